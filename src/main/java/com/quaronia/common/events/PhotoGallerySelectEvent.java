@@ -1,0 +1,10 @@
+package com.quaronia.common.events;
+
+import unnamed.GalleryPhoto;
+
+/**
+ * No constructor; selectedItem stays null until assigned.
+ */
+public class PhotoGallerySelectEvent {
+	public GalleryPhoto selectedItem;
+}

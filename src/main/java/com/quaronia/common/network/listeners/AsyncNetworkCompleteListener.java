@@ -1,0 +1,29 @@
+package com.quaronia.common.network.listeners;
+
+import com.quaronia.common.network.AsyncNetworkListener;
+
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+import unnamed.ApiResponse2;
+import unnamed.IoUtils2;
+
+public class AsyncNetworkCompleteListener implements AsyncNetworkListener {
+    @Override
+    public void onError(Throwable t) {
+
+    }
+
+    @Override
+    public void onComplete(ApiRequest request, ApiResponse2 response) {
+
+        // Read or parse failures are only printed. onError is never called from here.
+        try {
+            String json_str = IoUtils2.readString(response.getInputStream());
+            new JSONObject(json_str);
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

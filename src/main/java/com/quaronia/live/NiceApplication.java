@@ -1,0 +1,206 @@
+package com.quaronia.live;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.content.res.Configuration;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.collection.ArrayMap;
+import androidx.multidex.MultiDex;
+
+import com.quaronia.common.analytics.MobclickAgent;
+import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
+import com.quaronia.common.data.enumerable.NoticeNum;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.DiskCache;
+import unnamed.FeatureFlags;
+import unnamed.AppInstalledChecker;
+import unnamed.HttpDnsConfig;
+import unnamed.LiveMessageHelper;
+import unnamed.LocaleHelper;
+import unnamed.Logger3;
+import unnamed.RefreshFooter;
+import unnamed.RefreshHeader;
+import unnamed.RefreshLayout;
+import unnamed.ResourceReleaser;
+import unnamed.WorkerPool;
+
+/**
+ * Application class whose static setup runs once per process and whose instance is published
+ * through static getters once onCreate has run.
+ */
+public class NiceApplication extends Application {
+
+    static {
+        // Runs when the class loads, before any Application callback, so the pool sizes and the
+        // refresh-layout defaults are set before anything uses them.
+        WorkerPool.setPoolConfig(new WorkerPool.PoolConfig() {
+            @Override
+            public int getCorePoolSize() {
+                // At most 2 core threads. With 8 cores this gives core 2 and max 8, with 2 cores
+                // core 2 and max 4, and with 1 core core 1 and max 2.
+                return Math.min(2, Runtime.getRuntime().availableProcessors());
+            }
+
+            @Override
+            public int getMaximumPoolSize() {
+                return Math.min(8, Runtime.getRuntime().availableProcessors() * 2);
+            }
+
+            @Override
+            public long getKeepAlive() {
+                // Read together with getTimeUnit, this means 5 seconds.
+                return 5;
+            }
+
+            @Override
+            public TimeUnit getTimeUnit() {
+                return TimeUnit.SECONDS;
+            }
+        });
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        // These are process-wide defaults for every SmartRefreshLayout created afterwards.
+        SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> initRefreshLayout(context, layout));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> createRefreshHeader(context, layout));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> createRefreshFooter(context, layout));
+    }
+
+    public static  boolean               isAppInited;
+    public static  boolean               isAppInitedMainM;
+    public static  boolean               isBackground;
+    public static  int                   startCount;
+    public static  boolean               isPrivacyAgreed;
+    @SuppressLint("StaticFieldLeak")
+    public static  NiceApplication       instance;
+    public         Map<String, DiskCache> cacheMap;
+    public         NoticeNum             noticeNum;
+    @Nullable
+    public         Activity              currentActivity = null;
+
+    public NiceApplication() {
+    }
+
+    public static void initRefreshLayout(Context context, RefreshLayout refreshLayout) {
+        refreshLayout.l(true);
+        refreshLayout.g(false);
+        refreshLayout.q(true);
+        refreshLayout.b(true);
+        refreshLayout.n(true);
+        refreshLayout.k(false);
+        refreshLayout.j(R.color.color_main_orange, android.R.color.white);
+        refreshLayout.s(4f);
+        refreshLayout.f(45f);
+    }
+
+    public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        MaterialHeader materialHeader = new MaterialHeader(context);
+        materialHeader.u(android.R.color.white);
+        materialHeader.s(R.color.color_main_orange);
+        return materialHeader;
+    }
+
+    public static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context);
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrap(base));
+        // MultiDex.install must run here, before any code in a secondary dex is loaded.
+        MultiDex.install(this);
+        AppInstalledChecker.init();
+    }
+
+    public final void releaseResources() {
+        try {
+            for (Map.Entry<String, DiskCache> entry : cacheMap.entrySet()) {
+                entry.getValue().close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setCurrentActivity(@Nullable Activity currentActivity) {
+        Logger3.trace("NiceApplication", "setCurrentActivity " + (currentActivity == null ? "null" : currentActivity.getLocalClassName()));
+        this.currentActivity = currentActivity;
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Reapplies the locale, because a configuration change can replace the one set by
+        // LocaleHelper.
+        applyConfiguration();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        long ts = System.currentTimeMillis();
+        // Set first, so the static getters work for everything below. Before this point they
+        // return null, or throw in getContext and getCurrentActivity.
+        instance = this;
+        applyConfiguration();
+        FeatureFlags.init(this);
+        this.cacheMap = new ArrayMap<>();
+        this.noticeNum = new NoticeNum();
+        // Logs the milliseconds that onCreate took.
+        Logger3.info("NiceApplication", "tsts onCreate " + (System.currentTimeMillis() - ts));
+    }
+
+    @Override
+    public void onTerminate() {
+        // Android calls onTerminate only in emulated processes, so this cleanup does not run on
+        // devices.
+        releaseResources();
+        WorkerPool.shutdown();
+        HttpDnsConfig.getInstance().release();
+        MobclickAgent.getInstance().release();
+        LiveMessageHelper.getInstance().stopRunning();
+        NetworkPerfLogActor.getInstance().flushQueue();
+        ResourceReleaser.release();
+        super.onTerminate();
+    }
+
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        // Unbinding a connection that is not bound throws IllegalArgumentException. It is logged
+        // and ignored so that a double unbind does not crash.
+        try {
+            super.unbindService(conn);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static Context getContext() {
+        return getApplication().getApplicationContext();
+    }
+
+    @Nullable
+    public static Activity getCurrentActivity() {
+        // Returns null when no activity has been set. Throws if called before onCreate has
+        // assigned instance.
+        return instance.currentActivity;
+    }
+
+    public static NiceApplication getApplication() {
+        return instance;
+    }
+
+    public final void applyConfiguration() {
+        LocaleHelper.update(this);
+    }
+}

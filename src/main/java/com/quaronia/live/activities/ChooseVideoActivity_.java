@@ -1,0 +1,102 @@
+package com.quaronia.live.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.live.R;
+
+import unnamed.ActivityStartResult;
+import unnamed.LaunchIntentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+@SuppressLint("Registered")
+public final class ChooseVideoActivity_ extends ChooseVideoActivity implements ViewFinder {
+    public static final String MAX_TIMES_EXTRA = "maxTimes";
+    public static final String MIN_TIMES_EXTRA = "minTimes";
+    public static final String SIZE_EXTRA = "size";
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        ViewInjector previousViewInjector = ViewInjector.replaceNotifier(this.viewHelper);
+        loadExtras();
+        super.onCreate(bundle);
+        ViewInjector.replaceNotifier(previousViewInjector);
+        setContentView(R.layout.activity_fragment_container_no_title);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.viewHelper.notifyViewChanged(this);
+    }
+
+    public static ChooseVideoIntentBuilder intent(Context context) {
+        return new ChooseVideoIntentBuilder(context);
+    }
+
+    private void loadExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey(MIN_TIMES_EXTRA)) {
+                this.minTimes = extras.getLong(MIN_TIMES_EXTRA);
+            }
+            if (extras.containsKey(MAX_TIMES_EXTRA)) {
+                this.maxTimes = extras.getLong(MAX_TIMES_EXTRA);
+            }
+            if (extras.containsKey(SIZE_EXTRA)) {
+                this.size = extras.getLong(SIZE_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent intent) {
+        super.setIntent(intent);
+        loadExtras();
+    }
+
+    public static final class ChooseVideoIntentBuilder extends LaunchIntentBuilder<ChooseVideoIntentBuilder> {
+        private Fragment fragment;
+
+        public ChooseVideoIntentBuilder(Context context) {
+            super(context, ChooseVideoActivity_.class);
+        }
+
+        @Override
+        public final ActivityStartResult startForResult(int requestCode) {
+            if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.intent, -1);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+            } else {
+                this.context.startActivity(this.intent);
+            }
+            return new ActivityStartResult(this.context);
+        }
+
+        public final ChooseVideoIntentBuilder setMinTimes(long minTimes) {
+            return super.extra(ChooseVideoActivity_.MIN_TIMES_EXTRA, minTimes);
+        }
+
+        public final ChooseVideoIntentBuilder setMaxTimes(long maxTimes) {
+            return super.extra(ChooseVideoActivity_.MAX_TIMES_EXTRA, maxTimes);
+        }
+
+        public final ChooseVideoIntentBuilder setSize(long size) {
+            return super.extra(ChooseVideoActivity_.SIZE_EXTRA, size);
+        }
+    }
+}

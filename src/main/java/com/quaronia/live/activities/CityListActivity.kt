@@ -1,0 +1,441 @@
+package com.quaronia.live.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.hjq.permissions.XXPermissions
+import com.quaronia.common.http.excption.ApiException
+import com.quaronia.live.NiceApplication
+import com.quaronia.live.R
+import com.quaronia.live.base.activity.KtBaseVBActivity
+import com.quaronia.live.data.enumerable.LocationCity
+import com.quaronia.live.data.enumerable.LocationCityList
+import com.quaronia.live.databinding.ActivityCityListBinding
+import com.quaronia.live.databinding.ItemCityBinding
+import com.quaronia.live.databinding.ItemCityLetterBinding
+import com.quaronia.live.views.index.IndexView
+import unnamed.ApiCallback2
+import unnamed.CityCache
+import unnamed.JsonCache
+import unnamed.LocationHelper
+import unnamed.LowerCaseUtils
+import unnamed.Logger
+import unnamed.PreferenceStore
+import unnamed.RecyclerUtils
+import unnamed.RemoteConfigManager
+import unnamed.RxUtils
+import unnamed.ThreadUtils
+import unnamed.UserRepository
+import unnamed.handleSingleClick
+import java.util.Locale
+
+class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
+    /**
+     * A flat list of CityLetter headers and CityData rows in display order; the search filter and
+     * resetList both read from it.
+     */
+    private val cityItems = ArrayList<Any>()
+    private val lastLocation = Location("oldLocation")
+    private var locationHelper: LocationHelper? = null
+    private var currentCity: LocationCity? = null
+    override val viewBinding: ActivityCityListBinding
+        get() = ActivityCityListBinding.inflate(this.layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.binding.tvCancel.handleSingleClick { this.finish() }
+        this.binding.ivSearch.handleSingleClick {
+        }
+        this.binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                this@CityListActivity.filterCities(s?.toString())
+            }
+
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+        this.binding.ivSearchDelete.handleSingleClick {
+            this.binding.etSearch.setText("")
+        }
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                searchFromInput()
+            }
+            // Returning false keeps the IME's default handling of the action.
+            false
+        }
+
+        this.binding.indexView.setSearchVisible()
+        this.binding.indexView.setOnIndexChangeListener(object : IndexView.OnIndexChangeListener {
+            override fun onIndexSelected(index: Int, text: String) {
+                Logger.info("CityListActivity", "onIndexChange text : $text")
+                var indexOf = -1
+                // The "search" entry of the index jumps to the top of the list.
+                if (text == "search") {
+                    indexOf = 0
+                } else {
+                    // This scans the models currently shown, so it only finds letters while the
+                    // full list is displayed.
+                    val fin = RecyclerUtils.models(this@CityListActivity.binding.recyclerView)
+                    if (!fin.isNullOrEmpty()) {
+                        for ((index2, item) in fin.withIndex()) {
+                            if (item is LocationCityList.CityLetter) {
+                                if ((text == item.letter)) {
+                                    indexOf = index2
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+                // -1 means no header carries that letter, and the list is not scrolled.
+                if (indexOf != -1) {
+                    val layoutManager =
+                        this@CityListActivity.binding.recyclerView.layoutManager as LinearLayoutManager
+                    layoutManager.scrollToPositionWithOffset(indexOf, 0)
+                }
+                Logger.info("CityListActivity", "onIndexChange indexOf : $indexOf")
+            }
+        })
+
+        RecyclerUtils.setup(RecyclerUtils.linear(this.binding.recyclerView)) {
+            this.addType<LocationCityList.CityLetter>(R.layout.item_city_letter)
+            this.addType<LocationCityList.CityData>(R.layout.item_city)
+            this.onBind {
+                if (this.itemViewType == R.layout.item_city_letter) {
+                    val item = getModel<LocationCityList.CityLetter>()
+                    val bindingC =
+                        (this.viewBinding
+                            ?: ItemCityLetterBinding.bind(
+                                this.itemView
+                            ).also { this.viewBinding = it }) as ItemCityLetterBinding
+                    bindingC.letterText.text = (item.text.uppercase(Locale.ROOT))
+                } else {
+                    val item = getModel<LocationCityList.CityData>()
+                    val binding =
+                        (this.viewBinding
+                            ?: ItemCityBinding.bind(this.itemView).also { this.viewBinding = it }) as ItemCityBinding
+                    binding.titleText.text = item.value
+                }
+            }
+        }
+        RecyclerUtils.bindingAdapter(this.binding.recyclerView).onClick(2131362769) {
+            // Letter headers share the adapter but do nothing on click; only city rows return a
+            // result.
+            if (this.itemViewType == R.layout.item_city) {
+                val model = getModel<LocationCityList.CityData>()
+                val intent = Intent()
+                // The caller reads the chosen CityData from the result under EXTRA_KEY_CITY.
+                intent.putExtra(EXTRA_KEY_CITY, model)
+                this@CityListActivity.setResult(Activity.RESULT_OK, intent)
+                this@CityListActivity.finish()
+            }
+        }
+        this.loadCities()
+    }
+
+    private fun fetchCityList() {
+        UserRepository.getInstance().cityListObservable.`as`(RxUtils.bindLifecycle(this))
+            .subscribe { data ->
+                if (data.list.isNullOrEmpty()) {
+                    // An empty full list resets the stored version, so the next loadCities call
+                    // does not send the previous one.
+                    PreferenceStore.putString("city_list_data_version", "")
+                }
+                this.populateCityList(data)
+                this.locateCity()
+            }
+    }
+
+    private fun locateCity() {
+        val isLocateOpen = RemoteConfigManager.isLocationEnabled()
+        val hasLocationPermission = hasLocationPermission()
+        val isGpsOpen = LocationHelper.isGpsEnabled(this.applicationContext)
+        // Locating needs the remote switch, the location permission and GPS all to be on.
+        val has = isLocateOpen && hasLocationPermission && isGpsOpen
+        val longitude =
+            PreferenceStore.getDouble("nearby_city_longitude", 0.0)
+        val latitude =
+            PreferenceStore.getDouble("nearby_city_latitude", 0.0)
+        lastLocation.longitude = (longitude)
+        lastLocation.latitude = (latitude)
+        val cityCache = CityCache.cachedCity
+        this.currentCity = cityCache
+        // A cached city is used only when it has both an id and a name; otherwise locating is the
+        // only way to get a current city.
+        if (cityCache != null && !cityCache.cityId.isNullOrEmpty() && !cityCache.city.isNullOrEmpty()) {
+            val lastTime = PreferenceStore.getLong("city_location_get_time")
+            val elapse: Long = System.currentTimeMillis() - lastTime
+            // The cached city is reused for six hours before locating again
+            if (elapse < 21600000L) {
+                showCurrentCity(cityCache)
+            } else if (has) {
+                this.startLocating()
+            } else {
+                showCurrentCity(cityCache)
+            }
+        } else if (has) {
+            this.startLocating()
+        }
+    }
+
+    private fun hasLocationPermission(): Boolean {
+        return XXPermissions.isGranted(
+            NiceApplication.getContext(),
+            "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"
+        )
+    }
+
+    private fun updateNearbyCity(location: Location) {
+        val s = lastLocation
+        // Either coordinate being exactly 0.0 counts as "no stored position", so the first fix is
+        // always saved and sent to the nearby-city request.
+        if (s.longitude == 0.0 || s.latitude == 0.0) {
+            PreferenceStore.putDouble(
+                "nearby_city_longitude",
+                location.longitude
+            )
+            PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+            this.requestCityByLocation(location.longitude, location.latitude)
+        } else {
+            val distance = LocationHelper.distance(lastLocation, location)
+            Logger.info("CityListActivity", "distance : $distance")
+            // Only a move of more than 50000 (as measured by LocationHelper.distance) from the
+            // stored point triggers a new lookup; nearer fixes reuse the cached city.
+            if (distance > 50000.0) {
+                PreferenceStore.putDouble("nearby_city_longitude", location.longitude)
+                PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+                this.requestCityByLocation(location.longitude, location.latitude)
+            } else {
+                // currentCity comes from CityCache and may be null, in which case a nearby fix
+                // shows no current-location section.
+                this.currentCity?.let {
+                    this.showCurrentCity(
+                        it
+                    )
+                }
+            }
+        }
+        // Locating stops after the first fix in every branch, so each startLocating call handles
+        // one location.
+        locationHelper?.stop()
+    }
+
+    private fun requestCityByLocation(longitude: Double, latitude: Double) {
+        UserRepository.getInstance().getNearbyCity(longitude.toString(), latitude.toString())
+            .compose(RxUtils.bindLifecycle(this))
+            .subscribe(object : ApiCallback2<LocationCity>() {
+                override fun onSuccess(data: LocationCity) {
+                    locationHelper?.stop()
+                    Logger.info("CityListActivity", "requestLocationCity data : $data")
+                    this@CityListActivity.showCurrentCity(data)
+                }
+            }
+            )
+    }
+
+    private fun loadCities() {
+        val string =
+            PreferenceStore.getString("city_list_data_version")
+        UserRepository.getInstance().getLocationCities(string).compose(RxUtils.bindLifecycle(this))
+            .subscribe(object : ApiCallback2<LocationCityList>() {
+                override fun onSuccess(data: LocationCityList) {
+                    // An empty list or a failed versioned request falls back to the full fetch,
+                    // which never saves a version.
+                    if (data.list.isNullOrEmpty()) {
+                        this@CityListActivity.fetchCityList()
+                    } else {
+                        this@CityListActivity.postSaveVersion(data)
+                        this@CityListActivity.populateCityList(data)
+                        this@CityListActivity.locateCity()
+                    }
+                }
+
+                override fun onFailed(e: ApiException) {
+                    this@CityListActivity.fetchCityList()
+                }
+            })
+    }
+
+    private fun populateCityList(result: LocationCityList) {
+        cityItems.clear()
+        val items: MutableList<LocationCityList.CityData> = ArrayList<LocationCityList.CityData>()
+        if (!result.list.isNullOrEmpty()) {
+            for (item in result.list) {
+                val lowerCase = LowerCaseUtils.toLowerCaseSafe(item.value)
+                // Cities whose lowercased name is null or empty are dropped from the list and get
+                // no header.
+                if (!lowerCase.isNullOrEmpty()) {
+                    item.valuePinyin = lowerCase
+                    // The header letter is the uppercased first character of the lowercased name,
+                    // and it must equal the index text matched in onIndexSelected.
+                    item.firstLetter = lowerCase.substring(0, 1).uppercase(Locale.getDefault())
+                    items.add(item)
+                }
+            }
+            items.sortWith(UserRepository.CITY_COMPARATOR)
+        }
+        // Headers are emitted whenever firstLetter changes, so this relies on CITY_COMPARATOR
+        // keeping cities with the same first letter together. For example, Baoding, Beijing,
+        // Chengdu gives B, Baoding, Beijing, C, Chengdu.
+        var currentLetter: String? = null
+        for (data in items) {
+            if (currentLetter.isNullOrEmpty() || !TextUtils.equals(
+                    currentLetter, data.firstLetter
+                )
+            ) {
+                currentLetter = data.firstLetter
+                cityItems.add(
+                    LocationCityList.CityLetter(
+                        currentLetter,
+                        currentLetter
+                    )
+                )
+            }
+            cityItems.add(data)
+        }
+        if (!result.recommendCities.isNullOrEmpty()) {
+            val recommendItems: MutableList<LocationCityList.CityData> =
+                ArrayList<LocationCityList.CityData>()
+            for (item in result.recommendCities) {
+                val lowerCase = LowerCaseUtils.toLowerCaseSafe(item.value)
+                if (!lowerCase.isNullOrEmpty()) {
+                    item.valuePinyin = lowerCase
+                    item.firstLetter = lowerCase.substring(0, 1).uppercase(Locale.getDefault())
+                    recommendItems.add(item)
+                }
+            }
+            recommendItems.sortWith(UserRepository.CITY_COMPARATOR)
+            val recommendHeader: MutableList<Any> = ArrayList<Any>()
+            recommendHeader.add(LocationCityList.CityLetter("推荐城市", "荐"))
+            for (data in recommendItems) {
+                recommendHeader.add(data)
+            }
+            // Recommended cities go to the top; showCurrentCity later inserts at index 0 too, so
+            // the final order is current location, recommended, then alphabetical.
+            cityItems.addAll(0, recommendHeader)
+            this.binding.indexView.addItem("荐")
+        }
+        RecyclerUtils.setModels(this.binding.recyclerView, cityItems)
+        this.binding.indexView.visibility = View.VISIBLE
+    }
+
+    private fun showCurrentCity(city: LocationCity) {
+        if (!city.city.isNullOrEmpty() && !city.cityId.isNullOrEmpty()) {
+            val letter = LocationCityList.CityLetter("当前定位", "定")
+            val cityData = LocationCityList.CityData()
+            cityData.id = city.cityId
+            cityData.value = city.city
+            val current: MutableList<Any> = ArrayList<Any>()
+            current.add(letter)
+            current.add(cityData)
+            cityItems.addAll(0, current)
+            // While a search is active the shown list is left alone; the new entry appears when
+            // resetList restores cityItems.
+            if (binding.etSearch.text?.toString()?.trim().isNullOrEmpty()) {
+                RecyclerUtils.setModels(this.binding.recyclerView, cityItems)
+            }
+        }
+    }
+
+    private fun startLocating() {
+        // The helper is created once with the application context, and its listener is registered
+        // only at creation.
+        if (locationHelper == null) {
+            locationHelper =
+                LocationHelper(
+                    NiceApplication.getApplication()
+                )
+            (locationHelper)!!.setOnLocationListener { location -> updateNearbyCity(location) }
+        }
+        locationHelper?.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (locationHelper != null) {
+            locationHelper!!.release()
+            locationHelper = null
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Locating stops while the screen is paused; the helper is released only in onDestroy.
+        if (locationHelper != null) {
+            locationHelper!!.stop()
+        }
+    }
+
+    private fun postSaveVersion(result: LocationCityList) {
+        ThreadUtils.execute(Runnable { this.saveDataVersion(result) })
+    }
+
+    private fun saveDataVersion(result: LocationCityList) {
+        // The version is stored only after the list is written to JsonCache, so a stored version
+        // always has saved data behind it.
+        if (!result.list.isNullOrEmpty() && JsonCache.saveCityList(result)) {
+            PreferenceStore.putString("city_list_data_version", result.version)
+        }
+    }
+
+    private fun filterCities(keyword: String?) {
+        val query = keyword?.trim()
+        // Input that is empty or only whitespace restores the full list instead of filtering.
+        if (keyword == null || query.isNullOrEmpty()) {
+            resetList()
+            return
+        }
+
+        binding.ivSearchDelete.visibility = View.VISIBLE
+        binding.indexView.visibility = View.GONE
+        val filteredList = mutableListOf<Any>()
+        // Filtering runs over cityItems, so current-location and recommended entries are searched
+        // too and a city can appear twice. Headers are always left out.
+        for (item in cityItems) {
+            if (item is LocationCityList.CityData) {
+                val matches =
+                    (!item.value.isNullOrEmpty()
+                            && item.value.contains(keyword, ignoreCase = true)) ||
+                            (!item.valuePinyin.isNullOrEmpty()
+                                    && item.valuePinyin.contains(keyword, ignoreCase = true))
+                if (matches) {
+                    filteredList.add(item)
+                }
+            }
+        }
+        RecyclerUtils.setModels(binding.recyclerView, filteredList)
+    }
+
+    private fun searchFromInput() {
+        val query = binding.etSearch.text?.toString()
+        filterCities(query)
+    }
+
+    private fun resetList() {
+        binding.ivSearchDelete.visibility = View.GONE
+        binding.indexView.visibility = View.VISIBLE
+        RecyclerUtils.bindingAdapter(binding.recyclerView)
+            .setModels(cityItems)
+    }
+
+    companion object {
+        const val EXTRA_KEY_CITY  :String = "city"
+    }
+}

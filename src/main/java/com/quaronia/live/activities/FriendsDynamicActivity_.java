@@ -1,0 +1,125 @@
+package com.quaronia.live.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.ui.activity.ActivityCenterTitleRes;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.FragmentAnnotationHelper;
+import unnamed.ShowDetailHelper;
+import unnamed.ShowType;
+import unnamed.StartedActivity;
+import unnamed.oy2;
+import unnamed.u3;
+import unnamed.u31;
+
+/**
+ * The generated subclass that is launched. It sets the layout, binds rootLayout, and then runs
+ * initViews.
+ */
+@ActivityCenterTitleRes(2131821233)
+public final class FriendsDynamicActivity_ extends FriendsDynamicActivity implements u31, oy2 {
+  public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // This notifier is swapped in while injectExtras and super.onCreate run, so registrations made
+    // then go to it. The previous notifier is restored afterwards.
+    FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.swap(viewNotifier);
+    injectExtras(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    FragmentAnnotationHelper.swap(previousNotifier);
+    // The layout is set after super.onCreate, so the window background chosen by the parent is
+    // already in place.
+    setContentView(2131558457);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    // Every overload binds, so views are looked up whichever one sets the content.
+    viewNotifier.bind(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewNotifier.bind(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewNotifier.bind(this);
+  }
+
+  public final void injectExtras(Bundle savedInstanceState) {
+    FragmentAnnotationHelper.register(this);
+  }
+
+  @Override
+  public void onViewChanged(u31 hasViews) {
+    // rootLayout has to be assigned before initViews, because the tip path makes it visible.
+    rootLayout = (RelativeLayout) hasViews.internalFindViewById(2131364258);
+    initViews();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  public static FriendsDynamicActivity_.FriendsDynamicIntentBuilder intent(Context context) {
+    return new FriendsDynamicActivity_.FriendsDynamicIntentBuilder(context);
+  }
+
+  public static FriendsDynamicActivity_.FriendsDynamicIntentBuilder intent(Fragment supportFragment) {
+    return new FriendsDynamicActivity_.FriendsDynamicIntentBuilder(supportFragment);
+  }
+
+  public static class FriendsDynamicIntentBuilder extends u3<FriendsDynamicActivity_.FriendsDynamicIntentBuilder> {
+    public Fragment fragment;
+
+    public FriendsDynamicIntentBuilder(Context context) {
+      super(context, FriendsDynamicActivity_.class);
+    }
+
+    public FriendsDynamicIntentBuilder(Fragment fragment) {
+      // getActivity() returns null for a fragment that is not attached.
+      super(fragment.getActivity(), FriendsDynamicActivity_.class);
+      this.fragment = fragment;
+    }
+
+    @Override
+    public StartedActivity j(int requestCode) {
+      // Starting through the fragment sends the result to the fragment. A Context that is not an
+      // Activity cannot receive a result, so requestCode is dropped there.
+      if (fragment != null) {
+        fragment.startActivityForResult(b, requestCode);
+      } else {
+        if (a instanceof Activity) {
+          ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+        } else {
+          a.startActivity(b);
+        }
+      }
+      return new StartedActivity(a);
+    }
+  }
+
+  @Override
+  public void onViewShowDetail(List showIds, int position, ShowType type, JSONObject filter) {
+    ShowDetailHelper.show(this, showIds, position, type, filter);
+  }
+}

@@ -1,0 +1,380 @@
+package com.quaronia.live.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.core.splashscreen.SplashScreen;
+
+import com.quaronia.live.data.enumerable.LauncherConfig;
+import com.quaronia.live.login.activities.LoginPhoneActivity;
+import com.quaronia.live.main.home.views.dialog.PrivacyDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.AccountUtils;
+import unnamed.ConstructorMarker;
+import unnamed.Consumer2;
+import unnamed.LambdaBase;
+import unnamed.LauncherConfigManager;
+import unnamed.Logger3;
+import unnamed.NoValue;
+import unnamed.NullSafety;
+import unnamed.Observable2;
+import unnamed.PreferenceUtils;
+import unnamed.PrivacyManager;
+import unnamed.ResultEmitter;
+import unnamed.Router;
+import unnamed.RxTransformers;
+import unnamed.UnaryFunction;
+import unnamed.UserManager;
+import unnamed.WorkerPool;
+
+public final class SplashActivity extends BaseActivity {
+
+    @NotNull
+    public static final SplashCompanion Companion = new SplashCompanion(null);
+
+    @Nullable
+    public String enterSource;
+
+    @Nullable
+    public Uri launchUri;
+
+    public static final void emitSuccess(ResultEmitter emitter) {
+        NullSafety.checkParameter(emitter, "emitter");
+        emitter.onSuccess(UserManager.isLoggedIn());
+    }
+
+    public final void navigateToMain() {
+        startActivity(BaseActivity.getIntentForMainActivity(this));
+        overridePendingTransition(2130771980, 2130771981);
+        finish();
+    }
+
+    public final void handleDeepLink(Uri uri) {
+        if (uri == null || uri == Uri.EMPTY || TextUtils.isEmpty(uri.toString()) || TextUtils.isEmpty(uri.getPath())) {
+            startActivity(BaseActivity.getIntentForMainActivity(this));
+            finish();
+            return;
+        }
+        Uri let = uri;
+        String urlPath = let.getPath();
+        Logger3.info("SplashActivity", "URL = " + uri);
+        boolean isWebView = NullSafety.equalsNullable("yes", let.getQueryParameter("iswebview"));
+        String webviewHost = let.getQueryParameter("webviewhost");
+        if (isWebView && !TextUtils.isEmpty(webviewHost)) {
+            uri = let.buildUpon().scheme("https").authority(webviewHost).path(urlPath).build();
+            NullSafety.checkNonNull(uri);
+        } else {
+            uri = let.buildUpon().scheme("http").authority("www.web-host.example").path(urlPath).appendQueryParameter("page_from", "note").build();
+            NullSafety.checkNonNull(uri);
+        }
+        Router.routeUriWithContext(uri, this);
+        finish();
+    }
+
+    public final void checkSession() {
+        final class SplashAuthObserver extends LambdaBase implements UnaryFunction {
+            public final void handleAuthResult(Boolean result) {
+                NullSafety.checkNonNull(result);
+                if (result) {
+                    if (launchUri != null) {
+                        handleDeepLink(launchUri);
+                    } else {
+                        loadLauncherConfig();
+                    }
+                } else {
+                    navigateToMain();
+                }
+            }
+
+            SplashAuthObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object object) {
+                handleAuthResult((Boolean) object);
+                return NoValue.INSTANCE;
+            }
+        }
+        final SplashAuthObserver successCallback = new SplashAuthObserver();
+
+
+        final class AuthErrorFallback extends LambdaBase implements UnaryFunction {
+            public final void invoke(Throwable error) {
+                navigateToMain();
+            }
+
+            AuthErrorFallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object object) {
+                invoke((Throwable) object);
+                return NoValue.INSTANCE;
+            }
+        }
+        final AuthErrorFallback errorCallback = new AuthErrorFallback();
+
+        final class InvokeKASuccessCallbackConsumer implements Consumer2 {
+            @Override // unnamed.Consumer2
+            public void accept(Object object) {
+                invokeSuccess(successCallback, object);
+            }
+        }
+
+        final class InvokeKAErrorCallbackConsumer implements Consumer2 {
+            @Override // unnamed.Consumer2
+            public void accept(Object object) {
+                invokeError(errorCallback, object);
+            }
+        }
+        Observable2.create(emitter -> emitSuccess(emitter))
+                .compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(
+                        new InvokeKASuccessCallbackConsumer(), new InvokeKAErrorCallbackConsumer()
+        );
+    }
+
+    public final void routeNextScreen() {
+        if (AccountUtils.shouldFinishDirectly()) {
+            finish();
+            return;
+        }
+        if (NullSafety.equalsNullable("key_splash_enter_source_phone", enterSource)) {
+            final class PhoneTimerObserver extends LambdaBase implements UnaryFunction {
+                public final void onTimerFinished(Long l) {
+                    LoginPhoneActivity.Companion.launch(SplashActivity.this, "key_splash_enter_source_phone");
+                    finish();
+                }
+
+                PhoneTimerObserver() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object object) {
+                    onTimerFinished((Long) object);
+                    return NoValue.INSTANCE;
+                }
+            }
+            final PhoneTimerObserver successCallback = new PhoneTimerObserver();
+
+
+            final class PhoneTimerErrorFallback extends LambdaBase implements UnaryFunction {
+                public final void invoke(Throwable error) {
+                    navigateToMain();
+                }
+
+                PhoneTimerErrorFallback() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object object) {
+                    invoke((Throwable) object);
+                    return NoValue.INSTANCE;
+                }
+            }
+            final PhoneTimerErrorFallback errorCallback = new PhoneTimerErrorFallback();
+
+            final class InvokeKASuccessCallbackConsumer implements Consumer2 {
+                @Override // unnamed.Consumer2
+                public void accept(Object object) {
+                    invokeTimerNext(successCallback, object);
+                }
+            }
+
+            final class InvokeKAErrorCallbackConsumer implements Consumer2 {
+                @Override // unnamed.Consumer2
+                public void accept(Object object) {
+                    invokeTimerError(errorCallback, object);
+                }
+            }
+            Observable2.timer(500L, TimeUnit.MILLISECONDS)
+                    .compose(RxTransformers.applySchedulers())
+                    .as(RxTransformers.bindLifecycle(this))
+                    .subscribe(new InvokeKASuccessCallbackConsumer(), new InvokeKAErrorCallbackConsumer());
+            return;
+        }
+        if (PrivacyManager.shouldShowWelcomeDialog()) {
+            checkSession();
+        } else {
+            showPrivacyDialog();
+        }
+    }
+
+    public final void loadLauncherConfig() {
+        final class LauncherConfigObserver extends LambdaBase implements UnaryFunction {
+            public final void onConfigLoaded(@Nullable LauncherConfig config) {
+                LauncherConfigManager.openLauncher(SplashActivity.this, config);
+                finish();
+            }
+
+            LauncherConfigObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object object) {
+                onConfigLoaded((LauncherConfig) object);
+                return NoValue.INSTANCE;
+            }
+        }
+        final LauncherConfigObserver successCallback = new LauncherConfigObserver();
+
+
+        final class LauncherConfigErrorFallback extends LambdaBase implements UnaryFunction {
+            public final void invoke(Throwable error) {
+                navigateToMain();
+            }
+
+            LauncherConfigErrorFallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object object) {
+                invoke((Throwable) object);
+                return NoValue.INSTANCE;
+            }
+        }
+        final LauncherConfigErrorFallback errorCallback = new LauncherConfigErrorFallback();
+
+
+        final class InvokeKASuccessCallbackConsumer implements Consumer2 {
+            @Override // unnamed.Consumer2
+            public void accept(Object object) {
+                invokeConfigNext(successCallback, object);
+            }
+        }
+
+        final class InvokeKAErrorCallbackConsumer implements Consumer2 {
+            @Override // unnamed.Consumer2
+            public void accept(Object object) {
+                invokeConfigError(errorCallback, object);
+            }
+        }
+        LauncherConfigManager.fetchLauncherConfig()
+                .compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new InvokeKASuccessCallbackConsumer(), new InvokeKAErrorCallbackConsumer());
+    }
+
+    public final void showPrivacyDialog() {
+        PrivacyDialog dialog = new PrivacyDialog();
+        dialog.setListener(new PrivacyConfirmListener());
+        dialog.show(getSupportFragmentManager(), "WelcomeToNiceLiveDialog");
+        PreferenceUtils.putBoolean("key_show_welcome_dialog", true);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            SplashScreen.Companion.installSplashScreen(this);
+        }
+        super.onCreate(bundle);
+        launchUri = getIntent().getData();
+        enterSource = getIntent().getStringExtra("key_splash_enter_source");
+        if (Build.VERSION.SDK_INT < 31) {
+            routeNextScreen();
+            return;
+        }
+
+
+        WorkerPool.postDelayed(() -> { routeAfterDelay(this); }, 200);
+    }
+
+
+    public static final void invokeSuccess(UnaryFunction unaryFunction, Object object) {
+        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(object);
+    }
+
+
+    public static final void invokeError(UnaryFunction unaryFunction, Object object) {
+        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(object);
+    }
+
+    public static final void routeAfterDelay(SplashActivity splashActivity) {
+        NullSafety.checkParameter(splashActivity, "this$0");
+        splashActivity.routeNextScreen();
+    }
+
+
+    public static final void invokeTimerNext(UnaryFunction unaryFunction, Object object) {
+        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(object);
+    }
+
+    public static final void invokeTimerError(UnaryFunction unaryFunction, Object object) {
+        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(object);
+    }
+
+    public static final void invokeConfigNext(UnaryFunction unaryFunction, Object object) {
+        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(object);
+    }
+
+    public static final void invokeConfigError(UnaryFunction unaryFunction, Object object) {
+        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(object);
+    }
+
+
+    public static final class SplashCompanion {
+        public SplashCompanion() {
+        }
+
+        public SplashCompanion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        @JvmStatic
+        public final void launch(@NotNull Context context, @NotNull String enterSource) {
+            NullSafety.checkParameter(context, "context");
+            NullSafety.checkParameter(enterSource, "enterSource");
+            Intent intent = new Intent(context, SplashActivity.class);
+            intent.putExtra("key_splash_enter_source", enterSource);
+            context.startActivity(intent);
+        }
+    }
+
+    private final class PrivacyConfirmListener implements PrivacyDialog.Listener {
+        public PrivacyConfirmListener() {
+        }
+
+        @Override // com.quaronia.live.main.home.views.dialog.PrivacyDialog.Listener
+        public void onPositive() {
+            navigateToMain();
+        }
+
+        @Override // com.quaronia.live.main.home.views.dialog.PrivacyDialog.Listener
+        public void onNegative() {
+            navigateToMain();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @JvmStatic
+    public static final void start(@NotNull Context context, @NotNull String str) {
+        Companion.launch(context, str);
+    }
+}

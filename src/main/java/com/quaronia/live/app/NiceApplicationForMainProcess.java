@@ -1,0 +1,678 @@
+package com.quaronia.live.app;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.quaronia.common.analytics.extensions.cdn.ImageCDNLogAgent;
+import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
+import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor$1;
+import com.quaronia.emoji.events.EmojiPageLoadedEvent;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.data.helpers.FrescoNetworkFetcherOkHttp;
+import com.quaronia.live.data.helpers.FrescoNetworkFetcherProxy;
+import com.quaronia.live.data.helpers.FrescoNetworkFetcherUrlConnection;
+import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LogAgent;
+import unnamed.AnalyticsSetup;
+import unnamed.StartupHelper;
+import unnamed.AppContextHolder;
+import unnamed.NetworkSettings;
+import unnamed.FeatureSwitch;
+import unnamed.LegacyPatcher;
+import unnamed.CacheDirUtils;
+import unnamed.MemoryCacheWrapper;
+import unnamed.HashFileNameGenerator;
+import unnamed.AppCallbacks;
+import unnamed.BaseApplication;
+import unnamed.PreferenceHelper;
+import unnamed.LegacyDataCleaner;
+import unnamed.LocalStorage;
+import unnamed.DialogHelper;
+import unnamed.EmojiManager;
+import unnamed.CpuBoundExecutor;
+import unnamed.SaltGenerator;
+import unnamed.NetworkDownloader;
+import unnamed.Module;
+import unnamed.ModuleRegistry;
+import unnamed.DefaultModule;
+import unnamed.ProxyConfig;
+import unnamed.HttpClientConfig;
+import unnamed.ConnectionPool;
+import unnamed.TranscoderRegistry;
+import unnamed.TranscoderConfig;
+import unnamed.AudioOption;
+import unnamed.CrashReporter;
+import unnamed.LocaleUtils;
+import unnamed.Logger;
+import unnamed.ReflectUtil;
+import unnamed.KeyboardUtils;
+import unnamed.ToastUtils2;
+import unnamed.ThreadUtils;
+import unnamed.AppSignKeyProvider;
+import unnamed.NetworkProxyFactory;
+import unnamed.ObjectPool;
+import unnamed.PreferenceUtils;
+import unnamed.DefaultFileNameGenerator;
+import unnamed.MemoryCacheLayer;
+import unnamed.LimitedCache;
+import unnamed.SizeLimitedMemoryCache;
+import unnamed.CacheFactory;
+import unnamed.DisplayOptions;
+import unnamed.ImageLoaderConfig;
+import unnamed.Defaults;
+import unnamed.BaseImageDecoder;
+import unnamed.ContentDownloader;
+import unnamed.Logs;
+import unnamed.ImageProcessor$1;
+import unnamed.AccessToken;
+import unnamed.AccessTokenListener;
+import unnamed.AccessTokenManager;
+import unnamed.EventBus;
+import unnamed.ContextInitializer;
+import unnamed.DiskCacheConfig;
+import unnamed.Suppliers;
+import unnamed.FrescoInitializer;
+import unnamed.ImagePipelineConfig;
+import unnamed.DecoderConfig;
+import unnamed.DecoderConfigProvider;
+
+/**
+ * Application delegate for the main process. It wraps the real Application, which every init call
+ * below receives as its context.
+ */
+public class NiceApplicationForMainProcess extends BaseApplication {
+
+    private final Application application;
+    private HttpClientConfig config;
+    /**
+     * Set by the first background task in onCreate. It is -1 when no version code is stored, when
+     * the stored value fails to parse, or before that task runs.
+     */
+    public int lastAppVersionCode = -1;
+
+    public NiceApplicationForMainProcess(Application application) {
+        this.application = application;
+    }
+
+    /**
+     * Configures the image loader singleton. The memory cache gets 13% of the max heap, capped at
+     * 20 MB. For example, a 128 MB heap gives about 16.6 MB, and a 256 MB heap gives 33.3 MB,
+     * which is capped to 20 MB.
+     */
+    public static void initImageLoader(Context context) {
+        long currentTimeStamp = System.currentTimeMillis();
+        float scale = Runtime.getRuntime().maxMemory() * 0.13f;
+        int memoryCacheSize =  (int)scale;
+        int maxSize = 20 * 1024 * 1024;
+        if (memoryCacheSize > maxSize) {
+            memoryCacheSize = maxSize;
+        }
+        Logger.info("NiceMainProcess", "initImageLoader " + memoryCacheSize);
+        ImageLoaderConfig.Builder builder = new ImageLoaderConfig.Builder(context);
+        // These checks only log warnings and never stop the configuration.
+        if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
+            Logs.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        builder.threadPoolSize = 5;
+        builder.downloader = new NetworkDownloader(context, 15000, 15000);
+        HashFileNameGenerator fileNameGenerator = new HashFileNameGenerator();
+        if (builder.diskCache != null) {
+            Logs.warn("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        }
+        builder.diskCacheFileNameGenerator = fileNameGenerator;
+        if (builder.diskCache != null) {
+            Logs.warn("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        }
+        // 100 MB disk cache. It is read when the disk cache is built from the builder further
+        // down.
+        builder.diskCacheSize = 100 * 1024 * 1024L;
+        int threadPriority = Defaults.threadPriority;
+        if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
+            Logs.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        builder.threadPriority = threadPriority;
+        // Images held in the memory cache are limited to 800x800.
+        builder.maxImageWidthForMemoryCache = 800;
+        builder.maxImageHeightForMemoryCache = 800;
+        MemoryCacheWrapper memoryCache = new MemoryCacheWrapper(new LimitedCache(new SizeLimitedMemoryCache(memoryCacheSize), 60L));
+        if (builder.memoryCacheSize != 0) {
+            Logs.warn("memoryCache() and memoryCacheSize() calls overlap each other");
+        }
+        // Setting memoryCache here means the memory-class default further down is skipped.
+        builder.memoryCache = memoryCache;
+        builder.writeLogs = true;
+
+        // 未设置的项使用默认值
+        if (builder.taskExecutor == null) {
+            // The executors are created here, after threadPoolSize (5) and threadPriority are set
+            // above, so those values take effect.
+            builder.taskExecutor = CacheFactory.createExecutor(builder.tasksProcessingType, builder.threadPoolSize, builder.threadPriority);
+        } else {
+            builder.customExecutor = true;
+        }
+        if (builder.taskExecutorForCachedImages == null) {
+            builder.taskExecutorForCachedImages = CacheFactory.createExecutor(builder.tasksProcessingType, builder.threadPoolSize, builder.threadPriority);
+        } else {
+            builder.customExecutorForCachedImages = true;
+        }
+        // Builds the disk cache from the hash file name generator and the 100 MB size set above.
+        if (builder.diskCache == null) {
+            if (builder.diskCacheFileNameGenerator == null) {
+                builder.diskCacheFileNameGenerator = new DefaultFileNameGenerator();
+            }
+            builder.diskCache = CacheFactory.createDiskCache(builder.context, builder.diskCacheFileNameGenerator, builder.diskCacheSize, builder.diskCacheFileCount);
+        }
+        // Fallback of one eighth of the memory class, e.g. a 64 MB class gives an 8 MB cache. It
+        // is not reached here because memoryCache is already set.
+        if (builder.memoryCache == null) {
+            Context builderContext = builder.context;
+            int cacheSize = builder.memoryCacheSize;
+            if (cacheSize == 0) {
+                ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
+                int memoryClass = activityManager.getMemoryClass();
+                // 应用声明了 largeHeap 时使用大内存等级
+                if (Build.VERSION.SDK_INT >= 11 && (builderContext.getApplicationInfo().flags & 0x100000) != 0) {
+                    memoryClass = activityManager.getLargeMemoryClass();
+                }
+                cacheSize = memoryClass * 1048576 / 8;
+            }
+            builder.memoryCache = new SizeLimitedMemoryCache(cacheSize);
+        }
+        if (builder.denyCacheImageMultipleSizesInMemory) {
+            builder.memoryCache = new MemoryCacheLayer(builder.memoryCache, new ImageProcessor$1());
+        }
+        if (builder.downloader == null) {
+            builder.downloader = new ContentDownloader(builder.context);
+        }
+        if (builder.decoder == null) {
+            builder.decoder = new BaseImageDecoder(builder.writeLogs);
+        }
+        if (builder.defaultDisplayImageOptions == null) {
+            builder.defaultDisplayImageOptions = new DisplayOptions.Builder().build();
+        }
+        ImageLoaderConfig imageLoaderConfig = new ImageLoaderConfig(builder, (byte) 0);
+        // Runs on the background thread started in onCreate.
+        ImageLoader.getInstance().init(imageLoaderConfig);
+        Logger.info("NiceMainProcess", "tsts " + (System.currentTimeMillis() - currentTimeStamp));
+    }
+
+    @Override
+    public void onTerminate() {
+        // logInfoPool is only assigned by a background task in onCreate. If that task has not run,
+        // clear() throws, and the catch lets the Fresco shutdown still happen.
+        NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
+        try {
+            networkPerfLogActor.logInfoPool.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        FrescoInitializer.shutdown();
+    }
+
+    /**
+     * Built lazily on first call. If creation throws, this returns null, and the next call tries
+     * again because config stays null.
+     */
+    @Nullable
+    public HttpClientConfig getConfig() {
+        if (config == null) {
+            config = createConfig();
+        }
+        return config;
+    }
+
+    private HttpClientConfig createConfig() {
+        try {
+            HttpClientConfig.Builder builder = new HttpClientConfig.Builder(application);
+            builder.connectionPool = new ConnectionPool(40);
+            ProxyConfig proxyConfig = new ProxyConfig(builder.context, builder.proxy, builder.connectionPool);
+            return new HttpClientConfig(proxyConfig, (byte) 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Its proxy() always returns null, since the field is never reassigned, so both fetchers
+     * connect without a proxy.
+     */
+    private NetworkSettings.ProxyProvider fetcherContextProvider;
+
+    /**
+     * The reflection workarounds run first. The network fetchers are initialized before the Fresco
+     * pipeline is built. Slow or non-critical work goes to background tasks.
+     */
+    @Override
+    public void onCreate() {
+        long start = System.currentTimeMillis();
+
+        Application application = this.application;
+        // API 21 only. Creates the platform's static media-session helper with the application
+        // context, so an activity context is not the one it keeps. A failure is only logged.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+            try {
+                Class clazz = ReflectUtil.forName("android.media.session.MediaSessionLegacyHelper");
+                Method methodAccessibleMethod = clazz.getMethod("getHelper", Context.class);
+                methodAccessibleMethod.invoke(null, application.getApplicationContext());
+                Logger.info("MediaSessionLegacyLeakH", "fixLolipopMediaSessionLegacyHelper");
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        application = this.application;
+        // Samsung devices on API 19 to 21. Creates the clipboard UI singleton with the application
+        // context, for the same reason as above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP &&
+                Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
+
+            try {
+                Class clazz = ReflectUtil.forName("android.sec.clipboard.ClipboardUIManager");
+                Method method = clazz.getDeclaredMethod("getInstance", Context.class);
+                method.setAccessible(true);
+                method.invoke(null, application);
+                Logger.info("MediaSessionLegacyLeakH", "fixClipboardUIManager");
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        // MAX_FINALIZE_NANOS 增加至原来的10倍
+        try {
+            // Multiplies the finalizer watchdog limit by 10, e.g. 10 s becomes 100 s, so slow
+            // finalizers get longer before the process is killed. Any failure is ignored.
+            Class<?> daemons = Class.forName("java.lang.Daemons");
+            Field field = daemons.getDeclaredField("MAX_FINALIZE_NANOS");
+            field.setAccessible(true);
+            field.set(null, 10 * (long)field.get(null));
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        LegacyPatcher.patch(this.application);
+
+        fetcherContextProvider = new NetworkSettings.ProxyProvider() {
+
+            private Proxy proxy = null;
+
+            @Override
+            public Context context() {
+                return NiceApplicationForMainProcess.this.application;
+            }
+
+            @Override
+            public Proxy proxy() {
+                return proxy;
+            }
+        };
+        FrescoNetworkFetcherOkHttp.init(fetcherContextProvider);
+        FrescoNetworkFetcherUrlConnection.init(fetcherContextProvider);
+
+        // A stored value that is not numeric leaves lastAppVersionCode at -1. The image loader is
+        // also initialized on this thread.
+        ThreadUtils.runAsync(() -> {
+            try {
+                String version = PreferenceUtils.getString("app_version_code", "");
+                lastAppVersionCode = TextUtils.isEmpty(version) ? -1 : Integer.parseInt(version);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // ImageLoader.
+            initImageLoader(this.application);
+            StartupHelper.getInstance().init(this.application);
+            NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
+            // The listener and pool are only set after initImageLoader returns. Until then
+            // logInfoPool is null.
+            networkPerfLogActor.logListener = NiceApplicationForMainProcess::reportImageLog;
+            networkPerfLogActor.logInfoPool = new ObjectPool<>(new NetworkPerfLogActor$1(), 10, 0);
+        });
+
+        Logger.info("NiceMainProcess", "tsts onCreate1 " + (System.currentTimeMillis() - start));
+
+        application = this.application;
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application);
+        // Fresco fetches through a proxy fetcher built for this application.
+        builder.networkFetcher = new FrescoNetworkFetcherProxy(NetworkProxyFactory.create(application));
+        DecoderConfig decoderConfig = DecoderConfig.create().build();
+        builder.decoderConfigProvider = new DecoderConfigProvider(decoderConfig);
+        builder.downsampleEnabled = true;
+        File cacheDir = CacheDirUtils.getCacheDir(application, "fresco_image_cache");
+        DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(application);
+        diskCacheBuilder.maxCacheSize = 80L * 1024 * 1024; // (总缓存大小)80M
+        diskCacheBuilder.maxCacheSizeOnLowDiskSpace = 20L * 1024 * 1024; // (磁盘空间不足时)20M
+        diskCacheBuilder.maxCacheSizeOnVeryLowDiskSpace = 4L * 1024 * 1024; // (磁盘空间非常不足)4M
+        diskCacheBuilder.baseDirectoryPathSupplier = Suppliers.of(cacheDir);
+        DiskCacheConfig diskCacheConfig = diskCacheBuilder.build();
+        builder.mainDiskCacheConfig = diskCacheConfig;
+        // Cache keys come from a factory that strips the image CDN host.
+        builder.cacheKeyFactory = new NiceApplicationForMainProcess$1();
+        builder.prefetchEnabledSupplier = NiceApplicationForMainProcess::alwaysTrue;
+        int numCores = Runtime.getRuntime().availableProcessors();
+        // At least 4 decode threads, e.g. 2 cores give 4 and 8 cores give 8.
+        final int NUM_CPU_BOUND_THREADS = Math.max(4, numCores);
+        Logger.warn("NiceMainProcess", "numCpuBoundThreads : ------- " + NUM_CPU_BOUND_THREADS);
+        builder.executorSupplier = new CpuBoundExecutor(NUM_CPU_BOUND_THREADS);
+        FrescoInitializer.init(application, builder.build());
+
+        Logger.info("NiceMainProcess", "tsts onCreate2 " + (System.currentTimeMillis() - start));
+
+        try {
+            String appLocale = PreferenceUtils.getString("key_locale", "");
+            // On the first run the device locale is saved, so later runs keep that locale even if
+            // the device setting changes.
+            if ((TextUtils.isEmpty(appLocale))) {
+                appLocale = LocaleUtils.getLocale();
+                PreferenceUtils.putString("key_locale", appLocale);
+            }
+            LocaleUtils.init(NiceApplication.getApplication());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ThreadUtils.runAsync(() -> checkVersionUpgrade());
+
+        Logger.info("NiceMainProcess", "tsts onCreate3 " + (System.currentTimeMillis() - start));
+
+        Logger.debug("NiceMainProcess", " lastAppVersionCode is: " + lastAppVersionCode + " version code is: " + KeyboardUtils.getVersionCode(application));
+        // When the stored version code differs from the current one, including -1 for none stored,
+        // is_new_user is set to "0".
+        if (lastAppVersionCode != KeyboardUtils.getVersionCode(application))
+            PreferenceUtils.putString("is_new_user", "0");
+
+        ThreadUtils.runAsync(() -> initDelayedServices());
+
+        Logger.info("NiceMainProcess", "tsts onCreate5 " + (System.currentTimeMillis() - start));
+
+        try {
+            String imageQuality = PreferenceUtils.getString("image_quality_enhance", "no");
+            // Defaults to "no" when the preference is unset.
+            FeatureSwitch.set("image_quality_enhance", imageQuality);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            DialogHelper dialogHelper = ((DialogHelper.Builder) null).build();
+            dialogHelper.context = application;
+            ContextInitializer.init(dialogHelper.context);
+        } catch (Throwable e) {
+            CrashReporter.report(e);
+            e.printStackTrace();
+        }
+
+        Logger.info("NiceMainProcess", "tsts onCreate " + (System.currentTimeMillis() - start));
+
+        // init ffmpeg transcoder
+        TranscoderRegistry.register(FFMpegTranscoder.class);
+        // Transcoding and audio options both use the transcoder class registered just above.
+        TranscoderConfig.transcoderClass = FFMpegTranscoder.class;
+        AudioOption.transcoderClass = FFMpegTranscoder.class;
+
+        ThreadUtils.runAsync(() -> setTranscodeLogListener());
+
+        // The listener is added and marked registered before init, so it is in place for whatever
+        // init reports.
+        AccessTokenManager.addListener(accessTokenListener);
+        accessTokenListener.registered = true;
+        try {
+            AccessTokenManager.init(application);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        try {
+            SaltGenerator.init();
+            SaltGenerator.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fills in a default log type of "imglog", tags the entry with the current user's uid, and
+     * reports it as "img_cdn".
+     */
+    private static void reportImageLog(NetworkPerfLogActor.LogInfo logInfo) {
+        if (TextUtils.isEmpty(logInfo.logType)) {
+            logInfo.logType = "imglog";
+        }
+        logInfo.uid = Me.getCurrentUser().uid;
+        ImageCDNLogAgent.getInstance();
+        LogAgent.getInstance().report("img_cdn", logInfo, true);
+    }
+
+    /**
+     * Runs off the main thread. On an upgrade (stored code lower than current) it resets the
+     * new-user and launch-count flags and removes the stored proto/block versions of all four
+     * states. An empty stored code runs the legacy cleanup instead.
+     */
+    private void checkVersionUpgrade() {
+        ImageCDNLogAgent.getInstance();
+        AppContextHolder.getInstance().context = this.application;
+        AnalyticsSetup.setup();
+
+        // 升级后要把 is_new_user 给清了
+        try {
+            String appVersion = PreferenceUtils.getString("app_version_code", "");
+            Logger.debug("NiceMainProcess", "app_version_code is: " + appVersion);
+            if (!TextUtils.isEmpty(appVersion)) {
+                int appVoersion = Integer.parseInt(appVersion);
+                if(appVoersion < KeyboardUtils.getVersionCode(this.application)) {
+                    PreferenceUtils.putString("is_new_user", "0");
+                    PreferenceUtils.putString("key_new_upgrade_user", "yes");
+                    PreferenceUtils.putString("key_app_create_times", "0");
+
+                    LocalStorage.remove("launch_proto_version");
+                    LocalStorage.remove("launch_block_version");
+
+                    LocalStorage.remove("foreground_proto_version");
+                    LocalStorage.remove("foreground_block_version");
+
+                    LocalStorage.remove("background_proto_version");
+                    LocalStorage.remove("background_block_version");
+
+                    LocalStorage.remove("bekilled_proto_version");
+                    LocalStorage.remove("bekilled_block_version");
+                }
+            } else {
+                LegacyDataCleaner.clean();
+            }
+
+            // A stored code below 96 sets "yes", e.g. "95". Codes of 96 or more and an empty value
+            // set "no".
+            if (!TextUtils.isEmpty(appVersion) && Integer.valueOf(appVersion) < 96) {
+                PreferenceHelper.put("view_nicer_story_guide", "yes");
+            } else {
+                PreferenceHelper.put("view_nicer_story_guide", "no");
+            }
+
+            // Written last, so the comparisons above see the previous code. A non-numeric stored
+            // value throws first, so this is skipped and the check repeats on the next launch.
+            PreferenceUtils.putString("app_version_code", String.valueOf(KeyboardUtils.getVersionCode(this.application)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A null token means the token was invalidated, and only then is a toast shown.
+     */
+    private AccessTokenListener accessTokenListener = new AccessTokenListener() {
+        @Override
+        public void onChanged(AccessToken accessToken) {
+            if (accessToken == null) {
+                ToastUtils2.makeText(application, "AccessToken invalidated", Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    private void initDelayedServices() {
+        try {
+            AppSignKeyProvider.init(application);
+            // Any value other than "1", including an unset one, becomes "0".
+            String newUser = PreferenceUtils.getString("is_new_user", "");
+            if (!newUser.equals("1")) {
+                PreferenceUtils.putString("is_new_user", "0");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReporter.report(e);
+        }
+
+        AppCallbacks.register(new AppCallbacks.Callback() {
+            @Override
+            public void onEmojiPageLoaded() {
+                EventBus.getInstance().post(new EmojiPageLoadedEvent());
+            }
+
+            @Override
+            public void initEmoji() {
+                EmojiManager.init(NiceApplication.getApplication());
+            }
+
+            @Override
+            public Context getContext() {
+                return application;
+            }
+        });
+
+        // 注册并初始化模块
+        try {
+            // Each module receives the registry context before init(). The registry's module list
+            // is assigned only after every init succeeds.
+            ModuleRegistry moduleRegistry = ModuleRegistry.getInstance();
+            Application app = this.application;
+            if (app != null) {
+                try {
+                    moduleRegistry.context = app;
+                    moduleRegistry.started = false;
+                    List<Module> modules = new ArrayList<>();
+                    modules.add(new DefaultModule());
+                    for (Module module : modules) {
+                        module.context = moduleRegistry.context;
+                        module.init();
+                    }
+                    moduleRegistry.modules = modules;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Counts launches up to 4, e.g. 3 becomes 4 and 4 stays 4. It is reset to "0" on
+            // upgrade.
+            int times = Integer.valueOf(PreferenceUtils.getString("key_app_create_times", "0"));
+            if (times < 4) {
+                times += 1;
+                PreferenceUtils.putString("key_app_create_times", String.valueOf(times));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            boolean isVersionNameUpdated = isAppVersionUpdated();
+            PreferenceUtils.putBoolean("app_version_name_update", isVersionNameUpdated);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Compares the stored version name with the current one, part by part as numbers. The current
+     * name is stored first, so the next call compares against it. Examples: "1.2" to "1.10" gives
+     * true, "1.2" to "1.2.1" gives true, "1.2" to "1.2.0" gives false, and "1.3" to "1.2" gives
+     * false. An empty stored name with a non-empty current name gives true. A part that is not a
+     * number throws, and the result is false.
+     */
+    private static boolean isAppVersionUpdated() {
+        try {
+            String lastVName = PreferenceUtils.getString("app_version_name", "");
+            String vName = KeyboardUtils.getVersionName(NiceApplication.getApplication().getApplicationContext());
+            Logger.debug("NiceMainProcess", " lastVName is: " + lastVName + " , currentVName is: " + vName);
+            PreferenceUtils.putString("app_version_name", vName);
+            if (TextUtils.equals(lastVName, vName)) {
+                return false;
+            } else if (TextUtils.isEmpty(lastVName) && !TextUtils.isEmpty(vName)) {
+                return true;
+            }
+
+            String[] lastSubvNames = lastVName.split("\\.");
+            String[] currentSubvNames = vName.split("\\.");
+            int minLen = Math.min(lastSubvNames.length, currentSubvNames.length);
+            int result = 0;
+            int i;
+            // i is kept after the loop so the tail check starts at the first part not compared.
+            for (i = 0; i < minLen; i++) {
+                result = Integer.parseInt(currentSubvNames[i]) - Integer.parseInt(lastSubvNames[i]);
+                if (result != 0) {
+                    break;
+                }
+            }
+            if (result == 0) {
+                // Only extra parts of the current name count, so "1.2.1" to "1.2" gives false.
+                for(; i < currentSubvNames.length; i++) {
+                    if (Integer.parseInt(currentSubvNames[i]) > 0) {
+                        return true;
+                    }
+                }
+                return false;
+            } else {
+                return result > 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Supplier that keeps Fresco prefetching always enabled.
+     */
+    private static Boolean alwaysTrue() {
+        return Boolean.TRUE;
+    }
+
+    private static void setTranscodeLogListener() {
+        try {
+            // Catches Throwable, so errors as well as exceptions are reported instead of ending
+            // the background task.
+            FFMpegTranscoder.setOnTransCodeLog(message -> logMessage(message));
+        } catch (Throwable e) {
+            e.printStackTrace();
+            CrashReporter.report(e);
+        }
+    }
+
+    /**
+     * Forwards transcoder log lines into the crash reporter's log.
+     */
+    private static void logMessage(String message) {
+        CrashReporter.log(message);
+    }
+}

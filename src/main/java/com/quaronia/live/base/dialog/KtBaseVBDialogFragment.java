@@ -1,0 +1,55 @@
+package com.quaronia.live.base.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.DialogBuilder;
+import unnamed.px1;
+
+/**
+ * binding is built from the already inflated view after super.onViewCreated and cleared in
+ * onDestroyView. requireBinding only yields a binding between those two calls.
+ */
+public abstract class KtBaseVBDialogFragment<T extends ViewBinding> extends BaseDialogFragment {
+    @Nullable
+    public T binding;
+
+    @NotNull
+    public abstract T initBinding(@NotNull View view);
+
+    @Override
+    public void initViews3(@NotNull DialogBuilder holder, @NotNull BaseDialogFragment dialog) {
+        px1.f(holder, "holder");
+        px1.f(dialog, "dialog");
+    }
+
+    @NotNull
+    public final T requireBinding() {
+        T t = this.binding;
+        px1.c(t);
+        return t;
+    }
+
+    @Nullable
+    public final T getBindingOrNull() {
+        return this.binding;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        px1.f(view, "view");
+        super.onViewCreated(view, bundle);
+        this.binding = initBinding(view);
+    }
+}

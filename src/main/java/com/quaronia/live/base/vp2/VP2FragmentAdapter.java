@@ -1,0 +1,156 @@
+package com.quaronia.live.base.vp2;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.IntRange;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.EmptyLists;
+import unnamed.FragmentEntity;
+import unnamed.ItemEntity;
+
+/**
+ * FragmentStateAdapter uses getItemId and containsItem to keep or drop fragments when the list
+ * changes, so ItemEntity ids must be unique and stable per item.
+ */
+public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentStateAdapter {
+
+    @NotNull
+    public final ViewPager2 viewPager;
+
+    /**
+     * Filled only in createFragment and never cleared here, so an entry can outlive the item that
+     * was at that position.
+     */
+    @NotNull
+    public final HashMap<Integer, Fragment> fragmentCache;
+
+    @NotNull
+    public List<T> dataList;
+
+    public VP2FragmentAdapter(@NotNull FragmentManager fragmentManager, @NotNull Lifecycle lifecycle, @NotNull ViewPager2 bindViewPager2) {
+        super(fragmentManager, lifecycle);
+
+        this.fragmentCache = new HashMap();
+        this.dataList = new ArrayList();
+        this.viewPager = bindViewPager2;
+    }
+
+    public VP2FragmentAdapter(@NotNull FragmentActivity fragmentActivity, @NotNull ViewPager2 bindViewPager2) {
+        super(fragmentActivity);
+
+        this.fragmentCache = new HashMap();
+        this.dataList = new ArrayList();
+        this.viewPager = bindViewPager2;
+    }
+
+    public VP2FragmentAdapter(@NotNull Fragment fragment, @NotNull ViewPager2 bindViewPager2) {
+        super(fragment);
+
+        this.fragmentCache = new HashMap();
+        this.dataList = new ArrayList();
+        this.viewPager = bindViewPager2;
+    }
+
+    @Nullable
+    public final Fragment getItemFragment(int position) {
+        // Null until a fragment has been created for this position.
+        return (Fragment) this.fragmentCache.get(position);
+    }
+
+    @NotNull
+    public abstract Fragment createFragmentImpl(@NotNull T data);
+
+    @NotNull
+    public final List<T> getMDataList() {
+        return this.dataList;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final void setList(@NotNull List<T> list) {
+        this.dataList.clear();
+        if (!list.isEmpty()) {
+            this.dataList.addAll(list);
+        }
+
+        // Runs even for an empty list, so passing one empties the pager.
+        this.notifyDataSetChanged();
+    }
+
+    public final void addData(@NotNull T itemData) {
+        this.addList(EmptyLists.listOf(itemData));
+    }
+
+    public final void addList(@NotNull List<T> list) {
+        if (!list.isEmpty()) {
+            int startIndex = this.dataList.size();
+            this.dataList.addAll(list);
+            // The range starts at the old size. For example, 3 items plus 2 new ones gives
+            // notifyItemRangeInserted(3, 2).
+            this.notifyItemRangeInserted(startIndex, list.size());
+        }
+    }
+
+    public final void remove(@IntRange(from = 0L) int position) {
+        if (position >= this.dataList.size()) {
+            return;
+        }
+        // Computed before the removal because the size drops afterwards.
+        boolean lastPosition = position == this.dataList.size() - 1;
+        this.dataList.remove(position);
+        this.notifyItemRemoved(position);
+        if (!lastPosition) {
+            // Later items shift down by one and need rebinding. For example, removing position 1
+            // of 5 leaves 4 items and the range (1, 3).
+            this.notifyItemRangeChanged(position, this.dataList.size() - position);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.dataList.size();
+    }
+
+    @Override
+    @NotNull
+    public Fragment createFragment(int position) {
+        Fragment itemFragment = this.createFragmentImpl((T) this.dataList.get(position));
+        // The result is type-checked before caching, so a wrong fragment type fails here and is
+        // never stored.
+        if (!(itemFragment instanceof FragmentEntity)) {
+            throw new IllegalStateException("createFragmentImpl must be FragmentEntityImpl");
+        } else {
+            this.fragmentCache.put(position, itemFragment);
+            return itemFragment;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return this.dataList.get(position).getItemId();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (T item : this.dataList) {
+            if (item.getItemId() == itemId) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.quaronia.live.chat.activity;
+
+import com.drake.brv.DefaultDecoration;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+
+/**
+ * Shared, stateless decoration settings. Every call makes the same three calls on the
+ * DefaultDecoration in the same order.
+ */
+public final class ChatDividerConfig extends LambdaBase implements UnaryFunction {
+    public static final ChatDividerConfig INSTANCE = new ChatDividerConfig();
+
+    public ChatDividerConfig() {
+        super(1);
+    }
+
+    public final void configure(@NotNull DefaultDecoration decoration) {
+        Intrinsics.checkNotNullParameter(decoration, "$this$divider");
+        decoration.k(8, true);
+        decoration.j(0);
+        decoration.l(false);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        this.configure((DefaultDecoration)obj);
+        return Unit.INSTANCE;
+    }
+}

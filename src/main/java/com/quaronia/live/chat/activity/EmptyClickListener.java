@@ -1,0 +1,32 @@
+package com.quaronia.live.chat.activity;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+
+/**
+ * Click handler that does nothing beyond rejecting a null view. One shared instance serves every
+ * use.
+ */
+public final class EmptyClickListener extends LambdaBase implements UnaryFunction {
+    public static final EmptyClickListener INSTANCE = new EmptyClickListener();
+
+    public EmptyClickListener() {
+        super(1);
+    }
+
+    public final void onEmptyClick(@NotNull View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.onEmptyClick((View)p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package com.quaronia.live.chat.activity;
+
+import com.drake.brv.BindingAdapter;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.SuspendBlock;
+import unnamed.Unit;
+
+/**
+ * Two-argument click callback. It keeps the activity so the tapped text can be sent.
+ */
+public final class ItemClickHandler extends LambdaBase implements SuspendBlock {
+    public final NiceChatActivity activity;
+
+    public ItemClickHandler(NiceChatActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    public final void clickItem(@NotNull BindingAdapter.BindingViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "$this$onClick");
+        // Casts holder.k() to String, so a non-String value throws ClassCastException. position is
+        // ignored.
+        this.activity.sendTextMsg((String)holder.k());
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        this.clickItem((BindingAdapter.BindingViewHolder)p1, ((Number)p2).intValue());
+        return Unit.INSTANCE;
+    }
+}

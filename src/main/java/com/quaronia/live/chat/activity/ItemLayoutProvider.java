@@ -1,0 +1,31 @@
+package com.quaronia.live.chat.activity;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.SuspendBlock;
+
+/**
+ * Returns the same layout for every item and every position.
+ */
+public final class ItemLayoutProvider extends LambdaBase implements SuspendBlock {
+    public final int layoutRes;
+
+    public ItemLayoutProvider(int layoutRes) {
+        super(2);
+        this.layoutRes = layoutRes;
+    }
+
+    @NotNull
+    public final Integer provideLayout(@NotNull Object item, int position) {
+        // Only a null item is rejected. Neither argument affects the result.
+        Intrinsics.checkNotNullParameter(item, "$this$null");
+        return this.layoutRes;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return this.provideLayout(p1, ((Number)p2).intValue());
+    }
+}

@@ -1,0 +1,33 @@
+package com.quaronia.live.chat.activity;
+
+import com.quaronia.live.chat.data.ChatMsgData;
+
+import unnamed.LambdaBase;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+
+public final class MsgExtraUpdater extends LambdaBase implements UnaryFunction {
+    public final ChatMsgData.Msg msg;
+    public final NiceChatActivity activity;
+
+    public MsgExtraUpdater(ChatMsgData.Msg msg, NiceChatActivity activity) {
+        super(1);
+        this.msg = msg;
+        this.activity = activity;
+    }
+
+    /**
+     * Updates msg in place, then sends it, so the server gets the new text. msg.extra must be
+     * non-null.
+     */
+    public final void setExtraText(String text) {
+        this.msg.extra.text = text;
+        this.activity.sendMsgToServer(this.msg);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        this.setExtraText((String)p1);
+        return Unit.INSTANCE;
+    }
+}

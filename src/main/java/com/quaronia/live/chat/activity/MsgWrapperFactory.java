@@ -1,0 +1,28 @@
+package com.quaronia.live.chat.activity;
+
+import com.quaronia.live.chat.data.ChatMsgData;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.MessageWrapper;
+import unnamed.UnaryFunction;
+
+public final class MsgWrapperFactory extends LambdaBase<MessageWrapper>
+        implements UnaryFunction<ChatMsgData.Msg, MessageWrapper> {
+    /**
+     * Stateless, so one shared instance serves all calls.
+     */
+    public static final MsgWrapperFactory INSTANCE = new MsgWrapperFactory();
+
+    public MsgWrapperFactory() {
+        super(1);
+    }
+
+    @Override
+    public final MessageWrapper invoke(@NotNull ChatMsgData.Msg msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        return new MessageWrapper(msg);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaronia.live.chat.activity;
+
+import unnamed.ChatDataProvider;
+import unnamed.LambdaBase;
+import unnamed.Observable3;
+import unnamed.UnaryFunction;
+
+public final class ValueEqualsFunction extends LambdaBase implements UnaryFunction {
+    public final long target;
+
+    public ValueEqualsFunction(long target) {
+        super(1);
+        this.target = target;
+    }
+
+    /**
+     * Passes the fixed target first and the incoming value second to ChatDataProvider.markRead.
+     */
+    public final Observable3<? extends Boolean> observeEquals(long value) {
+        return ChatDataProvider.markRead(this.target, value);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Any Number argument is narrowed to long.
+        return this.observeEquals(((Number)p1).longValue());
+    }
+}

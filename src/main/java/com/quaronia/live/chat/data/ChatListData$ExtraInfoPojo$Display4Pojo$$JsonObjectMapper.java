@@ -1,0 +1,87 @@
+package com.quaronia.live.chat.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.quaronia.live.chat.data.ChatListData.ExtraInfoPojo;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * LoganSquare mapper for Display4Pojo: icon, title, link and three picture strings, all optional.
+ */
+public final class ChatListData$ExtraInfoPojo$Display4Pojo$$JsonObjectMapper extends JsonMapper<ExtraInfoPojo.Display4Pojo> {
+  @Override
+  public ExtraInfoPojo.Display4Pojo parse(JsonParser jsonParser) throws IOException {
+    ExtraInfoPojo.Display4Pojo instance = new ExtraInfoPojo.Display4Pojo();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ExtraInfoPojo.Display4Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Only link, icon, pic1, pic2, pic3 and title are recognised. Keys are case-sensitive, and
+    // others leave the instance unchanged.
+    if ("link".equals(fieldName)) {
+      instance.link = jsonParser.K(null);
+    } else if ("icon".equals(fieldName)) {
+      instance.icon = jsonParser.K(null);
+    } else if ("pic1".equals(fieldName)) {
+      instance.pic1 = jsonParser.K(null);
+    } else if ("pic2".equals(fieldName)) {
+      instance.pic2 = jsonParser.K(null);
+    } else if ("pic3".equals(fieldName)) {
+      instance.pic3 = jsonParser.K(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.K(null);
+    }
+  }
+
+  @Override
+  public void serialize(ExtraInfoPojo.Display4Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    String link = object.link;
+    if (link != null) {
+      jsonGenerator.M("link", link);
+    }
+    String icon = object.icon;
+    if (icon != null) {
+      jsonGenerator.M("icon", icon);
+    }
+    String pic1 = object.pic1;
+    if (pic1 != null) {
+      jsonGenerator.M("pic1", pic1);
+    }
+    String pic2 = object.pic2;
+    if (pic2 != null) {
+      jsonGenerator.M("pic2", pic2);
+    }
+    String pic3 = object.pic3;
+    if (pic3 != null) {
+      jsonGenerator.M("pic3", pic3);
+    }
+    String title = object.title;
+    if (title != null) {
+      jsonGenerator.M("title", title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

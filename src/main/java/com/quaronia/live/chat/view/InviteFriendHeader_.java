@@ -1,0 +1,66 @@
+package com.quaronia.live.chat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.live.R;
+
+import unnamed.dwe;
+import unnamed.dwg;
+
+/**
+ * Generated subclass that inflates the header layout itself. Use build() when creating from code;
+ * XML inflation goes through the constructors and the framework's onFinishInflate call.
+ */
+public final class InviteFriendHeader_ extends InviteFriendHeader implements dwe {
+
+  private boolean initialized = false;
+  private final dwg viewInjector = new dwg();
+
+  public InviteFriendHeader_(Context context) {
+    super(context);
+    initInjector();
+  }
+
+  public InviteFriendHeader_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initInjector();
+  }
+
+  public InviteFriendHeader_(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    initInjector();
+  }
+
+  /**
+   * Views created in code never get onFinishInflate from the framework, so it is called here to
+   * inflate the layout.
+   */
+  public static InviteFriendHeader build(Context context) {
+    InviteFriendHeader_ instance = new InviteFriendHeader_(context);
+    instance.onFinishInflate();
+    return instance;
+  }
+
+  @Override
+  public final void onFinishInflate() {
+    // The flag keeps the layout from being inflated twice when onFinishInflate runs more than
+    // once.
+    if (!initialized) {
+      initialized = true;
+      inflate(getContext(), R.layout.view_invite_friend_header, this);
+      viewInjector.a(this);
+    }
+    super.onFinishInflate();
+  }
+
+  private void initInjector() {
+    dwg.a(dwg.a(viewInjector));
+  }
+
+  @Override
+  public final <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+}

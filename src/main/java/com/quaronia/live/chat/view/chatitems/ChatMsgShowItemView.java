@@ -1,0 +1,106 @@
+package com.quaronia.live.chat.view.chatitems;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.live.chat.data.ChatMsgData;
+import com.quaronia.live.chat.view.ChatMessageImageView;
+import com.quaronia.live.data.enumerable.User;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.LongClick;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.ChatMsgViewer;
+import unnamed.ScreenUtils;
+import unnamed.UserManager;
+
+@EViewGroup(2131558566)
+public class ChatMsgShowItemView extends BaseChatMsgItemView {
+    @ViewById(2131364953)
+    public TextView timeView;
+
+    @ViewById(2131362664)
+    public ChatMessageImageView imageView;
+
+    @ViewById(2131362151)
+    public RelativeLayout contentContainer;
+
+    public ChatMsgShowItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public TextView getTimeView() {
+        return timeView;
+    }
+
+    /**
+     * Rebuilds the tag overlay on every bind. The container is emptied first so repeated binds do
+     * not stack tag views.
+     */
+    @Override
+    public void bindContent() {
+        imageView.setUri(Uri.parse(msg.getPic()));
+        contentContainer.removeAllViews();
+        Context context = getContext();
+        // height (92dp) acts as the right-edge margin in the overflow test. threshold is 130dp and
+        // baseWidth is 20dp.
+        int height = ScreenUtils.dp2px(92f);
+        int screenWidth = ScreenUtils.getScreenWidth();
+        double threshold = ScreenUtils.dp2px(130f);
+        double baseWidth = ScreenUtils.dp2px(20f);
+        // tagX is scaled against 300, so a tagX of 300 maps to the full screen width.
+        double stretch = msg.getTagX() / 300.0;
+        double containerWidth = stretch * screenWidth;
+        // horizontal offset of the tag view, kept inside the screen
+        if (containerWidth + height > screenWidth) {
+            containerWidth = Math.max(0, screenWidth - threshold);
+        } else {
+            containerWidth = Math.max(0, containerWidth - threshold / 2
+                    + baseWidth);
+        }
+        View view = ChatMsgViewer.createTagView(context, msg.getTagName(), msg.getTagX(),
+                msg.getTagInfo(), (int) containerWidth);
+        // Assumes the tag view holds a SquareDraweeView under this id.
+        RemoteDraweeView avatarImage = (SquareDraweeView) view
+                .findViewById(2131362643);
+        contentContainer.addView(view);
+
+        // The tag avatar is the current user's own when they sent the message. Otherwise it is the
+        // avatar carried in the message.
+        User user = UserManager.getInstance().getCurrentUser();
+        if (msg.getFromUid() == user.uid) {
+            avatarImage.setUri(Uri.parse(user.avatar));
+        } else {
+            avatarImage.setUri(Uri.parse(msg.getAvatar()));
+        }
+    }
+
+    /**
+     * Opens the detail view using the same avatar choice as bindContent.
+     */
+    @Click(2131362664)
+    public void onImageClick() {
+        ChatMsgData.Msg msg = this.msg;
+        User user = UserManager.getInstance().getCurrentUser();
+        if (msg.getFromUid() == user.uid) {
+            ChatMsgViewer.showDetail(getContext(), msg.getTagName(), msg
+                    .getTagX(), msg.getTagInfo(), user.avatar, msg.getPic());
+        } else {
+            ChatMsgViewer.showDetail(getContext(), msg.getTagName(), msg
+                    .getTagX(), msg.getTagInfo(), msg.getAvatar(), msg.getPic());
+        }
+    }
+
+    @LongClick(2131362664)
+    public void onImageLongClick() {
+        notifyMsgLongClick();
+    }
+}

@@ -1,0 +1,112 @@
+package com.quaronia.live.chat.view.chatitems;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.views.LinkAitTextView;
+import com.quaronia.live.views.avatars.BaseAvatarView;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.LongClick;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Tag-detail item from another user. It shows the sender's avatar, the display text and up to
+ * three pictures.
+ */
+@EViewGroup(2131558570)
+public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
+    @ViewById(2131364953)
+    public TextView timeView;
+
+    @ViewById(2131361956)
+    public BaseAvatarView avatarView;
+
+    @ViewById(2131364186)
+    public LinkAitTextView messageView;
+
+    @ViewById(2131362640)
+    public RemoteDraweeView imageFirst;
+
+    @ViewById(2131362641)
+    public RemoteDraweeView imageSecond;
+
+    @ViewById(2131362642)
+    public RemoteDraweeView imageThird;
+
+    @ViewById(2131362082)
+    public ImageView iconView;
+
+    @Override
+    public void bindContent() {
+        // The avatar data is built from the sender fields stored on the message, not from a loaded
+        // profile.
+        User user = new User();
+        user.setUid(this.msg.getSenderUid());
+        user.avatar = this.msg.getSenderAvatar();
+        user.verified = this.msg.isSenderVerified();
+        user.vipMedal = this.msg.getSenderVipMedal();
+        this.avatarView.reset();
+        this.avatarView.setData(user);
+        // An empty display text leaves the message view unchanged.
+        if (!TextUtils.isEmpty(msg.getDisplayText())) {
+            this.messageView.setContentText(msg.getDisplayText());
+        }
+
+        // picUrls is a ';'-separated list. "a;b;c;d" fills three slots and drops d, "a;b" fills
+        // two, and "a;" splits to one element because trailing empty parts are dropped. Slots
+        // without a URL are not touched.
+        if (!TextUtils.isEmpty(this.msg.getPicUrls())) {
+            String[] res = this.msg.getPicUrls().split(";");
+            if (res.length >= 3) {
+                imageFirst.setUri(Uri.parse(res[0]));
+                imageSecond.setUri(Uri.parse(res[1]));
+                imageThird.setUri(Uri.parse(res[2]));
+            } else if (res.length == 2) {
+                imageFirst.setUri(Uri.parse(res[0]));
+                imageSecond.setUri(Uri.parse(res[1]));
+            } else if (res.length == 1) {
+                imageFirst.setUri(Uri.parse(res[0]));
+            }
+        }
+    }
+
+    public ChatMsgTagDetailOtherItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public TextView getTimeView() {
+        return this.timeView;
+    }
+
+    @Click(2131361956)
+    public void onAvatarClick() {
+        this.openUserProfile();
+    }
+
+    @Click(2131362235)
+    public void onContainerClick() {
+        this.openMsgUrl();
+    }
+
+    /**
+     * The empty handler still makes the blank view clickable, so taps on it stop there instead of
+     * passing to its parent.
+     */
+    @Click(2131362670)
+    public void onBlankClick() {
+
+    }
+
+    @LongClick(2131362235)
+    public void onContainerLongClick() {
+        this.notifyMsgLongClick();
+    }
+}

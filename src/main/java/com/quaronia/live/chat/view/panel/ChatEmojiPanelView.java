@@ -1,0 +1,110 @@
+package com.quaronia.live.chat.view.panel;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.quaronia.live.R;
+import com.quaronia.live.chat.fragment.ChatEmoticonsMainFragment_;
+import com.quaronia.live.databinding.ViewChatEmojiPanelBinding;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.px1;
+import unnamed.up1;
+
+/**
+ * Panel that hosts the emoji fragment; the trigger id and the auto-dismiss flag come from its XML
+ * attributes.
+ */
+public final class ChatEmojiPanelView extends FrameLayout implements up1 {
+    public boolean autoDismiss;
+    public int bindingTriggerViewId;
+    public ViewChatEmojiPanelBinding binding;
+
+    public ChatEmojiPanelView(@NotNull Context context) {
+        this(context, (AttributeSet) null);
+        px1.f(context, "context");
+    }
+
+    public void checkTriggerId() {
+        // -1 is the default that initView reads when the trigger attribute is absent.
+        if (this.bindingTriggerViewId == -1) {
+            throw new RuntimeException("PanelView -- you must set 'panel_layout' and panel_trigger by Integer id");
+        }
+    }
+
+    public final void showEmojiFragment(@NotNull FragmentManager fragmentManager) {
+        px1.f(fragmentManager, "fragmentManager");
+        try {
+            ChatEmoticonsMainFragment_ fragment = new ChatEmoticonsMainFragment_();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            px1.e(transaction, "beginTransaction(...)");
+            // replace rather than add, so repeated calls keep a single emoji fragment in the
+            // container under this tag.
+            transaction.replace(R.id.fragment_container, fragment, "chat_emoji_panel_fragment");
+            // Allowing state loss lets this run after the host has saved its state; any exception
+            // is printed and swallowed.
+            transaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void initView(AttributeSet attributeSet, int i) {
+        ViewChatEmojiPanelBinding inflate = ViewChatEmojiPanelBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        px1.e(inflate, "inflate(...)");
+        this.binding = inflate;
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ChatEmojiPanelView, i, 0);
+        px1.e(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        // Styleable index 1 holds the trigger id and index 0 the auto-dismiss flag; the array must
+        // be recycled after reading.
+        this.bindingTriggerViewId = obtainStyledAttributes.getResourceId(1, -1);
+        // Falls back to the current value, which the constructor sets to true before calling
+        // initView.
+        this.autoDismiss = obtainStyledAttributes.getBoolean(0, this.autoDismiss);
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        checkTriggerId();
+    }
+
+    @Override // unnamed.up1
+    public boolean a() {
+        return this.autoDismiss;
+    }
+
+    @Override // unnamed.up1
+    public int getBindingTriggerViewId() {
+        return this.bindingTriggerViewId;
+    }
+
+    @Override // unnamed.up1
+    public boolean isShowing() {
+        // isShown is false when this view or any ancestor is not visible, or when it is not
+        // attached to a window.
+        return isShown();
+    }
+
+    public ChatEmojiPanelView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+        px1.f(context, "context");
+    }
+
+    public ChatEmojiPanelView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        px1.f(context, "context");
+        // Must run before initView so that a layout without the attribute keeps auto-dismiss on.
+        this.autoDismiss = true;
+        initView(attributeSet, i);
+    }
+}

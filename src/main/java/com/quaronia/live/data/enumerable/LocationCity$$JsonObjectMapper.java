@@ -1,0 +1,68 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+public final class LocationCity$$JsonObjectMapper extends JsonMapper<LocationCity> {
+  private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
+
+  @Override
+  public LocationCity parse(JsonParser jsonParser) throws IOException {
+    com.quaronia.live.data.enumerable.LocationCity instance = new com.quaronia.live.data.enumerable.LocationCity();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      // Input that is not an object here returns null rather than an empty instance.
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(LocationCity instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("city".equals(fieldName)) {
+      instance.city = jsonParser.K(null);
+    } else if ("city_id".equals(fieldName)) {
+      instance.cityId = jsonParser.K(null);
+    } else {
+      // Keys other than city and city_id go to the BaseRespData mapper, so inherited fields fill
+      // this same instance.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(LocationCity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    // city and city_id are left out when null.
+    if (object.city != null) {
+      jsonGenerator.M("city", object.city);
+    }
+    if (object.cityId != null) {
+      jsonGenerator.M("city_id", object.cityId);
+    }
+    // Passing false writes the parent fields inside this object's braces instead of as a nested
+    // object. It must stay before the closing call.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+
+import unnamed.l32;
+import unnamed.p22;
+import unnamed.w22;
+
+public final class NoticeSysData$$JsonObjectMapper extends JsonMapper<NoticeSysData> {
+  /**
+   * Any name other than "notice" goes to the BaseRespData mapper.
+   */
+  private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
+  private static final JsonMapper<Notice.Pojo> COM_NICE_LIVE_DATA_ENUMERABLE_NOTICE_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Notice.Pojo.class);
+
+  @Override
+  public NoticeSysData parse(w22 jsonParser) throws IOException {
+    NoticeSysData instance = new NoticeSysData();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    // Input that does not sit on START_OBJECT yields null.
+    if (jsonParser.l() != l32.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != l32.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(NoticeSysData instance, String fieldName, w22 jsonParser) throws IOException {
+    if ("notice".equals(fieldName)) {
+      // The whole "notice" value is handed to the Notice.Pojo mapper.
+      instance.notice = COM_NICE_LIVE_DATA_ENUMERABLE_NOTICE_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+    } else {
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+
+    }
+  }
+
+  @Override
+  public void serialize(NoticeSysData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    // A null notice omits the key entirely. true lets the nested mapper write its own object start
+    // and end.
+    if (object.notice != null) {
+      jsonGenerator.l("notice");
+      COM_NICE_LIVE_DATA_ENUMERABLE_NOTICE_POJO__JSONOBJECTMAPPER.serialize(object.notice, jsonGenerator, true);
+    }
+    // Base fields follow "notice" inside the same object.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

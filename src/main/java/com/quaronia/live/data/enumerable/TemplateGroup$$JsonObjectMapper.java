@@ -1,0 +1,118 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.enumerable.BaseStickerGroup;
+import com.quaronia.common.data.enumerable.IntelligentTag;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BooleanTypeConverter;
+import unnamed.l32;
+import unnamed.p22;
+import unnamed.w22;
+
+/**
+ * Handles only the three fields declared on TemplateGroup itself and delegates everything else to
+ * the BaseStickerGroup mapper.
+ */
+public final class TemplateGroup$$JsonObjectMapper extends JsonMapper<TemplateGroup> {
+  private static final JsonMapper<BaseStickerGroup> parentObjectMapper = LoganSquare.mapperFor(BaseStickerGroup.class);
+  private static final JsonMapper<Template> COM_NICE_LIVE_DATA_ENUMERABLE_TEMPLATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(Template.class);
+  public static final BooleanTypeConverter COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER = new BooleanTypeConverter();
+  private static final JsonMapper<IntelligentTag> COM_NICE_COMMON_DATA_ENUMERABLE_INTELLIGENTTAG__JSONOBJECTMAPPER = LoganSquare.mapperFor(IntelligentTag.class);
+
+  @Override
+  public TemplateGroup parse(w22 jsonParser) throws IOException {
+    TemplateGroup instance = new TemplateGroup();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != l32.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != l32.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(TemplateGroup instance, String fieldName, w22 jsonParser) throws IOException {
+    if ("is_package".equals(fieldName)) {
+      instance.is_package = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
+    } else if ("tags".equals(fieldName)) {
+      // A value that is not an array sets tagList to null. An empty array gives an empty list.
+      if (jsonParser.l() == l32.START_ARRAY) {
+        ArrayList<IntelligentTag> collection = new ArrayList<IntelligentTag>();
+        while (jsonParser.M() != l32.END_ARRAY) {
+          // Elements that are not objects become null entries in the list.
+          IntelligentTag item = COM_NICE_COMMON_DATA_ENUMERABLE_INTELLIGENTTAG__JSONOBJECTMAPPER.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.tagList = collection;
+      } else {
+        instance.tagList = null;
+      }
+    } else if ("templates".equals(fieldName)) {
+      if (jsonParser.l() == l32.START_ARRAY) {
+        ArrayList<Template> collection = new ArrayList<Template>();
+        while (jsonParser.M() != l32.END_ARRAY) {
+          Template item = COM_NICE_LIVE_DATA_ENUMERABLE_TEMPLATE__JSONOBJECTMAPPER.parse(jsonParser);
+          collection.add(item);
+        }
+        instance.templates = collection;
+      } else {
+        instance.templates = null;
+      }
+    } else {
+      // Any key not handled above goes to the parent mapper, which fills the inherited fields on
+      // this same instance.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(TemplateGroup object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    // is_package is always written, even when false.
+    COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.is_package, "is_package", true, jsonGenerator);
+    List<IntelligentTag> lstList = object.tagList;
+    if (lstList != null) {
+      jsonGenerator.l("tags");
+      jsonGenerator.J();
+      for (IntelligentTag tagListElement : lstList) {
+        // Null elements are skipped on output, so they do not survive a round trip.
+        if (tagListElement != null) {
+          COM_NICE_COMMON_DATA_ENUMERABLE_INTELLIGENTTAG__JSONOBJECTMAPPER.serialize(tagListElement, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+    List<Template> lstList1 = object.templates;
+    if (lstList1 != null) {
+      jsonGenerator.l("templates");
+      jsonGenerator.J();
+      for (Template templatesElement : lstList1) {
+        if (templatesElement != null) {
+          COM_NICE_LIVE_DATA_ENUMERABLE_TEMPLATE__JSONOBJECTMAPPER.serialize(templatesElement, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+    // Called with false so the parent's fields are written inside this object's braces, not as a
+    // separate object. It must run before the closing call below.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

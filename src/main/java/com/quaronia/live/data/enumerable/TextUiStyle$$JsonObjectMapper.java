@@ -1,0 +1,90 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps only bg_color, text and ui_list, and other keys are ignored. needLink and leadingMargin are
+ * never read or written.
+ */
+public final class TextUiStyle$$JsonObjectMapper extends JsonMapper<TextUiStyle> {
+	private static final JsonMapper<UiListItem> COM_NICE_LIVE_DATA_ENUMERABLE_UILISTITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(UiListItem.class);
+
+	@Override
+	public TextUiStyle parse(JsonParser jsonParser) throws IOException {
+		TextUiStyle instance = new TextUiStyle();
+		if (jsonParser.l() == null) {
+			jsonParser.M();
+		}
+		// Input that is not an object yields null rather than an empty instance.
+		if (jsonParser.l() != JsonToken.START_OBJECT) {
+			jsonParser.N();
+			return null;
+		}
+		while (jsonParser.M() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.g();
+			jsonParser.M();
+			parseField(instance, fieldName, jsonParser);
+			jsonParser.N();
+		}
+		return instance;
+	}
+
+	@Override
+	public void parseField(TextUiStyle instance, String fieldName, JsonParser jsonParser) throws IOException {
+		if ("bg_color".equals(fieldName)) {
+			instance.setBgColor(jsonParser.K(null));
+		} else if ("text".equals(fieldName)) {
+			instance.setText(jsonParser.K(null));
+		} else if ("ui_list".equals(fieldName)) {
+			// A ui_list that is not an array, such as JSON null, clears the list instead of
+			// keeping an earlier one.
+			if (jsonParser.l() == JsonToken.START_ARRAY) {
+				List<UiListItem> list = new ArrayList<UiListItem>();
+				while (jsonParser.M() != JsonToken.END_ARRAY) {
+					list.add(COM_NICE_LIVE_DATA_ENUMERABLE_UILISTITEM__JSONOBJECTMAPPER.parse(jsonParser));
+				}
+				instance.setUiList(list);
+			} else {
+				instance.setUiList(null);
+			}
+		}
+	}
+
+	@Override
+	public void serialize(TextUiStyle object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.K();
+		}
+		if (object.getBgColor() != null) {
+			jsonGenerator.M("bg_color", object.getBgColor());
+		}
+		if (object.getText() != null) {
+			jsonGenerator.M("text", object.getText());
+		}
+		List<UiListItem> lists = object.getUiList();
+		if (lists != null) {
+			jsonGenerator.l("ui_list");
+			jsonGenerator.J();
+			// Null entries are dropped, so a list holding nulls comes back shorter after a round
+			// trip.
+			for (UiListItem element : lists) {
+				if (element != null) {
+					COM_NICE_LIVE_DATA_ENUMERABLE_UILISTITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
+				}
+			}
+			jsonGenerator.f();
+		}
+		if (writeStartAndEnd) {
+			jsonGenerator.g();
+		}
+	}
+}

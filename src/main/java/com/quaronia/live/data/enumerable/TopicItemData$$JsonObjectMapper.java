@@ -1,0 +1,62 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+public final class TopicItemData$$JsonObjectMapper extends JsonMapper<TopicItemData> {
+    @Override
+    public final TopicItemData parse(JsonParser jsonParser) throws IOException {
+        TopicItemData instance = new TopicItemData();
+        if (jsonParser.d() == null) {
+            jsonParser.a();
+        }
+        if (jsonParser.d() == JsonToken.START_OBJECT) {
+            while (jsonParser.a() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.e();
+                jsonParser.a();
+                parseField(instance, fieldName, jsonParser);
+                jsonParser.b();
+            }
+            return instance;
+        }
+        jsonParser.b();
+        // Anything other than an object, including JSON null, gives null instead of an instance.
+        return null;
+    }
+
+    @Override
+    public final void parseField(TopicItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
+        // If "id" is absent, id keeps its default of 0.
+        if ("desc".equals(fieldName)) {
+            instance.desc = jsonParser.getValueAsString(null);
+        } else if ("id".equals(fieldName)) {
+            instance.id = jsonParser.m();
+        } else if ("name".equals(fieldName)) {
+            instance.name = jsonParser.getValueAsString(null);
+        }
+    }
+
+    @Override
+    public final void serialize(TopicItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.c();
+        }
+        if (object.desc != null) {
+            jsonGenerator.writeStringField("desc", object.desc);
+        }
+        // id is always written, so a missing id comes back as "id": 0. desc and name are dropped
+        // when null.
+        jsonGenerator.writeNumberField("id", object.id);
+        if (object.name != null) {
+            jsonGenerator.writeStringField("name", object.name);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.d();
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.enumerable.Brand;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps User.TabInfo, including two lists parsed through the shared Brand.Pojo and User.Pojo
+ * mappers. The wire key "userinfos" fills userInfoPojo.
+ */
+public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInfo> {
+  private static final JsonMapper<User.Pojo> USER_POJO_MAPPER = LoganSquare.mapperFor(User.Pojo.class);
+  private static final JsonMapper<Brand.Pojo> BRAND_POJO_MAPPER = LoganSquare.mapperFor(Brand.Pojo.class);
+
+  @Override
+  public User.TabInfo parse(JsonParser jsonParser) throws IOException {
+    User.TabInfo instance = new User.TabInfo();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(User.TabInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("count".equals(fieldName)) {
+      instance.count = jsonParser.G();
+    } else if ("link".equals(fieldName)) {
+      instance.link = jsonParser.K(null);
+    } else if ("tag_info".equals(fieldName)) {
+      // Anything other than an array, JSON null included, sets tagInfo to null. An empty array
+      // gives an empty list.
+      if (jsonParser.l() == JsonToken.START_ARRAY) {
+        ArrayList<Brand.Pojo> collection1 = new ArrayList<Brand.Pojo>();
+        while (jsonParser.M() != JsonToken.END_ARRAY) {
+          // If the element mapper returns null for an element, that null is added to the list as
+          // is.
+          Brand.Pojo item1 = (Brand.Pojo) BRAND_POJO_MAPPER.parse(jsonParser);
+          collection1.add(item1);
+        }
+        instance.tagInfo = collection1;
+      } else {
+        instance.tagInfo = null;
+      }
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.K(null);
+    } else if ("userinfos".equals(fieldName)) {
+      // Same rule as tag_info: a non-array value means a null list, and an empty array means an
+      // empty list.
+      if (jsonParser.l() == JsonToken.START_ARRAY) {
+        ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
+        while (jsonParser.M() != JsonToken.END_ARRAY) {
+          User.Pojo item1 = (User.Pojo) USER_POJO_MAPPER.parse(jsonParser);
+          collection1.add(item1);
+        }
+        instance.userInfoPojo = collection1;
+      } else {
+        instance.userInfoPojo = null;
+      }
+    }
+  }
+
+  @Override
+  public void serialize(User.TabInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+
+    jsonGenerator.C("count", object.count);
+
+    if (object.link != null) {
+      jsonGenerator.M("link", object.link);
+    }
+
+    // A null list omits the key, while an empty list writes an empty array.
+    List<Brand.Pojo> tagInfoList = object.tagInfo;
+    if (tagInfoList != null) {
+      jsonGenerator.l("tag_info");
+      jsonGenerator.J();
+      for (Brand.Pojo brandPojo : tagInfoList) {
+        // Null elements are skipped. A list holding [a, null, b] is written as two entries and
+        // reads back with size 2.
+        if (brandPojo != null) {
+          BRAND_POJO_MAPPER.serialize(brandPojo, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+
+    if (object.title != null) {
+      jsonGenerator.M("title", object.title);
+    }
+
+    List<User.Pojo> userInfoList = object.userInfoPojo;
+    if (userInfoList != null) {
+      jsonGenerator.l("userinfos");
+      jsonGenerator.J();
+      for (User.Pojo userPojo : userInfoList) {
+        if (userPojo != null) {
+          USER_POJO_MAPPER.serialize(userPojo, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package com.quaronia.live.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Keys other than nextkey and shows go to the BaseRespData mapper, so inherited fields are filled
+ * in the same pass.
+ */
+public final class UserLikeShows$$JsonObjectMapper extends JsonMapper<UserLikeShows> {
+    private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
+    private static final JsonMapper<Show.Pojo> COM_NICE_LIVE_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Show.Pojo.class);
+
+    @Override
+    public UserLikeShows parse(JsonParser jsonParser) throws IOException {
+        UserLikeShows instance = new UserLikeShows();
+        if (jsonParser.l() == null) {
+            jsonParser.M();
+        }
+        if (jsonParser.l() != JsonToken.START_OBJECT) {
+            jsonParser.N();
+            return null;
+        }
+        while (jsonParser.M() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.g();
+            jsonParser.M();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.N();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(UserLikeShows instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("nextkey".equals(fieldName)) {
+            instance.nextkey = jsonParser.K(null);
+        } else if ("shows".equals(fieldName)) {
+            // A shows value that is not an array, such as JSON null, sets the list to null. An
+            // empty array gives an empty list, so callers must handle both.
+            if (jsonParser.l() == JsonToken.START_ARRAY) {
+                ArrayList<Show.Pojo> arrayList = new ArrayList<>();
+                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                    arrayList.add(COM_NICE_LIVE_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser));
+                }
+                instance.shows = arrayList;
+                return;
+            }
+            instance.shows = null;
+        } else {
+            parentObjectMapper.parseField(instance, fieldName, jsonParser);
+        }
+    }
+
+    @Override
+    public void serialize(UserLikeShows object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.K();
+        }
+        if (object.nextkey != null) {
+            jsonGenerator.M("nextkey", object.nextkey);
+        }
+        List<Show.Pojo> lista = object.shows;
+        if (lista != null) {
+            jsonGenerator.l("shows");
+            jsonGenerator.J();
+            for (Show.Pojo pojo : lista) {
+                // Null entries are skipped, so the written array can be shorter than the list.
+                if (pojo != null) {
+                    COM_NICE_LIVE_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.serialize(pojo, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.f();
+        }
+        // The parent writes its fields with writeStartAndEnd false, so they land in this same
+        // object rather than a nested one.
+        parentObjectMapper.serialize(object, jsonGenerator, false);
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.quaronia.live.data.event;
+
+/**
+ * Carries no data. Its type alone is the signal to whoever receives it.
+ */
+public class CloseMainXToastEvent {
+
+    public CloseMainXToastEvent() {
+    }
+}

@@ -1,0 +1,103 @@
+package com.quaronia.live.data.jsonmodels;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
+import com.quaronia.common.data.listeners.RxApiTaskListener;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.data.enumerable.UserWithRelation;
+
+import java.io.InputStream;
+import java.util.List;
+
+import unnamed.LabeledList;
+import unnamed.Observable;
+import unnamed.Schedulers;
+import unnamed.ThrowingPredicate;
+import unnamed.AndroidSchedulers;
+import unnamed.Mapper;
+
+/**
+ * List page whose entries arrive under "like_users"; its paging fields are inherited from
+ * BaseNextKeyListPojo.
+ */
+@JsonObject
+public class LikedUserListPojo extends BaseNextKeyListPojo {
+    @JsonField(name = "like_users")
+    public List<User.Pojo> likeUsers;
+
+    /**
+     * Turns a raw liked-user response into a LabeledList tagged with the key given at
+     * construction.
+     */
+    public static class JsonParser
+            extends RxApiTaskListener<LabeledList<UserWithRelation>, TypedResponsePojo<LikedUserListPojo>> {
+        public String requestKey;
+
+        public JsonParser(String k) {
+            this.requestKey = k;
+        }
+
+        @Override
+        public TypedResponsePojo<LikedUserListPojo> onStream(String encoding, InputStream is)
+                throws Exception {
+            TypedResponsePojo<LikedUserListPojo> response =
+                    LoganSquare.parse(is, new ParameterizedType<TypedResponsePojo<LikedUserListPojo>>() {
+                    });
+            // A missing body or missing data becomes an exception here, so onTransform can read
+            // response.data without a null check.
+            if (response == null) throw new Exception();
+            if (response.data == null) throw new Exception();
+            return response;
+        }
+
+        @Override
+        public boolean shouldCache() {
+            // Always false: this listener never asks for its results to be cached.
+            return false;
+        }
+
+        @Override
+        public LabeledList<UserWithRelation> onTransform(@NonNull TypedResponsePojo<LikedUserListPojo> response)
+                throws Throwable {
+            // Null users, users with an empty name and users with uid 0 are dropped before
+            // conversion. For example, three users where one has uid 0 give a list of two.
+            return Observable.B(response.data.likeUsers)
+                    // keep only users that have a name and a uid
+                    .q(new ThrowingPredicate<User.Pojo>() {
+                        @Override
+                        public boolean test(User.Pojo item) {
+                            return item != null && !TextUtils.isEmpty(item.name) && item.uid != 0L;
+                        }
+                    })
+
+                    .J(new Mapper<User.Pojo, UserWithRelation>() {
+                        @Override
+                        public UserWithRelation apply(User.Pojo pojo) {
+                            return UserWithRelation.valueOf(pojo);
+                        }
+                    })
+
+                    .g0(Schedulers.a())
+                    .k0()
+                    .observeOn(AndroidSchedulers.a())
+                    .map(new Mapper<List<UserWithRelation>, LabeledList<UserWithRelation>>() {
+                        @Override
+                        public LabeledList<UserWithRelation> apply(List<UserWithRelation> ts) throws Exception {
+                            // The label pairs the caller's request key with the next key from this
+                            // same response.
+                            return new LabeledList<>(ts, requestKey, response.data.next);
+                        }
+                    })
+
+                    .blockingGet();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.quaronia.live.data.jsonmodels;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+
+import unnamed.JsonToken;
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+
+/**
+ * Mapper for ShowGetComments. "data" is parsed here, and all other keys are passed to the
+ * BaseResponsePojo mapper.
+ */
+public final class ShowGetComments$$JsonObjectMapper extends JsonMapper<ShowGetComments> {
+  public static final JsonMapper<com.quaronia.common.data.jsonpojo.BaseResponsePojo> SUPER_MAPPER = LoganSquare.mapperFor(com.quaronia.common.data.jsonpojo.BaseResponsePojo.class);
+  public static final JsonMapper<ShowGetComments.CommentListEntity> COM_NICE_LIVE_DATA_JSONMODELS_SHOWGETCOMMENTS_COMMENTLISTENTITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShowGetComments.CommentListEntity.class);
+
+  @Override
+  public ShowGetComments parse(JsonParser jsonParser) throws IOException {
+    ShowGetComments instance = new ShowGetComments();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    // A non-object value yields null instead of an empty response.
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ShowGetComments instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("data".equals(fieldName)) {
+      // The nested mapper returns null when "data" is not an object, so data can be null after a
+      // successful parse.
+      instance.data = COM_NICE_LIVE_DATA_JSONMODELS_SHOWGETCOMMENTS_COMMENTLISTENTITY__JSONOBJECTMAPPER.parse(jsonParser);
+    } else {
+      SUPER_MAPPER.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(ShowGetComments object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+
+    // A null data writes no "data" key. The nested entity writes its own braces, hence true.
+    if (object.data != null) {
+      jsonGenerator.l("data");
+      COM_NICE_LIVE_DATA_JSONMODELS_SHOWGETCOMMENTS_COMMENTLISTENTITY__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
+    }
+    SUPER_MAPPER.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

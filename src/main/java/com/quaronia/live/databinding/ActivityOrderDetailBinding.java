@@ -1,0 +1,133 @@
+package com.quaronia.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quaronia.live.R;
+
+/**
+ * Binding for the order detail layout; titlebar is an included layout exposed as its own
+ * TitlebarBinding.
+ */
+public final class ActivityOrderDetailBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final LinearLayout listLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TitlebarBinding titlebar;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView thirdText;
+
+    public ActivityOrderDetailBinding(@NonNull RelativeLayout rootView,
+            @NonNull LinearLayout listLayout, @NonNull RecyclerView recyclerView,
+            @NonNull TitlebarBinding titlebar, @NonNull TextView firstText,
+            @NonNull TextView secondText, @NonNull TextView thirdText) {
+        this.rootView = rootView;
+        this.listLayout = listLayout;
+        this.recyclerView = recyclerView;
+        this.titlebar = titlebar;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching so the returned view is the layout root, with parent only
+        // supplying layout params. Attaching happens below when asked, and then parent must be
+        // non-null.
+        View root = inflater.inflate(R.layout.activity_order_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityOrderDetailBinding bind(@NonNull View rootView) {
+        int id;
+        // The labeled block exits on the first missing view with id still set to it, and the code
+        // after the block turns that id into a resource name for the exception.
+        missingId: {
+            id = R.id.list_layout;
+            LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
+            if (listLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.titlebar;
+            // Located as a plain View because the titlebar is an include; TitlebarBinding.bind
+            // then wraps it.
+            View titlebar = ViewBindings.findChildViewById(rootView, id);
+            if (titlebar == null) {
+                break missingId;
+            }
+            TitlebarBinding titlebarBinding = TitlebarBinding.bind(titlebar);
+
+            id = 2131364332;
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131364445;
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = 2131364743;
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            // Casting fails with ClassCastException if the root is not a RelativeLayout.
+            return new ActivityOrderDetailBinding((RelativeLayout) rootView, listLayout,
+                    recyclerView, titlebarBinding, firstText, secondText, thirdText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

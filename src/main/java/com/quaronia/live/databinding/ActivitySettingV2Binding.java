@@ -1,0 +1,337 @@
+package com.quaronia.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds direct references to the views of one inflated layout. After bind succeeds every field is
+ * non-null, so callers need no further lookups or null checks.
+ */
+public final class ActivitySettingV2Binding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final RelativeLayout firstItemLayout;
+
+    @NonNull
+    public final RelativeLayout secondItemLayout;
+
+    @NonNull
+    public final RelativeLayout thirdItemLayout;
+
+    @NonNull
+    public final RelativeLayout fourthItemLayout;
+
+    @NonNull
+    public final RelativeLayout fifthItemLayout;
+
+    @NonNull
+    public final RelativeLayout sixthItemLayout;
+
+    @NonNull
+    public final RelativeLayout seventhItemLayout;
+
+    @NonNull
+    public final RelativeLayout eighthItemLayout;
+
+    @NonNull
+    public final RelativeLayout ninthItemLayout;
+
+    @NonNull
+    public final RelativeLayout tenthItemLayout;
+
+    @NonNull
+    public final LinearLayout listContainer;
+
+    /**
+     * Same object as rootView; bind passes the root into both fields.
+     */
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    @NonNull
+    public final RelativeLayout eleventhItemLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView firstValueText;
+
+    @NonNull
+    public final TextView secondValueText;
+
+    @NonNull
+    public final TextView thirdValueText;
+
+    @NonNull
+    public final TextView fourthValueText;
+
+    @NonNull
+    public final TextView fifthValueText;
+
+    @NonNull
+    public final TextView sixthValueText;
+
+    @NonNull
+    public final TextView seventhValueText;
+
+    @NonNull
+    public final TextView eighthValueText;
+
+    /**
+     * Stores the views as given, without checks. bind is the path that verifies they exist before
+     * calling this.
+     */
+    public ActivitySettingV2Binding(@NonNull RelativeLayout rootView, @NonNull View dividerView,
+            @NonNull ImageView iconImage, @NonNull RelativeLayout firstItemLayout,
+            @NonNull RelativeLayout secondItemLayout, @NonNull RelativeLayout thirdItemLayout,
+            @NonNull RelativeLayout fourthItemLayout, @NonNull RelativeLayout fifthItemLayout,
+            @NonNull RelativeLayout sixthItemLayout, @NonNull RelativeLayout seventhItemLayout,
+            @NonNull RelativeLayout eighthItemLayout, @NonNull RelativeLayout ninthItemLayout,
+            @NonNull RelativeLayout tenthItemLayout, @NonNull LinearLayout listContainer,
+            @NonNull RelativeLayout rootLayout, @NonNull RelativeLayout eleventhItemLayout,
+            @NonNull TextView titleText, @NonNull TextView firstValueText, @NonNull TextView secondValueText,
+            @NonNull TextView thirdValueText, @NonNull TextView fourthValueText,
+            @NonNull TextView fifthValueText, @NonNull TextView sixthValueText,
+            @NonNull TextView seventhValueText, @NonNull TextView eighthValueText) {
+        this.rootView = rootView;
+        this.dividerView = dividerView;
+        this.iconImage = iconImage;
+        this.firstItemLayout = firstItemLayout;
+        this.secondItemLayout = secondItemLayout;
+        this.thirdItemLayout = thirdItemLayout;
+        this.fourthItemLayout = fourthItemLayout;
+        this.fifthItemLayout = fifthItemLayout;
+        this.sixthItemLayout = sixthItemLayout;
+        this.seventhItemLayout = seventhItemLayout;
+        this.eighthItemLayout = eighthItemLayout;
+        this.ninthItemLayout = ninthItemLayout;
+        this.tenthItemLayout = tenthItemLayout;
+        this.listContainer = listContainer;
+        this.rootLayout = rootLayout;
+        this.eleventhItemLayout = eleventhItemLayout;
+        this.titleText = titleText;
+        this.firstValueText = firstValueText;
+        this.secondValueText = secondValueText;
+        this.thirdValueText = thirdValueText;
+        this.fourthValueText = fourthValueText;
+        this.fifthValueText = fifthValueText;
+        this.sixthValueText = sixthValueText;
+        this.seventhValueText = seventhValueText;
+        this.eighthValueText = eighthValueText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivitySettingV2Binding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent the root is not attached, and its own layout_ attributes have no parent
+        // to build layout params from.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySettingV2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching so the parent only supplies layout params. Attaching happens
+        // below through addView, so it is done once.
+        View root = inflater.inflate(2131558507, parent, false);
+        // Passing attachToParent true with a null parent throws NullPointerException at
+        // parent.addView.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required view under rootView in a fixed order and stops at the first one
+     * absent. That order decides which id is reported when several views are missing.
+     */
+    @NonNull
+    public static ActivitySettingV2Binding bind(@NonNull View rootView) {
+        // Leaving the block early reports the id of the first required view that was not found.
+        int id;
+        missingId: {
+            id = 2131362015;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            id = 2131362798;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = 2131363054;
+            RelativeLayout firstItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (firstItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363062;
+            RelativeLayout secondItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363069;
+            RelativeLayout thirdItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (thirdItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363071;
+            RelativeLayout fourthItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fourthItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363073;
+            RelativeLayout fifthItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fifthItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363075;
+            RelativeLayout sixthItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sixthItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363076;
+            RelativeLayout seventhItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (seventhItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363080;
+            RelativeLayout eighthItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (eighthItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363083;
+            RelativeLayout ninthItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (ninthItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363084;
+            RelativeLayout tenthItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tenthItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363211;
+            LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+            if (listContainer == null) {
+                break missingId;
+            }
+
+            // The root is taken by cast rather than looked up, because findChildViewById searches
+            // only below rootView. A root that is not a RelativeLayout throws ClassCastException
+            // here, after the earlier lookups have passed.
+            RelativeLayout rootLayout = (RelativeLayout) rootView;
+
+            id = 2131363876;
+            RelativeLayout eleventhItemLayout = ViewBindings.findChildViewById(rootView, id);
+            if (eleventhItemLayout == null) {
+                break missingId;
+            }
+
+            id = 2131364376;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131364750;
+            TextView firstValueText = ViewBindings.findChildViewById(rootView, id);
+            if (firstValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364932;
+            TextView secondValueText = ViewBindings.findChildViewById(rootView, id);
+            if (secondValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364933;
+            TextView thirdValueText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364934;
+            TextView fourthValueText = ViewBindings.findChildViewById(rootView, id);
+            if (fourthValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364936;
+            TextView fifthValueText = ViewBindings.findChildViewById(rootView, id);
+            if (fifthValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364937;
+            TextView sixthValueText = ViewBindings.findChildViewById(rootView, id);
+            if (sixthValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364940;
+            TextView seventhValueText = ViewBindings.findChildViewById(rootView, id);
+            if (seventhValueText == null) {
+                break missingId;
+            }
+
+            id = 2131364942;
+            TextView eighthValueText = ViewBindings.findChildViewById(rootView, id);
+            if (eighthValueText == null) {
+                break missingId;
+            }
+
+            // rootLayout fills both the rootView and rootLayout parameters, so the two fields hold
+            // the same view.
+            return new ActivitySettingV2Binding(rootLayout, dividerView, iconImage,
+                    firstItemLayout, secondItemLayout, thirdItemLayout, fourthItemLayout, fifthItemLayout,
+                    sixthItemLayout, seventhItemLayout, eighthItemLayout, ninthItemLayout, tenthItemLayout,
+                    listContainer, rootLayout, eleventhItemLayout, titleText, firstValueText, secondValueText,
+                    thirdValueText, fourthValueText, fifthValueText, sixthValueText, seventhValueText,
+                    eighthValueText);
+        }
+        // id still holds the value set just before the failed lookup, so the message names that
+        // view's resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view fails the whole bind with NullPointerException instead of leaving a null
+        // field.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

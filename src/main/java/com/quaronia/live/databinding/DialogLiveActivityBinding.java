@@ -1,0 +1,42 @@
+package com.quaronia.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class DialogLiveActivityBinding implements ViewBinding {
+    @NonNull
+    public final RecyclerView activityList;
+
+    @NonNull
+    public final FrameLayout rootView;
+
+    public DialogLiveActivityBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.activityList = recyclerView;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Only one child is required; a missing list or a root that is not a FrameLayout ends binding
+     * with an exception.
+     */
+    @NonNull
+    public static DialogLiveActivityBinding bind(@NonNull View rootView) {
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363795);
+        if (recyclerView != null) {
+            return new DialogLiveActivityBinding((FrameLayout) rootView, recyclerView);
+        }
+        // The ID appears twice rather than in a variable, so both uses must change together.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131363795)));
+    }
+}

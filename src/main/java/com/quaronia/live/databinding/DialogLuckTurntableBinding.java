@@ -1,0 +1,20 @@
+package com.quaronia.live.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns rootView directly; its type is RelativeLayout.
+ */
+public final class DialogLuckTurntableBinding implements ViewBinding {
+    @NonNull
+    public RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

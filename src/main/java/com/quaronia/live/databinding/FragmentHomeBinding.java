@@ -1,0 +1,195 @@
+package com.quaronia.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quaronia.live.live.view.MiniProgShareView;
+
+/**
+ * Holds direct references to the home fragment's views so callers avoid repeated lookups. Every
+ * field is final and set once by the constructor.
+ */
+public final class FragmentHomeBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageLeft;
+
+  @NonNull
+  public final ImageView imageRight;
+
+  @NonNull
+  public final LinearLayout linearContainer;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final RelativeLayout relativeTop;
+
+  @NonNull
+  public final RelativeLayout relativeBottom;
+
+  @NonNull
+  public final FrameLayout frameOverlay;
+
+  @NonNull
+  public final MiniProgShareView miniProgShareView;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  /**
+   * Stores the given views as they are. Nullness is only annotated, not checked, so bind is the
+   * path that guarantees each view exists.
+   */
+  public FragmentHomeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageLeft,
+      @NonNull ImageView imageRight, @NonNull LinearLayout linearContainer,
+      @NonNull FrameLayout frameContainer, @NonNull RelativeLayout relativeTop,
+      @NonNull RelativeLayout relativeBottom, @NonNull FrameLayout frameOverlay,
+      @NonNull MiniProgShareView miniProgShareView, @NonNull View dividerTop,
+      @NonNull TabLayout tabLayout, @NonNull View dividerBottom, @NonNull TextView titleText,
+      @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.imageLeft = imageLeft;
+    this.imageRight = imageRight;
+    this.linearContainer = linearContainer;
+    this.frameContainer = frameContainer;
+    this.relativeTop = relativeTop;
+    this.relativeBottom = relativeBottom;
+    this.frameOverlay = frameOverlay;
+    this.miniProgShareView = miniProgShareView;
+    this.dividerTop = dividerTop;
+    this.tabLayout = tabLayout;
+    this.dividerBottom = dividerBottom;
+    this.titleText = titleText;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeBinding bind(@NonNull View rootView) {
+    // Declared outside the labeled block so that, after a break, it still holds the id of the
+    // lookup that failed.
+    int id;
+    missingId: {
+      id = 2131362619;
+      // findChildViewById searches only below rootView, never rootView itself. Lookups run in this
+      // order, so only the first missing view is reported.
+      ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
+      if (imageLeft == null) {
+        break missingId;
+      }
+
+      id = 2131362966;
+      ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
+      if (imageRight == null) {
+        break missingId;
+      }
+
+      id = 2131363379;
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearContainer == null) {
+        break missingId;
+      }
+
+      id = 2131363511;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = 2131363954;
+      RelativeLayout relativeTop = ViewBindings.findChildViewById(rootView, id);
+      if (relativeTop == null) {
+        break missingId;
+      }
+
+      id = 2131363967;
+      RelativeLayout relativeBottom = ViewBindings.findChildViewById(rootView, id);
+      if (relativeBottom == null) {
+        break missingId;
+      }
+
+      id = 2131364045;
+      FrameLayout frameOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (frameOverlay == null) {
+        break missingId;
+      }
+
+      id = 2131364042;
+      MiniProgShareView miniProgShareView = ViewBindings.findChildViewById(rootView, id);
+      if (miniProgShareView == null) {
+        break missingId;
+      }
+
+      id = 2131364136;
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = 2131364166;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364304;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      id = 2131364382;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131365027;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root passed in is not a RelativeLayout. That
+      // happens only after every child was found.
+      return new FragmentHomeBinding((RelativeLayout) rootView, imageLeft, imageRight,
+          linearContainer, frameContainer, relativeTop, relativeBottom, frameOverlay,
+          miniProgShareView, dividerTop, tabLayout, dividerBottom, titleText, viewPager);
+    }
+    // Reached only through a break. getResourceName turns the failing id into a readable name for
+    // the message, and throws Resources.NotFoundException for an unknown id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package com.quaronia.live.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class TabHomeCityBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    /**
+     * getRoot returns the root typed as LinearLayout, so callers need no cast.
+     */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

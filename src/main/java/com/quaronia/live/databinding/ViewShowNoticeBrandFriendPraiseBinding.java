@@ -1,0 +1,20 @@
+package com.quaronia.live.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the RelativeLayout root is bound, and getRoot returns it as is.
+ */
+public final class ViewShowNoticeBrandFriendPraiseBinding implements ViewBinding {
+    @NonNull
+    public RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

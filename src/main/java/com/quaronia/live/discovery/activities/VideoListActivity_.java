@@ -1,0 +1,105 @@
+package com.quaronia.live.discovery.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.Show;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityStartResult;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the Show extra and runs initViews once the content view has been set.
+ */
+public final class VideoListActivity_ extends VideoListActivity implements ViewFinder, ViewChangedListener {
+
+    public static final String ENTRANCE_SHOW_EXTRA = "entranceShow";
+    private final ViewInjector viewNotifier = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This activity's notifier is installed only for the length of super.onCreate, so the
+        // listener registers against it. The previous notifier is restored afterwards.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        // The extra is read before the views exist, so show is already set when initViews builds
+        // the fragment.
+        readEntranceShow();
+        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousNotifier);
+        // Calls the override below, which notifies onViewChanged and so runs initViews after the
+        // notifier has been restored.
+        setContentView(R.layout.activity_fragment_container_no_title);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    private void readEntranceShow() {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            if (extras.containsKey(ENTRANCE_SHOW_EXTRA)) {
+                this.show = extras.getParcelable(ENTRANCE_SHOW_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads the extra so show follows the most recent intent.
+        readEntranceShow();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        initViews();
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, VideoListActivity_.class);
+        }
+
+        @Override
+        public final ActivityStartResult startForResult(int requestCode) {
+            // A fragment starts the activity if one is set. Otherwise an Activity context is used,
+            // and any other context can only use plain startActivity.
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, -1);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new ActivityStartResult(context);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.quaronia.live.discovery.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.live.data.enumerable.Show;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Mapper for DiscoverDetail between JSON keys and fields. The nested mappers are looked up once,
+ * when this class loads.
+ */
+public final class DiscoverDetail$$JsonObjectMapper extends JsonMapper<DiscoverDetail> {
+    public static final JsonMapper<DiscoverDetail.SubCategory> subCategoryMapper;
+
+    public static final JsonMapper<Show.Pojo> showMapper;
+
+    static {
+        showMapper = LoganSquare.mapperFor(Show.Pojo.class);
+
+        subCategoryMapper = LoganSquare.mapperFor(DiscoverDetail.SubCategory.class);
+    }
+
+    /**
+     * A JSON value that is not an object gives null, not an empty DiscoverDetail.
+     */
+    @Override
+    public DiscoverDetail parse(JsonParser p) throws IOException {
+        DiscoverDetail instance = new DiscoverDetail();
+        if (p.l() == null) {
+            p.M();
+        }
+        if (p.l() != JsonToken.START_OBJECT) {
+            p.N();
+            return null;
+        }
+        // Each key is handed to parseField. Keys it doesn't recognise are skipped, not rejected.
+        while (p.M() != JsonToken.END_OBJECT) {
+            String fieldName = p.g();
+            p.M();
+            parseField(instance, fieldName, p);
+            p.N();
+        }
+        return instance;
+    }
+
+    /**
+     * Keys match exactly and are case-sensitive. An unlisted key leaves its field untouched.
+     */
+    @Override
+    public void parseField(DiscoverDetail instance, String fieldName, JsonParser p) throws IOException {
+        if ("channel_style".equals(fieldName)) {
+            instance.channelStyle = p.K(null);
+        } else if ("nextkey".equals(fieldName)) {
+            instance.nextKey = p.K(null);
+        } else if ("shows".equals(fieldName)) {
+            // If "shows" is anything but an array, such as JSON null, the field becomes null, not
+            // an empty list. Callers must handle both.
+            if (p.l() == JsonToken.START_ARRAY) {
+                ArrayList<Show.Pojo> list = new ArrayList<Show.Pojo>();
+                while (p.M() != JsonToken.END_ARRAY) {
+                    // An element that is not an object parses to null and is still added, so the
+                    // list may hold nulls.
+                    Show.Pojo pojo = showMapper.parse(p);
+                    list.add(pojo);
+                }
+                instance.shows = list;
+            } else {
+                instance.shows = null;
+            }
+        } else if ("sub_categories".equals(fieldName)) {
+            // Same rule as "shows": a non-array value gives a null list.
+            if (p.l() == JsonToken.START_ARRAY) {
+                ArrayList<DiscoverDetail.SubCategory> list = new ArrayList<DiscoverDetail.SubCategory>();
+                while (p.M() != JsonToken.END_ARRAY) {
+                    DiscoverDetail.SubCategory subCategory = subCategoryMapper.parse(p);
+                    list.add(subCategory);
+                }
+                instance.subCategories = list;
+            } else {
+                instance.subCategories = null;
+            }
+        }
+    }
+
+    /**
+     * Null string fields and null lists are left out of the output, not written as JSON null.
+     */
+    @Override
+    public void serialize(DiscoverDetail object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            generator.K();
+        }
+        if (object.channelStyle != null) {
+            generator.M("channel_style", object.channelStyle);
+        }
+        if (object.nextKey != null) {
+            generator.M("nextkey", object.nextKey);
+        }
+        List<Show.Pojo> shows = object.shows;
+        if (shows != null) {
+            generator.l("shows");
+            generator.J();
+            for (Show.Pojo pojo : shows) {
+                // Null entries are dropped on write, so a list holding nulls comes back shorter
+                // after a round trip.
+                if (pojo != null) {
+                    showMapper.serialize(pojo, generator, true);
+                }
+            }
+            generator.f();
+        }
+        List<DiscoverDetail.SubCategory> subCategories = object.subCategories;
+        if (subCategories != null) {
+            generator.l("sub_categories");
+            generator.J();
+            for (DiscoverDetail.SubCategory subCategory : subCategories) {
+                if (subCategory != null) {
+                    subCategoryMapper.serialize(subCategory, generator, true);
+                }
+            }
+            generator.f();
+        }
+        if (writeStartAndEnd) {
+            generator.g();
+        }
+    }
+}

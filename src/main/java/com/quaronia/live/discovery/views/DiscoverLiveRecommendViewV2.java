@@ -1,0 +1,270 @@
+package com.quaronia.live.discovery.views;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.event.LiveBlockMeEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.DisplayUtils;
+import unnamed.EventBusManager;
+import unnamed.LiveItemData;
+import unnamed.LoadResult;
+import unnamed.SlideItem;
+import unnamed.SpaceItemDecoration;
+
+/**
+ * A BaseItemView version of the strip. It reuses DiscoverLiveRecommendView.Listener and has no
+ * empty layout, so placeholders or the last data stay visible.
+ */
+@EViewGroup
+public class DiscoverLiveRecommendViewV2 extends BaseItemView {
+    @ViewById
+    protected RelativeLayout titleLayout;
+    @ViewById
+    protected RecyclerView recyclerView;
+    DiscoverLiveRecommendView.Listener listener;
+    private LoadResult recommendData;
+    private DiscoverRecommendAdapter adapter;
+    private float downX;
+    private float downY;
+    public DiscoverLiveRecommendViewV2(Context context) {
+        super(context);
+    }
+
+    public DiscoverLiveRecommendViewV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DiscoverLiveRecommendViewV2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @AfterViews
+    protected final void initViews() {
+
+        // placeholder items shown until real data arrives
+        List<SlideItem> items = new ArrayList<>();
+        // One empty Live instance is shared by all three placeholders. Each one is bound as that
+        // default Live and reported as such on click.
+        Live live = new Live();
+        for (int i = 0; i < 3; i++) {
+            items.add(new LiveItemData(live));
+        }
+
+        adapter = new DiscoverRecommendAdapter(items);
+        // The strip height equals the item width from ItemV2Holder, and items match the parent
+        // height, so items are square. On a 1080 px screen at density 3: (1080 - 120) / 2.5 = 384
+        // px.
+        recyclerView.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5f);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DisplayUtils.dpToPx(12f), false));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Only an idle scroll state notifies the listener, and only if one is set.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (listener != null) {
+                        listener.onScrolled();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The isRegistered check keeps a repeated attach from registering twice.
+        if (!EventBusManager.getInstance().isRegistered(this)) {
+            EventBusManager.getInstance().register(this);
+        }
+
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Unregistering on detach stops block events from reaching a view that is off screen.
+        if (EventBusManager.getInstance().isRegistered(this)) {
+            EventBusManager.getInstance().unregister(this);
+        }
+    }
+
+    /**
+     * Runs on the main thread because it changes the adapter. A null event or userId 0 is ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LiveBlockMeEvent liveBlockMeEvent) {
+        try {
+            List<SlideItem> data = adapter.getItems();
+            if (data != null && data.size() != 0 && liveBlockMeEvent != null && liveBlockMeEvent.userId != 0L) {
+                for (SlideItem SlideItem : data) {
+                    if (SlideItem.data instanceof Live && ((Live) SlideItem.data).userId == liveBlockMeEvent.userId) {
+                        int index = data.indexOf(SlideItem);
+                        adapter.remove(index);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A null or empty item list keeps whatever the adapter already holds, which may be the
+     * placeholders. A non-LoadResult data value is caught and logged.
+     */
+    @Override
+    protected final void updateItemData() {
+        try {
+            if (itemData != null) {
+                recommendData = (LoadResult) itemData.data;
+                if (recommendData != null && recommendData.items != null && recommendData.items.size() > 0) {
+                    adapter.updateData(recommendData.items);
+                }
+                // Returns to the first item on every update, even when the list was kept.
+                recyclerView.smoothScrollToPosition(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Never intercepts by itself. On a move, the dominant axis decides whether the parent may take
+     * the gesture, and a tie goes to the parent.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                //让父控件不拦截事件
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+                    //水平方向滑动让父控件不拦截事件
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                } else {
+                    //竖直方向让父控件拦截事件
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                }
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+
+    public void setLiveRecommendViewListener(DiscoverLiveRecommendView.Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * updateData swaps in the given list by reference and redraws everything.
+     */
+    class DiscoverRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private List<SlideItem> items;
+
+        public void updateData(List<SlideItem> datas) {
+            this.items = datas;
+            notifyDataSetChanged();
+        }
+
+        public DiscoverRecommendAdapter() {
+            items = new ArrayList<>();
+        }
+
+        public DiscoverRecommendAdapter(List<SlideItem> items) {
+            this.items = items;
+        }
+
+        public List<SlideItem> getItems() {
+            return items;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            DiscoverLiveRecommendItemViewV2 item = DiscoverLiveRecommendItemViewV2_.create(parent.getContext(), null);
+            return new ItemV2Holder(item);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (items != null && items.size() > 0) {
+                // The position captured here is what a click reports until the next rebind.
+                int pos = holder.getAdapterPosition();
+                Live live = (Live) items.get(pos).data;
+                DiscoverLiveRecommendItemViewV2 item =  (DiscoverLiveRecommendItemViewV2) holder.itemView;
+                item.bindLive(live);
+                holder.itemView.setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.onRecommendItemClicked(live, pos);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return items != null ? items.size() : 0;
+        }
+
+        /**
+         * Remaining items rebind after a removal so their captured click positions shift down.
+         * Nothing is refreshed when the last item was the one removed.
+         */
+        public void remove(int index) {
+            items.remove(index);
+            notifyItemRemoved(index);
+            // Update remaining items
+            if (index != items.size()) {
+                notifyItemRangeChanged(index, items.size() - index);
+            }
+        }
+    }
+
+    /**
+     * Width is (screen - 40dp) / 2.5, so two and a half items show. The height follows the strip,
+     * which is set to the same value.
+     */
+    public static final class ItemV2Holder extends RecyclerView.ViewHolder {
+        public DiscoverLiveRecommendItemViewV2 itemView;
+        public ItemV2Holder(View itemView) {
+            super(itemView);
+            this.itemView = (DiscoverLiveRecommendItemViewV2) itemView;
+            // A view created with a null parent may have no params yet.
+            ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
+            if (layoutParams == null) {
+                double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5;
+                // height is MATCH_PARENT
+                layoutParams = new ViewGroup.LayoutParams((int)v, ViewGroup.LayoutParams.MATCH_PARENT);
+            } else {
+                // Existing params keep their height, and only the width is replaced.
+                double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5;
+                layoutParams.width = (int)v;
+            }
+            this.itemView.setLayoutParams(layoutParams);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.quaronia.live.discovery.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.live.R;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategoryTagHeaderView implements ViewFinder, ViewChangedListener {
+    private boolean inflated;
+    private final ViewInjector holder;
+
+    /**
+     * Calling onFinishInflate by hand inflates discover_subcategory_tag_header_item_view and binds
+     * nameText. Without it, nameText stays null and setData would throw.
+     */
+    public static DiscoverSubCategoryTagHeaderView create(Context context) {
+        DiscoverSubCategoryTagHeaderView_ instance = new DiscoverSubCategoryTagHeaderView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public DiscoverSubCategoryTagHeaderView_(Context context) {
+        super(context);
+        this.inflated = false;
+        this.holder = new ViewInjector();
+        ViewInjector ___previousInjector = ViewInjector.replaceNotifier(this.holder);
+        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        ViewInjector.replaceNotifier(___previousInjector);
+    }
+
+    @Override // android.view.View
+    public final void onFinishInflate() {
+        // This guard keeps a second call from inflating the layout again and adding a duplicate
+        // copy of its children.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(getContext(), R.layout.discover_subcategory_tag_header_item_view, this);
+            this.holder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override // unnamed.ViewFinder
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override // unnamed.ViewChangedListener
+    public final void onViewChanged(ViewFinder hasViews) {
+        this.nameText = (TextView) hasViews.internalFindViewById(R.id.tag_header_tv_item_name);
+    }
+}

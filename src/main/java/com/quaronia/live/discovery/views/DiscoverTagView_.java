@@ -1,0 +1,102 @@
+package com.quaronia.live.discovery.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.live.R;
+
+import unnamed.ContextCallback;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+import unnamed.UriRouter;
+
+public final class DiscoverTagView_ extends DiscoverTagView implements ViewFinder, ViewChangedListener {
+    private final ViewInjector viewInjector = new ViewInjector();
+    private boolean viewInjected;
+
+    public DiscoverTagView_(Context context) {
+        super(context);
+        this.viewInjected = false;
+        // Register this view on its own injector, then put the previous injector back so other
+        // views are not affected.
+        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(that);
+    }
+
+    public DiscoverTagView_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.viewInjected = false;
+        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(that);
+    }
+
+    public DiscoverTagView_(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        this.viewInjected = false;
+        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(that);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Inflate and bind only once. notifyViewChanged calls onViewChanged, which binds
+        // titleView.
+        if (!this.viewInjected) {
+            this.viewInjected = true;
+            inflate(getContext(), R.layout.discover_tag_view, this);
+            this.viewInjector.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        this.titleView = (TextView) viewFinder.internalFindViewById(R.id.txt_tag_name);
+        if (this.titleView != null) {
+            this.titleView.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    DiscoverTagView tagView = DiscoverTagView_.this;
+                    // Taps are ignored unless routing was enabled through setRouterEnabled.
+                    if (!tagView.routerEnabled) {
+                        return;
+                    }
+
+                    Context context = tagView.contextRef.get();
+                    // Route only for a tag that has a detail with a positive id, and only while
+                    // the context is still alive.
+                    if (tagView.tag != null && tagView.tag.detail != null && tagView.tag.detail.id > 0L && context != null) {
+                        try {
+                            // Non-custom tags route straight from the detail. Custom tags build a
+                            // tag URI from type, id and name with empty extras, and a null URI is
+                            // skipped.
+                            if (!tagView.tag.custom) {
+                                Uri uri = UriRouter.buildUri(tagView.tag.detail);
+                                UriRouter.route(uri, new ContextCallback(context));
+                                return;
+                            }
+                            Uri uri = UriRouter.buildTagUri(tagView.tag.detail.type, String.valueOf(tagView.tag.detail.id), tagView.tag.detail.name, "", "", "");
+                            if (uri != null) {
+                                UriRouter.route(uri, new ContextCallback(context));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.quaronia.live.drafts.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.live.R;
+import com.quaronia.live.drafts.data.ImagePreviewData;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityStartResult;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Reads the previewData extra, binds views by id after setContentView and offers an intent
+ * builder.
+ */
+public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
+    implements ViewFinder,
+        ViewChangedListener {
+
+  public static final String PREVIEW_DATA_EXTRA = "previewData";
+
+  private final ViewInjector viewChangedNotifier = new ViewInjector();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Extras are loaded before super.onCreate so previewData is set before initViews runs. The
+    // notifier is swapped in only around super.onCreate.
+    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangedNotifier);
+    ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+    loadPreviewData();
+    super.onCreate(savedInstanceState);
+    ViewInjector.replaceNotifier(previousNotifier);
+    // Its override fires onViewChanged, which binds the fields and then calls initViews.
+    setContentView(R.layout.activity_draft_image_preview);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+  }
+
+  public static IntentBuilder intent(Context context) {
+    return new IntentBuilder(context);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder hasViews) {
+    previewRoot = hasViews.internalFindViewById(R.id.preview_root);
+    previewBg = hasViews.internalFindViewById(R.id.preview_bg);
+    publishPreviewContainer = hasViews.internalFindViewById(R.id.publish_preview_container);
+    viewPager = hasViews.internalFindViewById(R.id.view_pager);
+    indicator = hasViews.internalFindViewById(R.id.tv_indicator);
+    coverView = hasViews.internalFindViewById(R.id.rdv_drafts_cover);
+    initViews();
+  }
+
+  private void loadPreviewData() {
+    Bundle args_ = getIntent().getExtras();
+    // A missing extra leaves previewData unchanged; initViews then finishes the activity on null.
+    if (args_ != null && args_.containsKey(PREVIEW_DATA_EXTRA)) {
+      previewData = (ImagePreviewData) args_.getParcelable(PREVIEW_DATA_EXTRA);
+    }
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // A new intent only re-reads the extra; the views are not rebuilt.
+    loadPreviewData();
+  }
+
+  public static final class IntentBuilder
+      extends ActivityIntentBuilder<DraftImagePreviewActivity_.IntentBuilder> {
+
+    private Fragment fragment;
+
+    public IntentBuilder(Context context) {
+      super(context, DraftImagePreviewActivity_.class);
+    }
+
+    @Override
+    public ActivityStartResult startForResult(int requestCode) {
+      // Starts from the fragment when one is set, otherwise from the activity context. A context
+      // that is not an Activity falls back to startActivity and returns no result.
+      if (fragment != null) {
+        fragment.startActivityForResult(intent, -1);
+      } else {
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult((Activity) context, intent, -1, options);
+        } else {
+          context.startActivity(intent);
+        }
+      }
+      return new ActivityStartResult(context);
+    }
+
+    public IntentBuilder withPreviewData(ImagePreviewData data) {
+      // This key must equal PREVIEW_DATA_EXTRA, which loadPreviewData reads.
+      return super.extra("previewData", (Parcelable) data);
+    }
+  }
+}

@@ -1,0 +1,131 @@
+package com.quaronia.live.drafts.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
+import com.quaronia.live.drafts.data.VideoPreviewData;
+import com.quaronia.live.videoeditor.views.PreviewVideoView;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityStartResult;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity implements ViewFinder, ViewChangedListener {
+
+  /**
+   * Key written by previewData() in the builder and read by injectExtras.
+   */
+  public static final String PREVIEW_DATA_EXTRA = "previewData";
+  private final ViewInjector viewChangedNotifier = new ViewInjector();
+
+  @Override
+  public final <T extends View> T internalFindViewById(int id) {
+    return (findViewById(id));
+  }
+
+  @Override
+  public final void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewChangedNotifier.notifyViewChanged(((ViewFinder) this));
+  }
+
+  public static DraftVideoPreviewIntentBuilder intent(Context context) {
+    return new DraftVideoPreviewIntentBuilder(context);
+  }
+
+  @Override
+  public final void onViewChanged(ViewFinder hasViews) {
+    // Binds fields by id. A click on the container behaves like back. initViews runs after every
+    // bind, so previewData must already be set by then.
+    previewContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.publish_preview_container));
+    previewBackground = ((ImageView) hasViews.internalFindViewById(R.id.preview_bg));
+    videoView = ((PreviewVideoView) hasViews.internalFindViewById(R.id.video_container));
+    coverView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_drafts_cover));
+    if (previewContainer != null) {
+      previewContainer.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public final void onClick(View view) {
+          onBackPressed();
+        }
+      });
+    }
+    initViews();
+  }
+
+  /**
+   * previewData keeps its previous value when there are no extras or no key. initViews
+   * dereferences it.
+   */
+  private void injectExtras() {
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      if (extras_.containsKey(PREVIEW_DATA_EXTRA)) {
+        previewData = ((VideoPreviewData) extras_.getParcelable(PREVIEW_DATA_EXTRA));
+      }
+    }
+  }
+
+  @Override
+  public final void setIntent(Intent intent) {
+    super.setIntent(intent);
+    // Re-reads extras so that previewData follows the new intent. Views are not re-bound here.
+    injectExtras();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    // This activity's notifier is active during super.onCreate and restored afterwards. Extras are
+    // injected before any view callback can run.
+    ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
+    ViewInjector.registerOnViewChangedListener(((ViewChangedListener) this));
+    injectExtras();
+    super.onCreate(savedInstanceState);
+    ViewInjector.replaceNotifier(previousNotifier);
+    // Triggers onViewChanged, and through it initViews.
+    setContentView(R.layout.activity_draft_video_preview);
+  }
+
+  public static final class DraftVideoPreviewIntentBuilder
+      extends ActivityIntentBuilder<DraftVideoPreviewIntentBuilder> {
+
+    private Fragment fragment;
+
+    public DraftVideoPreviewIntentBuilder(Context context) {
+      super(context, DraftVideoPreviewActivity_.class);
+    }
+
+    public final DraftVideoPreviewActivity_.DraftVideoPreviewIntentBuilder previewData(VideoPreviewData previewData) {
+      return super.extra(PREVIEW_DATA_EXTRA, ((Parcelable) previewData));
+    }
+
+    @Override
+    public final ActivityStartResult startForResult(int requestCode) {
+      if (fragment!= null) {
+        fragment.startActivityForResult(intent, -1);
+      } else {
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+        } else {
+          context.startActivity(intent);
+        }
+      }
+      return new ActivityStartResult(context);
+    }
+
+  }
+
+}

@@ -1,0 +1,75 @@
+package com.quaronia.live.drafts.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.live.R;
+
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates view_drafts_prompt_item only; it has no injected fields or click handlers, so it
+ * registers no view-changed listener.
+ */
+public final class DraftsPromptItemView_ extends DraftsPromptItemView
+        implements ViewFinder {
+
+    private final ViewInjector viewChangeNotifier = new ViewInjector();
+
+    private boolean viewInjected = false;
+
+    public DraftsPromptItemView_(Context context) {
+
+        super(context);
+        init();
+    }
+
+    public DraftsPromptItemView_(Context context, AttributeSet attrs) {
+
+        super(context, attrs);
+        init();
+    }
+
+    public DraftsPromptItemView_(Context context, AttributeSet attrs, int defStyle) {
+
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    /**
+     * Views created in code are never inflated from XML, so build calls onFinishInflate to add the
+     * layout.
+     */
+    public static DraftsPromptItemView build(Context context) {
+        DraftsPromptItemView_ instance = new DraftsPromptItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps inflation to once per instance.
+        if (!viewInjected) {
+            viewInjected = true;
+            inflate(getContext(), R.layout.view_drafts_prompt_item, this);
+            viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    private void init() {
+        // Nothing registers between the swap and the restore, so the current notifier ends up
+        // unchanged.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangeNotifier);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+}

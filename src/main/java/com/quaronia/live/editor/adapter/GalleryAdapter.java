@@ -1,0 +1,271 @@
+package com.quaronia.live.editor.adapter;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.MediaData;
+import com.quaronia.live.databinding.ItemGalleryPhotoVideoBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.DensityUtils;
+import unnamed.ImageSize;
+import unnamed.Intrinsics;
+import unnamed.ScreenUtil;
+
+/**
+ * Grid adapter for the gallery. selectImages holds the picked items in pick order; items are
+ * matched by id, not by reference.
+ */
+@SuppressLint("NotifyDataSetChanged")
+public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHolder> {
+    /**
+     * Three square columns with two 2dp gaps. Example: a 1080px screen with dp2px(2) = 6 gives
+     * (1080 - 12) / 3 = 356px.
+     */
+    public final int itemSize = ((ScreenUtil.getScreenWidth() - (DensityUtils.dp2px(2) * 2)) / 3);
+    @NotNull
+    public final ArrayList<MediaData> selectImages = new ArrayList<>();
+
+    public GalleryAdapter() {
+        super(R.layout.item_gallery_photo_video, null, 2, null);
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @NotNull MediaData mediaData) {
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(mediaData, "item");
+        ItemGalleryPhotoVideoBinding bind = ItemGalleryPhotoVideoBinding.bind(baseViewHolder.itemView);
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
+        ViewGroup.LayoutParams layoutParams = bind.getRoot().getLayoutParams();
+        layoutParams.height = this.itemSize;
+        layoutParams.width = this.itemSize;
+        bind.getRoot().setLayoutParams(layoutParams);
+        Uri uri = mediaData.getUri();
+        if (mediaData.isVideo) {
+            // Video thumbnails are loaded from the file path instead of getUri().
+            uri = Uri.fromFile(new File(mediaData.path));
+        }
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).L(new ImageSize(this.itemSize, this.itemSize, 0.0f, 0.0f, 12, null)).F(true).setRotationOptions(RotationOptions.c.b()).build();
+        bind.image.setUri(request);
+        if (mediaData.isVideo) {
+            // duration is in milliseconds and the division truncates, so 59999 ms shows as
+            // "00:59".
+            String formatDuration = formatDuration((int) (mediaData.duration / 1000.0f));
+            bind.secondaryText.setText(formatDuration);
+            View view = bind.videoInfo;
+            Intrinsics.checkNotNullExpressionValue(view, "videoInfo");
+            view.setVisibility(0);
+            View view2 = bind.selectTextviewContainer;
+            Intrinsics.checkNotNullExpressionValue(view2, "selectTextviewContainer");
+            view2.setVisibility(8);
+            // Whenever any image is selected, every video gets a light mask.
+            if (isSelectImage()) {
+                bind.mask.setBackgroundColor(Color.parseColor("#99ffffff"));
+                View view3 = bind.mask;
+                Intrinsics.checkNotNullExpressionValue(view3, "mask");
+                view3.setVisibility(0);
+                return;
+            }
+            View view4 = bind.mask;
+            Intrinsics.checkNotNullExpressionValue(view4, "mask");
+            view4.setVisibility(8);
+            return;
+        }
+        View view5 = bind.selectTextviewContainer;
+        Intrinsics.checkNotNullExpressionValue(view5, "selectTextviewContainer");
+        view5.setVisibility(0);
+        View view6 = bind.videoInfo;
+        Intrinsics.checkNotNullExpressionValue(view6, "videoInfo");
+        view6.setVisibility(8);
+        // The dark mask appears only on selected images.
+        bind.mask.setBackgroundColor(Color.parseColor("#99000000"));
+        if (!isSelectImage()) {
+            View view7 = bind.mask;
+            Intrinsics.checkNotNullExpressionValue(view7, "mask");
+            view7.setVisibility(8);
+            bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check);
+            bind.primaryText.setText("");
+            return;
+        }
+        int indexOfSelected = indexOfSelected(mediaData);
+        if (indexOfSelected >= 0) {
+            View view8 = bind.mask;
+            Intrinsics.checkNotNullExpressionValue(view8, "mask");
+            view8.setVisibility(0);
+            // The badge shows the 1-based position in pick order.
+            bind.primaryText.setText(String.valueOf(indexOfSelected + 1));
+            bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check_selected);
+            return;
+        }
+        View view9 = bind.mask;
+        Intrinsics.checkNotNullExpressionValue(view9, "mask");
+        view9.setVisibility(8);
+        bind.primaryText.setBackgroundResource(R.drawable.ic_btn_check);
+        bind.primaryText.setText("");
+    }
+
+    /**
+     * Position in pick order, or -1 when absent.
+     */
+    public final int indexOfSelected(MediaData mediaData) {
+        if (this.selectImages.isEmpty()) {
+            return -1;
+        }
+        int i = 0;
+        for (MediaData mediaData2 : this.selectImages) {
+            int i2 = i + 1;
+            if (mediaData2.id == mediaData.id) {
+                return i;
+            }
+            i = i2;
+        }
+        return -1;
+    }
+
+    public final boolean isSelected(MediaData mediaData) {
+        if (this.selectImages.isEmpty()) {
+            return false;
+        }
+        for (MediaData mediaData2 : this.selectImages) {
+            if (mediaData2.id == mediaData.id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Seconds become "mm:ss" under an hour and "hh:mm:ss" otherwise, capped at "99:59:59" from 100
+     * hours up. Example: 125 gives "02:05"; 3725 gives "01:02:05". Zero or negative gives "00:00".
+     */
+    public final String formatDuration(int i) {
+        if (i <= 0) {
+            return "00:00";
+        }
+        int i2 = i / 60;
+        if (i2 < 60) {
+            int i3 = i % 60;
+            return padTwoDigits(i2) + ":" + padTwoDigits(i3);
+        }
+        int i4 = i2 / 60;
+        if (i4 > 99) {
+            return "99:59:59";
+        }
+        int i5 = i2 % 60;
+        return padTwoDigits(i4) + ":" + padTwoDigits(i5) + ":" + padTwoDigits((i - (i4 * 3600)) - (i5 * 60));
+    }
+
+    /**
+     * Pads 0 to 9 to two digits. Negative values and values of 10 or more are returned unchanged.
+     */
+    public final String padTwoDigits(int i) {
+        if (i >= 0 && 9 >= i) {
+            return "0" + i;
+        }
+        return String.valueOf(i);
+    }
+
+    /**
+     * A second add with the same id is ignored and causes no redraw.
+     */
+    public final void addSelectImage(@NotNull MediaData mediaData) {
+        Intrinsics.checkNotNullParameter(mediaData, "mediaItem");
+        boolean z = false;
+        if (!this.selectImages.isEmpty()) {
+            Iterator<MediaData> it = this.selectImages.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (it.next().id == mediaData.id) {
+                    z = true;
+                    break;
+                }
+            }
+        }
+        if (!z) {
+            this.selectImages.add(mediaData);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Removes the first entry with the same id and redraws only if one was found.
+     */
+    public final void removeSelectImage(@NotNull MediaData mediaData) {
+        Intrinsics.checkNotNullParameter(mediaData, "mediaItem");
+        if (!this.selectImages.isEmpty()) {
+            Iterator<MediaData> it = this.selectImages.iterator();
+            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
+            MediaData mediaData2 = null;
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object next = it.next();
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
+                MediaData mediaData3 = (MediaData) next;
+                if (mediaData3.id == mediaData.id) {
+                    it.remove();
+                    mediaData2 = mediaData3;
+                    break;
+                }
+            }
+            if (mediaData2 != null) {
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    public final boolean isSelectImage() {
+        return !this.selectImages.isEmpty();
+    }
+
+    public final int getSelectNum() {
+        return this.selectImages.size();
+    }
+
+    /**
+     * Reorders the pick order, so badge numbers shift. Out-of-range indices throw from
+     * Collections.swap.
+     */
+    public final void swap(int i, int i2) {
+        Collections.swap(this.selectImages, i, i2);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the selection with the given list and rewrites each item's select flag to match
+     * before redrawing.
+     */
+    public final void syncSelectChange(@NotNull List<? extends MediaData> list) {
+        Intrinsics.checkNotNullParameter(list, "originalList");
+        this.selectImages.clear();
+        this.selectImages.addAll(list);
+        for (MediaData next : getData()) {
+            next.setSelect(isSelected(next));
+        }
+        notifyDataSetChanged();
+    }
+
+    @NotNull
+    public final ArrayList<MediaData> getSelectImages() {
+        return this.selectImages;
+    }
+}

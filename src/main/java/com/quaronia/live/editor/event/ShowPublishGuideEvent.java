@@ -1,0 +1,7 @@
+package com.quaronia.live.editor.event;
+
+/**
+ * 编辑器 - 发布引导事件
+ */
+public class ShowPublishGuideEvent {
+}

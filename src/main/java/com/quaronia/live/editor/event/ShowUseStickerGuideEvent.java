@@ -1,0 +1,7 @@
+package com.quaronia.live.editor.event;
+
+/**
+ * Carries no data. The event type alone is the signal.
+ */
+public class ShowUseStickerGuideEvent {
+}

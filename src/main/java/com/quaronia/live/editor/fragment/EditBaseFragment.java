@@ -1,0 +1,190 @@
+package com.quaronia.live.editor.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.live.R;
+import com.quaronia.live.editor.event.DummyEvent;
+import com.quaronia.live.fragments.BaseFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CroutonConfig;
+import unnamed.StyleConfig;
+import unnamed.dwq;
+
+/**
+ * Base edit panel. It registers with dwq for its lifetime, inflates one fixed layout, and runs the
+ * setup hooks in a fixed order.
+ */
+public abstract class EditBaseFragment extends BaseFragment {
+
+    /**
+     * getStates returns a copy, so callers cannot change STATES.
+     */
+    public static final class EditPanelType {
+        public static final int STATE_1 = 1;
+        public static final int STATE_2 = 2;
+        public static final int STATE_3 = 3;
+        public static final int STATE_4 = 4;
+        public static final int STATE_5 = 5;
+
+        private static final int[] STATES = new int[]{STATE_1, STATE_2,
+                STATE_3, STATE_4, STATE_5};
+
+        public static int[] getStates() {
+            return STATES.clone();
+        }
+
+        protected EditPanelType() {
+        }
+    }
+
+    private View rootView;
+
+    protected CroutonConfig animConfig;
+    protected StyleConfig styleConfig;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Checks first, so a second onCreate on the same instance does not register it twice.
+        if (!dwq.a().b(this)) {
+            dwq.a().a(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters only when registered.
+        if (dwq.a().b(this)) {
+            dwq.a().c(this);
+        }
+    }
+
+    /**
+     * Final, so every subclass uses fragment_edit_photo. rootView is kept for findViewById2.
+     */
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_edit_photo, container,
+                false);
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view,
+                                    @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Both configs are built before the hooks, so subclasses can use them from setupViews on.
+        StyleConfig.Builder styleBuilder = new StyleConfig.Builder();
+        styleBuilder.backgroundColor = getResources()
+                .getColor(R.color.theme_alpha_color);
+        styleBuilder.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
+        styleConfig = styleBuilder.build();
+
+        CroutonConfig.Builder animBuilder = new CroutonConfig.Builder();
+        animBuilder.durationMs = 200;
+        animBuilder.inAnimRes = R.anim.abc_slide_in_top;
+        animBuilder.outAnimRes = R.anim.abc_slide_out_top;
+        animConfig = animBuilder.build();
+
+        // Order matters: views, then data, then listeners, then panels.
+        setupViews();
+        setupData();
+        setupListeners();
+        setupPanels();
+    }
+
+    /**
+     * Returns null before onCreateView has run.
+     */
+    protected final View findViewById2(int id) {
+        View view = rootView;
+        if (view == null) {
+            return null;
+        }
+        view = view.findViewById(id);
+        return view;
+    }
+
+    protected void setupViews() {
+
+    }
+
+    protected void setupData() {
+
+    }
+
+    protected void setupListeners() {
+
+    }
+
+    protected void setupPanels() {
+
+    }
+
+    public void saveAndFinish() {
+
+    }
+
+    public void showCropPanel() {
+
+    }
+
+    public void hideCropPanel() {
+
+    }
+
+    public void showFilterPanel() {
+
+    }
+
+    public void hideFilterPanel() {
+
+    }
+
+    public void hideStickerPanel() {
+
+    }
+
+    public void showTagPanel() {
+
+    }
+
+    public void hideTagPanel() {
+
+    }
+
+    public void showMainPanel() {
+
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Subscribe(a = ThreadMode.MAIN)
+    public final void onEvent(DummyEvent event) {
+        // NOP
+    }
+
+    public interface EditPanelListener {
+        void onPanelShown();
+
+        void onPanelHidden();
+
+        void onPanelSaved();
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.quaronia.live.editor.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.live.R;
+
+import java.util.ArrayList;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Fills SearchFragment's arguments and views.
+ */
+public final class SearchFragment_ extends SearchFragment implements ViewFinder, ViewChangedListener {
+    private final ViewInjector viewHelper = new ViewInjector();
+    private View rootView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // viewHelper is current only during onCreate. The previous helper is restored afterwards.
+        ViewInjector previousViewHelper = ViewInjector.replace(viewHelper);
+        ViewInjector.register((ViewChangedListener)this);
+        Bundle args = this.getArguments();
+        if (args != null) {
+            // Only keys that are present override the field defaults. "type" fills brandType and
+            // "intelligentTagList" fills intelligentTags.
+            if (args.containsKey("type") == true) {
+                this.brandType = (Brand.BrandType)args.getSerializable("type");
+            }
+
+            if (args.containsKey("longitude") == true) {
+                this.longitude = args.getDouble("longitude");
+            }
+
+            if (args.containsKey("latitude") == true) {
+                this.latitude = args.getDouble("latitude");
+            }
+
+            if (args.containsKey("intelligentTagList") == true) {
+                this.intelligentTags = (ArrayList)args.getSerializable("intelligentTagList");
+            }
+
+            if (args.containsKey("uploadThumbUri") == true) {
+                this.uploadThumbUri = args.getString("uploadThumbUri");
+            }
+        }
+
+        // Arguments are read first, so the fields are set when the base onCreate runs.
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previousViewHelper);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        View view = this.rootView;
+        // Null until onCreateView has run.
+        if (view == null) {
+            return null;
+        }
+        else {
+            return (T)view.findViewById(id);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after the base onViewCreated, so rootView is already set for lookups.
+        viewHelper.inject(this);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder view) {
+        // Views are bound before initViews, which needs listView to be non-null.
+        listView = (ListView) view.internalFindViewById(R.id.list_view);
+        progressBar = (ProgressBar) view.internalFindViewById(R.id.progressbar);
+        initViews();
+    }
+}

@@ -1,0 +1,68 @@
+package com.quaronia.live.editor.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.quaronia.live.R;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+public final class PermissionAllowView_ extends PermissionAllowView implements ViewFinder, ViewChangedListener {
+
+    private boolean inflated = false;
+    private final ViewInjector notifier = new ViewInjector();
+
+    public PermissionAllowView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // This view's notifier is swapped in just long enough to register this view with it, then
+        // the previous one is restored. The registration therefore lands only on this instance's
+        // notifier.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
+        ViewInjector.register((ViewChangedListener) this);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps the layout from being inflated and injected twice if onFinishInflate is
+        // called again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_permission_allow, this);
+            // inject calls onViewChanged, which binds the fields below.
+            notifier.inject((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        titleView = (TextView) hasViews.internalFindViewById(R.id.use_nice_title);
+        descriptionView = (TextView) hasViews.internalFindViewById(R.id.permission_desc);
+        actionButton = (Button) hasViews.internalFindViewById(R.id.btn_action);
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // The listener is read at click time, so it may be set after inflation.
+                    PermissionAllowView permissionView = PermissionAllowView_.this;
+                    if (permissionView.listener != null) {
+                        permissionView.listener.onActionClick();
+                    }
+                }
+
+            });
+        }
+    }
+}

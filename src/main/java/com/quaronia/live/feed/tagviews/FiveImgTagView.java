@@ -1,0 +1,58 @@
+package com.quaronia.live.feed.tagviews;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.data.enumerable.Image;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.views.feedview.MultiBaseView;
+
+/**
+ * Feed view that shows up to five images of a show.
+ */
+public class FiveImgTagView extends MultiBaseView {
+    public FiveImgTagView(Context context) {
+        this(context, null);
+    }
+
+    public FiveImgTagView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FiveImgTagView(Context context, AttributeSet attrs, int def) {
+        super(context, attrs, def);
+        initImageViews(context, attrs, def);
+    }
+
+    @Override
+    public void setData(Show show) {
+        super.setData(show);
+        try {
+            // The loop runs over image views, not images. If the show has fewer images, get throws
+            // and the views after that point keep their old URIs.
+            if (show.images != null) {
+                int imageSize = this.imageViews.size();
+                for (int i = 0; i < imageSize; i++) {
+                    RemoteDraweeView view = this.imageViews.get(i);
+                    Image img = show.images.get(i);
+                    MultiBaseView.applyFeedRect(view, img);
+                    view.setUri(Uri.parse(img.pic320Url));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getDisplayImageSize() {
+        // Fixed count of images this layout displays.
+        return 5;
+    }
+
+    @Override
+    public void resetViews() {
+    }
+}

@@ -1,0 +1,1133 @@
+package com.quaronia.live.feed.vertical.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.support.v4.util.ArrayMap;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.analytics.MobclickAgent;
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.analytics.utils.NiceLogWriter;
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.PushInfo;
+import com.quaronia.common.data.enumerable.Tag;
+import com.quaronia.common.data.enumerable.Zan;
+import com.quaronia.common.events.DestroyShowExpandViewEvent;
+import com.quaronia.common.events.ZanStatusUpdated;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.views.FastTextView;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.BaseActivity;
+import com.quaronia.live.activities.ShowDetailListActivity;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.feed.rvvertical.views.RVItemView;
+import com.quaronia.live.feed.tagviews.VideoTagView;
+import com.quaronia.live.helpers.events.FollowUserEvent;
+import com.quaronia.live.helpers.events.PhotoShareEvent;
+import com.quaronia.live.helpers.events.ShowLikeStatusUpdateEvent;
+import com.quaronia.live.helpers.events.VideoEvent;
+import com.quaronia.live.helpers.events.VideoZanStatusUpdateEvent;
+import com.quaronia.live.video.events.KeyDownEvent;
+import com.quaronia.live.views.AtFriendsTextView;
+import com.quaronia.live.views.PraiseRightHandView;
+import com.quaronia.live.views.TagView;
+import com.quaronia.live.views.avatars.Avatar32View;
+import com.quaronia.live.views.feedview.MultiBaseView;
+import com.quaronia.ui.DrawableCenterButton;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import unnamed.PlaybackSourceType;
+import unnamed.ShowType;
+import unnamed.LikeStatusEvent;
+import unnamed.FeatureSwitch;
+import unnamed.FeedItem;
+import unnamed.FollowCallback;
+import unnamed.EventTracker;
+import unnamed.FollowActionHelper;
+import unnamed.ItemType;
+import unnamed.PraiseAnimCallback;
+import unnamed.ShowBindEvent;
+import unnamed.ShowPostEvent;
+import unnamed.ItemListener;
+import unnamed.CommonDialog;
+import unnamed.FeedGuideManager;
+import unnamed.LocationGuideHelper;
+import unnamed.SaltGenerator;
+import unnamed.LoginChecker;
+import unnamed.UriRouter;
+import unnamed.TagBuilder;
+import unnamed.TaggedView;
+import unnamed.FeedItemView2;
+import unnamed.FeedShowBinder;
+import unnamed.DoubleClickListener;
+import unnamed.SingleClickListener;
+import unnamed.ViewClickListener;
+import unnamed.ContextCallback;
+import unnamed.CrashReporter;
+import unnamed.Logger;
+import unnamed.KeyboardUtils;
+import unnamed.ToastUtils2;
+import unnamed.ThreadUtils;
+import unnamed.PreferenceUtils;
+import unnamed.Consumer2;
+import unnamed.RxConsumers;
+import unnamed.dwq;
+
+@EViewGroup
+public class ShowExpandViewSociety extends RVItemView
+        implements FeedItemView2<Show> {
+
+    @ViewById
+    protected TextView descView;
+
+    @ViewById
+    protected TextView distanceView;
+
+    @ViewById
+    protected TextView nickNameView;
+
+    @ViewById
+    protected Avatar32View avatarView;
+
+    @ViewById
+    protected TextView addTimeView;
+
+    @ViewById
+    protected DrawableCenterButton likeButton;
+
+    @ViewById
+    protected RemoteDraweeView pushIconView;
+
+    @ViewById
+    protected TextView pushTextView;
+
+    @ViewById
+    protected Button actionButton;
+
+    @ViewById
+    protected ImageView cornerIcon;
+
+    @ViewById
+    protected RelativeLayout bottomBar;
+
+    @ViewById
+    protected ImageButton shareButton;
+
+    @ViewById
+    protected ZanUsersSocietyView zanUsersView;
+
+    @ViewById
+    protected FrameLayout multiContainer;
+
+    @ViewById
+    protected View infoContainer;
+
+    @ViewById
+    protected TextView watchNumView;
+
+    @ViewById
+    protected FastTextView topicView;
+
+    @ViewById
+    protected AtFriendsTextView contentView;
+
+    @ViewById
+    protected ViewStub praiseStub;
+
+    @ViewById
+    protected ViewStub followStub;
+
+    @ViewById
+    protected ViewStub officialBrandStub;
+
+    @ViewById
+    protected RelativeLayout defaultTitleContainer;
+
+    @ViewById
+    protected ViewStub adStub;
+
+    @ViewById
+    protected TextView recommendText;
+
+    @ViewById
+    protected RelativeLayout recommendContainer;
+
+    Show show;
+    WeakReference<ItemListener> listenerRef;
+    WeakReference<Context> contextRef;
+    PraiseRightHandView praiseIconView;
+    private boolean firstBind = true;
+    private LinearLayout followContainer;
+    private ImageView followIcon;
+    private FollowCallback followCallback = new FollowCallback() {
+        @Override
+        public final void onFollowError(Throwable th) {
+            if ("100305".equals(th.getMessage())) {
+                ToastUtils2 toast = ToastUtils2
+                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, 0);
+
+                // Gravity 17 is Gravity.CENTER, which centres the toast on screen.
+                toast.setGravity(17, 0, 0);
+                toast.show();
+            }
+            if ("100304".equals(th.getMessage())) {
+                ToastUtils2 toast2 = ToastUtils2
+                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, 0);
+                toast2.setGravity(17, 0, 0);
+                toast2.show();
+            }
+            // user.follow is flipped on every follow error, and fansNum is left unchanged. The
+            // follow views are redrawn only on DISCOVER, the only page where they are inflated.
+            ShowExpandViewSociety.this.show.user.follow = !ShowExpandViewSociety.this.show.user.follow;
+            if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
+                ShowExpandViewSociety.this.updateFollowState();
+            }
+        }
+
+        @Override
+        public final void onFollowSuccess() {
+            // Success sets follow to a fixed value rather than toggling it, and moves fansNum by
+            // one. E.g. 120 fans becomes 121 on follow and 119 on unfollow.
+            if (ShowExpandViewSociety.this.show.user != null) {
+                User user = ShowExpandViewSociety.this.show.user;
+                user.follow = true;
+                user.fansNum++;
+                dwq.a().e(new FollowUserEvent(user));
+                if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
+                    ShowExpandViewSociety.this.updateFollowState();
+                }
+            }
+        }
+
+        @Override
+        public final void onUnfollowSuccess() {
+            if (ShowExpandViewSociety.this.show.user != null) {
+                User user = ShowExpandViewSociety.this.show.user;
+                user.follow = false;
+                user.fansNum--;
+                dwq.a().e(new FollowUserEvent(user));
+                if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
+                    ShowExpandViewSociety.this.updateFollowState();
+                }
+            }
+        }
+    };
+    private RelativeLayout brandContainer;
+    private TextView brandTitleView;
+    private TextView brandNameView;
+    private TextView brandTimeView;
+    private FollowActionHelper followActionHelper;
+    private ImageButton brandFollowButton;
+    private FeedUgcCardAdViewV2 ugcCardAdView;
+    private boolean sameShow = false;
+    private SingleClickListener multiPhotoListener = new SingleClickListener() {
+        @Override
+        public final void onSingleClick(ArrayList<String> arrayList, View view, int i) {
+            // Only a BaseActivity host reacts. Video shows forward the tap to a sole VideoTagView
+            // child. Other show types open the photo detail, and only inside
+            // ShowDetailListActivity.
+            if ((ShowExpandViewSociety.this.getContext() instanceof BaseActivity) && ShowExpandViewSociety.this.show != null) {
+                if (ShowExpandViewSociety.this.show.type == ShowType.VIDEO) {
+
+                    if (ShowExpandViewSociety.this.multiContainer != null && ShowExpandViewSociety.this.multiContainer
+                            .getChildCount() == 1) {
+                        View childAt = ShowExpandViewSociety.this.multiContainer.getChildAt(0);
+                        if (childAt != null && (childAt instanceof VideoTagView)) {
+                            ((VideoTagView) childAt).handleSingleClick(false);
+                        }
+                    }
+                } else if (ShowExpandViewSociety.this.getContext() instanceof ShowDetailListActivity) {
+                    ((ShowDetailListActivity) ShowExpandViewSociety.this.getContext())
+                            .onShowMultiPhotoDetailWithView(arrayList, view, ShowExpandViewSociety.this.show, i);
+                }
+            }
+        }
+    };
+    private PlaybackSourceType pageType;
+    private DoubleClickListener doubleClickListener = new DoubleClickListener() {
+        @Override
+        public final void onDoubleClick() {
+            if (ShowExpandViewSociety.this.praiseIconView != null) {
+                ShowExpandViewSociety.this.praiseIconView.startAnim(true);
+            }
+            // A double tap only ever likes, since toggleLike(true) ignores shows that are already
+            // liked.
+            ShowExpandViewSociety.this.toggleLike(true);
+            FeedGuideManager.getInstance();
+            // Records guide step 2 with FeedGuideManager on every double tap, even when the show
+            // was already liked.
+            FeedGuideManager.record(2);
+        }
+    };
+    private TextView followText;
+    private TagView.OnTagClickListener tagClickListener = new TagView.OnTagClickListener() {
+        @Override
+        public final void onTagClick(View view) {
+            Logger.debug("ShowExpandViewSociety", "click tag");
+            if (!(view instanceof TaggedView)) {
+                return;
+            }
+            Tag data = ((TaggedView) view).getData();
+            Brand brand = data.brand;
+            // trackInfo and sid are written onto the tag's brand before routing, so every path
+            // below carries them.
+            if (ShowExpandViewSociety.this.show != null) {
+                brand.trackInfo = TagBuilder.build(brand.name, ShowExpandViewSociety.this.show);
+                brand.sid = ShowExpandViewSociety.this.show.id;
+            }
+            // Routing order: a routable non-USER brand follows its uri. A routable USER brand
+            // follows its uri only when its id is 0. Everything else is logged and then goes to
+            // linkUrl if present, otherwise to the listener.
+            if (data.routable) {
+                Uri uri = UriRouter.buildTagUri(ShowExpandViewSociety.this.show.user.uid, String.valueOf(data.brand.id),
+                        data.brand.name, data.brand.type.value, data.brand.extra, "");
+                if (brand.type != Brand.BrandType.USER &&
+                        uri != null) {
+                    UriRouter.route(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    return;
+                } else if (brand.id == 0 && uri != null) {
+                    UriRouter.route(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    return;
+                }
+            }
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put("Tag_Name", brand.name);
+            hashMap.put("Tag_ID", String.valueOf(brand.id));
+            hashMap.put("Tag_Type", brand.type.value);
+            NiceLogAgent.onActionDelayEventByWorker(ShowExpandViewSociety.this.contextRef.get(), "Tag_Tapped", hashMap);
+            try {
+                if (!TextUtils.isEmpty(data.linkUrl)) {
+                    UriRouter.route(Uri.parse(data.linkUrl), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    return;
+                }
+                // listenerRef holds the listener weakly. A cleared or null reference throws here
+                // and is swallowed by the catch below.
+                ItemListener itemListener = ShowExpandViewSociety.this.listenerRef.get();
+                itemListener.onViewBrand(brand);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    private int clickCount = 0;
+    private long lastClickTime = 0;
+    private int position = 0;
+    private boolean pendingRefresh = false;
+    private int tagOffset = 0;
+    private int sizeHint = 0;
+    private PraiseAnimCallback praiseAnimCallback = new PraiseAnimCallback() {
+        @Override
+        public final void onPraiseAnim(boolean z) {
+            // The feed guide is shown only when the callback reports false.
+            if (!z) {
+                FeedGuideManager.getInstance().showGuide((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this);
+            }
+        }
+    };
+
+    @Override
+    public final void onItemEvent(Object obj) {
+        // The item event is cast to ShowBindEvent. A null event is ignored, and any other type
+        // throws ClassCastException.
+        final ShowBindEvent showBindEvent = (ShowBindEvent) obj;
+        if (showBindEvent != null) {
+            setData(showBindEvent.show);
+        }
+    }
+
+    public Object getData() {
+        return getShow();
+    }
+
+    public ShowExpandViewSociety(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * Returns a new, empty object on every call.
+     */
+    private static JSONObject getLogData() {
+        JSONObject jSONObject = new JSONObject();
+        return jSONObject;
+    }
+
+    /**
+     * A null show posts nothing.
+     */
+    private static void postShowEvent(Show show2) {
+        if (show2 != null) {
+            dwq.a().d(new ShowPostEvent(show2));
+        }
+    }
+
+    /**
+     * Three states are drawn. No user, or not following, shows the orange follow button. Following
+     * without followMe shows "followed". Following both ways shows "followed_mutual". followIcon
+     * and followText must already be looked up; setData does this right before calling here.
+     */
+    private void updateFollowState() {
+        if (this.followContainer != null) {
+            if (this.show.user == null || !this.show.user.follow) {
+                this.followContainer.setBackgroundResource(R.drawable.bg_orange_round);
+                this.followIcon.setImageResource(R.drawable.profile_follow_icon);
+                this.followText.setTextColor(getContext().getResources().getColor(R.color.main_color));
+                this.followText.setText(R.string.follow);
+                // brandFollowButton exists only after the official brand stub was inflated. Its
+                // selected state mirrors whether the user is followed.
+                if (this.brandFollowButton != null) {
+                    this.brandFollowButton.setImageResource(R.drawable.common_follow_nor_but);
+                    this.brandFollowButton.setSelected(false);
+                }
+            } else if (!this.show.user.follow || !this.show.user.followMe) {
+                this.followContainer.setBackgroundResource(R.drawable.background_round_background_color);
+                this.followIcon.setImageResource(R.drawable.common_following_nor_but);
+                this.followText.setTextColor(getContext().getResources().getColor(R.color.chat_list_time_color));
+                this.followText.setText(R.string.followed);
+                if (this.brandFollowButton != null) {
+                    this.brandFollowButton.setImageResource(R.drawable.common_following_nor_but);
+                    this.brandFollowButton.setSelected(true);
+                }
+            } else {
+                this.followContainer.setBackgroundResource(R.drawable.background_round_background_color);
+                this.followIcon.setImageResource(R.drawable.common_together_following_nor_but);
+                this.followText.setTextColor(getContext().getResources().getColor(R.color.chat_list_time_color));
+                this.followText.setText(R.string.followed_mutual);
+                if (this.brandFollowButton != null) {
+                    this.brandFollowButton.setImageResource(R.drawable.common_together_following_nor_but);
+                    this.brandFollowButton.setSelected(true);
+                }
+            }
+        }
+    }
+
+    @Click
+    protected final void onTopicClick(View view) {
+        if (this.show != null) {
+            try {
+                this.listenerRef.get().onViewTopic(this.show.topicInfo.topic);
+                String str = "recommend";
+                // Only tv_search and tv_topic are logged, as topic_detail and topic_content. The
+                // type is "recommend" when topicInfo.recommend is "yes" and "normal" otherwise.
+                // Other views open the topic without logging.
+                if (view.getId() == R.id.tv_search) {
+                    logTopicTapped("topic_detail", "photo_detail", !"yes".equals(this.show.topicInfo.recommend) ? "normal" : str);
+                } else if (view.getId() == R.id.tv_topic) {
+                    logTopicTapped("topic_content", "photo_detail", !"yes".equals(this.show.topicInfo.recommend) ? "normal" : str);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void logTopicTapped(String str, String str2, String str3) {
+        try {
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put("function_tapped", str);
+            hashMap.put("from", str2);
+            hashMap.put("type", str3);
+            if (getContext() != null) {
+                NiceLogAgent.onActionEvent(getContext(), "topic_detail_tapped", hashMap);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void logDiscoverTapped(String str) {
+        // Tab index 0 is logged as "hot" and any other index as "nearby".
+        boolean z = PreferenceUtils.getInt("key_discover_tab_index", 0) != 0;
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("function_tapped", str);
+        hashMap.put("from", z ? "nearby" : "hot");
+        NiceLogAgent.onActionEvent(getContext(), "discover_interactive_tapped", hashMap);
+    }
+
+    /**
+     * z is true for a double tap. Because of the guard below, a double tap can only turn a like on
+     * and never off. A single tap (z false) toggles either way.
+     */
+    void toggleLike(boolean z) {
+        if (LoginChecker.needLogin()) {
+            LoginChecker.showLogin(getContext());
+            return;
+        }
+        Show show2 = this.show;
+        if (show2 != null && (!z || !show2.zaned)) {
+            // The new state is captured before anything changes. Both the event id and the request
+            // below read the old show.zaned, so they describe the same transition as z2.
+            boolean z2 = !this.show.zaned;
+            try {
+                logPhotoEvent(!this.show.zaned ? "80005" : "80006");
+                // The request is subscribed before the local state changes. If subscribing throws,
+                // the exception is caught and the optimistic local update below still runs.
+                EventTracker.zan(this.show, !this.show.zaned, getLogData(),
+                        TextUtils.isEmpty(ShowDetailListActivity.source) ? "" : ShowDetailListActivity.source)
+                        .subscribe(RxConsumers.EMPTY, new Consumer2() {
+                    @Override
+                    public final void accept(Object obj) throws Exception {
+                        Throwable th = (Throwable) obj;
+                        try {
+                            if (th.getMessage().equals("100305")) {
+                                ToastUtils2 toast = ToastUtils2
+                                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, 0);
+
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                            }
+                            if (th.getMessage().equals("100304")) {
+                                ToastUtils2 toast2 = ToastUtils2
+                                        .makeText(ShowExpandViewSociety.this.getContext(), R.string.you_add_him_to_blacklist_tip, 0);
+                                toast2.setGravity(17, 0, 0);
+                                toast2.show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // On any request error the local state is rolled back to not liked,
+                        // whichever way the tap went. The tip toasts only appear for the two
+                        // listed message codes. A null message throws inside the try and is only
+                        // printed.
+                        ShowExpandViewSociety.this.setZaned(false);
+                        postShowEvent(ShowExpandViewSociety.this.show);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Optimistic update: the button, the zan list and the events change now, without
+            // waiting for the request.
+            setZaned(z2);
+            postShowEvent(this.show);
+            dwq.a().d(new LikeStatusEvent(this.show.id, z2));
+            // Logged only when a double tap actually turned the like on.
+            if (z && z2) {
+                Map<String, String> arrayMap = new ArrayMap<>();
+                arrayMap.put("Photo_ID", String.valueOf(this.show.id));
+                logWithMap("Like_Double_Clicked", arrayMap);
+            }
+        }
+    }
+
+    @Click
+    protected final void onUserClick() {
+        if (this.show != null) {
+            Logger.debug("ShowExpandViewSociety", "on view user");
+            try {
+                this.listenerRef.get().onViewUser(this.show.user);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @AfterViews
+    protected final void init() {
+        // The context is held weakly so that listeners built later do not keep the host alive.
+        // Each use has to cope with get() returning null.
+        this.contextRef = new WeakReference<>(getContext());
+        if (!dwq.a().b(this)) {
+            dwq.a().a(this);
+        }
+        this.followActionHelper = new FollowActionHelper();
+        this.followActionHelper.callback = this.followCallback;
+        this.shareButton.setOnClickListener(new ViewClickListener() {
+            @Override
+            public final void onViewClick(View view) {
+                try {
+                    KeyboardUtils.hideSoftInput((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this.shareButton);
+                } catch (Exception unused) {
+                    Logger.info("ShowExpandViewSociety", "---to share, hide softinput ---");
+                }
+                // The event carries the context's toString, which ties the share request to this
+                // host.
+                dwq.a().d(new PhotoShareEvent(PhotoShareEvent.Type.SHARE, ShowExpandViewSociety.this.show,
+                        ShowExpandViewSociety.this.getContext().toString()));
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DestroyShowExpandViewEvent destroyShowExpandViewEvent) {
+        // viewId -1 applies to every view. Any other id only affects the view bound to that show.
+        // Recycling the first child uses a cast, so a child that is not a MultiBaseView only
+        // prints the exception.
+        if (destroyShowExpandViewEvent.viewId == -1 || destroyShowExpandViewEvent.viewId == this.show.id) {
+            if (dwq.a().b(this)) {
+                dwq.a().c(this);
+            }
+            Logger.trace("ShowExpandViewSociety", "recycle");
+            try {
+                if (this.multiContainer.getChildCount() > 0) {
+                    ((MultiBaseView) this.multiContainer.getChildAt(0)).recycle();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public Show getShow() {
+        return this.show;
+    }
+
+    public void setData(Show show2) {
+        int i;
+        try {
+            boolean z = false;
+            // sameShow is computed against the previous show before it is replaced. If a show was
+            // already bound and show2 is null, the id comparison throws and the outer catch leaves
+            // the view as it was.
+            if (this.show != null && this.show.id == show2.id) {
+                z = true;
+            }
+            this.sameShow = z;
+            this.show = show2;
+            if (this.show != null) {
+                this.tagOffset = 0;
+                i = 0;
+                try {
+                    bindMultiContent();
+                    if (this.show.user != null) {
+                        this.avatarView.setData(this.show.user);
+                        this.nickNameView.setText(this.show.user.getUserName());
+                    }
+                    this.clickCount = 0;
+                    this.lastClickTime = 0;
+                    if (this.show.type == ShowType.VIDEO &&
+                            FeatureSwitch.isEnabled("display_watch_number_for_video")) {
+                        if (this.show.videoInfo != null && !TextUtils.isEmpty(this.show.videoInfo.watchNum)) {
+                            this.watchNumView.setText(this.show.videoInfo.watchNum);
+                            this.watchNumView.setVisibility(0);
+                            i = 1;
+                        }
+                    } else {
+                        this.watchNumView.setVisibility(8);
+                    }
+                    if (this.show.hashtag == null || TextUtils.isEmpty(this.show.hashtag.name)) {
+                        this.topicView.setVisibility(8);
+                    } else {
+                        this.topicView.setVisibility(0);
+                        FastTextView fastTextView = this.topicView;
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("#");
+                        sb.append(this.show.hashtag.name);
+                        fastTextView.setText(sb.toString());
+                        i = 1;
+                    }
+                    if (!TextUtils.isEmpty(this.show.content)) {
+                        this.contentView.setContent(this.show.content, true, false);
+                        this.contentView.setFrom("ShowExpandViewSociety");
+                        this.contentView.setVisibility(0);
+                        i = 1;
+                    } else {
+                        this.contentView.setVisibility(8);
+                    }
+
+                    if (this.show.topicInfo == null || TextUtils.isEmpty(this.show.topicInfo.title)) {
+                        this.recommendContainer.setVisibility(8);
+                    } else {
+                        this.recommendContainer.setVisibility(0);
+                        this.recommendText.setText(this.show.topicInfo.title);
+                        i = 1;
+                    }
+
+                    // The info row is shown when at least one of watch count, hashtag, content or
+                    // recommend title was made visible above. Otherwise it is hidden as a whole.
+                    this.infoContainer.setVisibility(i != 0 ? 0 : 8);
+                    if (!(this.addTimeView == null || show == null)) {
+                        if (show.addTime == 0) {
+                            Logger.info("TEST_TIME", show.user.name + " , addTime = 0 GONE");
+                            this.addTimeView.setVisibility(8);
+                        } else {
+                            Logger.info("TEST_TIME", show.user.name + " , VISIBLE");
+                            this.addTimeView.setVisibility(0);
+                        }
+                        // addTime is in seconds and formatTime gets milliseconds, e.g. 90 becomes
+                        // 90000. The text is set even when the view was just hidden for a zero
+                        // addTime.
+                        this.addTimeView.setText(
+                                SaltGenerator.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
+                    }
+                    // Follow controls exist only on the DISCOVER page. The stub is inflated once
+                    // and reused, while the listener and the child lookups are redone on every
+                    // bind. When the follow button shows, the add time is hidden in its place.
+                    if (this.pageType == PlaybackSourceType.DISCOVER) {
+                        if (!this.show.user.follow) {
+                            if (this.followContainer == null) {
+                                this.followContainer = (LinearLayout) this.followStub.inflate();
+                            }
+                            this.followContainer.setOnClickListener(new FollowClickListener());
+                            this.followIcon = (ImageView) this.followContainer.findViewById(R.id.iv_follow);
+                            this.followText = (TextView) this.followContainer.findViewById(R.id.tv_follow);
+                            this.followContainer.setVisibility(0);
+                            this.addTimeView.setVisibility(8);
+                            updateFollowState();
+                        } else if (this.followContainer != null) {
+                            this.followContainer.setVisibility(8);
+                        }
+                    }
+
+                    // When the user has no pushInfo, the push icon and text keep whatever state an
+                    // earlier bind left them in.
+                    PushInfo pushInfo = this.show.user.pushInfo;
+                    if (pushInfo != null) {
+                        if (!TextUtils.isEmpty(pushInfo.iconUrl)) {
+                            this.pushIconView.setUri(Uri.parse(pushInfo.iconUrl));
+                            this.pushIconView.setVisibility(0);
+                        } else {
+                            this.pushIconView.setVisibility(8);
+                        }
+                        this.pushTextView.setText(pushInfo.text);
+
+                        this.pushTextView.setVisibility(TextUtils.isEmpty(pushInfo.text) ? 8 : 0);
+                    }
+                    if (this.show.adInfo != null) {
+                        // 加载广告
+                        if (this.ugcCardAdView == null) {
+                            this.ugcCardAdView = (FeedUgcCardAdViewV2) this.adStub.inflate().findViewById(R.id.feed_ugc_card_ad);
+                        }
+                        if (this.ugcCardAdView != null) {
+                            // The show's statInfo is copied onto adInfo before binding, so the ad
+                            // view gets the stats of the show it sits in.
+                            this.show.adInfo.statInfo = this.show.statInfo;
+                            this.ugcCardAdView.setData(this.show.adInfo);
+                        }
+                    }
+                    // The distance is set only on the first bind of this view instance. Later
+                    // setData calls leave distanceView as it was.
+                    if (this.firstBind) {
+
+                        if (this.show.location == null || TextUtils.isEmpty(this.show.location.distance) || this.show.location.distance.equals("0km")) {
+                            // Tab index 1 is the only case where a missing or "0km" distance shows
+                            // the recommend-one-city text, and only while fine location permission
+                            // is missing.
+                            boolean z2 = PreferenceUtils.getInt("key_discover_tab_index", 0) == 1;
+                            if (!z2 || LocationGuideHelper
+                                    .hasPermission(this.contextRef.get(), "android.permission.ACCESS_FINE_LOCATION")) {
+                                this.distanceView.setVisibility(8);
+                            } else {
+                                this.distanceView.setVisibility(0);
+                                this.distanceView.setText(R.string.recommend_one_city_title);
+                            }
+                        } else {
+                            this.distanceView.setVisibility(0);
+                            this.distanceView.setText(this.show.location.distance);
+                        }
+                        this.firstBind = false;
+                    }
+                    updateZanedState(this.show.zaned);
+                    if (!TextUtils.isEmpty(this.show.desc)) {
+                        this.descView.setVisibility(0);
+                        this.descView.setText(this.show.desc);
+                    } else {
+                        this.descView.setVisibility(8);
+                    }
+                    if (this.show.recommendInfo == null || User.valueOf(this.show.recommendInfo.userInfo) == null) {
+                        if (this.brandContainer != null) {
+                            this.brandContainer.setVisibility(8);
+                        }
+                        if (this.defaultTitleContainer != null) {
+                            this.defaultTitleContainer.setVisibility(0);
+                        }
+                    } else if (!(this.show == null || this.show.recommendInfo == null)) {
+                        this.defaultTitleContainer.setVisibility(8);
+                        // If any of the official brand views is missing, the stub is inflated and
+                        // all five views are looked up again. After the first inflation they stay
+                        // cached.
+                        if (this.brandContainer == null || this.brandNameView == null || this.brandTitleView == null || this.brandTimeView == null || this.brandFollowButton == null) {
+                            this.officialBrandStub.inflate();
+                            this.brandContainer = (RelativeLayout) findViewById(R.id.official_brand_title_container);
+                            this.brandNameView = (TextView) findViewById(R.id.official_brand_name);
+                            this.brandTitleView = (TextView) findViewById(R.id.official_brand_title);
+                            this.brandTimeView = (TextView) findViewById(R.id.official_brand_time);
+                            this.brandFollowButton = (ImageButton) findViewById(R.id.btn_official_brand_follow);
+                        }
+                        this.brandContainer.setVisibility(0);
+                        TextView textView = this.brandNameView;
+                        textView.setText("");
+                        textView.setText(TextUtils.isEmpty(this.show.user.remarkName) ? this.show.user.name : this.show.user.remarkName);
+                        this.brandNameView.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                if (ShowExpandViewSociety.this.listenerRef != null) {
+                                    ((ItemListener) ShowExpandViewSociety.this.listenerRef.get()).onViewUser(ShowExpandViewSociety.this.show.user);
+                                }
+                            }
+                        });
+                        // Returning true consumes the long press on the title, so the span text
+                        // gets no long-click handling.
+                        this.brandTitleView.setOnLongClickListener(new OnLongClickListener() {
+                            @Override
+                            public final boolean onLongClick(View view) {
+                                return true;
+                            }
+                        });
+                        TextView textView2 = this.brandTitleView;
+                        textView2.setText("");
+                        textView2.append(getResources().getString(R.string.official_recommend_withoutblank));
+                        final User user = User.valueOf(this.show.recommendInfo.userInfo);
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append("@");
+                        sb2.append(TextUtils.isEmpty(user.remarkName) ? user.name : user.remarkName);
+                        String sb22 = sb2.toString();
+                        SpannableString spannableString = new SpannableString(sb22);
+                        spannableString.setSpan(new ClickableSpan() {
+                            @Override
+                            public final void onClick(View view) {
+                                ((ItemListener) ShowExpandViewSociety.this.listenerRef.get()).onViewUser(user);
+                            }
+
+                            @Override
+                            public final void updateDrawState(TextPaint textPaint) {
+                                textPaint.setColor(ShowExpandViewSociety.this.getResources().getColor(R.color.agreement_color));
+                                textPaint.setUnderlineText(false);
+                            }
+                        }, 0, spannableString.length(), 17);
+                        textView2.append(spannableString);
+                        textView2.append(getResources().getString(R.string.dynamic_photos));
+                        // ClickableSpan only gets clicks when the TextView uses
+                        // LinkMovementMethod.
+                        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+                        this.brandTimeView.setText(SaltGenerator.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
+                        if (this.pageType == PlaybackSourceType.DISCOVER) {
+                            if (this.show.user.follow) {
+                                this.brandTimeView.setVisibility(0);
+                                this.brandFollowButton.setVisibility(8);
+                            } else {
+                                this.brandFollowButton.setOnClickListener(new FollowClickListener());
+                                this.brandTimeView.setVisibility(8);
+                                this.brandFollowButton.setVisibility(0);
+                            }
+                        } else {
+                            this.brandTimeView.setVisibility(0);
+                            this.brandFollowButton.setVisibility(8);
+                        }
+                    }
+                    // The "more" icon replaces the share icon for the user's own shows, or
+                    // whenever the detail-page share preference is set.
+                    this.shareButton.setImageResource((this.show.user.isMe() || PreferenceUtils.getBoolean("key_detail_page_share_icon", false)) ? R.drawable.common_more_icon : R.drawable.common_share_icon_gray);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setListener(ItemListener itemListener) {
+        this.listenerRef = new WeakReference<>(itemListener);
+    }
+
+    public void setPageType(PlaybackSourceType playbackSourceType) {
+        this.pageType = playbackSourceType;
+    }
+
+    @Override
+    public int getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public void setPosition(int i) {
+        this.position = i;
+    }
+
+    /**
+     * The item type is ignored by this view.
+     */
+    @Override
+    public void setType(ItemType itemType) {
+    }
+
+    /**
+     * The old child is recycled before removeAllViews, and a failed recycle does not stop the
+     * rebuild. A new view is created on every bind, even for the same show.
+     */
+    private void bindMultiContent() {
+        try {
+            if (this.multiContainer.getChildCount() > 0) {
+                ((MultiBaseView) this.multiContainer.getChildAt(0)).recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            this.multiContainer.removeAllViews();
+            MultiBaseView multiBaseView = FeedShowBinder.createView(getContext(), this.show, true);
+            multiBaseView.setOnTagClickListener(this.tagClickListener);
+            multiBaseView.setOnDoubleClickListener(this.doubleClickListener);
+            multiBaseView.setOnSingleClickListenerWithStr(this.multiPhotoListener);
+            // Video views start playing once visible unless a VideoEvent with show id -2 turns
+            // this off.
+            if (multiBaseView instanceof VideoTagView) {
+                ((VideoTagView) multiBaseView).setStartIfVISIBLE(true);
+                PlaybackSourceType playbackSourceType = PlaybackSourceType.DISCOVER;
+            }
+            this.multiContainer.addView(multiBaseView);
+            // Runs after addView so the praise icon stub is inflated once the content is in place.
+            initPraiseIcon();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+
+    /**
+     * The stub can be inflated only once, so praiseIconView is created on the first bind and
+     * reused afterwards.
+     */
+    private void initPraiseIcon() {
+        if (this.praiseIconView == null) {
+            this.praiseStub.inflate();
+            this.praiseIconView = (PraiseRightHandView) findViewById(R.id.praise_icon);
+            this.praiseIconView.setDoubleClickAnimListener(this.praiseAnimCallback);
+        }
+    }
+
+    /**
+     * The add-or-remove branch follows show.zaned as it stands before this call, not the argument
+     * z; z only decides the final state that updateZanedState writes. An exception here goes to
+     * CrashReporter, but the like button update and the three events below still run.
+     */
+    private void setZaned(boolean z) {
+        try {
+            User user = Me.getCurrentUser();
+            int i = -1;
+            if (this.show.zaned) {
+                // look for the current user's zan from the end of the list
+                int size = this.show.zans.size() - 1;
+                while (true) {
+                    if (size < 0) {
+                        break;
+                    } else if (((Zan) this.show.zans.get(size)).uid == user.uid) {
+                        i = size;
+                        break;
+                    } else {
+                        size--;
+                    }
+                }
+                if (i >= 0) {
+                    this.show.zans.remove(i);
+                }
+                // zanNum drops by one even when no matching entry was found, so the count and the
+                // list can differ by one.
+                this.show.zanNum--;
+            } else {
+                this.show.zanNum++;
+                Zan zan = new Zan();
+                zan.uid = user.uid;
+                zan.avatar = user.avatar;
+                zan.badge = user.getBadge();
+                // A new like goes to the front of the list, so the current user's avatar shows
+                // first in zanUsersView.
+                this.show.zans.add(0, zan);
+            }
+        } catch (Exception e) {
+            CrashReporter.report(e);
+        }
+        updateZanedState(z);
+        dwq.a().d(new ShowLikeStatusUpdateEvent(this.show));
+        dwq.a().d(new ZanStatusUpdated(this.show.id, z));
+        dwq.a().d(new VideoZanStatusUpdateEvent(this.show.id, z));
+    }
+
+    private void updateZanedState(boolean z) {
+        // show.zaned is written here, so every caller's choice of z becomes the show's like state.
+        this.show.zaned = z;
+        this.likeButton.setSelected(z);
+        try {
+            this.zanUsersView.setListener(this.listenerRef.get());
+            FeedItem.Builder builder = new FeedItem.Builder().setShow(this.show);
+            // The item handed to zanUsersView is built with enabled set to false. If building
+            // fails, the view is cleared with null rather than left showing the previous show.
+            builder.enabled = false;
+            this.zanUsersView.setData(builder.build());
+        } catch (Exception unused) {
+            this.zanUsersView.setData(null);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable parcelable) {
+        super.onRestoreInstanceState(parcelable);
+    }
+
+    /**
+     * Runs on a worker thread and reads this.show when it runs, not when it was queued.
+     */
+    private void logPhotoEvent(final String str) {
+        ThreadUtils.execute(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    NiceLogWriter.LogPojo logPojo = new NiceLogWriter.LogPojo();
+                    logPojo.eventId = str;
+                    logPojo.type = "photo";
+                    Map<String, String> hashMap = new HashMap<>();
+                    hashMap.put("sid", String.valueOf(ShowExpandViewSociety.this.show.id));
+                    logPojo.params = hashMap;
+                    MobclickAgent.onActionDelayEvent(logPojo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * On failure the event name and map are written to the error log so that the dropped event can
+     * still be traced.
+     */
+    private void logWithMap(String str, Map<String, String> map) {
+        try {
+            Logger.info("ShowExpandViewSociety", "===" + str + ";\t==>" + map.toString());
+            NiceLogAgent.onActionDelayEventByWorker(this.contextRef.get(), str, map);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.error("ShowExpandViewSociety", "=== 上报日志错误 ===>" + str + ";\tmap=>" + map.toString());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VideoEvent videoEvent) {
+        FrameLayout frameLayout = this.multiContainer;
+        if (frameLayout != null && frameLayout.getChildCount() == 1) {
+            View childAt = this.multiContainer.getChildAt(0);
+            if (childAt != null && (childAt instanceof VideoTagView)) {
+                // A VideoEvent whose show id is -2 stops playback and disables auto start. Every
+                // other event, including one without a show, is passed to the video view. Only a
+                // single VideoTagView child is affected.
+                if (videoEvent.show == null || videoEvent.show.id != -2) {
+                    ((VideoTagView) childAt).onVideoEvent(videoEvent);
+                } else {
+                    VideoTagView videoTagView = (VideoTagView) childAt;
+                    videoTagView.setStartIfVISIBLE(false);
+                    videoTagView.stopPlay();
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(KeyDownEvent keyDownEvent) {
+        // Key events are passed on only when the sole child is a VideoTagView.
+        FrameLayout frameLayout = this.multiContainer;
+        if (frameLayout != null && frameLayout.getChildCount() == 1) {
+            View childAt = this.multiContainer.getChildAt(0);
+            if (childAt != null && (childAt instanceof VideoTagView)) {
+                ((VideoTagView) childAt).onKeyDownEvent(keyDownEvent);
+            }
+        }
+    }
+
+    /**
+     * Follow tap handling, checked in this order: login, blocked user, already followed (confirm
+     * unfollow), direct follow, and otherwise opening the profile when followViaProfile is set.
+     */
+    final class FollowClickListener implements OnClickListener {
+        private FollowClickListener() {
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (ShowExpandViewSociety.this.show != null) {
+                if (ShowExpandViewSociety.this.show.user != null) {
+                    // The follow tap is logged before the login check, so it is counted even when
+                    // the login prompt appears instead.
+                    if (!ShowExpandViewSociety.this.show.user.follow) {
+                        Context context = (Context) ShowExpandViewSociety.this.contextRef.get();
+                        if (context != null) {
+                            Map<String, String> hashMap = new HashMap<>();
+                            hashMap.put("function_tapped", "follow");
+                            NiceLogAgent.onActionDelayEventByWorker(context, "discover_enter_follow", hashMap);
+                        }
+                        ShowExpandViewSociety.this.logDiscoverTapped("follow");
+                    }
+                    if (LoginChecker.needLogin()) {
+                        LoginChecker.showLogin(ShowExpandViewSociety.this.getContext());
+                    } else if (ShowExpandViewSociety.this.show.user.blocked) {
+                        LoginChecker.showBlockedTip(ShowExpandViewSociety.this.getContext());
+                    } else if (ShowExpandViewSociety.this.show.user.follow) {
+                        // The host context is cast to BaseActivity to get a FragmentManager for
+                        // the dialog.
+                        CommonDialog.ConfirmDialogBuilder confirmDialogBuilder = new CommonDialog.ConfirmDialogBuilder(((BaseActivity) ShowExpandViewSociety.this.getContext()).getSupportFragmentManager());
+                        confirmDialogBuilder.message = ((Context) ShowExpandViewSociety.this.contextRef.get()).getResources().getString(R.string.ask_to_unfollow);
+                        confirmDialogBuilder.okText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.ok);
+                        confirmDialogBuilder.cancelText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.cancel);
+                        confirmDialogBuilder.onOkClick = new OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                // The follow state is read again when OK is pressed. If the user
+                                // is no longer followed by then, followAgain is called instead of
+                                // unfollow.
+                                if (!ShowExpandViewSociety.this.show.user.follow) {
+                                    ShowExpandViewSociety.this.followActionHelper.followAgain(ShowExpandViewSociety.this.show.user, ShowDetailListActivity.source);
+                                    return;
+                                }
+                                Context context = (Context) ShowExpandViewSociety.this.contextRef.get();
+                                if (context != null) {
+                                    Map<String, String> hashMap = new HashMap<>();
+                                    hashMap.put("function_tapped", "cancel");
+                                    NiceLogAgent.onActionDelayEventByWorker(context, "discover_enter_follow", hashMap);
+                                }
+                                ShowExpandViewSociety.this.followActionHelper.unfollow(ShowExpandViewSociety.this.show.user);
+                            }
+                        };
+                        confirmDialogBuilder.onCancel = new CommonDialog.ConfirmDialogCallback();
+                        // The dialog cannot be dismissed by back or by an outside tap, only by its
+                        // buttons.
+                        confirmDialogBuilder.cancelable = false;
+                        confirmDialogBuilder.show();
+                    } else if (!ShowExpandViewSociety.this.show.user.followViaProfile) {
+                        if (!ShowExpandViewSociety.this.show.user.follow) {
+                            ShowExpandViewSociety.this.followActionHelper.follow(ShowExpandViewSociety.this.show.user, ShowDetailListActivity.source);
+                        } else {
+                            ShowExpandViewSociety.this.followActionHelper.unfollow(ShowExpandViewSociety.this.show.user);
+                        }
+                    } else {
+                        try {
+                            if (!(ShowExpandViewSociety.this.show == null || ShowExpandViewSociety.this.show.user == null || ShowExpandViewSociety.this.contextRef == null)) {
+                                UriRouter.route(UriRouter.buildProfileUri(ShowExpandViewSociety.this.show.user.uid), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.quaronia.live.feed.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.live.R;
+import com.quaronia.live.discovery.views.BaseItemView;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.views.avatars.Avatar28View;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.ContextCallback;
+import unnamed.UriRouter;
+
+@EViewGroup
+public class FeedLiveRecommendCardView extends BaseItemView {
+    @ViewById
+    protected Avatar28View avatarView;
+
+    @ViewById
+    protected NiceEmojiTextView userNameText;
+
+    @ViewById
+    protected SquareDraweeView coverImage;
+
+    @ViewById
+    protected TextView audienceNumText;
+
+    @ViewById
+    protected NiceEmojiTextView liveContentText;
+
+    private Live live;
+
+    public FeedLiveRecommendCardView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void refreshViews() {
+        // Data that is not a Live leaves the views and the live field unchanged.
+        if (item != null && item.data != null) {
+            if (item.data instanceof Live) {
+                live = (Live) item.data;
+
+                // Any failure, such as a missing user, skips the remaining bindings; views set
+                // before it keep their new values.
+                try {
+                    avatarView.setImgAvatar(live.user.avatar);
+                    userNameText.setText(live.user.getName());
+
+                    // Falls back to the picture URL when the cover URL is null or empty.
+                    String imgUrl = TextUtils.isEmpty(live.getCoverUrl()) ? live.getPicUrl() : live.getCoverUrl();
+                    coverImage.setUri(Uri.parse(imgUrl));
+
+                    audienceNumText.setText(String.valueOf(live.audienceNum)
+                            + contextRef.get().getString(R.string.audience));
+
+                    liveContentText.setText(live.content);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Click
+    public void onUserClick() {
+        try {
+            // Before the first refresh live is null; the resulting exception is caught and
+            // printed.
+            UriRouter.route(UriRouter.buildUri(live.user),
+                    new ContextCallback(contextRef.get()));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Click
+    public void onLiveClick() {
+        if (clickListener != null) {
+            // live may still be null here if no Live has been bound.
+            clickListener.onLiveSelected(live);
+        }
+    }
+
+    public static interface OnLiveCardClickListener {
+        void onLiveSelected(Live live);
+    }
+
+    private OnLiveCardClickListener clickListener;
+
+    public void setLiveCardClickListener(OnLiveCardClickListener listener) {
+        clickListener = listener;
+    }
+}

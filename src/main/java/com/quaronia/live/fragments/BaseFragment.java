@@ -1,0 +1,135 @@
+package com.quaronia.live.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.common.analytics.activities.AbsActivity;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.Disposable;
+import unnamed.DisposableHolder;
+import unnamed.Logger;
+
+/**
+ * Base for fragments that report page names to an AbsActivity host and hold Disposable
+ * subscriptions until onDestroy.
+ */
+public class BaseFragment extends Fragment {
+    public WeakReference<Activity> activityRef;
+    public boolean attached;
+    public WeakReference<Context> contextRef;
+    public DisposableHolder disposables;
+    public boolean isCurrentIndex = false;
+
+    /**
+     * The page name is the simple class name with underscores removed, so a subclass such as
+     * BlankPageFragment_ reports the same name as its base. Nothing is reported while
+     * isCurrentIndex is true.
+     */
+    private void reportCurrentPage() {
+        if (isCurrentIndex) {
+            return;
+        }
+        setCurrentPage2(getClass().getSimpleName().replace("_", ""));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.contextRef = new WeakReference<>(context);
+        // The host context must be an Activity, or this cast throws.
+        this.activityRef = new WeakReference<>((Activity) context);
+        this.attached = true;
+        reportCurrentPage();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        super.onDestroy();
+        disposeSubscriptions();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDetach() {
+        // Both references are cleared so that get() returns null after detach, and attached turns
+        // false.
+        WeakReference<Activity> weakReference = this.activityRef;
+        if (weakReference != null) {
+            weakReference.clear();
+        }
+        WeakReference<Context> weakReference2 = this.contextRef;
+        if (weakReference2 != null) {
+            weakReference2.clear();
+        }
+        this.attached = false;
+        super.onDetach();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        // Resetting the flag lets the next onResume report the page again.
+        this.isCurrentIndex = false;
+        if (getActivity() instanceof AbsActivity) {
+            setPreviousPage2(getClass().getSimpleName().replace("_", ""));
+        }
+        Logger.trace("BaseFragment", "Fragment onPause " + getClass().getCanonicalName());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        reportCurrentPage();
+        Logger.trace("BaseFragment", "Fragment onResume " + getClass().getCanonicalName());
+    }
+
+    public void addSubscription(Disposable disposable) {
+        DisposableHolder disposableHolder = this.disposables;
+        // A disposed holder is replaced, so subscriptions added after disposeSubscriptions are
+        // collected in a fresh holder.
+        if (disposableHolder == null || disposableHolder.isDisposed()) {
+            this.disposables = new DisposableHolder();
+        }
+        this.disposables.add(disposable);
+    }
+
+    public void setCurrentPage2(String page) {
+        if (getActivity() instanceof AbsActivity) {
+            ((AbsActivity) getActivity()).setCurrentPage(page);
+        }
+    }
+
+    public void setPreviousPage2(String page) {
+        if (getActivity() instanceof AbsActivity) {
+            ((AbsActivity) getActivity()).setPreviousPage(page);
+        }
+    }
+
+    public void onPauseToBackground() {
+    }
+
+    public void onResumeFromBackground() {
+    }
+
+    public void disposeSubscriptions() {
+        DisposableHolder disposableHolder = this.disposables;
+        if (disposableHolder != null) {
+            disposableHolder.dispose();
+        }
+    }
+
+    public View inflateView(int layoutId, LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment returns the view and the container attaches
+        // it.
+        return inflater.inflate(layoutId, container, false);
+    }
+}

@@ -1,0 +1,412 @@
+package com.quaronia.live.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.jni.bitmap_operations32.JniBitmapHolder;
+import com.quaronia.common.events.ClipPhotoDoneEvent;
+import com.quaronia.live.R;
+import com.quaronia.ui.TouchPinchImageView;
+import com.quaronia.ui.activity.RequirePermissions;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.AppLog;
+import unnamed.BitmapUtils;
+import unnamed.CrashReporter;
+import unnamed.EventPublisher;
+import unnamed.Logger;
+import unnamed.PhotoType;
+import unnamed.Prefs;
+import unnamed.ScreenUtils;
+import unnamed.ThreadUtils;
+import unnamed.Toasts;
+import unnamed.ViewUtils;
+
+/**
+ * Loading starts only from onRequestPermissionsResult, so the photo is never decoded until this
+ * read permission is reported as granted.
+ */
+@RequirePermissions(value = Manifest.permission.READ_EXTERNAL_STORAGE)
+@EFragment
+public class ClipPhotoFragment extends TitledFragment {
+
+    @FragmentArg
+    protected String title = "";
+
+    @FragmentArg
+    protected String actionText = "";
+
+    @FragmentArg
+    protected Uri photoUri;
+
+    @FragmentArg
+    protected PhotoType photoType;
+
+    @ViewById
+    protected ImageView clipImageView;
+
+    @ViewById
+    protected TouchPinchImageView boardView;
+
+    @ViewById
+    protected View clipTopView;
+
+    @ViewById
+    protected View clipBottomView;
+
+    @ViewById
+    protected ImageButton rotateButton;
+
+    @ViewById
+    protected ImageButton scaleInBoxButton;
+
+    @ViewById
+    protected RelativeLayout buttonContainer;
+
+    
+    /**
+     * Holds the working image; each rotation and lock toggle reads from it.
+     */
+    JniBitmapHolder bitmapHolder;
+    private boolean isScaleInBox = false;
+    private boolean isWhiteBackground = false;
+    /**
+     * Set to the screen width in initViews, so the crop box is always square.
+     */
+    private int boxHeight;
+    WeakReference<Context> contextRef;
+    private Bitmap currentBitmap;
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflateContent(R.layout.fragment_clip_photo, inflater, container);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @AfterViews
+    protected final void initViews() {
+        bitmapHolder = new JniBitmapHolder();
+        ViewUtils.setViewAlpha(buttonContainer, 0.8f);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) clipImageView.getLayoutParams();
+        boxHeight = ScreenUtils.getScreenWidth();
+        // Makes the clip view as tall as the screen is wide, giving the square box that cropPhoto
+        // cuts out.
+        layoutParams.height = boxHeight;
+        clipImageView.setLayoutParams(layoutParams);
+        try {
+            // An empty pref means the flag was never written; storing "false" keeps the lock hint
+            // to the session in which it was first found empty.
+            if (Prefs.getString("isFirstChoosePhoto", "").isEmpty()) {
+                isFirstChoose = true;
+                Prefs.putString("isFirstChoosePhoto", "false");
+            }
+        } catch (Exception e) {
+            CrashReporter.report(e);
+        }
+
+        super.setupTitleBar();
+        setTitle(title);
+        setBtnNextText(getString(R.string.next));
+
+        ViewUtils.setViewAlpha(clipTopView, 0.4f);
+        ViewUtils.setViewAlpha(clipBottomView, 0.4f);
+        // Buttons stay disabled until the photo has loaded; a failed load leaves them disabled.
+        setButtonsEnabled(false);
+        if(photoUri != null) {
+            AppLog.log(Log.DEBUG, "ClipPhotoFragment", "uri:" + photoUri.toString());
+            loadPhoto();
+        }
+    }
+
+    @Override
+    protected final void onTitleBarBtnActionClick() {
+    }
+
+    @Click
+    protected final void toggleLock() {
+        if(isFirstChoose) {
+            Toasts.make(contextRef.get(), R.string.click_photo_to_switch_background_color, 0).show();
+        }
+        if(!isScaleInBox) {
+            currentBitmap = bitmapHolder.e();
+            boardView.setVisibility(View.INVISIBLE);
+            clipImageView.setImageBitmap(currentBitmap);
+            clipImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            clipImageView.setVisibility(View.VISIBLE);
+            clipImageView.setOnClickListener(backgroundClickListener);
+            scaleInBoxButton.setImageResource(R.drawable.btn_scale_in_box);
+            isWhiteBackground = false;
+            clipImageView.setBackgroundColor(getResources().getColor(R.color.black));
+            Toasts.make(contextRef.get(), R.string.img_locked, 0).show();
+        } else {
+            boardView.setVisibility(View.VISIBLE);
+            clipImageView.setVisibility(View.INVISIBLE);
+            scaleInBoxButton.setImageResource(R.drawable.btn_scale_out_box);
+            Toasts.make(contextRef.get(), R.string.img_unlocked, 0).show();
+        }
+        isScaleInBox = !isScaleInBox;
+    }
+
+    /**
+     * While locked, each tap switches the background between black and white; while unlocked it
+     * sets transparent.
+     */
+    private View.OnClickListener backgroundClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (isScaleInBox) {
+                if (!isWhiteBackground) {
+                    isWhiteBackground = true;
+                    clipImageView.setBackgroundColor(getResources().getColor(R.color.white));
+                } else {
+                    isWhiteBackground = false;
+                    clipImageView.setBackgroundColor(getResources().getColor(R.color.black));
+                }
+            } else {
+                clipImageView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            }
+        }
+    };
+
+    @Click
+    protected final void rotateLeft() {
+        this.rotate(-90);
+    }
+
+    @Override
+    protected final void cropPhoto() {
+        setButtonsEnabled(false);
+        final JniBitmapHolder jq = new JniBitmapHolder();
+
+        Bitmap bitmap;
+        final Context ctx = contextRef.get();
+        final int degree = 0;
+        // Unlocked: capture the board and crop a viewWidth by boxHeight region starting at
+        // topOffset. Locked: the clip view already shows the whole box, so it is taken uncropped.
+        if(!isScaleInBox) {
+            Logger.debug("ClipPhotoFragment", "is not scale in box");
+            bitmap = BitmapUtils.captureView(boardView);
+            int viewWidth = ScreenUtils.getScreenWidth();
+            // vertical offset of the crop box inside the captured board
+            int topOffset = (int) (Math.abs(boxHeight - ScreenUtils.getScreenHeight()) - ScreenUtils.dpToPx(57)
+                    - getResources().getDimension(R.dimen.titlebar_height)) >> (ScreenUtils.dpToPx(1) + 1) >> 1;
+            Logger.debug("ClipPhotoFragment", "topOffset is: " + topOffset + "box Height is: " + boxHeight + " viewWidth is: " + viewWidth);
+            AppLog.log(Log.VERBOSE, "ClipPhotoFragment", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s", 0, topOffset, viewWidth, topOffset + boxHeight, bitmap.getWidth(), bitmap.getHeight()));
+            jq.a(bitmap).a(0, topOffset, viewWidth, boxHeight + topOffset);
+        } else {
+            Logger.debug("ClipPhotoFragment", "is scale in box");
+            bitmap = BitmapUtils.captureView(clipImageView);
+            jq.a(bitmap);
+        }
+        System.gc();
+        // The capture is recycled only after it has been handed to the holder; swapping these two
+        // steps would pass a recycled bitmap.
+        bitmap.recycle();
+        final Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        ThreadUtils.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = jq.f();
+                final ClipPhotoDoneEvent event = new ClipPhotoDoneEvent(bitmap);
+                // The event is posted on the main thread, together with re-enabling the buttons.
+                ThreadUtils.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setButtonsEnabled(true);
+                        EventPublisher.getDefault().post(event);
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            contextRef = new WeakReference<>(context);
+        } catch (Exception e) {
+            CrashReporter.report(e);
+        }
+        Logger.info("ClipPhotoFragment", "onAttach");
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        try {
+            currentBitmap.recycle();
+            currentBitmap = null;
+        } catch (Exception e) {
+            CrashReporter.report(e);
+        }
+
+        BitmapUtils.releaseView(boardView);
+        BitmapUtils.releaseView(clipImageView);
+        Logger.info("ClipPhotoFragment", "onDetach");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Logger.info("ClipPhotoFragment", "onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Logger.info("ClipPhotoFragment", "onResume");
+    }
+
+    @Override
+    public void onPressedBackBtn() {
+        // Assumes the attached context is an Activity.
+        Activity act = (Activity) contextRef.get();
+        act.onBackPressed();
+    }
+
+    @Override
+    protected final void onRequestPermissionsResult(List<Pair<String, Boolean>> permissions) {
+        for (Pair<String, Boolean> p : permissions) {
+            // Denied permissions are skipped, so nothing loads and the buttons stay disabled.
+            if(!p.second) continue;
+            switch (p.first) {
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
+                    ThreadUtils.runInBackground(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // Decoded straight to a screen-width square to bound memory before
+                                // the image enters the holder.
+                                int size = ScreenUtils.getScreenWidth();
+                                Bitmap bitmap = BitmapUtils.resizeBitmap(BitmapUtils.decodeUri(contextRef.get(), photoUri), size, size);
+                                if(bitmap == null) {
+                                    ThreadUtils.runOnMainThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toasts.make(contextRef.get(), R.string.img_load_error, 0).show();
+                                            AppLog.logError(new Exception("error_loading_image"));
+                                        }
+                                    });
+                                    return ;
+                                }
+                                bitmapHolder.a(bitmap);
+                                // The decoded bitmap is recycled only after it has been handed to
+                                // the holder.
+                                bitmap.recycle();
+                                try {
+                                    int exifOri = BitmapUtils.readExifOrientation(contextRef.get(), photoUri);
+                                    Logger.verbose("ClipPhotoFragment", "exif orientation " + exifOri);
+                                    // The EXIF value is passed negated; rotate acts only on -90,
+                                    // 90 and 180, so any other result leaves the image unrotated.
+                                    rotate(-1* exifOri);
+                                } catch(Exception ex) {
+                                    AppLog.logError(ex);
+                                    CrashReporter.report(ex);
+                                }
+                                ThreadUtils.runOnMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setButtonsEnabled(true);
+                                    }
+                                });
+                            } catch (Exception ex) {
+                                AppLog.logMessage("clip photo refresh fail");
+                                AppLog.logError(ex);
+                                CrashReporter.report(ex);
+                            }
+                        }
+                    });
+                    break;
+
+            }
+        }
+    }
+
+    private void setButtonsEnabled(boolean enabled) {
+        // Covers the title-bar action button as well as the two image buttons.
+        setBtnActionEnabled(enabled);
+        rotateButton.setEnabled(enabled);
+        scaleInBoxButton.setEnabled(enabled);
+    }
+
+    private boolean isFirstChoose = false;
+    private void rotate(final int degree) {
+        Bitmap tmp = bitmapHolder.e();
+        // Nothing to rotate until a photo has been loaded into the holder.
+        if(tmp == null) return;
+        tmp.recycle();
+        // Rotation is disabled while the background step runs and re-enabled only on success; if
+        // no image comes back it stays disabled.
+        rotateButton.setEnabled(false);
+        final int degree2 = degree;
+        ThreadUtils.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                Logger.debug("ClipPhotoFragment", "degree is: " + degree2 );
+                // Only -90, 180 and 90 map to holder calls; any other degree just refreshes the
+                // displayed image.
+                if(degree2 == -90)
+                    bitmapHolder.b();
+                else if (degree2 == 180)
+                    bitmapHolder.c();
+                else if (degree2 == 90)
+                    bitmapHolder.a();
+                ThreadUtils.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bitmap bitmap = bitmapHolder.e();
+                        if(bitmap == null) {
+                            Toasts.make(contextRef.get(), R.string.image_load_error, 1).show();
+                            AppLog.logError(new Exception("Error getting picture"));
+                        } else {
+                            // The previous image is recycled before it is replaced, unless it has
+                            // already been recycled.
+                            if(currentBitmap != null && !currentBitmap.isRecycled()) {
+                                currentBitmap.recycle();
+                            }
+                            currentBitmap = bitmap;
+                            if(!isScaleInBox) {
+                                // Scale is reset to 1 so the rotated image is not shown at the old
+                                // zoom.
+                                boardView.setScale(1);
+                                boardView.setImageBitmap(currentBitmap);
+                            } else {
+                                clipImageView.setImageBitmap(currentBitmap);
+                            }
+
+                            rotateButton.setEnabled(true);
+                        }
+                    }
+                });
+            }
+        });
+
+    }
+}

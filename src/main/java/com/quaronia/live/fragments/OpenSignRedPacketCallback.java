@@ -1,0 +1,41 @@
+package com.quaronia.live.fragments;
+
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.RedPacketData;
+import com.quaronia.live.helpers.events.OpenRedPacketEvent;
+
+import unnamed.CrashReporter;
+import unnamed.EventPublisher;
+import unnamed.ResultCallback;
+import unnamed.Toasts;
+
+final class OpenSignRedPacketCallback extends ResultCallback {
+    final OpenSignRedPacketDialogFragment fragment;
+
+    OpenSignRedPacketCallback(OpenSignRedPacketDialogFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result must be a RedPacketData, or the cast throws.
+        RedPacketData redPacketData = (RedPacketData) result;
+        try {
+            EventPublisher.getDefault().post(new OpenRedPacketEvent(redPacketData));
+            // Allows dismissing after the host's state has been saved.
+            fragment.dismissAllowingStateLoss();
+        } catch (Exception e) {
+            CrashReporter.report(e);
+        }
+
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // The toast is shown only while the fragment is still attached.
+        if (fragment.getContext() != null) {
+            Toasts.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.network_error), 0).show();
+        }
+    }
+}

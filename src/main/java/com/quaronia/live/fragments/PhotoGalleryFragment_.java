@@ -1,0 +1,82 @@
+package com.quaronia.live.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that runs setupListView once the fragment's view exists.
+ */
+public final class PhotoGalleryFragment_
+    extends PhotoGalleryFragment
+    implements ViewFinder, ViewChangedListener
+{
+
+    private final ViewInjector viewNotifier = new ViewInjector();
+    private View rootView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This instance's notifier is current during super.onCreate; the previous one is restored
+        // afterwards.
+        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
+        ViewInjector.registerListener(this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        View view = rootView;
+        if (view == null) {
+            return null;
+        } else {
+            return view.findViewById(id);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // There is no fallback inflate here, because the parent inflates fragment_photo_gallery in
+        // its own onCreateView.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Triggers onViewChanged, so setupListView runs only after the list view has been created.
+        viewNotifier.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        setupListView();
+    }
+
+    public static class FragmentBuilder_
+            extends FragmentBuilder<FragmentBuilder_, PhotoGalleryFragment>
+    {
+
+
+
+        @Override
+        public PhotoGalleryFragment build() {
+            PhotoGalleryFragment_ fragment_ = new PhotoGalleryFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+
+}

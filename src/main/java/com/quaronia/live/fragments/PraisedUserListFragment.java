@@ -1,0 +1,198 @@
+package com.quaronia.live.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.data.enumerable.UserWithRelation;
+import com.quaronia.live.helpers.events.FollowUserEvent;
+
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ApiCallback;
+import unnamed.AppEventBus;
+import unnamed.AppLogger;
+import unnamed.FollowApi;
+import unnamed.ListResult;
+import unnamed.ResultConsumer;
+import unnamed.StatsReporter;
+import unnamed.UserItemListener;
+import unnamed.UserListAdapter;
+
+/**
+ * 照片或录播的赞用户列表
+ */
+
+@EFragment
+public class PraisedUserListFragment extends PullToRefreshListFragment<UserListAdapter> {
+    // 照片或录播的id
+    @FragmentArg
+    public long sid;
+    // 是否来自录播
+    @FragmentArg
+    public boolean isFromLiveReplay;
+
+    /**
+     * Paging cursor from the last response. Empty or null means the next request asks for the
+     * first page.
+     */
+    public String cursor;
+    /**
+     * Set in onCreate from isFromLiveReplay, so it is only meaningful after the arguments have
+     * been read.
+     */
+    public String pageName = "";
+
+    /**
+     * loadMore and onEvent cast adapter to UserListAdapter, so it must stay that type.
+     */
+    @AfterViews
+    public void initViews() {
+        adapter = new UserListAdapter(getActivity(), getChildFragmentManager());
+        ((UserListAdapter) adapter).setItemListener(userItemListener);
+    }
+
+    public UserItemListener userItemListener = new UserItemListener() {
+        @Override
+        public void onViewUser(User user) {
+            AppLogger.debug("PraisedUserListFragment", "view user");
+            FollowApi.handle(FollowApi.fromUser(user), new ApiCallback(getActivity()));
+        }
+    };
+
+    /**
+     * Set when a response has no cursor, and cleared only by onRefresh.
+     */
+    public boolean hasNoMore = false;
+
+    @Override
+    public void loadMore() {
+        // There is nothing left to fetch, so this only stops both loading indicators.
+        if (hasNoMore) {
+            setLoadingMore(false);
+            setRefreshing(false);
+            return;
+        }
+
+        StatsReporter.getPraisedUsers(isFromLiveReplay,
+                sid, cursor)
+                .subscribe(new ResultConsumer<ListResult<UserWithRelation>>() {
+                    @Override
+                    public void accept(ListResult<UserWithRelation> result) throws Exception {
+                        // An empty cursor marks the last page, but this page's list is still
+                        // applied below.
+                        if (TextUtils.isEmpty(result.cursor)) {
+                            hasNoMore = true;
+                            onLoadEnd();
+                        }
+                        if (result.list.size() > 0) {
+                            // Rows already shown while the cursor is still empty means this is a
+                            // first page after a refresh. It replaces the old rows instead of
+                            // appending to them.
+                            if (adapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
+                                ((UserListAdapter) adapter).setData(result.list);
+                            } else {
+                                ((UserListAdapter) adapter).addData(result.list);
+                            }
+                        }
+                        // Stored after the branch above, so the branch sees the cursor this
+                        // request was sent with.
+                        cursor = result.cursor;
+
+                        setLoadingMore(false);
+                        setRefreshing(false);
+                    }
+                }, new ResultConsumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // On failure, cursor and hasNoMore are unchanged, so the next loadMore
+                        // asks for the same page again.
+                        setLoadingMore(false);
+                        setRefreshing(false);
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // For example, isFromLiveReplay true gives "PraisedUserListFragment/liveReplay".
+        pageName = "PraisedUserListFragment" + (isFromLiveReplay ? "/liveReplay" : "/photo");
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(final FollowUserEvent event) {
+        AppEventBus.getInstance().post(event);
+
+        User currentUser = event.a;
+        // Events without a user, or with uid 0, are ignored.
+        if (currentUser == null || currentUser.uid == 0L) {
+            return;
+        }
+
+        // 关注或取消关注
+        List<UserWithRelation> userList = ((UserListAdapter) adapter).getData();
+        // Every row with a matching uid is updated, and the adapter is reset after each match.
+        for (int i = 0; i < userList.size(); i++) {
+            if (userList.get(i).uid == currentUser.uid) {
+                userList.get(i).followMe = event.a.followMe;
+                userList.get(i).follow = event.a.follow;
+
+                ((UserListAdapter) adapter).setData(userList);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        reportPageEnd(pageName, false);
+
+        // 取消订阅
+        if (AppEventBus.getInstance().isRegistered(this)) {
+            AppEventBus.getInstance().unregister(this);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // This only resets the paging state and does not start a load.
+        cursor = "";
+        hasNoMore = false;
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        reportPageStart(pageName, false);
+
+        // 添加订阅
+        try {
+            // Guarded because EventBus throws when the same subscriber is registered twice.
+            if (!AppEventBus.getInstance().isRegistered(this)) {
+                AppEventBus.getInstance().register(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateListLayout(2131558481, inflater, container, savedInstanceState);
+    }
+}

@@ -1,0 +1,245 @@
+package com.quaronia.live.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
+import com.quaronia.live.R;
+import com.quaronia.live.data.adapters.RecommendNicerAdapter;
+import com.quaronia.live.data.enumerable.RecommendFriend;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.helpers.events.RecommendFriendsItemDeleteEvent;
+import com.quaronia.live.views.RecommendFriendsItemView;
+
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import unnamed.NetworkUtils;
+import unnamed.DensityUtil;
+import unnamed.EventBusHelper;
+import unnamed.ApiCallback;
+import unnamed.SimpleConsumer;
+import unnamed.ListResponse;
+import unnamed.ListItem;
+import unnamed.FollowApi;
+import unnamed.FollowPresenter;
+import unnamed.ToastUtils;
+
+/**
+ * Paged list of recommended users, fetched by cursor. Items are removed locally and on the server
+ * when a RecommendFriendsItemDeleteEvent arrives.
+ */
+@EFragment
+public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<RecommendNicerAdapter> {
+    /**
+     * An empty cursor means "first page". loadMore replaces the adapter contents in that case and
+     * appends otherwise.
+     */
+    public String cursor = "";
+    public boolean noMore = false;
+    /**
+     * Blocks overlapping loadMore calls. Both the success and the error callbacks clear it, so
+     * paging can resume after a failure.
+     */
+    public boolean loading = false;
+
+    public RecommendFriendsItemView.OnItemClickListener recommendFriendsListener = new RecommendFriendsItemView.OnItemClickListener() {
+        @Override
+        public void onAvatarClick(User user) {
+            Context context = contextRef.get();
+            if (context == null) {
+                return;
+            }
+            FollowApi.open(FollowApi.userLink(user), new ApiCallback(context));
+        }
+
+        @Override
+        public void onNameClick(User user) {
+            Context context = contextRef.get();
+            if (context == null) {
+                return;
+            }
+            FollowApi.open(FollowApi.userLink(user), new ApiCallback(context));
+        }
+
+        @Override
+        public void onViewShow(Show show) {
+            Context context = contextRef.get();
+            if (context == null) {
+                return;
+            }
+            try {
+                JSONObject extras = new JSONObject();
+
+                extras.put("module_id", show.moduleId);
+                FollowApi.open(FollowApi.showLink(show), new ApiCallback(context));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onChangeBatch() {
+        }
+
+        @Override
+        public void onViewUser(User user) {
+            Context context = contextRef.get();
+            if (context == null) {
+                return;
+            }
+            FollowApi.open(FollowApi.userLink(user), new ApiCallback(context));
+        }
+
+    };
+
+    @AfterViews
+    public void initViews() {
+        recyclerView.setPadding(0, 0, 0, 0);
+        // The spacing is 16dp converted to pixels for the current screen density.
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(activityRef.get(), 1, DensityUtil.dp2px(16.0f)));
+    }
+
+    @Override
+    public boolean canLoadMore() {
+        return !noMore;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resets the paging state, so the next loadMore starts at the first page and replaces the
+        // list instead of appending to it.
+        cursor = "";
+        noMore = false;
+        loading = false;
+    }
+
+    @Override
+    public void loadMore() {
+        if (loading) {
+            return;
+        }
+
+        loading = true;
+
+        FollowPresenter.loadRecommendFriends(cursor).subscribe(new SimpleConsumer<ListResponse<ListItem>>() {
+            @Override
+            public void accept(ListResponse<ListItem> recommendFriendListRes) {
+                List<ListItem> data = recommendFriendListRes.items;
+
+                // This reads the cursor the request was sent with. It must stay before the cursor
+                // is advanced below.
+                if (TextUtils.isEmpty(cursor)) {
+                    adapter.update(data);
+                } else {
+                    adapter.append(data);
+                }
+                // A null or empty nextKey ends paging. canLoadMore then stays false until
+                // onRefresh.
+                if (TextUtils.isEmpty(recommendFriendListRes.nextKey)) {
+                    noMore = true;
+                }
+                cursor = recommendFriendListRes.nextKey;
+
+                loading = false;
+                setRefreshing(false);
+            }
+        }, new SimpleConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // The flags are cleared before the context check, so a detached fragment does not
+                // stay stuck in the loading state.
+                loading = false;
+                setRefreshing(false);
+
+                Context context = activityRef.get();
+                if (context == null) {
+                    return;
+                }
+                // Only the offline case shows a message. Other failures are silent.
+                if (!NetworkUtils.isConnected(context)) {
+                    ToastUtils.show(R.string.network_none);
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(contextRef.get());
+    }
+
+    @Override
+    public RecyclerView.ItemAnimator createItemAnimator() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new RecommendNicerAdapter();
+        ((RecommendNicerAdapter) adapter).setRecommendFriendsListener(recommendFriendsListener);
+
+        // Guarded so a repeated onCreate does not register twice. The matching unregister happens
+        // in onDestroy, before super.
+        if (!EventBusHelper.get().isRegistered(this)) {
+            EventBusHelper.get().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (EventBusHelper.get().isRegistered(this)) {
+            EventBusHelper.get().unregister(this);
+        }
+
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RecommendFriendsItemDeleteEvent event) {
+        try {
+            final RecommendFriend itemModel = event.recommendFriend;
+            if (itemModel == null) {
+                return;
+            }
+
+            // Linear scan by uid over RecommendFriend items only. The first match wins. -1 means
+            // not found, and then nothing is removed and no server call is made.
+            int position = -1;
+            for (int i = 0; i < ((RecommendNicerAdapter) adapter).getItems().size(); i++) {
+                if (((RecommendNicerAdapter) adapter).getItem(i).getData() instanceof RecommendFriend) {
+                    final RecommendFriend item = (RecommendFriend) ((RecommendNicerAdapter) adapter).getItem(i).getData();
+                    if (item.user.uid == itemModel.user.uid) {
+                        position = i;
+                        break;
+                    }
+                }
+
+            }
+
+            if (position != -1) {
+                adapter.remove(position);
+                adapter.notifyDataSetChanged();
+
+                // The server delete fires only after the local removal. Its result and errors are
+                // not observed.
+                FollowPresenter.deleteRecommendFriend(itemModel.user.uid, itemModel.preModuleId, itemModel.moduleId).subscribe();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.quaronia.live.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Instantiate through builder(), which sets the arguments that onCreate reads uid and gender from.
+ */
+public final class ShowSameFollowFragment_ extends ShowSameFollowFragment implements HasViews {
+
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    public View rootView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier is installed only while super.onCreate runs. The previous notifier is
+        // restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        // Takes savedInstanceState, not getArguments(), and has no body.
+        injectExtras_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Notified only after the base class has handled the view.
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public final void injectExtras_(Bundle args) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        // Null until onCreateView has run.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, ShowSameFollowFragment> {
+
+        @Override
+        public ShowSameFollowFragment build() {
+            ShowSameFollowFragment_ fragment_ = new ShowSameFollowFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+}

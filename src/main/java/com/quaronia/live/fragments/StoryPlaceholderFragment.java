@@ -1,0 +1,27 @@
+package com.quaronia.live.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Fills a main-activity slot with an empty View and no state. onBackPressed always returns false.
+ */
+public class StoryPlaceholderFragment extends Fragment implements MainActivityFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View root = new View(inflater.getContext());
+        return root;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+}

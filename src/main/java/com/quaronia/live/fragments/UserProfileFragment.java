@@ -1,0 +1,1563 @@
+package com.quaronia.live.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
+import com.quaronia.live.R;
+import com.quaronia.live.data.adapters.ShowThumbnailListViewAdapterV2;
+import com.quaronia.live.data.enumerable.ChangeAvatarTagEvent;
+import com.quaronia.live.data.enumerable.RecommendFriend;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.data.enumerable.ShowThumbnailData;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.data.jsonmodels.UserListPojo;
+import com.quaronia.live.helpers.events.AvatarInfoUpdatedEvent;
+import com.quaronia.live.helpers.events.FollowUserEvent;
+import com.quaronia.live.helpers.events.ProfileBlurAvatarHideEvent;
+import com.quaronia.live.helpers.events.RefreshChatListEvent;
+import com.quaronia.live.helpers.events.UserInfoUpdateEvent;
+import com.quaronia.live.helpers.events.UserNotExistsEvent;
+import com.quaronia.live.helpers.events.VideoFollowStatusUpdateEvent;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogEditTextFragment;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogEditTextFragment_;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogProfileShareFragment;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogProfileShareFragment_;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.event.LiveBlockMeEvent;
+import com.quaronia.live.main.friends.event.FollowClickEvent;
+import com.quaronia.live.settings.activities.MyQrcodeActivity_;
+import com.quaronia.live.settings.activities.ReportActivity;
+import com.quaronia.live.settings.activities.ReportActivity_;
+import com.quaronia.ui.zoom.PullZoomBaseView;
+import com.quaronia.ui.zoom.PullZoomRecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+import unnamed.AppConfig;
+import unnamed.BlockCallback;
+import unnamed.BlockHolder;
+import unnamed.BlockRequestCallback;
+import unnamed.CommonDialog;
+import unnamed.ContextCallback;
+import unnamed.CornerPostprocessor;
+import unnamed.CrashReporter;
+import unnamed.DeviceUtils;
+import unnamed.DensityUtils;
+import unnamed.EventTracker;
+import unnamed.FollowActionHelper;
+import unnamed.FollowCallback;
+import unnamed.GridSpacingDecoration;
+import unnamed.HeaderActionListener;
+import unnamed.HeaderZoomCallback;
+import unnamed.ItemListener;
+import unnamed.KeyboardUtils;
+import unnamed.ListResultCallback;
+import unnamed.LoginChecker;
+import unnamed.Logger;
+import unnamed.MessageSender;
+import unnamed.PerformanceTracker;
+import unnamed.PerformanceTracker$3;
+import unnamed.PlaybackSourceType;
+import unnamed.PopupMenuHelper;
+import unnamed.PreferenceUtils;
+import unnamed.ProfileListener;
+import unnamed.RecommendMapper;
+import unnamed.RemarkRequestCallback;
+import unnamed.SharePlatform;
+import unnamed.ShareType;
+import unnamed.ShareUrlBuilder;
+import unnamed.ShowDeletedConfirmedEvent;
+import unnamed.ShowType;
+import unnamed.TextLengthUtils;
+import unnamed.ThreadUtils;
+import unnamed.ToastUtils2;
+import unnamed.UriRouter;
+import unnamed.UserListDialog;
+import unnamed.UserSelectListener;
+import unnamed.dig;
+import unnamed.div;
+import unnamed.dji;
+import unnamed.djj;
+import unnamed.djz;
+import unnamed.dpe;
+import unnamed.dtj;
+import unnamed.dtm;
+import unnamed.dtq;
+import unnamed.dwq;
+import unnamed.ml;
+import unnamed.wv;
+
+/**
+ * Profile screen for one user: a pull-zoom header, a three-column grid of shows and lives paged by
+ * cursor, follow actions, a popup menu (share, remark, story visibility, report, block, mute) and
+ * sharing. The user comes in as a fragment argument.
+ */
+@EFragment
+public class UserProfileFragment extends BaseFragment {
+    /**
+     * All header fade thresholds are fractions of a 375dp design width. Fading starts at 150dp
+     * (0.4) and lasts 75dp (0.2), which leaves 150dp for the collapsed title to fade in.
+     */
+    private static final float avatarDesignWidth = DensityUtils.dp(375.0f);
+    private static final float zoomFadeStart = (float) (avatarDesignWidth * 0.4);
+    private static final float zoomFadeRange = (float) (avatarDesignWidth * 0.2);
+    private static final float zoomFadeRest = avatarDesignWidth - zoomFadeStart - zoomFadeRange;
+    private PopupWindow popupWindow;
+    ShowThumbnailListViewAdapterV2 adapter;
+    List<ShowThumbnailData> thumbnailList;
+    String nextKey;
+    FollowActionHelper followRequester;
+    boolean following;
+    @ViewById
+    protected RelativeLayout titleBarLayout;
+    @ViewById
+    protected RelativeLayout headerOverlayLayout;
+    @ViewById
+    protected PullZoomRecyclerView recyclerView;
+    @ViewById
+    protected RelativeLayout privateContentLayout;
+    @ViewById
+    protected RelativeLayout publicContentLayout;
+    @ViewById
+    protected RelativeLayout emptyStateLayout;
+    @ViewById
+    protected RelativeLayout blockedLayout;
+    @ViewById
+    protected TextView emptyStateText;
+    @ViewById
+    protected RelativeLayout contentLayout;
+    @ViewById
+    protected View headerBackground;
+    @ViewById
+    protected View headerShadow;
+    @ViewById
+    protected NiceSwipeRefreshLayout refreshLayout;
+    @ViewById
+    protected RelativeLayout collapsedTitleLayout;
+    @ViewById
+    protected RelativeLayout auxiliaryLayout;
+    @ViewById
+    protected RelativeLayout chatLayout;
+    @ViewById
+    protected RelativeLayout shareLayout;
+    @ViewById
+    protected TextView nameText;
+    @ViewById
+    protected RelativeLayout extraLayout;
+    @FragmentArg
+    protected User user;
+    @FragmentArg
+    protected String fromPage;
+    protected ViewGroup rootGroup;
+    @FragmentArg
+    protected String statSource = "";
+    private boolean loading = false;
+    private WeakReference<RemoteDraweeView> avatarViewRef;
+    private boolean scrolledToTop = false;
+    private float headerOffset = DensityUtils.dp(50.0f);
+    /**
+     * Hands the adapter's header container and zoom view to the recycler view so pull-zoom acts on
+     * them.
+     */
+    private HeaderZoomCallback zoomCallback = new HeaderZoomCallback() {
+        @Override
+        public void onZoomReady(ViewGroup headerContainer, View zoomView) {
+            recyclerView.setHeaderContainer(headerContainer);
+            recyclerView.setZoomView(zoomView);
+        }
+    };
+
+    /**
+     * True for tablets and for a few device checks in KeyboardUtils. These screens get no header
+     * delay and have the header background hidden on low-end devices.
+     */
+    private static boolean isCompactScreen() {
+        return KeyboardUtils.isTablet() || (KeyboardUtils.isMeizu() && KeyboardUtils.isMeizuFullScreen()) || KeyboardUtils.isSamsung();
+    }
+
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            loadUserProfile(true);
+        }
+    };
+
+    private PullZoomBaseView.OnPullZoomListener pullZoomListener = new PullZoomBaseView.OnPullZoomListener() {
+        @Override
+        public void onPullZooming() {
+            // The spinner is turned on only once per pull, and not while a page load is running.
+            // onPullZoomEnd uses it to decide whether to reload.
+            if (!refreshLayout.isRefreshing() && !loading) {
+                refreshLayout.setRefreshing(true);
+            }
+        }
+
+        @Override
+        public void onPullZoomEnd() {
+            if (refreshLayout.isRefreshing()) {
+                loadUserProfile(true);
+                if (currentUser != null && recommendFriends != null && recommendFriends.size() > 0) {
+                    currentUser.followed ^= true;
+                    try {
+                        updateRecommendFriends(currentUser);
+                        adapter.setRecommendFriends(recommendFriends);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    };
+
+    private WeakReference<ProfileListener> listenerRef;
+    private ItemListener showItemListener = new ItemListener() {
+        @Override
+        public void onUserClick(User user) {
+            try {
+                final Uri uri = UriRouter.userUri(user);
+                UriRouter.open(uri, new ContextCallback(UserProfileFragment.this.getActivity()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onShowClick(List<Show> shows, int index) {
+            JSONObject jsonObject = new JSONObject();
+            try {
+                // Sends the uid, paging key and module id along with the shows, so the detail
+                // screen knows where this list left off.
+                jsonObject.put("uid", user.id);
+                jsonObject.put("nextkey", nextKey);
+                jsonObject.put("module_id", shows.get(index).moduleId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                listenerRef.get().onViewShowDetail(shows, index, PlaybackSourceType.USER, jsonObject);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onBrandClick(Brand brand) {
+            try {
+                UriRouter.open(UriRouter.brandUri(brand), new ContextCallback(getActivity()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onShowSelected(Show show) {
+
+        }
+    };
+    private User currentUser;
+    private int highResSupport = 0;
+    private List<RecommendFriend> recommendFriends;
+    boolean followInProgress = false;
+    private HeaderActionListener headerActionListener = new HeaderActionListener() {
+        @Override
+        public void onFollowClick() {
+            if (LoginChecker.needLogin()) {
+                LoginChecker.login(getActivity());
+                return;
+            }
+            // While a follow or unfollow request is pending, further taps are ignored. The flag is
+            // cleared by the follow callbacks, by the error callback, or when the unfollow
+            // confirmation is cancelled.
+            if (followInProgress) {
+                return;
+            }
+            // Unfollowing needs confirmation in a non-cancelable dialog. A restricted user gets
+            // the blocked tip instead of a follow request. Otherwise the follow is sent right
+            // away, together with a FollowClickEvent.
+            if (user != null && user.followed) {
+                CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
+                builder.title = getResources().getString(R.string.ask_to_unfollow);
+                builder.positiveText = getString(R.string.ok);
+                builder.negativeText = getString(R.string.cancel);
+                builder.positiveListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        followInProgress = true;
+                        followRequester.unfollow(user);
+                        dwq.a().d(new FollowClickEvent(user.id, false, user.followsMe));
+                    }
+                };
+                builder.negativeListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        followInProgress = false;
+                    }
+                };
+                builder.cancelable = false;
+                builder.show();
+            } else if (user.restricted) {
+                LoginChecker.showBlockedTip(getActivity());
+            } else {
+                followInProgress = true;
+                followRequester.follow(user);
+                dwq.a().d(new FollowClickEvent(user.id, true, user.followsMe));
+            }
+        }
+
+        @Override
+        public void onMessageClick() {
+
+        }
+
+        @Override
+        public void onMoreClick() {
+
+        }
+    };
+
+    @Click
+    protected final void showPopupMenu() {
+        if (user != null && user.isSelf()) {
+            pullProfileForSharing();
+            return;
+        }
+        PopupMenuHelper.dismiss();
+        try {
+            Activity activity = getActivity();
+            Context context = getActivity();
+            final User user = this.user;
+            // Menu rows are found by tags 0–5, which match the cases in menuItemClickListener. The
+            // remark row (tag 1) is hidden unless the viewer follows the user.
+            PopupMenuHelper.showMenu(context, R.array.popup_profile, menuItemClickListener);
+            TextView tv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(0);
+            if (user.gender.equals("female")) {
+                tv.setText(R.string.share_her_profile);
+            }
+            TextView followUserTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(1);
+            TextView storyVisibleTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(2);
+            storyVisibleTv.setText(user.storyVisible ? context.getString(R.string.allow_viewing_my_story) : context.getString(R.string.do_not_let_him_lock_at_my_story));
+            TextView blockTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(4);
+            TextView muteTv = (TextView) PopupMenuHelper.popupWindow.getContentView().findViewWithTag(5);
+            if (!user.followed) {
+                followUserTv.setVisibility(View.GONE);
+            }
+            String muteStr = !user.muted ? context.getString(R.string.block_this_user_message) : context.getString(R.string.unblock_this_user_message);
+            muteTv.setText(muteStr);
+            // The block label depends on the relationship: the related-to-blacklist text when
+            // either side follows the other, plain block otherwise, and unblock when already
+            // blocked.
+            String blockStr = user.followsMe || user.followed ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
+            blockTv.setText(user.blocked ? context.getString(R.string.unblock_user) : blockStr);
+            PopupMenuHelper.showAt(activity, activity.findViewById(R.id.main));
+            popupWindow = PopupMenuHelper.popupWindow;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @AfterViews
+    protected final void afterViews() {
+        // Without a user argument no views, adapter or requester are set up.
+        if (user == null)
+            return;
+        followRequester = new FollowActionHelper();
+        followRequester.callback = followCallbackForUser;
+
+        // Header sizing runs at once on compact screens and after 500ms elsewhere.
+        ThreadUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adjustHeaderHeight();
+            }
+        }, isCompactScreen() ? 0 : 500);
+
+        if (user != null && !TextUtils.isEmpty(user.getDisplayName())) {
+            nameText.setText(user.getDisplayName());
+        }
+        // prefetch the avatar through the blur postprocessor
+        ThreadUtils.runOnWorker(new Runnable() {
+            @Override
+            public void run() {
+                final User u = user;
+                try {
+                    if (u != null && !TextUtils.isEmpty(u.avatarUrl) && contextWeakReference != null) {
+                        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatarUrl));
+                        builder.j = new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatarUrl), 5.0f);
+                        wv imageRequest = builder.a();
+                        ml.c().b(imageRequest, null);
+                    }
+                } catch (Exception e) {
+                    CrashReporter.report(e);
+                    e.printStackTrace();
+                }
+            }
+        });
+        recyclerView.addScrollListener(loadMoreListener);
+        adapter = new ShowThumbnailListViewAdapterV2(user, showItemListener, profileMenuListener, headerActionListener);
+        adapter.setShowViewListener(showItemListener);
+        adapter.setUpdateZoomViewCallback(zoomCallback);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int itemViewType = adapter.getItemViewType(position);
+                // these row types take the full width of the three columns
+                return itemViewType == 0 || itemViewType == 1 || itemViewType == 4 || itemViewType == 5 || itemViewType == 9 ? 3 : 1;
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setModel(0);
+        recyclerView.setOnPullZoomListener(pullZoomListener);
+        // The decoration's count must match the user's media size. updateSpanSize refreshes it
+        // whenever the user is rebound.
+        itemDecoration = new GridSpacingDecoration(3, DensityUtils.dp(1.5f), false, user != null ? user.getMedia().size() : 0);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.setAdapter(adapter);
+        adapter.updateFakeUserAvatar(user);
+        loadUserProfile(false);
+        refreshLayout.setColorSchemeResources(R.color.pull_to_refresh_color);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        // Swiping the refresh layout is disabled. A refresh starts from the pull-zoom header
+        // instead: pulling shows the spinner and releasing reloads.
+        refreshLayout.setSwipeTouchEnable(false);
+        refreshLayout.setProgressViewOffset(true, 0, DensityUtils.dp(65.0f));
+    }
+
+    @Click
+    protected final void onChatClick() {
+        try {
+            if (LoginChecker.needLogin()) {
+                LoginChecker.login(getActivity());
+                return;
+            }
+            // Checks run in order: login, then the chat limit for users who don't follow the
+            // viewer, then chat blocked. Only after all pass does the chat screen open.
+            logUserProfileTapped("Menu_Chat");
+            if (user != null && user.chatEnabled.equals("yes") && !user.followsMe && user.chatLimit == 0) {
+                ToastUtils2.makeText(getActivity(), getString(R.string.chat_limit_not_followed), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (user != null && user.chatBlocked) {
+                ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, Toast.LENGTH_LONG).show();
+                return;
+            }
+            // The display name is URI-encoded because it goes into a query parameter.
+            Uri uri = Uri.parse("http://www.app.example/chat/uid/" + user.id + "?senderName=" + Uri.encode(user.getDisplayName()));
+            UriRouter.open(uri, new ContextCallback(getActivity()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Click
+    protected final void onQrcodeClick() {
+        Intent intent = new Intent(weakActivityReference.get(), MyQrcodeActivity_.class);
+        weakActivityReference.get().startActivity(intent);
+    }
+
+    private void loadUserProfile(final boolean needRefresh) {
+        // On success the spinner stops, the avatar-liked preference resets to "no", and the fresh
+        // user replaces the current one and is bound. A null user posts UserNotExistsEvent. Errors
+        // are only printed, and the spinner is left as is.
+        FollowActionHelper.loadUser(user, false)
+                .subscribe(new dtj() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        User u = (User) o;
+                        if (refreshLayout != null) {
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.setRefreshing(false);
+                            }
+                        }
+                        if (u != null) {
+                            PreferenceUtils.putString("key_profile_avatar_liked", "no");
+                            user = u;
+                            bindUser(needRefresh);
+                        } else {
+                            dwq.a().d(new UserNotExistsEvent(false));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ProfileBlurAvatarHideEvent event) {
+        avatarViewRef = new WeakReference<>(event.avatarView);
+    }
+
+    /**
+     * Sticky subscription, so a deletion confirmed while this fragment was not registered is still
+     * delivered. It scrolls to the top and reloads from the first page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onShowDeletedConfirmedEvent(final ShowDeletedConfirmedEvent event) {
+        ThreadUtils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                dwq.a().f(event);
+                if (recyclerView != null) {
+                    recyclerView.scrollToPosition(0);
+                    loadUserProfile(true);
+                }
+            }
+        });
+    }
+
+    /**
+     * Handles follow taps on recommended-friend rows, not on the profile owner. It uses its own
+     * requester with followCallback and tracks the tapped user in currentUser. It shares
+     * followInProgress with the header follow button.
+     */
+    private UserSelectListener profileMenuListener = new UserSelectListener() {
+        @Override
+        public void onUserSelected(User user) {
+            currentUser = user;
+            if (currentUser == null) {
+                return;
+            }
+            if (LoginChecker.needLogin()) {
+                LoginChecker.login(getActivity());
+                return;
+            }
+            if (followInProgress) {
+                return;
+            }
+            profileActionRequester = new FollowActionHelper();
+            profileActionRequester.callback = followCallback;
+            if (currentUser.followed) {
+                CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
+                builder.title = getResources().getString(R.string.ask_to_unfollow);
+                builder.positiveText = getString(R.string.ok);
+                builder.negativeText = getString(R.string.cancel);
+                builder.positiveListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        followInProgress = true;
+                        profileActionRequester.unfollow(currentUser);
+                    }
+                };
+                builder.negativeListener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        followInProgress = false;
+                    }
+                };
+                builder.cancelable = false;
+                builder.show();
+            } else if (currentUser.restricted) {
+                LoginChecker.showBlockedTip(getActivity());
+            } else {
+                followInProgress = true;
+                profileActionRequester.follow(user);
+            }
+        }
+    };
+
+    public void pullProfileForSharing() {
+        try {
+            KeyboardUtils.hide((Context) weakActivityReference.get(), contentLayout);
+        } catch (Exception e) {
+            Logger.warn("UserProfileFragment", "---to share, hide softinput ---");
+        }
+        try {
+            ThreadUtils.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        for (Map.Entry<SharePlatform, ShareRequest> entry : user.shareRequests.entrySet()) {
+                            ShareRequest shareRequest = entry.getValue();
+                            if (shareRequest != null) {
+                                SharePlatform platform = entry.getKey();
+                                String url = ShareUrlBuilder.build(ShareType.SHARE_USER, platform);
+                                shareRequest.url = url;
+                            }
+                        }
+                        listenerRef.get().onShareShow(user, PlaybackSourceType.USER);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            CrashReporter.report(e);
+            e.printStackTrace();
+        }
+    }
+
+    private FollowActionHelper profileActionRequester;
+    private FollowCallback followCallback = new FollowCallback() {
+        @Override
+        public void onFollowSuccess() {
+            followInProgress = false;
+            // The early return makes a repeated success callback a no-op, so the recommend list is
+            // updated only on a real state change.
+            if (currentUser == null || currentUser.followed) return;
+            currentUser.followed = true;
+            try {
+                updateRecommendFriends(currentUser);
+                adapter.setRecommendFriends(recommendFriends);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onUnfollowSuccess() {
+            followInProgress = false;
+            if (currentUser == null || !currentUser.followed) return;
+            currentUser.followed = false;
+            try {
+                updateRecommendFriends(currentUser);
+                adapter.setRecommendFriends(recommendFriends);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return rootGroup = (ViewGroup) inflateLayout(R.layout.fragment_user_profile, inflater, container);
+    }
+
+    public void logUserProfileTapped(String functionName) {
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            // Logs "0" as the user id when no user is set.
+            params.put("user_id", user != null ? String.valueOf(user.id) : "0");
+            params.put("Function_Tapped", functionName);
+            NiceLogAgent.onActionDelayEventByWorker(getActivity(), "user_profile_tapped", params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void bindUser(boolean needRefresh) {
+        if (!TextUtils.isEmpty(user.getDisplayName())) {
+            nameText.setText(user.getDisplayName());
+        }
+        // Another user's hidden profile shows only the blocked layout. It returns before the
+        // adapter gets the new user, so the grid keeps whatever it had.
+        if (!user.isSelf() && user.hidden) {
+            recyclerView.setVisibility(View.GONE);
+            privateContentLayout.setVisibility(View.GONE);
+            chatLayout.setVisibility(View.GONE);
+            publicContentLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
+            blockedLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        adapter.setStatId(statSource);
+        following = false;
+        adapter.setUser(user, following);
+        updateSpanSize();
+        adapter.updateUser(user);
+        thumbnailList = new ArrayList<>();
+        // Content panel visibility by case: own profile shows the public panel and share; private
+        // or restricted profiles hide all panels; any other profile shows the private panel and
+        // chat.
+        if (user.isSelf()) {
+            privateContentLayout.setVisibility(View.GONE);
+            chatLayout.setVisibility(View.GONE);
+            publicContentLayout.setVisibility(View.VISIBLE);
+            shareLayout.setVisibility(View.VISIBLE);
+            blockedLayout.setVisibility(View.GONE);
+        } else if (isPrivateProfile() || user.restricted) {
+            privateContentLayout.setVisibility(View.GONE);
+            chatLayout.setVisibility(View.GONE);
+            publicContentLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
+            blockedLayout.setVisibility(View.GONE);
+        } else {
+            blockedLayout.setVisibility(View.GONE);
+            privateContentLayout.setVisibility(View.VISIBLE);
+            chatLayout.setVisibility(View.VISIBLE);
+            publicContentLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
+        }
+        // Private or restricted profiles load no posts and go straight to the access notice.
+        // Otherwise the grid restarts from the first page (empty cursor).
+        if (user.restricted || isPrivateProfile()) {
+            refreshEmptyState();
+        } else {
+            if (thumbnailList != null && thumbnailList.size() > 0) {
+                thumbnailList.clear();
+            }
+            loadData("", needRefresh);
+        }
+    }
+
+    PerformanceTracker performanceTracker;
+
+    private void loadData(final String cursor, final boolean isRefresh) {
+        Logger.debug("UserProfileFragment", "loadData " + cursor);
+        // Only one page load runs at a time. setLoading(true) also sets the scroll listener's
+        // flag, so load-more and refresh cannot overlap. Every exit path below must call
+        // setLoading(false), or paging stops for good.
+        if (loading) {
+            return;
+        }
+        Logger.debug("UserProfileFragment", "loadData real " + cursor);
+        setLoading(true);
+        EventTracker eventTracker = new EventTracker();
+        eventTracker.callback = new ListResultCallback() {
+            @Override
+            public void onResult(List<Object> items, final String cursor) {
+                dig source = dig.a(items);
+                djj mapper = new djj() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        ShowThumbnailData data = new ShowThumbnailData();
+                        if (o instanceof Show) {
+                            data.show = (Show) o;
+                            if (data.show.type == ShowType.VIDEO) {
+                                data.type = 6;
+                            } else {
+                                data.type = 2;
+                            }
+                        }
+                        if (o instanceof Live) {
+                            data.type = 3;
+                            data.live = (Live) o;
+                        }
+                        return data;
+                    }
+                };
+                djz.a(mapper, "mapper is null");
+                dtm.a(new dpe(source, mapper))
+                        .a(16)
+                        .subscribeOn(dtq.a())
+                        .observeOn(div.a())
+                        .subscribe(new dji() {
+                            @Override
+                            public void accept(Object o) throws Exception {
+                                final List list = (List) o;
+                                if (user != null) {
+                                    // The post guide item is appended only to the first page
+                                    // (empty cursor) of one's own profile. Later pages never get a
+                                    // second copy.
+                                    if (user.isSelf() && TextUtils.isEmpty(cursor)) {
+                                        list.add(adapter.getPostGuideItem());
+                                    }
+                                    // A refresh replaces the whole list on the main thread. A page
+                                    // load appends to the existing list and adapter, and it also
+                                    // hands the page to the performance tracker with the cover (or
+                                    // thumb) URL.
+                                    if (isRefresh) {
+                                        if (refreshLayout != null) {
+                                            refreshLayout.setRefreshing(false);
+                                        }
+                                        ThreadUtils.runOnMain(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (thumbnailList != null && thumbnailList.size() > 0) {
+                                                    thumbnailList.clear();
+                                                }
+                                                thumbnailList = list;
+                                                updateSpanSize();
+                                                adapter.update(thumbnailList);
+                                            }
+                                        });
+                                    } else {
+                                        thumbnailList.addAll(list);
+                                        adapter.add(list);
+                                        try {
+                                            String thumb = user.coverEnabled ? user.coverUrl : user.thumbUrl;
+                                            PerformanceTracker tracker = performanceTracker;
+                                            boolean supportHighResPic = isSupportHighResPic(getContext());
+                                            ThreadUtils.runOnWorker(new PerformanceTracker$3(tracker, list, supportHighResPic, thumb));
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                    setLoading(false);
+                                    refreshEmptyState();
+                                } else {
+                                    dwq.a().d(new UserNotExistsEvent(false));
+                                }
+                            }
+                        }, new dji() {
+                            @Override
+                            public void accept(Object throwable) throws Exception {
+                                setLoading(false);
+                                if (refreshLayout != null) {
+                                    refreshLayout.setRefreshing(false);
+                                }
+                            }
+                        });
+                // nextKey is updated as soon as the page result arrives, before the mapped list is
+                // delivered. An empty cursor ends paging, because onLoadMore only loads while
+                // nextKey is non-empty.
+                nextKey = cursor;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                refreshEmptyState();
+                setLoading(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+            }
+        };
+
+        User target = user;
+        target.statId = statSource;
+        eventTracker.load(target, cursor);
+    }
+
+    final void refreshEmptyState() {
+        if (user == null || emptyStateLayout == null || getActivity() == null) return;
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        // Pushes the empty-state block below the header: 468dp when the user has a non-zero extra
+        // level, otherwise 410dp.
+        int topMargin = user != null && user.userExtra != null && user.userExtra.level != 0 ? DensityUtils.dp(468.0f) : DensityUtils.dp(410.0f);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyStateLayout.getLayoutParams();
+        layoutParams.setMargins(0, topMargin, 0, 0);
+        emptyStateLayout.setLayoutParams(layoutParams);
+        emptyStateLayout.setVisibility(View.GONE);
+        emptyStateText.setVisibility(View.GONE);
+        if (user.restricted || isPrivateProfile()) {
+            emptyStateLayout.setVisibility(View.VISIBLE);
+            emptyStateText.setVisibility(View.VISIBLE);
+            emptyStateText.setText(getString(R.string.private_access_notice));
+        } else {
+            // The empty check waits 500ms so a page just loaded can reach the adapter. At most two
+            // adapter items counts as no posts.
+            ThreadUtils.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (adapter.getItemCount() <= 2) {
+                        emptyStateLayout.setVisibility(View.VISIBLE);
+                        emptyStateText.setVisibility(View.VISIBLE);
+                        if (weakActivityReference != null && weakActivityReference.get() != null) {
+                            if (user.isSelf()) {
+                                emptyStateText.setText(weakActivityReference.get().getString(R.string.publist_first_picture));
+                            } else {
+                                emptyStateText.setText(weakActivityReference.get().getString(R.string.others_photo_page_empty_tip));
+                            }
+                        }
+                    }
+                }
+            }, 500);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // The host context must implement ProfileListener. If it does not, the cast failure is
+            // caught and listenerRef stays null.
+            listenerRef = new WeakReference<>((ProfileListener) context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Registration is checked first, so reattaching never registers twice. onDetach undoes it
+        // with the same check.
+        if (!dwq.a().b(this)) {
+            dwq.a().a(this);
+        }
+        // The tracker is started here and stopped in onDetach, so it covers the whole time the
+        // fragment is attached.
+        performanceTracker = new PerformanceTracker("UserProfileFragment");
+        performanceTracker.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (avatarViewRef != null) {
+            avatarViewRef.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        if (dwq.a().b(this)) {
+            dwq.a().c(this);
+        }
+        if (performanceTracker != null) {
+            performanceTracker.stop();
+        }
+        super.onDetach();
+    }
+
+    private ScrollLoadMoreListener loadMoreListener = new ScrollLoadMoreListener(12) {
+        @Override
+        public void onLoadMore() {
+            Logger.debug("UserProfileFragment", "onLoadMore");
+            if (!TextUtils.isEmpty(nextKey)) {
+                loadData(nextKey, false);
+            }
+        }
+
+        @Override
+        public void onScrolled(int scrollState, int dx, int dy) {
+            float collapsedHeaderAlpha = 0;
+            // With state 0 and actual movement, the header alphas follow the header's offset. The
+            // flag records that this state was seen, so the next call in any other state snaps the
+            // header to its collapsed look once.
+            if (scrollState == 0) {
+                scrolledToTop = true;
+                if (dx != 0 || dy != 0) {
+                    float scrollY = Math.abs((float) recyclerView.getHeaderRawYMarginTop());
+                    float collapsingHeaderAlpha;
+                    if (dy > 0) {
+                        if (scrollY <= zoomFadeStart) {
+                            collapsingHeaderAlpha = 1;
+                        } else if (scrollY <= zoomFadeStart + zoomFadeRange) {
+                            // Inside the fade range the expanded header fades out linearly. At
+                            // scrollY 187.5dp it is 1 − (187.5 − 150) / 75 = 0.5, and at 225dp it
+                            // reaches 0.
+                            collapsingHeaderAlpha = 1 - (scrollY - zoomFadeStart) / zoomFadeRange;
+                        } else {
+                            // Past the fade range the collapsed title fades in: (min(50dp +
+                            // scrollY, 375dp) − 225dp) / 150dp. At scrollY 250dp this is (300 −
+                            // 225) / 150 = 0.5. The min() caps it at (375 − 225) / 150 = 1 once
+                            // scrollY reaches 325dp. Just past 225dp it already starts near 0.33,
+                            // because the 50dp offset is added before the subtraction.
+                            collapsedHeaderAlpha = (Math.min(headerOffset + scrollY, avatarDesignWidth) - zoomFadeRange - zoomFadeStart) / zoomFadeRest;
+                            collapsingHeaderAlpha = 0;
+                        }
+                        headerOverlayLayout.setAlpha(collapsingHeaderAlpha);
+                        collapsedTitleLayout.setAlpha(collapsedHeaderAlpha);
+                        headerBackground.setAlpha(collapsingHeaderAlpha);
+                        headerShadow.setAlpha(Math.min(1, collapsedHeaderAlpha));
+                    } else if (dy < 0) {
+                        if (scrollY <= zoomFadeStart) {
+                            collapsingHeaderAlpha = 1;
+                        } else if (scrollY <= zoomFadeStart + zoomFadeRange) {
+                            collapsingHeaderAlpha = 1 - (scrollY - zoomFadeStart) / zoomFadeRange;
+                        } else {
+                            collapsedHeaderAlpha = (Math.min(headerOffset + scrollY, avatarDesignWidth) - zoomFadeRange - zoomFadeStart) / zoomFadeRest;
+                            collapsingHeaderAlpha = 0;
+                        }
+                        headerOverlayLayout.setAlpha(collapsingHeaderAlpha);
+                        collapsedTitleLayout.setAlpha(collapsedHeaderAlpha);
+                        headerBackground.setAlpha(collapsingHeaderAlpha);
+                        headerShadow.setAlpha(Math.min(1, collapsedHeaderAlpha));
+                    }
+                }
+            } else if (scrolledToTop) {
+                scrolledToTop = false;
+                collapsedTitleLayout.setAlpha(1);
+                headerOverlayLayout.setAlpha(0);
+                headerBackground.setAlpha(0);
+                headerShadow.setAlpha(1);
+            }
+        }
+    };
+
+    protected final void adjustHeaderHeight() {
+        headerOverlayLayout.setVisibility(View.VISIBLE);
+        if (KeyboardUtils.isHuawei() && !KeyboardUtils.isHuaweiNotch()) {
+            // On the vendor devices matched here without a notch, the header background is black
+            // at 0x66 alpha (102/255, about 40%).
+            headerBackground.setBackgroundColor(Color.parseColor("#66000000"));
+        }
+        // On low-end devices the header background and shadow are stretched to the full screen
+        // height.
+        if (KeyboardUtils.isLowEndDevice()) {
+            if (isCompactScreen()) {
+                headerBackground.setVisibility(View.INVISIBLE);
+                headerShadow.setVisibility(View.VISIBLE);
+            } else {
+                headerBackground.setVisibility(View.VISIBLE);
+                headerShadow.setVisibility(View.VISIBLE);
+            }
+            ViewGroup.LayoutParams layoutParams = headerBackground.getLayoutParams();
+            layoutParams.height = DensityUtils.screenHeight();
+            headerBackground.setLayoutParams(layoutParams);
+            layoutParams = headerShadow.getLayoutParams();
+            layoutParams.height = DensityUtils.screenHeight();
+            headerShadow.setLayoutParams(layoutParams);
+            // Posted to the title bar so it runs after layout. If the window still has a system
+            // status bar background view, the device maker, model and SDK level are reported as a
+            // non-fatal exception.
+            titleBarLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        View statusBarBackground = getActivity().findViewById(android.R.id.statusBarBackground);
+                        if (statusBarBackground != null) {
+                            String manufacturer = Build.MANUFACTURER;
+                            String model = Build.MODEL;
+                            int sdkInt = Build.VERSION.SDK_INT;
+                            Exception e = new Exception("manufacturer=" + manufacturer + "; model=" + model + "; sdk=" + sdkInt);
+                            CrashReporter.report(e);
+                        }
+                    } catch (Throwable throwable) {
+                        CrashReporter.report(throwable);
+                    }
+                }
+            });
+        }
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    /**
+     * Callbacks for following the profile owner. They update the local followed flag and follower
+     * count without reloading, then post a FollowUserEvent and a VideoFollowStatusUpdateEvent so
+     * other screens see the change.
+     */
+    private FollowCallback followCallbackForUser = new FollowCallback() {
+        @Override
+        public void onFollowSuccess() {
+            followInProgress = false;
+            user.followed = true;
+            user.followerCount++;
+            dwq.a().e(new FollowUserEvent(user));
+            following = true;
+            adapter.setUser(user, following);
+
+            long lastRecommendTime;
+            try {
+                String time = PreferenceUtils.getString("key_latest_show_recommend_user_dialog_time", "");
+                lastRecommendTime = Long.parseLong(time);
+            } catch (Exception e) {
+                e.printStackTrace();
+                lastRecommendTime = 0;
+            }
+            // 24 * 60 * 60 * 1000 = 86,400,000 ms, so the follow-up suggestion dialog appears at
+            // most once a day. A missing or unparsable stored time counts as 0 and allows it. The
+            // time is saved only when a non-empty list is actually shown.
+            if (lastRecommendTime == 0 || System.currentTimeMillis() - lastRecommendTime > 24 * 60 * 60 * 1000) {
+                UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new User.Parser(), "");
+                ApiRequest.createJson("social/recommendByfollowUser", new JSONObject(), parser)
+                        .load(false);
+                parser.map(new RecommendMapper()).subscribe(new dji() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        List list = (List) o;
+                        if (list != null && list.size() > 0) {
+                            final UserListDialog dialog = new UserListDialog(getActivity(), R.style.MyDialog);
+                            dialog.show();
+                            dialog.users = list;
+                            if (dialog.adapter == null) {
+                                dialog.adapter = dialog.new UserAdapter(dialog.getContext(), list);
+                            }
+                            Logger.info("SAM", "users:" + list.size());
+                            dialog.recyclerView.setAdapter(dialog.adapter);
+                            Window dialogWindow = dialog.getWindow();
+                            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+                            dialogWindow.setGravity(Gravity.CENTER);
+                            lp.width = DensityUtils.screenWidth() - DensityUtils.dp(78.0f);
+                            dialog.getWindow().setAttributes(lp);
+                            PreferenceUtils.putString("key_latest_show_recommend_user_dialog_time", String.valueOf(System.currentTimeMillis()));
+                        }
+                    }
+                });
+            }
+            dwq.a().d(new VideoFollowStatusUpdateEvent(user.getUserKey(), true));
+        }
+
+        @Override
+        public void onRecommendLoaded(List<RecommendFriend> list) {
+            recommendFriends = list;
+            try {
+                adapter.setRecommendFriends(recommendFriends);
+                logUserProfileRecommendTapped("showed");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onUnfollowSuccess() {
+            followInProgress = false;
+            user.followed = false;
+            user.followerCount--;
+            dwq.a().e(new FollowUserEvent(user));
+            following = false;
+            adapter.setUser(user, following);
+            // Unfollowing clears the recommended-friends block that a follow may have shown.
+            adapter.setRecommendFriends(null);
+            dwq.a().d(new VideoFollowStatusUpdateEvent(user.getUserKey(), false));
+        }
+
+        @Override
+        public void onFollowError(Throwable error) {
+            followInProgress = false;
+            // The error message carries a numeric code. Each of the three codes checked here gets
+            // its own reaction, and every error is still passed on to the listener below.
+            if (error.getMessage().equals("100305")) {
+                ToastUtils2 toastUtils2 = ToastUtils2.makeText(getActivity(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
+                toastUtils2.setGravity(Gravity.CENTER, 0, 0);
+                toastUtils2.show();
+            }
+            if (error.getMessage().equals("100304")) {
+                ToastUtils2 toastUtils2 = ToastUtils2.makeText(getActivity(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
+                toastUtils2.setGravity(Gravity.CENTER, 0, 0);
+                toastUtils2.show();
+            }
+            if (error.getMessage().equals("200802")) {
+                UriRouter.open(UriRouter.accountUri(user.id), new ContextCallback(getActivity()));
+            }
+            if (listenerRef.get() != null) {
+                if (!error.getMessage().equals("100305")) {
+                    error.getMessage().equals("100304");
+                }
+                listenerRef.get().onError(error);
+            }
+        }
+    };
+    private View.OnClickListener menuItemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch ((Integer) v.getTag()) {
+                case 0: {
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                    // Sharing starts 300ms after the popup is dismissed, so the share UI opens
+                    // once the menu is gone.
+                    ThreadUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            pullProfileForSharing();
+                        }
+                    }, 300);
+                }
+                break;
+                case 1: {
+                    final DialogEditTextFragment dialog = DialogEditTextFragment_.builder().build();
+                    dialog.setTitle(getString(R.string.set_remark));
+                    dialog.defaultText = user.nickname;
+                    if (!TextUtils.isEmpty(user.remarkName)) {
+                        dialog.setInputText(user.remarkName);
+                    }
+                    dialog.show(getFragmentManager(), "");
+                    dialog.confirmListener = new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            String remark = dialog.getInputText();
+                            int len = TextLengthUtils.getLength(remark);
+                            // TextLengthUtils lengths of 1–2 are too short and over 30 too long.
+                            // An empty remark (length 0) passes and is sent as is.
+                            if (len < 3 && len > 0) {
+                                ToastUtils2.makeText(getActivity(), R.string.nick_name_too_short, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (len > 30) {
+                                ToastUtils2.makeText(getActivity(), R.string.nick_name_too_long, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            long uid = user.id;
+                            RemarkRequestCallback request = new RemarkRequestCallback(remark);
+                            Map<String, String> params = new ArrayMap<>();
+                            params.put("uid", String.valueOf(uid));
+                            params.put("remarkName", remark);
+                            ApiRequest.create("social/setRemarkName", params, request).load();
+                            request.subscribe(new dji() {
+                                @Override
+                                public void accept(Object o) throws Exception {
+                                    user.remarkName = (String) o;
+                                }
+                            });
+                            dialog.dismiss();
+                        }
+                    };
+                    dialog.cancelListener = new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                        }
+                    };
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                }
+                break;
+                case 2: {
+                    BlockHolder brx = new BlockHolder();
+                    brx.callback = new BlockCallback() {
+                        @Override
+                        public void onResult(boolean isSuccess, boolean storyVisible) {
+                            String toast = "";
+                            if (isSuccess) {
+                                toast = getString(R.string.operate_success);
+                                user.storyVisible = storyVisible;
+                            } else {
+                                toast = getString(R.string.operate_failed_and_try);
+                            }
+                            ToastUtils2.makeText(contextWeakReference.get(), toast, Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            ToastUtils2.makeText(contextWeakReference.get(), getString(R.string.operate_failed_and_try), Toast.LENGTH_SHORT).show();
+                        }
+                    };
+                    String uid = String.valueOf(user.id);
+                    // Toggles the user's story visibility. The "story/block" path is used when
+                    // visible is true. The final state comes from the callback's storyVisible, not
+                    // from this local value.
+                    boolean visible = !user.storyVisible;
+                    final BlockRequestCallback request = new BlockRequestCallback(brx, visible, uid);
+                    final Map<String, String> params = new ArrayMap<>();
+                    try {
+                        params.put("uid", uid);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    ApiRequest.create(visible ? "story/block" : "story/unblock", params, request).load();
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                }
+                break;
+                case 3: {
+                    try {
+                        startActivity(ReportActivity_.intent(getActivity())
+                                .user(user)
+                                .reportType(ReportActivity.ReportType.USER)
+                                .get());
+                        if (popupWindow != null) {
+                            popupWindow.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+                case 4: {
+                    // Blocking asks for confirmation first; unblocking does not. In both cases a
+                    // "yes" result means blocked and also clears followed.
+                    if (!user.blocked) {
+                        CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getActivity().getSupportFragmentManager());
+                        builder.title = getActivity().getString(R.string.set_user_block_tip);
+                        builder.positiveListener = new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                final User target = user;
+                                FollowActionHelper.toggleBlock(target).subscribe(new dji() {
+                                    @Override
+                                    public void accept(Object o) throws Exception {
+                                        String result = (String) o;
+                                        target.blocked = result.equals("yes");
+                                        if ("yes".equalsIgnoreCase(result)) {
+                                            target.followed = false;
+                                        }
+                                        following = false;
+                                        adapter.setUser(target, following);
+                                    }
+                                });
+                                PopupWindow popupWindow = UserProfileFragment.this.popupWindow;
+                                if (popupWindow != null) {
+                                    popupWindow.dismiss();
+                                }
+                            }
+                        };
+                        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                        builder.show();
+                    } else {
+                        final User target = user;
+                        FollowActionHelper.toggleBlock(target).subscribe(new dji() {
+                            @Override
+                            public void accept(Object o) throws Exception {
+                                String result = (String) o;
+                                target.blocked = result.equals("yes");
+                                if ("yes".equalsIgnoreCase(result)) {
+                                    target.followed = false;
+                                }
+                                following = false;
+                                adapter.setUser(target, following);
+                            }
+                        });
+                        PopupWindow popupWindow = UserProfileFragment.this.popupWindow;
+                        if (popupWindow != null) {
+                            popupWindow.dismiss();
+                        }
+                    }
+                }
+                break;
+                case 5: {
+                    FollowActionHelper.toggleMute(user).subscribe(new dji() {
+                        @Override
+                        public void accept(Object o) throws Exception {
+                            String result = (String) o;
+                            try {
+                                // The muted flag follows the "yes" result only after the request
+                                // returns. The popup is closed right away.
+                                user.muted = result.equals("yes");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                }
+                break;
+                case 6: {
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                }
+                break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    public boolean isSupportHighResPic(Context context) {
+        // Caches a three-state answer: 0 not yet checked, 1 supported, −1 not supported.
+        // getDeviceLevel is therefore queried at most once per fragment. The threshold is a level
+        // of 2013 or more.
+        if (highResSupport == 0) {
+            final int deviceLevel = DeviceUtils.getDeviceLevel(context);
+            if (deviceLevel >= 2013) {
+                highResSupport = 1;
+            } else {
+                highResSupport = -1;
+            }
+        }
+        return highResSupport == 1;
+    }
+
+    private GridSpacingDecoration itemDecoration;
+
+    /**
+     * Keeps the grid decoration's item count in step with the user's media size.
+     */
+    final void updateSpanSize() {
+        itemDecoration.count = user != null ? user.getMedia().size() : 0;
+    }
+
+    /**
+     * Sticky like the other profile updates. The new user replaces the current one and is rebound
+     * without a full refresh.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(final AvatarInfoUpdatedEvent event) {
+        dwq.a().f(event);
+        user = event.user;
+        bindUser(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(final ChangeAvatarTagEvent event) {
+        dwq.a().f(event);
+        // An empty tag list also clears the badge items, so no stale badge stays after the last
+        // tag is removed.
+        user.avatarTags = event.tags;
+        if (user.avatarTags.size() == 0) {
+            if (user.badgeInfo != null && user.badgeInfo.items != null) {
+                user.badgeInfo.items.clear();
+            }
+        }
+        bindUser(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final LiveBlockMeEvent event) {
+        if (thumbnailList == null || thumbnailList.size() == 0) {
+            return;
+        }
+        // Removes every live cell whose live id equals the event's userId. An empty list, a null
+        // event or an id of 0 is ignored.
+        if (event == null || event.userId == 0) {
+            return;
+        }
+        try {
+            for (ShowThumbnailData data : thumbnailList) {
+                if (data.type == 3) {
+                    Live live = data.live;
+                    if (live != null && live.id == event.userId) {
+                        adapter.removedData(data);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(final UserInfoUpdateEvent event) {
+        dwq.a().f(event);
+        user = event.user;
+        bindUser(false);
+    }
+
+    /**
+     * A profile is private only for someone else's private account that the viewer does not
+     * follow. Following it makes the posts loadable.
+     */
+    private boolean isPrivateProfile() {
+        return user != null && !user.isSelf() && !user.followed && user.privateAccount;
+    }
+
+    /**
+     * Keeps the fragment's flag and the scroll listener's flag in step.
+     */
+    final void setLoading(boolean loading) {
+        this.loading = loading;
+        loadMoreListener.loading = loading;
+    }
+
+    public void logUserProfileRecommendTapped(String functionName) {
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("Function_Tapped", functionName);
+            NiceLogAgent.onActionDelayEventByWorker(getActivity(), "rec_more_friends_tapped", params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void logShareProfileToUserTapped(String shareFrom, String shareToUid) {
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("share_from", shareFrom);
+            params.put("share_to_uid", shareToUid);
+            if (getActivity() != null) {
+                NiceLogAgent.onActionDelayEventByWorker(getActivity(), "chat_share_tapped", params);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showShareDialog(final String toUid) {
+        if (user == null) return;
+        final DialogProfileShareFragment shareDialog = DialogProfileShareFragment_.builder().build();
+        if (user != null) {
+            shareDialog.setUser(user);
+        }
+        shareDialog.show(getFragmentManager(), "");
+        shareDialog.sendListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The share is not sent when the target is the current user. toUid must be
+                // numeric, because Integer.valueOf throws otherwise.
+                if (Integer.valueOf(toUid) == AppConfig.Holder.getInstance().getCurrentUser().id) {
+                    return;
+                }
+                JSONObject shareData = new JSONObject();
+                try {
+                    shareData.put("sub_type", "user");
+                    shareData.put("display_type", "display3");
+                    JSONObject display3 = new JSONObject();
+                    // Only non-empty avatar, nickname and bio fields go into the card. The
+                    // verified flag and the profile link are always included.
+                    if (user != null) {
+                        if (!TextUtils.isEmpty(user.avatarUrl)) {
+                            display3.put("icon", user.avatarUrl);
+                        }
+                        if (!TextUtils.isEmpty(user.nickname)) {
+                            display3.put("title", user.nickname);
+                            display3.put("list_info", "[用户]#" + user.nickname);
+                        }
+                        if (!TextUtils.isEmpty(user.bio)) {
+                            display3.put("description", user.bio);
+                        }
+                        display3.put("is_verified", user.verified);
+                        display3.put("link", UriRouter.userUri(user));
+                    }
+                    shareData.put("display3", display3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                MessageSender.SendCallback sendCallback = new MessageSender.SendCallback() {
+                    @Override
+                    public void onSuccess(long messageId, long time, JSONObject response) {
+                        logShareProfileToUserTapped("profile", toUid);
+                        dwq.a().d(new RefreshChatListEvent());
+                        ToastUtils2.makeText(getActivity(), R.string.send_suc, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(int code, JSONObject response) {
+                        if (getActivity() != null) {
+                            // Code 200200 gets its own message. Any other failure shows the
+                            // generic send failure, and only while the fragment is still attached.
+                            if (code == 200200) {
+                                ToastUtils2.makeText(getActivity(), R.string.not_allow_talk, Toast.LENGTH_SHORT).show();
+                            } else {
+                                ToastUtils2.makeText(getActivity(), R.string.send_fail, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+                };
+                MessageSender.send(toUid, "0", shareData.toString(), shareDialog.chatId, sendCallback);
+                shareDialog.dismiss();
+            }
+        };
+        shareDialog.cancelListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareDialog.dismiss();
+            }
+        };
+    }
+
+    /**
+     * Copies the followed flag of the given user onto every recommended friend with the same id. A
+     * null or empty list, or a null user, does nothing.
+     */
+    public void updateRecommendFriends(User currentUser) {
+        if (recommendFriends != null && recommendFriends.size() > 0 && recommendFriends != null && currentUser != null) {
+            for (int i = 0; i < recommendFriends.size(); i++) {
+                if (recommendFriends.get(i).user.id == currentUser.id) {
+                    recommendFriends.get(i).user.followed = currentUser.followed;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaronia.live.helpers.events;
+
+/**
+ * Carries no data; subscribers react to the type alone.
+ */
+public class CheckNetWorkEvent {
+}

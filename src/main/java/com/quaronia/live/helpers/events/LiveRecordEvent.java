@@ -1,0 +1,7 @@
+package com.quaronia.live.helpers.events;
+
+/**
+ * A EventBus event of live record.
+ */
+public class LiveRecordEvent{
+}

@@ -1,0 +1,8 @@
+package com.quaronia.live.helpers.events;
+
+/**
+ * A EventBus event of the story camera entrance.
+ */
+public class StoryCameraEntranceEvent {
+
+}

@@ -1,0 +1,34 @@
+package com.quaronia.live.live.activities;
+
+import com.quaronia.live.activities.BaseActivity;
+
+import unnamed.LiveType;
+import unnamed.PagerType;
+import unnamed.PhotoSource;
+
+/**
+ * Subclasses supply the live type, pager type, source strings and tab type. They also handle live
+ * creation, closing and immersive mode.
+ */
+public abstract class ILiveSupportBaseActivity extends BaseActivity {
+    public String liveContent;
+    public String liveCoverUrl;
+
+    public abstract void onCreateLive();
+
+    public abstract boolean openLiveFragmentFirstly();
+
+    public abstract LiveType getLiveType();
+
+    public abstract void intoLiveImmersiveMode();
+
+    public abstract void onCloseLive();
+
+    public abstract PagerType getPagerType();
+
+    public abstract String getSource();
+
+    public abstract String getCreateLiveSource();
+
+    public abstract PhotoSource getTabType();
+}

@@ -1,0 +1,93 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Names other than link_audiences go to the BaseRespData mapper, so base response fields land in
+ * the same object.
+ */
+public final class ALinkExistInfo$$JsonObjectMapper extends JsonMapper<ALinkExistInfo> {
+    public static final JsonMapper<BaseRespData> BASERESPDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
+    public static final JsonMapper<ALinkAudienceItem> COM_NICE_LIVE_LIVE_DATA_ALINKAUDIENCEITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(ALinkAudienceItem.class);
+
+    @Override
+    public ALinkExistInfo parse(JsonParser jsonParser) throws IOException {
+        ALinkExistInfo obj = new ALinkExistInfo();
+        if (jsonParser.l() == null) {
+            jsonParser.M();
+        }
+        // Any token other than START_OBJECT yields null instead of an empty instance, so callers
+        // must check for null.
+        if (jsonParser.l() != JsonToken.START_OBJECT) {
+            jsonParser.N();
+            return null;
+        }
+        // parseField runs once per field until END_OBJECT; a field repeated in the input
+        // overwrites the earlier value.
+        while (jsonParser.M() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.g();
+            jsonParser.M();
+            parseField(obj, fieldName, jsonParser);
+            jsonParser.N();
+        }
+        return obj;
+    }
+
+    @Override
+    public void parseField(ALinkExistInfo obj, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("link_audiences".equals(fieldName)) {
+            ArrayList<ALinkAudienceItem> arrayList;
+            // A non-array value, such as JSON null, sets the list to null rather than empty and
+            // replaces any earlier list.
+            if (jsonParser.l() == JsonToken.START_ARRAY) {
+                arrayList = new ArrayList<>();
+                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                    // Each element is added exactly as the item mapper returns it, so null entries
+                    // can end up in the list.
+                    arrayList.add(COM_NICE_LIVE_LIVE_DATA_ALINKAUDIENCEITEM__JSONOBJECTMAPPER.parse(jsonParser));
+                }
+            } else {
+                arrayList = null;
+            }
+            obj.linkAudiences = arrayList;
+            return;
+        }
+        BASERESPDATA__JSONOBJECTMAPPER.parseField(obj, fieldName, jsonParser);
+    }
+
+    @Override
+    public void serialize(ALinkExistInfo obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.K();
+        }
+        List<ALinkAudienceItem> list = obj.linkAudiences;
+        if (list != null) {
+            jsonGenerator.l("link_audiences");
+            jsonGenerator.J();
+            for (ALinkAudienceItem item : list) {
+                // Null entries are skipped, so a list holding nulls comes back shorter after a
+                // round trip.
+                if (item != null) {
+                    COM_NICE_LIVE_LIVE_DATA_ALINKAUDIENCEITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.f();
+        }
+        // Passing false keeps the base fields inside this object's braces; they are written after
+        // link_audiences.
+        BASERESPDATA__JSONOBJECTMAPPER.serialize(obj, jsonGenerator, false);
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

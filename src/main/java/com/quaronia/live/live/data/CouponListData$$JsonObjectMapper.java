@@ -1,0 +1,91 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps CouponListData to and from JSON. Each item is parsed and written by the shared
+ * CouponItemData mapper.
+ */
+public final class CouponListData$$JsonObjectMapper extends JsonMapper<CouponListData> {
+  public static final JsonMapper<CouponItemData> COUPONITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(CouponItemData.class);
+
+  @Override
+  public CouponListData parse(JsonParser jsonParser) throws IOException {
+    CouponListData instance = new CouponListData();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    // Anything other than START_OBJECT here yields null instead of an instance, so callers must
+    // handle a null result.
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CouponListData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("count".equals(fieldName)) {
+      instance.setCount(jsonParser.K(null));
+    } else if ("list".equals(fieldName)) {
+      // A "list" value that is not an array, including JSON null, leaves couponItems null rather
+      // than empty.
+      if (jsonParser.l() == JsonToken.START_ARRAY) {
+        ArrayList<CouponItemData> collection1 = new ArrayList<CouponItemData>();
+        while (jsonParser.M() != JsonToken.END_ARRAY) {
+          // A null result from the item mapper is still added to the list.
+          CouponItemData item1 = COUPONITEM__JSONOBJECTMAPPER.parse(jsonParser);
+          collection1.add(item1);
+        }
+        instance.setCouponItems(collection1);
+      } else {
+        instance.setCouponItems(null);
+      }
+    }
+  }
+
+  @Override
+  public void serialize(CouponListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+
+    // A null count is left out rather than written as JSON null.
+    if (object.getCount() != null) {
+      jsonGenerator.M("count", object.getCount());
+    }
+
+    List<CouponItemData> lislist = object.getCouponItems();
+    if (lislist != null) {
+      jsonGenerator.l("list");
+      jsonGenerator.J();
+      for (CouponItemData liselement : lislist) {
+        // Null elements are dropped, so a list written and read back can come out shorter.
+        if (liselement != null) {
+          COUPONITEM__JSONOBJECTMAPPER.serialize(liselement, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+
+import unnamed.BooleanConverter;
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps FocaIconInfo to and from JSON. is_usable goes through BooleanConverter, and keys not
+ * handled here go to the BaseRespData mapper.
+ */
+public final class FocaIconInfo$$JsonObjectMapper extends JsonMapper<FocaIconInfo> {
+  public static final JsonMapper<BaseRespData> PARENT_OBJECT_MAPPER = LoganSquare.mapperFor(BaseRespData.class);
+  public static final BooleanConverter IS_USABLE_TYPE_CONVERTER = new BooleanConverter();
+
+  @Override
+  public FocaIconInfo parse(JsonParser jsonParser) throws IOException {
+    FocaIconInfo instance = new FocaIconInfo();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(FocaIconInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("is_usable".equals(fieldName)) {
+      // booleanValue() unboxes the converter's result, so a null from the converter throws
+      // NullPointerException here.
+      instance.usable = IS_USABLE_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+    } else if ("redirect".equals(fieldName)) {
+      instance.setRedirect(jsonParser.K(null));
+    } else {
+      PARENT_OBJECT_MAPPER.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(FocaIconInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    // usable is always written through the converter, false included. redirect is written only
+    // when non-null.
+    IS_USABLE_TYPE_CONVERTER.serialize(object.isUsable(), "is_usable", true, jsonGenerator);
+
+    if (object.getRedirect() != null) {
+      jsonGenerator.M("redirect", object.getRedirect());
+    }
+    // Passing false keeps the parent's fields within this object rather than opening a new one.
+    PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

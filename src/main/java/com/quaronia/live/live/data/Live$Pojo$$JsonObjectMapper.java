@@ -1,0 +1,572 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.enumerable.AdUserInfo;
+import com.quaronia.common.http.model.BaseRespData;
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.live.data.enumerable.AdExtraInfo;
+import com.quaronia.live.feed.data.PlayUrl;
+import com.quaronia.live.live.gift.data.LiveActionInfo;
+import com.quaronia.live.live.gift.data.LiveGiftInfo;
+import com.quaronia.live.live.gift.data.LiveShareMenu;
+import com.quaronia.live.settings.data.model.AppUpdateData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.BooleanTypeConverter;
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * DO NOT EDIT. This file is auto-generated
+ */
+public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
+    public static final BooleanTypeConverter BOOLEAN_TYPE_CONVERTER = new BooleanTypeConverter();
+    public static final Live.LiveTypeConverter type_com_quaronia_live_live_data_Live_LiveType_type_converter = new Live.LiveTypeConverter();
+    public static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
+    public static final JsonMapper<AdExtraInfo> com_quaronia_live_data_enumerable_AdExtraInfo__JSONOBJECTMAPPER = LoganSquare.mapperFor(AdExtraInfo.class);
+    public static final JsonMapper<LiveGiftInfo> com_quaronia_live_live_gift_data_LiveGiftInfo__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveGiftInfo.class);
+    public static final JsonMapper<Live.Pojo.UserPojo> com_quaronia_live_live_data_Live_LiveUserPojo__JSONOBJECTMAPPER = LoganSquare.mapperFor(Live.Pojo.UserPojo.class);
+    public static final JsonMapper<RedEnvelopeEntrance> COM_NICE_LIVE_LIVE_DATA_REDENVELOPEENTRANCE__JSONOBJECTMAPPER = LoganSquare.mapperFor(RedEnvelopeEntrance.class);
+    public static final JsonMapper<LiveActionInfo> COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveActionInfo.class);
+    public static final JsonMapper<Live.Pojo.LiveFuncGuideConf> COM_NICE_LIVE_LIVE_DATA_LIVE_POJO_LIVEFUNCGUIDECONF__JSONOBJECTMAPPER = LoganSquare.mapperFor(Live.Pojo.LiveFuncGuideConf.class);
+    public static final JsonMapper<PlayUrl.Pojo> COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PlayUrl.Pojo.class);
+    public static final JsonMapper<AdUserInfo> com_quaronia_common_data_enumerable_AdUserInfo__JSONOBJECTMAPPER = LoganSquare.mapperFor(AdUserInfo.class);
+    public static final JsonMapper<LiveStarPieces> COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveStarPieces.class);
+    public static final JsonMapper<LiveActivityFrame> COM_NICE_LIVE_LIVE_DATA_LIVEACTIVITYFRAME__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveActivityFrame.class);
+    public static final JsonMapper<RankListData> COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(RankListData.class);
+    public static final JsonMapper<RedPacketInfo> COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(RedPacketInfo.class);
+    public static final JsonMapper<SpecialLive> COM_NICE_LIVE_LIVE_DATA_SPECIALLIVE__JSONOBJECTMAPPER = LoganSquare.mapperFor(SpecialLive.class);
+    public static final JsonMapper<ShareRequest.Pojo> COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ShareRequest.Pojo.class);
+    public static final JsonMapper<ClassEvent> COM_NICE_LIVE_LIVE_DATA_CLASS_EVENT__JSONOBJECTMAPPER = LoganSquare.mapperFor(ClassEvent.class);
+    public static final JsonMapper<AppUpdateData> COM_NICE_LIVE_SETTINGS_DATA_MODEL_APPUPDATEDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(AppUpdateData.class);
+    public static final JsonMapper<LiveShareMenu> COM_NICE_LIVE_LIVE_GIFT_DATA_LIVESHAREMENU__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveShareMenu.class);
+    public static final JsonMapper<LiveWishIconData> COM_NICE_LIVE_LIVE_DATA_LIVEWISHICONDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveWishIconData.class);
+    public static final JsonMapper<LiveTypeInfo> COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveTypeInfo.class);
+
+
+    @Override
+    public Live.Pojo parse(JsonParser jsonParser) throws IOException {
+        Live.Pojo object = new Live.Pojo();
+        if (jsonParser.l() == null) {
+            jsonParser.M();
+        }
+        if (jsonParser.l() != JsonToken.START_OBJECT) {
+            jsonParser.N();
+            return null;
+        }
+        while (jsonParser.M() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.g();
+            jsonParser.M();
+            parseField(object, fieldName, jsonParser);
+            jsonParser.N();
+        }
+        return object;
+    }
+
+    @Override
+    public void parseField(Live.Pojo object, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("activity_frame".equals(fieldName)) {
+            if (jsonParser.l() == JsonToken.START_ARRAY) {
+                ArrayList<LiveActivityFrame> list = new ArrayList<LiveActivityFrame>();
+                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                    list.add(COM_NICE_LIVE_LIVE_DATA_LIVEACTIVITYFRAME__JSONOBJECTMAPPER.parse(jsonParser));
+                }
+                object.activityFrame = list;
+            } else {
+                object.activityFrame = null;
+            }
+        } else if ("activity_icon".equals(fieldName)) {
+            object.activityIcon = jsonParser.K(null);
+        } else if ("ad_extra".equals(fieldName)) {
+            object.adExtra = com_quaronia_live_data_enumerable_AdExtraInfo__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("ad_info".equals(fieldName)) {
+            if (jsonParser.l() == JsonToken.START_OBJECT) {
+                HashMap<String, String> hashMap = new HashMap<String, String>();
+                while (jsonParser.M() != JsonToken.END_OBJECT) {
+                    String mapKey = jsonParser.y();
+                    jsonParser.M();
+
+                    if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                        hashMap.put(mapKey, null);
+                    } else {
+                        hashMap.put(mapKey, jsonParser.K(null));
+                    }
+                }
+                object.adInfo = hashMap;
+            } else {
+                object.adInfo = null;
+            }
+        } else if ("tips".equals(fieldName)) {
+            object.tips = jsonParser.K(null);
+        } else if ("ad_type".equals(fieldName)) {
+            object.adType = jsonParser.K(null);
+        } else if ("ad_user".equals(fieldName)) {
+            object.adUser = com_quaronia_common_data_enumerable_AdUserInfo__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("add_time".equals(fieldName)) {
+            object.addTime = jsonParser.I();
+        } else if ("audience_accum_num".equals(fieldName)) {
+            object.audienceAccumNum = jsonParser.I();
+        } else if ("audience_num".equals(fieldName)) {
+            object.audienceNum = jsonParser.I();
+        } else if ("big_star_info".equals(fieldName)) {
+            object.bigStarInfo = COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("card_type".equals(fieldName)) {
+            object.cardType = jsonParser.K(null);
+        } else if ("activity".equals(fieldName)) {
+            object.activity = COM_NICE_LIVE_LIVE_DATA_CLASS_EVENT__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("content".equals(fieldName)) {
+            object.content = jsonParser.K(null);
+        } else if ("forbidden_comment".equals(fieldName)) {
+            object.forbiddenComment = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("discount_gift_redspot".equals(fieldName)) {
+            object.discountGiftRedspot = jsonParser.B();
+        } else if ("display_share_tips".equals(fieldName)) {
+            object.displayShareTips = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("enable_gift".equals(fieldName)) {
+            object.enableGift = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("admin_anchor".equals(fieldName)) {
+            object.adminAnchor = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("enable_record".equals(fieldName)) {
+            object.enableRecord = jsonParser.K(null);
+        } else if ("end_time".equals(fieldName)) {
+            object.endTime = jsonParser.I();
+        } else if ("full_fire_task".equals(fieldName)) {
+            object.fullFireTask = COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("gift".equals(fieldName)) {
+            object.gift = com_quaronia_live_live_gift_data_LiveGiftInfo__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("haozan_shopping_cart".equals(fieldName)) {
+            object.haozanShoppingCart = jsonParser.G();
+        } else if ("hour_list".equals(fieldName)) {
+            object.hourList = COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("id".equals(fieldName)) {
+            object.id = jsonParser.I();
+        } else if ("is_advert".equals(fieldName)) {
+            object.isAdvert = jsonParser.G();
+        } else if ("is_contributor".equals(fieldName)) {
+            object.isContributor = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("live_like_icons".equals(fieldName)) {
+            if (jsonParser.l() == JsonToken.START_ARRAY) {
+                ArrayList<String> list = new ArrayList<String>();
+                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                    list.add(jsonParser.K(null));
+                }
+                object.liveLikeIcons = list;
+            } else {
+                object.liveLikeIcons = null;
+            }
+        } else if ("like_num".equals(fieldName)) {
+            object.likeNum = jsonParser.I();
+        } else if ("operation_list".equals(fieldName)) {
+            if (jsonParser.l() == JsonToken.START_ARRAY) {
+                ArrayList<LiveActionInfo> list = new ArrayList<LiveActionInfo>();
+                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                    list.add(COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO__JSONOBJECTMAPPER.parse(jsonParser));
+                }
+                object.operationList = list;
+            } else {
+                object.operationList = null;
+            }
+        } else if ("live_func_guide_conf".equals(fieldName)) {
+            object.liveFuncGuideConf = COM_NICE_LIVE_LIVE_DATA_LIVE_POJO_LIVEFUNCGUIDECONF__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("live_hot_score".equals(fieldName)) {
+            object.liveHotScore = jsonParser.I();
+        } else if ("live_icon".equals(fieldName)) {
+            object.liveIcon = jsonParser.K(null);
+        } else if ("live_pk_rule".equals(fieldName)) {
+            if (jsonParser.l() == JsonToken.START_ARRAY) {
+                ArrayList<String> list = new ArrayList<String>();
+                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                    list.add(jsonParser.K(null));
+                }
+                object.livePkRule = list;
+            } else {
+                object.livePkRule = null;
+            }
+        } else if ("live_show_menu".equals(fieldName)) {
+            object.liveShowMenu = COM_NICE_LIVE_LIVE_GIFT_DATA_LIVESHAREMENU__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("live_type".equals(fieldName)) {
+            object.liveType = jsonParser.K(null);
+        } else if ("live_type_info".equals(fieldName)) {
+            object.liveTypeInfo = COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("log_id".equals(fieldName)) {
+            object.logId = jsonParser.I();
+        } else if ("mute_type".equals(fieldName)) {
+            object.muteType = jsonParser.G();
+        } else if ("nice_time".equals(fieldName)) {
+            object.niceTime = jsonParser.K(null);
+        } else if ("notice_end_time".equals(fieldName)) {
+            object.noticeEndTime = jsonParser.I();
+        } else if ("special_live".equals(fieldName)) {
+            object.specialLive = COM_NICE_LIVE_LIVE_DATA_SPECIALLIVE__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("pic".equals(fieldName)) {
+            object.pic = jsonParser.K(null);
+        } else if ("pic_320".equals(fieldName)) {
+            object.pic320 = jsonParser.K(null);
+        } else if ("play_urls".equals(fieldName)) {
+            object.playUrls = COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("playback_urls".equals(fieldName)) {
+            object.playbackUrls = COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("qa_forecast".equals(fieldName)) {
+            object.qaForecast = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("recommend_text".equals(fieldName)) {
+            object.recommendText = jsonParser.K(null);
+        } else if ("red_packet_info".equals(fieldName)) {
+            object.redPacketInfo = COM_NICE_LIVE_LIVE_DATA_REDENVELOPEENTRANCE__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("red_packet_icon_info".equals(fieldName)) {
+            object.redPacketIconInfo = COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("redirect".equals(fieldName)) {
+            object.redirect = jsonParser.K(null);
+        } else if ("repute_desc".equals(fieldName)) {
+            object.reputeDesc = jsonParser.K(null);
+        } else if ("repute_type".equals(fieldName)) {
+            object.reputeType = jsonParser.K(null);
+        } else if ("repute_value".equals(fieldName)) {
+            object.reputeValue = jsonParser.K(null);
+        } else if ("share_info".equals(fieldName)) {
+            if (jsonParser.l() == JsonToken.START_OBJECT) {
+                HashMap<String, Map<String, ShareRequest.Pojo>> hashMap = new HashMap<String, Map<String, ShareRequest.Pojo>>();
+                while (jsonParser.M() != JsonToken.END_OBJECT) {
+                    String mapKey = jsonParser.y();
+                    jsonParser.M();
+
+                    if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                        hashMap.put(mapKey, null);
+                    } else if (jsonParser.l() == JsonToken.START_OBJECT) {
+                        HashMap<String, ShareRequest.Pojo> hashMap2 = new HashMap<String, ShareRequest.Pojo>();
+                        while (jsonParser.M() != JsonToken.END_OBJECT) {
+                            String mapKey2 = jsonParser.y();
+                            jsonParser.M();
+
+                            if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                                hashMap2.put(mapKey2, null);
+                            } else {
+                                hashMap2.put(mapKey2, COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser));
+                            }
+                        }
+                        hashMap.put(mapKey, hashMap2);
+                    } else {
+                        hashMap.put(mapKey, null);
+                    }
+                }
+                object.shareInfo = hashMap;
+            } else {
+                object.shareInfo = null;
+            }
+        } else if ("share_tips_url".equals(fieldName)) {
+            object.shareTipsUrl = jsonParser.K(null);
+        } else if ("share_url".equals(fieldName)) {
+            object.shareUrl = jsonParser.K(null);
+        } else if ("show_gift_title".equals(fieldName)) {
+            object.showGiftTitle = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
+        } else if ("star_pieces".equals(fieldName)) {
+            object.starPieces = COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("start_time".equals(fieldName)) {
+            object.startTime = jsonParser.I();
+        } else if ("stat_id".equals(fieldName)) {
+            object.statId = jsonParser.K(null);
+        } else if ("status".equals(fieldName)) {
+            object.status = jsonParser.K(null);
+        } else if ("super_star_info".equals(fieldName)) {
+            object.superStarInfo = COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("activity_id".equals(fieldName)) {
+            object.activityId = jsonParser.K(null);
+        } else if ("tips_url".equals(fieldName)) {
+            object.tipsUrl = jsonParser.K(null);
+        } else if ("total_live_income".equals(fieldName)) {
+            object.totalLiveIncome = jsonParser.G();
+        } else if ("type".equals(fieldName)) {
+            object.type = type_com_quaronia_live_live_data_Live_LiveType_type_converter.parse(jsonParser);
+        } else if ("uid".equals(fieldName)) {
+            object.uid = jsonParser.I();
+        } else if ("version_detail".equals(fieldName)) {
+            object.versionDetail = COM_NICE_LIVE_SETTINGS_DATA_MODEL_APPUPDATEDATA__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("user_info".equals(fieldName)) {
+            object.userInfo = com_quaronia_live_live_data_Live_LiveUserPojo__JSONOBJECTMAPPER.parse(jsonParser);
+        } else if ("virality".equals(fieldName)) {
+            object.virality = jsonParser.I();
+        } else if ("visibility".equals(fieldName)) {
+            object.visibility = jsonParser.G();
+        } else if ("wish_gift".equals(fieldName)) {
+            object.wishGift = COM_NICE_LIVE_LIVE_DATA_LIVEWISHICONDATA__JSONOBJECTMAPPER.parse(jsonParser);
+        } else {
+            parentObjectMapper.parseField(object, fieldName, jsonParser);
+        }
+    }
+
+    @Override
+    public void serialize(Live.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.K();
+        }
+        List<LiveActivityFrame> list = object.activityFrame;
+        if (list != null) {
+            jsonGenerator.l("activity_frame");
+            jsonGenerator.J();
+            for (LiveActivityFrame element : list) {
+                if (element != null) {
+                    COM_NICE_LIVE_LIVE_DATA_LIVEACTIVITYFRAME__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.f();
+        }
+        if (object.activityIcon != null) {
+            jsonGenerator.M("activity_icon", object.activityIcon);
+        }
+        if (object.adExtra != null) {
+            jsonGenerator.l("ad_extra");
+            com_quaronia_live_data_enumerable_AdExtraInfo__JSONOBJECTMAPPER.serialize(object.adExtra, jsonGenerator, true);
+        }
+        Map<String, String> lslsMap = object.adInfo;
+        if (lslsMap != null) {
+            jsonGenerator.l("ad_info");
+            jsonGenerator.K();
+
+            for (Map.Entry<String, String> entry : lslsMap.entrySet()) {
+                jsonGenerator.l(entry.getKey().toString());
+
+                if (entry.getValue() != null) {
+
+                    jsonGenerator.L(entry.getValue());
+                }
+            }
+            jsonGenerator.g();
+        }
+        if (object.tips != null) {
+            jsonGenerator.M("tips", object.tips);
+        }
+        if (object.adType != null) {
+            jsonGenerator.M("ad_type", object.adType);
+        }
+        if (object.adUser != null) {
+            jsonGenerator.l("ad_user");
+            com_quaronia_common_data_enumerable_AdUserInfo__JSONOBJECTMAPPER.serialize(object.adUser, jsonGenerator, true);
+        }
+        jsonGenerator.E("add_time", object.addTime);
+        jsonGenerator.E("audience_accum_num", object.audienceAccumNum);
+        jsonGenerator.E("audience_num", object.audienceNum);
+        if (object.bigStarInfo != null) {
+            jsonGenerator.l("big_star_info");
+            COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.serialize(object.bigStarInfo, jsonGenerator, true);
+        }
+        if (object.cardType != null) {
+            jsonGenerator.M("card_type", object.cardType);
+        }
+        if (object.activity != null) {
+            jsonGenerator.l("activity");
+            COM_NICE_LIVE_LIVE_DATA_CLASS_EVENT__JSONOBJECTMAPPER.serialize(object.activity, jsonGenerator, true);
+        }
+        if (object.content != null) {
+            jsonGenerator.M("content", object.content);
+        }
+        BOOLEAN_TYPE_CONVERTER.serialize(object.forbiddenComment, "forbidden_comment", true, jsonGenerator);
+        jsonGenerator.e("discount_gift_redspot", object.discountGiftRedspot);
+        BOOLEAN_TYPE_CONVERTER.serialize(object.displayShareTips, "display_share_tips", true, jsonGenerator);
+        BOOLEAN_TYPE_CONVERTER.serialize(object.enableGift, "enable_gift", true, jsonGenerator);
+        BOOLEAN_TYPE_CONVERTER.serialize(object.adminAnchor, "admin_anchor", true, jsonGenerator);
+        if (object.enableRecord != null) {
+            jsonGenerator.M("enable_record", object.enableRecord);
+        }
+        jsonGenerator.E("end_time", object.endTime);
+        if (object.fullFireTask != null) {
+            jsonGenerator.l("full_fire_task");
+            COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.serialize(object.fullFireTask, jsonGenerator, true);
+        }
+        if (object.gift != null) {
+            jsonGenerator.l("gift");
+            com_quaronia_live_live_gift_data_LiveGiftInfo__JSONOBJECTMAPPER.serialize(object.gift, jsonGenerator, true);
+        }
+        jsonGenerator.C("haozan_shopping_cart", object.haozanShoppingCart);
+        if (object.hourList != null) {
+            jsonGenerator.l("hour_list");
+            COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.serialize(object.hourList, jsonGenerator, true);
+        }
+        jsonGenerator.E("id", object.id);
+        jsonGenerator.C("is_advert", object.isAdvert);
+        BOOLEAN_TYPE_CONVERTER.serialize(object.isContributor, "is_contributor", true, jsonGenerator);
+        List<String> lslist = object.liveLikeIcons;
+        if (lslist != null) {
+            jsonGenerator.l("live_like_icons");
+            jsonGenerator.J();
+
+            for (String lslistValue : lslist) {
+                if (lslistValue != null) {
+                    jsonGenerator.L(lslistValue);
+                }
+            }
+            jsonGenerator.f();
+        }
+        jsonGenerator.E("like_num", object.likeNum);
+        List<LiveActionInfo> list2 = object.operationList;
+        if (list2 != null) {
+            jsonGenerator.l("operation_list");
+            jsonGenerator.J();
+            for (LiveActionInfo element2 : list2) {
+                if (element2 != null) {
+                    COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.f();
+        }
+        if (object.liveFuncGuideConf != null) {
+            jsonGenerator.l("live_func_guide_conf");
+            COM_NICE_LIVE_LIVE_DATA_LIVE_POJO_LIVEFUNCGUIDECONF__JSONOBJECTMAPPER.serialize(object.liveFuncGuideConf, jsonGenerator, true);
+        }
+        jsonGenerator.E("live_hot_score", object.liveHotScore);
+        if (object.liveIcon != null) {
+            jsonGenerator.M("live_icon", object.liveIcon);
+        }
+        List<String> list3 = object.livePkRule;
+        if (list3 != null) {
+            jsonGenerator.l("live_pk_rule");
+            jsonGenerator.J();
+            for (String element3 : list3) {
+                if (element3 != null) {
+                    jsonGenerator.L(element3);
+                }
+            }
+            jsonGenerator.f();
+        }
+        if (object.liveShowMenu != null) {
+            jsonGenerator.l("live_show_menu");
+            COM_NICE_LIVE_LIVE_GIFT_DATA_LIVESHAREMENU__JSONOBJECTMAPPER.serialize(object.liveShowMenu, jsonGenerator, true);
+        }
+        if (object.liveType != null) {
+            jsonGenerator.M("live_type", object.liveType);
+        }
+        if (object.liveTypeInfo != null) {
+            jsonGenerator.l("live_type_info");
+            COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.serialize(object.liveTypeInfo, jsonGenerator, true);
+        }
+        jsonGenerator.E("log_id", object.logId);
+        jsonGenerator.C("mute_type", object.muteType);
+        if (object.niceTime != null) {
+            jsonGenerator.M("nice_time", object.niceTime);
+        }
+        jsonGenerator.E("notice_end_time", object.noticeEndTime);
+        if (object.specialLive != null) {
+            jsonGenerator.l("special_live");
+            COM_NICE_LIVE_LIVE_DATA_SPECIALLIVE__JSONOBJECTMAPPER.serialize(object.specialLive, jsonGenerator, true);
+        }
+        if (object.pic != null) {
+            jsonGenerator.M("pic", object.pic);
+        }
+        if (object.pic320 != null) {
+            jsonGenerator.M("pic_320", object.pic320);
+        }
+        if (object.playUrls != null) {
+            jsonGenerator.l("play_urls");
+            COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.serialize(object.playUrls, jsonGenerator, true);
+        }
+        if (object.playbackUrls != null) {
+            jsonGenerator.l("playback_urls");
+            COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.serialize(object.playbackUrls, jsonGenerator, true);
+        }
+        BOOLEAN_TYPE_CONVERTER.serialize(object.qaForecast, "qa_forecast", true, jsonGenerator);
+        if (object.recommendText != null) {
+            jsonGenerator.M("recommend_text", object.recommendText);
+        }
+        if (object.redPacketInfo != null) {
+            jsonGenerator.l("red_packet_info");
+            COM_NICE_LIVE_LIVE_DATA_REDENVELOPEENTRANCE__JSONOBJECTMAPPER.serialize(object.redPacketInfo, jsonGenerator, true);
+        }
+        if (object.redPacketIconInfo != null) {
+            jsonGenerator.l("red_packet_icon_info");
+            COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO__JSONOBJECTMAPPER.serialize(object.redPacketIconInfo, jsonGenerator, true);
+        }
+        if (object.redirect != null) {
+            jsonGenerator.M("redirect", object.redirect);
+        }
+        if (object.reputeDesc != null) {
+            jsonGenerator.M("repute_desc", object.reputeDesc);
+        }
+        if (object.reputeType != null) {
+            jsonGenerator.M("repute_type", object.reputeType);
+        }
+        if (object.reputeValue != null) {
+            jsonGenerator.M("repute_value", object.reputeValue);
+        }
+        Map<String, Map<String, ShareRequest.Pojo>> lslsMap2 = object.shareInfo;
+        if (lslsMap2 != null) {
+            jsonGenerator.l("share_info");
+            jsonGenerator.K();
+
+            for (Map.Entry<String, Map<String, ShareRequest.Pojo>> entry2 : lslsMap2.entrySet()) {
+                jsonGenerator.l(entry2.getKey().toString());
+
+                if (entry2.getValue() != null) {
+
+                    Map<String, ShareRequest.Pojo> lsme = entry2.getValue();
+                    if (lsme != null) {
+                        jsonGenerator.K();
+
+                        for (Map.Entry<String, ShareRequest.Pojo> entry3 : lsme.entrySet()) {
+                            jsonGenerator.l(entry3.getKey().toString());
+
+                            if (entry3.getValue() != null) {
+                                COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry3.getValue(), jsonGenerator, true);
+                            }
+                        }
+                        jsonGenerator.g();
+                    }
+                }
+            }
+            jsonGenerator.g();
+        }
+        if (object.shareTipsUrl != null) {
+            jsonGenerator.M("share_tips_url", object.shareTipsUrl);
+        }
+        if (object.shareUrl != null) {
+            jsonGenerator.M("share_url", object.shareUrl);
+        }
+        BOOLEAN_TYPE_CONVERTER.serialize(object.showGiftTitle, "show_gift_title", true, jsonGenerator);
+        if (object.starPieces != null) {
+            jsonGenerator.l("star_pieces");
+            COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.serialize(object.starPieces, jsonGenerator, true);
+        }
+        jsonGenerator.E("start_time", object.startTime);
+        if (object.statId != null) {
+            jsonGenerator.M("stat_id", object.statId);
+        }
+        if (object.status != null) {
+            jsonGenerator.M("status", object.status);
+        }
+        if (object.superStarInfo != null) {
+            jsonGenerator.l("super_star_info");
+            COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.serialize(object.superStarInfo, jsonGenerator, true);
+        }
+        if (object.activityId != null) {
+            jsonGenerator.M("activity_id", object.activityId);
+        }
+        if (object.tipsUrl != null) {
+            jsonGenerator.M("tips_url", object.tipsUrl);
+        }
+        jsonGenerator.C("total_live_income", object.totalLiveIncome);
+        type_com_quaronia_live_live_data_Live_LiveType_type_converter.serialize(object.type, "type", true, jsonGenerator);
+        jsonGenerator.E("uid", object.uid);
+        if (object.versionDetail != null) {
+            jsonGenerator.l("version_detail");
+            COM_NICE_LIVE_SETTINGS_DATA_MODEL_APPUPDATEDATA__JSONOBJECTMAPPER.serialize(object.versionDetail, jsonGenerator, true);
+        }
+        if (object.userInfo != null) {
+            jsonGenerator.l("user_info");
+            com_quaronia_live_live_data_Live_LiveUserPojo__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
+        }
+        jsonGenerator.E("virality", object.virality);
+        jsonGenerator.C("visibility", object.visibility);
+        if (object.wishGift != null) {
+            jsonGenerator.l("wish_gift");
+            COM_NICE_LIVE_LIVE_DATA_LIVEWISHICONDATA__JSONOBJECTMAPPER.serialize(object.wishGift, jsonGenerator, true);
+        }
+        parentObjectMapper.serialize(object, jsonGenerator, false);
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

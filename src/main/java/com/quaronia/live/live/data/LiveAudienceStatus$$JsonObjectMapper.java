@@ -1,0 +1,81 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.live.data.enumerable.User;
+
+import java.io.IOException;
+
+import unnamed.BooleanTypeConverter;
+import unnamed.l32;
+import unnamed.p22;
+import unnamed.w22;
+
+/**
+ * One shared converter handles all three flags.
+ */
+public final class LiveAudienceStatus$$JsonObjectMapper extends JsonMapper<LiveAudienceStatus> {
+  public static final BooleanTypeConverter booleanConverter = new BooleanTypeConverter();
+  public static final JsonMapper<User.Pojo> USER_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.Pojo.class);
+
+  @Override
+  public LiveAudienceStatus parse(w22 jsonParser) throws IOException {
+    LiveAudienceStatus instance = new LiveAudienceStatus();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    // A value that is not START_OBJECT gives null.
+    if (jsonParser.l() != l32.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != l32.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(LiveAudienceStatus instance, String fieldName, w22 jsonParser) throws IOException {
+    if ("forbidden_comment".equals(fieldName)) {
+      // booleanValue() unboxes the converter result, so a null from the converter would throw a
+      // NullPointerException here.
+      instance.forbiddenComment = booleanConverter.parse(jsonParser).booleanValue();
+    }
+    else if ("is_remove".equals(fieldName)) {
+      instance.isRemove = booleanConverter.parse(jsonParser).booleanValue();
+    }
+    else if ("is_admin".equals(fieldName)) {
+      instance.isAdmin = booleanConverter.parse(jsonParser).booleanValue();
+    }
+    else if ("user_info".equals(fieldName)) {
+      instance.userInfo = USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(LiveAudienceStatus object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+
+    // The flags are primitives, so they go to the converter on every call with no null check.
+    booleanConverter.serialize(object.forbiddenComment, "forbidden_comment", true, jsonGenerator);
+
+    booleanConverter.serialize(object.isRemove, "is_remove", true, jsonGenerator);
+
+    booleanConverter.serialize(object.isAdmin, "is_admin", true, jsonGenerator);
+
+    // Only userInfo is written; the cached user is not consulted.
+    if (object.userInfo != null) {
+      jsonGenerator.l("user_info");
+      USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

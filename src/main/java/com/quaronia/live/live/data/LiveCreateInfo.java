@@ -1,0 +1,56 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.common.http.model.BaseRespData;
+
+import unnamed.BooleanTypeConverter;
+
+/**
+ * Creation response for a live room. Four flags are read through BooleanTypeConverter.
+ * has_sell_permission is a plain JSON boolean.
+ */
+@JsonObject
+public class LiveCreateInfo extends BaseRespData {
+    @JsonField(name = {"able_live_multis"}, typeConverter = BooleanTypeConverter.class)
+    public boolean ableLiveMultis;
+    @JsonField(name = {"able_multi_pk"}, typeConverter = BooleanTypeConverter.class)
+    public boolean ableMultiPk;
+    @JsonField(name = {"able_pk"}, typeConverter = BooleanTypeConverter.class)
+    public boolean ablePk;
+    /**
+     * bigStarInfo and superStarInfo share the RankListData type and its mapper.
+     */
+    @JsonField(name = {"big_star_info"})
+    public RankListData bigStarInfo;
+    @JsonField(name = {"has_sell_permission"})
+    public boolean hasSellPermission;
+    @JsonField(name = {"live_info"})
+    public Live.Pojo liveInfo;
+    @JsonField(name = {"live_apply_notice"})
+    public String liveApplyNotice;
+    @JsonField(name = {"live_task_desc"})
+    public String liveTaskDesc;
+    @JsonField(name = {"live_task_level"})
+    public String liveTaskLevel;
+    @JsonField(name = {"live_task_progress"})
+    public String liveTaskProgress;
+    @JsonField(name = {"live_task_status"})
+    public String liveTaskStatus;
+    @JsonField(name = {"live_week_predict_show"}, typeConverter = BooleanTypeConverter.class)
+    public boolean liveWeekPredictShow;
+    @JsonField(name = {"mix_size"})
+    public MixConfig mixSize;
+    @JsonField(name = {"pk_rule"})
+    public String pkRule;
+    @JsonField(name = {"pk_time"})
+    public PkPartTime pkTime;
+    @JsonField(name = {"publish_config"})
+    public PublishConfig publishConfig;
+    @JsonField(name = {"publish_info"})
+    public PublishInfo publishInfo;
+    @JsonField(name = {"super_star_info"})
+    public RankListData superStarInfo;
+    @JsonField(name = {"task_tip"})
+    public String taskTip;
+}

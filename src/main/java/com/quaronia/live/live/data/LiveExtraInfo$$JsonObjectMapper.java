@@ -1,0 +1,75 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps LiveExtraInfo. Its two nested objects go through their own mappers, each looked up once
+ * from LoganSquare.
+ */
+public final class LiveExtraInfo$$JsonObjectMapper extends JsonMapper<LiveExtraInfo> {
+  private static final JsonMapper<LiveExtraInfo.SuperNewStarInfo> com_quaronia_live_live_data_LiveExtraInfo_SuperNewStarInfo__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveExtraInfo.SuperNewStarInfo.class);
+  private static final JsonMapper<LiveTryTask> com_quaronia_live_live_data_LiveTryTask__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveTryTask.class);
+
+  @Override
+  public final LiveExtraInfo parse(JsonParser jsonParser) throws IOException {
+    LiveExtraInfo instance = new LiveExtraInfo();
+    if (jsonParser.d() == null) {
+      jsonParser.a();
+    }
+    // Input that is not an object yields null, so callers of parse must expect a null result.
+    if (jsonParser.d() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.e();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public final void parseField(LiveExtraInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("live_pop_info".equals(fieldName)) {
+      instance.livePopInfo = com_quaronia_live_live_data_LiveTryTask__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("show_history_pass_callback".equals(fieldName)) {
+      instance.showHistoryPassCallback = jsonParser.a((String) null);
+    } else if ("super_new_star_info".equals(fieldName)) {
+      // The SuperNewStarInfo mapper returns null for a value that is not an object, so the field
+      // becomes null rather than the parse failing.
+      instance.superNewStarInfo = com_quaronia_live_live_data_LiveExtraInfo_SuperNewStarInfo__JSONOBJECTMAPPER.parse(jsonParser);
+    }
+  }
+
+  @Override
+  public final void serialize(LiveExtraInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.c();
+    }
+    // Nested objects are written under the key just emitted, with writeStartAndEnd true. A null
+    // object leaves its key out.
+    if (object.livePopInfo != null) {
+      jsonGenerator.a("live_pop_info");
+      com_quaronia_live_live_data_LiveTryTask__JSONOBJECTMAPPER.serialize(object.livePopInfo, jsonGenerator, true);
+    }
+    if (object.showHistoryPassCallback != null) {
+      jsonGenerator.a("show_history_pass_callback", object.showHistoryPassCallback);
+    }
+    if (object.superNewStarInfo != null) {
+      jsonGenerator.a("super_new_star_info");
+      com_quaronia_live_live_data_LiveExtraInfo_SuperNewStarInfo__JSONOBJECTMAPPER.serialize(object.superNewStarInfo, jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+  }
+}

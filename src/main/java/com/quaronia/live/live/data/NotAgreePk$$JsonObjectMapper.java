@@ -1,0 +1,85 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps NotAgreePk. Keys not matched in parseField are ignored and leave their defaults.
+ */
+public final class NotAgreePk$$JsonObjectMapper extends JsonMapper<NotAgreePk> {
+  @Override
+  public NotAgreePk parse(JsonParser jsonParser) throws IOException {
+    // When a key is absent, the strings stay null and invitee_lid stays 0.
+    NotAgreePk instance = new NotAgreePk();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    // Input that is not a JSON object returns null.
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(NotAgreePk instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("invitee_lid".equals(fieldName)) {
+      instance.inviteeLid = jsonParser.I();
+    }
+    else if ("invitee_uid".equals(fieldName)) {
+      instance.inviteeUid = (String) jsonParser.getValueAsString(null);
+    }
+    else if ("link_pk_id".equals(fieldName)) {
+      instance.linkPkId = (String) jsonParser.getValueAsString(null);
+    }
+    else if ("pk_type".equals(fieldName)) {
+      instance.pkType = (String) jsonParser.getValueAsString(null);
+    }
+    else if ("reason".equals(fieldName)) {
+      instance.reason = (String) jsonParser.getValueAsString(null);
+    }
+    else if ("type".equals(fieldName)) {
+      instance.type = (String) jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(NotAgreePk object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    // invitee_lid is written even when 0. String fields are written only when non-null. Keys go
+    // out in alphabetical order.
+    jsonGenerator.writeNumberField("invitee_lid", object.inviteeLid);
+    if (object.inviteeUid != null) {
+      jsonGenerator.writeStringField("invitee_uid", object.inviteeUid);
+    }
+    if (object.linkPkId != null) {
+      jsonGenerator.writeStringField("link_pk_id", object.linkPkId);
+    }
+    if (object.pkType != null) {
+      jsonGenerator.writeStringField("pk_type", object.pkType);
+    }
+    if (object.reason != null) {
+      jsonGenerator.writeStringField("reason", object.reason);
+    }
+    if (object.type != null) {
+      jsonGenerator.writeStringField("type", object.type);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps ParticipantData. Keys other than list go to the BaseRespData mapper.
+ */
+public final class ParticipantData$$JsonObjectMapper extends JsonMapper<ParticipantData> {
+  public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
+  public static final JsonMapper<ParticipantData.Participant> participantMapper = LoganSquare.mapperFor(ParticipantData.Participant.class);
+
+  @Override
+  public ParticipantData parse(JsonParser jsonParser) throws IOException {
+    ParticipantData instance = new ParticipantData();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(ParticipantData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("list".equals(fieldName)) {
+      // A non-array value for list, such as JSON null, sets the field to null rather than to an
+      // empty list.
+      if (jsonParser.l() == JsonToken.START_ARRAY) {
+        // An empty array yields an empty list, not null.
+        ArrayList<ParticipantData.Participant> collection1 = new ArrayList<ParticipantData.Participant>();
+        while (jsonParser.M() != JsonToken.END_ARRAY) {
+          ParticipantData.Participant value1;
+          // An element that is not an object parses to null and is still added, so the list can
+          // hold null entries.
+          value1 = participantMapper.parse(jsonParser);
+          collection1.add(value1);
+        }
+        instance.list = collection1;
+      }
+      else {
+        instance.list = null;
+      }
+    }
+    else {
+      baseRespDataMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(ParticipantData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+    List<ParticipantData.Participant> lslist = object.list;
+    if (lslist != null) {
+      jsonGenerator.l("list");
+      jsonGenerator.J();
+      for (ParticipantData.Participant lslistElement : lslist) {
+        // Null entries are skipped on output, so a list containing nulls comes back shorter after
+        // a round trip.
+        if (lslistElement != null) {
+          participantMapper.serialize(lslistElement, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.f();
+    }
+    // Base fields are written inside this object rather than nested.
+    baseRespDataMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+
+import java.io.IOException;
+
+import unnamed.JsonToken;
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+
+/**
+ * Streaming mapper for PayOrder. Nested objects go through the Alipay and WechatPay mappers, and
+ * every other key falls through to the BaseRespData mapper.
+ */
+public final class PayOrder$$JsonObjectMapper extends JsonMapper<PayOrder> {
+    public static final JsonMapper<BaseRespData> baseRespMapper;
+    public static final JsonMapper<PayOrder.Alipay> alipayMapper;
+    public static final JsonMapper<PayOrder.WechatPay> wechatPayMapper;
+
+    static {
+        // Each mapper is looked up once when the class loads and is shared by every parse and
+        // serialize.
+        baseRespMapper = LoganSquare.mapperFor(BaseRespData.class);
+        alipayMapper = LoganSquare.mapperFor(PayOrder.Alipay.class);
+        wechatPayMapper = LoganSquare.mapperFor(PayOrder.WechatPay.class);
+    }
+
+    @Override
+    public PayOrder parse(JsonParser jsonParser) throws IOException {
+        PayOrder payOrder = new PayOrder();
+        if (jsonParser.l() == null) {
+            jsonParser.M();
+        }
+        // A value that is not an object yields null, not an empty PayOrder, so callers must handle
+        // null.
+        if (jsonParser.l() != JsonToken.START_OBJECT) {
+            jsonParser.N();
+            return null;
+        }
+        while (jsonParser.M() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.g();
+            jsonParser.M();
+            parseField(payOrder, fieldName, jsonParser);
+            jsonParser.N();
+        }
+        return payOrder;
+    }
+
+    @Override
+    public void parseField(PayOrder object, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("alipaystr".equals(fieldName)) {
+            object.setAlipay(alipayMapper.parse(jsonParser));
+        } else if ("order_id".equals(fieldName)) {
+            object.setOrderId(jsonParser.K((String) null));
+        } else if ("wechatpaystr".equals(fieldName)) {
+            object.setWechatPay(wechatPayMapper.parse(jsonParser));
+        } else {
+            // Unmatched keys are delegated, so inherited response fields land in the same
+            // instance.
+            baseRespMapper.parseField(object, fieldName, jsonParser);
+        }
+    }
+
+    /**
+     * Pass false when an enclosing writer supplies the object's braces itself.
+     */
+    @Override
+    public void serialize(PayOrder object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.K();
+        }
+        // Null fields are omitted, so after a round trip they are still null.
+        if (object.getAlipay() != null) {
+            jsonGenerator.l("alipaystr");
+            alipayMapper.serialize(object.getAlipay(), jsonGenerator, true);
+        }
+        if (object.getOrderId() != null) {
+            jsonGenerator.M("order_id", object.getOrderId());
+        }
+        if (object.getWechatPay() != null) {
+            jsonGenerator.l("wechatpaystr");
+            wechatPayMapper.serialize(object.getWechatPay(), jsonGenerator, true);
+        }
+        // Base fields go into this same object, which is why false is passed. This call must stay
+        // before the closing call below.
+        baseRespMapper.serialize(object, jsonGenerator, false);
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvelopeList> {
+  public static final JsonMapper<RedEnvelopeInfo> infoMapper = LoganSquare.mapperFor(RedEnvelopeInfo.class);
+
+  @Override
+  public RedEnvelopeList parse(JsonParser jsonParser) throws IOException {
+    RedEnvelopeList instance = new RedEnvelopeList();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    // A value that is not a JSON object makes parse return null.
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RedEnvelopeList instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("list".equals(fieldName)) {
+      // A non-array value, including JSON null, sets list to null rather than to an empty list.
+      if (jsonParser.l() != JsonToken.START_ARRAY) {
+        instance.list = null;
+        return;
+      }
+      // Elements that are not objects parse to null and are still added, so consumers must skip
+      // null entries.
+      List<RedEnvelopeInfo> list = new ArrayList<RedEnvelopeInfo>();
+      while (jsonParser.M() != JsonToken.END_ARRAY) {
+        RedEnvelopeInfo item = infoMapper.parse(jsonParser);
+        list.add(item);
+      }
+      instance.list = list;
+    } else if ("sub_title".equals(fieldName)) {
+      instance.subTitle = jsonParser.getValueAsString(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(RedEnvelopeList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+
+    List<RedEnvelopeInfo> list = object.list;
+    // A null list omits the key entirely instead of writing an empty array.
+    if (list != null) {
+      jsonGenerator.l("list");
+      jsonGenerator.J();
+
+      for (RedEnvelopeInfo element : list) {
+        // Null elements are dropped on write, so a round trip can shorten the list.
+        if (element != null) {
+          infoMapper.serialize(element, jsonGenerator, true);
+        }
+      }
+
+      jsonGenerator.f();
+    }
+    if (object.subTitle != null) {
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
+    }
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

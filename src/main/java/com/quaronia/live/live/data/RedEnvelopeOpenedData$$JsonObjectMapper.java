@@ -1,0 +1,61 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+public final class RedEnvelopeOpenedData$$JsonObjectMapper extends JsonMapper<RedEnvelopeOpenedData> {
+  public static final JsonMapper<RedPacketInfo> redPacketInfoMapper = LoganSquare.mapperFor(RedPacketInfo.class);
+
+  @Override
+  public RedEnvelopeOpenedData parse(JsonParser jsonParser) throws IOException {
+    RedEnvelopeOpenedData instance = new RedEnvelopeOpenedData();
+    if (jsonParser.l() == null) {
+      jsonParser.M();
+    }
+    if (jsonParser.l() != JsonToken.START_OBJECT) {
+      jsonParser.N();
+      return null;
+    }
+    while (jsonParser.M() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.g();
+      jsonParser.M();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.N();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RedEnvelopeOpenedData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("amount".equals(fieldName)) {
+      instance.setAmount(jsonParser.G());
+    } else if ("red_packet_lists".equals(fieldName)) {
+      // red_packet_lists is a single object despite the plural name; a non-object value stores
+      // null.
+      instance.setRedPacketLists(redPacketInfoMapper.parse(jsonParser));
+    }
+  }
+
+  @Override
+  public void serialize(RedEnvelopeOpenedData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.K();
+    }
+
+    // amount is always written, 0 if absent; message is never written.
+    jsonGenerator.writeNumberField("amount", object.getAmount());
+    if (object.getRedPacketLists() != null) {
+      jsonGenerator.l("red_packet_lists");
+      redPacketInfoMapper.serialize(object.getRedPacketLists(), jsonGenerator, true);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

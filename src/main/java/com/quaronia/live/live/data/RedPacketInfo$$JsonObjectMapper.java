@@ -1,0 +1,94 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Field-by-field mapper for RedPacketInfo. Keys other than icon_info and red_packet_lists are
+ * ignored.
+ */
+public final class RedPacketInfo$$JsonObjectMapper extends JsonMapper<RedPacketInfo> {
+	/**
+	 * Nested mappers are looked up once when the class loads and are shared by every call.
+	 */
+	public static final JsonMapper<RedPacketInfo.RedPacketItem> COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(RedPacketInfo.RedPacketItem.class);
+	public static final JsonMapper<RedPacketInfo.IconInfo> COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_ICONINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(RedPacketInfo.IconInfo.class);
+
+	@Override
+	public RedPacketInfo parse(JsonParser jsonParser) throws IOException {
+		RedPacketInfo object = new RedPacketInfo();
+		if (jsonParser.l() == null) {
+			jsonParser.M();
+		}
+		// Any value other than an object here yields null, not an empty RedPacketInfo.
+		if (jsonParser.l() != JsonToken.START_OBJECT) {
+			jsonParser.N();
+			return null;
+		}
+		while (jsonParser.M() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.g();
+			jsonParser.M();
+			parseField(object, fieldName, jsonParser);
+			jsonParser.N();
+		}
+		return object;
+	}
+
+	@Override
+	public void parseField(RedPacketInfo object, String fieldName, JsonParser jsonParser) throws IOException {
+		if ("icon_info".equals(fieldName)) {
+			object.setIconInfo(COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_ICONINFO__JSONOBJECTMAPPER.parse(jsonParser));
+		} else if ("red_packet_lists".equals(fieldName)) {
+			// A non-array value, JSON null included, sets the list to null.
+			if (jsonParser.l() == JsonToken.START_ARRAY) {
+				ArrayList<RedPacketInfo.RedPacketItem> collection1 = new ArrayList<RedPacketInfo.RedPacketItem>();
+				while (jsonParser.M() != JsonToken.END_ARRAY) {
+					// Elements are added exactly as returned, so a null from the item mapper stays
+					// in the list.
+					RedPacketInfo.RedPacketItem collection1Item = (RedPacketInfo.RedPacketItem) COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER.parse(jsonParser);
+					collection1.add(collection1Item);
+				}
+				object.setRedPacketLists(collection1);
+			} else {
+				object.setRedPacketLists(null);
+			}
+		}
+	}
+
+	@Override
+	public void serialize(RedPacketInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.K();
+		}
+		if (object.getIconInfo() != null) {
+			jsonGenerator.l("icon_info");
+			COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_ICONINFO__JSONOBJECTMAPPER.serialize(object.getIconInfo(), jsonGenerator, true);
+		}
+
+		List<RedPacketInfo.RedPacketItem> collection1 = object.getRedPacketLists();
+		if (collection1 != null) {
+			jsonGenerator.l("red_packet_lists");
+			jsonGenerator.J();
+			for (RedPacketInfo.RedPacketItem redPacketListsItem : collection1) {
+				// Null elements are skipped, so a list of three with one null is written as an
+				// array of two.
+				if (redPacketListsItem != null) {
+					COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER.serialize(redPacketListsItem, jsonGenerator, true);
+				}
+			}
+			jsonGenerator.f();
+		}
+
+		if (writeStartAndEnd) {
+			jsonGenerator.g();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.quaronia.live.live.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.http.model.BaseRespData;
+import com.quaronia.live.data.enumerable.TextUiStyle;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Mapper for RotaryStatement. new_text goes to the TextUiStyle mapper; every other key goes to the
+ * BaseRespData mapper.
+ */
+public final class RotaryStatement$$JsonObjectMapper extends JsonMapper<RotaryStatement> {
+	public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
+	public static final JsonMapper<TextUiStyle> textUiStyleMapper = LoganSquare.mapperFor(TextUiStyle.class);
+
+	@Override
+	public RotaryStatement parse(JsonParser jsonParser) throws IOException {
+		RotaryStatement object = new RotaryStatement();
+		if (jsonParser.l() == null) {
+			jsonParser.M();
+		}
+		if (jsonParser.l() != JsonToken.START_OBJECT) {
+			jsonParser.N();
+			return null;
+		}
+		while (jsonParser.M() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.g();
+			jsonParser.M();
+			parseField(object, fieldName, jsonParser);
+			jsonParser.N();
+		}
+		return object;
+	}
+
+	@Override
+	public void parseField(RotaryStatement object, String fieldName, JsonParser jsonParser) throws IOException {
+		if ("new_text".equals(fieldName)) {
+			// Whatever the TextUiStyle mapper returns, null included, replaces newText.
+			object.setNewText(textUiStyleMapper.parse(jsonParser));
+		} else {
+			baseRespDataMapper.parseField(object, fieldName, jsonParser);
+		}
+	}
+
+	@Override
+	public void serialize(RotaryStatement object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+		if (writeStartAndEnd) {
+			jsonGenerator.K();
+		}
+		if (object.getNewText() != null) {
+			jsonGenerator.l("new_text");
+			textUiStyleMapper.serialize(object.getNewText(), jsonGenerator, true);
+		}
+		// Passing false skips the parent's start and end calls, so its fields follow new_text in
+		// this same object.
+		baseRespDataMapper.serialize(object, jsonGenerator, false);
+		if (writeStartAndEnd) {
+			jsonGenerator.g();
+		}
+	}
+}

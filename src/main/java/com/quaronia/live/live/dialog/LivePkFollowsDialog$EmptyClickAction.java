@@ -1,0 +1,35 @@
+package com.quaronia.live.live.dialog;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.KotlinUnit;
+import unnamed.LambdaBase;
+import unnamed.UnaryFunction;
+
+/**
+ * Shared no-op click handler. Attaching it to the content view consumes taps there, so they never
+ * reach the root's dismiss handler.
+ */
+public final class LivePkFollowsDialog$EmptyClickAction extends LambdaBase implements UnaryFunction {
+    @NotNull
+    public static final LivePkFollowsDialog$EmptyClickAction INSTANCE;
+
+    public LivePkFollowsDialog$EmptyClickAction() {
+        super(1);
+    }
+
+    static {
+        INSTANCE = new LivePkFollowsDialog$EmptyClickAction();
+    }
+
+    public final void invoke(@NotNull View it) {
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        this.invoke((View) arg);
+        return KotlinUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,156 @@
+package com.quaronia.live.live.dialog;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.KtBaseVBDialogFragment;
+import com.quaronia.live.databinding.DialogLivePkRuleBinding;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.EmptyLists;
+import unnamed.LambdaBase;
+import unnamed.UnaryFunction;
+import unnamed.ViewExtensionsKt;
+import unnamed.gt5;
+import unnamed.h10;
+import unnamed.mf0;
+import unnamed.px1;
+import unnamed.sl4;
+
+/**
+ * Shows PK rules passed as one string and turns its escaped line breaks into real ones.
+ */
+public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkRuleBinding> {
+    @Nullable
+    public String rule;
+
+    @NotNull
+    public static final Companion Companion = new Companion((mf0) null);
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_live_pk_rule;
+    }
+
+    @Override
+    @NotNull
+    public DialogLivePkRuleBinding initBinding(@NotNull View view) {
+        px1.f(view, "view");
+        DialogLivePkRuleBinding bind = DialogLivePkRuleBinding.bind(view);
+        px1.e(bind, "bind(...)");
+        return bind;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
+        this.rule = arguments != null ? arguments.getString("rule") : null;
+    }
+
+    @JvmStatic
+    @NotNull
+    public static final LivePkRuleDialog newInstance(@Nullable String rule) {
+        return Companion.newInstance(rule);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        px1.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        String str = this.rule;
+        // The rule must be non-null here. Pass it through newInstance.
+        px1.c(str);
+        Collection<String> arrayList;
+        // Split on literal "\n" sequences and drop trailing empty parts
+        List<String> rules = new sl4("\\\\n").d(str, 0);
+        // Keeps everything up to the last non-empty part. For example, parts ["a","b","",""] keep
+        // ["a","b"]. If every part is empty, or there are none, the text is empty.
+        if (!rules.isEmpty()) {
+            ListIterator<String> iterator = rules.listIterator(rules.size());
+            while (true) {
+                if (!iterator.hasPrevious()) {
+                    arrayList = EmptyLists.k();
+                    break;
+                } else if (iterator.previous().length() != 0) {
+                    // After previous() lands on the last non-empty part at index k, nextIndex() is
+                    // k, so the first k+1 parts are kept.
+                    arrayList = h10.y0(rules, iterator.nextIndex() + 1);
+                    break;
+                }
+            }
+        } else {
+            arrayList = EmptyLists.k();
+        }
+        String[] tmp = arrayList.toArray(new String[0]);
+        String[] array = tmp;
+        // Joins with real newlines and no trailing one. For example, ["a","b"] becomes "a" +
+        // newline + "b".
+        StringBuilder builder = new StringBuilder();
+        int i = 0;
+        int length = array.length;
+        while (i < length) {
+            String it = array[i];
+            builder.append(it);
+            if (i != length - 1) {
+                builder.append("\n");
+            }
+            i++;
+        }
+        ((DialogLivePkRuleBinding) requireBinding()).ruleText.setText(builder.toString());
+        ImageView imageView = ((DialogLivePkRuleBinding) requireBinding()).ivClose;
+        px1.e(imageView, "ivClose");
+
+        final class CloseClickAction extends LambdaBase implements UnaryFunction {
+            public CloseClickAction() {
+                super(1);
+            }
+
+            public final void handleClick(@NotNull View it) {
+                px1.f(it, "it");
+                LivePkRuleDialog.this.dismissAllowingStateLoss();
+            }
+
+            @Override
+            public Object invoke(Object clicked) {
+                this.handleClick((View) clicked);
+                return gt5.a;
+            }
+        }
+
+        // The close icon dismisses with state loss allowed, so a tap while state is being saved
+        // does not throw.
+        ViewExtensionsKt.setOnSingleClickListener(imageView, 0, new CloseClickAction(), 1, null);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(mf0 marker) {
+            this();
+        }
+
+        @JvmStatic
+        @NotNull
+        public final LivePkRuleDialog newInstance(@Nullable String rule) {
+            // The key "rule" must match the one read in onCreate.
+            LivePkRuleDialog dialog = new LivePkRuleDialog();
+            Bundle args = new Bundle();
+            args.putString("rule", rule);
+            dialog.setArguments(args);
+            return dialog;
+        }
+    }
+}

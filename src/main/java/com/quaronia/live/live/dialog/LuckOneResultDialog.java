@@ -1,0 +1,187 @@
+package com.quaronia.live.live.dialog;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.BaseDialogFragment;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.data.LuckPlayItem;
+import com.quaronia.live.live.data.providable.LiveApi;
+import com.quaronia.live.live.gift.data.DisplaySendGiftEvent;
+import com.quaronia.live.live.gift.data.LiveGift;
+import com.quaronia.live.live.gift.data.SendPrizeResult;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.ApiCallback2;
+import unnamed.ApiObservable;
+import unnamed.ClickListener;
+import unnamed.DensityUtil;
+import unnamed.EventBusHelper;
+import unnamed.LifecycleScopeKt;
+import unnamed.StatisticsUtils;
+import unnamed.ToastUtils;
+import unnamed.ViewHolder;
+
+/**
+ * Dialog showing the result of a single draw. It lets the user watch the prize, send it as a gift,
+ * or close. Call init before the views are bound, because updateViews and sendPrize read the
+ * values it stores.
+ */
+public class LuckOneResultDialog extends BaseDialogFragment {
+    public TextView countText;
+    public String liveId;
+    public TextView nameText;
+    public LuckPlayItem playItem;
+    public RemoteDraweeView prizeImage;
+    public LuckTurnTableDialog.OnSendPrizeListener sendListener;
+    public String userId;
+    public LuckTurnTableDialog.OnWatchPrizeListener watchListener;
+    public String rotaryId;
+
+    /**
+     * With no playItem the views keep their layout defaults. An empty image URL leaves the
+     * previous image in place.
+     */
+    public final void updateViews() {
+        if (this.playItem == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(this.playItem.getImageUrl())) {
+            this.prizeImage.setUri(Uri.parse(this.playItem.getImageUrl()));
+        }
+        this.nameText.setText(this.playItem.getName());
+        this.countText.setText(String.valueOf(this.playItem.getCount()));
+    }
+
+    public static LuckOneResultDialog newInstance() {
+        return new LuckOneResultDialog();
+    }
+
+    // Sends the won prize as a gift in the current live room.
+    public final void sendPrize() {
+        // The capacity is 3 because the request carries exactly the three values from init.
+        HashMap hashMap = new HashMap(3);
+        hashMap.put("uid", this.userId);
+        hashMap.put("live_id", this.liveId);
+        hashMap.put("rotary_id", this.rotaryId);
+        ((ApiObservable) LiveApi.getInstance().sendRotaryPrize(hashMap).transform(LifecycleScopeKt.applySchedulers()).bindTo(LifecycleScopeKt.autoDispose(this))).subscribe(new ApiCallback2<SendPrizeResult>() {
+            @Override
+            public void onFailed(@NotNull ApiException apiException) {
+                ToastUtils.showRes(R.string.send_giftinfo_failed);
+            }
+
+            @Override
+            public void onSuccess(@Nullable SendPrizeResult sendPrizeResult) {
+                // A null result does nothing: no toast, no listener call, and the dialog stays
+                // open.
+                if (sendPrizeResult == null) {
+                    return;
+                }
+                // The listener is told and the dialog dismissed before the result is completed.
+                // The steps below use only the result and the current user, so they still run
+                // after dismissal.
+                if (LuckOneResultDialog.this.sendListener != null) {
+                    LuckOneResultDialog.this.sendListener.onPrizeSent();
+                }
+                LuckOneResultDialog.this.dismissAllowingStateLoss();
+                User currentUser = Me.getCurrentUser();
+                // liveId must be a decimal long string. Otherwise parseLong throws here, after the
+                // dialog is already dismissed.
+                sendPrizeResult.liveId = Long.parseLong(LuckOneResultDialog.this.liveId);
+                // The result is stamped with the current user's identity before it is displayed.
+                sendPrizeResult.avatar = currentUser.avatar;
+                sendPrizeResult.name = currentUser.name;
+                sendPrizeResult.uid = currentUser.uid;
+                sendPrizeResult.verified = currentUser.getVerified();
+                sendPrizeResult.isLive = false;
+                // Only "yes" shows the gift now. Otherwise a non-empty server message is shown as
+                // a toast, and an empty one shows nothing.
+                if ("yes".equals(sendPrizeResult.getSendNow())) {
+                    StatisticsUtils.onEvent(LuckOneResultDialog.this.getContext(), "send_now");
+                    LiveGift gift = sendPrizeResult.getGift();
+                    sendPrizeResult.isPrize = true;
+                    EventBusHelper.getInstance().post(new DisplaySendGiftEvent(gift));
+                } else if (!TextUtils.isEmpty(sendPrizeResult.getMessage())) {
+                    ToastUtils.showText(sendPrizeResult.getMessage());
+                }
+            }
+        });
+    }
+
+    public void setSendListener(LuckTurnTableDialog.OnSendPrizeListener listener) {
+        this.sendListener = listener;
+    }
+
+    public void setWatchListener(LuckTurnTableDialog.OnWatchPrizeListener listener) {
+        this.watchListener = listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_luck_number;
+    }
+
+    @Override
+    public void onBindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
+        this.prizeImage = (RemoteDraweeView) viewHolder.getView(R.id.image_prize);
+        this.countText = (TextView) viewHolder.getView(R.id.count);
+        this.nameText = (TextView) viewHolder.getView(R.id.name);
+        // The listener is notified before dismissal, so it runs while the dialog is still
+        // attached.
+        viewHolder.setOnClickListener(R.id.watch_now, new ClickListener() {
+            @Override
+            public void onViewClick(@NonNull View view) {
+                StatisticsUtils.onEvent(view.getContext(), "watch_prize");
+                if (LuckOneResultDialog.this.watchListener != null) {
+                    LuckOneResultDialog.this.watchListener.onWatchPrize();
+                }
+                LuckOneResultDialog.this.dismissAllowingStateLoss();
+            }
+        });
+        viewHolder.setOnClickListener(R.id.tv_sent, new ClickListener() {
+            @Override
+            public void onViewClick(@NonNull View view) {
+                LuckOneResultDialog.this.sendPrize();
+            }
+        });
+        viewHolder.setOnClickListener(R.id.iv_cancel, new ClickListener() {
+            @Override
+            public void onViewClick(@NonNull View view) {
+                LuckOneResultDialog.this.dismissAllowingStateLoss();
+            }
+        });
+        // Runs last so the image, name and count views are bound before updateViews fills them.
+        updateViews();
+    }
+
+    /**
+     * The first three arguments become the live_id, uid and rotary_id request values, and liveId
+     * must also parse as a long.
+     */
+    public void init(@NonNull String str, @NonNull String str2, @NonNull LuckPlayItem luckPlayItem, String str3) {
+        this.liveId = str;
+        this.userId = str2;
+        this.playItem = luckPlayItem;
+        this.rotaryId = str3;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Fixed height of 355dp with 40dp side margins.
+        setSize(0, DensityUtil.dp2px(355.0f)).setMarginLeft(DensityUtil.dp2px(40.0f)).setMarginRight(DensityUtil.dp2px(40.0f));
+    }
+}

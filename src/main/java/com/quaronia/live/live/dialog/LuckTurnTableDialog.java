@@ -1,0 +1,631 @@
+package com.quaronia.live.live.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.BaseDialogFragment;
+import com.quaronia.live.live.data.LuckPlayData;
+import com.quaronia.live.live.data.LuckPlayItem;
+import com.quaronia.live.live.data.providable.LiveApi;
+import com.quaronia.live.live.dialog.turntable.SuperLuckTurnTableDialog;
+import com.quaronia.live.live.gift.data.LiveGiftInfo;
+import com.quaronia.live.live.gift.data.LuckGiftsResult;
+import com.quaronia.live.live.view.LuckPlayItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.ApiCallback2;
+import unnamed.ClickListener;
+import unnamed.ClickUtils;
+import unnamed.DateUtils;
+import unnamed.DensityUtil;
+import unnamed.IntervalObservable;
+import unnamed.LifecycleScopeKt;
+import unnamed.PreferenceUtils;
+import unnamed.RequestDisposable;
+import unnamed.SchedulerProvider;
+import unnamed.StatisticsUtils;
+import unnamed.ToastUtils;
+import unnamed.ViewHolder;
+
+public class LuckTurnTableDialog extends BaseDialogFragment {
+
+	public interface OnActionListener {
+		void onAction();
+	}
+
+	public interface OnCloseListener {
+		void onClose();
+	}
+
+	public interface OnRetryListener {
+		void onRetry();
+	}
+
+	public interface OnTurntableClickListener {
+		void onClick();
+	}
+
+	public View guideView;
+
+	public ImageView iconView;
+
+	public ImageView badgeView;
+
+	@Nullable
+	public ValueAnimator animator;
+
+	public final OnRetryListener retryListener = () -> {
+		onAutoSpin();
+	};
+
+	/**
+	 * Notifies dismissListener first, then dismisses allowing state loss.
+	 */
+	public final OnCloseListener closeListener = this::dismissWithCallback;
+
+	public RemoteDraweeView luckImage;
+
+	public String sourceId;
+
+	public String sourceTag;
+
+	@Nullable
+	public LuckPlayData playData;
+
+	@Nullable
+	public LuckOneResultDialog oneResultDialog;
+
+	@Nullable
+	public LuckTenResultDialog tenResultDialog;
+
+	@Nullable
+	public OnCloseListener dismissListener;
+
+	@Nullable
+	public OnTurntableClickListener turntableListener = null;
+
+	public boolean loading = false;
+
+	public final Uri onUri = new Uri.Builder().scheme("res")
+			.path(String.valueOf(2131231414)).build();
+
+	public final Uri offUri = new Uri.Builder().scheme("res")
+			.path(String.valueOf(2131231415)).build();
+
+	public int selectedIndex;
+
+	public final List<LuckPlayItemView> itemViews = new ArrayList<>(8);
+
+	public final List<LuckPlayItemView> orderedViews = new ArrayList<>(8);
+
+	public LuckTurnTableDialog() {
+	}
+
+	public final void hideGuide() {
+		if (guideView == null || guideView.getVisibility() != View.VISIBLE) {
+			return;
+		}
+
+		guideView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Posted from showGuideIfNeeded, so the dialog may already be gone when it runs.
+	 */
+	private void hideGuideIfShowing() {
+		if (isShowing()) {
+			hideGuide();
+		}
+	}
+
+	private void dismissWithCallback() {
+		if (dismissListener != null) {
+			dismissListener.onClose();
+		}
+
+		dismissAllowingStateLoss();
+	}
+
+	private void notifyTurntableClick(View v) {
+		OnTurntableClickListener listener = turntableListener;
+		if (listener != null) {
+			listener.onClick();
+		}
+	}
+
+	private void onAnimationFrame(@NonNull ValueAnimator animation) {
+		Integer value = (Integer) animation.getAnimatedValue();
+		// Folds the running step count onto the 8 ring positions in orderedViews.
+		setSelectedIndex(value % 8);
+	}
+
+	public final boolean hasEnoughCoins(@NonNull LuckPlayData playData, boolean isSingle) {
+		String valueOf = PreferenceUtils.getString("nice_coin_balance", "0");
+
+		if (TextUtils.isEmpty(valueOf)) {
+			return false;
+		}
+
+		// Single draw costs 30 when type is 1, otherwise 100. The multi draw costs 1000. An empty
+		// or non-integer stored balance counts as not enough.
+		int price = isSingle ? (playData.getType() == 1 ? 30 : 100) : 1000;
+
+		try {
+			int coin = Integer.parseInt(valueOf);
+			return coin >= price;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return false;
+		}
+	}
+
+	public final void loadPlayData() {
+		LiveApi.getInstance().getLuckPlayData()
+				.subscribeOn(LifecycleScopeKt.io())
+				.bindLifecycle(LifecycleScopeKt.bind(this))
+				.subscribe(new ApiCallback2<LuckPlayData>() {
+					@Override
+					public void onSuccess(final LuckPlayData data) {
+						if (data == null) {
+							return;
+						}
+
+						LuckTurnTableDialog.this.bindPlayData(data);
+					}
+				});
+	}
+
+	public final void bindPlayData(LuckPlayData data) {
+		List<LuckPlayItem> items = data.getItems();
+		// Only data with exactly one item per cell view is bound. Anything else is ignored and any
+		// earlier playData is kept.
+		if (items == null || items.size() != itemViews.size()) {
+			return;
+		}
+
+		playData = data;
+
+		// 重新绑定
+		for (int i = 0, size = items.size(); i < size; ++i) {
+			LuckPlayItemView view = itemViews.get(i);
+			LuckPlayItem item = items.get(i);
+			view.bind(item, i == 3, false);
+		}
+
+		// Spin order around the ring. Spin indices point into this list, not into itemViews, so
+		// cell 3 comes last here.
+		orderedViews.add(itemViews.get(0));
+		orderedViews.add(itemViews.get(1));
+		orderedViews.add(itemViews.get(2));
+		orderedViews.add(itemViews.get(4));
+		orderedViews.add(itemViews.get(7));
+		orderedViews.add(itemViews.get(6));
+		orderedViews.add(itemViews.get(5));
+		orderedViews.add(itemViews.get(3));
+
+		iconView.setImageResource(data.getType() == 1 ? 2131231149 : 2131231150);
+		badgeView.setVisibility(data.getType() == 1 ? View.VISIBLE : View.GONE);
+	}
+
+	public final void showResultDialog(@NonNull LuckGiftsResult result) {
+		List<LiveGiftInfo> gifts = result.getGifts();
+		if (gifts == null || gifts.isEmpty()) {
+			return;
+		}
+
+		// One gift opens the single-result dialog and more open the ten-result dialog. Each dialog
+		// is created once and reused on later draws.
+		if (gifts.size() == 1) {
+			if (oneResultDialog == null) {
+				oneResultDialog = LuckOneResultDialog.newInstance();
+				oneResultDialog.setWatchListener(closeListener);
+				// Sending closes this dialog without calling dismissListener, unlike the watch
+				// action.
+				oneResultDialog.setSendListener(this::dismissAllowingStateLoss);
+			}
+
+			// The won gift is matched to a play item by gift id. If none matches, no result dialog
+			// is shown.
+			int count = playData.getItems().size();
+
+			for (int i = 0; i < count; ++i) {
+				if (playData.getItems().get(i).getGiftId() == gifts.get(0).id) {
+					oneResultDialog.init(sourceId, sourceTag, playData.getItems().get(i), result.getRecordId());
+					oneResultDialog.show(getChildFragmentManager(), "luckOneResultDialog");
+					return;
+				}
+			}
+		} else {
+			if (tenResultDialog == null) {
+				tenResultDialog = LuckTenResultDialog.newInstance();
+				tenResultDialog.setWatchListener(closeListener);
+				// Again runs onAutoSpin, a type "2" draw with isAgain set so the continue event is
+				// logged.
+				tenResultDialog.setAgainListener(retryListener);
+			}
+
+			tenResultDialog.updateItems(playData.getItems(), gifts);
+			tenResultDialog.show(getChildFragmentManager(), "luckTenResultDialog");
+		}
+	}
+
+	public final void handleDrawResult(@NonNull LuckGiftsResult result) {
+		List<LiveGiftInfo> resultGifts = result.getGifts();
+		if (resultGifts == null || resultGifts.isEmpty()) {
+			return;
+		}
+
+		// 重置图标
+		iconView.setImageResource(2131231942);
+		badgeView.setVisibility(View.GONE);
+
+		// The server balance is kept so the next hasEnoughCoins check uses it. An empty balance
+		// leaves the stored one unchanged.
+		if (!TextUtils.isEmpty(result.getCoinBalance())) {
+			PreferenceUtils.putString("nice_coin_balance", result.getCoinBalance());
+		}
+
+		int index = 0;
+
+		// 最终的指针位置
+		LiveGiftInfo targetGift = resultGifts.size() == 1 ? resultGifts.get(0) : resultGifts.get(resultGifts.size() - 1);
+
+		final int size = orderedViews.size();
+
+		for (int i = 0; i < size; ++i) {
+			if (targetGift.id == orderedViews.get(i).item.getGiftId()) {
+				index = i;
+				break;
+			}
+		}
+
+		startSpinAnimation(index, result);
+	}
+
+	public final void startBlinkTimer() {
+		// Ticks every 500 ms starting at once. Even ticks show onUri and odd ticks offUri, so the
+		// image blinks with a 1 s period until the lifecycle ends.
+		IntervalObservable.interval(0, 500, TimeUnit.MILLISECONDS)
+				.subscribeOn(SchedulerProvider.computation())
+				.map(count -> (count & 1L) == 0L)
+				.observeOn(LifecycleScopeKt.main())
+				.bindLifecycle(LifecycleScopeKt.bind(this))
+				.subscribe(this::applyUri);
+	}
+
+	public final void startSpinAnimation(final int targetIndex, @NonNull final LuckGiftsResult result) {
+		// Three full laps of the 8 cells (24 steps) plus the target offset. With targetIndex 5 the
+		// value runs 0..29, and the last frame gives 29 % 8 = 5, so the spin stops on the won
+		// cell.
+		animator = ValueAnimator.ofInt(0, 24 + targetIndex).setDuration(5000);
+
+		animator.addUpdateListener(this::onAnimationFrame);
+
+		animator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationStart(Animator animation) {
+				// The dialog cannot be dismissed mid-spin. It becomes cancelable again only after
+				// the result dialog is requested.
+				setCancelable(false);
+			}
+
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				showResultDialog(result);
+				setCancelable(true);
+			}
+		});
+
+		animator.start();
+	}
+
+	private void applyUri(boolean isOn) {
+		luckImage.setUri(isOn ? onUri : offUri);
+	}
+
+	public static LuckTurnTableDialog newInstance() {
+		return new LuckTurnTableDialog();
+	}
+
+	/**
+	 * 显示引导
+	 */
+	public final void showGuideIfNeeded() {
+		final long GUIDE_TIME_INTERVAL = 4000;
+		int showNum = PreferenceUtils.getInt("KEY_SUPER_TURN_TABLE_BTN_GUIDE_SHOW_NUM", 0);
+		long lastShowTimestamp = PreferenceUtils.getLong("KEY_SUPER_TURN_TABLE_BTN_GUIDE_LAST_SHOW_TIMESTAMP", 0);
+		boolean isNotToday = !DateUtils.isToday(lastShowTimestamp);
+		// The guide shows at most 3 times in total and at most once per day.
+		if (guideView != null && showNum < 3 && isNotToday) {
+			guideView.setVisibility(View.VISIBLE);
+			PreferenceUtils.putInt("KEY_SUPER_TURN_TABLE_BTN_GUIDE_SHOW_NUM",
+					++showNum);
+			PreferenceUtils.putLong(
+					"KEY_SUPER_TURN_TABLE_BTN_GUIDE_LAST_SHOW_TIMESTAMP",
+					System.currentTimeMillis()
+			);
+			// Hides the guide after 4 s, but only if the dialog is still showing by then.
+			guideView.postDelayed(this::hideGuideIfShowing, GUIDE_TIME_INTERVAL);
+		}
+	}
+
+	public final void requestDraw(@NonNull String type, boolean isAgain) {
+		// Stops overlapping draw requests. The flag is set in onStart and cleared in onAfter,
+		// which also toggle cancelability for the request.
+		if (loading) {
+			return;
+		}
+
+		LiveApi.getInstance().drawLuck(type, sourceId)
+				.subscribeOn(LifecycleScopeKt.io())
+				.bindLifecycle(LifecycleScopeKt.bind(this))
+				.subscribe(new ApiCallback2<LuckGiftsResult>() {
+					@Override
+					public void onStart(@NonNull RequestDisposable disposable) {
+						loading = true;
+						LuckTurnTableDialog.this.setCancelable(false);
+					}
+
+					@Override
+					public void onAfter() {
+						loading = false;
+						LuckTurnTableDialog.this.setCancelable(true);
+					}
+
+					@Override
+					public void onSuccess(final LuckGiftsResult data) {
+						if (isAgain) {
+							StatisticsUtils.onEvent(LuckTurnTableDialog.this.getContext(), "continue_ten_lottery");
+						}
+
+						playData.setVisibility(View.VISIBLE);
+
+						if (data == null) {
+							return;
+						}
+
+						handleDrawResult(data);
+					}
+				});
+	}
+
+	public LuckTurnTableDialog withSourceIds(@NonNull String sourceId, @NonNull String sourceTag) {
+		this.sourceId = sourceId;
+		this.sourceTag = sourceTag;
+
+		return this;
+	}
+
+	public LuckTurnTableDialog setDismissListener(OnCloseListener listener) {
+		this.dismissListener = listener;
+		return this;
+	}
+
+	public void dismissResultDialogs() {
+		if (tenResultDialog != null && tenResultDialog.isShowing()) {
+			tenResultDialog.dismissAllowingStateLoss();
+		}
+
+		// 单个结果弹层
+		if (oneResultDialog != null && oneResultDialog.isShowing()) {
+			oneResultDialog.dismissAllowingStateLoss();
+		}
+
+		// The toast appears only if a spin was started or a draw request is in flight.
+		if (animator != null || loading) {
+			if (animator != null) {
+				animator.cancel();
+			}
+
+			ToastUtils.show("直播结束，奖品已保存至列表");
+		}
+	}
+
+	/**
+	 * Both selectedIndex and index must be valid positions in orderedViews. selectedIndex starts
+	 * at 0.
+	 */
+	public final void setSelectedIndex(int index) {
+		// 取消选中上次
+		orderedViews.get(selectedIndex).setSelected(false);
+		// 设置选中当前
+		selectedIndex = index;
+		orderedViews.get(index).setSelected(true);
+	}
+
+	public LuckTurnTableDialog setOnTurntableClickListener(OnTurntableClickListener listener) {
+		turntableListener = listener;
+		return this;
+	}
+
+	public final void showInsufficientCoinsDialog() {
+		AlertDialogBuilder.create(getChildFragmentManager())
+				.title(getResources().getString(2131821942))
+				.content(getResources().getString(2131821265))
+				.negativeText(getResources().getString(2131820999))
+				.setCancelable(false)
+				.setPositiveListener(v -> notifyTurntableClick(v))
+				.setCallback(new AlertDialogBuilder.SimpleCallback())
+				.show();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return 2131558645;
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+				.setAnimStyle(2131886883)
+				.setShowBottom(true);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		hideGuide();
+	}
+
+	@Override
+	public void onDismiss(@NonNull DialogInterface dialog) {
+		super.onDismiss(dialog);
+		// Cancelling also fires onAnimationEnd, which calls showResultDialog and reads playData.
+		// That is why the cancel must run before playData is cleared.
+		if (animator != null) {
+			animator.cancel();
+		}
+		playData = null;
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		loadPlayData();
+		startBlinkTimer();
+	}
+
+	@Override
+	public void onBindView(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialogFragment) {
+		luckImage = (RemoteDraweeView) holder.getView(R.id.iv_luck_image);
+		iconView = (ImageView) holder.getView(R.id.iv_luck_icon);
+		badgeView = (ImageView) holder.getView(R.id.iv_luck_badge);
+		guideView = holder.getView(R.id.guide_layout_root);
+		showGuideIfNeeded();
+
+		LuckPlayItemView item0 = (LuckPlayItemView) holder.getView(R.id.item0);
+		LuckPlayItemView item1 = (LuckPlayItemView) holder.getView(R.id.item1);
+		LuckPlayItemView item2 = (LuckPlayItemView) holder.getView(R.id.item2);
+		LuckPlayItemView item3 = (LuckPlayItemView) holder.getView(R.id.item3);
+		LuckPlayItemView item4 = (LuckPlayItemView) holder.getView(R.id.item4);
+		LuckPlayItemView item5 = (LuckPlayItemView) holder.getView(R.id.item5);
+		LuckPlayItemView item6 = (LuckPlayItemView) holder.getView(R.id.item6);
+		LuckPlayItemView item7 = (LuckPlayItemView) holder.getView(R.id.item7);
+
+		// The lists are emptied before refilling so a repeated bind does not stack duplicate
+		// views.
+		itemViews.clear();
+		orderedViews.clear();
+
+		itemViews.add(item0);
+		itemViews.add(item1);
+		itemViews.add(item2);
+		itemViews.add(item3);
+		itemViews.add(item4);
+		itemViews.add(item5);
+		itemViews.add(item6);
+		itemViews.add(item7);
+
+		holder.setClickListener(R.id.view_super_luck_turn_table_btn, new ClickListener() {
+			@Override
+			public void onClick(@NotNull View v) {
+				hideGuide();
+				SuperLuckTurnTableDialog.newInstance()
+						.setParams(sourceId, sourceTag)
+						.setChargeListener(turntableListener)
+						.setDismissCallback(dismissListener)
+						.show(getParentFragmentManager(), "LuckTurnTableDialog");
+				// The next dialog goes on the parent manager because this dialog's child manager
+				// goes away with it.
+				dismiss();
+			}
+		});
+
+		holder.setClickListener(R.id.iv_luck_icon, new ClickListener() {
+			@Override
+			public void onClick(@NonNull View v) {
+				if (ClickUtils.isFastClick()) {
+					return;
+				}
+
+				// 数据未加载
+				if (playData == null) {
+					return;
+				}
+
+				boolean isSufficientFunds = hasEnoughCoins(playData, true);
+
+				// The coin check comes before the running-spin check, so a user short on coins
+				// sees the prompt even mid-spin.
+				if (!isSufficientFunds) {
+					showInsufficientCoinsDialog();
+					return;
+				}
+
+				// 结果展示中
+				if (animator != null && animator.isRunning()) {
+					return;
+				}
+
+				requestDraw("1", false);
+			}
+		});
+
+		holder.setClickListener(R.id.iv_luck_title, new ClickListener() {
+			@Override
+			public void onClick(@NonNull View v) {
+				if (ClickUtils.isFastClick()) {
+					return;
+				}
+
+				// 数据未加载
+				if (playData == null) {
+					return;
+				}
+
+				boolean isSufficientFunds = hasEnoughCoins(playData, false);
+				if (!isSufficientFunds) {
+					showInsufficientCoinsDialog();
+					return;
+				}
+
+				if (animator != null && animator.isRunning()) {
+					return;
+				}
+
+				requestDraw("2", false);
+			}
+		});
+
+		holder.setClickListener(R.id.iv_top_title, new ClickListener() {
+			@Override
+			public void onClick(@NonNull View v) {
+				LuckTurntableRoleDialog.newInstance()
+						.show(getChildFragmentManager(), "LuckTurntableRoleDialog");
+				hideGuide();
+			}
+		});
+
+		// Square turntable background as wide as the screen minus 22 dp on each side.
+		int itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(22.0F) * 2);
+		View bgTurnTable = holder.getView(R.id.bg_turntable);
+		ViewGroup.LayoutParams layoutParams = bgTurnTable.getLayoutParams();
+		layoutParams.width = itemWidth;
+		layoutParams.height = itemWidth;
+		bgTurnTable.setLayoutParams(layoutParams);
+	}
+
+	private void onAutoSpin() {
+		requestDraw("2", true);
+	}
+}

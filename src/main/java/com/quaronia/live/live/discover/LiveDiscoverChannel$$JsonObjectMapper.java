@@ -1,0 +1,86 @@
+package com.quaronia.live.live.discover;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Reads and writes LiveDiscoverChannel. Only the key "channel" is handled, and parseField ignores
+ * every other key.
+ */
+public final class LiveDiscoverChannel$$JsonObjectMapper extends JsonMapper<LiveDiscoverChannel> {
+    private static final com.bluelinelabs.logansquare.JsonMapper<com.quaronia.live.live.discover.LiveDiscoverChannelItem> CHANNEL_ITEM_MAPPER =
+            LoganSquare.mapperFor(com.quaronia.live.live.discover.LiveDiscoverChannelItem.class);
+
+    @Override
+    public final LiveDiscoverChannel parse(JsonParser jsonParser) throws IOException {
+        LiveDiscoverChannel create = new LiveDiscoverChannel();
+        // When d() gives null, a() is called once before the START_OBJECT check.
+        if (jsonParser.d() == null) {
+            jsonParser.a();
+        }
+        // Any value other than an object start yields null, not an empty LiveDiscoverChannel.
+        if (jsonParser.d() != JsonToken.START_OBJECT) {
+            jsonParser.b();
+            return null;
+        }
+        // For each field, the name is read before a(), then parseField runs. b() follows every
+        // field, including ignored ones.
+        while (jsonParser.a() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.e();
+            jsonParser.a();
+            parseField(create, fieldName, jsonParser);
+            jsonParser.b();
+        }
+        return create;
+    }
+
+    @Override
+    public final void parseField(LiveDiscoverChannel channel, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("channel".equals(fieldName)) {
+            // An array becomes a new list, which is empty for []. Any other value, null included,
+            // clears the field.
+            if (jsonParser.d() == JsonToken.START_ARRAY) {
+                ArrayList<LiveDiscoverChannelItem> arrayList = new ArrayList<>();
+                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                    // Whatever the item mapper returns is added without a null check.
+                    arrayList.add(CHANNEL_ITEM_MAPPER.parse(jsonParser));
+                }
+                channel.channelItems = arrayList;
+                return;
+            }
+            channel.channelItems = null;
+        }
+    }
+
+    @Override
+    public final void serialize(LiveDiscoverChannel channel, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        // With false, the fields are written into an object the caller opens and closes.
+        if (writeStartAndEnd) {
+            jsonGenerator.c();
+        }
+        List<LiveDiscoverChannelItem> list = channel.channelItems;
+        // A null list omits the "channel" key entirely. An empty list still writes an empty array.
+        if (list != null) {
+            jsonGenerator.a("channel");
+            jsonGenerator.a();
+            for (LiveDiscoverChannelItem liveDiscoverChannelItem : list) {
+                // Null items are skipped, so a list written and read back can come out shorter.
+                if (liveDiscoverChannelItem != null) {
+                    CHANNEL_ITEM_MAPPER.serialize(liveDiscoverChannelItem, jsonGenerator, true);
+                }
+            }
+            jsonGenerator.b();
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.d();
+        }
+    }
+}

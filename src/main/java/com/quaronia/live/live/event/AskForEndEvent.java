@@ -1,0 +1,7 @@
+package com.quaronia.live.live.event;
+
+/**
+ * Field-less event; receivers act on its type, with nothing to read.
+ */
+public class AskForEndEvent {
+}

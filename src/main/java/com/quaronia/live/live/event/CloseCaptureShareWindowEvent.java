@@ -1,0 +1,7 @@
+package com.quaronia.live.live.event;
+
+/**
+ * Empty event; subscribers react to its type, not to any payload.
+ */
+public class CloseCaptureShareWindowEvent {
+}

@@ -1,0 +1,7 @@
+package com.quaronia.live.live.event;
+
+/**
+ * Marker event carrying no live id or other payload.
+ */
+public class NextLiveEvent {
+}

@@ -1,0 +1,7 @@
+package com.quaronia.live.live.event;
+
+/**
+ * Marker event with no fields; its type alone triggers the action.
+ */
+public class StartScreenRecordEvent {
+}

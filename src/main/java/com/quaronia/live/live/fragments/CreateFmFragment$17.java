@@ -1,0 +1,83 @@
+package com.quaronia.live.live.fragments;
+
+import android.content.Context;
+
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.share.utils.WXShareHelper;
+
+import unnamed.ErrorLogger;
+import unnamed.LiveHelper;
+import unnamed.ShareManager;
+import unnamed.SharePlatform;
+import unnamed.ToastUtils;
+
+/**
+ * Share callbacks for CreateFmFragment. Toasts and the returned context use the fragment's
+ * activity.
+ */
+final class CreateFmFragment$17 implements ShareManager.ShareListener {
+
+    final CreateFmFragment this$0;
+
+    CreateFmFragment$17(CreateFmFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onShareStart(SharePlatform type, ShareRequest request) {
+        // For WeChat targets, the sharing toast is skipped when isWxInstalledWithToast returns
+        // false.
+        if (type == SharePlatform.WECHAT_CONTACTS || type == SharePlatform.WECHAT_MOMENT) {
+            if (!WXShareHelper.isWxInstalledWithToast(this.this$0.getActivity())) {
+                return;
+            }
+        }
+
+        ToastUtils.makeText(this.this$0.getActivity(), R.string.sharing, 1).show();
+    }
+
+    @Override
+    public final void onShareSuccess(SharePlatform type, ShareRequest request) {
+        // A share is reported only when a live is set, with the current user's uid and the
+        // platform value.
+        if (CreateFmFragment.getLive(this.this$0) != null) {
+            LiveHelper.reportShare(CreateFmFragment.getLive(this.this$0).liveId, Me.getCurrentUser().uid, type.getValue());
+        }
+
+    }
+
+    @Override
+    public final void onShareError(SharePlatform type, ShareRequest request, Throwable error) {
+        // A failure while showing the toast is logged instead of escaping the share callback.
+        try {
+            // For WeChat targets, the error toast shows only when WeChat is installed.
+            if (type != SharePlatform.WECHAT_CONTACTS && type != SharePlatform.WECHAT_MOMENT) {
+                ToastUtils.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
+            } else if (WXShareHelper.isWxAppInstalledNoToast()) {
+                ToastUtils.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+
+    }
+
+    @Override
+    public final void onShareCancel(SharePlatform type, ShareRequest request, Throwable error) {
+        // Same rule as onShareError: WeChat targets toast only when WeChat is installed. There is
+        // no try/catch here.
+        if (type != SharePlatform.WECHAT_CONTACTS && type != SharePlatform.WECHAT_MOMENT) {
+            ToastUtils.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
+        } else if (WXShareHelper.isWxAppInstalledNoToast()) {
+            ToastUtils.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
+        }
+
+    }
+
+    @Override
+    public final Context getContext() {
+        return this.this$0.getActivity();
+    }
+}

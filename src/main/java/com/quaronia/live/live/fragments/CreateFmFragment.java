@@ -1,0 +1,2700 @@
+package com.quaronia.live.live.fragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.LazyLoadFragment;
+import com.quaronia.live.live.activities.CertifyActivity_;
+import com.quaronia.live.live.activities.ILiveSupportBaseActivity;
+import com.quaronia.live.live.data.CreateLiveRequest;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveComment;
+import com.quaronia.live.live.data.LiveCreateInfo;
+import com.quaronia.live.live.data.LiveEndInfo;
+import com.quaronia.live.live.data.LiveNoticeMessage;
+import com.quaronia.live.live.data.LivePermission;
+import com.quaronia.live.live.data.LiveRetryStrategy;
+import com.quaronia.live.live.data.PublishInfo;
+import com.quaronia.live.live.data.SystemNotice;
+import com.quaronia.live.live.event.AVFrameRateEvent;
+import com.quaronia.live.live.event.ApplyLivePermissionEvent;
+import com.quaronia.live.live.event.AskForEndEvent;
+import com.quaronia.live.live.event.ChangeCoverEvent;
+import com.quaronia.live.live.event.CloseLiveCreateEvent;
+import com.quaronia.live.live.event.CreateLiveEvent;
+import com.quaronia.live.live.event.HeadsetInsertEvent;
+import com.quaronia.live.live.event.LivePushReConnectEvent;
+import com.quaronia.live.live.event.PublishConfigUpdateEvent;
+import com.quaronia.live.live.event.ReplyCommentEvent;
+import com.quaronia.live.live.gift.data.LiveGift;
+import com.quaronia.live.live.logevent.PushCdnReconnLogEvent;
+import com.quaronia.live.live.logevent.PushCreateLogEvent;
+import com.quaronia.live.live.logevent.PushDelayLogEvent;
+import com.quaronia.live.live.logevent.PushErrorDialogLogEvent;
+import com.quaronia.live.live.logevent.PushErrorEvent;
+import com.quaronia.live.live.logevent.PushFrameRateLogEvent;
+import com.quaronia.live.live.logevent.PushNoStreamLogEvent;
+import com.quaronia.live.live.logevent.PushReconnLogEvent;
+import com.quaronia.live.live.logevent.PushStartStreamLogEvent;
+import com.quaronia.live.live.logevent.PushStuckLogEvent;
+import com.quaronia.live.live.manager.HeadsetManager;
+import com.quaronia.live.live.pojo.LiveTagPoJo;
+import com.quaronia.live.live.view.AbsLiveCreateView;
+import com.quaronia.live.live.view.FMLiveCreateView;
+import com.quaronia.live.live.view.LiveCommentInputView;
+import com.quaronia.live.live.view.LiveCreateApplyPermissionView;
+import com.quaronia.live.live.view.LiveCreateApplyPermissionView_;
+import com.quaronia.live.live.view.LiveCreateWithoutPermissionViewV2;
+import com.quaronia.live.live.view.LiveCreateWithoutPermissionViewV2_;
+import com.quaronia.live.live.view.LiveNoticeInputView;
+import com.quaronia.live.live.view.LivePrizeAudienceView;
+import com.quaronia.live.live.view.LiveRedEnvelopeContainer;
+import com.quaronia.live.live.view.NiceFMStreamingControlView;
+import com.quaronia.live.live.view.NiceFMStreamingInfoView;
+import com.quaronia.live.live.view.RedEnvelopeSendDialog;
+import com.quaronia.live.live.view.adapter.LiveAvatarAdapter;
+import com.quaronia.live.live.widget.AbsStreamingView;
+import com.quaronia.live.live.widget.NiceFmStreamingView;
+import com.quaronia.live.live.widget.NiceFmStreamingView_;
+import com.quaronia.live.photoeditor.activities.CommonPhotoEditorActivity_;
+import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.share.popups.PopupShareWindowHelper;
+import com.quaronia.media.utils.LogUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AbnormalDialogClickListener;
+import unnamed.ApiRequest;
+import unnamed.AppConfig;
+import unnamed.AudioEffect;
+import unnamed.CertifyStatus;
+import unnamed.ChatItem;
+import unnamed.CoverResolvedTask;
+import unnamed.CrashReporter;
+import unnamed.CreateLiveErrorConsumer;
+import unnamed.CreateLiveFailedTask;
+import unnamed.CreateLiveSuccessConsumer;
+import unnamed.CreateLiveSuccessTask;
+import unnamed.CreateLiveTask;
+import unnamed.DebugLog;
+import unnamed.DeleteCoverClickListener;
+import unnamed.DialogHelper;
+import unnamed.EndLiveClickListener;
+import unnamed.ErrorDialogClickListener;
+import unnamed.EventDispatcher;
+import unnamed.ExceptionLogger;
+import unnamed.GiftMessageTask;
+import unnamed.HidePrizeAudienceTask;
+import unnamed.IpUtils;
+import unnamed.LiveApi;
+import unnamed.LiveApi$7;
+import unnamed.LiveApi$8;
+import unnamed.LiveCommentItem;
+import unnamed.LiveEndHelper;
+import unnamed.LiveEndPageCallback;
+import unnamed.LiveEndedTask;
+import unnamed.LiveLogHelper;
+import unnamed.LiveMessageManager;
+import unnamed.LivePermissionApi;
+import unnamed.LiveResourceCleaner;
+import unnamed.LiveRoomApi;
+import unnamed.LiveRoomMessage;
+import unnamed.LiveShareData;
+import unnamed.NamedThreadFactory;
+import unnamed.PublishUrlFailedTask;
+import unnamed.PushConfigRecord;
+import unnamed.PushLogRecord;
+import unnamed.PushLogReporter;
+import unnamed.ReconnectLogTask;
+import unnamed.ReconnectNotifyTask;
+import unnamed.RedEnvelope;
+import unnamed.RefreshAvatarListTask;
+import unnamed.ReplyUser;
+import unnamed.ResultConsumer;
+import unnamed.RxConsumers;
+import unnamed.ScreenUtils;
+import unnamed.ShareManager;
+import unnamed.ShareMode;
+import unnamed.SharePlatform;
+import unnamed.ShowSystemNoticeTask;
+import unnamed.StorageUtils;
+import unnamed.StreamCheckTask;
+import unnamed.StreamingProfile;
+import unnamed.StreamingState;
+import unnamed.ToastUtil;
+import unnamed.UiSchedulers;
+import unnamed.UserMessageTask;
+import unnamed.WorkSchedulers;
+import unnamed.Worker;
+
+/**
+ * Runs one FM live from setup to end: permission and certification checks, the cover, the create
+ * request, streaming, in-room messages and every path that ends the live.
+ */
+@EFragment
+public class CreateFmFragment
+		extends LazyLoadFragment {
+	private boolean initialized = false;
+	@ViewById
+	protected RelativeLayout rootLayout;
+	@ViewById
+	protected RelativeLayout permissionContainer;
+	@ViewById
+	protected FMLiveCreateView createView;
+	protected NiceFmStreamingView streamingView;
+	@ViewById
+	protected LinearLayout streamingContainer;
+	@ViewById
+	protected RelativeLayout coverLayout;
+	@ViewById
+	protected NiceFMStreamingInfoView infoView;
+	@ViewById
+	protected NiceFMStreamingControlView controlView;
+	@ViewById
+	protected LiveRedEnvelopeContainer redEnvelopeContainer;
+	@ViewById
+	protected RedEnvelopeSendDialog redEnvelopeDialog;
+
+	private CreateLiveFmFragment.StateCallback stateCallback;
+
+	protected StreamingProfile streamingConfig;
+	public Live live;
+	private String streamingUrl;
+	public String cdnIp;
+	String streamingIp;
+	private String noticeId;
+	private LiveCreateInfo createInfo;
+	private boolean isLiveStarted;
+	private String coverUrl;
+
+	private HeadsetManager headsetManager;
+	private BroadcastReceiver updateReceiver;
+
+	/**
+	 * Both the 5-second stream check and the keep-alive task run on this one thread, so they never
+	 * run at the same time. It is shut down in onDestroy, and scheduling on it after that throws,
+	 * which onResume and setupLive catch.
+	 */
+	private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("nice-live-create"));
+	private Future<?> frameRateFuture;
+	private Future<?> keepAliveFuture;
+
+	public boolean isShowingStreamingErrorDialog;
+
+	private long lastRefreshTime;
+	/**
+	 * Volatile because keepAliveTask reads it on the scheduler thread and background event
+	 * handlers read it too.
+	 */
+	private volatile boolean isPaused;
+	/**
+	 * Shared by two paths. FFMPEG_INIT_FAILED allows a silent re-create only while it is 0 or
+	 * less. AVFrameRateEvent raises it on every low-audio frame and sets it to 1 on a good frame.
+	 */
+	private int reconnectCount;
+	private int frameRateCount;
+
+	private StreamingState streamingState;
+	/**
+	 * Stays 0 until setupLive reads a retry strategy. With 0, only an audioFps of 0 or less counts
+	 * as low.
+	 */
+	private float frameRateThreshold;
+	private boolean isErrorDialogShown;
+	private boolean isHeadsetInserted;
+
+	/**
+	 * True while the reconnect publish-info request is in flight. onReconnect returns null for
+	 * that whole time.
+	 */
+	private volatile boolean isReconnecting;
+	private boolean isAudioFailed;
+
+	private StreamingState lastState;
+	private boolean isErrorReported;
+
+	private boolean isLiveEnded;
+
+	private AnimatorSet coverAnimator;
+
+	/**
+	 * Once true, AVFrameRateEvent handling stops. Only a live/start error sets it back to false.
+	 */
+	private volatile boolean isStartingLive;
+
+	private long startTime;
+	private boolean isCloseClicked;
+	/**
+	 * Frame-rate events that arrive before the CONNECTED state are dropped and reported instead of
+	 * being counted.
+	 */
+	private volatile boolean isConnected;
+	private boolean isRedEnvelopeShown;
+
+	/**
+	 * Static access to private state for code that holds only a fragment reference. Each setter
+	 * returns the value it stored.
+	 */
+	public static WeakReference getActivityReference(CreateFmFragment fragment) {
+		return fragment.activityRef;
+	}
+
+	public static WeakReference getHostReference(CreateFmFragment fragment) {
+		return fragment.activityRef;
+	}
+
+	/**
+	 * The request argument is ignored; only info reaches setupLive.
+	 */
+	public static void handleCreateInfo(CreateFmFragment fragment, CreateLiveRequest request, LiveCreateInfo info) {
+		fragment.setupLive(info);
+	}
+
+	public static void showStreamingError(CreateFmFragment fragment, StreamingState state, String message, Throwable error) {
+		fragment.showErrorDialog(state, message, error);
+	}
+
+	public static StreamingState setLastState(CreateFmFragment fragment, StreamingState state) {
+		fragment.lastState = state;
+		return state;
+	}
+
+	public static String setStreamingUrl(CreateFmFragment fragment, String url) {
+		fragment.streamingUrl = url;
+		return url;
+	}
+
+	public static String setStreamingIp(CreateFmFragment fragment, String ip) {
+		fragment.streamingIp = ip;
+		return ip;
+	}
+
+	public static void startCoverDownload(CreateFmFragment fragment, String url) {
+		fragment.downloadCover(url);
+	}
+
+	public static String setCoverUrl(CreateFmFragment fragment, String url) {
+		fragment.coverUrl = url;
+		return url;
+	}
+
+	public static String setCdnIp(CreateFmFragment fragment, String ip) {
+		fragment.cdnIp = ip;
+		return ip;
+	}
+
+	public static Live getLive(CreateFmFragment fragment) {
+		return fragment.live;
+	}
+
+	public static String getStreamingUrl(CreateFmFragment fragment) {
+		return fragment.streamingUrl;
+	}
+
+	public static LiveCreateInfo getCreateInfo(CreateFmFragment fragment) {
+		return fragment.createInfo;
+	}
+
+	public static int getReconnectCount(CreateFmFragment fragment) {
+		return fragment.reconnectCount;
+	}
+
+	public static CreateLiveRequest getCreateRequest(CreateFmFragment fragment) {
+		return fragment.createRequest;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		return inflateView(R.layout.fragment_create_fm, inflater, container);
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Resets the flags that gate AVFrameRateEvent handling, so a recreated fragment starts
+		// unconnected with a frame count of 0.
+		isStartingLive = false;
+		isConnected = false;
+		frameRateCount = 0;
+		this.headsetManager = new HeadsetManager(contextRef.get());
+		HeadsetManager manager = this.headsetManager;
+		manager.receiver = manager.new HeadsetPlugReceiver();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.HEADSET_PLUG");
+		// The receiver is registered only while the context is still reachable. onDestroy
+		// unregisters it under the same check.
+		if (manager.contextRef != null && manager.contextRef.get() != null) {
+			manager.contextRef.get().registerReceiver(manager.receiver, filter);
+		}
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	@AfterViews
+	protected final void initAfterViews() {
+		// The first run asks the server for a pre-create cover. On success with an empty URL, and
+		// on failure, the default cover is used.
+		if (!initialized) {
+			initialized = true;
+			final LiveApi.PreCreateCallback callback = new LiveApi.PreCreateCallback() {
+				@Override
+				public void onSuccess(final String coverUrl) {
+					// The callback may arrive off the main thread, so the views are only touched
+					// from a posted runnable.
+					Worker.postOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!TextUtils.isEmpty(coverUrl)) {
+								CreateFmFragment.this.downloadCover(coverUrl);
+							} else {
+								setDefaultLiveCover();
+							}
+						}
+					});
+				}
+
+				@Override
+				public void onFailure() {
+					Worker.postOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							CreateFmFragment.this.setDefaultLiveCover();
+						}
+					});
+				}
+			};
+			LiveApi$8 preCreateListener = new LiveApi$8(callback);
+			// Posts an empty JSON body.
+			ApiRequest.create("live/preCreate", new JSONObject(), preCreateListener).load();
+		} else if (!TextUtils.isEmpty(this.coverUrl)) {
+			this.downloadCover(this.coverUrl);
+		} else {
+			this.setDefaultLiveCover();
+		}
+
+		if (this.infoView != null) {
+			this.infoView.setFragmentManger(this.getActivity().getSupportFragmentManager());
+		}
+
+		// Built in code rather than inflated. It is added at full screen size and kept GONE until
+		// a live starts through CreateLiveEvent or initView.
+		this.streamingView = NiceFmStreamingView_.build(this.getContext(), null);
+		this.controlView.setOnBtnClickListener(this.controlListener);
+		this.controlView.setInputListeners(this.commentInputListener, this.noticeInputListener);
+		this.streamingView.setOnTimeStateChangeListener(new AbsStreamingView.OnTimeStateChangeListener() {
+			@Override
+			public final void onShow() {
+				if (CreateFmFragment.this.infoView != null) {
+					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+					if (view.timeView != null) {
+						view.timeView.setVisibility(View.VISIBLE);
+					}
+				}
+			}
+
+			@Override
+			public final void onHide() {
+				if (CreateFmFragment.this.infoView != null) {
+					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+					if (view.timeView != null) {
+						view.timeView.setVisibility(View.GONE);
+					}
+				}
+			}
+
+			@Override
+			public final void onStart() {
+				if (CreateFmFragment.this.infoView != null) {
+					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+					if (view.timeView != null) {
+						view.timeView.start();
+					}
+				}
+			}
+
+			@Override
+			public final void onStop() {
+				if (CreateFmFragment.this.infoView != null) {
+					NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+					if (view.timeView != null) {
+						view.timeView.stop();
+					}
+				}
+			}
+
+			@Override
+			public final int getTime() {
+				// Reports 0 when there is no info view.
+				return CreateFmFragment.this.infoView != null ? CreateFmFragment.this.infoView.getTime() : 0;
+			}
+		});
+		this.streamingView.setVisibility(View.GONE);
+		this.streamingContainer.addView(this.streamingView, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+		this.setListenerToRootView();
+
+		this.coverAnimator = new AnimatorSet();
+		// The cover fades from alpha 1 to 0 over 1000 ms.
+		this.coverAnimator.play(ObjectAnimator.ofFloat(this.coverLayout, "alpha", new float[]{1.0F, 0.0F}));
+		this.coverAnimator.setDuration(1000L);
+		this.coverAnimator.addListener(new Animator.AnimatorListener() {
+			@Override
+			public final void onAnimationStart(Animator animator) {
+				// Forces the cover opaque and visible at the start, so a replay always begins
+				// fully shown.
+				CreateFmFragment.this.coverLayout.setAlpha(1.0F);
+				CreateFmFragment.this.coverLayout.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public final void onAnimationEnd(Animator animator) {
+				// GONE at the end so the hidden cover takes no layout space and no touches.
+				CreateFmFragment.this.coverLayout.setVisibility(View.GONE);
+			}
+
+			@Override
+			public final void onAnimationCancel(Animator animator) {
+			}
+
+			@Override
+			public final void onAnimationRepeat(Animator animator) {
+			}
+		});
+
+		this.streamingView.setOnNiceStreamingListener(new NiceFmStreamingView.OnNiceStreamingListener() {
+			@Override
+			public final void onCloseClick() {
+				CreateFmFragment.this.confirmEndLive();
+			}
+
+			@Override
+			public final void onStateChanged(StreamingState state, Object extra) {
+				try {
+					// Recorded before the switch, so every state is kept, including the ones the
+					// switch ignores.
+					CreateFmFragment.this.streamingState = state;
+					DebugLog.e("CreateFmFragment", "nice NiceFmStreamingView onStateChanged= " + state);
+					switch (state) {
+						case STREAMING:
+							// The monitor is opened only when a headset is plugged in and the
+							// control view's headset switch is on. The branch returns; otherwise
+							// the break ends handling.
+							if (CreateFmFragment.this.isHeadsetInserted && CreateFmFragment.this.controlView.getIsOpenHeadset()) {
+								CreateFmFragment.this.streamingView.openHeadsetMonitor();
+								return;
+							}
+							break;
+						case STOP_STREAMING:
+							return;
+						case CONNECTED:
+							CreateFmFragment.this.isConnected = true;
+							return;
+						case UNKNOWN:
+						case IOERROR:
+						case SHUTDOWN:
+						case INVALID_STREAMING_URL:
+						case AUDIO_RECORDING_FAIL:
+						case FFMPEG_INIT_FAILED: {
+							PublishInfo publishInfo;
+							if (CreateFmFragment.this.createInfo == null) {
+								publishInfo = null;
+							} else {
+								publishInfo = CreateFmFragment.this.createInfo.publishInfo;
+							}
+
+							if (extra instanceof Throwable) {
+								ExceptionLogger.log((Throwable) extra);
+								CrashReporter.logException(new Exception("State " + state, (Throwable) extra));
+							}
+
+							if (state == StreamingState.AUDIO_RECORDING_FAIL) {
+								// The audio failure is reported once per fragment. Repeats break
+								// out with no dialog and no report.
+								if (CreateFmFragment.this.isAudioFailed) {
+									break;
+								}
+								CreateFmFragment.this.isAudioFailed = true;
+								CrashReporter.log(3, "CreateFmFragment", "Stream state: " + StreamingState.AUDIO_RECORDING_FAIL);
+								CrashReporter.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) extra));
+								if (CreateFmFragment.this.live != null) {
+									PushLogRecord audioRecord = new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra);
+									PushLogReporter.reportException(CreateFmFragment.this.live.id, audioRecord);
+								}
+							}
+
+							// FFmpeg init failure gets one silent re-create before the error is shown
+							if (state == StreamingState.FFMPEG_INIT_FAILED) {
+								// Because good frames set the counter to 1, this silent re-create
+								// happens only if no frame has passed the threshold yet.
+								if (CreateFmFragment.this.reconnectCount <= 0) {
+									CreateFmFragment.this.reconnectCount++;
+									CreateFmFragment.this.reCreateLive();
+									return;
+								}
+								LogUtil.error("已经重连cdn 次数" + CreateFmFragment.this.reconnectCount);
+								DebugLog.e("CreateFmFragment", "FFMPEG_INIT_FAILED 静默重连=" + CreateFmFragment.this.reconnectCount);
+							}
+
+							CrashReporter.log(3, "CreateFmFragment", "Stream state: " + state);
+							DebugLog.e("CreateFmFragment", "isCloseBtnClicked = " + CreateFmFragment.this.isCloseClicked + ",isPause=" + CreateFmFragment.this.isPaused);
+							PushLogRecord record = new PushLogRecord(publishInfo, System.currentTimeMillis());
+							// SHUTDOWN counts as an error only after the live has started. Every
+							// other state in this group always counts.
+							boolean shouldShowError = state == StreamingState.SHUTDOWN ? CreateFmFragment.this.isHasStartLive() : true;
+
+							// No dialog after the user asked to close, while paused, or once a
+							// dialog has been shown. This class never clears isErrorDialogShown,
+							// so at most one error dialog appears per fragment.
+							if (!CreateFmFragment.this.isCloseClicked && shouldShowError && !CreateFmFragment.this.isPaused && !CreateFmFragment.this.isErrorDialogShown) {
+								CreateFmFragment.this.showErrorDialog(state, null, extra instanceof Throwable ? (Throwable) extra : null);
+								// The live is ended on the server as "client_fail" only when it
+								// exists and a normal stop has not already succeeded.
+								if (CreateFmFragment.this.live != null && CreateFmFragment.this.createInfo != null && !CreateFmFragment.this.isEndHandled) {
+									if (CreateFmFragment.this.streamingView != null) {
+										CreateFmFragment.this.streamingView.stopStreaming();
+									}
+									LiveApi.endLive(CreateFmFragment.this.createInfo.liveInfo.id, "client_fail", new LiveApi.EndLiveCallback() {
+										@Override
+										public final void onSuccess(LiveEndInfo endInfo) {
+											CreateFmFragment.this.isLiveEnded = true;
+											CreateFmFragment.this.notifyLiveEnded();
+										}
+
+										@Override
+										public final void onFailure() {
+											CreateFmFragment.this.isLiveEnded = true;
+											CreateFmFragment.this.notifyLiveEnded();
+										}
+									});
+								}
+								record.state = state.toString();
+								CreateFmFragment.this.lastState = state;
+								if (CreateFmFragment.this.live != null) {
+									PushLogReporter.reportError(CreateFmFragment.this.live.id, record);
+									// Setting the flag makes the generic report below skip.
+									// Without a dialog, every error state is reported below
+									// instead.
+									if (!CreateFmFragment.this.isErrorReported) {
+										CreateFmFragment.this.isErrorReported = true;
+									}
+								}
+							}
+
+							if (CreateFmFragment.this.live != null) {
+								if (!CreateFmFragment.this.isErrorReported) {
+									PushLogReporter.reportError(CreateFmFragment.this.live.id, record);
+								}
+								// An audio failure has already sent its exception report above.
+								if (state != StreamingState.AUDIO_RECORDING_FAIL) {
+									PushLogReporter.reportException(CreateFmFragment.this.live.id,
+											new PushLogRecord(publishInfo, System.currentTimeMillis(), state.toString(), extra));
+								}
+							}
+							break;
+						}
+						default:
+							break;
+					}
+				} catch (Exception e) {
+					CrashReporter.log(3, "CreateFmFragment", "Stream state: " + state);
+					CrashReporter.log(3, "CreateFmFragment", "StreamingBaseView onStateChanged error:" + e.getMessage());
+					ExceptionLogger.log(e);
+				}
+			}
+
+			@Override
+			public final void onShareClick() {
+				CreateFmFragment.this.showShareDialog();
+			}
+
+			@Override
+			public final boolean onBackPressed() {
+				return CreateFmFragment.this.controlView.handleBack();
+			}
+		});
+
+		this.streamingView.setOnReconnectListener(new NiceFmStreamingView.OnReconnectListener() {
+			// Works across two calls. A call with no cached URL starts a publish-info request and
+			// returns null. A later call returns the fetched URL once and clears it.
+			String reconnectUrl;
+
+			@Override
+			public final String onReconnect() {
+				// The reconnect notice is posted on every call, even when the call returns null.
+				Worker.runOnUiThread(new ReconnectNotifyTask(this));
+				if (CreateFmFragment.this.isReconnecting) {
+					return null;
+				}
+				String url;
+				if (TextUtils.isEmpty(reconnectUrl)) {
+					if (CreateFmFragment.this.live == null) {
+						return null;
+					}
+					CreateFmFragment.this.isReconnecting = true;
+					LiveApi.getPublishInfo(CreateFmFragment.this.live.id, new LiveApi.PublishUrlCallback() {
+						@Override
+						public void onSuccess(String newUrl, String ip) {
+							// The publishInfo is changed in place, so later logs and reCreateLive
+							// pick up the new URL and IP.
+							PublishInfo publishInfo = CreateFmFragment.this.createInfo.publishInfo;
+							publishInfo.ip = ip;
+							publishInfo.url = newUrl;
+							DebugLog.e("CreateFmFragment", "onReconnect...." + newUrl + ", ip is " + ip);
+							reconnectUrl = newUrl;
+							// The view gets the new address only when an IP came back.
+							if (!TextUtils.isEmpty(ip)) {
+								CreateFmFragment.this.streamingView.updatePublishAddress(publishInfo.getAddress());
+							}
+							DebugLog.e("CreateFmFragment", "reconnect getPublishInfo...newPublishUrl: " + reconnectUrl);
+							CreateFmFragment.this.isReconnecting = false;
+						}
+
+						@Override
+						public void onFailure() {
+							// After a failure, the next call sends a new request.
+							reconnectUrl = null;
+							CreateFmFragment.this.isReconnecting = false;
+						}
+					});
+					url = null;
+				} else {
+					url = reconnectUrl;
+					reconnectUrl = null;
+				}
+				return url;
+			}
+		});
+
+		this.isLiveStarted = false;
+		// The starting state comes from the create view; both listener callbacks then set it to
+		// true.
+		this.hasLeaveTemporary = this.createView.isLeftTemporary();
+		this.createView.setLiveCreateViewListener(new AbsLiveCreateView.LiveCreateViewListener() {
+			@Override
+			public final void onLeaveTemporary() {
+				CreateFmFragment.this.hasLeaveTemporary = true;
+			}
+
+			@Override
+			public final void onOpenPage() {
+				CreateFmFragment.this.hasLeaveTemporary = true;
+			}
+		});
+		// Secret mode applies only to a SECRET live type opened on the LIVE tab.
+		if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().getLiveType() == NicePhotoSelectActivity.LiveType.SECRET && this.getLiveSupportActivity().getTabType() == NicePhotoSelectActivity.TabType.LIVE) {
+			this.createView.setSecret();
+		}
+		// Hidden until checkPermission or checkCertifyStatus decides whether it is shown and
+		// enabled.
+		this.createView.setVisibility(View.GONE);
+		this.checkPermission();
+		if (this.getLiveSupportActivity() != null) {
+			String liveContent = ((ILiveSupportBaseActivity) this.getLiveSupportActivity()).liveContent;
+			if (!TextUtils.isEmpty(liveContent)) {
+				this.createView.setContent(liveContent);
+			}
+		}
+		this.redEnvelopeDialog.setRedEnvelopeListener(new RedEnvelopeSendDialog.RedEnvelopeListener() {
+			@Override
+			public final void onDismiss() {
+				CreateFmFragment.this.isRedEnvelopeShown = false;
+			}
+
+			@Override
+			public final void onSent() {
+			}
+		});
+	}
+
+	public void setDefaultLiveCover() {
+		// An existing coverUrl is downloaded. Otherwise the configured cover is tried, then the
+		// user's avatar. With no logged-in user nothing is set. The chosen URL is shown as it is,
+		// not downloaded.
+		if (!TextUtils.isEmpty(coverUrl)) {
+			downloadCover(this.coverUrl);
+		} else {
+			User loginUser = Me.getCurrentUser();
+			if (loginUser != null) {
+				String defaultCover = AppConfig.get("key__origin_avatar", "");
+				if (!TextUtils.isEmpty(defaultCover)) {
+					coverUrl = defaultCover;
+				} else if (!TextUtils.isEmpty(loginUser.avatar)) {
+					coverUrl = loginUser.avatar;
+				}
+				if (!TextUtils.isEmpty(coverUrl)) {
+					createView.setAvatarCover(Uri.parse(coverUrl));
+				}
+			}
+		}
+	}
+
+	@SuppressLint("CheckResult")
+	public void checkPermission() {
+		LivePermissionApi.getPermission().subscribeOn(WorkSchedulers.io()).unsubscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
+			@Override
+			public final void accept(LivePermission permission) {
+				if (permission != null && permission.applyInfo != null) {
+					String status = permission.applyInfo.status;
+					LiveCreateApplyPermissionView applyView = null;
+					if (contextRef != null && contextRef.get() != null) {
+						applyView = LiveCreateApplyPermissionView_.build(contextRef.get(), null);
+						applyView.setPermissonClickListener(() -> {
+							Intent intent = new Intent(CreateFmFragment.this.getActivity(), WebViewActivityV2.class);
+							intent.putExtra("url", "https://m.live-app.example/liveapply/introduce");
+							intent.putExtra("title", CreateFmFragment.this.getString(R.string.live_apply_permission));
+							intent.putExtra("share", false);
+							CreateFmFragment.this.startActivity(intent);
+						});
+					}
+
+					switch (status) {
+						case "no":
+						case "wait":
+						case "failure":
+							// An earlier apply view is removed first, so repeated checks do not
+							// stack them.
+							if (CreateFmFragment.this.hasApplyPermissionView()) {
+								CreateFmFragment.this.removeApplyPermissionViews();
+							}
+							CreateFmFragment.this.permissionContainer.addView(applyView);
+							applyView.setStatus(status, permission.applyInfo.reason);
+							CreateFmFragment.this.createView.setVisibility(View.GONE);
+							return;
+						case "success":
+							CreateFmFragment.this.removeApplyPermissionViews();
+							CreateFmFragment.this.checkCertifyStatus();
+							return;
+						default:
+							CreateFmFragment.this.createView.setVisibility(View.VISIBLE);
+							CreateFmFragment.this.createView.setEnabled(false);
+							return;
+					}
+				}
+			}
+		}, new ResultConsumer<Throwable>() {
+			@Override
+			public final void accept(Throwable error) {
+				ExceptionLogger.log(error);
+				CreateFmFragment.this.hideCreateView();
+			}
+		});
+	}
+
+	@SuppressLint("CheckResult")
+	private void checkCertifyStatus() {
+		LivePermissionApi.getCertifyStatus().subscribe(new ResultConsumer<CertifyStatus>() {
+			@Override
+			public final void accept(CertifyStatus status) {
+				if (status == null) {
+					return;
+				}
+				// Read by the CreateLiveEvent handler to decide whether the certify page opens
+				// before creating.
+				hasRealNameAuth = status.realNameAuth;
+				if (status.certified) {
+					createView.setEnabled(true);
+					createView.setVisibility(View.VISIBLE);
+					int childCount = permissionContainer.getChildCount();
+					for (int i = 0; i < childCount; i++) {
+						View child = permissionContainer.getChildAt(i);
+						if (child instanceof LiveCreateWithoutPermissionViewV2) {
+							permissionContainer.removeView(child);
+						}
+					}
+					return;
+				}
+				// hasWithoutCertifyView keeps this to a single view.
+				if (!hasWithoutCertifyView() && contextRef != null && contextRef.get() != null) {
+					permissionContainer.addView(LiveCreateWithoutPermissionViewV2_.build(contextRef.get(), null));
+				}
+				if (contextRef != null) {
+					LiveLogHelper.logPageEvent(contextRef.get(), "display_page");
+				}
+				createView.setVisibility(View.GONE);
+			}
+		}, new ResultConsumer<Throwable>() {
+			@Override
+			public final void accept(Throwable error) {
+				createView.setVisibility(View.VISIBLE);
+				createView.setEnabled(false);
+				hasRealNameAuth = AppConfig.get("live_real_name_auth", "no").equalsIgnoreCase("yes");
+				ExceptionLogger.log(error);
+			}
+		});
+	}
+
+	public boolean hasWithoutCertifyView() {
+		int childCount = permissionContainer.getChildCount();
+		for (int i = 0; i < childCount; ++i) {
+			if (permissionContainer.getChildAt(i) instanceof LiveCreateWithoutPermissionViewV2) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean hasApplyPermissionView() {
+		int childCount = this.permissionContainer.getChildCount();
+		for (int i = 0; i < childCount; ++i) {
+			if (this.permissionContainer.getChildAt(i) instanceof LiveCreateApplyPermissionView) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void removeApplyPermissionViews() {
+		int childCount = this.permissionContainer.getChildCount();
+		for (int i = 0; i < childCount; ++i) {
+			View child = this.permissionContainer.getChildAt(i);
+			if (child instanceof LiveCreateApplyPermissionView) {
+				this.permissionContainer.removeView(child);
+			}
+		}
+	}
+
+	@SuppressLint("CheckResult")
+	public void checkPermissionForRestart() {
+		// Runs only when no live is pending or started and the user has not left temporarily. It
+		// runs once per ApplyLivePermissionEvent, because the flag is cleared before the request.
+		if (!this.isPendingStart && !this.isLiveStarted && !this.hasLeaveTemporary) {
+			if (!this.needPermissionRecheck) {
+				return;
+			}
+
+			this.needPermissionRecheck = false;
+			LivePermissionApi.getPermission().subscribeOn(WorkSchedulers.io()).unsubscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
+				@Override
+				public final void accept(LivePermission permission) {
+					if (permission != null && permission.applyInfo != null) {
+						String status = permission.applyInfo.status;
+						LiveCreateApplyPermissionView applyView = null;
+						if (contextRef != null && contextRef.get() != null) {
+							applyView = LiveCreateApplyPermissionView_.build(contextRef.get());
+							applyView.setPermissonClickListener(() -> {
+								Intent intent = new Intent(CreateFmFragment.this.getActivity(), WebViewActivityV2.class);
+								intent.putExtra("url", "https://m.live-app.example/liveapply/introduce");
+								intent.putExtra("title", CreateFmFragment.this.getString(R.string.live_apply_permission));
+								intent.putExtra("share", false);
+								CreateFmFragment.this.startActivity(intent);
+							});
+						}
+
+						switch (status) {
+							case "no":
+							case "wait":
+							case "failure":
+								if (CreateFmFragment.this.hasApplyPermissionView()) {
+									CreateFmFragment.this.removeApplyPermissionViews();
+								}
+								CreateFmFragment.this.permissionContainer.addView(applyView);
+								applyView.setStatus(status, permission.applyInfo.reason);
+								CreateFmFragment.this.createView.setVisibility(View.GONE);
+								return;
+							case "success":
+								CreateFmFragment.this.removeApplyPermissionViews();
+								CreateFmFragment.this.checkCertifyStatus();
+								return;
+							default:
+								CreateFmFragment.this.createView.setVisibility(View.VISIBLE);
+								CreateFmFragment.this.createView.setEnabled(false);
+								return;
+						}
+					}
+				}
+			}, new ResultConsumer<Throwable>() {
+				@Override
+				public final void accept(Throwable error) {
+					ExceptionLogger.log(error);
+					CreateFmFragment.this.hideCreateView();
+				}
+			});
+		}
+	}
+
+	private void hideCreateView() {
+		this.createView.setVisibility(View.INVISIBLE);
+		this.createView.setEnabled(false);
+	}
+
+	private boolean isKeyboardShown;
+
+	public void setListenerToRootView() {
+		this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			@Override
+			public final void onGlobalLayout() {
+				try {
+					// Skipped while the red envelope dialog is open, so its keyboard does not
+					// reach the control view.
+					if (!isRedEnvelopeShown) {
+						rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
+						// height covered by the soft keyboard
+						int heightDiff = rootLayout.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top);
+						// A difference above 180 counts as the keyboard being shown. The flag
+						// makes each change fire only once.
+						if (heightDiff > 180 && !isKeyboardShown) {
+							isKeyboardShown = true;
+							onKeyboardChanged(true);
+						} else if (heightDiff <= 180 && isKeyboardShown) {
+							isKeyboardShown = false;
+							onKeyboardChanged(false);
+						}
+					}
+				} catch (Exception e) {
+					ExceptionLogger.log(e);
+				}
+			}
+		});
+	}
+
+	private void onKeyboardChanged(boolean shown) {
+		// Keyboard changes reach the controls only after the live has started.
+		if (this.isLiveStarted) {
+			this.controlView.onKeyboardVisibilityChanged(shown);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(AskForEndEvent event) {
+		if (this.isLiveStarted) {
+			this.confirmEndLive();
+		}
+	}
+
+	public void setHasLeaveTemporary(boolean hasLeaveTemporary) {
+		this.hasLeaveTemporary = hasLeaveTemporary;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The previous check is cancelled first, so only one runs. The new one runs at once and
+		// then every 5 seconds.
+		if (this.frameRateFuture != null) {
+			this.frameRateFuture.cancel(true);
+			this.frameRateFuture = null;
+		}
+		try {
+			this.frameRateFuture = this.scheduler.scheduleAtFixedRate(new StreamCheckTask(), 0L, 5L, TimeUnit.SECONDS);
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+		}
+		// Set by startCreateLive when a chosen share platform leaves the app. The create request
+		// is sent here once the page is back, with the start time in whole seconds taken just
+		// before.
+		if (this.isPendingStart) {
+			final long startSeconds = System.currentTimeMillis() / 1000L;
+			this.isPendingStart = false;
+			Worker.runInBackground(new Runnable() {
+				@Override
+				public final void run() {
+					LiveApi.createLive(CreateFmFragment.this.createRequest).subscribe(new CreateLiveSuccessConsumer(this,
+							startSeconds), new CreateLiveErrorConsumer(this, startSeconds));
+				}
+			});
+		}
+
+		if (this.createView != null && this.createView.getVisibility() == View.VISIBLE) {
+			this.createView.onPageResume();
+		}
+
+		// Uses isPaused before it is cleared below, so returning from a pause does not call
+		// initView again.
+		if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().openLiveFragmentFirstly() && !this.isPaused) {
+			this.initView();
+		}
+
+		if (this.isPaused) {
+			this.isPaused = false;
+		}
+
+		if (this.hasLeaveTemporary) {
+			this.hasLeaveTemporary = false;
+		}
+
+		// Subscribers get events only between onResume and onPause. Registering here also delivers
+		// any sticky CreateLiveEvent.
+		EventDispatcher.getDefault().register(this);
+	}
+
+	@Override
+	public void onPause() {
+		DebugLog.e("CreateFmFragment", "onPause()");
+		// Set before unregistering, so background handlers and keepAliveTask already see the
+		// pause.
+		this.isPaused = true;
+		EventDispatcher.getDefault().unregister(this);
+		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		DebugLog.e("CreateFmFragment", "onStop()");
+		super.onStop();
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(ChangeCoverEvent event) {
+		// Only FM-source events are handled. "change" opens the editor with request 101, which
+		// onActivityResult reads; otherwise the delete dialog opens.
+		if (event.type == NicePhotoSelectActivity.SourceType.FM) {
+			if (event.change) {
+				Intent intent = CommonPhotoEditorActivity_.intent(this.activityRef.get()).forLiveCover(true).get();
+				this.startActivityForResult(intent, 101);
+			} else {
+				this.showConfirmDeleteDialog();
+			}
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(ReplyCommentEvent event) {
+		if (event != null && event.target != null) {
+			this.controlView.showReplyInput(event.target);
+		}
+	}
+
+	public boolean isHasStartLive() {
+		return this.isLiveStarted;
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(HeadsetInsertEvent event) {
+		// Unplugging always closes the monitor. Plugging in opens it only when the headset switch
+		// is on.
+		this.isHeadsetInserted = event.inserted;
+		if (this.isHeadsetInserted && this.controlView.getIsOpenHeadset()) {
+			if (this.streamingView != null) {
+				this.streamingView.openHeadsetMonitor();
+			}
+		} else if (this.streamingView != null) {
+			this.streamingView.closeHeadsetMonitor();
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(ApplyLivePermissionEvent event) {
+		this.needPermissionRecheck = true;
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(LivePushReConnectEvent event) {
+		// The sticky copy is removed, so registering again after a resume does not log the same
+		// reconnect twice.
+		EventDispatcher.getDefault().removeStickyEvent(event);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("start_time", "" + event.startTime);
+		params.put("reconnect_time", "" + event.reconnectTime);
+		this.logStreamingLiveEvent("live_push_reconnect", params);
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(AVFrameRateEvent event) {
+		// Delivered on a background thread. Frames are handled until an error dialog has shown or
+		// live/start has been sent.
+		if (!this.isErrorDialogShown && !this.isStartingLive) {
+			if (!this.isConnected) {
+				CrashReporter.logException(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
+				EventDispatcher.getDefault().removeStickyEvent(event);
+				return;
+			}
+			// Grows by one for each frame reported after CONNECTED and goes into the frame-rate
+			// log as its sequence.
+			++this.frameRateCount;
+			try {
+				PublishInfo publishInfo = this.createInfo.publishInfo;
+				EventDispatcher.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveInfo.id, event.videoFps, event.audioFps, event.videoBitrate, event.audioBitrate, publishInfo, this.frameRateCount));
+			} catch (Throwable e) {
+				ExceptionLogger.log(e);
+				CrashReporter.logException(e);
+			}
+
+			// Example: with a threshold of 10, audioFps 8 only raises the counter, while audioFps
+			// 12 sets it to 1 and sends live/start.
+			if (event.audioFps <= this.frameRateThreshold) {
+				++this.reconnectCount;
+				return;
+			}
+			this.reconnectCount = 1;
+			// the live is started once frames come through above the threshold
+			if (!this.isStartingLive) {
+				// Set before the request, so later frames do not send a second start. onError
+				// clears it, so the next good frame retries.
+				this.isStartingLive = true;
+				boolean headsetOn = this.headsetManager.headsetOn;
+				long liveId = this.createInfo.liveInfo.id;
+				LiveApi.StartLiveCallback callback = new LiveApi.StartLiveCallback() {
+					@Override
+					public final void onSuccess() {
+						CreateFmFragment.this.isStartingLive = true;
+					}
+
+					@Override
+					public final void onError(Throwable error) {
+						CreateFmFragment.this.isStartingLive = false;
+						if (CreateFmFragment.this.activityRef != null && CreateFmFragment.this.activityRef.get() != null) {
+							CreateFmFragment.this.showErrorDialog(null, "start_live_error", error);
+						}
+					}
+				};
+				LiveApi$7 startListener = new LiveApi$7(callback);
+				JSONObject params = new JSONObject();
+				try {
+					// The body carries the live id and "yes" or "no" for the headset state at that
+					// moment.
+					params.put("lid", liveId);
+					if (headsetOn) {
+						params.put("insert_headset", "yes");
+					} else {
+						params.put("insert_headset", "no");
+					}
+				} catch (Exception e) {
+					ExceptionLogger.log(e);
+				}
+				ApiRequest.create("live/start", params, startListener).load();
+			}
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushErrorEvent event) {
+		// Nothing is reported before setupLive has set live.
+		if (this.live != null) {
+			PushLogReporter.reportException(this.live.id, new PushLogRecord(this.createInfo.publishInfo, System.currentTimeMillis(), event.toString(), null));
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PublishConfigUpdateEvent event) {
+		if (this.live != null) {
+			PushLogReporter.reportConfig(this.live.id, new PushConfigRecord(this.createInfo.publishInfo, event.config));
+		}
+	}
+
+	public void initView() {
+		// setupLive clears this flag again just before preparing the stream.
+		this.locked = true;
+		this.streamingView.setVisibility(View.VISIBLE);
+	}
+
+	private boolean hasRealNameAuth;
+
+	private boolean isEndHandled;
+	private boolean locked;
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only result code -1 is handled. Request 101 carries the edited cover uri from the
+		// editor.
+		if (resultCode != -1) {
+			return;
+		}
+		if (requestCode == 101) {
+			try {
+				Uri uri = (Uri) data.getParcelableExtra("uri");
+				this.uploadCover(uri);
+				// Set after the upload has started. A later @AfterViews run downloads this local
+				// uri again.
+				this.coverUrl = uri.toString();
+			} catch (Exception e) {
+				CrashReporter.log(6, "CreateFmFragment", "onActivityResult Error: " + e.getMessage());
+			}
+		}
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private void uploadCover(final Uri uri) {
+		// Stays in processing until setProcessingDone or the upload error path clears it.
+		this.controlView.setProcessing(true);
+		Worker.runInBackground(new Runnable() {
+			@Override
+			public final void run() {
+				LiveApi.uploadCover(uri, activityRef.get(), new LiveApi.UploadCoverCallback() {
+					@Override
+					public final void onSuccess(final String url) {
+						try {
+							// The result is passed on only while the activity is still reachable.
+							if (activityRef != null && activityRef.get() != null) {
+								CreateFmFragment.this.onCoverUrlResolved(uri, url);
+							}
+						} catch (Exception e) {
+							ExceptionLogger.log(e);
+							controlView.setProcessing(false);
+						}
+					}
+
+					@Override
+					public final void onError(final Throwable error) {
+						try {
+							if (CreateFmFragment.this.getActivity() != null) {
+								Worker.runOnUiThread(new Runnable() {
+									@Override
+									public final void run() {
+										CrashReporter.log(6, "CreateFmFragment", "uploadLiveCover error: " + error.getMessage());
+										if (CreateFmFragment.this.activityRef != null && CreateFmFragment.this.activityRef.get() != null) {
+											ToastUtil.makeText((Context) CreateFmFragment.this.activityRef.get(), R.string.error, 0).show();
+										}
+										controlView.setProcessing(false);
+									}
+								});
+							}
+						} catch (Exception e) {
+							ExceptionLogger.log(e);
+						}
+					}
+				});
+			}
+		});
+	}
+
+	@Override
+	public void onDestroy() {
+		// Teardown order: drop message and headset listeners, log and report the end with the last
+		// state, cancel scheduled work and stop the scheduler, release the info view, destroy the
+		// streaming view, unregister the update receiver, stop streaming, then end the live on the
+		// server if nothing else has.
+		DebugLog.e("CreateFmFragment", "onDestroy");
+
+		this.messageManager.removeListener(this.messageListener);
+		if (this.headsetManager != null) {
+			HeadsetManager manager = this.headsetManager;
+			if (manager.contextRef != null && manager.contextRef.get() != null && manager.receiver != null) {
+				manager.contextRef.get().unregisterReceiver(manager.receiver);
+			}
+		}
+
+		if (this.live != null) {
+			HashMap<String, String> params = new HashMap<>();
+			params.put("end_time", "" + System.currentTimeMillis() / 1000L);
+			this.logStreamingLiveEvent("live_push_end", params);
+		}
+
+		try {
+			if (this.live != null) {
+				PublishInfo publishInfo = this.createInfo.publishInfo;
+				PushLogRecord record = new PushLogRecord(publishInfo, System.currentTimeMillis());
+				// lastState is UNKNOWN after a failed create and the last error state after a
+				// dialog; otherwise it stays null and no state is sent.
+				if (this.lastState != null) {
+					record.state = this.lastState.toString();
+				}
+				PushLogReporter.reportEnd(this.live.id, record);
+			}
+		} catch (Exception e) {
+			ExceptionLogger.log(e);
+		}
+
+		if (this.frameRateFuture != null) {
+			this.frameRateFuture.cancel(true);
+		}
+
+		if (this.keepAliveFuture != null) {
+			this.keepAliveFuture.cancel(true);
+		}
+
+		this.scheduler.shutdown();
+
+		if (this.infoView != null) {
+			NiceFMStreamingInfoView view = this.infoView;
+			try {
+				view.lastMessageTime = 0L;
+				view.startTimestamp = 0L;
+			} catch (Exception ignored) {
+			}
+
+			view.commentRecyclerView.removeOnScrollListener(view.commentScrollListener);
+			LiveResourceCleaner.release();
+			if (EventDispatcher.getDefault().isRegistered(view)) {
+				EventDispatcher.getDefault().unregister(view);
+			}
+		}
+		if (this.streamingView != null) {
+			this.streamingView.destroy();
+		}
+		if (this.updateReceiver != null) {
+			try {
+				this.getActivity().unregisterReceiver(this.updateReceiver);
+			} catch (Exception e) {
+				ExceptionLogger.log(e);
+			}
+			this.updateReceiver = null;
+		}
+
+		if (this.streamingView != null) {
+			this.streamingView.stopStreaming();
+		}
+
+		// Every endLive callback sets isLiveEnded, so "destroy" is sent only when no other end
+		// path has finished.
+		if (!this.isLiveEnded && this.live != null && this.createInfo != null) {
+			LiveApi.endLive(this.createInfo.liveInfo.id, "destroy", new LiveApi.EndLiveCallback() {
+				@Override
+				public final void onSuccess(LiveEndInfo endInfo) {
+					CreateFmFragment.this.isLiveEnded = true;
+					CreateFmFragment.this.notifyLiveEnded();
+				}
+
+				@Override
+				public final void onFailure() {
+					CreateFmFragment.this.isLiveEnded = true;
+					CreateFmFragment.this.notifyLiveEnded();
+				}
+			});
+		}
+
+		try {
+			this.createView.release();
+		} catch (Exception e) {
+			ExceptionLogger.log(e);
+		}
+
+		super.onDestroy();
+	}
+
+	public ILiveSupportBaseActivity getLiveSupportActivity() {
+		// Falls back to getActivity() when the weak reference is cleared or holds another type.
+		return this.activityRef != null && this.activityRef.get() != null && this.activityRef.get() instanceof ILiveSupportBaseActivity ? (ILiveSupportBaseActivity) this.activityRef.get() : (ILiveSupportBaseActivity) this.getActivity();
+	}
+
+	protected final void showShareDialog() {
+		if (this.live != null && this.live.user != null) {
+			String.format(this.getString(R.string.live_Share_audience_title), this.live.user.nickname, Long.valueOf(this.live.audienceNum));
+			String shareContent;
+			// Share text is the live description, then the user's introduction, then an empty
+			// string. It overwrites content on every server share request.
+			if (TextUtils.isEmpty(this.live.description)) {
+				shareContent = this.live.user.getIntroduction();
+			} else {
+				shareContent = this.live.description;
+			}
+			if (shareContent == null) {
+				shareContent = "";
+			}
+
+			Live currentLive = this.live;
+			String profileUrl = this.live.user.profileUrl;
+			LiveShareData shareData = new LiveShareData(currentLive);
+			if (this.shareRequests != null && this.shareRequests.size() > 0) {
+				for (Map.Entry<SharePlatform, ShareRequest> entry : this.shareRequests.entrySet()) {
+					entry.getValue().content = shareContent;
+				}
+				shareData.setShareRequests(this.shareRequests);
+			}
+
+			if (this.activityRef != null && this.activityRef.get() != null) {
+				PopupShareWindowHelper.with(this.activityRef.get()).show(shareData, ShareMode.NONE, new PopupShareWindowHelper.OnShareListener() {
+					@Override
+					public final void onSuccess(SharePlatform platform, ShareRequest request) {
+						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
+							Context context = (Context) CreateFmFragment.this.contextRef.get();
+							ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.Type.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
+							if (CreateFmFragment.this.live != null) {
+								LiveRoomApi.reportShare(CreateFmFragment.this.live.id, Me.getCurrentUser().uid, platform.getKey());
+							}
+						}
+					}
+
+					@Override
+					public final void onError(SharePlatform platform, Throwable error) {
+						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
+							Context context = (Context) CreateFmFragment.this.contextRef.get();
+							if (error instanceof PopupShareWindowHelper.ReshareException) {
+								ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.Type.FM_LIVE ? R.string.fm_reshare_deny : R.string.live_reshare_deny), 1).show();
+								return;
+							}
+							if (error instanceof PopupShareWindowHelper.ShareOwnException) {
+								ToastUtil.makeText(context, context.getResources().getString(R.string.live_share_deny), 1).show();
+								return;
+							}
+							ToastUtil.makeText(context, context.getResources().getString(R.string.share_error), 1).show();
+						}
+					}
+
+					@Override
+					public final void onCancel() {
+					}
+
+					@Override
+					public final void onShareClick(SharePlatform platform) {
+					}
+				});
+			}
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(CloseLiveCreateEvent event) {
+		// Logs "Select_Cancel" only when the host is NicePhotoSelectActivity.
+		if (this.getActivity() instanceof NicePhotoSelectActivity) {
+			((NicePhotoSelectActivity) this.getActivity()).logPhotoPostTappedEvent("Select_Cancel");
+		}
+
+		if (this.getLiveSupportActivity() == null) {
+			return;
+		}
+		this.getLiveSupportActivity().onCloseLive();
+	}
+
+	private void finishLive(final Live endedLive, @Nullable LiveEndInfo endInfo) {
+		// Without server end info, the summary is built locally. Example: startTime 1000 and now
+		// 1600 give a duration of 600, so startTime has to be in seconds.
+		if (endInfo == null) {
+			endInfo = new LiveEndInfo();
+			endInfo.endTime = System.currentTimeMillis() / 1000L;
+			endInfo.duration = (int) (System.currentTimeMillis() / 1000L - endedLive.startTime);
+			endInfo.audienceNum = (int) endedLive.audienceNum;
+			endInfo.summary = endedLive.summary;
+			if (infoView != null) {
+				endInfo.commentNum = (int) this.infoView.getCommentsNum();
+			}
+		}
+
+		final LiveEndInfo finalEndInfo = endInfo;
+		// Posted because the end callbacks may arrive off the main thread.
+		Worker.postOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				infoView.setVisibility(View.GONE);
+				controlView.setVisibility(View.GONE);
+				streamingView.hideStreamingUi();
+				LiveEndHelper.showEndPage(CreateFmFragment.this.getActivity(), endedLive, finalEndInfo, CreateFmFragment.this.shareRequests, false, new LiveEndPageCallback(CreateFmFragment.this));
+			}
+		});
+	}
+
+	private void confirmEndLive() {
+		// No-op after stopLive has started.
+		if (isCloseClicked) {
+			return;
+		}
+
+		String message;
+		// The audience count appears in the message only when it is above 0.
+		if (this.live != null && this.live.audienceNum > 0L) {
+			message = String.format(getString(R.string.confirm_end_fm_with_number), Long.valueOf(this.live.audienceNum));
+		} else {
+			message = this.getString(R.string.confirm_end_live);
+		}
+
+		DialogHelper.Builder builder = new DialogHelper.Builder(this.getActivity().getSupportFragmentManager());
+		builder.message = message;
+		builder.positiveText = getString(R.string.ok);
+		builder.onPositiveClick = new EndLiveClickListener(this);
+		builder.negativeText = getString(R.string.cancel);
+		builder.onNegativeClick = new DialogHelper.DefaultClickListener();
+		builder.cancelable = true;
+		builder.cancelOnTouchOutside = true;
+		builder.show();
+	}
+
+	public final void stopLive() {
+		// Set first, so error states raised by stopping do not open the error dialog.
+		isCloseClicked = true;
+		Worker.runInBackground(new Runnable() {
+			@Override
+			public final void run() {
+				try {
+					// Streaming stops off the main thread.
+					streamingView.stopStreaming();
+				} catch (Exception e) {
+					ExceptionLogger.log(e);
+				}
+			}
+		});
+		if (this.live != null) {
+			if (createInfo != null) {
+				LiveApi.endLive(createInfo.liveInfo.id, "normal", new LiveApi.EndLiveCallback() {
+					@Override
+					public final void onSuccess(LiveEndInfo endInfo) {
+						finishLive(live, endInfo);
+						// isEndHandled is set only on success, and it then blocks the
+						// "client_fail" and "fail" end requests.
+						isEndHandled = true;
+						isLiveEnded = true;
+						notifyLiveEnded();
+					}
+
+					@Override
+					public final void onFailure() {
+						finishLive(live, null);
+						isLiveEnded = true;
+						notifyLiveEnded();
+					}
+				});
+			} else {
+				this.finishLive(this.live, null);
+			}
+
+			// Called right after the request is sent, without waiting for its callback.
+			this.streamingView.finishStreaming();
+		} else {
+			if (this.getLiveSupportActivity() != null) {
+				this.getLiveSupportActivity().onCloseLive();
+			}
+		}
+	}
+
+	private void showErrorDialog(StreamingState state, String errorMessage, Throwable error) {
+		DebugLog.e("CreateFmFragment", "showErrorDialog = " + this.isCloseClicked + ",isPause=" + this.isPaused + "streamingState=" + state);
+		// Shown once per fragment. The flag is set even when the activity is gone and no dialog
+		// appears, so none will appear later either.
+		if (this.isErrorDialogShown) {
+			return;
+		}
+
+		// Only callers that pass a named failure send their cause here.
+		if (!TextUtils.isEmpty(errorMessage)) {
+			CrashReporter.logException(new Exception(errorMessage, error));
+		}
+
+		this.isErrorDialogShown = true;
+		String title;
+		String message;
+		// A null state comes from a create or start failure and gets the generic create-error
+		// message. The title is always empty because texts[0] is never set.
+		if (state == null) {
+			title = "";
+			message = this.getContext().getString(R.string.live_create_error);
+		} else {
+			CrashReporter.log(6, "CreateFmFragment", "Error when streaming, state:" + state);
+			String[] texts;
+			if (this.getContext() == null) {
+				texts = new String[]{null, null};
+			} else {
+				String reason;
+				switch (state) {
+					case UNKNOWN:
+						reason = this.getString(R.string.unkown_fail);
+						break;
+					case IOERROR:
+					case SHUTDOWN:
+					case INVALID_STREAMING_URL:
+					case FFMPEG_INIT_FAILED:
+					case DISCONNECTED:
+						reason = this.getString(R.string.network_error);
+						break;
+					case AUDIO_RECORDING_FAIL:
+						reason = this.getString(R.string.audio_recording_fail);
+						break;
+					default:
+						reason = null;
+						break;
+				}
+				texts = new String[]{null, reason};
+			}
+			title = texts[0] == null ? "" : texts[0];
+			message = texts[1];
+		}
+
+		try {
+			if (this.createInfo != null) {
+				PublishInfo publishInfo = this.createInfo.publishInfo;
+				EventDispatcher.getDefault().post(new PushErrorDialogLogEvent(publishInfo, message, state == null ? "" : state.toString()));
+			}
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+		}
+
+		CrashReporter.logException(new Exception("showErrorDialog " + message));
+		if (this.getActivity() == null) {
+			return;
+		}
+		if (!this.getActivity().isDestroyed() && !this.getActivity().isFinishing()) {
+			DialogHelper.Builder builder = new DialogHelper.Builder(this.getActivity().getSupportFragmentManager());
+			builder.title = title;
+			builder.message = message;
+			builder.positiveText = this.getString(R.string.ok);
+			builder.onPositiveClick = new ErrorDialogClickListener(this);
+			// Cannot be dismissed without pressing the button.
+			builder.cancelable = false;
+			builder.cancelOnTouchOutside = false;
+			builder.show();
+		}
+	}
+
+	public final void closeLive() {
+		try {
+			this.streamingView.stopStreaming();
+		} catch (Exception e) {
+			ExceptionLogger.log(e);
+		}
+
+		if (this.getLiveSupportActivity() != null) {
+			this.getLiveSupportActivity().onCloseLive();
+		}
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		// The soft input mode is applied again each time the fragment becomes visible.
+		if (!hidden) {
+			try {
+				this.getActivity().getWindow().setSoftInputMode(35);
+			} catch (Exception e) {
+				ExceptionLogger.log(e);
+			}
+		}
+	}
+
+	private CreateLiveEvent pendingCreateEvent;
+
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+	public void onEvent(CreateLiveEvent event) {
+		// Events with start false are left alone, including their sticky copy.
+		if (!event.start) {
+			return;
+		}
+
+		try {
+			// The sticky event is removed so the next register does not create the live again.
+			EventDispatcher.getDefault().removeStickyEvent(event);
+			this.createView.setVisibility(View.GONE);
+			this.streamingView.setVisibility(View.VISIBLE);
+			this.streamingView.setLiveCover(Uri.parse(event.request.cover));
+			String title = event.request.title;
+			String liveTitle;
+			if (TextUtils.isEmpty(title)) {
+				// With an empty title, a default title is formatted with the user's display name.
+				liveTitle = String.format(this.getResources().getString(R.string.user_fm_publist_base), Me.getCurrentUser().getDisplayName());
+			} else {
+				liveTitle = title;
+			}
+
+			this.streamingView.setLiveTitle(liveTitle);
+			this.getLiveSupportActivity().intoLiveImmersiveMode();
+			// A retry reuses the stored pending event with its retry flag set. This relies on a
+			// non-retry event having come first.
+			if (event.retry) {
+				this.pendingCreateEvent.retry = true;
+				this.startCreateLive(this.pendingCreateEvent);
+			} else {
+				this.pendingCreateEvent = event;
+				// Creation starts at once with real-name auth, or when certification is not
+				// required. Otherwise the certify page opens first.
+				if (this.hasRealNameAuth || !LiveLogHelper.isCertifyRequired()) {
+					this.startCreateLive(event);
+					return;
+				}
+				this.startActivity(CertifyActivity_.intent(this.getActivity()).verifyReason(AppConfig.get("verify_reason", "")).get());
+			}
+		} catch (Exception e) {
+			ExceptionLogger.log(e);
+		}
+	}
+
+	private void startCreateLive(final CreateLiveEvent event) {
+		// Milliseconds when creation began, used by the start-stream report.
+		this.startTime = System.currentTimeMillis();
+		LiveRoomApi.getShareRequests("fm", 0L).subscribe(new ResultConsumer<Map<SharePlatform, ShareRequest>>() {
+			@Override
+			public final void accept(Map<SharePlatform, ShareRequest> requests) throws Exception {
+				DebugLog.e("CreateFmFragment", "mShareRequestMap set " + requests);
+				shareRequests = requests;
+				prepareShareRequests(event.shareRequests);
+			}
+		});
+
+		if (this.activityRef != null && this.activityRef.get() != null) {
+			ScreenUtils.hideSoftInput(this.activityRef.get());
+		}
+		this.createRequest = event.request;
+		this.createRequest.source = this.getLiveSupportActivity().getCreateLiveSource();
+		this.createRequest.platform = "nice";
+		// Cleared below when no share platform leaves the app; otherwise onResume sends the create
+		// request.
+		this.isPendingStart = true;
+		// sharing to these platforms leaves the app, so streaming has to wait until the page is back
+		List<SharePlatform> redirectPlatforms = Arrays.asList(SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.WHATSAPP);
+		// Also decides in setupLive whether streaming starts at once or through keepAliveTask.
+		this.needActivityRedirect = false;
+		for (Map.Entry<SharePlatform, ShareRequest> entry : event.shareRequests.entrySet()) {
+			if (redirectPlatforms.contains(entry.getKey())) {
+				this.needActivityRedirect = true;
+			}
+		}
+		DebugLog.e("CreateFmFragment", "needActivityRedirect " + this.needActivityRedirect);
+		if (!this.needActivityRedirect) {
+			final long startSeconds = System.currentTimeMillis() / 1000L;
+			this.isPendingStart = false;
+			Worker.runInBackground(new CreateLiveTask(this, startSeconds));
+		}
+	}
+
+	public final void onCreateLiveSuccess(final long startSeconds, final LiveCreateInfo info) throws Exception {
+		// setupLive runs first, so live and createInfo exist before the background task.
+		this.setupLive(info);
+		Worker.runInBackground(new CreateLiveSuccessTask(this, info, startSeconds));
+	}
+
+	public final void onCreateLiveFailed(final long startSeconds, final Throwable error) throws Exception {
+		// The create button is enabled again, and lastState is set so the end report in onDestroy
+		// carries a state.
+		this.createView.setCreateLiveBtnEnabled(true);
+		Worker.runInBackground(new CreateLiveFailedTask(this, startSeconds, error));
+		this.lastState = StreamingState.UNKNOWN;
+		if (this.getActivity() != null) {
+			this.showErrorDialog(null, "handle_create_live_error", error);
+		}
+	}
+
+	private boolean needActivityRedirect;
+	private boolean isPendingStart;
+
+	private void setupLive(LiveCreateInfo info) {
+		this.createInfo = info;
+		this.live = Live.parse(info.liveInfo);
+
+		if (info != null) {
+			LiveRetryStrategy strategy = null;
+			try {
+				strategy = info.retryStrategy;
+			} catch (Exception e) {
+				ExceptionLogger.log(e);
+			}
+			if (strategy != null) {
+				// Without a strategy, the threshold keeps its current value, which is 0 at first.
+				this.frameRateThreshold = strategy.minFrameRate;
+			}
+		}
+
+		this.live.user = Me.getCurrentUser();
+		this.live.description = Live.parse(info.liveInfo).description;
+		this.infoView.setData(this.live);
+		this.controlView.setData(this.live);
+		this.streamingUrl = info.publishInfo.url;
+		this.streamingIp = info.publishInfo.getAddress();
+		// With an empty URL nothing is streamed, but live and createInfo stay set so the end paths
+		// still run.
+		if (TextUtils.isEmpty(this.streamingUrl)) {
+			CrashReporter.log(3, "CreateFmFragment", "streamingUrl is null");
+			CrashReporter.logException(new Exception("streamingUrl is null"));
+			return;
+		}
+		DebugLog.e("CreateFmFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
+		StreamingProfile.Server server = new StreamingProfile.Server();
+		server.url = this.streamingUrl;
+		// An IP is set on the server only when one was given.
+		if (!TextUtils.isEmpty(this.streamingIp)) {
+			server.ip = this.streamingIp;
+		}
+		this.streamingConfig = new StreamingProfile();
+		StreamingProfile profile = this.streamingConfig;
+		profile.quality = 11;
+		profile.server = server;
+		Worker.runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				DebugLog.e("CreateFmFragment", "Streaming url is:  " + streamingUrl + ",ip=" + streamingIp);
+				// The lock is cleared before prepare.
+				locked = false;
+				streamingView.prepare(streamingUrl, streamingIp);
+			}
+		});
+		// Without a redirect, streaming starts now. With one, keepAliveTask tries every 3 seconds,
+		// starting immediately, and runs until onDestroy cancels it.
+		if (!this.needActivityRedirect) {
+			this.streamingView.startStreaming();
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					controlView.showControls();
+				}
+			});
+		} else {
+			try {
+				this.keepAliveFuture = this.scheduler.scheduleWithFixedDelay(this.keepAliveTask, 0L, 3L, TimeUnit.SECONDS);
+			} catch (Throwable e) {
+				ExceptionLogger.log(e);
+			}
+		}
+
+		Worker.runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				if (getLiveSupportActivity() == null) {
+					return;
+				}
+
+				if (getLiveSupportActivity() != null) {
+					getLiveSupportActivity().onCreateLive();
+				}
+
+				infoView.setVisibility(View.VISIBLE);
+				// Set on the UI thread. SHUTDOWN error handling, keyboard forwarding and
+				// AskForEndEvent all check it.
+				isLiveStarted = true;
+				if (live != null) {
+					// Added only once live exists, because getLiveId reads live.id.
+					messageManager.addListener(messageListener);
+				}
+			}
+		});
+		if (this.getLiveSupportActivity() != null) {
+			LiveLogHelper.logLiveEvent(this.getContext(), "fm_live_start", "yes", this.getLiveSupportActivity().getSource());
+		}
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		try {
+			// The receiver is unregistered in onDestroy. Broadcasts reach the message manager only
+			// while the user-visible hint is set.
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("live_nice_push_service_live_update_msg_action");
+			this.updateReceiver = new LiveUpdateReceiver();
+			this.getActivity().registerReceiver(this.updateReceiver, filter);
+		} catch (Exception e) {
+			ExceptionLogger.log(e);
+		}
+	}
+
+	public void logStreamingLiveEvent(final String eventName, final Map params) {
+		// No-op before a live exists. The caller's params are copied and given the CDN IP, live
+		// id, user id and push SDK tag.
+		if (this.live != null) {
+			Worker.runInBackground(new Runnable() {
+				@Override
+				public final void run() {
+					try {
+						Map<String, String> eventParams = new ArrayMap<>();
+						eventParams.putAll(params);
+						eventParams.put("cdn_ip", IpUtils.normalize(CreateFmFragment.this.cdnIp));
+						eventParams.put("push_id", String.valueOf(CreateFmFragment.this.live.id));
+						eventParams.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
+						eventParams.put("push_sdk_version", "android_qn_1.6.0");
+						NiceLogAgent.onActionDelayEventByWorker(CreateFmFragment.this.activityRef.get(), eventName, eventParams);
+					} catch (Exception e) {
+						ExceptionLogger.log(e);
+					}
+				}
+			});
+		}
+	}
+
+	private void downloadCover(final String url) {
+		Worker.runInBackground(new Runnable() {
+			@Override
+			public final void run() {
+				InputStream input = null;
+				FileOutputStream output = null;
+				try {
+					File dir = StorageUtils.getDirectory(NiceApplication.getApplication(), "live-cover");
+					// Each download goes to a new timestamped file in the "live-cover" directory.
+					File file = new File(dir, "live-cover-" + System.currentTimeMillis() + ".jpeg");
+					file.createNewFile();
+					URLConnection connection = new URL(url).openConnection();
+					// non-HTTP covers are uploaded directly
+					if (!(connection instanceof HttpURLConnection)) {
+						uploadCover(Uri.parse(url));
+						return;
+					}
+					((HttpURLConnection) connection).setRequestMethod("GET");
+					// Any non-200 response ends without resolving the cover.
+					if (((HttpURLConnection) connection).getResponseCode() != 200) {
+						return;
+					}
+					input = connection.getInputStream();
+					output = new FileOutputStream(file);
+					byte[] buffer = new byte[1024];
+					// Copies 1 KB at a time until read returns -1.
+					while (true) {
+						int read = input.read(buffer);
+						if (read == -1) {
+							break;
+						}
+						output.write(buffer, 0, read);
+					}
+					onCoverUrlResolved(Uri.fromFile(file), url);
+				} catch (IOException e) {
+					ExceptionLogger.log(e);
+				} finally {
+					// Input is closed before output; an error closing either is only logged.
+					try {
+						if (input != null) {
+							input.close();
+						}
+						if (output != null) {
+							output.close();
+						}
+					} catch (Exception e) {
+						ExceptionLogger.log(e);
+					}
+				}
+			}
+		});
+	}
+
+	private void onCoverUrlResolved(final Uri uri, final String url) {
+		Worker.runInBackground(new CoverResolvedTask(this, uri, url));
+	}
+
+	public final void setProcessingDone() {
+		this.controlView.setProcessing(false);
+	}
+
+	public void showConfirmDeleteDialog() {
+		DialogHelper.Builder builder = new DialogHelper.Builder(this.getFragmentManager());
+		builder.title = this.getString(R.string.confirm_delete_cover);
+		builder.twoButtons = true;
+		builder.onPositiveClick = new DeleteCoverClickListener(this);
+		builder.onNegativeClick = new DialogHelper.DefaultClickListener();
+		builder.cancelable = false;
+		builder.cancelOnTouchOutside = false;
+		builder.show();
+	}
+
+	public final void resetCreateView() {
+		this.createView.reset();
+	}
+
+	public void resizeLiveCreateView(boolean expand, int height) {
+		if (this.createView != null) {
+			this.createView.resize(expand, height);
+		}
+	}
+
+	public void setStateCallback(CreateLiveFmFragment.StateCallback callback) {
+		this.stateCallback = callback;
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushErrorDialogLogEvent event) {
+		try {
+			PushLogReporter.reportErrorDialog(this.live.id, event);
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushCreateLogEvent event) {
+		try {
+			PushLogReporter.reportCreate(this.live.id, event);
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushStartStreamLogEvent event) {
+		try {
+			EventDispatcher.getDefault().removeStickyEvent(event);
+			event.publishInfo = this.createInfo.publishInfo;
+			PushLogReporter.reportStartStream(this.live.id, this.startTime, event);
+			DebugLog.e("CreateFmFragment", event.toString());
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushNoStreamLogEvent event) {
+		try {
+			PushLogReporter.reportNoStream(this.live.id, event);
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushStuckLogEvent event) {
+		try {
+			EventDispatcher.getDefault().removeStickyEvent(event);
+			event.publishInfo = this.createInfo.publishInfo;
+			PushLogReporter.reportStuck(this.live.id, event);
+			DebugLog.e("CreateFmFragment", event.toString());
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+			CrashReporter.logException(e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushReconnLogEvent event) {
+		EventDispatcher.getDefault().removeStickyEvent(event);
+		event.publishInfo = this.createInfo.publishInfo;
+		PushLogReporter.reportReconnect(this.live.id, event);
+		DebugLog.e("CreateFmFragment", event.toString());
+		Worker.runOnUiThread(new ReconnectLogTask(this));
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushDelayLogEvent event) {
+		try {
+			EventDispatcher.getDefault().removeStickyEvent(event);
+			event.publishInfo = this.createInfo.publishInfo;
+			PushLogReporter.reportDelay(this.live.id, event);
+			DebugLog.e("CreateFmFragment", event.toString());
+		} catch (Throwable e) {
+			ExceptionLogger.log(e);
+			CrashReporter.logException(e);
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushCdnReconnLogEvent event) {
+		EventDispatcher.getDefault().removeStickyEvent(event);
+		PushLogReporter.reportCdnReconnect(this.live.id, event);
+		DebugLog.e("CreateFmFragment", event.toString());
+	}
+
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	public void onEvent(PushFrameRateLogEvent event) {
+		PushLogReporter.reportFrameRate(event);
+	}
+
+	// refreshes the audience avatars at most every 5 seconds
+	private void refreshAudiences() {
+		// Needs strictly more than 5 seconds. With a last refresh at 100, a call at 106 refreshes
+		// and one at 105 does not. lastRefreshTime starts at 0, so the first call always
+		// refreshes. Up to 15 audiences are requested.
+		if (System.currentTimeMillis() / 1000L - this.lastRefreshTime > 5L && this.live != null) {
+			this.lastRefreshTime = System.currentTimeMillis() / 1000L;
+			LiveRoomApi.getAudiences(this.live.id, 15).subscribe(this.audienceConsumer);
+		}
+	}
+
+	private void notifyLiveEnded() {
+		Worker.runInBackground(new LiveEndedTask(this));
+	}
+
+	private void reCreateLive() {
+		DebugLog.e("CreateFmFragment", "reCreateLive....");
+		// The view is reset before new publish info is asked for. The current URL, address and
+		// request time go to the callback.
+		this.streamingView.resetForReconnect();
+		long currentTimeMillis = System.currentTimeMillis();
+		PublishInfo publishInfo = this.createInfo.publishInfo;
+		String url = publishInfo.url;
+		String address = publishInfo.getAddress();
+		LiveRoomApi.requestPublishInfo(this.live.id, new CreateFmFragment$26(this, currentTimeMillis, url, address));
+	}
+
+	private void prepareShareRequests(Map requests) {
+		// For the same platform, the server's title and url replace the user's request before each
+		// one is prepared.
+		if (requests != null && requests.size() > 0) {
+			for (Map.Entry entry : (Set<Map.Entry>) requests.entrySet()) {
+				SharePlatform platform = (SharePlatform) entry.getKey();
+				ShareRequest request = (ShareRequest) entry.getValue();
+				if (this.shareRequests != null && this.shareRequests.size() > 0) {
+					ShareRequest serverRequest = this.shareRequests.get(platform);
+					if (serverRequest != null) {
+						request.title = serverRequest.title;
+						request.url = this.shareRequests.get(platform).url;
+					}
+				}
+				ShareManager.getInstance().prepare(platform, request, new CreateFmFragment$17(this));
+			}
+		}
+	}
+
+	private boolean isNotified = false;
+	public CreateLiveRequest createRequest = CreateLiveRequest.create();
+	private volatile boolean hasLeaveTemporary;
+
+	private final NiceFMStreamingControlView.OnBtnClickListener controlListener = new NiceFMStreamingControlView.OnBtnClickListener() {
+		@Override
+		public final void onAudioControlClick() {
+			NiceFmStreamingView view = CreateFmFragment.this.streamingView;
+			// Does nothing when the streaming view has no audio controller.
+			if (view.audioController != null) {
+				view.audioController.toggle();
+			}
+		}
+
+		@Override
+		public final void onHeadsetMonitorChanged(boolean open) {
+			// The monitor switch is ignored while no headset is plugged in.
+			if (isHeadsetInserted) {
+				if (streamingView != null) {
+					if (open) {
+						streamingView.openHeadsetMonitor();
+					} else {
+						streamingView.closeHeadsetMonitor();
+					}
+				}
+			}
+		}
+
+		@Override
+		public final void onMicphoneChanged(boolean opened) {
+			if (streamingView != null) {
+				streamingView.setMicphoneOpened(opened);
+			}
+		}
+
+		@Override
+		public final void onAudioEffectSelected(AudioEffect.Mode mode) {
+			if (streamingView != null) {
+				streamingView.setAudioEffect(mode);
+			}
+		}
+
+		@Override
+		public final void onRedEnvelopeClick() {
+			// Pauses keyboard detection until the dialog's onDismiss clears it.
+			isRedEnvelopeShown = true;
+			redEnvelopeDialog.show(live.id);
+		}
+	};
+
+	private final LiveCommentInputView.OnCommentListener commentInputListener = new LiveCommentInputView.OnCommentListener() {
+		@Override
+		public final void onSend(final String msg) {
+			// Blank messages are dropped. The local echo shows at once, without waiting for the
+			// server.
+			if (TextUtils.getTrimmedLength(msg) != 0 && live != null) {
+				LiveRoomApi.sendComment(live.id, msg).subscribe(RxConsumers.EMPTY, errorConsumer);
+				controlView.hideInput();
+				Worker.runOnUiThread(new Runnable() {
+					@Override
+					public final void run() {
+						infoView.addLocalComment(msg, "");
+					}
+				});
+			}
+		}
+
+		@Override
+		public final void onReply(final ReplyUser user, final String comment) {
+			// A reply needs a target id and non-blank text.
+			if (user != null && !TextUtils.isEmpty(user.id)) {
+				if (TextUtils.getTrimmedLength(comment) == 0) {
+					return;
+				}
+				LiveRoomApi.sendReply(live.id, comment, user.id).subscribe(RxConsumers.EMPTY, errorConsumer);
+				controlView.hideInput();
+				Worker.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						infoView.addLocalComment(comment, user.name);
+					}
+				});
+			}
+		}
+	};
+
+	private final ResultConsumer<Throwable> errorConsumer = new ResultConsumer<Throwable>() {
+		@Override
+		public final void accept(Throwable error) throws Exception {
+			int code;
+			try {
+				// The error message is read as a numeric code. A non-numeric message becomes 0 and
+				// shows no toast.
+				code = Integer.parseInt(error.getMessage());
+			} catch (Throwable e) {
+				ExceptionLogger.log(e);
+				code = 0;
+			}
+
+			String tip = "";
+			// Only these two codes show a tip; every other code is silent.
+			if (code == 203300) {
+				tip = NiceApplication.getApplication().getString(R.string.add_you_to_blacklist_tip);
+			} else if (code == 203301) {
+				tip = NiceApplication.getApplication().getString(R.string.block_live_comment);
+			}
+
+			if (!TextUtils.isEmpty(tip) && contextRef != null && contextRef.get() != null) {
+				ToastUtil.makeText((Context) contextRef.get(), tip, 1).show();
+			}
+		}
+	};
+
+	private final LiveNoticeInputView.OnNoticeListener noticeInputListener = new LiveNoticeInputView.OnNoticeListener() {
+		@Override
+		public final void onSend(final String notice) {
+			try {
+				// The first notice is published and its id stored. Later ones update that notice.
+				// On the first, the notice text is set only after publishing succeeds.
+				if (TextUtils.isEmpty(noticeId)) {
+					LiveRoomApi.publishNotice(live.id, notice, new LiveRoomApi.NoticeCallback() {
+						@Override
+						public final void onSuccess(String id) {
+							noticeId = id;
+							controlView.setNoticeStr(notice);
+						}
+					});
+				} else {
+					LiveRoomApi.updateNotice(live.id, noticeId, notice);
+					controlView.setNoticeStr(notice);
+				}
+
+				controlView.hideInput();
+				Worker.runOnUiThread(new Runnable() {
+					@Override
+					public final void run() {
+						NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+						String durationText = AppConfig.get("live_tag_duration_time", "");
+						// Config gives seconds, so "5" gives 5000 ms. When the config is empty,
+						// the default is 8000 ms.
+						int duration = !TextUtils.isEmpty(durationText) ? Integer.valueOf(durationText).intValue() * 1000 : 8000;
+						if (!TextUtils.isEmpty(notice)) {
+							LiveNoticeMessage message = new LiveNoticeMessage(notice, duration);
+							view.noticeView.addNotice(message);
+						}
+					}
+				});
+			} catch (Exception e) {
+				ExceptionLogger.log(e);
+			}
+		}
+	};
+
+	private final LiveApi.PublishUrlCallback urlCallback = new LiveApi.PublishUrlCallback() {
+		@Override
+		public final void onSuccess(String url, String ip) {
+			// Only a non-empty URL that differs from the current one replaces it, together with
+			// its IP.
+			if (!TextUtils.isEmpty(url) && !url.equals(CreateFmFragment.this.streamingUrl)) {
+				CreateFmFragment.this.streamingUrl = url;
+				CreateFmFragment.this.streamingIp = ip;
+			}
+		}
+
+		@Override
+		public final void onFailure() {
+			Worker.runOnUiThread(new PublishUrlFailedTask(this));
+		}
+	};
+
+	private final Rect visibleFrame = new Rect();
+	private final ResultConsumer<List<User>> audienceConsumer = new ResultConsumer<List<User>>() {
+		@Override
+		public final void accept(List<User> userList) throws Exception {
+			if (infoView != null) {
+				NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+				// An empty or null list hides the avatars. A null list also leaves the adapter
+				// data unchanged.
+				if (userList != null && userList.size() != 0) {
+					view.audienceListView.setVisibility(View.VISIBLE);
+				} else {
+					view.audienceListView.setVisibility(View.GONE);
+				}
+				if (userList != null) {
+					((LiveAvatarAdapter) view.audienceAdapter).updateData(userList);
+					view.audienceListView.post(new RefreshAvatarListTask(view));
+				}
+			}
+		}
+	};
+
+	protected LiveMessageManager messageManager = LiveMessageManager.getInstance();
+
+	private final LiveMessageManager.Listener messageListener = new LiveMessageManager.Listener() {
+		@Override
+		public final long getLiveId() {
+			return CreateFmFragment.this.live.id;
+		}
+
+		@Override
+		public final void onNotices(final List<LiveNoticeMessage> notices) {
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					CreateFmFragment.this.infoView.noticeView.addNotices(notices);
+				}
+			});
+		}
+
+		@Override
+		public final void onRedEnvelope(final RedEnvelope redEnvelope) {
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					redEnvelopeContainer.addRedEnvelope(redEnvelope);
+				}
+			});
+		}
+
+		@Override
+		public final void onMessage(final LiveRoomMessage message) {
+			if (message == null) {
+				return;
+			}
+			// Any audience value other than -1 asks for a throttled avatar refresh.
+			if (message.audienceNum != -1L) {
+				CreateFmFragment.this.refreshAudiences();
+			}
+			// Counters are overwritten only with positive values, so 0 keeps the last known value.
+			if (message.praiseNum > 0L) {
+				CreateFmFragment.this.live.praiseNum = message.praiseNum;
+			}
+			if (message.audienceNum > 0L) {
+				CreateFmFragment.this.live.audienceNum = message.audienceNum;
+			}
+			if (message.hotNum > 0L) {
+				CreateFmFragment.this.live.hotNum = message.hotNum;
+			}
+
+			// Notices of type "alive_test" are ignored.
+			if (message.notice != null && !"alive_test".equalsIgnoreCase(message.notice.type)) {
+				if ("system_notice".equalsIgnoreCase(message.notice.type)) {
+					if (infoView != null) {
+						String content = message.notice.content;
+						if (!TextUtils.isEmpty(content)) {
+							NiceFMStreamingInfoView view = infoView;
+							Worker.runOnUiThread(new ShowSystemNoticeTask(view, content));
+						}
+					}
+				} else if ("live_abnormal".equalsIgnoreCase(message.notice.type)) {
+					// The abnormal dialog shows once, since this listener never clears the flag.
+					if (!CreateFmFragment.this.isShowingStreamingErrorDialog) {
+						CreateFmFragment.this.isShowingStreamingErrorDialog = true;
+						PublishInfo publishInfo = CreateFmFragment.this.createInfo.publishInfo;
+						EventDispatcher.getDefault().post(new PushNoStreamLogEvent(publishInfo));
+						DialogHelper.Builder builder = DialogHelper.builder(CreateFmFragment.this.getFragmentManager());
+						builder.message = message.notice.content;
+						builder.cancelOnTouchOutside = false;
+						builder.positiveText = ((Context) CreateFmFragment.this.contextRef.get()).getResources().getString(R.string.confirm);
+						builder.onPositiveClick = new AbnormalDialogClickListener(this);
+						builder.show();
+					}
+				} else if ("live_status".equalsIgnoreCase(message.notice.type)) {
+					// A server "end" stops streaming and ends the live as "fail" unless a normal
+					// stop already succeeded. The end page shows on both callbacks.
+					if ("end".equalsIgnoreCase(message.notice.content) && live != null) {
+						if (CreateFmFragment.this.createInfo != null) {
+							if (!CreateFmFragment.this.isEndHandled) {
+								if (streamingView != null) {
+									streamingView.stopStreaming();
+								}
+								LiveApi.endLive(CreateFmFragment.this.createInfo.liveInfo.id, "fail", new LiveApi.EndLiveCallback() {
+									@Override
+									public final void onSuccess(LiveEndInfo endInfo) {
+										isLiveEnded = true;
+										notifyLiveEnded();
+										finishLive(live, endInfo);
+									}
+
+									@Override
+									public final void onFailure() {
+										isLiveEnded = true;
+										notifyLiveEnded();
+										finishLive(live, null);
+									}
+								});
+							}
+						} else {
+							finishLive(live, null);
+						}
+					}
+				} else if ("game_board".equalsIgnoreCase(message.notice.type)) {
+					NiceFMStreamingInfoView view = infoView;
+					SystemNotice notice = message.notice;
+					view.noticeView.showBoard(notice);
+				} else if ("free_style_board".equalsIgnoreCase(message.notice.type)) {
+					try {
+						// Content is URL-decoded as UTF-8 and then parsed as JSON. Parse failures
+						// are only logged.
+						final LiveTagPoJo tag = LoganSquare.parse(URLDecoder.decode(message.notice.content, "UTF-8"), LiveTagPoJo.class);
+						Worker.runOnUiThread(new Runnable() {
+							@Override
+							public final void run() {
+								NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+								String type = message.notice.type;
+								String durationText = AppConfig.get("live_tag_duration_time", "");
+								int duration = !TextUtils.isEmpty(durationText) ? Integer.valueOf(durationText).intValue() * 1000 : 8000;
+								if (tag != null) {
+									LiveNoticeMessage noticeMessage = new LiveNoticeMessage(tag, duration, type);
+									view.noticeView.addNotice(noticeMessage);
+								}
+							}
+						});
+					} catch (Throwable e) {
+						ExceptionLogger.log(e);
+					}
+				} else if ("end_red_packet".equals(message.notice.type)) {
+					long packetId;
+					try {
+						packetId = Long.valueOf(new JSONObject(message.notice.content).getString("packet_id"));
+					} catch (JSONException e) {
+						ExceptionLogger.log(e);
+						// Malformed JSON removes packet id 0.
+						packetId = 0L;
+					}
+					final long finalPacketId = packetId;
+					Worker.runOnUiThread(new Runnable() {
+						@Override
+						public final void run() {
+							redEnvelopeContainer.removeRedEnvelope(finalPacketId);
+						}
+					});
+				}
+			}
+			// Gift and user notices are handled only when not yet shown.
+			if (message.giftNotice != null && !message.giftNotice.shown) {
+				Worker.runOnUiThread(new GiftMessageTask(this, message));
+			}
+			if (message.userNotice != null && !message.userNotice.shown) {
+				Worker.runOnUiThread(new UserMessageTask(this, message));
+			}
+			// Status changes apply only to this live's id.
+			if (message.liveState != null && message.liveState.liveId == CreateFmFragment.this.live.id) {
+				CreateFmFragment.this.live.status = message.liveState.status;
+			}
+
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					infoView.setData(message);
+				}
+			});
+		}
+
+		public final void onNoStream() {
+			// Ends the live as "no_stream" and closes the host in both callbacks. finishStreaming
+			// runs at once, without waiting for them.
+			if (CreateFmFragment.this.live != null) {
+				if (CreateFmFragment.this.createInfo != null) {
+					if (CreateFmFragment.this.streamingView != null) {
+						CreateFmFragment.this.streamingView.stopStreaming();
+					}
+					LiveApi.endLive(CreateFmFragment.this.createInfo.liveInfo.id, "no_stream", new LiveApi.EndLiveCallback() {
+						@Override
+						public final void onSuccess(LiveEndInfo endInfo) {
+							CreateFmFragment.this.isLiveEnded = true;
+							CreateFmFragment.this.notifyLiveEnded();
+							if (CreateFmFragment.this.getLiveSupportActivity() != null) {
+								CreateFmFragment.this.getLiveSupportActivity().onCloseLive();
+							}
+						}
+
+						@Override
+						public final void onFailure() {
+							CreateFmFragment.this.isLiveEnded = true;
+							CreateFmFragment.this.notifyLiveEnded();
+							if (CreateFmFragment.this.getLiveSupportActivity() != null) {
+								CreateFmFragment.this.getLiveSupportActivity().onCloseLive();
+							}
+						}
+					});
+				} else if (CreateFmFragment.this.getLiveSupportActivity() != null) {
+					CreateFmFragment.this.getLiveSupportActivity().onCloseLive();
+				}
+				CreateFmFragment.this.streamingView.finishStreaming();
+				return;
+			}
+			if (CreateFmFragment.this.getLiveSupportActivity() != null) {
+				CreateFmFragment.this.getLiveSupportActivity().onCloseLive();
+			}
+		}
+
+		@Override
+		public final void onGifts(final List<LiveGift> gifts) {
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// Changes the list in place. Unsupported gifts become a comment and are
+					// removed, unshowable gifts are removed, and the rest are shown.
+					Iterator<LiveGift> iterator = gifts.iterator();
+					while (iterator.hasNext()) {
+						LiveGift gift = iterator.next();
+						if (gift != null) {
+							// unsupported gifts are shown as a comment asking to upgrade
+							if (!gift.isSupported()) {
+								iterator.remove();
+								if (infoView != null) {
+									NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+									LiveComment comment = new LiveComment();
+									comment.type = "gift";
+									comment.uid = String.valueOf(gift.uid);
+									comment.avatar = gift.avatar;
+									comment.userName = gift.userName;
+									comment.userTag = gift.userTag;
+									comment.userLevel = gift.userLevel;
+									comment.time = System.currentTimeMillis();
+									comment.content = String.format("%s送了你一个%s，升级最新版本体验新版礼物",
+											gift.userName,
+											gift.name);
+									List<ChatItem> items = new ArrayList<>();
+									items.add(new LiveCommentItem(comment));
+									view.addComments(items);
+								}
+								continue;
+							}
+							if (!gift.isShowable()) {
+								iterator.remove();
+							}
+						}
+					}
+					CreateFmFragment.this.infoView.showGifts(gifts);
+				}
+			});
+		}
+
+		@Override
+		public final void onSystemNotices(final List<SystemNotice> notices) {
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					if (infoView != null) {
+						NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
+						if (notices == null || notices.size() <= 0) {
+							return;
+						}
+						// New notices join the pending list, which is then fully emptied, whether
+						// or not a notice was shown.
+						view.pendingNotices.addAll(notices);
+						Iterator<SystemNotice> iterator = view.pendingNotices.iterator();
+						while (iterator.hasNext()) {
+							SystemNotice notice = iterator.next();
+							if (notice != null && notice.prizeInfo != null) {
+								if (notice != null) {
+									// The prize view is inflated from its stub on first use only,
+									// with a 12 dp left margin and a 219 dp bottom margin.
+									if (view.prizeAudienceView == null) {
+										view.prizeAudienceView = (LivePrizeAudienceView) view.prizeAudienceStub
+												.inflate()
+												.findViewById(R.id.prize_audience_container);
+										RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.prizeAudienceView
+												.getLayoutParams();
+										layoutParams.addRule(12);
+										layoutParams.setMargins(ScreenUtils.dpToPx(12.0F), 0, 0, ScreenUtils.dpToPx(219.0F));
+										view.prizeAudienceView.setLayoutParams(layoutParams);
+									}
+									view.prizeAudienceView.setData(notice);
+								}
+								// Each prize notice schedules a hide 3000 ms later.
+								Worker.runOnUiThreadDelayed(new HidePrizeAudienceTask(view), 3000);
+							}
+							iterator.remove();
+						}
+					}
+				}
+			});
+		}
+
+		@Override
+		public final void onComments(final List<ChatItem> comments) {
+			if (comments == null) {
+				return;
+			}
+			Worker.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					infoView.addComments(comments);
+				}
+			});
+		}
+	};
+
+	final class LiveUpdateReceiver
+			extends BroadcastReceiver {
+		private LiveUpdateReceiver() {
+		}
+
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			try {
+				if (CreateFmFragment.this.getUserVisibleHint()) {
+					String action = intent.getAction();
+					int match = -1;
+					// The hash check is followed by equals, so only the exact action string
+					// matches.
+					if (action.hashCode() == 397209079 && action.equals("live_nice_push_service_live_update_msg_action")) {
+						match = 0;
+					}
+					if (match == 0) {
+						CreateFmFragment.this.messageManager.handleIntent(intent);
+					}
+				}
+			} catch (Exception e) {
+				ExceptionLogger.log(e);
+			}
+		}
+	}
+
+	/**
+	 * Set by ApplyLivePermissionEvent and consumed by checkPermissionForRestart.
+	 */
+	private volatile boolean needPermissionRecheck;
+
+	// while a share page is open, keeps trying to start streaming until the fragment is resumed
+	private final Runnable keepAliveTask = new Runnable() {
+		@Override
+		public final void run() {
+			// Does nothing once no redirect is pending.
+			if (!CreateFmFragment.this.needActivityRedirect) {
+				return;
+			}
+			if (!CreateFmFragment.this.isPaused) {
+				// Called on every tick while the fragment is resumed.
+				CreateFmFragment.this.streamingView.startStreaming();
+				Worker.runOnUiThread(new Runnable() {
+					@Override
+					public final void run() {
+						controlView.showControls();
+					}
+				});
+			}
+		}
+	};
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+
+	@Override
+	protected final void onLazyLoad() {
+	}
+}

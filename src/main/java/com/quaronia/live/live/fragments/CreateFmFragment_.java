@@ -1,0 +1,104 @@
+package com.quaronia.live.live.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.quaronia.live.R;
+import com.quaronia.live.live.view.FMLiveCreateView;
+import com.quaronia.live.live.view.LiveRedEnvelopeContainer;
+import com.quaronia.live.live.view.NiceFMStreamingControlView;
+import com.quaronia.live.live.view.NiceFMStreamingInfoView;
+import com.quaronia.live.live.view.RedEnvelopeSendDialog;
+
+import unnamed.FragmentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Subclass that binds CreateFmFragment's view fields once the view exists, then calls init_().
+ */
+public final class CreateFmFragment_ extends CreateFmFragment
+        implements ViewFinder, ViewChangedListener {
+    private View rootView;
+
+    private final ViewInjector holder = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Makes this fragment's holder current and registers this listener for the duration of
+        // super.onCreate. The previous holder is restored right after.
+        ViewInjector previousHolder = ViewInjector.replaceNotifier(holder);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousHolder);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        // Returns null before onCreateView has run, so lookups that early bind null.
+        if (rootView == null) {
+            return null;
+        }
+        return (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        // Kept so internalFindViewById can search the inflated tree.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding runs after super.onViewCreated, so the bound fields are still unset inside it.
+        holder.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static CreateFmFragment_.Builder builder() {
+        return new CreateFmFragment_.Builder();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder view) {
+        // A missing id leaves its field null. init_() runs only after every field is assigned.
+        main = (RelativeLayout) view.internalFindViewById(R.id.main);
+        layoutContent = (RelativeLayout) view.internalFindViewById(R.id.layout_content);
+        fmCreateView = (FMLiveCreateView) view.internalFindViewById(R.id.fm_create_view);
+        layoutLiveStreamContainer =
+                (LinearLayout) view.internalFindViewById(R.id.stream_view_container);
+        layoutMaskContainer = (RelativeLayout) view.internalFindViewById(R.id.mask_container);
+        layoutInfoView =
+                (NiceFMStreamingInfoView) view.internalFindViewById(R.id.cv_fm_streaming_info);
+        layoutControlView =
+                (NiceFMStreamingControlView) view.internalFindViewById(R.id.cv_fm_streaming_ctrl);
+        llRedContainer = (LiveRedEnvelopeContainer) view
+                .internalFindViewById(R.id.red_envelope_container);
+        mRedEnvelopeSendDialog = (RedEnvelopeSendDialog) view
+                .internalFindViewById(R.id.red_envelope_send_dialog);
+        init_();
+    }
+
+    public static final class Builder extends FragmentBuilder {
+        @Override
+        public final Object build() {
+            return createFragment();
+        }
+
+        /**
+         * Builds the subclass so view binding happens, passing along the builder's args.
+         */
+        public final CreateFmFragment createFragment() {
+            CreateFmFragment_ fragment_ = new CreateFmFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.quaronia.live.live.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.live.R;
+import com.quaronia.ui.activity.RequirePermissions;
+
+import unnamed.dwe;
+import unnamed.dwg;
+
+@RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+public final class CreateLiveFmFragment_ extends CreateLiveFmFragment implements dwe {
+    private View rootView;
+
+    private final dwg notifier = new dwg();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This fragment's notifier is installed only while super.onCreate runs. The value returned
+        // by dwg.a is restored afterwards.
+        dwg previousNotifier = dwg.a(notifier);
+        super.onCreate(savedInstanceState);
+        dwg.a(previousNotifier);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        // Returns null until onCreateView has set rootView.
+        return rootView == null ? null : (T) rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Falls back to fragment_create_livefm when the superclass returns no view.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_create_livefm, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        notifier.a(this);
+    }
+
+}

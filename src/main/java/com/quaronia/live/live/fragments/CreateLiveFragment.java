@@ -1,0 +1,3005 @@
+package com.quaronia.live.live.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.data.enumerable.Account;
+import com.quaronia.common.exceptions.LivePermissionException;
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.MainActivity;
+import com.quaronia.live.activities.WebViewActivityV2;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.LazyLoadFragment;
+import com.quaronia.live.helpers.events.LiveTaskViewOutEvent;
+import com.quaronia.live.helpers.events.LiveTaskWarnEvent;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment;
+import com.quaronia.live.helpers.popups.dialogfragments.DialogAlertFragment_;
+import com.quaronia.live.live.activities.CertifyActivity_;
+import com.quaronia.live.live.activities.ILiveSupportBaseActivity;
+import com.quaronia.live.live.data.CreateLiveRequest;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveCreateInfo;
+import com.quaronia.live.live.data.LiveCreatePermission;
+import com.quaronia.live.live.data.LiveEndInfo;
+import com.quaronia.live.live.data.LiveManagerInfo;
+import com.quaronia.live.live.data.LiveNormalDialog;
+import com.quaronia.live.live.data.LiveNormalToast;
+import com.quaronia.live.live.data.LiveNoticeMessage;
+import com.quaronia.live.live.data.LiveRetryStrategy;
+import com.quaronia.live.live.data.PublishConfig;
+import com.quaronia.live.live.data.PublishInfo;
+import com.quaronia.live.live.data.SystemNotice;
+import com.quaronia.live.live.dialog.LiveAnchorControlDialog;
+import com.quaronia.live.live.event.AVFrameRateEvent;
+import com.quaronia.live.live.event.ApplyLivePermissionEvent;
+import com.quaronia.live.live.event.AskForEndEvent;
+import com.quaronia.live.live.event.ChangeCoverEvent;
+import com.quaronia.live.live.event.CloseLiveCreateEvent;
+import com.quaronia.live.live.event.CreateLiveEvent;
+import com.quaronia.live.live.event.LivePushReConnectEvent;
+import com.quaronia.live.live.event.PublishConfigUpdateEvent;
+import com.quaronia.live.live.event.ReplyCommentEvent;
+import com.quaronia.live.live.event.SwitchCameraEvent;
+import com.quaronia.live.live.event.SwitchFaceBeautyEvent;
+import com.quaronia.live.live.gift.data.LiveGift;
+import com.quaronia.live.live.logevent.PushCdnReconnLogEvent;
+import com.quaronia.live.live.logevent.PushCreateLogEvent;
+import com.quaronia.live.live.logevent.PushDelayLogEvent;
+import com.quaronia.live.live.logevent.PushErrorDialogLogEvent;
+import com.quaronia.live.live.logevent.PushErrorEvent;
+import com.quaronia.live.live.logevent.PushFrameRateLogEvent;
+import com.quaronia.live.live.logevent.PushNoStreamLogEvent;
+import com.quaronia.live.live.logevent.PushReconnLogEvent;
+import com.quaronia.live.live.logevent.PushStartStreamLogEvent;
+import com.quaronia.live.live.logevent.PushStuckLogEvent;
+import com.quaronia.live.live.pojo.LiveTagPoJo;
+import com.quaronia.live.live.view.AbsLiveCreateView;
+import com.quaronia.live.live.view.LiveCommentInputView;
+import com.quaronia.live.live.view.LiveCreateApplyPermissionView;
+import com.quaronia.live.live.view.LiveCreateApplyPermissionView_;
+import com.quaronia.live.live.view.LiveCreateView_;
+import com.quaronia.live.live.view.LiveCreateWithoutPermissionViewV2;
+import com.quaronia.live.live.view.LiveCreateWithoutPermissionViewV2_;
+import com.quaronia.live.live.view.LiveManagerInfoDialog;
+import com.quaronia.live.live.view.LiveNoticeInputView;
+import com.quaronia.live.live.view.LiveRedEnvelopeContainer;
+import com.quaronia.live.live.view.NiceStreamingControlView;
+import com.quaronia.live.live.view.NiceStreamingInfoView;
+import com.quaronia.live.live.view.NormalLiveCreateView_;
+import com.quaronia.live.live.view.RedEnvelopeSendDialog;
+import com.quaronia.live.live.widget.AbsStreamingView;
+import com.quaronia.live.live.widget.NiceStreamingViewV2;
+import com.quaronia.live.live.widget.NiceStreamingViewV2_;
+import com.quaronia.live.photoeditor.activities.CommonPhotoEditorActivity_;
+import com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.live.share.popups.PopupShareWindowHelper;
+import com.quaronia.live.share.utils.WXShareHelper;
+import com.quaronia.live.videoeditor.event.CameraBeautyChangeFromRecordEvent;
+import com.quaronia.live.videoeditor.event.CameraSwitchFormRecordEvent;
+import com.quaronia.media.utils.LogUtil;
+import com.quaronia.monitor.annotations.PerformanceHookMultiExit;
+import com.quaronia.ui.activity.RequirePermissions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.PlaybackSourceType;
+import unnamed.SharePlatform;
+import unnamed.ShareStateListener;
+import unnamed.CacheDirUtils;
+import unnamed.ImageProcessor;
+import unnamed.ImageSaver;
+import unnamed.PagedUserList;
+import unnamed.UserFollowApi;
+import unnamed.LiveChatMessage;
+import unnamed.CommonDialog;
+import unnamed.LocationGuideHelper;
+import unnamed.SaltGenerator;
+import unnamed.ReplyCommentData;
+import unnamed.LiveInfoUpdate;
+import unnamed.LiveShareHelper;
+import unnamed.LiveShareParams;
+import unnamed.LiveRedEnvelopeInfo;
+import unnamed.LiveStreamManager;
+import unnamed.LiveApi;
+import unnamed.RxBus;
+import unnamed.TryLiveTaskDialog;
+import unnamed.LiveStatistics;
+import unnamed.PushStateLog;
+import unnamed.PublishConfigLog;
+import unnamed.LivePushLogger;
+import unnamed.LivePushLogTask;
+import unnamed.LiveMessageManager;
+import unnamed.Analytics;
+import unnamed.LivePushStatLogger;
+import unnamed.LiveKeepAliveTask;
+import unnamed.LiveEndDialog;
+import unnamed.CompleteListener;
+import unnamed.StreamingListener;
+import unnamed.ReconnectListener;
+import unnamed.AnimationListenerAdapter;
+import unnamed.LiveCoverEvents;
+import unnamed.LiveType;
+import unnamed.PagerType;
+import unnamed.PhotoSource;
+import unnamed.ShareManager;
+import unnamed.ShareUtils;
+import unnamed.LogWriter;
+import unnamed.StreamState;
+import unnamed.CrashLogger;
+import unnamed.Logger;
+import unnamed.NamedThreadFactory;
+import unnamed.NetworkUtils;
+import unnamed.DisplayUtils;
+import unnamed.ToastUtils2;
+import unnamed.ThreadUtils;
+import unnamed.AppDirUtils;
+import unnamed.SharedPrefUtils;
+import unnamed.MainScheduler;
+import unnamed.ObserverDisposable;
+import unnamed.Consumer2;
+import unnamed.RxConsumers;
+import unnamed.IoScheduler;
+import unnamed.EventBusManager;
+
+/**
+ * Lets the host prepare and run a live broadcast: permission check, camera preview, creating the
+ * live on the server, pushing the stream, reacting to room messages and ending the live. Camera
+ * and microphone permissions are requested before use.
+ */
+@RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+@EFragment
+public class CreateLiveFragment extends LazyLoadFragment {
+    PublishConfig.Config publishConfig;
+    LiveCreateInfo createInfo;
+    Live live;
+    private StreamState streamingState;
+    private String rtmpUrl;
+    private BroadcastReceiver updateReceiver;
+    Map<SharePlatform, ShareRequest> shareRequestMap;
+    private CreateLiveEvent pendingCreateEvent;
+    private StreamState lastStreamState;
+    private long createStartTime;
+    String streamingUrl;
+    @ViewById
+    protected RelativeLayout rootLayout;
+    String streamingIp;
+    private String coverUrl;
+    private CreateLiveFmFragment.StateCallback stateCallback;
+    LiveAnchorControlDialog anchorControlDialog;
+    private LiveEndDialog liveEndDialog;
+    private Future<?> scheduledFuture;
+    @ViewById
+    protected RelativeLayout permissionContainer;
+    protected AbsStreamingView streamingView;
+    protected AbsLiveCreateView liveCreateView;
+    @ViewById
+    protected View focusIndexView;
+    @ViewById
+    protected LinearLayout streamingContainer;
+    @ViewById
+    protected LinearLayout liveCreateContainer;
+    @ViewById
+    protected RelativeLayout previewContainer;
+    @ViewById
+    protected NiceStreamingInfoView infoView;
+    public boolean isShowingStreamingErrorDialog;
+    @ViewById
+    protected NiceStreamingControlView controlView;
+    @ViewById
+    protected LiveRedEnvelopeContainer redEnvelopeContainer;
+    @ViewById
+    protected RedEnvelopeSendDialog redEnvelopeDialog;
+    private final String retryCdnKey = "retryCdnCount15";
+    // Single thread that runs the keep-alive task; shut down in onDestroy.
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("nice-live-create"));
+    protected LiveMessageManager messageManager = LiveMessageManager.getInstance();
+    // Flags marked volatile are also read or written off the main thread, by the background event
+    // handlers and server callbacks.
+    private volatile boolean hasLeaveTemporary = false;
+    private volatile boolean connected = false;
+    // Goes true once a healthy frame sample started the live on the server; suspend and resume are
+    // sent only while it is true.
+    private volatile boolean streamReady = false;
+    private volatile boolean applyingPermission = false;
+    // True only after the server accepted a suspend.
+    private boolean suspended = false;
+    private boolean liveStarted = false;
+    private boolean previewShown = false;
+    private boolean errorDialogShown = false;
+    private volatile boolean paused = false;
+    private boolean needActivityRedirect = false;
+    private boolean liveRequesting = false;
+    // Set when the host confirms ending; suppresses error dialogs and a second end prompt.
+    private boolean closeButtonClicked = false;
+    private boolean audioRecordingFailed = false;
+    // Set after the first error dialog, so stream errors are not sent through logStreamError
+    // again.
+    private boolean pushStopped = false;
+    volatile boolean pendingClose = false;
+    private boolean certified = false;
+    // liveEnded is set only when a normal end succeeds. liveEndHandled is set after any end call
+    // returns, and keeps onDestroy from ending the live again.
+    private boolean liveEnded = false;
+    private boolean liveEndHandled = false;
+    private CreateLiveRequest createLiveRequest = CreateLiveRequest.create();
+    private String noticeId = null;
+    // Shared by the frame-rate check and the FFMPEG_INIT_FAILED retry: 0 until the first sample, 1
+    // after a healthy one, and one higher for each bad one in a row.
+    int cdnRetryCount = 0;
+    private int frameRateCount = 0;
+    // Minimum frame rates from the server's retry strategy; 0.0 when there is none.
+    private float videoFrameRateLimit = 0.0F;
+    private float audioFrameRateLimit = 0.0F;
+    // Time in milliseconds of the last applied publish_config notice.
+    private long lastPublishConfigTime = 0L;
+    private boolean layoutLocked = false;
+    private boolean liveEndFlag = false;
+    private CameraSwitchFormRecordEvent cameraSwitchEvent = null;
+    private boolean permissionDenied = false;
+    // Tracks the server-side suspend and resume calls made when the app goes to the background and
+    // comes back.
+    private LiveStreamManager.StreamSuspendListener streamStateListener = new LiveStreamManager.StreamSuspendListener() {
+        @Override
+        public final void onSuccess(final String eventType) {
+            // suspended becomes true only when a suspend succeeds, so onResume and onHiddenChanged
+            // send a resume only for a suspend the server accepted.
+            if ("suspend".equals(eventType)) {
+                CreateLiveFragment.this.suspended = true;
+            }
+        }
+
+        @Override
+        public final void onFailed(final String eventType, final int code, final String message) {
+            if ("suspend".equals(eventType)) {
+                CreateLiveFragment.this.suspended = false;
+            }
+            // Failure code 203402 ends the live. With a running live it is ended on the server,
+            // using the code and message as the reason; then the end screen shows and the push
+            // stops. Without a live the activity is closed.
+            if (code == 203402) {
+                if (CreateLiveFragment.this.live != null) {
+                    if (CreateLiveFragment.this.createInfo != null) {
+                        LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id, code + message,
+                                new LiveStreamManager.LiveEndCallback() {
+                                    @Override
+                                    public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                        CreateLiveFragment.this.liveEndHandled = true;
+                                        CreateLiveFragment.this.logLogFileAsync();
+                                        CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live,
+                                                liveEndInfo);
+                                    }
+
+                                    @Override
+                                    public final void onError() {
+                                        CreateLiveFragment.this.liveEndHandled = true;
+                                        CreateLiveFragment.this.logLogFileAsync();
+                                        CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
+                                    }
+                                });
+                    } else {
+                        // With no create info there is no server live id, so the end screen is
+                        // built from local values only.
+                        CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
+                    }
+                    CreateLiveFragment.this.streamingView.stopStreaming();
+                } else if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
+                    CreateLiveFragment.this.getLiveSupportActivity().onCloseLive();
+                }
+            }
+        }
+
+        @Override
+        public final void onError(final String eventType, final Throwable throwable) {
+            // An exception leaves the suspend unconfirmed, so the flag is cleared the same way as
+            // on a failure.
+            if ("suspend".equals(eventType)) {
+                CreateLiveFragment.this.suspended = false;
+            }
+            CrashLogger.log(3, "CreateLiveFragment", "LiveStreamSuspend: " + eventType + ":" + throwable.toString());
+            CrashLogger.logException(new Exception("LiveStreamSuspend-exception"));
+        }
+    };
+    // Time in seconds of the last audience refresh.
+    private long lastRetryTime = 0L;
+    // Receives the stream info refreshed after the app went to the background.
+    private LiveStreamManager.StreamInfoCallback resumeCallback = new LiveStreamManager.StreamInfoCallback() {
+        @Override
+        public final void onStreamInfo(final String streamingUrl, final String ip) {
+            // Keeps the current address when the new one is empty or unchanged. The IP is replaced
+            // only together with the URL.
+            if (!TextUtils.isEmpty(streamingUrl) && !streamingUrl.equals(CreateLiveFragment.this.streamingUrl)) {
+                CreateLiveFragment.this.streamingUrl = streamingUrl;
+                CreateLiveFragment.this.streamingIp = ip;
+            }
+        }
+
+        @Override
+        public final void onError() {
+            // The error toast needs the UI thread and an activity that is not finishing.
+            ThreadUtils.runOnUi(this::b);
+        }
+
+        private void b() {
+            try {
+                if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
+                    CreateLiveFragment.this.showCentreToast(R.string.network_error);
+                }
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    private Consumer2<Throwable> errorConsumer = this::showLiveErrorToast;
+    private Consumer2<List<User>> viewerConsumer = new Consumer2<List<User>>() {
+        @Override
+        public final void accept(final List<User> users) throws Exception {
+            try {
+                if (CreateLiveFragment.this.infoView != null) {
+                    CreateLiveFragment.this.infoView.setAudiences(users);
+                }
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    // Receives live room messages once startLive has registered it. getLiveId dereferences live,
+    // so the listener must only be registered after live is set.
+    LiveMessageManager.LiveMessageListener liveMessageListener = new LiveMessageManager.LiveMessageListener() {
+        @Override
+        public final long getLiveId() {
+            return CreateLiveFragment.this.live.id;
+        }
+
+        private void showNotices(final List<LiveNoticeMessage> infos) {
+            CreateLiveFragment.this.infoView.addNoticeMessages(infos);
+        }
+
+        @Override
+        public final void onNoticeMessages(final List<LiveNoticeMessage> infos) {
+            ThreadUtils.runOnUi(() -> this.showNotices(infos));
+        }
+
+        private void showRedEnvelopeInfo(final LiveRedEnvelopeInfo liveRedEnvelopeInfo) {
+            CreateLiveFragment.this.redEnvelopeContainer.addRedEnvelope(liveRedEnvelopeInfo);
+        }
+
+        @Override
+        public final void onRedEnvelope(final LiveRedEnvelopeInfo liveRedEnvelopeInfo) {
+            ThreadUtils.runOnUi(() -> this.showRedEnvelopeInfo(liveRedEnvelopeInfo));
+        }
+
+        @Override
+        public final void onLiveInfo(final LiveInfoUpdate liveMessage) {
+            // A message may carry counts, a notice, a toast, a dialog and a live state; each part
+            // is handled on its own.
+            if (liveMessage == null) {
+                return;
+            }
+            // Any audience count other than -1, including 0, triggers an audience refresh, which
+            // refreshAudience throttles.
+            if (liveMessage.audienceNum != -1L) {
+                CreateLiveFragment.this.refreshAudience();
+            }
+            // Counts are overwritten only by positive values, so a zero count in a message keeps
+            // the last known number.
+            if (liveMessage.viewerNum > 0L) {
+                CreateLiveFragment.this.live.viewerNum = liveMessage.viewerNum;
+            }
+            if (liveMessage.audienceNum > 0L) {
+                CreateLiveFragment.this.live.audienceNum = liveMessage.audienceNum;
+            }
+            if (liveMessage.likeNum > 0L) {
+                CreateLiveFragment.this.live.likeNum = liveMessage.likeNum;
+            }
+            // Notices of type alive_test are skipped entirely. Types compare ignoring case, except
+            // end_red_packet, which must match exactly.
+            if (liveMessage.notice != null && !"alive_test".equalsIgnoreCase(liveMessage.notice.type)) {
+                if ("system_notice".equalsIgnoreCase(liveMessage.notice.type)) {
+                    if (CreateLiveFragment.this.infoView != null) {
+                        final String content = liveMessage.notice.content;
+                        if (!TextUtils.isEmpty(content)) {
+                            CreateLiveFragment.this.infoView.showSystemNotice(content);
+                        }
+                    }
+                } else if ("publish_config".equalsIgnoreCase(liveMessage.notice.type)) {
+                    final String s = liveMessage.notice.content;
+                    try {
+                        final JSONObject jsonObject = new JSONObject(s);
+                        final int optInt = jsonObject.optInt("bitrate");
+                        final int optInt2 = jsonObject.optInt("resolution_width");
+                        final int optInt3 = jsonObject.optInt("resolution_hight");
+                        Logger.e("CreateLiveFragment", "updatePublishConfig======" + s);
+                        // Bitrate and resolution changes apply at most once every five seconds;
+                        // notices inside that window are dropped, not queued. Notices at 0 s, 3 s
+                        // and 6 s apply the first and the third. Keys missing from the JSON become
+                        // 0 through optInt.
+                        if (System.currentTimeMillis() - CreateLiveFragment.this.lastPublishConfigTime > 5000L) {
+                            CreateLiveFragment.this.lastPublishConfigTime = System.currentTimeMillis();
+                            Logger.e("CreateLiveFragment", "updatePublishConfig...." + optInt + "," + optInt2 + "," + optInt3);
+                            final PublishConfig.Config.Builder configBuilder = CreateLiveFragment.this.streamingView.getConfigBuilder();
+                            configBuilder.bitrate = optInt;
+                            configBuilder.width = optInt2;
+                            configBuilder.height = optInt3;
+                            // A new Config is built from the builder, so frame rate and key frame
+                            // interval keep their current values while bitrate and size take the
+                            // notice's values.
+                            final PublishConfig.Config config = new PublishConfig.Config();
+                            config.bitrate = configBuilder.bitrate;
+                            config.frameRate = configBuilder.frameRate;
+                            config.keyFrameInterval = configBuilder.keyFrameInterval;
+                            config.width = configBuilder.width;
+                            config.height = configBuilder.height;
+                            CreateLiveFragment.this.publishConfig = config;
+                            CreateLiveFragment.this.streamingView.setPublishConfig(CreateLiveFragment.this.publishConfig);
+                        }
+                    } catch (final JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else if ("live_abnormal".equalsIgnoreCase(liveMessage.notice.type)) {
+                    // Only one abnormal-stream dialog can be raised while this flag is set.
+                    if (!CreateLiveFragment.this.isShowingStreamingErrorDialog) {
+                        CreateLiveFragment.this.isShowingStreamingErrorDialog = true;
+                        final PublishInfo publishInfo = CreateLiveFragment.this.createInfo.publishInfo;
+                        EventBusManager.getDefault().post(new PushNoStreamLogEvent(publishInfo));
+                        final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.newBuilder(CreateLiveFragment.this.getFragmentManager());
+                        builder.message = liveMessage.notice.content;
+                        builder.cancelOnTouchOutside = false;
+                        builder.positiveText = CreateLiveFragment.this.contextWeakReference.get().getResources()
+                                .getString(R.string.confirm);
+                        builder.positiveListener = this::onAbnormalConfirm;
+                        builder.show();
+                    }
+                } else if ("live_status".equalsIgnoreCase(liveMessage.notice.type)) {
+                    // A server-side end ends the live with reason "fail" unless the user already
+                    // ended it. When create info is missing, only the local end screen shows.
+                    if ("end".equalsIgnoreCase(liveMessage.notice.content)) {
+                        if (CreateLiveFragment.this.live != null) {
+                            if (CreateLiveFragment.this.createInfo != null) {
+                                if (!CreateLiveFragment.this.liveEnded) {
+                                    LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id,
+                                            "fail", new LiveStreamManager.LiveEndCallback() {
+                                                @Override
+                                                public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                                    CreateLiveFragment.this.liveEndHandled = true;
+                                                    CreateLiveFragment.this.logLogFileAsync();
+                                                    CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, liveEndInfo);
+                                                }
+
+                                                @Override
+                                                public final void onError() {
+                                                    CreateLiveFragment.this.liveEndHandled = true;
+                                                    CreateLiveFragment.this.logLogFileAsync();
+                                                    CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
+                                                }
+                                            });
+                                }
+                            } else {
+                                CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
+                            }
+                        }
+                    } else if ("ws_sdk_change".equalsIgnoreCase(liveMessage.notice.content)) {
+                    }
+                } else if ("game_board".equalsIgnoreCase(liveMessage.notice.type)) {
+                    CreateLiveFragment.this.infoView.showGameBoard(liveMessage.notice);
+                } else if ("free_style_board".equalsIgnoreCase(liveMessage.notice.type)) {
+                    try {
+                        // The content is URL-decoded as UTF-8 before parsing. Any failure is
+                        // printed and the board is skipped.
+                        final LiveTagPoJo parse = LoganSquare.parse(URLDecoder.decode(liveMessage.notice.content, "UTF-8"), LiveTagPoJo.class);
+                        ThreadUtils.runOnUi(() -> this.showFreeStyleBoard(liveMessage, parse));
+                    } catch (final Throwable t) {
+                        t.printStackTrace();
+                    }
+                } else if ("end_red_packet".equals(liveMessage.notice.type)) {
+                    // A missing or unparsable packet_id leaves 0 as the id passed to
+                    // removeRedEnvelope.
+                    long longValue = 0L;
+                    try {
+                        longValue = Long.valueOf(new JSONObject(liveMessage.notice.content).getString("packet_id"));
+                    } catch (final JSONException e3) {
+                        e3.printStackTrace();
+                    }
+                    final long finalLongValue = longValue;
+                    ThreadUtils.runOnUi(() -> this.showRedEnvelopeEnd(finalLongValue));
+                }
+            }
+            if (liveMessage.normalToast != null && !liveMessage.normalToast.shown) {
+                ThreadUtils.runOnUi(() -> this.showNormalToast(liveMessage));
+            }
+            if (liveMessage.normalDialog != null && !liveMessage.normalDialog.shown) {
+                ThreadUtils.runOnUi(() -> this.showNormalDialog(liveMessage));
+            }
+            // The live state is applied only when it names this live.
+            if (liveMessage.liveState != null && liveMessage.liveState.liveId == CreateLiveFragment.this.live.id) {
+                CreateLiveFragment.this.live.state = liveMessage.liveState.state;
+            }
+            ThreadUtils.runOnUi(() -> this.showLiveInfo(liveMessage));
+        }
+
+        // Confirming the abnormal-stream dialog ends the live with reason "no_stream" and closes
+        // the activity whichever way the server call goes.
+        private void onAbnormalConfirm(final View view) {
+            if (CreateLiveFragment.this.live != null) {
+                if (CreateLiveFragment.this.createInfo != null) {
+                    LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id, "no_stream",
+                            new LiveStreamManager.LiveEndCallback() {
+                                @Override
+                                public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                    CreateLiveFragment.this.liveEndHandled = true;
+                                    CreateLiveFragment.this.logLogFileAsync();
+                                    if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
+                                        CreateLiveFragment.this.getLiveSupportActivity().onCloseLive();
+                                    }
+                                }
+
+                                @Override
+                                public final void onError() {
+                                    CreateLiveFragment.this.liveEndHandled = true;
+                                    CreateLiveFragment.this.logLogFileAsync();
+                                    if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
+                                        CreateLiveFragment.this.getLiveSupportActivity().onCloseLive();
+                                    }
+                                }
+                            });
+                } else if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
+                    CreateLiveFragment.this.getLiveSupportActivity().onCloseLive();
+                }
+                CreateLiveFragment.this.streamingView.stopStreaming();
+                return;
+            }
+            if (CreateLiveFragment.this.getLiveSupportActivity() != null) {
+                CreateLiveFragment.this.getLiveSupportActivity().onCloseLive();
+            }
+        }
+
+        private void showFreeStyleBoard(final LiveInfoUpdate liveMessage, final LiveTagPoJo tag) {
+            CreateLiveFragment.this.infoView.showTagBoard(liveMessage.notice.type, tag);
+        }
+
+        private void showRedEnvelopeEnd(final long packetId) {
+            CreateLiveFragment.this.redEnvelopeContainer.removeRedEnvelope(packetId);
+        }
+
+        private void showNormalToast(final LiveInfoUpdate liveMessage) {
+            LiveNormalToast.show(CreateLiveFragment.this.getContext(), liveMessage.normalToast);
+        }
+
+        private void showNormalDialog(final LiveInfoUpdate liveMessage) {
+            LiveNormalDialog.show(CreateLiveFragment.this.getContext(), liveMessage.normalDialog);
+        }
+
+        private void showLiveInfo(final LiveInfoUpdate liveMessage) {
+            CreateLiveFragment.this.infoView.setData(liveMessage);
+        }
+
+        @Override
+        public final void onGifts(final List<LiveGift> list) {
+            ThreadUtils.runOnUi(() -> this.filterAndShowGifts(list));
+        }
+
+        // Non-normal gifts are shown one by one and taken out of the batch. Unsupported normal
+        // gifts are dropped, and null entries stay. What remains is added as a batch.
+        private void filterAndShowGifts(final List<LiveGift> list) {
+            final Iterator<LiveGift> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                final LiveGift gift = iterator.next();
+                if (gift != null) {
+                    if (!gift.isNormal()) {
+                        iterator.remove();
+                        if (CreateLiveFragment.this.infoView != null) {
+                            CreateLiveFragment.this.infoView.showGift(gift);
+                        }
+                        continue;
+                    }
+                    if (!gift.isSupported()) {
+                        iterator.remove();
+                    }
+                }
+            }
+            CreateLiveFragment.this.infoView.addGifts(list);
+        }
+
+        @Override
+        public final void onSystemNotices(final List<SystemNotice> list) {
+            ThreadUtils.runOnUi(() -> this.showSystemNotices(list));
+        }
+
+        private void showSystemNotices(final List<SystemNotice> list) {
+            if (CreateLiveFragment.this.infoView != null) {
+                CreateLiveFragment.this.infoView.addSystemNotices(list);
+            }
+        }
+
+        private void showGiftBoard(final List<LiveChatMessage> list) {
+            CreateLiveFragment.this.infoView.addChatMessages(list);
+        }
+
+        @Override
+        public final void onChatMessages(final List<LiveChatMessage> list) {
+            // A null chat list is ignored; an empty list is still passed on.
+            if (list == null) {
+                return;
+            }
+            ThreadUtils.runOnUi(() -> this.showGiftBoard(list));
+        }
+    };
+    private LiveCommentInputView.CommentInputListener commentInputListener = new LiveCommentInputView.CommentInputListener() {
+        @Override
+        public final void onSend(final String str) {
+            // Blank or whitespace-only text, or a missing live, sends nothing. The comment is
+            // shown locally right away; a server error only shows a toast for the codes handled in
+            // showLiveErrorToast.
+            if (TextUtils.getTrimmedLength(str) != 0 && CreateLiveFragment.this.live != null) {
+                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.id, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                CreateLiveFragment.this.addDisposable(subscribe);
+                CreateLiveFragment.this.controlView.hideInput();
+                ThreadUtils.runOnUi(() -> this.showCommentLocally(str));
+            }
+        }
+
+        private void showCommentLocally(final String str) {
+            CreateLiveFragment.this.infoView.addLocalComment(str, "");
+        }
+
+        @Override
+        public final void onReply(final ReplyCommentData replyCommentData, final String str) {
+            // A reply needs a comment id to attach to; without one the input is left as it is.
+            if (replyCommentData != null && !TextUtils.isEmpty(replyCommentData.commentId)) {
+                if (TextUtils.getTrimmedLength(str) == 0) {
+                    return;
+                }
+                final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.id, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
+                CreateLiveFragment.this.addDisposable(subscribe);
+                CreateLiveFragment.this.controlView.hideInput();
+                ThreadUtils.runOnUi(() -> this.showReplyLocally(str, replyCommentData));
+            }
+        }
+
+        private void showReplyLocally(final String str, final ReplyCommentData replyCommentData) {
+            CreateLiveFragment.this.infoView.addLocalComment(str, replyCommentData.replyName);
+        }
+    };
+    private LiveNoticeInputView.NoticeInputListener noticeInputListener = new LiveNoticeInputView.NoticeInputListener() {
+        @Override
+        public final void onSend(final String s) {
+            try {
+                // The first notice creates one on the server and stores its id when the callback
+                // returns; every later send updates that notice.
+                if (TextUtils.isEmpty(CreateLiveFragment.this.noticeId)) {
+                    LiveApi.addNotice(CreateLiveFragment.this.live.id, s, id -> this.saveNotice(s, id));
+                } else {
+                    LiveApi.updateNotice(CreateLiveFragment.this.live.id, CreateLiveFragment.this.noticeId, s);
+                    CreateLiveFragment.this.controlView.setNoticeStr(s);
+                }
+                CreateLiveFragment.this.controlView.hideInput();
+                ThreadUtils.runOnUi(() -> this.showNoticeLocally(s));
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        private void saveNotice(final String s, final String noticeId) {
+            CreateLiveFragment.this.noticeId = noticeId;
+            CreateLiveFragment.this.controlView.setNoticeStr(s);
+        }
+
+        private void showNoticeLocally(final String notice) {
+            CreateLiveFragment.this.infoView.addLocalNotice(notice);
+        }
+    };
+    private NiceStreamingControlView.OnBtnClickListener controlListener = new NiceStreamingControlView.OnBtnClickListener() {
+        @Override
+        public final void onShowPanel() {
+            CreateLiveFragment.this.infoView.actionPanel.show();
+        }
+
+        @Override
+        public final void onMoreClick() {
+            CreateLiveFragment.this.showAnchorControlDialog();
+        }
+
+        @Override
+        public final void onCloseClick() {
+        }
+    };
+    private volatile boolean closingCamera = false;
+    private volatile boolean cameraOpened = false;
+    private Rect visibleFrame = new Rect();
+    private boolean keyboardShown = false;
+    private boolean locked = false;
+    private StreamingListener streamingListener = new StreamingListener() {
+        @Override
+        public final void onCloseClick() {
+            CreateLiveFragment.this.showEndLiveDialog();
+        }
+
+        @Override
+        public final void onStateChanged(final StreamState streamState, final Object data) {
+            try {
+                CreateLiveFragment.this.streamingState = streamState;
+                Logger.e("CreateLiveFragment", "nice NiceStreamingViewV2 onStateChanged= " + streamState);
+                switch (streamState) {
+                    // The camera is ready again. A pending camera switch is applied first, and
+                    // when one is applied this READY skips the preview and the stream restart.
+                    // Otherwise the preview shows and, if a live is already running, the stream is
+                    // pushed again to the current URL and IP.
+                    case READY: {
+                        CreateLiveFragment.this.locked = false;
+                        if (CreateLiveFragment.this.syncCameraSwitchStatus()) {
+                            CreateLiveFragment.this.preparePreview();
+                            if (CreateLiveFragment.this.liveStarted) {
+                                CreateLiveFragment.this.streamingView.sendCommand(CreateLiveFragment.this.streamingUrl,
+                                        CreateLiveFragment.this.streamingIp);
+                                CreateLiveFragment.this.streamingView.startStreaming();
+                                ThreadUtils.runOnUi(this::refreshControls);
+                            }
+                        }
+                        // Beauty settings are synced on every READY, including the ones that
+                        // applied a camera switch.
+                        CreateLiveFragment.this.syncBeautyStatus();
+                        return;
+                    }
+                    case STREAMING:
+                        return;
+                    // Both states mark the connection as made; frame-rate samples are ignored
+                    // until this flag is set.
+                    case STOP_STREAMING:
+                    case CONNECTED: {
+                        CreateLiveFragment.this.connected = true;
+                        return;
+                    }
+                    case UNKNOWN:
+                    case IOERROR:
+                    case CONFIGURE_FAIL:
+                    case OPEN_CAMERA_FAIL:
+                    case SHUTDOWN:
+                    case INVALID_STREAMING_URL:
+                    case AUDIO_RECORDING_FAIL:
+                    case FFMPEG_INIT_FAILED: {
+                        final PublishInfo publishInfo = (CreateLiveFragment.this.createInfo == null) ? null : CreateLiveFragment.this.createInfo.publishInfo;
+                        CreateLiveFragment.this.logStreamFailure();
+                        if (data instanceof Throwable) {
+                            ((Throwable) data).printStackTrace();
+                            CrashLogger.logException(new Exception("State " + streamState, (Throwable) data));
+                        }
+                        // Audio recording failure is handled only on its first occurrence. A
+                        // repeat breaks out before any dialog, server end call or logging.
+                        if (streamState == StreamState.AUDIO_RECORDING_FAIL) {
+                            if (CreateLiveFragment.this.audioRecordingFailed) {
+                                break;
+                            }
+                            CreateLiveFragment.this.audioRecordingFailed = true;
+                            CrashLogger.log(3, "CreateLiveFragment", "Stream state: " + streamState);
+                            CrashLogger.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) data));
+                            if (CreateLiveFragment.this.live != null) {
+                                final PushStateLog pushStateLog = new PushStateLog(publishInfo, System.currentTimeMillis(),
+                                        streamState.toString(), data);
+                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.id, pushStateLog);
+                            }
+                        }
+                        if (streamState == StreamState.OPEN_CAMERA_FAIL || streamState == StreamState.UNKNOWN) {
+                            CreateLiveFragment.this.locked = false;
+                            if (streamState == StreamState.OPEN_CAMERA_FAIL) {
+                                CrashLogger.log(3, "CreateLiveFragment", "Stream OPEN_CAMERA_FAIL: " + data);
+                            }
+                        }
+                        // The first FFMPEG_INIT_FAILED, while no frame sample has yet been
+                        // healthy, asks the server for a new push address and returns without a
+                        // dialog. Later ones fall through to the normal failure path.
+                        if (streamState == StreamState.FFMPEG_INIT_FAILED) {
+                            if (CreateLiveFragment.this.cdnRetryCount <= 0) {
+                                CreateLiveFragment.this.cdnRetryCount++;
+                                CreateLiveFragment.this.reCreateLive();
+                                return;
+                            }
+                            LogUtil.error("已经重连cdn 次数" + CreateLiveFragment.this.cdnRetryCount);
+                            Logger.e("CreateLiveFragment", "FFMPEG_INIT_FAILED 静默重连=" + CreateLiveFragment.this.cdnRetryCount);
+                        }
+                        CrashLogger.log(3, "CreateLiveFragment", "Stream state: " + streamState);
+                        Logger.e("CreateLiveFragment", "isCloseBtnClicked = " + CreateLiveFragment.this.closeButtonClicked + ",isPause=" + CreateLiveFragment.this.paused);
+                        final PushStateLog pushStateLog2 = new PushStateLog(publishInfo, System.currentTimeMillis());
+                        // SHUTDOWN counts as a failure only after the live has started, so a
+                        // shutdown during preview shows no dialog. All other failure states
+                        // qualify in either phase.
+                        final boolean b = streamState == StreamState.SHUTDOWN ? CreateLiveFragment.this.isHasStartLive() : true;
+                        // No dialog appears once the user has chosen to end, while paused, or
+                        // while one is already showing.
+                        if (!CreateLiveFragment.this.closeButtonClicked && b && !CreateLiveFragment.this.paused && !CreateLiveFragment.this.errorDialogShown) {
+                            CreateLiveFragment.this.showErrorDialog(streamState, null,
+                                    data instanceof Throwable ? (Throwable) data : null);
+                            // The server is told the live failed, with the state name and ordinal
+                            // as detail, unless the user already ended it normally.
+                            if (CreateLiveFragment.this.live != null && CreateLiveFragment.this.createInfo != null && !CreateLiveFragment.this.liveEnded) {
+                                final String detail = streamState.toString() + " : " + streamState.ordinal();
+                                LiveStreamManager.endLive(CreateLiveFragment.this.createInfo.liveData.id,
+                                        "client_fail", detail, new LiveStreamManager.LiveEndCallback() {
+                                            @Override
+                                            public final void onEnd(final LiveEndInfo liveEndInfo) {
+                                                CreateLiveFragment.this.liveEndHandled = true;
+                                                CreateLiveFragment.this.logLogFileAsync();
+                                            }
+
+                                            @Override
+                                            public final void onError() {
+                                                CreateLiveFragment.this.liveEndHandled = true;
+                                                CreateLiveFragment.this.logLogFileAsync();
+                                            }
+                                        });
+                            }
+                            pushStateLog2.state = streamState.toString();
+                            CreateLiveFragment.this.lastStreamState = streamState;
+                            if (CreateLiveFragment.this.live != null) {
+                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.id, pushStateLog2);
+                                // After the first error dialog the push counts as stopped. Later
+                                // failures then reach only logStreamState below and are not sent
+                                // as stream errors again.
+                                if (!CreateLiveFragment.this.pushStopped) {
+                                    CreateLiveFragment.this.pushStopped = true;
+                                }
+                            }
+                        }
+                        // When the dialog branch did not run and the push is still counted as
+                        // running, the error is logged here instead. The dialog branch has already
+                        // set pushStopped, so one failure is never logged twice through
+                        // logStreamError.
+                        if (CreateLiveFragment.this.live != null) {
+                            if (!CreateLiveFragment.this.pushStopped) {
+                                LivePushLogger.logStreamError(CreateLiveFragment.this.live.id, pushStateLog2);
+                            }
+                            // Audio recording failures already logged their state above.
+                            if (streamState != StreamState.AUDIO_RECORDING_FAIL) {
+                                LivePushLogger.logStreamState(CreateLiveFragment.this.live.id,
+                                        new PushStateLog(publishInfo, System.currentTimeMillis(),
+                                                streamState.toString(), data));
+                            }
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            } catch (final Exception ex) {
+                CrashLogger.log(3, "CreateLiveFragment", "Stream state: " + streamState);
+                CrashLogger.log(3, "CreateLiveFragment", "StreamingBaseView onStateChanged error:" + ex.getMessage());
+                ex.printStackTrace();
+            }
+        }
+
+        private void refreshControls() {
+            CreateLiveFragment.this.controlView.showLiveControls();
+        }
+
+        @Override
+        public final boolean onBackPressed() {
+            return CreateLiveFragment.this.controlView.handleBackPressed();
+        }
+    };
+    private ReconnectListener reconnectListener = new ReconnectListener() {
+        @Override
+        public final void onReconnect() {
+            CreateLiveFragment.this.reCreateLive();
+        }
+    };
+    // Drives the info view's timer from stream timing. Each call is skipped when the info view is
+    // gone, and the elapsed time is 0 then.
+    private AbsStreamingView.TimeStateListener timeStateListener = new AbsStreamingView.TimeStateListener() {
+        @Override
+        public final void onStreamReady() {
+            if (CreateLiveFragment.this.infoView != null) {
+                CreateLiveFragment.this.infoView.startTimer();
+            }
+        }
+
+        @Override
+        public final void onStreamHidden() {
+            if (CreateLiveFragment.this.infoView != null) {
+                CreateLiveFragment.this.infoView.pauseTimer();
+            }
+        }
+
+        @Override
+        public final void onStreamStart() {
+            if (CreateLiveFragment.this.infoView != null) {
+                CreateLiveFragment.this.infoView.resumeTimer();
+            }
+        }
+
+        @Override
+        public final void onStreamStop() {
+            if (CreateLiveFragment.this.infoView != null) {
+                CreateLiveFragment.this.infoView.stopTimer();
+            }
+        }
+
+        @Override
+        public final int getElapsedTime() {
+            if (CreateLiveFragment.this.infoView != null) {
+                return CreateLiveFragment.this.infoView.getTime();
+            }
+            return 0;
+        }
+    };
+    private CompleteListener completeListener = this::showTryLiveTaskDialog;
+    private volatile boolean previewAnimating = false;
+
+    // Turns a comment send error into a toast. The throwable's message is read as a numeric code;
+    // a non-numeric or null message becomes 0 and shows nothing. Only codes 203300 and 203301 have
+    // a message.
+    private void showLiveErrorToast(final Throwable t) throws Exception {
+        int intValue;
+        try {
+            intValue = Integer.parseInt(t.getMessage());
+        } catch (final Throwable t2) {
+            t2.printStackTrace();
+            intValue = 0;
+        }
+        String s;
+        if (intValue == 203300) {
+            s = NiceApplication.getApplication().getString(R.string.add_you_to_blacklist_tip);
+        } else if (intValue == 203301) {
+            s = NiceApplication.getApplication().getString(R.string.block_live_comment);
+        } else {
+            s = "";
+        }
+        if (!TextUtils.isEmpty(s) && this.contextWeakReference != null && this.contextWeakReference.get() != null && this.getActivity() != null && !this.getActivity().isFinishing()) {
+            ToastUtils2.makeText(this.contextWeakReference.get(), s, 0).show();
+        }
+    }
+
+    private void showTryLiveTaskDialog() {
+        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+            new TryLiveTaskDialog(this.getActivity(), true).show();
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
+        return this.inflateView(R.layout.fragment_create_live, inflater, viewGroup);
+    }
+
+    // Builds the streaming and create views after injection. The streaming view stays hidden until
+    // openLiveCamera makes it visible, and the create view stays hidden until the permission check
+    // allows it.
+    @AfterViews
+    protected final void initViews() {
+        try {
+            this.getActivity().setRequestedOrientation(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (this.infoView != null) {
+            this.infoView.setFragmentManger(this.getActivity().getSupportFragmentManager());
+            this.infoView.setCompleteListener(this.completeListener);
+        }
+        this.streamingView = NiceStreamingViewV2_.build(this.getContext());
+        ((NiceStreamingViewV2) this.streamingView).setOnNiceStreamingListener(this.streamingListener);
+        ((NiceStreamingViewV2) this.streamingView).setOnReconnectListener(this.reconnectListener);
+        this.streamingView.setFocusIndexView(this.focusIndexView);
+        this.controlView.setOnBtnClickListener(this.controlListener);
+        this.controlView.setInputListeners(this.commentInputListener, this.noticeInputListener);
+        // The "live_fm" preference set to "yes", ignoring case, picks the normal create view; any
+        // other value, including none, picks the default one.
+        if (SharedPrefUtils.getString("live_fm", "").equalsIgnoreCase("yes")) {
+            this.liveCreateView = NormalLiveCreateView_.build(this.getContext(), null);
+        } else {
+            this.liveCreateView = LiveCreateView_.build(this.getContext(), null);
+        }
+        this.streamingView.setOnTimeStateChangeListener(this.timeStateListener);
+        this.streamingView.setVisibility(View.GONE);
+        this.streamingContainer.addView(this.streamingView, -1, -1);
+        this.liveCreateContainer.addView(this.liveCreateView, -1, -1);
+        this.setListenerToRootView();
+        this.liveStarted = false;
+        this.previewShown = false;
+        // The leave flag is read from the create view before its listener is attached; the
+        // listener later sets it on leave or jump out.
+        this.hasLeaveTemporary = this.liveCreateView.hasLeaveTemporary();
+        this.liveCreateView.setLiveCreateViewListener(new AbsLiveCreateView.LiveCreateViewListener() {
+            @Override
+            public final void onLeaveTemporary() {
+                CreateLiveFragment.this.hasLeaveTemporary = true;
+            }
+
+            @Override
+            public final void onJumpOut() {
+                CreateLiveFragment.this.hasLeaveTemporary = true;
+            }
+        });
+        // Secret lives are marked only when the activity is on the live tab.
+        if (this.getLiveSupportActivity() != null && this.getLiveSupportActivity().getLiveType() == LiveType.SECRET && this.getLiveSupportActivity().getTabType() == PhotoSource.LIVE) {
+            this.liveCreateView.setSecretLive();
+        }
+        this.liveCreateView.setVisibility(View.GONE);
+        this.checkPermission();
+        // The cover comes from the given cover URL, else from the activity, else from the user's
+        // avatar.
+        if (this.getLiveSupportActivity() != null) {
+            if (!TextUtils.isEmpty(this.coverUrl)) {
+                this.downloadCoverAsync(this.coverUrl);
+            } else {
+                this.setDefaultLiveCover();
+            }
+        }
+        final String liveContent = ((ILiveSupportBaseActivity) this.getLiveSupportActivity()).liveContent;
+        if (!TextUtils.isEmpty(liveContent)) {
+            this.liveCreateView.setContent(liveContent);
+        }
+        this.redEnvelopeDialog.setRedEnvelopeListener(new RedEnvelopeSendDialog.RedEnvelopeListener() {
+            @Override
+            public final void onDismiss() {
+                // The red envelope dialog locks keyboard detection while open; dismissing it
+                // unlocks it.
+                CreateLiveFragment.this.layoutLocked = false;
+            }
+
+            @Override
+            public final void onSend() {
+            }
+        });
+    }
+
+    // Falls back to the activity's cover URL, which is downloaded and watermarked in the
+    // background, and then to the current user's avatar without a watermark. With neither, the
+    // cover is left as it is.
+    public void setDefaultLiveCover() {
+        this.coverUrl = ((ILiveSupportBaseActivity) this.getLiveSupportActivity()).liveCoverUrl;
+        if (!TextUtils.isEmpty(this.coverUrl)) {
+            this.downloadCoverAsync(this.coverUrl);
+            return;
+        }
+        final User user = Me.getCurrentUser();
+        if (user != null && !TextUtils.isEmpty(user.avatar)) {
+            this.liveCreateView.setAvatarCover(Uri.parse(user.avatar));
+            this.coverUrl = user.avatar;
+        }
+    }
+
+    // Asks the server whether this user may go live, on an IO thread, with the result handled on
+    // the main thread. Skipped once a live has started.
+    public void checkPermission() {
+        if (this.liveStarted) {
+            return;
+        }
+        this.addDisposable(RxBus.checkLivePermission().subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .subscribe(permission -> this.handlePermission(permission), throwable -> this.onPermissionError(throwable)));
+    }
+
+    // Applies the permission answer. Any status code other than "success" shows the apply view
+    // with the server's code and message. A success code then splits on hasPermission: with it,
+    // the create view is shown and the camera opened when visible; without it, the certify view is
+    // added once.
+    private void handlePermission(final LiveCreatePermission liveCreatePermission) throws Exception {
+        if (this.liveStarted) {
+            return;
+        }
+        // A missing answer or status counts as an error, not as a denial.
+        if (liveCreatePermission == null || liveCreatePermission.status == null) {
+            this.showPermissionError("LiveCreatePermission is null");
+            return;
+        }
+        final String code = liveCreatePermission.status.code;
+        if (!"success".equals(code)) {
+            this.permissionDenied = true;
+            if (this.hasApplyPermissionView()) {
+                this.removeApplyPermissionViews();
+            }
+            if (this.contextWeakReference != null && this.contextWeakReference.get() != null) {
+                final LiveCreateApplyPermissionView applyView = LiveCreateApplyPermissionView_.build(this.contextWeakReference.get(), null);
+                applyView.setPermissonClickListener(() -> this.openApplyPermissionPage());
+                this.permissionContainer.addView(applyView);
+                applyView.setStatus(code, liveCreatePermission.status.message);
+            }
+            this.liveCreateView.setVisibility(View.GONE);
+            return;
+        }
+        this.removeApplyPermissionViews();
+        // certified decides whether creating a live first opens the certify page.
+        this.certified = liveCreatePermission.isCertified();
+        if (liveCreatePermission.hasPermission()) {
+            this.permissionDenied = false;
+            this.liveCreateView.setEnabled(true);
+            this.liveCreateView.setVisibility(View.VISIBLE);
+            // The camera opens here only while the fragment is visible to the user.
+            if (this.getUserVisibleHint()) {
+                this.openLiveCamera();
+                this.showCentreToast(this.liveCreateView.isFaceBeautyOn() ? R.string.beauty_on : R.string.beauty_off);
+            }
+            for (int childCount = this.permissionContainer.getChildCount(), i = 0; i < childCount; ++i) {
+                final View childAt = this.permissionContainer.getChildAt(i);
+                if (childAt instanceof LiveCreateWithoutPermissionViewV2) {
+                    this.permissionContainer.removeView(childAt);
+                }
+            }
+        } else {
+            this.permissionDenied = true;
+            if (!this.hasWithoutCertifyView() && this.contextWeakReference != null && this.contextWeakReference.get() != null) {
+                this.permissionContainer.addView(LiveCreateWithoutPermissionViewV2_.build(this.contextWeakReference.get(), null));
+            }
+            if (this.contextWeakReference != null) {
+                Analytics.logEvent(this.contextWeakReference.get(), "display_page");
+            }
+            this.liveCreateView.setVisibility(View.GONE);
+        }
+    }
+
+    // Errors of the permission check show a blocking dialog, unless a live is already running.
+    private void onPermissionError(final Throwable t) throws Exception {
+        t.printStackTrace();
+        if (this.liveStarted) {
+            return;
+        }
+        this.showPermissionError(t.toString());
+    }
+
+    // The create view is shown but disabled behind a dialog that can be neither cancelled nor
+    // dismissed outside. Confirming, which closes the live, is the only way out.
+    private void showPermissionError(final String s) {
+        this.liveCreateView.setVisibility(View.VISIBLE);
+        this.liveCreateView.setEnabled(false);
+        CrashLogger.logException(new LivePermissionException(s));
+        final CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(this.getFragmentManager());
+        builder.title = this.getString(R.string.error_network);
+        builder.singleButton = true;
+        builder.positiveListener = this::closeLiveOnConfirm;
+        builder.cancelable = false;
+        builder.cancelOnTouchOutside = false;
+        builder.show();
+    }
+
+    private void closeLiveOnConfirm(final View view) {
+        if (this.streamingView != null) {
+            this.streamingView.stopPreview();
+        }
+        this.getLiveSupportActivity().onCloseLive();
+    }
+
+    // Used so a second copy of the certify view is not added.
+    public boolean hasWithoutCertifyView() {
+        for (int childCount = this.permissionContainer.getChildCount(), i = 0; i < childCount; ++i) {
+            if (this.permissionContainer.getChildAt(i) instanceof LiveCreateWithoutPermissionViewV2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean hasApplyPermissionView() {
+        for (int childCount = this.permissionContainer.getChildCount(), i = 0; i < childCount; ++i) {
+            if (this.permissionContainer.getChildAt(i) instanceof LiveCreateApplyPermissionView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void removeApplyPermissionViews() {
+        for (int childCount = this.permissionContainer.getChildCount(), i = 0; i < childCount; ++i) {
+            final View childAt = this.permissionContainer.getChildAt(i);
+            if (childAt instanceof LiveCreateApplyPermissionView) {
+                this.permissionContainer.removeView(childAt);
+            }
+        }
+    }
+
+    // Keyboard detection runs on every layout pass of the root view.
+    public void setListenerToRootView() {
+        this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> this.checkKeyboardVisible());
+    }
+
+    // Treats the keyboard as open when the window's visible height is more than 180 px below the
+    // root view height. A 1920 px root with 1100 px visible differs by 820 and counts as open.
+    // Only changes are passed on, and nothing is passed while the red envelope dialog locks the
+    // layout.
+    private void checkKeyboardVisible() {
+        try {
+            if (this.layoutLocked) {
+                return;
+            }
+            this.rootLayout.getWindowVisibleDisplayFrame(this.visibleFrame);
+            if (this.rootLayout.getRootView().getHeight() - (this.visibleFrame.bottom - this.visibleFrame.top) > 180) {
+                if (this.keyboardShown) {
+                    return;
+                }
+                this.keyboardShown = true;
+                this.setControlKeyboardVisible(true);
+            } else {
+                if (!this.keyboardShown) {
+                    return;
+                }
+                this.keyboardShown = false;
+                this.setControlKeyboardVisible(false);
+            }
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Keyboard changes matter to the control view only during a live.
+    private void setControlKeyboardVisible(final boolean b) {
+        if (!this.liveStarted) {
+            return;
+        }
+        this.controlView.onKeyboardVisibleChanged(b);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final AskForEndEvent askForEndEvent) {
+        if (this.liveStarted) {
+            this.showEndLiveDialog();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final SwitchCameraEvent switchCameraEvent) {
+        this.streamingView.switchCamera();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final SwitchFaceBeautyEvent switchFaceBeautyEvent) {
+        this.streamingView.setEnableFaceBeauty(switchFaceBeautyEvent.enable);
+    }
+
+    // A switch requested from recording is stored and applied at the next READY by
+    // syncCameraSwitchStatus.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final CameraSwitchFormRecordEvent cameraSwitchEvent) {
+        this.cameraSwitchEvent = cameraSwitchEvent;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final CameraBeautyChangeFromRecordEvent cameraBeautyChangeFromRecordEvent) {
+        this.streamingView.setEnableFaceBeauty(cameraBeautyChangeFromRecordEvent.enable);
+        this.liveCreateView.setFaceBeauty(cameraBeautyChangeFromRecordEvent.enable);
+    }
+
+    public void setHasLeaveTemporary(final boolean hasLeaveTemporary) {
+        this.hasLeaveTemporary = hasLeaveTemporary;
+    }
+
+    // Applies a camera switch requested elsewhere, at most once. A stored event wins. Otherwise
+    // the shared preference, checked only when hosted by MainActivity, counts when it holds
+    // anything but -100, and it is removed so the switch is not applied again. Returns false when
+    // a switch was made, so the READY handler skips the preview.
+    public boolean syncCameraSwitchStatus() {
+        if (this.cameraSwitchEvent != null) {
+            this.streamingView.switchCamera();
+            this.cameraSwitchEvent = null;
+            return false;
+        }
+        if (this.getActivity() != null && this.getActivity() instanceof MainActivity && SharedPrefUtils.getInt("key_swithc_camera_change_sync", -100) != -100) {
+            SharedPrefUtils.remove("key_swithc_camera_change_sync");
+            this.streamingView.switchCamera();
+            return false;
+        }
+        return true;
+    }
+
+    // Applies a beauty setting stored while the camera was used elsewhere, with true as default.
+    // The key is removed so the setting is applied once.
+    public void syncBeautyStatus() {
+        if (this.getActivity() != null && this.getActivity() instanceof MainActivity && SharedPrefUtils.contains("key_beauty_change_sync")) {
+            final boolean enable = SharedPrefUtils.getBoolean("key_beauty_change_sync", true);
+            SharedPrefUtils.remove("key_beauty_change_sync");
+            ThreadUtils.runOnUi(() -> this.applyBeautyStatus(enable));
+        }
+    }
+
+    private void applyBeautyStatus(final boolean b) {
+        this.streamingView.setEnableFaceBeauty(b);
+        this.liveCreateView.setFaceBeauty(b);
+    }
+
+    // Restarts the keep-alive task, resumes the server stream, reopens the camera and runs a
+    // create request that was held back for sharing.
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Any previous keep-alive task is cancelled first so only one runs. The new one runs
+        // immediately and then every five seconds.
+        if (this.scheduledFuture != null) {
+            this.scheduledFuture.cancel(true);
+            this.scheduledFuture = null;
+        }
+        try {
+            this.scheduledFuture = this.scheduler.scheduleAtFixedRate(new LiveKeepAliveTask(), 0L, 5L, TimeUnit.SECONDS);
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+        if (this.liveStarted || this.hasLeaveTemporary) {
+            // A resume is sent only for a live whose stream was confirmed and whose suspend
+            // succeeded. The flag is cleared before the call so a second onResume does not send it
+            // again.
+            if (this.live != null && this.streamReady && this.suspended) {
+                this.suspended = false;
+                LiveStreamManager.changeStreamState(this.live.id, "resume", "switch_background", this.streamStateListener);
+            }
+        } else if (this.liveCreateView != null && this.liveCreateView.getVisibility() == View.VISIBLE) {
+            this.liveCreateView.refresh();
+        }
+        this.openLiveCamera();
+        if (this.paused) {
+            this.paused = false;
+        }
+        if (this.hasLeaveTemporary) {
+            this.hasLeaveTemporary = false;
+        }
+        // A create request held back while the user shared to an app outside this one runs once
+        // the fragment is back.
+        if (this.liveRequesting && this.needActivityRedirect) {
+            this.needActivityRedirect = false;
+            this.requestCreateLive();
+            Logger.d("CreateLiveFragment", "onResume : requestCreateLive");
+        }
+        // Events are received only between onResume and onPause. Sticky events posted in between
+        // arrive at the next registration.
+        if (!EventBusManager.getDefault().isRegistered(this)) {
+            EventBusManager.getDefault().register(this);
+        }
+    }
+
+    // paused is raised before the preview stops, so failure states caused by stopping show no
+    // error dialog. cameraOpened is cleared so openLiveCamera starts the camera again on resume.
+    @Override
+    public void onPause() {
+        Logger.e("CreateLiveFragment", "onPause()");
+        this.paused = true;
+        try {
+            this.streamingView.stopPreview();
+            this.cameraOpened = false;
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+        if (EventBusManager.getDefault().isRegistered(this)) {
+            EventBusManager.getDefault().unregister(this);
+        }
+        super.onPause();
+    }
+
+    // During a live, a confirmed stream is suspended on the server and its push info refreshed off
+    // the main thread, so a later resume can pick up a changed address. Streaming is turned off in
+    // the view even if the stream was never confirmed.
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.liveStarted || this.hasLeaveTemporary) {
+            if (this.live != null && this.streamReady) {
+                LiveStreamManager.changeStreamState(this.live.id, "suspend", "switch_background", this.streamStateListener);
+                ThreadUtils.runOnWorker(() -> this.stopStreamingAsync2());
+            }
+            this.streamingView.setStreamingState(false);
+        }
+    }
+
+    private void stopStreamingAsync2() {
+        LiveStreamManager.refreshStreamInfo(this.live.id, this.resumeCallback);
+    }
+
+    // Creates the live on the server. The start time is kept in seconds for the push statistics.
+    // liveRequesting is cleared however the request ends, which allows a new attempt.
+    private void requestCreateLive() {
+        if (this.liveStarted) {
+            return;
+        }
+        final long startTime = System.currentTimeMillis() / 1000L;
+        this.addDisposable(LiveStreamManager.createLive(this.createLiveRequest).subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .doFinally(() -> this.resetCreatingFlag()).subscribe(liveCreateInfo -> this.startLive(startTime, liveCreateInfo), throwable -> this.onCreateLiveError(startTime, throwable)));
+    }
+
+    private void resetCreatingFlag() throws Exception {
+        this.liveRequesting = false;
+    }
+
+    // Called on the main thread with the created live. liveStarted goes up first, so permission
+    // results that arrive later are ignored.
+    private void startLive(final long startTime, final LiveCreateInfo createInfo) throws Exception {
+        this.liveStarted = true;
+        Logger.d("CreateLiveFragment", "startLive");
+        this.createInfo = createInfo;
+        this.live = Live.from(createInfo.liveData);
+        try {
+            final Map<String, String> map = new ArrayMap<>();
+            if (this.streamingView != null && this.streamingView instanceof NiceStreamingViewV2) {
+                map.put("camera", ((NiceStreamingViewV2) this.streamingView).getCameraClass().getCanonicalName());
+            }
+            EventBusManager.getDefault().post(new PushCreateLogEvent(createInfo.publishInfo, map));
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+        }
+        // Frame-rate limits stay at 0.0 when the response has no retry strategy.
+        LiveRetryStrategy liveRetryStrategy = null;
+        try {
+            liveRetryStrategy = createInfo.retryStrategy;
+        } catch (final Exception ex2) {
+            ex2.printStackTrace();
+        }
+        if (liveRetryStrategy != null) {
+            this.videoFrameRateLimit = liveRetryStrategy.minVideoFrameRate;
+            this.audioFrameRateLimit = liveRetryStrategy.minAudioFrameRate;
+        }
+        this.live.user = Me.getCurrentUser();
+        this.live.cover = Live.from(createInfo.liveData).cover;
+        // Share logging uses the platforms of the create event that started this request.
+        final CreateLiveEvent event = this.pendingCreateEvent;
+        if (event != null) {
+            for (Map.Entry<SharePlatform, ShareRequest> entry : event.shareRequests.entrySet()) {
+                final SharePlatform sharePlatform = entry.getKey();
+                LiveShareHelper.logShare(this.getActivity(), this.live.id, sharePlatform.getKey());
+            }
+        }
+        this.infoView.setLiveInfo(createInfo, this.live);
+        this.controlView.setData(createInfo);
+        this.streamingUrl = createInfo.publishInfo.pushUrl;
+        this.streamingIp = createInfo.publishInfo.getIp();
+        // Without a push URL nothing is streamed and no room messages are listened to; only the
+        // crash log records it. The task warning and the statistics below still run.
+        if (TextUtils.isEmpty(this.streamingUrl)) {
+            CrashLogger.log(3, "CreateLiveFragment", "streamingUrl is null");
+            CrashLogger.logException(new Exception("streamingUrl is null"));
+        } else {
+            Logger.e("CreateLiveFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
+            this.publishConfig = createInfo.publishConfig.getConfig(this.getContext());
+            this.streamingView.setLiveCreateInfo(createInfo);
+            this.streamingView.setPublishConfig(this.publishConfig);
+            this.streamingView.sendCommand(this.streamingUrl, this.streamingIp);
+            this.streamingView.setEncodeType(createInfo.publishInfo.encodeType);
+            if (!TextUtils.isEmpty(createInfo.publishInfo.swEncodeType)) {
+                this.streamingView.setSwEncodeType(createInfo.publishInfo.swEncodeType);
+            }
+            this.streamingView.startStreaming();
+            this.controlView.showLiveControls();
+            if (this.getLiveSupportActivity() != null) {
+                this.getLiveSupportActivity().onCreateLive();
+            }
+            this.infoView.setVisibility(View.VISIBLE);
+            if (this.live != null) {
+                // The listener is added before the manager is started for this live id.
+                LiveMessageManager.getInstance().addListener(this.liveMessageListener);
+                LiveMessageManager.getInstance().start(this.live.id);
+            }
+            if (this.getLiveSupportActivity() != null) {
+                Analytics.logEvent(this.getContext(), "live_start", "yes", this.getLiveSupportActivity().getSource());
+            }
+        }
+        // Posted sticky so a subscriber that registers later still gets the task warning.
+        EventBusManager.getDefault().postSticky(new LiveTaskWarnEvent(createInfo.taskWarnType, createInfo.taskWarnTitle, createInfo.taskWarnContent, createInfo.taskWarnDuration));
+        try {
+            // The RTMP host from extra.hosts.publish is kept for the push statistics and the
+            // cdn_ip log field. Without it rtmpUrl stays null.
+            if (createInfo.extra != null && createInfo.extra.optJSONObject("hosts") != null) {
+                final JSONObject hosts = createInfo.extra.optJSONObject("hosts");
+                if (hosts != null) {
+                    final JSONObject publish = hosts.optJSONObject("publish");
+                    if (publish != null) {
+                        this.rtmpUrl = publish.optString("rtmp");
+                    }
+                }
+            }
+            final long endTime = System.currentTimeMillis() / 1000L;
+            LivePushStatLogger.logPushEvent(this.getContext(), String.valueOf(this.live.id), "live_push_end", String.valueOf(startTime), String.valueOf(endTime), "0", this.rtmpUrl,
+                    "android_qn_1.6.0", null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Creation failures show the create error dialog and re-enable the create button for another
+    // try. With no live yet, the logged live id is an empty string.
+    private void onCreateLiveError(final long startTime, final Throwable t) throws Exception {
+        if (this.getActivity() != null) {
+            this.showErrorDialog(null, "live_create_error", t);
+        }
+        this.liveCreateView.setCreateLiveBtnEnabled(true);
+        final long endTime = System.currentTimeMillis() / 1000L;
+        LivePushStatLogger.logPushEvent(this.getContext(), this.live == null ? "" : String.valueOf(this.live.id), "live_push_end", String.valueOf(startTime), String.valueOf(endTime),
+                String.valueOf(t.getMessage()), this.rtmpUrl, "android_qn_1.6.0", null);
+        t.printStackTrace();
+    }
+
+    // Only events from the create screen are handled. The preview stops before the editor opens,
+    // and request code 100 ties the result back to onActivityResult. A removal asks for
+    // confirmation instead.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final ChangeCoverEvent changeCoverEvent) {
+        if (changeCoverEvent.source == LiveCoverEvents.CREATE_LIVE) {
+            if (changeCoverEvent.change) {
+                try {
+                    this.streamingView.stopPreview();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                this.startActivityForResult(CommonPhotoEditorActivity_.intent(this.weakActivityReference.get()).forLiveCover(true).get(), 100);
+                return;
+            }
+            this.showConfirmDeleteDialog();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final ReplyCommentEvent replyCommentEvent) {
+        if (replyCommentEvent != null && replyCommentEvent.comment != null) {
+            this.controlView.replyComment(replyCommentEvent.comment);
+        }
+    }
+
+    // Opens the binding page for the user's mobile account, or a default page if the account list
+    // fails. The preview stops while leaving.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final ApplyLivePermissionEvent applyLivePermissionEvent) {
+        this.addDisposable(UserFollowApi.getBindAccounts("", "").subscribe(userList -> this.openMobileAccountPage(userList), t -> this.openWebPage(t)));
+        this.applyingPermission = true;
+        try {
+            this.streamingView.stopPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Only the first account of type "mobile" is used, and the second comma-separated part of its
+    // value goes into the bind URL. A mobile account with no value opens nothing.
+    private void openMobileAccountPage(final PagedUserList pagedUserList) throws Exception {
+        for (Object item : pagedUserList.accounts) {
+            final Account account = (Account) item;
+            if (!"mobile".equals(account.type)) {
+                continue;
+            }
+            if (account.value != null) {
+                final String substring = account.value.split(",")[1];
+                final Intent intent = new Intent();
+                intent.putExtra("url", SaltGenerator.getBindUrl(substring));
+                intent.setClass(this.getContext(), WebViewActivityV2.class);
+                this.startActivity(intent);
+            }
+            break;
+        }
+    }
+
+    private void openWebPage(final Throwable t) throws Exception {
+        final Intent intent = new Intent();
+        intent.putExtra("url", SaltGenerator.getDefaultUrl());
+        intent.setClass(this.getContext(), WebViewActivityV2.class);
+        this.startActivity(intent);
+    }
+
+    // The sticky copy is removed so the same reconnect is not logged again at the next
+    // registration.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final LivePushReConnectEvent livePushReConnectEvent) {
+        EventBusManager.getDefault().removeStickyEvent(livePushReConnectEvent);
+        final HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("start_time", "" + livePushReConnectEvent.startTime);
+        hashMap.put("reconnect_time", "" + livePushReConnectEvent.reconnectTime);
+        this.logStreamingLiveEvent("live_push_reconnect", hashMap);
+    }
+
+    // Judges stream health from periodic frame-rate samples, off the main thread. It stops once
+    // the stream is confirmed ready or an error dialog is up. Samples that arrive before the
+    // streaming view reported CONNECTED are logged as an exception, and their sticky copy is
+    // removed so they are not delivered again.
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final AVFrameRateEvent avFrameRateEvent) {
+        if (this.errorDialogShown || this.streamReady) {
+            return;
+        }
+        if (!this.connected) {
+            CrashLogger.logException(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
+            EventBusManager.getDefault().removeStickyEvent(avFrameRateEvent);
+            return;
+        }
+        ++this.frameRateCount;
+        Logger.e("CreateLiveFragment", "frame rate video:" + avFrameRateEvent.videoFrameRate + ", audio:" + avFrameRateEvent.audioFrameRate + ", limit=" + this.videoFrameRateLimit + "," + this.audioFrameRateLimit + "," + this.frameRateCount);
+        try {
+            final PublishInfo publishInfo = this.createInfo.publishInfo;
+            EventBusManager.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveData.id, avFrameRateEvent.videoFrameRate, avFrameRateEvent.audioFrameRate, avFrameRateEvent.videoBitrate, avFrameRateEvent.audioBitrate, publishInfo, this.frameRateCount));
+        } catch (final Throwable t) {
+            t.printStackTrace();
+            CrashLogger.logException(t);
+        }
+        // A sample is healthy only when both rates are strictly above their limits, so a rate
+        // equal to the limit counts as bad. Without a retry strategy both limits stay 0.0: any
+        // positive video and audio rate passes and a zero rate fails.
+        if (!(avFrameRateEvent.videoFrameRate <= this.videoFrameRateLimit) && !(avFrameRateEvent.audioFrameRate <= this.audioFrameRateLimit)) {
+            // A healthy sample pins the counter at 1. That also turns off the one silent reconnect
+            // for FFMPEG_INIT_FAILED in onStateChanged, which runs only while the counter is 0 or
+            // less.
+            this.cdnRetryCount = 1;
+            if (!this.streamReady) {
+                // The flag goes up before the server call so the samples that follow return at the
+                // top of this method instead of starting the live again. A failed start clears it,
+                // so a later healthy sample can try once more.
+                this.streamReady = true;
+                LiveStreamManager.startLive(this.createInfo.liveData.id, new LiveStreamManager.StartLiveCallback() {
+                    @Override
+                    public final void onSuccess() {
+                        CreateLiveFragment.this.streamReady = true;
+                    }
+
+                    @Override
+                    public final void onError(final Throwable t) {
+                        CreateLiveFragment.this.streamReady = false;
+                        if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
+                            CreateLiveFragment.this.showErrorDialog(null, "start_live_error", t);
+                        }
+                    }
+                });
+            }
+        } else {
+            // Bad samples count up from wherever the last healthy one left the counter. From 0,
+            // the sixteenth bad sample makes it 16 and ends with the error dialog. After a healthy
+            // sample set it to 1, fifteen bad ones in a row do the same. Once the dialog is up,
+            // later samples stop at the errorDialogShown check above.
+            ++this.cdnRetryCount;
+            if (this.cdnRetryCount > 15) {
+                NiceLogAgent.submit(new LivePushLogTask(this.live.id, this.createInfo.publishInfo));
+                this.logStreamFailure();
+                // The key "retryCdnCount15" makes showErrorDialog use the frame-rate message
+                // instead of the generic create error.
+                this.showErrorDialog(null, "retryCdnCount15", new Exception());
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushErrorEvent pushErrorEvent) {
+        if (this.live != null) {
+            LivePushLogger.logStreamState(this.live.id, new PushStateLog(this.createInfo.publishInfo, System.currentTimeMillis(), pushErrorEvent.toString(), null));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PublishConfigUpdateEvent publishConfigUpdateEvent) {
+        if (this.live != null) {
+            LivePushLogger.log(this.live.id, new PublishConfigLog(this.createInfo.publishInfo, publishConfigUpdateEvent.config));
+        }
+    }
+
+    // Shows the camera preview unless permission was denied. Preparation runs only until the first
+    // READY has shown the preview. The camera starts only when the fragment is visible and both
+    // permissions are granted; cameraOpened keeps the view's onResume from being called twice in a
+    // row.
+    public void openLiveCamera() {
+        if (this.permissionDenied) {
+            return;
+        }
+        this.streamingView.setVisibility(View.VISIBLE);
+        if (!this.previewShown) {
+            this.streamingView.prepareView();
+            this.streamingView.setEnableFaceBeauty(SharedPrefUtils.getBoolean("key_camera_beauty_swicht", true));
+            this.streamingView.hideControls();
+            this.controlView.showPreviewControls();
+        }
+        if (this.getUserVisibleHint()) {
+            final String[] array = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+            if (!LocationGuideHelper.hasPermissions(this.getContext(), array)) {
+                this.streamingView.stopPreview();
+                this.cameraOpened = false;
+                return;
+            }
+            if (!this.cameraOpened) {
+                this.cameraOpened = true;
+                this.streamingView.onResume();
+            }
+            Logger.d("CreateLiveFragment", "openLiveCamera");
+        } else {
+            this.streamingView.stopPreview();
+            this.cameraOpened = false;
+        }
+    }
+
+    public void closeLiveCamera() {
+        if (this.closingCamera) {
+            return;
+        }
+        this.cameraOpened = false;
+        this.closingCamera = true;
+        ThreadUtils.runOnWorker(() -> this.stopStreamingAsync());
+        this.closingCamera = false;
+        ThreadUtils.runOnUi(() -> this.showPreviewPlaceholder());
+    }
+
+    private void stopStreamingAsync() {
+        try {
+            if (this.streamingView != null) {
+                this.streamingView.stopPreview();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void showPreviewPlaceholder() {
+        if (this.previewContainer != null) {
+            this.previewContainer.setVisibility(View.VISIBLE);
+        }
+        if (this.streamingView != null) {
+            this.streamingView.setVisibility(View.GONE);
+        }
+    }
+
+    // Only results with code -1 are handled, and request 100 is the cover editor. A missing uri is
+    // caught and logged.
+    @Override
+    public void onActivityResult(final int n, final int n2, final Intent intent) {
+        if (n2 != -1) {
+            return;
+        }
+        if (n == 100) {
+            try {
+                final Uri uri = (Uri) intent.getParcelableExtra("uri");
+                this.uploadCover(uri);
+                this.coverUrl = uri.toString();
+            } catch (final Exception ex) {
+                CrashLogger.log(6, "CreateLiveFragment", "onActivityResult Error: " + ex.getMessage());
+            }
+        }
+        super.onActivityResult(n, n2, intent);
+    }
+
+    // The upload runs on a worker thread; processing stays shown until the watermark step or an
+    // error clears it.
+    private void uploadCover(final Uri uri) {
+        this.controlView.setProcessing(true);
+        ThreadUtils.runOnWorker(() -> this.processCoverImage(uri));
+    }
+
+    private void processCoverImage(final Uri uri) {
+        // A successful upload is followed by watermarking the local image, with the uploaded
+        // address passed along. Upload errors show a toast on the UI thread if the activity is
+        // still alive.
+        LiveStreamManager.uploadCover(uri, this.weakActivityReference.get(), new LiveStreamManager.CoverUploadCallback() {
+            @Override
+            public final void onUploaded(final String s) {
+                try {
+                    if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
+                        CreateLiveFragment.this.addWatermarkLater(uri, s);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    CreateLiveFragment.this.controlView.setProcessing(false);
+                }
+            }
+
+            @Override
+            public final void onError(final Throwable exception) {
+                try {
+                    if (CreateLiveFragment.this.getActivity() != null) {
+                        ThreadUtils.runOnUi(new Runnable() {
+                            @Override
+                            public final void run() {
+                                if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
+                                    CrashLogger.log(6, "CreateLiveFragment", "uploadLiveCover error: " + exception.getMessage());
+                                    if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
+                                        ToastUtils2.makeText(CreateLiveFragment.this.weakActivityReference.get(), R.string.error, 0).show();
+                                    }
+                                    CreateLiveFragment.this.controlView.setProcessing(false);
+                                }
+                            }
+                        });
+                    }
+                } catch (final Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+
+    // Stops message delivery first, logs the push end, stops the keep-alive task and releases the
+    // views. A live that no other path has ended is ended on the server with reason "destroy".
+    @Override
+    public void onDestroy() {
+        Logger.e("CreateLiveFragment", "onDestroy");
+        LiveMessageManager.getInstance().removeListener(this.liveMessageListener);
+        if (this.live != null) {
+            final HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("end_time", "" + System.currentTimeMillis() / 1000L);
+            this.logStreamingLiveEvent("live_push_end", hashMap);
+        }
+        try {
+            if (this.live != null) {
+                final PublishInfo publishInfo = this.createInfo.publishInfo;
+                final PushStateLog pushStateLog = new PushStateLog(publishInfo, System.currentTimeMillis());
+                if (this.lastStreamState != null) {
+                    pushStateLog.state = this.lastStreamState.toString();
+                }
+                LivePushLogger.logStreamEnd(this.live.id, pushStateLog);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        if (this.scheduledFuture != null) {
+            this.scheduledFuture.cancel(true);
+        }
+        // The scheduler is shut down so its thread ends with the fragment; it cannot take tasks
+        // afterwards.
+        if (this.scheduler != null && !this.scheduler.isShutdown()) {
+            this.scheduler.shutdown();
+        }
+        if (this.streamingView != null) {
+            this.streamingView.release();
+        }
+        if (this.infoView != null) {
+            this.infoView.release();
+        }
+        if (this.updateReceiver != null) {
+            try {
+                this.getActivity().unregisterReceiver(this.updateReceiver);
+            } catch (final Exception ex2) {
+                ex2.printStackTrace();
+            }
+            this.updateReceiver = null;
+        }
+        if (!this.liveEndHandled && this.live != null && this.createInfo != null) {
+            LiveStreamManager.endLive(this.createInfo.liveData.id, "destroy", new LiveStreamManager.LiveEndCallback() {
+                @Override
+                public final void onEnd(final LiveEndInfo liveEndInfo) {
+                    CreateLiveFragment.this.liveEndHandled = true;
+                    CreateLiveFragment.this.logLogFileAsync();
+                }
+
+                @Override
+                public final void onError() {
+                    CreateLiveFragment.this.liveEndHandled = true;
+                    CreateLiveFragment.this.logLogFileAsync();
+                }
+            });
+        }
+        try {
+            this.liveCreateView.release();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    // Prefers the stored weak activity when it implements the live interface, else the current
+    // activity.
+    public ILiveSupportBaseActivity getLiveSupportActivity() {
+        if (this.weakActivityReference != null && this.weakActivityReference.get() != null && this.weakActivityReference.get() instanceof ILiveSupportBaseActivity) {
+            return (ILiveSupportBaseActivity) this.weakActivityReference.get();
+        }
+        return (ILiveSupportBaseActivity) this.getActivity();
+    }
+
+    // Closing from the create screen stops the preview on a worker thread and closes the live
+    // activity.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final CloseLiveCreateEvent closeLiveCreateEvent) {
+        if (this.getActivity() instanceof NicePhotoSelectActivity) {
+            ((NicePhotoSelectActivity) this.getActivity()).logPhotoPostTappedEvent("Select_Cancel");
+        }
+        ThreadUtils.runOnWorker(() -> this.stopStreamingAfterClose());
+        if (this.getLiveSupportActivity() == null) {
+            return;
+        }
+        this.getLiveSupportActivity().onCloseLive();
+    }
+
+    private void stopStreamingAfterClose() {
+        try {
+            this.streamingView.stopPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openApplyPermissionPage() {
+        final Intent intent = new Intent(this.getActivity(), WebViewActivityV2.class);
+        intent.putExtra("url", "https://m.liveapp.example/liveapply/introduce");
+        intent.putExtra("title", this.getString(R.string.live_apply_permission));
+        intent.putExtra("share", false);
+        this.startActivity(intent);
+    }
+
+    // Shows the end screen if the activity is alive. Without server end info it is built from
+    // local values in seconds: a live started at 1000 and ended at 4600 gives a duration of 3600.
+    // The dialog is posted so it runs on the UI thread whatever thread the end callback used.
+    private void showLiveEnd(final Live live, @Nullable final LiveEndInfo liveEndInfo) {
+        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+            LiveEndInfo endInfo = liveEndInfo;
+            if (endInfo == null) {
+                endInfo = new LiveEndInfo();
+                endInfo.endTime = System.currentTimeMillis() / 1000L;
+                endInfo.duration = (int) (System.currentTimeMillis() / 1000L - live.startTime);
+                endInfo.audienceNum = (int) live.audienceNum;
+                endInfo.earnings = live.earnings;
+                if (this.infoView != null) {
+                    endInfo.commentsNum = (int) this.infoView.getCommentsNum();
+                }
+            }
+            final LiveEndInfo endInfoInternal = endInfo;
+            ThreadUtils.postOnUi(() -> this.hideViewsAndShowEnd(live, endInfoInternal));
+        }
+    }
+
+    // Views are hidden on every call, but only one end dialog is shown at a time.
+    private void hideViewsAndShowEnd(final Live live, final LiveEndInfo liveEndInfo) {
+        Logger.e("CreateLiveFragment", "hideViews");
+        this.infoView.setVisibility(View.GONE);
+        this.controlView.setVisibility(View.GONE);
+        this.streamingView.hideAll();
+        if (this.liveEndDialog != null && this.liveEndDialog.isShowing()) {
+            return;
+        }
+        this.liveEndDialog = new LiveEndDialog(this.getActivity());
+        this.liveEndDialog.live = live;
+        this.liveEndDialog.endInfo = liveEndInfo;
+        this.liveEndDialog.shareRequests = this.shareRequestMap;
+        this.liveEndDialog.shareInfo = this.createInfo.getShareInfo();
+        this.liveEndDialog.onCloseListener = this::closeLiveFromDialog;
+        this.liveEndDialog.liveEndFlag = this.liveEndFlag;
+        this.liveEndDialog.show();
+    }
+
+    private void closeLiveFromDialog() {
+        final ILiveSupportBaseActivity liveSupportActivity = this.getLiveSupportActivity();
+        if (liveSupportActivity != null) {
+            liveSupportActivity.onCloseLive();
+        }
+    }
+
+    // Asks the host to confirm ending. Nothing happens once ending was confirmed, and an open red
+    // envelope dialog is closed instead of prompting.
+    private void showEndLiveDialog() {
+        if (this.closeButtonClicked) {
+            return;
+        }
+        if (this.redEnvelopeDialog != null && !this.redEnvelopeDialog.hidden) {
+            this.redEnvelopeDialog.hide();
+            return;
+        }
+
+        String tips;
+
+        // Before the timer reaches 1800, the server's endTip, when present, is shown instead of
+        // the audience count.
+        if (this.infoView.getTime() < 1800 && !TextUtils.isEmpty(this.createInfo.endTip)) {
+            tips = this.createInfo.endTip;
+        } else {
+            // 提示还有多少观众
+            if (this.live.audienceNum > 0L) {
+                tips = String.format(this.getString(R.string.confirm_end_live_with_number), Long.valueOf(this.live.audienceNum));
+            } else {
+                tips = this.getString(R.string.confirm_end_live);
+            }
+        }
+
+        final CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(this.getActivity().getSupportFragmentManager());
+        builder.message = tips;
+        builder.positiveText = this.getString(R.string.ok);
+        builder.positiveListener = this::onEndLiveConfirmed;
+        builder.negativeText = this.getString(R.string.cancel);
+        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+        builder.cancelable = true;
+        builder.cancelOnTouchOutside = true;
+        builder.show();
+    }
+
+    // closeButtonClicked is set first, so the failure states produced by stopping show no error
+    // dialog and a second prompt cannot appear. Only a successful server end marks the live as
+    // ended.
+    private void onEndLiveConfirmed(final View view) {
+        this.closeButtonClicked = true;
+        ThreadUtils.runOnWorker(() -> this.stopStreamingAfterNormal());
+        final Live live = this.live;
+        if (live != null) {
+            if (this.createInfo != null) {
+                LiveStreamManager.endLive(this.createInfo.liveData.id, "normal", new LiveStreamManager.LiveEndCallback() {
+                    @Override
+                    public final void onEnd(final LiveEndInfo liveEndInfo) {
+                        CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, liveEndInfo);
+                        CreateLiveFragment.this.liveEnded = true;
+                        CreateLiveFragment.this.liveEndHandled = true;
+                        CreateLiveFragment.this.logLogFileAsync();
+                    }
+
+                    @Override
+                    public final void onError() {
+                        CreateLiveFragment.this.showLiveEnd(CreateLiveFragment.this.live, null);
+                        CreateLiveFragment.this.liveEndHandled = true;
+                        CreateLiveFragment.this.logLogFileAsync();
+                    }
+                });
+            } else {
+                // Without create info there is no server id to end, so only the local end screen
+                // shows.
+                this.showLiveEnd(live, null);
+            }
+            this.streamingView.stopStreaming();
+            return;
+        }
+        // Before any live exists, confirming simply closes the activity.
+        if (this.getLiveSupportActivity() != null) {
+            this.getLiveSupportActivity().onCloseLive();
+        }
+    }
+
+    private void stopStreamingAfterNormal() {
+        try {
+            this.streamingView.stopPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Returns the title and message for a failure state. Only camera failures have a title.
+    // Without a context both are null, and states not listed give a null message, which the dialog
+    // shows as empty text.
+    private String[] getErrorMessages(final StreamState streamState) {
+        final Context context = this.getContext();
+        String s = null;
+        if (context == null) {
+            return new String[]{null, null};
+        }
+        String s2;
+        switch (streamState) {
+            case UNKNOWN:
+                s2 = this.getString(R.string.unkown_fail);
+                break;
+            case IOERROR:
+            case SHUTDOWN:
+            case INVALID_STREAMING_URL:
+            case FFMPEG_INIT_FAILED:
+            case DISCONNECTED:
+                s2 = this.getString(R.string.network_error);
+                break;
+            case CONFIGURE_FAIL:
+            case OPEN_CAMERA_FAIL:
+                s = this.getString(R.string.error_starting_camera_permission_title);
+                s2 = this.getString(R.string.error_starting_camera_permission_desc);
+                break;
+            case AUDIO_RECORDING_FAIL:
+                s2 = this.getString(R.string.audio_recording_fail);
+                break;
+            default:
+                s2 = null;
+                break;
+        }
+        return new String[]{s, s2};
+    }
+
+    // Shows one non-cancelable error dialog per fragment; its only button stops the preview and
+    // closes the live activity. With no stream state, s picks the message: "retryCdnCount15" gives
+    // the frame-rate message and anything else the generic create error. The flag is set before
+    // the dialog shows, so the frame-rate handler and the state listener stop calling in.
+    private void showErrorDialog(final StreamState streamState, final String s, final Throwable t) {
+        Logger.e("CreateLiveFragment", "showErrorDialog = " + this.closeButtonClicked + ",isPause=" + this.paused + "streamingState=" + streamState);
+        if (!this.errorDialogShown && this.getActivity() != null && !this.getActivity().isDestroyed() && !this.getActivity().isFinishing()) {
+            if (!TextUtils.isEmpty(s)) {
+                CrashLogger.logException(new Exception(s, t));
+            }
+            this.errorDialogShown = true;
+            String message;
+            String title;
+            if (streamState == null) {
+                message = this.getContext().getString(R.string.live_create_error);
+                if (!TextUtils.isEmpty(s)) {
+                    switch (s) {
+                        case "203200":
+                            break;
+                        case "retryCdnCount15":
+                            message = this.getContext().getString(R.string.live_avframe_rate_0);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                title = "";
+            } else {
+                CrashLogger.log(6, "CreateLiveFragment", "Error when streaming, state:" + streamState);
+                final String[] errorMessages = this.getErrorMessages(streamState);
+                title = errorMessages[0] == null ? "" : errorMessages[0];
+                message = errorMessages[1];
+            }
+            try {
+                if (this.createInfo != null) {
+                    EventBusManager.getDefault().post(new PushErrorDialogLogEvent(this.createInfo.publishInfo, message, (streamState == null) ? "" : streamState.toString()));
+                }
+            } catch (Throwable t2) {
+                t2.printStackTrace();
+            }
+            CrashLogger.logException(new Exception("showErrorDialog " + message, t));
+            final DialogAlertFragment fragment = DialogAlertFragment_.builder().title(TextUtils.isEmpty(title) ? "" : title)
+                    .message(TextUtils.isEmpty(message) ? "" : message).positiveText(this.getString(R.string.ok)).showNegative(false).build();
+            fragment.onPositiveClickListener = this::stopStreamingAfterCover;
+            fragment.setCancelable(false);
+            fragment.show(this.getActivity().getSupportFragmentManager(), "fragment_alert");
+        }
+    }
+
+    private void stopStreamingAfterCover(final View view) {
+        ThreadUtils.runOnWorker(() -> this.stopStreamingAfterCoverAsync());
+        if (this.getLiveSupportActivity() != null) {
+            this.getLiveSupportActivity().onCloseLive();
+        }
+    }
+
+    private void stopStreamingAfterCoverAsync() {
+        try {
+            this.streamingView.stopPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(final List<Pair<String, Boolean>> list) {
+        super.onRequestPermissionsResult(list);
+        Logger.d("TEST_PERMISSION", "onRequestPermissionsResult , " + list.size());
+    }
+
+    // When shown again, the keyboard mode is reset. During a live, on the live tab, or after
+    // leaving temporarily, a confirmed and suspended stream is resumed and the camera view
+    // resumed.
+    @Override
+    public void onHiddenChanged(final boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            try {
+                this.getActivity().getWindow().setSoftInputMode(35);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (this.liveStarted || this.hasLeaveTemporary || this.getLiveSupportActivity().getPagerType() == PagerType.LIVE) {
+                if (this.live != null && this.streamReady && this.suspended) {
+                    this.suspended = false;
+                    LiveStreamManager.changeStreamState(this.live.id, "resume", "switch_background", this.streamStateListener);
+                }
+                this.streamingView.onResume();
+            }
+        }
+    }
+
+    // Starts creating a live from the sticky create request. The sticky copy is removed so
+    // registering again in onResume does not handle it a second time.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(final CreateLiveEvent createLiveEvent) {
+        if (createLiveEvent.consumed) {
+            return;
+        }
+        EventBusManager.getDefault().removeStickyEvent(createLiveEvent);
+        this.liveCreateView.setVisibility(View.GONE);
+        this.getLiveSupportActivity().intoLiveImmersiveMode();
+        // A retry reuses the create event stored by the first attempt, only marked as a retry.
+        if (createLiveEvent.retry) {
+            final CreateLiveEvent pendingEvent = this.pendingCreateEvent;
+            pendingEvent.retry = true;
+            this.handleCreateLiveEvent(pendingEvent);
+            return;
+        }
+        this.pendingCreateEvent = createLiveEvent;
+        // Hosts who are not certified while certification is required are sent to the certify
+        // page. The event stays stored for a retry.
+        if (!this.certified && Analytics.needCertify()) {
+            this.startActivity(CertifyActivity_.intent(this.getActivity()).reason(SharedPrefUtils.getString("verify_reason", "")).get());
+            return;
+        }
+        this.handleCreateLiveEvent(createLiveEvent);
+    }
+
+    // Returns while a create request is in flight. Server share texts are fetched in parallel, and
+    // the chosen platforms are shared to when they arrive.
+    private void handleCreateLiveEvent(final CreateLiveEvent createLiveEvent) {
+        if (this.liveRequesting) {
+            return;
+        }
+        this.liveRequesting = true;
+        this.createStartTime = System.currentTimeMillis();
+        this.addDisposable(LiveApi.getShareRequests("live", 0L).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
+        if (this.weakActivityReference != null && this.weakActivityReference.get() != null) {
+            DisplayUtils.hideSoftInput(this.weakActivityReference.get());
+        }
+        this.createLiveRequest = createLiveEvent.request;
+        this.createLiveRequest.source = this.getLiveSupportActivity().getCreateLiveSource();
+        this.createLiveRequest.app = "nice";
+        this.liveRequesting = true;
+        // Sharing to these platforms leaves the app, so creation waits until onResume. Other
+        // platforms, or none, create at once.
+        final List<SharePlatform> asList = Arrays.asList(SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.WHATSAPP);
+        this.needActivityRedirect = false;
+        for (Map.Entry<SharePlatform, ShareRequest> entry : createLiveEvent.shareRequests.entrySet()) {
+            if (asList.contains(entry.getKey())) {
+                this.needActivityRedirect = true;
+            }
+        }
+        Logger.e("CreateLiveFragment", "needActivityRedirect " + this.needActivityRedirect);
+        if (!this.needActivityRedirect) {
+            this.requestCreateLive();
+            Logger.d("CreateLiveFragment", "handleCreateLiveEvent : requestCreateLive");
+        }
+    }
+
+    private void onShareRequestMapReady(final CreateLiveEvent createLiveEvent, final Map<SharePlatform, ShareRequest> shareRequestMap) throws Exception {
+        Logger.e("CreateLiveFragment", "mShareRequestMap set " + shareRequestMap);
+        this.shareRequestMap = shareRequestMap;
+        this.shareToPlatforms(createLiveEvent.shareRequests);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final LiveTaskViewOutEvent liveTaskViewOutEvent) {
+        this.controlView.hideTaskView();
+    }
+
+    // Shares to every chosen platform, replacing title and text with the server's for that
+    // platform when it has one.
+    private void shareToPlatforms(final Map<SharePlatform, ShareRequest> map) {
+        if (map != null && !map.isEmpty()) {
+            for (Map.Entry<SharePlatform, ShareRequest> entry : map.entrySet()) {
+                final SharePlatform sharePlatform = entry.getKey();
+                final ShareRequest shareRequest = entry.getValue();
+                Logger.e("CreateLiveFragment", "share " + sharePlatform);
+                if (this.shareRequestMap != null && this.shareRequestMap.size() > 0) {
+                    final ShareRequest shareRequest2 = this.shareRequestMap.get(sharePlatform);
+                    if (shareRequest2 != null) {
+                        shareRequest.title = shareRequest2.title;
+                        shareRequest.text = shareRequest2.text;
+                    }
+                    Logger.e("CreateLiveFragment", "share replace " + sharePlatform + " " + shareRequest.text + " + " + (shareRequest2 == null ? null : shareRequest2.text));
+                }
+                ShareManager.getInstance().share(sharePlatform, shareRequest, new ShareStateListener.Listener() {
+                    @Override
+                    public final void onShareStart(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                        if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
+                            // For WECHAT_CONTACTS and WECHAT_MOMENT without the app installed, the
+                            // helper's own toast is shown and the sharing toast is skipped. Error
+                            // and cancel toasts are also skipped in that case.
+                            if (sharePlatform == SharePlatform.WECHAT_CONTACTS || sharePlatform == SharePlatform.WECHAT_MOMENT) {
+                                if (!WXShareHelper.isWxInstalledWithToast(CreateLiveFragment.this.getActivity())) {
+                                    return;
+                                }
+                            }
+                            ToastUtils2.makeText(CreateLiveFragment.this.getActivity(), R.string.sharing, 0).show();
+                        }
+                    }
+
+                    @Override
+                    public final void onShareSuccess(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                        if (CreateLiveFragment.this.live != null) {
+                            LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.getStatName());
+                        }
+                    }
+
+                    @Override
+                    public final void onShareError(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                        if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
+                            try {
+                                if (sharePlatform == SharePlatform.WECHAT_CONTACTS || sharePlatform == SharePlatform.WECHAT_MOMENT) {
+                                    if (!WXShareHelper.isWxAppInstalledNoToast()) {
+                                        return;
+                                    }
+                                }
+                                ToastUtils2.makeText(CreateLiveFragment.this.getActivity(), R.string.share_error, 0).show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public final void onShareCancel(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                        if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
+                            if (sharePlatform == SharePlatform.WECHAT_CONTACTS || sharePlatform == SharePlatform.WECHAT_MOMENT) {
+                                if (!WXShareHelper.isWxAppInstalledNoToast()) {
+                                    return;
+                                }
+                            }
+                            ToastUtils2.makeText(CreateLiveFragment.this.getActivity(), R.string.share_cancel, 0).show();
+                        }
+                    }
+
+                    @Override
+                    public final Context getContext() {
+                        return CreateLiveFragment.this.getActivity();
+                    }
+                });
+            }
+        }
+    }
+
+    // Plays the preview cover's exit animation once the camera is ready. previewShown is set even
+    // when nothing animates, so openLiveCamera stops preparing the view. Nothing runs while an
+    // animation is in progress or the cover is already gone.
+    @PerformanceHookMultiExit("open_camera_for_live")
+    public void preparePreview() {
+
+        this.previewShown = true;
+        if (this.previewAnimating || this.previewContainer.getVisibility() == View.GONE) {
+            return;
+        }
+
+        final Animation videoPreviewAnimation = Analytics.createPreviewAnimation();
+        // The animation starts 200 ms later; its listener is attached right after posting and
+        // before the animation runs.
+        ThreadUtils.postDelayed(() -> this.startPreviewAnimation(videoPreviewAnimation), 200);
+        videoPreviewAnimation.setAnimationListener(new AnimationListenerAdapter() {
+            @Override
+            public final void onAnimationStart(final Animation animation) {
+                super.onAnimationStart(animation);
+                CreateLiveFragment.this.previewContainer.setVisibility(View.VISIBLE);
+                CreateLiveFragment.this.previewContainer.setAlpha(1.0f);
+                CreateLiveFragment.this.previewAnimating = true;
+            }
+
+            @Override
+            public final void onAnimationEnd(final Animation animation) {
+                super.onAnimationEnd(animation);
+                CreateLiveFragment.this.previewContainer.setVisibility(View.GONE);
+                CreateLiveFragment.this.previewAnimating = false;
+            }
+        });
+    }
+
+    private void startPreviewAnimation(final Animation animation) {
+        this.previewContainer.startAnimation(animation);
+    }
+
+    // Receives live update broadcasts for as long as the activity lives; the receiver is
+    // unregistered in onDestroy.
+    @Override
+    public void onActivityCreated(@Nullable final Bundle bundle) {
+        super.onActivityCreated(bundle);
+        try {
+            final IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("live_nice_push_service_live_update_msg_action");
+            this.updateReceiver = new LiveUpdateReceiver();
+            // API 33 added the export flag; RECEIVER_NOT_EXPORTED limits the receiver to
+            // broadcasts from this app.
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.getActivity().registerReceiver(this.updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.getActivity().registerReceiver(this.updateReceiver, intentFilter);
+            }
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public boolean isHasStartLive() {
+        return this.liveStarted;
+    }
+
+    // Logs only once a live exists; the fields are added on a worker thread.
+    public void logStreamingLiveEvent(final String s, final Map map) {
+        if (this.live != null) {
+            ThreadUtils.runOnWorker(() -> this.logStreamingEvent(map, s));
+        }
+    }
+
+    private void logStreamingEvent(final Map map, final String eventName) {
+        try {
+            final Map<String, String> keyValues = new ArrayMap<>();
+            keyValues.putAll(map);
+            keyValues.put("cdn_ip", NetworkUtils.getHostIp(this.rtmpUrl));
+            keyValues.put("push_id", String.valueOf(this.live.id));
+            keyValues.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
+            keyValues.put("push_sdk_version", "android_qn_1.6.0");
+            NiceLogAgent.onActionDelayEventByWorker(this.weakActivityReference.get(), eventName, keyValues);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Uploads the streaming view's native log for the current live on a worker thread; does
+    // nothing before a live exists.
+    private void logStreamFailure() {
+        if (this.live == null) {
+            return;
+        }
+        ThreadUtils.runOnWorker(() -> this.logNativeStream());
+    }
+
+    private void logNativeStream() {
+        try {
+            final JSONObject jsonObject = new JSONObject();
+            jsonObject.put("stream_id", this.live.id);
+            LogWriter.upload(this.streamingView.getNativeLogPath(), jsonObject, true);
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    // Uploads the app log file tagged with the live id, if the file exists.
+    private void logLogFile() {
+        try {
+            final JSONObject jsonObject = new JSONObject();
+            jsonObject.put("stream_id", this.live.id);
+            final File logFile = LogUtil.getLogFile();
+            if (logFile != null && logFile.exists()) {
+                LogWriter.upload(logFile.getAbsolutePath(), jsonObject, true);
+            }
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    private void downloadCoverAsync(final String s) {
+        ThreadUtils.runOnWorker(() -> this.downloadCover(s));
+    }
+
+    // Downloads the cover into the cache directory under a time-stamped name and watermarks it.
+    // Addresses that do not open an HTTP connection are treated as local and uploaded directly.
+    // Any status other than 200 stops without a cover. Streams are closed in finally on every
+    // path.
+    private void downloadCover(final String s) {
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
+        try {
+            // 下载图片到缓存目录
+            final File liveCoverCacheDir = CacheDirUtils.getDir(NiceApplication.getApplication(), "live-cover");
+            final File coverFile = new File(liveCoverCacheDir, "live-cover-" + System.currentTimeMillis() + ".jpeg");
+            coverFile.createNewFile();
+
+            final URLConnection urlConnection = new URL(s).openConnection();
+            if (!(urlConnection instanceof HttpURLConnection)) {
+                this.uploadCover(Uri.parse(s));
+                return;
+            }
+
+            // 下载图片
+            ((HttpURLConnection) urlConnection).setRequestMethod("GET");
+            if (((HttpURLConnection) urlConnection).getResponseCode() != 200) {
+                return;
+            }
+
+            inputStream = urlConnection.getInputStream();
+            fileOutputStream = new FileOutputStream(coverFile);
+            final byte[] b = new byte[1024];
+            int len;
+            while ((len = inputStream.read(b)) != -1) {
+                fileOutputStream.write(b, 0, len);
+            }
+
+            this.addWatermarkLater(Uri.fromFile(coverFile), s);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void addWatermarkLater(final Uri uri, final String s) {
+        ThreadUtils.runOnWorker(() -> this.addWatermarkToCover(uri, s));
+    }
+
+    // Draws the share icon onto the cover and saves the result as a JPEG of quality 85. The icon
+    // is scaled by cover width over screen width: a 1080 px cover on a 720 px screen gives 1.5.
+    // The offset uses the unscaled icon width, so a 100 px icon on that cover is drawn 490 px in
+    // from the left and top.
+    private void addWatermarkToCover(final Uri uri, final String s) {
+        try {
+            final String string = "watermar_" + System.currentTimeMillis() + ".jpg";
+            final File file = new File(AppDirUtils.getDir("nice"), string);
+            file.setLastModified(System.currentTimeMillis());
+
+            final Bitmap cover = Analytics.decodeBitmap(uri.getPath());
+
+            // 计算缩放比例
+            final float scale = (float) cover.getWidth() / DisplayUtils.getScreenWidth();
+            final Matrix matrix = new Matrix();
+            matrix.postScale(scale, scale);
+
+            final Canvas canvas = new Canvas(cover);
+            final Bitmap decodeResource = BitmapFactory.decodeResource(this.getResources(), R.drawable.live_play_icon_share);
+            // A mutable ARGB_8888 copy is made, and the decoded resource is recycled.
+            final Bitmap copy = decodeResource.copy(Bitmap.Config.ARGB_8888, true);
+            decodeResource.recycle();
+
+            // 缩放水印
+            final Bitmap bitmap = Bitmap.createBitmap(copy, 0, 0, copy.getWidth(), copy.getHeight(), matrix, true);
+            final int offset = (cover.getWidth() - copy.getWidth()) / 2;
+            canvas.drawBitmap(bitmap, (float) offset, (float) offset, null);
+
+            final ImageProcessor imageProcessor = new ImageProcessor();
+            imageProcessor.setBitmap(cover);
+            // Bitmaps are recycled only in the callbacks, after the saver is done with them. Every
+            // path clears the processing state.
+            ImageSaver.Holder.getInstance().save(imageProcessor, file, 85, new ImageSaver.ImageSaverCallback() {
+                @Override
+                public final void onSuccess(final File savedFile) {
+                    try {
+                        copy.recycle();
+                        cover.recycle();
+                        imageProcessor.release();
+                        System.gc();
+                        ThreadUtils.runOnUi(new Runnable() {
+                            @Override
+                            public final void run() {
+                                CreateLiveFragment.this.liveCreateView.setCover(uri, "file://" + savedFile
+                                        .getAbsolutePath(), s);
+                                ShareUtils.fillShowUriForShare(Uri.parse("file://" + savedFile.getAbsolutePath()));
+                                CreateLiveFragment.this.controlView.setProcessing(false);
+                            }
+                        });
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        CrashLogger.logException(ex);
+                        ThreadUtils.runOnUi(new Runnable() {
+                            @Override
+                            public final void run() {
+                                CreateLiveFragment.this.controlView.setProcessing(false);
+                            }
+                        });
+                    }
+                }
+
+                @Override
+                public final void onError(final Exception ex) {
+                    try {
+                        copy.recycle();
+                        cover.recycle();
+                        imageProcessor.release();
+                        System.gc();
+                    } catch (final Exception ex2) {
+                        ex2.printStackTrace();
+                    } finally {
+                        ThreadUtils.runOnUi(() -> this.onFailed());
+                    }
+                }
+
+                private void onFailed() {
+                    CreateLiveFragment.this.controlView.setProcessing(false);
+                }
+            });
+        } catch (Exception ex) {
+            // Any exception before the save call only clears processing.
+            ThreadUtils.runOnUi(() -> this.resetProcessing());
+        }
+    }
+
+    private void resetProcessing() {
+        this.controlView.setProcessing(false);
+    }
+
+    public void showConfirmDeleteDialog() {
+        final CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(this.getFragmentManager());
+        builder.title = this.getString(R.string.confirm_delete_cover);
+        builder.singleButton = true;
+        builder.positiveListener = this::resetCoverToDefault;
+        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+        builder.cancelable = false;
+        builder.cancelOnTouchOutside = false;
+        builder.show();
+    }
+
+    private void resetCoverToDefault(final View view) {
+        this.liveCreateView.resetCover();
+    }
+
+    public void resizeLiveCreateView(final boolean b, final int n) {
+        if (this.liveCreateView != null) {
+            this.liveCreateView.resize(b, n);
+        }
+    }
+
+    public void setStateCallback(final CreateLiveFmFragment.StateCallback stateCallback) {
+        this.stateCallback = stateCallback;
+    }
+
+    // Resets stream confirmation and the frame sample count for a new fragment instance.
+    @Override
+    public void onCreate(@Nullable final Bundle bundle) {
+        super.onCreate(bundle);
+        this.streamReady = false;
+        this.connected = false;
+        this.frameRateCount = 0;
+    }
+
+    @Override
+    public final void onLazyLoad() {
+        this.finishLazyLoad();
+        LiveStatistics.init();
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    // These log handlers run off the main thread and dereference live. The catch keeps a log event
+    // that arrives before a live exists from throwing on the bus thread.
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushErrorDialogLogEvent pushErrorDialogLogEvent) {
+        try {
+            LivePushLogger.log(this.live.id, pushErrorDialogLogEvent);
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushCreateLogEvent pushCreateLogEvent) {
+        try {
+            LivePushLogger.log(this.live.id, pushCreateLogEvent);
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    // The sticky copy is removed, and the event gets this live's publish info and the create start
+    // time.
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushStartStreamLogEvent event) {
+        try {
+            EventBusManager.getDefault().removeStickyEvent(event);
+            event.publishInfo = this.createInfo.publishInfo;
+            LivePushLogger.log(this.live.id, this.createStartTime, event);
+            Logger.e("CreateLiveFragment", event.toString());
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushNoStreamLogEvent pushNoStreamLogEvent) {
+        try {
+            LivePushLogger.log(this.live.id, pushNoStreamLogEvent);
+        } catch (final Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushStuckLogEvent event) {
+        try {
+            EventBusManager.getDefault().removeStickyEvent(event);
+            event.publishInfo = this.createInfo.publishInfo;
+            LivePushLogger.log(this.live.id, event);
+            Logger.e("CreateLiveFragment", event.toString());
+        } catch (final Throwable t) {
+            t.printStackTrace();
+            CrashLogger.logException(t);
+        }
+    }
+
+    // Logs only with a live and create info, but the reconnect toast shows either way.
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushReconnLogEvent event) {
+        EventBusManager.getDefault().removeStickyEvent(event);
+        if (this.live != null && this.createInfo != null) {
+            event.publishInfo = this.createInfo.publishInfo;
+            LivePushLogger.log(this.live.id, event);
+        }
+        Logger.e("CreateLiveFragment", event.toString());
+        ThreadUtils.runOnUi(() -> this.showReconnectSuccess());
+    }
+
+    private void showReconnectSuccess() {
+        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+            ToastUtils2.makeText(this.getActivity(), R.string.live_streaming_push_reconnect_success, 0).show();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushDelayLogEvent event) {
+        try {
+            EventBusManager.getDefault().removeStickyEvent(event);
+            event.publishInfo = this.createInfo.publishInfo;
+            LivePushLogger.log(this.live.id, event);
+            Logger.e("CreateLiveFragment", event.toString());
+        } catch (final Throwable t) {
+            t.printStackTrace();
+            CrashLogger.logException(t);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushCdnReconnLogEvent pushCdnReconnLogEvent) {
+        EventBusManager.getDefault().removeStickyEvent(pushCdnReconnLogEvent);
+        LivePushLogger.log(this.live.id, pushCdnReconnLogEvent);
+        Logger.e("CreateLiveFragment", pushCdnReconnLogEvent.toString());
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(final PushFrameRateLogEvent pushFrameRateLogEvent) {
+        LivePushLogger.log(pushFrameRateLogEvent);
+    }
+
+    // A null answer shows an error toast; the dialog opens only while the activity is alive.
+    private void showManagerInfo(final LiveManagerInfo liveManagerInfo) throws Exception {
+        if (liveManagerInfo == null) {
+            this.showCentreToast(R.string.error);
+            return;
+        }
+        if (this.getActivity() != null && !this.getActivity().isFinishing()) {
+            new LiveManagerInfoDialog(this.getActivity(), this.live, liveManagerInfo).show();
+        }
+    }
+
+    private void showErrorToast(final Throwable t) throws Exception {
+        this.showCentreToast(R.string.error);
+    }
+
+    // Keyboard detection is locked while the red envelope dialog is open; its dismissal unlocks
+    // it.
+    protected final void pauseRedEnvelope() {
+        this.layoutLocked = true;
+        this.redEnvelopeDialog.show(this.live.id);
+    }
+
+    private void logLogFileAsync() {
+        if (this.live != null) {
+            ThreadUtils.runOnWorker(() -> this.logLogFile());
+        }
+    }
+
+    // Refreshes the audience list at most once every five seconds.
+    private void refreshAudience() {
+        // Time is compared in whole seconds: with the last refresh at 100 s, a call at 105 s is
+        // skipped and one at 106 s refreshes. Each refresh asks for 15 viewers.
+        if (System.currentTimeMillis() / 1000L - this.lastRetryTime > 5L && this.live != null) {
+            this.lastRetryTime = System.currentTimeMillis() / 1000L;
+            this.addDisposable(LiveApi.getAudiences(this.live.id, 15).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                    .subscribe(this.viewerConsumer));
+        }
+    }
+
+    // Builds the control dialog once per fragment and reuses it; nothing opens before the live and
+    // its create info exist.
+    private void showAnchorControlDialog() {
+        final Live live = this.live;
+        if (live != null) {
+            final LiveCreateInfo info = this.createInfo;
+            if (info != null) {
+                if (this.anchorControlDialog == null) {
+                    this.anchorControlDialog = LiveAnchorControlDialog.newInstance(live, info.getAnchorConfig());
+                    this.anchorControlDialog.listener = new LiveAnchorControlDialog.OnControlListener() {
+                        @Override
+                        public final void onFaceBeautyChanged(final boolean enable) {
+                            CreateLiveFragment.this.setFaceBeautyEnabled(enable);
+                        }
+
+                        @Override
+                        public final void onStreamingStateChanged(final boolean enable) {
+                            CreateLiveFragment.this.changeStreamingState(enable);
+                        }
+
+                        @Override
+                        public final void onSwitchCamera() {
+                            CreateLiveFragment.this.switchCamera();
+                        }
+
+                        @Override
+                        public final void onDismiss() {
+                            CreateLiveFragment.this.hideControlMorePanel();
+                        }
+
+                        @Override
+                        public final void onRedEnvelope() {
+                            CreateLiveFragment.this.pauseRedEnvelope();
+                        }
+
+                        @Override
+                        public final void onManager() {
+                            CreateLiveFragment.this.requestManagerInfo();
+                        }
+
+                        @Override
+                        public final void onSettings() {
+                            CreateLiveFragment.this.showControlSettings();
+                        }
+
+                        @Override
+                        public final void onShare() {
+                            CreateLiveFragment.this.showSharePopup();
+                        }
+                    };
+                }
+                if (!this.anchorControlDialog.isShowing() && this.getActivity() != null && !this.getActivity().isFinishing()) {
+                    this.anchorControlDialog.show(this.getActivity().getSupportFragmentManager(), "LiveAnchorControlDialog");
+                }
+            }
+        }
+    }
+
+    // Asks the server for a fresh push address and restarts streaming with it.
+    private void reCreateLive() {
+        // Called for the first FFMPEG_INIT_FAILED and by the reconnect listener. The stream is
+        // reset before asking. An empty URL in the answer restarts with the previous address, and
+        // a failed refresh only logs, leaving the stream reset.
+        Logger.e("CreateLiveFragment", "reCreateLive....");
+        this.streamingView.resetStreaming();
+        final long currentTimeMillis = System.currentTimeMillis();
+        final PublishInfo publishInfo = this.createInfo.publishInfo;
+        final String oldUrl = publishInfo.pushUrl;
+        final String oldIp = publishInfo.getIp();
+        LiveApi.refreshPushUrl(this.live.id, new LiveStreamManager.StreamInfoCallback() {
+            @Override
+            public final void onStreamInfo(final String url, final String ip) {
+                Logger.e("CreateLiveFragment", "reCreateLive cost=" + (System.currentTimeMillis() - currentTimeMillis)
+                        + ", urlChanged=" + !TextUtils.equals(url, oldUrl) + ", ipChanged=" + !TextUtils.equals(ip, oldIp));
+                ThreadUtils.runOnUi(() -> {
+                    if (!TextUtils.isEmpty(url)) {
+                        CreateLiveFragment.this.streamingUrl = url;
+                        CreateLiveFragment.this.streamingIp = ip;
+                    }
+                    CreateLiveFragment.this.streamingView.sendCommand(CreateLiveFragment.this.streamingUrl,
+                            CreateLiveFragment.this.streamingIp);
+                    CreateLiveFragment.this.streamingView.startStreaming();
+                });
+            }
+
+            @Override
+            public final void onError() {
+                Logger.e("CreateLiveFragment", "reCreateLive failed");
+            }
+        });
+    }
+
+    private void setFaceBeautyEnabled(final boolean enable) {
+        this.streamingView.setEnableFaceBeauty(enable);
+    }
+
+    private void changeStreamingState(final boolean enable) {
+        this.streamingView.setStreamingState(enable);
+    }
+
+    private void switchCamera() {
+        this.streamingView.switchCamera();
+    }
+
+    private void hideControlMorePanel() {
+        if (this.controlView != null) {
+            this.controlView.hideMorePanel();
+        }
+    }
+
+    // Opening the manager info turns the manager tip off in preferences.
+    private void requestManagerInfo() {
+        if (this.live != null) {
+            SharedPrefUtils.putBoolean("key_live_show_manager_tip", false);
+            if (this.anchorControlDialog != null) {
+                this.anchorControlDialog.hideManagerTip();
+            }
+            this.addDisposable(LiveApi.getManagerInfo(this.live.id).subscribe(info -> this.showManagerInfo(info), t -> this.showErrorToast(t)));
+        }
+    }
+
+    private void showControlSettings() {
+        if (this.contextWeakReference != null && this.contextWeakReference.get() != null) {
+            NiceStreamingControlView.showSettings(this.contextWeakReference.get());
+        }
+    }
+
+    // The share image is the cover, else the avatar, else an empty string. It is written onto
+    // every server share request, and the same map also feeds the end dialog.
+    private void showSharePopup() {
+        final Live live = this.live;
+        if (live != null && live.user != null) {
+            String.format(this.getString(R.string.live_Share_audience_title), this.live.user.name,
+                    Long.valueOf(this.live.audienceNum));
+            String image;
+            if (TextUtils.isEmpty(this.live.cover)) {
+                image = this.live.user.getAvatarUrl();
+            } else {
+                image = this.live.cover;
+            }
+            if (image == null) {
+                image = "";
+            }
+            final LiveShareParams shareParams = new LiveShareParams(this.live);
+            if (this.shareRequestMap != null && this.shareRequestMap.size() > 0) {
+                for (Map.Entry<SharePlatform, ShareRequest> entry : this.shareRequestMap.entrySet()) {
+                    entry.getValue().image = image;
+                }
+                shareParams.setShareRequests(this.shareRequestMap);
+            }
+            if (this.weakActivityReference != null && this.weakActivityReference.get() != null) {
+                PopupShareWindowHelper.from(this.weakActivityReference.get())
+                        .show(shareParams, PlaybackSourceType.NONE, new ShareStateListener.Listener() {
+                            @Override
+                            public final void onShareStart(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                            }
+
+                            @Override
+                            public final void onShareSuccess(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                                if (CreateLiveFragment.this.live != null) {
+                                    LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.getStatName());
+                                }
+                            }
+
+                            @Override
+                            public final void onShareError(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                            }
+
+                            @Override
+                            public final void onShareCancel(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                            }
+
+                            @Override
+                            public final Context getContext() {
+                                return CreateLiveFragment.this.getActivity();
+                            }
+                        });
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull final Bundle bundle) {
+    }
+
+    // Passes live update broadcasts to the message manager, only while the fragment is visible to
+    // the user; others are dropped.
+    final class LiveUpdateReceiver extends BroadcastReceiver {
+        private LiveUpdateReceiver() {
+        }
+
+        @Override
+        public final void onReceive(final Context context, final Intent intent) {
+            try {
+                if (CreateLiveFragment.this.getUserVisibleHint()) {
+                    final String action = intent.getAction();
+                    if (action != null) {
+                        switch (action) {
+                            case "live_nice_push_service_live_update_msg_action":
+                                CreateLiveFragment.this.messageManager.handleIntent(intent);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.quaronia.live.live.fragments;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.R;
+import com.quaronia.live.fragments.AdapterNiceVerticalRecyclerFragment;
+import com.quaronia.live.fragments.ReloadableFragment;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.view.NiceLiveShareMiniProgramView;
+import com.quaronia.live.router.routers.RouteStartPublish;
+import com.quaronia.live.share.popups.PopupShareWindowHelper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppConfig;
+import unnamed.FileUtils;
+import unnamed.FileNameUtils;
+import unnamed.Analytics;
+import unnamed.Logger;
+import unnamed.PreferenceUtils;
+import unnamed.IoScheduler;
+import unnamed.MainScheduler;
+import unnamed.LiveShareParams;
+import unnamed.PlaybackSourceType;
+import unnamed.SharePlatform;
+import unnamed.UriHelper;
+
+/**
+ * Base for live lists with pull-to-refresh, an optional publish button and live sharing.
+ * layoutMode and showFab must be set before onCreateView and onViewCreated read them.
+ */
+public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNiceVerticalRecyclerFragment implements ReloadableFragment {
+
+    private static final String TAG = "DragToRefreshLiveDetailRecyclerFragment";
+    protected NiceLiveShareMiniProgramView miniProgramShareView;
+    protected NiceSwipeRefreshLayout refreshLayout;
+    protected boolean showFab = false;
+    // 1 = home page layout, otherwise discovery layout
+    protected int layoutMode = 0;
+    protected ViewGroup rootView;
+    protected FloatingActionButton fab;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view;
+        if (layoutMode == 1) {
+            // layoutMode 1 picks the home layout. Any other value picks the discovery layout.
+            view = inflateLayout(R.layout.fragment_home_live_detail_recycler_base, layoutInflater, viewGroup);
+        } else {
+            view = inflateLayout(R.layout.fragment_discovery_live_detail_recycler_base, layoutInflater, viewGroup);
+        }
+        rootView = (ViewGroup) view;
+        onRefresh();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Any failure while binding is only printed, so the fields after the failing line stay
+        // unset.
+        try {
+            this.listView = (RecyclerView) view.findViewById(R.id.list);
+            this.fab = (FloatingActionButton) view.findViewById(R.id.fab);
+            this.listView.setLayoutManager(this.getLayoutManager());
+            this.listView.setItemAnimator(new DefaultItemAnimator());
+            this.listView.setHasFixedSize(true);
+            this.listView.setLongClickable(false);
+            this.listView.addOnScrollListener(this.scrollListener);
+            // Both scroll listeners are removed together in onDestroy.
+            this.listView.addOnScrollListener(this.getEndlessScrollListener());
+            this.refreshLayout = (NiceSwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
+            this.refreshLayout.setColorSchemeResources(R.color.pull_to_refresh_color);
+            this.refreshLayout.setOnRefreshListener(this::refreshData);
+            miniProgramShareView = (NiceLiveShareMiniProgramView) view.findViewById(R.id.shareMiniProgView);
+
+            // The button is offered only in mode 0, and only when showFab is set.
+            if (layoutMode != 0) {
+                fab.setVisibility(View.GONE);
+            } else {
+                if (showFab) {
+                    fab.setVisibility(View.VISIBLE);
+                    fab.setOnClickListener(this::handleFabClick);
+                } else {
+                    CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
+                    // The CoordinatorLayout behavior is detached before hiding, and requestLayout
+                    // applies the change.
+                    params.setBehavior(null);
+                    fab.requestLayout();
+                    fab.setVisibility(View.GONE);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void handleFabClick(View view) {
+        onFABClick();
+    }
+
+    @Override
+    public void onLayoutRefresh() {
+        Logger.d(TAG, " onLayoutRefresh  isRefreshing=" + refreshLayout.isRefreshing() + ";\tisNeedAutoRefresh=" + isNeedAutoRefresh);
+        setRefreshing(true);
+        // The automatic refresh happens once. The flag is cleared so later layout refreshes only
+        // show the spinner.
+        if (isNeedAutoRefresh) {
+            refreshLayout.autoRefresh();
+            isNeedAutoRefresh = false;
+        }
+    }
+
+    @Override
+    public final void setRefreshing(boolean refreshing) {
+        Logger.d(TAG, "setRefreshing ==>" + refreshing + ";\tisRefreshing=" + refreshLayout.isRefreshing());
+        refreshLayout.setRefreshing(refreshing);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.listView != null) {
+            // Clears every scroll listener, including the two added in onViewCreated.
+            this.listView.clearOnScrollListeners();
+        }
+    }
+
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(this.weakActivityReference.get());
+    }
+
+    public final void enableDisableSwipeRefresh(boolean enable) {
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setEnabled(enable);
+        }
+    }
+
+    protected void onFABClick() {
+        // Reports "no" when the preference has never been written.
+        String access = PreferenceUtils.getString("live_access", "no");
+        HashMap<String, String> map = new HashMap<>();
+        map.put("status", access);
+        NiceLogAgent.onActionDelayEventByWorker(getActivity(), "live_icon_tapped", map);
+        Analytics.onEvent(getContext(), "discover_enter");
+        startActivity(RouteStartPublish.onStartPublishOnlyLive(getActivity(), "discover"));
+        getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
+    }
+
+    public final void shareLive(Live live) {
+        try {
+            LiveShareParams params = new LiveShareParams(live);
+            params.platforms = new SharePlatform[]{
+                    SharePlatform.NICE,
+                    SharePlatform.WECHAT_CONTACTS,
+                    SharePlatform.WECHAT_MOMENT,
+                    SharePlatform.WEIBO,
+                    SharePlatform.QQ,
+                    SharePlatform.QZONE,
+            };
+
+            // An ended live gets the same list without the NICE platform.
+            if (live.status == Live.Status.END) {
+                params.platforms = new SharePlatform[]{
+                        SharePlatform.WECHAT_CONTACTS,
+                        SharePlatform.WECHAT_MOMENT,
+                        SharePlatform.WEIBO,
+                        SharePlatform.QQ,
+                        SharePlatform.QZONE,
+                };
+            }
+            Uri uri = UriHelper.toShareUri(getActivity(), Uri.parse(live.imageUrl), "");
+            Map<SharePlatform, ShareRequest> requests = params.requests;
+            // Image URIs are filled in only for platforms the params already hold requests for.
+            if (requests.containsKey(SharePlatform.INSTAGRAM)) {
+                requests.get(SharePlatform.INSTAGRAM).imageUri = uri.toString();
+            }
+
+            if (requests.containsKey(SharePlatform.VK)) {
+                requests.get(SharePlatform.VK).imageUri = uri.toString();
+            }
+            if (requests.containsKey(SharePlatform.WECHAT_CONTACTS)) {
+                ShareRequest request = requests.get(SharePlatform.WECHAT_CONTACTS);
+                // A WeChat mini-program share needs a captured image of the share view. The window
+                // opens only after the images load and the capture finishes, so the normal path
+                // below is skipped.
+                if (request.shareType == ShareRequest.ShareType.MINI_PROG) {
+                    // A random .png name in the "photo" cache directory keeps each capture from
+                    // overwriting the previous one.
+                    File file = new File(FileUtils.getCacheDir(NiceApplication.getApplication(), "photo"), FileNameUtils.randomFileName(".png"));
+                    Uri iconUri = Uri.parse(AppConfig.Holder.getInstance().getMiniProgram().userName);
+                    miniProgramShareView.setImages(iconUri, Uri.parse(live.getShareImageUrl()), () -> shareFile(file, params, request));
+                    return;
+                }
+            }
+
+            showShareWindow(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void shareFile(File file, LiveShareParams params, ShareRequest request) {
+        // doFinally opens the share window whether or not the capture succeeds. On failure the
+        // request keeps its previous imageUri.
+        addDisposable(UriHelper.captureView(miniProgramShareView, file).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).doFinally(() -> this.retryShare(params)).subscribe(capturedFile -> setImageUri(request, capturedFile)));
+    }
+
+    private void retryShare(LiveShareParams params) throws Exception {
+        showShareWindow(params);
+    }
+
+    private static void setImageUri(ShareRequest request, File file) throws Exception {
+        request.imageUri = Uri.fromFile(file).toString();
+    }
+
+    private void showShareWindow(LiveShareParams params) {
+        PopupShareWindowHelper.with(getActivity()).show(params, PlaybackSourceType.NONE, new PopupShareWindowHelper.ShareListener() {
+            @Override
+            public final void onSuccess(SharePlatform platform, ShareRequest request) {
+                Logger.e(TAG, "onSuccess " + platform);
+            }
+
+            @Override
+            public final void onCancel(SharePlatform platform) {
+            }
+
+            @Override
+            public final void onError(SharePlatform platform, Throwable error) {
+            }
+
+            @Override
+            public final void onDismiss() {
+            }
+        });
+    }
+}

@@ -1,0 +1,250 @@
+package com.quaronia.live.live.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.fragments.PullToRefreshRecyclerFragment;
+import com.quaronia.live.live.adapter.LiveMultisAnchorListAdapter;
+import com.quaronia.live.live.data.AnchorListData;
+import com.quaronia.live.live.data.LinkList;
+import com.quaronia.live.live.data.LiveInviteResultData;
+
+import unnamed.DensityUtils;
+import unnamed.EventLogger;
+import unnamed.IoScheduler;
+import unnamed.LiveApi;
+import unnamed.Logger;
+import unnamed.MainScheduler;
+import unnamed.ViewClickListener;
+
+/**
+ * Lists mutually followed anchors for the live given by "lid" and sends invites from the list.
+ */
+public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<LiveMultisAnchorListAdapter> {
+
+    private String liveId;
+    private boolean isFirstLoad = true;
+    private boolean isLoadingMore = false;
+    private boolean isInviteInProgress;
+    private EmptyDataListener emptyDataListener;
+    private LiveMultisAnchorListAdapter.AnchorClickListener anchorItemClickListener;
+
+    /**
+     * The only way to supply "lid". onCreate reads the arguments without a null check.
+     */
+    public static FollowedAnchorsListFragment newInstance(String lid) {
+        FollowedAnchorsListFragment fragment;
+        Bundle bundle;
+
+        fragment = new FollowedAnchorsListFragment();
+        bundle = new Bundle();
+        bundle.putString("lid", lid);
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.liveId = this.getArguments().getString("lid");
+        this.adapter = new LiveMultisAnchorListAdapter();
+        ((LiveMultisAnchorListAdapter) this.adapter).setItemClickListener(new LiveMultisAnchorListAdapter.AnchorClickListener() {
+            @Override
+            public final void onAnchorClick(AnchorListData data) {
+                if (FollowedAnchorsListFragment.this.anchorItemClickListener != null) {
+                    FollowedAnchorsListFragment.this.anchorItemClickListener.onAnchorClick(data);
+                }
+            }
+
+            @Override
+            public final void onInviteClick(int position, AnchorListData data, String s) {
+                // The event is logged for every tap, even when another invite is still pending.
+                EventLogger.onEvent(FollowedAnchorsListFragment.this.getContext(), "mutual_follow", String.valueOf(User.findById(data.userId).uid), null);
+                FollowedAnchorsListFragment fragment = FollowedAnchorsListFragment.this;
+                // Only one invite request runs at a time. Taps made meanwhile are dropped, and the
+                // flag is cleared on result or error.
+                if (!fragment.isInviteInProgress) {
+                    fragment.isInviteInProgress = true;
+                    fragment.addDisposable(LiveApi.inviteAnchor(String.valueOf(User.findById(data.userId).uid), fragment.liveId, data.inviteToken).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(
+                            liveInviteResultData -> fragment.onInviteResult(position, data, liveInviteResultData),
+                            throwable -> fragment.onInviteError(throwable)
+                    ));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Adds 24dp of padding above and below the list.
+        this.listView.setPadding(0, DensityUtils.dp(24.0F), 0, DensityUtils.dp(24.0F));
+        LiveMultisAnchorListAdapter.AnchorItemDecoration itemDecoration = new LiveMultisAnchorListAdapter.AnchorItemDecoration();
+        listView.addItemDecoration(itemDecoration);
+        // Replaces the base empty view with this fragment's own one. Its button triggers the same
+        // callback as an empty first load.
+        emptyViewContainer.removeAllViews();
+        View emptyView = LayoutInflater.from(weakActivityReference.get()).inflate(R.layout.view_folled_anchors_empty, null);
+        emptyView.findViewById(R.id.tv_random_match).setOnClickListener(new ViewClickListener() {
+            @Override
+            public final void onViewClick(View clickedView) {
+                if (FollowedAnchorsListFragment.this.emptyDataListener != null) {
+                    FollowedAnchorsListFragment.this.emptyDataListener.onFirstDataEmpty();
+                }
+            }
+        });
+        // -1 is MATCH_PARENT for both width and height.
+        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        emptyViewContainer.addView(emptyView);
+    }
+
+    @Override
+    public final RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    public final RecyclerView.ItemAnimator getItemAnimator() {
+        return null;
+    }
+
+    @Override
+    public final boolean onLoadMore() {
+        // Returning false hands paging to loadMore below.
+        return false;
+    }
+
+    @Override
+    public final void loadMore() {
+        // isLoadingMore is reset only by onRefresh, not when a load finishes. After each refresh,
+        // only the first loadMore call fetches.
+        if (!this.isLoadingMore) {
+            this.isLoadingMore = true;
+            this.getAnchorList();
+        }
+
+    }
+
+    @Override
+    public void onRefresh() {
+        this.isLoadingMore = false;
+    }
+
+    public void getAnchorList() {
+        Logger.d("FollowedAnchorsListFragment", "getAnchorList : " + isFirstLoad);
+        this.addDisposable(LiveApi.getMutuallyFollowed("mutually_follow", liveId).subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(linkList -> this.onAnchorListLoaded(linkList), e -> this.onAnchorListError(e))
+        );
+    }
+
+    private void onAnchorListLoaded(LinkList linkList) throws Exception {
+        this.setRefreshing(false);
+        if (linkList.userInfos != null && !linkList.userInfos.isEmpty()) {
+            this.hideEmptyView();
+            this.listView.setVisibility(View.VISIBLE);
+            ((LiveMultisAnchorListAdapter) this.adapter).updateData(linkList.userInfos);
+        } else {
+            // The empty callback fires only for the very first response. isFirstLoad is cleared on
+            // errors too, so an empty result after a failed first load does not notify.
+            if (this.isFirstLoad && this.emptyDataListener != null) {
+                this.emptyDataListener.onFirstDataEmpty();
+            }
+
+            this.showEmptyView();
+            this.listView.setVisibility(View.GONE);
+            // Clears stale rows so they do not reappear when the list becomes visible again.
+            this.adapter.removeAll();
+        }
+
+        this.isFirstLoad = false;
+    }
+
+    private void onAnchorListError(Throwable throwable) throws Exception {
+        this.setRefreshing(false);
+        this.isFirstLoad = false;
+    }
+
+    public void setEmptyDataListener(EmptyDataListener listener) {
+        this.emptyDataListener = listener;
+    }
+
+    public void setOnAnchorItemClickListener(LiveMultisAnchorListAdapter.AnchorClickListener listener) {
+        this.anchorItemClickListener = listener;
+    }
+
+    private void onInviteResult(int position, AnchorListData data, LiveInviteResultData result) throws Exception {
+        this.isInviteInProgress = false;
+        // Only the exact value "yes" counts as accepted. Then the invitee id is passed to the item
+        // listener.
+        if (!TextUtils.isEmpty(result.result) && "yes".equals(result.result)) {
+            if (this.anchorItemClickListener != null) {
+                this.anchorItemClickListener.onInviteClick(position, data, result.invitee.userId);
+            }
+
+        } else {
+            this.showCentreToast(result.message);
+            if (!TextUtils.isEmpty(result.reason)) {
+                byte action = -1;
+                // The hash cases only pre-filter. The equals check decides, because different
+                // strings can share a hash.
+                switch (result.reason.hashCode()) {
+                    case -2061793581:
+                        if (result.reason.equals("close_live")) {
+                            action = 0;
+                        }
+                        break;
+                    case -1206030520:
+                        if (result.reason.equals("multising")) {
+                            action = 1;
+                        }
+                }
+
+                switch (action) {
+                    case 0:
+                        // When reason is close_live, the anchor's row is removed.
+                        this.adapter.removeItem(position);
+                        return;
+                    case 1:
+                        // When reason is multising, the row stays but is marked not invitable,
+                        // with the returned status as its note. Any other reason leaves the row
+                        // unchanged after the toast.
+                        data.inviteStatus = "no";
+                        data.statusNote = result.status;
+                        this.adapter.updataItem(position, data);
+                }
+
+            }
+        }
+    }
+
+    private void onInviteError(Throwable throwable) throws Exception {
+        this.isInviteInProgress = false;
+        this.showCentreToast(R.string.operate_failed);
+    }
+
+    public void showEmptyView() {
+        this.emptyViewContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void hideEmptyView() {
+        this.emptyViewContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Told when the first load returns no anchors, or when the empty view's button is tapped.
+     */
+    public interface EmptyDataListener {
+        void onFirstDataEmpty();
+    }
+}

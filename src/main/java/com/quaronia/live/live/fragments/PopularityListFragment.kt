@@ -1,0 +1,254 @@
+package com.quaronia.live.live.fragments
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quaronia.common.http.excption.ApiException
+import com.quaronia.live.R
+import com.quaronia.live.base.fragment.KtLazyVBFragment
+import com.quaronia.live.data.enumerable.User
+import com.quaronia.live.databinding.FragmentPopularityListBinding
+import com.quaronia.live.editor.activity.NicePhotoSelectActivity
+import com.quaronia.live.live.activities.NiceLiveActivityV3
+import com.quaronia.live.live.data.providable.LiveRepository
+import com.quaronia.live.live.event.RankingShowUserInfoEvent
+import com.quaronia.live.live.event.VitalityTopSwitchEvent
+import com.quaronia.live.live.pojo.GiftBill
+import com.quaronia.live.live.view.adapter.PopularityListAdapter
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.JvmOverloads
+import kotlin.jvm.JvmStatic
+import org.greenrobot.eventbus.EventBus
+import unnamed.ApiCallback2
+import unnamed.BillType
+import unnamed.RxTransformers
+import unnamed.UserManager
+import unnamed.handleSingleClick
+import unnamed.hq3
+import unnamed.i55
+import unnamed.ko3
+import unnamed.ol4
+
+class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R.layout.fragment_popularity_list) {
+
+    private var loading = false
+    private var cursor: String? = null
+    private var liveId = 0L
+    private var userId = 0L
+    private var activityId = 0L
+    private var billType: BillType? = null
+    private var isStreaming = false
+    private var showUserInfo = true
+
+    private val adapter = PopularityListAdapter()
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(
+            lid: Long,
+            uid: Long,
+            billTypeEnum: BillType,
+            isStreaming: Boolean,
+            activityId: Long = 0L
+        ): PopularityListFragment {
+            val bundle = Bundle()
+            bundle.putLong("extra_lid", lid)
+            bundle.putLong("extra_uid", uid)
+            bundle.putSerializable("extra_bill_type", billTypeEnum)
+            bundle.putBoolean("extra_is_streaming", isStreaming)
+            bundle.putLong("extra_activity_id", activityId)
+            return PopularityListFragment().apply {
+                arguments = bundle
+            }
+        }
+
+    }
+
+    private fun scheduleScrollToTop() {
+        // With no rows there is nothing to scroll, so the scroll is skipped.
+        if (adapter.itemCount <= 0) return
+        binding.refreshLayout.E()
+        // The scroll to the first row runs 500 ms later, on the schedulers from applySchedulers.
+        i55.timer(500, TimeUnit.MILLISECONDS)
+            .compose(RxTransformers.applySchedulers())
+            .`as`(RxTransformers.autoDispose(this))
+            .b {
+                binding.recyclerView.scrollToPosition(0)
+            }
+    }
+
+    /**
+     * loadKey is the key the request was sent with, and it decides whether the response replaces
+     * or extends the list.
+     */
+    internal class BillCallback(
+        private val loadKey: String?,
+        private val fragment: PopularityListFragment
+    ) : ApiCallback2<GiftBill>() {
+        override fun onAfter() {
+            // Clearing the flag here is what lets loadBills accept the next request.
+            fragment.loading = false
+        }
+
+        override fun onSuccess(data: GiftBill) {
+            val nextKey = data.nextKey
+            val list = data.gifts
+            // no further page without a cursor or without items
+            val KEnd = nextKey.isNullOrEmpty() || list.isNullOrEmpty()
+            // An empty or null key marks a first-page load, so the list, cursor and header are
+            // replaced. Any other key appends a page.
+            if (loadKey.isNullOrEmpty()) {
+                fragment.cursor = data.nextKey
+                fragment.adapter.setShowVitalityTop(data.showVitalityTop)
+
+                // This event is posted only when the fragment was opened for a streaming session.
+                if (fragment.isStreaming) {
+                    EventBus.getDefault().post(VitalityTopSwitchEvent(data.vitalityTopSwitch))
+                }
+                fragment.updateIncomeView(data)
+                fragment.adapter.setList(list)
+                fragment.binding.refreshLayout.K()
+                fragment.binding.refreshLayout.d0(KEnd)
+                fragment.binding.refreshLayout.Y(!KEnd)
+                // The empty view depends only on the first page, so an empty later page never
+                // shows it.
+                fragment.binding.emptyLayout.setVisibility(if (list.isNullOrEmpty()) View.VISIBLE else View.GONE)
+                fragment.scheduleScrollToTop()
+            } else {
+                if (!list.isNullOrEmpty()) {
+                    fragment.adapter.addData(list)
+                }
+                if (KEnd) {
+                    fragment.binding.refreshLayout.J()
+                } else {
+                    // The cursor advances only while more pages remain. At the end it keeps its
+                    // last value.
+                    fragment.cursor = data.nextKey
+                    fragment.binding.refreshLayout.F()
+                }
+            }
+        }
+
+        override fun onFailed(e: ApiException) {
+            // Uses the same rule as onSuccess: a null or empty key means the failure came from a
+            // refresh.
+            if (TextUtils.isEmpty(loadKey)) {
+                fragment.binding.refreshLayout.N(false)
+            } else {
+                fragment.binding.refreshLayout.I(false)
+            }
+        }
+    }
+
+    private fun loadBills(key: String?) {
+        // Overlapping requests are dropped, not queued: a load-more fired while a refresh is in
+        // flight does nothing, and so does the reverse.
+        if (loading) {
+            return
+        }
+        loading = true
+
+        LiveRepository.getInstance().getGiftBills(
+            liveId,
+            userId,
+            billType?.getTypeString().takeIf { !it.isNullOrEmpty() } ?: "",
+            activityId,
+            key
+        ).b(RxTransformers.autoDispose(this))
+            .e(BillCallback(key, this))
+    }
+
+    private fun updateIncomeView(billList: GiftBill) {
+        if (billList.gifts.isNullOrEmpty()) {
+            binding.rlIncome.visibility = View.GONE
+            return
+        }
+        binding.rlIncome.visibility = View.VISIBLE
+        if (billList.sense.isNullOrEmpty()) {
+            binding.fifthTextView.text = getString(R.string.live_top_invisible)
+        } else {
+            binding.fifthTextView.text = billList.sense
+
+        }
+        binding.fourthTextView.text = billList.vitality
+        // The prize icon is shown only for TOTAL_RANKING and WEEKLY rankings.
+        if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
+            binding.rankPrizeIv.visibility = View.VISIBLE
+        } else {
+            binding.rankPrizeIv.visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keys missing from the arguments read as 0 or false, and billType reads as null.
+        arguments?.let {
+            liveId = it.getLong("extra_lid")
+            userId = it.getLong("extra_uid")
+            activityId = it.getLong("extra_activity_id")
+            billType =
+                it.getSerializable("extra_bill_type") as BillType?
+            isStreaming = it.getBoolean("extra_is_streaming")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.header.s(R.color.back_v4)
+        binding.refreshLayout.h0(object : hq3 {
+            override fun d(refreshLayout: ol4) {
+                loadBills(null)
+            }
+
+            override fun t(refreshLayout: ol4) {
+                loadBills(cursor)
+            }
+        })
+        binding.refreshLayout.Y(false)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
+        binding.recyclerView.setItemAnimator(null)
+        binding.recyclerView.setAdapter(adapter)
+        adapter.setOnItemClickListener(object : ko3 {
+            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+                // Taps from logged-out users are ignored.
+                if (UserManager.isLoggedOut) {
+                    return
+                }
+                val item = this@PopularityListFragment.adapter.getItem(i)
+                val user = item.userInfo
+                // No event is posted for users with no info or users who hide themselves from the
+                // top list.
+                if (user != null && !user.topHidden && showUserInfo) {
+                    EventBus.getDefault()
+                        .post(RankingShowUserInfoEvent(User.valueOf(item.userInfo), billType))
+                }
+            }
+        })
+
+        handleSingleClick(binding.rankPrizeIv) {
+            val activity = activity
+            val type = billType
+            // The dialog opens only when both the activity and the bill type are present, and only
+            // for the two activity types below. Otherwise the tap does nothing.
+            if (activity != null && type != null) {
+                if (activity is NiceLiveActivityV3) {
+                    activity.showRankPrivilegeDialog(type)
+                } else if (activity is NicePhotoSelectActivity) {
+                    activity.showRankPrivilegeDialog(type)
+                }
+            }
+        }
+    }
+
+    override fun onLazyLoad() {
+        loadBills(null)
+    }
+
+    override fun initBinding(view: View): FragmentPopularityListBinding {
+        return FragmentPopularityListBinding.bind(view)
+    }
+
+}

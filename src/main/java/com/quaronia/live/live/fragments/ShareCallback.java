@@ -1,0 +1,57 @@
+package com.quaronia.live.live.fragments;
+
+import com.quaronia.common.share.enumerable.ShareRequest;
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.Me;
+import com.quaronia.live.share.popups.PopupShareWindowHelper;
+
+import unnamed.SharePlatform;
+import unnamed.LiveApi;
+
+final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
+    final CreateLive3TFragment owner;
+
+    ShareCallback(CreateLive3TFragment liveTFragment) {
+        this.owner = liveTFragment;
+    }
+
+    @Override // PopupShareWindowHelper.OnShareListener
+    public final void onDismiss() {
+    }
+
+    @Override // PopupShareWindowHelper.OnShareListener
+    public final void onShareSuccess(SharePlatform sharePlatform, ShareRequest request) {
+        // Tips and reporting happen only while the context is alive and the activity is not
+        // finishing, so no UI is shown on a closing screen.
+        if (!(owner.contextWeakReference == null || owner.contextWeakReference.get() == null)) {
+            owner.contextWeakReference.get();
+            if (!(owner.getActivity() == null || owner.getActivity().isFinishing())) {
+                CreateLive3TFragment.showShareSuccessTip(owner, R.string.live_share_success);
+                // The share is reported only when a live is current, using the current user's uid
+                // and the platform name.
+                if (owner.currentLive != null) {
+                    LiveApi.reportShare(owner.currentLive.id, Me.getCurrentUser().uid, sharePlatform.getPlatformName());
+                }
+            }
+        }
+    }
+
+    @Override // PopupShareWindowHelper.OnShareListener
+    public final void onShareCancel(SharePlatform sharePlatform) {
+    }
+
+    @Override // PopupShareWindowHelper.OnShareListener
+    public final void onShareError(SharePlatform sharePlatform, Throwable error) {
+        if (!(owner.contextWeakReference == null || owner.contextWeakReference.get() == null || owner.getActivity() == null || owner.getActivity().isFinishing())) {
+            // ReshareException is checked first, then ShareOwnException; any other error falls
+            // back to the generic tip.
+            if (error instanceof PopupShareWindowHelper.ReshareException) {
+                CreateLive3TFragment.showReshareDenyTip(owner, R.string.live_reshare_deny);
+            } else if (error instanceof PopupShareWindowHelper.ShareOwnException) {
+                CreateLive3TFragment.showShareDenyTip(owner, R.string.live_share_deny);
+            } else {
+                CreateLive3TFragment.showShareErrorTip(owner, R.string.share_error);
+            }
+        }
+    }
+}

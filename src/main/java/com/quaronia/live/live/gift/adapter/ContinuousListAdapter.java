@@ -1,0 +1,41 @@
+package com.quaronia.live.live.gift.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quaronia.live.R;
+import com.quaronia.live.databinding.ItemGroupSendBinding;
+import com.quaronia.live.live.gift.data.LiveGiftInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.px1;
+
+/**
+ * List of send-quantity choices. Each row shows item.num and reflects item.selected.
+ */
+public final class ContinuousListAdapter extends BaseQuickAdapter<LiveGiftInfo.SendNumItem, BaseViewHolder> {
+    @Override
+    public void convert(@NotNull BaseViewHolder holder, @NotNull LiveGiftInfo.SendNumItem item) {
+        px1.f(holder, "holder");
+        px1.f(item, "item");
+
+        ItemGroupSendBinding binding = ItemGroupSendBinding.bind(holder.itemView);
+        px1.e(binding, "bind(...)");
+
+        binding.sendText.setText(String.valueOf(item.num));
+
+        // Set background based on position
+        if (holder.getLayoutPosition() == 0) {
+            binding.container.setBackgroundResource(R.drawable.bg_gift_topright_selector);
+        } else {
+            binding.container.setBackgroundResource(R.color.black_60);
+        }
+
+        // Sets the row's selected state, which selector-based backgrounds react to.
+        binding.getRoot().setSelected(item.selected);
+    }
+
+    public ContinuousListAdapter() {
+        super(R.layout.item_group_send, null, 2, null);
+    }
+}

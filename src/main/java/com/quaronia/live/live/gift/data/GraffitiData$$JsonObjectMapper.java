@@ -1,0 +1,70 @@
+package com.quaronia.live.live.gift.data;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonStreamParser;
+import unnamed.JsonStreamToken;
+import unnamed.JsonStreamWriter;
+
+public final class GraffitiData$$JsonObjectMapper extends JsonMapper<GraffitiData> {
+    @Override
+    public GraffitiData parse(JsonStreamParser parser) throws IOException {
+        GraffitiData graffitiData = new GraffitiData();
+        if(parser.getCurrentToken() == null) {
+            parser.nextToken();
+        }
+        // Input that is not an object, including JSON null, yields null instead of an empty
+        // GraffitiData.
+        if(parser.getCurrentToken() != JsonStreamToken.START_OBJECT) {
+            parser.skipChildren();
+            return null;
+        }
+        while(parser.nextToken() != JsonStreamToken.END_OBJECT) {
+            String s = parser.getCurrentName();
+            parser.nextToken();
+            this.parseField(graffitiData, s, parser);
+            // Skips an object or array value that no branch consumed, such as one under an unknown
+            // key.
+            parser.skipChildren();
+        }
+        return graffitiData;
+    }
+
+    @Override
+    public void parseField(GraffitiData graffitiData, String s, JsonStreamParser parser) throws IOException {
+        if("client_key".equals(s)) {
+            graffitiData.setClientKey(parser.getValueAsString(null));
+            return;
+        }
+        if("id".equals(s)) {
+            graffitiData.setId(parser.getValueAsString(null));
+            return;
+        }
+        // Keys not matched here are ignored. The skip in parse moves past their values.
+        if("pic_url".equals(s)) {
+            graffitiData.setPicUrl(parser.getValueAsString(null));
+        }
+    }
+
+    @Override
+    public void serialize(GraffitiData graffitiData, JsonStreamWriter generator, boolean z) throws IOException {
+        if(z) {
+            generator.writeStartObject();
+        }
+        // Null fields are left out entirely, so they parse back as null.
+        if(graffitiData.getClientKey() != null) {
+            generator.writeStringField("client_key", graffitiData.getClientKey());
+        }
+        if(graffitiData.getId() != null) {
+            generator.writeStringField("id", graffitiData.getId());
+        }
+        if(graffitiData.getPicUrl() != null) {
+            generator.writeStringField("pic_url", graffitiData.getPicUrl());
+        }
+        if(z) {
+            generator.writeEndObject();
+        }
+    }
+}

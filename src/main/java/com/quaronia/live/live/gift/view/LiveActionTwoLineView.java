@@ -1,0 +1,108 @@
+package com.quaronia.live.live.gift.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.live.gift.data.LiveActionInfo;
+
+import java.util.List;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Item view whose first line is split into left, separator and right texts, with a plain second
+ * line below.
+ */
+@EViewGroup
+public class LiveActionTwoLineView extends LiveActionItemView {
+    @ViewById
+    protected RemoteDraweeView iconView;
+    @ViewById
+    protected View detailContainer;
+    @ViewById
+    protected TextView leftText;
+    @ViewById
+    protected TextView separatorText;
+    @ViewById
+    protected TextView rightText;
+    @ViewById
+    protected TextView line2Text;
+
+    public LiveActionTwoLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setData(final LiveActionInfo info) {
+        // The same instance is never re-applied, even if its fields have changed.
+        if (info == null || info == this.info)
+            return;
+        this.info = info;
+        // A null URL or null details throws; the exception is only printed.
+        try {
+            iconView.setUri(Uri.parse(info.actionIconUrl));
+            setLineText(info.details);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setLineText(List<LiveActionInfo.ActionDetails> details) {
+        // Exactly two details are required; otherwise nothing is updated.
+        if (details.size() != 2)
+            return;
+        LiveActionInfo.ActionDetails detail1 = details.get(0);
+        if (!TextUtils.isEmpty(detail1.text) && !TextUtils.isEmpty(detail1.separator)) {
+            detailContainer.setVisibility(View.VISIBLE);
+            // split() treats the separator as a regex, and trailing empty parts are dropped, so
+            // "5x" split on "x" yields one part.
+            String[] parts = detail1.text.split(detail1.separator);
+            // With any other part count, left and right keep their old text while the separator is
+            // still updated.
+            if (parts.length == 2) {
+                String leftString = parts[0];
+                String rightString = parts[1];
+
+                leftText.setText(leftString);
+                leftText.setTextSize(detail1.textSize);
+                leftText.setTextColor(detail1.textColor);
+                leftText.setTypeface(null, detail1.textStyle);
+
+                rightText.setText(rightString);
+                rightText.setTextSize(detail1.textSize);
+                rightText.setTextColor(detail1.textColor);
+                rightText.setTypeface(null, detail1.textStyle);
+            }
+            separatorText.setText(detail1.separator);
+            // The separator has its own size but takes the line's colour and style.
+            separatorText.setTextSize(detail1.separatorTextSize);
+            separatorText.setTextColor(detail1.textColor);
+            separatorText.setTypeface(null, detail1.textStyle);
+
+        } else {
+            detailContainer.setVisibility(View.INVISIBLE);
+        }
+        LiveActionInfo.ActionDetails detail2 = details.get(1);
+        if (!TextUtils.isEmpty(detail2.text)) {
+            line2Text.setVisibility(View.VISIBLE);
+            line2Text.setText(detail2.text);
+            line2Text.setTextSize(detail2.textSize);
+            line2Text.setTextColor(detail2.textColor);
+            line2Text.setTypeface(null, detail2.textStyle);
+        } else {
+            line2Text.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public int getType() {
+        return 2;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.quaronia.live.live.gift.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
+
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates view_live_action_two_line_v2 and binds both lines and the icon by id.
+ */
+public final class LiveActionTwoLineViewV2_ extends LiveActionTwoLineViewV2 implements ViewFinder, ViewChangedListener {
+  private boolean inflated = false;
+
+  private final ViewInjector binder = new ViewInjector();
+
+  public LiveActionTwoLineViewV2_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    // Registers with this view's own binder, then restores the previous notifier.
+    ViewInjector builder = ViewInjector.replaceNotifier(this.binder);
+    ViewInjector.registerListener(this);
+    ViewInjector.replaceNotifier(builder);
+  }
+
+  public static LiveActionTwoLineViewV2 build(Context context, AttributeSet attrs) {
+    // Views built in code get no XML inflate pass, so onFinishInflate is called here.
+    LiveActionTwoLineViewV2_ builder = new LiveActionTwoLineViewV2_(context, null);
+    builder.onFinishInflate();
+    return builder;
+  }
+
+  @Override
+  public final void onFinishInflate() {
+    // The flag keeps the layout from being inflated twice.
+    if (!inflated) {
+      inflated = true;
+      inflate(getContext(), R.layout.view_live_action_two_line_v2, this);
+      binder.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  @Override
+  public final <T extends View> T internalFindViewById(int id) {
+    // Unchecked cast: a wrong view type fails at the caller's assignment.
+    return (T) this.findViewById(id);
+  }
+
+  @Override
+  public final void onViewChanged(ViewFinder hasViews) {
+    this.line1Text = (TextView) hasViews.internalFindViewById(R.id.action_line1);
+    this.line2Text = (TextView) hasViews.internalFindViewById(R.id.action_line2);
+    this.iconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_action_icon);
+  }
+}

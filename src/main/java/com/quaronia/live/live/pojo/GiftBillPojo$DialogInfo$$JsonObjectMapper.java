@@ -1,0 +1,68 @@
+package com.quaronia.live.live.pojo;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
+import com.quaronia.live.live.pojo.GiftBillPojo.DialogInfo;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Maps DialogInfo. Anything but content and title is passed to the BaseNextKeyListPojo mapper,
+ * since DialogInfo extends it.
+ */
+public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<DialogInfo> {
+    private static final JsonMapper<BaseNextKeyListPojo> baseMapper = LoganSquare.mapperFor(BaseNextKeyListPojo.class);
+
+    @Override
+    public final DialogInfo parse(JsonParser jSONParser) throws IOException {
+        DialogInfo instance = new DialogInfo();
+        if (jSONParser.d() == null) {
+            jSONParser.a();
+        }
+        if (jSONParser.d() != JsonToken.START_OBJECT) {
+            jSONParser.b();
+            return null;
+        }
+        while (jSONParser.a() != JsonToken.END_OBJECT) {
+            String fieldName = jSONParser.e();
+            jSONParser.a();
+            parseField(instance, fieldName, jSONParser);
+            jSONParser.b();
+        }
+        return instance;
+    }
+
+    @Override
+    public final void parseField(DialogInfo object, String fieldName, JsonParser jSONParser) throws IOException {
+        if ("content".equals(fieldName)) {
+            object.content = jSONParser.a((String) null);
+        } else if ("title".equals(fieldName)) {
+            object.title = jSONParser.a((String) null);
+        } else {
+            baseMapper.parseField(object, fieldName, jSONParser);
+        }
+    }
+
+    @Override
+    public final void serialize(DialogInfo object, JsonGenerator jSONGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jSONGenerator.c();
+        }
+        if (object.content != null) {
+            jSONGenerator.a("content", object.content);
+        }
+        if (object.title != null) {
+            jSONGenerator.a("title", object.title);
+        }
+        // False keeps the inherited fields inside this object rather than opening another.
+        baseMapper.serialize(object, jSONGenerator, false);
+        if (writeStartAndEnd) {
+            jSONGenerator.d();
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.quaronia.live.live.screencapture.publish;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.common.data.enumerable.SharePlatforms;
+import com.quaronia.common.share.enumerable.ShareRequest;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import unnamed.SharePlatform;
+import unnamed.ShareDataSource;
+import unnamed.ShareMode;
+import unnamed.ShareKeys;
+import unnamed.ShareContentType;
+
+/**
+ * Share data for a captured video. Per-platform requests are built from the "share_info" map in
+ * the JSON.
+ */
+public class CapturePublish implements Parcelable, ShareDataSource {
+    private static final SharePlatform[] defaultPlatforms = new SharePlatform[]{SharePlatform.CAPTURE_SAVE_VIDEO, SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE};
+
+    public String description;
+    public String caption;
+
+    public String shareUrl; // 分享页地址
+    public Map<SharePlatform, ShareRequest> shareRequests;
+
+    protected CapturePublish() {
+    }
+
+    @Override
+    public final Map<SharePlatform, ShareRequest> getShareRequests() {
+        return shareRequests;
+    }
+
+    @Override
+    public final void setShareRequests(Map<SharePlatform, ShareRequest> shareRequests) {
+        try {
+            // EnumMap's copy constructor throws on a null map or on an empty map that is not an
+            // EnumMap. The error is only printed, and the previous map stays.
+            this.shareRequests = new EnumMap<>(shareRequests);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final SharePlatforms.ShareScene getPlatform() {
+        return SharePlatforms.ShareScene.NONE;
+    }
+
+    /**
+     * Returns null if parsing or building fails, including input that yields no Pojo.
+     */
+    public static CapturePublish fromJson(String json) {
+        CapturePublish capturePublish = null;
+        try {
+            Pojo p = LoganSquare.parse(json, Pojo.class);
+            capturePublish = fromPojo(p);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return capturePublish;
+    }
+
+    public static CapturePublish fromPojo(Pojo p) {
+        CapturePublish c = new CapturePublish();
+        // With no or empty share_info, the result keeps null shareRequests.
+        if (p.shareInfo != null && p.shareInfo.size() > 0) {
+            // Only these five platforms get a request; CAPTURE_SAVE_VIDEO gets none.
+            Map<SharePlatform, ShareRequest> requestMap = new EnumMap<>(SharePlatform.class);
+            requestMap.put(SharePlatform.WEIBO, buildShareRequest(SharePlatform.WEIBO, "weibo", p.shareInfo, c));
+            requestMap.put(SharePlatform.QZONE, buildShareRequest(SharePlatform.QZONE, "qzone", p.shareInfo, c));
+            requestMap.put(SharePlatform.QQ, buildShareRequest(SharePlatform.QQ, "qq", p.shareInfo, c));
+            requestMap.put(SharePlatform.WECHAT_CONTACTS, buildShareRequest(SharePlatform.WECHAT_CONTACTS, "wechat_contact", p.shareInfo, c));
+            requestMap.put(SharePlatform.WECHAT_MOMENT, buildShareRequest(SharePlatform.WECHAT_MOMENT, "wechat_moment", p.shareInfo, c));
+            c.setShareRequests(requestMap);
+        }
+        return c;
+    }
+
+    private static ShareRequest buildShareRequest(SharePlatform platform, String object, Map<String, ShareRequest.Pojo> shareInfo,
+                                                  CapturePublish capturePublish) {
+        ShareRequest shareRequest = null;
+        try {
+            // falls back to the "default" entry when the platform has none
+            ShareRequest.Pojo pojo;
+            // An explicit JSON null for the platform also falls back, since the mapper stores it
+            // as a null value under its key.
+            if (shareInfo.get(object) == null) {
+                pojo = shareInfo.get("default");
+            } else {
+                pojo = shareInfo.get(object);
+            }
+            SharePlatform sharePlatform = SharePlatform.WEIBO;
+            String defaultShareLink = capturePublish.shareUrl;
+            final ShareRequest.Builder builder = ShareRequest.newBuilder();
+            builder.openId = pojo.openId;
+            builder.extra = pojo.extra;
+            String linkUrl = pojo.linkUrl != null ? pojo.linkUrl : defaultShareLink;
+            ShareRequest.Builder linked = builder.uri(Uri.parse(linkUrl));
+            // Missing text fields become empty strings. imageUrl is copied as is and may stay
+            // null.
+            linked.title = pojo.title != null ? pojo.title : "";
+            linked.text = pojo.text != null ? pojo.text : "";
+            linked.image = pojo.image != null ? pojo.image : "";
+            linked.fullforceImageUrl = pojo.fullforceImageUrl != null ? pojo.fullforceImageUrl : "http://share.example/";
+            linked.imageUrl = pojo.imageUrl;
+            linked.qqPackage = pojo.qqPackage != null ? pojo.qqPackage : "";
+            linked.postcard = pojo.postcard != null ? pojo.postcard : "";
+            shareRequest = linked.build();
+
+            // The key combines the platform, the default share mode and the video content type.
+            shareRequest.shareKey = ShareKeys.compose(platform.key, ShareMode.DEFAULT.key, ShareContentType.VIDEO.key);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return shareRequest;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    public static final Parcelable.Creator<CapturePublish> CREATOR = new Parcelable.Creator<CapturePublish>() {
+        @Override
+        public CapturePublish createFromParcel(Parcel source) {
+            CapturePublish c = null;
+            try {
+                String json = source.readString();
+                c = fromJson(json);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return c;
+        }
+
+        @Override
+        public CapturePublish[] newArray(int size) {
+            return new CapturePublish[size];
+        }
+    };
+
+    @JsonObject
+    public static class Pojo {
+        @JsonField(name = "share_info")
+        public Map<String, ShareRequest.Pojo> shareInfo;
+    }
+}

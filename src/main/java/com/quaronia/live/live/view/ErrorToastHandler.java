@@ -1,0 +1,52 @@
+package com.quaronia.live.live.view;
+
+import com.hjq.toast.Toaster;
+import com.quaronia.live.data.enumerable.User;
+
+import unnamed.AboutPageCallback;
+import unnamed.LambdaBase;
+import unnamed.Router;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+
+/**
+ * Report error handler. It maps the same message codes as the follow callback to a toast or a
+ * follow-apply page, and keeps the dialog for its context and user.
+ */
+public final class ErrorToastHandler extends LambdaBase implements UnaryFunction {
+    public final LiveUserInfoDialog dialog;
+
+    @Override
+    public Object invoke(Object o) {
+        this.invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable e) {
+        String message = e.getMessage();
+        // Any other message, or none, is silently ignored.
+        if (message != null) {
+            switch (message) {
+                case "100304":
+                    Toaster.show(2131822586);
+                    break;
+                case "100305":
+                    Toaster.show(2131820602);
+                    break;
+                case "200802": {
+                    User user = this.dialog.user;
+                    // With no user set, the follow-apply page is built for uid -1.
+                    Router.routeUri(Router.buildFollowApplyUri(user != null ? user.uid : -1L), new AboutPageCallback(this.dialog.getContext()));
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    public ErrorToastHandler(LiveUserInfoDialog dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+}

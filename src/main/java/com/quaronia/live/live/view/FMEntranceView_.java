@@ -1,0 +1,69 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.live.R;
+
+import unnamed.dwe;
+import unnamed.dwf;
+import unnamed.dwg;
+
+public final class FMEntranceView_ extends FMEntranceView implements dwe, dwf {
+	private boolean hasInflated = false;
+	private final dwg notifier = new dwg();
+
+	public FMEntranceView_(Context context) {
+		super(context);
+		initNotifier();
+	}
+
+	public FMEntranceView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initNotifier();
+	}
+
+	public FMEntranceView_(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initNotifier();
+	}
+
+	public FMEntranceView_(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+		initNotifier();
+
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// Guards against inflating the layout a second time if onFinishInflate runs again.
+		if (!hasInflated) {
+			hasInflated = true;
+			inflate(getContext(), R.layout.view_fm_entrance, this);
+			notifier.a((dwe) this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void initNotifier() {
+		// Whatever dwg.a returns is put back at the end, so registering this view does not leak
+		// past the constructor.
+		final dwg previousNotifier = dwg.a(notifier);
+		dwg.a((dwf) this);
+		dwg.a(previousNotifier);
+	}
+
+	public final <T extends View> T internalFindViewById(int id) {
+		return (T) this.findViewById(id);
+	}
+
+	public final void onViewChanged(dwe hasViews) {
+		// Ids map to fields: img_bg to background, img_fm to fmImage. The casts throw if the
+		// layout uses other view types.
+		background = ((SquareDraweeView) hasViews.internalFindViewById(R.id.img_bg));
+		fmImage = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.img_fm));
+	}
+}

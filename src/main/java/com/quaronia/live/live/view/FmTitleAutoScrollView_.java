@@ -1,0 +1,59 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.live.R;
+
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Used from XML only, since the two-argument constructor is the only one.
+ */
+public final class FmTitleAutoScrollView_ extends FmTitleAutoScrollView implements ViewFinder, ViewChangedListener {
+  
+  private boolean viewInflated;
+  
+  private final ViewInjector viewNotifier = new ViewInjector();
+
+  public FmTitleAutoScrollView_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init_();
+  }
+
+  private void init_() {
+    ViewInjector previousNotifier = ViewInjector.replace(viewNotifier);
+    ViewInjector.register(this);
+    ViewInjector.replace(previousNotifier);
+  }
+
+  @Override
+  public void onFinishInflate() {
+    if (!viewInflated) {
+      viewInflated = true;
+      // Inflates once, guarded by viewInflated, before super.onFinishInflate.
+      inflate(getContext(), R.layout.view_fm_auto_scroll_title, this);
+      viewNotifier.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder hasViews) {
+    contentText = hasViews.internalFindViewById(R.id.msg_content);
+    scrollView = hasViews.internalFindViewById(R.id.scroll_view);
+    // Binding happens first so refreshTitle can write into contentText and start the scroll.
+    refreshTitle();
+  }
+
+}

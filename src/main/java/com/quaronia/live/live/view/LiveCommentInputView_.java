@@ -1,0 +1,112 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaronia.live.R;
+
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Generated subclass that inflates live_comment_input_view and routes its buttons and touches to
+ * the parent's handlers.
+ */
+public final class LiveCommentInputView_ extends LiveCommentInputView
+    implements ViewFinder, ViewChangedListener {
+  private boolean viewInflated;
+
+  private final ViewInjector viewNotifier = new ViewInjector();
+
+  public LiveCommentInputView_(Context context) {
+    super(context);
+    initInjector();
+  }
+
+  public LiveCommentInputView_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initInjector();
+  }
+
+  public LiveCommentInputView_(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initInjector();
+  }
+
+  @Override
+  public void onFinishInflate() {
+    // Inflates once, guarded by viewInflated, before super.onFinishInflate.
+    if (!viewInflated) {
+      viewInflated = true;
+      inflate(getContext(), R.layout.live_comment_input_view, this);
+      viewNotifier.notifyViewChanged((ViewFinder) this);
+    }
+    super.onFinishInflate();
+  }
+
+  /**
+   * Swaps this instance's notifier in, registers against it, and restores the previous one.
+   */
+  private void initInjector() {
+    ViewInjector previousNotifier = ViewInjector.replace(viewNotifier);
+    ViewInjector.register((ViewChangedListener) this);
+    ViewInjector.replace(previousNotifier);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder hasViews) {
+    publishButton = (Button) hasViews.internalFindViewById(R.id.btnPublishComment);
+    commentInput = (EditText) hasViews.internalFindViewById(R.id.commentInput);
+    countText = (TextView) hasViews.internalFindViewById(R.id.tv_count);
+    // The emoji and @ buttons are used only to attach listeners and are not stored in fields.
+    View view_emoji = hasViews.internalFindViewById(R.id.btnEmoji);
+    View view_at = hasViews.internalFindViewById(R.id.btnAt);
+    if (view_emoji != null) {
+      view_emoji.setOnClickListener(new OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          // the emoji button has no action
+        }
+      });
+    }
+    if (view_at != null) {
+      view_at.setOnClickListener(new OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          LiveCommentInputView_.this.onAtClick();
+        }
+      });
+    }
+    if (publishButton != null) {
+      publishButton.setOnClickListener(new OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          LiveCommentInputView_.this.onPublishClick();
+        }
+      });
+    }
+    if (commentInput != null) {
+      // Returning true from onInputTouch consumes the touch, and the EditText then does not handle
+      // it itself.
+      commentInput.setOnTouchListener(new OnTouchListener() {
+        @Override
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+          return LiveCommentInputView_.this.onInputTouch();
+        }
+      });
+    }
+    // Called after every field and listener is set.
+    initViews();
+  }
+}

@@ -1,0 +1,497 @@
+package com.quaronia.live.live.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.quaronia.live.NiceApplication;
+import com.quaronia.live.databinding.ViewLiveDanmuBinding;
+import com.quaronia.live.live.data.LiveComment;
+import com.quaronia.live.live.gift.data.BulletChat;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.BaseDanmakuParser;
+import unnamed.CallbackExecutor;
+import unnamed.CenteredImageSpan;
+import unnamed.CollectionsKt;
+import unnamed.CompositeDisposable;
+import unnamed.DanmakuCacheStuffer;
+import unnamed.DanmakuContext;
+import unnamed.DanmakuTimer;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DensityUtils;
+import unnamed.Disposable;
+import unnamed.DrawHandler;
+import unnamed.ImageLoader;
+import unnamed.IndexedValue;
+import unnamed.Intrinsics;
+import unnamed.Observable2;
+import unnamed.RxTransformers;
+import unnamed.ScreenUtils;
+import unnamed.SingleEmitter;
+import unnamed.TextItem;
+
+/**
+ * Hosts the DanmakuView from ViewLiveDanmuBinding. Every constructor calls initDanmaku, so
+ * binding, danmakuContext and parser are set before any other method runs.
+ */
+public final class LiveDanmuView extends RelativeLayout {
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+    public ViewLiveDanmuBinding binding;
+    public BaseDanmakuParser parser;
+    @Nullable
+    public CompositeDisposable disposable;
+    public DanmakuContext danmakuContext;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    public LiveDanmuView(@NotNull Context context) {
+        super(context);
+        Intrinsics.f(context, "context");
+        initDanmaku();
+    }
+
+    public LiveDanmuView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.f(context, "context");
+        initDanmaku();
+    }
+
+    public LiveDanmuView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.f(context, "context");
+        initDanmaku();
+    }
+
+    /**
+     * Static accessor so the anonymous DrawHandler.Callback can reach binding.
+     */
+    public static final ViewLiveDanmuBinding getBinding(LiveDanmuView view) {
+        return view.binding;
+    }
+
+    /**
+     * Does nothing unless danmakuView.q() returns true.
+     */
+    public final void pauseDanmaku() {
+        ViewLiveDanmuBinding checkedBinding = binding;
+        ViewLiveDanmuBinding viewLiveDanmuBinding = null;
+        if (checkedBinding == null) {
+            Intrinsics.w("binding");
+            checkedBinding = null;
+        }
+        if (checkedBinding.danmakuView.q()) {
+            ViewLiveDanmuBinding currentBinding = binding;
+            if (currentBinding == null) {
+                Intrinsics.w("binding");
+            } else {
+                viewLiveDanmuBinding = currentBinding;
+            }
+            viewLiveDanmuBinding.danmakuView.t();
+        }
+    }
+
+    /**
+     * Acts only when both danmakuView.q() and danmakuView.p() return true.
+     */
+    public final void resumeDanmaku() {
+        ViewLiveDanmuBinding checkedBinding = binding;
+        ViewLiveDanmuBinding viewLiveDanmuBinding = null;
+        if (checkedBinding == null) {
+            Intrinsics.w("binding");
+            checkedBinding = null;
+        }
+        if (checkedBinding.danmakuView.q()) {
+            ViewLiveDanmuBinding pausedBinding = binding;
+            if (pausedBinding == null) {
+                Intrinsics.w("binding");
+                pausedBinding = null;
+            }
+            if (pausedBinding.danmakuView.p()) {
+                ViewLiveDanmuBinding currentBinding = binding;
+                if (currentBinding == null) {
+                    Intrinsics.w("binding");
+                } else {
+                    viewLiveDanmuBinding = currentBinding;
+                }
+                viewLiveDanmuBinding.danmakuView.A();
+            }
+        }
+    }
+
+    public final void resetDanmaku() {
+        ViewLiveDanmuBinding checkedBinding = binding;
+        ViewLiveDanmuBinding viewLiveDanmuBinding = null;
+        if (checkedBinding == null) {
+            Intrinsics.w("binding");
+            checkedBinding = null;
+        }
+        if (checkedBinding.danmakuView.q()) {
+            ViewLiveDanmuBinding clearingBinding = binding;
+            if (clearingBinding == null) {
+                Intrinsics.w("binding");
+                clearingBinding = null;
+            }
+            clearingBinding.danmakuView.y(true);
+            ViewLiveDanmuBinding currentBinding = binding;
+            if (currentBinding == null) {
+                Intrinsics.w("binding");
+            } else {
+                viewLiveDanmuBinding = currentBinding;
+            }
+            viewLiveDanmuBinding.danmakuView.clear();
+        }
+    }
+
+    /**
+     * Pending image loads are disposed after the view call, so a gift text that finishes later is
+     * no longer handed to onTextReady.
+     */
+    public final void release() {
+        ViewLiveDanmuBinding currentBinding = binding;
+        if (currentBinding == null) {
+            Intrinsics.w("binding");
+            currentBinding = null;
+        }
+        currentBinding.danmakuView.x();
+        disposeSubscription();
+    }
+
+    /**
+     * Order matters: binding, context, parser and callback must all exist before
+     * danmakuView.w(parser, context) is called with them.
+     */
+    public final void initDanmaku() {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        ViewLiveDanmuBinding inflatedBinding = ViewLiveDanmuBinding.inflate(inflater, this, true);
+        Intrinsics.e(inflatedBinding, "inflate(...)");
+        binding = inflatedBinding;
+        HashMap maxLinesPair = new HashMap();
+        maxLinesPair.put(1, 2);
+        HashMap overlappingEnablePair = new HashMap();
+        overlappingEnablePair.put(1, Boolean.FALSE);
+        overlappingEnablePair.put(5, Boolean.FALSE);
+
+        DanmakuContext createdContext = DanmakuContext.a();
+        Intrinsics.e(createdContext, "create(...)");
+        danmakuContext = createdContext;
+        if (createdContext == null) {
+            Intrinsics.w("danmakuContext");
+            createdContext = null;
+        }
+        createdContext.p(0).n(new DanmakuCacheStuffer(getContext()), new DanmakuCacheStuffer.Proxy()).s(false).w(1.2f).v(maxLinesPair).j(overlappingEnablePair).o(DensityUtils.b(3));
+        Activity currentActivity = NiceApplication.getCurrentActivity();
+        if (currentActivity != null) {
+            Display display = currentActivity.getWindowManager().getDefaultDisplay();
+            float refreshRate = display.getRefreshRate();
+            // frame interval in milliseconds for the display's refresh rate
+            int updateRate = (int) (1000 / refreshRate);
+            DanmakuContext rateContext = danmakuContext;
+            if (rateContext == null) {
+                Intrinsics.w("danmakuContext");
+                rateContext = null;
+            }
+            // At 60 Hz the interval is 16 ms (16.67 truncated), at 120 Hz 8 ms. When there is no
+            // current activity, u() is never called and the context keeps its own value.
+            rateContext.u(updateRate);
+        }
+        this.parser = new DanmakuParser();
+        ViewLiveDanmuBinding callbackBinding = binding;
+        if (callbackBinding == null) {
+            Intrinsics.w("binding");
+            callbackBinding = null;
+        }
+        callbackBinding.danmakuView.setCallback(new DrawHandler.Callback() {
+
+            @Override
+            public void a(@Nullable DanmakuTimer timer) {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d(@Nullable TextItem textItem) {
+            }
+
+            @Override
+            public void f() {
+                ViewLiveDanmuBinding viewBinding = LiveDanmuView.getBinding(LiveDanmuView.this);
+                if (viewBinding == null) {
+                    Intrinsics.w("binding");
+                    viewBinding = null;
+                }
+                viewBinding.danmakuView.B();
+            }
+        });
+        ViewLiveDanmuBinding prepareBinding = binding;
+        if (prepareBinding == null) {
+            Intrinsics.w("binding");
+            prepareBinding = null;
+        }
+        DanmakuView danmakuView = prepareBinding.danmakuView;
+        BaseDanmakuParser parser = this.parser;
+        if (parser == null) {
+            Intrinsics.w("mParser");
+            parser = null;
+        }
+        DanmakuContext prepareContext = danmakuContext;
+        if (prepareContext == null) {
+            Intrinsics.w("danmakuContext");
+            prepareContext = null;
+        }
+        danmakuView.w(parser, prepareContext);
+        ViewLiveDanmuBinding cacheBinding = binding;
+        if (cacheBinding == null) {
+            Intrinsics.w("binding");
+            cacheBinding = null;
+        }
+        cacheBinding.danmakuView.l(true);
+    }
+
+    /**
+     * Only "type_normal" and "lucky_gift" are shown; any other type is dropped silently. Normal
+     * text is added with zero delay.
+     */
+    public final void onBulletChat(@NotNull BulletChat data) {
+        Intrinsics.f(data, "data");
+        String type = data.type;
+        if (Intrinsics.a(type, "type_normal")) {
+            String text = data.text;
+            Intrinsics.e(text, "text");
+            addDanmaku(false, text, 0);
+        } else if (Intrinsics.a(type, "lucky_gift")) {
+            addGiftDanmaku(data);
+        }
+    }
+
+    /**
+     * Null or empty content adds nothing, as does a null item from z.b(1).
+     */
+    public final void addGiftDanmaku(BulletChat bulletChat) {
+        Collection<BulletChat.UiItem> collection = bulletChat.content;
+        if (collection == null || collection.isEmpty()) {
+            return;
+        }
+        DanmakuContext currentContext = danmakuContext;
+        ViewLiveDanmuBinding viewLiveDanmuBinding = null;
+        if (currentContext == null) {
+            Intrinsics.w("danmakuContext");
+            currentContext = null;
+        }
+        TextItem danmaku = currentContext.z.b(1);
+        if (danmaku == null) {
+            return;
+        }
+        danmaku.q = (byte) 0;
+        danmaku.B = true;
+        ViewLiveDanmuBinding currentBinding = binding;
+        if (currentBinding == null) {
+            Intrinsics.w("binding");
+        } else {
+            viewLiveDanmuBinding = currentBinding;
+        }
+        // The display time is fixed now, when the chat arrives, not when its images finish
+        // loading.
+        danmaku.D(viewLiveDanmuBinding.danmakuView.getCurrentTime());
+        danmaku.l = ScreenUtils.p(12.0f);
+        danmaku.g = -1;
+        danmaku.C(1001, bulletChat);
+        // The item gets its text and is added only in onTextReady, after every url image is
+        // loaded. The subscription is kept so release() can cancel it.
+        Disposable subscription = Observable2.<SpannableStringBuilder>create(emitter -> loadUrlImages(bulletChat, this, emitter))
+                .compose(RxTransformers.k())
+                .subscribe(text -> onTextReady(danmaku, this, text));
+        Intrinsics.c(subscription);
+        addDisposable(subscription);
+    }
+
+    public final void addComments(@NotNull List<? extends LiveComment> list) {
+        Intrinsics.f(list, "list");
+        // For each comment the delay is next.c() times 1000, added to getCurrentTime() in
+        // addDanmaku; e.g. c() of 2 gives 2000.
+        Iterator<? extends IndexedValue<? extends LiveComment>> it = CollectionsKt.I0(list).iterator();
+        while (it.hasNext()) {
+            IndexedValue next = it.next();
+            addDanmaku(false, ((LiveComment) next.d()).content, next.c() * 1000L);
+        }
+    }
+
+    /**
+     * priority true stores 1 in q, false stores 0. delay is added to the view's current time, so 0
+     * means immediately.
+     */
+    public final void addDanmaku(boolean priority, String text, long delay) {
+        DanmakuContext currentContext = danmakuContext;
+        ViewLiveDanmuBinding viewLiveDanmuBinding = null;
+        if (currentContext == null) {
+            Intrinsics.w("danmakuContext");
+            currentContext = null;
+        }
+        TextItem danmaku = currentContext.z.b(1);
+        if (danmaku == null) {
+            return;
+        }
+        danmaku.c = text;
+        danmaku.q = (byte) (priority ? 1 : 0);
+        danmaku.B = true;
+        ViewLiveDanmuBinding timeBinding = binding;
+        if (timeBinding == null) {
+            Intrinsics.w("binding");
+            timeBinding = null;
+        }
+        danmaku.D(timeBinding.danmakuView.getCurrentTime() + delay);
+        danmaku.l = ScreenUtils.p(12.0f);
+        danmaku.g = -1;
+        ViewLiveDanmuBinding currentBinding = binding;
+        if (currentBinding == null) {
+            Intrinsics.w("binding");
+        } else {
+            viewLiveDanmuBinding = currentBinding;
+        }
+        viewLiveDanmuBinding.danmakuView.k(danmaku);
+    }
+
+    public final void disposeSubscription() {
+        CompositeDisposable compositeDisposable = disposable;
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+    }
+
+    /**
+     * A new CompositeDisposable replaces the current one when it is null or its b() returns true.
+     * Otherwise the subscription joins the existing one.
+     */
+    public final void addDisposable(Disposable newDisposable) {
+        CompositeDisposable compositeDisposable = disposable;
+        if (compositeDisposable != null) {
+            Intrinsics.c(compositeDisposable);
+            if (!compositeDisposable.b()) {
+                CompositeDisposable activeDisposable = disposable;
+                Intrinsics.c(activeDisposable);
+                activeDisposable.a(newDisposable);
+                return;
+            }
+        }
+        disposable = new CompositeDisposable();
+        CompositeDisposable createdDisposable = disposable;
+        Intrinsics.c(createdDisposable);
+        createdDisposable.a(newDisposable);
+    }
+
+    /**
+     * index counts every item, text or url, so it matches the keys loadUrlImages used. A url item
+     * with no drawable in map adds nothing.
+     */
+    public final SpannableStringBuilder buildSpannableContent(List<? extends BulletChat.UiItem> list, HashMap<Integer, Drawable> map) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        Iterator<? extends BulletChat.UiItem> iterator = list.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            int nextIndex = index + 1;
+            BulletChat.UiItem uiItem = iterator.next();
+            if (Intrinsics.a(uiItem.type, "text")) {
+                builder.append(uiItem.content);
+            } else if (Intrinsics.a(uiItem.type, "url")) {
+                Drawable drawable = map.get(index);
+                if (drawable != null) {
+                    // a placeholder character carries the image span
+                    builder.append(" ");
+                    drawable.setBounds(0, 0, DensityUtils.b(uiItem.width), DensityUtils.b(uiItem.height));
+                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE; the span covers just the placeholder
+                    // character appended above.
+                    builder.setSpan(new CenteredImageSpan(drawable), builder.length() - 1, builder.length(), 17);
+                }
+            }
+            index = nextIndex;
+        }
+        return builder;
+    }
+
+    /**
+     * Keys are positions in the full content list; e.g. [text, url, text, url] loads images for
+     * keys 1 and 3.
+     */
+    public static final void loadUrlImages(BulletChat bulletChat, LiveDanmuView view, SingleEmitter emitter) {
+        Intrinsics.f(bulletChat, "$data");
+        Intrinsics.f(view, "this$0");
+        Intrinsics.f(emitter, "emitter");
+        HashMap map = new HashMap();
+        HashMap urlPairs = new HashMap();
+        int index = 0;
+        AtomicInteger sizeInteger = new AtomicInteger(0);
+        for (BulletChat.UiItem uiItem : bulletChat.content) {
+            int nextIndex = (index + 1);
+            if (Intrinsics.a(uiItem.type, "url")) {
+                Integer key = index;
+                Intrinsics.c(uiItem);
+                urlPairs.put(key, uiItem);
+            }
+            index = nextIndex;
+        }
+        int size = urlPairs.size();
+        // the content is emitted once every url image has been loaded
+        for (Map.Entry entry : (Set<Map.Entry>) urlPairs.entrySet()) {
+            int intValue = ((Number) entry.getKey()).intValue();
+            BulletChat.UiItem urlItem = (BulletChat.UiItem) entry.getValue();
+            final int finalIntValue = intValue;
+            ImageLoader.b(view.getContext().getApplicationContext(), Uri.parse(urlItem.content), DensityUtils.b(urlItem.width), DensityUtils.b(urlItem.height), bitmap -> {
+                map.put(finalIntValue, new BitmapDrawable(view.getContext().getResources(), bitmap));
+                sizeInteger.incrementAndGet();
+                // Emits once the loaded count equals the number of url items; with two url items
+                // that is after the second callback, whichever finishes last.
+                if (sizeInteger.get() == size) {
+                    List<BulletChat.UiItem> content = bulletChat.content;
+                    Intrinsics.e(content, "content");
+                    emitter.onSuccess(view.buildSpannableContent(content, map));
+                }
+            }, CallbackExecutor.a());
+
+        }
+    }
+
+    /**
+     * The text must be set before k(danmaku), because the item is only added here.
+     */
+    public static final void onTextReady(TextItem danmaku, LiveDanmuView view, SpannableStringBuilder text) {
+        Intrinsics.f(danmaku, "$danmaku");
+        Intrinsics.f(view, "this$0");
+        danmaku.c = text;
+        ViewLiveDanmuBinding viewLiveDanmuBinding = view.binding;
+        if (viewLiveDanmuBinding == null) {
+            Intrinsics.w("binding");
+            viewLiveDanmuBinding = null;
+        }
+        viewLiveDanmuBinding.danmakuView.k(danmaku);
+    }
+
+}

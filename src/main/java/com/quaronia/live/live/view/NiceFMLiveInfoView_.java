@@ -1,0 +1,238 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.live.R;
+import com.quaronia.live.live.event.RedEnvelopSendDialogEvent;
+import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
+import com.quaronia.live.live.gift.view.LiveLargeAmountView;
+import com.quaronia.live.live.gift.view.SingleGiftView;
+
+import unnamed.RedEnvelopeListHelper;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+import unnamed.EventBus;
+
+public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements ViewFinder, ViewChangedListener {
+    private boolean alreadyInflated = false;
+    private final ViewInjector viewBinder = new ViewInjector();
+
+    public NiceFMLiveInfoView_(Context context) {
+        super(context);
+        refreshGiftGuide();
+    }
+
+    public NiceFMLiveInfoView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        refreshGiftGuide();
+    }
+
+    public NiceFMLiveInfoView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        refreshGiftGuide();
+    }
+
+    /**
+     * Creates the view from code with the one-argument constructor, then calls onFinishInflate
+     * directly to inflate and bind the layout.
+     */
+    public static NiceFMLiveInfoView build(Context context) {
+        NiceFMLiveInfoView_ view = new NiceFMLiveInfoView_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The guard makes the layout inflate and bind only once even if onFinishInflate runs
+        // again. super.onFinishInflate still runs on every call.
+        if (!this.alreadyInflated) {
+            this.alreadyInflated = true;
+            inflate(getContext(), R.layout.view_nice_fm_live_info, this);
+            this.viewBinder.notifyViewChanged((ViewFinder) this);
+        }
+        super.onFinishInflate();
+    }
+
+    /**
+     * Each constructor calls this so the view is registered with its own injector before
+     * notifyViewChanged fires in onFinishInflate. The injector that was current before is restored
+     * afterwards.
+     */
+    private void refreshGiftGuide() {
+        // Registers this view with its own injector, then restores the previously current one
+        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewBinder);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(previousInjector);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        // Each cast assumes the id in view_nice_fm_live_info has that type. A different type
+        // throws ClassCastException when the view is bound.
+        this.hostStatusText = (TextView) hasViews.internalFindViewById(R.id.tv_live_host_status);
+        this.toolbarButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_prise);
+        this.commentButton = (TextView) hasViews.internalFindViewById(R.id.btn_live_comment);
+        this.avatarRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.live_avatar_rv);
+        this.praiseCount = (TextView) hasViews.internalFindViewById(R.id.live_praise_count);
+        this.commentList = (RecyclerView) hasViews.internalFindViewById(R.id.live_comment_lv);
+        this.likeViewContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.like_view_container);
+        this.shareButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_share_wrap);
+        this.stickerWrap = (RelativeLayout) hasViews.internalFindViewById(R.id.live_sticker_wrap);
+        this.stickerText = (TextView) hasViews.internalFindViewById(R.id.live_sticker_tv);
+        this.giftButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_live_gift);
+        this.giftText = (TextView) hasViews.internalFindViewById(R.id.tv_live_gift);
+        this.giftDisplayContainer = (LiveGiftDisplayContainer) hasViews.internalFindViewById(R.id.gift_display_container);
+        // These fields hold only stubs. The views a stub stands for do not exist until that stub
+        // is inflated.
+        this.shareTipsGuideStub = (ViewStub) hasViews.internalFindViewById(R.id.share_tips_guide_viewstub);
+        this.screenRecordShareStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_scr_rec_share);
+        this.maskTipStub = (ViewStub) hasViews.internalFindViewById(R.id.viewstub_mask_tip);
+        this.ownerNameSpace = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.live_owner_name_space);
+        this.ownerAvatarSpace = hasViews.internalFindViewById(R.id.live_owner_avatar_space);
+        this.billCount = (TextView) hasViews.internalFindViewById(R.id.bill_count_tv);
+        this.liveMessageView = (LiveMessageView) hasViews.internalFindViewById(R.id.live_message);
+        this.singleGiftView = (SingleGiftView) hasViews.internalFindViewById(R.id.single_gift);
+        this.topAudiencesStub = (ViewStub) hasViews.internalFindViewById(R.id.live_three_top_audiences);
+        this.audienceNum = (TextView) hasViews.internalFindViewById(R.id.audience_num);
+        this.classEventView = (ClassEventView) hasViews.internalFindViewById(R.id.class_event);
+        this.starPiecesView = (LiveStarPiecesView) hasViews.internalFindViewById(R.id.live_star_collection_icon);
+        this.starCollectionText = (TextView) hasViews.internalFindViewById(R.id.live_star_collection_text);
+        this.giftShareGuideIcon = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_share_guide_icon);
+        this.giftShareGuideLayout = hasViews.internalFindViewById(R.id.gift_share_guide_layout);
+        this.giftShareGuide = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_share_guide);
+        this.tipsGuide = (RemoteDraweeView) hasViews.internalFindViewById(R.id.live_tips_guide);
+        this.largeAmountView = (LiveLargeAmountView) hasViews.internalFindViewById(R.id.single_gift_big_amount_popup);
+        this.redEnvelopeSendEntrance = hasViews.internalFindViewById(R.id.red_envelope_send_entrance);
+        this.redEnvelopeListEntrance = (RedEnvelopeListEntranceView) hasViews.internalFindViewById(R.id.red_envelope_list_entrance);
+        // The capture buttons and the mask are not kept in fields. Only the listeners set below
+        // refer to them.
+        View view = hasViews.internalFindViewById(R.id.start_capture);
+        View view2 = hasViews.internalFindViewById(R.id.cancel_capture);
+        View view3 = hasViews.internalFindViewById(R.id.mask);
+        // Listeners are attached only to views the layout contains. The buttons from here through
+        // giftShareGuideIcon all share onButtonClick, which receives the view that was clicked.
+        if (this.toolbarButton != null) {
+            this.toolbarButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        if (this.shareButton != null) {
+            this.shareButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        if (this.commentButton != null) {
+            this.commentButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        if (this.giftButton != null) {
+            this.giftButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        if (view != null) {
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        if (view2 != null) {
+            view2.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        if (this.giftShareGuideIcon != null) {
+            this.giftShareGuideIcon.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onButtonClick(view);
+                }
+            });
+        }
+        // The star icon and its text both lead to the same onStarInfoClick.
+        if (this.starPiecesView != null) {
+            this.starPiecesView.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onStarInfoClick();
+                }
+            });
+        }
+        if (this.starCollectionText != null) {
+            this.starCollectionText.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView_.this.onStarInfoClick();
+                }
+            });
+        }
+        if (this.redEnvelopeSendEntrance != null) {
+            this.redEnvelopeSendEntrance.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // live.id is read at tap time, so the event carries the live set when the
+                    // entrance is pressed, not when the listener was attached.
+                    NiceFMLiveInfoView infoView = NiceFMLiveInfoView_.this;
+                    EventBus.getDefault().post(new RedEnvelopSendDialogEvent(infoView.live.id));
+                }
+            });
+        }
+        if (this.redEnvelopeListEntrance != null) {
+            this.redEnvelopeListEntrance.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    NiceFMLiveInfoView infoView = NiceFMLiveInfoView_.this;
+                    // Here too the id comes from the live current at tap time.
+                    RedEnvelopeListHelper.showList(infoView.getContext(), infoView.live.id);
+                }
+            });
+        }
+        if (view3 != null) {
+            // The result of onTouch2 is returned as-is, so true marks the touch as consumed by the
+            // mask.
+            view3.setOnTouchListener(new OnTouchListener() {
+                @Override
+                public final boolean onTouch(View view, MotionEvent motionEvent) {
+                    return NiceFMLiveInfoView_.this.onTouch2(motionEvent);
+                }
+            });
+        }
+        // This runs only after every field and listener above is bound, so initViews can use them.
+        initViews();
+    }
+}

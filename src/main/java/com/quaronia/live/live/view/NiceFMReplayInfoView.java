@@ -1,0 +1,355 @@
+package com.quaronia.live.live.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveAudienceStatus;
+import com.quaronia.live.live.data.LiveComment;
+import com.quaronia.live.live.gift.data.LiveGift;
+import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
+import com.quaronia.live.views.avatars.BaseAvatarView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CommentActionDialog;
+import unnamed.CommentAdapter;
+import unnamed.CommentItem;
+import unnamed.DisplayOptions;
+import unnamed.LiveApi;
+import unnamed.ThreadUtils;
+import unnamed.ToastUtils;
+
+/**
+ * Overlay for an FM replay showing owner info, counts, the comment list and gifts. The expanded
+ * flag shows or hides most of it.
+ */
+public class NiceFMReplayInfoView extends RelativeLayout
+{
+  RelativeLayout replayEndContainer;
+
+  protected LiveGiftDisplayContainer giftContainer;
+  private RelativeLayout topLayout;
+  private RelativeLayout statusWrap;
+  private RelativeLayout ownerAvatarWrap;
+  private RelativeLayout commentLayout;
+  private TextView ownerName;
+  private TextView totalWatchCount;
+  private TextView praiseCount;
+  private BaseAvatarView ownerAvatar;
+  private ImageButton exitButton;
+  private ImageView replayMenuButton;
+  private ImageView praiseButton;
+  private ImageView expandButton;
+  private ImageView statusIcon;
+  private ListView commentList;
+  Live live;
+  CommentAdapter commentAdapter;
+  /**
+   * Starts expanded. expandClickListener flips this flag and redraws through updateViews.
+   */
+  boolean expanded = true;
+  /**
+   * First visible comment row, recorded on the UI thread before each adapter update. addComments
+   * compares against it to decide on auto-scrolling.
+   */
+  long firstVisiblePosition = 0L;
+  private NiceLiveReplayInfoView.ReplayInfoListener listener;
+  private View.OnClickListener expandClickListener = new View.OnClickListener()
+  {
+    @Override
+    public final void onClick(View paramView)
+    {
+      NiceFMReplayInfoView.this.expanded = (!NiceFMReplayInfoView.this.expanded);
+      NiceFMReplayInfoView.this.updateViews();
+    }
+  };
+
+  public NiceFMReplayInfoView(Context paramContext)
+  {
+    super(paramContext);
+    initViews();
+  }
+
+  public NiceFMReplayInfoView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    initViews();
+  }
+
+  public NiceFMReplayInfoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    initViews();
+  }
+
+  private void initViews()
+  {
+    // Inflated into this view, so the findViewById calls below resolve within this layout.
+    LayoutInflater.from(getContext()).inflate(R.layout.view_fm_replay_info, this);
+    this.ownerAvatarWrap = ((RelativeLayout)findViewById(R.id.live_owner_avatar_wrap));
+    this.ownerName = ((TextView)findViewById(R.id.live_owner_name));
+    this.totalWatchCount = ((TextView)findViewById(R.id.total_watch_count));
+    this.ownerAvatar = ((BaseAvatarView)findViewById(R.id.live_owner_avatar));
+    this.praiseCount = ((TextView)findViewById(R.id.live_praise_count));
+    this.topLayout = ((RelativeLayout)findViewById(R.id.layoutTop));
+    this.statusWrap = ((RelativeLayout)findViewById(R.id.live_status_wrap));
+    this.exitButton = ((ImageButton)findViewById(R.id.btn_exit));
+    this.replayMenuButton = ((ImageView)findViewById(R.id.iv_live_replay_menu));
+    this.praiseButton = ((ImageView)findViewById(R.id.btn_live_prise));
+    this.expandButton = ((ImageView)findViewById(R.id.btn_live_expand));
+    this.statusIcon = ((ImageView)findViewById(R.id.tv_live_status));
+    this.commentList = ((ListView)findViewById(R.id.live_comment_lv));
+    this.commentLayout = ((RelativeLayout)findViewById(R.id.layout_comment));
+    this.replayEndContainer = ((RelativeLayout)findViewById(R.id.live_replay_end_container));
+    this.giftContainer = ((LiveGiftDisplayContainer)findViewById(R.id.gift_display_container));
+    this.giftContainer.show(false);
+    this.commentAdapter = new CommentAdapter(getContext());
+    CommentAdapter localCommentAdapter = this.commentAdapter;
+    DisplayOptions.Builder localDisplayOptionsBuilder = new DisplayOptions.Builder();
+    localDisplayOptionsBuilder.config = null;
+    localCommentAdapter.displayOptions = localDisplayOptionsBuilder.build();
+    this.commentList.setAdapter(this.commentAdapter);
+    this.expandButton.setOnClickListener(this.expandClickListener);
+    this.exitButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View paramView)
+      {
+        if (NiceFMReplayInfoView.this.listener != null)
+          NiceFMReplayInfoView.this.listener.onExitClick();
+      }
+    });
+    this.replayMenuButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View paramView)
+      {
+        if (NiceFMReplayInfoView.this.listener != null)
+          NiceFMReplayInfoView.this.listener.onMenuClick();
+      }
+    });
+    this.topLayout.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View paramView)
+      {
+        // The top bar and the avatar both open the owner's status. Each checks live and owner
+        // because either can be null until setData runs.
+        if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.owner != null))
+          NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.owner, null, false);
+      }
+    });
+    this.ownerAvatar.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View paramView)
+      {
+        if ((NiceFMReplayInfoView.this.live != null) && (NiceFMReplayInfoView.this.live.owner != null))
+          NiceFMReplayInfoView.this.showAudienceStatus(NiceFMReplayInfoView.this.live.owner, null, false);
+      }
+    });
+  }
+
+  /**
+   * Declared to throw because it is passed as a subscriber callback.
+   */
+  private void showCommentDialog(LiveComment comment, boolean isReply, LiveAudienceStatus status)
+    throws Exception
+  {
+    CommentActionDialog dialog = new CommentActionDialog(getContext(), this.live, status, comment, isReply);
+    Window window = dialog.getWindow();
+    // Colour 0 is fully transparent, so only the dialog's own content is drawn.
+    window.setBackgroundDrawable(new ColorDrawable(0));
+    dialog.setCanceledOnTouchOutside(true);
+    dialog.show();
+    // Gravity 17 is Gravity.CENTER; it is applied after show().
+    window.setGravity(17);
+  }
+
+  private void onStatusError(Throwable throwable)
+    throws Exception
+  {
+    ToastUtils.show(getContext(), R.string.operate_failed);
+  }
+
+  /**
+   * A null live is allowed. Visibility is still applied, but the owner, watch and praise texts
+   * keep their previous values.
+   */
+  public void setData(Live paramLive)
+  {
+    this.live = paramLive;
+    updateViews();
+  }
+
+  /**
+   * When collapsed, the expand button is left visible (only its icon changes) so the panel can be
+   * reopened.
+   */
+  private void updateViews()
+  {
+    if (this.expanded)
+    {
+      this.ownerName.setVisibility(0);
+      this.totalWatchCount.setVisibility(0);
+      this.topLayout.setVisibility(0);
+      this.statusWrap.setVisibility(0);
+      this.ownerAvatarWrap.setVisibility(0);
+      this.praiseCount.setVisibility(0);
+      this.praiseButton.setVisibility(0);
+      this.exitButton.setVisibility(0);
+      this.statusIcon.setVisibility(0);
+      this.replayMenuButton.setVisibility(0);
+      this.commentLayout.setVisibility(0);
+      this.expandButton.setVisibility(0);
+      this.expandButton.setImageResource(R.drawable.live_expand);
+      this.giftContainer.show(false);
+    }
+    else
+    {
+      this.ownerName.setVisibility(8);
+      this.totalWatchCount.setVisibility(8);
+      this.ownerAvatarWrap.setVisibility(8);
+      this.topLayout.setVisibility(8);
+      this.statusWrap.setVisibility(8);
+      this.praiseCount.setVisibility(8);
+      this.praiseButton.setVisibility(8);
+      this.exitButton.setVisibility(8);
+      this.statusIcon.setVisibility(8);
+      this.replayMenuButton.setVisibility(8);
+      this.commentLayout.setVisibility(8);
+      this.expandButton.setImageResource(R.drawable.live_unexpand);
+      this.giftContainer.hide();
+    }
+    if (this.live != null)
+    {
+      if (this.live.owner != null)
+      {
+        this.ownerName.setText(this.live.owner.getDisplayName());
+        this.ownerAvatar.setData(this.live.owner);
+      }
+      // For example, a watchCount of 1200 is passed as "1200" into the live_watched format string.
+      String str = String.format(getResources().getString(R.string.live_watched), String.valueOf(this.live.watchCount));
+      this.totalWatchCount.setText(str);
+      this.praiseCount.setText(String.valueOf(this.live.praiseCount));
+    }
+  }
+
+  /**
+   * Clean mode also hides the expand button but leaves statusIcon alone. It is not remembered: the
+   * next updateViews call reapplies visibility from expanded.
+   */
+  public void setCleanMode(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      this.ownerName.setVisibility(8);
+      this.totalWatchCount.setVisibility(8);
+      this.topLayout.setVisibility(8);
+      this.statusWrap.setVisibility(8);
+      this.ownerAvatarWrap.setVisibility(8);
+      this.praiseCount.setVisibility(8);
+      this.praiseButton.setVisibility(8);
+      this.exitButton.setVisibility(8);
+      this.replayMenuButton.setVisibility(8);
+      this.commentLayout.setVisibility(8);
+      this.expandButton.setVisibility(8);
+      return;
+    }
+    this.ownerName.setVisibility(0);
+    this.totalWatchCount.setVisibility(0);
+    this.topLayout.setVisibility(0);
+    this.statusWrap.setVisibility(0);
+    this.ownerAvatarWrap.setVisibility(0);
+    this.praiseCount.setVisibility(0);
+    this.praiseButton.setVisibility(0);
+    this.exitButton.setVisibility(0);
+    this.replayMenuButton.setVisibility(0);
+    this.commentLayout.setVisibility(0);
+    this.expandButton.setVisibility(0);
+  }
+
+  public void setListener(NiceLiveReplayInfoView.ReplayInfoListener paramReplayInfoListener)
+  {
+    this.listener = paramReplayInfoListener;
+  }
+
+  /**
+   * A null list is ignored. An empty list is ignored when appending (true), but when replacing
+   * (false) it clears the comments. Items are converted in the background and the adapter is
+   * changed on the UI thread.
+   */
+  public final void addComments(final List<LiveComment> paramList, final boolean paramBoolean)
+  {
+    if ((paramList != null) && ((paramList.size() != 0) || (!paramBoolean)))
+    {
+      this.firstVisiblePosition = this.commentList.getFirstVisiblePosition();
+      ThreadUtils.runInBackground(new Runnable()
+      {
+        @Override
+        public final void run()
+        {
+          final List<CommentItem> localArrayList = new ArrayList<>();
+          for (LiveComment comment : paramList)
+            localArrayList.add(new CommentItem(comment));
+          ThreadUtils.runOnUiThread(new Runnable()
+          {
+            @Override
+            public final void run()
+            {
+              if (localArrayList.size() >= 0)
+              {
+                if (paramBoolean)
+                  NiceFMReplayInfoView.this.commentAdapter.appendItems(localArrayList);
+                else
+                  NiceFMReplayInfoView.this.commentAdapter.setItems(localArrayList);
+              }
+              // Scrolls to the last item only if the last visible row is at or past the row that
+              // was first visible before the update. The scroll is posted so it runs after the
+              // list lays out the new items.
+              if (NiceFMReplayInfoView.this.commentList.getLastVisiblePosition() >= NiceFMReplayInfoView.this.firstVisiblePosition)
+                NiceFMReplayInfoView.this.commentList.post(new Runnable()
+                {
+                  @Override
+                  public final void run()
+                  {
+                    NiceFMReplayInfoView.this.commentList.smoothScrollToPosition(NiceFMReplayInfoView.this.commentAdapter.getCount() - 1);
+                    // After the smooth scroll starts, setSelection puts the list exactly on the
+                    // last item.
+                    NiceFMReplayInfoView.this.commentList.setSelection(NiceFMReplayInfoView.this.commentAdapter.getCount() - 1);
+                  }
+                });
+            }
+          });
+        }
+      });
+    }
+  }
+
+  public final void addGifts(List<LiveGift> paramList)
+  {
+    this.giftContainer.addGifts(paramList);
+  }
+
+  private void showAudienceStatus(User user, LiveComment comment, boolean isReply)
+  {
+    // Skips the request while the host Activity is finishing; non-Activity contexts always
+    // proceed. The request uses live.id, so live must already be set.
+    if ((!(getContext() instanceof Activity)) || (!((Activity)getContext()).isFinishing()))
+      LiveApi.fetchAudienceStatus(this.live.id, user.uid).subscribe(status -> showCommentDialog(null, false, status), throwable -> onStatusError(throwable));
+  }
+}

@@ -1,0 +1,353 @@
+package com.quaronia.live.live.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveComment;
+import com.quaronia.live.live.data.SpecialLive;
+import com.quaronia.live.live.gift.data.LiveGift;
+import com.quaronia.live.live.gift.view.LiveGiftDisplayContainer;
+import com.quaronia.live.views.avatars.BaseAvatarView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CommentAdapter;
+import unnamed.DensityUtil;
+import unnamed.DisplayOptions;
+import unnamed.ThreadUtils;
+
+/**
+ * Overlay for replay playback: creator header, comment list, gift display, clean-mode toggle, and
+ * a container for the end-of-replay view.
+ */
+public class NiceLiveReplayInfoView extends RelativeLayout {
+    public InfoListener listener;
+    public Live live;
+
+    public RelativeLayout topLayout;
+    public TextView nameText;
+    public TextView countText;
+    public BaseAvatarView avatarView;
+    public TextView viewerCountText;
+    public ImageView lockIcon;
+    public AppCompatImageView backButton;
+    public ImageView cleanModeButton;
+    public AppCompatImageView forwardButton;
+    public ImageView payIcon;
+    public RelativeLayout userInfoLayout;
+    public RelativeLayout followLayout;
+    public ListView commentList;
+    public RelativeLayout bottomLayout;
+    public LiveGiftDisplayContainer giftContainer;
+    public RelativeLayout replayEndContainer;
+
+    public CommentAdapter commentAdapter;
+
+    public boolean infoVisible = true;
+    /**
+     * First visible comment row captured in addComments; later compared to decide whether to
+     * auto-scroll.
+     */
+    public long lastScrollPosition;
+
+    public NiceLiveReplayInfoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews();
+    }
+
+    public NiceLiveReplayInfoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public NiceLiveReplayInfoView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public void setListener(InfoListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Visibility is applied first, then content from live. The unpaid pay-live block at the end
+     * must run after the visibility pass, or the controls it hides would be shown again.
+     */
+    public final void updateViews() {
+        if (infoVisible) {
+            nameText.setVisibility(View.VISIBLE);
+            countText.setVisibility(View.VISIBLE);
+            userInfoLayout.setVisibility(View.VISIBLE);
+            followLayout.setVisibility(View.VISIBLE);
+            topLayout.setVisibility(View.VISIBLE);
+            viewerCountText.setVisibility(View.VISIBLE);
+            lockIcon.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
+            payIcon.setVisibility(View.VISIBLE);
+            forwardButton.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
+            cleanModeButton.setVisibility(View.VISIBLE);
+            cleanModeButton.setImageResource(2131231672);
+            giftContainer.show(false);
+        } else {
+            nameText.setVisibility(View.GONE);
+            countText.setVisibility(View.GONE);
+            topLayout.setVisibility(View.GONE);
+            userInfoLayout.setVisibility(View.GONE);
+            followLayout.setVisibility(View.GONE);
+            viewerCountText.setVisibility(View.GONE);
+            lockIcon.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
+            payIcon.setVisibility(View.GONE);
+            forwardButton.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
+            // When hiding, the clean-mode button keeps its visibility and only changes its icon,
+            // so the info can be restored.
+            cleanModeButton.setImageResource(2131231815);
+            giftContainer.hide();
+        }
+
+        if (live != null) {
+            User user = live.user;
+            if (user != null) {
+                nameText.setText(user.getName());
+                avatarView.setData(live.user);
+            }
+
+            SpecialLive specialLive = live.specialLive;
+            // Only the "pay_live" type picks the pay icon. A missing specialLive gets the other
+            // icon.
+            if (specialLive != null && TextUtils.equals("pay_live", specialLive.getType())) {
+                payIcon.setImageResource(2131231755);
+            } else {
+                payIcon.setImageResource(2131231752);
+            }
+
+            String countsFormatString = getResources().getString(2131821558);
+            // count goes in as a String, so the format's placeholder must accept a string
+            // argument.
+            String countsString = String.format(countsFormatString, String.valueOf(live.count));
+            countText.setText(countsString);
+            viewerCountText.setText(String.valueOf(live.viewerCount));
+
+            SpecialLive live1 = live.specialLive;
+            // For an unpaid pay live these controls stay hidden whatever infoVisible is.
+            if (live1 != null && live1.isPayLive() && !live.specialLive.isPaid()) {
+                forwardButton.setVisibility(View.GONE);
+                cleanModeButton.setVisibility(View.GONE);
+                lockIcon.setVisibility(View.GONE);
+                viewerCountText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Sets visibility directly without changing infoVisible; the next updateViews reapplies
+     * infoVisible. payIcon is not touched here.
+     */
+    public void setCleanMode(boolean cleanMode) {
+        if (cleanMode) {
+            nameText.setVisibility(View.GONE);
+            countText.setVisibility(View.GONE);
+            userInfoLayout.setVisibility(View.GONE);
+            followLayout.setVisibility(View.GONE);
+            topLayout.setVisibility(View.GONE);
+            viewerCountText.setVisibility(View.GONE);
+            lockIcon.setVisibility(View.GONE);
+            backButton.setVisibility(View.GONE);
+            forwardButton.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
+            cleanModeButton.setVisibility(View.GONE);
+        } else {
+            nameText.setVisibility(View.VISIBLE);
+            countText.setVisibility(View.VISIBLE);
+            userInfoLayout.setVisibility(View.VISIBLE);
+            followLayout.setVisibility(View.VISIBLE);
+            topLayout.setVisibility(View.VISIBLE);
+            viewerCountText.setVisibility(View.VISIBLE);
+            lockIcon.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
+            forwardButton.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
+            cleanModeButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public View.OnClickListener cleanModeClickListener = (v) -> {
+        infoVisible = !infoVisible;
+        updateViews();
+    };
+
+    /**
+     * Every field is bound here from the constructors, so other methods use them without null
+     * checks.
+     */
+    public final void initViews() {
+        LayoutInflater.from(getContext()).inflate(2131559206, this);
+        topLayout = (RelativeLayout) findViewById(R.id.top_user_layout);
+        nameText = (TextView) findViewById(R.id.anchor_name_text);
+        countText = (TextView) findViewById(R.id.anchor_publish_count_text);
+        avatarView = (BaseAvatarView) findViewById(R.id.anchor_avatar);
+        viewerCountText = (TextView) findViewById(R.id.viewer_count_text);
+        userInfoLayout = (RelativeLayout) findViewById(R.id.user_info_layout);
+        followLayout = (RelativeLayout) findViewById(R.id.follow_layout);
+        backButton = (AppCompatImageView) findViewById(R.id.back_button);
+        forwardButton = (AppCompatImageView) findViewById(R.id.forward_button);
+        lockIcon = (ImageView) findViewById(R.id.lock_icon);
+        cleanModeButton = (ImageView) findViewById(R.id.clean_mode_button);
+        payIcon = (ImageView) findViewById(R.id.pay_icon);
+        commentList = (ListView) findViewById(R.id.comment_list);
+        bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
+        replayEndContainer = (RelativeLayout) findViewById(R.id.replay_end_container);
+        giftContainer = (LiveGiftDisplayContainer) findViewById(R.id.gift_container);
+        giftContainer.show(false);
+
+        commentAdapter = new CommentAdapter(getContext());
+        DisplayOptions imageOptions = new DisplayOptions.Builder().setCallback(null).build();
+        commentAdapter.setDisplayOptions(imageOptions);
+        commentList.setAdapter(commentAdapter);
+        cleanModeButton.setOnClickListener(cleanModeClickListener);
+        backButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onBackClick();
+                }
+            }
+        });
+        forwardButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onForwardClick();
+                }
+            }
+        });
+        userInfoLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (live != null && live.user != null) {
+                    showUserInfo(live.user, null, false);
+                }
+            }
+        });
+        avatarView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (live != null && live.user != null) {
+                    showUserInfo(live.user, null, false);
+                }
+            }
+        });
+
+        giftContainer.setSmallGiftContainerBottomMargin(DensityUtil.dp2px(275.0F));
+    }
+
+    /**
+     * Old children are removed first so at most one end view exists, which isReplayEndShown relies
+     * on. It uses the current live, so setData must come first.
+     */
+    public void showReplayEnd(NiceLiveReplayEndView.ReplayEndListener l, boolean isLiving) {
+        replayEndContainer.removeAllViews();
+        NiceLiveReplayEndView view2 = NiceLiveReplayEndView_.create(getContext(), null, live);
+        view2.setNiceLiveReplayEndViewListener(l);
+        replayEndContainer.addView(view2);
+    }
+
+    public void hideReplayEndView() {
+        replayEndContainer.removeAllViews();
+    }
+
+    public boolean isReplayEndShown() {
+        return replayEndContainer.getChildCount() > 0;
+    }
+
+    public void showGifts(List<LiveGift> gifts) {
+        giftContainer.addGifts(gifts);
+    }
+
+    /**
+     * Turns a gift into a one-item comment whose content names the sender, then the gift.
+     * displayContent is set only when a Context exists.
+     */
+    public void addGiftComment(LiveGift gift) {
+        LiveComment comment = new LiveComment();
+        String uidStr = String.valueOf(gift.senderId);
+        comment.uid = uidStr;
+        comment.avatar = gift.senderAvatar;
+        String senderName = gift.senderName;
+        comment.userName = senderName;
+        comment.verified = gift.senderVerified;
+        comment.level = gift.senderLevel;
+        String giftName = gift.name;
+        comment.time = System.currentTimeMillis();
+        comment.content = String.format("%s给主播送了%s", senderName, giftName);
+        if (getContext() != null) {
+            String format = getContext().getString(2131821400);
+            comment.displayContent = LiveComment.formatContent(format, comment);
+        }
+        List<LiveComment> comments = new ArrayList<>();
+        comments.add(comment);
+        addComments(comments, true);
+    }
+
+    public final void showUserInfo(User user, LiveComment liveComment, boolean z) {
+        // Nothing is shown once the hosting Activity is finishing.
+        if ((getContext() instanceof Activity) && ((Activity) getContext()).isFinishing()) {
+            return;
+        }
+        // A Context that is not a FragmentActivity fails the cast; the exception is caught and
+        // only printed.
+        try {
+            LiveUserInfoDialog.Companion.newInstance(user, live, liveComment, z)
+                    .show(((FragmentActivity) getContext()).getSupportFragmentManager(), "ReplayInfoView");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void addComments(List<LiveComment> comments, boolean append) {
+        // A null list is ignored. An empty list is skipped when appending, but still replaces, and
+        // so clears, the list when append is false.
+        if (comments != null && (!comments.isEmpty() || !append)) {
+            lastScrollPosition = commentList.getFirstVisiblePosition();
+            // Comment items are built off the UI thread; the adapter is then updated on it.
+            ThreadUtils.runInBackground(new CommentLoader(this, comments, append));
+        }
+    }
+
+    /**
+     * Returns to the initial state: info shown, comments cleared, end view removed.
+     */
+    public void reset() {
+        infoVisible = true;
+        lastScrollPosition = 0;
+        commentAdapter.clear();
+        hideReplayEndView();
+    }
+
+    public void setData(Live live) {
+        this.live = live;
+        updateViews();
+    }
+
+    public interface InfoListener {
+        void onBackClick();
+        void onForwardClick();
+    }
+}

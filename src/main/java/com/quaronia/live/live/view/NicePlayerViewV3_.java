@@ -1,0 +1,55 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.live.R;
+
+import unnamed.dwe;
+import unnamed.dwf;
+import unnamed.dwg;
+
+public final class NicePlayerViewV3_ extends NicePlayerViewV3 implements dwe, dwf {
+    private boolean inflated = false;
+    private final dwg viewStateHolder = new dwg();
+
+    public NicePlayerViewV3_(Context context) {
+        super(context);
+        initDependencies();
+    }
+
+    public NicePlayerViewV3_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initDependencies();
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag keeps a second onFinishInflate from inflating the layout again.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.nice_player_view_layout, this);
+            viewStateHolder.a((dwe) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initDependencies() {
+        // Registers this view with this view's holder in place, then restores the previous holder.
+        dwg savedInjector = dwg.a(viewStateHolder);
+        dwg.a((dwf) this);
+        dwg.a(savedInjector);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(dwe viewFinder) {
+        // initViews runs only after inflation has bound the views.
+        initViews();
+    }
+}

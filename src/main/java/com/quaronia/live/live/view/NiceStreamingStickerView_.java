@@ -1,0 +1,69 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaronia.live.R;
+
+import unnamed.FragmentAnnotationHelper;
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+
+/**
+ * Inflates view_sticker into itself, binds the pager and installs the adapter; the base class does
+ * none of this on its own.
+ */
+public final class NiceStreamingStickerView_ extends NiceStreamingStickerView implements HasViews, OnViewChangedListener {
+    public boolean injected = false;
+    public final FragmentAnnotationHelper injector = new FragmentAnnotationHelper();
+
+    public final void initInjector() {
+        FragmentAnnotationHelper previousInjector = FragmentAnnotationHelper.replaceNotifier(injector);
+        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        FragmentAnnotationHelper.replaceNotifier(previousInjector);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // inflate the layout and bind the views only once
+        if (!injected) {
+            // The flag is set first, so a repeated onFinishInflate call does not inflate the
+            // layout twice.
+            injected = true;
+            inflate(getContext(), R.layout.view_sticker, this);
+            injector.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        pager = (ViewPager) hasViews.internalFindViewById(R.id.pager);
+        // Adapter setup needs the pager found just above, so it has to come after that lookup.
+        setupAdapter();
+    }
+
+
+    public NiceStreamingStickerView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initInjector();
+    }
+
+    public NiceStreamingStickerView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initInjector();
+    }
+
+    public NiceStreamingStickerView_(Context context) {
+        super(context);
+        initInjector();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+}

@@ -1,0 +1,27 @@
+package com.quaronia.live.live.view;
+
+import unnamed.LambdaBase;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+
+/**
+ * Error handler for the audience status request. It only prints the stack trace and changes no UI.
+ */
+public final class PrintStackTraceHandler extends LambdaBase implements UnaryFunction {
+    public static final PrintStackTraceHandler INSTANCE = new PrintStackTraceHandler();
+
+    @Override
+    public Object invoke(Object o) {
+        // An argument that is not a Throwable throws ClassCastException.
+        this.invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable e) {
+        e.printStackTrace();
+    }
+
+    public PrintStackTraceHandler() {
+        super(1);
+    }
+}

@@ -1,0 +1,152 @@
+package com.quaronia.live.live.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.lang.ref.WeakReference;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A text view that counts up whole seconds. A background thread sends ticks and TimeHandler
+ * updates the text.
+ */
+public class TimeTextView extends AppCompatTextView {
+    public TimeHandler handler;
+    public volatile boolean running;
+    public Thread timerThread;
+
+    public TimeTextView(Context context) {
+        this(context, null);
+    }
+
+    public TimeTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.running = false;
+        this.handler = new TimeHandler(this);
+    }
+
+    // Formats seconds as HH:mm:ss, capped at 99:59:59.
+    public static String formatTime(int i) {
+        // Zero or negative input shows all zeros.
+        if (i <= 0) {
+            return "00:00:00";
+        }
+        int i2 = i / 60;
+        int i3;
+        int i4;
+        // Under an hour, e.g. 125 -> "00:02:05"; longer, e.g. 3725 -> "01:02:05". From 100 hours
+        // (360000 s) on, it shows "99:59:59".
+        if (i2 < 60) {
+            i4 = i % 60;
+            i3 = 0;
+        } else {
+            i3 = i2 / 60;
+            if (i3 > 99) {
+                return "99:59:59";
+            }
+            i2 %= 60;
+            i4 = i - i3 * 3600 - i2 * 60;
+        }
+        return twoDigits(i3) + ":" + twoDigits(i2) + ":" + twoDigits(i4);
+    }
+
+    public static String twoDigits(int i) {
+        // Negative values are printed without padding.
+        return (i < 0 || i >= 10) ? String.valueOf(i) : "0" + Integer.toString(i);
+    }
+
+    /**
+     * A thread that is still alive is reused, so repeated calls do not start a second ticker.
+     */
+    public void start2() {
+        this.running = true;
+        Thread thread = this.timerThread;
+        if (thread == null || !thread.isAlive()) {
+            this.timerThread = new TickThread();
+            this.timerThread.start();
+        }
+    }
+
+    /**
+     * running is cleared before interrupt, so the ticker loop ends after the caught
+     * InterruptedException. With handler null afterwards, later ticks do nothing and getTime
+     * returns 0.
+     */
+    public void stop() {
+        try {
+            this.running = false;
+            if (this.timerThread != null) {
+                this.timerThread.interrupt();
+            }
+            if (this.handler != null) {
+                this.handler.sendMessage(this.handler.obtainMessage(2));
+            }
+            this.timerThread = null;
+            this.handler = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getTime() {
+        return this.handler == null ? 0 : this.handler.seconds;
+    }
+
+    // Sends a tick to the handler once a second while running.
+    public class TickThread extends Thread {
+        public TickThread() {
+        }
+
+        @Override
+        public void run() {
+            while (TimeTextView.this.running) {
+                try {
+                    sleep(1000L);
+                    if (TimeTextView.this.handler != null) {
+                        TimeTextView.this.handler.sendMessage(TimeTextView.this.handler.obtainMessage(0));
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    // what 0 adds a second, what 1 resets the count.
+    public static class TimeHandler extends Handler {
+        public int seconds;
+        public final WeakReference<TimeTextView> viewRef;
+
+        public TimeHandler(TimeTextView timeTextView) {
+            this.seconds = 0;
+            this.viewRef = new WeakReference<>(timeTextView);
+        }
+
+        @Override
+        public void handleMessage(@NotNull Message message) {
+            // Once the view has been collected, messages are dropped.
+            TextView textView = this.viewRef.get();
+            if (textView == null) {
+                return;
+            }
+            int i = message.what;
+            if (i != 0) {
+                if (i == 1) {
+                    this.seconds = 0;
+                    textView.setText(TimeTextView.formatTime(0));
+                    return;
+                }
+                return;
+            }
+            int i2 = this.seconds + 1;
+            this.seconds = i2;
+            textView.setText(TimeTextView.formatTime(i2));
+        }
+    }
+}

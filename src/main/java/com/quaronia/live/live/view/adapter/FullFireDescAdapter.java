@@ -1,0 +1,107 @@
+package com.quaronia.live.live.view.adapter;
+
+import android.net.Uri;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quaronia.live.R;
+import com.quaronia.live.databinding.ItemFullFireTaskDesBinding;
+import com.quaronia.live.live.data.FullFireTaskItem;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.Intrinsics;
+
+/**
+ * Binds one fire task row: a reward icon or a description text, a number of fire icons taken from
+ * the row position, and the title.
+ */
+public final class FullFireDescAdapter extends BaseQuickAdapter<FullFireTaskItem, BaseViewHolder> {
+    public FullFireDescAdapter() {
+        super(R.layout.item_full_fire_task_des, null);
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder holder, @NotNull FullFireTaskItem item) {
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(item, "item");
+        com.quaronia.live.databinding.ItemFullFireTaskDesBinding binding = ItemFullFireTaskDesBinding.bind(holder.itemView);
+        Intrinsics.e(binding, "bind(...)");
+        String rewardType = item.rewardType;
+        if (rewardType != null) {
+            // Switching on hashCode alone is not enough, because different strings can share a
+            // hash, so each case also checks equals. A null or unknown reward type leaves the
+            // visibility of iconView and descriptionText as the recycled row had it.
+            switch (rewardType.hashCode()) {
+                // "medal" and "prop" show the picture from item.pic and hide the text. "hot_live"
+                // shows only the text.
+                case 103771895:
+                    if (rewardType.equals("medal")) {
+                        // 0 is View.VISIBLE and 8 is View.GONE.
+                        binding.iconView.setVisibility(0);
+                        binding.descriptionText.setVisibility(8);
+                        binding.iconView.setUri(Uri.parse(item.pic));
+                        break;
+                    }
+                    break;
+                case -290620002:
+                    if (rewardType.equals("hot_live")) {
+                        binding.iconView.setVisibility(8);
+                        binding.descriptionText.setVisibility(0);
+                        break;
+                    }
+                    break;
+                case 3449699:
+                    if (rewardType.equals("prop")) {
+                        binding.iconView.setVisibility(0);
+                        binding.descriptionText.setVisibility(8);
+                        binding.iconView.setUri(Uri.parse(item.pic));
+                        break;
+                    }
+                    break;
+            }
+        }
+        // The row at position n shows n + 1 fire icons.
+        switch (holder.getLayoutPosition()) {
+            case 0:
+                binding.fireIconOne.setVisibility(0);
+                binding.fireIconTwo.setVisibility(8);
+                binding.fireIconThree.setVisibility(8);
+                binding.fireIconFour.setVisibility(8);
+                binding.fireIconFive.setVisibility(8);
+                break;
+            case 1:
+                binding.fireIconOne.setVisibility(0);
+                binding.fireIconTwo.setVisibility(0);
+                binding.fireIconThree.setVisibility(8);
+                binding.fireIconFour.setVisibility(8);
+                binding.fireIconFive.setVisibility(8);
+                break;
+            case 2:
+                binding.fireIconOne.setVisibility(0);
+                binding.fireIconTwo.setVisibility(0);
+                binding.fireIconThree.setVisibility(0);
+                binding.fireIconFour.setVisibility(8);
+                binding.fireIconFive.setVisibility(8);
+                break;
+            case 3:
+                binding.fireIconOne.setVisibility(0);
+                binding.fireIconTwo.setVisibility(0);
+                binding.fireIconThree.setVisibility(0);
+                binding.fireIconFour.setVisibility(0);
+                binding.fireIconFive.setVisibility(8);
+                break;
+            // Position 4 shows all five icons. Positions past 4 match no case and keep the icon
+            // visibilities the recycled row had.
+            case 4:
+                binding.fireIconOne.setVisibility(0);
+                binding.fireIconTwo.setVisibility(0);
+                binding.fireIconThree.setVisibility(0);
+                binding.fireIconFour.setVisibility(0);
+                binding.fireIconFive.setVisibility(0);
+                break;
+        }
+        // item.content is dereferenced without a check, so it must not be null.
+        binding.titleText.setText(item.content.getStr());
+    }
+}

@@ -1,0 +1,75 @@
+package com.quaronia.live.live.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+
+import unnamed.DraweeOptions;
+import unnamed.DraweeOptionsBuilder;
+import unnamed.DrawableUtils;
+import unnamed.ImageResources;
+import unnamed.Logger;
+
+/**
+ * Frame holding one full-size image view that shows the like drawable chosen by resource id.
+ */
+public class NiceLiveLikeView extends FrameLayout {
+    private int likeResId;
+    private volatile boolean loaded = false;
+    private RemoteDraweeView likeView;
+
+    public NiceLiveLikeView(Context context) {
+        this(context, null);
+    }
+
+    public NiceLiveLikeView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public NiceLiveLikeView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        Logger.e("NiceLiveLikeView", "newInstance");
+        DraweeOptionsBuilder draweeOptionsBuilder = DraweeOptionsBuilder.newInstance(context.getResources()).setType(ImageResources.Type.DEFAULT);
+        // Zero fade duration, so a new drawable appears at once.
+        draweeOptionsBuilder.fadeDuration = 0;
+        DraweeOptions options = draweeOptionsBuilder.build();
+        likeView = new SquareDraweeView(context, options);
+        likeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        addView(likeView);
+    }
+
+    /**
+     * The spec sizes are used as given for both the child and this view, whatever the spec mode.
+     */
+    protected void onMeasure(int i, int i2) {
+        int size = MeasureSpec.getSize(i);
+        int size2 = MeasureSpec.getSize(i2);
+        likeView.measure(size, size2);
+        setMeasuredDimension(size, size2);
+    }
+
+    /**
+     * The child is laid out again only when the bounds change.
+     */
+    protected void onLayout(boolean changed, int i, int i2, int i3, int i4) {
+        if (changed) {
+            likeView.layout(i, i2, i3, i4);
+        }
+    }
+
+    /**
+     * The id is kept so getLikeResId can report which drawable is shown.
+     */
+    public void setDrawables(int resId) {
+        likeResId = resId;
+        likeView.setUri(DrawableUtils.getResourceUri(getContext(), resId));
+    }
+
+    public int getLikeResId() {
+        return likeResId;
+    }
+}

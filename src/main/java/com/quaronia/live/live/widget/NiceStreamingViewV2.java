@@ -1,0 +1,253 @@
+package com.quaronia.live.live.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.quaronia.live.R;
+import com.quaronia.live.live.data.PublishConfig;
+import com.quaronia.media.camera.AbstractCameraManager;
+import com.quaronia.monitor.annotations.PerformanceHookMultiEnter;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.DrawableUtils;
+import unnamed.ScreenHelper;
+import unnamed.StreamingListener;
+import unnamed.ReconnectListener;
+import unnamed.StreamState;
+import unnamed.Logger;
+import unnamed.ThreadUtils;
+
+/**
+ * Outer live-streaming view. It builds a StreamingBaseViewV2 and forwards most calls to it,
+ * passing its state, tap and exit events to streamingListener.
+ */
+@EViewGroup
+public class NiceStreamingViewV2 extends AbsStreamingView {
+
+    StreamingListener streamingListener;
+    private ReconnectListener reconnectListener;
+
+    @ViewById
+    protected RelativeLayout streamContainer;
+    @ViewById
+    protected ImageView exitButton;
+    @ViewById
+    protected ImageView headerView;
+    protected StreamingBaseViewV2 streamingView;
+
+    public NiceStreamingViewV2(Context context) {
+        super(context);
+    }
+
+    public NiceStreamingViewV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NiceStreamingViewV2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @AfterViews
+    protected final void initViews() {
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        streamingView = StreamingBaseViewV2_.build(getContext());
+        streamingView.setLayoutParams(layoutParams);
+        streamContainer.addView(streamingView);
+        // streamingListener is read when each event fires, so a listener set after initViews still
+        // receives the events.
+        streamingView.setStreamingStateListener(new StreamingBaseViewV2.StreamingStateListener() {
+            @Override
+            public void onStateChanged(StreamState state, Object extra) {
+                if (null != NiceStreamingViewV2.this.streamingListener) {
+                    streamingListener.onStreamingStateChanged(state, extra);
+                }
+            }
+
+            @Override
+            public boolean consumeTap() {
+                // When no listener is set, taps are reported as not consumed.
+                if (null != streamingListener) {
+                    return streamingListener.shouldConsumeTap();
+                }
+                return false;
+            }
+        });
+        // This passes the value held when initViews runs. A later setOnReconnectListener call
+        // changes only this class's field and does not reach streamingView.
+        streamingView.setOnReconnectListener(reconnectListener);
+        exitButton.setImageDrawable(DrawableUtils.getTintedDrawable(getContext(), R.drawable.common_close_gray, R.color.white));
+    }
+
+    @Override
+    public final void prepareView() {
+        streamingView.prepare(ScreenHelper.getScreenConfig(getContext()));
+    }
+
+    @Override
+    public void setEncodeType(String encodeType) {
+        streamingView.setEnCodeType(encodeType);
+    }
+
+    @Override
+    public void setSwEncodeType(String swEncodeType) {
+        streamingView.setSwEncodeType(swEncodeType);
+    }
+
+    @Override
+    public final void sendMessage(String text) {
+        streamingView.sendMessage(text);
+    }
+
+    @Override
+    public final void sendCommand(String type, String data) {
+        streamingView.sendCommand(type, data);
+    }
+
+    @Override
+    @PerformanceHookMultiEnter("open_camera_for_live")
+    public void onResume() {
+        streamingView.resume();
+    }
+
+    @Override
+    public final void stopPreview() {
+        streamingView.stopPreview();
+    }
+
+    @Override
+    public final void startStreaming() {
+        streamingView.startStreaming();
+    }
+
+    @Override
+    public final void stopStreaming() {
+        // The exit button is touched on the UI thread, so stopStreaming can be called from another
+        // thread. The button may appear after onStreamingStopped has already fired.
+        ThreadUtils.runOnUiThread(this::showExitButton);
+        streamingView.stopStreaming();
+        if (timeStateListener != null) {
+            timeStateListener.onStreamingStopped();
+        }
+    }
+
+    private void showExitButton() {
+        exitButton.setVisibility(View.VISIBLE);
+        if (timeStateListener != null) {
+            timeStateListener.onExitShown();
+        }
+    }
+
+    @Override
+    public final void restartStreaming() {
+        streamingView.restartStreaming();
+        if (timeStateListener != null) {
+            timeStateListener.onStreamingResumed();
+        }
+    }
+
+    /**
+     * This only notifies the time listener. Unlike restartStreaming, it leaves streamingView
+     * untouched.
+     */
+    @Override
+    public final void resumeStreaming() {
+        if (timeStateListener != null) {
+            timeStateListener.onStreamingResumed();
+        }
+    }
+
+    @Override
+    public final boolean switchCamera() {
+        return streamingView.switchCamera();
+    }
+
+    @Override
+    public final void setStreamingState(boolean pause) {
+        streamingView.setStreamingState(pause);
+    }
+
+    /**
+     * Returns 0 when no time listener is attached.
+     */
+    @Override
+    public int getTime() {
+        if (timeStateListener != null) {
+            return timeStateListener.getTime();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void hideControls() {
+        exitButton.setVisibility(View.GONE);
+
+        if (timeStateListener != null) {
+            timeStateListener.onExitHidden();
+        }
+    }
+
+    @Override
+    public void setEnableFaceBeauty(boolean enable) {
+        streamingView.setEnableFaceBeauty(enable);
+    }
+
+    @Override
+    public final void setPublishConfig(PublishConfig.Config streamConfig) {
+        streamingView.updatePublishConfig(streamConfig);
+        // streamConfig must not be null. toString is called after the update, so a null config
+        // throws here.
+        Logger.info("NiceStreamingViewV2", "updateStreamConfig..." + streamConfig.toString());
+    }
+
+    @Override
+    public PublishConfig.Config.Builder getConfigBuilder() {
+        return streamingView.getConfigBuilder();
+    }
+
+    /**
+     * This hides the header as well. hideControls hides only the exit button.
+     */
+    @Override
+    public final void hideAll() {
+        headerView.setVisibility(View.GONE);
+        exitButton.setVisibility(View.GONE);
+
+        if (timeStateListener != null) {
+            timeStateListener.onExitHidden();
+        }
+    }
+
+    @Override
+    public void setFocusIndexView(View focusIndexView) {
+        streamingView.setFocusIndexView(focusIndexView);
+    }
+
+    @Override
+    public String getNativeLogPath() {
+        return streamingView.getNativeLogPtah();
+    }
+
+    public void setOnNiceStreamingListener(
+            StreamingListener listener
+    ) {
+        this.streamingListener = listener;
+    }
+
+    public void setOnReconnectListener(ReconnectListener reconnectListener) {
+        this.reconnectListener = reconnectListener;
+    }
+
+    /**
+     * Returns the runtime class of the camera manager held by streamingView. The cast is
+     * unchecked.
+     */
+    public Class<? extends AbstractCameraManager> getCameraClass() {
+        return (Class<? extends AbstractCameraManager>) streamingView.cameraStreamingManager.cameraManager.getClass();
+    }
+}

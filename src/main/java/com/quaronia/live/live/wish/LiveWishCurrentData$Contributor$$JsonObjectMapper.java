@@ -1,0 +1,60 @@
+package com.quaronia.live.live.wish;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import java.io.IOException;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+/**
+ * Unknown keys are ignored; there is no base mapper to pass them to.
+ */
+public final class LiveWishCurrentData$Contributor$$JsonObjectMapper extends JsonMapper<LiveWishCurrentData.Contributor> {
+  @Override
+  public LiveWishCurrentData.Contributor parse(JsonParser jsonParser) throws IOException {
+    LiveWishCurrentData.Contributor instance = new LiveWishCurrentData.Contributor();
+    if (jsonParser.g() == null) {
+      jsonParser.j0();
+    }
+    // A non-object value yields null, which the parent mapper adds to its list as a null entry.
+    if (jsonParser.g() != JsonToken.START_OBJECT) {
+      jsonParser.k0();
+      return null;
+    }
+    while (jsonParser.j0() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.j0();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.k0();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(LiveWishCurrentData.Contributor instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("avatar".equals(fieldName)) {
+      instance.avatar = jsonParser.getValueAsString(null);
+    } else if ("user_id".equals(fieldName)) {
+      instance.userId = jsonParser.f0();
+    }
+  }
+
+  @Override
+  public void serialize(LiveWishCurrentData.Contributor object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.e0();
+    }
+
+    if (object.avatar != null) {
+      jsonGenerator.writeStringField("avatar", object.avatar);
+    }
+
+    // user_id is always written; a contributor parsed without it serializes as 0.
+    jsonGenerator.writeNumberField("user_id", object.userId);
+    if (writeStartAndEnd) {
+      jsonGenerator.g();
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.quaronia.live.main.friends;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.FragmentBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * 赞过我的人列表
+ */
+public final class PraisedPeopleFragment_
+  extends PraisedPeopleFragment
+  implements ViewFinder, ViewChangedListener
+{
+  private View fragmentView;
+  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  
+  @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    // Returns null until onCreateView has stored a root view.
+    if (fragmentView == null) {
+      return null;
+    }
+    return fragmentView.findViewById(id);
+  }
+  
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    // Installs this instance's notifier only for registration and super.onCreate, then restores
+    // the previous one.
+    ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
+    ViewInjector.registerOnViewChangedListener(this);
+    super.onCreate(savedInstanceState);
+    ViewInjector.replaceNotifier(previousNotifier);
+  }
+  
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // The parent's view is stored as is, with no fallback layout. If it is null, every lookup
+    // returns null.
+    fragmentView = super.onCreateView(inflater, container, savedInstanceState);
+    return fragmentView;
+  }
+  
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    super.onViewCreated(view, savedInstanceState);
+    // Fires onViewChanged, which runs setupListView only after the parent's view setup is done.
+    viewChangedNotifier.notifyViewChanged(this);
+  }
+  
+  public static PraisedPeopleFragmentBuilder builder() {
+    return new PraisedPeopleFragmentBuilder();
+  }
+  
+  public static final class PraisedPeopleFragmentBuilder
+    extends FragmentBuilder
+  {
+    @Override
+    public final Object build() {
+      return createFragment();
+    }
+    
+    public final PraisedPeopleFragment createFragment() {
+      PraisedPeopleFragment_ fragment = new PraisedPeopleFragment_();
+      // args are whatever was collected on the builder before createFragment.
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
+  
+  @Override
+  public final void onViewChanged(ViewFinder viewFinder)
+  {
+    setupListView();
+  }
+}

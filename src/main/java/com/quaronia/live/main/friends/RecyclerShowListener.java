@@ -1,0 +1,24 @@
+package com.quaronia.live.main.friends;
+
+import android.animation.Animator;
+import android.view.View;
+
+import unnamed.BaseAnimatorListener;
+
+/**
+ * Makes b visible when its fade-in starts, since a forced refresh left it GONE.
+ */
+final class RecyclerShowListener extends BaseAnimatorListener {
+    final FindFriendsFragment fragment;
+
+    RecyclerShowListener(FindFriendsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        fragment.b.setVisibility(View.VISIBLE);
+    }
+}

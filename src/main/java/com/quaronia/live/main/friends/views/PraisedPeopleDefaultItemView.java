@@ -1,0 +1,312 @@
+package com.quaronia.live.main.friends.views;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.BaseActivity;
+import com.quaronia.live.data.enumerable.Image;
+import com.quaronia.live.data.enumerable.RecommendFriend;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.discovery.views.BaseItemView;
+import com.quaronia.live.main.friends.event.FollowClickEvent;
+import com.quaronia.live.views.ShowThumbnailFourView;
+import com.quaronia.live.views.avatars.Avatar28View;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.CommonDialog;
+import unnamed.ContextCallback;
+import unnamed.EventBusManager;
+import unnamed.EventTracker2;
+import unnamed.FollowActionHelper;
+import unnamed.FollowCallback;
+import unnamed.ImageScaling;
+import unnamed.LoginChecker;
+import unnamed.NetworkUtils;
+import unnamed.PhotoClickListener;
+import unnamed.ToastUtils2;
+import unnamed.UriRouter;
+
+@EViewGroup
+public class PraisedPeopleDefaultItemView extends BaseItemView {
+
+    @ViewById
+    SquareDraweeView photo1;
+    @ViewById
+    SquareDraweeView photo2;
+    @ViewById
+    SquareDraweeView photo3;
+    @ViewById
+    SquareDraweeView photo4;
+    @ViewById
+    ImageView onlineIndicator;
+    @ViewById
+    Avatar28View avatar;
+    @ViewById
+    TextView followButton;
+    @ViewById
+    NiceEmojiTextView nameText;
+    @ViewById
+    ImageView genderIcon;
+    @ViewById
+    NiceEmojiTextView bioText;
+    @ViewById
+    ShowThumbnailFourView thumbnails;
+    PhotoClickListener photoListener;
+    private FollowActionHelper followPresenter;
+    RecommendFriend friend;
+    private List<RemoteDraweeView> photoViews;
+
+    public PraisedPeopleDefaultItemView(final Context context) {
+        super(context);
+    }
+
+    public PraisedPeopleDefaultItemView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PraisedPeopleDefaultItemView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public final void bindData() {
+        if (item == null) {
+            return;
+        }
+
+        // Assumes item.data is a RecommendFriend. A new helper is made on each bind; its callback
+        // reads the friend field, so errors apply to the friend bound now.
+        friend = (RecommendFriend) item.data;
+        followPresenter = new FollowActionHelper();
+        followPresenter.callback = followCallback;
+        nameText.setText(friend.user.getName());
+        bioText.setText(friend.description);
+        avatar.setData(friend.user);
+
+        // Anything other than exactly "female", including empty, shows the male icon.
+        if (TextUtils.isEmpty(friend.user.gender) || !"female".equals(friend.user.gender)) {
+            genderIcon.setImageResource(R.drawable.male_icon);
+        } else {
+            genderIcon.setImageResource(R.drawable.female_icon);
+        }
+
+        // Only the exact status "online" shows the indicator.
+        if (TextUtils.isEmpty(friend.onlineStatus) || !"online".equals(friend.onlineStatus)) {
+            onlineIndicator.setVisibility(GONE);
+        } else {
+            onlineIndicator.setVisibility(VISIBLE);
+        }
+
+        thumbnails.setmSpacing(8);
+        // The list is built once and reused across binds, since the photo fields do not change
+        // after binding.
+        if (photoViews == null) {
+            photoViews = Arrays.asList(new RemoteDraweeView[]{photo1, photo2, photo3, photo4});
+        }
+        // Reset all four first, because a recycled row may have shown more photos than this friend
+        // has.
+        for (RemoteDraweeView photoView : photoViews) {
+            photoView.setWebPEnabled(true);
+            photoView.setVisibility(View.INVISIBLE);
+        }
+        if ((friend.shows == null) || (friend.shows.isEmpty())) {
+            thumbnails.setVisibility(View.GONE);
+        } else {
+            // At most four thumbnails: 6 shows fill all four slots, while 2 shows leave slots 3
+            // and 4 invisible.
+            int photoCount = Math.min(friend.shows.size(), 4);
+            for (int i = 0; i < photoCount; i++) {
+                final Show show = friend.shows.get(i);
+                loadPhoto(photoViews.get(i), show.images.get(0));
+                photoViews.get(i).setVisibility(View.VISIBLE);
+            }
+        }
+
+        refreshFollowButton();
+    }
+
+    private void loadPhoto(RemoteDraweeView view, Image image) {
+        // If loadImage throws, fall back to a plain URI without the aspect ratio or scale
+        // settings.
+        try {
+            view.loadImage(Uri.parse(image.picUrl), new RemoteDraweeView.ImageConfig() {
+                @Override
+                public final float getAspectRatio() {
+                    return image.aspectRatio;
+                }
+
+                @Override
+                public final boolean isAnimated() {
+                    return image.animated;
+                }
+
+                @Override
+                public final ImageScaling.ScaleMode getScaleMode() {
+                    return ImageScaling.ScaleMode.THUMBNAIL;
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            view.setUri(Uri.parse(image.picUrl));
+        }
+    }
+
+    private void refreshFollowButton() {
+        // Selected means the not-yet-followed state, which is the highlighted button.
+        if (!friend.user.followed) { // 没关注
+            followButton.setSelected(true);
+            followButton.setText(R.string.follow);
+        } else {
+            if (friend.user.mutualFollow) { // 已关注且互相关注
+                followButton.setSelected(false);
+                followButton.setText(R.string.followed_mutual);
+            } else { // 已关注没有互相
+                followButton.setSelected(false);
+                followButton.setText(R.string.followed);
+            }
+        }
+    }
+
+    @Click
+    public final void onFollowClick() {
+        EventTracker2.track(getContext(), "follow");
+        // Network, login and block checks all run before any state changes, so a rejected tap
+        // leaves followed as it was.
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            ToastUtils2.create(getContext(), R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        //未登录
+        if (LoginChecker.needLogin()) {
+            LoginChecker.showLogin(getContext());
+            return;
+        }
+
+        //被屏蔽
+        if (friend.user.blocked) {
+            LoginChecker.showRestrictedTip(getContext());
+            return;
+        }
+
+        // The state flips before the request so the button updates at once; onError flips it back.
+        friend.user.followed = !friend.user.followed;
+
+        if (friend.user.followed) {
+            followPresenter.follow(friend.user);
+            refreshFollowButton();
+            //post follow change event
+            EventBusManager.getInstance().post(new FollowClickEvent(friend.user.id, true, friend.user.mutualFollow));
+            return;
+        }
+
+        // 取消关注
+        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(((BaseActivity) getContext()).getSupportFragmentManager());
+        builder.message = getContext().getResources().getString(R.string.ask_to_unfollow);
+        builder.positiveText = getContext().getString(R.string.ok);
+        builder.negativeText = getContext().getString(R.string.cancel);
+        PraisedPeopleDefaultItemView view = this;
+        // Only the positive button unfollows. Cancel just closes the dialog, leaving followed
+        // already false with the button unchanged.
+        builder.onPositiveClick = view2 -> view.doUnfollow(view2);
+        builder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+        builder.showClose = false;
+        builder.show();
+    }
+
+    /**
+     * Runs after confirmation; followed was already set to false in onFollowClick.
+     */
+    private void doUnfollow(final View v) {
+        followPresenter.unfollow(friend.user);
+        refreshFollowButton();
+        //post follow change event
+        EventBusManager.getInstance().post(new FollowClickEvent(friend.user.id, false, friend.user.mutualFollow));
+    }
+
+    @Click
+    public final void onPhotoClick(final View view) {
+        // Photo 1 and any other view map to index 0; the index picks the same show that slot
+        // displays.
+        int index = 0;
+        switch (view.getId()) {
+            case R.id.img_pic2:
+                index = 1;
+                break;
+            case R.id.img_pic3:
+                index = 2;
+                break;
+            case R.id.img_pic4:
+                index = 3;
+                break;
+            default:
+                break;
+        }
+        if (photoListener != null) {
+            photoListener.onShowClick(friend.shows.get(index));
+        }
+        final Context context = getContext();
+        final String sid = String.valueOf((friend.shows.get(index)).id);
+        final String sidIndex = String.valueOf(index);
+        final String eventName = "liked_person_tapped";
+        final Map<String, String> mapEvent = new HashMap<String, String>(3);
+        mapEvent.put("function_tapped", "photo_click");
+        mapEvent.put("sid", sid);
+        mapEvent.put("sid_index", sidIndex);
+        // Logging errors are caught so analytics cannot break the click.
+        try {
+            NiceLogAgent.logEvent(context, eventName, mapEvent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private FollowCallback followCallback = new FollowCallback() {
+        @Override
+        public final void onError(Throwable throwable) {
+            if ("100305".equals(throwable.getMessage())) { // 您已被他加入黑名单,无法关注
+                ToastUtils2 toast = ToastUtils2.create(getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+            }
+            if ("100304".equals(throwable.getMessage())) { // 您已将他拉入黑名单，无法关注
+                ToastUtils2 toast = ToastUtils2.create(getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+            }
+            // This error code opens the user's profile instead of showing a tip.
+            if ("200802".equals(throwable.getMessage())) {
+                UriRouter.open(UriRouter.userProfileUri(friend.user.id),
+                        new ContextCallback(getContext()));
+            }
+            // Undo the optimistic toggle for any error, including the ones that show a tip above.
+            friend.user.followed = !friend.user.followed;
+            refreshFollowButton();
+        }
+    };
+
+    public void setItemListener(PhotoClickListener listener) {
+        this.photoListener = listener;
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.quaronia.live.main.home.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
+import com.quaronia.live.R;
+import com.quaronia.live.views.SegmentController;
+import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
+
+import unnamed.FragmentArgsBuilder;
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+public final class HomeLiveListFragment_ extends HomeLiveListFragment implements ViewFinder, ViewChangedListener {
+    private View rootView;
+    private final ViewInjector injectionHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The previous injector is restored after super.onCreate, so the registration below and
+        // anything done during super.onCreate go to this fragment's own helper.
+        ViewInjector previous = ViewInjector.replace(injectionHelper);
+        ViewInjector.register((ViewChangedListener) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replace(previous);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        View root = this.rootView;
+        // Before onCreateView has stored the root, every lookup yields null.
+        if (root == null) {
+            return null;
+        }
+        return root.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A view returned by the parent class wins; fragment_home_live is inflated only when the
+        // parent returns null.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_home_live, container, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Injection runs after super.onViewCreated, when rootView is already set, so the lookups
+        // in onViewChanged can find their views.
+        injectionHelper.inject((ViewFinder) this);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder hasViews) {
+        this.coordinatorLayout = (CoordinatorLayout) hasViews.internalFindViewById(R.id.coordinatorLayout);
+        this.appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.appbarLayout);
+        this.bannerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_banner);
+        this.bannerPager = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.card_viewpager);
+        this.bannerIndicator = (RecycleBlockIndicator) hasViews.internalFindViewById(R.id.indicator);
+        this.segmentController = (SegmentController) hasViews.internalFindViewById(R.id.segment_controller);
+        this.viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        this.fabButton = (FloatingActionButton) hasViews.internalFindViewById(R.id.fab);
+        // The fab may be absent from the layout, in which case no click handler is wired.
+        if (this.fabButton != null) {
+            this.fabButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    HomeLiveListFragment_.this.onFABClick();
+                }
+            });
+        }
+        // initViews runs last, after every view field has been assigned.
+        initViews();
+    }
+
+    public static final class Builder extends FragmentArgsBuilder {
+        @Override
+        public final Object build() {
+            return createFragment();
+        }
+
+        public final HomeLiveListFragment createFragment() {
+            HomeLiveListFragment_ fragment_ = new HomeLiveListFragment_();
+            // The builder's arguments are attached before the fragment is handed out.
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+    }
+}

@@ -1,0 +1,1377 @@
+package com.quaronia.live.main.home.fragment.item
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import com.aliyun.player.IPlayer
+import com.aliyun.player.bean.InfoCode
+import com.aliyun.player.source.UrlSource
+import com.blankj.utilcode.util.NetworkUtils
+import com.hjq.toast.Toaster
+import com.quaronia.common.data.enumerable.ShortVideo
+import com.quaronia.common.http.excption.ApiException
+import com.quaronia.common.http.model.EmptyData
+import com.quaronia.live.R
+import com.quaronia.live.activities.CommentConnectUserActivity_
+import com.quaronia.live.data.enumerable.Comment
+import com.quaronia.live.data.enumerable.Me
+import com.quaronia.live.data.enumerable.ProfileRecommendUsersPojo
+import com.quaronia.live.data.enumerable.Show
+import com.quaronia.live.databinding.FragmentFeedVideoBinding
+import com.quaronia.live.helpers.events.FollowUserEvent
+import com.quaronia.live.helpers.events.ShowDataChangedEvent
+import com.quaronia.live.helpers.events.WifiInvalidEvent
+import com.quaronia.live.main.home.fragment.HomeFragment
+import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
+import com.quaronia.live.main.home.views.FeedTextView
+import com.quaronia.live.main.home.views.FeedVideoSeekBar
+import com.quaronia.live.show.dialog.ShowCommentsDialog
+import com.quaronia.live.utils.eventbus.BindEventBus
+import com.quaronia.live.views.aliplayer.AliyunRenderView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ApiErrors
+import unnamed.ApiObserver
+import unnamed.ContextRouteHandler
+import unnamed.DensityUtil
+import unnamed.DisplayHelper
+import unnamed.Disposable
+import unnamed.FeedController
+import unnamed.FeedShowData
+import unnamed.IFeedItemBind
+import unnamed.Logger
+import unnamed.MainThread
+import unnamed.OnDialogDismissListener
+import unnamed.PreviewMode
+import unnamed.RxHelper
+import unnamed.SchemeRouter
+import unnamed.ShowContentParser
+import unnamed.ShowService
+import unnamed.SimpleAnimationListener
+import unnamed.SimpleObserver
+import unnamed.UriHelper
+import unnamed.UserActionChecker
+import unnamed.UserBanHelper
+import unnamed.UserService
+import unnamed.i55
+import unnamed.onSingleClick
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+
+@BindEventBus
+class FeedVideoFragment :
+    BaseFeedItemFragment<FragmentFeedVideoBinding>(R.layout.fragment_feed_video),
+    IFeedItemBind<FeedShowData> {
+
+    /**
+     * screenAspectRatio is measured once from the root view and reused by every page.
+     */
+    companion object {
+        @JvmField
+        var screenAspectRatio = 0f
+
+        fun newInstance(): FeedVideoFragment {
+            val bundle = Bundle()
+            val fragment = FeedVideoFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    var seekBar: FeedVideoSeekBar? = null
+    /**
+     * Only a connection to a non-Wi-Fi network posts the warning; disconnects are ignored.
+     */
+    private val networkListener: NetworkUtils.OnNetworkStatusChangedListener =
+        object : NetworkUtils.OnNetworkStatusChangedListener {
+            override fun onConnected(networkType: NetworkUtils.NetworkType) {
+                if (networkType != NetworkUtils.NetworkType.NETWORK_WIFI) {
+                    EventBus.getDefault().post(WifiInvalidEvent())
+                }
+            }
+
+            override fun onDisconnected() {
+
+            }
+        }
+    private var isPrepared = false
+    private var currentPosition: Int = 0
+    private var duration: Long = 0
+    private var isPaused = false
+    private var isVideoStopped: Boolean = false
+    private var clickCount = 0
+    private var lastClickTime: Long = 0
+    private var renderView: AliyunRenderView? = null
+    private var isPlayerInitialized: Boolean = false
+    private var delayStart: Boolean = false
+    private val defaultAvatarUri = UriHelper.fromDrawable(R.drawable.default_avatar)
+    private var placeholder: String = ""
+
+    /**
+     * Progress is in milliseconds, matching the max set from the duration. Only user drags seek,
+     * because the info listener also sets progress every 100 ms.
+     */
+    private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            if (isDisplayed && isViewAlive) {
+                if (fromUser) {
+                    renderView?.seekTo(progress, IPlayer.SeekMode.Accurate)
+                }
+                updateProgressText(progress / 1000)
+            }
+        }
+
+        // Playback pauses while dragging, and the content is swapped for the time readout.
+        // Playback restarts on release.
+        override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            if (isDisplayed && isViewAlive) {
+                renderView?.pause()
+                binding.ivPause.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
+                binding.rlDurationLayout.visibility = View.VISIBLE
+            }
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            if (isDisplayed && isViewAlive) {
+                binding.rlDurationLayout.visibility = View.GONE
+                binding.contentLayout.visibility = View.VISIBLE
+                renderView?.start()
+            }
+        }
+    }
+
+
+
+    /**
+     * The target size is read from the root when the animation starts.
+     */
+    private fun animateRenderViewToRoot() {
+        val targetWidth = binding.root.width
+        val targetHeight = binding.root.height
+        val layoutParams = renderView?.layoutParams
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 160
+            addUpdateListener {
+                applyAnimatedSize(layoutParams, targetWidth, targetHeight)
+            }
+        }.start()
+    }
+
+    private fun applyAnimatedSize(
+        layoutParams: ViewGroup.LayoutParams?, targetWidth: Int, targetHeight: Int
+    ) {
+        if (layoutParams != null) {
+            layoutParams.width = targetWidth
+            layoutParams.height = targetHeight
+            renderView?.layoutParams = layoutParams
+        }
+    }
+
+    private fun showCommentsDialog() {
+        val show = currentShow!!
+        val aspectRatio = show.shortVideo.width * 1.0f / show.shortVideo.height
+        val parentWidth = binding.root.width
+        val parentHeight = binding.root.height
+        // The video shrinks to a 16:9 strip across the full width, and the sheet peeks 56dp above
+        // it. For example, parentWidth 1080 gives targetHeight 607, and a 720x1280 video then gets
+        // targetWidth of about 341.
+        val targetHeight = (parentWidth / 16.0f * 9).toInt()
+        val targetWidth = targetHeight * aspectRatio
+
+        val initPeekHeight = parentHeight - targetHeight + DensityUtil.dp2px(56)
+
+        val layoutParams = binding.videoContainer.layoutParams
+
+        commentsDialog = ShowCommentsDialog.newInstance()
+
+        commentsDialog!!.setShow(currentShow)
+        commentsDialog!!.setCursor(cursor)
+        commentsDialog!!.setPeekHeight(initPeekHeight)
+        commentsDialog!!.setListener(object : ShowCommentsDialog.Listener {
+            override fun getController(): FeedController {
+                return controller
+            }
+
+            // While the sheet is below its peek height the offset is negative. At 0 the video sits
+            // at its reduced size, and at -1 it is back to the full parent size.
+            override fun onSlide(slideOffset: Float) {
+                layoutParams.width =
+                    (parentWidth - (parentWidth - targetWidth) * (1 + slideOffset)).toInt()
+                layoutParams.height =
+                    (parentHeight - (parentHeight - targetHeight) * (1 + slideOffset)).toInt()
+                binding.videoContainer.layoutParams = layoutParams
+            }
+
+            override fun onCommentChanged() {
+                updateCommentsCount()
+            }
+
+            override fun onDismissed() {
+                binding.contentLayout.visibility = View.VISIBLE
+                layoutParams.width = parentWidth
+                layoutParams.height = parentHeight
+                binding.videoContainer.layoutParams = layoutParams
+                commentsDialogListener?.onDismissed()
+            }
+
+            override fun onCommentSent() {
+                updateCommentsCount()
+            }
+
+            override fun onInputRequested() {
+                showInputDialog()
+            }
+
+            // Here the offset runs from 0 (full parent size) to 1 (reduced size).
+            override fun onExpand(slideOffset: Float) {
+                layoutParams.width =
+                    (parentWidth - (parentWidth - targetWidth) * slideOffset).toInt()
+                layoutParams.height =
+                    (parentHeight - (parentHeight - targetHeight) * slideOffset).toInt()
+                binding.videoContainer.layoutParams = layoutParams
+            }
+
+            override fun onMentionClick() {
+                val intent = CommentConnectUserActivity_.intent(this@FeedVideoFragment).get()
+                commentLauncher.launch(intent)
+            }
+
+            override fun onShown() {
+                binding.contentLayout.visibility = View.GONE
+                commentsDialogListener?.onShown()
+            }
+
+        })
+        commentsDialog!!.show(childFragmentManager, "commentsDialog")
+        // A reset lastTime tells onCommentAdded that later comments go straight into the dialog.
+        lastTime = -1
+    }
+
+    /**
+     * The greet view is shown only when canGreet and isNearbyCity are both true; otherwise it is
+     * hidden at once. Any earlier pending timer is disposed, so only the latest request runs.
+     */
+    private fun showGreetView(delay: Long = 0L) {
+        Logger.d("isNearbyCity", "isNearbyCity : $isNearbyCity")
+        if (canGreet && isNearbyCity) {
+            if (isResumedFlag) {
+                return
+            }
+            // This detaches the old listener so a cancelled slide-in does not start the 5-second
+            // hide timer.
+            slideInAnimation.setAnimationListener(null)
+            firstTask?.dispose()
+            if (delay > 0) {
+                firstTask = i55.timer(delay, TimeUnit.MILLISECONDS)
+                    .compose(RxHelper.applySchedulers())
+                    .`as`(RxHelper.bindLifecycle(this))
+                    .b { millis -> startGreetAnimation(millis) }
+            } else if (isDisplayed && isViewAlive) {
+                isReady = true
+                binding.greetView.clearAnimation()
+                slideInAnimation.setAnimationListener(object : SimpleAnimationListener() {
+                    override fun onAnimationEnd(animation: Animation) {
+                        binding.greetView.isClickable = true
+                        updateGreetVisibilityDelayed(true, 5000)
+                    }
+
+                    override fun onAnimationStart(animation: Animation) {
+                        binding.greetView.visibility = View.VISIBLE
+                        binding.greetView.isClickable = false
+                    }
+                })
+                binding.greetView.startAnimation(slideInAnimation)
+            }
+            return
+        }
+        binding.greetView.clearAnimation()
+        binding.greetView.isClickable = false
+        binding.greetView.visibility = View.INVISIBLE
+    }
+
+    /**
+     * The timer may fire after the page left the screen or was resumed, so the state is checked
+     * again here.
+     */
+    private fun startGreetAnimation(millis: Long?) {
+        if (!isDisplayed || !isViewAlive || isResumedFlag) {
+            return
+        }
+        isReady = true
+        binding.greetView.clearAnimation()
+        slideInAnimation.setAnimationListener(object : SimpleAnimationListener() {
+            override fun onAnimationEnd(animation: Animation) {
+                binding.greetView.isClickable = true
+                updateGreetVisibilityDelayed(true, 5000)
+            }
+
+            override fun onAnimationStart(animation: Animation) {
+                binding.greetView.visibility = View.VISIBLE
+                binding.greetView.isClickable = false
+            }
+        })
+        binding.greetView.startAnimation(slideInAnimation)
+    }
+
+    private fun updateGreetView(isFollowable: Boolean, millis: Long?) {
+        if (!isViewAlive) {
+            return
+        }
+        if (!isDisplayed || !isFollowable || !isGreetAvailable) {
+            slideOutAnimation.cancel()
+            binding.greetView.clearAnimation()
+            binding.greetView.isClickable = false
+            binding.greetView.visibility = View.INVISIBLE
+        } else {
+            slideOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
+                override fun onAnimationEnd(animation: Animation) {
+                    binding.greetView.visibility = View.INVISIBLE
+                }
+
+                override fun onAnimationStart(animation: Animation) {
+                    binding.greetView.isClickable = false
+                }
+
+            })
+            binding.greetView.startAnimation(slideOutAnimation)
+        }
+    }
+
+    /**
+     * The previous hide timer and slide-out listener are dropped first, so a stale callback cannot
+     * hide the view after a newer request. isFollowable set to false hides the view without the
+     * slide-out animation.
+     */
+    private fun updateGreetVisibilityDelayed(isFollowable: Boolean = true, delay: Long = 0L) {
+        if (!isViewAlive || !isGreetAvailable) {
+            return
+        }
+        slideOutAnimation.setAnimationListener(null)
+        secondTask?.dispose()
+        if (delay > 0) {
+            secondTask = i55.timer(delay, TimeUnit.MILLISECONDS)
+                .compose(RxHelper.applySchedulers())
+                .`as`(RxHelper.bindLifecycle(this))
+                .b { millis -> updateGreetView(isFollowable, millis) }
+        } else if (!isDisplayed || !isFollowable || !isGreetAvailable) {
+            slideOutAnimation.cancel()
+            binding.greetView.clearAnimation()
+            binding.greetView.isClickable = false
+            binding.greetView.visibility = View.INVISIBLE
+        } else {
+            slideOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
+                override fun onAnimationEnd(animation: Animation) {
+                    binding.greetView.visibility = View.INVISIBLE
+                }
+
+                override fun onAnimationStart(animation: Animation) {
+                    binding.greetView.isClickable = false
+                }
+            })
+            binding.greetView.startAnimation(slideOutAnimation)
+        }
+    }
+
+    /**
+     * Takes whole seconds. For example, 125 becomes "02:05". Minutes are padded only below 10.
+     */
+    private fun updateDurationText(progress: Long) {
+        var min: String = (progress / 60).toString() + ""
+        if (min.toInt() < 10) {
+            min = "0$min"
+        }
+        var sec: String = (progress - min.toLong() * 60).toString() + ""
+        if (sec.toInt() < 10) {
+            sec = "0$sec"
+        }
+        binding.tvDuration.text = "$min:$sec"
+    }
+
+    private fun updateProgressText(progress: Int) {
+        var min: String = (progress / 60).toString() + ""
+        if (min.toInt() < 10) {
+            min = "0$min"
+        }
+        var sec: String = (progress - min.toInt() * 60).toString() + ""
+        if (sec.toInt() < 10) {
+            sec = "0$sec"
+        }
+        binding.tvProgress.text = "$min:$sec"
+    }
+
+    /**
+     * A zero count shows a text label instead of "0".
+     */
+    private fun updateCommentsCount() {
+        if (currentShow != null) {
+            if (currentShow!!.commentsNum > 0) {
+                binding.tvCommentCount.text = currentShow!!.commentsNum.toString()
+            } else {
+                binding.tvCommentCount.text = "评论"
+            }
+        }
+    }
+
+    /**
+     * This refreshes only when isEnabled is set. Clearing isEnabled on success limits it to one
+     * refresh until bindData sets needRefresh again.
+     */
+    override fun refreshShowData() {
+        if (!isEnabled || currentShow == null) {
+            return
+        }
+        ShowService.getInstance()
+            .getShowDetail(currentShow!!.id)
+            .b(RxHelper.bindLifecycle(this))
+            .e(object : SimpleObserver<Show.Pojo>() {
+                override fun onSuccess(pojo: Show.Pojo) {
+                    pojo.contentEntity = ShowContentParser.parse(pojo)
+                    isEnabled = false
+                    setShow(Show.valueOf(pojo))
+                    controller.updateShow(currentShow)
+                    if (isViewAlive) {
+                        bindShowInfo()
+                    }
+                }
+            })
+    }
+
+    private fun updateContentText() {
+        binding.txtContent.setOnContentExpendListener(object : FeedTextView.OnContentExpendListener {
+            override fun onExpend(isExpended: Boolean) {
+                if (isExpended) {
+                    binding.infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg_expanded)
+                } else {
+                    binding.infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg)
+                }
+            }
+        })
+        if (currentShow == null) {
+            binding.txtContent.text = ""
+            binding.txtContentLayout.visibility = View.GONE
+            return
+        }
+        if (currentShow!!.content.isNullOrEmpty() || currentShow!!.contentEntity == null) {
+            binding.txtContent.text = ""
+            binding.txtContentLayout.visibility = View.GONE
+            return
+        }
+        binding.txtContent.setTextContent(currentShow!!.contentEntity!!)
+        binding.txtContentLayout.visibility = View.VISIBLE
+    }
+
+    private fun updateTags() {
+        if (currentShow == null || currentShow!!.tags.isNullOrEmpty() || currentShow!!.shortVideo == null) {
+            binding.tagContainer.visibility = View.GONE
+            binding.tagContainer.clearTags()
+            return
+        }
+
+        val aspectRatio = currentShow!!.shortVideo.width * 1.0f / currentShow!!.shortVideo.height
+        val tagWidth = DisplayHelper.screenWidth()
+        var tagHeight = (tagWidth / aspectRatio).toInt()
+
+        // This uses the same fill rule as the player, so tags line up with the video area.
+        // Full-height videos get MATCH_PARENT, and the rest get screenWidth / aspect.
+        if (aspectRatio == 9 / 16f || aspectRatio <= screenAspectRatio) {
+            tagHeight = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        val layoutParams = binding.tagContainer.layoutParams
+        layoutParams.width = tagWidth
+        layoutParams.height = tagHeight
+        binding.tagContainer.layoutParams = layoutParams
+        binding.tagContainer.setContainerSize(tagWidth, tagHeight)
+            .setTagListener(tagContainerListener)
+            .setTags(currentShow!!.tags)
+        binding.tagContainer.stopShow()
+        binding.tagContainer.visibility = View.VISIBLE
+    }
+
+    @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
+    private fun bindShowInfo() {
+        val show: Show = currentShow ?: return
+        val isPreviewForCtrl = PreviewMode.isEnabled()
+        val hasActivity = !isPreviewForCtrl && !show.activityUrl.isNullOrEmpty()
+        binding.tvTime.text = show.niceTime
+        val user = show.user
+        var onlineLogoUrl: String? = null
+        if (user != null) {
+            onlineLogoUrl = user.originAvatar
+            binding.txtUser.visibility = View.VISIBLE
+            binding.txtUser.text = user.name
+            binding.txtUser.onSingleClick { openUserProfile(user) }
+            binding.avatarView.onSingleClick {
+                if (isLiving) {
+                    context?.let { SchemeRouter.openUrl(show.liveUrl, it) }
+                } else openUserProfile(user)
+            }
+            binding.greetView.onSingleClick {
+                val uri = SchemeRouter.profileUri(user.uid)
+                context?.let { SchemeRouter.openUri(uri, it) }
+                updateGreetVisibilityDelayed(false)
+            }
+        } else {
+            binding.txtUser.text = ""
+            binding.txtUser.visibility = View.GONE
+        }
+        if (onlineLogoUrl.isNullOrEmpty()) {
+            binding.avatarView.setUri(defaultAvatarUri)
+        } else {
+            binding.avatarView.setImageURI(onlineLogoUrl)
+        }
+        // The sticker label appears only when there is no city name, so the sticker and the city
+        // row are never shown together.
+        val hasSticker =
+            (!show.sticker.name.isNullOrEmpty() && show.cityName.isNullOrEmpty())
+
+        if (hasSticker) {
+            binding.tvPasterInfo.visibility = View.VISIBLE
+            binding.tvPasterInfo.text = show.sticker.name
+            binding.tvPasterInfo.onSingleClick {
+                activity?.let { SchemeRouter.openUri(SchemeRouter.stickerUri(show.sticker), it) }
+            }
+        } else {
+            binding.tvPasterInfo.visibility = View.GONE
+        }
+
+        // Following is offered only for another user who is not yet followed.
+        val followButtonVisible =
+            (show.user != null && show.user?.follow == false && show.user?.uid != Me.getCurrentUser().uid)
+
+        binding.ivFollow.visibility = if (isPreviewForCtrl) View.GONE else {
+            if (followButtonVisible) View.VISIBLE else View.GONE
+        }
+
+        binding.ivFollow.onSingleClick { followUser(show) }
+        updateCommentsCount()
+
+        val zaned = show.zaned
+        binding.ivPraise.isSelected = zaned
+        if (show.zanNum > 0) {
+            binding.tvPraiseCount.text = show.zanNum.toString()
+        } else {
+            binding.tvPraiseCount.text = "赞"
+        }
+
+        binding.llPraise.onSingleClick { toggleLike(show) }
+        binding.llComment.onSingleClick { openComments() }
+
+        // The extra 40dp lifts the share button above the activity banner when it is shown.
+        val bottomMargin = if (hasActivity) DensityUtil.dp2px(12) + DensityUtil.dp2px(40) else DensityUtil.dp2px(12)
+
+        val params = binding.llShare.layoutParams as LinearLayout.LayoutParams
+        params.bottomMargin = bottomMargin
+        binding.llShare.layoutParams = params
+        // Share ignores repeat taps for 2000 ms.
+        binding.llShare.onSingleClick(2000) { shareShow(show) }
+
+        if (hasActivity) {
+            binding.rlActivity.visibility = View.VISIBLE
+            binding.rlActivity.onSingleClick {
+                context?.let { SchemeRouter.openUrl(show.activityUrl, it) }
+            }
+        } else {
+            binding.rlActivity.visibility = View.GONE
+        }
+
+        binding.root.setOnClickListener { onRootClicked(isPreviewForCtrl, this@FeedVideoFragment, show) }
+
+        if (hasActivity) {
+            binding.infoLayout.setPadding(0, DensityUtil.dp2px(70), 0, 0)
+        } else {
+            binding.infoLayout.setPadding(0, DensityUtil.dp2px(70), 0, DensityUtil.dp2px(12))
+        }
+
+        binding.llPraise.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
+
+        binding.llComment.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
+
+        binding.llShare.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
+
+        if (show.cityName.isNullOrEmpty()) {
+            binding.llCityLocation.visibility = View.GONE
+            binding.tvCityLocation.text = null
+        } else {
+            binding.llCityLocation.visibility = View.VISIBLE
+            binding.tvCityLocation.text = show.cityName
+        }
+    }
+
+    /**
+     * In preview mode taps on the page do nothing; otherwise they go to the tap handler.
+     */
+    private fun onRootClicked(
+        isPreviewForCtrl: Boolean, fragment: FeedVideoFragment, show: Show?
+    ) {
+        if (isPreviewForCtrl) {
+            return
+        }
+        fragment.handleClick(show!!)
+    }
+
+    override fun openComments() {
+        if (currentShow == null) {
+            return
+        }
+        // The first dialog is built in a posted runnable so the root has been laid out;
+        // showCommentsDialog reads the root width and height. After that the same dialog instance
+        // is shown again.
+        if (commentsDialog == null) {
+            binding.root.post { showCommentsDialog() }
+        } else {
+            commentsDialog!!.show(childFragmentManager, "commentsDialog")
+            lastTime = -1
+        }
+    }
+
+    /**
+     * Login, phone binding, ban, block and network are checked in that order, and the first that
+     * fails stops the follow. The greet view is offered before the request completes.
+     */
+    private fun followUser(show: Show) {
+        val user = show.user
+        if (user == null || user.follow) return
+        if (UserActionChecker.needLogin()) {
+            return
+        }
+        if (UserActionChecker.needBindPhone()) {
+            return
+        }
+        if (UserBanHelper.isBanned()) {
+            UserBanHelper.showBannedDialog(activity)
+            return
+        }
+        if (show.user.blockMe) {
+            UserBanHelper.showBlockedDialog(activity)
+            return
+        }
+        if (!NetworkUtils.c()) {
+            Toaster.show(R.string.error_network)
+            return
+        }
+        showGreetView()
+        UserService.getInstance().follow(show.user.uid.toString()).b(RxHelper.bindLifecycle(this))
+            .e(object : ApiObserver<ProfileRecommendUsersPojo?>() {
+                // Each listed code has its own toast or route; any other failure toasts only when
+                // needToast() allows it.
+                override fun onFailed(e: ApiException) {
+                    when (e.code) {
+                        100304 -> {
+                            Toaster.show(R.string.block_you)
+                        }
+
+                        100305 -> {
+                            Toaster.show(R.string.blocked_by_user)
+                        }
+
+                        200802 -> {
+                            SchemeRouter.route(
+                                SchemeRouter.followLimitUri(show.user.uid),
+                                ContextRouteHandler(context)
+                            )
+                        }
+
+                        else -> {
+                            if (e.needToast()) {
+                                Toaster.show(R.string.network_error)
+                            }
+                        }
+                    }
+                }
+
+                // Marks the user as followed on this Show so the button stays hidden on rebind.
+                override fun onSuccess(pojo: ProfileRecommendUsersPojo?) {
+                    show.user!!.follow = true
+                    binding.ivFollow.visibility = View.GONE
+                    Toaster.show("关注成功")
+                }
+            })
+    }
+
+    /**
+     * Double tap only ever likes and never unlikes. Resetting clickCount here also keeps the
+     * delayed single-tap check from toggling playback.
+     */
+    private fun zanShow(show: Show) {
+        if (!show.zaned) {
+            toggleLike(show)
+        }
+        clickCount = 0
+    }
+
+    private fun toggleLike(show: Show) {
+        if (UserActionChecker.needLogin()) {
+            return
+        }
+        if (UserActionChecker.needBindPhone()) {
+            return
+        }
+        if (UserActionChecker.isLikeRestricted()) {
+            return
+        }
+
+        if (!show.zaned) {
+            binding.praiseView.startPraise()
+            showGreetView()
+        }
+
+        val obs = if (show.zaned) ShowService.getInstance()
+            .unlike(show.id.toString()) else ShowService.getInstance()
+            .like(show.id.toString())
+
+        obs.b(RxHelper.bindLifecycle(this))
+            .e(object : ApiObserver<EmptyData?>() {
+                // A failure flips the state a second time, which reverts the optimistic change
+                // made in onStart.
+                override fun onFailed(e1: ApiException) {
+                    applyZanChange(show)
+
+                    when (e1.code) {
+                        100304 -> {
+                            Toaster.show(R.string.block_you)
+                        }
+
+                        100305 -> {
+                            Toaster.show(R.string.blocked_by_user)
+                        }
+
+                        else -> ApiErrors.toast(e1, R.string.network_error)
+                    }
+                }
+
+                // Optimistic update: the like state and count flip as soon as the request is
+                // subscribed, before any response arrives.
+                override fun onStart(disposable: Disposable) {
+                    applyZanChange(show)
+                }
+
+                override fun onSuccess(emptyData: EmptyData?) {
+
+                }
+            })
+    }
+
+    /**
+     * Toggles zaned and moves zanNum by one, clamping at 0 so an unlike on a zero count cannot go
+     * negative. The views are touched only if this show is still the one bound here, since the
+     * callback may arrive after a rebind.
+     */
+    private fun applyZanChange(show: Show) {
+        if (!show.zaned) {
+            show.zaned = true
+            show.zanNum = show.zanNum + 1
+        } else {
+            show.zaned = false
+            show.zanNum = show.zanNum - 1
+        }
+        show.zanNum = max(0, show.zanNum)
+
+        if (currentShow != null && currentShow!!.id == show.id) {
+            binding.ivPraise.isSelected = show.zaned
+            if (show.zanNum > 0) {
+                binding.tvPraiseCount.text = show.zanNum.toString()
+            } else {
+                binding.tvPraiseCount.text = "赞"
+            }
+        }
+    }
+
+    private fun shareShow(show: Show) {
+        if (UserActionChecker.needLogin()) {
+            return
+        }
+        if (UserActionChecker.needBindPhone()) {
+            return
+        }
+        if (shareClickListener != null) {
+            shareClickListener!!.onShareClick(show)
+        }
+    }
+
+    /**
+     * isPaused lets startVideo resume with start() instead of preparing again.
+     */
+    private fun pausePlayer() {
+        isPaused = true
+        renderView?.pause()
+    }
+
+    private fun resetRingViews() {
+        binding.avatarView.setBackgroundResource(R.drawable.color_ring_background)
+        binding.ivAvatarLive.visibility = View.GONE
+        binding.spreadRingView.visibility = View.GONE
+        binding.alphaRingView.visibility = View.GONE
+        stopRingAnimation()
+    }
+
+    private fun stopRingAnimation() {
+        if (isViewAlive) {
+            binding.spreadRingView.stopRing()
+            binding.alphaRingView.stopRing()
+        }
+    }
+
+    private fun showRingAnimation() {
+        if (shouldShowLiveRing()) {
+            binding.avatarView.setBackgroundColor(0)
+            binding.spreadRingView.visibility = View.VISIBLE
+            binding.alphaRingView.visibility = View.VISIBLE
+            binding.ivAvatarLive.visibility = View.VISIBLE
+            binding.spreadRingView.startRing()
+            binding.alphaRingView.startRing()
+        }
+    }
+
+    /**
+     * Only the exact status "living" counts as live.
+     */
+    private val isLiving: Boolean
+        get() = currentShow != null && "living" == currentShow!!.userLivingStatus
+    /**
+     * Preview mode never shows the live ring.
+     */
+    private fun shouldShowLiveRing(): Boolean {
+        if (PreviewMode.isEnabled()) {
+            return false
+        }
+
+        return isLiving
+    }
+
+    /**
+     * If the player is not built yet, the start is recorded in delayStart and initPlayer replays
+     * it. A stopped player, or one that was never paused, must prepare again; only a paused one
+     * can resume with start(). The network listener registered here is unregistered in onPause.
+     */
+    private fun startVideo(startFrom: String) {
+        // The first video played on the home screen posts the Wi-Fi warning once when the current
+        // network is not Wi-Fi.
+        if (HomeFragment.isFirstPlay()) {
+            HomeFragment.setFirstPlay(false)
+            if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_WIFI) {
+                EventBus.getDefault().post(WifiInvalidEvent())
+            }
+        }
+        Logger.d("FeedVideoFragment", "startVideo startFrom : $startFrom, isInitPlayer : $isPlayerInitialized")
+        if (!isPlayerInitialized) {
+            delayStart = true
+            return
+        }
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
+        Logger.d("FeedVideoFragment", "fun startVideo isVideoStop : $isVideoStopped, isVideoPaused : $isPaused")
+        if (isVideoStopped) {
+            renderView?.prepare()
+        } else {
+            if (isPaused) {
+                renderView?.start()
+            } else {
+                renderView?.prepare()
+            }
+        }
+        isVideoStopped = false
+        isPaused = false
+        binding.tagContainer.startShow()
+
+        seekBar?.showPlayState()
+    }
+
+    private fun stopVideo() {
+        isVideoStopped = true
+        renderView?.stop()
+    }
+
+    /**
+     * isDisplayed makes repeated visibility callbacks a no-op. A positive cursor opens the
+     * comments automatically, and the greet view is offered after 5 seconds.
+     */
+    override fun onPageVisible() {
+        Logger.d("FeedVideoFragment", "onPageInvisible isDisplay :" + isDisplayed)
+        if (isDisplayed) return
+        isDisplayed = true
+
+        binding.ivPause.visibility = View.GONE
+        if (cursor > 0) {
+            binding.llComment.performClick()
+        }
+        refreshShowData()
+        showRingAnimation()
+        showGreetView(5000L)
+
+        startVideo("onPageVisible")
+    }
+
+    /**
+     * A prepared player is only paused so it can resume. An unprepared one is stopped so a later
+     * startVideo prepares it again.
+     */
+    override fun onPageInvisible() {
+        super.onPageInvisible()
+        Logger.d("FeedVideoFragment", "onPageInvisible isPrepare : $isPrepared")
+        binding.ivPause.visibility = View.GONE
+
+        binding.praiseView.stopPraise()
+        if (isPrepared) {
+            pausePlayer()
+        } else {
+            stopVideo()
+        }
+
+        stopRingAnimation()
+
+        if (isResumedFlag) {
+            updateResumedFlag(false)
+        }
+
+        cancelGreetAnimations()
+    }
+
+    /**
+     * Timers are disposed first. Listeners are cleared before cancel(), because cancelling a
+     * running animation fires onAnimationEnd, which would otherwise show the greet view again or
+     * schedule another hide.
+     */
+    private fun cancelGreetAnimations() {
+        firstTask?.dispose()
+        secondTask?.dispose()
+        slideInAnimation.setAnimationListener(null)
+        slideOutAnimation.setAnimationListener(null)
+        slideInAnimation.cancel()
+        slideOutAnimation.cancel()
+        binding.greetView.clearAnimation()
+        binding.greetView.isClickable = false
+        binding.greetView.visibility = View.INVISIBLE
+    }
+
+    private fun initAnimations() {
+        binding.greetView.clearAnimation()
+        binding.greetView.isClickable = false
+        binding.greetView.visibility = View.INVISIBLE
+
+        alphaAnimation.setAnimationListener(object : SimpleAnimationListener() {
+            override fun onAnimationEnd(animation: Animation) {
+                binding.ivPause.visibility = View.GONE
+            }
+        })
+
+        binding.spreadRingView.setRingMargin(DensityUtil.dp2px(6))
+        binding.spreadRingView.setDuration(400)
+        binding.alphaRingView.setRingMargin(DensityUtil.dp2px(6))
+        binding.alphaRingView.setScaleView(binding.avatarLayout)
+        binding.alphaRingView.setDuration(400)
+        // Stopping is posted until after layout so the ring views have a size when they stop.
+        binding.alphaRingView.post { stopRingAnimation() }
+    }
+
+    /**
+     * Single and double taps share this handler. A second tap within 250 ms of the first likes the
+     * show. The runnable posted 300 ms later resets the count either way. For example, taps at 0
+     * ms and 200 ms give a count of 2 and a like. Taps at 0 ms and 280 ms also leave the count at
+     * 2 when the runnable runs, so that pair neither likes nor toggles playback.
+     */
+    private fun handleClick(show: Show?) {
+        val now = System.currentTimeMillis()
+        clickCount += 1
+        if (clickCount == 2 && now - lastClickTime < 250) {
+            zanShow(show!!)
+        }
+        // a lone tap within the double-tap window toggles playback
+        MainThread.postDelayed({
+            if (clickCount == 1) {
+                togglePlayback()
+            }
+            clickCount = 0
+        }, 300)
+        lastClickTime = now
+    }
+
+    /**
+     * Alpha and scale are reset first so an interrupted animation does not leave the icon half
+     * faded.
+     */
+    override fun showPauseIcon() {
+        scaleAnimation.cancel()
+        binding.ivPause.clearAnimation()
+        binding.ivPause.alpha = 1f
+        binding.ivPause.scaleX = 1f
+        binding.ivPause.scaleY = 1f
+        binding.ivPause.visibility = View.VISIBLE
+        binding.ivPause.startAnimation(scaleAnimation)
+    }
+
+    /**
+     * The alpha animation's end listener, set in initAnimations, hides the icon.
+     */
+    override fun hidePauseIcon() {
+        alphaAnimation.cancel()
+        binding.ivPause.clearAnimation()
+        binding.ivPause.alpha = 1f
+        binding.ivPause.visibility = View.VISIBLE
+        binding.ivPause.startAnimation(alphaAnimation)
+    }
+
+    /**
+     * Pausing shows the icon and pauses the player; resuming fades the icon out and restarts
+     * through startVideo.
+     */
+    private fun togglePlayback() {
+        if (isPaused) {
+            hidePauseIcon()
+            startVideo("onPageSingleClick")
+
+            seekBar?.showPlayState()
+        } else {
+            showPauseIcon()
+            pausePlayer()
+
+            seekBar?.showPauseState()
+        }
+    }
+
+    /**
+     * Binding marks whether the show needs a refresh when the page becomes visible, and whether
+     * the comments should open.
+     */
+    override fun bindData(bean: FeedShowData) {
+        setShow(bean.show)
+        isEnabled = bean.needRefresh
+        controller.updateShow(currentShow)
+        setShowCommentsDialogDataFlag(bean.shouldOpenComments())
+    }
+
+    /**
+     * A shown overlay dims the content and hides and resets the seek bar.
+     */
+    override fun onOverlayShowChanged(shown: Boolean) {
+        if (isViewAlive) {
+            binding.contentLayout.alpha = if (shown) 0.5f else 1f
+        }
+        if (shown) {
+            seekBar?.visibility = View.GONE
+            seekBar?.progress = 0
+        }
+    }
+
+    /**
+     * The pending flag is also read when preparing finishes, so the seek bar stays hidden while
+     * input is open.
+     */
+    override fun onInputShowChanged(isInputDialogShowing: Boolean) {
+        setInputPending(isInputDialogShowing)
+        binding.contentLayout.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
+        seekBar?.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
+    }
+
+    override fun isVideoFeed(): Boolean {
+        return true
+    }
+
+    override fun initBinding(view: View): FragmentFeedVideoBinding {
+        return FragmentFeedVideoBinding.bind(view)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initAnimations()
+        bindShowInfo()
+        updateContentText()
+        // screenAspectRatio is shared by all instances and is 0 until first measured. The first
+        // view measures it after layout and then builds tags and the player; later views use the
+        // cached value directly.
+        if (screenAspectRatio == 0f) {
+            binding.root.post { initScreenRatio() }
+        } else {
+            updateTags()
+            initPlayer()
+        }
+    }
+
+    private fun initPlayer() {
+        val shortVideo: ShortVideo? = currentShow?.shortVideo
+        if (shortVideo == null) {
+            return
+        }
+        val url = shortVideo.videoUrl
+
+        if (url.isNullOrEmpty()) {
+            return
+        }
+
+        // This builds only one player per view lifetime; onDestroyView clears the flag.
+        if (isPlayerInitialized) {
+            return
+        }
+
+        binding.thumbView.setImageURI(shortVideo.coverUrl)
+        renderView = AliyunRenderView(context).also {
+            binding.videoContainer.removeAllViews()
+            binding.videoContainer.addView(it, ViewGroup.LayoutParams(-1, -1))
+        }
+        val aspectRatio = shortVideo.width * 1.0f / shortVideo.height
+        val layoutParams = binding.thumbView.layoutParams
+
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        // Videos at exactly 9:16, or narrower than the screen, fill the page with cropping. Wider
+        // ones keep their ratio at full width. For example, a 16:9 video on a 1080-wide screen
+        // gets a height of 607.
+        if (aspectRatio == 9 / 16f || aspectRatio <= screenAspectRatio) {
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            renderView?.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL)
+        } else {
+            layoutParams.height = (DisplayHelper.screenWidth() / aspectRatio).toInt()
+            renderView?.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
+        }
+        binding.thumbView.layoutParams = layoutParams
+
+        // After an error the player is marked stopped, so the next startVideo calls prepare()
+        // again rather than start().
+        renderView?.setOnErrorListener { errorInfo ->
+            Logger.d(
+                "FeedVideoFragment",
+                "onError " + errorInfo.code + ", " + errorInfo.msg + ", " + errorInfo.extra
+            )
+            if (isViewAlive) {
+                isVideoStopped = true
+                renderView?.stop()
+            }
+        }
+        // Autoplay is off, so playback starts here. The saved position is applied after start so a
+        // page that comes back resumes where it left off. The seek bar max is the duration in
+        // milliseconds.
+        renderView?.setOnPreparedListener {
+            isPrepared = true
+
+            if (isViewAlive) {
+                duration = renderView?.duration ?: 0
+
+                updateDurationText(duration / 1000)
+
+                if (isDisplayed) {
+                    seekBar?.max = duration.toInt()
+                    seekBar?.progress = 0
+
+                    renderView?.start()
+
+                    if (currentPosition > 0) {
+                        renderView?.seekTo(currentPosition, IPlayer.SeekMode.Accurate)
+                    }
+                    seekBar?.visibility = if (isInputPending) View.GONE else View.VISIBLE
+                }
+            }
+        }
+
+        renderView?.setOnRenderingStartListener {
+            if (isViewAlive) {
+                binding.thumbView.visibility = View.GONE
+                binding.ivPause.visibility = View.GONE
+            }
+        }
+
+        renderView?.setOnInfoListener { infoBean ->
+            if (infoBean.code == InfoCode.CurrentPosition) {
+                if (isViewAlive && isDisplayed) {
+                    currentPosition = infoBean.extraValue.toInt()
+                    seekBar?.progress = currentPosition
+                }
+            }
+        }
+
+        // In either of these two states, a page that is no longer displayed is paused, so a player
+        // that finishes preparing off screen stays silent.
+        renderView?.setOnStateChangedListener { newState ->
+            if (newState == 2) {
+                if (!isDisplayed) {
+                    pausePlayer()
+                }
+            } else if (newState == 3) {
+                if (!isDisplayed) {
+                    pausePlayer()
+                }
+            }
+            Logger.d("FeedVideoFragment", "onStateChanged : $newState")
+        }
+        renderView?.setLoop(true)
+        renderView?.setAutoPlay(false)
+        // Position updates every 100 ms feed the CurrentPosition info below, which drives the seek
+        // bar.
+        renderView?.playerConfig?.mPositionTimerIntervalMs = 100
+        renderView?.setSurfaceType(AliyunRenderView.SurfaceType.TEXTURE_VIEW)
+        val urlSource = UrlSource()
+        urlSource.setUri(url)
+        renderView?.setDataSource(urlSource)
+
+        isPlayerInitialized = true
+        Logger.d("FeedVideoFragment", "isInitPlayer = true, delayStart : $delayStart, isDisplay : $isDisplayed")
+        // This replays a startVideo call that arrived before the player existed. It only does so
+        // if the page is still displayed, and the flag is always cleared.
+        if (delayStart && isDisplayed) {
+            startVideo("initPlayer")
+        }
+        delayStart = false
+    }
+
+    private fun initScreenRatio() {
+        if (isViewAlive) {
+            screenAspectRatio = binding.root.width * 1.0f / binding.root.height
+            updateTags()
+            initPlayer()
+        }
+    }
+
+    /**
+     * The player is released before its container is emptied. The flags are reset so a recreated
+     * view builds a new player and prepares from the start.
+     */
+    override fun onDestroyView() {
+        isVideoStopped = true
+        resetRingViews()
+
+        binding.tagContainer.stopShow()
+        binding.tagContainer.clearTags()
+
+        renderView?.release()
+        renderView = null
+        binding.videoContainer.removeAllViews()
+
+        isPlayerInitialized = false
+
+        slideInAnimation.cancel()
+        slideOutAnimation.cancel()
+
+        binding.greetView.clearAnimation()
+
+        super.onDestroyView()
+    }
+
+    /**
+     * Posted so the root size is measured before the video grows to it. The 160 ms delay on
+     * dismiss matches the 160 ms resize animation before the content reappears.
+     */
+    override fun showInputDialog(animate: Boolean) {
+        super.showInputDialog(animate)
+        if (animate) {
+            binding.contentLayout.visibility = View.GONE
+            binding.root.post { animateRenderViewToRoot() }
+        }
+        inputDialog = createInputDialog()
+        inputDialog!!.setOnDismissListener(object : OnDialogDismissListener {
+            override fun onDismiss(dialog: DialogInterface) {
+                if (animate) {
+                    MainThread.postDelayed({
+                        if (isViewAlive) {
+                            binding.contentLayout.visibility = View.VISIBLE
+                        }
+                    }, 160)
+                    if (commentsDialogListener != null) {
+                        commentsDialogListener?.onDismissed()
+                    }
+                }
+            }
+        })
+        inputDialog!!.show(childFragmentManager, "InputDialog")
+    }
+
+    /**
+     * Restores the duration and position on a seek bar handed over after preparation. Without this
+     * it would show 0 until the next position update.
+     */
+    override fun attachSeekBar(seekBar: FeedVideoSeekBar?) {
+        this.seekBar = seekBar
+
+        if (isPrepared) {
+            if (duration > 0) {
+                updateDurationText(duration / 1000)
+                seekBar?.max = duration.toInt()
+                seekBar?.progress = currentPosition
+            }
+        } else {
+            seekBar?.progress = 0
+        }
+
+        this.seekBar?.setOnSeekBarChangeListener(seekBarListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Logger.d("FeedVideoFragment", "onResume")
+    }
+
+    /**
+     * Mirrors onPageInvisible for lifecycle pauses and unregisters the network listener added in
+     * startVideo.
+     */
+    override fun onPause() {
+        super.onPause()
+        Logger.d("FeedVideoFragment", "onPause isPrepare : $isPrepared")
+        binding.ivPause.clearAnimation()
+        binding.ivPause.visibility = View.GONE
+        binding.praiseView.stopPraise()
+        if (isPrepared) {
+            pausePlayer()
+        } else {
+            stopVideo()
+        }
+
+        binding.tagContainer.stopShow()
+
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
+    }
+
+    /**
+     * This keeps like and comment counts in sync with changes made on other screens for the same
+     * show id.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ShowDataChangedEvent) {
+        if (currentShow == null) {
+            return
+        }
+        if (event.show.id == currentShow!!.id) {
+            currentShow!!.zanNum = event.show.zanNum
+            currentShow!!.zaned = event.show.zaned
+            currentShow!!.commentsNum = event.show.commentsNum
+            val zaned = currentShow!!.zaned
+            binding.ivPraise.isSelected = zaned
+            if (currentShow!!.zanNum > 0) {
+                binding.tvPraiseCount.text = currentShow!!.zanNum.toString()
+            } else {
+                binding.tvPraiseCount.text = "赞"
+            }
+            updateCommentsCount()
+        }
+    }
+
+    /**
+     * This keeps the follow button in sync when the same user is followed or unfollowed elsewhere.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: FollowUserEvent) {
+
+        val user = event.user ?: return
+        if (currentShow?.user == null) return
+        if (currentShow!!.user.uid == user.uid) {
+            currentShow!!.user.follow = user.follow
+            binding.ivFollow.visibility = if (user.follow) View.GONE else View.VISIBLE
+        }
+    }
+
+    /**
+     * With no dialog yet, only the comment id is kept in lastTime; otherwise the comment is
+     * inserted into the open dialog.
+     */
+    override fun onCommentAdded(comment: Comment, oldTop: Boolean) {
+        if (commentsDialog == null) {
+            lastTime = comment.id
+        } else {
+            commentsDialog!!.addComment(comment, oldTop)
+        }
+        updateCommentsCount()
+    }
+}

@@ -1,0 +1,302 @@
+package com.quaronia.live.main.home.fragment.tab
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.widget.ViewPager2
+import com.quaronia.common.http.excption.ApiException
+import com.quaronia.live.R
+import com.quaronia.live.data.enumerable.DiscoverIndexPage
+import com.quaronia.live.data.jsonmodels.FeedTimeline.FeedItemEntity
+import com.quaronia.live.databinding.FragmentFeedNewestBinding
+import com.quaronia.live.main.home.adapter.FeedFragmentAdapter
+import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
+import com.quaronia.live.main.home.fragment.base.BaseFeedPageFragment
+import com.quaronia.live.main.home.views.FeedVideoSeekBar
+import unnamed.AppLogger
+import unnamed.DataCallback
+import unnamed.DiscoverApi
+import unnamed.FeedItemComponent
+import unnamed.FeedItemConverter
+import unnamed.RefreshLayout
+import unnamed.RefreshListener
+import unnamed.autoDispose
+
+class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.layout.fragment_feed_newest) {
+    /**
+     * Null or empty means there is no further page; loadData treats an empty key as a first-page
+     * load.
+     */
+    private var nextKey: String? = null
+    private var loading = false
+    private var noMoreData = false
+    private var adapter: FeedFragmentAdapter? = null
+    private var currentPosition = -1
+
+    private fun getActiveFragment(): Fragment? {
+        // Any exception from the item lookup is printed and treated as having no active fragment.
+        return try {
+            adapter?.getItemFragment(binding.viewPager.currentItem)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    private fun initRefreshLayout() {
+        binding.refreshHeader.r(2131100015)
+        binding.refreshLayout.S(44f)
+        binding.refreshLayout.X(object : RefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                loadData()
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                loadData(nextKey)
+            }
+        })
+        binding.refreshLayout.i(false)
+        binding.refreshLayout.c(false)
+        binding.refreshLayout.g(false)
+        binding.refreshLayout.Q(false)
+        binding.refreshLayout.N(true)
+        binding.refreshLayout.M(true)
+        binding.refreshLayout.O(false)
+        binding.refreshLayout.f(false)
+    }
+
+    private fun initViewPager() {
+        // Keeps one neighbouring page on each side created, so the next item is ready when the
+        // pager settles.
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        adapter = FeedFragmentAdapter(this, NewestListFragment::class.java.simpleName).apply {
+            setOnShowShareClickListener(popup)
+            setOnCommentsDialogListener(commentsDialog)
+        }
+        binding.viewPager.adapter = adapter
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        adapter?.let {
+            if (it.itemCount > 0) {
+                playItem(binding.viewPager.currentItem)
+            }
+        }
+    }
+
+    /**
+     * A null or empty key is a first-page load, so an onLoadMore with a null nextKey is handled
+     * like a refresh.
+     */
+    private fun loadData(key: String? = "") {
+        // Only one request runs at a time; both onSuccess and onFailed clear the flag.
+        if (loading) {
+            return
+        }
+        loading = true
+        DiscoverApi.newRequest()
+                .page(key ?: "")
+                .bindLifecycle(this.autoDispose(Lifecycle.Event.ON_STOP))
+                .subscribe(object : DataCallback<DiscoverIndexPage>() {
+                    override fun onSuccess(data: DiscoverIndexPage) {
+                        // True when the next key is missing or the page carries no shows;
+                        // loadMoreIfNeeded then stops requesting.
+                        noMoreData = data.nextkey.isNullOrEmpty() || data.discoverShowsPojo == null || data.discoverShowsPojo!!.shows.isNullOrEmpty()
+                        nextKey = data.nextkey
+                        if (key.isNullOrEmpty()) {
+                            val list: List<FeedItemEntity> = FeedItemConverter.toFeedItems(data)
+                            adapter?.let {
+                                val isSameList = FeedItemConverter.isSameList(it.dataList, list)
+                                // An identical first page while item 0 is showing leaves the
+                                // playing item alone; otherwise the list is replaced.
+                                if (binding.viewPager.currentItem > 0 || !isSameList) {
+                                    // The old item is paused by its recorded position before
+                                    // setList replaces the fragments.
+                                    pauseItem(currentPosition)
+                                    it.setList(list)
+                                    if (binding.viewPager.currentItem != 0) {
+                                        binding.viewPager.setCurrentItem(0, false)
+                                    }
+                                    if (it.itemCount > 0) {
+                                        // The 100 ms delay gives the pager time to add the
+                                        // fragment for position 0, because playItem skips
+                                        // fragments that are not added.
+                                        binding.viewPager.postDelayed({ playItem(0) }, 100)
+                                    }
+                                }
+                            }
+                            binding.refreshLayout.O(true)
+                            binding.refreshLayout.C(250, false, noMoreData)
+                        } else {
+                            val list: List<FeedItemEntity> = FeedItemConverter.toFeedItems(data)
+                            adapter?.let {
+                                if (list.isNotEmpty()) {
+                                    // Once the list would reach 100 items, start over with the new page instead of appending
+                                    if ((list.size + it.itemCount) >= 100) {
+                                        // For example, 92 items plus a page of 8 reaches 100, so
+                                        // the pager restarts at 0 with just those 8.
+                                        pauseItem(currentPosition)
+                                        it.setList(list)
+                                        binding.viewPager.setCurrentItem(0, false)
+                                        binding.viewPager.postDelayed({ playItem(0) }, 100)
+                                    } else {
+                                        it.addData(list)
+                                    }
+                                }
+                            }
+                            binding.refreshLayout.x(250, true, noMoreData)
+                        }
+                        loading = false
+                    }
+
+                    override fun onFailed(e: ApiException) {
+                        if (key.isNullOrEmpty()) {
+                            binding.refreshLayout.C(0, false, false)
+                        } else {
+                            binding.refreshLayout.x(0, false, false)
+                        }
+                        loading = false
+                    }
+                })
+    }
+
+    private fun pauseItem(position: Int) {
+        val fragment = adapter?.getItemFragment(position)
+        if (fragment != null && fragment.isAdded && fragment is BaseFeedItemFragment) {
+            if (fragment.isAtTop()) {
+                fragment.bindSeekBar(null)
+            }
+            fragment.onInvisible()
+        }
+    }
+
+    private fun playItem(position: Int) {
+        // Playback never starts while this page is hidden; onVisible replays the current item
+        // later.
+        if (!isUserVisible) {
+            return
+        }
+        val fragment = adapter?.getItemFragment(position)
+        if (fragment != null && fragment.isAdded && fragment is BaseFeedItemFragment) {
+            // The seek bar is attached only to an item at its top position; otherwise it is
+            // hidden.
+            if (fragment.isAtTop()) {
+                fragment.bindSeekBar(seekBar)
+            } else {
+                seekBar?.visibility = View.GONE
+            }
+            fragment.onVisible()
+        }
+    }
+
+    // Requests the next page when the third item from the end is selected
+    fun loadMoreIfNeeded(position: Int) {
+        val adapter = this.adapter ?: return
+        if (adapter.itemCount == 0 || loading || noMoreData) {
+            return
+        }
+        // The check is an exact match, so with 20 items only selecting position 17 triggers a
+        // request.
+        if (position == adapter.itemCount - 3) {
+            loadData(nextKey)
+        }
+    }
+
+    override fun onInvisible() {
+        super.onInvisible()
+        adapter?.let {
+            if (it.itemCount > 0) {
+                pauseItem(binding.viewPager.currentItem)
+            }
+        }
+    }
+
+    private var seekBar: FeedVideoSeekBar? = null
+    override fun onDestroyView() {
+        // Registered on this view in initViewPager, so it is removed with the view.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        super.onDestroyView()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initRefreshLayout()
+        initViewPager()
+    }
+
+    override val isItemAtTop: Boolean
+        get() {
+            val fragment = getActiveFragment()
+            return fragment is FeedItemComponent && fragment.isAtTop()
+        }
+
+    override fun reload() {
+        // A pull-to-refresh is not started while a request is already running.
+        if (loading) {
+            return
+        }
+        binding.refreshLayout.s()
+    }
+
+    override fun loadFirstPage() {
+        loadData()
+    }
+
+    override fun initBinding(view: View): FragmentFeedNewestBinding {
+        return FragmentFeedNewestBinding.bind(view)
+    }
+
+    fun setSeekBar(seekBar: FeedVideoSeekBar?) {
+        this.seekBar = seekBar
+    }
+
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        private var currentFragment: Fragment? = null
+        override fun onPageScrollStateChanged(state: Int) {
+            // Dragging marks the current item as scrolling; any other state clears it, and on idle
+            // the seek bar returns if the item is at its top.
+            if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                currentFragment = getActiveFragment()
+                val fragment = currentFragment
+                if (fragment is FeedItemComponent) {
+                    fragment.setScrolling(true)
+                }
+            } else {
+                val currentFragment = getActiveFragment()
+                if (currentFragment is FeedItemComponent) {
+                    currentFragment.setScrolling(false)
+                    if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        if (currentFragment.isAtTop()) {
+                            seekBar?.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun onPageSelected(position: Int) {
+            AppLogger.log(NewestListFragment::class.java.simpleName, "onPageSelected position :$position")
+            // The previous item is paused before the new one plays, then currentPosition is
+            // updated so it always names the item last played.
+            pauseItem(currentPosition)
+            playItem(position)
+            currentPosition = position
+            loadMoreIfNeeded(position)
+        }
+    }
+
+    companion object {
+        fun createInstance(): NewestListFragment {
+            val args = Bundle()
+            val fragment = NewestListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

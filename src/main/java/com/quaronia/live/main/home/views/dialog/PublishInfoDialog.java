@@ -1,0 +1,152 @@
+package com.quaronia.live.main.home.views.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.KtBaseVBDialogFragment;
+import com.quaronia.live.databinding.DialogFunctionPrivacyBinding;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.DensityUtils;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.PrivacyDialogBuilder;
+import unnamed.PrivacyManager;
+import unnamed.UnaryFunction;
+import unnamed.Unit;
+import unnamed.ViewExtensionsKt;
+
+/**
+ * Describes the publishing feature. OK stores consent via agreePublishInfo, and Cancel closes
+ * without storing anything.
+ */
+public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFunctionPrivacyBinding> {
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Takes no arguments, so there is nothing to keep in a Bundle across recreation.
+     */
+    @NotNull
+    @JvmStatic
+    public static final PublishInfoDialog newInstance() {
+        return Companion.create();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_function_privacy;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        // Only the 40dp side margins are set; outside-touch and dim behaviour stay as the base
+        // class leaves them.
+        super.onCreate(bundle);
+        setMarginLeft(DensityUtils.dpToPx(40));
+        setMarginRight(DensityUtils.dpToPx(40));
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+        Button button = ((DialogFunctionPrivacyBinding) requireBinding()).btnCancel;
+        Intrinsics.e(button, "btnCancel");
+        final class CancelListener extends LambdaBase implements UnaryFunction {
+            public CancelListener() {
+                super(1);
+            }
+
+            public final void onClick(@NotNull View view) {
+                Intrinsics.f(view, "it");
+                PublishInfoDialog.this.dismissAllowingStateLoss();
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onClick((View) p1);
+                return Unit.a;
+            }
+        }
+        // Cancel only dismisses and records no choice.
+        ViewExtensionsKt.setOnSingleClick(button, 0, new CancelListener(), 1, null);
+        Button button2 = ((DialogFunctionPrivacyBinding) requireBinding()).btnOk;
+        Intrinsics.e(button2, "btnOk");
+        final class ConfirmListener extends LambdaBase implements UnaryFunction {
+            public ConfirmListener() {
+                super(1);
+            }
+
+            public final void onClick(@NotNull View view) {
+                Intrinsics.f(view, "it");
+                // Consent is stored before the dialog closes, so it is kept even if the dismissal
+                // itself is lost after state save.
+                PrivacyManager.agreePublishInfo();
+                PublishInfoDialog.this.dismissAllowingStateLoss();
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onClick((View) p1);
+                return Unit.a;
+            }
+        }
+        ViewExtensionsKt.setOnSingleClick(button2, 0, new ConfirmListener(), 1, null);
+        ((DialogFunctionPrivacyBinding) requireBinding()).tvTitle.setText(getString(R.string.function_description));
+        Context context = getContext();
+        // getContext() is null once detached, and then the message keeps its layout text. The
+        // movement method below is set either way.
+        if (context != null) {
+            ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setText(PrivacyManager.buildPrivacyMessage(context));
+        }
+        ((DialogFunctionPrivacyBinding) requireBinding()).tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView textView = ((DialogFunctionPrivacyBinding) requireBinding()).tvTips;
+        SpannableString spannableString = new SpannableString("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。");
+        Context context2 = view.getContext();
+        Intrinsics.e(context2, "getContext(...)");
+        // The keyword must appear verbatim in the tip text for the span to land, so both literals
+        // have to change together.
+        PrivacyDialogBuilder.applySpan("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。", "《隐私政策-信息发布功能》", spannableString, PrivacyManager.createLinkSpan(context2, "《隐私政策-信息发布功能》", "https://privacy.example/userprivacy/mesPolicy", ContextCompat.getColor(view.getContext(), R.color.white)));
+        textView.setText(spannableString);
+        // Without this the policy link in the tip cannot be tapped.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    @NotNull
+    public DialogFunctionPrivacyBinding initBinding(@NotNull View view) {
+        Intrinsics.f(view, "view");
+        DialogFunctionPrivacyBinding bind = DialogFunctionPrivacyBinding.bind(view);
+        Intrinsics.e(bind, "bind(...)");
+        return bind;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        @NotNull
+        @JvmStatic
+        public final PublishInfoDialog create() {
+            return new PublishInfoDialog();
+        }
+    }
+}

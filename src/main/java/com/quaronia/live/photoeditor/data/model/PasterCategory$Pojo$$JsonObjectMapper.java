@@ -1,0 +1,90 @@
+package com.quaronia.live.photoeditor.data.model;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.JsonGenerator;
+import unnamed.JsonParser;
+import unnamed.JsonToken;
+
+public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<PasterCategory.Pojo> {
+  /**
+   * Nested mappers are looked up once, when the class is loaded, and reused for every parse and
+   * serialize.
+   */
+  private static final JsonMapper<PasterPackage.Pojo> PASTER_PACKAGE_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterPackage.Pojo.class);
+
+  private static final JsonMapper<PasterCategory.Category> CATEGORY__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterCategory.Category.class);
+
+  @Override
+  public PasterCategory.Pojo parse(JsonParser jsonParser) throws IOException {
+    PasterCategory.Pojo instance = new PasterCategory.Pojo();
+    if (jsonParser.d() == null) {
+      jsonParser.a();
+    }
+    if (jsonParser.d() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.e();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(PasterCategory.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("category".equals(fieldName)) {
+      instance.category = CATEGORY__JSONOBJECTMAPPER.parse(jsonParser);
+    } else if ("packages".equals(fieldName)) {
+      // A "packages" value that is not an array sets packages to null. PasterCategory.fromPojo
+      // then stops in its loop and keeps an empty package list.
+      if (jsonParser.d() == JsonToken.START_ARRAY) {
+        ArrayList<PasterPackage.Pojo> lista = new ArrayList<>();
+        while (jsonParser.a() != JsonToken.END_ARRAY) {
+          // An element the nested mapper returns null for is still added, so the list can hold
+          // null entries.
+          lista.add(PASTER_PACKAGE_POJO__JSONOBJECTMAPPER.parse(jsonParser));
+        }
+        instance.packages = lista;
+      } else {
+        instance.packages = null;
+      }
+    }
+  }
+
+  @Override
+  public void serialize(PasterCategory.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.c();
+    }
+
+    // A null category is left out entirely rather than written as JSON null.
+    if (object.category != null) {
+      jsonGenerator.a("category");
+      CATEGORY__JSONOBJECTMAPPER.serialize(object.category, jsonGenerator, true);
+    }
+    List<PasterPackage.Pojo> lista = object.packages;
+    if (lista != null) {
+      jsonGenerator.a("packages");
+      jsonGenerator.a();
+      for (PasterPackage.Pojo pasterPojo : lista) {
+        // Null entries are skipped on write, so a list parsed with nulls comes back shorter.
+        if (pasterPojo != null) {
+          PASTER_PACKAGE_POJO__JSONOBJECTMAPPER.serialize(pasterPojo, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.b();
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+  }
+}

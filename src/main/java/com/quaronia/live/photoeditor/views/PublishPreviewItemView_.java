@@ -1,0 +1,56 @@
+package com.quaronia.live.photoeditor.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.FragmentAnnotationHelper;
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+
+/**
+ * Inflates publish_preview_item_view into this view and binds photoView and tagContainer before
+ * setupAfterViews runs.
+ */
+public final class PublishPreviewItemView_ extends com.quaronia.live.photoeditor.views.PublishPreviewItemView
+    implements HasViews, OnViewChangedListener {
+
+  public boolean injected = false;
+  public final FragmentAnnotationHelper injectionHelper = new FragmentAnnotationHelper();
+
+  public PublishPreviewItemView_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initInjection();
+  }
+
+  public final void initInjection() {
+    FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(injectionHelper);
+    FragmentAnnotationHelper.registerOnViewChangedListener(this);
+    FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+  }
+
+  @Override
+  public void onFinishInflate() {
+    // One-time guard; without it, a second onFinishInflate would inflate the layout again and
+    // duplicate the children.
+    if (!injected) {
+      injected = true;
+      View.inflate(getContext(), com.quaronia.live.R.layout.publish_preview_item_view, this);
+      injectionHelper.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    photoView = hasViews.internalFindViewById(com.quaronia.live.R.id.ph_view);
+    tagContainer = hasViews.internalFindViewById(com.quaronia.live.R.id.tag_container);
+    // Must come after both fields are assigned, because setupAfterViews dereferences them.
+    setupAfterViews();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+}

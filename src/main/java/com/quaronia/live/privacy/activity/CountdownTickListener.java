@@ -1,0 +1,51 @@
+package com.quaronia.live.privacy.activity;
+
+import java.util.Arrays;
+
+import unnamed.gt5;
+import unnamed.of5;
+import unnamed.px1;
+import unnamed.qe1;
+import unnamed.r82;
+
+/**
+ * Tick handler for the verify-code countdown. totalSeconds is the first number shown.
+ */
+public final class CountdownTickListener extends r82 implements qe1 {
+    public final PrivacyVerifyCodeActivity activity;
+    public final int totalSeconds;
+
+    public CountdownTickListener(int i, PrivacyVerifyCodeActivity privacyVerifyCodeActivity) {
+        super(1);
+        this.totalSeconds = i;
+        this.activity = privacyVerifyCodeActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        updateCountdownText(((Number) p1).longValue());
+        return gt5.a;
+    }
+
+    /**
+     * Shows totalSeconds minus the tick index, clamped at 0. With 60, tick 45 shows 15, and any
+     * tick past 60 shows 0.
+     */
+    public final void updateCountdownText(long seconds) {
+        try {
+            long remaining = this.totalSeconds - seconds;
+            if (remaining < 0) {
+                remaining = 0;
+            }
+            of5 stringCompanion = of5.a;
+            PrivacyVerifyCodeActivity privacyVerifyCodeActivity = this.activity;
+            String string = privacyVerifyCodeActivity.getString(2131822186);
+            px1.e(string, "getString(...)");
+            String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(remaining)}, 1));
+            px1.e(format, "format(...)");
+            PrivacyVerifyCodeActivity.access$getBinding(privacyVerifyCodeActivity).actionText.setText(format);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

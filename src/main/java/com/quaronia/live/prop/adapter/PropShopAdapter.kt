@@ -1,0 +1,26 @@
+package com.quaronia.live.prop.adapter
+
+import android.view.ViewGroup
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quaronia.live.prop.data.PropShopItem
+import com.quaronia.live.prop.view.PropShopItemView
+import unnamed.LoadMoreModuleProvider
+
+/**
+ * The layout id is 0 because each row is a PropShopItemView built in code below.
+ */
+class PropShopAdapter : BaseQuickAdapter<PropShopItem, BaseViewHolder>(0), LoadMoreModuleProvider {
+    override fun convert(holder: BaseViewHolder, item: PropShopItem) {
+        val view = holder.itemView
+        // Only binds when the holder wraps the expected view type.
+        if (view is PropShopItemView){
+            view.setData(item)
+        }
+    }
+
+    // Builds the holder around a new item view
+    public override fun u(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return o(PropShopItemView(parent.context))
+    }
+}

@@ -1,0 +1,17 @@
+package com.quaronia.live.publish.event;
+
+import unnamed.PublishRequest;
+
+/**
+ * Posted by a publish row's delete (1) or refresh (2) button.
+ */
+public class PublishRequestOperateEvent {
+    // 1 = delete, 2 = refresh
+    public int operateType = 0;
+    public PublishRequest request;
+
+    public PublishRequestOperateEvent(PublishRequest req, int op) {
+        operateType = op;
+        request = req;
+    }
+}

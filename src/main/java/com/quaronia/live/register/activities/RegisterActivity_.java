@@ -1,0 +1,113 @@
+package com.quaronia.live.register.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.live.R;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityStartResult;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Reads platform from the launch intent and sets the white status bar once the layout is set.
+ */
+public final class RegisterActivity_ extends RegisterActivity
+        implements ViewFinder, ViewChangedListener {
+
+    public static final String PLATFORM_EXTRA = "platform";
+    private final ViewInjector viewChangeNotifier = new ViewInjector();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This instance's notifier is swapped in only for super.onCreate, then the previous one is
+        // restored.
+        ViewInjector previousNotifier = ViewInjector
+                .replaceNotifier(viewChangeNotifier);
+        // Must run before super.onCreate, which builds step one with platform.
+        logRegisterCall();
+        ViewInjector.registerListener((ViewChangedListener) this);
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceNotifier(previousNotifier);
+        // This override of setContentView triggers onViewChanged, which sets up the white status
+        // bar.
+        setContentView(R.layout.activity_register);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+    }
+
+    public static RegisterActivity_.IntentBuilder intent(Context context) {
+        return new RegisterActivity_.IntentBuilder(context);
+    }
+
+    /**
+     * Platform is only overwritten when the extra is present. Otherwise the earlier value stays.
+     */
+    private void logRegisterCall() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null && extras_.containsKey("platform")) {
+            this.platform = extras_.getString("platform");
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        logRegisterCall();
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder view) {
+        this.setupWhiteStatusBar(findViewById(R.id.fragment));
+    }
+
+    public static final class IntentBuilder extends ActivityIntentBuilder<
+            RegisterActivity_.IntentBuilder> {
+
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            super(context, RegisterActivity_.class);
+        }
+
+        @Override
+        public final ActivityStartResult startForResult(int requestCode) {
+            // Request code -1 is always used, whatever is passed. A negative code means no result
+            // is delivered back. A non-Activity context starts the activity without options.
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, -1);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat
+                            .startActivityForResult((Activity) context, intent, -1,
+                                    options);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new ActivityStartResult(context);
+        }
+
+        public final RegisterActivity_.IntentBuilder platform(String platform) {
+            // Same key as PLATFORM_EXTRA, which is what the activity reads.
+            return super.extra("platform", platform);
+        }
+    }
+
+}

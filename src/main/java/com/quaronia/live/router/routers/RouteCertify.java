@@ -1,0 +1,20 @@
+package com.quaronia.live.router.routers;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.quaronia.live.live.activities.CertifyActivity_;
+import com.quaronia.router.core.Route;
+
+import unnamed.BaseRouter;
+
+@Route(a = "/verify$")
+public class RouteCertify extends BaseRouter {
+    @Override
+    public Intent handle(Uri uri) {
+        // The source query value is forwarded unchanged to the certify screen.
+        String queryParameterValue = getQueryParameterValue(uri, "source");
+        com.quaronia.live.live.activities.CertifyActivity_.IntentBuilder_ builder = CertifyActivity_.intent(this.listener.getContext()).source(queryParameterValue);
+        return builder.build();
+    }
+}

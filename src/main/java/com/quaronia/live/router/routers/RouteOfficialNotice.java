@@ -1,0 +1,28 @@
+package com.quaronia.live.router.routers;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.quaronia.live.activities.MyMessageActivity_;
+import com.quaronia.router.core.Route;
+
+import unnamed.BaseRouteHandler;
+
+/**
+ * Opens the message screen with message type 2; returns null if building the intent fails.
+ */
+@Route("/official_notice$")
+public class RouteOfficialNotice extends BaseRouteHandler {
+    @Override
+    public Intent handle(Uri uri) {
+        try {
+            return MyMessageActivity_.
+                    intent(listener.getContext()).
+                    messageType(2).
+                    get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

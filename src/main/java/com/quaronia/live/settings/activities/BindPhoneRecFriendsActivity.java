@@ -1,0 +1,40 @@
+package com.quaronia.live.settings.activities;
+
+import android.os.Bundle;
+
+import com.quaronia.live.activities.TitledActivity;
+import com.quaronia.live.fragments.BindPhoneRecFriendFragment;
+
+import org.androidannotations.annotations.EActivity;
+
+@EActivity
+public class BindPhoneRecFriendsActivity extends TitledActivity {
+
+    /**
+     * Set by the generated subclass when it creates the fragment.
+     */
+    BindPhoneRecFriendFragment fragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    /**
+     * The OK button and back both go to the main screen and close this one, so back never returns
+     * to the bind-phone step.
+     */
+    @Override
+    public void onTitleBarBtnActionClick() {
+        startActivity(getIntentForMainActivity(this));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(getIntentForMainActivity(this));
+        finish();
+    }
+
+}

@@ -1,0 +1,393 @@
+package com.quaronia.live.settings.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.collection.ArrayMap;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.a;
+import com.hjq.toast.Toaster;
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.live.R;
+import com.quaronia.live.activities.SplashActivity;
+import com.quaronia.live.base.activity.KtBaseVBActivity;
+import com.quaronia.live.data.enumerable.GeneralSettingData;
+import com.quaronia.live.data.event.CloseMainXToastEvent;
+import com.quaronia.live.databinding.ActivitySettingGeneralBinding;
+import com.quaronia.live.settings.dialog.LanguageSettingDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.AccountUtils;
+import unnamed.AndroidSchedulers;
+import unnamed.AppVersionUtils;
+import unnamed.CacheUtils;
+import unnamed.CommonDialog;
+import unnamed.ConfigStore;
+import unnamed.DensityUtils2;
+import unnamed.Intrinsics;
+import unnamed.LanguageItem;
+import unnamed.LanguageSettings;
+import unnamed.LanguageUtils;
+import unnamed.Observable2;
+import unnamed.OnViewClickListener;
+import unnamed.PreferenceUtils;
+import unnamed.RxObservable;
+import unnamed.RxTransformers;
+import unnamed.Schedulers;
+import unnamed.SingleEmitter;
+import unnamed.StorageDirs;
+import unnamed.Unit;
+import unnamed.UnaryFunction;
+import unnamed.UserManager;
+import unnamed.ViewExtensionsKt;
+import unnamed.WebViewUtils;
+import unnamed.WorkerPool;
+
+/**
+ * General settings: language, cache size and clearing, and the save-photo, watermark and
+ * custom-camera toggles.
+ */
+public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySettingGeneralBinding> {
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        ((ActivitySettingGeneralBinding) getBinding()).titlebar.titleText.setText(getString(R.string.general_settings));
+        // Listeners are bound before the stored values are loaded. CompoundButton only notifies on
+        // a real change, so loading a value that differs from the layout default runs the toggle
+        // handlers: it writes the value back and logs a tap.
+        bindClickListeners();
+        updateLanguageText();
+        refreshCacheSize();
+        // Restricted or logged-out users skip loading the toggles, and layout4 is hidden instead
+        // of shown.
+        if (AccountUtils.isRestrictedMode() || UserManager.isLoggedOut()) {
+            hideLoading();
+            return;
+        }
+        loadSettingsWithLoading();
+    }
+
+    public final void updateLanguageText() {
+        String language = LanguageSettings.getLanguage(this).toString();
+        Intrinsics.checkNotNullExpressionValue(language, "toString(...)");
+        String[] languageNames = getResources().getStringArray(R.array.language_name);
+        Intrinsics.checkNotNullExpressionValue(languageNames, "getStringArray(...)");
+        String[] languageCodes = getResources().getStringArray(R.array.language_value);
+        Intrinsics.checkNotNullExpressionValue(languageCodes, "getStringArray(...)");
+        // language_name and language_value are paired by index, so both arrays must keep the same
+        // order. When no code matches, the label is set to "".
+        int count = languageCodes.length;
+        String languageName = "";
+        for (int index = 0; index < count; index++) {
+            if (Intrinsics.areEqual(language, languageCodes[index])) {
+                languageName = languageNames[index];
+                break;
+            }
+        }
+        ((ActivitySettingGeneralBinding) getBinding()).textView.setText(languageName);
+    }
+
+    public final void refreshCacheSize() {
+        // The cache size is measured on the io scheduler and set on the main thread; the lifecycle
+        // binding drops the result after destroy.
+        Observable2.create(GeneralSettingActivity::loadCacheSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(this::setCacheSizeText);
+    }
+
+    public final void loadSettingsWithLoading() {
+        ((ActivitySettingGeneralBinding) getBinding()).layout4.setVisibility(View.VISIBLE);
+        RxObservable observable = Observable2.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.bindLifecycle(this));
+        UnaryFunction callback = new UnaryFunction() {
+            public final void onLoaded(GeneralSettingData data) {
+                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox3.setChecked(data.isDb());
+                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox.setChecked(data.isWt());
+                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).checkBox2.setChecked(data.isCs());
+                ((ActivitySettingGeneralBinding) GeneralSettingActivity.this.getBinding()).layout3
+                        .setVisibility(AppVersionUtils.isSupported() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onLoaded((GeneralSettingData) p1);
+                return Unit.INSTANCE;
+            }
+        };
+        observable.subscribe(o -> invokeLoadSettingsCallback(callback, o));
+    }
+
+    public final void bindClickListeners() {
+        LinearLayout returnButton = ((ActivitySettingGeneralBinding) getBinding()).titlebar.titlebarReturn;
+        Intrinsics.checkNotNullExpressionValue(returnButton, "titlebarReturn");
+        ViewExtensionsKt.setSingleClickListener$default(returnButton, 0, new UnaryFunction() {
+            public final void onClick(@NotNull View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                GeneralSettingActivity.this.finish();
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onClick((View) p1);
+                return Unit.INSTANCE;
+            }
+        }, 1, null);
+        RelativeLayout layoutLanguage = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingLanguage;
+        Intrinsics.checkNotNullExpressionValue(layoutLanguage, "layoutSettingLanguage");
+        ViewExtensionsKt.setSingleClickListener$default(layoutLanguage, 0, new UnaryFunction() {
+            public final void onClick(@NotNull View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                GeneralSettingActivity.this.showLanguageDialog();
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onClick((View) p1);
+                return Unit.INSTANCE;
+            }
+        }, 1, null);
+        RelativeLayout layoutClear = ((ActivitySettingGeneralBinding) getBinding()).layoutSettingClear;
+        Intrinsics.checkNotNullExpressionValue(layoutClear, "layoutSettingClear");
+        ViewExtensionsKt.setSingleClickListener$default(layoutClear, 0, new UnaryFunction() {
+            public final void onClick(@NotNull View it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                GeneralSettingActivity.this.showClearCacheDialog();
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onClick((View) p1);
+                return Unit.INSTANCE;
+            }
+        }, 1, null);
+        ((ActivitySettingGeneralBinding) getBinding()).checkBox3.setOnCheckedChangeListener(
+                (button, checked) -> onSavePhotoCheckedChanged(this, button, checked)
+        );
+        ((ActivitySettingGeneralBinding) getBinding()).checkBox.setOnCheckedChangeListener(
+                (button, checked) -> onWatermarkCheckedChanged(this, button, checked)
+        );
+        ((ActivitySettingGeneralBinding) getBinding()).checkBox2.setOnCheckedChangeListener(
+                (button, checked) -> onCustomCameraCheckedChanged(this, button, checked)
+        );
+    }
+
+    public final void onSavePhotoToggled() {
+        PreferenceUtils.putBoolean(
+                "save_picture_to_gallery",
+                ((ActivitySettingGeneralBinding) getBinding()).checkBox3.isChecked()
+        );
+        logSettingTapped("save_photo_or_video", ((ActivitySettingGeneralBinding) getBinding()).checkBox3.isChecked());
+    }
+
+    public final void onWatermarkToggled() {
+        toggleWatermark(((ActivitySettingGeneralBinding) getBinding()).checkBox.isChecked());
+        logSettingTapped("photo_add_watermark", ((ActivitySettingGeneralBinding) getBinding()).checkBox.isChecked());
+    }
+
+    public final void onCustomCameraToggled() {
+        boolean checked = ((ActivitySettingGeneralBinding) getBinding()).checkBox2.isChecked();
+        // The checked state is read on the main thread before the view is left behind; only the
+        // plain boolean goes to the worker.
+        WorkerPool.execute(() -> saveCustomCameraSetting(checked));
+        logSettingTapped("custom_camera ", ((ActivitySettingGeneralBinding) getBinding()).checkBox2.isChecked());
+    }
+
+    public final void toggleWatermark(boolean z) {
+        // When c() returns false, the watermark value is not saved, yet the checkbox stays toggled
+        // and the tap is still logged.
+        if (!NetworkUtils.c()) {
+            Toaster.show(R.string.no_net_str);
+        } else {
+            WorkerPool.execute(() -> saveWatermarkSetting(z));
+        }
+    }
+
+    public final void showLanguageDialog() {
+        LanguageSettingDialog dialog = LanguageSettingDialog.newInstance();
+        dialog.setItemListener(this::onLanguageSelected);
+        dialog.show(getSupportFragmentManager(), "LanguageSettingDialog");
+    }
+
+    public final void onLanguageSelected(LanguageItem languageItem) {
+        Intrinsics.checkNotNullParameter(languageItem, "item");
+        ((ActivitySettingGeneralBinding) getBinding()).textView.setText(languageItem.getName());
+        // The language is stored before the app is relaunched through SplashActivity, so the
+        // relaunch picks up the new code.
+        LanguageSettings.setLanguage(this, languageItem.getCode());
+        EventBus.getDefault().post(new CloseMainXToastEvent());
+        String language = LanguageUtils.getLanguage();
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
+        logLanguageSwitch(language);
+        a.b();
+        SplashActivity.Companion.launch(this, "general_settings_language");
+    }
+
+    public final void showClearCacheDialog() {
+        CommonDialog.Builder builder = new CommonDialog.Builder(getSupportFragmentManager())
+                .setTitle(getString(R.string.force_clear_cache))
+                .setContent(getString(R.string.clear_cache_tips))
+                .setOnConfirmListener(new OnViewClickListener() {
+                    @Override
+                    public void onClick(@NotNull View view) {
+                        Intrinsics.checkNotNullParameter(view, "v");
+                        GeneralSettingActivity.this.clearCacheAndRefresh();
+                    }
+                })
+                .setOnCancelListener(new CommonDialog.DefaultClickListener());
+        builder.show();
+    }
+
+    public final void clearCacheAndRefresh() {
+        RxObservable observable = Observable2.create(emitter -> clearCacheInBackground(this, emitter))
+                .compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.bindLifecycle(this));
+        UnaryFunction callback = new UnaryFunction() {
+            public final void onCleared(Boolean bool) {
+                // The size is measured again after clearing, so the label shows what is left.
+                GeneralSettingActivity.this.refreshCacheSize();
+                Toaster.show(R.string.clear_cache_success);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onCleared((Boolean) p1);
+                return Unit.INSTANCE;
+            }
+        };
+        observable.subscribe(o -> invokeClearCacheCallback(callback, o));
+    }
+
+    public final void hideLoading() {
+        ((ActivitySettingGeneralBinding) getBinding()).layout4
+                .setVisibility(View.GONE);
+    }
+
+    public final void logSettingTapped(String str, boolean z) {
+        try {
+            // Failures are swallowed so analytics can never break a toggle.
+            Map<String, String> hashMap = new ArrayMap();
+            hashMap.put("function_tapped", str);
+            hashMap.put("type", z ? "open" : "close");
+            NiceLogAgent.onActionDelayEventByWorker(this, "setting_common_tapped", hashMap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void logLanguageSwitch(String str) {
+        Map<String, String> hashMap = new HashMap(1);
+        hashMap.put("function_tapped", str);
+        NiceLogAgent.logEvent(getApplicationContext(), "switch_app_language", hashMap);
+    }
+
+    @Override
+    @NotNull
+    public ActivitySettingGeneralBinding getViewBinding() {
+        ActivitySettingGeneralBinding inflate = ActivitySettingGeneralBinding
+                .inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    public static final void loadSettingData(SingleEmitter singleEmitter) {
+        Intrinsics.checkNotNullParameter(singleEmitter, "it");
+        GeneralSettingData settingData = new GeneralSettingData();
+        // Defaults: save-photo off, watermark "no", custom camera "yes". Only the exact string
+        // "yes" counts as on.
+        settingData.setDb(PreferenceUtils.getBoolean$default("save_picture_to_gallery", false, 2, null));
+        settingData.setWt(Intrinsics.areEqual("yes",
+                ConfigStore.getInstance().getString("key_config_use_watermark", "no")
+        ));
+        settingData.setCs(Intrinsics.areEqual("yes",
+                ConfigStore.getInstance().getString("custom_camer", "yes")
+        ));
+        singleEmitter.onSuccess(settingData);
+    }
+
+    public static final void invokeLoadSettingsCallback(
+            UnaryFunction unaryFunction,
+            Object obj
+    ) {
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(obj);
+    }
+
+    public final void setCacheSizeText(String string) {
+        ((ActivitySettingGeneralBinding) getBinding()).textView2.setText(string);
+    }
+
+    public static final void onSavePhotoCheckedChanged(
+            GeneralSettingActivity this$0,
+            CompoundButton compoundButton,
+            boolean z
+    ) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onSavePhotoToggled();
+    }
+
+    public static final void onWatermarkCheckedChanged(
+            GeneralSettingActivity this$0,
+            CompoundButton compoundButton,
+            boolean z
+    ) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onWatermarkToggled();
+    }
+
+    public static final void onCustomCameraCheckedChanged(
+            GeneralSettingActivity this$0,
+            CompoundButton compoundButton,
+            boolean z
+    ) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onCustomCameraToggled();
+    }
+
+    /**
+     * WebView data and the cache directory are both cleared before true is emitted; callers ignore
+     * the value and only use the signal.
+     */
+    public static final void clearCacheInBackground(GeneralSettingActivity this$0, SingleEmitter singleEmitter) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(singleEmitter, "it");
+        WebViewUtils.clearWebViewData(this$0.getApplicationContext());
+        CacheUtils.clearCache(StorageDirs.getCacheDir());
+        singleEmitter.onSuccess(Boolean.TRUE);
+    }
+
+    public static final void invokeClearCacheCallback(UnaryFunction unaryFunction, Object obj) {
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
+        unaryFunction.invoke(obj);
+    }
+
+    public static final void saveWatermarkSetting(boolean z) {
+        // "yes" and "no" are the only values loadSettingData tests; it reads "yes" as on.
+        if (z) {
+            ConfigStore.getInstance().putString("key_config_use_watermark", "yes");
+        } else {
+            ConfigStore.getInstance().putString("key_config_use_watermark", "no");
+        }
+    }
+
+    public static final void saveCustomCameraSetting(boolean z) {
+        // The key "custom_camer" must stay identical to the one read in loadSettingData.
+        ConfigStore.getInstance().putString("custom_camer", z ? "yes" : "no");
+    }
+
+    public static final void loadCacheSize(SingleEmitter singleEmitter) {
+        Intrinsics.checkNotNullParameter(singleEmitter, "it");
+        String formattedSize = DensityUtils2.format(CacheUtils.getCacheSize(StorageDirs.getCacheDir()), 2);
+        singleEmitter.onSuccess(formattedSize);
+    }
+}

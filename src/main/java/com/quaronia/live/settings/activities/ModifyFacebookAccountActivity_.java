@@ -1,0 +1,115 @@
+package com.quaronia.live.settings.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quaronia.common.data.enumerable.Account;
+import com.quaronia.live.R;
+import com.quaronia.ui.activity.ActivityTitleRes;
+
+import unnamed.ActivityIntentBuilder;
+import unnamed.ActivityStartResult;
+import unnamed.ViewChangedListener;
+import unnamed.ViewFinder;
+import unnamed.ViewInjector;
+
+/**
+ * Generated subclass that reads the account extra and binds the recycler view for
+ * ModifyFacebookAccountActivity.
+ */
+@ActivityTitleRes(value = R.string.title_bind)
+public final class ModifyFacebookAccountActivity_
+        extends ModifyFacebookAccountActivity
+        implements ViewFinder, ViewChangedListener {
+
+    public final static String ACCOUNT_EXTRA = "account";
+    private final ViewInjector viewHelper = new ViewInjector();
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        // Only super.onCreate runs with this activity's injector current; the previous one is
+        // restored right after.
+        final ViewInjector previousInjector = (ViewInjector.replaceCurrent(viewHelper));
+        ViewInjector.register(this);
+        // Must come before super.onCreate, which reads account.token and would throw if account
+        // were unset.
+        readExtras();
+        super.onCreate(savedInstanceState);
+        ViewInjector.replaceCurrent(previousInjector);
+        setContentView(R.layout.activity_modify_facebook_account);
+    }
+
+    @Override
+    public final <T extends View>T internalFindViewById(int id) {
+        return (T) super.findViewById(id);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewHelper.inject(this);
+    }
+
+    public static ModifyFacebookAccountActivity_.ModifyFacebookAccountIntentBuilder intent(Context context) {
+        return new ModifyFacebookAccountActivity_.ModifyFacebookAccountIntentBuilder(context);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder finder) {
+        recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recyclerView));
+
+        // Reached through setContentView after onCreate, so pageList and layoutManager already
+        // exist.
+        setupViews();
+    }
+
+    private void readExtras() {
+        final Bundle args = getIntent().getExtras();
+        if (args != null) {
+            // An absent key leaves account null, which makes onCreate throw.
+            if (args.containsKey(ACCOUNT_EXTRA)) account = (Account) args.getParcelable(ACCOUNT_EXTRA);
+        }
+    }
+
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Extras are re-read so account follows the newest intent.
+        readExtras();
+    }
+
+    public static final class ModifyFacebookAccountIntentBuilder extends ActivityIntentBuilder<ModifyFacebookAccountIntentBuilder> {
+
+        private Fragment fragment;
+
+        public ModifyFacebookAccountIntentBuilder(Context context) {
+            super(context, ModifyFacebookAccountActivity_.class);
+        }
+
+        @Override
+        public final ActivityStartResult start(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, -1);
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new ActivityStartResult(context);
+        }
+
+        public final ModifyFacebookAccountIntentBuilder setAccount(Account account) {
+            // The key must match ACCOUNT_EXTRA, and the value is stored as a Parcelable to match
+            // getParcelable.
+            return super.putParcelableExtra("account", (account));
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.quaronia.live.settings.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quaronia.live.R;
+import com.quaronia.live.base.activity.KtBaseVBActivity;
+import com.quaronia.live.data.enumerable.PermissionGroupData;
+import com.quaronia.live.databinding.ActivitySettingsPermissionManageBinding;
+import com.quaronia.live.settings.adapter.PermissionGroupAdapter;
+import com.quaronia.live.settings.event.RefreshPermissionStatusEvent;
+import com.quaronia.live.utils.eventbus.BindEventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ApiCallback2;
+import unnamed.RemoteConfigManager;
+import unnamed.RxTransformers;
+import unnamed.UserRepository;
+import unnamed.px1;
+
+/**
+ * Lists the permission groups and reloads them from the server whenever a
+ * RefreshPermissionStatusEvent arrives, which PermissionUpdateCallback posts after a successful
+ * toggle.
+ */
+@BindEventBus
+public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySettingsPermissionManageBinding> {
+    @NotNull
+    public final PermissionGroupAdapter adapter = new PermissionGroupAdapter();
+
+    /**
+     * Each call refetches the whole list and replaces the adapter contents. The same data is also
+     * stored in RemoteConfigManager. The request is bound to this activity's lifecycle.
+     */
+    public final void loadPermissionGroups() {
+        UserRepository.getInstance().getPermissions().d(RxTransformers.applySchedulers()).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<PermissionGroupData>() {
+            @Override
+            public void onSuccess(@NotNull PermissionGroupData data) {
+                px1.f(data, "data");
+                PermissionManageActivity.this.getAdapter().setList(data.permissionGroup);
+                RemoteConfigManager.getInstance().setPermissionData(data);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titleBar.titleText.setText(this.getString(R.string.setting_privacy_settings));
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).titleBar.backButton.setOnClickListener((v) -> {
+            PermissionManageActivity.onBackClick(PermissionManageActivity.this, v);
+        });
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setItemAnimator(null);
+        ((ActivitySettingsPermissionManageBinding)this.getBinding()).recyclerView.setAdapter(this.adapter);
+        // Opens the detail screen with the group item as currently loaded; the details are not
+        // fetched again.
+        this.adapter.setOnItemClickListener((adapter, v, i) -> {
+            PermissionManageActivity.onItemClick(PermissionManageActivity.this, adapter, v, i);
+        });
+        this.loadPermissionGroups();
+    }
+
+    public static final void onBackClick(PermissionManageActivity permissionManageActivity, View v) {
+        px1.f(permissionManageActivity, "this$0");
+        permissionManageActivity.finish();
+    }
+
+    public static final void onItemClick(PermissionManageActivity permissionManageActivity, BaseQuickAdapter baseQuickAdapter, View v, int i) {
+        px1.f(permissionManageActivity, "this$0");
+        px1.f(baseQuickAdapter, "<anonymous parameter 0>");
+        px1.f(v, "<anonymous parameter 1>");
+        PermissionDetailActivity.Companion.launch(permissionManageActivity, permissionManageActivity.adapter.getItem(i));
+    }
+
+    @Override
+    @NotNull
+    public ActivitySettingsPermissionManageBinding getViewBinding() {
+        ActivitySettingsPermissionManageBinding inflate = ActivitySettingsPermissionManageBinding.inflate(getLayoutInflater());
+        px1.e(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    @NotNull
+    public final PermissionGroupAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    /**
+     * Delivered on the main thread. It reloads the full list rather than patching only the group
+     * carried by the event.
+     */
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
+    )
+    public final void onEvent(@NotNull RefreshPermissionStatusEvent refreshPermissionStatusEvent) {
+        px1.f(refreshPermissionStatusEvent, "event");
+        this.loadPermissionGroups();
+    }
+}

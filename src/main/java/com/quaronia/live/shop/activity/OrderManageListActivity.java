@@ -1,0 +1,290 @@
+package com.quaronia.live.shop.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.live.base.activity.KtBaseVBActivity;
+import com.quaronia.live.databinding.ActivityOrderManageBinding;
+import com.quaronia.live.databinding.TabProductManageBinding;
+import com.quaronia.live.shop.data.OrderManageData;
+import com.quaronia.live.shop.data.OrderManageTable;
+import com.quaronia.live.shop.fragment.OrderManageListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ApiCallback2;
+import unnamed.ErrorHandler2;
+import unnamed.RxTransformers;
+import unnamed.ShopApi2;
+import unnamed.ViewExtensionsKt;
+import unnamed.gt5;
+import unnamed.mf0;
+import unnamed.px1;
+import unnamed.qe1;
+import unnamed.r82;
+
+public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrderManageBinding> {
+
+    @NotNull
+    public static final String EXTRA_ORDER_INDEX = "order_index";
+
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    @Nullable
+    public OrderManageTabAdapter pagerAdapter;
+
+    public int pendingTabIndex = -1;
+
+    @NotNull
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+        @Override
+        public void onTabSelected(@NotNull TabLayout.Tab tab) {
+            px1.f(tab, "tab");
+        }
+
+        @Override
+        public void onTabUnselected(@NotNull TabLayout.Tab tab) {
+            px1.f(tab, "tab");
+        }
+
+        @Override
+        public void onTabReselected(@NotNull TabLayout.Tab tab) {
+            px1.f(tab, "tab");
+            OrderManageListFragment item;
+            // The adapter stays null until data has loaded once. Reselecting a tab reloads that
+            // tab's list.
+            if (pagerAdapter != null) {
+                OrderManageTabAdapter adapter = pagerAdapter;
+                if (adapter != null && (item = adapter.getItem(tab.getPosition())) != null) {
+                    item.reload();
+                }
+            }
+        }
+    };
+
+    @NotNull
+    public final OrderManageListFragment.OrderListListener fragmentListener = new OrderManageListFragment.OrderListListener() {
+        @Override
+        public void onDataLoaded(@Nullable List<? extends OrderManageTable> tableList) {
+            // Each fragment's loaded tab list refreshes the labels and counts on all tabs.
+            updateTabTexts(tableList);
+        }
+    };
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // -1 means no tab was requested.
+        pendingTabIndex = getIntent().getIntExtra(EXTRA_ORDER_INDEX, -1);
+        ((ActivityOrderManageBinding) getBinding()).titlebar.titlebarTitle.setText(2131821856);
+        LinearLayout titlebarReturn = ((ActivityOrderManageBinding) getBinding()).titlebar.titlebarReturn;
+        px1.e(titlebarReturn, "titlebarReturn");
+        final class BackClickAction extends r82 implements qe1 {
+            public BackClickAction() {
+                super(1);
+            }
+
+            public final void onClick(@NotNull View it) {
+                px1.f(it, "it");
+                OrderManageListActivity.this.onBackPressed();
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onClick((View) o);
+                return gt5.a;
+            }
+        }
+        // mask 1 makes the second argument use its default value
+        ViewExtensionsKt.clickWithDebounce(titlebarReturn, 0, new BackClickAction(), 1, null);
+        // The first load is not silent, so failures go to the error handler.
+        loadData$default(this, false, 1, null);
+    }
+
+    public final void bindTabs(OrderManageData orderTable) {
+        List<OrderManageListFragment> fragments = new ArrayList<>();
+        for (OrderManageTable orderManageTable : orderTable.tabs) {
+            OrderManageListFragment.Companion companion = OrderManageListFragment.Companion;
+            String str = orderManageTable.orderStatus;
+            px1.e(str, "orderStatus");
+            OrderManageListFragment fragment = companion.newInstance(str);
+            OrderManageListFragment.OrderListListener listener = fragmentListener;
+            fragment.setListener(listener);
+            fragments.add(fragment);
+        }
+        ((ActivityOrderManageBinding) getBinding()).viewPager.setOffscreenPageLimit(fragments.size() - 1);
+        FragmentManager childFragmentManager = getSupportFragmentManager();
+        px1.e(childFragmentManager, "getSupportFragmentManager(...)");
+        OrderManageTabAdapter adapter = new OrderManageTabAdapter(childFragmentManager, fragments);
+        pagerAdapter = adapter;
+        ((ActivityOrderManageBinding) getBinding()).viewPager.setAdapter(adapter);
+        ((ActivityOrderManageBinding) getBinding()).tabLayout.setupWithViewPager(((ActivityOrderManageBinding) getBinding()).viewPager);
+        ((ActivityOrderManageBinding) getBinding()).tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        // setupWithViewPager rebuilds the tabs from the adapter and drops any earlier custom
+        // views, so the custom views must be set after it.
+        int tabCount = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
+            TabLayout.Tab tab = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabAt(i);
+            if (tab != null) {
+                // Tab i matches tabs entry i because the adapter was built from the same list in
+                // the same order.
+                Object obj = orderTable.tabs.get(i);
+                px1.e(obj, "get(...)");
+                tab.setCustomView(createTabView((OrderManageTable) obj));
+            }
+        }
+        // Index 0 is already the pager's default page, so only a positive in-range index moves it.
+        // The index is cleared to -1 afterwards so a later bindTabs call won't jump back to the
+        // requested tab.
+        if (pendingTabIndex > 0 && pendingTabIndex < fragments.size()) {
+            ((ActivityOrderManageBinding) getBinding()).viewPager.setCurrentItem(pendingTabIndex);
+            pendingTabIndex = -1;
+        }
+    }
+
+    public final void loadData(final boolean silent) {
+        ShopApi2.getInstance().getDefaultOrderList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<OrderManageData>() {
+            @Override
+            public void onSuccess(@NotNull OrderManageData data) {
+                px1.f(data, "data");
+                List<OrderManageTable> tabs = data.tabs;
+                // A null or empty tab list is treated as a failure, so the silent flag also
+                // decides whether it is reported.
+                if (tabs == null || tabs.isEmpty()) {
+                    onFailed(new ApiException(-4, new Exception("tableList is null")));
+                } else {
+                    bindTabs(data);
+                }
+            }
+
+            @Override
+            public void onFailed(@NotNull ApiException e) {
+                px1.f(e, "e");
+                // A silent load drops errors without any handling.
+                if (silent) {
+                    return;
+                }
+                ErrorHandler2.handle(e);
+            }
+        });
+    }
+
+    /**
+     * If bit 0 of the mask is set, silent is given its default of false.
+     */
+    public static void loadData$default(OrderManageListActivity orderManageListActivity, boolean z, int i, Object obj) {
+        if ((i & 1) != 0) {
+            z = false;
+        }
+        orderManageListActivity.loadData(z);
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final View createTabView(OrderManageTable orderTab) {
+        TabProductManageBinding tabProductManageBinding = TabProductManageBinding.inflate(getLayoutInflater(), null, false);
+        px1.e(tabProductManageBinding, "inflate(...)");
+        TextView tvTab = tabProductManageBinding.tvTab;
+        px1.e(tvTab, "tvTab");
+        bindTabText(orderTab, tvTab);
+        FrameLayout frameLayout = tabProductManageBinding.getRoot();
+        px1.e(frameLayout, "getRoot(...)");
+        return frameLayout;
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void bindTabText(OrderManageTable orderTab, TextView tvTab) {
+        // The count is shown only when positive, e.g. title plus " 3" for 3. Zero or a negative
+        // count shows the title alone.
+        if (orderTab.num > 0) {
+            tvTab.setText(orderTab.title + " " + orderTab.num);
+        } else {
+            tvTab.setText(orderTab.title);
+        }
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void updateTabTexts(List<? extends OrderManageTable> orderTabList) {
+        if (orderTabList == null || orderTabList.isEmpty()) {
+            return;
+        }
+        // A list whose size differs from the current tabs can't be matched to them by position, so
+        // it is ignored rather than mislabelling tabs or indexing past the end.
+        if (orderTabList.size() != ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabCount()) {
+            return;
+        }
+        int tabCount = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
+            TabLayout.Tab tab = ((ActivityOrderManageBinding) getBinding()).tabLayout.getTabAt(i);
+            if (tab != null) {
+                View customView = tab.getCustomView();
+                if (customView != null) {
+                    // Rebinds the custom view already on the tab instead of inflating a new one.
+                    TabProductManageBinding binding = TabProductManageBinding.bind(customView);
+                    px1.e(binding, "bind(...)");
+                    OrderManageTable orderTab = orderTabList.get(i);
+                    TextView tvTab = binding.tvTab;
+                    px1.e(tvTab, "tvTab");
+                    bindTabText(orderTab, tvTab);
+                }
+            }
+        }
+    }
+
+    @Override
+    @NotNull
+    public ActivityOrderManageBinding getViewBinding() {
+        ActivityOrderManageBinding inflate = ActivityOrderManageBinding.inflate(getLayoutInflater());
+        px1.e(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    public static final class OrderManageTabAdapter extends FragmentPagerAdapter {
+        @NotNull
+        public final List<OrderManageListFragment> fragments;
+
+        public OrderManageTabAdapter(@NotNull FragmentManager fm, @NotNull List<OrderManageListFragment> fragments) {
+            // Mode 1 resumes only the visible fragment. The fragments around it are held at the
+            // started state.
+            super(fm, 1);
+            px1.f(fm, "fm");
+            px1.f(fragments, "fragments");
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        @NotNull
+        public OrderManageListFragment getItem(int position) {
+            // Returns the instances built in bindTabs, so each fragment keeps the listener set
+            // there.
+            return fragments.get(position);
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(mf0 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.quaronia.live.show.dialog;
+
+import android.view.View;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.OnViewClickListener;
+
+/**
+ * Given to the keyboard helper so view clicks it reports trigger nothing.
+ */
+public final class NoOpViewListener implements OnViewClickListener {
+    @Override
+    public void onViewClicked(@Nullable View view) {
+    }
+}

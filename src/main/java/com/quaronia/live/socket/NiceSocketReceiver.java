@@ -1,0 +1,68 @@
+package com.quaronia.live.socket;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import unnamed.NetworkUtils;
+import unnamed.SocketBroadcastHelper;
+import unnamed.SocketServiceController;
+import unnamed.ThreadUtils;
+
+/*
+ * 监听网络变化,和重启情况,并且能够改变SDK中SOKET的连接状态
+ */
+public class NiceSocketReceiver extends BroadcastReceiver {
+    /**
+     * Tag for logging. No code shown here uses it.
+     */
+    private static final String TAG = "NiceSocketReceiver";
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        switch (intent.getAction()) {
+            case ConnectivityManager.CONNECTIVITY_ACTION:
+                // onReceive runs on the main thread, so the connectivity check and the socket
+                // calls are moved to a background task.
+                ThreadUtils.runInBackground(new Runnable() {
+                    @Override
+                    public void run() {
+                        boolean isConnected = NetworkUtils.isNetworkConnected(context);
+                        if (isConnected) {
+                            SocketServiceController.stopSocket(context);
+                            NetworkUtils.resetNetwork();
+                            // The state broadcast is queued as its own background task. It is
+                            // started only after stopSocket and resetNetwork have returned.
+                            ThreadUtils.runInBackground(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SocketBroadcastHelper.sendSocketState(context,
+                                            "com.quaronia.socketv2.SOCKET_STATE");
+                                }
+                            });
+                        } else {
+                            SocketBroadcastHelper.startSocket(context);
+                        }
+                    }
+                });
+                break;
+            // Boot, unlock, shutdown and the app's own start action only rebroadcast the socket
+            // state. They never stop or start the socket here.
+            case Intent.ACTION_BOOT_COMPLETED: //监听到开机启动
+            case Intent.ACTION_USER_PRESENT: //监听到开屏事件
+            case Intent.ACTION_SHUTDOWN: //关机时广播一下
+            case "com.quaronia.live.push.socket.service.start":
+                ThreadUtils.runInBackground(new Runnable() {
+                    @Override
+                    public void run() {
+                        SocketBroadcastHelper.sendSocketState(context,
+                                "com.quaronia.socketv2.SOCKET_STATE");
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+}

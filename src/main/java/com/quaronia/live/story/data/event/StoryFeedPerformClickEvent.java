@@ -1,0 +1,8 @@
+package com.quaronia.live.story.data.event;
+
+public class StoryFeedPerformClickEvent {
+    /**
+     * Defaults to 0 unless the sender assigns a position before posting.
+     */
+    public int position;
+}

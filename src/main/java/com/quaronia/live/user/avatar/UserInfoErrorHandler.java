@@ -1,0 +1,30 @@
+package com.quaronia.live.user.avatar;
+
+import unnamed.LambdaBase;
+import unnamed.LogUtils;
+import unnamed.UnaryFunction;
+import unnamed.Unit;
+
+/**
+ * One shared stateless instance serves every subscription.
+ */
+public final class UserInfoErrorHandler extends LambdaBase implements UnaryFunction {
+    public static final UserInfoErrorHandler INSTANCE = new UserInfoErrorHandler();
+
+    public UserInfoErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object value) {
+        this.invoke((Throwable)value);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Logs a fixed message only. The throwable itself is not logged.
+     */
+    public final void invoke(final Throwable it) {
+        LogUtils.error("requestUserInfo error");
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaronia.live.user.userprofile;
+
+import com.hjq.toast.Toaster;
+
+import unnamed.LambdaBase;
+import unnamed.UnaryFunction;
+import unnamed.gt5;
+
+/**
+ * A stateless shared instance: every error, whatever the throwable, shows one fixed toast.
+ */
+public final class ErrorToastHandler extends LambdaBase implements UnaryFunction {
+    public static final ErrorToastHandler INSTANCE = new ErrorToastHandler();
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return gt5.a;
+    }
+
+    public final void invoke(Throwable e) {
+        Toaster.show(2131821853);
+    }
+
+    public ErrorToastHandler() {
+        super(1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quaronia.live.user.userprofile;
+
+import unnamed.LambdaBase;
+import unnamed.UnaryFunction;
+import unnamed.gt5;
+
+public final class RemarkNameSetter extends LambdaBase implements UnaryFunction {
+    public final UserProfileV3Fragment fragment;
+
+    public RemarkNameSetter(UserProfileV3Fragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final void setRemarkName(String remarkName) {
+        // Writes straight onto the profile's user; no view is refreshed here.
+        fragment.getUser().remarkName = remarkName;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        setRemarkName((String) o);
+        return gt5.a;
+    }
+}

@@ -1,0 +1,43 @@
+package com.quaronia.live.user.userprofile;
+
+import com.hjq.toast.Toaster;
+import com.quaronia.live.data.enumerable.BlockUserData;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.LambdaBase;
+import unnamed.UnaryFunction;
+import unnamed.gt5;
+import unnamed.px1;
+
+public final class StoryBlockHandler extends LambdaBase implements UnaryFunction {
+    public final UserProfileV3Fragment fragment;
+
+    public StoryBlockHandler(UserProfileV3Fragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final void onStoryBlockResult(@NotNull BlockUserData blockUserData) {
+        px1.f(blockUserData, "blockUserData");
+        String string;
+        // storyBlock changes only on success. A failed request keeps the flag and shows the same
+        // error string as ErrorToastHandler.
+        if (blockUserData.isSuccess()) {
+            fragment.getUser().storyBlock = blockUserData.isBlock();
+            string = fragment.getString(2131821854);
+            px1.e(string, "getString(...)");
+        } else {
+            string = fragment.getString(2131821853);
+            px1.e(string, "getString(...)");
+        }
+
+        Toaster.show(string);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onStoryBlockResult((BlockUserData) o);
+        return gt5.a;
+    }
+}

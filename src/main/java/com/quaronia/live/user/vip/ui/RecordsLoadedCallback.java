@@ -1,0 +1,88 @@
+package com.quaronia.live.user.vip.ui;
+
+import android.text.TextUtils;
+
+import com.quaronia.live.user.vip.adapter.VipRecordAdapter;
+import com.quaronia.live.user.vip.data.VipRecordData;
+import com.quaronia.live.user.vip.data.VipRecordItem;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.gt5;
+import unnamed.px1;
+import unnamed.qe1;
+import unnamed.r82;
+
+/**
+ * Success handler for VipRecordsActivity's records state. It fills the adapter and updates the
+ * load-more state.
+ */
+public final class RecordsLoadedCallback extends r82 implements qe1 {
+    public final VipRecordsActivity activity;
+
+    @Override
+    public Object invoke(Object data) {
+        onRecordsLoaded((VipRecordData)data);
+        return gt5.a;
+    }
+
+    /**
+     * Unlike VipRecordActivity, first-page detection comes from the response's extra field, not
+     * from a cursor kept on the client.
+     */
+    public final void onRecordsLoaded(@Nullable VipRecordData data) {
+        // An empty key marks the first page, which replaces the list instead of extending it.
+        boolean empty = TextUtils.isEmpty(data != null ? data.extra : null);
+        if(data != null) {
+            List<VipRecordItem> list = data.list;
+            if(list != null) {
+                VipRecordsActivity activity = this.activity;
+                if(empty) {
+                    VipRecordAdapter adapter = activity.adapter;
+                    if(adapter == null) {
+                        px1.w("adapter");
+                        adapter = null;
+                    }
+
+                    adapter.setNewInstance(list);
+                } else {
+                    VipRecordAdapter adapter = activity.adapter;
+                    if(adapter == null) {
+                        px1.w("adapter");
+                        adapter = null;
+                    }
+
+                    adapter.addData(list);
+                }
+            }
+        }
+
+        // A non-empty nextKey means another page exists. Null data or a missing key takes the else
+        // branch and ends paging.
+        if(!TextUtils.isEmpty(data != null ? data.nextKey : null)) {
+            VipRecordAdapter adapter = this.activity.adapter;
+            if(adapter == null) {
+                px1.w("adapter");
+                adapter = null;
+            }
+
+            adapter.getLoadMoreModule().q();
+        } else {
+            VipRecordAdapter adapter = this.activity.adapter;
+            if(adapter == null) {
+                px1.w("adapter");
+                adapter = null;
+            }
+
+            adapter.getLoadMoreModule().r(true);
+        }
+
+    }
+
+    public RecordsLoadedCallback(VipRecordsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,174 @@
+package com.quaronia.live.user.vip.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.quaronia.live.activities.TitledActivity;
+import com.quaronia.live.base.mvvm.StateLiveData;
+import com.quaronia.live.databinding.ActivityVipRecordBinding;
+import com.quaronia.live.user.vip.adapter.VipRecordAdapter;
+import com.quaronia.live.user.vip.data.VipRecordData;
+import com.quaronia.live.user.vip.vm.VipRecordViewModel;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.e92;
+import unnamed.gt5;
+import unnamed.px1;
+import unnamed.qe1;
+import unnamed.r82;
+import unnamed.xk4;
+
+/**
+ * Same records screen, but the paging state lives in VipRecordViewModel. The activity only renders
+ * what the view model publishes.
+ */
+public final class VipRecordsActivity extends TitledActivity {
+    @NotNull
+    public final e92 viewModelLazy;
+    public ActivityVipRecordBinding binding;
+    public VipRecordAdapter adapter;
+
+    public VipRecordsActivity() {
+        super();
+        final ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
+        // The view model is resolved lazily, scoped to this activity's ViewModelStore. The null
+        // extras producer makes it use the activity's default creation extras.
+        this.viewModelLazy = new ViewModelLazy(xk4.b(VipRecordViewModel.class),
+                                               new ViewModelStoreProvider(this),
+                                               factoryProvider,
+                                               new CreationExtrasProvider(null,
+                                                                          this));
+    }
+
+    /**
+     * Pull-to-refresh handler. It shows the spinner before asking the view model to refresh, and
+     * RefreshStopCallback hides it when the state completes.
+     */
+    public static final void reloadRecords(VipRecordsActivity activity) {
+        px1.f(activity, "this$0");
+        ActivityVipRecordBinding binding = activity.binding;
+        if(binding == null) {
+            px1.w("binding");
+            binding = null;
+        }
+
+        binding.swipeRefreshLayout.setRefreshing(true);
+        activity.getViewModel().refresh();
+    }
+
+    public final void initView() {
+        this.setCenterTitle(this.getString(2131822028));
+        this.adapter = new VipRecordAdapter(2131559304);
+        VipRecordAdapter adapter = this.adapter;
+        if(adapter == null) {
+            px1.w("adapter");
+            adapter = null;
+        }
+
+        adapter.getLoadMoreModule().v(true);
+        adapter = this.adapter;
+        if(adapter == null) {
+            px1.w("adapter");
+            adapter = null;
+        }
+
+        adapter.getLoadMoreModule().w(() -> loadNextPage(this));
+        ActivityVipRecordBinding binding = this.binding;
+        if(binding == null) {
+            px1.w("binding");
+            binding = null;
+        }
+
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> reloadRecords(this));
+        binding = this.binding;
+        if(binding == null) {
+            px1.w("binding");
+            binding = null;
+        }
+
+        adapter = this.adapter;
+        if(adapter == null) {
+            px1.w("adapter");
+            adapter = null;
+        }
+
+        binding.recyclerView.setAdapter(adapter);
+        binding = this.binding;
+        if(binding == null) {
+            px1.w("binding");
+            binding = null;
+        }
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = this.adapter;
+        if(adapter == null) {
+            px1.w("adapter");
+            adapter = null;
+        }
+
+        adapter.setEmptyView(2131559167);
+        // Observation is registered last, so the adapter and binding used by the callbacks already
+        // exist when the first state arrives.
+        this.observeState();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflateDefault(LayoutInflater.from(this));
+        px1.e(binding, "inflate(...)");
+        this.binding = binding;
+        if(this.binding == null) {
+            px1.w("binding");
+            binding = null;
+        }
+
+        this.setContentView(binding.getRoot());
+        this.initView();
+        // Unlike reloadRecords, the initial load does not turn the spinner on.
+        this.getViewModel().refresh();
+    }
+
+    /**
+     * Load-more goes to the view model, which keeps the paging position.
+     */
+    public static final void loadNextPage(VipRecordsActivity activity) {
+        px1.f(activity, "this$0");
+        activity.getViewModel().loadMore();
+    }
+
+    /**
+     * The lazy is resolved on first call, so this must not run before the activity is attached.
+     */
+    public final VipRecordViewModel getViewModel() {
+        return (VipRecordViewModel)this.viewModelLazy.getValue();
+    }
+
+    public final void observeState() {
+        // Registers the success and completion handlers on the records state.
+        final class StateObserver extends r82 implements qe1 {
+            public final void configure(@NotNull StateLiveData<VipRecordData>.ListenerBuilder builder) {
+                px1.f(builder, "$this$observeState");
+                builder.onSuccess(new RecordsLoadedCallback(VipRecordsActivity.this));
+                builder.onComplete(new RefreshStopCallback(VipRecordsActivity.this));
+            }
+
+            public StateObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                configure((StateLiveData.ListenerBuilder) o);
+                return gt5.a;
+            }
+        }
+        // Passing this as owner ties the callbacks to the activity's lifecycle.
+        this.getViewModel().getRecords().observeState(this, new StateObserver());
+    }
+}

@@ -1,0 +1,43 @@
+package com.quaronia.live.userprofile;
+
+import com.quaronia.live.helpers.events.RefreshChatListEvent;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+import unnamed.ApiRequestHelper;
+import unnamed.EventBus;
+import unnamed.ToastUtils;
+
+public final class ChatRequestCallback implements ApiRequestHelper.Callback {
+   public final UserProfileV3Fragment fragment;
+   public final String uid;
+
+   public ChatRequestCallback(UserProfileV3Fragment fragment, String uid) {
+      this.fragment = fragment;
+      this.uid = uid;
+   }
+
+   @Override
+   public void onError(int code, @NotNull JSONObject data) {
+      if (this.fragment.getActivity() != null) {
+         // Error toasts appear only while the fragment is attached to an activity. Code 200200
+         // gets its own message.
+         if (code == 200200) {
+            ToastUtils.show(2131821799);
+         } else {
+            ToastUtils.show(2131822228);
+         }
+      }
+   }
+
+   @Override
+   public void onSuccess(long first, long second, int code, @NotNull JSONObject data) {
+      // On success the chat opens with source "profile", then a RefreshChatListEvent lets
+      // listeners reload the chat list. None of this checks whether the fragment is still
+      // attached.
+      this.fragment.startChat("profile", this.uid);
+      EventBus.getDefault().post(new RefreshChatListEvent());
+      ToastUtils.show(2131822234);
+   }
+}

@@ -1,0 +1,33 @@
+package com.quaronia.live.userprofile;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.ProfileDialogHelper;
+import unnamed.Unit;
+
+public final class ChildDialogOpener extends Lambda implements Function1 {
+   public final UserProfileV3Fragment fragment;
+
+   public ChildDialogOpener(UserProfileV3Fragment fragment) {
+      super(1);
+      this.fragment = fragment;
+   }
+
+   /**
+    * The tick value is ignored. The dialog opens only while the fragment has a context, keyed by
+    * the user's uid as a string.
+    */
+   public final void openUserDialog(@Nullable Long tick) {
+      if (this.fragment.getContext() != null) {
+         ProfileDialogHelper.show(this.fragment.getChildFragmentManager(), String.valueOf(this.fragment.getUser().uid));
+      }
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.openUserDialog((Long) value);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,442 @@
+package com.quaronia.live.userprofile;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.base.dialog.KtBaseDialogFragment;
+import com.quaronia.live.databinding.DialogProfilePropFragmentBinding;
+import com.quaronia.live.prop.data.PropShopItem;
+import com.ss.ugc.android.alpha_player.controller.PlayerController;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.AppLogger;
+import unnamed.ApiCallback2;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DefaultMediaSource;
+import unnamed.DensityUtil;
+import unnamed.DownloadCallbacks;
+import unnamed.DownloadListener;
+import unnamed.Intrinsics;
+import unnamed.LifecycleScopeKt;
+import unnamed.Lambda;
+import unnamed.MainThreadScheduler;
+import unnamed.MediaSource;
+import unnamed.OneArgFunction;
+import unnamed.PlayerMediaBuilder;
+import unnamed.PlayerSource;
+import unnamed.PropApi;
+import unnamed.ResourceCache;
+import unnamed.RequestDisposable;
+import unnamed.ScaleMode;
+import unnamed.Consumer;
+import unnamed.Single;
+import unnamed.SingleEmitter;
+import unnamed.Unit;
+
+/**
+ * Full-screen dialog that shows a prop's preview image, then replaces it with a looping video once
+ * the player is built and the MP4 is found in the resource cache or downloaded.
+ */
+public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
+
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+    public DialogProfilePropFragmentBinding binding;
+
+    @Nullable
+    public PropShopItem propItem;
+
+    @Nullable
+    public PlayerController playerController;
+
+    @Nullable
+    public PlayerSource playerSource;
+
+    @Nullable
+    public MediaSource mediaSource;
+
+
+    /**
+     * Builds the player source, media source and controller and reports true when the fragment
+     * still has a Context. Without a Context the three fields stay null, and the ready handler
+     * also checks the two sources, so playback is skipped.
+     */
+    public static final void initPlayer(final ProfilePropDialogFragment profilePropDialogFragment, SingleEmitter singleEmitter) {
+        Unit unit;
+        Intrinsics.f(profilePropDialogFragment, "this$0");
+        Intrinsics.f(singleEmitter, "emitter");
+        Context context = profilePropDialogFragment.getContext();
+        if (context != null) {
+            profilePropDialogFragment.playerSource = new PlayerSource(context, profilePropDialogFragment);
+            profilePropDialogFragment.mediaSource = new DefaultMediaSource();
+            PlayerController.a factory = PlayerController.o;
+            PlayerSource playerSource = profilePropDialogFragment.playerSource;
+            // playerSource was assigned just above, so this check only satisfies the nullable
+            // field type.
+            Intrinsics.c(playerSource);
+            profilePropDialogFragment.playerController = factory.a(playerSource, profilePropDialogFragment.mediaSource);
+            unit = Unit.a;
+
+        } else {
+            unit = null;
+        }
+        if (unit == null) {
+            singleEmitter.onSuccess(Boolean.FALSE);
+        }
+        singleEmitter.onSuccess(true);
+    }
+
+    @Override
+    public void initContent() {
+        Bundle arguments = getArguments();
+        // The key matches the one written by Companion.newInstance. The fetched detail later
+        // replaces this object.
+        this.propItem = arguments != null ? (PropShopItem) arguments.getParcelable("config_data") : null;
+        if (this.propItem == null) {
+            dismissAllowingStateLoss();
+        }
+        DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
+        if (dialogProfilePropFragmentBinding == null) {
+            Intrinsics.v("binding");
+            dialogProfilePropFragmentBinding = null;
+        }
+        dialogProfilePropFragmentBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ProfilePropDialogFragment.onCloseClick(ProfilePropDialogFragment.this, view);
+            }
+        });
+        DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding2 = this.binding;
+        if (dialogProfilePropFragmentBinding2 == null) {
+            Intrinsics.v("binding");
+            dialogProfilePropFragmentBinding2 = null;
+        }
+        dialogProfilePropFragmentBinding2.surfaceContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ProfilePropDialogFragment.onMaskClick(ProfilePropDialogFragment.this, view);
+            }
+        });
+        PropShopItem propShopItem = this.propItem;
+        if (propShopItem != null) {
+            final String id = propShopItem.id;
+            if (id != null) {
+                // Re-fetches the prop by id, bound to this fragment's lifecycle scope. Preview and
+                // playback start only from onSuccess, so the dialog shows neither until the
+                // request succeeds.
+                PropApi.getInstance().getPropDetail(id).bindLifecycle(LifecycleScopeKt.scopeOf(this)).subscribe(new ApiCallback2<PropShopItem>() {
+                    @Override
+                    public void onSuccess(@Nullable PropShopItem data) {
+                        // The response replaces propItem and may be null. Its id is overwritten
+                        // with the requested id so later reads keep the same id.
+                        ProfilePropDialogFragment.this.propItem = data;
+                        if (data != null) {
+                            data.id = id;
+                        }
+                        ProfilePropDialogFragment.this.showPreviewImage();
+                        ProfilePropDialogFragment.this.startPlayback();
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    @NotNull
+    public ViewBinding createBinding(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+        Intrinsics.f(layoutInflater, "inflater");
+        DialogProfilePropFragmentBinding inflated = DialogProfilePropFragmentBinding.inflate(layoutInflater);
+        Intrinsics.e(inflated, "inflate(...)");
+        this.binding = inflated;
+        if (inflated != null) {
+            return inflated;
+        }
+        Intrinsics.v("binding");
+        return null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // The height leaves out the status bar. A dim amount of zero leaves the content behind the
+        // dialog undimmed.
+        setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight(getContext()));
+        setWindowAnimations(2131886873);
+        setCancelable2(true);
+        setDimAmount(0.0f);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        PlayerController playerController = this.playerController;
+        if (playerController != null) {
+
+            DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
+            if (dialogProfilePropFragmentBinding == null) {
+                Intrinsics.v("binding");
+                dialogProfilePropFragmentBinding = null;
+            }
+
+            FrameLayout frameLayout = dialogProfilePropFragmentBinding.surfaceContainer;
+            Intrinsics.e(frameLayout, "surfaceContainer");
+            playerController.e(frameLayout);
+        }
+        PlayerController playerController2 = this.playerController;
+        if (playerController2 != null) {
+            playerController2.A();
+        }
+        this.playerController = null;
+        this.mediaSource = null;
+        this.playerSource = null;
+    }
+
+    public final void showPreviewImage() {
+        DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
+        if (dialogProfilePropFragmentBinding == null) {
+            Intrinsics.v("binding");
+            dialogProfilePropFragmentBinding = null;
+        }
+        RemoteDraweeView remoteDraweeView = dialogProfilePropFragmentBinding.previewImage;
+        PropShopItem propShopItem = this.propItem;
+        remoteDraweeView.setUri(Uri.parse(propShopItem != null ? propShopItem.imageUrl : null));
+    }
+
+    /**
+     * Player construction is delayed 400 ms, then runs on the main thread, and the result is also
+     * observed there. The subscription goes through addDisposable. Errors only reach
+     * PropErrorHandler, which logs them.
+     */
+    @SuppressLint("AutoDispose")
+    public final void startPlayback() {
+        ProfilePropDialogFragment fragment = ProfilePropDialogFragment.this;
+        Single single = Single.create(singleEmitter -> {
+            initPlayer(fragment, singleEmitter);
+        }).delay(400, TimeUnit.MILLISECONDS).subscribeOn(MainThreadScheduler.get()).observeOn(MainThreadScheduler.get());
+
+        // Attaches the player view and starts loading the video once the player is ready
+        final class OnPlayerReady extends Lambda implements OneArgFunction {
+            OnPlayerReady() {
+                super(1);
+            }
+
+            public final void handle(Boolean bool) {
+                // Playback needs a true result and both sources still set. The player view is
+                // attached to surfaceContainer before prepareVideo runs.
+                if (!Intrinsics.a(bool, Boolean.FALSE) && ProfilePropDialogFragment.this.mediaSource != null && ProfilePropDialogFragment.this.playerSource != null) {
+                    PlayerController playerController = ProfilePropDialogFragment.this.playerController;
+                    if (playerController != null) {
+                        DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = ProfilePropDialogFragment.this.binding;
+                        if (dialogProfilePropFragmentBinding == null) {
+                            Intrinsics.v("binding");
+                            dialogProfilePropFragmentBinding = null;
+                        }
+                        FrameLayout frameLayout = dialogProfilePropFragmentBinding.surfaceContainer;
+                        Intrinsics.e(frameLayout, "surfaceContainer");
+                        playerController.b(frameLayout);
+                    }
+                    ProfilePropDialogFragment.this.prepareVideo();
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                handle((Boolean) obj);
+                return Unit.a;
+            }
+        }
+
+        OnPlayerReady onReady = new OnPlayerReady();
+        Consumer onNext = o -> forwardNext(onReady, o);
+        OneArgFunction onError = PropErrorHandler.INSTANCE;
+        RequestDisposable disposable = single.subscribe(onNext, o -> forwardError(onError, o));
+        Intrinsics.e(disposable, "subscribe(...)");
+        addDisposable(disposable);
+    }
+
+    /**
+     * A missing resource key or URL becomes an empty string before the cache lookup. A cached MP4
+     * plays at once. Otherwise the progress bar stays visible until loadCallback reports success
+     * or failure.
+     */
+    public final void prepareVideo() {
+        File file;
+        PropShopItem propShopItem = this.propItem;
+        String str = "";
+        String resourceKey = propShopItem != null ? propShopItem.getResourceKey() : null;
+        if (resourceKey == null) {
+            resourceKey = "";
+        }
+        PropShopItem propShopItem2 = this.propItem;
+        String str2 = propShopItem2 != null ? propShopItem2.resourceUrl : null;
+        if (str2 != null) {
+            str = str2;
+        }
+        file = ResourceCache.getInstance().getGiftFile(resourceKey, str, "MP4");
+        Intrinsics.e(file, "getGiftFile(...)");
+        if (file.exists()) {
+            playVideo(file);
+        } else {
+            DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
+            if (dialogProfilePropFragmentBinding == null) {
+                Intrinsics.v("binding");
+                dialogProfilePropFragmentBinding = null;
+            }
+
+            View view = dialogProfilePropFragmentBinding.progressBar;
+            Intrinsics.e(view, "progressBar");
+            view.setVisibility(0);
+            // The listener is passed inside a WeakReference. The loadCallback field is what keeps
+            // it reachable while this fragment exists.
+            ResourceCache.getInstance().downloadGiftFile(resourceKey, str, "MP4", new WeakReference(loadCallback));
+        }
+    }
+
+    /**
+     * The player takes the directory and the file name separately. The same file serves as both
+     * primary and secondary video, with aspect-fill scaling and looping. With no parent directory,
+     * or a builder that fails isValid, the preview stays hidden but nothing plays.
+     */
+    public final void playVideo(File file) {
+        AppLogger.log("video path:" + file.getAbsolutePath());
+        DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
+        if (dialogProfilePropFragmentBinding == null) {
+            Intrinsics.v("binding");
+            dialogProfilePropFragmentBinding = null;
+        }
+        // INVISIBLE rather than GONE keeps the preview's layout space while the surface is shown.
+        dialogProfilePropFragmentBinding.previewImage.setVisibility(4);
+        DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding2 = this.binding;
+        if (dialogProfilePropFragmentBinding2 == null) {
+            Intrinsics.v("binding");
+            dialogProfilePropFragmentBinding2 = null;
+        }
+        FrameLayout frameLayout = dialogProfilePropFragmentBinding2.surfaceContainer;
+        Intrinsics.e(frameLayout, "surfaceContainer");
+        frameLayout.setVisibility(0);
+        File parentFile = file.getParentFile();
+        String absolutePath = parentFile != null ? parentFile.getAbsolutePath() : null;
+        if (absolutePath != null) {
+            String name = file.getName();
+            ScaleMode scaleMode = ScaleMode.ScaleAspectFill;
+            String name2 = file.getName();
+            // The scale mode is passed as its ordinal, so reordering ScaleMode changes what the
+            // player receives.
+            PlayerMediaBuilder g = new PlayerMediaBuilder().setDirectory(absolutePath).setPrimaryVideo(name, scaleMode.ordinal()).setSecondaryVideo(name2, scaleMode.ordinal()).setLooping(true);
+            if (g.isValid()) {
+                PlayerController playerController = this.playerController;
+                if (playerController != null) {
+                    playerController.d(g);
+                }
+            }
+        }
+    }
+
+    @NotNull
+    public DownloadListener loadCallback = new DownloadListener() {
+        @Override
+        public void onStart(long j) {
+            DownloadCallbacks.onStart(this, j);
+        }
+
+
+        @Override
+        public void onProgress(long j, long j2) {
+            DownloadCallbacks.onProgress(this, j, j2);
+        }
+
+        @Override
+        public void onSuccess(@Nullable File file) {
+            DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = ProfilePropDialogFragment.this.binding;
+            if (dialogProfilePropFragmentBinding == null) {
+                Intrinsics.v("binding");
+                dialogProfilePropFragmentBinding = null;
+            }
+
+            View view = dialogProfilePropFragmentBinding.progressBar;
+            Intrinsics.e(view, "progressBar");
+            view.setVisibility(8);
+            // The progress bar is hidden before playback starts, in both success and failure.
+            if (file != null) {
+                ProfilePropDialogFragment.this.playVideo(file);
+            }
+        }
+
+        @Override
+        public void onFail() {
+            DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = ProfilePropDialogFragment.this.binding;
+            if (dialogProfilePropFragmentBinding == null) {
+                Intrinsics.v("binding");
+                dialogProfilePropFragmentBinding = null;
+            }
+            View view = dialogProfilePropFragmentBinding.progressBar;
+            Intrinsics.e(view, "progressBar");
+            view.setVisibility(8);
+        }
+    };
+
+    /**
+     * newInstance is the way to create the dialog with its prop. The "config_data" key written
+     * here must match the one read in initContent.
+     */
+    public static final class Companion {
+        @NotNull
+        public final ProfilePropDialogFragment newInstance(@NotNull PropShopItem propShopItem) {
+            Intrinsics.f(propShopItem, "data");
+            ProfilePropDialogFragment profilePropDialogFragment = new ProfilePropDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("config_data", propShopItem);
+            profilePropDialogFragment.setArguments(bundle);
+            return profilePropDialogFragment;
+        }
+
+        public Companion() {}
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Close button and surface container both dismiss with state loss allowed, so a dismiss after
+     * the state is saved does not throw.
+     */
+    public static final void onCloseClick(ProfilePropDialogFragment profilePropDialogFragment, View view) {
+        Intrinsics.f(profilePropDialogFragment, "this$0");
+        profilePropDialogFragment.dismissAllowingStateLoss();
+    }
+
+    public static final void onMaskClick(ProfilePropDialogFragment profilePropDialogFragment, View view) {
+        Intrinsics.f(profilePropDialogFragment, "this$0");
+        profilePropDialogFragment.dismissAllowingStateLoss();
+    }
+
+    /**
+     * Adapts a OneArgFunction to the subscriber callbacks, and the function's return value is
+     * dropped.
+     */
+    public static final void forwardNext(OneArgFunction function, Object o) {
+        Intrinsics.f(function, "$tmp0");
+        function.invoke(o);
+    }
+
+    public static final void forwardError(OneArgFunction function, Object o) {
+        Intrinsics.f(function, "$tmp0");
+        function.invoke(o);
+    }
+}

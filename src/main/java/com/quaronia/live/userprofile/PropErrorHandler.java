@@ -1,0 +1,28 @@
+package com.quaronia.live.userprofile;
+
+import unnamed.AppLogger;
+import unnamed.Lambda;
+import unnamed.OneArgFunction;
+import unnamed.Unit;
+
+/**
+ * Logs the error message under the tag PropDetailFragment. Nothing else happens on playback
+ * errors.
+ */
+public final class PropErrorHandler extends Lambda implements OneArgFunction  {
+    public static final PropErrorHandler INSTANCE = new PropErrorHandler();
+
+    public PropErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.a;
+    }
+
+    public final void invoke(Throwable th) {
+        AppLogger.logWithTag("PropDetailFragment", th.getMessage());
+    }
+}

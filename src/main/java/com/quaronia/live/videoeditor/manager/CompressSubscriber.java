@@ -1,0 +1,100 @@
+package com.quaronia.live.videoeditor.manager;
+
+import android.view.Surface;
+
+import com.quaronia.nicestory.nativecode.SGPUImageEngine;
+import com.quaronia.nicestory.recorder.VideoProcessSurface;
+import com.quaronia.nicevideo.IVideoTranscoder;
+import com.quaronia.nicevideo.exception.InitFFMpegTranscoderException;
+import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
+
+import java.io.File;
+
+import unnamed.ClipOutputInfo;
+import unnamed.EmitterSource;
+import unnamed.Logger;
+import unnamed.ValueEmitter;
+
+/**
+ * Runs one compress transcode and reports integer progress, then completes or errors.
+ */
+final class CompressSubscriber implements EmitterSource<Integer> {
+    final NiceVideoCreateEngine engine;
+    final NiceVideoCreateEngine.CropParams cropParams;
+    final ClipOutputInfo outputInfo;
+    final SGPUImageEngine gpuEngine;
+    final IVideoTranscoder transcoder;
+
+    CompressSubscriber(NiceVideoCreateEngine engine, NiceVideoCreateEngine.CropParams cropParams, ClipOutputInfo outputInfo, SGPUImageEngine gpuEngine, IVideoTranscoder transcoder) {
+        this.engine = engine;
+        this.cropParams = cropParams;
+        this.outputInfo = outputInfo;
+        this.gpuEngine = gpuEngine;
+        this.transcoder = transcoder;
+    }
+
+    @Override
+    public final void subscribe(ValueEmitter<Integer> e) {
+        Throwable error = null;
+        int rotate = 0;
+        try {
+            rotate = cropParams.facing;
+            int width = cropParams.width;
+            int height = cropParams.height;
+            int targetWidth = cropParams.targetWidth;
+            int targetHeight = cropParams.targetHeight;
+            outputInfo.width = width;
+            outputInfo.height = height;
+
+            File outputAVFile = engine.videoConfig.getOutputRTProcessAVFile();
+            File inputFile = outputInfo.videoFile;
+            NiceVideoCreateEngine.access$4600(inputFile);
+            NiceVideoGPUImageFilter gpuImageFilter = NiceVideoCreateEngine.access$4900(0);
+            // Four bytes per target pixel, e.g. 720x1280 needs 3,686,400 bytes.
+            byte[] decodedBuffer = new byte[targetWidth * targetHeight * 4];
+            gpuEngine.initVideoProcess(0, 0, width, height, targetWidth, targetHeight, gpuImageFilter, decodedBuffer);
+            transcoder.setOutputDecodedData(decodedBuffer);
+            // Facing is applied by the GPU filter, so the transcoder's own output rotation stays
+            // 0.
+            gpuEngine.changeFilterFacing(rotate);
+            transcoder.setOutputDecodedDataRotate(0);
+            // The processing surface must exist before init, because its Surface is passed to the
+            // transcoder.
+            engine.processSurface = new VideoProcessSurface(gpuEngine);
+            Surface cameraInputSurface = engine.processSurface.getSurface();
+            boolean initResult = transcoder.init(inputFile.getAbsolutePath(), null, outputAVFile.getAbsolutePath(), width, height, engine.videoConfig.getVideoBitrate(), engine.videoConfig.getVideoFrameRate(), engine.videoConfig.getAudioBitrate(), engine.videoConfig.getAudioSampleRate(), 1, engine.transcodeParams, cameraInputSurface);
+            if (!initResult) {
+                throw new InitFFMpegTranscoderException("[compressVideo_hw_sw] init ffMpegTranscoder fail");
+            }
+            long[] lastProgressTime = new long[1];
+            lastProgressTime[0] = System.currentTimeMillis();
+            // With accurate seek the clip duration is converted from microseconds; otherwise the
+            // clip manager duration is used, falling back to the config video duration when it is
+            // 0.
+            long durationMs = engine.videoConfig.isAccurateSeek() ? engine.videoConfig.getClipsDurationUs() / 1000 : engine.clipManager.getDuration(false) == 0 ? (long) engine.videoConfig.getVideoDuration() : engine.clipManager.getDuration(false);
+            // The listener is set before transcodeVideo so the frames it transcodes reach it.
+            transcoder.setOnTranscodeSurfaceListener(new CompressSurfaceListener(this, lastProgressTime, durationMs, e));
+            Logger.info("NiceVideoCreateEngine", "[start crop] init end");
+            transcoder.transcodeVideo();
+            Logger.info("NiceVideoCreateEngine", "compress video end");
+        } catch (Throwable t) {
+            error = t;
+            NiceVideoCreateEngine.access$5000(t, transcoder.getLogFile());
+        } finally {
+            // The GPU engine is destroyed on every path.
+            gpuEngine.destroy();
+            if (error != null) {
+                // On failure the transcode is exited before finishing, and the log file is kept;
+                // it is deleted only on success.
+                transcoder.transcodeExit();
+                transcoder.finish();
+                e.error(error);
+            } else {
+                transcoder.finish();
+                transcoder.deleteLogFile();
+                e.complete();
+            }
+            engine.processSurface.release();
+        }
+    }
+}

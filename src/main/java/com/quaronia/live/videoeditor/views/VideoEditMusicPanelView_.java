@@ -1,0 +1,64 @@
+package com.quaronia.live.videoeditor.views;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quaronia.live.R;
+
+import unnamed.ViewFinder;
+import unnamed.ViewChangedListener;
+import unnamed.ViewInjector;
+
+/**
+ * Inflates video_edit_music_list_view_layout into this view, binds the recycler into the parent's
+ * field and connects the back button to the panel listener.
+ */
+public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView implements ViewFinder, ViewChangedListener {
+    private boolean inflated;
+    private final ViewInjector viewBinder = new ViewInjector();
+
+    public VideoEditMusicPanelView_(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Make this view's injector current while registering, then restore the previous one
+        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewBinder);
+        ViewInjector.registerListener((ViewChangedListener) this);
+        ViewInjector.replaceCurrent(previousInjector);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // Guard so the layout is inflated only once.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(getContext(), R.layout.video_edit_music_list_view_layout, this);
+            this.viewBinder.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    public final void onViewChanged(ViewFinder viewFinder) {
+        super.musicsPanelRv = (RecyclerView) viewFinder.internalFindViewById(R.id.musics_panel_rv);
+        View internalFindViewById = viewFinder.internalFindViewById(R.id.btn_back);
+        // The back button is optional in the layout; without it no close handler is attached.
+        if (internalFindViewById != null) {
+            internalFindViewById.setOnClickListener(new OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    if (VideoEditMusicPanelView_.this.musicsPanelListener != null) {
+                        VideoEditMusicPanelView_.this.musicsPanelListener.onCloseMusicsPanel();
+                    }
+                }
+            });
+        }
+        // Runs after musicsPanelRv is assigned, because initViews dereferences it.
+        initViews();
+    }
+}

@@ -1,0 +1,55 @@
+package com.quaronia.live.videoeditor.views;
+
+import android.widget.SeekBar;
+
+import com.quaronia.live.editor.event.ShowArtistSeekBarNumberEvent;
+import com.quaronia.live.videoeditor.event.AdjustVideoFilterEvent;
+
+import unnamed.CrashReporter;
+import unnamed.EventBus;
+import unnamed.PanelVisibilityEvent;
+
+final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListener {
+    final VideoEditorFilterPanelView panelView;
+
+    VideoEditorFilterPanelView$5(VideoEditorFilterPanelView videoEditorFilterPanelView) {
+        this.panelView = videoEditorFilterPanelView;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        EventBus.a().d(new ShowArtistSeekBarNumberEvent(true));
+    }
+
+    /**
+     * The adjusted strength is committed only when the drag ends.
+     */
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        EventBus.a().d(new ShowArtistSeekBarNumberEvent(false));
+        panelView.currentFilter.gpuFilter.confirmAdjustStrength();
+        EventBus.a().d(new PanelVisibilityEvent(false, true));
+    }
+
+    /**
+     * Progress 0 to 100 maps to strength 0.0 to 1.0, so 75 gives 0.75. Skipped callbacks still
+     * apply the strength and only suppress the number bubble.
+     */
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        try {
+            if (panelView.skipNextProgress) {
+                panelView.skipNextProgress = false;
+            } else if (panelView.firstProgress) {
+                panelView.firstProgress = false;
+            } else {
+                EventBus.a().d(new ShowArtistSeekBarNumberEvent(true, String.valueOf(i)));
+            }
+
+            panelView.currentFilter.gpuFilter.setAdjustStrength(((float) i) / 100.0f);
+            EventBus.a().d(new AdjustVideoFilterEvent(panelView.currentFilter));
+        } catch (Exception e) {
+            CrashReporter.log(6, VideoEditorFilterPanelView.TAG, "AdjustSeekBar error: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.quaronia.live.videoeditor.views;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.quaronia.live.photoeditor.event.FilterAdjustPanelHideEvent;
+
+import unnamed.EventBus;
+
+final class VideoEditorFilterPanelView$7 extends AnimatorListenerAdapter {
+    final VideoEditorFilterPanelView panelView;
+
+    VideoEditorFilterPanelView$7(VideoEditorFilterPanelView videoEditorFilterPanelView) {
+        this.panelView = videoEditorFilterPanelView;
+    }
+
+    /**
+     * The panel is hidden only after the slide ends. The flag makes the next progress callback
+     * skip the number bubble.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        panelView.adjustPanel.setVisibility(View.GONE);
+        EventBus.a().d(new FilterAdjustPanelHideEvent());
+        panelView.skipNextProgress = true;
+    }
+}

@@ -1,0 +1,239 @@
+package com.quaronia.live.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.quaronia.live.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.BitmapUtils;
+import unnamed.DiskCache;
+import unnamed.ImageDownloader;
+import unnamed.Logger3;
+import unnamed.Observable2;
+import unnamed.RxTransformers;
+import unnamed.WorkerPool;
+import unnamed.am0;
+import unnamed.f65;
+import unnamed.iu4;
+import unnamed.q6;
+import unnamed.s60;
+
+public class ImagesComposeShareView extends ScrollView {
+
+    public static final String TAG = ImagesComposeShareView.class.getSimpleName();
+
+    public TextView nameText;
+    public CircleImageView avatarView;
+    public ImageView qrCodeView;
+    public ImageView shareImageView;
+
+    public s60 disposables;
+
+    public final AtomicInteger loadCounter = new AtomicInteger(0);
+
+    public boolean tempFileMode = false;
+
+    public interface ComposeCallback {
+        void onSuccess(@NonNull File imageFile);
+
+        void onError();
+    }
+
+    public ComposeCallback callback;
+
+    public ImagesComposeShareView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public ImagesComposeShareView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public ImagesComposeShareView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context);
+    }
+
+    public void addDisposable(am0 disposable) {
+        if (disposables == null || disposables.b()) {
+            disposables = new s60();
+        }
+        disposables.a(disposable);
+    }
+
+    public final void initView(Context context) {
+        View layout = View.inflate(context, R.layout.group_share_common_dialog_layout, this);
+        qrCodeView = layout.findViewById(R.id.iv_qrcode);
+        avatarView = layout.findViewById(R.id.img_avatar);
+        shareImageView = layout.findViewById(R.id.share_img);
+        nameText = layout.findViewById(R.id.tv_name);
+        try {
+            Typeface typeface = ResourcesCompat.getFont(context, R.font.nano_peng_111_rounded);
+            if (typeface != null) {
+                nameText.setTypeface(typeface);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Disposing on detach stops pending loads and saves, so no callback fires for a view that
+        // has left the window.
+        clearDisposables();
+    }
+
+    public void clearDisposables() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
+    public void bindShareData(String name, String avatarUrl, String shareImageUrl, String shareQrCodeUrl, boolean useTempFile,
+            @NonNull ComposeCallback callback) {
+        this.callback = callback;
+        // The count is reset on every bind so that loads left over from an earlier bind cannot
+        // trigger an early capture.
+        loadCounter.set(0);
+        this.tempFileMode = useTempFile;
+
+        WorkerPool.postAtFrontOfQueue(() -> setNameText(name));
+        loadImageInto(avatarView, avatarUrl);
+        loadImageInto(shareImageView, shareImageUrl);
+        loadImageInto(qrCodeView, shareQrCodeUrl);
+    }
+
+    public final void loadImageInto(@NonNull ImageView imageView, @NonNull String imageUrl) {
+        addDisposable(ImageDownloader.createBitmapObservable(imageUrl)
+                .compose(RxTransformers.transformer())
+                .subscribe(bitmap -> onImageLoaded(imageView, bitmap),
+                        throwable -> onLoadError(throwable)));
+    }
+
+    private void setNameText(String name) {
+        nameText.setText(name);
+    }
+
+    private void onImageLoaded(ImageView imageView, Bitmap bitmap) throws Exception {
+        imageView.setImageBitmap(bitmap);
+        loadCounter.getAndIncrement();
+        saveIfAllLoaded();
+    }
+
+    private void onLoadError(Throwable throwable) throws Exception {
+        if (callback != null) {
+            callback.onError();
+        }
+    }
+
+    // Captures and saves the view once all three images have been loaded
+    public final synchronized void saveIfAllLoaded() {
+        // Each successful image load adds one, and the capture starts only when the third arrives.
+        // A failed load calls onError instead, so no file is produced for that bind.
+        if (loadCounter.get() != 3) {
+            return;
+        }
+        addDisposable(createSaveSource(this)
+                .subscribeOn(iu4.c())
+                .observeOn(q6.a())
+                .subscribe(imageFile -> onSaveSuccess(imageFile)));
+    }
+
+    private void onSaveSuccess(File file) throws Exception {
+        if (callback != null) {
+            callback.onSuccess(file);
+        }
+    }
+
+    public Observable2<File> createSaveSource(final ImagesComposeShareView shareView) {
+        return Observable2.create(emitter -> saveBitmapToFile(shareView, emitter));
+    }
+
+    private void saveBitmapToFile(final ImagesComposeShareView shareView,
+            f65<File> emitter) throws Exception {
+        String filename = shareView.getPhotoName() + ".jpg";
+        File imageFileDir = getImageFileDir();
+        File imgFile = new File(imageFileDir, filename);
+        Bitmap bitmap = null;
+        try {
+            bitmap = captureView(shareView);
+            if (bitmap == null) {
+                Logger3.error(TAG, "Bitmap null");
+                emitter.onError(new Exception("Bitmap null"));
+                return;
+            }
+            // In temp mode BitmapUtils picks the file, and the path built above is discarded.
+            // Otherwise the file goes in the photo directory under a millisecond timestamp name.
+            if (tempFileMode) {
+                imgFile = BitmapUtils.saveToTempFile(bitmap, Bitmap.CompressFormat.JPEG);
+            } else {
+                imgFile.createNewFile();
+                BitmapUtils.saveToFile(bitmap, imgFile, Bitmap.CompressFormat.JPEG);
+            }
+            emitter.onSuccess(imgFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+            emitter.onError(e);
+        } finally {
+            // The bitmap is recycled on every path once it has been written or has failed; the
+            // saved file keeps the pixels.
+            if (bitmap != null) {
+                try {
+                    bitmap.recycle();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private File getImageFileDir() {
+        return DiskCache.getPhotoDir(getContext());
+    }
+
+    public String getPhotoName() {
+        return "NICE_SHARE_" + System.currentTimeMillis();
+    }
+
+    public Bitmap captureView(ScrollView scrollView) {
+        Bitmap bitmap = null;
+        try {
+            int height = 0;
+            // ScrollView allows only one direct child, so this gives the full content height
+            // rather than the on-screen height.
+            for (int i = 0; i < scrollView.getChildCount(); i++) {
+                View child = scrollView.getChildAt(i);
+                height = child.getHeight();
+            }
+
+            bitmap = Bitmap.createBitmap(scrollView.getWidth(),
+                    height, Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(bitmap);
+            scrollView.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return bitmap;
+    }
+}

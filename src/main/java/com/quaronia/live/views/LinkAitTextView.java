@@ -1,0 +1,175 @@
+package com.quaronia.live.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.quaronia.emoji.views.NiceEmojiTextView;
+import com.quaronia.live.data.enumerable.User;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ClickableMovementMethod;
+import unnamed.StringHelper;
+import unnamed.UserLinkSpan;
+import unnamed.UrlLinkSpan;
+import unnamed.PreferenceUtils;
+import unnamed.Router;
+
+public final class LinkAitTextView extends NiceEmojiTextView {
+    @NotNull
+    public final String aitRegex;
+    public final Pattern aitPattern;
+
+    @NotNull
+    public Pattern urlPattern;
+
+    @Nullable
+    public String lastContent;
+
+    public int linkColor;
+
+    public LinkAitTextView(@NotNull Context context) {
+        this(context, null);
+    }
+
+    public LinkAitTextView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public LinkAitTextView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+
+        // A mention must be followed by whitespace or the end of the text. For example, "@abc hi"
+        // matches "@abc", but "@abc," does not match at all.
+        this.aitRegex = "@[-\\w\\u4e00-\\u9fff\\u3400-\\u4DFF]+((?=\\s)|$)";
+        this.aitPattern = Pattern.compile(aitRegex);
+
+        // The host list comes from preferences as |-separated alternatives. An empty value falls
+        // back to the built-in list.
+        String str = PreferenceUtils.getString("key_host_white", null, 2, null);
+        if (str.length() == 0) {
+            str = "liveapp.example|liveapp.cn.example";
+        }
+        // After the host, the pattern allows up to 400 URL characters. The trailing (.*) belongs
+        // to the match, so matcher.end() reaches the end of the line.
+        Pattern compile = Pattern.compile("(https?://[a-zA-Z.]{0,10}(" + str + ")[a-zA-Z0-9.:%/?+&=|_\\-\u4e00-\u9fa5]{0,400})(.*)");
+        this.urlPattern = compile;
+
+        linkColor = ContextCompat.getColor(context, 2131099676);
+        setMovementMethod(ClickableMovementMethod.getInstance());
+    }
+
+    /**
+     * The URL pass runs first and builds the SpannableStringBuilder. Mention spans are then added
+     * on top of it.
+     */
+    public final CharSequence buildSpannedText(String str) {
+        return applyAitSpans(applyUrlSpans(str));
+    }
+
+    public final CharSequence applyAitSpans(SpannableStringBuilder spannableStringBuilder) {
+        String text = spannableStringBuilder.toString();
+        Matcher matcher = this.aitPattern.matcher(text);
+        while (matcher.find()) {
+            // The span covers the trimmed match, starting at the match start.
+            String str = StringHelper.trim(matcher.group()).toString();
+            int start = matcher.start();
+            int length = str.length() + start;
+            User user = new User();
+            String substring = str.substring(1);
+            user.name = substring;
+            Uri buildUserUri = Router.buildUserUri(user);
+            Activity activity = ActivityUtils.getTopActivity();
+            int color = this.linkColor;
+            // 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+            spannableStringBuilder.setSpan(new UserLinkSpan(activity, buildUserUri, color), start, length, 33);
+        }
+        return spannableStringBuilder;
+    }
+
+    /**
+     * If the link icon cannot be loaded, the text is returned with no URL links. Otherwise the
+     * input is consumed match by match until it is empty.
+     */
+    public final SpannableStringBuilder applyUrlSpans(CharSequence charSequence) {
+        Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), 2131231630);
+        if (drawable == null) {
+            return new SpannableStringBuilder(charSequence);
+        }
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        while (charSequence.length() > 0) {
+            Matcher matcher = this.urlPattern.matcher(charSequence);
+            if (matcher.find()) {
+                String group = matcher.group();
+                StringBuilder sb = new StringBuilder();
+                sb.append("url : \n");
+                sb.append(group);
+                int start = matcher.start();
+                int end = matcher.end();
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("startIndex : ");
+                sb2.append(start);
+                sb2.append(", endIndex : ");
+                sb2.append(end);
+                String frontText = charSequence.subSequence(0, start).toString();
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("frontText : \n");
+                sb3.append(frontText);
+                // The link text is the match plus a suffix string resource.
+                SpannableString spannableString = new SpannableString(group + Utils.getApp().getString(2131821389));
+                ImageSpan imageSpan = new ImageSpan(drawable, 1);
+                Activity activity = ActivityUtils.getTopActivity();
+                int color = this.linkColor;
+                UrlLinkSpan urlLinkSpan = new UrlLinkSpan(activity, group, color);
+                // The image span covers the matched characters, so they display as the icon, while
+                // the link span covers the icon and suffix. 17 is SPAN_EXCLUSIVE_EXCLUSIVE, and
+                // image span alignment 1 is baseline.
+                spannableString.setSpan(imageSpan, 0, group.length(), 17);
+                spannableString.setSpan(urlLinkSpan, 0, spannableString.length(), 17);
+                spannableStringBuilder.append(frontText).append((CharSequence) spannableString);
+                // Because the match runs to the end of a line, the next character is a line
+                // terminator, and it is left out of the output.
+                if (end < charSequence.length()) {
+                    // skip the character that ended the match
+                    end++;
+                    charSequence = charSequence.subSequence(end, charSequence.length()).toString();
+                } else {
+                    charSequence = "";
+                }
+            } else {
+                spannableStringBuilder.append(charSequence);
+                charSequence = "";
+            }
+        }
+        return spannableStringBuilder;
+    }
+
+    /**
+     * Null or empty text clears the view. Text equal to lastContent is not rebuilt.
+     */
+    public final void setContentText(@Nullable String str) {
+        if (str == null || str.length() == 0) {
+            setText("");
+        } else if (TextUtils.equals(str, this.lastContent)) {
+        } else {
+            setText(buildSpannedText(str));
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.quaronia.live.views;
+
+import com.quaronia.live.R;
+import com.quaronia.live.data.enumerable.RedPacketData;
+import com.quaronia.live.helpers.events.OpenRedPacketEvent;
+
+import unnamed.EventDispatcher;
+import unnamed.ExceptionLogger;
+import unnamed.PreferenceStore;
+import unnamed.ResultCallback;
+import unnamed.ToastHelper;
+
+/**
+ * Result callback for the red packet request. It keeps the view so it can hide the guides on
+ * success.
+ */
+public final class RedPacketView$1 extends ResultCallback {
+    final RedPacketView redPacketView;
+
+    public RedPacketView$1(RedPacketView redPacketView) {
+        this.redPacketView = redPacketView;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result must be a RedPacketData. The cast is outside the try.
+        RedPacketData data = (RedPacketData) result;
+        // Hides both guides, stores false under key_red_packet_guide, then posts the event. Any
+        // exception is logged and not rethrown.
+        try {
+            this.redPacketView.guideImage.setVisibility(8);
+            this.redPacketView.guideHomeImage.setVisibility(8);
+            PreferenceStore.putBoolean("key_red_packet_guide", false);
+            EventDispatcher.getInstance().post(new OpenRedPacketEvent(data));
+        } catch (Exception e) {
+            ExceptionLogger.log(e);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // The toast is shown only when a context is available.
+        if (this.redPacketView.getContext() != null) {
+            ToastHelper.makeText(this.redPacketView.getContext(), R.string.network_error, 0).show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quaronia.live.views.avatars;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.ScreenUtils;
+
+public class Avatar32View extends BaseAvatarView {
+    /**
+     * Avatar fixed at 32dp. Every constructor chains to the three-argument one, so the size is
+     * always applied.
+     */
+    public Avatar32View(Context context) {
+        this(context, null);
+    }
+
+    public Avatar32View(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Avatar32View(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setAvatarSize(ScreenUtils.dp2px(32));
+    }
+}

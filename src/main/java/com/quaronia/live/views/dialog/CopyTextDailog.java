@@ -1,0 +1,51 @@
+package com.quaronia.live.views.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quaronia.live.R;
+import com.quaronia.live.base.dialog.BaseDialogFragment;
+
+import unnamed.ClickListener;
+import unnamed.ClipboardUtils;
+import unnamed.DensityUtil;
+import unnamed.ViewHolder;
+
+public class CopyTextDailog extends BaseDialogFragment {
+
+    public String text;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // Without arguments, text keeps its current value, so it can also be assigned directly
+            // before showing.
+            text = getArguments().getString("text");
+        }
+
+        // Side margins of 20dp each, converted to pixels.
+        setMarginLeft(DensityUtil.dp2px(20.0F)).setMarginRight(DensityUtil.dp2px(20.0F));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_copy_text;
+    }
+
+    @Override
+    public void initButtons(@NonNull ViewHolder holder, final @NonNull BaseDialogFragment dialog) {
+        holder.setOnClickListener(R.id.copy, new ClickListener() {
+            @Override
+            public void onClick(@NonNull View view) {
+                ClipboardUtils.copyText(CopyTextDailog.this.getContext(), text);
+                // The state-loss variant still closes the dialog if the click arrives after its
+                // state was saved.
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+}

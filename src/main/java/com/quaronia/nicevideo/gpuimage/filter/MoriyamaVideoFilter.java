@@ -1,0 +1,45 @@
+package com.quaronia.nicevideo.gpuimage.filter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import com.quaronia.imageprocessor.util.ImageUtils;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.gr0;
+
+/**
+ * The only filter shown that changes its type from NORMAL_TYPE, so callers can branch on
+ * getFilterType().
+ */
+public class MoriyamaVideoFilter extends NiceVideoGPUImageFilter {
+
+    private WeakReference<Context> contextWeakReference;
+
+    public MoriyamaVideoFilter(final Context context) throws Exception {
+
+        super(gr0.e(context.getApplicationContext(), "glsl/moriyama.glsl"));
+
+        contextWeakReference = new WeakReference<>(context);
+
+        // Set in the constructor so the type is known before init() runs.
+        setFilterType(NiceVideoGPUImageFilter.MORIYAMA_TYPE);
+    }
+
+    @Override
+    public void onInit() {
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false;
+
+        // Six textures, inputImageTexture2 through inputImageTexture7. The last three are jpg
+        // assets, the rest png; all share one Options object.
+        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_brightness_contrast_tone_curve_1.png", options)));
+        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_gradient_tone_curve_1.png", options)));
+        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_brightness_contrast_tone_curve_2.png", options)));
+        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_scratch_1.jpg", options)));
+        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_noise_1.jpg", options)));
+        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture7", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_lomo_1.jpg", options)));
+    }
+}

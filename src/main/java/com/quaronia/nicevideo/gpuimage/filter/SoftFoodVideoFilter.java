@@ -1,0 +1,36 @@
+package com.quaronia.nicevideo.gpuimage.filter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import com.quaronia.imageprocessor.util.ImageUtils;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.ShaderAssetReader;
+
+/**
+ * 淡化美食
+ */
+public class SoftFoodVideoFilter extends NiceVideoGPUImageFilter {
+
+    /**
+     * Held weakly so the filter does not keep the caller's context alive until onInit runs.
+     */
+    private WeakReference<Context> contextWeakReference;
+
+    public SoftFoodVideoFilter(Context context) throws Exception {
+        super(ShaderAssetReader.readAsset(context.getApplicationContext(), "glsl/softfood.glsl"));
+        contextWeakReference = new WeakReference<>(context);
+    }
+
+    @Override
+    public void onInit() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false;
+        // Bound to sampler inputImageTexture2 and decoded with dithering turned off.
+        niceGPUImageTextureList.add(
+                new NiceVideoGPUImageTexture("inputImageTexture2",
+                        ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/soft_food_tone_curve_new.png", options)));
+    }
+}

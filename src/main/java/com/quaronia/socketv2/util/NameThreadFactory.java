@@ -1,0 +1,25 @@
+package com.quaronia.socketv2.util;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * thread name
+ */
+public class NameThreadFactory implements ThreadFactory {
+
+    public int count = 0;
+    public String prefix;
+
+    public NameThreadFactory(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public Thread newThread(@NonNull Runnable r) {
+        // Names are assigned in creation order: prefix-0, prefix-1, and so on.
+        Thread thread = new Thread(r, prefix + "-" + (count++));
+        return thread;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Subclasses expose the upstream Observable they wrap through getSource.
+ */
+public abstract class AbstractDelegatingSource<T> extends Observable<T> {
+    public abstract Observable<T> getSource();
+}

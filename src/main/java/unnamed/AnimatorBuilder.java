@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the Builder's settings. build() applies them to a new animator from the provider.
+ */
+public class AnimatorBuilder {
+    public c9 animatorProvider;
+    public long duration;
+    public Interpolator interpolator;
+    public List<Animator.AnimatorListener> listeners;
+    public long startDelay;
+    public View view;
+
+    public static final class AnimatorTarget {
+        public gj animator;
+        public View view;
+
+        public AnimatorTarget(gj animator, View targetView) {
+            this.view = targetView;
+            this.animator = animator;
+        }
+    }
+
+    public static final class Builder {
+        public List<Animator.AnimatorListener> listeners = new ArrayList<>();
+        /**
+         * Defaults are a duration of 1000, no start delay and no interpolator.
+         */
+        public long duration = 1000;
+        public long startDelay = 0;
+        public Interpolator interpolator;
+        public c9 provider;
+        public View view;
+
+        public Builder(c9 provider) {
+            this.provider = provider;
+        }
+
+        public Builder setDuration(long duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        /**
+         * Each call builds a fresh animator for the given view. The view also stays stored on the
+         * builder.
+         */
+        public AnimatorTarget target(View view) {
+            this.view = view;
+            return new AnimatorTarget(AnimatorBuilder.buildFrom(new AnimatorBuilder(this)), this.view);
+        }
+
+        /**
+         * Static accessors are read by the AnimatorBuilder constructor.
+         */
+        public static c9 getProvider(Builder builder) {
+            return builder.provider;
+        }
+
+        public static long getDuration(Builder builder) {
+            return builder.duration;
+        }
+
+        public static long getStartDelay(Builder builder) {
+            return builder.startDelay;
+        }
+
+        public static Interpolator getInterpolator(Builder builder) {
+            return builder.interpolator;
+        }
+
+        public static List getListeners(Builder builder) {
+            return builder.listeners;
+        }
+
+        public static View getView(Builder builder) {
+            return builder.view;
+        }
+    }
+
+    public AnimatorBuilder(Builder builder) {
+        this.animatorProvider = Builder.getProvider(builder);
+        this.duration = Builder.getDuration(builder);
+        this.startDelay = Builder.getStartDelay(builder);
+        this.interpolator = Builder.getInterpolator(builder);
+        // This is the same list object as the builder's, not a copy, so later additions to it show
+        // here too.
+        this.listeners = Builder.getListeners(builder);
+        this.view = Builder.getView(builder);
+    }
+
+    public final gj build() {
+        gj animator = this.animatorProvider.a();
+        // Duration, interpolator and delay are applied before listeners are added and the view is
+        // set.
+        animator.f(this.duration).g(this.interpolator).h(this.startDelay);
+        if (this.listeners.size() > 0) {
+            for (Animator.AnimatorListener listener : this.listeners) {
+                animator.a(listener);
+            }
+        }
+        animator.b(this.view);
+        return animator;
+    }
+
+    public static gj buildFrom(AnimatorBuilder builder) {
+        return builder.build();
+    }
+
+    public static Builder newBuilder(c9 provider) {
+        return new Builder(provider);
+    }
+}

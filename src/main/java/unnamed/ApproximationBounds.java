@@ -1,0 +1,73 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Immutable pair of bounds; either bound may be null.
+ */
+public final class ApproximationBounds<T> {
+    public final T lower;
+    public final T upper;
+
+    public ApproximationBounds(final T lower, final T upper) {
+        super();
+        this.lower = lower;
+        this.upper = upper;
+    }
+
+    /**
+     * a() and c() both return lower; b() and d() both return upper.
+     */
+    public final T a() {
+        return this.lower;
+    }
+
+    public final T b() {
+        return this.upper;
+    }
+
+    public final T c() {
+        return this.lower;
+    }
+
+    public final T d() {
+        return this.upper;
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        return "ApproximationBounds(lower=" + this.lower + ", upper=" + this.upper + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        T lower = this.lower;
+        // hash = 31 * hash(lower) + hash(upper), with null counted as 0. Two null bounds hash to
+        // 0.
+        int hashCode = (lower == null ? 0 : lower.hashCode()) * 31;
+        T upper = this.upper;
+        return hashCode + (upper != null ? upper.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(@Nullable final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ApproximationBounds)) {
+            return false;
+        }
+        final ApproximationBounds approximationBounds = (ApproximationBounds) o;
+        // Bounds are compared pairwise, lower with lower and upper with upper; type arguments are
+        // not checked.
+        if (!px1.a(this.lower, approximationBounds.lower)) {
+            return false;
+        }
+        if (!px1.a(this.upper, approximationBounds.upper)) {
+            return false;
+        }
+        return true;
+    }
+}

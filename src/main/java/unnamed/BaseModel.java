@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses reach AbstractModel through it.
+ */
+public abstract class BaseModel extends AbstractModel {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Compresses a Bitmap resource into encoded bytes. The no-arg form uses JPEG at quality 100, the
+ * top of Bitmap.compress's 0–100 range.
+ */
+public class BitmapToBytesTranscoder implements ResourceConverter<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat format;
+    public final int quality;
+
+    public BitmapToBytesTranscoder() {
+        this(Bitmap.CompressFormat.JPEG, 100);
+    }
+
+    @Override
+    @Nullable
+    public RecyclableResource<byte[]> transcode(@NonNull RecyclableResource<Bitmap> toTranscode, @NonNull FileOptions options) {
+        Bitmap bitmap = toTranscode.get();
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+        bitmap.compress(this.format, this.quality, bOut);
+        // Recycled only after compress has read the pixels. The input resource must not be used
+        // after this call.
+        toTranscode.recycle();
+        return new ByteArrayResource(bOut.toByteArray());
+    }
+
+    public BitmapToBytesTranscoder(@NonNull Bitmap.CompressFormat compressFormat, int quality) {
+        this.format = compressFormat;
+        this.quality = quality;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public final class ByteConverter implements Converter2<ResponseBody, Byte> {
+  public static final ByteConverter instance = new ByteConverter();
+
+  @Override
+  public Byte convert(ResponseBody value) throws IOException {
+    // The body must be a decimal number in -128..127. Anything else, including surrounding
+    // whitespace, throws NumberFormatException.
+    return Byte.valueOf(value.string());
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns true for CallableDescriptor instances and false for every other descriptor.
+ */
+public final class ClassDescriptorFilter extends LambdaBase implements UnaryFunction {
+    public static final ClassDescriptorFilter INSTANCE = new ClassDescriptorFilter();
+
+    public ClassDescriptorFilter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-DeclarationDescriptor argument throws ClassCastException; the result is boxed.
+        return isClassDescriptor((DeclarationDescriptor) o);
+    }
+
+    public final boolean isClassDescriptor(@NotNull DeclarationDescriptor it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it instanceof CallableDescriptor;
+    }
+}

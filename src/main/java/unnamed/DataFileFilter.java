@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+/**
+ * Binds data and options to a handler so that a file cache can write them later. The write result
+ * is whatever the handler reports.
+ */
+public class DataFileFilter<DataType> implements FileCache.Writer {
+
+    public final FileHandler<DataType> writer;
+    public final DataType data;
+    public final FileOptions options;
+
+    public DataFileFilter(FileHandler<DataType> writer, DataType data, FileOptions options) {
+        this.writer = writer;
+        this.data = data;
+        this.options = options;
+    }
+
+    @Override
+    public boolean write(@NonNull File file) {
+        return writer.handleFile(data, file, options);
+    }
+}

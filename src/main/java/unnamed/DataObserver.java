@@ -1,0 +1,16 @@
+package unnamed;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * Callback set like an RxJava observer: subscription, items, then error or completion.
+ */
+public interface DataObserver<T> {
+    void onSubscribe(@NonNull am0 d);
+
+    void onNext(@NonNull T t);
+
+    void onError(@NonNull Throwable e);
+
+    void onComplete();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ElementCast extends LambdaBase<CloseableContext> implements UnaryFunction<ca0.b, CloseableContext>
+{
+    public static final ElementCast instance = new ElementCast();
+
+    public ElementCast() {
+        // Arity 1: one element in, one result out.
+        super(1);
+    }
+
+    @Override
+    @Nullable
+    public final CloseableContext invoke(@NotNull ca0.b it) {
+        // Returns null instead of throwing, so a lookup through the key yields nothing for other
+        // element kinds.
+        return it instanceof CloseableContext ? (CloseableContext)it : null;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.annotation.UiThread;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FrameSource {
+    /**
+     * Must be called on the UI thread; onRendered receives the result of the frame request.
+     */
+    @UiThread
+    void requestFrame(int timestampMs, int taskId, @NotNull oe1<gt5> onRendered);
+
+    @UiThread
+    @NotNull
+    BitmapResult createFrameTask(int timestampMs, int taskId, int taskType);
+
+    void setPosition(int timestampMs);
+
+    void clear();
+
+    void onStop();
+
+    final class Defaults {
+        /**
+         * Does nothing; calling it leaves the source unchanged.
+         */
+        public static void applyDefaults(@NotNull FrameSource frameSource) {
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * All downloads here are blocking calls on a fresh OkHttpClient, so they must run off the Android
+ * main thread.
+ */
+public class ImageDownloader {
+    /**
+     * Saves under the app's photo cache with a unique .jpg name and no media scan.
+     */
+    public static File downloadToCache(String str) {
+        File file = DiskCache.getPhotoDir(AppContext.getContext());
+        return downloadToFileAndScan(str, new File(file, FileUtils.generateUniqueName(".jpg")), false);
+    }
+
+    /**
+     * Saves to public Pictures, creating the folder if needed, and asks the media scanner to index
+     * the file.
+     */
+    public static File downloadToPictures(String str) {
+        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        externalStoragePublicDirectory.mkdirs();
+        return downloadToFileAndScan(str, new File(externalStoragePublicDirectory, FileUtils.generateUniqueName(".jpg")), true);
+    }
+
+    public static File downloadToFile(String str, File file) {
+        return downloadToFileAndScan(str, file, false);
+    }
+
+    /**
+     * Downloads into the given file. Returns null if the response has no body; on a failure the
+     * partial file is deleted and the (now missing) file is still returned.
+     */
+    public static File downloadToFileAndScan(String str, File file, boolean z) {
+        Request request = new Request.Builder().url(str).build();
+        OkHttpClient client = new OkHttpClient();
+        InputStream byteStream = null;
+        BufferedInputStream bufferedInputStream = null;
+        FileOutputStream fileOutputStream = null;
+        BufferedOutputStream bufferedOutputStream = null;
+        try {
+            ResponseBody body = client.newCall(request).execute().body();
+            // This is checked before the file is touched, so a response without a body leaves any
+            // existing file in place.
+            if (body == null) {
+                return null;
+            }
+            // An earlier file at the path is replaced, not appended to.
+            if (file.exists()) {
+                file.delete();
+            }
+            file.createNewFile();
+            byteStream = body.byteStream();
+            bufferedInputStream = new BufferedInputStream(byteStream);
+            fileOutputStream = new FileOutputStream(file);
+            bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            // Copies in 2048-byte chunks until read returns -1 at end of stream.
+            byte[] bArr = new byte[2048];
+            while (true) {
+                int read = bufferedInputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                bufferedOutputStream.write(bArr, 0, read);
+            }
+            // Flushed before the scan broadcast so the scanner sees the whole file.
+            bufferedOutputStream.flush();
+            if (z) {
+                AppContext.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            }
+            return file;
+        } catch (Exception e) {
+            if (file.exists()) {
+                file.delete();
+            }
+            e.printStackTrace();
+            return file;
+        } finally {
+            // All four streams are closed quietly whether the copy succeeded or not.
+            IoUtils.closeQuietly(byteStream);
+            IoUtils.closeQuietly(bufferedInputStream);
+            IoUtils.closeQuietly(fileOutputStream);
+            IoUtils.closeQuietly(bufferedOutputStream);
+        }
+    }
+
+    public static Observable2<File> downloadImage(@NonNull String str) {
+        return createImageFileObservable(str, null, false);
+    }
+
+    public static Observable2<File> createImageFileObservable(@NonNull String str, @Nullable File file, boolean z) {
+        return Observable2.create(singleEmitter -> fetchImageFile(z, str, file, singleEmitter));
+    }
+
+    /**
+     * z wins and saves to Pictures. A null or directory file means the cache, and a missing file
+     * is downloaded into. An existing file is emitted as is, with no download.
+     */
+    public static void fetchImageFile(boolean z, String str, File file, SingleEmitter singleEmitter) throws Exception {
+        if (z) {
+            file = downloadToPictures(str);
+        } else if (file == null || file.isDirectory()) {
+            file = downloadToCache(str);
+        } else if (!file.exists()) {
+            file = downloadToFile(str, file);
+        }
+        // A null or absent result becomes an error, so subscribers only ever receive an existing
+        // file.
+        if (file == null || !file.exists()) {
+            singleEmitter.onError(new Exception("image file is not exists"));
+        } else {
+            singleEmitter.onSuccess(file);
+        }
+    }
+
+    public static Observable2<Bitmap> createBitmapObservable(String str) {
+        return Observable2.create(singleEmitter -> fetchBitmap(str, singleEmitter));
+    }
+
+    public static void fetchBitmap(String str, SingleEmitter singleEmitter) throws Exception {
+        Bitmap downloadBitmap = downloadBitmap(str);
+        if (downloadBitmap == null) {
+            singleEmitter.onError(new Exception("bitmap is null"));
+        } else {
+            singleEmitter.onSuccess(downloadBitmap);
+        }
+    }
+
+    /**
+     * Returns null when there is no body, the request throws an IOException, or the bytes do not
+     * decode.
+     */
+    @Nullable
+    public static Bitmap downloadBitmap(@NonNull String str) {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(str).build();
+        Bitmap decodeStream = null;
+        InputStream inputStream = null;
+        try {
+            Response response = client.newCall(request).execute();
+            inputStream = response.body() != null ? response.body().byteStream() : null;
+            decodeStream = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(inputStream);
+        }
+        return decodeStream;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.quaronia.common.http.model.HttpResult;
+import com.quaronia.live.coin.data.IncomeConfig;
+
+import retrofit2.http.POST;
+
+public interface IncomeApi {
+    /**
+     * The path is relative to the Retrofit base URL. The request carries no body.
+     */
+    @POST("income/incomeconfig")
+    RxObservable<HttpResult<IncomeConfig>> fetchIncomeConfig();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Each constant carries a key string. The field is public and non-final, so it can be reassigned.
+ */
+public enum InfoType {
+    praise("likeInfo"),
+    notification("otherInfo");
+
+    public String key;
+
+    InfoType(String str) {
+        this.key = str;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class LowerCaseUtils {
+
+    /**
+     * 安全的转换为小写
+     *
+     * @return 小写的字符串
+     */
+    public static String toLowerCaseSafe(String str) {
+        // Null yields an empty string; otherwise formatPinyin runs before lowercasing.
+        if (str == null) {
+            return "";
+        }
+        return PinyinHelper.formatPinyin(str, "").toLowerCase();
+    }
+}

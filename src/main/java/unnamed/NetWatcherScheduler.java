@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.PersistableBundle;
+
+import com.quaronia.monitor.watcher.net.NetWatcherJobService;
+
+import java.util.Calendar;
+
+/**
+ * Starts the network log upload, either as a JobScheduler job or as a one-shot alarm about 10
+ * seconds from now.
+ */
+public class NetWatcherScheduler extends LogMonitorBase {
+    public static volatile JobScheduler jobScheduler;
+    public AlarmManager alarmManager;
+    public PendingIntent pendingIntent;
+
+    // Some vendors' builds are kept on the alarm fallback instead of JobScheduler.
+    public static boolean shouldUseJobScheduler() {
+        String str = Build.MANUFACTURER;
+        if (AppVersionUtils.isRecentVersion() && !AppVersionUtils.supportsJobScheduler()) {
+            if (!"vivo".equalsIgnoreCase(str) && !"oppo".equalsIgnoreCase(str)) {
+                return AppVersionUtils.supportsJobScheduler();
+            }
+            return false;
+        } else if (!AppVersionUtils.supportsJobScheduler() || (!"meitu".equalsIgnoreCase(str) && !"oppo".equalsIgnoreCase(str))) {
+            return AppVersionUtils.supportsJobScheduler();
+        } else {
+            return false;
+        }
+    }
+
+    @TargetApi(21)
+    public static synchronized void initJobScheduler(Context context) {
+        // The scheduler is static, so only the first call in a process schedules the job. Later
+        // calls do nothing.
+        if (jobScheduler == null) {
+            jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+            // Cancels any job already registered under id 2 so the new one replaces it.
+            jobScheduler.cancel(2);
+            JobInfo.Builder builder = new JobInfo.Builder(2, new ComponentName(context.getPackageName(), NetWatcherJobService.class.getName()));
+            // Network type 1 is NETWORK_TYPE_ANY. The 10000 ms override deadline lets the job run
+            // even if that condition is still unmet.
+            builder.setRequiredNetworkType(1);
+            builder.setExtras(new PersistableBundle());
+            builder.setOverrideDeadline(10000L);
+            Logger3.d("NetWatcher", "initJobScheduler");
+            jobScheduler.schedule(builder.build());
+        }
+    }
+
+    @Override
+    public void start(Context context) {
+        if (shouldUseJobScheduler()) {
+            initJobScheduler(context);
+        } else {
+            scheduleAlarm(context);
+        }
+    }
+
+    public final synchronized void scheduleAlarm(Context context) {
+        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        Intent intent = new Intent("com.quaronia.monitor.UPLOAD_NET_PLOG");
+        // Flag 536870912 is FLAG_NO_CREATE, so this only finds an existing broadcast and never
+        // creates one. Any pending alarm is cancelled.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 536870912);
+        if (broadcast != null) {
+            this.alarmManager.cancel(broadcast);
+            broadcast.cancel();
+        }
+        // Flag 268435456 is FLAG_UPDATE_CURRENT.
+        this.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 268435456);
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(System.currentTimeMillis());
+        // Field 14 is Calendar.MILLISECOND, so the alarm fires 10000 ms from now.
+        instance.add(14, 10000);
+        // Type 1 is RTC, a wall-clock alarm that does not wake the device.
+        this.alarmManager.set(1, instance.getTimeInMillis(), this.pendingIntent);
+    }
+}

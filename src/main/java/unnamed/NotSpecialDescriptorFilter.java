@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * True for any descriptor that is not a SpecialDescriptor.
+ */
+public final class NotSpecialDescriptorFilter extends LambdaBase implements UnaryFunction {
+    public static final NotSpecialDescriptorFilter INSTANCE = new NotSpecialDescriptorFilter();
+
+    public NotSpecialDescriptorFilter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Used through filterNot, so only descriptors for which this returns false are kept.
+        return isNotSpecialDescriptor((DeclarationDescriptor) o);
+    }
+
+    public final boolean isNotSpecialDescriptor(@NotNull DeclarationDescriptor it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return !(it instanceof SpecialDescriptor);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+
+@JacksonStdImpl
+public class ObjectStdSerializer extends ObjectStdSerializer2 {
+    /**
+     * Shared instance for plain Object. The Class constructor lets subclasses name another handled
+     * type.
+     */
+    public static final ObjectStdSerializer INSTANCE = new ObjectStdSerializer();
+
+    public ObjectStdSerializer() {
+        super(Object.class);
+    }
+
+    public ObjectStdSerializer(Class<?> cls) {
+        super(cls);
+    }
+}

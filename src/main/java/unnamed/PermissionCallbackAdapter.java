@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.quaronia.live.editor.activity.PhotoEditActivity;
+
+import java.util.List;
+
+/**
+ * Bridges the permission result to the photo editor: a denial goes to the shared default handling
+ * and a grant goes to the activity's save step.
+ */
+public final class PermissionCallbackAdapter implements OnPermissionCallback {
+    public final PhotoEditActivity activity;
+
+    public PermissionCallbackAdapter(PhotoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDenied(List list, boolean z) {
+        PermissionCallbackDefaults.onDenied(this, list, z);
+    }
+
+    @Override
+    public final void onGranted(List list, boolean z) {
+        // Passes the granted list and flag through unchanged.
+        PhotoEditActivity.saveAfterPermissionBridge(this.activity, list, z);
+    }
+}

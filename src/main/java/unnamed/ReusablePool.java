@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Values taken from get(size) go back to the pool through release.
+ */
+public interface ReusablePool<V> extends Releasable<V>, MemoryTrimmable {
+    V get(int size);
+
+    @Override
+    void release(V value);
+}

@@ -1,0 +1,450 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.live.chat.data.ChatEmoticonGroup;
+import com.quaronia.live.data.enumerable.Comment;
+import com.quaronia.live.data.enumerable.LiveReplay;
+import com.quaronia.live.data.enumerable.Show;
+import com.quaronia.live.data.enumerable.Sticker;
+import com.quaronia.live.data.enumerable.User;
+import com.quaronia.live.live.data.Live;
+import com.quaronia.live.live.data.LiveLinkUser;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Static registry that turns a uri into an Intent through the first registered RouteHandler that
+ * matches it.
+ */
+public class Router {
+    public static final List<RouteHandler> routers = new ArrayList<>();
+
+    public static final Pattern hostPattern = Pattern.compile("^(.*)\\.appsite\\.(com\\.)?example$");
+    /**
+     * routeUri drops every uri until init has set this.
+     */
+    public static boolean initialized = false;
+
+    // The first handler that matches the uri produces the intent to start.
+    public static void dispatch(Uri uri, ContextSupplier ctx, IntentLauncher launcher) {
+        // Handlers are tried in list order. A handler that throws is skipped and the next one is
+        // tried, so a later handler can still match.
+        Intent navIntent = null;
+        for (RouteHandler route : routers) {
+            try {
+                if (route.isMatched(uri, hostPattern)) {
+                    route.setRouterListener(ctx);
+                    navIntent = route.handle(uri);
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Reached when no handler matched or the matching one returned null; nothing is started.
+        if (navIntent == null) {
+            Logger3.error("Router", "Null Intent for " + uri);
+            return;
+        }
+        // The lambda needs an effectively final copy of the reassigned variable.
+        Intent finalNavIntent = navIntent;
+        WorkerPool.post(
+                () -> startIntent(launcher, finalNavIntent)
+        );
+    }
+
+    /**
+     * Appends without a duplicate check, after the built-in handlers, so it only sees uris that
+     * those handlers do not match.
+     */
+    public static void register(RouteHandler router) {
+        Logger3.info("Router", "register " + router.getClass().getName());
+        routers.add(router);
+    }
+
+    /**
+     * Calling this twice adds the built-in handlers a second time.
+     */
+    public static void init() {
+        routers.add(new WebUrlHandler());
+        routers.add(new ShowRouteHandler());
+
+        initialized = true;
+    }
+
+    /**
+     * A null or empty url is ignored. Parse and routing exceptions are printed, not thrown.
+     */
+    public static void routeUrl(@Nullable String url, @NonNull Context ctx) {
+        try {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            Uri uri = Uri.parse(url);
+            routeUriWithContext(uri, ctx);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void routeUriWithContext(@Nullable Uri uri, @NonNull Context ctx) {
+        routeUri(uri, new AboutPageCallback(ctx));
+    }
+
+    /**
+     * Matching runs off the caller's thread on WorkerPool, and the Intent is started later through
+     * WorkerPool.post.
+     */
+    public static void routeUri(@Nullable Uri uri, @NonNull IntentLauncher lucher) {
+        if (!initialized) {
+            return;
+        }
+        if (uri == null) {
+            Logger3.warn("Router", "Handle Null Url");
+            return;
+        }
+
+        // The context is read from the launcher only when a handler asks for it, not at this
+        // point.
+        ContextSupplier ctx = lucher::getContext;
+        WorkerPool.execute(
+                () -> dispatch(uri, ctx, lucher)
+        );
+    }
+
+    public static void startIntent(IntentLauncher launcher, Intent intent) {
+        launcher.startActivity(intent);
+    }
+
+    /**
+     * Returns the live list itself, so changes made by the caller change routing.
+     */
+    public static List<RouteHandler> getRouters() {
+        return routers;
+    }
+
+    /**
+     * The builder encodes each query value. streamUrls, user and type must be non-null.
+     */
+    public static Uri buildLiveUri(@NonNull Live live) {
+        Uri liveUri = Uri.parse("http://www.appsite.example/video_live_player").buildUpon()
+                .appendQueryParameter("lid", String.valueOf(live.liveId))
+                .appendQueryParameter("rtmp_url", live.streamUrls.getRtmpUrl())
+                .appendQueryParameter("hls_url", live.streamUrls.getHlsUrl())
+                .appendQueryParameter("user_id", String.valueOf(live.user.uid))
+                .appendQueryParameter("is_single_live", String.valueOf(true))
+                .appendQueryParameter("type", live.type.value)
+                .build();
+        Logger3.debug("Router", "path is: " + liveUri.toString());
+        return liveUri;
+    }
+
+    /**
+     * Returns null only if building the uri throws.
+     */
+    public static Uri buildSingleLiveUri(int curPos, @NonNull String param, @NonNull String nextKey) {
+        Uri liveUri = null;
+        try {
+            liveUri = Uri.parse("http://www.appsite.example/video_live_player");
+            liveUri = liveUri.buildUpon()
+                    .appendQueryParameter("cur_pos", String.valueOf(curPos))
+                    .appendQueryParameter("is_single_live", String.valueOf(false))
+                    .appendQueryParameter("param", param)
+                    .appendQueryParameter("next_key", nextKey)
+                    .build();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return liveUri;
+    }
+
+    public static Uri buildLiveUriOrNull(Live live) {
+        return live == null ? null : Router.buildLiveUri(live);
+    }
+
+    public static Uri buildChatUri(long uid) {
+        return Uri.parse("http://www.appsite.example/chat/uid/" + uid);
+    }
+
+
+    public static Uri buildChatVerifiedUri(long uid, String verifiedDesc) {
+        return Uri.parse("http://www.appsite.example/chat/uid/" + uid + "?niceVerified=" + verifiedDesc);
+    }
+
+    public static Uri buildBrandUri(@NonNull Brand brand) {
+        String url;
+        String urlFormat;
+        // The one-argument encode uses the platform default charset.
+        String brandName = URLEncoder.encode(brand.title);
+        long brandUpdateTime = brand.updateTime;
+        long brandCreateTime = brand.createTime;
+        String extra2 = "?name=" + brandName;
+        // imgId and sid are added only when both times are positive, e.g. create 100 and update
+        // 200 give "?name=X&imgId=100&sid=200".
+        if (brandUpdateTime > 0 && brandCreateTime > 0) {
+            extra2 = extra2 + "&imgId=" + brandCreateTime + "&sid=" + brandUpdateTime;
+        }
+
+        switch (brand.type) {
+            case BRAND:
+                urlFormat = "/brand/" + brand.id;
+                urlFormat += extra2;
+                break;
+            case OFFICIAL_GEOLOCATION:
+                urlFormat = "/point/" + brand.id;
+                urlFormat += extra2;
+                break;
+            case CUSTOM_GEOLOCATION:
+                urlFormat = "/point/custom/" + brand.id;
+                urlFormat += extra2;
+                break;
+            // A USER brand with id 0 routes through secondaryId and is tagged subtype=user.
+            case USER:
+                if (brand.id != 0) {
+                    urlFormat = "/user/" + brand.id;
+                    urlFormat += extra2;
+                } else {
+                    urlFormat = "/brand/custom/" + brand.secondaryId;
+                    urlFormat += extra2;
+                    urlFormat += "&subtype=user";
+                }
+                break;
+            default:
+                urlFormat = "/brand/custom/" + brand.id;
+                urlFormat += extra2;
+                break;
+        }
+        // module_id is always appended. A null tagText is concatenated as the text "null".
+        urlFormat += ("&module_id=" + brand.tagText);
+        if (!TextUtils.isEmpty(brand.sense)) {
+            urlFormat += "&sense=" + brand.sense;
+        }
+        url = urlFormat;
+        Logger3.debug("Router", "urlFormat is: " + urlFormat);
+        // urlFormat always starts with "/", so this branch always yields a Uri.
+        return !TextUtils.isEmpty(url) ? Uri.parse("http://www.appsite.example" + url) : null;
+    }
+
+    @NonNull
+    public static Uri buildShowUri(@NonNull Show show) {
+        return Uri.parse("http://www.appsite.example/show/" + show.id);
+    }
+
+    @NonNull
+    public static Uri buildShowListUri(List<Show> showList, int currentIndex, @NonNull JSONObject extra, @NonNull PageType pageType) {
+        // The list is copied into DataHolder2 under a random key, and the receiver finds it by
+        // dataHolderKey. currentIndex must be a valid index into showList.
+        String dataHolderKey = UUID.randomUUID().toString();
+        DataHolder2.of(dataHolderKey, Show.class).setData(new ArrayList<>(showList));
+        return Uri.parse("http://www.appsite.example/show/" + showList.get(currentIndex).id).buildUpon()
+                .appendQueryParameter("single", "no")
+                .appendQueryParameter("index", String.valueOf(currentIndex))
+                .appendQueryParameter("extra", extra.toString())
+                .appendQueryParameter("dataHolderKey", dataHolderKey)
+                .appendQueryParameter("pageType", pageType.toString())
+                .build();
+    }
+
+    public static Uri buildGreetUri(long uid) {
+        return Uri.parse("http://www.appsite.example").buildUpon()
+                .path("/chat/uid/" + uid)
+                .appendQueryParameter("greet", "yes")
+                .build();
+    }
+
+    public static Uri buildStickerIdUri(long id) {
+        return Uri.parse("http://www.appsite.example/sticker/" + id);
+    }
+
+    public static Uri buildStickerUri(Sticker sticker) {
+        return Uri.parse("http://www.appsite.example/sticker/" + sticker.id);
+    }
+
+    public static Uri buildEmoticonGroupUri(@NonNull ChatEmoticonGroup group) {
+        return Uri.parse("http://www.appsite.example/emoticon_group?group_id=" + group.id);
+    }
+
+    public static Uri buildEmoticonManageUri() {
+        return Uri.parse("http://www.appsite.example/emoticon_manage");
+    }
+
+    /**
+     * When buildUserUri returns null, buildUpon throws, the exception is caught, and null is
+     * returned.
+     */
+    public static Uri buildUserTabUri(User user, int tabIndex) {
+        Uri uri = buildUserUri(user);
+        try {
+            uri = uri.buildUpon()
+                    .appendQueryParameter("tab_index", String.valueOf(tabIndex))
+                    .build();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return uri;
+    }
+
+
+    /**
+     * Returns null for a null, topHidden or mysterious user. If encoding fails, only that one
+     * parameter is dropped.
+     */
+    public static Uri buildUserUri(@NonNull User user) {
+        if (user == null || user.topHidden || user.isMysterious) {
+            return null;
+        }
+        String path = "http://www.appsite.example/user/" + user.uid;
+        if (!TextUtils.isEmpty(user.name)) {
+            try {
+                path = path + "?name=" + URLEncoder.encode(user.name, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!TextUtils.isEmpty(user.remarkName)) {
+            try {
+                path = path + "&remark=" + URLEncoder.encode(user.remarkName, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!TextUtils.isEmpty(user.avatar)) {
+            try {
+                path = path + "&avatar=" + URLEncoder.encode(user.avatar, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!TextUtils.isEmpty(user.moduleId)) {
+            path = path + "&moduleId=" + user.moduleId;
+        }
+        Logger3.debug("Router", "path is: " + path);
+        return Uri.parse(path);
+    }
+
+    public static Uri buildLinkUserUri(@NonNull LiveLinkUser user) {
+        if (user == null) {
+            return null;
+        }
+        String path = "http://www.appsite.example/user/" + user.id;
+        if (!TextUtils.isEmpty(user.userName)) {
+            try {
+                path = path + "?name=" + URLEncoder.encode(user.userName, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!TextUtils.isEmpty(user.userAvatar)) {
+            try {
+                path = path + "&avatar=" + URLEncoder.encode(user.userAvatar, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        Logger3.debug("Router", "path is: " + path);
+        return Uri.parse(path);
+    }
+
+    /**
+     * Only the tag name is encoded. A null tag makes encode throw, and null is returned.
+     */
+    public static Uri buildPersonalTagUri(long uid, String tagId, String tag, String tagType, String personalTagSense, String normalizeId) {
+        try {
+            return Uri.parse("http://www.appsite.example/personal_tag_detail?uid=" + uid + "&tag_id=" + tagId + "&tag_name=" + URLEncoder.encode(tag, "UTF-8") + "&tag_type=" + tagType + "&sense=" + personalTagSense + "&normalize_id=" + normalizeId);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * A null comment is replaced by a fresh Comment, so its default id is used.
+     */
+    public static Uri buildShowUri(@NonNull Show show, @NonNull Comment comment) {
+        if (comment == null) {
+            comment = new Comment();
+        }
+        return Uri.parse("http://www.appsite.example/show/" + show.id + "?commentId=" + comment.id);
+    }
+
+    public static Uri buildFollowApplyUri(long uid) {
+        return Uri.parse("http://www.appsite.example/applyfollow" + "?follow_uid=" + uid);
+    }
+
+    /**
+     * A null replay is replaced by a fresh one. extra becomes empty if encoding fails.
+     */
+    public static Uri buildReplayUri(LiveReplay liveReplay, int liveReplayIndex, PageType pageType, @NonNull ReplayType replayType, long commentId, @NonNull JSONObject extra) {
+        if (liveReplay == null) {
+            liveReplay = new LiveReplay();
+        }
+        long lid = liveReplay.lid;
+        String extraStr = "";
+        try {
+            extraStr = URLEncoder.encode(extra.toString(), "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Uri uri = Uri.parse("http://www.appsite.example/playback/" + lid + "?commentId=" + commentId +
+                "&pageType=" + pageType +
+                "&type=" + replayType.value +
+                "&index=" + liveReplayIndex +
+                "&extra=" + extraStr);
+        return uri;
+    }
+
+    /**
+     * Without a comment user, reply_uid is 0 and reply_uname is empty. A null extra leaves the
+     * extra parameter empty.
+     */
+    public static Uri buildReplayCommentUri(LiveReplay liveReplay, int liveReplayIndex, PageType pageType, @NonNull ReplayType replayType, @NonNull Comment comment, @Nullable JSONObject extra) {
+        if (liveReplay == null) {
+            liveReplay = new LiveReplay();
+        }
+        long lid = liveReplay.lid;
+        String extraStr = "";
+        if (extra != null) {
+            try {
+                extraStr = URLEncoder.encode(extra.toString(), "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        Uri uri = Uri.parse("http://www.appsite.example/playback/" + lid + "?commentId=" + comment.id +
+                "&reply_uid=" + (comment.user != null ? comment.user.uid : 0) +
+                "&reply_uname=" + (comment.user != null ? comment.user.name : "") +
+                "&pageType=" + pageType +
+                "&type=" + replayType.value +
+                "&index=" + liveReplayIndex +
+                "&extra=" + extraStr);
+        return uri;
+    }
+
+    public static Uri buildPublishUri() {
+        return new Uri.Builder().scheme("http").authority("www.appsite.example").path("publish").appendQueryParameter("source", "main_tab").build();
+    }
+
+    /**
+     * Uri.Builder keeps path and query separately, so setting the path after the query still gives
+     * "/error?jsonStr=...".
+     */
+    public static Uri buildErrorUri(JSONObject extra) {
+        return new Uri.Builder().scheme("http").authority("www.appsite.example")
+                .appendQueryParameter("jsonStr", extra.toString()).path("error").build();
+    }
+}

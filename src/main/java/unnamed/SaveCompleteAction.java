@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class SaveCompleteAction implements b4 {
+    public final String folder;
+    public final EmoticonDownloadCallback callback;
+
+    public SaveCompleteAction(EmoticonDownloadCallback emoticonDownloadCallback, String str) {
+        this.callback = emoticonDownloadCallback;
+        this.folder = str;
+    }
+
+    /**
+     * Runs after the group emoticons arrive. A false result, for example an already saved group,
+     * becomes onError.
+     */
+    @Override
+    public void run() throws Exception {
+        if (ChatEmoticonManager.saveDirectory(this.callback.manager, this.folder)) {
+            this.callback.listener.onSuccess();
+        } else {
+            this.callback.listener.onError(new IOException("SaveAllChatEmoticon Exception"));
+        }
+    }
+}

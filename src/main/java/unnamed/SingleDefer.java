@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The supplier is called on every subscription, so each subscriber gets its own source.
+ */
+public final class SingleDefer<T> extends Single<T> {
+    public final Callable<? extends SingleSource<? extends T>> supplier;
+
+    public SingleDefer(Callable<? extends SingleSource<? extends T>> supplier) {
+        this.supplier = supplier;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        SingleSource<? extends T> s;
+
+        try {
+            // A null source or a thrown exception is sent to the observer as an error. Fatal
+            // errors are rethrown instead.
+            s = ObjectHelper.requireNonNull(supplier.call(), "The singleSupplier returned a null SingleSource");
+        } catch (Throwable e) {
+            ErrorHandler.throwIfFatal(e);
+            ErrorEmitter.error(e, observer);
+            return;
+        }
+
+        s.subscribe(observer);
+    }
+}

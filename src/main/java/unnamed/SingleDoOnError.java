@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.exceptions.CompositeException;
+
+/**
+ * Runs a side effect on error, then passes the error on. Success and subscription pass through
+ * unchanged.
+ */
+public final class SingleDoOnError<T> extends Observable2<T>
+{
+    public final SingleSource<T> source;
+    public final Consumer2<? super Throwable> onErrorConsumer;
+    
+    public SingleDoOnError(final SingleSource<T> source, final Consumer2<? super Throwable> onErrorConsumer) {
+        this.source = source;
+        this.onErrorConsumer = onErrorConsumer;
+    }
+    
+    @Override
+    public void subscribeActual(final SingleObserver<? super T> singleObserver) {
+        this.source.subscribe(new DoOnErrorObserver(singleObserver));
+    }
+    
+    public final class DoOnErrorObserver implements SingleObserver<T>
+    {
+        public final SingleObserver<? super T> downstream;
+        
+        public DoOnErrorObserver(final SingleObserver<? super T> downstream) {
+            this.downstream = downstream;
+        }
+        
+        @Override
+        public void onError(Throwable t) {
+            try {
+                // The consumer runs before downstream sees the error.
+                SingleDoOnError.this.onErrorConsumer.accept(t);
+            }
+            catch (Throwable ex) {
+                // Fatal throwables propagate from here. Any other failure in the consumer is
+                // combined with the original error, so neither is lost.
+                ErrorHandler.throwIfFatal(ex);
+                t = new CompositeException(t, ex);
+            }
+            this.downstream.onError(t);
+        }
+        
+        @Override
+        public void onSubscribe(final Disposable disposable) {
+            this.downstream.onSubscribe(disposable);
+        }
+        
+        @Override
+        public void onSuccess(final T t) {
+            this.downstream.onSuccess(t);
+        }
+    }
+}

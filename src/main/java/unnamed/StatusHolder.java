@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StatusHolder {
+    public final int status;
+
+    public StatusHolder(int status) {
+        this.status = status;
+    }
+
+    public final int getStatus() {
+        return this.status;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        FormatHelper formatHelper = FormatHelper.INSTANCE;
+        // A null locale applies no localization, so status 404 always prints as "Status: 404",
+        // whatever the default locale.
+        String str = String.format((Locale) null, "Status: %d", Arrays.copyOf(new Object[]{Integer.valueOf(this.status)}, 1));
+        Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
+        return str;
+    }
+}

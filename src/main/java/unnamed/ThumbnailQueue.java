@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.quaronia.live.data.enumerable.ShowThumbnailData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class ThumbnailQueue {
+    public String key = "";
+    /**
+     * Reads pendingItems live. next returns null once the queue is empty.
+     */
+    public Dispatcher.QueueCursor queueIterator = new Dispatcher.QueueCursor() {
+        @Override
+        public boolean isLoading() {
+            return ThumbnailQueue.this.loading;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return ThumbnailQueue.this.pendingItems.size() > 0;
+        }
+
+        @Override
+        public String next() {
+            return (String) ThumbnailQueue.this.pendingItems.poll();
+        }
+    };
+    public volatile ConcurrentLinkedQueue<String> pendingItems = new ConcurrentLinkedQueue<>();
+    public volatile boolean loading = false;
+
+    public ThumbnailQueue(String str) {
+        this.key = str;
+    }
+
+    /**
+     * The queue holds entry first, then every URL from each item in list order, and it replaces
+     * any previous contents. If anything throws, the queue is left untouched and no notification
+     * is sent.
+     */
+    private void fillQueue(List<ShowThumbnailData> list, boolean z, String entry) {
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        int i = 0;
+        while (true) {
+            try {
+                int size = list.size();
+                if (i < size) {
+                    arrayList2.clear();
+                    UrlProvider<ShowThumbnailData> loaderProxy = new ThumbnailLoader(list.get(i));
+                    loaderProxy.prepare(z);
+                    if (loaderProxy.getUrls() != null && !loaderProxy.getUrls().isEmpty()) {
+                        arrayList2.addAll(loaderProxy.getUrls());
+                    }
+                    if (arrayList2.size() > 0) {
+                        arrayList.addAll(arrayList2);
+                    }
+                    i++;
+                } else {
+                    this.pendingItems.clear();
+                    this.pendingItems.add(entry);
+                    this.pendingItems.addAll(arrayList);
+                    this.loading = true;
+                    Dispatcher.getInstance().notifyReady(this.key);
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Builds the queue on a WorkerPool thread. The fields are volatile and the queue is
+     * concurrent, so the worker's writes are visible to readers.
+     */
+    public void loadInBackground(final String str, final List<ShowThumbnailData> list, final boolean z) {
+        WorkerPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                ThumbnailQueue.this.fillQueue(list, z, str);
+            }
+        });
+    }
+
+    /**
+     * Unregisters the cursor and key and drops queued URLs. The iterator is nulled, so a later
+     * start registers null.
+     */
+    public void release() {
+        Dispatcher.getInstance().setCursor(this.key, null);
+        Dispatcher.getInstance().remove(this.key);
+        this.pendingItems.clear();
+        this.queueIterator = null;
+    }
+
+    /**
+     * Marks loading and registers this queue's cursor under its key.
+     */
+    public void start() {
+        this.loading = true;
+        Dispatcher.getInstance().setCursor(this.key, this.queueIterator);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ViewExtensionsKt {
+    /**
+     * Runs onClick only if at least i milliseconds have passed since the last accepted click.
+     * Ignored clicks do not restart the window.
+     */
+    public static final void setOnSingleClick(@NotNull View view, int i, @NotNull UnaryFunction<? super View, Unit> unaryFunction) {
+        Intrinsics.f(view, "<this>");
+        Intrinsics.f(unaryFunction, "onClick");
+        final LongHolder longHolder = new LongHolder();
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ViewExtensionsKt.handleSingleClick(longHolder, i, unaryFunction, view, view2);
+            }
+        });
+    }
+
+    public static void setOnSingleClick$default(View view, int i, UnaryFunction unaryFunction, int i2, Object obj) {
+        // Bit 0 of the mask marks i as omitted, and the interval then defaults to 1000 ms.
+        if ((i2 & 1) != 0) {
+            i = 1000;
+        }
+        setOnSingleClick(view, i, unaryFunction);
+    }
+
+    public static final void handleSingleClick(LongHolder longHolder, int i, UnaryFunction unaryFunction, View view, View view2) {
+        Intrinsics.f(longHolder, "$mLastClickMills");
+        Intrinsics.f(unaryFunction, "$onClick");
+        Intrinsics.f(view, "$this_setOnSingleClick");
+        long currentTimeMillis = System.currentTimeMillis();
+        // With i = 1000 and a click accepted at 5000, a click at 5800 is ignored and one at 6000
+        // runs. This uses wall-clock time, so a backward clock change yields a negative gap.
+        if (currentTimeMillis - longHolder.value >= i) {
+            longHolder.value = currentTimeMillis;
+            // Receives the view the listener was set on, not the clicked view argument.
+            unaryFunction.invoke(view);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies the single VoiceLoadManager behind DEFAULT_INSTANCE. It is invoked once, when the lazy
+ * value is first read.
+ */
+public final class VoiceLoadManagerFactory extends LambdaBase<VoiceLoadManager> implements Supplier2<VoiceLoadManager> {
+    public static final VoiceLoadManagerFactory INSTANCE = new VoiceLoadManagerFactory();
+
+    public VoiceLoadManagerFactory() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final VoiceLoadManager invoke() {
+        return new VoiceLoadManager(null);
+    }
+}
