@@ -58,7 +58,7 @@ public class AnalyticsParams {
       params.put("ch", deviceInfo.getDistributeChannel());
       params.put("dt", Build.MODEL);
       params.put("la", DeviceInfoProvider.getInstance().getLanguage());
-      params.put("lm", PreferenceStore.getString("login_platform"));
+      params.put("lm", PreferenceUtils.getString("login_platform"));
       params.put("seid", MobclickAgent.getInstance().getSessionId());
       params.put("net", NetworkHelper.getNetworkType(context));
     } catch (Exception e) {

@@ -126,7 +126,7 @@ class AppUpdateHelper {
                 if (!apk.exists()) {
                     return
                 }
-                Logger3.log("AppUpdateHelper", "updateNotify 100")
+                Logger.log("AppUpdateHelper", "updateNotify 100")
                 val intent = InstallIntentHelper.getInstallIntent(FileUriUtils.getUriForFile(apk))
                 builder.setProgress(0, 0, false)
                 builder.setContentText(Utils.getApp().getString(2131820988))

@@ -51,7 +51,7 @@ public class AsyncImageTask {
                 }
                 // This is posted even after a failure or for an unsupported URI, so the listener
                 // always hears back with either a result or an error.
-                ThreadUtils.runOnUiThread(new BitmapResultRunnable(bitmap));
+                WorkerPool.runOnUiThread(new BitmapResultRunnable(bitmap));
             }
         };
         this.uri = uri;
@@ -67,7 +67,7 @@ public class AsyncImageTask {
         if (this.uri == null) {
             return;
         }
-        ThreadUtils.runInBackground(this.loadTask);
+        WorkerPool.execute(this.loadTask);
     }
 
     public static boolean isSupportedUri(Uri uri) {

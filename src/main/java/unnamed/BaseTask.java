@@ -47,7 +47,7 @@ public abstract class BaseTask {
             }
         }
         if (params != null) {
-            Logger3.log("BaseWebViewInterface", params.toString());
+            Logger.log("BaseWebViewInterface", params.toString());
         }
     }
 

@@ -20,21 +20,21 @@ public class BeautyUtils {
     public static ArrayList<BeautyFilterItem> getFilters() {
         ArrayList<BeautyFilterItem> arrayList = new ArrayList<>();
         arrayList.add(new BeautyFilterItem("origin", R.drawable.ic_beauty_origin, R.string.faceunity_filter_origin, 0.0d));
-        arrayList.add(new BeautyFilterItem("ziran5", R.drawable.zirankehuaweihuifengge, R.string.ziran5, PreferenceStore.getDouble("key_beauty_filter_ziran_5", 0.5d)));
-        arrayList.add(new BeautyFilterItem("zhiganhui6", R.drawable.zhiganhuihuifengge, R.string.zhiganhui6, PreferenceStore.getDouble("key_beauty_filter_zhiganhui_6", 0.5d)));
-        arrayList.add(new BeautyFilterItem("zhiganhui8", R.drawable.zhiganhui, R.string.zhiganhui8, PreferenceStore.getDouble("key_beauty_filter_zhiganhui_8", 0.5d)));
-        arrayList.add(new BeautyFilterItem("mitao2", R.drawable.mitaoweihuifengge, R.string.mitao2, PreferenceStore.getDouble("key_beauty_filter_mitao_2", 0.5d)));
-        arrayList.add(new BeautyFilterItem("bailiang2", R.drawable.ic_beauty_filter_bailiang2, R.string.bailiang2, PreferenceStore.getDouble("key_beauty_filter_bailiang_2", 0.5d)));
-        arrayList.add(new BeautyFilterItem("bailiang4", R.drawable.ic_beauty_filter_bailiang4, R.string.bailiang4, PreferenceStore.getDouble("key_beauty_filter_bailiang_4", 0.5d)));
-        arrayList.add(new BeautyFilterItem("fennen5", R.drawable.ic_beauty_filter_fennen5, R.string.fennen5, PreferenceStore.getDouble("key_beauty_filter_fennen_5", 0.5d)));
-        arrayList.add(new BeautyFilterItem("fennen2", R.drawable.ic_beauty_filter_fennen2, R.string.fennen2, PreferenceStore.getDouble("key_beauty_filter_fennen_2", 0.5d)));
-        arrayList.add(new BeautyFilterItem("lengsediao7", R.drawable.ic_beauty_filter_lengsediao7, R.string.lengsediao7, PreferenceStore.getDouble("key_beauty_filter_lengsediao_7", 0.5d)));
-        arrayList.add(new BeautyFilterItem("nuansediao1", R.drawable.nuansediao, R.string.nuansediao1, PreferenceStore.getDouble("key_beauty_filter_nuansediao_1", 0.5d)));
-        arrayList.add(new BeautyFilterItem("gexing1", R.drawable.gexing1, R.string.gexing1, PreferenceStore.getDouble("key_beauty_filter_gexing_1", 0.5d)));
-        arrayList.add(new BeautyFilterItem("gexing7", R.drawable.gexing7, R.string.gexing7, PreferenceStore.getDouble("key_beauty_filter_gexing_7", 0.5d)));
-        arrayList.add(new BeautyFilterItem("xiaoqingxin3", R.drawable.xiaoqingxin, R.string.xiaoqingxin3, PreferenceStore.getDouble("key_beauty_filter_xiaoqingxin_3", 0.5d)));
-        arrayList.add(new BeautyFilterItem("heibai1", R.drawable.heibai1, R.string.heibai1, PreferenceStore.getDouble("key_beauty_filter_heibai_1", 0.5d)));
-        arrayList.add(new BeautyFilterItem("heibai3", R.drawable.heibai3, R.string.heibai3, PreferenceStore.getDouble("key_beauty_filter_heibai_3", 0.5d)));
+        arrayList.add(new BeautyFilterItem("ziran5", R.drawable.zirankehuaweihuifengge, R.string.ziran5, PreferenceUtils.getDouble("key_beauty_filter_ziran_5", 0.5d)));
+        arrayList.add(new BeautyFilterItem("zhiganhui6", R.drawable.zhiganhuihuifengge, R.string.zhiganhui6, PreferenceUtils.getDouble("key_beauty_filter_zhiganhui_6", 0.5d)));
+        arrayList.add(new BeautyFilterItem("zhiganhui8", R.drawable.zhiganhui, R.string.zhiganhui8, PreferenceUtils.getDouble("key_beauty_filter_zhiganhui_8", 0.5d)));
+        arrayList.add(new BeautyFilterItem("mitao2", R.drawable.mitaoweihuifengge, R.string.mitao2, PreferenceUtils.getDouble("key_beauty_filter_mitao_2", 0.5d)));
+        arrayList.add(new BeautyFilterItem("bailiang2", R.drawable.ic_beauty_filter_bailiang2, R.string.bailiang2, PreferenceUtils.getDouble("key_beauty_filter_bailiang_2", 0.5d)));
+        arrayList.add(new BeautyFilterItem("bailiang4", R.drawable.ic_beauty_filter_bailiang4, R.string.bailiang4, PreferenceUtils.getDouble("key_beauty_filter_bailiang_4", 0.5d)));
+        arrayList.add(new BeautyFilterItem("fennen5", R.drawable.ic_beauty_filter_fennen5, R.string.fennen5, PreferenceUtils.getDouble("key_beauty_filter_fennen_5", 0.5d)));
+        arrayList.add(new BeautyFilterItem("fennen2", R.drawable.ic_beauty_filter_fennen2, R.string.fennen2, PreferenceUtils.getDouble("key_beauty_filter_fennen_2", 0.5d)));
+        arrayList.add(new BeautyFilterItem("lengsediao7", R.drawable.ic_beauty_filter_lengsediao7, R.string.lengsediao7, PreferenceUtils.getDouble("key_beauty_filter_lengsediao_7", 0.5d)));
+        arrayList.add(new BeautyFilterItem("nuansediao1", R.drawable.nuansediao, R.string.nuansediao1, PreferenceUtils.getDouble("key_beauty_filter_nuansediao_1", 0.5d)));
+        arrayList.add(new BeautyFilterItem("gexing1", R.drawable.gexing1, R.string.gexing1, PreferenceUtils.getDouble("key_beauty_filter_gexing_1", 0.5d)));
+        arrayList.add(new BeautyFilterItem("gexing7", R.drawable.gexing7, R.string.gexing7, PreferenceUtils.getDouble("key_beauty_filter_gexing_7", 0.5d)));
+        arrayList.add(new BeautyFilterItem("xiaoqingxin3", R.drawable.xiaoqingxin, R.string.xiaoqingxin3, PreferenceUtils.getDouble("key_beauty_filter_xiaoqingxin_3", 0.5d)));
+        arrayList.add(new BeautyFilterItem("heibai1", R.drawable.heibai1, R.string.heibai1, PreferenceUtils.getDouble("key_beauty_filter_heibai_1", 0.5d)));
+        arrayList.add(new BeautyFilterItem("heibai3", R.drawable.heibai3, R.string.heibai3, PreferenceUtils.getDouble("key_beauty_filter_heibai_3", 0.5d)));
         return arrayList;
     }
 
@@ -85,7 +85,7 @@ public class BeautyUtils {
         BeautyRenderer beautyProcessor = data0.renderer;
         // Falls back to "origin" when no filter was chosen. A saved name that is not in the list
         // still goes to the renderer, but with level 0.
-        String defFilterName = PreferenceStore.getString("key_beauty_filter_name", "origin");
+        String defFilterName = PreferenceUtils.getString("key_beauty_filter_name", "origin");
         ArrayList<BeautyFilterItem> filterList = getFilters();
         data0.setFilterList(filterList);
         // Level of the saved filter, or 0 when it is not in the list
@@ -106,18 +106,18 @@ public class BeautyUtils {
         beautyProcessor.setFilterLevel(defFilterLevel);
         // Saved levels take precedence over the config, which is only used when a key is absent.
         // The shaping parameters fall back to fixed values instead.
-        double defFaceBlurLevel2 = PreferenceStore.getDouble("key_live_faceunity_blur", defFaceBlurLevel);
-        double defFaceColorLevel2 = PreferenceStore.getDouble("key_live_faceunity_white", defFaceColorLevel);
-        double defCheekThin = PreferenceStore.getDouble("key_live_faceunity_thin_face", thinning);
-        double defEnlargeEye = PreferenceStore.getDouble("key_live_faceunity_large_eye", enlarging);
-        double defRedLevel = PreferenceStore.getDouble("key_live_faceunity_red", red);
-        double defJawBeast = PreferenceStore.getDouble("key_live_faceunity_low_jaw", 0.5d);
-        double defChin = PreferenceStore.getDouble("key_live_faceunity_chin", 0.0d);
-        double defCheekV = PreferenceStore.getDouble("key_live_faceunity_cheek_v", 0.0d);
-        double defCheekNarrow = PreferenceStore.getDouble("key_live_faceunity_cheek_narrow", 0.0d);
-        double defCheekShort = PreferenceStore.getDouble("key_live_faceunity_cheek_short", 0.0d);
-        double defCheekSmall = PreferenceStore.getDouble("key_live_faceunity_cheek_small", 0.0d);
-        double defEyeIntensity = PreferenceStore.getDouble("key_live_faceunity_eye_circle", 0.0d);
+        double defFaceBlurLevel2 = PreferenceUtils.getDouble("key_live_faceunity_blur", defFaceBlurLevel);
+        double defFaceColorLevel2 = PreferenceUtils.getDouble("key_live_faceunity_white", defFaceColorLevel);
+        double defCheekThin = PreferenceUtils.getDouble("key_live_faceunity_thin_face", thinning);
+        double defEnlargeEye = PreferenceUtils.getDouble("key_live_faceunity_large_eye", enlarging);
+        double defRedLevel = PreferenceUtils.getDouble("key_live_faceunity_red", red);
+        double defJawBeast = PreferenceUtils.getDouble("key_live_faceunity_low_jaw", 0.5d);
+        double defChin = PreferenceUtils.getDouble("key_live_faceunity_chin", 0.0d);
+        double defCheekV = PreferenceUtils.getDouble("key_live_faceunity_cheek_v", 0.0d);
+        double defCheekNarrow = PreferenceUtils.getDouble("key_live_faceunity_cheek_narrow", 0.0d);
+        double defCheekShort = PreferenceUtils.getDouble("key_live_faceunity_cheek_short", 0.0d);
+        double defCheekSmall = PreferenceUtils.getDouble("key_live_faceunity_cheek_small", 0.0d);
+        double defEyeIntensity = PreferenceUtils.getDouble("key_live_faceunity_eye_circle", 0.0d);
         ArrayList<BeautyFilterItem> faceBeautyList = new ArrayList<>();
         // The empty key marks the "not blur" entry. syncBeauty skips it, and saveFaceLevel ignores
         // it through its default case.
@@ -166,18 +166,18 @@ public class BeautyUtils {
         double thinning = faceBeautyConfig.getThinning();
         double white = faceBeautyConfig.getWhite();
         double red = faceBeautyConfig.getRed();
-        PreferenceStore.putDouble("key_live_faceunity_blur", blur2);
-        PreferenceStore.putDouble("key_live_faceunity_white", white);
-        PreferenceStore.putDouble("key_live_faceunity_thin_face", thinning);
-        PreferenceStore.putDouble("key_live_faceunity_large_eye", enlarging);
-        PreferenceStore.putDouble("key_live_faceunity_red", red);
-        PreferenceStore.putDouble("key_live_faceunity_low_jaw", 0.5d);
-        PreferenceStore.putInt("key_live_faceunity_chin", 0);
-        PreferenceStore.putInt("key_live_faceunity_cheek_v", 0);
-        PreferenceStore.putInt("key_live_faceunity_cheek_narrow", 0);
-        PreferenceStore.putInt("key_live_faceunity_cheek_short", 0);
-        PreferenceStore.putInt("key_live_faceunity_cheek_small", 0);
-        PreferenceStore.putInt("key_live_faceunity_eye_circle", 0);
+        PreferenceUtils.putDouble("key_live_faceunity_blur", blur2);
+        PreferenceUtils.putDouble("key_live_faceunity_white", white);
+        PreferenceUtils.putDouble("key_live_faceunity_thin_face", thinning);
+        PreferenceUtils.putDouble("key_live_faceunity_large_eye", enlarging);
+        PreferenceUtils.putDouble("key_live_faceunity_red", red);
+        PreferenceUtils.putDouble("key_live_faceunity_low_jaw", 0.5d);
+        PreferenceUtils.putInt("key_live_faceunity_chin", 0);
+        PreferenceUtils.putInt("key_live_faceunity_cheek_v", 0);
+        PreferenceUtils.putInt("key_live_faceunity_cheek_narrow", 0);
+        PreferenceUtils.putInt("key_live_faceunity_cheek_short", 0);
+        PreferenceUtils.putInt("key_live_faceunity_cheek_small", 0);
+        PreferenceUtils.putInt("key_live_faceunity_eye_circle", 0);
         // The preferences above are written even when data is null.
         if (data == null) {
             return;
@@ -206,40 +206,40 @@ public class BeautyUtils {
     public static void saveFaceLevel(@NonNull String key, double value) {
         switch (key) {
             case "blur_level":
-                PreferenceStore.putDouble("key_live_faceunity_blur", value);
+                PreferenceUtils.putDouble("key_live_faceunity_blur", value);
                 return;
             case "color_level":
-                PreferenceStore.putDouble("key_live_faceunity_white", value);
+                PreferenceUtils.putDouble("key_live_faceunity_white", value);
                 return;
             case "cheek_thinning":
-                PreferenceStore.putDouble("key_live_faceunity_thin_face", value);
+                PreferenceUtils.putDouble("key_live_faceunity_thin_face", value);
                 return;
             case "eye_enlarging":
-                PreferenceStore.putDouble("key_live_faceunity_large_eye", value);
+                PreferenceUtils.putDouble("key_live_faceunity_large_eye", value);
                 return;
             case "red_level":
-                PreferenceStore.putDouble("key_live_faceunity_red", value);
+                PreferenceUtils.putDouble("key_live_faceunity_red", value);
                 return;
             case "intensity_lower_jaw":
-                PreferenceStore.putDouble("key_live_faceunity_low_jaw", value);
+                PreferenceUtils.putDouble("key_live_faceunity_low_jaw", value);
                 return;
             case "intensity_chin":
-                PreferenceStore.putDouble("key_live_faceunity_chin", value);
+                PreferenceUtils.putDouble("key_live_faceunity_chin", value);
                 return;
             case "cheek_v":
-                PreferenceStore.putDouble("key_live_faceunity_cheek_v", value);
+                PreferenceUtils.putDouble("key_live_faceunity_cheek_v", value);
                 return;
             case "cheek_narrow":
-                PreferenceStore.putDouble("key_live_faceunity_cheek_narrow", value);
+                PreferenceUtils.putDouble("key_live_faceunity_cheek_narrow", value);
                 return;
             case "cheek_short":
-                PreferenceStore.putDouble("key_live_faceunity_cheek_short", value);
+                PreferenceUtils.putDouble("key_live_faceunity_cheek_short", value);
                 return;
             case "cheek_small":
-                PreferenceStore.putDouble("key_live_faceunity_cheek_small", value);
+                PreferenceUtils.putDouble("key_live_faceunity_cheek_small", value);
                 return;
             case "intensity_eye_circle":
-                PreferenceStore.putDouble("key_live_faceunity_eye_circle", value);
+                PreferenceUtils.putDouble("key_live_faceunity_eye_circle", value);
                 return;
             default:
                 return;
@@ -253,49 +253,49 @@ public class BeautyUtils {
     public static void saveFilterLevel(@NonNull String key, double value) {
         switch (key) {
             case "bailiang2":
-                PreferenceStore.putDouble("key_beauty_filter_bailiang_2", value);
+                PreferenceUtils.putDouble("key_beauty_filter_bailiang_2", value);
                 return;
             case "bailiang4":
-                PreferenceStore.putDouble("key_beauty_filter_bailiang_4", value);
+                PreferenceUtils.putDouble("key_beauty_filter_bailiang_4", value);
                 return;
             case "fennen2":
-                PreferenceStore.putDouble("key_beauty_filter_fennen_2", value);
+                PreferenceUtils.putDouble("key_beauty_filter_fennen_2", value);
                 return;
             case "fennen5":
-                PreferenceStore.putDouble("key_beauty_filter_fennen_5", value);
+                PreferenceUtils.putDouble("key_beauty_filter_fennen_5", value);
                 return;
             case "gexing1":
-                PreferenceStore.putDouble("key_beauty_filter_gexing_1", value);
+                PreferenceUtils.putDouble("key_beauty_filter_gexing_1", value);
                 return;
             case "gexing7":
-                PreferenceStore.putDouble("key_beauty_filter_gexing_7", value);
+                PreferenceUtils.putDouble("key_beauty_filter_gexing_7", value);
                 return;
             case "heibai1":
-                PreferenceStore.putDouble("key_beauty_filter_heibai_1", value);
+                PreferenceUtils.putDouble("key_beauty_filter_heibai_1", value);
                 return;
             case "heibai3":
-                PreferenceStore.putDouble("key_beauty_filter_heibai_3", value);
+                PreferenceUtils.putDouble("key_beauty_filter_heibai_3", value);
                 return;
             case "lengsediao7":
-                PreferenceStore.putDouble("key_beauty_filter_lengsediao_7", value);
+                PreferenceUtils.putDouble("key_beauty_filter_lengsediao_7", value);
                 return;
             case "mitao2":
-                PreferenceStore.putDouble("key_beauty_filter_mitao_2", value);
+                PreferenceUtils.putDouble("key_beauty_filter_mitao_2", value);
                 return;
             case "nuansediao1":
-                PreferenceStore.putDouble("key_beauty_filter_nuansediao_1", value);
+                PreferenceUtils.putDouble("key_beauty_filter_nuansediao_1", value);
                 return;
             case "xiaoqingxin3":
-                PreferenceStore.putDouble("key_beauty_filter_xiaoqingxin_3", value);
+                PreferenceUtils.putDouble("key_beauty_filter_xiaoqingxin_3", value);
                 return;
             case "ziran5":
-                PreferenceStore.putDouble("key_beauty_filter_ziran_5", value);
+                PreferenceUtils.putDouble("key_beauty_filter_ziran_5", value);
                 return;
             case "zhiganhui6":
-                PreferenceStore.putDouble("key_beauty_filter_zhiganhui_6", value);
+                PreferenceUtils.putDouble("key_beauty_filter_zhiganhui_6", value);
                 return;
             case "zhiganhui8":
-                PreferenceStore.putDouble("key_beauty_filter_zhiganhui_8", value);
+                PreferenceUtils.putDouble("key_beauty_filter_zhiganhui_8", value);
                 return;
             default:
                 return;

@@ -80,7 +80,7 @@ public class CacheInterceptor extends ResponseInterceptorBase {
                 e2.printStackTrace();
             }
         }
-        Logger3.log(TAG, "cache key : " + sb.toString());
+        Logger.log(TAG, "cache key : " + sb.toString());
         return sb.toString();
     }
 
@@ -100,7 +100,7 @@ public class CacheInterceptor extends ResponseInterceptorBase {
             String buildCacheKey = buildCacheKey(request);
             long createTime = ResponseCache.getCreateTime(buildCacheKey);
             String tag = TAG;
-            Logger3.log(tag, "cacheCreateTime : " + createTime);
+            Logger.log(tag, "cacheCreateTime : " + createTime);
             // Expired entries are dropped, otherwise the cached body is read
             String cachedBody;
             // Example: with max-age 60 and createTime 10,000 ms, the entry expires once the clock
@@ -111,7 +111,7 @@ public class CacheInterceptor extends ResponseInterceptorBase {
             } else {
                 cachedBody = ResponseCache.getInstance().get(buildCacheKey);
             }
-            Logger3.log(tag, "post cache : " + cachedBody);
+            Logger.log(tag, "post cache : " + cachedBody);
             // Online, an empty cache fetches and stores. A cached body is served only when
             // forceCacheOnNet is "true". Offline, it is served only with forceCacheOffline. Any
             // header value other than a case-insensitive "true" counts as false.
@@ -173,7 +173,7 @@ public class CacheInterceptor extends ResponseInterceptorBase {
         }
         MediaType contentType = body.contentType();
         String readResponseBody = readResponseBody(body);
-        Logger3.log(TAG, "put cache : " + readResponseBody);
+        Logger.log(TAG, "put cache : " + readResponseBody);
         if (!TextUtils.isEmpty(readResponseBody)) {
             ResponseCache.getInstance().put(cacheKey, readResponseBody);
             // The returned response gets a new body built from the read text, with the same

@@ -104,7 +104,7 @@ public class CameraSizeUtils {
         if (aspectSizes.size() > 0) {
             suitablePictureSize = Collections.max(aspectSizes, new AreaComparator());
         } else {
-            AppLog.logError(TAG, "Couldn't find any aspect suitable picture size");
+            CrashReporter.logError(TAG, "Couldn't find any aspect suitable picture size");
             Collections.sort(sizes, new AreaComparator());
             Size required = null;
             for (Size size : sizes) {
@@ -116,7 +116,7 @@ public class CameraSizeUtils {
             if (required != null)
                 suitablePictureSize = required;
             else {
-                AppLog.logError(TAG, "Couldn't find any suitable picture size");
+                CrashReporter.logError(TAG, "Couldn't find any suitable picture size");
                 suitablePictureSize = sizes.get(sizes.size() - 1);
             }
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class ChatDataProvider {
 
     public static Observable2<ChatListPojo> loadChatList(String type, long maxMid) {
-        Logger3.d("NiceChatDataPrvdr", type + "....");
+        Logger.d("NiceChatDataPrvdr", type + "....");
         RxApiTaskListener<ChatListPojo, TypedResponsePojo<ChatListPojo>> listener =
                 new RxApiTaskListener<ChatListPojo, TypedResponsePojo<ChatListPojo>>(
                         new ParameterizedType<TypedResponsePojo<ChatListPojo>>() {

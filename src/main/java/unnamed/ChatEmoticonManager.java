@@ -45,7 +45,7 @@ public class ChatEmoticonManager {
      */
     public final boolean isGroupSaved(long id) {
         int c = SqliteManager.getInstance().queryCount(String.format("SELECT COUNT(1) FROM %s WHERE id = ?", "chat_emoticon_group"), new String[]{String.valueOf(id)});
-        Logger3.debug("ChatEmoticonManager", "checkLocalSavedEmoticonGroupById " + id + " " + c);
+        Logger.debug("ChatEmoticonManager", "checkLocalSavedEmoticonGroupById " + id + " " + c);
         return c > 0;
     }
 
@@ -76,7 +76,7 @@ public class ChatEmoticonManager {
      */
     public final void saveGroup(ChatEmoticonGroup chatEmoticonGroup) {
         chatEmoticonGroup.groupIndex = getGroupCount() + 1;
-        Logger3.debug("ChatEmoticonManager", "saveChatEmoticonGroup index " + chatEmoticonGroup.groupIndex);
+        Logger.debug("ChatEmoticonManager", "saveChatEmoticonGroup index " + chatEmoticonGroup.groupIndex);
         SqliteManager.getInstance().insert("chat_emoticon_group", chatEmoticonGroup.toContentValues());
     }
 
@@ -100,7 +100,7 @@ public class ChatEmoticonManager {
             } else {
                 JSONArray jSONArray = jSONObject.getJSONArray("emoticon");
                 int length = jSONArray.length();
-                Logger3.error("ChatEmoticonManager", "Emoticon List " + str + " Emoticon Size:" + length);
+                Logger.error("ChatEmoticonManager", "Emoticon List " + str + " Emoticon Size:" + length);
                 for (int i = 0; i < length; i++) {
                     JSONObject optJSONObject = jSONArray.getJSONObject(i);
                     emoticons.add(new ChatEmoticon(optJSONObject.optLong("id"), jSONObject.optLong("id"), optJSONObject.optJSONObject("localized_name").toString(), "file://" + CacheManager.getInstance().getFile(str + "/" + optJSONObject.optString("file_raw")).getAbsolutePath(), "file://" + CacheManager.getInstance().getFile(str + "/" + optJSONObject.optString("file_thumb")).getAbsolutePath(), 0L, 0));
@@ -115,10 +115,10 @@ public class ChatEmoticonManager {
                 return true;
             }
         } catch (FileNotFoundException e) {
-            Logger3.error("ChatEmoticonManager", "saveAllChatEmoticon " + str + " FileNotFoundException");
+            Logger.error("ChatEmoticonManager", "saveAllChatEmoticon " + str + " FileNotFoundException");
             return false;
         } catch (JSONException e2) {
-            Logger3.error("ChatEmoticonManager", "saveAllChatEmoticon " + str + " JSONException");
+            Logger.error("ChatEmoticonManager", "saveAllChatEmoticon " + str + " JSONException");
             return false;
         } catch (Exception e3) {
             return false;
@@ -170,7 +170,7 @@ public class ChatEmoticonManager {
                 groups.add(ChatEmoticonGroup.fromCursor(cursor));
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         } finally {
             if (cursor != null) {
                 try {
@@ -272,17 +272,17 @@ public class ChatEmoticonManager {
             }
             cursor.close();
         } catch (Exception e) {
-            Logger3.error("ChatEmoticonManager", "getChatEmoticonById Exception: " + e.getMessage());
+            Logger.error("ChatEmoticonManager", "getChatEmoticonById Exception: " + e.getMessage());
         } finally {
             try {
                 if (cursor != null) {
                     cursor.close();
                 }
             } catch (Exception e2) {
-                Logger3.error("ChatEmoticonManager", "getChatEmoticonById Exception" + e2.getMessage());
+                Logger.error("ChatEmoticonManager", "getChatEmoticonById Exception" + e2.getMessage());
             }
         }
-        Logger3.error("ChatEmoticonManager", "ChatEmoticonById(" + etId + "): id=" + emoticon.etId + "emoticon image raw uri: " + emoticon.fileRaw);
+        Logger.error("ChatEmoticonManager", "ChatEmoticonById(" + etId + "): id=" + emoticon.etId + "emoticon image raw uri: " + emoticon.fileRaw);
         return emoticon;
     }
 
@@ -300,7 +300,7 @@ public class ChatEmoticonManager {
             }
             cursor.close();
         } catch (Exception e) {
-            Logger3.error("ChatEmoticonManager", "getHistoryChatEmoticon Exception: " + e.getMessage());
+            Logger.error("ChatEmoticonManager", "getHistoryChatEmoticon Exception: " + e.getMessage());
         } finally {
             try {
                 if (cursor != null) {

@@ -27,7 +27,7 @@ public class ChatHelper {
     @WorkerThread
     public static void ensureChatListSynced() {
         try {
-            String v = PreferenceStore.getString("key_edit_user_remove_all_history_tags");
+            String v = PreferenceUtils.getString("key_edit_user_remove_all_history_tags");
             if (v.equals("yes")) {
                 return;
             }
@@ -120,14 +120,14 @@ public class ChatHelper {
      * 0 always passes.
      */
     public static void fetchNiceWords() {
-        final long lastTime = PreferenceStore.getLong("get_nice_words_time");
+        final long lastTime = PreferenceUtils.getLong("get_nice_words_time");
         final long currentTimeMillis = System.currentTimeMillis();
         if (lastTime != 0 && currentTimeMillis - lastTime < 86400000) {
             return;
         }
         // The time is stored before the request is made, so a failed request still waits a full
         // day before the next try.
-        PreferenceStore.putLong("get_nice_words_time", currentTimeMillis);
+        PreferenceUtils.putLong("get_nice_words_time", currentTimeMillis);
         ShowDataProvider.getNiceWords().subscribe(ChatHelper::saveSlogan);
     }
 
@@ -160,7 +160,7 @@ public class ChatHelper {
     }
 
     public static void saveSlogan(JSONObject jsonObject) throws Exception {
-        PreferenceStore.putString("slogan", jsonObject.toString());
+        PreferenceUtils.putString("slogan", jsonObject.toString());
     }
 
     /**

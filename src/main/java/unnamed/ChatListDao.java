@@ -377,7 +377,7 @@ public class ChatListDao {
             }
         }catch(Exception e){
             CrashReporter.report("DbMarkReadError", e);
-            Logger3.error("DbPhotoListDao", e);
+            Logger.error("DbPhotoListDao", e);
         }
     }
 
@@ -445,7 +445,7 @@ public class ChatListDao {
             }
         } catch (Exception e) {
             CrashReporter.report("DbUpdateStatus", e);
-            Logger3.error("DbPhotoListDao", e);
+            Logger.error("DbPhotoListDao", e);
             Analytics.logEvent("chat_mark_cid_read_fail", "cid:" + cid + "exception:" + e.getMessage());
         }
         // 0 when the database is null, the cid is absent or the update fails.
@@ -519,7 +519,7 @@ public class ChatListDao {
                         }
                     } catch (Throwable t) {
                         CrashReporter.report("DbLoadChatMsgDataError", t);
-                        Logger3.error("DbPhotoListDao", t);
+                        Logger.error("DbPhotoListDao", t);
                         // Any failure while reading, including one partway through, is passed on
                         // wrapped with the original cause.
                         source.onError(new Exception("LoadChatMsgDataError", t));

@@ -8,13 +8,13 @@ public class ChatMarkReadHandler {
     public static void handleChatMarkRead(byte[] body) {
         try {
             ChatMarkReadMessage markRead = ChatMarkReadMessage.ADAPTER.decode(body);
-            Logger3.i("SOCKET-MSG", "type: TYPE_CHAT_MARK_READ -- body: " + markRead.toString());
+            Logger.i("SOCKET-MSG", "type: TYPE_CHAT_MARK_READ -- body: " + markRead.toString());
             long cid = markRead.cid;
             ChatListDao.getInstance().markCidRead(cid);
             ChatMsgDao.getInstance().markAllRead(ChatMsgDao.getInstance().getPhotoTableName(cid));
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 

@@ -37,7 +37,7 @@ public class CommentInputHelper {
     public CharSequence getCommentText() {
         CommentDraft draft = this.drafts.get(selectedCommentId);
         if (draft != null) {
-            Logger3.info("CommentInputHelper", this + " getCommentTxt commentTxt : " + draft.getText());
+            Logger.info("CommentInputHelper", this + " getCommentTxt commentTxt : " + draft.getText());
             return draft.getText();
         } else {
             return null;
@@ -82,7 +82,7 @@ public class CommentInputHelper {
     public void setCommentText(@Nullable CharSequence commentText) {
         CommentDraft draft = this.drafts.get(selectedCommentId);
         if (draft != null) {
-            Logger3.info("CommentInputHelper", this + " setCommentTxt commentTxt : " + commentText);
+            Logger.info("CommentInputHelper", this + " setCommentTxt commentTxt : " + commentText);
             draft.setText(commentText);
         }
     }

@@ -34,7 +34,7 @@ public class ControlExecutors {
         if(controlHandler == null){
             synchronized (ControlExecutors.class){
                 if(controlHandler == null){
-                    controlThread = ThreadUtils.createHandlerThread("SingleThreadControl");
+                    controlThread = WorkerPool.createHandlerThread("SingleThreadControl");
                     controlHandler = new Handler(controlThread.getLooper());
                 }
             }
@@ -121,7 +121,7 @@ public class ControlExecutors {
             setExecutor(null);
 
             HandlerThread thread = getControlThread();
-            ThreadUtils.quitHandlerThread(thread);
+            WorkerPool.quitHandlerThread(thread);
 
             setControlThread(null);
             setHandler(null);

@@ -106,7 +106,7 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
             }
             return new FileOutputStream(file2, true);
         } catch (Exception e) {
-            Logger3.e("CrashHandler", e);
+            Logger.e("CrashHandler", e);
         }
         return null;
     }
@@ -157,7 +157,7 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NotNull Thread thread, @NotNull Throwable th) {
         // Finalizer watchdog timeouts are ignored
         if (!"FinalizerWatchdogDaemon".equals(thread.getName()) || !(th instanceof TimeoutException)) {
-            Logger3.d("CrashHandler", th.toString());
+            Logger.d("CrashHandler", th.toString());
             writeCrashLog(thread, th);
             defaultHandler.uncaughtException(thread, th);
         }

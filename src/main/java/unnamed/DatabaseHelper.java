@@ -41,14 +41,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * pass only fixed identifiers.
      */
     public static void addColumnIfMissing(SQLiteDatabase database, String table, String column, ColumnType columnType) {
-        Logger3.log("SQLiteHelper", "allColumn " + column + " " + table);
+        Logger.log("SQLiteHelper", "allColumn " + column + " " + table);
         try {
             // A table that does not exist yet reports no columns. The ALTER then fails and is
             // swallowed, and the later onCreate call creates that table with all its current
             // columns.
             if (!columnExists(database, column, table)) {
                 database.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s %s;", table, column, columnType.sqlType));
-                Logger3.log("SQLiteHelper", "db.execSQL ALTER TABLE " + column + " " + table);
+                Logger.log("SQLiteHelper", "db.execSQL ALTER TABLE " + column + " " + table);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase database) {
-        Logger3.d("SQLiteHelper", "onCreate");
+        Logger.d("SQLiteHelper", "onCreate");
         try {
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS chat_drafts (_id INTEGER PRIMARY KEY AUTOINCREMENT, cid INTEGER, content VARCHAR);");
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS search_history (_id INTEGER PRIMARY KEY AUTOINCREMENT, h_id VARCHAR, name VARCHAR, verified VARCHAR, url VARCHAR, brand_type VARCHAR, type INTEGER, show_num VARCHAR, verify_type INTEGER);");
@@ -123,7 +123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             execSqlQuietly(database, "CREATE TABLE IF NOT EXISTS draft_video ( _id INTEGER PRIMARY KEY AUTOINCREMENT , uuid VARCHAR , width INTEGER , height INTEGER , content VARCHAR , latitude VARCHAR , longtitude INTEGER , share_targets VARCHAR , local_uri VARCHAR , cover_local_uri VARCHAR , type VARCHAR , disableAudio VARCHAR , accurateSeek INTEGER , length VARCHAR , croprect VARCHAR , size VARCHAR , format VARCHAR , tags VARCHAR , pic_uri VARCHAR , stickers VARCHAR , filter_index VARCHAR , filter_strength VARCHAR , recorder_config VARCHAR , story_recorder_config VARCHAR , enter_mode VARCHAR , service VARCHAR , topic_id VARCHAR , multi_segment VARCHAR );");
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     @TargetApi(11)
     public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        Logger3.d("SQLiteHelper", String.format("onDowngrade %s -> %s", new Object[]{Integer.valueOf(oldVersion), Integer.valueOf(newVersion)}));
+        Logger.d("SQLiteHelper", String.format("onDowngrade %s -> %s", new Object[]{Integer.valueOf(oldVersion), Integer.valueOf(newVersion)}));
         listTables(database, oldVersion);
         onCreate(database);
         database.setVersion(newVersion);

@@ -91,7 +91,7 @@ public class DiskCache {
     public DiskCache(Context ctx, String sub) {
         // 获取缓存子目录
         cacheDir = DiskCache.getOrCreateDir(ctx, sub);
-        Logger3.info("CacheUtils", "init " + cacheDir.getAbsolutePath());
+        Logger.info("CacheUtils", "init " + cacheDir.getAbsolutePath());
         openCache();
     }
 
@@ -171,7 +171,7 @@ public class DiskCache {
                         stream = (FileInputStream) snapshot.getInputStream(0);
                     }
                 } catch (Exception e) {
-                    Logger3.error("CacheUtils", "process - " + e);
+                    Logger.error("CacheUtils", "process - " + e);
                 }
             }
         }
@@ -204,7 +204,7 @@ public class DiskCache {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorReporter.report(e);
+                    CrashReporter.report(e);
                 }
             }
         }
@@ -235,7 +235,7 @@ public class DiskCache {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorReporter.report(e);
+                    CrashReporter.report(e);
                 }
             }
         }
@@ -252,7 +252,7 @@ public class DiskCache {
                         diskCache = null;
                     }
                 } catch (IOException e) {
-                    Logger3.error("CacheUtils", "closeCacheInternal - " + e);
+                    Logger.error("CacheUtils", "closeCacheInternal - " + e);
                 }
             }
         }
@@ -275,7 +275,7 @@ public class DiskCache {
                 // Stored through CacheManager under dirName + entry name. Reads from zis stop at
                 // the end of the current entry.
                 CacheManager.getInstance().putStream(dirName + entryName, zis);
-                Logger3.debug("CacheUtils", "CacheZipFileFromAssets from " + entryName + " Success");
+                Logger.debug("CacheUtils", "CacheZipFileFromAssets from " + entryName + " Success");
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -304,15 +304,15 @@ public class DiskCache {
                 String entryName = ze.getName();
                 // Keyed by the entry name alone, with no directory prefix.
                 CacheManager.getInstance().putStream(entryName, zis);
-                Logger3.debug("CacheUtils", "cacheZipFileFromFilePath from " + entryName + " Success");
+                Logger.debug("CacheUtils", "cacheZipFileFromFilePath from " + entryName + " Success");
             }
         } catch (FileNotFoundException e) {
             // FileNotFoundException is a subclass of IOException, so it must be caught first. Both
             // cases return false.
-            Logger3.debug("CacheUtils", "cacheZipFileFromFilePath from " + zipFilePath + " FileNotFoundException");
+            Logger.debug("CacheUtils", "cacheZipFileFromFilePath from " + zipFilePath + " FileNotFoundException");
             return false;
         } catch (IOException e) {
-            Logger3.debug("CacheUtils", "cacheZipFileFromFilePath from " + zipFilePath + " IOException");
+            Logger.debug("CacheUtils", "cacheZipFileFromFilePath from " + zipFilePath + " IOException");
             return false;
         }
         return true;
@@ -331,14 +331,14 @@ public class DiskCache {
             while ((z = s.getNextEntry()) != null) {
                 if (z.isDirectory()) {
                     String fileName = z.getName().replace("/", "");
-                    Logger3.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " Success. File folder name is " + fileName);
+                    Logger.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " Success. File folder name is " + fileName);
                     return fileName;
                 }
             }
         } catch (FileNotFoundException e) {
-            Logger3.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " FileNotFoundException");
+            Logger.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " FileNotFoundException");
         } catch (IOException e) {
-            Logger3.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " IOException");
+            Logger.debug("CacheUtils", "getZipFileFolderName from " + zipFilePath + " IOException");
         }
 
         return null;
@@ -353,7 +353,7 @@ public class DiskCache {
 
         File file = new File(filePath);
         if (!file.exists()) {
-            Logger3.warn("CacheUtils", "readFromFile: file not found");
+            Logger.warn("CacheUtils", "readFromFile: file not found");
             return bytes;
         }
 
@@ -364,22 +364,22 @@ public class DiskCache {
         }
 
         int fileOffset = offset + len;
-        Logger3.debug("CacheUtils", "readFromFile : offset = " + offset + " len = " + len + " offset + len = " + fileOffset);
+        Logger.debug("CacheUtils", "readFromFile : offset = " + offset + " len = " + len + " offset + len = " + fileOffset);
 
         if (offset < 0) {
-            Logger3.error("CacheUtils", "readFromFile invalid offset:" + offset);
+            Logger.error("CacheUtils", "readFromFile invalid offset:" + offset);
             return bytes;
         }
 
         if (len <= 0) {
-            Logger3.error("CacheUtils", "readFromFile invalid len:" + len);
+            Logger.error("CacheUtils", "readFromFile invalid len:" + len);
             return bytes;
         }
 
         // [offset, offset + len) must fit in the file. A 100-byte file allows offset 90 with len
         // 10, but not len 11.
         if (fileOffset > (int) file.length()) {
-            Logger3.error("CacheUtils", "readFromFile invalid file len:" + file.length());
+            Logger.error("CacheUtils", "readFromFile invalid file len:" + file.length());
             return bytes;
         }
         try {
@@ -390,7 +390,7 @@ public class DiskCache {
             in.close();
 
         } catch (Exception e) {
-            Logger3.error("CacheUtils", "readFromFile : errMsg = " + e.getMessage());
+            Logger.error("CacheUtils", "readFromFile : errMsg = " + e.getMessage());
             e.printStackTrace();
         }
 

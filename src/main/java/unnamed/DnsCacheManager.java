@@ -66,7 +66,7 @@ public class DnsCacheManager {
         }
         // Field initializers run before this body, so the stored preference overrides the "= true"
         // default on the field.
-        httpDnsEnabled = PreferenceStore.getInstance().getBoolean("pref_http_dns_flag", true);
+        httpDnsEnabled = PreferenceUtils.getBoolean("pref_http_dns_flag", true);
     }
 
     /**
@@ -168,7 +168,7 @@ public class DnsCacheManager {
         } catch (Exception e) {
             e.printStackTrace();
             // A registration failure is logged and swallowed; the DNS thread keeps running.
-            Logger3.error("DNSNativeManager", e);
+            Logger.error("DNSNativeManager", e);
         }
 
     }
@@ -223,7 +223,7 @@ public class DnsCacheManager {
                 // A record whose expireTime equals now is dropped. For duplicate domains, the last
                 // row read wins.
                 if (dnsRecord != null && dnsRecord.expireTime > now) {
-                    Logger3.info("DNSNativeManager", "putFastIp " + dnsRecord.toString());
+                    Logger.info("DNSNativeManager", "putFastIp " + dnsRecord.toString());
                     //把数据放到内存中
                     tempMap.put(dnsRecord.domain, dnsRecord.ip);
                 }
@@ -249,7 +249,7 @@ public class DnsCacheManager {
      * The count, delete and insert are separate statements.
      */
     public static void putRecord(final DnsRecord dnsRecord) {
-        Logger3.info("DNSNativeManager", "putDNSRecord " + dnsRecord.toString());
+        Logger.info("DNSNativeManager", "putDNSRecord " + dnsRecord.toString());
 
         try {
             // 如果有历史数据，先清除，确保只有一条有效数据
@@ -271,7 +271,7 @@ public class DnsCacheManager {
     public final void removeIfExpired(String domain) {
         DnsRecord dnsRecord = queryRecord(domain);
         if (dnsRecord != null && dnsRecord.expireTime < System.currentTimeMillis()) {
-            Logger3.debug("DNSNativeManager", "remove domain is: " + domain + " dnsRecord expired is: " + dnsRecord.expireTime + " time is: " + System.currentTimeMillis());
+            Logger.debug("DNSNativeManager", "remove domain is: " + domain + " dnsRecord expired is: " + dnsRecord.expireTime + " time is: " + System.currentTimeMillis());
             removeRecord(domain);
             ipCache.remove(domain);
         }
@@ -281,7 +281,7 @@ public class DnsCacheManager {
      * Deletes every row for the domain; ipCache is not touched.
      */
     public static void removeRecord(final String domain) {
-        Logger3.info("DNSNativeManager", "removeDNSRecord " + domain);
+        Logger.info("DNSNativeManager", "removeDNSRecord " + domain);
         SqliteManager.getInstance().delete("dns_cache", "domain = ?", new String[]{domain});
     }
 
@@ -400,7 +400,7 @@ public class DnsCacheManager {
      * Only increments; clearAll resets it to 0.
      */
     public void forceDisableForSession() {
-        ErrorReporter.report("forceDisableForSession");
+        CrashReporter.report("forceDisableForSession");
         disableCount++;
     }
 }

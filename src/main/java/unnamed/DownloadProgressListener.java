@@ -24,7 +24,7 @@ public class DownloadProgressListener extends StepProgressListener {
         } else {
             // Percent of contentLength. For example, 125000 copied of 250000 gives 50.
             int readRatio = (int) (copied * 100 / this.contentLength);
-            Logger3.error("ChatEmoticonManager", "radio : " + readRatio);
+            Logger.error("ChatEmoticonManager", "radio : " + readRatio);
             this.callback.listener.onProgress(readRatio);
         }
     }

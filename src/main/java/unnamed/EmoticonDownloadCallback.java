@@ -29,7 +29,7 @@ public class EmoticonDownloadCallback implements Callback {
     @Override // okhttp3.Callback
     public void onFailure(Call call2, IOException iOException) {
         this.listener.onError(iOException);
-        Logger3.error("ChatEmoticonManager", "Download emoticon(" + this.group.id + ") onFailure because " + iOException.getMessage());
+        Logger.error("ChatEmoticonManager", "Download emoticon(" + this.group.id + ") onFailure because " + iOException.getMessage());
     }
 
     @Override // okhttp3.Callback

@@ -312,7 +312,7 @@ public final class FeedItemConverter {
      */
     public int contentWidth() {
         // For example, on a screen 1080px wide at density 3.0, 76dp is 228px, which gives 852.
-        return ScreenUtil.getScreenWidth() - DensityUtils.dpToPx(76);
+        return DensityUtils.getScreenWidth() - DensityUtils.dpToPx(76);
     }
 
     /**

@@ -67,7 +67,7 @@ public class FileDownloader {
             // 包装响应体并返回
             ProgressResponseBody body = createProgressBody();
             totalLength = body.contentLength();
-            Logger3.log(TAG,"totalLength : " + totalLength);
+            Logger.log(TAG,"totalLength : " + totalLength);
             return response.newBuilder()
                     .body(body)
                     .build();
@@ -225,7 +225,7 @@ public class FileDownloader {
             message.obj = targetFile;
             this.handler.sendMessage(message);
 
-            Logger3.log(TAG,"\u4fdd\u5b58\u6210\u529f\uff1a" + targetFile.getName());
+            Logger.log(TAG,"\u4fdd\u5b58\u6210\u529f\uff1a" + targetFile.getName());
         } catch (Exception e) {
             // 发生异常时删除目标文件
             try {
@@ -241,7 +241,7 @@ public class FileDownloader {
             this.handler.sendEmptyMessage(0);
 
             e.printStackTrace();
-            Logger3.log(TAG,e.toString());
+            Logger.log(TAG,e.toString());
         } finally {
             try {
                 IoUtils.close(is);

@@ -41,7 +41,7 @@ public class FollowListDialog extends Dialog implements View.OnClickListener {
         if (adapter == null) {
             adapter = new UserAdapter(getContext(), users);
         }
-        Logger3.log("MAX", "users:" + data.size());
+        Logger.log("MAX", "users:" + data.size());
         userListView.setAdapter(adapter);
     }
 
@@ -169,7 +169,7 @@ public class FollowListDialog extends Dialog implements View.OnClickListener {
                 public void onClick(View v) {
                     try {
                         int index = (int) v.getTag();
-                        Router.routeUri(Router.buildUserUri((User) getItem(index)), new AboutPageCallback(FollowListDialog.this.getContext()));
+                        Router.routeUri(Router.buildUserUri((User) getItem(index)), new ContextCallback(FollowListDialog.this.getContext()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -97,7 +97,7 @@ public class FriendFollowAdapter extends BaseAdapter {
         holder.itemView.setOnUnfollowListener(new ShowSearchFriendFollowItemView.UnfollowListener() {
             @Override
             public void onUnfollow(UserInfoProvider host, User target) {
-                new CommonDialog.Builder(fragmentManager)
+                new CommonDialog.ConfirmDialogBuilder(fragmentManager)
                         .setTitle(context.getResources().getString(R.string.dialog_title_unfollow_user))
                         .setPositiveText(context.getString(R.string.cancel_follow))
                         .setNegativeText(context.getString(R.string.following))
@@ -108,7 +108,7 @@ public class FriendFollowAdapter extends BaseAdapter {
                                 itemView.updateFollowIcon();
                             }
                         })
-                        .setNegativeCallback(new CommonDialog.DialogCallback())
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .setCancelable(false)
                         .show();
             }

@@ -125,11 +125,11 @@ public class FriendSearchAdapter extends BaseAdapter {
             public void onUnfollow(final UserInfoProvider provider, final User user) {
                 // Asks for confirmation before unfollowing. The dialog cannot be cancelled, so one
                 // of the two buttons must be pressed.
-                new CommonDialog.Builder(fragmentManager)
+                new CommonDialog.ConfirmDialogBuilder(fragmentManager)
                         .setTitle(context.getResources().getString(2131820796))
                         .setMessage(context.getString(2131821840))
                         .setPositiveText(context.getString(2131820859))
-                        .setOnPositiveClick(new View.OnClickListener() {
+                        .setOnPositiveClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 provider.unfollow(user);
@@ -138,7 +138,7 @@ public class FriendSearchAdapter extends BaseAdapter {
                                 finalItemView.refreshFollowState();
                             }
                         })
-                        .setOnNegativeClick(new CommonDialog.DialogCallback())
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .setCancelable(false)
                         .show();
 

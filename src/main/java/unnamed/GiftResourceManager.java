@@ -89,7 +89,7 @@ public class GiftResourceManager {
     // gid: gift id
     public boolean isReadyToPlay(String gid, boolean faceGift) {
         if (TextUtils.isEmpty(gid)) {
-            Logger3.log(TAG, "isReadyToPlay key is null");
+            Logger.log(TAG, "isReadyToPlay key is null");
             return false;
         }
         String dpLocalUri = this.getDpLocalUri(gid);
@@ -109,11 +109,11 @@ public class GiftResourceManager {
                 }
                 faceReady = used;
             }
-            Logger3.log(TAG, "isReadyToPlay key : " + gid + ", isFaceReady : " + faceReady);
+            Logger.log(TAG, "isReadyToPlay key : " + gid + ", isFaceReady : " + faceReady);
             return faceReady;
         } else if (!TextUtils.isEmpty(dpLocalUri) && !TextUtils.isEmpty(fpLocalUrl)) {
             // dp资源和fp资源都存在
-            Logger3.log(TAG, "key : " + gid + " is ready \ndp : " + dpLocalUri + "\nfp : " + fpLocalUrl);
+            Logger.log(TAG, "key : " + gid + " is ready \ndp : " + dpLocalUri + "\nfp : " + fpLocalUrl);
             // A bundled asset counts as available without a file check.
             boolean dpUsed = this.dpFiles.containsKey(gid);
             if (!dpUsed) {
@@ -127,7 +127,7 @@ public class GiftResourceManager {
             return dpUsed && fpUsed;
         } else if (!TextUtils.isEmpty(dpLocalUri)) {
             // 只有dp资源
-            Logger3.log(TAG, "key : " + gid + " is ready dp : " + dpLocalUri);
+            Logger.log(TAG, "key : " + gid + " is ready dp : " + dpLocalUri);
             boolean dpUsed = this.dpFiles.containsKey(gid);
             if (!dpUsed) {
                 dpUsed = ensureCached(gid, dpLocalUri, dpUrl, "DP");
@@ -135,14 +135,14 @@ public class GiftResourceManager {
             return dpUsed;
         } else if (!TextUtils.isEmpty(fpLocalUrl)) {
             // 只有fp资源
-            Logger3.log(TAG, "key : " + gid + " is ready fp : " + fpLocalUrl);
+            Logger.log(TAG, "key : " + gid + " is ready fp : " + fpLocalUrl);
             boolean fpUsed = this.fpFiles.containsKey(gid);
             if (!fpUsed) {
                 fpUsed = ensureCached(gid, fpLocalUrl, fpUrl, "FP");
             }
             return fpUsed;
         } else {
-            Logger3.log(TAG, "isReadyToPlay false");
+            Logger.log(TAG, "isReadyToPlay false");
             return false;
         }
     }
@@ -231,7 +231,7 @@ public class GiftResourceManager {
         if (TextUtils.isEmpty(dpUrl)) {
             return null;
         }
-        Logger3.log(TAG, "DP URL : " + dpUrl);
+        Logger.log(TAG, "DP URL : " + dpUrl);
         File file = LiveResourceManager.getInstance().buildGiftFile(gid, dpUrl, "DP");
         Uri uri = Uri.fromFile(file);
         return uri.toString();
@@ -242,7 +242,7 @@ public class GiftResourceManager {
         if (TextUtils.isEmpty(fpUrl)) {
             return null;
         }
-        Logger3.log(TAG, "FP URL : " + fpUrl);
+        Logger.log(TAG, "FP URL : " + fpUrl);
         File file = LiveResourceManager.getInstance().buildGiftFile(gid, fpUrl, "FP");
         Uri uri = Uri.fromFile(file);
         return uri.toString();
@@ -256,7 +256,7 @@ public class GiftResourceManager {
         if (TextUtils.isEmpty(faceUrl)) {
             return null;
         }
-        Logger3.log(TAG, "Face URL : " + faceUrl);
+        Logger.log(TAG, "Face URL : " + faceUrl);
         File file = LiveResourceManager.getInstance().buildGiftFile(gid, faceUrl, "face");
         return file.getAbsolutePath();
     }

@@ -60,7 +60,7 @@ public class ImageLayer extends BaseLayer {
         // Bounds come from the asset size in dp, e.g. a 100x50 asset at scale 2 gives 200x100
         // before mapping.
         if (imageAsset != null) {
-            float dpScale = ScreenUtils.dpScale();
+            float dpScale = DensityUtils.dpScale();
             outBounds.set(0, 0, imageAsset.getWidth() * dpScale, imageAsset.getHeight() * dpScale);
             boundsMatrix.mapRect(outBounds);
         }
@@ -94,7 +94,7 @@ public class ImageLayer extends BaseLayer {
             return;
         }
 
-        float dpScale = ScreenUtils.dpScale();
+        float dpScale = DensityUtils.dpScale();
         paint.setAlpha(parentAlpha);
 
         if (colorFilterAnimation != null) {

@@ -141,10 +141,10 @@ public class ImageUtils2 {
         final int width = options.outWidth;
         final int height = options.outHeight;
 
-        Logger3.log("ImageUtils", "width:" + width);
-        Logger3.log("ImageUtils", "height:" + height);
-        Logger3.log("ImageUtils", "reqWidth:" + reqWidth);
-        Logger3.log("ImageUtils", "reqHeight:" + reqHeight);
+        Logger.log("ImageUtils", "width:" + width);
+        Logger.log("ImageUtils", "height:" + height);
+        Logger.log("ImageUtils", "reqWidth:" + reqWidth);
+        Logger.log("ImageUtils", "reqHeight:" + reqHeight);
 
 
         // The ratio is rounded, not floored, so the decoded size can fall slightly below the
@@ -183,7 +183,7 @@ public class ImageUtils2 {
         } else {
             bmp = source;
         }
-        Logger3.log("ImageUtils", "bmp is: " + bmp);
+        Logger.log("ImageUtils", "bmp is: " + bmp);
         ByteArrayOutputStream output = null;
         byte[] result = null;
         try {

@@ -377,10 +377,10 @@ public class IndexScroller {
     }
 
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        Logger3.debug("IndexScroller", "w is: " + w);
-        Logger3.debug("IndexScroller", "h is: " + h);
-        Logger3.debug("IndexScroller", "mIndexbarMargin is: " + indexbarMargin);
-        Logger3.debug("IndexScroller", "mIndexbarWidth is: " + indexbarWidth);
+        Logger.debug("IndexScroller", "w is: " + w);
+        Logger.debug("IndexScroller", "h is: " + h);
+        Logger.debug("IndexScroller", "mIndexbarMargin is: " + indexbarMargin);
+        Logger.debug("IndexScroller", "mIndexbarWidth is: " + indexbarWidth);
         width = w;
 
         height = h;
@@ -399,7 +399,7 @@ public class IndexScroller {
      * even outside the bar. UP is never consumed.
      */
     public boolean onTouchEvent(MotionEvent ev) {
-        Logger3.i("IndexScroller", "onTouchEvent");
+        Logger.i("IndexScroller", "onTouchEvent");
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (state != STATE_HIDDEN && hitTest(ev.getX(), ev.getY())) {

@@ -66,7 +66,7 @@ public class InviteFriendsAdapter extends BaseAdapter implements SectionIndexer 
         this.contextRef = new WeakReference<>(context);
         this.users = new ArrayList<>();
         this.itemSections = new ArrayList<>();
-        Logger3.log("InviteFriendsAdapter", "InviteFriendsAdapter");
+        Logger.log("InviteFriendsAdapter", "InviteFriendsAdapter");
         this.sections = sections;
     }
 

@@ -1021,7 +1021,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * lookups return null both for a class that has no entry and for any failure while building the
  * mapper, so callers cannot tell the two cases apart.
  */
-public final class JsonMapperRegistry implements LoganSquare.JsonMapperIndex {
+public final class JsonMapperRegistry {
   /**
    * Keys are compared as exact Class objects. A subclass, a superclass or an enclosing class of a
    * registered type does not match its entry, and each nested type needs its own key. The map is a
@@ -1699,7 +1699,6 @@ public final class JsonMapperRegistry implements LoganSquare.JsonMapperIndex {
    * every call builds a new instance. Returns null when clazz has no entry or when building the
    * mapper fails in any way.
    */
-  @Override
   public JsonMapper getJsonMapper(Class clazz) {
     // The catch covers every Throwable. Each failure is printed and turned into null, and nothing
     // propagates to the caller. Such failures include a null clazz, a missing or inaccessible
@@ -1732,7 +1731,6 @@ public final class JsonMapperRegistry implements LoganSquare.JsonMapperIndex {
    * that constructor's arguments. Same null rules as the one-argument lookup: no entry, or any
    * failure, gives null.
    */
-  @Override
   public JsonMapper getJsonMapper(Class clazz, Object[] params) {
     // Every Throwable is caught here as well. A wrong argument count or type, a constructor that
     // throws, or a mapper class with no declared constructors all end as null.

@@ -128,6 +128,35 @@ public class KeyboardUtils2 {
         return globalLayoutListener;
     }
 
+    /** Hides the keyboard open for the view's window. */
+    public static void hideSoftInput(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Hides the keyboard for the view, or for the whole activity when the view is null. */
+    public static void hideSoftInput(Context context, View view) {
+        if (view != null) {
+            hideSoftInput(view);
+        } else if (context instanceof Activity) {
+            hideSoftInput((Activity) context);
+        }
+    }
+
+    /** Focuses the view and shows the keyboard for it. */
+    public static void showSoftInput(Context context, View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        showSoftInput(view);
+    }
+
     /**
      * 显示键盘
      *

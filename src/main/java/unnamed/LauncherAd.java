@@ -28,10 +28,10 @@ public class LauncherAd {
         File folder = getResDir();
         // Clearing the info and marking all three images need_reload means the next fetch
         // re-downloads everything, even for the same ad id.
-        PreferenceStore.putString("ad_launcher_info", "");
-        PreferenceStore.putString("launcher_gif_load_state", "need_reload");
-        PreferenceStore.putString("launcher_img_one_load_state", "need_reload");
-        PreferenceStore.putString("launcher_img_two_load_state", "need_reload");
+        PreferenceUtils.putString("ad_launcher_info", "");
+        PreferenceUtils.putString("launcher_gif_load_state", "need_reload");
+        PreferenceUtils.putString("launcher_img_one_load_state", "need_reload");
+        PreferenceUtils.putString("launcher_img_two_load_state", "need_reload");
         FileUtils.delete(folder);
     }
 
@@ -102,22 +102,22 @@ public class LauncherAd {
                     AdLogAgent.getInstance().sendTrackUrls(NiceApplication.getApplication(), config, config.adExtraInfo.adShowTrackList, params);
                 }
                 // 首次拉取该id的广告信息，则设置或重置最大展示次数
-                String lastLauncherId = PreferenceStore.getString("nice_ad_launcher_id", "");
+                String lastLauncherId = PreferenceUtils.getString("nice_ad_launcher_id", "");
                 // The show count is reset only when the ad id changes, so refetching the same ad
                 // keeps its remaining count.
                 if (TextUtils.isEmpty(lastLauncherId) || !config.id.equals(lastLauncherId)) {
-                    PreferenceStore.putInt("key_nice_launcher_show_times", config.showTimes);
+                    PreferenceUtils.putInt("key_nice_launcher_show_times", config.showTimes);
                 }
-                PreferenceStore.putString("nice_ad_launcher_id", config.id);
+                PreferenceUtils.putString("nice_ad_launcher_id", config.id);
                 // The raw JSON is stored, not the parsed config.
-                PreferenceStore.putString("ad_launcher_info", infoStr);
+                PreferenceUtils.putString("ad_launcher_info", infoStr);
 
                 // 判断是否需要下载本次开屏广告所需的资源图片
                 File folder = getResDir();
                 // 获取三张图的url，判断是否已下载过
                 if (adData.has("resource")) {
                     gifUrl = adData.optString("resource");
-                    needLoad = "need_reload".equals(PreferenceStore.getString("launcher_gif_load_state", "need_reload"));
+                    needLoad = "need_reload".equals(PreferenceUtils.getString("launcher_gif_load_state", "need_reload"));
                     File localFile = new File(folder, String.format("launcherGif_%s%s", config.id, ".gif"));
                     // Returning here means each fetch downloads at most one file; the rest are
                     // fetched on later calls. File names include the id, so a new id never reuses
@@ -128,16 +128,16 @@ public class LauncherAd {
                 }
                 if (adData.has("pic")) {
                     imgOneUrl = adData.optString("pic");
-                    needLoad = "need_reload".equals(PreferenceStore.getString("launcher_img_one_load_state", "need_reload"));
+                    needLoad = "need_reload".equals(PreferenceUtils.getString("launcher_img_one_load_state", "need_reload"));
                     File localFile = new File(folder, String.format("launcherImgOne_%s%s", config.id, ".jpg"));
-                    Logger3.log(getTag(), "File.exists : " + localFile.exists() + " needReload : " + needLoad);
+                    Logger.log(getTag(), "File.exists : " + localFile.exists() + " needReload : " + needLoad);
                     if (!localFile.exists() || needLoad) {
                         return download(imgOneUrl, "imgOne", localFile);
                     }
                 }
                 if (adData.has("brand_pic")) {
                     imgTwoUrl = adData.optString("brand_pic");
-                    needLoad = "need_reload".equals(PreferenceStore.getString("launcher_img_two_load_state", "need_reload"));
+                    needLoad = "need_reload".equals(PreferenceUtils.getString("launcher_img_two_load_state", "need_reload"));
                     File localFile = new File(folder, String.format("launcherImgTwo_%s%s", config.id, ".jpg"));
                     if (!localFile.exists() || needLoad) {
                         return download(imgTwoUrl, "imgTwo", localFile);
@@ -184,13 +184,13 @@ public class LauncherAd {
         // An unknown type leaves every stored state unchanged.
         switch (type) {
             case "gif":
-                PreferenceStore.putString("launcher_gif_load_state", result ? "load_ok" : "need_reload");
+                PreferenceUtils.putString("launcher_gif_load_state", result ? "load_ok" : "need_reload");
                 break;
             case "imgOne":
-                PreferenceStore.putString("launcher_img_one_load_state", result ? "load_ok" : "need_reload");
+                PreferenceUtils.putString("launcher_img_one_load_state", result ? "load_ok" : "need_reload");
                 break;
             case "imgTwo":
-                PreferenceStore.putString("launcher_img_two_load_state", result ? "load_ok" : "need_reload");
+                PreferenceUtils.putString("launcher_img_two_load_state", result ? "load_ok" : "need_reload");
                 break;
         }
     }

@@ -363,7 +363,7 @@ public class LiveApi2 {
                                 // This reads each value as a JSON object, so a non-object value
                                 // throws here and ends the loop. Earlier entries are kept and
                                 // later keys stay unmapped.
-                                Logger3.d("LiveDataPrvdr", "key :" + key + " " + dataObject.getJSONObject(key));
+                                Logger.d("LiveDataPrvdr", "key :" + key + " " + dataObject.getJSONObject(key));
 
                                 // Keys that fromPlatformName does not recognise are skipped.
                                 ShareChannel channel = ShareChannel.fromPlatformName(key);

@@ -37,7 +37,7 @@ public class LiveLogger {
         hashMap.put("function_tapped", str);
         // The long is turned into its decimal text, for example 12345 becomes "12345".
         hashMap.put("lid", "" + j);
-        NiceLogAgent.e(context, "live_like", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_like", hashMap);
     }
 
     public static void logLiveRoomOperateTapped(Context context, String str, String str2) {
@@ -52,7 +52,7 @@ public class LiveLogger {
     public static void logRoomShareTapped(Context context) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "share_click");
-        NiceLogAgent.e(context, "live_room_share_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_room_share_tapped", hashMap);
     }
 
     public static void logStarTaskTapped(Context context) {
@@ -72,7 +72,7 @@ public class LiveLogger {
         if (!TextUtils.isEmpty(str2)) {
             hashMap.put("from", str2);
         }
-        NiceLogAgent.e(context, "live_super_new_star", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_super_new_star", hashMap);
     }
 
     public static void logMagicLampTips(Context context, String str, String str2) {
@@ -80,14 +80,14 @@ public class LiveLogger {
         hashMap.put("function_tapped", "magic_lamp_tips");
         hashMap.put("live_id", str);
         hashMap.put("type", str2);
-        NiceLogAgent.e(context, "link_live_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
     public static void logContributorList(Context context, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "contributor_list");
         hashMap.put("side", str);
-        NiceLogAgent.e(context, "link_live_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
     public static void logPkLinkSetting(Context context, String str, Boolean bool) {
@@ -101,7 +101,7 @@ public class LiveLogger {
         if (bool != null) {
             hashMap.put("is_open", bool.booleanValue() ? "yes" : "no");
         }
-        NiceLogAgent.e(context, "pk_link_setting", hashMap);
+        NiceLogAgent.onActionEvent(context, "pk_link_setting", hashMap);
     }
 
     /**
@@ -130,7 +130,7 @@ public class LiveLogger {
         if (!TextUtils.isEmpty(str5)) {
             hashMap.put("type", str5);
         }
-        NiceLogAgent.e(context, "link_live_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
     /**
@@ -141,7 +141,7 @@ public class LiveLogger {
         hashMap.put("function_tapped", str);
         hashMap.put("live_id", str2);
         hashMap.put("side", str3);
-        NiceLogAgent.e(context, "link_live_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 
     /**
@@ -160,7 +160,7 @@ public class LiveLogger {
     public static void logNewHappyRotary(@NonNull Context context, @NonNull String str) {
         HashMap hashMap = new HashMap(4);
         hashMap.put("function_tapped", str);
-        NiceLogAgent.e(context, "new_happy_rotary", hashMap);
+        NiceLogAgent.onActionEvent(context, "new_happy_rotary", hashMap);
     }
 
     public static void logLiveCreateAuthorized(Context context, String str, String str2, String str3) {
@@ -176,7 +176,7 @@ public class LiveLogger {
             // Only null falls back to the stored "live_access" preference, which defaults to "no";
             // an empty string is logged as it is.
             if (str2 == null) {
-                str2 = PreferenceUtils.b("live_access", "no");
+                str2 = PreferenceUtils.getString("live_access", "no");
             }
             hashMap.put("authorize", str2);
             NiceLogAgent.onActionDelayEventByWorker(context, "live_create_tapped", hashMap);
@@ -192,7 +192,7 @@ public class LiveLogger {
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("from", str3);
         }
-        NiceLogAgent.e(context, "pay_live", hashMap);
+        NiceLogAgent.onActionEvent(context, "pay_live", hashMap);
     }
 
     public static void logRechargeClick(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3) {
@@ -200,7 +200,7 @@ public class LiveLogger {
         hashMap.put("function_tapped", str);
         hashMap.put("click_coin", str2);
         hashMap.put("click_time", str3);
-        NiceLogAgent.e(context, "recharge_click_from", hashMap);
+        NiceLogAgent.onActionEvent(context, "recharge_click_from", hashMap);
     }
 
     public static void logRechargeSucceed(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3) {
@@ -208,14 +208,14 @@ public class LiveLogger {
         hashMap.put("function_tapped", str);
         hashMap.put("recharge_coin", str2);
         hashMap.put("recharge_time", str3);
-        NiceLogAgent.e(context, "recharge_succeed_from", hashMap);
+        NiceLogAgent.onActionEvent(context, "recharge_succeed_from", hashMap);
     }
 
     public static void logRedPacketCouponClick(Context context, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", "goods_list");
         hashMap.put("live_id", str);
-        NiceLogAgent.e(context, "red_pactet_coupon_cilck", hashMap);
+        NiceLogAgent.onActionEvent(context, "red_pactet_coupon_cilck", hashMap);
     }
 
     public static void logShoppingCartClick(Context context, String str, String str2) {
@@ -223,7 +223,7 @@ public class LiveLogger {
         hashMap.put("function_tapped", "live_room");
         hashMap.put("live_id", str);
         hashMap.put("live_user_id", str2);
-        NiceLogAgent.e(context, "shoppingcart_click", hashMap);
+        NiceLogAgent.onActionEvent(context, "shoppingcart_click", hashMap);
     }
 
     public static void logGoodsClick(Context context, String str, String str2, String str3) {
@@ -232,7 +232,7 @@ public class LiveLogger {
         hashMap.put("live_id", str);
         hashMap.put("live_user_id", str2);
         hashMap.put("goods_id", str3);
-        NiceLogAgent.e(context, "goods_click", hashMap);
+        NiceLogAgent.onActionEvent(context, "goods_click", hashMap);
     }
 
     public static void logGoodsRemindBubbleClick(Context context, String str, String str2, String str3) {
@@ -243,7 +243,7 @@ public class LiveLogger {
         // "goods_id".
         hashMap.put("tag", str3);
         hashMap.put("goods_id", str2);
-        NiceLogAgent.e(context, "click_goods_remind_bubble", hashMap);
+        NiceLogAgent.onActionEvent(context, "click_goods_remind_bubble", hashMap);
     }
 
     public static void logGoodsRemindBubbleDisplay(Context context, String str, String str2, String str3) {
@@ -253,33 +253,33 @@ public class LiveLogger {
         // Same str2/str3 mapping as the click event above.
         hashMap.put("tag", str3);
         hashMap.put("goods_id", str2);
-        NiceLogAgent.e(context, "goods_remind_bubble_dispaly", hashMap);
+        NiceLogAgent.onActionEvent(context, "goods_remind_bubble_dispaly", hashMap);
     }
 
     public static void logAudienceLinkAnchor(Context context, String str, long j) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);
         hashMap.put("lid", "" + j);
-        NiceLogAgent.e(context, "audience_link_anchor", hashMap);
+        NiceLogAgent.onActionEvent(context, "audience_link_anchor", hashMap);
     }
 
     public static void logAudienceLinkAudience(@NonNull Context context, @NonNull String str, long j) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);
         hashMap.put("lid", "" + j);
-        NiceLogAgent.e(context, "audience_link_audience", hashMap);
+        NiceLogAgent.onActionEvent(context, "audience_link_audience", hashMap);
     }
 
     public static void logLiveControlClick(@NonNull Context context, @NonNull String str) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);
-        NiceLogAgent.e(context, "live_control_click", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_control_click", hashMap);
     }
 
     public static void logLiveCreateClick(@NonNull Context context, @NonNull String str) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);
-        NiceLogAgent.e(context, "live_create_click", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_create_click", hashMap);
     }
 
     public static void logLiveFeedExpose(@NonNull Context context, @NonNull String str, @NonNull String str2) {
@@ -287,7 +287,7 @@ public class LiveLogger {
         hashMap.put("function_tapped", "live_expose");
         hashMap.put("page_type", str);
         hashMap.put("lid", str2);
-        NiceLogAgent.e(context, "live_feed_expose", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_feed_expose", hashMap);
     }
 
     /**
@@ -325,7 +325,7 @@ public class LiveLogger {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);
         hashMap.put("live_id", str2);
-        NiceLogAgent.e(context, "live_selling", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_selling", hashMap);
     }
 
     public static void logLiveSellingGoods(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3) {
@@ -333,7 +333,7 @@ public class LiveLogger {
         hashMap.put("function_tapped", str);
         hashMap.put("live_id", str2);
         hashMap.put("goods_id", str3);
-        NiceLogAgent.e(context, "live_selling", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_selling", hashMap);
     }
 
     public static void logLiveSellingFrom(@NonNull Context context, @NonNull String str, @NonNull String str2, @NonNull String str3, @NonNull String str4) {
@@ -342,7 +342,7 @@ public class LiveLogger {
         hashMap.put("live_id", str2);
         hashMap.put("goods_id", str3);
         hashMap.put("from", str4);
-        NiceLogAgent.e(context, "live_selling", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_selling", hashMap);
     }
 
     public static void logVipHomeClick(@NonNull Context context, @NonNull String str, @NonNull String str2) {
@@ -350,13 +350,13 @@ public class LiveLogger {
         hashMap.put("function_tapped", "live_vip_home_click");
         hashMap.put("lid", str);
         hashMap.put("anchor_id", str2);
-        NiceLogAgent.e(context, "vip", hashMap);
+        NiceLogAgent.onActionEvent(context, "vip", hashMap);
     }
 
     public static void logWishGift(@NonNull Context context, @NonNull String str) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", str);
-        NiceLogAgent.e(context, "live_wish_gift", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_wish_gift", hashMap);
     }
 
     /**
@@ -378,14 +378,14 @@ public class LiveLogger {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", "wish_create_click");
         hashMap.put("wish_gift_ids", sb.toString());
-        NiceLogAgent.e(context, "live_wish_gift", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_wish_gift", hashMap);
     }
 
     public static void logWishSendGiftClick(@NonNull Context context, @NonNull String str) {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", "wish_send_gift_click");
         hashMap.put("wish_gift_id", str);
-        NiceLogAgent.e(context, "live_wish_gift", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_wish_gift", hashMap);
     }
 
     /**
@@ -407,7 +407,7 @@ public class LiveLogger {
     public static void logIncomePredictTapped(Context context, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("function_tapped", str);
-        NiceLogAgent.e(context, "live_income_predict_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "live_income_predict_tapped", hashMap);
     }
 
     /**
@@ -431,7 +431,7 @@ public class LiveLogger {
         hashMap.put("live_id", str2);
         hashMap.put("gift_id", str3);
         hashMap.put("target_lid", str4);
-        NiceLogAgent.e(context, "large_gift_notice", hashMap);
+        NiceLogAgent.onActionEvent(context, "large_gift_notice", hashMap);
     }
 
     /**
@@ -451,6 +451,6 @@ public class LiveLogger {
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("stage", str3);
         }
-        NiceLogAgent.e(context, "link_live_tapped", hashMap);
+        NiceLogAgent.onActionEvent(context, "link_live_tapped", hashMap);
     }
 }

@@ -192,7 +192,7 @@ public class LiveMessageHelper {
         public void run() {
             LiveMessageHelper instance = owner.get();
             if (instance == null) {
-                Logger3.f(instance.TAG, "instance is null");
+                Logger.info(instance.TAG, "instance is null");
                 return;
             }
             // With no listeners the tick returns without draining anything. Buffers keep growing
@@ -324,7 +324,7 @@ public class LiveMessageHelper {
             } catch (Exception e) {
                 AnalyticsLogger.reportSocketError("LiveMessageHandleHelper", "MyTimerTask run", "error:" + e.toString());
                 e.printStackTrace();
-                Logger3.d(instance.TAG, e.toString());
+                Logger.d(instance.TAG, e.toString());
             }
         }
 
@@ -456,7 +456,7 @@ public class LiveMessageHelper {
         }
         // Also drops everything while currentLid is 0, for example before setCurrentLid is called.
         if (msg.lid != currentLid) {
-            Logger3.f(TAG, "msg.lid : " + msg.lid + ", currentLid : " + currentLid);
+            Logger.info(TAG, "msg.lid : " + msg.lid + ", currentLid : " + currentLid);
             return;
         }
         if (reportedLid != currentLid) {
@@ -492,7 +492,7 @@ public class LiveMessageHelper {
             // Types are matched case-insensitively. The link and mic data objects receive the
             // lower-cased type.
             String type = msg.systemNotice.type.toLowerCase();
-            Logger3.f(TAG, "type : " + msg.systemNotice.type + " content : " + msg.systemNotice.content);
+            Logger.info(TAG, "type : " + msg.systemNotice.type + " content : " + msg.systemNotice.content);
             switch (type) {
                 case "newcome":
                 case "user_level_come":
@@ -679,7 +679,7 @@ public class LiveMessageHelper {
                     break;
                 case "system_comment":
                     LiveNoticeMessage noticeMessage = new LiveNoticeMessage(msg.systemNotice.content, msg.systemNotice.kind, msg.systemNotice.cid);
-                    Logger3.f(TAG, "add into queue : " + noticeMessage.toString());
+                    Logger.info(TAG, "add into queue : " + noticeMessage.toString());
                     noticeMessage.lid = currentMessage.lid;
                     pendingNoticeMessages.add(noticeMessage);
                     break;
@@ -769,7 +769,7 @@ public class LiveMessageHelper {
             // The user's own gifts are skipped. liveId is stamped for GiftFilter.
             if (msg.liveGift.uid != selfUid) {
                 msg.liveGift.liveId = msg.lid;
-                Logger3.f(TAG, msg.liveGift.toString());
+                Logger.info(TAG, msg.liveGift.toString());
                 pendingGifts.add(msg.liveGift);
             }
         }
@@ -798,7 +798,7 @@ public class LiveMessageHelper {
                 }
             } catch (final Exception e) {
                 AnalyticsLogger.reportSocketError("LiveMessageHandleHelper", "msgRunnable", "error:" + e.toString());
-                ErrorReporter.report(e);
+                CrashReporter.report(e);
                 e.printStackTrace();
             }
         }
@@ -880,7 +880,7 @@ public class LiveMessageHelper {
     }
 
     public void addMessageListener(@Nullable MessageListener listener) {
-        Logger3.d(TAG, "addMessageListener " + listener);
+        Logger.d(TAG, "addMessageListener " + listener);
         if (listener == null) {
             return;
         }
@@ -888,7 +888,7 @@ public class LiveMessageHelper {
     }
 
     public void removeMessageListener(@Nullable MessageListener listener) {
-        Logger3.d(TAG, "removeMessageListener " + listener);
+        Logger.d(TAG, "removeMessageListener " + listener);
         if (listener == null) {
             return;
         }
@@ -896,7 +896,7 @@ public class LiveMessageHelper {
     }
 
     public void clearMessageListener() {
-        Logger3.f(TAG, "clearMessageListener");
+        Logger.info(TAG, "clearMessageListener");
         listeners.clear();
     }
 

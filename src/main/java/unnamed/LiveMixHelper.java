@@ -59,7 +59,7 @@ public class LiveMixHelper {
             // can move every other cell.
             Rect inputLayout = createInputRect(i, size);
             ZegoMixerInput mixerInput = new ZegoMixerInput(it.lid, inputType, inputLayout);
-            Logger3.info(TAG, "layout : " + inputLayout.toString() + '\n' + "input : " + mixerInput.toString());
+            Logger.info(TAG, "layout : " + inputLayout.toString() + '\n' + "input : " + mixerInput.toString());
             inputList.add(mixerInput);
         }
 
@@ -75,7 +75,7 @@ public class LiveMixHelper {
             ZegoMixerInputContentType inputType = it.mute ? ZegoMixerInputContentType.VIDEO_ONLY : ZegoMixerInputContentType.VIDEO;
             Rect inputLayout = createInputRect(i, size);
             ZegoMixerInput mixerInput = new ZegoMixerInput(it.streamId, inputType, inputLayout);
-            Logger3.info(TAG, "layout : " + inputLayout.toString() + '\n' + "input : " + mixerInput.toString());
+            Logger.info(TAG, "layout : " + inputLayout.toString() + '\n' + "input : " + mixerInput.toString());
             inputList.add(mixerInput);
         }
 
@@ -152,8 +152,8 @@ public class LiveMixHelper {
      * The navigation bar height is subtracted only while the bar is shown.
      */
     public static int getUsableScreenHeight(Context context) {
-        int displayCompatHeight = ScreenUtils.getScreenHeight();
-        return ScreenUtils.isNavigationBarShown(context) ? displayCompatHeight - ScreenUtils.getNavigationBarHeight(context) : displayCompatHeight;
+        int displayCompatHeight = DensityUtils.getScreenHeight();
+        return DensityUtils.isNavigationBarShown(context) ? displayCompatHeight - DensityUtils.getNavigationBarHeight(context) : displayCompatHeight;
     }
 
     // 创建输入listRect

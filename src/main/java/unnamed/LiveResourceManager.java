@@ -65,7 +65,7 @@ public class LiveResourceManager {
             for (FaceEffect effect : faceEffects) {
                 if (!TextUtils.isEmpty(effect.getKey()) && !TextUtils.isEmpty(effect.getUrl())
                         && (effect.getUrl().startsWith("http") || effect.getUrl().startsWith("https"))) {
-                    Logger3.logUrl(TAG, effect.getUrl());
+                    Logger.debug(TAG, effect.getUrl());
                     File checkFile = buildFaceEffectFile(effect.getKey());
                     FileDownloader downloader = null;
                     String taskKey = null;
@@ -98,7 +98,7 @@ public class LiveResourceManager {
                             addTask(taskKey, downloader);
                         }
 
-                        Logger3.logUrl(TAG, gift.fullScreen);
+                        Logger.debug(TAG, gift.fullScreen);
                     }
                 }
 
@@ -111,7 +111,7 @@ public class LiveResourceManager {
 
                     }
 
-                    Logger3.logUrl(TAG, gift.dynamic);
+                    Logger.debug(TAG, gift.dynamic);
                 }
 
                 // The face layer is fetched only when customerFaceLayer is true.
@@ -124,7 +124,7 @@ public class LiveResourceManager {
 
                     }
 
-                    Logger3.logUrl(TAG, gift.faceGift);
+                    Logger.debug(TAG, gift.faceGift);
                 }
             }
         }
@@ -139,7 +139,7 @@ public class LiveResourceManager {
             for (GraffitiData gift : graffitiList) {
                 if (!TextUtils.isEmpty(gift.getClientKey()) && !TextUtils.isEmpty(gift.getPicUrl())
                         && (gift.getPicUrl().startsWith("http") || gift.getPicUrl().startsWith("https"))) {
-                    Logger3.logUrl(TAG, gift.getPicUrl());
+                    Logger.debug(TAG, gift.getPicUrl());
                     File checkFile = buildGraffitiFile(gift.getClientKey(), gift.getPicUrl());
                     FileDownloader downloader = null;
                     String taskKey = null;
@@ -159,7 +159,7 @@ public class LiveResourceManager {
             for (Mp4Resource src : liveGiftResources) {
                 if (!TextUtils.isEmpty(src.getKey()) && !TextUtils.isEmpty(src.getResource())
                         && (src.getResource().startsWith("http") || src.getResource().startsWith("https"))) {
-                    Logger3.logResource(TAG, src);
+                    Logger.debug(TAG, src);
                     File checkFile = buildMp4File(src.getKey());
                     FileDownloader downloader = null;
                     String taskKey = null;

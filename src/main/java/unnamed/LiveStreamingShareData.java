@@ -37,7 +37,7 @@ public class LiveStreamingShareData implements Shareable {
     @Override
     public void setShareRequests(Map<ShareChannel, ShareRequest> map) {
         this.shareRequests = map;
-        Logger3.d("LiveStreamingShare", "setShareRequest " + map);
+        Logger.d("LiveStreamingShare", "setShareRequest " + map);
     }
 
     /**

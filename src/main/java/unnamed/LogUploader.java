@@ -58,12 +58,12 @@ public class LogUploader {
                             index = nextIndex;
                         } else {
                             LogUploader.this.callback.upload(new JSONObject(entry.getText()), false);
-                            Logger3.info("LogUploader", "[Immedia][upload log success] id = " + entry.getId() + ";\ttext = " + entry.getText());
+                            Logger.info("LogUploader", "[Immedia][upload log success] id = " + entry.getId() + ";\ttext = " + entry.getText());
                             LogUploader.this.flushListener.onTrigger(entry.getId(), UploadMode.IMMEDIATELY);
                             index = nextIndex;
                         }
                     } catch (Exception e) {
-                        Logger3.error(e.toString());
+                        Logger.error(e.toString());
                         index = nextIndex;
                     }
                 } else {
@@ -71,12 +71,12 @@ public class LogUploader {
                         LogEntry delayedEntry = LogUploader.this.delayedQueue.poll(100L, TimeUnit.MILLISECONDS);
                         if (delayedEntry != null) {
                             LogUploader.this.callback.upload(new JSONObject(delayedEntry.getText()), true);
-                            Logger3.info("LogUploader", "[Delayed] [upload log success] id = " + delayedEntry.getId() + ";\ttext = " + delayedEntry.getText());
+                            Logger.info("LogUploader", "[Delayed] [upload log success] id = " + delayedEntry.getId() + ";\ttext = " + delayedEntry.getText());
                             LogUploader.this.flushListener.onTrigger(delayedEntry.getId(), UploadMode.DELAYED);
                         }
                         index = nextIndex;
                     } catch (Exception e) {
-                        Logger3.error(e.toString());
+                        Logger.error(e.toString());
                         index = nextIndex;
                     }
                 }

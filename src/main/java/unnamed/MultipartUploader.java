@@ -109,7 +109,7 @@ public class MultipartUploader {
             outputStream.write(("\r\n" + closingBoundary).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
-            ErrorReporter.e(e);
+            CrashReporter.report(e);
             // The IOException is reported, then rethrown wrapped in a plain Exception. The input
             // stream is closed in either case.
             throw new Exception(e);
@@ -138,7 +138,7 @@ public class MultipartUploader {
                 outputStream.write(headerData);
             } catch (IOException e) {
                 e.printStackTrace();
-                ErrorReporter.e(e);
+                CrashReporter.report(e);
                 throw new Exception(e);
             }
         }
@@ -197,7 +197,7 @@ public class MultipartUploader {
         connection.getResponseMessage();
         String strContentType = connection.getContentType();
         a90 mediaType = a90.b(strContentType);
-        Logger3.d("AsyncUpload", "statusCode " + responseCode);
+        Logger.d("AsyncUpload", "statusCode " + responseCode);
         String contentEncoding = connection.getContentEncoding();
         // getInputStream throws IOException for HTTP error codes of 400 and above, so those reach
         // execute as errors instead of as a response.
@@ -219,10 +219,10 @@ public class MultipartUploader {
     public void execute() {
         // An empty url only logs; the listener is never called.
         if (TextUtils.isEmpty(uri.toString())) {
-            Logger3.d("AsyncUpload", "url empty");
+            Logger.d("AsyncUpload", "url empty");
             return;
         }
-        Logger3.d("AsyncUpload", "execute " + uri.toString());
+        Logger.d("AsyncUpload", "execute " + uri.toString());
         // upload runs on the scheduler from iu4.c(), and results are handled on q6.a().
         i55.create(new e75<Pair<ApiRequest, ApiResponse2>>() {
             @Override
@@ -231,7 +231,7 @@ public class MultipartUploader {
                     emitter.onSuccess(upload(uri.toString()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ErrorReporter.e(ex);
+                    CrashReporter.report(ex);
                     emitter.onError(ex);
                 }
             }
@@ -239,7 +239,7 @@ public class MultipartUploader {
                 new gm0<Pair<ApiRequest, ApiResponse2>>() {
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.e(e);
+                        CrashReporter.report(e);
                         // deliverResult gets null here. Reading pair.second then throws, and its
                         // catch calls listener.onError.
                         deliverResult(null);
@@ -268,7 +268,7 @@ public class MultipartUploader {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.e(e);
+            CrashReporter.report(e);
             listener.onError(e);
         }
     }

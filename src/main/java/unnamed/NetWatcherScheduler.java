@@ -53,7 +53,7 @@ public class NetWatcherScheduler extends LogMonitorBase {
             builder.setRequiredNetworkType(1);
             builder.setExtras(new PersistableBundle());
             builder.setOverrideDeadline(10000L);
-            Logger3.d("NetWatcher", "initJobScheduler");
+            Logger.d("NetWatcher", "initJobScheduler");
             jobScheduler.schedule(builder.build());
         }
     }

@@ -29,7 +29,7 @@ public class NewFriendsAdapter extends BaseAdapter {
     }
 
     public void setUsers(List<UserWithRelation> users) {
-        Logger3.debug("NewFriendsAdapter", "update data is: " + users.size());
+        Logger.debug("NewFriendsAdapter", "update data is: " + users.size());
         // The list is kept by reference, not copied. appendUsers later adds into this same list,
         // so it must be mutable, and the caller's list changes too.
         this.users = users;
@@ -37,7 +37,7 @@ public class NewFriendsAdapter extends BaseAdapter {
     }
 
     public void appendUsers(List<UserWithRelation> users) {
-        Logger3.debug("NewFriendsAdapter", "append data is: " + users.size());
+        Logger.debug("NewFriendsAdapter", "append data is: " + users.size());
         this.users.addAll(users);
         notifyDataSetChanged();
     }
@@ -53,7 +53,7 @@ public class NewFriendsAdapter extends BaseAdapter {
 
     @Override
     public UserWithRelation getItem(int position) {
-        Logger3.debug("NewFriendsAdapter", "position is: " + position);
+        Logger.debug("NewFriendsAdapter", "position is: " + position);
         return users.get(position);
     }
 
@@ -66,7 +66,7 @@ public class NewFriendsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         UserWithRelation userWithRelation = getItem(position);
-        Logger3.debug("NewFriendsAdapter", "get view position is: " + position);
+        Logger.debug("NewFriendsAdapter", "get view position is: " + position);
 
         // A recycled view is reused as is. Data and both listeners are set again below, so nothing
         // from its earlier row stays.

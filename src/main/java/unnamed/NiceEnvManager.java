@@ -51,7 +51,7 @@ public final class NiceEnvManager {
             if (activity != null) {
                 // A current activity that is not a FragmentActivity throws here; the catch
                 // swallows it and no dialog appears.
-                new CommonDialog.Builder(((FragmentActivity) activity).getSupportFragmentManager())
+                new CommonDialog.ConfirmDialogBuilder(((FragmentActivity) activity).getSupportFragmentManager())
                         .setTitle(title)
                         .setMessage(msg)
                         .setOnPositiveClickListener(new CommonDialog.DialogCallback())
@@ -87,7 +87,7 @@ public final class NiceEnvManager {
                 // activity still starts the suppression window.
                 Activity activity = NiceApplication.getCurrentActivity();
                 if (activity != null) {
-                    Router.routeUri(Router.buildErrorUri(jsonObject), new AboutPageCallback(activity));
+                    Router.routeUri(Router.buildErrorUri(jsonObject), new ContextCallback(activity));
                 }
             }
         } catch (Exception e) {
@@ -96,14 +96,14 @@ public final class NiceEnvManager {
     }
 
     public void handleForceCaptcha() {
-        Logger3.d("NiceEnvManager", "handleForceCaptcha");
+        Logger.d("NiceEnvManager", "handleForceCaptcha");
     }
 
     public void showBindPhoneDialog() {
         Activity currentActivity = com.blankj.utilcode.util.a.i();
         if (currentActivity instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) currentActivity;
-            new CommonDialog.Builder(activity.getSupportFragmentManager())
+            new CommonDialog.ConfirmDialogBuilder(activity.getSupportFragmentManager())
                     .setTitle("您的账号未绑定手机号码，暂不支持使用该功能")
                     .setShowNegativeButton(true)
                     .setPositiveText("绑定手机号")
@@ -149,7 +149,7 @@ public final class NiceEnvManager {
                 msg = jSONObject.optString("info") + jSONObject.optString("email");
             }
 
-            new CommonDialog.Builder(((FragmentActivity) activity).getSupportFragmentManager())
+            new CommonDialog.ConfirmDialogBuilder(((FragmentActivity) activity).getSupportFragmentManager())
                     .setTitle(title)
                     .setMessage(msg)
                     .setOnPositiveClickListener(new View.OnClickListener() {
@@ -198,12 +198,12 @@ public final class NiceEnvManager {
         try {
             Toaster.show(msg);
         } catch (Exception e) {
-            Logger3.e("NiceEnvManager", e);
+            Logger.e("NiceEnvManager", e);
         }
     }
 
     public void handleTokenError() {
-        Logger3.d("NiceEnvManager", "handleTokenError");
+        Logger.d("NiceEnvManager", "handleTokenError");
         long currentTimeMillis = System.currentTimeMillis();
         // Ignore repeated token errors within two seconds
         if (currentTimeMillis - lastTokenErrorTime < 2000L) {

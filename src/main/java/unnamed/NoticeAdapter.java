@@ -56,7 +56,7 @@ public class NoticeAdapter extends BaseAdapter {
             return;
         }
 
-        Logger3.debug("ShowNotificationAdapter", "append data" + notices.size());
+        Logger.debug("ShowNotificationAdapter", "append data" + notices.size());
         this.notices.addAll(notices);
         notifyDataSetChanged();
     }
@@ -130,7 +130,7 @@ public class NoticeAdapter extends BaseAdapter {
     @Nullable
     public final NoticeItemView createNoticeView(Notice notice) {
         BaseNoticeView view = null;
-        Logger3.debug("ShowNotificationAdapter", "notice type is: " + notice.noticeItemTypeValue + " " + notice.noticeItemType);
+        Logger.debug("ShowNotificationAdapter", "notice type is: " + notice.noticeItemTypeValue + " " + notice.noticeItemType);
 
         Context context = contextRef.get();
 
@@ -230,12 +230,12 @@ public class NoticeAdapter extends BaseAdapter {
                     if (getContextRef(NoticeAdapter.this) == null || getContextRef(NoticeAdapter.this).get() == null) {
                         return false;
                     }
-                    CommonDialog.create(((BaseActivity) getContextRef(NoticeAdapter.this).get()).getSupportFragmentManager())
+                    CommonDialog.builder(((BaseActivity) getContextRef(NoticeAdapter.this).get()).getSupportFragmentManager())
                             .setTitle(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.title_dialog))
                             .setMessage(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.delete_notice_ensure))
-                            .setPositiveButton(v1 -> deleteNotice(notice, v1))
-                            .setNegativeButton(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.cancel))
-                            .setCallback(new CommonDialog.DialogCallback()).show();
+                            .setPositiveText(v1 -> deleteNotice(notice, v1))
+                            .setNegativeText(((Context) getContextRef(NoticeAdapter.this).get()).getString(R.string.cancel))
+                            .setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,7 +336,7 @@ public class NoticeAdapter extends BaseAdapter {
 
                         }
                         if (throwable.getMessage().equals(String.valueOf(200802))) {
-                            Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(contextRef.get()));
+                            Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(contextRef.get()));
                         }
                     }
 
@@ -354,17 +354,17 @@ public class NoticeAdapter extends BaseAdapter {
                 // Unfollowing needs confirmation in a dialog that cannot be cancelled. Following
                 // goes straight to the request unless the user has blocked the viewer.
                 if (user.follow) {
-                    new CommonDialog.Builder(contextRef.get())
+                    new CommonDialog.ConfirmDialogBuilder(contextRef.get())
                             .setTitle(contextRef.get().getResources().getString(R.string.update_unfollow))
                             .setMessage(contextRef.get().getString(R.string.unfollow_sure_message))
-                            .setNegativeButton(contextRef.get().getString(R.string.cancel))
-                            .setPositiveButton(new View.OnClickListener() {
+                            .setNegativeText(contextRef.get().getString(R.string.cancel))
+                            .setPositiveText(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     provider.unfollow(user);
                                 }
                             })
-                            .setCallback(new CommonDialog.DialogCallback())
+                            .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                             .setCancelable(false)
                             .show();
                 } else {

@@ -131,7 +131,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                 val lastLogin = PreferenceUtils.getString("login_platform", "mobile")
                 // The last-login marker is shown only on screens at least 1080 wide. The default
                 // "mobile" matches neither branch, so both views keep their layout visibility.
-                if (ScreenUtil.getScreenWidth() >= 1080) {
+                if (DensityUtils.getScreenWidth() >= 1080) {
                     when (lastLogin) {
                         "weixin" -> { findViewById(2131364876).visibility = View.VISIBLE; findViewById(2131364878).visibility = View.GONE }
                         "sina" -> { findViewById(2131364876).visibility = View.GONE; findViewById(2131364878).visibility = View.VISIBLE }
@@ -204,7 +204,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                     // The target name fills the format string, and the dialog is dismissed even
                     // when no activity is available.
                     Toaster.show(String.format(activity.getString(2131821175), target))
-                    Router.routeUri(Uri.parse("http://www.feedback.example/feedback_login"), AboutPageCallback(activity))
+                    Router.routeUri(Uri.parse("http://www.feedback.example/feedback_login"), ContextCallback(activity))
                 }
                 dismissProgressDialog()
             }
@@ -269,7 +269,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
     }
 
     private fun requestLogin(params: JSONObject) {
-        ApiClient.getService().oneClickLogin(params).subscribe(object : ApiCallback2<LoginData>() {
+        ApiClient.getService().oneClickLogin(params).subscribe(object : ApiCallback<LoginData>() {
             override fun onSuccess(data: LoginData) {
                 val activity = a.i()
                 if (activity != null) { LoginManager.handleBindRoute(activity, data) }

@@ -167,8 +167,8 @@ public class PopupDialogManager {
                         // caught, and the popup is not shown.
                         if (!((Activity) activityRef.get()).isFinishing()) {
                             if (!builder.isMarginInPixels()) {
-                                builder.setMarginLeft(ScreenUtils.toPixels(builder.getMarginLeft()));
-                                builder.setMarginTop(ScreenUtils.toPixels(builder.getMarginTop()));
+                                builder.setMarginLeft(DensityUtils.toPixels(builder.getMarginLeft()));
+                                builder.setMarginTop(DensityUtils.toPixels(builder.getMarginTop()));
                             }
                             final View contentView;
                             if (builder.getContentView() != null) {

@@ -35,7 +35,7 @@ public class PopupHelper {
      */
     public static PopupWindow createPopup(Context context, String[] strArr, View.OnClickListener onClickListener) {
         contextRef = new WeakReference<>(context);
-        Logger3.debug("PopupListHelper", "isPopupWindowShow is: " + isPopupWindowShow);
+        Logger.debug("PopupListHelper", "isPopupWindowShow is: " + isPopupWindowShow);
         boolean bold = false;
         if (isPopupWindowShow) {
             return null;
@@ -69,7 +69,7 @@ public class PopupHelper {
                 bold = true;
             }
             // The closing entry is 49dp tall and every other entry is 56dp.
-            linearLayout.addView(textView, -1, bold ? ScreenUtils.dpToPx(49.0f) : ScreenUtils.dpToPx(56.0f));
+            linearLayout.addView(textView, -1, bold ? DensityUtils.dpToPx(49.0f) : DensityUtils.dpToPx(56.0f));
             textView.setText(strArr[i]);
             // The index is stored as an Integer tag. Click listeners and findViewWithTag depend on
             // it.
@@ -215,7 +215,7 @@ public class PopupHelper {
      * navigation bar. popupWindow must already be built.
      */
     public static void showAtBottom(Activity activity, View view) {
-        popupWindow.showAtLocation(view, 81, 0, ScreenUtils.getNavigationBarHeight(activity));
+        popupWindow.showAtLocation(view, 81, 0, DensityUtils.getNavigationBarHeight(activity));
         OverlayHelper.onPopupShown(activity);
     }
 

@@ -12,6 +12,13 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.ColorInt;
+import com.quaronia.live.activities.WebViewActivityV2;
 
 /**
  * Keeps the device id and the four privacy consent flags in PreferenceStore, with the device id
@@ -31,7 +38,7 @@ public final class PrivacyManager {
     public static final void saveDeviceId() {
         Context context = NiceApplication.getContext();
         deviceId = DeviceIdUtil.getDeviceId(context);
-        PreferenceStore.putString("key_device_id", deviceId);
+        PreferenceUtils.putString("key_device_id", deviceId);
     }
 
     // Cached id, then the stored one, else a new hashed random id that is stored.
@@ -42,7 +49,7 @@ public final class PrivacyManager {
         String saved = deviceId;
         // A null or empty cache counts as unset, so the stored value is read.
         if (saved == null || saved.length() == 0) {
-            phoneId = PreferenceStore.getString("key_device_id", null, 2, null);
+            phoneId = PreferenceUtils.getString("key_device_id");
             // An empty stored value means no id was ever saved, so a new one is generated. The
             // result is dereferenced here without a null check.
             if (phoneId.length() == 0) {
@@ -51,7 +58,7 @@ public final class PrivacyManager {
                 // Storing it on the next line makes later calls and restarts return the same id.
                 phoneId = Md5Util.calc(uuid + "android");
                 px1.e(phoneId, "calc(...)");
-                PreferenceStore.putString("key_device_id", phoneId);
+                PreferenceUtils.putString("key_device_id", phoneId);
             }
             // Caches the stored or newly generated id so later calls skip the store lookup.
             deviceId = phoneId;
@@ -69,7 +76,7 @@ public final class PrivacyManager {
      */
     @JvmStatic
     public static final void agreePublishPrivacy() {
-        PreferenceStore.putBoolean("key_privacy_publish_info_agree", true);
+        PreferenceUtils.putBoolean("key_privacy_publish_info_agree", true);
         if (isLiveInfoAgreed() && isChatInfoAgreed() && isPayAgreed()) {
             markWelcomeAccepted();
         }
@@ -77,7 +84,7 @@ public final class PrivacyManager {
 
     @JvmStatic
     public static final void agreeLivePrivacy() {
-        PreferenceStore.putBoolean("key_privacy_live_info_agree", true);
+        PreferenceUtils.putBoolean("key_privacy_live_info_agree", true);
         if (isPublishInfoAgreed() && isChatInfoAgreed() && isPayAgreed()) {
             markWelcomeAccepted();
         }
@@ -85,7 +92,7 @@ public final class PrivacyManager {
 
     @JvmStatic
     public static final void agreeChatPrivacy() {
-        PreferenceStore.putBoolean("key_privacy_chat_info_agree", true);
+        PreferenceUtils.putBoolean("key_privacy_chat_info_agree", true);
         if (isPublishInfoAgreed() && isLiveInfoAgreed() && isPayAgreed()) {
             markWelcomeAccepted();
         }
@@ -93,7 +100,7 @@ public final class PrivacyManager {
 
     @JvmStatic
     public static final void agreePayPrivacy() {
-        PreferenceStore.putBoolean("key_privacy_pay_agree", true);
+        PreferenceUtils.putBoolean("key_privacy_pay_agree", true);
         if (isPublishInfoAgreed() && isLiveInfoAgreed() && isChatInfoAgreed()) {
             markWelcomeAccepted();
         }
@@ -123,5 +130,108 @@ public final class PrivacyManager {
         PrivacyDialogBuilder.applyStyleSpan(str, fullText, "\u76f8\u673a\u6743\u9650", 1);
         PrivacyDialogBuilder.applyStyleSpan(str, fullText, "\u8bf7\u4f60\u77e5\u6089\uff0c\u4f60\u540c\u610f\u9690\u79c1\u653f\u7b56\u4ec5\u4ee3\u8868\u4f60\u5df2\u4e86\u89e3\u5e94\u7528\u63d0\u4f9b\u7684\u529f\u80fd\uff0c\u4ee5\u53ca\u529f\u80fd\u8fd0\u884c\u6240\u9700\u8981\u7684\u5fc5\u8981\u4e2a\u4eba\u4fe1\u606f\uff0c\u5e76\u4e0d\u4ee3\u8868\u4f60\u5df2\u540c\u610f\u6211\u4eec\u53ef\u4ee5\u6536\u96c6\u975e\u5fc5\u8981\u4e2a\u4eba\u4fe1\u606f\uff0c\u975e\u5fc5\u8981\u4e2a\u4eba\u4fe1\u606f\u4f1a\u6839\u636e\u4f60\u4f7f\u7528\u8fc7\u7a0b\u4e2d\u7684\u6388\u6743\u60c5\u51b5\u5355\u72ec\u5f81\u6c42\u4f60\u7684\u540c\u610f\u3002", 1);
         return str;
+    }
+
+    /** Builds the publish-info privacy notice with its highlighted parts and policy link. */
+    @JvmStatic
+    @NotNull
+    public static final CharSequence getMesPolicyContent(@NotNull Context context) {
+        SpannableString spannableString = new SpannableString("根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。");
+        // Each span call repeats the full notice text and then names a substring of it. If the
+        // notice wording changes, every copy of the text and every substring must be edited
+        // together and kept character-for-character identical.
+        PrivacyDialogBuilder.applyStyleSpan(spannableString, "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。", 1);
+        // Unlike applyStyleSpan, this takes the full text first and the SpannableString third. The
+        // matched substring includes the 《》 brackets, but the page title passed to the link drops
+        // them. The colour argument is a colour resource id resolved against this context.
+        PrivacyDialogBuilder.applyClickSpan("根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "《隐私政策-信息发布功能》", spannableString, privacyClickSpan(context, "隐私政策-信息发布功能", "https://policy.example/userprivacy/mesPolicy", ContextCompat.getColor(context, 2131099926)));
+        PrivacyDialogBuilder.applyStyleSpan(spannableString, "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "照片、相机、麦克风权限", 1);
+        PrivacyDialogBuilder.applyStyleSpan(spannableString, "根据《常见类型移动互联网应用程序必要个人信息范围规定》本APP属于短视频类，基本功能服务为“不超过一定时长的视频搜索、播放”，无须个人信息，即可使用基本功能服务。\n\n请充分阅读并理解我们的《隐私政策-信息发布功能》，这将帮助你了解我们如何收集、处理你的个人信息：\n\n1.你可通过我们为你提供的评论、个人主页分享、直播及其他信息发布功能公开发布信息，包括可发布图文/视频/直播内容、发表评论内容。\n\n2.当你使用发布图片、短视频功能、头像上传/更换功能、扫一扫时，我们会请求你授权照片、相机、麦克风权限。你如果拒绝授权提供，将无法使用相应功能，但不影响你正常使用好赞的其他功能。\n\n3.请注意，你公开发布的信息中可能会涉及你或他人的个人信息甚至个人敏感信息，如你在发布时选择上传包含个人信息的图片。请你更加谨慎地考虑，是否在使用我们的服务时共享甚至公开分享相关信息。若你公开发布的信息中涉及他人个人信息的，你需在发布前征得他人的同意。\n\n4.当你使用发布、评论、点赞、分享、关注、头像上传/更换功能时， 你发布的文字、照片、视频、音频、评论、点赞、关注、分享记录信息会存储在我们的服务器中 ，此类信息为使用分享功能的必需信息。我们会以加密的方式存储，你也可以随时删除这些信息。\n\n5.我们尊重你的选择权，你可以访问、更正、删除你的个人信息并管理你的授权，我们也为你提供注销、联系我们的渠道。\n\n请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", "请你知悉，你同意隐私政策仅代表你已了解应用提供的功能，以及功能运行所需要的必要个人信息，并不代表你已同意我们可以收集非必要个人信息，非必要个人信息会根据你使用过程中的授权情况单独征求你的同意。", 1);
+        return spannableString;
+    }
+
+    /** Clears every stored privacy consent and privacy-related switch. */
+    public final void resetPrivacyAgreements() {
+        // These are the same keys the getters below read. Writing false gives the same result as a
+        // key that was never set.
+        PreferenceUtils.putBoolean("key_show_welcome_dialog", false);
+        PreferenceUtils.putBoolean("key_welcome_to_nice_live", false);
+        PreferenceUtils.putBoolean("key_privacy_publish_info_agree", false);
+        PreferenceUtils.putBoolean("key_privacy_live_info_agree", false);
+        PreferenceUtils.putBoolean("key_privacy_chat_info_agree", false);
+        PreferenceUtils.putBoolean("key_privacy_pay_agree", false);
+        PreferenceUtils.putBoolean("key_general_privacy_switch_personalized_push", false);
+        PreferenceUtils.putBoolean("key_general_privacy_switch_data_statistics", false);
+        PreferenceUtils.putBoolean("key_enable_one_click_notice_witch", false);
+    }
+
+    @JvmStatic
+    public static final boolean isPublishInfoAgreed() {
+        // Returns false until consent has been stored, including on a fresh install.
+        return PreferenceUtils.getBoolean("key_privacy_publish_info_agree", false);
+    }
+
+    @JvmStatic
+    public static final boolean isLiveInfoAgreed() {
+        return PreferenceUtils.getBoolean("key_privacy_live_info_agree", false);
+    }
+
+    @JvmStatic
+    public static final boolean isChatInfoAgreed() {
+        return PreferenceUtils.getBoolean("key_privacy_chat_info_agree", false);
+    }
+
+    @JvmStatic
+    public static final boolean isPayAgreed() {
+        return PreferenceUtils.getBoolean("key_privacy_pay_agree", false);
+    }
+
+    @JvmStatic
+    public static final boolean isWelcomeDialogShown() {
+        return PreferenceUtils.getBoolean("key_show_welcome_dialog", false);
+    }
+
+    @JvmStatic
+    public static final boolean isWelcomeAgreed() {
+        return PreferenceUtils.getBoolean("key_welcome_to_nice_live", false);
+    }
+
+    @JvmStatic
+    public static final void setWelcomeAgreed() {
+        PreferenceUtils.putBoolean("key_welcome_to_nice_live", true);
+    }
+
+    /** A non-underlined link span that opens the given URL in the in-app web view. */
+    @JvmStatic
+    @NotNull
+    public static final ClickableSpan privacyClickSpan(@NotNull final Context context, @NotNull final String title, @NotNull final String url, @ColorInt final int color) {
+        // The span keeps a reference to the context for as long as the text holding the span is
+        // alive.
+        return new ClickableSpan() {
+            @Override
+            public void updateDrawState(@NotNull TextPaint ds) {
+                // The super call runs first so that the colour and underline settings below
+                // override the default link styling.
+                super.updateDrawState(ds);
+                ds.setColor(color);
+                ds.setUnderlineText(false);
+            }
+
+            @Override
+            public void onClick(@NotNull View widget) {
+                // Setting the highlight colour to 0 makes it fully transparent, which hides the
+                // pressed-state background on the TextView.
+                if (widget instanceof TextView) {
+                    ((TextView) widget).setHighlightColor(0);
+                }
+                // No new-task flag is added to this intent, so the context must be an Activity for
+                // startActivity to succeed.
+                Intent intent = new Intent(context, WebViewActivityV2.class);
+                intent.putExtra("title", title);
+                intent.putExtra("url", url);
+                intent.putExtra("share", false);
+                context.startActivity(intent);
+            }
+        };
     }
 }

@@ -45,7 +45,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
                     // logWarn.
                     JSONObject jSONObject = (JSONObject) obj;
                     // The login response carries the access token, so only its presence is logged
-                    Logger3.debug("QQInfoPrvdr",  "data is received, has token: " + jSONObject.has("access_token"));
+                    Logger.debug("QQInfoPrvdr",  "data is received, has token: " + jSONObject.has("access_token"));
                     if (jSONObject.has("access_token")) {
                         PreferenceUtils.putString("qq_access_token", jSONObject.getString("access_token"));
                     }
@@ -90,7 +90,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
     @Override
     public void login(Activity activity) {
         this.tencent = createTencent();
-        Logger3.debug("QQInfoPrvdr",  "tencent.isSessionValid() is: " + tencent.isSessionValid());
+        Logger.debug("QQInfoPrvdr",  "tencent.isSessionValid() is: " + tencent.isSessionValid());
         // With a valid session no login is started; the session is logged out instead.
         if (tencent != null && !this.tencent.isSessionValid()) {
             this.tencent.login(activity, "all", loginListener);
@@ -106,7 +106,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
      * an error, and any other code as a cancel.
      */
     public void handleActivityResult(int i, int i2, Intent intent) {
-        Logger3.info("QQInfoPrvdr",  "handleActivityResult " + i + " " + i2);
+        Logger.info("QQInfoPrvdr",  "handleActivityResult " + i + " " + i2);
         if (i2 == -1) {
             this.tencent.handleLoginData(intent, loginListener);
         } else if (i2 != 0) {
@@ -129,7 +129,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
         try {
             str = "https://graph.qq.com/user/get_user_info?access_token=" + jSONObject.getString("access_token") + "&openid=" + jSONObject.getString("openid") + "&appid=" + "YOUR_QQ_APP_ID";
             // The url carries the access token, so it is not logged in full
-            Logger3.debug("QQInfoPrvdr",  "url is built for openid: " + jSONObject.getString("openid"));
+            Logger.debug("QQInfoPrvdr",  "url is built for openid: " + jSONObject.getString("openid"));
             return str;
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class QqInfoProvider implements ThirdPartyLogin {
             public void onComplete(ApiRequest apiRequest, JSONObject jSONObject) {
                 try {
                     if (jSONObject.has("nickname") && callback != null) {
-                        Logger3.debug("QQInfoPrvdr", "data is: " + jSONObject);
+                        Logger.debug("QQInfoPrvdr", "data is: " + jSONObject);
                         callback.logWarnJson("tencent", jSONObject);
                     } else {
                         callback.logError("tencent", new Exception(jSONObject.toString()));

@@ -164,7 +164,7 @@ public class RemoteConfigLoader {
                                     addresses.put(domain, ipList);
                                 }
                             }
-                            Logger3.info(getTag(), " strategy is: " + strategy
+                            Logger.info(getTag(), " strategy is: " + strategy
                                     + " cdnDomains is: " + cdnDomains + " addresses is: " + addresses);
                             HttpDnsConfig.enabled = true;
 
@@ -181,7 +181,7 @@ public class RemoteConfigLoader {
                             HttpDnsConfig.enabled = false;
                         }
                     }
-                    Logger3.info(getTag(), " ENABLE_CDN_SCHEDULE is: " + enableIPList);
+                    Logger.info(getTag(), " ENABLE_CDN_SCHEDULE is: " + enableIPList);
                     // Falls back to 50 when "log_rate" is absent or not a number.
                     HttpDnsConfig.logRate = config.optInt("log_rate", 50);
                     boolean enableHttpDns = "yes".equalsIgnoreCase(enableHttpDnsStr);
@@ -213,7 +213,7 @@ public class RemoteConfigLoader {
                                 }
                             }
                             String newPattern = stringBuilder.toString();
-                            Logger3.debug(getTag(), "host_white : \n" + newPattern);
+                            Logger.debug(getTag(), "host_white : \n" + newPattern);
                             // If every entry is empty, the previously stored pattern is kept.
                             if (!TextUtils.isEmpty(newPattern)) {
                                 PreferenceUtils.putString("key_host_white", newPattern);

@@ -17,9 +17,13 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.data.LiveLinkUser;
+import com.quaronia.live.fragments.ShowDetailFragmentType;
+import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -57,7 +61,7 @@ public class Router {
         }
         // Reached when no handler matched or the matching one returned null; nothing is started.
         if (navIntent == null) {
-            Logger3.error("Router", "Null Intent for " + uri);
+            Logger.error("Router", "Null Intent for " + uri);
             return;
         }
         // The lambda needs an effectively final copy of the reassigned variable.
@@ -72,7 +76,7 @@ public class Router {
      * those handlers do not match.
      */
     public static void register(RouteHandler router) {
-        Logger3.info("Router", "register " + router.getClass().getName());
+        Logger.info("Router", "register " + router.getClass().getName());
         routers.add(router);
     }
 
@@ -102,7 +106,7 @@ public class Router {
     }
 
     public static void routeUriWithContext(@Nullable Uri uri, @NonNull Context ctx) {
-        routeUri(uri, new AboutPageCallback(ctx));
+        routeUri(uri, new ContextCallback(ctx));
     }
 
     /**
@@ -114,7 +118,7 @@ public class Router {
             return;
         }
         if (uri == null) {
-            Logger3.warn("Router", "Handle Null Url");
+            Logger.warn("Router", "Handle Null Url");
             return;
         }
 
@@ -149,7 +153,7 @@ public class Router {
                 .appendQueryParameter("is_single_live", String.valueOf(true))
                 .appendQueryParameter("type", live.type.value)
                 .build();
-        Logger3.debug("Router", "path is: " + liveUri.toString());
+        Logger.debug("Router", "path is: " + liveUri.toString());
         return liveUri;
     }
 
@@ -234,7 +238,7 @@ public class Router {
             urlFormat += "&sense=" + brand.sense;
         }
         url = urlFormat;
-        Logger3.debug("Router", "urlFormat is: " + urlFormat);
+        Logger.debug("Router", "urlFormat is: " + urlFormat);
         // urlFormat always starts with "/", so this branch always yields a Uri.
         return !TextUtils.isEmpty(url) ? Uri.parse("http://www.appsite.example" + url) : null;
     }
@@ -332,7 +336,7 @@ public class Router {
         if (!TextUtils.isEmpty(user.moduleId)) {
             path = path + "&moduleId=" + user.moduleId;
         }
-        Logger3.debug("Router", "path is: " + path);
+        Logger.debug("Router", "path is: " + path);
         return Uri.parse(path);
     }
 
@@ -355,7 +359,7 @@ public class Router {
                 e.printStackTrace();
             }
         }
-        Logger3.debug("Router", "path is: " + path);
+        Logger.debug("Router", "path is: " + path);
         return Uri.parse(path);
     }
 
@@ -388,7 +392,7 @@ public class Router {
     /**
      * A null replay is replaced by a fresh one. extra becomes empty if encoding fails.
      */
-    public static Uri buildReplayUri(LiveReplay liveReplay, int liveReplayIndex, PageType pageType, @NonNull ReplayType replayType, long commentId, @NonNull JSONObject extra) {
+    public static Uri buildReplayUri(LiveReplay liveReplay, int liveReplayIndex, PageType pageType, @NonNull PlaybackDetailFragment.CommentType replayType, long commentId, @NonNull JSONObject extra) {
         if (liveReplay == null) {
             liveReplay = new LiveReplay();
         }
@@ -412,7 +416,7 @@ public class Router {
      * Without a comment user, reply_uid is 0 and reply_uname is empty. A null extra leaves the
      * extra parameter empty.
      */
-    public static Uri buildReplayCommentUri(LiveReplay liveReplay, int liveReplayIndex, PageType pageType, @NonNull ReplayType replayType, @NonNull Comment comment, @Nullable JSONObject extra) {
+    public static Uri buildReplayCommentUri(LiveReplay liveReplay, int liveReplayIndex, PageType pageType, @NonNull PlaybackDetailFragment.CommentType replayType, @NonNull Comment comment, @Nullable JSONObject extra) {
         if (liveReplay == null) {
             liveReplay = new LiveReplay();
         }
@@ -446,5 +450,172 @@ public class Router {
     public static Uri buildErrorUri(JSONObject extra) {
         return new Uri.Builder().scheme("http").authority("www.appsite.example")
                 .appendQueryParameter("jsonStr", extra.toString()).path("error").build();
+    }
+    /**
+     * Same as routeUriWithContext: the Intent is started from ctx.
+     */
+    public static void routeUri(@Nullable Uri uri, @NonNull Context ctx) {
+        routeUriWithContext(uri, ctx);
+    }
+
+    /**
+     * Registers the annotated handlers of RouteTable ahead of everything registered so far, most
+     * specific first: a longer @Route pattern is tried before a shorter one, so
+     * "/discover_live_player$" is seen before "/discover" and "/show/([0-9,]+)$" before
+     * "/show/([0-9,]+)".
+     */
+    public static void registerRoutes(@NonNull List<RouteHandler> handlers) {
+        List<RouteHandler> sorted = new ArrayList<>(handlers);
+        Collections.sort(sorted, (a, b) -> Integer.compare(patternLength(b), patternLength(a)));
+        routers.addAll(0, sorted);
+    }
+
+    public static int patternLength(RouteHandler handler) {
+        return handler.pattern == null ? 0 : handler.pattern.pattern().length();
+    }
+
+    /**
+     * A null or empty link gives null, which routeUri ignores.
+     */
+    @Nullable
+    public static Uri parseUri(@Nullable String link) {
+        return TextUtils.isEmpty(link) ? null : Uri.parse(link);
+    }
+
+    public static Uri buildMainUri() {
+        return Uri.parse("http://www.appsite.example/");
+    }
+
+    public static Uri buildVideoListUri() {
+        return Uri.parse("http://www.appsite.example/video_list");
+    }
+
+    public static Uri buildAccountUri(long uid) {
+        return Uri.parse("http://www.appsite.example/account").buildUpon()
+                .appendQueryParameter("uid", String.valueOf(uid))
+                .build();
+    }
+
+    public static Uri buildUserUri(long uid) {
+        return Uri.parse("http://www.appsite.example/user/" + uid);
+    }
+
+    /**
+     * Without a list, or with a live that is not in it, this is the single-live uri. Otherwise the
+     * player pages through the channel: cur_pos is the live's index, param the channel's params
+     * (or dataKey when the channel has none) and next_key the cursor after the list.
+     */
+    public static Uri buildLiveUri(@NonNull Live live, @Nullable List<Live> lives, @Nullable String dataKey,
+                                   @Nullable LiveDiscoverChannelItem channelItem, @Nullable String nextKey) {
+        int index = lives == null ? -1 : lives.indexOf(live);
+        if (index < 0) {
+            return buildLiveUri(live);
+        }
+        String param = channelItem != null && !TextUtils.isEmpty(channelItem.paramSerializable)
+                ? channelItem.paramSerializable : dataKey;
+        return buildSingleLiveUri(index, param == null ? "" : param, nextKey == null ? "" : nextKey);
+    }
+
+    public static Uri buildLiveUri(@NonNull Live live, @Nullable List<Live> lives) {
+        return buildLiveUri(live, lives, null, null, null);
+    }
+
+    /**
+     * A show detail uri as RouteShow reads it: commentId (0 for none) and the page type's raw int.
+     */
+    public static Uri buildShowUri(@NonNull Show show, long commentId, @NonNull ShowDetailFragmentType type) {
+        return Uri.parse("http://www.appsite.example/show/" + show.id).buildUpon()
+                .appendQueryParameter("commentId", String.valueOf(commentId))
+                .appendQueryParameter("type", String.valueOf(type.raw))
+                .build();
+    }
+
+    public static Uri buildShowUri(@NonNull Show show, @Nullable Comment comment, @NonNull ShowDetailFragmentType type) {
+        return buildShowUri(show, comment, type, null);
+    }
+
+    /**
+     * With a comment, its id and author go along as commentId, reply_uid and reply_uname; a
+     * non-null extra is sent as its JSON text.
+     */
+    public static Uri buildShowUri(@NonNull Show show, @Nullable Comment comment, @NonNull ShowDetailFragmentType type, @Nullable JSONObject extra) {
+        Uri.Builder builder = buildShowUri(show, comment == null ? 0L : comment.id, type).buildUpon();
+        if (comment != null && comment.user != null) {
+            builder.appendQueryParameter("reply_uid", String.valueOf(comment.user.uid));
+            builder.appendQueryParameter("reply_uname", comment.user.name == null ? "" : comment.user.name);
+        }
+        if (extra != null) {
+            builder.appendQueryParameter("extra", extra.toString());
+        }
+        return builder.build();
+    }
+
+    /**
+     * showKeyBoard opens the page with the comment keyboard up ("showKeyBoard=1").
+     */
+    public static Uri buildShowUri(@NonNull Show show, boolean showKeyBoard, @NonNull ShowDetailFragmentType type, @Nullable JSONObject extra) {
+        Uri.Builder builder = buildShowUri(show, (Comment) null, type, extra).buildUpon();
+        if (showKeyBoard) {
+            builder.appendQueryParameter("showKeyBoard", "1");
+        }
+        return builder.build();
+    }
+
+    /**
+     * The list goes to DataHolder2 under a fresh key; the uri names the shown show, its index, the
+     * page the list came from and the detail type.
+     */
+    public static Uri buildShowListUri(@NonNull List<Show> shows, int index, @NonNull PlaybackSourceType pageType,
+                                       @NonNull ShowDetailFragmentType type, @Nullable Comment comment, @Nullable JSONObject extra) {
+        return buildShowListUri(shows, UUID.randomUUID().toString(), index, pageType, type, comment, extra);
+    }
+
+    public static Uri buildShowListUri(@NonNull List<Show> shows, @NonNull String dataHolderKey, int index, @NonNull PlaybackSourceType pageType,
+                                       @NonNull ShowDetailFragmentType type, @Nullable Comment comment, @Nullable JSONObject extra) {
+        DataHolder2.of(dataHolderKey, Show.class).setData(new ArrayList<>(shows));
+        Uri uri = buildShowUri(shows.get(index), comment, type, extra);
+        return uri.buildUpon()
+                .appendQueryParameter("index", String.valueOf(index))
+                .appendQueryParameter("dataHolderKey", dataHolderKey)
+                .appendQueryParameter("pageType", pageType.name())
+                .build();
+    }
+
+    public static Uri buildReplayUri(@NonNull LiveReplay liveReplay) {
+        return Uri.parse("http://www.appsite.example/playback/" + liveReplay.lid);
+    }
+
+    /**
+     * A replay detail uri as RoutePlaybackDetail reads it: the replays' ids in the path, then
+     * index, comment type, commentId, pageType and extra.
+     */
+    public static Uri buildPlaybackUri(@NonNull List<LiveReplay> replays, int index, @NonNull PlaybackSourceType pageType,
+                                       @NonNull PlaybackDetailFragment.CommentType commentType, long commentId, @Nullable JSONObject extra) {
+        StringBuilder ids = new StringBuilder();
+        for (LiveReplay replay : replays) {
+            if (ids.length() > 0) {
+                ids.append(',');
+            }
+            ids.append(replay.id);
+        }
+        Uri.Builder builder = Uri.parse("http://www.appsite.example/playback/" + ids).buildUpon()
+                .appendQueryParameter("index", String.valueOf(index))
+                .appendQueryParameter("type", String.valueOf(commentType.value))
+                .appendQueryParameter("commentId", String.valueOf(commentId))
+                .appendQueryParameter("pageType", pageType.name());
+        if (extra != null) {
+            builder.appendQueryParameter("extra", extra.toString());
+        }
+        return builder.build();
+    }
+
+    public static Uri buildPlaybackUri(@NonNull List<LiveReplay> replays, int index,
+                                       @NonNull PlaybackDetailFragment.CommentType commentType, long commentId, @Nullable JSONObject extra) {
+        return buildPlaybackUri(replays, index, PlaybackSourceType.NONE, commentType, commentId, extra);
+    }
+
+    public static Uri buildPlaybackUri(@NonNull LiveReplay replay, int index, @NonNull PlaybackSourceType pageType,
+                                       @NonNull PlaybackDetailFragment.CommentType commentType, long commentId, @Nullable JSONObject extra) {
+        return buildPlaybackUri(Collections.singletonList(replay), index, pageType, commentType, commentId, extra);
     }
 }

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Responses are parsed in a task run by ThreadUtils.execute and results go back through
- * ThreadUtils.post; transport errors instead call back directly from onError.
+ * Responses are parsed in a task run by WorkerPool.execute and results go back through
+ * WorkerPool.post; transport errors instead call back directly from onError.
  */
 public class SearchApi {
 
@@ -25,7 +25,7 @@ public class SearchApi {
         AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
             @Override
             public void onComplete(String s, final JSONObject jsonObject) {
-                ThreadUtils.execute(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -47,14 +47,14 @@ public class SearchApi {
                                 // Without a "log" object this throws and the parsed tags are
                                 // dropped for "-1"; a missing "logid" gives an empty sid.
                                 final String sid = jsonObject.optJSONObject("log").optString("logid");
-                                ThreadUtils.post(new Runnable() {
+                                WorkerPool.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onResult(hottags, sid);
                                     }
                                 });
                             } else {
-                                ThreadUtils.post(new Runnable() {
+                                WorkerPool.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.error(status);
@@ -64,7 +64,7 @@ public class SearchApi {
                         } catch (Exception e) {
                             // Any failure while parsing, even in a single item, reports "-1"
                             // instead of partial results.
-                            ThreadUtils.post(new Runnable() {
+                            WorkerPool.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.error("-1");
@@ -78,7 +78,7 @@ public class SearchApi {
 
             @Override
             public void onError(Throwable throwable) {
-                // Runs on the listener's thread, not through ThreadUtils.post like the other
+                // Runs on the listener's thread, not through WorkerPool.post like the other
                 // outcomes.
                 callback.error("-1");
             }
@@ -100,7 +100,7 @@ public class SearchApi {
         AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
             @Override
             public void onComplete(String s, final JSONObject jsonObject) {
-                ThreadUtils.execute(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -115,14 +115,14 @@ public class SearchApi {
                                     }
                                 }
                                 final String sid = jsonObject.optJSONObject("log").optString("logid");
-                                ThreadUtils.post(new Runnable() {
+                                WorkerPool.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.onResult(hotusers, sid);
                                     }
                                 });
                             } else {
-                                ThreadUtils.post(new Runnable() {
+                                WorkerPool.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         callback.error(status);
@@ -130,7 +130,7 @@ public class SearchApi {
                                 });
                             }
                         } catch (Exception e) {
-                            ThreadUtils.post(new Runnable() {
+                            WorkerPool.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.error("-1");
@@ -211,7 +211,7 @@ public class SearchApi {
 
         @Override
         public void onComplete(String s, JSONObject jsonObject) {
-            ThreadUtils.execute(new TagResponseParser(this, jsonObject));
+            WorkerPool.execute(new TagResponseParser(this, jsonObject));
         }
 
         /**
@@ -260,12 +260,12 @@ public class SearchApi {
                         // As with hot tags, no "log" object ends in "-1" and no "logid" gives an
                         // empty sid.
                         String sid = jsonObject.optJSONObject("log").optString("logid");
-                        ThreadUtils.post(new DeliverTagsRunnable(this, tags, offset, sid));
+                        WorkerPool.post(new DeliverTagsRunnable(this, tags, offset, sid));
                     } else {
-                        ThreadUtils.post(new DeliverErrorRunnable(this, code));
+                        WorkerPool.post(new DeliverErrorRunnable(this, code));
                     }
                 } catch (Exception e) {
-                    ThreadUtils.post(new DeliverGenericErrorRunnable(this));
+                    WorkerPool.post(new DeliverGenericErrorRunnable(this));
                 }
             }
 
@@ -335,7 +335,7 @@ public class SearchApi {
 
         @Override
         public void onComplete(String s, final JSONObject jsonObject) {
-            ThreadUtils.execute(new UserResponseParser(this, jsonObject));
+            WorkerPool.execute(new UserResponseParser(this, jsonObject));
         }
 
         @Override
@@ -371,12 +371,12 @@ public class SearchApi {
                         }
 
                         String sid = jsonObject.optJSONObject("log").optString("logid");
-                        ThreadUtils.post(new DeliverUsersRunnable(this, users, offset, sid));
+                        WorkerPool.post(new DeliverUsersRunnable(this, users, offset, sid));
                     } else {
-                        ThreadUtils.post(new DeliverErrorRunnable(this, code));
+                        WorkerPool.post(new DeliverErrorRunnable(this, code));
                     }
                 } catch (Exception e) {
-                    ThreadUtils.post(new DeliverGenericErrorRunnable(this));
+                    WorkerPool.post(new DeliverGenericErrorRunnable(this));
                 }
             }
 

@@ -36,7 +36,7 @@ public class ShareHelper {
      */
     public static WeakReference<Activity> activityRef;
     /**
-     * Toasts run after the matching static hook. LINK and MORE show no start toast. MORE shows no
+     * ToastUtils2 run after the matching static hook. LINK and MORE show no start toast. MORE shows no
      * success toast. LINK shows no failure toast.
      */
     public static ShareCallbacks.ShareListener listener = new ShareCallbacks.ShareListener() {
@@ -242,7 +242,7 @@ public class ShareHelper {
         try {
             // Without a stored token the user is sent to bind an account and nothing is shared.
             // The share must be started again afterwards.
-            if (TextUtils.isEmpty(PreferenceStore.get("weibo_token"))) {
+            if (TextUtils.isEmpty(PreferenceUtils.getString("weibo_token"))) {
                 activity.startActivity(new Intent(activity, BindWeiboAccountActivity.class));
                 return;
             }

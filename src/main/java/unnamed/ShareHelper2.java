@@ -44,7 +44,7 @@ public class ShareHelper2 {
         Map<ShareChannel, ShareRequest> shareRequests = show.getShareRequests();
         if (str.equals("sharetarget_wechat_timeline")) {
             try {
-                Logger3.info("nice_log", "wechat share to wechat ....");
+                Logger.info("nice_log", "wechat share to wechat ....");
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("sid", show.id);
                 WXShareHelper.ShareParams shareParams = WXShareHelper.ShareParams.builder().setDescription(ShareScene.SYNC_PHOTO.toString()).setType("weixin").setTitle("photo_send").setExtras(jSONObject).build();
@@ -116,7 +116,7 @@ public class ShareHelper2 {
      */
     public static void shareToQzone(final Context context, final Show show) {
         if (show != null) {
-            Logger3.debug("MainActivityShareHelper", "shareToQzone " + show.toJSONObject().toString());
+            Logger.debug("MainActivityShareHelper", "shareToQzone " + show.toJSONObject().toString());
             final ShareChannel shareChannel = ShareChannel.QZONE;
             WorkerPool.postDelayed(new Runnable() {
 
@@ -173,7 +173,7 @@ public class ShareHelper2 {
 
     public static void shareToWeibo(final Context context, final Show show) {
         // Unlike the QZone path there is no null check here, so show must not be null.
-        Logger3.debug("MainActivityShareHelper", "shareToWeibo " + show.toJSONObject().toString());
+        Logger.debug("MainActivityShareHelper", "shareToWeibo " + show.toJSONObject().toString());
         final ShareChannel shareChannel = ShareChannel.WEIBO;
         JSONObject jSONObject = new JSONObject();
         try {
@@ -183,7 +183,7 @@ public class ShareHelper2 {
         }
         ShareRequest shareRequest = show.getShareRequests().get(shareChannel);
         shareRequest.hidden = true;
-        // Toasts are shown on start, success and failure; cancel stays silent.
+        // ToastUtils2 are shown on start, success and failure; cancel stays silent.
         ShareRouter.getInstance().share(shareChannel, shareRequest, new ShareCallbacks.ShareListener() {
 
             @Override

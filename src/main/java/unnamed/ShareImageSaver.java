@@ -57,7 +57,7 @@ public class ShareImageSaver implements ShareCallbacks {
 
     @Override
     public void share(ShareRequest request, ShareCallbacks.ShareListener l) {
-        Logger3.debug(TAG, "share " + request.image);
+        Logger.debug(TAG, "share " + request.image);
         l.onStart(ShareChannel.DOWNLOAD, request);
         final Uri src = Uri.parse(request.image);
         final Context application = NiceApplication.getApplication();

@@ -22,7 +22,7 @@ public class SharePhotoHelper {
 
         Bitmap bitmap = BitmapUtils.captureView(viewGroup);
 
-        Logger3.debug("PhotoShareUtils", "generateSharePhotoView " + bitmap);
+        Logger.debug("PhotoShareUtils", "generateSharePhotoView " + bitmap);
 
         if (bitmap == null) {
             CrashReporter.report("PhotoShareUtils", "ERROR_STATUS_FOR_SHOWING_SHARE_SHOW > [NULL BITMAP]");
@@ -36,20 +36,20 @@ public class SharePhotoHelper {
         Bitmap scaledBitmap = Bitmap.createBitmap(shareBitmap, 0, 0, shareBitmap.getWidth(), shareBitmap.getHeight(), matrix, true);
 
         // The overlay sits 10dp from the right edge. The top offset of 10 is in pixels, not dp.
-        float left = bitmap.getWidth() - scaledBitmap.getWidth() - ScreenUtils.dpToPx(10f);
+        float left = bitmap.getWidth() - scaledBitmap.getWidth() - DensityUtils.dpToPx(10f);
         canvas.drawBitmap(scaledBitmap, left, 10f, null);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
-        paint.setTextSize(ScreenUtils.dpToPx(10f));
+        paint.setTextSize(DensityUtils.dpToPx(10f));
         paint.setFakeBoldText(true);
 
         if (!TextUtils.isEmpty(code)) {
             float textWidth = paint.measureText(code);
             // The text is right-aligned 10dp from the edge. textTop is the baseline, at overlay
             // height plus 15dp.
-            float textLeft = bitmap.getWidth() - (int) textWidth - ScreenUtils.dpToPx(10f);
-            float textTop = scaledBitmap.getHeight() + ScreenUtils.dpToPx(15f);
+            float textLeft = bitmap.getWidth() - (int) textWidth - DensityUtils.dpToPx(10f);
+            float textTop = scaledBitmap.getHeight() + DensityUtils.dpToPx(15f);
 
             canvas.drawText(code, textLeft, textTop, paint);
         }

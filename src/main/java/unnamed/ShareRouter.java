@@ -59,7 +59,7 @@ public class ShareRouter {
     }
 
     public void share(final ShareChannel shareChannel, ShareRequest shareRequest, ShareCallbacks.ShareListener callback) {
-        Logger3.d("ShareRouter", "share " + shareChannel);
+        Logger.d("ShareRouter", "share " + shareChannel);
         // A null request or channel is only reported. The given callback is never invoked in that
         // case.
         if (shareRequest == null) {

@@ -291,7 +291,7 @@ public class ShowDataProvider {
             }
         };
         Map<String, String> params = new ArrayMap<>();
-        Logger3.info("ShowDataPrvdr", "uid is: " + user.uid + " name is: " + user.name);
+        Logger.info("ShowDataPrvdr", "uid is: " + user.uid + " name is: " + user.name);
         if (user.uid == 0 && !TextUtils.isEmpty(user.name)) {
             params.put("uname", String.valueOf(user.name));
         } else {
@@ -355,7 +355,7 @@ public class ShowDataProvider {
      */
     public void fetchProfileShows(User user, String nextKey, boolean forceRefresh) {
         Map<String, String> params = new ArrayMap<>();
-        Logger3.info("ShowDataPrvdr", "uid is: " + user.uid + " name is: " + user.name);
+        Logger.info("ShowDataPrvdr", "uid is: " + user.uid + " name is: " + user.name);
         if (user.uid == 0 && !TextUtils.isEmpty(user.name)) {
             params.put("uname", String.valueOf(user.name));
         } else {
@@ -375,7 +375,7 @@ public class ShowDataProvider {
      * has been cleared by then the error is dropped.
      */
     public final void reportInfoError(final Throwable e) {
-        Logger3.warn("ShowDataPrvdr", "onInfoError");
+        Logger.warn("ShowDataPrvdr", "onInfoError");
         e.printStackTrace();
         WorkerPool.post(new Runnable() {
             @Override
@@ -396,7 +396,7 @@ public class ShowDataProvider {
         AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
             @Override
             public void onError(Throwable error) {
-                Logger3.info("ShowDataPrvdr", "onInfoError");
+                Logger.info("ShowDataPrvdr", "onInfoError");
                 reportError(ShowDataProvider.this, error);
             }
 
@@ -650,7 +650,7 @@ public class ShowDataProvider {
                     @Override
                     public void onComplete(ApiRequest request, JSONObject jsonObject) {
                         try {
-                            Logger3.info("ShowDataPrvdr", "uploadPhoto " + jsonObject);
+                            Logger.info("ShowDataPrvdr", "uploadPhoto " + jsonObject);
                             int code = jsonObject.getInt("code");
                             String imgUrl = null;
                             // The data field may be an object holding "url" or the URL string
@@ -707,7 +707,7 @@ public class ShowDataProvider {
      */
     public void uploadPhoto(final Context context, final Uri uri) {
         // Reads the whole file into memory and uploads it to upload/pic.
-        Logger3.debug("UploadPhoto start " + uri);
+        Logger.debug("UploadPhoto start " + uri);
         String photoFileName = HashUtils2.md5(Me.getCurrentUser().uid + String.valueOf(System.currentTimeMillis())) + ".jpg";
         ByteArrayOutputStream stream = null;
         FileInputStream in = null;

@@ -40,7 +40,7 @@ public class SocketHelper {
 
     public static void initSocketHost() {
         // 检查hostAddr ， 没有插到db的话要调用接口 拉取，保存到db   并且自启动socket服务 保持其开启状态
-        Logger3.d("SocketHelper", "initSocketHost inited:" + socketInited);
+        Logger.d("SocketHelper", "initSocketHost inited:" + socketInited);
         if (UserManager.shouldSkipSocket()) {
             return;
         }
@@ -55,7 +55,7 @@ public class SocketHelper {
 
     public static void insertAddressInDb(SocketHostAdr socketHostAdr, f65 emitter) throws Exception {
         if (socketHostAdr != null && socketHostAdr.getAddress() != null && !socketHostAdr.getAddress().isEmpty()) {
-            Logger3.d("SocketHelper", socketHostAdr.toString());
+            Logger.d("SocketHelper", socketHostAdr.toString());
             SocketAddrDb.insertAddr(socketHostAdr.getAddress(), new SocketAddrDb.InsertAddressListener() {
                 @Override
                 public void success() {
@@ -64,7 +64,7 @@ public class SocketHelper {
 
                 @Override
                 public void failure(Throwable e) {
-                    Logger3.d("SocketHelper", "socket_v2 insert address in db error: " + e.toString());
+                    Logger.d("SocketHelper", "socket_v2 insert address in db error: " + e.toString());
                 }
             });
         }
@@ -82,7 +82,7 @@ public class SocketHelper {
 
     @SuppressLint("CheckResult")
     public static void loadSocketHost() {
-        Logger3.d("SocketHelper", "initSocketHost loadSocketHost");
+        Logger.d("SocketHelper", "initSocketHost loadSocketHost");
         UploadRepository.getInstance().fetchSocketHost().enqueue(new ApiCallback<SocketHostAdr>() {
             @Override
             public void onSuccess(SocketHostAdr socketHostAdr) {
@@ -91,18 +91,18 @@ public class SocketHelper {
 
             @Override
             public void onFailed(@NonNull ApiException throwable) {
-                Logger3.f("SocketHelper", "socket_v2 load socket address error: " + throwable.toString());
+                Logger.info("SocketHelper", "socket_v2 load socket address error: " + throwable.toString());
             }
         });
     }
 
     public static void onAddressLoadError(Throwable throwable) throws Exception {
-        Logger3.f("SocketHelper", "socket_v2 load socket address error: " + throwable.toString());
+        Logger.info("SocketHelper", "socket_v2 load socket address error: " + throwable.toString());
     }
 
     @WorkerThread
     public static void sendToSocketService(Context paramContext, String paramString) {
-        Logger3.d("SocketHelper", "sendToSocketCheckConnect action:" + paramString);
+        Logger.d("SocketHelper", "sendToSocketCheckConnect action:" + paramString);
         // 判断是否登陆 如果没登陆不启动服务
         if (TextUtils.isEmpty(UserManager.getInstance().reloadCurrentUser().token)) {
             return;
@@ -120,13 +120,13 @@ public class SocketHelper {
             }
         } else if (NetworkUtils2.isNetworkConnected(paramContext) && !ForegroundTracker.isInBackground()) {
             // 判断 网络是否已连接  或者  用来区分是前台还是后台
-            Logger3.f("SocketHelper", "socket_v2  socketService 未运行，App在前台，启动服务......");
+            Logger.info("SocketHelper", "socket_v2  socketService 未运行，App在前台，启动服务......");
             startSocketService(paramContext);
         } else {
             if (ForegroundTracker.isInBackground()) {
-                Logger3.f("SocketHelper", "socket_v2  socketService 未运行，App在后台");
+                Logger.info("SocketHelper", "socket_v2  socketService 未运行，App在后台");
             } else {
-                Logger3.f("SocketHelper", "socket_v2  socketService 未运行，网络连接已断开");
+                Logger.info("SocketHelper", "socket_v2  socketService 未运行，网络连接已断开");
             }
         }
     }
@@ -138,14 +138,14 @@ public class SocketHelper {
             Iterator localIterator = ((ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
             while (localIterator.hasNext()) {
                 if (((ActivityManager.RunningServiceInfo) localIterator.next()).service.getClassName().equals("com.quaronia.socketv2.SocketService")) {
-                    Logger3.f("SocketHelper", "socket_v2 service is running.....");
+                    Logger.info("SocketHelper", "socket_v2 service is running.....");
                     return true;
                 }
             }
         } catch (Throwable localThrowable) {
             localThrowable.printStackTrace();
         }
-        Logger3.f("SocketHelper", "socket_v2 service is stop.....");
+        Logger.info("SocketHelper", "socket_v2 service is stop.....");
         return false;
     }
 
@@ -166,7 +166,7 @@ public class SocketHelper {
             Intent service = new Intent(context, SocketService.class);
             context.stopService(service);
         } catch (Throwable e) {
-            Logger3.e("SocketHelper", e);
+            Logger.e("SocketHelper", e);
             CrashReporter.report("SocketHelper stopSocketError", e);
         }
     }

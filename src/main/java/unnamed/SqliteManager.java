@@ -48,12 +48,12 @@ public final class SqliteManager {
     }
 
     public synchronized void bulkInsert(String tableName, ContentValues[] cv) {
-        Logger3.info("SQLiteManager", "bulkInsert " + tableName + " counts:" + (cv != null ? cv.length : "null"));
+        Logger.info("SQLiteManager", "bulkInsert " + tableName + " counts:" + (cv != null ? cv.length : "null"));
         try {
             resolver.bulkInsert(buildTableUri(tableName), cv);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -62,7 +62,7 @@ public final class SqliteManager {
      * rows.
      */
     public synchronized int queryCount(String sql, String[] args) {
-        Logger3.info("SQLiteManager", "query count: " + sql);
+        Logger.info("SQLiteManager", "query count: " + sql);
         Cursor cursor = rawQuery(sql, args);
         int count = 0;
         if (cursor != null && cursor.moveToFirst()) {
@@ -80,11 +80,11 @@ public final class SqliteManager {
         try {
             String whereCondition = where == null ? "" : where;
             String whereArgs = args == null || args.length == 0 ? "" : TextUtils.join(", ", args);
-            Logger3.info("SQLiteManager", "delete " + tableName + " " + whereCondition + " " + whereArgs);
+            Logger.info("SQLiteManager", "delete " + tableName + " " + whereCondition + " " + whereArgs);
             resolver.delete(buildTableUri(tableName), where, args);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -93,13 +93,13 @@ public final class SqliteManager {
      * throws.
      */
     public synchronized Uri insert(String table, ContentValues values) {
-        Logger3.info("SQLiteManager", "insert " + table + " cv:" + values.toString());
+        Logger.info("SQLiteManager", "insert " + table + " cv:" + values.toString());
         Uri result = null;
         try {
             result = resolver.insert(buildTableUri(table), values);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
         return result;
     }
@@ -109,30 +109,30 @@ public final class SqliteManager {
      * cursor.
      */
     public Cursor rawQuery(String sql, String[] args) {
-        Logger3.info("SQLiteManager", "rawQuery " + sql + " " + StringUtils.join(args, ", "));
+        Logger.info("SQLiteManager", "rawQuery " + sql + " " + StringUtils.join(args, ", "));
         Cursor cursor = null;
         try {
             Uri uri = buildRawQueryUri(sql);
             cursor = resolver.query(uri, null, null, args, null);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
         return cursor;
     }
 
     public synchronized void update(String table, ContentValues values, String where, String[] whereArgs) {
-        Logger3.info("SQLiteManager", "update " + table + " where:" + where + " " + (whereArgs == null ? "" : TextUtils.join(", ", whereArgs)) + " cv:" + values.toString());
+        Logger.info("SQLiteManager", "update " + table + " where:" + where + " " + (whereArgs == null ? "" : TextUtils.join(", ", whereArgs)) + " cv:" + values.toString());
         try {
             resolver.update(buildTableUri(table), values, where, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
     public synchronized void purge() {
-        Logger3.debug("SQLiteManager", "purge");
+        Logger.debug("SQLiteManager", "purge");
         // delete() catches its own exceptions, so one failing table does not stop the rest from
         // being cleared.
         try {

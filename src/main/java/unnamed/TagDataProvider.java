@@ -425,7 +425,7 @@ public class TagDataProvider {
             @Override
             public void onError(Throwable error) {
                 // Network errors are only logged; the callback is not told.
-                Logger3.log("BrandDataPrvdr", "onInfoError");
+                Logger.log("BrandDataPrvdr", "onInfoError");
             }
         };
         Map<String, String> paramMap = new ArrayMap<>();
@@ -470,7 +470,7 @@ public class TagDataProvider {
 
             @Override
             public void onError(Throwable error) {
-                Logger3.log("BrandDataPrvdr", "onInfoError");
+                Logger.log("BrandDataPrvdr", "onInfoError");
             }
         };
         // offset and limit are sent as strings and ask for the first 20 results.

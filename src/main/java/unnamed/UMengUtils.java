@@ -54,7 +54,7 @@ public final class UMengUtils {
         // If the SDK is already initialized, this only re-registers the crash callback, resyncs
         // the profile and re-enables analytics. It leaves initialized unchanged.
         if (UMConfigure.isInit) {
-            Logger3.info("UMengUtils", "如果已经初始化，则返回");
+            Logger.info("UMengUtils", "如果已经初始化，则返回");
             UMCrash.registerUMCrashCallback(() -> {
                 return getCustomerInfoForCrash();
             });
@@ -76,7 +76,7 @@ public final class UMengUtils {
             initialized = true;
         } catch (Exception exception) {
             exception.printStackTrace();
-            Logger3.error("UMengUtils", "init umeng error:" + exception);
+            Logger.error("UMengUtils", "init umeng error:" + exception);
         }
 
     }
@@ -104,7 +104,7 @@ public final class UMengUtils {
             instance.signOffProfile();
             if (UserManager.isLoggedIn()) {
                 long uid = UserManager.getInstance().getCurrentUser().uid;
-                String loginPlatform = PreferenceStore.getString("login_platform");
+                String loginPlatform = PreferenceUtils.getString("login_platform");
                 instance.signInProfileAsync(String.valueOf(uid), loginPlatform);
             }
         } catch (Exception exception) {
@@ -118,7 +118,7 @@ public final class UMengUtils {
             MobclickAgent.onProfileSignIn(provider, uid);
         } catch (Exception exception) {
             exception.printStackTrace();
-            Logger3.error("UMengUtils", "onProfileSignIn error:" + exception);
+            Logger.error("UMengUtils", "onProfileSignIn error:" + exception);
         }
 
     }
@@ -128,7 +128,7 @@ public final class UMengUtils {
             MobclickAgent.onProfileSignOff();
         } catch (Exception exception) {
             exception.printStackTrace();
-            Logger3.error("UMengUtils", "onProfileSignOff error:" + exception);
+            Logger.error("UMengUtils", "onProfileSignOff error:" + exception);
         }
 
     }
@@ -146,9 +146,9 @@ public final class UMengUtils {
 
     public final void initIfPrivacyAllowed(@NotNull Context context) {
         // Defaults to off, so nothing starts unless the user has enabled data statistics.
-        boolean isAllow = PreferenceStore.getBoolean("key_general_privacy_switch_data_statistics", false);
+        boolean isAllow = PreferenceUtils.getBoolean("key_general_privacy_switch_data_statistics", false);
         if (!isAllow) {
-            Logger3.info("UMengUtils", "通用设置中未同意 “数据统计与分析” ");
+            Logger.info("UMengUtils", "通用设置中未同意 “数据统计与分析” ");
         } else {
             // The background task keeps the application context, not the passed-in one.
             final Context application = context.getApplicationContext();
@@ -166,7 +166,7 @@ public final class UMengUtils {
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         } catch (Exception exception) {
             exception.toString();
-            Logger3.error("UMengUtils", "initPageCollectionMode error:" + exception);
+            Logger.error("UMengUtils", "initPageCollectionMode error:" + exception);
         }
     }
 

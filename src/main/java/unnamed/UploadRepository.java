@@ -388,7 +388,7 @@ public class UploadRepository {
     }
 
     public static String parseUploadResponse(String response) throws Exception {
-        Logger3.log("uploadPic", response);
+        Logger.log("uploadPic", response);
         JSONObject jsonObject = new JSONObject(response);
         // optString gives "" when "data" is absent; malformed JSON throws and fails the stream.
         String data = jsonObject.optString("data");

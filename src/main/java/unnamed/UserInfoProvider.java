@@ -158,7 +158,7 @@ public class UserInfoProvider {
         for (User.Pojo pojo : pojos) {
             users.add(UserWithRelation.valueOf(pojo));
         }
-        Logger3.warn("UserInfoPrvdr", "tsts " + (System.currentTimeMillis() - start));
+        Logger.warn("UserInfoPrvdr", "tsts " + (System.currentTimeMillis() - start));
         return users;
     }
 
@@ -290,7 +290,7 @@ public class UserInfoProvider {
             public Me onTransform(@NonNull TypedResponsePojo<User.Pojo> pojo) throws Throwable {
                 Me me = null;
                 int code = pojo.code;
-                Logger3.debug("UserInfoPrvdr", "code " + code);
+                Logger.debug("UserInfoPrvdr", "code " + code);
                 // Code 0 builds Me and saves it under the existing token. With no stored token
                 // nothing is saved. Code 201200 yields null instead of an error, and any other
                 // code fails with "ERROR_CODE_<code>".
@@ -305,10 +305,10 @@ public class UserInfoProvider {
                         e.printStackTrace();
                     }
                 } else if (code == 201200) {
-                    Logger3.warn("UserInfoPrvdr", "ERRNO_USER_NOT_EXISTS_USER");
+                    Logger.warn("UserInfoPrvdr", "ERRNO_USER_NOT_EXISTS_USER");
                     return null;
                 } else {
-                    Logger3.warn("UserInfoPrvdr", "login fail");
+                    Logger.warn("UserInfoPrvdr", "login fail");
                     throw new Exception("ERROR_CODE_" + code);
                 }
                 return me;
@@ -366,7 +366,7 @@ public class UserInfoProvider {
             public User onTransform(@NonNull TypedResponsePojo<User.Pojo> pojo) throws Throwable {
                 User me = null;
                 int code = pojo.code;
-                Logger3.debug("UserInfoPrvdr", "code " + code);
+                Logger.debug("UserInfoPrvdr", "code " + code);
                 if (code == 0) {
                     me = User.valueOf(pojo.data);
                     try {
@@ -386,11 +386,11 @@ public class UserInfoProvider {
                         e.printStackTrace();
                     }
                 } else if (code == 201200) {
-                    Logger3.warn("UserInfoPrvdr", "ERRNO_USER_NOT_EXISTS_USER");
+                    Logger.warn("UserInfoPrvdr", "ERRNO_USER_NOT_EXISTS_USER");
                     CrashReporter.report("UserInfoPrvdrLoadInfo", "ERRNO_USER_NOT_EXISTS_USER");
                     throw new Exception();
                 } else {
-                    Logger3.debug("UserInfoPrvdr", "login fail");
+                    Logger.debug("UserInfoPrvdr", "login fail");
                     CrashReporter.report("UserInfoPrvdrLoadInfo", "ERROR_CODE_" + code);
                     throw new Exception();
                 }
@@ -606,7 +606,7 @@ public class UserInfoProvider {
         try {
             params.put("tid", String.valueOf(tag.id));
             params.put("ttype", tag.type.toString());
-            Logger3.debug("UserInfoPrvdr", "subtype is: " + tag.secondaryType);
+            Logger.debug("UserInfoPrvdr", "subtype is: " + tag.secondaryType);
             // subtype is sent only when the tag has a secondary type.
             if (tag.secondaryType != null) {
                 params.put("subtype", tag.secondaryType.toString());
@@ -657,7 +657,7 @@ public class UserInfoProvider {
         Map<String, String> params = new HashMap<>();
         params.put("function_tapped", functionTapped);
         params.put("user_num", String.valueOf(contacts));
-        NiceLogAgent.logEvent(context, "discover_friend_address_auth", params);
+        NiceLogAgent.onActionEvent(context, "discover_friend_address_auth", params);
     }
 
     /**
@@ -1109,7 +1109,7 @@ public class UserInfoProvider {
     }
 
     public static i55<LabeledList<UserWithRelation>> getCollectUserList() {
-        Logger3.debug("UserInfoPrvdr", "getCollectUserList");
+        Logger.debug("UserInfoPrvdr", "getCollectUserList");
         Map<String, String> params = new ArrayMap<>();
         String nextKey = "";
         UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new UserWithRelation.Parser(), nextKey);
@@ -1195,7 +1195,7 @@ public class UserInfoProvider {
      * With no listener the error is only logged.
      */
     public final void onInfoError(Throwable e) {
-        Logger3.warn("UserInfoPrvdr", "onInfoError");
+        Logger.warn("UserInfoPrvdr", "onInfoError");
         e.printStackTrace();
         if (listener != null) {
             listener.onInfoError(e);
@@ -1289,7 +1289,7 @@ public class UserInfoProvider {
         };
 
         Map<String, String> params = new ArrayMap<>();
-        Logger3.debug("UserInfoPrvdr", String.valueOf(uid));
+        Logger.debug("UserInfoPrvdr", String.valueOf(uid));
         try {
             params.put("uid", String.valueOf(uid));
             params.put("nextkey", nextKey);
@@ -1412,9 +1412,9 @@ public class UserInfoProvider {
                         if (usersArray != null) {
                             users = parseUserPojos(usersArray);
                         }
-                        Logger3.debug("UserInfoPrvdr", "got shows " + users.size());
+                        Logger.debug("UserInfoPrvdr", "got shows " + users.size());
                         if (UserInfoProvider.this.listener != null) {
-                            Logger3.debug("UserInfoPrvdr", "search friends listener");
+                            Logger.debug("UserInfoPrvdr", "search friends listener");
                             UserInfoProvider.this.listener.onFriendsLoaded(users, responseKey, 0);
                         }
 
@@ -1431,7 +1431,7 @@ public class UserInfoProvider {
                 onInfoError(e);
             }
         };
-        Logger3.debug("UserInfoPrvdr", "loadSearchFriends");
+        Logger.debug("UserInfoPrvdr", "loadSearchFriends");
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("nextkey", nextKey);
@@ -1502,13 +1502,13 @@ public class UserInfoProvider {
         // The bitmap wins over the URI when both are given. It is compressed to JPEG at quality 90
         // and then recycled, so the caller must not draw or reuse it after this call.
         if (avatarHolder != null) {
-            Logger3.debug("UserInfoPrvdr", "upload avatar use bitmap");
+            Logger.debug("UserInfoPrvdr", "upload avatar use bitmap");
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
             avatarHolder.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             mAvatarData = baos.toByteArray();
             avatarHolder.recycle();
         } else {
-            Logger3.debug("UserInfoPrvdr", "upload avatar use uri");
+            Logger.debug("UserInfoPrvdr", "upload avatar use uri");
             mAvatarData = IoUtils2.readUri(avatar, context).toByteArray();
         }
         if (mAvatarData == null) {
@@ -1545,7 +1545,7 @@ public class UserInfoProvider {
                     @Override
                     public void onComplete(ApiRequest request, JSONObject jsonObject) {
                         try {
-                            Logger3.debug("UserInfoPrvdr", "uploadPhoto " + jsonObject.toString());
+                            Logger.debug("UserInfoPrvdr", "uploadPhoto " + jsonObject.toString());
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
                                 refreshMe();
@@ -1630,7 +1630,7 @@ public class UserInfoProvider {
             @Override
             public void onError(Throwable e) {
                 // Failures, including a response without data, are only logged.
-                Logger3.debug("UserInfoPrvdr", "onInfoError");
+                Logger.debug("UserInfoPrvdr", "onInfoError");
             }
 
             @Override
@@ -1665,7 +1665,7 @@ public class UserInfoProvider {
         final AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
             @Override
             public void onError(Throwable e) {
-                Logger3.debug("UserInfoPrvdr", "onInfoError");
+                Logger.debug("UserInfoPrvdr", "onInfoError");
                 onInfoError(e);
             }
 
@@ -1744,7 +1744,7 @@ public class UserInfoProvider {
                 AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger3.debug("UserInfoPrvdr", "onInfoError");
+                        Logger.debug("UserInfoPrvdr", "onInfoError");
                         emitter.onError(e);
                     }
 

@@ -135,7 +135,7 @@ public class UserManager {
             return;
         }
 
-        AppLog.info("UserManager", "logout currentUser id is: " + currentUser.uid);
+        CrashReporter.log("UserManager", "logout currentUser id is: " + currentUser.uid);
 
         resetCurrentUser();
 
@@ -173,7 +173,7 @@ public class UserManager {
      */
     @SuppressLint("CheckResult")
     public synchronized void refreshUserInfo() {
-        AppLog.debug("UserManager", "refreshInfo");
+        CrashReporter.log("UserManager", "refreshInfo");
         final Me me = Me.getCurrentUser();
         UserInfoProvider.loadMe(me, false)
                 .subscribe(this::onRefreshed);
@@ -249,7 +249,7 @@ public class UserManager {
      */
     public static void onSdkLogoutResult(boolean result) {
         Analytics.event("reset_sdk", "logout_reset_sdk_succeed", "");
-        AppLog.debug("UserManager", "zego set mode success:" + result);
+        CrashReporter.log("UserManager", "zego set mode success:" + result);
     }
 
     /**
@@ -287,7 +287,7 @@ public class UserManager {
      * so the getCurrentUser() call below reloads the row just inserted.
      */
     public synchronized void saveUserInfo(@NonNull User user, String token) {
-        AppLog.info("UserManager", "saveUserInfo token : " + token);
+        CrashReporter.log("UserManager", "saveUserInfo token : " + token);
         resetCurrentUser();
         appToken = token;
         SqliteManager.getInstance().delete("users", null, null);
@@ -298,7 +298,7 @@ public class UserManager {
         // The return value is not needed. The call refills currentUser from the new row.
         UserManager.getInstance().getCurrentUser();
         LiveMessageHelper.getInstance().setSelfUid(user.uid);
-        PreferenceStore.putString("live_share_url", user.liveShareUrl);
+        PreferenceUtils.putString("live_share_url", user.liveShareUrl);
 
     }
 
@@ -403,7 +403,7 @@ public class UserManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLog.debug("UserManager", "error: " + e.getMessage());
+            CrashReporter.log("UserManager", "error: " + e.getMessage());
         } finally {
             IoUtils.closeQuietly(cursor);
         }
@@ -500,11 +500,11 @@ public class UserManager {
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager manager = fragmentActivity.getSupportFragmentManager();
-            CommonDialog.create(manager)
+            CommonDialog.builder(manager)
                     .setCancelable(true)
                     .setTitle(activity.getString(R.string.dialog_title_login))
                     .setCanceledOnTouchOutside(false)
-                    .setContent(activity.getString(R.string.dialog_text_login))
+                    .setMessage(activity.getString(R.string.dialog_text_login))
                     .setPositiveText(activity.getString(R.string.dialog_text_ok))
                     .setOnPositiveClickListener(view -> UserManager.onPrivacyConfirm(activity, view))
                     .setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
@@ -606,7 +606,7 @@ public class UserManager {
 
     public static void clearAppToken() {
         appToken = null;
-        PreferenceStore.remove("key_app_token");
+        PreferenceUtils.remove("key_app_token");
     }
 
     /**
@@ -621,15 +621,15 @@ public class UserManager {
         }
 
         if (TextUtils.isEmpty(appToken)) {
-            appToken = PreferenceStore.getString("key_app_token");
-            AppLog.info("UserManager", "从 mmkv 中获取 appToken : " + appToken);
+            appToken = PreferenceUtils.getString("key_app_token");
+            CrashReporter.log("UserManager", "从 mmkv 中获取 appToken : " + appToken);
         }
 
         if (TextUtils.isEmpty(appToken)) {
             appToken = UserManager.getInstance().getCurrentUser().token;
-            AppLog.info("UserManager", "从 CurrentUser 中获取 appToken : " + appToken);
+            CrashReporter.log("UserManager", "从 CurrentUser 中获取 appToken : " + appToken);
             if (!TextUtils.isEmpty(appToken)) {
-                PreferenceStore.putString("5d4c17d40cafb2138e00093c", appToken);
+                PreferenceUtils.putString("5d4c17d40cafb2138e00093c", appToken);
             }
         }
         return appToken;
@@ -653,7 +653,7 @@ public class UserManager {
      * stored.
      */
     public static Me attachShareUrl(Me me) {
-        me.liveShareUrl = PreferenceStore.getStringOrDefault("live_share_url", "http://www.live-share.example");
+        me.liveShareUrl = PreferenceUtils.getString("live_share_url", "http://www.live-share.example");
         return me;
     }
 

@@ -150,7 +150,7 @@ public final class VoiceLoadManager {
                 file.mkdirs();
             }
             File file2 = new File(str + '/' + chatMsg.getMsgId() + ".mp3");
-            Logger3.debug("VoiceLoadManager", "file path: " + file2.getAbsolutePath());
+            Logger.debug("VoiceLoadManager", "file path: " + file2.getAbsolutePath());
             return file2;
         }
 

@@ -58,7 +58,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                         if (callback == null) return;
                         try {
                             JSONObject dataObject = new JSONObject(data);
-                            Logger3.debug("WxInfoPrvdr", "data received");
+                            Logger.debug("WxInfoPrvdr", "data received");
                             if (dataObject.has("token"))
                                 PreferenceUtils.putString("wechat_token", dataObject.getString("token"));
                             if (dataObject.has("openid"))
@@ -100,7 +100,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                         if (callback == null) return;
                         try {
                             JSONObject dataObject = new JSONObject(data);
-                            Logger3.debug("WxInfoPrvdr", "data received");
+                            Logger.debug("WxInfoPrvdr", "data received");
                             if (dataObject.has("token"))
                                 PreferenceUtils.putString("wechat_token", dataObject.getString("token"));
                             if (dataObject.has("openid"))

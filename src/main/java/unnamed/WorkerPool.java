@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class WorkerPool {
@@ -11,6 +13,7 @@ public class WorkerPool {
     public static Handler mainHandler;
     public static int cpuCount = Runtime.getRuntime().availableProcessors();
     public static PoolConfig poolConfig;
+    public static ExecutorService serialExecutor;
 
     public interface PoolConfig {
 
@@ -31,7 +34,7 @@ public class WorkerPool {
     public static void init(){
         if (executor == null){
             if (poolConfig == null){
-                Logger3.error("Worker", "Null Supplier");
+                Logger.error("Worker", "Null Supplier");
             } else {
 
                 executor = new WorkerExecutor(poolConfig.getCorePoolSize(),
@@ -41,7 +44,7 @@ public class WorkerPool {
                         new NamedThreadFactory("nice-worker")
                 );
                 mainHandler = new Handler(Looper.getMainLooper());
-                Logger3.debug("Worker", "check init POOL_SIZE_CORE:"
+                Logger.debug("Worker", "check init POOL_SIZE_CORE:"
                         + poolConfig.getCorePoolSize() + ", POOL_SIZE_MAX:" + poolConfig.getMaximumPoolSize());
 
             }
@@ -103,6 +106,52 @@ public class WorkerPool {
      */
     public static void postDelayed(Runnable runnable, int delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /** Runs at once when called on the main thread, else posts to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            post(runnable);
+        }
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        init();
+        if (mainHandler != null) {
+            mainHandler.postDelayed(runnable, delayMillis);
+        }
+    }
+
+    /** Hands the runnable to the pool once the delay has passed on the main thread. */
+    public static void executeDelayed(final Runnable runnable, long delayMillis) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                execute(runnable);
+            }
+        }, delayMillis);
+    }
+
+    /** Runs tasks one at a time, in the order given, on one background thread. */
+    public static synchronized void runInQueue(Runnable runnable) {
+        if (serialExecutor == null) {
+            serialExecutor = Executors.newSingleThreadExecutor();
+        }
+        serialExecutor.execute(runnable);
+    }
+
+    public static HandlerThread createHandlerThread(String name) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        return thread;
+    }
+
+    public static void quitHandlerThread(HandlerThread thread) {
+        if (thread != null) {
+            thread.quitSafely();
+        }
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.Queue;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 
 /**
  * "原生"的renderer
@@ -164,7 +164,7 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
     public void setFilter(final NiceGPUImageFilter filter, boolean destroyOnDrawEnd) {
         // A null filter is reported and ignored, and the current filter stays in place.
         if (filter == null) {
-            ErrorReporter.report(new Exception("setFilter null"));
+            CrashReporter.report(new Exception("setFilter null"));
             return;
         }
         runOnDraw(new Runnable() {

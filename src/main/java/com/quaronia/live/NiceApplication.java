@@ -16,6 +16,8 @@ import androidx.multidex.MultiDex;
 import com.quaronia.common.analytics.MobclickAgent;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
 import com.quaronia.common.data.enumerable.NoticeNum;
+import com.quaronia.live.app.NiceApplicationForMainProcess;
+import com.quaronia.live.app.NiceApplicationForSecondaryProcess;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,10 +28,12 @@ import java.util.concurrent.TimeUnit;
 import unnamed.DiskCache;
 import unnamed.FeatureFlags;
 import unnamed.AppInstalledChecker;
+import unnamed.BaseApplication;
 import unnamed.HttpDnsConfig;
+import unnamed.KeyboardUtils;
 import unnamed.LiveMessageHelper;
 import unnamed.LocaleHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RefreshFooter;
 import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
@@ -87,6 +91,7 @@ public class NiceApplication extends Application {
     public         NoticeNum             noticeNum;
     @Nullable
     public         Activity              currentActivity = null;
+    private        BaseApplication       processApplication;
 
     public NiceApplication() {
     }
@@ -133,7 +138,7 @@ public class NiceApplication extends Application {
     }
 
     public void setCurrentActivity(@Nullable Activity currentActivity) {
-        Logger3.trace("NiceApplication", "setCurrentActivity " + (currentActivity == null ? "null" : currentActivity.getLocalClassName()));
+        Logger.verbose("NiceApplication", "setCurrentActivity " + (currentActivity == null ? "null" : currentActivity.getLocalClassName()));
         this.currentActivity = currentActivity;
     }
 
@@ -156,8 +161,12 @@ public class NiceApplication extends Application {
         FeatureFlags.init(this);
         this.cacheMap = new ArrayMap<>();
         this.noticeNum = new NoticeNum();
+        // The main process runs the whole setup; other processes (such as :push) only their own.
+        processApplication = getPackageName().equals(KeyboardUtils.getProcessName(this))
+                ? new NiceApplicationForMainProcess(this) : new NiceApplicationForSecondaryProcess(this);
+        processApplication.onCreate();
         // Logs the milliseconds that onCreate took.
-        Logger3.info("NiceApplication", "tsts onCreate " + (System.currentTimeMillis() - ts));
+        Logger.info("NiceApplication", "tsts onCreate " + (System.currentTimeMillis() - ts));
     }
 
     @Override
@@ -165,6 +174,7 @@ public class NiceApplication extends Application {
         // Android calls onTerminate only in emulated processes, so this cleanup does not run on
         // devices.
         releaseResources();
+        processApplication.onTerminate();
         WorkerPool.shutdown();
         HttpDnsConfig.getInstance().release();
         MobclickAgent.getInstance().release();

@@ -10,7 +10,7 @@ import com.quaronia.socketv2.core.SocketFactory;
 import com.quaronia.socketv2.db.SocketAddrDb;
 import com.quaronia.socketv2.util.SocketLocalEditor;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 长连接服务
@@ -26,13 +26,13 @@ public class SocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger3.d("SocketService", "socket_v2 onCreate()");
+        Logger.d("SocketService", "socket_v2 onCreate()");
         SocketLocalEditor.init(this);
     }
 
     @Override
     public void onDestroy() {
-        Logger3.d("SocketService", "socket_v2 onDestroy()");
+        Logger.d("SocketService", "socket_v2 onDestroy()");
         // Pings stop before the socket closes, so no heartbeat is left scheduled against a closed
         // channel.
         PingManager.getDefault().stopPing();
@@ -43,7 +43,7 @@ public class SocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger3.d("SocketService", "socket_v2 onStartCommand()");
+        Logger.d("SocketService", "socket_v2 onStartCommand()");
         SocketConnectManager.getDefault().connect();
         // The system does not restart the service after killing it. A new start command is needed
         // to connect again.

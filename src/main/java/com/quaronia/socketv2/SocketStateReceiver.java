@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.quaronia.socketv2.core.SocketConnectManager;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 长连接状态监听：
@@ -29,13 +29,13 @@ public class SocketStateReceiver extends BroadcastReceiver {
         // Any other action falls through with no effect.
         switch (action) {
             case ACTION_SOCKET_STATE:
-                Logger3.f("SocketStateReceiver", "socket进程收到检查长连接状态的广播");
+                Logger.info("SocketStateReceiver", "socket进程收到检查长连接状态的广播");
                 // The state check sends a heartbeat ping at once. A missing reply leads to a
                 // reconnect through the timeout path.
                 SocketConnectManager.getDefault().checkSocketConnectState();
                 break;
             case ACTION_SOCKET_CONNECT:
-                Logger3.f("SocketStateReceiver", "socket进程收到开启长连接广播");
+                Logger.info("SocketStateReceiver", "socket进程收到开启长连接广播");
                 SocketConnectManager.getDefault().connect();
                 break;
         }

@@ -37,15 +37,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
 
-import unnamed.ErrorLogger;
+import unnamed.CrashReporter;
 import unnamed.PhotoDirectory;
-import unnamed.AppLogger;
-import unnamed.DensityUtil;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.ZoomResult;
 import unnamed.CameraCapabilities;
 import unnamed.FileFactory;
 import unnamed.GestureFactory;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ScaleListener;
 import unnamed.ScaleDetector;
 import unnamed.PreferenceUtils;
@@ -236,7 +236,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 try {
-                    AppLogger.debug("Preview", "Setup Focus Zone X=" + event.getX() + " Y=" + event.getY());
+                    Logger.debug("Preview", "Setup Focus Zone X=" + event.getX() + " Y=" + event.getY());
                     setupFocusZone(event);
                 } catch (Throwable exception) {
                     exception.printStackTrace();
@@ -276,7 +276,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 try {
-                    AppLogger.debug("Preview", "Setup Focus Zone X=" + event.getX() + " Y=" + event.getY());
+                    Logger.debug("Preview", "Setup Focus Zone X=" + event.getX() + " Y=" + event.getY());
                     setupFocusZone(event);
                 } catch (Throwable exception) {
                     exception.printStackTrace();
@@ -338,8 +338,8 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * null and the next touch retries through reopenCamera().
      */
     public final void openCamera(String initial_state) {
-        AppLogger.debug("Preview", "openCamera()");
-        AppLogger.debug("Preview", "cameraId: " + cameraId);
+        Logger.debug("Preview", "openCamera()");
+        Logger.debug("Preview", "cameraId: " + cameraId);
 
         long debug_time = System.currentTimeMillis();
 
@@ -363,23 +363,23 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         this.focusIndex = -1;
 
         if (!surfaceAvailable) {
-            AppLogger.debug("Preview", "preview surface not yet available");
+            Logger.debug("Preview", "preview surface not yet available");
             return;
         }
         if (this.paused) {
-            AppLogger.debug("Preview", "don't open camera as app is paused");
+            Logger.debug("Preview", "don't open camera as app is paused");
             return;
         }
 
         try {
-            AppLogger.debug("Preview", "try to open camera: " + cameraId);
+            Logger.debug("Preview", "try to open camera: " + cameraId);
             camera = Camera.open(cameraId);
         } catch (RuntimeException e) {
-            AppLogger.info("Preview", "Failed to open camera: " + e.getMessage());
+            Logger.info("Preview", "Failed to open camera: " + e.getMessage());
             e.printStackTrace();
             camera = null;
         }
-        AppLogger.debug(
+        Logger.debug(
                 "Preview",
                 "time after opening camera: " + (System.currentTimeMillis() - debug_time));
 
@@ -397,21 +397,21 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                     };
             orientationEventListener.enable();
 
-            AppLogger.debug("Preview", "call setPreviewDisplay");
+            Logger.debug("Preview", "call setPreviewDisplay");
             try {
                 // A failure is only logged, and setup continues without a display attached.
                 camera.setPreviewDisplay(surfaceHolder);
             } catch (Exception e) {
-                ErrorLogger.report(e);
-                AppLogger.info("Preview", "Failed to set preview display: " + e.getMessage());
+                CrashReporter.report(e);
+                Logger.info("Preview", "Failed to set preview display: " + e.getMessage());
                 e.printStackTrace();
             }
             setupCamera(initial_state);
         }
-        AppLogger.debug("Preview", "total time: " + (System.currentTimeMillis() - debug_time));
+        Logger.debug("Preview", "total time: " + (System.currentTimeMillis() - debug_time));
         try {
             if (camera != null) {
-                AppLogger.debug("Preview", "camera parameters: " + camera.getParameters().flatten());
+                Logger.debug("Preview", "camera parameters: " + camera.getParameters().flatten());
             }
         } catch (Throwable exception) {
             exception.printStackTrace();
@@ -629,7 +629,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_MACRO);
                 break;
             default:
-                AppLogger.debug("Preview", "setFocusValue() received unknown focus value " + focus_value);
+                Logger.debug("Preview", "setFocusValue() received unknown focus value " + focus_value);
                 break;
         }
 
@@ -705,7 +705,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * not capture.
      */
     public void cancelTimer2() {
-        AppLogger.debug("Preview", "cancelTimer()");
+        Logger.debug("Preview", "cancelTimer()");
         if (this.isTimerActive()) {
             this.captureTask.cancel();
 
@@ -715,7 +715,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 this.timerTask = null;
             }
             this.previewState = 0;
-            AppLogger.debug("Preview", "cancelled camera timer");
+            Logger.debug("Preview", "cancelled camera timer");
         }
     }
 
@@ -797,22 +797,22 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
     private int getImageVideoRotation() {
         int result = 0;
         String lock_orientation = PreferenceUtils.getString("preference_lock_orientation", "none");
-        AppLogger.info("Preview", "lock_orientation " + lock_orientation);
+        Logger.info("Preview", "lock_orientation " + lock_orientation);
         Camera.getCameraInfo(cameraId, cameraInfo);
         if (getDeviceDefaultOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-            AppLogger.info("Preview", "current_rotation d");
+            Logger.info("Preview", "current_rotation d");
             result = cameraInfo.orientation;
         } else {
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                AppLogger.info("Preview", "current_rotation e");
+                Logger.info("Preview", "current_rotation e");
                 result = (cameraInfo.orientation + 270) % 360;
             } else {
-                AppLogger.info("Preview", "current_rotation f");
+                Logger.info("Preview", "current_rotation f");
                 result = (cameraInfo.orientation + 90) % 360;
             }
         }
         imageRotation = result;
-        AppLogger.info("Preview", "current_rotation " + result);
+        Logger.info("Preview", "current_rotation " + result);
         return result;
     }
 
@@ -821,24 +821,24 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * previous values, so callers re-read getParameters() to see what was applied.
      */
     private void setCameraParameters(Camera.Parameters parameters) {
-        AppLogger.debug("Preview", "setCameraParameters");
+        Logger.debug("Preview", "setCameraParameters");
         if (camera == null) {
             return;
         }
         try {
             camera.setParameters(parameters);
-            AppLogger.debug("Preview", "done");
+            Logger.debug("Preview", "done");
         } catch (RuntimeException e) {
-            AppLogger.debug("Preview", "failed to set parameters");
+            Logger.debug("Preview", "failed to set parameters");
             e.printStackTrace();
         }
     }
 
     @SuppressWarnings("deprecation")
     private void setCameraDisplayOrientation(Activity activity) {
-        AppLogger.debug("Preview", "setCameraDisplayOrientation()");
+        Logger.debug("Preview", "setCameraDisplayOrientation()");
         if (camera == null) {
-            AppLogger.debug("Preview", "camera not opened!");
+            Logger.debug("Preview", "camera not opened!");
             return;
         }
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
@@ -860,10 +860,10 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 degrees = 270;
                 break;
         }
-        AppLogger.debug("Preview", "    degrees = " + degrees);
+        Logger.debug("Preview", "    degrees = " + degrees);
 
         String rotate_preview = PreferenceUtils.getString("preference_rotate_preview", "0");
-        AppLogger.debug("Preview", "    rotate_preview = " + rotate_preview);
+        Logger.debug("Preview", "    rotate_preview = " + rotate_preview);
         if (rotate_preview.equals("180")) {
             degrees += 180;
             degrees %= 360;
@@ -876,8 +876,8 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         } else { // back-facing
             result = (info.orientation - degrees + 360) % 360;
         }
-        AppLogger.debug("Preview", "    info orientation is " + info.orientation);
-        AppLogger.debug("Preview", "    setDisplayOrientation to " + result);
+        Logger.debug("Preview", "    info orientation is " + info.orientation);
+        Logger.debug("Preview", "    setDisplayOrientation to " + result);
         try {
             camera.setDisplayOrientation(result);
             this.displayOrientation = result;
@@ -923,7 +923,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             throw new IllegalStateException("Yes, we have no camera, we have no camera today");
         }
         Camera.Parameters params = camera.getParameters();
-        AppLogger.debug("Preview", "Zoom radio: " + this.zoomLevel + ". Level: " + zoomFactor + ". Max Zoom:" + params.getMaxZoom());
+        Logger.debug("Preview", "Zoom radio: " + this.zoomLevel + ". Level: " + zoomFactor + ". Max Zoom:" + params.getMaxZoom());
         if (!params.isZoomSupported()) {
             throw new IllegalAccessError("This camera doesn't support zoom");
         }
@@ -941,7 +941,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (camera == null) {
-            AppLogger.debug("Preview", "try to reopen camera due to touch");
+            Logger.debug("Preview", "try to reopen camera due to touch");
             this.reopenCamera();
             return true;
         }
@@ -962,14 +962,14 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * non-numeric burst value means 1.
      */
     public void takePicture() {
-        AppLogger.debug("Preview", "takePicturePressed");
+        Logger.debug("Preview", "takePicturePressed");
         if (camera == null) {
-            AppLogger.debug("Preview", "camera not opened!");
+            Logger.debug("Preview", "camera not opened!");
             this.previewState = 0;
             return;
         }
         if (!surfaceAvailable) {
-            AppLogger.debug("Preview", "preview surface not yet available");
+            Logger.debug("Preview", "preview surface not yet available");
             this.previewState = 0;
             return;
         }
@@ -990,7 +990,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                     // seconds overflow.
                     timer_delay = Integer.parseInt(timer_value) * 1000;
                 } catch (NumberFormatException exception) {
-                    AppLogger.info("Preview", "failed to parse preference_timer value: " + timer_value);
+                    Logger.info("Preview", "failed to parse preference_timer value: " + timer_value);
                     exception.printStackTrace();
                     timer_delay = 0;
                 }
@@ -1000,7 +1000,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 try {
                     this.burstCount = Integer.parseInt(timer_value);
                 } catch (NumberFormatException exception) {
-                    AppLogger.info("Preview", "failed to parse preference_burst_mode value: " + timer_value);
+                    Logger.info("Preview", "failed to parse preference_burst_mode value: " + timer_value);
                     exception.printStackTrace();
                     this.burstCount = 1;
                 }
@@ -1024,8 +1024,8 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * is shared by all timed captures.
      */
     public final void takePictureOnTimer(final long timer_delay, boolean repeated) {
-        AppLogger.debug("Preview", "takePictureOnTimer");
-        AppLogger.debug("Preview", "timer_delay: " + timer_delay);
+        Logger.debug("Preview", "takePictureOnTimer");
+        Logger.debug("Preview", "timer_delay: " + timer_delay);
         this.previewState = 1;
         this.timerDeadline = System.currentTimeMillis() + timer_delay;
         class TimerCaptureTask extends TimerTask {
@@ -1041,7 +1041,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                         if (camera != null && captureTask != null) {
                             startTakePicture();
                         } else {
-                            AppLogger.debug("Preview", "takePictureTimerTask: don't take picture, as already cancelled");
+                            Logger.debug("Preview", "takePictureTimerTask: don't take picture, as already cancelled");
                         }
                     }
                 });
@@ -1061,7 +1061,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             return;
         }
         if (!surfaceAvailable) {
-            AppLogger.debug("Preview", "preview surface not yet available");
+            Logger.debug("Preview", "preview surface not yet available");
             this.previewState = 0;
             return;
         }
@@ -1070,9 +1070,9 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         // configureParameters() and reset together in openCamera().
         String saved_ui_focus_value =
                 this.focusIndex != -1 ? this.focusModes.get(this.focusIndex) : null;
-        AppLogger.debug("Preview", "focus_value is " + saved_ui_focus_value);
+        Logger.debug("Preview", "focus_value is " + saved_ui_focus_value);
 
-        AppLogger.debug(
+        Logger.debug(
                 "Preview",
                 "successfully_focused: "
                         + this.focusSuccessful
@@ -1109,14 +1109,14 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         Camera.ShutterCallback shutterCallback = new Camera.ShutterCallback() {
             @Override
             public void onShutter() {
-                AppLogger.debug("Preview", "shutterCallback.onShutter()");
+                Logger.debug("Preview", "shutterCallback.onShutter()");
             }
         };
         // previewState returns to 0 on the main thread once a save method has written the file.
         Camera.PictureCallback jpegPictureCallback = new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
-                AppLogger.info("Preview", "jpegPictureCallback");
+                Logger.info("Preview", "jpegPictureCallback");
                 System.gc();
                 if (isSquare) {
                     saveJpeg(data);
@@ -1140,7 +1140,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             this.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -1186,13 +1186,13 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * accepted.
      */
     public final void setPreviewSize2() {
-        AppLogger.debug("Preview", "setPreviewSize()");
+        Logger.debug("Preview", "setPreviewSize()");
         if (camera == null) {
-            AppLogger.debug("Preview", "camera not opened!");
+            Logger.debug("Preview", "camera not opened!");
             return;
         }
         if (this.previewStarted) {
-            AppLogger.debug(
+            Logger.debug(
                     "Preview",
                     "setPreviewSize() shouldn't be called when preview is running");
             throw new RuntimeException();
@@ -1202,7 +1202,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         if (pictureSizeIndex != -1) {
             Camera.Size new_size = supportedPictureSizes.get(pictureSizeIndex);
             parameters.setPictureSize(new_size.width, new_size.height);
-            AppLogger.debug("Preview",
+            Logger.debug("Preview",
                     "set picture size for photo: "
                             + parameters.getPictureSize().width
                             + ", "
@@ -1211,7 +1211,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         // now set preview size
         setCameraParameters(parameters);
         parameters = camera.getParameters();
-        AppLogger.debug(
+        Logger.debug(
                 "Preview",
                 "current preview size: "
                         + parameters.getPreviewSize().width
@@ -1222,7 +1222,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             Camera.Size best_size = chooseBestPreviewSize(supportedPreviewSizes);
             parameters.setPreviewSize(best_size.width, best_size.height);
             previewSize = best_size;
-            AppLogger.debug("Preview",
+            Logger.debug("Preview",
                     "new preview size: "
                             + parameters.getPreviewSize().width
                             + ", "
@@ -1268,7 +1268,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * override other settings.
      */
     public final void configureParameters() {
-        AppLogger.debug("Preview", "set up scene mode");
+        Logger.debug("Preview", "set up scene mode");
         {
             Camera.Parameters parameters = camera.getParameters();
             this.supportedSceneModes = parameters.getSupportedSceneModes();
@@ -1284,13 +1284,13 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             }
         }
 
-        AppLogger.debug("Preview", "grab info from parameters");
+        Logger.debug("Preview", "grab info from parameters");
         Camera.Parameters parameters = camera.getParameters();
         this.supportedPictureSizes = parameters.getSupportedPictureSizes();
         List<String> supported_flash_values = parameters.getSupportedFlashModes();
         List<String> supported_focus_values = parameters.getSupportedFocusModes();
         {
-            AppLogger.debug("Preview", "set up color effect");
+            Logger.debug("Preview", "set up color effect");
             parameters = camera.getParameters();
             this.supportedColorEffects = parameters.getSupportedColorEffects();
             String color_effect =
@@ -1305,7 +1305,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         }
 
         {
-            AppLogger.debug("Preview", "set up white balance");
+            Logger.debug("Preview", "set up white balance");
             parameters = camera.getParameters();
             this.supportedWhiteBalances = parameters.getSupportedWhiteBalance();
             String white_balance =
@@ -1320,7 +1320,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         }
 
         {
-            AppLogger.debug("Preview", "set up iso");
+            Logger.debug("Preview", "set up iso");
             parameters = camera.getParameters();
             // the supported ISO values are stored under different keys depending on the device
             String iso_values = parameters.get("iso-values");
@@ -1334,7 +1334,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 }
             }
             if (iso_values != null && iso_values.length() > 0) {
-                AppLogger.debug("Preview", "iso_values: " + iso_values);
+                Logger.debug("Preview", "iso_values: " + iso_values);
                 String[] isos_array = iso_values.split(",");
                 if (isos_array != null && isos_array.length > 0) {
                     this.isoValues = Arrays.asList(isos_array);
@@ -1366,7 +1366,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 String iso_value =
                         resolvePreference(this.isoValues, getISOPreferenceKey(), "auto");
                 if (iso_value != null) {
-                    AppLogger.debug("Preview", "set: " + this.isoParameterName + " to: " + iso_value);
+                    Logger.debug("Preview", "set: " + this.isoParameterName + " to: " + iso_value);
                     parameters.set(this.isoParameterName, iso_value);
                     this.setCameraParameters(parameters);
                 }
@@ -1374,29 +1374,29 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         }
 
         {
-            AppLogger.debug("Preview", "set up picture sizes");
+            Logger.debug("Preview", "set up picture sizes");
             this.pictureSizeIndex = -1;
             {
                 String resolution_value =
                         PreferenceUtils.getString(
                                 getResolutionPrefKey(cameraId), "");
-                AppLogger.debug("Preview", "resolution_value: " + resolution_value);
+                Logger.debug("Preview", "resolution_value: " + resolution_value);
                 if (resolution_value.length() > 0) {
                     int index = resolution_value.indexOf(' ');
                     if (index == -1) {
-                        AppLogger.debug(
+                        Logger.debug(
                                 "Preview",
                                 "resolution_value invalid format, can't find space");
                     } else {
                         String resolution_w_s = resolution_value.substring(0, index);
                         String resolution_h_s = resolution_value.substring(index + 1);
-                        AppLogger.debug("Preview", "resolution_w_s: " + resolution_w_s);
-                        AppLogger.debug("Preview", "resolution_h_s: " + resolution_h_s);
+                        Logger.debug("Preview", "resolution_w_s: " + resolution_w_s);
+                        Logger.debug("Preview", "resolution_h_s: " + resolution_h_s);
                         try {
                             int resolution_w = Integer.parseInt(resolution_w_s);
-                            AppLogger.debug("Preview", "resolution_w: " + resolution_w);
+                            Logger.debug("Preview", "resolution_w: " + resolution_w);
                             int resolution_h = Integer.parseInt(resolution_h_s);
-                            AppLogger.debug("Preview", "resolution_h: " + resolution_h);
+                            Logger.debug("Preview", "resolution_h: " + resolution_h);
 
                             // The parsed width and height only decide whether this search runs.
                             // The index picked is the first (largest) size whose ratio is within
@@ -1417,10 +1417,10 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                             }
 
                             if (pictureSizeIndex == -1) {
-                                AppLogger.info("Preview", "failed to find valid size");
+                                Logger.info("Preview", "failed to find valid size");
                             }
                         } catch (NumberFormatException exception) {
-                            AppLogger.debug(
+                            Logger.debug(
                                     "Preview",
                                     "resolution_value invalid format, can't parse w or h to int");
                         }
@@ -1444,7 +1444,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             }
             if (pictureSizeIndex != -1) {
                 Camera.Size current_size = this.supportedPictureSizes.get(this.pictureSizeIndex);
-                AppLogger.debug(
+                Logger.debug(
                         "Preview",
                         "Current size index "
                                 + this.pictureSizeIndex
@@ -1455,7 +1455,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 {
                     // Stored as "width height", for example "4000 2250", the format parsed above.
                     String resolution_value = current_size.width + " " + current_size.height;
-                    AppLogger.debug("Preview", "save new resolution_value: " + resolution_value);
+                    Logger.debug("Preview", "save new resolution_value: " + resolution_value);
                     PreferenceUtils.putString(
                             getResolutionPrefKey(cameraId), resolution_value);
                 }
@@ -1463,73 +1463,73 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         }
 
         {
-            AppLogger.debug("Preview", "set up jpeg quality");
+            Logger.debug("Preview", "set up jpeg quality");
             parameters = camera.getParameters();
             int current_quality = getImageQuality();
             parameters.setJpegQuality(current_quality);
             setCameraParameters(parameters);
-            AppLogger.debug("Preview", "image quality: " + current_quality);
+            Logger.debug("Preview", "image quality: " + current_quality);
         }
 
         {
-            AppLogger.debug("Preview", "set up flash");
+            Logger.debug("Preview", "set up flash");
             // Reset to -1 so that the first setFlashIndex() call below never hits its "unchanged
             // index" early return. Flash is only offered when the driver reports more than one
             // mode.
             this.flashIndex = -1;
             if (supported_flash_values != null && supported_flash_values.size() > 1) {
-                AppLogger.debug("Preview", "flash modes: " + supported_flash_values);
+                Logger.debug("Preview", "flash modes: " + supported_flash_values);
                 this.flashModes = mapFlashModes(supported_flash_values);
                 String saved_flash_value =
                         PreferenceUtils.getString(getFlashPrefKey(cameraId), "");
                 if (saved_flash_value.length() > 0) {
-                    AppLogger.debug("Preview", "found existing flash_value: " + saved_flash_value);
+                    Logger.debug("Preview", "found existing flash_value: " + saved_flash_value);
                     if (!trySetFlashValue(saved_flash_value, false)) {
                         // flash value no longer supported - silently reset
-                        AppLogger.debug("Preview", "flash value no longer supported!");
+                        Logger.debug("Preview", "flash value no longer supported!");
                         // Index 0 is "flash_off" when the driver supports it, since
                         // mapFlashModes() lists off, auto, on in that order.
                         this.setFlashIndex(0, true);
                     }
                 } else {
-                    AppLogger.debug("Preview", "found no existing flash_value");
+                    Logger.debug("Preview", "found no existing flash_value");
                     trySetFlashValue("flash_auto", true);
                 }
             } else {
-                AppLogger.debug("Preview", "flash not supported");
+                Logger.debug("Preview", "flash not supported");
                 this.flashModes = null;
             }
         }
 
         {
-            AppLogger.debug("Preview", "set up focus");
+            Logger.debug("Preview", "set up focus");
             this.focusIndex = -1;
             if (supported_focus_values != null && supported_focus_values.size() > 1) {
-                AppLogger.debug("Preview", "focus modes: " + supported_focus_values);
+                Logger.debug("Preview", "focus modes: " + supported_focus_values);
                 this.focusModes = mapFocusModes(supported_focus_values);
                 String saved_focus_value =
                         PreferenceUtils.getString(getFocusPrefKey(cameraId), "");
                 if (saved_focus_value.length() > 0) {
-                    AppLogger.debug("Preview", "found existing focus_value: " + saved_focus_value);
+                    Logger.debug("Preview", "found existing focus_value: " + saved_focus_value);
                     // setFocusIndex() is asked to start autofocus here, but autoFocus() returns
                     // early because the preview has not started yet. The delayed call in
                     // setupCamera() does the first focus.
                     if (!trySetFocusValue(saved_focus_value, false, false, true)) {
                         // focus mode no longer supported - silently reset
-                        AppLogger.debug("Preview", "focus value no longer supported!");
+                        Logger.debug("Preview", "focus value no longer supported!");
                         this.setFocusIndex(0, false, true, true);
                     }
                 } else {
-                    AppLogger.debug("Preview", "found no existing focus_value");
+                    Logger.debug("Preview", "found no existing focus_value");
                     trySetFocusValue("focus_mode_auto", false, true, true);
                 }
             } else {
-                AppLogger.debug("Preview", "focus not supported");
+                Logger.debug("Preview", "focus not supported");
                 this.focusModes = null;
             }
         }
 
-        AppLogger.debug("Preview", "set up zoom");
+        Logger.debug("Preview", "set up zoom");
         this.maxZoom = camera.getParameters().getMaxZoom();
     }
 
@@ -1577,7 +1577,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * resetFocusToAuto() does nothing if the reopen failed.
      */
     public void switchCamera2() {
-        AppLogger.debug("Preview", "switchCamera()");
+        Logger.debug("Preview", "switchCamera()");
         if (this.previewState == 2) {
             return;
         }
@@ -1598,7 +1598,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * also checks camera != null, so a pending timed shot never reaches a released camera.
      */
     public final void closeCamera2() {
-        AppLogger.debug("Preview", "closeCamera()");
+        Logger.debug("Preview", "closeCamera()");
 
         this.focusAreaSet = false;
 
@@ -1652,7 +1652,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                     focus_mode.equals(Camera.Parameters.FOCUS_MODE_AUTO) ||
                             focus_mode.equals(Camera.Parameters.FOCUS_MODE_MACRO) || focus_mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) ||
                             focus_mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))) {
-                AppLogger.debug("Preview", "set focus (and metering?) area");
+                Logger.debug("Preview", "set focus (and metering?) area");
                 this.focusAreaSet = true;
                 this.focusX = (int) event.getX();
                 this.focusY = (int) event.getY();
@@ -1660,14 +1660,14 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 parameters.setFocusAreas(tmp_focusArea);
                 if (CameraCapabilities.isApiSupported()) {
                     if (parameters.getMaxNumMeteringAreas() == 0) {
-                        AppLogger.debug("Preview", "metering areas not supported");
+                        Logger.debug("Preview", "metering areas not supported");
                     } else {
                         parameters.setMeteringAreas(tmp_focusArea);
                     }
                 }
                 this.setCameraParameters(parameters);
             } else if (CameraCapabilities.isApiSupported() && parameters.getMaxNumMeteringAreas() != 0) {
-                AppLogger.debug("Preview", "set metering area");
+                Logger.debug("Preview", "set metering area");
                 parameters.setMeteringAreas(buildFocusAreas(event.getX(), event.getY()));
                 setCameraParameters(parameters);
             }
@@ -1685,19 +1685,19 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      */
     public final void autoFocus(final boolean capture_after_focus, final boolean picture_cancelled) {
         if (camera == null) {
-            AppLogger.debug("Preview", "camera not opened!");
+            Logger.debug("Preview", "camera not opened!");
             return;
         }
         if (!surfaceAvailable) {
-            AppLogger.debug("Preview", "preview surface not yet available");
+            Logger.debug("Preview", "preview surface not yet available");
             return;
         }
         if (!previewStarted) {
-            AppLogger.debug("Preview", "preview not yet started");
+            Logger.debug("Preview", "preview not yet started");
             return;
         }
         if (!picture_cancelled && this.isCapturing()) {
-            AppLogger.debug("Preview", "currently taking a photo");
+            Logger.debug("Preview", "currently taking a photo");
             return;
         }
 
@@ -1707,9 +1707,9 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         if (current_focus_mode != null
                 && (current_focus_mode.equals(Camera.Parameters.FOCUS_MODE_AUTO)
                 || current_focus_mode.equals(Camera.Parameters.FOCUS_MODE_MACRO))) {
-            AppLogger.debug("Preview", "try to start autofocus");
+            Logger.debug("Preview", "try to start autofocus");
             String old_flash = parameters.getFlashMode();
-            AppLogger.debug("Preview", "old_flash: " + old_flash);
+            Logger.debug("Preview", "old_flash: " + old_flash);
             savedFlashMode = "";
             if (capture_after_focus && old_flash != null && !TextUtils.equals(old_flash, Camera.Parameters.FLASH_MODE_OFF)) {
                 // turn the flash off while focusing; it is restored in onFocusDone
@@ -1721,7 +1721,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
-                    AppLogger.debug("Preview", "autofocus complete: " + success);
+                    Logger.debug("Preview", "autofocus complete: " + success);
 
                     onFocusDone(picture_cancelled, success, false);
                 }
@@ -1729,16 +1729,16 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             // Set before camera.autoFocus(), so a synchronous failure reported through the
             // callback below replaces it with 2.
             this.focusState = 0;
-            AppLogger.debug("Preview", "set focus_success to " + this.focusState);
+            Logger.debug("Preview", "set focus_success to " + this.focusState);
             focusTime = -1;
             focusSuccessful = false;
             try {
                 camera.autoFocus(autoFocusCallback);
-                AppLogger.debug("Preview", "autofocus started");
+                Logger.debug("Preview", "autofocus started");
             } catch (RuntimeException e) {
                 // report the failure through the callback
                 autoFocusCallback.onAutoFocus(false, camera);
-                AppLogger.info("Preview", "runtime exception from autoFocus");
+                Logger.info("Preview", "runtime exception from autoFocus");
                 e.printStackTrace();
             }
         } else if (focusAreaSet) {
@@ -1753,12 +1753,12 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * puts focusState at 3 and writes back any flash mode saved for a focus pass.
      */
     public final void cancelAutoFocus() {
-        AppLogger.debug("Preview", "cancelAutoFocus");
+        Logger.debug("Preview", "cancelAutoFocus");
         if (camera != null) {
             try {
                 camera.cancelAutoFocus();
             } catch (RuntimeException e) {
-                AppLogger.debug("Preview", "camera.cancelAutoFocus() failed");
+                Logger.debug("Preview", "camera.cancelAutoFocus() failed");
                 e.printStackTrace();
             }
             onFocusDone(false, false, true);
@@ -1777,8 +1777,8 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         this.previewToCameraMatrix.mapPoints(coords);
         float focus_x = coords[0];
         float focus_y = coords[1];
-        AppLogger.debug("Preview", "x, y: " + x + ", " + y);
-        AppLogger.debug("Preview", "focus x, y: " + focus_x + ", " + focus_y);
+        Logger.debug("Preview", "x, y: " + x + ", " + y);
+        Logger.debug("Preview", "focus x, y: " + focus_x + ", " + focus_y);
         Rect rect = new Rect();
         final int focus_size_d2 = 50; // half the side of the focus area, in camera coordinates
         rect.left = (int) focus_x - focus_size_d2;
@@ -1824,7 +1824,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
             focusSuccessTime = focusTime;
         }
         if (this.savedFlashMode.length() > 0 && this.camera != null) {
-            AppLogger.debug("Preview", "set flash back to: " + this.savedFlashMode);
+            Logger.debug("Preview", "set flash back to: " + this.savedFlashMode);
             Camera.Parameters parameters = this.camera.getParameters();
             parameters.setFlashMode(this.savedFlashMode);
             this.savedFlashMode = "";
@@ -1835,7 +1835,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                 this.camera.cancelAutoFocus();
             } // need to cancel to reset the focus - but only bother if not cancelled
             catch (RuntimeException e) {
-                AppLogger.debug("Preview", "camera.cancelAutoFocus() failed");
+                Logger.debug("Preview", "camera.cancelAutoFocus() failed");
                 e.printStackTrace();
             }
         }
@@ -1892,12 +1892,12 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         if (surfaceHolder.getSurface() == null) {
-            AppLogger.debug("Preview", "camera not exist!");
+            Logger.debug("Preview", "camera not exist!");
             return;
         }
 
         if (camera == null) {
-            AppLogger.debug("Preview", "camera not opened!");
+            Logger.debug("Preview", "camera not opened!");
         }
     }
 
@@ -1915,7 +1915,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        AppLogger.debug("Preview", "surfaceDestroyed");
+        Logger.debug("Preview", "surfaceDestroyed");
         // Surface will be destroyed when we return, so stop the preview.
         this.surfaceAvailable = false;
         this.closeCamera2();
@@ -1926,7 +1926,7 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
         // Matrix.invert() leaves the target untouched when it fails, for example on a zero-size
         // view, so the previous inverse stays in use.
         if (!this.cameraToPreviewMatrix.invert(this.previewToCameraMatrix)) {
-            AppLogger.debug("Preview", "calculatePreviewToCameraMatrix failed to invert matrix!?");
+            Logger.debug("Preview", "calculatePreviewToCameraMatrix failed to invert matrix!?");
         }
     }
 
@@ -1958,16 +1958,16 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
      * no usable bitmap comes back, the original JPEG bytes are written unchanged.
      */
     public final void saveSquareJpeg(final byte[] data, final int width, final int height) {
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                AppLogger.info("Preview", "isOnMainThread " + CameraCapabilities.isOnMainThread());
+                Logger.info("Preview", "isOnMainThread " + CameraCapabilities.isOnMainThread());
 
                 int rotate = ImageUtils2.getRotation(data);
-                AppLogger.info("Preview", "getSquareImageView " + rotate);
+                Logger.info("Preview", "getSquareImageView " + rotate);
 
                 Bitmap bitmap = ImageUtils2.decodeBitmap(data, width, height);
-                DensityUtil.getImageSize();
+                DensityUtils.getImageSize();
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, info);
                 JniBitmapHolder holder = new JniBitmapHolder();
@@ -2003,21 +2003,21 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                         finalBitmap.recycle();
                         bitmap = null;
                     }
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Runs only after the file has been written and closed.
                             previewState = 0;
                             if (pictureListener != null) {
                                 pictureListener.onTakePicture(Uri.fromFile(outputFile));
-                                AppLogger.verbose("Preview", "file uri :" + Uri.fromFile(outputFile));
+                                Logger.verbose("Preview", "file uri :" + Uri.fromFile(outputFile));
                             }
                         }
                     });
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.report(e);
+                    CrashReporter.report(e);
                     if (finalBitmap != null) {
                         finalBitmap.recycle();
                     }
@@ -2032,21 +2032,21 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
     }
 
     public final void saveJpeg(final byte[] data) {
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                AppLogger.info("Preview", "isOnMainThread " + CameraCapabilities.isOnMainThread());
+                Logger.info("Preview", "isOnMainThread " + CameraCapabilities.isOnMainThread());
                 int rotate = ImageUtils2.getRotation(data);
-                AppLogger.info("Preview", "getSquareImageView " + rotate);
+                Logger.info("Preview", "getSquareImageView " + rotate);
                 Bitmap bitmap = ImageUtils2.decodeBitmap(data, frameWidth, frameHeight);
                 // Example: a decoded 3000x4000 bitmap gives size 3000, and that square is scaled
                 // to imageSize on each side.
                 int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                int imageSize = DensityUtil.getImageSize();
+                int imageSize = DensityUtils.getImageSize();
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, info);
                 JniBitmapHolder holder = new JniBitmapHolder();
-                AppLogger.info("Preview", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s rotate:%s", 0, 0, size, size, bitmap.getWidth(), bitmap.getHeight(), rotate));
+                Logger.info("Preview", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s rotate:%s", 0, 0, size, size, bitmap.getWidth(), bitmap.getHeight(), rotate));
                 // crop a square from the top-left corner and scale it to the target size
                 holder
                         .l(bitmap)
@@ -2079,20 +2079,20 @@ public class Preview_V2 extends SurfaceView implements SurfaceHolder.Callback, S
                         finalBitmap.recycle();
                         bitmap = null;
                     }
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             previewState = 0;
                             if (pictureListener != null) {
                                 pictureListener.onTakePicture(Uri.fromFile(outputFile));
-                                AppLogger.verbose("Preview", "file uri :" + Uri.fromFile(outputFile));
+                                Logger.verbose("Preview", "file uri :" + Uri.fromFile(outputFile));
                             }
                         }
                     });
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.report(e);
+                    CrashReporter.report(e);
                     if (finalBitmap != null) {
                         finalBitmap.recycle();
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 
 /**
  * A RelativeLayout that makes its height equal to its measured width, giving a square preview
@@ -25,7 +25,7 @@ public class SquarePreviewLayout extends RelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        AppLogger.d("SquarePreviewLayout", "SquarePreviewLayout size:" + getMeasuredWidth() + "*" + getMeasuredWidth());
+        Logger.d("SquarePreviewLayout", "SquarePreviewLayout size:" + getMeasuredWidth() + "*" + getMeasuredWidth());
         // Children keep the sizes super measured for them. Only this layout's own height changes.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }

@@ -18,8 +18,8 @@ import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder;
 
 import unnamed.DefaultLayoutHook;
 import unnamed.LayoutAttrs;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * 通过 TextLayoutBuilder 预先生成 Layout 并直接绘制文本的 View
@@ -126,7 +126,7 @@ public class FastTextView extends View {
     }
 
     /**
-     * The sp value is converted to pixels by ScreenUtils before it is stored.
+     * The sp value is converted to pixels by DensityUtils before it is stored.
      */
     public final void setTextSizeWithSp(int textSizeWithSp) {
         setDrawRequest(drawRequest.toBuilder().setTextSizeSp(textSizeWithSp).build());
@@ -272,7 +272,7 @@ public class FastTextView extends View {
         if (TextUtils.isEmpty(DrawRequest.getText(drawRequest))) {
             return;
         }
-        Logger3.i("FastTextView","generateLayout " + DrawRequest.getText(drawRequest) + " "+ DrawRequest.getAlignment(drawRequest));
+        Logger.i("FastTextView","generateLayout " + DrawRequest.getText(drawRequest) + " "+ DrawRequest.getAlignment(drawRequest));
         layoutBuilder
                 .setText(TextUtils.isEmpty(DrawRequest.getText(drawRequest)) ? "" : transformText(DrawRequest.getText(drawRequest)))
                 .j(DrawRequest.getTextColor(drawRequest))
@@ -423,7 +423,7 @@ public class FastTextView extends View {
              * Stores pixels, so the request keeps no record of the sp value.
              */
             public Builder setTextSizeSp(int textSizeSp) {
-                this.textSize = ScreenUtils.spToPx(textSizeSp);
+                this.textSize = DensityUtils.spToPx(textSizeSp);
                 return this;
             }
 

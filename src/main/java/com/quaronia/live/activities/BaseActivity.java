@@ -54,7 +54,7 @@ import unnamed.CommonDialog;
 import unnamed.DisposableItem;
 import unnamed.DisposableGroup;
 import unnamed.LauncherAd;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LocaleHelper;
 import unnamed.Observable2;
 import unnamed.PageType;
@@ -171,7 +171,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger3.debug("BaseActivity", "onCreate " + this);
+        Logger.debug("BaseActivity", "onCreate " + this);
         super.onCreate(savedInstanceState);
         weakActivity = new WeakReference<>(this);
 
@@ -180,7 +180,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
     @Override
     public void onDestroy() {
-        Logger3.debug("BaseActivity", "onDestroy");
+        Logger.debug("BaseActivity", "onDestroy");
         // Subscriptions are disposed before super.onDestroy, so callbacks stop before the activity
         // is torn down.
         disposeSubscriptions();
@@ -225,7 +225,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
     @Override
     public void onPause() {
-        Logger3.debug("BaseActivity", "onPause");
+        Logger.debug("BaseActivity", "onPause");
         super.onPause();
         MobclickAgent.onActivityPause();
     }
@@ -261,7 +261,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     @Override
     public void onResume() {
         super.onResume();
-        Logger3.debug("BaseActivity", "onResume");
+        Logger.debug("BaseActivity", "onResume");
     }
 
     @Override
@@ -283,7 +283,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         if (shareable == null) {
             return;
         }
-        Logger3.debug("BaseActivity", "activity " + this + " shareRequest is: " + shareable.getShareRequests());
+        Logger.debug("BaseActivity", "activity " + this + " shareRequest is: " + shareable.getShareRequests());
         PopupShareWindowHelper popupShareWindowHelper = PopupShareWindowHelper.createHelper(this);
         popupShareWindowHelper.setShareGuard(new PopupShareWindowHelper.ShareGuard() {
 
@@ -313,7 +313,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
     public void onViewShowDetail(Show show, ShowDetailFragmentType type, Comment commentToFind) {
         // type must be non-null, because it is read before show is checked.
-        Logger3.debug("BaseActivity", "onViewShowDetail 1 " + type.raw);
+        Logger.debug("BaseActivity", "onViewShowDetail 1 " + type.raw);
         if (show == null) {
             return;
         }
@@ -336,7 +336,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         List<Show> shows = new ArrayList<>();
         shows.add(0, show);
 
-        Router.routeUriWithContext(Router.buildShowCommentUri(show, commentToFind), this);
+        Router.routeUriWithContext(Router.buildShowUri(show, commentToFind), this);
     }
 
     public void setupWhiteStatusBar(View view) {
@@ -355,7 +355,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     }
 
     public final void showAppUpdateDialog(@NonNull AppUpdateData updateData) {
-        Logger3.debug("BaseActivity", "show AppUpdateDialog");
+        Logger.debug("BaseActivity", "show AppUpdateDialog");
         this.runOnUiThread(() -> showUpdateDialog(updateData));
     }
 
@@ -422,7 +422,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
     private void onIdleTimeout(Long aLong) throws Exception {
         //连长接服务端后台1分钟后，就停长连接
-        Logger3.info("BaseActivity", "后台1分钟，停止长连接服务");
+        Logger.info("BaseActivity", "后台1分钟，停止长连接服务");
         SocketHelper.stopSocketService(this);
     }
 
@@ -448,12 +448,12 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
             if (updateDialog != null && updateDialog.isShowing()) {
                 updateDialog.setUpdateData(model);
             } else {
-                Logger3.trace("BaseActivity", getClass().getSimpleName() + " updateDialogDisplay");
+                Logger.verbose("BaseActivity", getClass().getSimpleName() + " updateDialogDisplay");
                 updateDialog = new AppUpdateDialog(BaseActivity.this, model);
                 updateDialog.setListener(new AppUpdateDialog.UpdateListener() {
                     @Override
                     public void onCancel() {
-                        CommonDialog.builder(getSupportFragmentManager()).setTitle("手机内存不足").setMessage("您的手机内存不足\n请先清理足够内存后再下载新版").setPositiveText(getString(R.string.label_ok)).setPositiveListener(new CommonDialog.DialogCallback()).show();
+                        CommonDialog.builder(getSupportFragmentManager()).setTitle("手机内存不足").setMessage("您的手机内存不足\n请先清理足够内存后再下载新版").setPositiveText(getString(R.string.label_ok)).setOnPositiveClickListener(new CommonDialog.DialogCallback()).show();
                     }
 
                     @Override

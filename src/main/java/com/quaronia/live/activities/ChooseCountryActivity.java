@@ -33,7 +33,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.HangulMatcher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.UserInfoProvider;
 import unnamed.RxTransformers;
 
@@ -181,7 +181,7 @@ public class ChooseCountryActivity extends BaseActivity {
     @Override
     public int getPositionForSection(int section) {
       try {
-        Logger3.log("ChooseCountryActivity", "section is: " + section);
+        Logger.log("ChooseCountryActivity", "section is: " + section);
         // When no label matches the requested section, earlier sections are tried down to 0.
         // Otherwise the first row is used.
         for (; section >= 0; section--) {

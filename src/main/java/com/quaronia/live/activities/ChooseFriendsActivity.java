@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Consumer2;
 import unnamed.Router;
 import unnamed.UserInfoProvider;
@@ -161,6 +161,6 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
 
   @Override
   public void onViewBrandDetail(Brand brand) {
-    Router.routeUri(Router.buildBrandUri(brand), new AboutPageCallback(contextRef.get()));
+    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
   }
 }

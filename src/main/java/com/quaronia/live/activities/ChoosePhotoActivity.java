@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DateFormatter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaStoreInserter;
 import unnamed.WorkerPool;
 
@@ -230,7 +230,7 @@ public class ChoosePhotoActivity extends TitledActivity {
                 .getInstance("yyyyMMdd_HHmmss", Locale.US)
                 .format(new Date());
 
-        Logger3.log("ChoosePhotoActivity", "Save pic uri: " + photoUri.getPath());
+        Logger.log("ChoosePhotoActivity", "Save pic uri: " + photoUri.getPath());
 
         // The gallery insert runs on the worker pool, off the main thread; photoUri and fileName
         // are captured as finals.

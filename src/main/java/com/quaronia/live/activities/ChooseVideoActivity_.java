@@ -5,30 +5,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityStartResult;
-import unnamed.LaunchIntentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @SuppressLint("Registered")
-public final class ChooseVideoActivity_ extends ChooseVideoActivity implements ViewFinder {
+public final class ChooseVideoActivity_ extends ChooseVideoActivity implements HasViews {
     public static final String MAX_TIMES_EXTRA = "maxTimes";
     public static final String MIN_TIMES_EXTRA = "minTimes";
     public static final String SIZE_EXTRA = "size";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ViewInjector previousViewInjector = ViewInjector.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         loadExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         setContentView(R.layout.activity_fragment_container_no_title);
     }
 
@@ -68,7 +68,7 @@ public final class ChooseVideoActivity_ extends ChooseVideoActivity implements V
         loadExtras();
     }
 
-    public static final class ChooseVideoIntentBuilder extends LaunchIntentBuilder<ChooseVideoIntentBuilder> {
+    public static final class ChooseVideoIntentBuilder extends ActivityIntentBuilder<ChooseVideoIntentBuilder> {
         private Fragment fragment;
 
         public ChooseVideoIntentBuilder(Context context) {
@@ -76,15 +76,15 @@ public final class ChooseVideoActivity_ extends ChooseVideoActivity implements V
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, -1);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         public final ChooseVideoIntentBuilder setMinTimes(long minTimes) {

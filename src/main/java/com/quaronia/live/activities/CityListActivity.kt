@@ -21,17 +21,17 @@ import com.quaronia.live.databinding.ActivityCityListBinding
 import com.quaronia.live.databinding.ItemCityBinding
 import com.quaronia.live.databinding.ItemCityLetterBinding
 import com.quaronia.live.views.index.IndexView
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.CityCache
 import unnamed.JsonCache
 import unnamed.LocationHelper
 import unnamed.LowerCaseUtils
 import unnamed.Logger
-import unnamed.PreferenceStore
+import unnamed.PreferenceUtils
 import unnamed.RecyclerUtils
 import unnamed.RemoteConfigManager
 import unnamed.RxUtils
-import unnamed.ThreadUtils
+import unnamed.WorkerPool
 import unnamed.UserRepository
 import unnamed.handleSingleClick
 import java.util.Locale
@@ -155,7 +155,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
                 if (data.list.isNullOrEmpty()) {
                     // An empty full list resets the stored version, so the next loadCities call
                     // does not send the previous one.
-                    PreferenceStore.putString("city_list_data_version", "")
+                    PreferenceUtils.putString("city_list_data_version", "")
                 }
                 this.populateCityList(data)
                 this.locateCity()
@@ -169,9 +169,9 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
         // Locating needs the remote switch, the location permission and GPS all to be on.
         val has = isLocateOpen && hasLocationPermission && isGpsOpen
         val longitude =
-            PreferenceStore.getDouble("nearby_city_longitude", 0.0)
+            PreferenceUtils.getDouble("nearby_city_longitude", 0.0)
         val latitude =
-            PreferenceStore.getDouble("nearby_city_latitude", 0.0)
+            PreferenceUtils.getDouble("nearby_city_latitude", 0.0)
         lastLocation.longitude = (longitude)
         lastLocation.latitude = (latitude)
         val cityCache = CityCache.cachedCity
@@ -179,7 +179,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
         // A cached city is used only when it has both an id and a name; otherwise locating is the
         // only way to get a current city.
         if (cityCache != null && !cityCache.cityId.isNullOrEmpty() && !cityCache.city.isNullOrEmpty()) {
-            val lastTime = PreferenceStore.getLong("city_location_get_time")
+            val lastTime = PreferenceUtils.getLong("city_location_get_time")
             val elapse: Long = System.currentTimeMillis() - lastTime
             // The cached city is reused for six hours before locating again
             if (elapse < 21600000L) {
@@ -207,11 +207,11 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
         // Either coordinate being exactly 0.0 counts as "no stored position", so the first fix is
         // always saved and sent to the nearby-city request.
         if (s.longitude == 0.0 || s.latitude == 0.0) {
-            PreferenceStore.putDouble(
+            PreferenceUtils.putDouble(
                 "nearby_city_longitude",
                 location.longitude
             )
-            PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+            PreferenceUtils.putDouble("nearby_city_latitude", location.latitude)
             this.requestCityByLocation(location.longitude, location.latitude)
         } else {
             val distance = LocationHelper.distance(lastLocation, location)
@@ -219,8 +219,8 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
             // Only a move of more than 50000 (as measured by LocationHelper.distance) from the
             // stored point triggers a new lookup; nearer fixes reuse the cached city.
             if (distance > 50000.0) {
-                PreferenceStore.putDouble("nearby_city_longitude", location.longitude)
-                PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+                PreferenceUtils.putDouble("nearby_city_longitude", location.longitude)
+                PreferenceUtils.putDouble("nearby_city_latitude", location.latitude)
                 this.requestCityByLocation(location.longitude, location.latitude)
             } else {
                 // currentCity comes from CityCache and may be null, in which case a nearby fix
@@ -240,7 +240,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
     private fun requestCityByLocation(longitude: Double, latitude: Double) {
         UserRepository.getInstance().getNearbyCity(longitude.toString(), latitude.toString())
             .compose(RxUtils.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<LocationCity>() {
+            .subscribe(object : ApiCallback<LocationCity>() {
                 override fun onSuccess(data: LocationCity) {
                     locationHelper?.stop()
                     Logger.info("CityListActivity", "requestLocationCity data : $data")
@@ -252,9 +252,9 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
 
     private fun loadCities() {
         val string =
-            PreferenceStore.getString("city_list_data_version")
+            PreferenceUtils.getString("city_list_data_version")
         UserRepository.getInstance().getLocationCities(string).compose(RxUtils.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<LocationCityList>() {
+            .subscribe(object : ApiCallback<LocationCityList>() {
                 override fun onSuccess(data: LocationCityList) {
                     // An empty list or a failed versioned request falls back to the full fetch,
                     // which never saves a version.
@@ -384,14 +384,14 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
     }
 
     private fun postSaveVersion(result: LocationCityList) {
-        ThreadUtils.execute(Runnable { this.saveDataVersion(result) })
+        WorkerPool.execute(Runnable { this.saveDataVersion(result) })
     }
 
     private fun saveDataVersion(result: LocationCityList) {
         // The version is stored only after the list is written to JsonCache, so a stored version
         // always has saved data behind it.
         if (!result.list.isNullOrEmpty() && JsonCache.saveCityList(result)) {
-            PreferenceStore.putString("city_list_data_version", result.version)
+            PreferenceUtils.putString("city_list_data_version", result.version)
         }
     }
 

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.Extra;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 import unnamed.UserManager;
 import unnamed.ViewUserListener;
@@ -122,7 +122,7 @@ public class CommentConnectUserActivity extends BaseActivity implements ViewUser
                 finish();
                 break;
             case TYPE_CHAT:
-                Router.routeUri(Router.buildChatVerifiedUri(user.uid, user.verified), new AboutPageCallback(this));
+                Router.routeUri(Router.buildChatVerifiedUri(user.uid, user.verified), new ContextCallback(this));
                 finish();
                 break;
             case TYPE_WEBVIEW:

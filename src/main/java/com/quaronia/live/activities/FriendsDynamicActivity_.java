@@ -16,30 +16,30 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.FragmentAnnotationHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ShowDetailHelper;
 import unnamed.ShowType;
-import unnamed.StartedActivity;
-import unnamed.oy2;
-import unnamed.u3;
-import unnamed.u31;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * The generated subclass that is launched. It sets the layout, binds rootLayout, and then runs
  * initViews.
  */
 @ActivityCenterTitleRes(2131821233)
-public final class FriendsDynamicActivity_ extends FriendsDynamicActivity implements u31, oy2 {
-  public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+public final class FriendsDynamicActivity_ extends FriendsDynamicActivity implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This notifier is swapped in while injectExtras and super.onCreate run, so registrations made
     // then go to it. The previous notifier is restored afterwards.
-    FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.swap(viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     injectExtras(savedInstanceState);
     super.onCreate(savedInstanceState);
-    FragmentAnnotationHelper.swap(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after super.onCreate, so the window background chosen by the parent is
     // already in place.
     setContentView(2131558457);
@@ -49,27 +49,27 @@ public final class FriendsDynamicActivity_ extends FriendsDynamicActivity implem
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Every overload binds, so views are looked up whichever one sets the content.
-    viewNotifier.bind(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewNotifier.bind(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewNotifier.bind(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   public final void injectExtras(Bundle savedInstanceState) {
-    FragmentAnnotationHelper.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(u31 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // rootLayout has to be assigned before initViews, because the tip path makes it visible.
     rootLayout = (RelativeLayout) hasViews.internalFindViewById(2131364258);
     initViews();
@@ -88,7 +88,7 @@ public final class FriendsDynamicActivity_ extends FriendsDynamicActivity implem
     return new FriendsDynamicActivity_.FriendsDynamicIntentBuilder(supportFragment);
   }
 
-  public static class FriendsDynamicIntentBuilder extends u3<FriendsDynamicActivity_.FriendsDynamicIntentBuilder> {
+  public static class FriendsDynamicIntentBuilder extends ActivityIntentBuilder<FriendsDynamicActivity_.FriendsDynamicIntentBuilder> {
     public Fragment fragment;
 
     public FriendsDynamicIntentBuilder(Context context) {
@@ -102,19 +102,19 @@ public final class FriendsDynamicActivity_ extends FriendsDynamicActivity implem
     }
 
     @Override
-    public StartedActivity j(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // Starting through the fragment sends the result to the fragment. A Context that is not an
       // Activity cannot receive a result, so requestCode is dropped there.
       if (fragment != null) {
-        fragment.startActivityForResult(b, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
-        if (a instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          a.startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new StartedActivity(a);
+      return new PostActivityStarter(context);
     }
   }
 

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import unnamed.AppVersionUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.ShareChannel;
 import unnamed.ShareRouter;
@@ -155,7 +155,7 @@ public class InviteFriendsActivity extends TitledActivity {
         String txt = "";
         try {
             JSONObject doc = new JSONObject(PreferenceUtils.getString("invite_friends_doc"));
-            Logger3.log("InviteFriendsActivity", "inviteDoc " + doc);
+            Logger.log("InviteFriendsActivity", "inviteDoc " + doc);
             txt = doc.getJSONObject("qq").getString(lang);
             url = doc.getJSONObject("qq").getString("url") + "&uid=" + Me.getCurrentUser().uid;
         }

@@ -10,7 +10,7 @@ import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 public class LaunchActivity extends BaseActivity {
     @Override
@@ -53,7 +53,7 @@ public class LaunchActivity extends BaseActivity {
                 // drop the 24-character scheme prefix of the incoming link
                 String toUrl = "http://www.deeplink.example/" + uri.toString().substring(24, uri.toString().length());
                 Uri deepLinkUri = Uri.parse(toUrl);
-                UriRouter.route(deepLinkUri, new ContextCallback(this));
+                Router.routeUri(deepLinkUri, new ContextCallback(this));
                 finish();
             }
         } catch (Throwable e) {

@@ -3,7 +3,7 @@ package com.quaronia.live.activities;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.view.WindowManager;
 
 import com.quaronia.live.R;

@@ -68,15 +68,14 @@ import unnamed.OnViewClickListener;
 import unnamed.RemoteConfigManager;
 import unnamed.AnalyticsPropertyHelper;
 import unnamed.UMengUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.UserInfoProvider;
 import unnamed.RxTransformers;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 import unnamed.LauncherAd;
 import unnamed.PostLoginInitializer;
 import unnamed.EmojiResourceHelper;
 import unnamed.AppUpdateHelper;
-import unnamed.ApiCallback2;
 import unnamed.DeviceCompat;
 import unnamed.Router;
 
@@ -144,8 +143,8 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
      * reaches the pool thread.
      */
     private void initSettingsAndLogs() {
-        PreferenceStore.getInstance().putBoolean("key_video_mute", true);
-        MobclickAgent.C();
+        PreferenceUtils.putBoolean("key_video_mute", true);
+        MobclickAgent.startSession();
         ChatHelper.fetchNiceWords();
         try {
             EmojiResourceHelper.ensureEmojiResource(getApplicationContext());
@@ -259,7 +258,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
     }
 
     public final void loadCommonLaunch() {
-        Logger3.logInfo("MainActivity", "loadCommonLaunch");
+        Logger.info("MainActivity", "loadCommonLaunch");
         RemoteConfigLoader.loadLaunchConfig(this, null);
     }
 
@@ -274,7 +273,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
             if (uid != 64 && uid != 235449) {
                 if (!this.noticeLoading) {
                     this.noticeLoading = true;
-                    UserRepository.getInstance().getFollowTimeline(str).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<NoticeNum>() {
+                    UserRepository.getInstance().getFollowTimeline(str).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<NoticeNum>() {
 
                         @Override
                         public void onSuccess(@NonNull NoticeNum noticeNum) {
@@ -385,14 +384,14 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
         this.tabIndex = -1;
         this.homeIndex = -1;
         this.liveIndex = -1;
-        Logger3.logInfo("MainActivity", "tabIndex : " + this.tabIndex + ", homeIndex : " + this.homeIndex + ", liveIndex : " + this.liveIndex);
+        Logger.info("MainActivity", "tabIndex : " + this.tabIndex + ", homeIndex : " + this.homeIndex + ", liveIndex : " + this.liveIndex);
         super.onNewIntent(intent);
-        Logger3.logInfo("MainActivity", "onNewIntent");
+        Logger.info("MainActivity", "onNewIntent");
         clearSession();
         // MainActivity_ overrides setIntent to reload the extras, so the indices read below come
         // from the new intent.
         setIntent(intent);
-        Logger3.logInfo("MainActivity", "tabIndex : " + this.tabIndex + ", homeIndex : " + this.homeIndex + ", liveIndex : " + this.liveIndex);
+        Logger.info("MainActivity", "tabIndex : " + this.tabIndex + ", homeIndex : " + this.homeIndex + ", liveIndex : " + this.liveIndex);
         // Only an explicit non-negative tab switches the already visible fragment.
         if (this.tabIndex >= 0) {
             EventBus.getDefault().post(new ChangeMainTabIndexEvent(this.tabIndex, this.homeIndex, this.liveIndex));
@@ -448,11 +447,11 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(@NonNull NotificationCenter notificationCenter) {
-        Logger3.logVerbose("MainActivity", "onEvent " + notificationCenter.getType());
+        Logger.verbose("MainActivity", "onEvent " + notificationCenter.getType());
         String type = notificationCenter.getType();
         type.hashCode();
         if (type.equals("TYPE_GET_MORE_RECOMMEND_FRIENDS")) {
-            Logger3.logDebug("MainActivity", "TYPE_GET_MORE_RECOMMEND_FRIENDS");
+            Logger.debug("MainActivity", "TYPE_GET_MORE_RECOMMEND_FRIENDS");
             TapLogHelper.logFriendsRecTapped(this, "more");
             startActivity(new Intent(this, SearchMyFriendsActivity.class));
         }
@@ -531,7 +530,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
                             e.printStackTrace();
                         }
                         MainActivity.this.removeStickyBroadcast(intent);
-                        Logger3.logInfo("MainActivity", "loadNoticeNum from : " + str);
+                        Logger.info("MainActivity", "loadNoticeNum from : " + str);
                         MainActivity.this.loadNoticeNum(str);
                     }
                 } catch (Exception e2) {
@@ -579,10 +578,10 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
      */
     @Override
     public void onDestroy() {
-        Logger3.logDebug("MainActivity", "===========onDestroy===========");
+        Logger.debug("MainActivity", "===========onDestroy===========");
         EventBus.getDefault().unregister(this);
         NiceApplication application = NiceApplication.getApplication();
-        MobclickAgent.y(application);
+        MobclickAgent.endSession(application);
         GenericLogAgent.getInstance().endSession();
         exitWithTransition();
         AppUpdateHelper.getSharedInstance().reset();

@@ -14,20 +14,20 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.FragmentAnnotationHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ShowDetailHelper;
 import unnamed.ShowType;
-import unnamed.StartedActivity;
-import unnamed.oy2;
-import unnamed.u3;
-import unnamed.u31;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * The generated subclass that is launched. It reads the "index" extra, sets the layout, and runs
  * initViews.
  */
-public final class MyMessageActivity_ extends MyMessageActivity implements u31, oy2 {
-  public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+public final class MyMessageActivity_ extends MyMessageActivity implements HasViews, OnViewChangedListener {
+  public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   /**
    * Key read by readIndexExtra and written by the builder's index().
@@ -36,11 +36,11 @@ public final class MyMessageActivity_ extends MyMessageActivity implements u31, 
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.swap(viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
     // Extras are read before super.onCreate, so index is already set when the parent runs.
     injectExtras(savedInstanceState);
     super.onCreate(savedInstanceState);
-    FragmentAnnotationHelper.swap(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Set after onCreate. onViewChanged then runs initViews, which reads index.
     setContentView(2131558968);
   }
@@ -48,28 +48,28 @@ public final class MyMessageActivity_ extends MyMessageActivity implements u31, 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewNotifier.bind(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewNotifier.bind(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewNotifier.bind(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   public final void injectExtras(Bundle savedInstanceState) {
     readIndexExtra();
-    FragmentAnnotationHelper.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onViewChanged(u31 hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // No views are bound by id here, because initViews only uses the fragment container.
     initViews();
   }
@@ -106,7 +106,7 @@ public final class MyMessageActivity_ extends MyMessageActivity implements u31, 
     return new MyMessageActivity_.MyMessageIntentBuilder(supportFragment);
   }
 
-  public static class MyMessageIntentBuilder extends u3<MyMessageActivity_.MyMessageIntentBuilder> {
+  public static class MyMessageIntentBuilder extends ActivityIntentBuilder<MyMessageActivity_.MyMessageIntentBuilder> {
     public Fragment fragment;
 
     public MyMessageIntentBuilder(Context context) {
@@ -120,23 +120,23 @@ public final class MyMessageActivity_ extends MyMessageActivity implements u31, 
 
     public MyMessageActivity_.MyMessageIntentBuilder index(int index) {
       // Stored under INDEX_EXTRA so that readIndexExtra finds it.
-      return super.a(INDEX_EXTRA, index);
+      return super.extra(INDEX_EXTRA, index);
     }
 
     @Override
-    public StartedActivity j(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // The launch rules are the same as in the friends builder. Only fragment and Activity
       // sources can deliver a result.
       if (fragment != null) {
-        fragment.startActivityForResult(b, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
       } else {
-        if (a instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) a), b, requestCode, c);
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          a.startActivity(b);
+          context.startActivity(intent);
         }
       }
-      return new StartedActivity(a);
+      return new PostActivityStarter(context);
     }
   }
 

@@ -17,6 +17,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
+import unnamed.PageType;
 import unnamed.ShowDetailHelper;
 import unnamed.ShowType;
 
@@ -48,7 +49,7 @@ public class PraisedActivity extends TitledActivity {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         // The fragment lists PRAISE shows, with freshLoad passed as false.
-        bundle.putSerializable("type", ShowType.PRAISE);
+        bundle.putSerializable("type", PageType.PRAISE);
         bundle.putBoolean("freshLoad", false);
         transaction.replace(2131362508, ShowThumbnailListScrollableFragment.newInstance(bundle));
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);

@@ -18,12 +18,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.DetailCardContent;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ShowDetailHelper;
 
 /**
@@ -34,7 +34,7 @@ import unnamed.ShowDetailHelper;
 public final class PraisedActivity_ extends com.quaronia.live.activities.PraisedActivity
         implements HasViews, OnViewChangedListener {
 
-    public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     public static IntentBuilder intent(Context context) {
@@ -53,17 +53,17 @@ public final class PraisedActivity_ extends com.quaronia.live.activities.Praised
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this activity while it is being created
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after registration, because setContentView fires onViewChanged,
         // which binds the views and runs initViews.
         setContentView(2131558509);
     }
 
     public final void injectDependencies(Bundle savedInstanceState) {
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

@@ -16,12 +16,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.DetailCardContent;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ShowDetailHelper;
 
 @ActivityCenterTitleRes(2131821950)
@@ -33,7 +33,7 @@ public final class PraisedUserListActivity_ extends com.quaronia.live.activities
      */
     public static final String SID_EXTRA = "sid";
     public static final String IS_FROM_LIVE_REPLAY_EXTRA = "isFromLiveReplay";
-    public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
@@ -46,18 +46,18 @@ public final class PraisedUserListActivity_ extends com.quaronia.live.activities
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this activity while it is being created
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // readExtras runs inside injectDependencies, before setContentView, so sid and
         // isFromLiveReplay are set before initViews builds the fragment.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2131558454);
     }
 
     public final void injectDependencies(Bundle savedInstanceState) {
         readExtras();
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -152,11 +152,11 @@ public final class PraisedUserListActivity_ extends com.quaronia.live.activities
          * The value goes under SID_EXTRA as a long, matching the getLong in readExtras.
          */
         public IntentBuilder sid(long sid) {
-            return super.putLongExtra(SID_EXTRA, sid);
+            return super.extra(SID_EXTRA, sid);
         }
 
         public IntentBuilder isFromLiveReplay(boolean isFromLiveReplay) {
-            return super.putBooleanExtra(IS_FROM_LIVE_REPLAY_EXTRA, isFromLiveReplay);
+            return super.extra(IS_FROM_LIVE_REPLAY_EXTRA, isFromLiveReplay);
         }
     }
 

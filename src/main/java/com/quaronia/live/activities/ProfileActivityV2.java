@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.ShareDialogListener;
 
@@ -89,7 +89,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareDialogListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserNotExistsEvent event) {
         // Runs on the main thread because the handler swaps fragments.
-        Logger3.d("ProfileActivityV2", "onEvent UserNotExistsEvent");
+        Logger.d("ProfileActivityV2", "onEvent UserNotExistsEvent");
 
         replaceFragment(R.id.fragment_container, NoExistUserProfileFragment_.builder().userName(name).
                 isNewStyleWithTagWall(event.notExists).build());

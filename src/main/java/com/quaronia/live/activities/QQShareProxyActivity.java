@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Host activity for a QQ share. It reports the outcome as a sticky QQShareProxyEvent: 0 success, 1
@@ -33,7 +33,7 @@ public class QQShareProxyActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger3.d("QQShareProxyActivity", "onActivityResult " + requestCode + " " + resultCode);
+        Logger.d("QQShareProxyActivity", "onActivityResult " + requestCode + " " + resultCode);
         // The Tencent SDK delivers the share result to shareListener, which is created in
         // onCreate.
         Tencent.onActivityResultData(requestCode, resultCode, data, shareListener);
@@ -48,7 +48,7 @@ public class QQShareProxyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NiceApplication.getApplication().setCurrentActivity(this);
-        Logger3.d("QQShareProxyActivity", "onCreate " + shareRequest);
+        Logger.d("QQShareProxyActivity", "onCreate " + shareRequest);
         // With no request, nothing is shared; error code 1 is posted and the activity closes.
         if (shareRequest == null) {
             // Sticky, so a subscriber that registers after this post still receives the last

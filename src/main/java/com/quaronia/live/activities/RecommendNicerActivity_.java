@@ -15,12 +15,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.DetailCardContent;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ShowDetailHelper;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.ShowDetailHelper;
 public final class RecommendNicerActivity_ extends RecommendNicerActivity
         implements HasViews, OnViewChangedListener {
 
-    public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     public static IntentBuilder intent(Context context) {
@@ -48,17 +48,17 @@ public final class RecommendNicerActivity_ extends RecommendNicerActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this activity while it is being created
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires viewNotifier, which calls onViewChanged and then initViews.
         // That is how the fragment first gets added.
         setContentView(2131558454);
     }
 
     public final void injectDependencies(Bundle savedInstanceState) {
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**

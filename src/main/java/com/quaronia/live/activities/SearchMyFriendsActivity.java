@@ -28,7 +28,7 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.Function1;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
 import unnamed.Unit;
@@ -61,7 +61,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
     }
 
     public final void openQrScanner() {
-        Logger3.debug(TAG, "onCameraPermissionGranted");
+        Logger.debug(TAG, "onCameraPermissionGranted");
         this.startActivity(QrcodeScanActivity_.intent(this).get());
     }
 
@@ -164,7 +164,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
     public final void onEvent(@NotNull NotificationCenter event) {
         Intrinsics.checkNotNullParameter(event, "event");
         String type = event.getType();
-        Logger3.debug(TAG, "type is: " + type);
+        Logger.debug(TAG, "type is: " + type);
         if (!this.handledFacebookBind) {
             // Only the Facebook-bind success type is acted on. Every other type is just logged.
             if (Intrinsics.areEqual("TYPE_BIND_FACEBOOK_ACCOUNT_SUC", type)) {

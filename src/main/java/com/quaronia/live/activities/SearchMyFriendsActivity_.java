@@ -16,12 +16,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.DetailCardContent;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.SearchMyFriendsPermissionsDispatcher;
 import unnamed.ShowDetailHelper;
 
@@ -40,7 +40,7 @@ public final class SearchMyFriendsActivity_ extends SearchMyFriendsActivity impl
      * into it or the permission result.
      */
     public boolean permissionRequested;
-    public final FragmentAnnotationHelper viewNotifier = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
@@ -53,18 +53,18 @@ public final class SearchMyFriendsActivity_ extends SearchMyFriendsActivity impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this activity while it is being created
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Extras are read before super.onCreate and before the layout, so preModuleId and
         // fromModuleId are set when initViews runs.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2131558454);
     }
 
     public final void injectDependencies(Bundle savedInstanceState) {
         readExtras();
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

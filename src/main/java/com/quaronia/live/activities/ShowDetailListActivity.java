@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -82,11 +82,12 @@ import unnamed.SaltGenerator;
 import unnamed.UserInfoUploader;
 import unnamed.ViewClickListener;
 import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.ViewHider;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.TextLengthUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.dwq;
 import unnamed.CommentSubmitCallback;
@@ -626,7 +627,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			map.put("function_tapped", "comment");
 			// Tab index 0 is logged as "hot" and any other index as "nearby".
 			map.put("from", (index == 0) ? "hot" : "nearby");
-			NiceLogAgent.logEvent(this, "discover_interactive_tapped", map);
+			NiceLogAgent.onActionEvent(this, "discover_interactive_tapped", map);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
@@ -824,7 +825,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		Logger.debug(TAG, "addComment");
 		commentEditText.requestFocus();
 		commentEditText.setHint(getString(R.string.add_comment));
-		KeyboardUtils.showKeyboard(this.emojiPanel, commentEditText);
+		KeyboardUtils2.showSoftInput(this.emojiPanel, commentEditText);
 	}
 
 	public void addCommentHideSoftInput() {
@@ -839,7 +840,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 		// Runs 350 ms after comment() opens the keyboard. Replying to oneself sets no reply
 		// target; the plain hint returns only while the input is empty.
-		ThreadUtils.postDelayed(new Runnable() {
+		WorkerPool.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (user.uid != Me.getCurrentUser().uid) {
@@ -902,7 +903,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	public void comment() {
 		Logger.debug(TAG, "comment");
 		commentEditText.requestFocus();
-		KeyboardUtils.showKeyboard(this.emojiPanel, commentEditText);
+		KeyboardUtils2.showSoftInput(this.emojiPanel, commentEditText);
 	}
 
 	public void resetCommentEtAndHidePanelRoot() {
@@ -962,10 +963,10 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	}
 
 	private void showKeyboardDelayed() {
-		ThreadUtils.postDelayed(new Runnable() {
+		WorkerPool.postDelayed(new Runnable() {
 			@Override
 			public final void run() {
-				KeyboardUtils.showKeyboard(emojiPanel, commentEditText);
+				KeyboardUtils2.showSoftInput(emojiPanel, commentEditText);
 			}
 		}, 100);
 	}

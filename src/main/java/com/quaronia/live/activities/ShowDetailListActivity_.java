@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -24,14 +24,14 @@ import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityStartResult;
-import unnamed.LaunchIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.PlaybackSourceType;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ShowDetailListActivity_ extends ShowDetailListActivity implements ViewFinder, ViewChangedListener {
+public final class ShowDetailListActivity_ extends ShowDetailListActivity implements HasViews, OnViewChangedListener {
     public static final String COMMENT_TYPE_EXTRA = "commentType";
     public static final String DATA_HOLDER_KEY_EXTRA = "dataHolderKey";
     public static final String EXTRA_STR_EXTRA = "extraStr";
@@ -41,15 +41,15 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
     public static final String SHOWS_EXTRA = "shows";
     public static final String SHOW_KEY_BOARD_EXTRA = "showKeyBoard";
     public static final String VIEW_COMMENT_EXTRA = "viewComment";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ViewInjector viewInjectorPrevious = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier viewInjectorPrevious = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(viewInjectorPrevious);
+        OnViewChangedNotifier.replaceNotifier(viewInjectorPrevious);
         setContentView(R.layout.activity_showdetail_list);
     }
 
@@ -61,7 +61,7 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.notifyViewChanged((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static ShowDetailIntentBuilder intent(Context context) {
@@ -69,7 +69,7 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.viewPager = (ScrollableViewPager) hasViews.internalFindViewById(R.id.tabViewPager);
         this.rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.pager_wrapper);
         this.switchRootLayout = (KPSwitchRootLinearLayout) hasViews.internalFindViewById(R.id.root_view);
@@ -142,7 +142,7 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
         loadExtras();
     }
 
-    public static final class ShowDetailIntentBuilder extends LaunchIntentBuilder<ShowDetailIntentBuilder> {
+    public static final class ShowDetailIntentBuilder extends ActivityIntentBuilder<ShowDetailIntentBuilder> {
         private Fragment fragment;
 
         public ShowDetailIntentBuilder(Context context) {
@@ -150,15 +150,15 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, -1);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         public final ShowDetailIntentBuilder setShows(ArrayList<Show> arrayList) {

@@ -25,7 +25,7 @@ import unnamed.ConstructorMarker;
 import unnamed.Consumer2;
 import unnamed.LambdaBase;
 import unnamed.LauncherConfigManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NoValue;
 import unnamed.NullSafety;
 import unnamed.Observable2;
@@ -68,7 +68,7 @@ public final class SplashActivity extends BaseActivity {
         }
         Uri let = uri;
         String urlPath = let.getPath();
-        Logger3.info("SplashActivity", "URL = " + uri);
+        Logger.info("SplashActivity", "URL = " + uri);
         boolean isWebView = NullSafety.equalsNullable("yes", let.getQueryParameter("iswebview"));
         String webviewHost = let.getQueryParameter("webviewhost");
         if (isWebView && !TextUtils.isEmpty(webviewHost)) {

@@ -19,8 +19,8 @@ import com.quaronia.live.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 
 public class TitledActivity extends BaseActivity implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void addBtnAction(int icon, View.OnClickListener onClickListener) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dp2px((float) 50), ScreenUtils.dp2px((float) 50));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px((float) 50), DensityUtils.dp2px((float) 50));
         layoutParams.gravity = Gravity.CENTER;
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(icon);
@@ -54,7 +54,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
         textView.setTextColor(getResources().getColor(R.color.text_orange));
         textView.setTextSize(14.0f);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(ScreenUtils.dp2px((float) 15), 0, ScreenUtils.dp2px((float) 15), 0);
+        textView.setPadding(DensityUtils.dp2px((float) 15), 0, DensityUtils.dp2px((float) 15), 0);
         textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
         textView.setOnClickListener(onClickListener);
         removeAllBtnAction();
@@ -68,7 +68,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
         textView.setTextColor(getResources().getColor(R.color.text_orange));
         textView.setTextSize(14.0f);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(ScreenUtils.dp2px((float) 15), 0, ScreenUtils.dp2px((float) 15), 0);
+        textView.setPadding(DensityUtils.dp2px((float) 15), 0, DensityUtils.dp2px((float) 15), 0);
         textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
         textView.setOnClickListener(onClickListener);
         btnActionContainer.addView(textView);
@@ -110,7 +110,7 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void onTitleBarBtnActionClick() {
-        Logger3.debug("TitledActivity", "title bar btn click");
+        Logger.debug("TitledActivity", "title bar btn click");
     }
 
     public void removeAllBtnAction() {

@@ -21,7 +21,7 @@ import unnamed.UserFollowApi;
 import unnamed.CroutonStyles;
 import unnamed.CrashReporter;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.CompletionAction;
 import unnamed.Consumer2;
@@ -122,7 +122,7 @@ public class VerifyCodeActivity extends TitledActivity {
     public void setIntervalToChangeBtnResendStatus(final Button button) {
         // Each tick re-posts itself after 1000 ms while the count is above zero. From 60, "(59)"
         // shows after 1 s and "(0)" after 60 s. The 61st tick re-enables the button.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -82,7 +82,7 @@ import org.json.JSONObject;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppVersionUtils;
 import unnamed.BitmapUtils;
 import unnamed.ChatDataProvider;
@@ -98,7 +98,7 @@ import unnamed.JsApiDispatcher;
 import unnamed.LanguageProvider;
 import unnamed.LoadCallback;
 import unnamed.LocaleHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NetworkUtils2;
 import unnamed.OnViewClickListener;
 import unnamed.PayController;
@@ -113,7 +113,7 @@ import unnamed.PrivacyManager;
 import unnamed.RouteHandler;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtils;
 import unnamed.ShareDialogListener;
 import unnamed.ShareManager;
 import unnamed.ShareParams;
@@ -238,14 +238,14 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-            Logger3.debug("WebViewActivityV2", "onLoadResource " + url);
+            Logger.debug("WebViewActivityV2", "onLoadResource " + url);
         }
 
 
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger3.verbose("WebViewActivityV2", "onPageFinished URL: " + url);
+            Logger.verbose("WebViewActivityV2", "onPageFinished URL: " + url);
             super.onPageFinished(view, url);
             try {
                 WebSettings webSettings = webView.getSettings();
@@ -265,21 +265,21 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
         @Override
         public void onPageStarted(WebView view, final String url, Bitmap favicon) {
-            Logger3.verbose("WebViewActivityV2", "onPageStarted " + url);
+            Logger.verbose("WebViewActivityV2", "onPageStarted " + url);
             currentUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger3.verbose("WebViewActivityV2", "Redirect URL: " + url);
+            Logger.verbose("WebViewActivityV2", "Redirect URL: " + url);
             try {
                 boolean match = false;
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 WebView.HitTestResult result = view.getHitTestResult();
                 int hitType = result.getType();
-                Logger3.debug("WebViewActivityV2", "hitType " + result.getType());
+                Logger.debug("WebViewActivityV2", "hitType " + result.getType());
                 boolean isHttpUrl = HTTP_SCHEMES.contains(scheme);
                 if (Router.getRouters() != null && Router.getRouters().size() > 0) {
                     for (RouteHandler handler : Router.getRouters()) {
@@ -299,7 +299,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                 if ((isHttpUrl && hitType != WebView.HitTestResult.UNKNOWN_TYPE) ||
                         (!isHttpUrl && hitType == WebView.HitTestResult.UNKNOWN_TYPE) ||
                         match) {
-                    Router.routeUri(Uri.parse(url), new AboutPageCallback(WebViewActivityV2.this));
+                    Router.routeUri(Uri.parse(url), new ContextCallback(WebViewActivityV2.this));
                     return true;
                 }
             } catch (Exception e) {
@@ -326,7 +326,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         public void onFailure(PayPlatform platform, PayRecipe recipe, String orderId, String reason) {
             super.onFailure(platform, recipe, orderId, reason);
             Toaster.show(reason);
-            Logger3.warn("WebViewActivityV2", "event : " + event.toString());
+            Logger.warn("WebViewActivityV2", "event : " + event.toString());
             onPayResult(event);
         }
 
@@ -335,7 +335,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             super.onCancel(platform, recipe, orderId, reason);
             Toaster.show(reason);
 
-            Logger3.warn("WebViewActivityV2", "event : " + event.toString());
+            Logger.warn("WebViewActivityV2", "event : " + event.toString());
             onPayResult(event);
         }
 
@@ -343,7 +343,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         public void onSuccess(PayPlatform type, PayRecipe recipe, String orderId, String result) {
             super.onSuccess(type, recipe, orderId, result);
             Toaster.show("支付成功");
-            Logger3.warn("WebViewActivityV2", "event : " + event.toString());
+            Logger.warn("WebViewActivityV2", "event : " + event.toString());
             onPayResult(event);
         }
     };
@@ -426,7 +426,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (dialogTheme) {
-            params.height = (int) (ScreenUtil.getScreenHeight() * 0.8f);
+            params.height = (int) (DensityUtils.getScreenHeight() * 0.8f);
             params.dimAmount = 0f;
         } else {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -520,7 +520,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
                     @Override
                     public void onError() {
-                        Logger3.warn("WebViewActivityV2", "shareComposeImages file error'");
+                        Logger.warn("WebViewActivityV2", "shareComposeImages file error'");
                         hideProgressDialog();
                     }
                 });
@@ -570,7 +570,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             }
         }
         if (!enableGoBack && !TextUtils.isEmpty(goBackTitle) && !TextUtils.isEmpty(goBackMessage)) {
-            CommonDialog.withManager(getSupportFragmentManager()).title(goBackTitle).cancelable(false).message(goBackMessage).negativeListener(new OnViewClickListener() {
+            CommonDialog.builder(getSupportFragmentManager()).setTitle(goBackTitle).setCancelable(false).setMessage(goBackMessage).setOnNegativeClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(@NonNull View v) {
                     try {
@@ -606,7 +606,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     private void evaluateScript(String script) {
-        Logger3.debug("WebViewActivityV2", "run: javascript:" + script);
+        Logger.debug("WebViewActivityV2", "run: javascript:" + script);
         if (webView != null) {
             webView.loadUrl("javascript:" + script);
         }
@@ -625,7 +625,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         dialogTheme = intent.getBooleanExtra("dialogtheme", false);
-        Logger3.warn("WebViewActivityV2", "dialogtheme : " + dialogTheme);
+        Logger.warn("WebViewActivityV2", "dialogtheme : " + dialogTheme);
         if (dialogTheme) {
             setTheme(R.style.WebViewTheme);
         } else {
@@ -659,7 +659,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             webContainer.addView(webView);
         } catch (Throwable e) {
             e.printStackTrace();
-            CommonDialog.withContext(this).content(getString(R.string.webView_not_found)).cancelable(false).canceledOnTouchOutside(false).positiveText(getString(R.string.dialog_ok)).positiveListener(new View.OnClickListener() {
+            CommonDialog.builder(this).setMessage(getString(R.string.webView_not_found)).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveText(getString(R.string.dialog_ok)).setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     closePage(v);
@@ -696,14 +696,14 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                Logger3.debug("WebViewActivityV2", "onJsAlert");
+                Logger.debug("WebViewActivityV2", "onJsAlert");
                 try {
-                    new CommonDialog.Builder(getSupportFragmentManager()).title(message).positiveListener(new View.OnClickListener() {
+                    new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setTitle(message).setOnPositiveClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.confirm();
                         }
-                    }).dismissListener(new View.OnClickListener() {
+                    }).setOnDismissListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.confirm();
@@ -718,19 +718,19 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-                Logger3.debug("WebViewActivityV2", "onJsConfirm " + message);
+                Logger.debug("WebViewActivityV2", "onJsConfirm " + message);
                 try {
-                    new CommonDialog.Builder(getSupportFragmentManager()).title(message).positiveListener(new View.OnClickListener() {
+                    new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setTitle(message).setOnPositiveClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.confirm();
                         }
-                    }).negativeListener(new View.OnClickListener() {
+                    }).setOnNegativeClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.cancel();
                         }
-                    }).dismissListener(new View.OnClickListener() {
+                    }).setOnDismissListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.cancel();
@@ -751,7 +751,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                Logger3.debug("WebViewActivityV2", "onShowFileChooser");
+                Logger.debug("WebViewActivityV2", "onShowFileChooser");
                 if (WebViewActivityV2.this.filePathCallback != null) {
                     WebViewActivityV2.this.filePathCallback.onReceiveValue(null);
                 }
@@ -768,7 +768,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                Logger3.debug("WebViewActivityV2", "onProgressChanged:" + newProgress);
+                Logger.debug("WebViewActivityV2", "onProgressChanged:" + newProgress);
                 if (progressBar == null || dialogTheme) {
                     return;
                 }
@@ -806,7 +806,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             webSettings.setMediaPlaybackRequiresUserGesture(false);
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-            Logger3.verbose("WebViewActivityV2", " ua is: " + webSettings.getUserAgentString());
+            Logger.verbose("WebViewActivityV2", " ua is: " + webSettings.getUserAgentString());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -842,7 +842,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         try {
             Uri uri = Uri.parse(url);
             enableResIntercept = !"false".equalsIgnoreCase(uri.getQueryParameter("needIntercept"));
-            Logger3.debug("WebViewActivityV2", "enableResIntercept " + enableResIntercept + " " + uri.getQueryParameter("needIntercept"));
+            Logger.debug("WebViewActivityV2", "enableResIntercept " + enableResIntercept + " " + uri.getQueryParameter("needIntercept"));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -857,7 +857,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     public final void loadHtmlContent(String html, String charset) {
-        Logger3.debug("WebViewActivityV2", "loadHtml " + charset);
+        Logger.debug("WebViewActivityV2", "loadHtml " + charset);
         if (webView != null) {
             webView.getSettings().setDefaultTextEncodingName(charset);
             webView.loadDataWithBaseURL(null, html, "text/html; charset=" + charset, charset, null);
@@ -865,7 +865,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     public void loadUrl(String url) {
-        Logger3.debug("WebViewActivityV2", "loadUrl " + url);
+        Logger.debug("WebViewActivityV2", "loadUrl " + url);
         Locale locale = LocaleHelper.getLocale(this);
         Map<String, String> headers = new ArrayMap<>();
         headers.put("Accept-Language", locale.getLanguage() + "-" + locale.getCountry());
@@ -899,7 +899,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                 }
             }
         }
-        Logger3.debug("WebViewActivityV2", "onDestroy");
+        Logger.debug("WebViewActivityV2", "onDestroy");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -924,7 +924,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     public void onPayResult(PaymentResultEvent event) {
-        Logger3.debug("WebViewActivityV2", "onEvent PaymentResultEvent " + event.result);
+        Logger.debug("WebViewActivityV2", "onEvent PaymentResultEvent " + event.result);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "pay");
@@ -1541,7 +1541,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     public final void recordHistory(String newUrl) {
-        Logger3.info("WebViewActivityV2", "logHistory " + newUrl);
+        Logger.info("WebViewActivityV2", "logHistory " + newUrl);
         Uri uri = Uri.parse(newUrl);
         try {
             String pushStack = uri.getQueryParameter("needPushStack");
@@ -1558,7 +1558,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         }
 
         if (!urlStack.contains(newUrl) && !lastUrl.equals(newUrl) && pushStack) {
-            Logger3.info("WebViewActivityV2", "logHistory Real " + newUrl);
+            Logger.info("WebViewActivityV2", "logHistory Real " + newUrl);
             urlStack.push(newUrl);
             backButton.setVisibility((dialogTheme && urlStack.size() >= 2) ? View.VISIBLE : View.GONE);
         }
@@ -1641,7 +1641,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         @JavascriptInterface
         public void setShareConfig(String jsonObj) {
             shareConfig = jsonObj;
-            Logger3.debug("WebViewActivityV2", "shareConfigForRightTop: " + shareConfig);
+            Logger.debug("WebViewActivityV2", "shareConfigForRightTop: " + shareConfig);
 
         }
 
@@ -1650,7 +1650,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             WorkerPool.post(new Runnable() {
                 @Override
                 public void run() {
-                    Router.routeUri(Uri.parse(Uri.decode(url)), new AboutPageCallback((Context) activityRef.get()));
+                    Router.routeUri(Uri.parse(Uri.decode(url)), new ContextCallback((Context) activityRef.get()));
                 }
             });
         }

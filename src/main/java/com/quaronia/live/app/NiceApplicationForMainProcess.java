@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -62,7 +62,7 @@ import unnamed.Logger;
 import unnamed.ReflectUtil;
 import unnamed.KeyboardUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
 import unnamed.NetworkProxyFactory;
 import unnamed.ObjectPool;
@@ -77,7 +77,6 @@ import unnamed.ImageLoaderConfig;
 import unnamed.Defaults;
 import unnamed.BaseImageDecoder;
 import unnamed.ContentDownloader;
-import unnamed.Logs;
 import unnamed.ImageProcessor$1;
 import unnamed.AccessToken;
 import unnamed.AccessTokenListener;
@@ -126,24 +125,24 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         ImageLoaderConfig.Builder builder = new ImageLoaderConfig.Builder(context);
         // These checks only log warnings and never stop the configuration.
         if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
-            Logs.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+            Logger.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
         builder.threadPoolSize = 5;
         builder.downloader = new NetworkDownloader(context, 15000, 15000);
         HashFileNameGenerator fileNameGenerator = new HashFileNameGenerator();
         if (builder.diskCache != null) {
-            Logs.warn("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+            Logger.warn("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
         }
         builder.diskCacheFileNameGenerator = fileNameGenerator;
         if (builder.diskCache != null) {
-            Logs.warn("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+            Logger.warn("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
         }
         // 100 MB disk cache. It is read when the disk cache is built from the builder further
         // down.
         builder.diskCacheSize = 100 * 1024 * 1024L;
         int threadPriority = Defaults.threadPriority;
         if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
-            Logs.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+            Logger.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
         builder.threadPriority = threadPriority;
         // Images held in the memory cache are limited to 800x800.
@@ -151,7 +150,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         builder.maxImageHeightForMemoryCache = 800;
         MemoryCacheWrapper memoryCache = new MemoryCacheWrapper(new LimitedCache(new SizeLimitedMemoryCache(memoryCacheSize), 60L));
         if (builder.memoryCacheSize != 0) {
-            Logs.warn("memoryCache() and memoryCacheSize() calls overlap each other");
+            Logger.warn("memoryCache() and memoryCacheSize() calls overlap each other");
         }
         // Setting memoryCache here means the memory-class default further down is skipped.
         builder.memoryCache = memoryCache;
@@ -332,7 +331,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
 
         // A stored value that is not numeric leaves lastAppVersionCode at -1. The image loader is
         // also initialized on this thread.
-        ThreadUtils.runAsync(() -> {
+        WorkerPool.execute(() -> {
             try {
                 String version = PreferenceUtils.getString("app_version_code", "");
                 lastAppVersionCode = TextUtils.isEmpty(version) ? -1 : Integer.parseInt(version);
@@ -391,7 +390,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             e.printStackTrace();
         }
 
-        ThreadUtils.runAsync(() -> checkVersionUpgrade());
+        WorkerPool.execute(() -> checkVersionUpgrade());
 
         Logger.info("NiceMainProcess", "tsts onCreate3 " + (System.currentTimeMillis() - start));
 
@@ -401,7 +400,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         if (lastAppVersionCode != KeyboardUtils.getVersionCode(application))
             PreferenceUtils.putString("is_new_user", "0");
 
-        ThreadUtils.runAsync(() -> initDelayedServices());
+        WorkerPool.execute(() -> initDelayedServices());
 
         Logger.info("NiceMainProcess", "tsts onCreate5 " + (System.currentTimeMillis() - start));
 
@@ -430,7 +429,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         TranscoderConfig.transcoderClass = FFMpegTranscoder.class;
         AudioOption.transcoderClass = FFMpegTranscoder.class;
 
-        ThreadUtils.runAsync(() -> setTranscodeLogListener());
+        WorkerPool.execute(() -> setTranscodeLogListener());
 
         // The listener is added and marked registered before init, so it is in place for whatever
         // init reports.

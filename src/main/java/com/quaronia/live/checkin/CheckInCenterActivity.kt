@@ -36,7 +36,6 @@ import unnamed.LanguageUtils
 import unnamed.PreferenceUtils
 import unnamed.Router
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
 import unnamed.UserManager
 import unnamed.UserRepository
 
@@ -53,7 +52,7 @@ class CheckInCenterActivity : BaseActivity() {
      * Each task row gets 12dp above and below, so neighbouring rows end up 24dp apart.
      */
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
-        var spacing = ScreenUtils.dp2px(12f)
+        var spacing = DensityUtils.dp2px(12f)
         override fun getItemOffsets(
             outRect: Rect,
             view: View,
@@ -248,7 +247,7 @@ class CheckInCenterActivity : BaseActivity() {
         val eventValues: MutableMap<String, String> = HashMap(4)
         eventValues["function_tapped"] = function
         eventValues["lan_type"] = currentLan
-        NiceLogAgent.logEvent(
+        NiceLogAgent.onActionEvent(
             this@CheckInCenterActivity,
             "sign_in_click", eventValues
         )
@@ -306,7 +305,7 @@ class CheckInCenterActivity : BaseActivity() {
 
         // totalWidth is raw pixels minus 54. For example, a 1080px screen gives 1026. It is set
         // before setData so the check-in view lays out with it.
-        val winWidth = ScreenUtils.getScreenSize(this).x
+        val winWidth = DensityUtils.getScreenSize(this).x
         val totalWidth = winWidth - 54
         data?.bonusData?.totalWidth = totalWidth
         data?.bonusData?.isBigMode = true

@@ -29,7 +29,7 @@ import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyDialogBuilder;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserRepository;
 import unnamed.mf0;
 import unnamed.px1;
@@ -145,7 +145,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
         // "function_tapped".
         Map<String, String> hashMap = new HashMap<>(4);
         hashMap.put("function_tapped", str);
-        NiceLogAgent.onEvent(getContext(), "sign_in_click", hashMap);
+        NiceLogAgent.onActionEvent(getContext(), "sign_in_click", hashMap);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
         if (checkInBonusData4 != null) {
             // Width handed to the check-in strip is the screen width minus 120 px, e.g. 1080 gives
             // 960; it is set before setData reads the data.
-            checkInBonusData4.totalWidth = ScreenUtils.getScreenSize(getContext()).x - 120;
+            checkInBonusData4.totalWidth = DensityUtils.getScreenSize(getContext()).x - 120;
             binding.checkInView.setData(checkInBonusData4);
         }
         CheckInBonusData checkInBonusData5 = this.bonusData;

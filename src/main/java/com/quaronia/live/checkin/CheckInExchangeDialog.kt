@@ -82,7 +82,7 @@ class CheckInExchangeDialog : KtBaseVBDialogFragment<FragmentCheckinExchangeBind
         val params = HashMap<String, String>(4)
         params.put("function_tapped", event)
         params.put("type", type)
-        NiceLogAgent.logEvent(context, "sign_in_click", params)
+        NiceLogAgent.onActionEvent(context, "sign_in_click", params)
     }
 
     private fun renderItems(data: CheckInExchangeData) {

@@ -32,7 +32,7 @@ import unnamed.ImagePipelineHolder;
 import unnamed.ImageUtils2;
 import unnamed.LanguageUtils;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserRepository;
 
 /**
@@ -111,7 +111,7 @@ public final class CheckInRuleActivity extends TitledActivity {
             binding.ruleImage.setImage(ImageSource.uri(imagePath));
         }
         // Fit the 750px-wide rule image to the screen width
-        float widthScreen = ScreenUtils.getScreenWidth();
+        float widthScreen = DensityUtils.getScreenWidth();
         // Example: a 1080px-wide screen gives 1080 / 750 = 1.44.
         float scale = widthScreen / 750;
         binding.ruleImage.setScaleAndCenter(scale, new PointF(widthScreen / 2.0f, 0));

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
 import unnamed.UserManager;
@@ -221,7 +221,7 @@ public final class TaskListDialog extends KtBaseVBDialogFragment<DialogTaskListB
         }
 
         public SpaceItemDecoration2() {
-            margin = ScreenUtils.dp2px(16.0f);
+            margin = DensityUtils.dp2px(16.0f);
         }
     }
 

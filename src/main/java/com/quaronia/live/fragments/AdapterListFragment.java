@@ -23,7 +23,7 @@ import com.quaronia.live.views.listview.NiceListView;
 import unnamed.DisposableGroup;
 import unnamed.DisposableItem;
 import unnamed.ListEndlessScrollListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Base for list screens backed by a BaseAdapter. Subclasses must set listAdapter before
@@ -148,7 +148,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        Logger3.debug("AdapterListFragment", "onActivityCreated");
+        Logger.debug("AdapterListFragment", "onActivityCreated");
         super.onActivityCreated(savedInstanceState);
 
         // If listAdapter is still null, getCount throws and the catch skips the initial load.
@@ -167,7 +167,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
 
     @Override
     public void onAttach(@NonNull Context context) {
-        Logger3.info("AdapterListFragment", "onAttach");
+        Logger.info("AdapterListFragment", "onAttach");
         super.onAttach(context);
         updateCurrentPage();
     }
@@ -193,7 +193,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
         // next ListView.
         try {
             if (headerView != null) {
-                Logger3.info("AdapterListFragment", "going to remove headerView real2");
+                Logger.info("AdapterListFragment", "going to remove headerView real2");
                 headerViewAdded = false;
                 getListView().removeHeaderView(headerView);
             }
@@ -227,7 +227,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     public void onResume() {
         super.onResume();
         updateCurrentPage();
-        Logger3.verbose("AdapterListFragment", "Fragment onResume " + getClass().getCanonicalName());
+        Logger.verbose("AdapterListFragment", "Fragment onResume " + getClass().getCanonicalName());
     }
 
     @Override
@@ -242,7 +242,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
                 int top = (v == null) ? 0 : v.getTop();
                 outState.putInt("index", index);
                 outState.putInt("top", top);
-                Logger3.debug("AdapterListFragment", "onSaveInstanceState " + index + " " + top);
+                Logger.debug("AdapterListFragment", "onSaveInstanceState " + index + " " + top);
             }
         } catch (Exception e) {
         }
@@ -250,7 +250,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        Logger3.info("AdapterListFragment", "onViewCreated");
+        Logger.info("AdapterListFragment", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
         try {
@@ -259,7 +259,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
                 ((NiceListView) getListView()).setFooterViewShow(hasMore());
             }
             if (headerView != null && !headerViewAdded) {
-                Logger3.info("AdapterListFragment", "going to add headerView real");
+                Logger.info("AdapterListFragment", "going to add headerView real");
                 headerViewAdded = true;
                 getListView().addHeaderView(headerView);
             }
@@ -279,7 +279,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
             try {
                 int index = savedInstanceState.getInt("index");
                 int top = savedInstanceState.getInt("top");
-                Logger3.debug("AdapterListFragment", "onViewStateRestored " + index + " " + top);
+                Logger.debug("AdapterListFragment", "onViewStateRestored " + index + " " + top);
                 getListView().setSelectionFromTop(index, top);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -304,7 +304,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     }
 
     public void showBlankTip(Fragment fragment) {
-        Logger3.trace("AdapterListFragment", "showBlankTip");
+        Logger.verbose("AdapterListFragment", "showBlankTip");
         if (fragment == null) {
             return;
         }
@@ -318,7 +318,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             fragmentTransaction.commit();
-            Logger3.trace("AdapterListFragment", "showBlankTip commit");
+            Logger.verbose("AdapterListFragment", "showBlankTip commit");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -389,7 +389,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     }
 
     public void updateRefreshing(boolean refreshing) {
-        Logger3.debug("AdapterListFragment", "setRefreshing " + refreshing);
+        Logger.debug("AdapterListFragment", "setRefreshing " + refreshing);
         setRefreshing(refreshing);
     }
 
@@ -436,7 +436,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     }
 
     public void reload(boolean fromClick) {
-        Logger3.info("AdapterListFragment", "reload " + fromClick);
+        Logger.info("AdapterListFragment", "reload " + fromClick);
         try {
             if (fromClick) {
                 // Posted to the list's queue, so the scroll runs after the startRefresh call

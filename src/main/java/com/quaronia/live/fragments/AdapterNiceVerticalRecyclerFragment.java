@@ -13,7 +13,7 @@ import com.quaronia.ui.helpers.EndlessRecyclerScrollListener;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecyclerPositionUtils;
 
 /**
@@ -99,7 +99,7 @@ public abstract class AdapterNiceVerticalRecyclerFragment extends BaseFragment i
                 ex.printStackTrace();
             }
 
-            Logger3.verbose(getClass().getSimpleName(), String.valueOf(getUserVisibleHint()));
+            Logger.verbose(getClass().getSimpleName(), String.valueOf(getUserVisibleHint()));
             // The initial load happens only for an empty adapter on a visible page. Hidden pages
             // load later in setUserVisibleHint.
             if (adapter.getItemCount() == 0 && getUserVisibleHint()) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.live.R;
 import com.quaronia.ui.helpers.EndlessRecyclerScrollListener;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Base for screens using fragment_recycler. Views are looked up in onViewCreated, and subclasses
@@ -60,7 +60,7 @@ public abstract class AdapterRecyclerFragment<T extends RecyclerView.Adapter<?>>
      * Only logs here. Subclasses override it to show refresh state.
      */
     public void setRefreshing(boolean refreshing) {
-        Logger3.debug(TAG, "setRefreshing " + refreshing);
+        Logger.debug(TAG, "setRefreshing " + refreshing);
     }
 
     public abstract void onRefresh();

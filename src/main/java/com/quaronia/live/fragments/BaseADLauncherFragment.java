@@ -20,7 +20,7 @@ import com.quaronia.live.data.enumerable.LauncherConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -67,7 +67,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                             // e.g. "x?a=1" becomes "x?a=1&needPushStack=false".
                             Uri uri = Uri.parse(String.format("%s&needPushStack=false",
                                     data.data.url));
-                            AboutPageCallback callback = new AboutPageCallback(getActivity());
+                            ContextCallback callback = new ContextCallback(getActivity());
                             Router.routeUri(uri, callback);
                         }
 
@@ -85,7 +85,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
                     startActivity(intent);
                 } else {
                     Uri uri = Uri.parse(url).buildUpon().appendQueryParameter("needPushStack", "false").appendQueryParameter("page_from", "open_screen").build();
-                    AboutPageCallback callback = new AboutPageCallback(getActivity());
+                    ContextCallback callback = new ContextCallback(getActivity());
                     Router.routeUri(uri, callback);
                 }
 

@@ -82,14 +82,14 @@ public class BaseFragment extends Fragment {
         if (getActivity() instanceof AbsActivity) {
             setPreviousPage2(getClass().getSimpleName().replace("_", ""));
         }
-        Logger.trace("BaseFragment", "Fragment onPause " + getClass().getCanonicalName());
+        Logger.verbose("BaseFragment", "Fragment onPause " + getClass().getCanonicalName());
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
         reportCurrentPage();
-        Logger.trace("BaseFragment", "Fragment onResume " + getClass().getCanonicalName());
+        Logger.verbose("BaseFragment", "Fragment onResume " + getClass().getCanonicalName());
     }
 
     public void addSubscription(Disposable disposable) {

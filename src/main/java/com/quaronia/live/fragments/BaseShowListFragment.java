@@ -35,7 +35,7 @@ import unnamed.HotTopicShowListProvider;
 import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.PraiseShowListProvider;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 import unnamed.ShowListAdapter;
 import unnamed.ShowListListener;
 import unnamed.ShowListProvider;
@@ -117,10 +117,10 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
                 } else {
                     // A "yes" flag suppresses the empty-profile view for one check only, because
                     // it is cleared right after.
-                    if (!PreferenceStore.getString("web_to_user_profile", "").equals("yes")) {
+                    if (!PreferenceUtils.getString("web_to_user_profile", "").equals("yes")) {
                         this.inflatedView.findViewById(2131362378).setVisibility(View.VISIBLE);
                     }
-                    PreferenceStore.putString("web_to_user_profile", "");
+                    PreferenceUtils.putString("web_to_user_profile", "");
                 }
             }
         } catch (Exception e) {

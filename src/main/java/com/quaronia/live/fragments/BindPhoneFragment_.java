@@ -10,17 +10,17 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.VerifyCodeActivity;
 import com.quaronia.live.settings.activities.SetPhoneNumberActivity;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that looks up views and attaches the bind-phone click handler once the view exists.
  */
 public final class BindPhoneFragment_ extends BindPhoneFragment
-        implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewInjector = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private View rootView;
 
     public static FragmentBuilder_ builder() {
@@ -39,10 +39,10 @@ public final class BindPhoneFragment_ extends BindPhoneFragment
     public final void onCreate(Bundle paramBundle) {
         // This fragment's injector is swapped in while super.onCreate runs so the listener
         // registers with it. The previous one is then restored.
-        ViewInjector localViewInjector1 = ViewInjector.replaceNotifier(this.viewInjector);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier localViewInjector1 = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(paramBundle);
-        ViewInjector.replaceNotifier(localViewInjector1);
+        OnViewChangedNotifier.replaceNotifier(localViewInjector1);
     }
 
     public final View onCreateView(LayoutInflater paramLayoutInflater,
@@ -57,7 +57,7 @@ public final class BindPhoneFragment_ extends BindPhoneFragment
         this.viewInjector.notifyViewChanged(this);
     }
 
-    public final void onViewChanged(ViewFinder paramViewFinder) {
+    public final void onViewChanged(HasViews paramViewFinder) {
         View localView = paramViewFinder.internalFindViewById(R.id.btn_bind_phone);
         // A layout without this button simply gets no handler.
         if (localView != null) {

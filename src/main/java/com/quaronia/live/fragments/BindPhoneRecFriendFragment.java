@@ -29,7 +29,7 @@ import unnamed.FollowManager;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.StringUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UserAdapter;
 import unnamed.UserSelectListener;
 
@@ -37,7 +37,7 @@ import unnamed.UserSelectListener;
  * Shows phone-contact friend recommendations and needs READ_CONTACTS. On start it asks for
  * consent. Declining sends the user to the main activity.
  */
-@RequirePermissions(permissions = Manifest.permission.READ_CONTACTS) public class BindPhoneRecFriendFragment
+@RequirePermissions(value = Manifest.permission.READ_CONTACTS) public class BindPhoneRecFriendFragment
         extends PullToRefreshListFragment<UserAdapter> {
     /**
      * Paging cursor from the last load, where an empty string means no further page. onLoadMore
@@ -160,13 +160,13 @@ import unnamed.UserSelectListener;
                 CommonDialog.builder(getFragmentManager());
         localConfirmDialogBuilder.title = getString(R.string.mobile_phone_friend);
         localConfirmDialogBuilder.message = getString(R.string.authorization_nice_access_phone_contacts);
-        localConfirmDialogBuilder.confirmListener = new View.OnClickListener() {
+        localConfirmDialogBuilder.positiveListener = new View.OnClickListener() {
 
             @Override public void onClick(View v) {
                 requestRequiredPermissions();
             }
         };
-        localConfirmDialogBuilder.cancelListener = new View.OnClickListener() {
+        localConfirmDialogBuilder.negativeListener = new View.OnClickListener() {
             @Override public void onClick(View v) {
                 setRefreshing(false);
                 goToMainActivity();
@@ -241,9 +241,9 @@ import unnamed.UserSelectListener;
                         final String str2 =
                                 String.valueOf(AppConfig.Holder.getInstance().getUser().uid);
                         if (!StringUtils.isEmpty(str2)) {
-                            // checkContacts runs on a worker via ThreadUtils.execute, off the main
+                            // checkContacts runs on a worker via WorkerPool.execute, off the main
                             // thread.
-                            ThreadUtils.execute(new Runnable() {
+                            WorkerPool.execute(new Runnable() {
                                 @Override public void run() {
                                     FollowActionHelper localFollowActionHelper =
                                             new FollowActionHelper();
@@ -354,7 +354,7 @@ import unnamed.UserSelectListener;
                 CommonDialog.builder(getChildFragmentManager());
         localConfirmDialogBuilder.title = getString(R.string.mobile_phone_friend);
         localConfirmDialogBuilder.message = getString(R.string.authorization_nice_access_phone_contacts);
-        localConfirmDialogBuilder.confirmListener = new View.OnClickListener() {
+        localConfirmDialogBuilder.positiveListener = new View.OnClickListener() {
             @Override public void onClick(View v) {
                 String str = String.valueOf(
                         AppConfig.Holder.getInstance().getUser().uid);
@@ -379,7 +379,7 @@ import unnamed.UserSelectListener;
             }
         };
         // Cancelling skips the contacts update but still loads friends.
-        localConfirmDialogBuilder.cancelListener = new View.OnClickListener() {
+        localConfirmDialogBuilder.negativeListener = new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -32,16 +32,15 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AppLog;
 import unnamed.BitmapUtils;
 import unnamed.CrashReporter;
 import unnamed.EventPublisher;
 import unnamed.Logger;
 import unnamed.PhotoType;
 import unnamed.Prefs;
-import unnamed.ScreenUtils;
-import unnamed.ThreadUtils;
-import unnamed.Toasts;
+import unnamed.DensityUtils;
+import unnamed.WorkerPool;
+import unnamed.ToastUtils2;
 import unnamed.ViewUtils;
 
 /**
@@ -113,7 +112,7 @@ public class ClipPhotoFragment extends TitledFragment {
         bitmapHolder = new JniBitmapHolder();
         ViewUtils.setViewAlpha(buttonContainer, 0.8f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) clipImageView.getLayoutParams();
-        boxHeight = ScreenUtils.getScreenWidth();
+        boxHeight = DensityUtils.getScreenWidth();
         // Makes the clip view as tall as the screen is wide, giving the square box that cropPhoto
         // cuts out.
         layoutParams.height = boxHeight;
@@ -138,7 +137,7 @@ public class ClipPhotoFragment extends TitledFragment {
         // Buttons stay disabled until the photo has loaded; a failed load leaves them disabled.
         setButtonsEnabled(false);
         if(photoUri != null) {
-            AppLog.log(Log.DEBUG, "ClipPhotoFragment", "uri:" + photoUri.toString());
+            CrashReporter.log(Log.DEBUG, "ClipPhotoFragment", "uri:" + photoUri.toString());
             loadPhoto();
         }
     }
@@ -150,7 +149,7 @@ public class ClipPhotoFragment extends TitledFragment {
     @Click
     protected final void toggleLock() {
         if(isFirstChoose) {
-            Toasts.make(contextRef.get(), R.string.click_photo_to_switch_background_color, 0).show();
+            ToastUtils2.makeText(contextRef.get(), R.string.click_photo_to_switch_background_color, 0).show();
         }
         if(!isScaleInBox) {
             currentBitmap = bitmapHolder.e();
@@ -162,12 +161,12 @@ public class ClipPhotoFragment extends TitledFragment {
             scaleInBoxButton.setImageResource(R.drawable.btn_scale_in_box);
             isWhiteBackground = false;
             clipImageView.setBackgroundColor(getResources().getColor(R.color.black));
-            Toasts.make(contextRef.get(), R.string.img_locked, 0).show();
+            ToastUtils2.makeText(contextRef.get(), R.string.img_locked, 0).show();
         } else {
             boardView.setVisibility(View.VISIBLE);
             clipImageView.setVisibility(View.INVISIBLE);
             scaleInBoxButton.setImageResource(R.drawable.btn_scale_out_box);
-            Toasts.make(contextRef.get(), R.string.img_unlocked, 0).show();
+            ToastUtils2.makeText(contextRef.get(), R.string.img_unlocked, 0).show();
         }
         isScaleInBox = !isScaleInBox;
     }
@@ -211,12 +210,12 @@ public class ClipPhotoFragment extends TitledFragment {
         if(!isScaleInBox) {
             Logger.debug("ClipPhotoFragment", "is not scale in box");
             bitmap = BitmapUtils.captureView(boardView);
-            int viewWidth = ScreenUtils.getScreenWidth();
+            int viewWidth = DensityUtils.getScreenWidth();
             // vertical offset of the crop box inside the captured board
-            int topOffset = (int) (Math.abs(boxHeight - ScreenUtils.getScreenHeight()) - ScreenUtils.dpToPx(57)
-                    - getResources().getDimension(R.dimen.titlebar_height)) >> (ScreenUtils.dpToPx(1) + 1) >> 1;
+            int topOffset = (int) (Math.abs(boxHeight - DensityUtils.getScreenHeight()) - DensityUtils.dpToPx(57)
+                    - getResources().getDimension(R.dimen.titlebar_height)) >> (DensityUtils.dpToPx(1) + 1) >> 1;
             Logger.debug("ClipPhotoFragment", "topOffset is: " + topOffset + "box Height is: " + boxHeight + " viewWidth is: " + viewWidth);
-            AppLog.log(Log.VERBOSE, "ClipPhotoFragment", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s", 0, topOffset, viewWidth, topOffset + boxHeight, bitmap.getWidth(), bitmap.getHeight()));
+            CrashReporter.log(Log.VERBOSE, "ClipPhotoFragment", String.format("cropBitmap x:%s y:%s nw:%s nh:%s aw:%s ah:%s", 0, topOffset, viewWidth, topOffset + boxHeight, bitmap.getWidth(), bitmap.getHeight()));
             jq.a(bitmap).a(0, topOffset, viewWidth, boxHeight + topOffset);
         } else {
             Logger.debug("ClipPhotoFragment", "is scale in box");
@@ -229,13 +228,13 @@ public class ClipPhotoFragment extends TitledFragment {
         bitmap.recycle();
         final Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = jq.f();
                 final ClipPhotoDoneEvent event = new ClipPhotoDoneEvent(bitmap);
                 // The event is posted on the main thread, together with re-enabling the buttons.
-                ThreadUtils.runOnMainThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setButtonsEnabled(true);
@@ -298,20 +297,20 @@ public class ClipPhotoFragment extends TitledFragment {
             if(!p.second) continue;
             switch (p.first) {
                 case Manifest.permission.READ_EXTERNAL_STORAGE:
-                    ThreadUtils.runInBackground(new Runnable() {
+                    WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 // Decoded straight to a screen-width square to bound memory before
                                 // the image enters the holder.
-                                int size = ScreenUtils.getScreenWidth();
+                                int size = DensityUtils.getScreenWidth();
                                 Bitmap bitmap = BitmapUtils.resizeBitmap(BitmapUtils.decodeUri(contextRef.get(), photoUri), size, size);
                                 if(bitmap == null) {
-                                    ThreadUtils.runOnMainThread(new Runnable() {
+                                    WorkerPool.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Toasts.make(contextRef.get(), R.string.img_load_error, 0).show();
-                                            AppLog.logError(new Exception("error_loading_image"));
+                                            ToastUtils2.makeText(contextRef.get(), R.string.img_load_error, 0).show();
+                                            CrashReporter.logError(new Exception("error_loading_image"));
                                         }
                                     });
                                     return ;
@@ -327,18 +326,18 @@ public class ClipPhotoFragment extends TitledFragment {
                                     // 90 and 180, so any other result leaves the image unrotated.
                                     rotate(-1* exifOri);
                                 } catch(Exception ex) {
-                                    AppLog.logError(ex);
+                                    CrashReporter.logError(ex);
                                     CrashReporter.report(ex);
                                 }
-                                ThreadUtils.runOnMainThread(new Runnable() {
+                                WorkerPool.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         setButtonsEnabled(true);
                                     }
                                 });
                             } catch (Exception ex) {
-                                AppLog.logMessage("clip photo refresh fail");
-                                AppLog.logError(ex);
+                                CrashReporter.logMessage("clip photo refresh fail");
+                                CrashReporter.logError(ex);
                                 CrashReporter.report(ex);
                             }
                         }
@@ -366,7 +365,7 @@ public class ClipPhotoFragment extends TitledFragment {
         // no image comes back it stays disabled.
         rotateButton.setEnabled(false);
         final int degree2 = degree;
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 Logger.debug("ClipPhotoFragment", "degree is: " + degree2 );
@@ -378,13 +377,13 @@ public class ClipPhotoFragment extends TitledFragment {
                     bitmapHolder.c();
                 else if (degree2 == 90)
                     bitmapHolder.a();
-                ThreadUtils.runOnMainThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Bitmap bitmap = bitmapHolder.e();
                         if(bitmap == null) {
-                            Toasts.make(contextRef.get(), R.string.image_load_error, 1).show();
-                            AppLog.logError(new Exception("Error getting picture"));
+                            ToastUtils2.makeText(contextRef.get(), R.string.image_load_error, 1).show();
+                            CrashReporter.logError(new Exception("Error getting picture"));
                         } else {
                             // The previous image is recycled before it is replaced, unless it has
                             // already been recycled.

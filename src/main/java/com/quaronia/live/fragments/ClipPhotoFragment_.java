@@ -15,14 +15,14 @@ import com.quaronia.ui.TouchPinchImageView;
 import com.quaronia.ui.activity.RequirePermissions;
 
 import unnamed.PhotoType;
-import unnamed.FragmentBuilderBase;
-import unnamed.ViewChangeHelper;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 @RequirePermissions(value = Manifest.permission.READ_EXTERNAL_STORAGE)
 public final class ClipPhotoFragment_ extends ClipPhotoFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     /**
      * These keys must match the literals used in onCreate and in the builder.
      */
@@ -30,7 +30,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     public static final String TITLE_STR_ARG = "titleStr";
     public static final String TYPE_ARG = "type";
     public static final String URI_ARG = "uri";
-    private final ViewChangeHelper observer = new ViewChangeHelper();
+    private final OnViewChangedNotifier observer = new OnViewChangedNotifier();
     private View rootView;
 
     public static FragmentBuilder_ builder() {
@@ -50,8 +50,8 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's helper is installed only for the duration of onCreate, and the previous
         // one is restored afterwards.
-        ViewChangeHelper previousHelper = ViewChangeHelper.replaceCurrent(this.observer);
-        ViewChangeHelper.setListener(this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.observer);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         // Arguments are copied into the fields before super.onCreate, so that code already sees
         // them. Missing keys leave the field defaults.
@@ -66,7 +66,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
                 this.photoType = ((PhotoType) arguments.getSerializable("type"));
         }
         super.onCreate(savedInstanceState);
-        ViewChangeHelper.replaceCurrent(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registering the finder is what leads to onViewChanged binding the views.
-        this.observer.setFinder(this);
+        this.observer.notifyViewChanged(this);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Layout ids differ from field names: board, clipTop, clipBottom, btnRotate,
         // btnScaleInBox, btnContainer.
         this.clipImageView = ((ImageView) finder
@@ -121,7 +121,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
     }
 
     public static class FragmentBuilder_ extends
-            FragmentBuilderBase<FragmentBuilder_, ClipPhotoFragment> {
+            FragmentBuilder<FragmentBuilder_, ClipPhotoFragment> {
         @Override
         public ClipPhotoFragment build() {
             // Returns the generated subclass, because only it reads the arguments back into the

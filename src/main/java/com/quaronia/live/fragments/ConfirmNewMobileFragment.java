@@ -2,8 +2,8 @@ package com.quaronia.live.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.Consumer2;
 import unnamed.FollowActionHelper;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
 /**
@@ -178,7 +178,7 @@ public class ConfirmNewMobileFragment extends TitledFragment {
      * its own chain of ticks.
      */
     public void setIntervalToChangeBtnResendStatus(final Button btn) {
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             public void run() {
                 if (resendCountdown > 0) {
                     resendCountdown--;

@@ -2,8 +2,8 @@ package com.quaronia.live.fragments;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -27,11 +27,11 @@ import unnamed.CommonDialog;
 import unnamed.Consumer2;
 import unnamed.ContextCallback;
 import unnamed.FollowActionHelper;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.PreferenceUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Screen that verifies the current number with an SMS code and the login password. On success it
@@ -125,8 +125,8 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                         activity.getSupportFragmentManager());
                 builder.title = getResources().getString(R.string.nice_tip);
                 builder.message = getResources().getString(R.string.account_appeal);
-                builder.positiveButton = getResources().getString(R.string.start_to_appeal);
-                builder.positiveCallback = new View.OnClickListener() {
+                builder.positiveText = getResources().getString(R.string.start_to_appeal);
+                builder.positiveListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -134,14 +134,14 @@ public class ConfirmOldMobileFragment extends TitledFragment {
                             // non-empty and contextWeakReference is set. Any failure is logged and
                             // the dialog action does nothing.
                             if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url","")) && contextWeakReference != null) {
-                                UriRouter.route(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback(contextWeakReference.get()));
+                                Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback(contextWeakReference.get()));
                             }
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 };
-                builder.callback = new CommonDialog.ConfirmDialogCallback();
+                builder.negativeListener = new CommonDialog.DialogCallback();
                 builder.show();
             }
         });
@@ -184,10 +184,10 @@ public class ConfirmOldMobileFragment extends TitledFragment {
         ViewCompat.setImportantForAccessibility(loginPasswordEdit, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         // Opens the keyboard on the code field 300 ms after the view is built. onPause hides it
         // again.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showSoftInput(getActivity(), smsCodeEdit);
+                KeyboardUtils2.showSoftInput(getActivity(), smsCodeEdit);
             }
         }, 300);
         return view;
@@ -195,7 +195,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
 
     @Override
     public void onPause() {
-        KeyboardUtils.hideSoftInput(getActivity(), smsCodeEdit);
+        KeyboardUtils2.hideSoftInput(getActivity(), smsCodeEdit);
         super.onPause();
     }
 
@@ -245,7 +245,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
      * of ticks.
      */
     public void setIntervalToChangeBtnResendStatus(final Button btn) {
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             public void run() {
                 if (resendCountdown > 0) {
                     resendCountdown--;

@@ -134,7 +134,7 @@ class LanguageConfigDialog : BaseDialogFragment() {
             // pick.
             put("lang_type", selectedItem?.type ?: "")
         }
-        NiceLogAgent.e(context, "select_common_language", data)
+        NiceLogAgent.onActionEvent(context, "select_common_language", data)
     }
 
     @SuppressLint("NotifyDataSetChanged")

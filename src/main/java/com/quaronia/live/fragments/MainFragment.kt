@@ -44,7 +44,7 @@ import com.quaronia.live.views.MainXToast
 import com.quaronia.live.views.dialog.NiceAlertDialog
 import com.quaronia.live.views.feedview.MultiImgDetailView
 import unnamed.AccountUtils
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.BlockHelper
 import unnamed.ChatHelper
 import unnamed.ChatHelper2
@@ -55,11 +55,11 @@ import unnamed.MainTabUtils
 import unnamed.NetworkHelper
 import unnamed.Observable2
 import unnamed.PrefsHelper
-import unnamed.PreferenceStore
+import unnamed.PreferenceUtils
 import unnamed.RxUtils
 import unnamed.TapLogHelper
 import unnamed.TabType
-import unnamed.ThreadUtils
+import unnamed.WorkerPool
 import unnamed.ToastPosition
 import unnamed.UploadRepository
 import unnamed.UserInfoListener
@@ -128,7 +128,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         super.onCreate(savedInstanceState)
         // The saved value keeps the profile badge correct before the profile fragment reports
         // completeness. It defaults to complete.
-        userInfoComplete = PreferenceStore.getBoolean(
+        userInfoComplete = PreferenceUtils.getBoolean(
             "key_mine_user_info_complete",
             true
         )
@@ -231,7 +231,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     private fun fetchUserSettings() {
         UserRepository.getInstance().fetchSettings()
             .compose(RxUtils.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<UserGetSettingsData> {
+            .subscribe(object : ApiCallback<UserGetSettingsData> {
 
                 override fun onSuccess(value: UserGetSettingsData) {
                     // The one-click notice takes priority. The language config is fetched only
@@ -351,7 +351,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
                     activity?.let { UserManager.getInstance().openPrivacySettings(it) }
                     return@setOnClickListener
                 }
-                PreferenceStore.putLong("key_main_xtoast_click", System.currentTimeMillis())
+                PreferenceUtils.putLong("key_main_xtoast_click", System.currentTimeMillis())
                 activityEntrance?.let {
                     if (!it.activityUrl.isNullOrEmpty()) {
                         context?.let { it1 -> Router.routeUrl(activityEntrance!!.activityUrl, it1) }
@@ -415,7 +415,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         if (publishGuideView != null && isAdded) {
             publishGuideView?.visibility = View.GONE
             // Clearing the flag stops showPublishGuide from showing the guide again.
-            PreferenceStore.putBoolean("key_use_publish_guide", false)
+            PreferenceUtils.putBoolean("key_use_publish_guide", false)
         }
     }
 
@@ -492,7 +492,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     private fun showLanguageConfig() {
         UploadRepository.getInstance().fetchLanConfig()
             .compose(RxUtils.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<LanConfigData> {
+            .subscribe(object : ApiCallback<LanConfigData> {
                 override fun onSuccess(value: LanConfigData) {
                     if (value.showTip) {
                         // A tip with no language type shows no dialog. Failures are not handled
@@ -585,7 +585,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
             requireBinding().profileTab.hideNewNotice()
         } else {
             requireBinding().profileTab.hideTabRed()
-            if (PreferenceStore.getBoolean("KEY_MINE_VIP_CLICKED", false)
+            if (PreferenceUtils.getBoolean("KEY_MINE_VIP_CLICKED", false)
                 && userInfoComplete
             ) {
                 requireBinding().profileTab.hideNewNotice()
@@ -683,13 +683,13 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         if (liveTabGuideView != null && liveTabGuideView?.visibility == View.VISIBLE) {
             return
         }
-        val liveTabGuideShowTimes = PreferenceStore.getInt("key_live_tab_guide", 0)
+        val liveTabGuideShowTimes = PreferenceUtils.getInt("key_live_tab_guide", 0)
         // The guide is shown at most three times in total. The count goes up before it is
         // displayed, so a showing that is interrupted still counts.
         if (liveTabGuideShowTimes >= 3) {
             return
         }
-        PreferenceStore.putInt(
+        PreferenceUtils.putInt(
             "key_live_tab_guide",
             liveTabGuideShowTimes + 1
         )
@@ -732,7 +732,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     private fun showPublishGuide() {
         // The guide view is created and shown only once per fragment. After it is dismissed, the
         // saved flag blocks it.
-        if (!PreferenceStore.getBoolean("key_use_publish_guide", true)) {
+        if (!PreferenceUtils.getBoolean("key_use_publish_guide", true)) {
             return
         }
         if (publishGuideView == null) {
@@ -752,12 +752,12 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     }
 
     private fun showVerifyLoginDialog() {
-        verifyLoginMsg = PreferenceStore.getString("key_verify_login_msg")
+        verifyLoginMsg = PreferenceUtils.getString("key_verify_login_msg")
         if (verifyLoginMsg.isNullOrEmpty()) {
             return
         }
         // The message is removed once read, so the dialog is shown once per stored message.
-        PreferenceStore.remove("key_verify_login_msg")
+        PreferenceUtils.remove("key_verify_login_msg")
         NiceAlertDialog.Builder()
             .setMessage(verifyLoginMsg)
             .setGravity(Gravity.START)
@@ -843,7 +843,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         if (event.teenagerConfigData != null && MainTabUtils.shouldShowTeenagerDialog()) {
             TeenagersDialog.newInstance(event.teenagerConfigData!!)
                 .show(childFragmentManager, "TeenagersDialog")
-            PreferenceStore.putLong(
+            PreferenceUtils.putLong(
                 "key_teenager_dialog_show_time",
                 System.currentTimeMillis()
             )
@@ -900,7 +900,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     private fun scheduleFragmentRestart() {
         // The restart callback runs 10 ms after onStart. Exceptions from it are logged and
         // dropped.
-        ThreadUtils.postDelayed({
+        WorkerPool.postDelayed({
             try {
                 restartCurrentFragment()
             } catch (ignore: Exception) {

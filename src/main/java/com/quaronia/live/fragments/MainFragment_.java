@@ -9,31 +9,31 @@ import android.widget.RelativeLayout;
 import com.quaronia.ui.activity.RequirePermissions;
 
 import unnamed.DensityUtils;
-import unnamed.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.KeyboardUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-@RequirePermissions(a = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+@RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
 public final class MainFragment_
     extends MainFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     // These keys must match the literals used in onCreate and in the builder.
     public static final String FRAGMENT_INDEX_ARG = "fragmentIndex";
     public static final String TAB_INDEX_ARG = "tabIndex";
     private View contentView;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle)
     {
         // Swap in this fragment's injector while super.onCreate runs, then put the previous one
         // back.
-        ViewInjector previousInjector = ViewInjector.replaceInjector(injector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
         Bundle arguments = getArguments();
         if(arguments != null)
         {
@@ -44,9 +44,9 @@ public final class MainFragment_
             if(arguments.containsKey("tabIndex"))
                 tabIndex = arguments.getInt("tabIndex");
         }
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replaceInjector(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class MainFragment_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         int i;
         // Top margin is the status bar height only when an offset is needed, otherwise 0. The
@@ -105,19 +105,19 @@ public final class MainFragment_
         {
             // Builds the subclass so that argument reading and view injection take place.
             MainFragment_ mainfragment_ = new MainFragment_();
-            mainfragment_.setArguments(arguments);
+            mainfragment_.setArguments(args);
             return mainfragment_;
         }
 
         public FragmentBuilder_ fragmentIndex(int i)
         {
-            arguments.putInt("fragmentIndex", i);
+            args.putInt("fragmentIndex", i);
             return this;
         }
 
         public FragmentBuilder_ tabIndex(int i)
         {
-            arguments.putInt("tabIndex", i);
+            args.putInt("tabIndex", i);
             return this;
         }
     }

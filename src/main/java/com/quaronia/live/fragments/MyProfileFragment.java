@@ -59,12 +59,12 @@ import unnamed.ExchangeEntrance;
 import unnamed.ActionTask;
 import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.UserInfoUploader;
 import unnamed.ContextCallback;
 import unnamed.Logger;
 import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.dji;
 import unnamed.dtj;
@@ -226,7 +226,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                         exchangeLayout1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UriRouter.open(Uri.parse(url), getContext());
+                                Router.routeUri(Uri.parse(url), getContext());
                             }
                         });
                         break;
@@ -237,7 +237,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                         exchangeLayout2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UriRouter.open(Uri.parse(url), getContext());
+                                Router.routeUri(Uri.parse(url), getContext());
                             }
                         });
                         break;
@@ -248,7 +248,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                         exchangeLayout2Alt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UriRouter.open(Uri.parse(url), getContext());
+                                Router.routeUri(Uri.parse(url), getContext());
                             }
                         });
                         break;
@@ -259,7 +259,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                         exchangeLayout3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UriRouter.open(Uri.parse(url), getContext());
+                                Router.routeUri(Uri.parse(url), getContext());
                             }
                         });
                         break;
@@ -270,7 +270,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                         exchangeLayout4.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UriRouter.open(Uri.parse(url), getContext());
+                                Router.routeUri(Uri.parse(url), getContext());
                             }
                         });
                         break;
@@ -345,7 +345,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                             // false, so it does not force the cache to be invalidated.
                             MyProfileFragment.this.user.avatar = uri.toString();
                             MyProfileFragment.this.user.isDefaultAvatar = false;
-                            ThreadUtils.postDelayed(new Runnable() {
+                            WorkerPool.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     MyProfileFragment.this.loadUserInfo(false);
@@ -509,13 +509,13 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             case R.id.layout_profile_base_container:
                 logUserProfileTapped("Menu_Profile");
                 try {
-                    UriRouter.route(UriRouter.getProfileUri(user), new ContextCallback(getActivity()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.layout_my_message:
-                UriRouter.route(Uri.parse("http://www.liveapp.example/notice_center"), new ContextCallback(getActivity()));
+                Router.routeUri(Uri.parse("http://www.liveapp.example/notice_center"), new ContextCallback(getActivity()));
                 try {
                     new ActionTask(getActivity(), null).execute();
                 } catch (Exception e) {
@@ -524,7 +524,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.layout_my_order:
                 if (user.orderInfo != null && !TextUtils.isEmpty(user.orderInfo.url)) {
-                    UriRouter.route(Uri.parse(user.orderInfo.url), new ContextCallback(context));
+                    Router.routeUri(Uri.parse(user.orderInfo.url), new ContextCallback(context));
                 }
                 break;
             case R.id.layout_profile_tags:
@@ -686,7 +686,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             if (user.isDefaultAvatar) {
                 startAvatarEditor();
             } else {
-                UriRouter.route(UriRouter.getProfileUri(user), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
             }
         }
     }

@@ -16,10 +16,10 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.views.NoNetworkTipView;
 import com.quaronia.live.views.PhotoLayoutV2;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Profile fragment that reads the user argument before the parent's onCreate, falls back to
@@ -27,7 +27,7 @@ import unnamed.ViewInjector;
  */
 public final class MyProfileFragment_
         extends MyProfileFragment
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -35,15 +35,15 @@ public final class MyProfileFragment_
      * silently ignored.
      */
     public final static String USER_ARG = "user";
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is current while super.onCreate runs, so listeners registered
         // then attach here; the previous notifier is put back afterwards.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args_ = getArguments();
         if (args_!= null) {
             if (args_.containsKey(USER_ARG)) {
@@ -53,7 +53,7 @@ public final class MyProfileFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class MyProfileFragment_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         this.nicknameText = ((TextView) finder.internalFindViewById(R.id.txt_profile_user_name));
         this.statsText = ((TextView) finder.internalFindViewById(R.id.txt_profile_prised_num));
         this.avatarView = ((SquareDraweeView) finder.internalFindViewById(R.id.img_profile_avatar));

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import unnamed.Consumer2;
@@ -34,7 +34,7 @@ import unnamed.ErrorCallback;
 import unnamed.FollowCallback;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NewFriendsAdapter;
 import unnamed.Router;
 import unnamed.UserActionListener2;
@@ -63,7 +63,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
     private final ItemListener userClickListener = new ItemListener() {
         @Override
         public void onViewUser(User user) {
-            AboutPageCallback callback = new AboutPageCallback(getActivity());
+            ContextCallback callback = new ContextCallback(getActivity());
             Router.routeUri(Router.buildUserUri(user), callback);
         }
     };
@@ -71,13 +71,13 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
 
     @Override
     public boolean hasMore() {
-        Logger3.debug("NewFriendsFragment", "on onLoadMore");
+        Logger.debug("NewFriendsFragment", "on onLoadMore");
         return !loadEnded;
     }
 
     @Override
     public void loadMore() {
-        Logger3.debug("NewFriendsFragment", "loadMore");
+        Logger.debug("NewFriendsFragment", "loadMore");
         String platform;
         // The request asks for "cn" text when the device language is Chinese and "en" for every
         // other language.
@@ -204,7 +204,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                         Toaster.show(R.string.y_live_unable_follow_yourself);
                     }
                     if (String.valueOf(200802).equals(throwable.getMessage())) {
-                        AboutPageCallback callback = new AboutPageCallback(getContext());
+                        ContextCallback callback = new ContextCallback(getContext());
                         Router.routeUri(Router.buildFollowApplyUri(user.uid), callback);
                     }
                     if (errorHandler.get() != null) {
@@ -239,7 +239,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
             // Unfollowing needs confirmation; following is sent at once unless the other user has
             // blocked this one.
             if (user.follow) {
-                new CommonDialog.Builder(getChildFragmentManager())
+                new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager())
                         .setMessage(getResources().getString(R.string.unfollow_user_confirm))
                         .setNegativeText(getString(R.string.x_cancel))
                         .setPositiveText(getString(R.string.y_chat_unfollow))

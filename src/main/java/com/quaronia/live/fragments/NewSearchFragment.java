@@ -41,7 +41,7 @@ import unnamed.SearchHistoryDb;
 import unnamed.SearchItem;
 import unnamed.Schedulers;
 import unnamed.AndroidSchedulers;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Search list for one page type. An empty key shows the hot list followed by stored history. A
@@ -118,7 +118,7 @@ public class NewSearchFragment extends BaseFragment {
 
                 // logSearchTap is a worker-thread method and may query the history database, so it
                 // is kept off the main thread.
-                ThreadUtils.execute(() -> logTap(item, position, type));
+                WorkerPool.execute(() -> logTap(item, position, type));
             }
 
             private void logTap(String item, int position, int type) {
@@ -195,7 +195,7 @@ public class NewSearchFragment extends BaseFragment {
     public void  loadData( String key,boolean recent) {
 
         if(recent) {
-            ThreadUtils.execute(() -> saveHistory(key));
+            WorkerPool.execute(() -> saveHistory(key));
         }
 
         lastLoadedQuery = key;
@@ -360,7 +360,7 @@ public class NewSearchFragment extends BaseFragment {
      */
     public final void showHotList(List<SearchItem> items) {
         Logger.debug("NewSearchFragment", "updateHotUi");
-        ThreadUtils.execute(() -> applyHotList(items));
+        WorkerPool.execute(() -> applyHotList(items));
     }
 
     /**
@@ -420,7 +420,7 @@ public class NewSearchFragment extends BaseFragment {
      * Posted to the main thread. The update is skipped if the list view or adapter is not set.
      */
     public final void postListUpdate(List<SearchItem> items) {
-        ThreadUtils.post(() -> refreshAdapterListSafe(items));
+        WorkerPool.post(() -> refreshAdapterListSafe(items));
     }
     private void refreshAdapterListSafe(List<SearchItem> items) {
         if (listView != null && adapter != null) {
@@ -512,17 +512,17 @@ public class NewSearchFragment extends BaseFragment {
      */
     public final void  showClearHistoryDialog(final String keyword) {
 
-        new CommonDialog.Builder(getChildFragmentManager())
+        new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager())
                 .setTitle(getString(R.string.history_clear))
-                .setPositiveClickListener(view -> onClearHistoryConfirmed(keyword, view))
-                .setCallback(new CommonDialog.DialogCallback())
+                .setOnPositiveClickListener(view -> onClearHistoryConfirmed(keyword, view))
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                 .show();
     }
 
     private void onClearHistoryConfirmed(String keyword, View view) {
         adapter.notifyDataSetChanged();
 
-       ThreadUtils.execute(() -> deleteHistory(keyword));
+       WorkerPool.execute(() -> deleteHistory(keyword));
         removeHistoryEntry(keyword);
     }
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.BaseFragmentBuilder;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that copies the builder's arguments into the parent's fields and looks up the parent's
@@ -28,7 +28,7 @@ public final class NoticeNoResultFragment_
 
     public  static final String TEXT_ARG = "text";
 
-    public final FragmentAnnotationHelper annotationHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public View rootView;
 
@@ -43,7 +43,7 @@ public final class NoticeNoResultFragment_
      */
     public final void injectState(Bundle savedInstanceState)
     {
-        FragmentAnnotationHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -91,10 +91,10 @@ public final class NoticeNoResultFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This instance's helper is installed only while onCreate runs, and the previous one is
         // put back afterwards.
-        FragmentAnnotationHelper previousAnnotationHelper_ = FragmentAnnotationHelper.replace(annotationHelper);
+        OnViewChangedNotifier previousAnnotationHelper_ = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replace(previousAnnotationHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousAnnotationHelper_);
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class NoticeNoResultFragment_
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, when rootView is already set, so view lookups can
         // succeed.
-        annotationHelper.bind(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static class FragmentBuilder_
-        extends BaseFragmentBuilder<com.quaronia.live.fragments.NoticeNoResultFragment_.FragmentBuilder_, NoticeNoResultFragment>
+        extends FragmentBuilder<com.quaronia.live.fragments.NoticeNoResultFragment_.FragmentBuilder_, NoticeNoResultFragment>
     {
 
         @Override

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LauncherAd;
 
 /**
@@ -124,7 +124,7 @@ public class OneGIFADLauncherFragment extends BaseADLauncherFragment {
     @Override
     public void releaseResources() {
         // Cancelling stops onFinish from opening the main screen after the fragment is released.
-        Logger3.debug(TAG, "the count down timer is canceled");
+        Logger.debug(TAG, "the count down timer is canceled");
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

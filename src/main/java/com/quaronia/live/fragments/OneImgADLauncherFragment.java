@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LauncherAd;
 
 /**
@@ -127,7 +127,7 @@ public class OneImgADLauncherFragment extends BaseADLauncherFragment {
      */
     @Override
     public void releaseResources() {
-        Logger3.debug(TAG, "the count down timer is canceled");
+        Logger.debug(TAG, "the count down timer is canceled");
         // Cancelling prevents a late onFinish from opening the main screen.
         if (countDownTimer != null) {
             countDownTimer.cancel();

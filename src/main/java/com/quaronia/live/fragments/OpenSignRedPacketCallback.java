@@ -7,7 +7,7 @@ import com.quaronia.live.helpers.events.OpenRedPacketEvent;
 import unnamed.CrashReporter;
 import unnamed.EventPublisher;
 import unnamed.ResultCallback;
-import unnamed.Toasts;
+import unnamed.ToastUtils2;
 
 final class OpenSignRedPacketCallback extends ResultCallback {
     final OpenSignRedPacketDialogFragment fragment;
@@ -35,7 +35,7 @@ final class OpenSignRedPacketCallback extends ResultCallback {
     public final void onError(Throwable e) {
         // The toast is shown only while the fragment is still attached.
         if (fragment.getContext() != null) {
-            Toasts.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.network_error), 0).show();
+            ToastUtils2.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.network_error), 0).show();
         }
     }
 }

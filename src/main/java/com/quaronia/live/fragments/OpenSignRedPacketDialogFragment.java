@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +68,7 @@ public class OpenSignRedPacketDialogFragment extends DialogFragment implements D
         // A logging failure is reported and never thrown to the caller.
         try{
             properties.put("function_tapped", function);
-            NiceLogAgent.logEvent(getContext(), "sign_red_packet_tapped", properties);
+            NiceLogAgent.onActionEvent(getContext(), "sign_red_packet_tapped", properties);
         } catch (Exception e) {
             CrashReporter.report(e);
         }

@@ -21,21 +21,21 @@ import unnamed.AbstractSubscriber;
 import unnamed.AnimatorHelper;
 import unnamed.Api;
 import unnamed.EventDispatcher;
-import unnamed.ExceptionLogger;
-import unnamed.FragmentArgsBuilder;
+import unnamed.CrashReporter;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.PreferenceHelper;
 import unnamed.ToastHelper;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewContainer;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that binds the views and click handlers of the sign red packet dialog. Create
  * it through builder() so this binding runs.
  */
-public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDialogFragment implements ViewContainer, ViewChangedListener {
+public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDialogFragment implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier viewHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
@@ -43,10 +43,10 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
         // This fragment's notifier is current only while super.onCreate runs, and the previous one
         // is restored afterwards. That way the listener registered below attaches to this instance
         // and not to another fragment being created.
-        ViewChangedNotifier previousViewHelper = ViewChangedNotifier.replaceNotifier(this.viewHelper);
-        ViewChangedNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((ViewContainer) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static OpenSignRedPacketDialogFragment_.FragmentBuilder_ builder() {
@@ -79,7 +79,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
     }
 
     @Override
-    public void onViewChanged(ViewContainer hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         redPacketImage = (ImageView) hasViews.internalFindViewById(R.id.img_open);
         View delete = hasViews.internalFindViewById(R.id.img_delete);
 
@@ -113,7 +113,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
                                 taskDialog.show(getFragmentManager(), "RedPacketTaskDialogFragment");
                                 dismissAllowingStateLoss();
                             } catch (Exception e) {
-                                ExceptionLogger.log(e);
+                                CrashReporter.log(e);
                             }
                         }
 
@@ -156,7 +156,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
         logShareTapped("show");
     }
 
-    public static class FragmentBuilder_ extends FragmentArgsBuilder<FragmentBuilder_, OpenSignRedPacketDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, OpenSignRedPacketDialogFragment> {
 
         @Override
         public OpenSignRedPacketDialogFragment build() {

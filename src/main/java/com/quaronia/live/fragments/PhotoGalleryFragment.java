@@ -3,8 +3,8 @@ package com.quaronia.live.fragments;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import unnamed.GalleryPhoto;
 import unnamed.RecyclerItemClickListener;
 import unnamed.PhotoLoader;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.EventBus;
 
 /**
@@ -143,7 +143,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     @Override
     protected void loadMore() {
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 // load one page of images
@@ -160,7 +160,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                     photos.add(0, camera);
                 }
 
-                ThreadUtils.runOnUi(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setRefreshing(false);

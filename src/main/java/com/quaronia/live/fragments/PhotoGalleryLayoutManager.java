@@ -1,7 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 final class PhotoGalleryLayoutManager extends GridLayoutManager {
         final PhotoGalleryFragment fragment;

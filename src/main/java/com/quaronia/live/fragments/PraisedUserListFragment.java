@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiCallback;
 import unnamed.AppEventBus;
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.FollowApi;
 import unnamed.ListResult;
 import unnamed.ResultConsumer;
@@ -64,7 +64,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
     public UserItemListener userItemListener = new UserItemListener() {
         @Override
         public void onViewUser(User user) {
-            AppLogger.debug("PraisedUserListFragment", "view user");
+            Logger.debug("PraisedUserListFragment", "view user");
             FollowApi.handle(FollowApi.fromUser(user), new ApiCallback(getActivity()));
         }
     };

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BaseFragmentBuilder;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Subclass that reads sid and isFromLiveReplay from the argument Bundle. Create instances with
@@ -29,7 +29,7 @@ public final class PraisedUserListFragment_
      */
     public static final String IS_FROM_LIVE_REPLAY_ARG = "isFromLiveReplay";
 
-    public final FragmentAnnotationHelper annotationHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public View rootView;
 
@@ -54,12 +54,12 @@ public final class PraisedUserListFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentAnnotationHelper previousAnnotationHelper_ = FragmentAnnotationHelper.replace(annotationHelper);
+        OnViewChangedNotifier previousAnnotationHelper_ = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // Must run before super.onCreate, because the parent's onCreate builds pageName from
         // isFromLiveReplay.
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replace(previousAnnotationHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousAnnotationHelper_);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class PraisedUserListFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        annotationHelper.bind(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class PraisedUserListFragment_
      */
     public final void injectState(Bundle savedInstanceState) {
         readArguments();
-        FragmentAnnotationHelper.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class PraisedUserListFragment_
     }
 
     public static class FragmentBuilder_
-            extends BaseFragmentBuilder<FragmentBuilder_, PraisedUserListFragment> {
+            extends FragmentBuilder<FragmentBuilder_, PraisedUserListFragment> {
         @Override
         public PraisedUserListFragment build() {
             PraisedUserListFragment_ fragment_ = new PraisedUserListFragment_();

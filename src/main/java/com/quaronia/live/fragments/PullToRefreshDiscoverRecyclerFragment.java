@@ -15,7 +15,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.NoNetworkTipView;
 import com.quaronia.ui.helpers.EndlessRecyclerScrollListener;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 
 /**
  * Base for a pull-to-refresh RecyclerView screen. Subclasses supply the layout manager, the
@@ -84,7 +84,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
     };
 
     public void setRefreshing(boolean refreshing) {
-        AppLogger.debug(TAG, "setRefreshing " + refreshing);
+        Logger.debug(TAG, "setRefreshing " + refreshing);
         // Does nothing until both the adapter and the swipe layout exist, such as before
         // onViewCreated.
         if (adapter == null || swipeRefreshLayout == null) {
@@ -115,7 +115,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
                 }
                 if (adapter.getItemCount() == 0) {
                     startRefresh();
-                    AppLogger.info(getClass().getSimpleName() , "setUserVisibleHint  refreshInternal : " + getUserVisibleHint());
+                    Logger.info(getClass().getSimpleName() , "setUserVisibleHint  refreshInternal : " + getUserVisibleHint());
                 }
             }
         }
@@ -142,7 +142,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
         // Expects onViewCreated to have found the list and a subclass to have set adapter.
         // Otherwise this throws.
         recyclerView.setAdapter(adapter);
-        AppLogger.info(getClass().getSimpleName() , "onActivityCreated : " + getUserVisibleHint());
+        Logger.info(getClass().getSimpleName() , "onActivityCreated : " + getUserVisibleHint());
 
         // After a full data change, the scroll listener is re-run with zero deltas so its
         // load-more check runs again without any user scroll.

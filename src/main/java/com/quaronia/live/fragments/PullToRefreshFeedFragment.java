@@ -17,7 +17,7 @@ import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.live.R;
 import com.quaronia.live.views.listview.NiceListView;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.EndlessScrollListener;
 
 /**
@@ -261,7 +261,7 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
                 int top = (v == null) ? 0 : v.getTop();
                 outState.putInt("index", index);
                 outState.putInt("top", top);
-                AppLogger.debug(TAG, "onSaveInstanceState " + index + " " + top);
+                Logger.debug(TAG, "onSaveInstanceState " + index + " " + top);
             }
         } catch (Exception ignored) {
         }
@@ -275,7 +275,7 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
                 // A missing key reads as 0, which scrolls to the top.
                 int index = savedInstanceState.getInt("index");
                 int top = savedInstanceState.getInt("top");
-                AppLogger.debug(TAG, "onViewStateRestored " + index  + " " + top);
+                Logger.debug(TAG, "onViewStateRestored " + index  + " " + top);
                 getListView().setSelectionFromTop(index, top);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.NetworkUtils;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.EventBusHelper;
 import unnamed.ApiCallback;
 import unnamed.SimpleConsumer;
@@ -34,7 +34,7 @@ import unnamed.ListResponse;
 import unnamed.ListItem;
 import unnamed.FollowApi;
 import unnamed.FollowPresenter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Paged list of recommended users, fetched by cursor. Items are removed locally and on the server
@@ -108,7 +108,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
     public void initViews() {
         recyclerView.setPadding(0, 0, 0, 0);
         // The spacing is 16dp converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(activityRef.get(), 1, DensityUtil.dp2px(16.0f)));
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(activityRef.get(), 1, DensityUtils.dp2px(16.0f)));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
                 }
                 // Only the offline case shows a message. Other failures are silent.
                 if (!NetworkUtils.isConnected(context)) {
-                    ToastUtils.show(R.string.network_none);
+                    ToastUtils2.show(R.string.network_none);
                 }
             }
         });

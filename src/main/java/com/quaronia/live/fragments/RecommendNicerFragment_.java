@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.R;
 
-import unnamed.BaseFragmentBuilder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds the view hierarchy and runs initViews once the view exists. Create instances
@@ -18,19 +18,19 @@ import unnamed.ViewFinder;
  */
 public final class RecommendNicerFragment_
         extends RecommendNicerFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public View contentView_;
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this instance's notifier around super.onCreate, so injectArguments registers on
         // it. The previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class RecommendNicerFragment_
     }
 
     public final void injectArguments(Bundle args_) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class RecommendNicerFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
-    public static class FragmentBuilder_ extends BaseFragmentBuilder<FragmentBuilder_, RecommendNicerFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, RecommendNicerFragment> {
 
         @Override
         public RecommendNicerFragment build() {

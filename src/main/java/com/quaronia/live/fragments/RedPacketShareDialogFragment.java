@@ -170,7 +170,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
             extraData.put("function_tapped", functionTapped);
             // Tab 0 is logged as "feed" and any other tab as "chat".
             extraData.put("from", MainFragment.currentTab == 0 ? "feed" : "chat");
-            NiceLogAgent.logEvent(getContext(), "red_packet_share_success", extraData);
+            NiceLogAgent.onActionEvent(getContext(), "red_packet_share_success", extraData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
         try {
             extraData.put("function_tapped", functionTapped);
             extraData.put("from", MainFragment.currentTab == 0 ? "feed" : "chat");
-            NiceLogAgent.logEvent(getContext(), "red_packet_share", extraData);
+            NiceLogAgent.onActionEvent(getContext(), "red_packet_share", extraData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.AbstractSubscriber;
 import unnamed.Api;
 import unnamed.EventDispatcher;
-import unnamed.ExceptionLogger;
+import unnamed.CrashReporter;
 import unnamed.FontCache;
 import unnamed.PreferenceHelper;
 import unnamed.TipDialog;
@@ -128,7 +128,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
                 EventDispatcher.getInstance().post(new ShowChatRedPacketEvent(true, false));
             }
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            CrashReporter.log(e);
         }
     }
 
@@ -222,7 +222,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
                 // without it.
                 jsonObject.put("redpack_id", redPacketData.packets.get(position).id);
             } catch (JSONException e) {
-                ExceptionLogger.log(e);
+                CrashReporter.log(e);
             }
             Api.Request.Builder requestBuilder = new Api.Request.Builder();
             requestBuilder.path = "redpack/receiveRedpack";
@@ -251,7 +251,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
                             }
                         }
                     } catch (Exception e) {
-                        ExceptionLogger.log(e);
+                        CrashReporter.log(e);
                     }
                 }
 
@@ -271,9 +271,9 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
         Map<String, String> orig_map = new HashMap<>();
         try {
             orig_map.put("function_tapped", "share");
-            NiceLogAgent.logEvent(getContext(), "red_packet_tapped", orig_map);
+            NiceLogAgent.onActionEvent(getContext(), "red_packet_tapped", orig_map);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            CrashReporter.log(e);
         }
     }
 

@@ -9,28 +9,28 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.RedPacketStatusView;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewContainer;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that binds the task dialog's views and routes every click to onViewClicked.
  * Create it through builder().
  */
-public final class RedPacketTaskDialogFragment_ extends RedPacketTaskDialogFragment implements ViewContainer, ViewChangedListener {
+public final class RedPacketTaskDialogFragment_ extends RedPacketTaskDialogFragment implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier viewHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only during super.onCreate, so the listener
         // registered below belongs to this instance.
-        ViewChangedNotifier previousViewHelper = ViewChangedNotifier.replaceNotifier(this.viewHelper);
-        ViewChangedNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RedPacketTaskDialogFragment_ extends RedPacketTaskDialogFragm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((ViewContainer) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static RedPacketTaskDialogFragment_.FragmentBuilder_ builder() {
@@ -64,7 +64,7 @@ public final class RedPacketTaskDialogFragment_ extends RedPacketTaskDialogFragm
     }
 
     @Override
-    public void onViewChanged(ViewContainer hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All fields are bound before initViews runs at the end, because initViews reads them.
         titleView = (TextView) hasViews.internalFindViewById(R.id.tv_money);
         redPacketOne = (RedPacketStatusView) hasViews.internalFindViewById(R.id.red_packet_one);
@@ -145,7 +145,7 @@ public final class RedPacketTaskDialogFragment_ extends RedPacketTaskDialogFragm
         initViews();
     }
 
-    public static class FragmentBuilder_ extends FragmentArgsBuilder<RedPacketTaskDialogFragment_.FragmentBuilder_, RedPacketTaskDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<RedPacketTaskDialogFragment_.FragmentBuilder_, RedPacketTaskDialogFragment> {
 
         @Override
         public RedPacketTaskDialogFragment build() {

@@ -30,7 +30,7 @@ import unnamed.CommonDialog;
 import unnamed.CrashReporter;
 import unnamed.ListEndlessScrollListener;
 import unnamed.LoadCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SearchAdapter;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchItem;
@@ -92,7 +92,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
             return;
         }
         this.pageType = bundle.getString("pageType");
-        Logger3.debug("SearchFragment", "onAttach " + this.pageType);
+        Logger.debug("SearchFragment", "onAttach " + this.pageType);
         try {
             // host is looked up only once. If the activity is not a ViewUserListener, the failed
             // cast is caught and host stays null.
@@ -150,7 +150,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     public Map<String, String> extras;
 
     public void removeHeaderView() {
-        Logger3.debug("SearchFragment", "hide head view");
+        Logger.debug("SearchFragment", "hide head view");
         if (headerView != null) {
             headerView.setVisibility(View.GONE);
             headerView.findViewById(R.id.seach_title).setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
     public final void showDefaultHeader() {
         removeHeaderView();
-        Logger3.debug("SearchFragment", "set head view 1");
+        Logger.debug("SearchFragment", "set head view 1");
         if (headerView != null) {
             NiceEmojiTextView header_title = headerView.findViewById(R.id.seach_title);
             NiceEmojiTextView header_subtitle = headerView.findViewById(R.id.search_subtitle);
@@ -176,7 +176,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
      * pageType other than tag or user, the subtitle keeps its earlier text.
      */
     public final void showSearchHeader(String tag, String query) {
-        Logger3.debug("SearchFragment", "set head view 2");
+        Logger.debug("SearchFragment", "set head view 2");
         removeHeaderView();
         NiceEmojiTextView header_title = headerView.findViewById(R.id.seach_title);
         NiceEmojiTextView header_subtitle = headerView.findViewById(R.id.search_subtitle);
@@ -197,7 +197,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
      * index 0.
      */
     public final void showDeleteDialog(final long id, int position, String tag) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(getChildFragmentManager());
+        CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
         builder.setTitle(getString(R.string.delete_title)).setOnPositiveClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
                 searchAdapter.notifyDataSetChanged();
                 SearchHistoryHelper.delete(id);
             }
-        }).setOnNegativeClickListener(new CommonDialog.DismissClickListener()).show();
+        }).setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
     }
 
     /**
@@ -220,9 +220,9 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
      */
     public void loadData() {
         searchType = SEARCH_TYPE_NEW;
-        Logger3.debug("SearchFragment", "pageType is: " + this.pageType);
+        Logger.debug("SearchFragment", "pageType is: " + this.pageType);
         keyword = searchInput.getText().toString();
-        Logger3.debug("SearchFragment", "name is:" + this.keyword);
+        Logger.debug("SearchFragment", "name is:" + this.keyword);
         if (TextUtils.isEmpty(this.keyword)) {
             return;
         }
@@ -253,7 +253,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
                 if (getActivity() == null) {
                     return;
                 }
-                Logger3.debug("SearchFragment", "search data loaded");
+                Logger.debug("SearchFragment", "search data loaded");
                 searchResults = items;
                 extras = extra;
                 searchAdapter.setData(searchResults, pageType, false, SEARCH_TYPE_NEW, keyword, extras);
@@ -337,7 +337,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
                     return;
                 }
                 extras = extra;
-                Logger3.debug("SearchFragment", "onSearchDataLoaded " + items.size());
+                Logger.debug("SearchFragment", "onSearchDataLoaded " + items.size());
                 // An empty page leaves the list and nextOffset as they are. The toast appears only
                 // when nothing at all is shown.
                 if (items.size() == 0) {
@@ -406,7 +406,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger3.info("SearchFragment", "mSearchType " + searchType);
+        Logger.info("SearchFragment", "mSearchType " + searchType);
         // Row 0 is the header. Tapping it after a one-shot search switches to the paged search
         // from offset 0.
         if (position == 0 && searchType == SEARCH_TYPE_NEW) {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CrashReporter;
 import unnamed.FollowCallback;
 import unnamed.ItemListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SearchFriendsAdapter;
 import unnamed.UserInfoProvider;
 
@@ -100,7 +100,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
         provider.setListener(new FollowCallback() {
             @Override
             public void onFriendsLoaded(List<UserWithRelation> users, String next, int followCount) {
-                Logger3.debug("SearchFriendsFragment", "nextKey is: " + nextKey + " next is: "
+                Logger.debug("SearchFriendsFragment", "nextKey is: " + nextKey + " next is: "
                         + next);
                 // The first page (empty nextKey) replaces the list, or shows the platform hint if
                 // it is empty. Later pages are appended.
@@ -134,7 +134,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
      */
     @Override
     public void onAttach(@NonNull Context context) {
-        Logger3.debug("SearchFriendsFragment", "onattach");
+        Logger.debug("SearchFriendsFragment", "onattach");
         super.onAttach(context);
         if (getArguments() == null) {
             CrashReporter.logError("SearchFriendsFragment", "Error getting argument from "
@@ -155,7 +155,7 @@ public class SearchFriendsFragment extends PullToRefreshListFragment<SearchFrien
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger3.debug("SearchFriendsFragment", "oncreate");
+        Logger.debug("SearchFriendsFragment", "oncreate");
         super.onCreate(savedInstanceState);
         listAdapter = new SearchFriendsAdapter(getActivity(), getFragmentManager());
         SearchFriendsAdapter adapter = (SearchFriendsAdapter) listAdapter;

@@ -37,16 +37,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AdapterItem;
 import unnamed.AppVersionUtils;
 import unnamed.FollowCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LabeledList;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShareCallbacks;
 import unnamed.ShareChannel;
 import unnamed.ShareRouter;
@@ -90,7 +90,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         logInviteTapped("invite_friend");
         recyclerView.setPadding(0, 0, 0, 0);
         // The 16dp spacing is converted to pixels here, so the gap scales with screen density.
-        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef.get(), 0, ScreenUtils.dp2px(16.0f)));
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef.get(), 0, DensityUtils.dp2px(16.0f)));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
             if (context != null) {
                 try {
                     new JSONObject().put("module_id", show.moduleId);
-                    Router.routeUri(Router.buildShowUri(show), new AboutPageCallback(context));
+                    Router.routeUri(Router.buildShowUri(show), new ContextCallback(context));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -242,7 +242,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         public void onViewAvatar(User user) {
             Context context = activityRef.get();
             if (context != null) {
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(context));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
         }
 
@@ -250,7 +250,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         public void onViewProfile(User user) {
             Context context = activityRef.get();
             if (context != null) {
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(context));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
         }
 
@@ -258,7 +258,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         public void onViewUser(User user) {
             Context context = activityRef.get();
             if (context != null) {
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(context));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
         }
 
@@ -407,7 +407,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
 
         try {
             JSONObject inviteDoc = new JSONObject(PreferenceUtils.getString("invite_friends_doc"));
-            Logger3.debug(TAG, "inviteDoc " + inviteDoc);
+            Logger.debug(TAG, "inviteDoc " + inviteDoc);
             title = inviteDoc.getJSONObject("qq_title").getString(lang);
             content = inviteDoc.getJSONObject("qq").getString(lang);
             url = inviteDoc.getJSONObject("qq").getString("url") + "&uid=" + Me.getCurrentUser().uid;
@@ -451,7 +451,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
     public final void logInviteTapped(String function) {
         Map<String, String> map = new HashMap<>(1);
         map.put("function_tapped", function);
-        NiceLogAgent.e(getContext(), "invite_friends_tapped", map);
+        NiceLogAgent.onActionEvent(getContext(), "invite_friends_tapped", map);
     }
 
     /**

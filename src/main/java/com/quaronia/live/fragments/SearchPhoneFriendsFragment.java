@@ -3,7 +3,7 @@ package com.quaronia.live.fragments;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UserSelectListener;
 import unnamed.dwq;
 
@@ -227,7 +227,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
     private void uploadContacts() {
         // The uid lookup and the change check run off the UI thread. Every outcome of the check,
         // upload or error ends in loadFriends, so the spinner is always cleared.
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -376,10 +376,10 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
     public void showNeedUpdateContactsDialog() {
         // No dialog is shown without an attached activity.
         if (getActivity() == null) return;
-        final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.create(getChildFragmentManager());
+        final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getChildFragmentManager());
         builder.title = getActivity().getString(R.string.mobile_phone_friend);
         builder.message = getActivity().getString(R.string.authorization_nice_access_phone_contacts);
-        builder.confirmClickListener = new View.OnClickListener() {
+        builder.positiveListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
             }
         };
         // Cancelling still loads friends from whatever is already on the server.
-        builder.cancelClickListener = new View.OnClickListener() {
+        builder.negativeListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -61,9 +61,9 @@ import unnamed.BrandSearchResultAdapter;
 import unnamed.Consumer2;
 import unnamed.CroutonStyles;
 import unnamed.HotUsersCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameLengthUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SearchBrandHistoryAdapter;
 import unnamed.SearchRequestTask;
 import unnamed.TagDataProvider;
@@ -132,7 +132,7 @@ public class SearchTagFragment extends BaseFragment {
     public final AdapterView.OnItemClickListener historyItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            Logger3.log(TAG, "view is: " + view + " i is: " + i + " l is: " + l);
+            Logger.log(TAG, "view is: " + view + " i is: " + i + " l is: " + l);
             Brand brand = null;
             try {
                 // Once a header is added, ListView wraps its adapter in HeaderViewListAdapter.
@@ -185,7 +185,7 @@ public class SearchTagFragment extends BaseFragment {
     public final View.OnClickListener toolbarClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Logger3.i(TAG, "onClick");
+            Logger.i(TAG, "onClick");
             switch (v.getId()) {
                 case R.id.tv_do_not_overlay:
                     showErrorState();
@@ -251,7 +251,7 @@ public class SearchTagFragment extends BaseFragment {
      */
     public static void saveBrand(SearchResult searchResult) throws Exception {
         Brand brand = (Brand) searchResult.getResult();
-        Logger3.log(TAG, "saveBrand " + brand.title + " " + brand.type + " " + brand.id + " " + brand.getSearchResultType());
+        Logger.log(TAG, "saveBrand " + brand.title + " " + brand.type + " " + brand.id + " " + brand.getSearchResultType());
         if (searchResult.getSearchResultType() != SearchResultType.NORMAL && searchResult.getSearchResultType() != SearchResultType.ADD_CUSTOM_TAG) {
             throw new Exception("ERROR SAVING BRAND");
         }
@@ -439,7 +439,7 @@ public class SearchTagFragment extends BaseFragment {
      * trackBrandTap consumes it.
      */
     public final void requestSearchPoint() {
-        Logger3.d(TAG, "getSearchPoint");
+        Logger.d(TAG, "getSearchPoint");
         TagDataProvider tagDataProvider = new TagDataProvider();
         tagDataProvider.setCallback(new HotUsersCallback() {
             @Override
@@ -594,10 +594,10 @@ public class SearchTagFragment extends BaseFragment {
                 resultList.add(custom);
             }
             resultList.addAll(results);
-            Logger3.log(TAG, "SearchDianpingResultAdapter");
+            Logger.log(TAG, "SearchDianpingResultAdapter");
             adapter.setItems(resultList);
         } else if (type == 1) {
-            Logger3.d(TAG, "use dianping");
+            Logger.d(TAG, "use dianping");
             if (dianpingResults == null) {
                 dianpingResults = new ArrayList<>();
             }
@@ -785,7 +785,7 @@ public class SearchTagFragment extends BaseFragment {
     public void showEmojiPanel() {
         emojiPanel.setVisibility(View.VISIBLE);
         emojiToggle.setImageResource(R.drawable.nim_message_button_bottom_emoji_selector);
-        ScreenUtils.hideKeyboard((Activity) contextRef.get());
+        DensityUtils.hideKeyboard((Activity) contextRef.get());
     }
 
     /**
@@ -827,7 +827,7 @@ public class SearchTagFragment extends BaseFragment {
      * other types run a suggestion search.
      */
     public void refreshSearch() {
-        Logger3.log(TAG, "refresh");
+        Logger.log(TAG, "refresh");
         if (headerView != null) {
             headerView.setVisibility(View.GONE);
         }
@@ -847,7 +847,7 @@ public class SearchTagFragment extends BaseFragment {
     public final AdapterView.OnItemClickListener resultItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            Logger3.log(TAG, "view is: " + view + " i is: " + i + " l is: " + l);
+            Logger.log(TAG, "view is: " + view + " i is: " + i + " l is: " + l);
             Brand brand = null;
             try {
                 if (adapterView.getAdapter() instanceof BrandSearchResultAdapter) {
@@ -871,7 +871,7 @@ public class SearchTagFragment extends BaseFragment {
                     }
                 } else {
                     brand = ((SearchBrandItemView) view).getData();
-                    Logger3.log(TAG, "onItemClick " + brand.type);
+                    Logger.log(TAG, "onItemClick " + brand.type);
                 }
                 // Brand is itself a SearchResult, so its own type must be NORMAL or
                 // ADD_CUSTOM_TAG, or saveBrand throws and the tap is only logged.
@@ -887,7 +887,7 @@ public class SearchTagFragment extends BaseFragment {
             // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes every editor action, so
             // the keyboard's default handling never runs.
             if (n == 3) {
-                Logger3.log(TAG, "search " + textView.getText());
+                Logger.log(TAG, "search " + textView.getText());
                 refreshSearch();
             }
             return true;

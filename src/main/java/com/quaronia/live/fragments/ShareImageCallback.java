@@ -17,7 +17,7 @@ import unnamed.ShareHelper;
 import unnamed.SharePlatform;
 import unnamed.SharePhotoType;
 import unnamed.TagsLoadListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UriHelper;
 
 /**
@@ -45,7 +45,7 @@ final class ShareImageCallback
         // The file is looked up from the show's image url and outer.imageSize.
         Uri imgFile = Uri.fromFile(UriHelper.getImageFile(show.image.url, (Context) outer.contextRef.get(), outer.imageSize));
         ShareImageCallback listener = this;
-        ThreadUtils.runInBackground(() -> listener.applyShareImage(show, imgFile, tagView));
+        WorkerPool.execute(() -> listener.applyShareImage(show, imgFile, tagView));
     }
 
     private void applyShareImage(Show targetShow, Uri imageUri, final OneImgTagView view) {
@@ -83,7 +83,7 @@ final class ShareImageCallback
 
                 }
             }
-            ThreadUtils.runOnUiThread(new ShareReadyTask());
+            WorkerPool.runOnUiThread(new ShareReadyTask());
         } catch (Exception e) {
             // A failure while rewriting skips the UI task, so onShareReady is not called and the
             // loading view stays visible.

@@ -45,7 +45,7 @@ import unnamed.PermissionDialogs;
 import unnamed.ResultObserver;
 import unnamed.EventBusHelper;
 import unnamed.LifecycleScopeKt;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PermissionRationaleStore;
 import unnamed.FollowPresenter;
 
@@ -70,7 +70,7 @@ public class ShowAvatarFragment extends TitledFragment {
 
     public final void scheduleShowAvatar() {
         // Shows the avatar 400 ms after a reload, whether or not the profile request has finished.
-        ThreadUtils.postDelayed(() -> showAvatar(), 400);
+        WorkerPool.postDelayed(() -> showAvatar(), 400);
     }
 
     @Override

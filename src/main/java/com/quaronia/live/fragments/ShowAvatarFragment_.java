@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.quaronia.live.R;
 
 import unnamed.ShowAvatarFragmentPermissionsDispatcher;
-import unnamed.BaseFragmentBuilder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that binds views and the action-button click, and routes the permission methods through
@@ -19,7 +19,7 @@ import unnamed.ViewFinder;
  */
 public final class ShowAvatarFragment_
         extends ShowAvatarFragment
-        implements ViewFinder, ViewChangeListener {
+        implements HasViews, OnViewChangedListener {
 
     public View contentView_;
     /**
@@ -28,16 +28,16 @@ public final class ShowAvatarFragment_
      * runs and the flag clears.
      */
     public boolean pendingPermissionRequest;
-    public final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Same notifier swap as the other generated fragments: injectArguments registers this
         // instance, and the previous notifier is restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replace(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ShowAvatarFragment_
     }
 
     public final void injectArguments(Bundle args_) {
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ShowAvatarFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The title action button opens the change-avatar dialog.
         View view_mine_wish_h_title_btn_action = hasViews
                 .internalFindViewById(R.id.mine_wish_h_title_btn_action);
@@ -118,7 +118,7 @@ public final class ShowAvatarFragment_
         }
     }
 
-    public static class FragmentBuilder_ extends BaseFragmentBuilder<FragmentBuilder_, ShowAvatarFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, ShowAvatarFragment> {
 
         @Override
         public ShowAvatarFragment build() {

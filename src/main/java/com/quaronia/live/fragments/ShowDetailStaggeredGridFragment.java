@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,10 +80,10 @@ import unnamed.ShareSender;
 import unnamed.ShareType;
 import unnamed.SharePlatform;
 import unnamed.TagsLoadedListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UriHelper;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.dhy;
 import unnamed.dji;
 import unnamed.djj;
@@ -239,7 +239,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             getAdapter().insertComment(commentPosition + 1, item);
             // The runnable reads the commentPosition field when it runs, 50 ms later. A call made
             // in between changes the row it scrolls to.
-            ThreadUtils.postDelayed(
+            WorkerPool.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -542,8 +542,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     }
                 }
             } else {
-                UriRouter.route(
-                        UriRouter.showUri(show, 0L, ShowDetailFragmentType.ADD_COMMENT),
+                Router.routeUri(
+                        Router.buildShowUri(show, 0L, ShowDetailFragmentType.ADD_COMMENT),
                         new ContextCallback(getActivity())
                 );
             }
@@ -552,7 +552,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         @Override
         public void onUserClick(User user) {
             try {
-                UriRouter.route(UriRouter.userUri(user), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -561,7 +561,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         @Override
         public void onStickerClick(Sticker sticker) {
             try {
-                UriRouter.route(UriRouter.stickerUri(sticker), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildStickerUri(sticker), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -579,8 +579,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         @Override
         public void onBrandClick(Brand brand) {
             try {
-                UriRouter.route(
-                        UriRouter.brandUri(brand),
+                Router.routeUri(
+                        Router.buildBrandUri(brand),
                         new ContextCallback(getActivity())
                 );
             } catch (Exception e) {
@@ -631,7 +631,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            UriRouter.route(UriRouter.showUriWithExtra(show, null, ShowDetailFragmentType.NORMAL, jsonObject), new ContextCallback(getActivity()));
+            Router.routeUri(Router.buildShowUri(show, null, ShowDetailFragmentType.NORMAL, jsonObject), new ContextCallback(getActivity()));
         }
     };
 
@@ -786,14 +786,14 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             return;
         }
 
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     // The copy is made off the UI thread. Everything after it runs on the UI
                     // thread.
                     show = show.copy();
-                    ThreadUtils.postToUiThread(new Runnable() {
+                    WorkerPool.post(new Runnable() {
                         @Override
                         public void run() {
                             // The spinner is skipped only for an empty image list; a null list
@@ -983,7 +983,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 // The first page, with the empty cursor set by onRefresh, is delayed by 200 ms.
                 // Later pages are requested at once.
                 if (pageCursor.isEmpty()) {
-                    ThreadUtils.postDelayed(runnable, 200);
+                    WorkerPool.postDelayed(runnable, 200);
                 } else {
                     runnable.run();
                 }
@@ -1133,7 +1133,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     } else
                         displayObj.put("type", 0);
                     displayObj.put("sharp_ratio", show.images.get(0).sharpRatio);
-                    displayObj.put("link", UriRouter.showUri(show, 0l, ShowDetailFragmentType.NORMAL));
+                    displayObj.put("link", Router.buildShowUri(show, 0l, ShowDetailFragmentType.NORMAL));
 
                     extendDataObj.put("display1", displayObj);
                 } catch (Exception e) {
@@ -1237,7 +1237,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             // thread afterwards.
             if (!showChanged) {
                 Logger.log(TAG, "is same share show");
-                ThreadUtils.runInBackground(() -> {
+                WorkerPool.execute(() -> {
                     shareAfterSave(currentShow, preModuleId);
                 });
                 return;
@@ -1273,7 +1273,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     @Override
                     public void onTagsLoaded() {
                         Logger.log(TAG, "onTagsLoaded=====");
-                        ThreadUtils.runInBackground(() -> {
+                        WorkerPool.execute(() -> {
                             try {
                                 prepareShareRequests(shareImageFile, currentShow);
                             } catch (Exception e) {
@@ -1281,7 +1281,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                                 e.printStackTrace();
                             }
 
-                            ThreadUtils.runOnUiThread(() -> {
+                            WorkerPool.runOnUiThread(() -> {
                                 view.finishLoading();
                                 progressContainer.setVisibility(View.GONE);
                             });
@@ -1304,7 +1304,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
     private void shareAfterSave(Show show, String preModuleId) {
         prepareShareRequests(shareImageFile, show);
-        ThreadUtils.runOnUiThread(() -> showSharePopup(show, preModuleId));
+        WorkerPool.runOnUiThread(() -> showSharePopup(show, preModuleId));
     }
 
     private void showSharePopup(Show show, String preModuleId) {

@@ -11,16 +11,16 @@ import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.Show;
 
 import unnamed.PlaybackSourceType;
-import unnamed.dwb;
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the base fragment's fields from its arguments and binds views after creation. Build it
  * through builder() so the argument keys match the ones read in onCreate.
  */
-public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredGridFragment implements dwe, dwf {
+public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredGridFragment implements HasViews, OnViewChangedListener {
 
     /**
      * These keys are shared by FragmentBuilder_ and onCreate. Changing one side makes that
@@ -38,7 +38,7 @@ public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredG
     public static final String TAG_API_PARAMS_ARG = "tagApiParams";
 
 
-    private final dwg onViewChangedNotifier_ = new dwg();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private View contentView_;
 
@@ -63,7 +63,7 @@ public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredG
         super.onViewCreated(view, savedInstanceState);
         // Runs after the base onViewCreated, when contentView_ is already set, so lookups through
         // internalFindViewById can resolve.
-        onViewChangedNotifier_.a((dwe) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static ShowDetailStaggeredGridFragment_.FragmentBuilder_ builder() {
@@ -71,7 +71,7 @@ public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredG
     }
 
     @Override
-    public final void onViewChanged(dwe hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         progressBar = hasViews.internalFindViewById(R.id.progressbar);
         shareContainer = hasViews.internalFindViewById(R.id.multi_img_container);
         progressContainer = hasViews.internalFindViewById(R.id.share_container);
@@ -84,8 +84,8 @@ public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredG
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in for the argument reads and super.onCreate, then the previous
         // one is restored. Arguments are read first so the base onCreate already sees them.
-        dwg previousNotifier = dwg.a(onViewChangedNotifier_);
-        dwg.a((dwf) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle args_ = getArguments();
 
         // A field is set only when its key is present; otherwise it keeps its default. A
@@ -135,68 +135,68 @@ public final class ShowDetailStaggeredGridFragment_ extends ShowDetailStaggeredG
         }
 
         super.onCreate(savedInstanceState);
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public static class FragmentBuilder_ extends dwb< ShowDetailStaggeredGridFragment_.FragmentBuilder_, ShowDetailStaggeredGridFragment > {
+    public static class FragmentBuilder_ extends FragmentBuilder< ShowDetailStaggeredGridFragment_.FragmentBuilder_, ShowDetailStaggeredGridFragment > {
 
         @Override
         public ShowDetailStaggeredGridFragment build() {
             // Always builds the subclass, because only it reads these arguments in onCreate.
             ShowDetailStaggeredGridFragment_ fragment_ = new ShowDetailStaggeredGridFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ show(Show show) {
-            a.putParcelable(SHOW_ARG, show);
+            args.putParcelable(SHOW_ARG, show);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ commentType(ShowDetailFragmentType commentType) {
-            a.putSerializable(COMMENT_TYPE_ARG, commentType);
+            args.putSerializable(COMMENT_TYPE_ARG, commentType);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ comment(Comment comment) {
-            a.putParcelable(COMMENT_ARG, comment);
+            args.putParcelable(COMMENT_ARG, comment);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ pageType(PlaybackSourceType pageType) {
-            a.putSerializable(PAGE_TYPE_ARG, pageType);
+            args.putSerializable(PAGE_TYPE_ARG, pageType);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ cleanMsg(boolean cleanMsg) {
             // Read back into isFromNotification.
-            a.putBoolean(CLEAN_MSG_ARG, cleanMsg);
+            args.putBoolean(CLEAN_MSG_ARG, cleanMsg);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ AdID(String AdID) {
-            a.putString(AD_ID_ARG, AdID);
+            args.putString(AD_ID_ARG, AdID);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ fromPage(String fromPage) {
-            a.putString(FROM_PAGE_ARG, fromPage);
+            args.putString(FROM_PAGE_ARG, fromPage);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ preModuleId(String preModuleId) {
-            a.putString(PRE_MODULE_ID_ARG, preModuleId);
+            args.putString(PRE_MODULE_ID_ARG, preModuleId);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ imgId(String imgId) {
             // Read back into sourceId.
-            a.putString(IMG_ID_ARG, imgId);
+            args.putString(IMG_ID_ARG, imgId);
             return this;
         }
 
         public ShowDetailStaggeredGridFragment_.FragmentBuilder_ tagApiParams(TagApiParams tagApiParams) {
-            a.putParcelable(TAG_API_PARAMS_ARG, tagApiParams);
+            args.putParcelable(TAG_API_PARAMS_ARG, tagApiParams);
             return this;
         }
 

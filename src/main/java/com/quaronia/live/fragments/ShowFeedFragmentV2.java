@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.MotionEvent;
@@ -170,7 +170,7 @@ import unnamed.PublishSubscriber;
 import unnamed.PublishSource;
 import unnamed.PublishVideoItem;
 import unnamed.ChatShareHelper;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.StoryLoader;
 import unnamed.StoryLoadTask;
 import unnamed.FeedItemView;
@@ -179,14 +179,14 @@ import unnamed.DisplayOptions;
 import unnamed.FeedShowBinder;
 import unnamed.LikeAvatarFactory;
 import unnamed.ContextCallback;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.FileUtils2;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
-import unnamed.SharedPrefUtils;
+import unnamed.WorkerPool;
+import unnamed.PreferenceUtils;
 import unnamed.RxObservable;
 import unnamed.FrameSingle;
 import unnamed.MainScheduler;
@@ -267,7 +267,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         @Override
         public final void onUserClick(User user) {
             try {
-                UriRouter.open(UriRouter.userUri(user), new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -276,7 +276,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         @Override
         public final void onShowClick(List<Show> list, int position) {
             try {
-                UriRouter.open(UriRouter.showUri(list.get(position), 0L, ShowDetailFragmentType.NORMAL),
+                Router.routeUri(Router.buildShowUri(list.get(position), 0L, ShowDetailFragmentType.NORMAL),
                         new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -286,7 +286,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         @Override
         public final void onStickerClick(Sticker sticker) {
             try {
-                UriRouter.open(UriRouter.stickerUri(sticker), new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
+                Router.routeUri(Router.buildStickerUri(sticker), new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -303,7 +303,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         @Override
         public final void onBrandClick(Brand brand) {
             try {
-                UriRouter.open(UriRouter.brandUri(brand), new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
+                Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(ShowFeedFragmentV2.this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -380,7 +380,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
             // The consumer runs on a worker thread, so the story row is updated through the main
             // thread.
-            ThreadUtils.runOnUi(() -> showStoryResult(result));
+            WorkerPool.runOnUiThread(() -> showStoryResult(result));
         };
         errorConsumer = this::onLoadError;
         feedConsumer = new Consumer2<TimedValue<FeedListRequest.Result>>() {
@@ -444,7 +444,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 // The feed is reloaded 200 ms later to pick them up.
                 if (requests.size() < publishItems.values().size()) {
                     try {
-                        ThreadUtils.runAsyncDelayed(this::reload, 200);
+                        WorkerPool.executeDelayed(this::reload, 200);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -538,7 +538,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         NotificationCenter center = NotificationCenter.obtain();
                         center.type = "TYPE_PUBLISH_REQUEST_SUCCESS";
                         bus.post(center);
-                        ThreadUtils.runAsyncDelayed(new ShowFeedFragmentV2$19(this, succeeded, show), 200);
+                        WorkerPool.executeDelayed(new ShowFeedFragmentV2$19(this, succeeded, show), 200);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -552,12 +552,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     private void onLoadError(Throwable error) throws Exception {
         error.printStackTrace();
-        CrashLogger.report(error);
+        CrashReporter.report(error);
         // Clearing both flags stops the loading flag from blocking the next loadMore. Later
         // requests are also no longer flagged as the first load.
         firstLoad = false;
         loading = false;
-        ThreadUtils.runOnUi(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -603,7 +603,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                                       int totalCount, boolean hasMore, boolean hasStory) {
         this.hasMore = hasMore;
         hasStoryFeed = hasStory;
-        ThreadUtils.runOnUi(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ShowFeedFragmentV2.this.hideNoNetworkTip();
@@ -616,7 +616,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // An empty next cursor marks the last page, and hasMoreData() reads this flag.
         lastPage = TextUtils.isEmpty(nextCursor);
         loading = false;
-        ThreadUtils.runOnUi(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // An empty cursor means this result is a first page. That is when the story row,
@@ -629,7 +629,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                             try {
                                 // The story reload is delayed by 1800 ms. The storyRefreshing
                                 // guard makes repeated first pages start only one reload.
-                                ThreadUtils.runAsyncDelayed(new PullToRefreshFeedFragment$6(fragment), 1800);
+                                WorkerPool.executeDelayed(new PullToRefreshFeedFragment$6(fragment), 1800);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -656,7 +656,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 // The invite prompt is checked once per fragment instance, on the first loaded
                 // result.
                 if (shouldInviteFriends) {
-                    if ("yes".equals(SharedPrefUtils.getString("invite_friends", "no"))) {
+                    if ("yes".equals(PreferenceUtils.getString("invite_friends", "no"))) {
                         ChatShareHelper.showInviteFriends(getContext());
                     }
 
@@ -739,7 +739,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 .observeOn(MainScheduler.mainThread()).subscribe(new PublishSubscriber(publishManager));
         // EventBus registration and the Wi-Fi receiver are set up on a background thread.
         // Non-sticky events posted before registration completes are not delivered.
-        ThreadUtils.runAsync(this::registerListeners);
+        WorkerPool.execute(this::registerListeners);
         // This is posted as a sticky event, so subscribers that register later still receive it.
         EventBusManager.getDefault().postSticky(new AddStoryFragmentEvent());
     }
@@ -803,7 +803,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
             if (rai != null) {
                 final RoundAnimImageView finalRai = rai;
-                ThreadUtils.runOnUi(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         finalRai.animating = true;
@@ -857,14 +857,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
         if (hidden) {
             postRecLiveAnimStart();
-            SharedPrefUtils.putBoolean("should_refresh_feed_story", false);
+            PreferenceUtils.putBoolean("should_refresh_feed_story", false);
             storyRefreshPending = false;
 
             // The leave time is written once per absence. leaveTimeRecorded stops repeated hide or
             // pause calls from moving it later.
             if (!leaveTimeRecorded && hasStoryView != 0) {
                 Logger.error("ShowFeedFragmentV2", "quiet_refresh: onHiddenChanged()-\u8bb0\u5f55\u65f6\u95f4");
-                SharedPrefUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
+                PreferenceUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
                 leaveTimeRecorded = true;
             }
 
@@ -925,12 +925,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
         if (hidden) {
             postRecLiveAnimStart();
-            SharedPrefUtils.putBoolean("should_refresh_feed_story", false);
+            PreferenceUtils.putBoolean("should_refresh_feed_story", false);
             storyRefreshPending = false;
 
             if (!leaveTimeRecorded && hasStory) {
                 Logger.error("ShowFeedFragmentV2", "quiet_refresh: onHiddenChanged()-\u8bb0\u5f55\u65f6\u95f4");
-                SharedPrefUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
+                PreferenceUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
                 leaveTimeRecorded = true;
             }
 
@@ -974,12 +974,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // again.
         leaveTimeRecorded = false;
         storyRefreshPending = true;
-        boolean shouldRefreshStory = SharedPrefUtils.getBoolean("should_refresh_feed_story", false);
-        long leaveTime = SharedPrefUtils.getLong("leave_feed_time_seconds", 0L);
+        boolean shouldRefreshStory = PreferenceUtils.getBoolean("should_refresh_feed_story", false);
+        long leaveTime = PreferenceUtils.getLong("leave_feed_time_seconds", 0L);
         // refresh when requested or after at least three minutes away from the feed
         if (shouldRefreshStory || !skipQuietRefresh && leaveTime != 0L && System.currentTimeMillis() - leaveTime >= 180000L) {
             refreshStoryFeed(false);
-            SharedPrefUtils.putBoolean("should_refresh_feed_story", false);
+            PreferenceUtils.putBoolean("should_refresh_feed_story", false);
             Logger.error("ShowFeedFragmentV2", "quiet_refresh: \u9759\u9ed8\u5237\u65b0 feedStory");
         }
     }
@@ -998,7 +998,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
         skipQuietRefresh = false;
         BaseActivity activity = (BaseActivity) getActivity();
-        ThreadUtils.runAsyncDelayed(new ResumeFeedTask(activity), 500);
+        WorkerPool.executeDelayed(new ResumeFeedTask(activity), 500);
         feedTracker.start();
         paused = false;
         // feedVideoPaused, set by PauseFeedVideoEvent, keeps the players paused across resume
@@ -1021,14 +1021,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         super.onPause();
         Logger.error("ShowFeedFragmentV2", "quiet_refresh: onPause()");
         storyRefreshPending = false;
-        SharedPrefUtils.putBoolean("should_refresh_feed_story", false);
+        PreferenceUtils.putBoolean("should_refresh_feed_story", false);
 
         // This records the same leave time as on hide, but it is skipped while skipQuietRefresh is
         // set.
         if (!skipQuietRefresh && !leaveTimeRecorded && (getListView().getChildAt(0) instanceof FeedStoryEntranceView
                 || getListView().getChildAt(1) instanceof FeedStoryEntranceView)) {
             Logger.error("ShowFeedFragmentV2", "quiet_refresh: onPause()- \u8bb0\u5f55\u65f6\u95f4");
-            SharedPrefUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
+            PreferenceUtils.putLong("leave_feed_time_seconds", System.currentTimeMillis());
             leaveTimeRecorded = true;
         }
 
@@ -1073,14 +1073,14 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (feedTracker != null) {
             feedTracker.release();
         }
-        ThreadUtils.runOnUi(ResourceCleaner::release);
+        WorkerPool.runOnUiThread(ResourceCleaner::release);
         EventBusManager.getDefault().post(new DestroyFeedZanUserViewEvent(-1L));
         EventBusManager.getDefault().post(new DestroyFeedShowViewEvent(-1L));
         EventBusManager.getDefault().post(new DestroyFeedAddCommentViewEvent());
         EventBusManager.getDefault().post(new DestroyFeedLiveReplayViewEvent());
         // Unregistering runs on a background thread, as registering does, so onEvent handlers may
         // still fire until it completes.
-        ThreadUtils.runAsync(() -> unregisterEventBus());
+        WorkerPool.execute(() -> unregisterEventBus());
         actionListener = null;
         try {
             if (wifiReceiverRegistered && getActivity() != null) {
@@ -1275,15 +1275,15 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     e.printStackTrace();
                 }
 
-                ThreadUtils.runOnUiNow(() -> updateFeedList(list, count));
+                WorkerPool.runOnUiThread(() -> updateFeedList(list, count));
 
                 // On the very first load the push badge is left alone; only later first pages
                 // clear it.
                 if (!firstLoad) {
-                    ThreadUtils.runOnUi(() -> clearPushBadge());
+                    WorkerPool.runOnUiThread(() -> clearPushBadge());
                 }
             } else {
-                ThreadUtils.runOnUi(() -> appendFeedList(list));
+                WorkerPool.runOnUiThread(() -> appendFeedList(list));
             }
 
             FeedTracker tracker = feedTracker;
@@ -1291,7 +1291,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             tracker.track(list);
         } else {
             Logger.error("ShowFeedFragmentV2", "show list null");
-            ThreadUtils.runOnUi(() -> showEmptyTip());
+            WorkerPool.runOnUiThread(() -> showEmptyTip());
         }
         // Every first page, even an empty or null one, requests the feed input view.
         if (TextUtils.isEmpty(cursor)) {
@@ -1594,18 +1594,18 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 liveHolder = null;
             }
             refreshStoryFeed(false);
-            ThreadUtils.runAsync(() -> loadRecommendFriends());
+            WorkerPool.execute(() -> loadRecommendFriends());
         }
-        ThreadUtils.runAsync(() -> loadFeedList());
+        WorkerPool.execute(() -> loadFeedList());
     }
 
     private void loadFeedList() {
         // Both subscribeOn and observeOn use the shared executor, so feedConsumer and
         // errorConsumer run off the main thread. UI work inside them goes through
-        // ThreadUtils.runOnUi.
+        // WorkerPool.runOnUiThread.
         FeedListRequest.getInstance().load(firstLoad, this.nextCursor)
-                .subscribeOn(IoScheduler.from(ThreadUtils.getExecutor()))
-                .observeOn(IoScheduler.from(ThreadUtils.getExecutor()))
+                .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
+                .observeOn(IoScheduler.from(WorkerPool.getExecutor()))
                 .subscribe(feedConsumer, errorConsumer);
     }
 
@@ -1613,7 +1613,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
      * The load runs on a background thread. Passing true allows one retry.
      */
     private void refreshStoryFeed(final boolean retryOnError) {
-        ThreadUtils.runAsync(() -> loadStoryData(retryOnError));
+        WorkerPool.execute(() -> loadStoryData(retryOnError));
     }
 
     private void loadStoryData(final boolean retryOnError) {
@@ -1627,10 +1627,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         StoryLoader loader = StoryLoader.instance;
 
         addDisposable(FrameSingle.create(new StoryLoadTask(loader, false))
-                .subscribeOn(IoScheduler.from(ThreadUtils.getExecutor()))
+                .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
                 .flatMap(new StoryLoader.Mapper((byte) 0))
-                .subscribeOn(IoScheduler.from(ThreadUtils.getExecutor()))
-                .observeOn(IoScheduler.from(ThreadUtils.getExecutor()))
+                .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
+                .observeOn(IoScheduler.from(WorkerPool.getExecutor()))
                 .subscribe(storyConsumer, e -> onStoryLoadError(retryOnError, e)));
     }
 
@@ -1694,7 +1694,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         // A link-style-1 ad gets the new-UI sticky event only after 2000 ms, and
                         // only if the show still qualifies then. Any other show at the top posts
                         // false at once.
-                        ThreadUtils.runAsyncDelayed(new Runnable() {
+                        WorkerPool.executeDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
@@ -1733,7 +1733,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (firstVisible == 0) {
             try {
                 ViewGroup firstChild = (ViewGroup) this.getListView().getChildAt(0);
-                DisplayUtils.dp2px(48.0F);
+                DensityUtils.dp2px(48.0F);
                 if (firstChild != null) {
                     firstChild.getY();
                 }
@@ -1758,7 +1758,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     AdLogAgent.getInstance().logShowImpression((Show) data);
                     Show show = (Show) data;
                     if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
-                        ThreadUtils.runAsyncDelayed(new Runnable() {
+                        WorkerPool.executeDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
@@ -1846,7 +1846,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 }
                 if (option == LiveOptionsWindowEvent.Option.refresh) {
                     if (data instanceof RecommendItem) {
-                        UriRouter.open(Uri.parse("http://www.discover.example/slide_discover?api=/social/discover&title=demo\u76f4\u64ad&type=8&page_type=liveVideo_discover"),
+                        Router.routeUri(Uri.parse("http://www.discover.example/slide_discover?api=/social/discover&title=demo\u76f4\u64ad&type=8&page_type=liveVideo_discover"),
                                 new ContextCallback(this.getActivity()));
                     }
                     return;
@@ -2047,7 +2047,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     }
 
                     // The like row is updated by a separate task run 10 ms later.
-                    ThreadUtils.runAsyncDelayed(() -> onCommentDeleted(comment), 10);
+                    WorkerPool.executeDelayed(() -> onCommentDeleted(comment), 10);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2074,7 +2074,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                         }
                     }
 
-                    ThreadUtils.runAsyncDelayed(() -> onCommentUploaded(comment), 10);
+                    WorkerPool.executeDelayed(() -> onCommentUploaded(comment), 10);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2262,7 +2262,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     return;
                 }
             } catch (Exception e) {
-                CrashLogger.report(e);
+                CrashReporter.report(e);
                 e.printStackTrace();
             }
         }
@@ -2363,7 +2363,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
             display.put("description", description);
             display.put("sharp_ratio", this.currentShow.images.get(0).sharpRatio);
-            display.put("link", UriRouter.showUri(this.currentShow, 0L, ShowDetailFragmentType.NORMAL));
+            display.put("link", Router.buildShowUri(this.currentShow, 0L, ShowDetailFragmentType.NORMAL));
             message.put("display1", display);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2479,10 +2479,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     FeedAdapter feedAdapter = fragment.adapter;
                     // Both tasks go through runOnUi in this order, so the exposure update sees the
                     // inserted rows.
-                    ThreadUtils.runOnUi(new FeedInsertTask(feedAdapter, index, items));
-                    ThreadUtils.runOnUi(() -> fragment.updateExposureAfterInsert());
+                    WorkerPool.runOnUiThread(new FeedInsertTask(feedAdapter, index, items));
+                    WorkerPool.runOnUiThread(() -> fragment.updateExposureAfterInsert());
                     FeedStatManager statManager = FeedStatManager.getInstance();
-                    ThreadUtils.runAsync(new FeedStatTask(statManager, show));
+                    WorkerPool.execute(new FeedStatTask(statManager, show));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ import unnamed.FriendFollowAdapter;
 import unnamed.HotUsersCallback;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RecommendView;
 import unnamed.RecommendViewFactory;
 import unnamed.TagDataProvider;
@@ -84,7 +84,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
   public ItemListener viewUserListener = new ItemListener() {
     @Override
     public void onViewUser(User user) {
-      Logger3.debug("ShowFollowAndFansFrag", "searchFriendsListener");
+      Logger.debug("ShowFollowAndFansFrag", "searchFriendsListener");
       if (listener != null) {
         listener.onViewUser(user);
       }
@@ -392,7 +392,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
 
   @Override
   public void onDetach() {
-    Logger3.debug("ShowFollowAndFansFrag", "ondetach");
+    Logger.debug("ShowFollowAndFansFrag", "ondetach");
     super.onDetach();
   }
 

@@ -15,9 +15,8 @@ import com.quaronia.live.data.enumerable.Notice;
 
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.DataConsumer;
-import unnamed.ErrorLogger2;
 import unnamed.NoticeAdapter;
 import unnamed.NoticeApi;
 import unnamed.NoticePageType;
@@ -50,7 +49,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
      */
     @Override
     public boolean canLoadMore() {
-        AppLogger.debug(TAG, "onLoadMore----------------");
+        Logger.debug(TAG, "onLoadMore----------------");
         return !loadEnded;
     }
     public int lastPosition = -1;
@@ -75,15 +74,15 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     public final void applyData(List<Notice> list, String partialFlag) {
         // partialFlag must not be null because isEmpty is called on it directly.
         if (partialFlag.isEmpty()) {
-            AppLogger.debug(TAG, "update data");
-            AppLogger.info(TAG, "--- notice -->" + list.size());
+            Logger.debug(TAG, "update data");
+            Logger.info(TAG, "--- notice -->" + list.size());
             // Resetting here lets impressions be logged again from the top of the replaced list.
             lastPosition = -1;
             ((NoticeAdapter) adapter).setItems(list);
             // Only a replaced list re-checks the blank page; appending leaves it as it is.
             refreshContent();
         } else {
-            AppLogger.debug(TAG, "append data");
+            Logger.debug(TAG, "append data");
             ((NoticeAdapter) adapter).appendItems(list);
         }
         // Both the pull-to-refresh and the load-more indicators are cleared on either branch.
@@ -92,12 +91,12 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     }
 
     public final void refreshContent() {
-        AppLogger.debug(TAG, "refreshUI");
+        Logger.debug(TAG, "refreshUI");
         // This can run before the view or the adapter exist, and then it does nothing.
         if (getListView() == null || adapter == null) {
             return;
         }
-        AppLogger.debug(TAG, "refreshUI begin " + adapter.getCount());
+        Logger.debug(TAG, "refreshUI begin " + adapter.getCount());
         try {
             // With items present, the blank page for this type is removed and no new one is built.
             if (adapter != null && ((NoticeAdapter) adapter).getCount() > 0) {
@@ -161,7 +160,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
 
     @Override
     public void loadMore() {
-        AppLogger.debug(TAG, "loadMore");
+        Logger.debug(TAG, "loadMore");
         NoticeApi.loadNotices(pageType, nextKey, false).subscribe(new DataConsumer<PagedResult<Notice>>() {
             @Override
             public void accept(PagedResult<Notice> result) throws Exception {
@@ -193,17 +192,17 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
                 }
             }
         });
-        AppLogger.trace(TAG, "setFreshLoad");
+        Logger.verbose(TAG, "setFreshLoad");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppLogger.debug(TAG, "onAttach");
+        Logger.debug(TAG, "onAttach");
         Bundle arguments = getArguments();
         // Without arguments, pageType and adapter stay null.
         if (arguments == null) {
-            ErrorLogger2.error(TAG, "Error getting argument from ShowNotificationFragment");
+            Logger.error(TAG, "Error getting argument from ShowNotificationFragment");
             return;
         }
         pageType = (NoticePageType) arguments.getSerializable("pageType");
@@ -220,7 +219,7 @@ public class ShowNotificationFragment extends PullToRefreshListFragment<NoticeAd
     }
 
     public void onRefresh() {
-        AppLogger.debug(TAG, "onRefresh-----------------");
+        Logger.debug(TAG, "onRefresh-----------------");
         // An empty key makes the next load a first page that replaces the list. The request itself
         // goes through refreshListener.
         nextKey = "";

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.androidannotations.annotations.EFragment;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Consumer2;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
@@ -36,7 +36,7 @@ public class ShowSameFollowFragment extends PullToRefreshListFragment<SameFollow
   public ItemListener viewUserListener = new ItemListener() {
     @Override
     public void onViewUser(User user) {
-      Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(getActivity()));
+      Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
     }
   };
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.DataLoader;
 import unnamed.FollowApi;
 import unnamed.OnShowClickListener;
@@ -51,7 +51,7 @@ public class ShowThumbnailListScrollableFragment extends BaseShowListFragment<Sh
 
     @Override
     public void onCreate(Bundle bundle) {
-        AppLogger.debug("ShowThumbnailListScroll", "onCreate");
+        Logger.debug("ShowThumbnailListScroll", "onCreate");
         super.onCreate(bundle);
         // The adapter is created here, before onCreateView starts the first refresh.
         adapter = new ShowThumbnailAdapter(getActivity(), 1);

@@ -32,8 +32,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
-import unnamed.Logger3;
+import unnamed.ContextCallback;
+import unnamed.Logger;
 import unnamed.MextKeyProvider;
 import unnamed.PageType;
 import unnamed.Router;
@@ -198,7 +198,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
       new ShowListCallback() {
         @Override
         public void onShowsLoaded(List<Show> list, int position) {
-          Logger3.debug("StickerDetailFragment", "view detail time 3 is: " + System.currentTimeMillis());
+          Logger.debug("StickerDetailFragment", "view detail time 3 is: " + System.currentTimeMillis());
           JSONObject logObject = new JSONObject();
           try {
             // Logging fields are best effort. A failure here never stops the navigation below.
@@ -225,10 +225,10 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
 
         @Override
         public void onUserSelected(User selectedUser) {
-          Logger3.debug("StickerDetailFragment", "onViewUser " + selectedUser.uid);
+          Logger.debug("StickerDetailFragment", "onViewUser " + selectedUser.uid);
           Router.routeUri(
               Router.buildUserUri(selectedUser),
-              new AboutPageCallback(StickerDetailFragment.this.getActivity()));
+              new ContextCallback(StickerDetailFragment.this.getActivity()));
         }
       };
 
@@ -286,7 +286,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowAdapter>
           new StickerInfoCallback() {
             @Override
             public void onDetailInfoLoaded(Sticker sticker) {
-              Logger3.debug("StickerDetailFragment", "onDetailInfoLoaded " + sticker.name);
+              Logger.debug("StickerDetailFragment", "onDetailInfoLoaded " + sticker.name);
               StickerDetailFragment.this.sticker = sticker;
               StickerDetailFragment.this.bindStickerInfo();
             }

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonDialog;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -168,13 +168,13 @@ public class TagAvatarFragment extends TitledFragment {
     public void initAvatarView() {
         avatarImage.setVisibility(View.INVISIBLE);
         avatarImage.setUri(imageUri);
-        SCREEN_WIDTH = ScreenUtils.getScreenWidth();
-        SCREEN_HEIGHT = ScreenUtils.getScreenHeight();
+        SCREEN_WIDTH = DensityUtils.getScreenWidth();
+        SCREEN_HEIGHT = DensityUtils.getScreenHeight();
         // The crop area is made square with side equal to the screen width in onCreateView. A 1080
         // px wide screen gives CROP_SIZE 1080 and a default tag point of (540, 540).
-        CROP_SIZE = ScreenUtils.getScreenWidth();
+        CROP_SIZE = DensityUtils.getScreenWidth();
         centerPoint = new Point(CROP_SIZE >> 1, CROP_SIZE >> 1);
-        toolbarOffset = ScreenUtils.dp2px(50.0F);
+        toolbarOffset = DensityUtils.dp2px(50.0F);
         dragLayout.setDragRelativeController(new DragRelativeLayout.DragRelativeController() {
 
             @Override
@@ -344,10 +344,10 @@ public class TagAvatarFragment extends TitledFragment {
 
                         // Snaps when within 4 dp of the other tag: the dragged tag is aligned to
                         // its left edge, or to its top edge.
-                        if (Math.abs(dragViewX - leftX) < ScreenUtils.dp2px(4.0F)) {
+                        if (Math.abs(dragViewX - leftX) < DensityUtils.dp2px(4.0F)) {
                             dragView.setTranslationX(dragView.getTranslationX() + (leftX - dragViewX));
                         }
-                        if (Math.abs(dragViewY - leftY) < ScreenUtils.dp2px(4.0F)) {
+                        if (Math.abs(dragViewY - leftY) < DensityUtils.dp2px(4.0F)) {
                             dragView.setTranslationY(dragView.getTranslationY() + (leftY - dragViewY));
                         }
                     }
@@ -663,7 +663,7 @@ public class TagAvatarFragment extends TitledFragment {
         progressBar = rootView.findViewById(R.id.loadingProgress);
         // Square crop area, matching CROP_SIZE, which initAvatarView sets to the screen width.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropContainer.getLayoutParams();
-        layoutParams.height = ScreenUtils.getScreenWidth();
+        layoutParams.height = DensityUtils.getScreenWidth();
         cropContainer.setLayoutParams(layoutParams);
         // Runs before onViewCreated, so events posted during setup are not yet received.
         initAvatarView();
@@ -810,7 +810,7 @@ public class TagAvatarFragment extends TitledFragment {
         // Skipped once the activity is gone or finishing, since the drag listener can call this at
         // any moment.
         if (null != getActivity() && !getActivity().isFinishing()) {
-            new CommonDialog.Builder(getChildFragmentManager())
+            new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager())
                     .setMessage(getString(R.string.tag_cannot_cover_tag_hit))
                     .setCancelable(true)
                     .setPositiveText(getString(R.string.i_know))
@@ -827,7 +827,7 @@ public class TagAvatarFragment extends TitledFragment {
     public final void showDeleteDialog(final View targetDragView) {
         // Confirming removes the view from the layout and from tagViews. Cancelling leaves both
         // unchanged.
-        new CommonDialog.Builder(this.getChildFragmentManager())
+        new CommonDialog.ConfirmDialogBuilder(this.getChildFragmentManager())
                 .setMessage(getString(R.string.sure_to_delete_tag))
                 .setCancelable(true)
                 .setOnPositiveClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.IndexAdapter;
 import unnamed.ListEndlessScrollListener;
 import unnamed.LoadCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PinyinHelper2;
 import unnamed.SearchItem;
 import unnamed.SearchResultAdapter;
@@ -98,7 +98,7 @@ public class TagConnectUserFragment extends BaseFragment {
     private OnItemClickListener onUserItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Logger3.debug(TAG, "onItemClick " + position);
+            Logger.debug(TAG, "onItemClick " + position);
             if (view instanceof ChooseUserView) {
                 ChooseUserView chooseUserView = (ChooseUserView) view;
                 selectItem(chooseUserView.getData());
@@ -113,7 +113,7 @@ public class TagConnectUserFragment extends BaseFragment {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                Logger3.debug(TAG, "search " + v.getText());
+                Logger.debug(TAG, "search " + v.getText());
                 resetSearch(getQueryText());
             }
             // Returns true for every action, so non-search editor actions are consumed as well.
@@ -124,7 +124,7 @@ public class TagConnectUserFragment extends BaseFragment {
     private OnItemClickListener resultItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Logger3.debug(TAG, "onResultItemClickListener " + position);
+            Logger.debug(TAG, "onResultItemClickListener " + position);
 
             // Any exception here, including a failed cast of the adapter item, is printed and the
             // click is dropped.
@@ -225,7 +225,7 @@ public class TagConnectUserFragment extends BaseFragment {
     }
 
     private void searchUsers(final String query, final int curPage) {
-        Logger3.debug(TAG, "search " + query);
+        Logger.debug(TAG, "search " + query);
         // loading is set even when no request is sent. Only a callback or filterLocalUsers clears
         // it.
         loading = true;
@@ -370,14 +370,14 @@ public class TagConnectUserFragment extends BaseFragment {
         // onTextChanged and brings back the index list.
         switch (view.getId()) {
             case R.id.btn_cancel:
-                Logger3.debug(TAG, "btnCancel");
+                Logger.debug(TAG, "btnCancel");
                 EventBus.getDefault().post(new TagContactEvent(null));
                 break;
             case R.id.btn_clear:
                 searchEdit.setText("");
                 break;
             case R.id.btn_skip:
-                Logger3.debug(TAG, "btn_skip");
+                Logger.debug(TAG, "btn_skip");
                 EventBus.getDefault().post(new TagContactEvent(null));
                 break;
         }

@@ -2,7 +2,7 @@ package com.quaronia.live.fragments;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -32,14 +32,14 @@ import unnamed.EventDispatcher;
 import unnamed.KeyboardUtils;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Contacts are only read after READ_CONTACTS is granted. Both the visibility hook and the
  * permission callback route through loadContacts, which checks the permission again.
  */
 @EFragment
-@RequirePermissions(permissions = Manifest.permission.READ_CONTACTS)
+@RequirePermissions(value = Manifest.permission.READ_CONTACTS)
 public class TagContactUserFragment extends BaseFragment {
     @FragmentArg
     protected Tag tag;
@@ -167,12 +167,12 @@ public class TagContactUserFragment extends BaseFragment {
         if (!LocationGuideHelper.hasPermission(getContext(), Manifest.permission.READ_CONTACTS)) {
             return;
         }
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             public final void run() {
                 // The contacts query runs off the main thread, and the adapter is changed only on
                 // the UI thread below.
                 final List contacts = KeyboardUtils.getContacts(getActivity().getApplicationContext());
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     public final void run() {
                         ContactAdapter contactAdapter = TagContactUserFragment.this.contactAdapter;
                         List list = contacts;

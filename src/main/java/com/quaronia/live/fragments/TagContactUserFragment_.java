@@ -13,29 +13,29 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass reads the fragment arguments, binds views by id and wires the clicks. Instances
  * come from builder().
  */
-@RequirePermissions(permissions = Manifest.permission.READ_CONTACTS)
-public final class TagContactUserFragment_ extends TagContactUserFragment implements ViewFinder, ViewChangedListener {
+@RequirePermissions(value = Manifest.permission.READ_CONTACTS)
+public final class TagContactUserFragment_ extends TagContactUserFragment implements HasViews, OnViewChangedListener {
 
     public final static String TAG_ARG = "tag";
 
     private View rootView;
-    private final ViewInjector injectionState = new ViewInjector();
+    private final OnViewChangedNotifier injectionState = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The injector becomes current only while this fragment registers itself, and the previous
         // one is restored afterwards.
-        ViewInjector previousInjector = ViewInjector.setCurrent(injectionState);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle arguments_ = getArguments();
         if (arguments_ != null) {
             if (arguments_.containsKey(TAG_ARG)) {
@@ -45,7 +45,7 @@ public final class TagContactUserFragment_ extends TagContactUserFragment implem
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class TagContactUserFragment_ extends TagContactUserFragment implem
         super.onViewCreated(view, savedInstanceState);
         // Injection triggers onViewChanged, which binds the fields and then calls initViews. That
         // is why it runs after the root view exists.
-        injectionState.inject((ViewFinder) this);
+        injectionState.notifyViewChanged((HasViews) this);
     }
 
     public static TagContactUserFragment_.FragmentBuilder_ builder() {
@@ -78,7 +78,7 @@ public final class TagContactUserFragment_ extends TagContactUserFragment implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         listView = ((ListView) view.internalFindViewById(R.id.list));
         titleText = ((NiceEmojiTextView) view.internalFindViewById(R.id.titlebar_title));
         nextButton = ((TextView) view.internalFindViewById(R.id.titlebar_next_btn));
@@ -104,7 +104,7 @@ public final class TagContactUserFragment_ extends TagContactUserFragment implem
         initViews();
     }
 
-    public static class FragmentBuilder_ extends FragmentArgsBuilder<TagContactUserFragment_.FragmentBuilder_, TagContactUserFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<TagContactUserFragment_.FragmentBuilder_, TagContactUserFragment> {
 
         @Override
         public TagContactUserFragment build() {

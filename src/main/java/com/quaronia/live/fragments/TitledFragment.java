@@ -15,7 +15,7 @@ import androidx.annotation.StringRes;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 /**
@@ -118,7 +118,7 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void onNextBtnClick() {
-        Logger3.log("TitledFragment", "onNextBtnClick");
+        Logger.log("TitledFragment", "onNextBtnClick");
     }
 
     public void onPressedBackBtn() {
@@ -128,7 +128,7 @@ public class TitledFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void onTitleBarBtnClick() {
-        Logger3.log("TitledFragment", "title bar btn click");
+        Logger.log("TitledFragment", "title bar btn click");
     }
 
     public void removeAllBtnAction() {

@@ -1,7 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,25 +11,25 @@ import com.quaronia.live.data.enumerable.TopicItemData;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewContainer;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that reads the "list" argument and binds the topic RecyclerView. Create it
  * through builder().
  */
-public final class TopicSelectDialogFragment_ extends TopicSelectDialogFragment implements ViewContainer, ViewChangedListener {
+public final class TopicSelectDialogFragment_ extends TopicSelectDialogFragment implements HasViews, OnViewChangedListener {
 
     public static final String LIST_ARG = "list";
-    private final ViewChangedNotifier viewHelper = new ViewChangedNotifier();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousViewHelper = ViewChangedNotifier.replaceNotifier(this.viewHelper);
-        ViewChangedNotifier.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The argument is read before super.onCreate, so topicList is already set when the base
         // class creates. If the key is absent, topicList keeps its current value.
         Bundle args_ = getArguments();
@@ -39,7 +39,7 @@ public final class TopicSelectDialogFragment_ extends TopicSelectDialogFragment 
             }
         }
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class TopicSelectDialogFragment_ extends TopicSelectDialogFragment 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.notifyViewChanged((ViewContainer) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static TopicSelectDialogFragment_.FragmentBuilder_ builder() {
@@ -70,14 +70,14 @@ public final class TopicSelectDialogFragment_ extends TopicSelectDialogFragment 
     }
 
     @Override
-    public void onViewChanged(ViewContainer hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // setupList runs right after binding and relies on recyclerView, which is null if the
         // layout has no rv_topic_list.
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_topic_list);
         setupList();
     }
 
-    public static class FragmentBuilder_ extends FragmentArgsBuilder<TopicSelectDialogFragment_.FragmentBuilder_, TopicSelectDialogFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<TopicSelectDialogFragment_.FragmentBuilder_, TopicSelectDialogFragment> {
 
         @Override
         public TopicSelectDialogFragment build() {

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.LauncherAd;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Launcher ad that shows two local images in turn. The first stays for stay seconds. The second
@@ -158,7 +158,7 @@ public class TwoImgADLauncherFragment extends BaseADLauncherFragment {
 
     @Override
     public void releaseResources(){
-        Logger3.log(TAG, "the count down timer is canceled");
+        Logger.log(TAG, "the count down timer is canceled");
         // Both timers are cancelled, so neither reaches onFinish and opens the main activity
         // afterwards.
         if(stayTimer != null) {

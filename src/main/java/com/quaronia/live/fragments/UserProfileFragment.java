@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.collection.ArrayMap;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -91,6 +91,7 @@ import unnamed.HeaderActionListener;
 import unnamed.HeaderZoomCallback;
 import unnamed.ItemListener;
 import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.ListResultCallback;
 import unnamed.LoginChecker;
 import unnamed.Logger;
@@ -109,9 +110,9 @@ import unnamed.ShareUrlBuilder;
 import unnamed.ShowDeletedConfirmedEvent;
 import unnamed.ShowType;
 import unnamed.TextLengthUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.UserListDialog;
 import unnamed.UserSelectListener;
 import unnamed.dig;
@@ -254,8 +255,8 @@ public class UserProfileFragment extends BaseFragment {
         @Override
         public void onUserClick(User user) {
             try {
-                final Uri uri = UriRouter.userUri(user);
-                UriRouter.open(uri, new ContextCallback(UserProfileFragment.this.getActivity()));
+                final Uri uri = Router.buildUserUri(user);
+                Router.routeUri(uri, new ContextCallback(UserProfileFragment.this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,7 +284,7 @@ public class UserProfileFragment extends BaseFragment {
         @Override
         public void onBrandClick(Brand brand) {
             try {
-                UriRouter.open(UriRouter.brandUri(brand), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -404,7 +405,7 @@ public class UserProfileFragment extends BaseFragment {
         followRequester.callback = followCallbackForUser;
 
         // Header sizing runs at once on compact screens and after 500ms elsewhere.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adjustHeaderHeight();
@@ -415,7 +416,7 @@ public class UserProfileFragment extends BaseFragment {
             nameText.setText(user.getDisplayName());
         }
         // prefetch the avatar through the blur postprocessor
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 final User u = user;
@@ -484,7 +485,7 @@ public class UserProfileFragment extends BaseFragment {
             }
             // The display name is URI-encoded because it goes into a query parameter.
             Uri uri = Uri.parse("http://www.app.example/chat/uid/" + user.id + "?senderName=" + Uri.encode(user.getDisplayName()));
-            UriRouter.open(uri, new ContextCallback(getActivity()));
+            Router.routeUri(uri, new ContextCallback(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -537,7 +538,7 @@ public class UserProfileFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShowDeletedConfirmedEvent(final ShowDeletedConfirmedEvent event) {
-        ThreadUtils.runOnMain(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dwq.a().f(event);
@@ -601,12 +602,12 @@ public class UserProfileFragment extends BaseFragment {
 
     public void pullProfileForSharing() {
         try {
-            KeyboardUtils.hide((Context) weakActivityReference.get(), contentLayout);
+            KeyboardUtils2.hideSoftInput((Context) weakActivityReference.get(), contentLayout);
         } catch (Exception e) {
             Logger.warn("UserProfileFragment", "---to share, hide softinput ---");
         }
         try {
-            ThreadUtils.runOnMain(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -793,7 +794,7 @@ public class UserProfileFragment extends BaseFragment {
                                         if (refreshLayout != null) {
                                             refreshLayout.setRefreshing(false);
                                         }
-                                        ThreadUtils.runOnMain(new Runnable() {
+                                        WorkerPool.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (thumbnailList != null && thumbnailList.size() > 0) {
@@ -811,7 +812,7 @@ public class UserProfileFragment extends BaseFragment {
                                             String thumb = user.coverEnabled ? user.coverUrl : user.thumbUrl;
                                             PerformanceTracker tracker = performanceTracker;
                                             boolean supportHighResPic = isSupportHighResPic(getContext());
-                                            ThreadUtils.runOnWorker(new PerformanceTracker$3(tracker, list, supportHighResPic, thumb));
+                                            WorkerPool.execute(new PerformanceTracker$3(tracker, list, supportHighResPic, thumb));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -872,7 +873,7 @@ public class UserProfileFragment extends BaseFragment {
         } else {
             // The empty check waits 500ms so a page just loaded can reach the adapter. At most two
             // adapter items counts as no posts.
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (adapter.getItemCount() <= 2) {
@@ -1143,7 +1144,7 @@ public class UserProfileFragment extends BaseFragment {
                 toastUtils2.show();
             }
             if (error.getMessage().equals("200802")) {
-                UriRouter.open(UriRouter.accountUri(user.id), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildAccountUri(user.id), new ContextCallback(getActivity()));
             }
             if (listenerRef.get() != null) {
                 if (!error.getMessage().equals("100305")) {
@@ -1163,7 +1164,7 @@ public class UserProfileFragment extends BaseFragment {
                     }
                     // Sharing starts 300ms after the popup is dismissed, so the share UI opens
                     // once the menu is gone.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             pullProfileForSharing();
@@ -1300,7 +1301,7 @@ public class UserProfileFragment extends BaseFragment {
                                 }
                             }
                         };
-                        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                        builder.negativeListener = new CommonDialog.DialogCallback();
                         builder.show();
                     } else {
                         final User target = user;
@@ -1508,7 +1509,7 @@ public class UserProfileFragment extends BaseFragment {
                             display3.put("description", user.bio);
                         }
                         display3.put("is_verified", user.verified);
-                        display3.put("link", UriRouter.userUri(user));
+                        display3.put("link", Router.buildUserUri(user));
                     }
                     shareData.put("display3", display3);
                 } catch (Exception e) {

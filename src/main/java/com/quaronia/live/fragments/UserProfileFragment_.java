@@ -12,30 +12,30 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.ui.zoom.PullZoomRecyclerView;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This subclass copies the user, preModuleId and blurAvatarUrl arguments into fields, binds the
  * profile views by id and wires their clicks. Instances come from builder().
  */
-public final class UserProfileFragment_ extends UserProfileFragment implements ViewFinder, ViewChangedListener {
+public final class UserProfileFragment_ extends UserProfileFragment implements HasViews, OnViewChangedListener {
 
     public final static String USER_ARG = "user";
     public final static String PRE_MODULE_ID_ARG = "preModuleId";
     public final static String BLUR_AVATAR_URL_ARG = "blurAvatarUrl";
 
     private View rootView;
-    private final ViewInjector injectionState = new ViewInjector();
+    private final OnViewChangedNotifier injectionState = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is current only during registration, and the previous one is
         // restored after super.onCreate.
-        ViewInjector previousInjector = ViewInjector.setCurrent(injectionState);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injectionState);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle arguments_ = getArguments();
         if (arguments_ != null) {
             // Each field is set only when its key is present. Absent keys leave the field at its
@@ -51,7 +51,7 @@ public final class UserProfileFragment_ extends UserProfileFragment implements V
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class UserProfileFragment_ extends UserProfileFragment implements V
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection calls onViewChanged, so the root view must already be stored in rootView.
-        injectionState.inject((ViewFinder) this);
+        injectionState.notifyViewChanged((HasViews) this);
     }
 
     public static UserProfileFragment_.FragmentBuilder_ builder() {
@@ -83,7 +83,7 @@ public final class UserProfileFragment_ extends UserProfileFragment implements V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         titleBarLayout = ((RelativeLayout) view.internalFindViewById(R.id.fragment_root));
         headerOverlayLayout = ((RelativeLayout) view.internalFindViewById(R.id.layout_profile_menu_container));
         recyclerView = ((PullZoomRecyclerView) view.internalFindViewById(R.id.listview));
@@ -178,7 +178,7 @@ public final class UserProfileFragment_ extends UserProfileFragment implements V
         afterViews();
     }
 
-    public static class FragmentBuilder_ extends FragmentArgsBuilder<UserProfileFragment_.FragmentBuilder_, UserProfileFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<UserProfileFragment_.FragmentBuilder_, UserProfileFragment> {
 
         @Override
         public UserProfileFragment build() {

@@ -83,7 +83,7 @@ import unnamed.ProfileListener;
 import unnamed.ItemListener;
 import unnamed.UriHelper;
 import unnamed.FeedStatManager;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.FeedItemView;
 import unnamed.DisplayOptions;
 import unnamed.FeedShowBinder;
@@ -93,7 +93,7 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.Consumer2;
 import unnamed.IoScheduler;
@@ -179,7 +179,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public final void onUserClick(User user) {
             try {
-                UriRouter.route(UriRouter.getUri(user), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -188,7 +188,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public final void onShowClick(List<Show> list, int i) {
             try {
-                UriRouter.route(UriRouter.getUri(list.get(i), 0, ShowDetailFragmentType.NORMAL), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildShowUri(list.get(i), 0, ShowDetailFragmentType.NORMAL), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -197,7 +197,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public final void onStickerClick(Sticker sticker) {
             try {
-                UriRouter.route(UriRouter.getUri(sticker), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildStickerUri(sticker), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -206,7 +206,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         @Override
         public final void onBrandClick(Brand showBrand) {
             try {
-                UriRouter.route(UriRouter.getUri(showBrand), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildBrandUri(showBrand), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,7 +281,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         // Reports the page as shown as soon as the fragment is created.
         onFragmentRestart();
         FeedStatManager.getInstance().application = NiceApplication.getApplication();
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 // Registration runs on a background thread, and the isRegistered check keeps a
@@ -404,7 +404,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         EventBus.getDefault().post(new DestroyFeedShowViewEvent(-1));
         EventBus.getDefault().post(new DestroyFeedAddCommentViewEvent());
 
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 if (EventBus.getDefault().isRegistered(VideoFeedFragment.this)) {
@@ -504,10 +504,10 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 activeVideoInfo = null;
             }
         }
-        // Both subscription and delivery use the ThreadUtils executor. The consumers therefore run
+        // Both subscription and delivery use the WorkerPool executor. The consumers therefore run
         // off the UI thread and post their view work back to it.
-        FeedLoader.getInstance().load(cursor).subscribeOn(IoScheduler.from(ThreadUtils.getExecutor()))
-                .observeOn(IoScheduler.from(ThreadUtils.getExecutor()))
+        FeedLoader.getInstance().load(cursor).subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
+                .observeOn(IoScheduler.from(WorkerPool.getExecutor()))
                 .subscribe(this.dataConsumer, this.errorConsumer);
 
     }
@@ -574,7 +574,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     // check re-reads the same show, not whether it is still at the top. Any other
                     // show turns the UI off at once. The event is sticky, so later subscribers get
                     // the last value.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (show.isAd() && show.adInfo != null && show.adInfo.uiType == 1) {
@@ -677,7 +677,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     }
                     // The card row is rebuilt 10 ms later on the UI thread, whether or not a
                     // comment row was found.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             int m = adapter.indexOf(new FeedAdapter.Matcher() {
@@ -733,7 +733,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             adapter.insertItem(m + 2, new CommentItem(card));
                         }
                     }
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             int m = adapter.indexOf(new FeedAdapter.Matcher() {
@@ -851,7 +851,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     // The image file is written before switching to the UI thread.
                     final Uri uri = Uri.fromFile(UriHelper.createShareImageFile(
                             b1.user.avatar, contextRef.get(), shareImageContainer));
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -983,7 +983,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                     }
                     display1.put("description", description);
                     display1.put("sharp_ratio", sharedShow.images.get(0).sharpRatio);
-                    display1.put("link", UriRouter.getUri(sharedShow, 0, ShowDetailFragmentType.NORMAL));
+                    display1.put("link", Router.buildShowUri(sharedShow, 0, ShowDetailFragmentType.NORMAL));
                     object.put("display1", display1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1073,7 +1073,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             CrashReporter.report(throwable);
             isLoading = false;
             isFirstLoad = false;
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -1121,7 +1121,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 // lastMaxPos. Any other page is appended.
                 if (TextUtils.isEmpty(id)) {
                     lastMaxPos = -1;
-                    ThreadUtils.postToUiThread(new Runnable() {
+                    WorkerPool.post(new Runnable() {
                         public final void run() {
                             Logger.i(TAG, "==   handleUpdateData   ==");
                             SparseIntArray keys = new SparseIntArray();
@@ -1158,7 +1158,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         }
                     });
                 } else {
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         public void run() {
                             adapter.addItems(show);
                             // The same rule applies as for the full reload: the calculator's items
@@ -1180,7 +1180,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 feedTracker.track(show);
             } else {
                 Logger.e(TAG, "show list null");
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showBlankTip(null);
@@ -1196,7 +1196,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             // set on the loader thread before the UI update below runs.
             noMore = TextUtils.isEmpty(cursor2);
             isLoading = false;
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideNoNetworkView();

@@ -47,7 +47,7 @@ import unnamed.CameraSizeUtils;
 import unnamed.FileUtils;
 import unnamed.NiceLogger;
 import unnamed.PermissionHelper;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.PictureData;
 
@@ -313,8 +313,8 @@ public class CameraFragment extends Fragment {
         shootButton.setOnClickListener(this::onShootClick);
 
 
-        int deviceHeight = ScreenUtils.getScreenHeight();
-        int navigationBarHeight = ScreenUtils.getNavigationBarHeight();
+        int deviceHeight = DensityUtils.getScreenHeight();
+        int navigationBarHeight = DensityUtils.getNavigationBarHeight();
         // size is 1dp in pixels; the container height is screen minus nav bar minus 51.5dp. E.g.
         // 2340−126−154.5 = 2059.5 → 2059 at density 3.
         int size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)1.0, getResources().getDisplayMetrics());

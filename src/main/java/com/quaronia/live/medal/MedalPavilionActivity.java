@@ -46,7 +46,7 @@ import unnamed.EmptyLists;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.MathUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.Supplier2;
 
 // 勋章殿堂Activity
@@ -298,7 +298,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
         GradientDrawable background = new GradientDrawable();
         background.setColor(ContextCompat.getColor(MedalPavilionActivity.this, R.color.color_201D41));
         background.setShape(GradientDrawable.RECTANGLE);
-        float cornerRadius = ScreenUtils.dp2px(4.0f);
+        float cornerRadius = DensityUtils.dp2px(4.0f);
         switch (tabType) {
             case 1 -> {
                 background.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0f, 0f, 0f, 0f, cornerRadius, cornerRadius});

@@ -38,7 +38,7 @@ import unnamed.Intrinsics;
 import unnamed.MedalApi;
 import unnamed.RefreshLayout;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Full-screen medal list for the user whose id comes in the "arg_uid" extra. Tapping a medal tries
@@ -184,13 +184,13 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
         }
         // Header card margins are given in dp and converted to pixels. The live dialog does not
         // set them.
-        medalListAdapter.setHeaderCardViewMarginBottom(ScreenUtils.dp2px(20.0f));
+        medalListAdapter.setHeaderCardViewMarginBottom(DensityUtils.dp2px(20.0f));
         MedalListAdapter medalListAdapter3 = this.rvAdapter;
         if (medalListAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvAdapter");
             medalListAdapter3 = null;
         }
-        medalListAdapter3.setHeaderCardViewMarginTop(ScreenUtils.dp2px(10.0f));
+        medalListAdapter3.setHeaderCardViewMarginTop(DensityUtils.dp2px(10.0f));
 
         RecyclerView recyclerView = getBinding().recyclerView;
         MedalListAdapter.Factory companion = MedalListAdapter.Companion;

@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.LocationHelper;
 import unnamed.FileUtils2;
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Hosts the camera preview. After a shot it copies the picture to the uri extra and finishes with
@@ -149,7 +149,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
                     this.switchingCamera = true;
                     this.preview.setEnabled(false);
                     this.preview.switchCamera();
-                    ThreadUtils.runDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             CameraActivity2.this.switchingCamera = false;
@@ -176,7 +176,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
     public void onTakePicture(final Uri pictureUri) {
         // The file copy runs off the main thread. setResult and finish go back to the main thread
         // through runOnMain.
-        ThreadUtils.runAsync(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -184,7 +184,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ThreadUtils.runOnMain(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // -1 is Activity.RESULT_OK. The Intent carries no data, because the

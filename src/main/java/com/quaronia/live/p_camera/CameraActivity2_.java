@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -19,25 +19,25 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.ui.activity.RequirePermissions;
 
 import unnamed.MediaType;
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads extras, sets the content view, and binds the views and click handlers to onViewsClick
  * before calling initViews.
  */
 @RequirePermissions(value = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-public final class CameraActivity2_ extends CameraActivity2 implements ViewFinder, ViewChangedListener {
+public final class CameraActivity2_ extends CameraActivity2 implements HasViews, OnViewChangedListener {
     // Keys that readExtras looks for. IntentBuilder writes only URI_EXTRA.
     public static final String IS_QRCODE_SCAN_EXTRA = "isQrcodeScan";
     public static final String PREPEND_STICKER_EXTRA = "prependSticker";
     public static final String PREPEND_TAG_EXTRA = "prependTag";
     public static final String TYPE_EXTRA = "type";
     public static final String URI_EXTRA = "uri";
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment_;
@@ -47,11 +47,11 @@ public final class CameraActivity2_ extends CameraActivity2 implements ViewFinde
         }
 
         public final IntentBuilder setUri(Uri uri) {
-            return super.put("uri", uri);
+            return super.extra("uri", uri);
         }
 
         @Override
-        public final ActivityStartResult startForResult(int i) {
+        public final PostActivityStarter startForResult(int i) {
             // A fragment is tried first, then an Activity context. Any other context starts the
             // activity without expecting a result.
             if (fragment_ != null) {
@@ -61,21 +61,21 @@ public final class CameraActivity2_ extends CameraActivity2 implements ViewFinde
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ViewInjector previousNotifier = ViewInjector.replace(this.onViewChangedNotifier_);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so uri and the other fields are already set when
         // it runs.
         readExtras();
         super.onCreate(bundle);
         // The previous notifier is restored before setContentView. Binding then goes through this
         // instance's own notifier field.
-        ViewInjector.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after super.onCreate, so the preview exists by the time
         // initViews runs from onViewChanged.
         setContentView(R.layout.camera_activity2);
@@ -90,7 +90,7 @@ public final class CameraActivity2_ extends CameraActivity2 implements ViewFinde
     public final void setContentView(int i) {
         super.setContentView(i);
         // Each setContentView call sends the notification again.
-        this.onViewChangedNotifier_.notifyViewChanged((ViewFinder) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -98,7 +98,7 @@ public final class CameraActivity2_ extends CameraActivity2 implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.takePicture = (Button) hasViews.internalFindViewById(R.id.take_picture);
         this.flashModeBtn = (ImageButton) hasViews.internalFindViewById(R.id.flash_mode_btn);
         this.gridLineView = (GridLinesView) hasViews.internalFindViewById(R.id.grid_line_view);

@@ -15,12 +15,12 @@ import com.quaronia.live.live.data.Live;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ActionLauncher;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 
 /**
- * Handles a push click. It resolves the push "uri" with UriRouter and starts the resolved activity
+ * Handles a push click. It resolves the push "uri" with Router and starts the resolved activity
  * with the push extras.
  */
 public class PushClickReceiver extends BroadcastReceiver {
@@ -39,7 +39,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             final int act = intent.getIntExtra("act", 0);
             final String backParams = intent.getStringExtra("back_params");
 
-            UriRouter.route(uri, new ActionLauncher(context, new ActionLauncher.Callback() {
+            Router.routeUri(uri, new ActionLauncher(context, new ActionLauncher.Callback() {
                 @Override
                 public void onIntentResolved(final Intent intent) {
                     try {
@@ -96,14 +96,14 @@ public class PushClickReceiver extends BroadcastReceiver {
                                 intent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CrashLogger.report(e);
+                        CrashReporter.report(e);
                     }
                 }
             }));
         } catch (Throwable t)
         {
             t.printStackTrace();
-            CrashLogger.report(t);
+            CrashReporter.report(t);
         }
     }
 }

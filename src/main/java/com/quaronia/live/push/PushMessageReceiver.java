@@ -13,7 +13,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import unnamed.PushManager;
 import unnamed.PushPayload;
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.PushParser;
 import unnamed.ActivityStartCallback;
 import unnamed.FollowApi;
@@ -35,17 +35,17 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
-        AppLogger.info("PushMessageReceiver", "[onCommandResult] " + cmdMessage);
+        Logger.info("PushMessageReceiver", "[onCommandResult] " + cmdMessage);
     }
 
     @Override
     public void onConnected(Context context, boolean b) {
-        AppLogger.info("PushMessageReceiver", "[onConnected] " + b);
+        Logger.info("PushMessageReceiver", "[onConnected] " + b);
     }
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        AppLogger.info("PushMessageReceiver", "[onMessage] " + customMessage);
+        Logger.info("PushMessageReceiver", "[onMessage] " + customMessage);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMultiActionClicked(Context context, Intent intent) {
-        AppLogger.debug("PushMessageReceiver", "[onMultiActionClicked] 用户点击了通知栏按钮");
+        Logger.debug("PushMessageReceiver", "[onMultiActionClicked] 用户点击了通知栏按钮");
         // The extra key must stay exactly as written to match the extra JPush puts on the intent.
         String nActionExtra = intent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
 
         if (nActionExtra == null) {
-            AppLogger.info("PushMessageReceiver",
+            Logger.info("PushMessageReceiver",
                     "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
             return;
         }
@@ -68,16 +68,16 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // default.
         switch (nActionExtra) {
             case "my_extra1":
-                AppLogger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮一");
+                Logger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮一");
                 break;
             case "my_extra2":
-                AppLogger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮二");
+                Logger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮二");
                 break;
             case "my_extra3":
-                AppLogger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮三");
+                Logger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮三");
                 break;
             default:
-                AppLogger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮未定义");
+                Logger.info("PushMessageReceiver", "[onMultiActionClicked] 用户点击通知栏按钮未定义");
                 break;
         }
     }
@@ -85,12 +85,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         super.onNotificationSettingsCheck(context, isOn, source);
-        AppLogger.info("PushMessageReceiver", "[onNotificationSettingsCheck] " + "isOn:" + isOn + ",source:" + source);
+        Logger.info("PushMessageReceiver", "[onNotificationSettingsCheck] " + "isOn:" + isOn + ",source:" + source);
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
-        AppLogger.info("PushMessageReceiver", "[onNotifyMessageArrived] " + message);
+        Logger.info("PushMessageReceiver", "[onNotifyMessageArrived] " + message);
         // Parse or report failures are caught and logged here.
         try {
             PushPayload payload = PushParser.parse(message.notificationExtras);
@@ -98,7 +98,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             if (payload == null || TextUtils.isEmpty(payload.getPushId())) {
                 return;
             }
-            AppLogger.info("PushMessageReceiver", payload.toString());
+            Logger.info("PushMessageReceiver", payload.toString());
             PushManager.getInstance().reportArrived(payload.getPushId());
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,12 +108,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
-        AppLogger.info("PushMessageReceiver", "[onNotifyMessageDismiss] " + message);
+        Logger.info("PushMessageReceiver", "[onNotifyMessageDismiss] " + message);
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
-        AppLogger.info("PushMessageReceiver", "[onNotifyMessageOpened] " + message);
+        Logger.info("PushMessageReceiver", "[onNotifyMessageOpened] " + message);
 
         try {
             PushPayload payload = PushParser.parse(message.notificationExtras);
@@ -144,7 +144,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onRegister(Context context, String registrationId) {
-        AppLogger.info("PushMessageReceiver", "[onRegister] " + registrationId);
+        Logger.info("PushMessageReceiver", "[onRegister] " + registrationId);
     }
 
     @Override

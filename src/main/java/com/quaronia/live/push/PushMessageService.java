@@ -19,7 +19,7 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.JPushNotification;
 import unnamed.JPushUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RouteIntentHandler;
 import unnamed.Router;
 import unnamed.UploadRepository;
@@ -51,51 +51,51 @@ public final class PushMessageService extends JPushMessageService {
     public void onMultiActionClicked(@NotNull Context context, @NotNull Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        Logger3.debug(TAG, "[onMultiActionClicked] 用户点击了通知栏按钮");
+        Logger.debug(TAG, "[onMultiActionClicked] 用户点击了通知栏按钮");
         BaseBundle extras = intent.getExtras();
         // Throws when the intent has no extras.
         Intrinsics.checkNotNull(extras);
         String string = extras.getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
         if (string == null) {
-            Logger3.log(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
+            Logger.log(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
             return;
         }
         // The three known extras only log; any other value falls through to the undefined-button
         // log.
         switch (string) {
             case "my_extra1":
-                Logger3.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮一");
+                Logger.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮一");
                 return;
             case "my_extra2":
-                Logger3.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮二");
+                Logger.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮二");
                 return;
             case "my_extra3":
-                Logger3.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮三");
+                Logger.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮三");
                 return;
             default:
                 break;
         }
-        Logger3.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮未定义");
+        Logger.log(TAG, "[onMultiActionClicked] 用户点击通知栏按钮未定义");
     }
 
     @Override
     public void onNotificationSettingsCheck(@NotNull Context context, boolean z, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onNotificationSettingsCheck(context, z, i);
-        Logger3.log(TAG, "[onNotificationSettingsCheck] isOn:" + z + ",source:" + i);
+        Logger.log(TAG, "[onNotificationSettingsCheck] isOn:" + z + ",source:" + i);
     }
 
     @Override
     public void onNotifyMessageArrived(@NotNull Context context, @NotNull NotificationMessage notificationMessage) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationMessage, "message");
-        Logger3.log(TAG, "[onNotifyMessageArrived] " + notificationMessage);
+        Logger.log(TAG, "[onNotifyMessageArrived] " + notificationMessage);
         try {
             // The push id from the extras is bound when the notification arrives; parse or upload
             // errors are printed and the callback returns normally.
             JPushNotification parseExtras = JPushUtils.parseExtras(notificationMessage.notificationExtras);
             if (parseExtras != null) {
-                Logger3.log(TAG, parseExtras.toString());
+                Logger.log(TAG, parseExtras.toString());
                 UploadRepository.getInstance().bindJiguangPush(parseExtras.getPushId());
             }
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public final class PushMessageService extends JPushMessageService {
     public void onNotifyMessageOpened(@NotNull Context context, @NotNull NotificationMessage notificationMessage) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationMessage, "message");
-        Logger3.log(TAG, "[onNotifyMessageOpened] " + notificationMessage);
+        Logger.log(TAG, "[onNotifyMessageOpened] " + notificationMessage);
         // Routing and the platform binding both depend on this flag; when the check fails the tap
         // only logs.
         if (!NiceApplication.isPrivacyAgreed) {
@@ -145,20 +145,20 @@ public final class PushMessageService extends JPushMessageService {
     public void onCommandResult(@NotNull Context context, @NotNull CmdMessage cmdMessage) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(cmdMessage, "cmdMessage");
-        Logger3.log(TAG, "[onCommandResult] " + cmdMessage);
+        Logger.log(TAG, "[onCommandResult] " + cmdMessage);
     }
 
     @Override
     public void onConnected(@NotNull Context context, boolean z) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Logger3.log(TAG, "[onConnected] " + z);
+        Logger.log(TAG, "[onConnected] " + z);
     }
 
     @Override
     public void onMessage(@NotNull Context context, @NotNull CustomMessage customMessage) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(customMessage, "customMessage");
-        Logger3.log(TAG, "[onMessage] " + customMessage);
+        Logger.log(TAG, "[onMessage] " + customMessage);
     }
 
     @Override
@@ -172,14 +172,14 @@ public final class PushMessageService extends JPushMessageService {
     public void onNotifyMessageDismiss(@NotNull Context context, @NotNull NotificationMessage notificationMessage) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationMessage, "message");
-        Logger3.log(TAG, "[onNotifyMessageDismiss] " + notificationMessage);
+        Logger.log(TAG, "[onNotifyMessageDismiss] " + notificationMessage);
     }
 
     @Override
     public void onRegister(@NotNull Context context, @NotNull String str) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "registrationId");
-        Logger3.log(TAG, "[onRegister] " + str);
+        Logger.log(TAG, "[onRegister] " + str);
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.content.Intent;
 import com.quaronia.live.services.WorkerService;
 
 import unnamed.CrashReporter;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        // Starting the service is handed to ThreadUtils.execute instead of running inline. The
+        // Starting the service is handed to WorkerPool.execute instead of running inline. The
         // broadcast's action is never checked, so every broadcast delivered here starts
         // WorkerService.
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
 
             @Override
             public final void run() {

@@ -12,9 +12,9 @@ import android.os.RemoteException;
 import com.quaronia.live.data.enumerable.User;
 
 import aidl.WorkerStub;
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.TaskCallback;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.WorkerManager;
 
 /**
@@ -84,7 +84,7 @@ public class WorkerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        AppLogger.debug("WorkerService", "onBind");
+        Logger.debug("WorkerService", "onBind");
         return binder;
     }
 
@@ -102,12 +102,12 @@ public class WorkerService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        AppLogger.trace("WorkerService", "MainService onStartCommand() called");
+        Logger.verbose("WorkerService", "MainService onStartCommand() called");
         // The stored state flips on each start. The first start reads the default 1, keeps running
         // and writes 0; the second reads 0, writes 1 and stops; the third runs again. The write
         // happens in the background, so a start that comes before it lands reads the old value.
         if (getStartState() == 0) {
-            AppLogger.debug("WorkerService", "State is not that clean");
+            Logger.debug("WorkerService", "State is not that clean");
             saveStartStateInBackground(1);
             try {
                 stopSelf();
@@ -115,7 +115,7 @@ public class WorkerService extends Service {
                 e.printStackTrace();
             }
         } else {
-            AppLogger.debug("WorkerService", "State is really clean");
+            Logger.debug("WorkerService", "State is really clean");
             saveStartStateInBackground(0);
         }
         // The system does not recreate the service after killing it.
@@ -127,7 +127,7 @@ public class WorkerService extends Service {
     }
 
     public final void saveStartStateInBackground(final int state) {
-        ThreadUtils.runInBackground(() -> saveStartState(state));
+        WorkerPool.execute(() -> saveStartState(state));
     }
 
     private void saveStartState(int state) {

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import unnamed.NetworkUtils;
 import unnamed.SocketBroadcastHelper;
 import unnamed.SocketServiceController;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /*
  * 监听网络变化,和重启情况,并且能够改变SDK中SOKET的连接状态
@@ -25,7 +25,7 @@ public class NiceSocketReceiver extends BroadcastReceiver {
             case ConnectivityManager.CONNECTIVITY_ACTION:
                 // onReceive runs on the main thread, so the connectivity check and the socket
                 // calls are moved to a background task.
-                ThreadUtils.runInBackground(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         boolean isConnected = NetworkUtils.isNetworkConnected(context);
@@ -34,7 +34,7 @@ public class NiceSocketReceiver extends BroadcastReceiver {
                             NetworkUtils.resetNetwork();
                             // The state broadcast is queued as its own background task. It is
                             // started only after stopSocket and resetNetwork have returned.
-                            ThreadUtils.runInBackground(new Runnable() {
+                            WorkerPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     SocketBroadcastHelper.sendSocketState(context,
@@ -53,7 +53,7 @@ public class NiceSocketReceiver extends BroadcastReceiver {
             case Intent.ACTION_USER_PRESENT: //监听到开屏事件
             case Intent.ACTION_SHUTDOWN: //关机时广播一下
             case "com.quaronia.live.push.socket.service.start":
-                ThreadUtils.runInBackground(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         SocketBroadcastHelper.sendSocketState(context,

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import unnamed.AnalyticsLogger;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.ParseMsgHelper;
 
 /**
@@ -66,7 +66,7 @@ public class SocketMessageReceiver extends BroadcastReceiver {
                     } catch (Throwable e) {
                         AnalyticsLogger.reportSocketError(SocketMessageReceiver.class.getSimpleName(), "parseMsgHelper.sendMsg", "error:" + e.toString());
                         e.printStackTrace();
-                        ErrorReporter.report(e);
+                        CrashReporter.report(e);
                     }
                 }
                 break;
@@ -78,7 +78,7 @@ public class SocketMessageReceiver extends BroadcastReceiver {
                         parseMsgHelper.onPreCheckResult(messageType);
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        ErrorReporter.report(e);
+                        CrashReporter.report(e);
                     }
                 }
                 break;

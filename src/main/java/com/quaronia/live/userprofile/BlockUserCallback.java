@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.Function1;
 import unnamed.Lambda;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.Unit;
 
 public final class BlockUserCallback extends Lambda implements Function1 {
@@ -28,7 +28,7 @@ public final class BlockUserCallback extends Lambda implements Function1 {
          message = this.fragment.getString(2131821847);
       }
 
-      ToastUtils.show(message);
+      ToastUtils2.show(message);
    }
 
    @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequestHelper;
 import unnamed.EventBus;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 public final class ChatRequestCallback implements ApiRequestHelper.Callback {
    public final UserProfileV3Fragment fragment;
@@ -24,9 +24,9 @@ public final class ChatRequestCallback implements ApiRequestHelper.Callback {
          // Error toasts appear only while the fragment is attached to an activity. Code 200200
          // gets its own message.
          if (code == 200200) {
-            ToastUtils.show(2131821799);
+            ToastUtils2.show(2131821799);
          } else {
-            ToastUtils.show(2131822228);
+            ToastUtils2.show(2131822228);
          }
       }
    }
@@ -38,6 +38,6 @@ public final class ChatRequestCallback implements ApiRequestHelper.Callback {
       // attached.
       this.fragment.startChat("profile", this.uid);
       EventBus.getDefault().post(new RefreshChatListEvent());
-      ToastUtils.show(2131822234);
+      ToastUtils2.show(2131822234);
    }
 }

@@ -2,7 +2,7 @@ package com.quaronia.live.userprofile;
 
 import unnamed.Function1;
 import unnamed.Lambda;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.Unit;
 
 public final class ErrorToast extends Lambda implements Function1 {
@@ -17,7 +17,7 @@ public final class ErrorToast extends Lambda implements Function1 {
    }
 
    public final void invoke(Throwable e) {
-      ToastUtils.show(2131821847);
+      ToastUtils2.show(2131821847);
    }
 
    @Override

@@ -24,11 +24,11 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AppLogger;
-import unnamed.ApiCallback2;
+import unnamed.Logger;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DefaultMediaSource;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DownloadCallbacks;
 import unnamed.DownloadListener;
 import unnamed.Intrinsics;
@@ -139,7 +139,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
                 // Re-fetches the prop by id, bound to this fragment's lifecycle scope. Preview and
                 // playback start only from onSuccess, so the dialog shows neither until the
                 // request succeeds.
-                PropApi.getInstance().getPropDetail(id).bindLifecycle(LifecycleScopeKt.scopeOf(this)).subscribe(new ApiCallback2<PropShopItem>() {
+                PropApi.getInstance().getPropDetail(id).bindLifecycle(LifecycleScopeKt.scopeOf(this)).subscribe(new ApiCallback<PropShopItem>() {
                     @Override
                     public void onSuccess(@Nullable PropShopItem data) {
                         // The response replaces propItem and may be null. Its id is overwritten
@@ -175,7 +175,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         super.onCreate(bundle);
         // The height leaves out the status bar. A dim amount of zero leaves the content behind the
         // dialog undimmed.
-        setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight(getContext()));
+        setSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(getContext()));
         setWindowAnimations(2131886873);
         setCancelable2(true);
         setDimAmount(0.0f);
@@ -313,7 +313,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
      * or a builder that fails isValid, the preview stays hidden but nothing plays.
      */
     public final void playVideo(File file) {
-        AppLogger.log("video path:" + file.getAbsolutePath());
+        Logger.log("video path:" + file.getAbsolutePath());
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
         if (dialogProfilePropFragmentBinding == null) {
             Intrinsics.v("binding");

@@ -1,6 +1,6 @@
 package com.quaronia.live.userprofile;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.Lambda;
 import unnamed.OneArgFunction;
 import unnamed.Unit;
@@ -23,6 +23,6 @@ public final class PropErrorHandler extends Lambda implements OneArgFunction  {
     }
 
     public final void invoke(Throwable th) {
-        AppLogger.logWithTag("PropDetailFragment", th.getMessage());
+        Logger.log("PropDetailFragment", th.getMessage());
     }
 }

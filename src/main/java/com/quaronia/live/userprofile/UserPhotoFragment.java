@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ViewById;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.EventBus;
 import unnamed.FollowApi;
 import unnamed.ImageLogger;
@@ -42,7 +42,7 @@ import unnamed.ShowLoadCallback;
 import unnamed.ShowSource;
 import unnamed.ShowType;
 import unnamed.StatsReporter;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.DeviceUtil;
 
 /**
@@ -232,7 +232,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
         adapter.setShowViewListener(showClickListener);
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setItemAnimator(createItemAnimator());
-        recyclerView.addItemDecoration(new PhotoGridDecoration(3, DensityUtil.dp2px(1.5f), false));
+        recyclerView.addItemDecoration(new PhotoGridDecoration(3, DensityUtils.dp2px(1.5f), false));
         recyclerView.setAdapter(adapter);
         loadData(nextKey);
     }
@@ -335,7 +335,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
 
     public final void scheduleTipUpdate() {
         // Delayed 500 ms so the tip is computed after the adapter has been updated.
-        ThreadUtils.postDelayed(this::updateTipItem, 500);
+        WorkerPool.postDelayed(this::updateTipItem, 500);
     }
 
     public void reload() {

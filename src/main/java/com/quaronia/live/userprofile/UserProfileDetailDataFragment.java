@@ -37,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClickUtils;
 import unnamed.DefaultConstructorMarker;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.FollowApi;
 import unnamed.GenericDraweeHierarchy;
 import unnamed.Intrinsics;
@@ -75,7 +75,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
       view.setUri(uri);
       GenericDraweeHierarchy hierarchy = view.getHierarchy();
       RoundingParams roundingParams = new RoundingParams();
-      roundingParams.setCornersRadius(DensityUtil.dp2px(4.0F));
+      roundingParams.setCornersRadius(DensityUtils.dp2px(4.0F));
       hierarchy.setRoundingParams(roundingParams);
       return view;
    }
@@ -297,8 +297,8 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                   Intrinsics.checkNotNull(info);
                   View medalView = this.createMedalView(info);
                   // Each icon is 28x28 dp with an 8 dp end margin; null entries are skipped.
-                  ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp2px(28.0F), DensityUtil.dp2px(28.0F));
-                  params.setMarginEnd(DensityUtil.dp2px(8.0F));
+                  ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(28.0F), DensityUtils.dp2px(28.0F));
+                  params.setMarginEnd(DensityUtils.dp2px(8.0F));
                   this.getBinding().medalIconContainer.addView(medalView, params);
                }
             }

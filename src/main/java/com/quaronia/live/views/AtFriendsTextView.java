@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.DeviceState;
 import unnamed.ApiCallback;
 import unnamed.FollowApi;
@@ -175,7 +175,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
             // mention is group 2 of atPattern, so it always starts with '@'. This line strips the
             // '@'.
             user.name = mention.substring(1);
-            AppLogger.log(getLogTag(), "user.name : " + user.name);
+            Logger.log(getLogTag(), "user.name : " + user.name);
             try {
                 if (DeviceState.isClickBlocked()) {
                     return;
@@ -297,7 +297,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
         setAtFriendsDataRaw(text.toString());
         long endTime = System.currentTimeMillis();
         long spendTime = endTime - startTime;
-        AppLogger.log(TAG, "tsts " + spendTime);
+        Logger.log(TAG, "tsts " + spendTime);
     }
 
     private void setAtFriendsDataRaw(String content) {
@@ -310,7 +310,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
                     break;
                 }
                 String mention = m.group(2);
-                AppLogger.log(TAG, mention);
+                Logger.log(TAG, mention);
                 if (mention == null) {
                     break;
                 }
@@ -329,7 +329,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
                 remain = content.substring(end);
             }
         } catch (Exception e) {
-            AppLogger.e(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 

@@ -11,15 +11,15 @@ import com.quaronia.live.views.avatars.Avatar32View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Lays out at most five avatars in one horizontally centred row. Each avatar is bound to the user
  * at the same index.
  */
 public class AvatarsContainerView extends ViewGroup {
-    public final int avatarSpacing = ScreenUtils.dip2px(8.0F);
-    public final int horizontalPadding = ScreenUtils.dip2px(40.0F);
+    public final int avatarSpacing = DensityUtils.dip2px(8.0F);
+    public final int horizontalPadding = DensityUtils.dip2px(40.0F);
     public int avatarCount;
     public Avatar32View[] avatarViews = new Avatar32View[5];
     public List<UserWithRelation> users = new ArrayList<>();

@@ -33,10 +33,10 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Logger;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Banner pager with a page indicator, driven by a JSON object whose "banners" entry holds images,
@@ -115,10 +115,10 @@ public class CarouselImagesView extends RelativeLayout {
                 intervalMillis = (int) data.getLong("interval") * 1000;
                 double width      = data.getDouble("width");
                 double height     = data.getDouble("height");
-                final int imageWidth  = ScreenUtils.getScreenWidth();
+                final int imageWidth  = DensityUtils.getScreenWidth();
                 // Keeps the banner aspect ratio at full screen width. A 750x300 banner on a 1080
                 // px screen gets height 432.
-                final int imageHeight = (int) (height / width * ScreenUtils.getScreenWidth());
+                final int imageHeight = (int) (height / width * DensityUtils.getScreenWidth());
                 Logger.i("CarouselImagesView", "imageWidth is: " + imageWidth + " imageHeight is: " + imageHeight);
                 final LayoutParams params = (LayoutParams) viewPager.getLayoutParams();
                 params.height = imageHeight;
@@ -215,7 +215,7 @@ public class CarouselImagesView extends RelativeLayout {
             final JSONObject banner = (JSONObject) v.getTag();
             try {
                 final Uri bannerActionUri = Uri.parse(banner.getString("click_action"));
-                Router.routeUri(bannerActionUri, new AboutPageCallback(CarouselImagesView.this.getContext()));
+                Router.routeUri(bannerActionUri, new ContextCallback(CarouselImagesView.this.getContext()));
                 if (autoScrollEnabled) {
                     onBannerTap(banner.getString("click_action"), banner.getInt("pos"));
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * ListView that reports data changes to one optional listener.
@@ -22,7 +22,7 @@ public class CommentListView extends ListView {
      */
     @Override
     public void handleDataChanged() {
-        Logger3.d("CommentListView", "handleDataChanged");
+        Logger.d("CommentListView", "handleDataChanged");
         DataChangedListener dataChangedListener = this.listener;
         if (dataChangedListener != null) {
             dataChangedListener.onDataChanged();

@@ -21,8 +21,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ChildDragHelper;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Layout whose registered drag views can be dragged within its bounds. It also reports taps, long
@@ -248,7 +248,7 @@ public class DragRelativeLayout extends RelativeLayout {
      */
     public DragRelativeLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.overlapFactor = ScreenUtils.dpToPx(1.0f);
+        this.overlapFactor = DensityUtils.dpToPx(1.0f);
     }
 
     public void addDragView(View view, RelativeLayout.LayoutParams layoutParams) {
@@ -277,10 +277,10 @@ public class DragRelativeLayout extends RelativeLayout {
      */
     public void removeDragView(View view) {
         String tag = TAG;
-        Logger3.d(tag, "removeDragViews " + view);
+        Logger.d(tag, "removeDragViews " + view);
         if (this.dragViews.contains(view)) {
             this.dragViews.remove(view);
-            Logger3.d(tag, "removeDragViews real " + view);
+            Logger.d(tag, "removeDragViews real " + view);
             removeView(view);
         }
     }

@@ -8,9 +8,9 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class DynamicFollowView_ extends com.quaronia.live.views.DynamicFollowView implements HasViews, OnViewChangedListener {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ApiCallback;
 import unnamed.FollowApi;
 
@@ -155,7 +155,7 @@ public class DynamicItemView extends BaseItemView {
     @AfterViews
     public void setupLayout() {
         // 16dp converted to pixels and applied on all four sides.
-        int padding = DensityUtil.dp2px(16.0F);
+        int padding = DensityUtils.dp2px(16.0F);
         setPadding(padding, padding, padding, padding);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

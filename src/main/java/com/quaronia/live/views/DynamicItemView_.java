@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.OnViewChangedListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Hooks view-changed notification so setupLayout runs once the view has finished inflating.
@@ -17,7 +17,7 @@ public final class DynamicItemView_
 
     public boolean inflated = false;
 
-    public final FragmentAnnotationHelper viewHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onFinishInflate() {
@@ -48,9 +48,9 @@ public final class DynamicItemView_
     public final void injectDependencies() {
         // Swaps in this view's helper so the listener registers on viewHelper, then restores the
         // previous notifier.
-        FragmentAnnotationHelper cachedHelper = FragmentAnnotationHelper.replaceNotifier(viewHelper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(cachedHelper);
+        OnViewChangedNotifier cachedHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(cachedHelper);
     }
 
     @Override

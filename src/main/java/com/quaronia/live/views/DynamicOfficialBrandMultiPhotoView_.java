@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.OnViewChangedListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the row layout and binds its child views and click handlers.
@@ -18,7 +18,7 @@ public final class DynamicOfficialBrandMultiPhotoView_
 
     public boolean inflated = false;
 
-    public final FragmentAnnotationHelper viewHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public DynamicOfficialBrandMultiPhotoView_(Context context) {
         super(context);
@@ -50,9 +50,9 @@ public final class DynamicOfficialBrandMultiPhotoView_
     }
 
     public final void injectDependencies() {
-        FragmentAnnotationHelper cachedHelper = FragmentAnnotationHelper.replaceNotifier(viewHelper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(cachedHelper);
+        OnViewChangedNotifier cachedHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(cachedHelper);
     }
 
     @Override

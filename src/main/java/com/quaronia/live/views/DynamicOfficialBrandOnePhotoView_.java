@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.OnViewChangedListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Inflates the single-photo layout and binds its child views and click handlers.
@@ -17,7 +17,7 @@ public final class DynamicOfficialBrandOnePhotoView_
         implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
-    public final FragmentAnnotationHelper viewHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public DynamicOfficialBrandOnePhotoView_(Context context) {
         super(context);
@@ -51,9 +51,9 @@ public final class DynamicOfficialBrandOnePhotoView_
     public final void injectDependencies() {
         // Registration goes to this view's helper, and the previous notifier is restored
         // afterwards.
-        FragmentAnnotationHelper cachedHelper = FragmentAnnotationHelper.replaceNotifier(viewHelper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(cachedHelper);
+        OnViewChangedNotifier cachedHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(cachedHelper);
     }
 
     @Override

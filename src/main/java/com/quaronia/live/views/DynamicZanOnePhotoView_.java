@@ -3,9 +3,9 @@ package com.quaronia.live.views;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates its layout on the first onFinishInflate, then binds child views and click handlers

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoadCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PopupHelper;
 import unnamed.ShowDataProvider;
@@ -318,7 +318,7 @@ public class FeedBackThreeImageView extends RelativeLayout {
 				dataProvider.setListener(new LoadCallback() {
 					@Override
 					public void onSuccess(String result) {
-						Logger3.d(TAG, "onUploadPhotoSuccess " + result);
+						Logger.d(TAG, "onUploadPhotoSuccess " + result);
 						uriUrlMap.put(uri, result);
 						uploadedUrls.add(result);
 						// Each success sends the full accumulated list for this position, not only
@@ -329,7 +329,7 @@ public class FeedBackThreeImageView extends RelativeLayout {
 					}
 					@Override
 					public void onError(Throwable error) {
-						Logger3.d(TAG, "onUploadPhotoError ");
+						Logger.d(TAG, "onUploadPhotoError ");
 					}
 				});
 				dataProvider.uploadPhoto(contextRef.get(), uri);

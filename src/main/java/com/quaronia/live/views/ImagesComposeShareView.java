@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.BitmapUtils;
 import unnamed.DiskCache;
 import unnamed.ImageDownloader;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observable2;
 import unnamed.RxTransformers;
 import unnamed.WorkerPool;
@@ -178,7 +178,7 @@ public class ImagesComposeShareView extends ScrollView {
         try {
             bitmap = captureView(shareView);
             if (bitmap == null) {
-                Logger3.error(TAG, "Bitmap null");
+                Logger.error(TAG, "Bitmap null");
                 emitter.onError(new Exception("Bitmap null"));
                 return;
             }

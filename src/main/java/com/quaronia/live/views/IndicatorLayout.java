@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 
 /**
  * A tab strip of equal-width tabs in a row, with one background view that slides under the
@@ -99,7 +99,7 @@ public class IndicatorLayout extends RelativeLayout {
         normalTextColor = getResources().getColor(R.color.color_grey_one);
         // This 2dp gap is used as the indicator margin and as the gap between tabs in both the
         // width and offset formulas.
-        spacing = ScreenUtils.dp2px(2.0F);
+        spacing = DensityUtils.dp2px(2.0F);
         currentItem = 0;
         // This must run after spacing is set, because the indicator's margins are read from
         // spacing here.
@@ -171,7 +171,7 @@ public class IndicatorLayout extends RelativeLayout {
         @Override
         public void onClick(View v) {
             int position = (Integer) v.getTag();
-            Logger3.d("position", "-" + position);
+            Logger.d("position", "-" + position);
             selectTab(position);
         }
     };
@@ -243,7 +243,7 @@ public class IndicatorLayout extends RelativeLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is always forced to exactly 29dp, whatever the parent asks for.
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                ScreenUtils.dp2px(29.0F), MeasureSpec.EXACTLY);
+                DensityUtils.dp2px(29.0F), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

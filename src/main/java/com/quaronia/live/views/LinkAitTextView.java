@@ -61,7 +61,7 @@ public final class LinkAitTextView extends NiceEmojiTextView {
 
         // The host list comes from preferences as |-separated alternatives. An empty value falls
         // back to the built-in list.
-        String str = PreferenceUtils.getString("key_host_white", null, 2, null);
+        String str = PreferenceUtils.getString("key_host_white");
         if (str.length() == 0) {
             str = "liveapp.example|liveapp.cn.example";
         }

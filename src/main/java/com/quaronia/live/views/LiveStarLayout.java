@@ -30,7 +30,7 @@ import unnamed.OnViewClickListener;
 import unnamed.ImageControllers;
 import unnamed.ScaleTypes;
 import unnamed.ImageController;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * 直播中显示星的控件.
@@ -61,7 +61,7 @@ public class LiveStarLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        defaultIconSize = DensityUtils2.dp2px(13.0F);
+        defaultIconSize = DensityUtils.dp2px(13.0F);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LiveStarLayout);
         // The first styleable attribute turns tapping on or off. It defaults to on.
         clickEnabled = a.getBoolean(0, true);
@@ -168,7 +168,7 @@ public class LiveStarLayout extends LinearLayout {
                     if (starLevelInfo.width > 0 && starLevelInfo.height > 0) {
                         // The stored size is halved before the dp conversion. For example, 40 x 26
                         // gives 20 x 13 dp, and an odd 27 rounds down to 13.
-                        params = new LayoutParams(DensityUtils2.dp2px(starLevelInfo.width >> 1), DensityUtils2.dp2px(starLevelInfo.height >> 1));
+                        params = new LayoutParams(DensityUtils.dp2px(starLevelInfo.width >> 1), DensityUtils.dp2px(starLevelInfo.height >> 1));
                     } else {
                         params = new LayoutParams(defaultIconSize, defaultIconSize);
                     }

@@ -17,18 +17,18 @@ import com.quaronia.live.login.activities.LoginWithVisitorActivity;
 import com.quaronia.live.share.utils.WXShareHelper;
 
 import unnamed.Logger;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, then assigns the child views and click handlers to fields
  * declared in LoginWithVisitorButtonView.
  */
-public final class LoginWithVisitorButtonView_ extends LoginWithVisitorButtonView implements ViewFinder, ViewChangedListener
+public final class LoginWithVisitorButtonView_ extends LoginWithVisitorButtonView implements HasViews, OnViewChangedListener
 {
     private boolean initialized;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public LoginWithVisitorButtonView_(final Context context) {
         super(context);
@@ -57,7 +57,7 @@ public final class LoginWithVisitorButtonView_ extends LoginWithVisitorButtonVie
             inflate(this.getContext(), R.layout.login_with_visitor_button_view, this);
             // Inflation must come first, because the lookups in onViewChanged search this view's
             // children.
-            this.binder.bindView(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -66,9 +66,9 @@ public final class LoginWithVisitorButtonView_ extends LoginWithVisitorButtonVie
         // Make this view's own binder current only while registering, so the listener is attached
         // to it; then restore the previous binder so one that was current before is left as it
         // was.
-        final ViewInjector swapBinder = ViewInjector.swapBinder(this.binder);
-        ViewInjector.registerListener(this);
-        ViewInjector.swapBinder(swapBinder);
+        final OnViewChangedNotifier swapBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(swapBinder);
     }
     
     @Override
@@ -78,7 +78,7 @@ public final class LoginWithVisitorButtonView_ extends LoginWithVisitorButtonVie
     }
     
     @Override
-    public final void onViewChanged(final ViewFinder viewFinder) {
+    public final void onViewChanged(final HasViews viewFinder) {
         // A lookup returns null when the layout lacks that id, so each listener below is attached
         // only if its view was found.
         this.buttonsContainer = (RelativeLayout)viewFinder.internalFindViewById(R.id.buttonsContainer);

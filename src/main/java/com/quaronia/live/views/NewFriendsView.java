@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AppInfo;
 import unnamed.ItemListener;
 import unnamed.RelationshipItem;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserActionListener2;
 
 @EViewGroup(2131559004)
@@ -163,7 +163,7 @@ public class NewFriendsView extends RelativeLayout {
                     }
                     ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // 2dp right margin separates consecutive labels.
-                    lp.setMargins(0, 0, ScreenUtils.dp2px(2.0F), 0);
+                    lp.setMargins(0, 0, DensityUtils.dp2px(2.0F), 0);
                     tv.setLayoutParams(lp);
                     relationLayout.addView(tv);
                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quaronia.live.settings.activities.NetworkUnableActivity_;
 
 import unnamed.NetworkUtils2;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Full-width 28dp banner; its text depends on connectivity when refreshText runs.
@@ -41,9 +41,9 @@ public class NoNetworkTipView extends AppCompatTextView implements View.OnClickL
         setOnClickListener(this);
         // The params assume a RelativeLayout parent. setHeight fixes the 28dp height independently
         // of them.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(28.0F));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(28.0F));
         setLayoutParams(lp);
-        setHeight(ScreenUtils.dp2px(28.0F));
+        setHeight(DensityUtils.dp2px(28.0F));
         setGravity(Gravity.CENTER);
         // ARGB value: alpha E6 is 230 of 255, about 90% opaque.
         setBackgroundColor(Color.parseColor("#E6ED1C24"));

@@ -9,15 +9,15 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.UriRouter;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import unnamed.Router;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class OperationalActivitiesEntranceView_ extends OperationalActivitiesEntranceView implements ViewFinder, ViewChangedListener
+public final class OperationalActivitiesEntranceView_ extends OperationalActivitiesEntranceView implements HasViews, OnViewChangedListener
 {
     private boolean initialized;
-    private final ViewInjector binder = new ViewInjector();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
     
     public OperationalActivitiesEntranceView_(final Context context) {
         super(context);
@@ -53,15 +53,15 @@ public final class OperationalActivitiesEntranceView_ extends OperationalActivit
         if (!this.initialized) {
             this.initialized = true;
             inflate(this.getContext(), R.layout.view_world_cup_entrance, this);
-            this.binder.bindView(this);
+            this.binder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
     
     private void setupBinding() {
-        final ViewInjector swapBinder = ViewInjector.swapBinder(this.binder);
-        ViewInjector.registerListener(this);
-        ViewInjector.swapBinder(swapBinder);
+        final OnViewChangedNotifier swapBinder = OnViewChangedNotifier.replaceNotifier(this.binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(swapBinder);
     }
     
     @Override
@@ -70,7 +70,7 @@ public final class OperationalActivitiesEntranceView_ extends OperationalActivit
     }
     
     @Override
-    public final void onViewChanged(final ViewFinder viewFinder) {
+    public final void onViewChanged(final HasViews viewFinder) {
         // picView is bound to R.id.iv_pic, not to an id matching the field name.
         this.picView = (RemoteDraweeView)viewFinder.internalFindViewById(R.id.iv_pic);
         if (this.picView != null) {
@@ -80,7 +80,7 @@ public final class OperationalActivitiesEntranceView_ extends OperationalActivit
                     // Data is read at click time, so a later setData changes the target. Clicks
                     // route only when data is set and its link is non-empty.
                     if (entranceView.data != null && !TextUtils.isEmpty(entranceView.data.link)) {
-                        UriRouter.route(Uri.parse(entranceView.data.link), entranceView.getContext());
+                        Router.routeUri(Uri.parse(entranceView.data.link), entranceView.getContext());
                     }
                 }
             });

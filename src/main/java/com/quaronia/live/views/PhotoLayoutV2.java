@@ -15,8 +15,8 @@ import com.quaronia.live.data.enumerable.Show;
 
 import java.util.List;
 
-import unnamed.DensityUtil;
-import unnamed.ErrorLogger;
+import unnamed.DensityUtils;
+import unnamed.CrashReporter;
 import unnamed.Priority;
 import unnamed.ResizeOptions;
 import unnamed.ShowType;
@@ -38,8 +38,8 @@ public class PhotoLayoutV2 extends LinearLayout {
     public PhotoLayoutV2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // These px values replace the field defaults, which hold raw numbers only until this line.
-        itemMargin = DensityUtil.dp2px(8);
-        normalSize = DensityUtil.dp2px(62f);
+        itemMargin = DensityUtils.dp2px(8);
+        normalSize = DensityUtils.dp2px(62f);
         setOrientation(LinearLayout.HORIZONTAL);
     }
 
@@ -161,7 +161,7 @@ public class PhotoLayoutV2 extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.logException(e);
+            CrashReporter.logException(e);
         }
     }
 

@@ -17,8 +17,8 @@ import java.util.List;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Shows the first image of a Show at screen width, overlays its tags and reports readiness or
@@ -75,7 +75,7 @@ public class PhotoShareView extends RelativeLayout {
                     tagContainer.resumeTags();
                 }
                 if (readyListener != null) {
-                    Logger3.log(TAG, "  >>>>>  width=" + getMeasuredWidth() + ";\tgeight=" + getMeasuredHeight());
+                    Logger.log(TAG, "  >>>>>  width=" + getMeasuredWidth() + ";\tgeight=" + getMeasuredHeight());
                     // onPicReady runs right after requestLayout, before the new layout pass takes
                     // place.
                     requestLayout();
@@ -104,7 +104,7 @@ public class PhotoShareView extends RelativeLayout {
         // The given bounds are ignored. Every child is placed at 0,0 with screen width and height
         // imageWidth / sharpRatio, square when the ratio is not positive. With 1080 and 0.7 this
         // truncates to 1542, while onMeasure rounds to 1543.
-        int width = ScreenUtils.getScreenWidth();
+        int width = DensityUtils.getScreenWidth();
         int height = width;
         if (getData() != null && keepRatio && getData().images != null && getData().images.size() > 0) {
             if (getData().images.get(0).sharpRatio > 0.0F) {
@@ -112,16 +112,16 @@ public class PhotoShareView extends RelativeLayout {
             } else {
                 height = (int) (imageWidth / 1.0F);
             }
-            Logger3.log(TAG, "onLayout calculate width=" + width + ";\theight=" + height + ";\tratio=" + getData().images.get(0).sharpRatio);
+            Logger.log(TAG, "onLayout calculate width=" + width + ";\theight=" + height + ";\tratio=" + getData().images.get(0).sharpRatio);
         }  else {
             height = width;
         }
-        Logger3.log(TAG, "onlayout totalWidth=" + width + ";height=" + height);
+        Logger.log(TAG, "onlayout totalWidth=" + width + ";height=" + height);
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
             child.layout(0, 0, width, height);
-            Logger3.log(TAG, "onlayout child index=" + index + ";lef=0;\ttop=0;\tright=" + width + ";\tbottom=" + height);
+            Logger.log(TAG, "onlayout child index=" + index + ";lef=0;\ttop=0;\tright=" + width + ";\tbottom=" + height);
         }
     }
 
@@ -129,7 +129,7 @@ public class PhotoShareView extends RelativeLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The incoming measure specs are ignored; the width is always the screen width, e.g. 1080
         // with ratio 0.75 gives height 1440.
-        int width = ScreenUtils.getScreenWidth();
+        int width = DensityUtils.getScreenWidth();
         int height = width;
         if (getData() != null && keepRatio && getData().images != null && getData().images.size() > 0) {
             Image image = getData().images.get(0);
@@ -138,7 +138,7 @@ public class PhotoShareView extends RelativeLayout {
             } else {
                 height = Math.round(width / 1.0F);
             }
-            Logger3.log(TAG, "onMeasure calculate width=" + width + ";\theight=" + height + ";\tratio=" + image.sharpRatio);
+            Logger.log(TAG, "onMeasure calculate width=" + width + ";\theight=" + height + ";\tratio=" + image.sharpRatio);
         }  else {
             height = width;
         }
@@ -150,7 +150,7 @@ public class PhotoShareView extends RelativeLayout {
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
-            Logger3.log(TAG, "onMeasure measure child=" + index + ";widht=" + width + ";\theight=" + height);
+            Logger.log(TAG, "onMeasure measure child=" + index + ";widht=" + width + ";\theight=" + height);
             child.measure(width, height);
         }
         setMeasuredDimension(width, height);

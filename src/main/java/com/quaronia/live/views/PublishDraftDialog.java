@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView.Adapter;
-import android.support.v7.widget.RecyclerView.ItemDecoration;
-import android.support.v7.widget.RecyclerView.State;
-import android.support.v7.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ import unnamed.DensityUtils;
 import unnamed.EventBus;
 import unnamed.ImageRequest;
 import unnamed.MediaCacheManager;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Asks whether to resume a saved album draft. Cancel discards the draft and clears the selection
@@ -196,7 +196,7 @@ public final class PublishDraftDialog extends Dialog implements OnClickListener 
                 logPostTapped("Post_Draft_Showed", "1");
                 // Removal runs off the calling thread. The states used below are read from this
                 // dialog's albumState, not from the cache.
-                ThreadUtils.run(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     public final void run() {
                         MediaCacheManager.getInstance();
                         MediaCacheManager.removeDraft(PublishDraftDialog.this.albumState);

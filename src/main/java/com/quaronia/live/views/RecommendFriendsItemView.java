@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AdapterItem;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
@@ -51,7 +51,7 @@ import unnamed.NetworkUtils2;
 import unnamed.OnImageChangeListener;
 import unnamed.Router;
 import unnamed.ScaleTypes;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowType;
 import unnamed.SizedImage;
 import unnamed.UserInfoProvider;
@@ -126,7 +126,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
                 Toaster.show(2131822586);
             }
             if (th.getMessage().equals(String.valueOf(200802))) {
-                Router.routeUri(Router.buildFollowApplyUri(RecommendFriendsItemView.this.friend.user.uid), new AboutPageCallback(RecommendFriendsItemView.this.getContext()));
+                Router.routeUri(Router.buildFollowApplyUri(RecommendFriendsItemView.this.friend.user.uid), new ContextCallback(RecommendFriendsItemView.this.getContext()));
             }
             RecommendFriendsItemView.this.friend.user.follow = !RecommendFriendsItemView.this.friend.user.follow;
             RecommendFriendsItemView.this.updateFollowState();
@@ -182,7 +182,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
             }
             // Unfollowing needs confirmation. The unfollow request is only sent from the positive
             // button.
-            CommonDialog.create(((BaseActivity) getContext()).getSupportFragmentManager()).setTitle(this.context.getResources().getString(2131820796)).setNegativeText(this.context.getString(2131821840)).setPositiveText(this.context.getString(2131820859)).setOnPositiveClickListener(new View.OnClickListener() {
+            CommonDialog.builder(((BaseActivity) getContext()).getSupportFragmentManager()).setTitle(this.context.getResources().getString(2131820796)).setNegativeText(this.context.getString(2131821840)).setPositiveText(this.context.getString(2131820859)).setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mUserInfoProvider.unfollow(friend.user);
@@ -196,7 +196,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
     public void onDeleteLongClick(View view) {
         try {
             // Removing the row is left to whoever handles RecommendFriendsItemDeleteEvent.
-            CommonDialog.create(((BaseActivity) getContext()).getSupportFragmentManager()).setTitle(this.context.getString(2131820968)).setNegativeText(this.context.getString(2131821840)).setPositiveText(this.context.getString(2131820859)).setOnPositiveClickListener(new View.OnClickListener() {
+            CommonDialog.builder(((BaseActivity) getContext()).getSupportFragmentManager()).setTitle(this.context.getString(2131820968)).setNegativeText(this.context.getString(2131821840)).setPositiveText(this.context.getString(2131820859)).setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(new RecommendFriendsItemDeleteEvent(RecommendFriendsItemView.this.friend));
@@ -306,10 +306,10 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
                 // the chat button.
                 if (this.listType == FriendListType.CHANNEL_LIST) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.nameView.getLayoutParams();
-                    layoutParams.rightMargin = ScreenUtils.dp2px(140.0f);
+                    layoutParams.rightMargin = DensityUtils.dp2px(140.0f);
                     this.nameView.setLayoutParams(layoutParams);
                     LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.relationView.getLayoutParams();
-                    layoutParams2.rightMargin = ScreenUtils.dp2px(140.0f);
+                    layoutParams2.rightMargin = DensityUtils.dp2px(140.0f);
                     this.relationView.setLayoutParams(layoutParams2);
                 }
                 if (this.listType == FriendListType.CHANNEL_LIST) {

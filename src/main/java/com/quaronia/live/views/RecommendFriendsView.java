@@ -26,7 +26,7 @@ import unnamed.FollowActionHelper;
 import unnamed.ItemListener;
 import unnamed.LoginChecker;
 import unnamed.NetworkUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * One row for a recommended user: avatar, name, reason and follow button. RecommendFriendsView_
@@ -77,7 +77,7 @@ public class RecommendFriendsView extends RelativeLayout {
                 if (NetworkUtils.isConnected(getContext())) {
                     setFollowState(true);
                     // Announce the follow after a short delay
-                    ThreadUtils.runDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         public final void run() {
                             EventBus.getDefault().post(new FollowUserEvent(user));
                         }

@@ -11,26 +11,26 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar40View;
 
 import unnamed.EventBus;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_recommend_friends into itself, then fills the annotated fields and attaches the
  * click handlers once the views exist.
  */
-public final class RecommendFriendsView_ extends RecommendFriendsView implements ViewFinder, ViewChangedListener {
+public final class RecommendFriendsView_ extends RecommendFriendsView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public RecommendFriendsView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's notifier is swapped in only while registering, so the listener attaches to
         // it. The previous notifier is then restored for any enclosing view that is still being
         // built.
-        ViewInjector previous = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class RecommendFriendsView_ extends RecommendFriendsView implements
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_recommend_friends, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,7 +62,7 @@ public final class RecommendFriendsView_ extends RecommendFriendsView implements
      * A lookup returns null when the layout has no such id. Listeners are attached only to the
      * views that were found.
      */
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.followButton = (ImageView) hasViews.internalFindViewById(R.id.btn_follow);
         this.avatarView = (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
         this.nameView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.name);

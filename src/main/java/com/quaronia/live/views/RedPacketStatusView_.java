@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.erq;
-import unnamed.err;
-import unnamed.ers;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * AndroidAnnotations-style subclass that inflates view_red_packet_status and binds the fields.
  * Instances must be of this class for the base class's views to exist.
  */
-public final class RedPacketStatusView_ extends RedPacketStatusView implements erq, err {
+public final class RedPacketStatusView_ extends RedPacketStatusView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ers viewNotifier = new ers();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RedPacketStatusView_(Context context) {
         super(context);
@@ -39,9 +39,9 @@ public final class RedPacketStatusView_ extends RedPacketStatusView implements e
      * Called from every constructor, so the notifier is set up before onFinishInflate can run.
      */
     private void init() {
-        ers comp = ers.a(this.viewNotifier);
-        ers.a((err) this);
-        ers.a(comp);
+        OnViewChangedNotifier comp = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(comp);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class RedPacketStatusView_ extends RedPacketStatusView implements e
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_red_packet_status, this);
-            this.viewNotifier.a((erq) this);
+            this.viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -65,7 +65,7 @@ public final class RedPacketStatusView_ extends RedPacketStatusView implements e
      * Fields are looked up before applyTypeface, which needs moneyView.
      */
     @Override
-    public void onViewChanged(erq hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.backgroundLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bg);
         this.moneyView = (TextView) hasViews.internalFindViewById(R.id.tv_money);
         this.inviteView = (TextView) hasViews.internalFindViewById(R.id.tv_invite);

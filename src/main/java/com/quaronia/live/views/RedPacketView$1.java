@@ -5,8 +5,8 @@ import com.quaronia.live.data.enumerable.RedPacketData;
 import com.quaronia.live.helpers.events.OpenRedPacketEvent;
 
 import unnamed.EventDispatcher;
-import unnamed.ExceptionLogger;
-import unnamed.PreferenceStore;
+import unnamed.CrashReporter;
+import unnamed.PreferenceUtils;
 import unnamed.ResultCallback;
 import unnamed.ToastHelper;
 
@@ -30,10 +30,10 @@ public final class RedPacketView$1 extends ResultCallback {
         try {
             this.redPacketView.guideImage.setVisibility(8);
             this.redPacketView.guideHomeImage.setVisibility(8);
-            PreferenceStore.putBoolean("key_red_packet_guide", false);
+            PreferenceUtils.putBoolean("key_red_packet_guide", false);
             EventDispatcher.getInstance().post(new OpenRedPacketEvent(data));
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            CrashReporter.log(e);
         }
     }
 

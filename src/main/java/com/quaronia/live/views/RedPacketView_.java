@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.erq;
-import unnamed.err;
-import unnamed.ers;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * AndroidAnnotations-style subclass that inflates view_red_packet and binds the fields. The base
  * class relies on this for all its views.
  */
-public final class RedPacketView_ extends RedPacketView implements erq, err {
+public final class RedPacketView_ extends RedPacketView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ers viewNotifier = new ers();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public RedPacketView_(Context context) {
         super(context);
@@ -50,9 +50,9 @@ public final class RedPacketView_ extends RedPacketView implements erq, err {
      * Called from every constructor, so the notifier is set up before onFinishInflate.
      */
     private void init() {
-        ers comp = ers.a(viewNotifier);
-        ers.a((err) this);
-        ers.a(comp);
+        OnViewChangedNotifier comp = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(comp);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RedPacketView_ extends RedPacketView implements erq, err {
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_red_packet, this);
-            viewNotifier.a((erq) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -77,7 +77,7 @@ public final class RedPacketView_ extends RedPacketView implements erq, err {
      * All fields are looked up before applyTypeface, which uses getTextView and redPacketImage.
      */
     @Override
-    public void onViewChanged(erq hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         guideImage = (ImageView) hasViews.internalFindViewById(R.id.img_red_packet_guide);
         guideHomeImage = (ImageView) hasViews.internalFindViewById(R.id.img_red_packet_guide_home);
         redPacketImage = (ImageView) hasViews.internalFindViewById(R.id.img_red_packet);

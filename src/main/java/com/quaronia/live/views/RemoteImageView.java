@@ -26,7 +26,7 @@ import unnamed.ImageViewAware;
 import unnamed.Logger;
 import unnamed.ProgressListener;
 import unnamed.ResizeProcessor;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.WebPUtils;
 
 /**
@@ -124,7 +124,7 @@ public class RemoteImageView extends ImageView implements ImageLoadable {
                             // The network check is posted only while MainActivity is the current
                             // activity.
                             if (NiceApplication.getApplication().currentActivity != null && NiceApplication.getApplication().currentActivity instanceof MainActivity) {
-                                ThreadUtils.run(new Runnable() {
+                                WorkerPool.execute(new Runnable() {
                                     public final void run() {
                                         EventBus.getDefault().post(new CheckNetWorkEvent());
                                     }
@@ -147,7 +147,7 @@ public class RemoteImageView extends ImageView implements ImageLoadable {
                                 Logger.info("RemoteImageView", "NiceApplication.loadImgFailNum:" + NiceApplication.loadImgFailNum);
                                 try {
                                     if (NiceApplication.getApplication().currentActivity instanceof MainActivity) {
-                                        ThreadUtils.run(new Runnable() {
+                                        WorkerPool.execute(new Runnable() {
                                             public final void run() {
                                                 EventBus.getDefault().post(new CheckNetWorkEvent());
                                             }

@@ -12,7 +12,7 @@ import com.quaronia.live.editor.event.ViewPager2InputEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Layout with optional delete, drag and turn handles. Dragging the drag handle rotates this layout
@@ -275,7 +275,7 @@ public class RotateScaleLayout
     public RotateScaleLayout(Context context, AttributeSet attributeSet, int styleAttr) {
         super(context, attributeSet, styleAttr);
         // One dp in pixels.
-        oneDp = ScreenUtils.dp2px(1F);
+        oneDp = DensityUtils.dp2px(1F);
         layoutParams = (LayoutParams) getLayoutParams();
     }
 

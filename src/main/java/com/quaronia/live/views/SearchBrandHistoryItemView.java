@@ -14,8 +14,8 @@ import com.quaronia.live.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Full-width history row with a fixed 72dp height. Its params are AbsListView's, which matches a
@@ -54,7 +54,7 @@ public class SearchBrandHistoryItemView extends RelativeLayout {
             return;
         }
 
-        Logger3.log("SearchBrandItemView", "type is:" + data.type);
+        Logger.log("SearchBrandItemView", "type is:" + data.type);
         titleView.setText(data.title);
 
         if (data.selected) {
@@ -90,7 +90,7 @@ public class SearchBrandHistoryItemView extends RelativeLayout {
 
         extraView = findViewById(R.id.extra);
 
-        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(72f)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(72f)));
         setGravity(Gravity.CENTER_VERTICAL);
     }
 

@@ -20,8 +20,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AboutPageCallback;
-import unnamed.Logger3;
+import unnamed.ContextCallback;
+import unnamed.Logger;
 import unnamed.Router;
 import unnamed.SearchHistory;
 import unnamed.SearchItem;
@@ -157,8 +157,8 @@ public class SearchCommonView extends LinearLayout
                 e.printStackTrace();
             }
             listener.get().onViewBrandDetail(t);
-            Router.routeUri(Router.buildBrandUri(t), new AboutPageCallback(getContext()));
-            Logger3.debug("SearchCommonView", "brand.type " + type + " " + t.type);
+            Router.routeUri(Router.buildBrandUri(t), new ContextCallback(getContext()));
+            Logger.debug("SearchCommonView", "brand.type " + type + " " + t.type);
         } catch (Exception e) {
             e.printStackTrace();
         }

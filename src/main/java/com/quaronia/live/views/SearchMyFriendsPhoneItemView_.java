@@ -8,28 +8,28 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar24View;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated view: once its layout is inflated, onViewChanged binds the child fields and the click
  * handler.
  */
-public final class SearchMyFriendsPhoneItemView_ extends SearchMyFriendsPhoneItemView implements ViewFinder, ViewChangedListener {
+public final class SearchMyFriendsPhoneItemView_ extends SearchMyFriendsPhoneItemView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated;
-    private final ViewInjector viewChangedNotifier;
+    private final OnViewChangedNotifier viewChangedNotifier;
 
     public SearchMyFriendsPhoneItemView_(Context context) {
         super(context);
         this.alreadyInflated = false;
-        this.viewChangedNotifier = new ViewInjector();
+        this.viewChangedNotifier = new OnViewChangedNotifier();
         // The listener is registered on this view's own notifier while it is swapped in. The
         // notifier that was current before is put back right after, so the swap has no effect
         // outside this constructor.
-        ViewInjector viewChangeNotifierWhenCreated = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(viewChangeNotifierWhenCreated);
+        OnViewChangedNotifier viewChangeNotifierWhenCreated = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewChangeNotifierWhenCreated);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class SearchMyFriendsPhoneItemView_ extends SearchMyFriendsPhoneIte
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_recommend_friends_header, this);
-            this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -61,7 +61,7 @@ public final class SearchMyFriendsPhoneItemView_ extends SearchMyFriendsPhoneIte
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.contactFriendsContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.contact_friends_container);
         this.txtContactFriends = (TextView) hasViews.internalFindViewById(R.id.txt_contact_friends);
         this.contactFriendsNumTip = (TextView) hasViews.internalFindViewById(R.id.contact_friends_num_tip);

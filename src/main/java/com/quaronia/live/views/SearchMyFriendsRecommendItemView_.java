@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the layout. It binds no child views, so no view-changed

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SearchHistory;
 import unnamed.SearchItem;
 import unnamed.ViewUserListener;
@@ -68,7 +68,7 @@ public class SearchUserView
      * not User are ignored.
      */
     public final void refresh() {
-        Logger3.log("SearchUserView", "refresh");
+        Logger.log("SearchUserView", "refresh");
         if (null == nameView || null == this.model || this.model.item == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class SearchUserView
             User user = (User) this.model.item;
             avatarView.setData(user);
 
-            Logger3.log("SearchUserView", user.name);
+            Logger.log("SearchUserView", user.name);
             nameView.setText(user.getName());
         }
     }

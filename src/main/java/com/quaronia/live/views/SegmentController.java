@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -78,10 +78,10 @@ public class SegmentController
 
     public SegmentController(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.tabPadding = ScreenUtils.dp2px(2.0F);
+        this.tabPadding = DensityUtils.dp2px(2.0F);
         this.textSize = 13;
         // Fixed 29dp content height plus vertical padding. onMeasure forces exactly this height.
-        this.tabHeight = ScreenUtils.dp2px(29.0F) + this.getPaddingTop() + this.getPaddingBottom();
+        this.tabHeight = DensityUtils.dp2px(29.0F) + this.getPaddingTop() + this.getPaddingBottom();
         this.selectedTextColor = this.getResources().getColor(2131099834);
         this.normalTextColor = this.getResources().getColor(2131100024);
         this.averageTab = false;
@@ -261,15 +261,15 @@ public class SegmentController
                 int textWidth = 0;
 
                 for (String itemText : this.items) {
-                    textWidth = Math.max(ScreenUtils.getTextWidth(itemText, this.textSize), textWidth);
+                    textWidth = Math.max(DensityUtils.getTextWidth(itemText, this.textSize), textWidth);
                 }
 
                 // Widest title plus 32dp. Every tab gets this width, so all tabs are equal.
-                this.tabWidth = textWidth + ScreenUtils.dp2px(32.0F);
+                this.tabWidth = textWidth + DensityUtils.dp2px(32.0F);
             } else {
                 // itemCount is at least 1 here, so the division is defined. Example: 1080px
                 // screen, no padding or margins, 4 tabs gives 270px each.
-                this.tabWidth = (ScreenUtils.getScreenWidth() - this.getPaddingLeft() - this.getPaddingRight() - this.leftMargin - this.rightMargin) / this.itemCount;
+                this.tabWidth = (DensityUtils.getScreenWidth() - this.getPaddingLeft() - this.getPaddingRight() - this.leftMargin - this.rightMargin) / this.itemCount;
             }
 
             for (int i = 0; i < this.items.size(); ++i) {

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Draws the highlight behind the selected segment, following the pager's position and fractional
@@ -35,8 +35,8 @@ public class SegmentIndicatorView extends View {
         super(context, attrs, defStyle);
         // Skipped in the layout editor, which leaves offset, radius and colour at zero.
         if (!this.isInEditMode()) {
-            this.offset = ScreenUtils.dp2px(2.0F);
-            this.roundRadius = ScreenUtils.dp2px(4.0F);
+            this.offset = DensityUtils.dp2px(2.0F);
+            this.roundRadius = DensityUtils.dp2px(4.0F);
             this.paint.setColor(-1);
         }
     }
@@ -117,11 +117,11 @@ public class SegmentIndicatorView extends View {
      * The argument goes through dp2px like the defaults. No redraw is requested here.
      */
     public void setOffset(int lineWidth) {
-        this.offset = ScreenUtils.dp2px(lineWidth);
+        this.offset = DensityUtils.dp2px(lineWidth);
     }
 
     public void setRoundRadius(int roundRadius) {
-        this.roundRadius = ScreenUtils.dp2px(roundRadius);
+        this.roundRadius = DensityUtils.dp2px(roundRadius);
     }
 
     public void setSelectedColor(int selectedColor) {

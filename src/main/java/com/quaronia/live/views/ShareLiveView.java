@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BitmapLoader;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.QrCodeEncoder;
 
 /**
@@ -87,8 +87,8 @@ public class ShareLiveView extends RelativeLayout {
         // imageUrl must not be null, since Uri.parse throws on null. The poster is requested at
         // 35dp square, and a null bitmap is reported as a failure. Neither outcome is reported
         // when no listener is set.
-        BitmapLoader.loadBitmap(getContext(), Uri.parse(request.imageUrl), DensityUtil.dp2px(35.0f),
-                DensityUtil.dp2px(35.0f), bitmap -> {
+        BitmapLoader.loadBitmap(getContext(), Uri.parse(request.imageUrl), DensityUtils.dp2px(35.0f),
+                DensityUtils.dp2px(35.0f), bitmap -> {
             if (loadListener != null) {
                 if (bitmap == null) {
                     loadListener.onFailure(new Exception("bitmap is null"));

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BitmapLoader;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.QrCodeEncoder;
 
 /**
@@ -94,8 +94,8 @@ public class SharePhotoToWxView extends RelativeLayout {
 
         // imageUrl must not be null, since Uri.parse throws on null. The second load starts only
         // after this one succeeds.
-        BitmapLoader.loadBitmap(getContext(), Uri.parse(request.imageUrl), DensityUtil.dp2px(35.0f),
-                DensityUtil.dp2px(35.0f), bitmap -> onPosterLoaded(request, bitmap));
+        BitmapLoader.loadBitmap(getContext(), Uri.parse(request.imageUrl), DensityUtils.dp2px(35.0f),
+                DensityUtils.dp2px(35.0f), bitmap -> onPosterLoaded(request, bitmap));
     }
 
     /**
@@ -111,8 +111,8 @@ public class SharePhotoToWxView extends RelativeLayout {
         }
         posterImage.setImageBitmap(bitmap);
         // iconUrl must not be null either.
-        BitmapLoader.loadBitmap(getContext(), Uri.parse(request.iconUrl), DensityUtil.dp2px(35.0f),
-                DensityUtil.dp2px(35.0f), iconBitmap -> onQrCodeLoaded(iconBitmap));
+        BitmapLoader.loadBitmap(getContext(), Uri.parse(request.iconUrl), DensityUtils.dp2px(35.0f),
+                DensityUtils.dp2px(35.0f), iconBitmap -> onQrCodeLoaded(iconBitmap));
     }
 
     /**

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ApiLevelEstimator;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Square thumbnail cell for a short video, with an optional centred play icon.
@@ -66,7 +66,7 @@ public class ShortVideoView extends com.quaronia.common.views.SquareRelativeLayo
         if (playIcon == null) {
             return;
         }
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(26.0f), ScreenUtils.dp2px(26.0f));
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(26.0f), DensityUtils.dp2px(26.0f));
         // 13 and -1 are CENTER_IN_PARENT and TRUE, so the 26dp icon is centred in the cell.
         layoutParams.addRule(13, -1);
         playIcon.setLayoutParams(layoutParams);

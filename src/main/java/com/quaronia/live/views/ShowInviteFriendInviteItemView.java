@@ -59,7 +59,7 @@ public class ShowInviteFriendInviteItemView extends LinearLayout implements Rela
     public final void logFunctionTap(String function) {
         Map<String, String> map = new HashMap<>(1);
         map.put("function_tapped", function);
-        NiceLogAgent.logEvent(getContext(), "invite_friends_tapped", map);
+        NiceLogAgent.onActionEvent(getContext(), "invite_friends_tapped", map);
     }
 
     /**

@@ -59,16 +59,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BaseControllerListener;
 import unnamed.CommonDialog;
 import unnamed.DateFormatter;
 import unnamed.DiskCache;
 import unnamed.ImageUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OverlayHelper;
 import unnamed.PermissionHelper;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShareBitmapLoader;
 import unnamed.SizedImage;
 import unnamed.UserManager;
@@ -108,7 +108,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             if (UserManager.checkLoginDialog()) {
                 return;
             }
-            Logger3.info(TAG, "click tag");
+            Logger.info(TAG, "click tag");
             // Any view that is not a TagCustomShowView is expected to be a TagView; this cast sits
             // before the try.
             Tag data = (view instanceof TagCustomShowView) ? ((TagCustomShowView)view).getData() : ((TagView)view).getData();
@@ -116,11 +116,11 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             try {
                 if (data.isAd()) {
                     if (!TextUtils.isEmpty(data.linkUrl)) {
-                        Router.route(Uri.parse(data.linkUrl), new AboutPageCallback(contextRef.get()));
+                        Router.routeUri(Uri.parse(data.linkUrl), new ContextCallback(contextRef.get()));
                     }
                     AdLogAgent.getInstance().reportClick(data, AdLogAgent.ClickType.TAG_LINK);
                 } else {
-                    Router.route(Router.getBrandUri(brand), new AboutPageCallback(contextRef.get()));
+                    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -167,7 +167,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
         this.photoView.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
             @Override
             public void onScaleChange(float scaleFactor,float focusX,float focusY) {
-                Logger3.debug(TAG, "onScale " + Math.abs(photoView.getScale() - 1.0f));
+                Logger.debug(TAG, "onScale " + Math.abs(photoView.getScale() - 1.0f));
                 // Scale counts as zoomed when it is more than 0.015 away from 1.0, so 1.02 hides
                 // the toggle and tags while 1.01 does not. Below the threshold, the toggle returns
                 // only if the tags are not visible.
@@ -260,7 +260,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
         // start as a screen-width square until setData passes the real photo height.
         contextRef = new WeakReference<>(getContext());
         photoView.setMaxZoomEnabled(true);
-        this.setTagLayout(ScreenUtils.getScreenWidth());
+        this.setTagLayout(DensityUtils.getScreenWidth());
         this.setupPhotoListeners();
         // setShowPhotoDescription must be called before views are injected to have an effect here.
         if (showPhotoDescription) {
@@ -334,7 +334,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
     }
 
     public final void bindTags() {
-        int tagLayoutSize = ScreenUtils.getScreenWidth();
+        int tagLayoutSize = DensityUtils.getScreenWidth();
         // Tags start hidden; updateTagVisibility decides afterwards whether to show them.
         this.tagContainer.setContainerSize(tagLayoutSize, tagLayoutSize).setOnTagClickListener(tagClickListener).setTags(image.tags).hide();
         updateTagVisibility();
@@ -345,7 +345,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
      * the photo, while its tag coordinate space stays a width-by-width square.
      */
     public final void setTagLayout(int photoHeight) {
-        int photoWidth = ScreenUtils.getScreenWidth();
+        int photoWidth = DensityUtils.getScreenWidth();
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(photoWidth,
                 photoHeight);
         rl.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -392,17 +392,17 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                             // The user name is drawn right-aligned beneath it, with its baseline
                             // at logo height plus 15dp. Both x positions use the full capture's
                             // width.
-                            canvas.drawBitmap(logoBitmap, photoBitmap.getWidth() - logoBitmap.getWidth() - ScreenUtils.dp2px(10),
+                            canvas.drawBitmap(logoBitmap, photoBitmap.getWidth() - logoBitmap.getWidth() - DensityUtils.dp2px(10),
                                     10
                                     , null);
 
                             Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             textPaint.setColor(Color.WHITE);
-                            textPaint.setTextSize(ScreenUtils.dp2px(10));
+                            textPaint.setTextSize(DensityUtils.dp2px(10));
                             textPaint.setFakeBoldText(true);
 
                             String name = show.user.name;
-                            canvas.drawText(name, photoBitmap.getWidth() - (int) textPaint.measureText(name) - ScreenUtils.dp2px(10), logoBitmap.getHeight() + ScreenUtils.dp2px(15), textPaint);
+                            canvas.drawText(name, photoBitmap.getWidth() - (int) textPaint.measureText(name) - DensityUtils.dp2px(10), logoBitmap.getHeight() + DensityUtils.dp2px(15), textPaint);
                         }
 
                         WorkerPool.post(new Runnable() {
@@ -495,27 +495,27 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
 
         // Photo height is the screen width divided by sharpRatio; a width of 1080 with a ratio of
         // 2 gives 540.
-        float photoHeight = ScreenUtils.getScreenWidth() / image.sharpRatio;
+        float photoHeight = DensityUtils.getScreenWidth() / image.sharpRatio;
         setTagLayout((int) photoHeight);
 
-        float screenHeight = ScreenUtils.getScreenHeight();
+        float screenHeight = DensityUtils.getScreenHeight();
         float bottomButtonMarginBottom = 20f;
         float toggleButtonSideMargin = 18f;
 
         // Free space above and below a vertically centred photo. With a height of 1920, a status
         // bar of 60 and a photo of 540, each side gets 660; at density 3 the toggle margin is 660
         // - 60 - 84 = 516 px.
-        float topSpace = (screenHeight - ScreenUtils.getStatusBarHeight() - photoHeight) / 2;
+        float topSpace = (screenHeight - DensityUtils.getStatusBarHeight() - photoHeight) / 2;
         float bottomSpace = topSpace;
         float toggleButtonHeight = 28f;
-        int bottomMargin = (int)(bottomSpace - ScreenUtils.dp2px(bottomButtonMarginBottom) - ScreenUtils.dp2px(toggleButtonHeight));
+        int bottomMargin = (int)(bottomSpace - DensityUtils.dp2px(bottomButtonMarginBottom) - DensityUtils.dp2px(toggleButtonHeight));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)toggleButton.getLayoutParams();
 
         // The margin never drops below 18dp, even when the photo leaves less room than the button
         // needs.
-        if (bottomMargin < ScreenUtils.dp2px(toggleButtonSideMargin)) {
-            params.bottomMargin = ScreenUtils.dp2px(toggleButtonSideMargin);
+        if (bottomMargin < DensityUtils.dp2px(toggleButtonSideMargin)) {
+            params.bottomMargin = DensityUtils.dp2px(toggleButtonSideMargin);
         } else {
             params.bottomMargin = bottomMargin;
         }
@@ -536,11 +536,11 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
     }
 
     public void showDescription() {
-        int photoWidth = ScreenUtils.getScreenWidth();
+        int photoWidth = DensityUtils.getScreenWidth();
         int magicNumber = 15;
         // Places the description 15dp below a screen-width square centred on screen; 1920x1080 at
         // density 3 gives 960 + 540 + 45 = 1545 px.
-        int marginTop = ScreenUtils.getScreenHeight() / 2 + photoWidth / 2  + ScreenUtils.dp2px(magicNumber);
+        int marginTop = DensityUtils.getScreenHeight() / 2 + photoWidth / 2  + DensityUtils.dp2px(magicNumber);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)descriptionContainer.getLayoutParams();
         params.setMargins(0, marginTop, 0, 0);

@@ -78,12 +78,12 @@ import unnamed.UserManager;
 import unnamed.FlagHolder;
 import unnamed.ImageUtils2;
 import unnamed.PermissionHelper;
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.WorkerPool;
 import unnamed.OverlayHelper;
 import unnamed.qg;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.ShareBitmapLoader;
 import unnamed.DateFormatter;
 import unnamed.xr1;
@@ -137,7 +137,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             if (UserManager.checkLoginDialog()) {
                 return;
             }
-            Logger3.info(getLogTag(), "click tag");
+            Logger.info(getLogTag(), "click tag");
             Tag tag;
             if (view instanceof TagCustomShowView) {
                 tag = ((TagCustomShowView) view).getData();
@@ -154,22 +154,22 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         tag.brand.title, tag.brand.type.value, tag.brand.sense, "");
                 if (brand.type != Brand.PoiType.USER
                         && uriPersonalTag != null) {
-                    Router.routeUri(uriPersonalTag, new AboutPageCallback(contextRef.get()));
+                    Router.routeUri(uriPersonalTag, new ContextCallback(contextRef.get()));
                     return;
                 } else if (brand.id == 0 && uriPersonalTag != null) {
-                    Router.routeUri(uriPersonalTag, new AboutPageCallback(contextRef.get()));
+                    Router.routeUri(uriPersonalTag, new ContextCallback(contextRef.get()));
                     return;
                 }
             }
             try {
                 if (tag.isAd()) {
                     if (!TextUtils.isEmpty(tag.linkUrl)) {
-                        Router.routeUri(Uri.parse(tag.linkUrl), new AboutPageCallback(contextRef.get()));
+                        Router.routeUri(Uri.parse(tag.linkUrl), new ContextCallback(contextRef.get()));
                     }
                     // An ad tag click is logged even when it has no link to open.
                     AdLogAgent.getInstance().logClick(tag, AdLogAgent.ClickType.TAG_LINK);
                 } else {
-                    Router.routeUri(Router.buildBrandUri(brand), new AboutPageCallback(contextRef.get()));
+                    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,7 +303,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
     }
 
     public final void setupTagLayout(int imageSize) {
-        int width = ScreenUtils.getScreenWidth();
+        int width = DensityUtils.getScreenWidth();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, imageSize);
         // -1 is RelativeLayout.TRUE. The layout is as wide as the screen, as tall as the image,
         // and vertically centred over it.
@@ -323,7 +323,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             CommonDialog.builder(((FragmentActivity) activity).getSupportFragmentManager())
                     .setMessage(activity.getString(R.string.save_not_allowed))
                     .setPositiveText(activity.getString(R.string.ok))
-                    .setOnPositiveClickListener(new CommonDialog.DefaultClickListener())
+                    .setOnPositiveClickListener(new CommonDialog.DialogCallback())
                     .show();
 
             return;
@@ -356,15 +356,15 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         myBitmap = ShareBitmapLoader.loadLogoBitmap(getContext());
                         // The logo goes at the top right, 10dp from the right edge and 10px from
                         // the top. The user name is drawn 15dp below the logo's height.
-                        canvas.drawBitmap(myBitmap, originBitmap.getWidth() - myBitmap.getWidth() - ScreenUtils.dp2px(10f), (float) 10, null);
+                        canvas.drawBitmap(myBitmap, originBitmap.getWidth() - myBitmap.getWidth() - DensityUtils.dp2px(10f), (float) 10, null);
 
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setColor(Color.WHITE);
-                        paint.setTextSize(ScreenUtils.dp2px(10f));
+                        paint.setTextSize(DensityUtils.dp2px(10f));
                         paint.setFakeBoldText(true);
                         String text = show.user.name;
                         int textWidth = (int) paint.measureText(text);
-                        canvas.drawText(text, originBitmap.getWidth() - textWidth - ScreenUtils.dp2px(10f), (float) myBitmap.getHeight() + ScreenUtils.dp2px(15f), paint);
+                        canvas.drawText(text, originBitmap.getWidth() - textWidth - DensityUtils.dp2px(10f), (float) myBitmap.getHeight() + DensityUtils.dp2px(15f), paint);
                     }
 
                     final Bitmap finalMyBitmap = myBitmap;
@@ -485,11 +485,11 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
             // The image fills the screen width, so its on-screen height is width / sharpRatio.
             // Example: 1080 / 0.75 = 1440.
-            displayHeight = ScreenUtils.getScreenWidth() / image.sharpRatio;
+            displayHeight = DensityUtils.getScreenWidth() / image.sharpRatio;
             // This is the gap above the vertically centred image, below the status bar. Only the
             // difference is cast to int, then integer division by 2 truncates. Example: 1920 - 60
             // - 1080.5 = 779.5, which becomes 779, then 389.
-            offsetX = (int) (ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - displayHeight) / 2;
+            offsetX = (int) (DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight() - displayHeight) / 2;
 
             // setup tag size
             setupTagLayout((int) displayHeight);
@@ -514,7 +514,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             // animations start or end at them. Example: a screen width of 1080 and a scaledWidth
             // of 360 give scaleXRatio 0.333. With displayHeight 1440, a scaledHeight of 480 gives
             // scaleYRatio 0.333.
-            this.scaleXRatio = scaledWidth / ScreenUtils.getScreenWidth();
+            this.scaleXRatio = scaledWidth / DensityUtils.getScreenWidth();
             this.scaleYRatio = scaledHeight / displayHeight;
 
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
@@ -556,10 +556,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
 
     public void showDescriptionView() {
         try {
-            int size = ScreenUtils.getScreenWidth();
+            int size = DensityUtils.getScreenWidth();
             // The description starts 15dp below a square, screen-wide image centred on screen.
             // Example: 960 + 540 = 1500 plus 15dp.
-            int topMargin = ScreenUtils.getScreenHeight() / 2 + size / 2 + ScreenUtils.dp2px(15);
+            int topMargin = DensityUtils.getScreenHeight() / 2 + size / 2 + DensityUtils.dp2px(15);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionLayout.getLayoutParams();
             layoutParams.setMargins(0, topMargin, 0, 0);
             descriptionLayout.setLayoutParams(layoutParams);
@@ -646,10 +646,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             // The pivot is centred here, so scaling by s pulls the left edge in by (1 - s) * width
             // / 2. Subtracting that puts the scaled left edge at translateX. Example: 100 - (1 -
             // 0.333) * 540 ≈ -260.
-            x = this.translateX - (1 - scaleXRatio) * ScreenUtils.getScreenWidth() / 2;
+            x = this.translateX - (1 - scaleXRatio) * DensityUtils.getScreenWidth() / 2;
             // The vertical start offset is measured from the centre of the area below the status
             // bar. This lets the scaled image start where the thumbnail was.
-            y = translateY - (ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - scaledHeight) / 2;
+            y = translateY - (DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight() - scaledHeight) / 2;
 
             AnimatorSet set = new AnimatorSet();
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(photoView, "translationX", x, 0);
@@ -872,7 +872,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             @Override
             public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                 try {
-                    Logger3.debug(getLogTag(), "onScale " + Math.abs(photoView.getScale() - 1));
+                    Logger.debug(getLogTag(), "onScale " + Math.abs(photoView.getScale() - 1));
                     float[] matrixValues = new float[9];
                     photoView.getDisplayMatrix().getValues(matrixValues);
                     // The third value of the display matrix is its x translation. It is zero or
@@ -880,7 +880,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                     minDragX = matrixValues[2]; // set the minimum drag X length
                     // The limit is the zoomed overflow width minus what has already been panned.
                     // Example: scale 2, width 1080 and translation -200 give min -200 and max 880.
-                    maxDragX = (photoView.getScale() - 1) * ScreenUtils.getScreenWidth() - Math.abs(matrixValues[2]); // set the maximum drag X length
+                    maxDragX = (photoView.getScale() - 1) * DensityUtils.getScreenWidth() - Math.abs(matrixValues[2]); // set the maximum drag X length
 
 
                     // Scales within 0.015 of 1 count as unzoomed. This keeps tiny pinch jitter
@@ -988,7 +988,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         photoView.setMaxZoomEnabled(true);
 
         if (contextRef != null && contextRef.get() != null) {
-            setupTagLayout(ScreenUtils.getScreenWidth());
+            setupTagLayout(DensityUtils.getScreenWidth());
         }
 
         // Before any data is bound, listeners are installed with fade set, so early loads do not
@@ -1042,7 +1042,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
     }
 
     public final void setupTags() {
-        int width = ScreenUtils.getScreenWidth();
+        int width = DensityUtils.getScreenWidth();
         tagLayout.setContainerSize(width, width)
                 .setOnTagClickListener(tagListener)
                 .setTagsHidden(image.tags);

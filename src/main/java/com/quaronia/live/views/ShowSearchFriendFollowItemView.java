@@ -29,7 +29,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.FollowCallback;
 import unnamed.ItemListener;
@@ -91,7 +91,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
     public final void logTapFunction(final String button) {
         Map<String, String> params = new HashMap<>(1);
         params.put("function_tapped", button);
-        NiceLogAgent.e(getContext(), "invite_friends_tapped", params);
+        NiceLogAgent.onActionEvent(getContext(), "invite_friends_tapped", params);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
 
             }
             if (exception.getMessage().equals(String.valueOf(200802))) {
-                Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(getContext()));
+                Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(getContext()));
             }
             updateFollowIcon();
         }
@@ -250,7 +250,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
             @Override
             public void onViewClick(@NonNull View view) {
                 if (user != null) {
-                    Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(getContext()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(getContext()));
                 }
             }
         });

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowListCallback;
 
 /**
@@ -43,7 +43,7 @@ public class ShowThumbnailView extends LinearLayout {
         // Computed only on the first construction; itemMargin is set in the same step and is 0
         // before it.
         if (itemSize == 0) {
-            itemSize = ScreenUtils.dp2px((((int) ScreenUtils.getScreenWidth(ScreenUtils.getDisplayMetrics())) - 3) / 3);
+            itemSize = DensityUtils.dp2px((((int) DensityUtils.getScreenWidth(DensityUtils.getDisplayMetrics())) - 3) / 3);
             itemMargin = 3;
         }
 

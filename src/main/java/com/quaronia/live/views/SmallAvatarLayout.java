@@ -14,7 +14,7 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 import java.util.List;
 
 import unnamed.AvatarData;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.RecyclePool;
 
 /**
@@ -80,7 +80,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
         super(context, attrs);
         this.context = context;
 
-        itemDimension = DensityUtil.dp2px(32.0f);
+        itemDimension = DensityUtils.dp2px(32.0f);
 
         if (context instanceof AvatarHost) {
             AvatarHost avatarHost = (AvatarHost) context;

@@ -16,7 +16,7 @@ import com.quaronia.common.image.FrescoImageView;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.StickerEntity;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 import unnamed.qg;
 
@@ -143,8 +143,8 @@ public class StickerCustomEditView extends RotateScaleLayout {
         // Reported position is the frame's position shifted by 12dp on each axis. Width and height
         // stay 0 until the sticker has been laid out. This overwrites positionInfo and returns the
         // same entity.
-        stickerPositionInfo.x = (long) (getX() + ScreenUtils.dp2px(12.0F));
-        stickerPositionInfo.y = (long) (getY() + ScreenUtils.dp2px(12.0F));
+        stickerPositionInfo.x = (long) (getX() + DensityUtils.dp2px(12.0F));
+        stickerPositionInfo.y = (long) (getY() + DensityUtils.dp2px(12.0F));
         stickerPositionInfo.rotation = getRotation();
         this.stickerEntity.positionInfo = stickerPositionInfo;
         return this.stickerEntity;

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Outlined text. A hidden TextView copy with the same attributes draws the stroke, and this view
@@ -50,7 +50,7 @@ public final class StrokeTextView
                 typedArray.recycle();
             }
         }
-        Logger3.log("TAG", "mStrokeWidth : " + this.strokeWidth);
+        Logger.log("TAG", "mStrokeWidth : " + this.strokeWidth);
     }
 
     @JvmOverloads

@@ -20,9 +20,9 @@ import com.quaronia.live.views.avatars.Avatar24View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Row that shows a bold title on the left and an optional count badge at the right edge. Avatars
@@ -30,15 +30,15 @@ import unnamed.ScreenUtils;
  */
 public class TabInfoView extends ViewGroup {
 
-    public final int avatarSize = ScreenUtils.dp2px(24.0f);
+    public final int avatarSize = DensityUtils.dp2px(24.0f);
 
-    public final int tagSpacing = ScreenUtils.dp2px(7.0f);
+    public final int tagSpacing = DensityUtils.dp2px(7.0f);
 
-    public final int avatarSpacing = ScreenUtils.dp2px(8.0f);
+    public final int avatarSpacing = DensityUtils.dp2px(8.0f);
 
-    public final int edgePadding = ScreenUtils.dp2px(16.0f);
+    public final int edgePadding = DensityUtils.dp2px(16.0f);
 
-    public final int smallGap = ScreenUtils.dp2px(3.0f);
+    public final int smallGap = DensityUtils.dp2px(3.0f);
     public TextView nameView;
     public TextView countView;
     public int visibleCount;
@@ -62,7 +62,7 @@ public class TabInfoView extends ViewGroup {
             if (displayMode == DisplayMode.AVATAR) {
                 User u = (User) view.getTag();
                 Router.routeUri(Router.buildUserUri(u),
-                        new AboutPageCallback(getContext()));
+                        new ContextCallback(getContext()));
             }
         }
     };
@@ -264,7 +264,7 @@ public class TabInfoView extends ViewGroup {
                 tagViews[i].setGravity(Gravity.CENTER_VERTICAL);
                 tagViews[i].setSingleLine();
                 tagViews[i].setBackgroundResource(R.drawable.label_item_bg);
-                tagViews[i].setPadding(ScreenUtils.dp2px(15.0f), 0, 20, 0);
+                tagViews[i].setPadding(DensityUtils.dp2px(15.0f), 0, 20, 0);
                 tagViews[i].setTag(tagInfos.get(i));
                 tagViews[i].setTextColor(ContextCompat.getColor(
                         getContext(), R.color.orange));
@@ -289,7 +289,7 @@ public class TabInfoView extends ViewGroup {
             public void onClick(View view) {
                 if ((tabInfo != null) && (!TextUtils.isEmpty(tabInfo.link)))
                     Router.routeUri(Uri.parse(tabInfo.link),
-                            new AboutPageCallback(context));
+                            new ContextCallback(context));
             }
         });
         invalidate();

@@ -14,7 +14,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
 import unnamed.OnImageChangeListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 import unnamed.ViewTranslationUtils;
 
@@ -90,7 +90,7 @@ public class TagCustomShowView extends TagShowView {
         image = (RemoteDraweeView) findViewById(R.id.image);
         text = (TextView) findViewById(R.id.text);
         // tag positions and sizes are given for a 640 pixel wide screen
-        scale = ScreenUtils.getScreenWidth() / 640d;
+        scale = DensityUtils.getScreenWidth() / 640d;
     }
 
 

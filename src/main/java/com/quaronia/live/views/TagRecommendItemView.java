@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.LanguageUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataCallback;
 import unnamed.TagDataProvider;
 
@@ -85,9 +85,9 @@ public class TagRecommendItemView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionButton.getLayoutParams();
         // English needs a wider button: 112 dp, against 64 dp for other languages.
         if ("en".equals(language)) {
-            layoutParams.width = ScreenUtils.dp2px(112.0f);
+            layoutParams.width = DensityUtils.dp2px(112.0f);
         } else {
-            layoutParams.width = ScreenUtils.dp2px(64.0f);
+            layoutParams.width = DensityUtils.dp2px(64.0f);
         }
         actionButton.setLayoutParams(layoutParams);
     }

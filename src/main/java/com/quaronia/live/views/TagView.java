@@ -40,8 +40,8 @@ import unnamed.SpecialTagUtils;
 import unnamed.ScrollStateOwner;
 import unnamed.WorkerPool;
 import unnamed.TagDataSource;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.AppVersionUtils;
 
 /**
@@ -104,7 +104,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
    */
   public static int getTagHeight() {
     if (tagHeight == -1) {
-      tagHeight = ScreenUtils.dp2px(30.0f);
+      tagHeight = DensityUtils.dp2px(30.0f);
     }
     return tagHeight;
   }
@@ -114,7 +114,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     contextRef = new WeakReference<>(context);
     // Shared static size, resolved on the first construction only.
     if (whitePointSize == -1) {
-      whitePointSize = ScreenUtils.dp2px(15.0f);
+      whitePointSize = DensityUtils.dp2px(15.0f);
     }
   }
 
@@ -220,7 +220,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
         specialPoint.setVisibility(GONE);
       }
       whitePoint.setLayoutParams(
-          new LayoutParams(ScreenUtils.dp2px(15.0f), ScreenUtils.dp2px(15.0f)));
+          new LayoutParams(DensityUtils.dp2px(15.0f), DensityUtils.dp2px(15.0f)));
       // point icon by brand type
       int pointRes = 2131232132;
       final Brand.PoiType type = tag.brand.type;
@@ -342,7 +342,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
       // 100.5 at width 1080 gives 361.8 → 361, which maps back to about 100.28.
       tag.x = position.x * 300.0f / viewWidth;
       tag.y = position.y * 300.0f / viewWidth;
-      Logger3.debug("TagView", "current tag.x is: " + tag.x + " tag.y is: " + tag.y + " positionX is: " + position.x + " positionY is: " + position.y);
+      Logger.debug("TagView", "current tag.x is: " + tag.x + " tag.y is: " + tag.y + " positionX is: " + position.x + " positionY is: " + position.y);
     }
   }
 
@@ -450,9 +450,9 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
 
   public static int measureTagWidth(Context context, String text) {
     if (TextUtils.isEmpty(text)) {
-      return ScreenUtils.dp2px(30.0f);
+      return DensityUtils.dp2px(30.0f);
     }
-    return ScreenUtils.getTextWidth(text) + ScreenUtils.dp2px(40.0f);
+    return DensityUtils.getTextWidth(text) + DensityUtils.dp2px(40.0f);
   }
 
   /**
@@ -640,7 +640,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     touchRawPoint.set(event.getRawX(), event.getRawY());
     switch (action) {
       case MotionEvent.ACTION_DOWN:
-        Logger3.debug("TagView", "action down-----------------");
+        Logger.debug("TagView", "action down-----------------");
         touchDownTime = System.currentTimeMillis();
         downPoint.set(touchPoint);
         downRawPoint.set(touchRawPoint);
@@ -671,7 +671,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
         }
         break;
       case MotionEvent.ACTION_MOVE:
-        Logger3.debug("TagView", "action move-----------------");
+        Logger.debug("TagView", "action move-----------------");
         // Drag begins past 3 px in view coordinates. The deltas are measured from the down point,
         // not from the last move.
         if (tagMode == TagMode.EDIT &&
@@ -680,17 +680,17 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
             ) {
           int deltaX = (int) (touchPoint.x - downPoint.x);
           int deltaY = (int) (touchPoint.y - downPoint.y);
-          Logger3.debug("TagView", " deltaX is: " + deltaX + " deltaY is: " + deltaY);
+          Logger.debug("TagView", " deltaX is: " + deltaX + " deltaY is: " + deltaY);
           onDragged(deltaX, deltaY);
         }
         break;
       case MotionEvent.ACTION_UP:
-        Logger3.debug("TagView", "action up-----------------");
+        Logger.debug("TagView", "action up-----------------");
         // A tap is an UP within 200 ms of down that stayed within 3 dp on each axis.
         if (
             System.currentTimeMillis() - touchDownTime < 200
-                && Math.abs(touchPoint.x - downPoint.x) <= ScreenUtils.dp2px(3.0f)
-                && Math.abs(touchPoint.y - downPoint.y) <= ScreenUtils.dp2px(3.0f)) {
+                && Math.abs(touchPoint.x - downPoint.x) <= DensityUtils.dp2px(3.0f)
+                && Math.abs(touchPoint.y - downPoint.y) <= DensityUtils.dp2px(3.0f)) {
           if (clickListener != null) {
             clickListener.onClick(this);
           }
@@ -698,7 +698,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
         touchDownTime = 0;
         break;
       case MotionEvent.ACTION_CANCEL:
-        Logger3.debug("TagView", "action cancel-----------------");
+        Logger.debug("TagView", "action cancel-----------------");
         touchDownTime = 0;
         break;
     }
@@ -933,7 +933,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     if (shimmerLayout == null) {
       return;
     }
-    Logger3.i("TagView", "recycleShimmerLayout " + shimmerProbe);
+    Logger.i("TagView", "recycleShimmerLayout " + shimmerProbe);
     removeView(shimmerLayout);
     if (shimmerProbe != null) {
       shimmerProbe.recycleShimmer(shimmerLayout);
@@ -990,7 +990,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     shimmer.setLayoutParams(
         new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            ScreenUtils.dp2px(26.0f)));
+            DensityUtils.dp2px(26.0f)));
     shimmer.setVisibility(GONE);
     shimmer.stopShimmerAnimation();
     return shimmer;
@@ -1015,7 +1015,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     layout.getBackground().setAlpha(0xB2);
     layout.setPadding(
         layout.getPaddingLeft(),
-        ScreenUtils.dp2px(5.0f),
+        DensityUtils.dp2px(5.0f),
         layout.getPaddingRight(),
         layout.getPaddingBottom());
 

@@ -12,7 +12,7 @@ import com.quaronia.emoji.views.FastEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.shimmerviews.ShimmerFrameLayout;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagLayoutUtils;
 
 /**
@@ -42,7 +42,7 @@ public class TagViewLeft extends TagView {
     @Override
     public SpecialTargetPoint createSpecialPoint(Context context) {
         // The special point is a fixed 26dp square.
-        int wh = ScreenUtils.dp(26f);
+        int wh = DensityUtils.dp(26f);
         specialPoint = new SpecialTargetPoint(context, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(wh, wh);
         specialPoint.setLayoutParams(params);
@@ -93,7 +93,7 @@ public class TagViewLeft extends TagView {
             // missing scale. For example, a width of 100px with 20dp = 40px gives 10. At a scaleX
             // of 0.5 this moves the margin left by 5px.
             float scaleOffset = measureTagWidth(contextRef.get(), tag.brand.text) / 2.0f -
-                    ScreenUtils.dp(20f);
+                    DensityUtils.dp(20f);
             // The compound assignment truncates the float result to an int.
             defaultLayoutParams.leftMargin -= scaleOffset * (1 - getScaleX());
         }
@@ -110,9 +110,9 @@ public class TagViewLeft extends TagView {
      * dots.
      */
     public final void initViews(Context context) {
-        int height = ScreenUtils.dp(26f);
-        int whiteParentWH = ScreenUtils.dp(15f);
-        int blackWH = ScreenUtils.dp(1f);
+        int height = DensityUtils.dp(26f);
+        int whiteParentWH = DensityUtils.dp(15f);
+        int blackWH = DensityUtils.dp(1f);
 
         blackView1 = new ImageView(context, null);
         ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(blackWH, blackWH);
@@ -145,18 +145,18 @@ public class TagViewLeft extends TagView {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // The text box spans from 22dp plus horizontal padding to the same offset plus the text's
         // measured width. This matches the width set in onMeasure.
-        int textViewLeft = ScreenUtils.dp(22f) + TagLayoutUtils.horizontalPadding(tag.tagStyle, tag.subTagStyle, true);
-        int textViewTop = ScreenUtils.dp(2.0f) + TagLayoutUtils.verticalPadding(tag.tagStyle, true);
-        int textViewRight = ScreenUtils.dp(22f) + textView.getMeasuredWidth() + TagLayoutUtils.horizontalPadding(tag.tagStyle, tag.subTagStyle, true);
-        int textViewBottom = ScreenUtils.dp(28.0f) + TagLayoutUtils.verticalPadding(tag.tagStyle, true);
+        int textViewLeft = DensityUtils.dp(22f) + TagLayoutUtils.horizontalPadding(tag.tagStyle, tag.subTagStyle, true);
+        int textViewTop = DensityUtils.dp(2.0f) + TagLayoutUtils.verticalPadding(tag.tagStyle, true);
+        int textViewRight = DensityUtils.dp(22f) + textView.getMeasuredWidth() + TagLayoutUtils.horizontalPadding(tag.tagStyle, tag.subTagStyle, true);
+        int textViewBottom = DensityUtils.dp(28.0f) + TagLayoutUtils.verticalPadding(tag.tagStyle, true);
 
         textView.layout(textViewLeft, textViewTop, textViewRight, textViewBottom);
         if (shimmerLayout != null) {
-            shimmerLayout.layout(ScreenUtils.dp(22f), ScreenUtils.dp(3f),
-                    ScreenUtils.dp(22f) + shimmerLayout.getMeasuredWidth(), ScreenUtils.dp(28.0f));
+            shimmerLayout.layout(DensityUtils.dp(22f), DensityUtils.dp(3f),
+                    DensityUtils.dp(22f) + shimmerLayout.getMeasuredWidth(), DensityUtils.dp(28.0f));
         }
 
-        int left1 = ScreenUtils.dp(14.5f);
+        int left1 = DensityUtils.dp(14.5f);
         int right1 = left1 + blackView1.getMeasuredWidth();
         // >> 1 halves the spare height, which centres the 1dp dots vertically. Both dots share one
         // rectangle.
@@ -167,9 +167,9 @@ public class TagViewLeft extends TagView {
 
         int width = whitePoint.getMeasuredWidth();
         int height = whitePoint.getMeasuredHeight();
-        int left = ScreenUtils.dp(7.5f);
+        int left = DensityUtils.dp(7.5f);
         // The white point is centred, then nudged 0.5dp down.
-        int top = (b - t - height) / 2 + ScreenUtils.dp(0.5f);
+        int top = (b - t - height) / 2 + DensityUtils.dp(0.5f);
         int right = left + width;
         int bottom = top + height;
         whitePoint.layout(left, top, right, bottom);
@@ -177,7 +177,7 @@ public class TagViewLeft extends TagView {
         if (specialPoint != null) {
             int sw = specialPoint.getMeasuredWidth();
             int sh = specialPoint.getMeasuredHeight();
-            int sl = ScreenUtils.dp(7.5f);
+            int sl = DensityUtils.dp(7.5f);
             int st = (b - t - sh) >> 1;
             int sr = sl + sw;
             int sb = st + sh;
@@ -208,9 +208,9 @@ public class TagViewLeft extends TagView {
 
         // Width is 22dp plus the text width plus horizontal padding, the same right edge the text
         // gets in onLayout. Height is 30dp plus vertical padding.
-        setMeasuredDimension(ScreenUtils.dp(22f) + textView.getMeasuredWidth() +
+        setMeasuredDimension(DensityUtils.dp(22f) + textView.getMeasuredWidth() +
                         TagLayoutUtils.horizontalPadding(tag.tagStyle, tag.subTagStyle, true),
-                ScreenUtils.dp(30f) + TagLayoutUtils.verticalPadding(tag.tagStyle, true));
+                DensityUtils.dp(30f) + TagLayoutUtils.verticalPadding(tag.tagStyle, true));
     }
 
 }

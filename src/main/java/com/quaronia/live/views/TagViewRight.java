@@ -12,7 +12,7 @@ import com.quaronia.emoji.views.FastEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.shimmerviews.ShimmerFrameLayout;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagLayoutUtils;
 
 /**
@@ -43,7 +43,7 @@ public class TagViewRight extends TagView {
     @Override
     public SpecialTargetPoint createSpecialPoint(Context context) {
         // The special point is a fixed 26dp square.
-        int wh = ScreenUtils.dp(26f);
+        int wh = DensityUtils.dp(26f);
         specialPoint = new SpecialTargetPoint(context, null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(wh, wh);
         specialPoint.setLayoutParams(params);
@@ -93,7 +93,7 @@ public class TagViewRight extends TagView {
         // the left of its point.
         if (getScaleX() != 1) {
             float scaleOffset = measureTagWidth(contextRef.get(), tag.brand.text) / 2.0f
-                    - ScreenUtils.dp(20f);
+                    - DensityUtils.dp(20f);
             // The compound assignment truncates the float result to an int.
             defaultLayoutParams.leftMargin += scaleOffset * (1 - getScaleX());
         }
@@ -106,9 +106,9 @@ public class TagViewRight extends TagView {
     }
 
     public final void initViews(Context context) {
-        int height = ScreenUtils.dp(26f);
-        int whiteParentWH = ScreenUtils.dp(15f);
-        int blackWH = ScreenUtils.dp(1f);
+        int height = DensityUtils.dp(26f);
+        int whiteParentWH = DensityUtils.dp(15f);
+        int blackWH = DensityUtils.dp(1f);
 
         blackView1 = new ImageView(context, null);
         ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(blackWH, blackWH);
@@ -140,18 +140,18 @@ public class TagViewRight extends TagView {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // The text starts at x = 0, so its right edge decides where the dots and points go.
         int textViewLeft = 0;
-        int textViewTop = ScreenUtils.dp(2f) + TagLayoutUtils.verticalPadding(tag.tagStyle, false);
+        int textViewTop = DensityUtils.dp(2f) + TagLayoutUtils.verticalPadding(tag.tagStyle, false);
         int textViewRight = textView.getMeasuredWidth() + textViewLeft;
-        int textViewBottom = ScreenUtils.dp(28f) + TagLayoutUtils.verticalPadding(tag.tagStyle, false);
+        int textViewBottom = DensityUtils.dp(28f) + TagLayoutUtils.verticalPadding(tag.tagStyle, false);
 
         textView.layout(textViewLeft, textViewTop, textViewRight, textViewBottom);
         if (shimmerLayout != null) {
-            shimmerLayout.layout(textViewLeft, ScreenUtils.dp(3f), shimmerLayout.getMeasuredWidth(),
-                    ScreenUtils.dp(28f));
+            shimmerLayout.layout(textViewLeft, DensityUtils.dp(3f), shimmerLayout.getMeasuredWidth(),
+                    DensityUtils.dp(28f));
         }
 
         // The black dots sit 6dp past the text's right edge.
-        int left1 = textViewRight + ScreenUtils.dp(6f);
+        int left1 = textViewRight + DensityUtils.dp(6f);
         int right1 = left1 + blackView1.getMeasuredWidth();
         int centerY = (b - t - blackView1.getMeasuredHeight()) >> 1;
         int bottom1 = centerY + blackView1.getMeasuredHeight();
@@ -161,8 +161,8 @@ public class TagViewRight extends TagView {
         int width = whitePoint.getMeasuredWidth();
         int height = whitePoint.getMeasuredHeight();
         // The white point starts 1dp before the text ends, so it overlaps the text box slightly.
-        int left = textViewRight - ScreenUtils.dp(1f);
-        int top = (b - t - height) / 2 + ScreenUtils.dp(0.5f);
+        int left = textViewRight - DensityUtils.dp(1f);
+        int top = (b - t - height) / 2 + DensityUtils.dp(0.5f);
         int right = left + width;
         int bottom = top + height;
         whitePoint.layout(left, top, right, bottom);
@@ -171,7 +171,7 @@ public class TagViewRight extends TagView {
             int sw = specialPoint.getMeasuredWidth();
             // The special point gets a frame 12dp taller than its measured height. It is centred
             // using that taller size.
-            int sh = specialPoint.getMeasuredHeight() + ScreenUtils.dp(12f);
+            int sh = specialPoint.getMeasuredHeight() + DensityUtils.dp(12f);
             // The horizontal gap after the text depends on the tag and sub-tag styles.
             int sl = textViewRight + TagLayoutUtils.gap(tag.tagStyle, tag.subTagStyle);
             int st = (b - t - sh) >> 1;
@@ -205,9 +205,9 @@ public class TagViewRight extends TagView {
         // Width is 31dp plus the text width plus horizontal padding. Height is 30dp plus vertical
         // padding.
         setMeasuredDimension(
-                ScreenUtils.dp(31f) + textView.getMeasuredWidth()
+                DensityUtils.dp(31f) + textView.getMeasuredWidth()
                         + TagLayoutUtils.horizontalPadding(tag.tagStyle, tag.subTagStyle, false),
-                ScreenUtils.dp(30f) + TagLayoutUtils.verticalPadding(tag.tagStyle, false));
+                DensityUtils.dp(30f) + TagLayoutUtils.verticalPadding(tag.tagStyle, false));
     }
 
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.quaronia.live.coin.view.UserTopRankingView;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates its own layout into this view and assigns the annotated fields by id once that layout
@@ -17,7 +17,7 @@ import unnamed.OnViewChangedListener;
  */
 public final class ThumbnailProfileContributionItemView_ extends ThumbnailProfileContributionItemView implements HasViews, OnViewChangedListener {
     public boolean isInflated;
-    public final FragmentAnnotationHelper helper;
+    public final OnViewChangedNotifier helper;
 
     @Override
     public void onFinishInflate() {
@@ -37,7 +37,7 @@ public final class ThumbnailProfileContributionItemView_ extends ThumbnailProfil
         super(context, attrs);
         isInflated = false;
 
-        helper = new FragmentAnnotationHelper();
+        helper = new OnViewChangedNotifier();
         injectDependencies();
     }
 
@@ -53,9 +53,9 @@ public final class ThumbnailProfileContributionItemView_ extends ThumbnailProfil
 
     public final void injectDependencies() {
         // Register with this view's own notifier, then restore the previous one
-        FragmentAnnotationHelper previousHelper = FragmentAnnotationHelper.replaceNotifier(helper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates its layout into this view and assigns thumbnail and coverImage by id before wiring the
@@ -17,7 +17,7 @@ import unnamed.OnViewChangedListener;
  */
 public final class ThumbnailProfileLivingItemView_ extends ThumbnailProfileLivingItemView implements HasViews, OnViewChangedListener {
     public boolean isInflated;
-    public final FragmentAnnotationHelper helper;
+    public final OnViewChangedNotifier helper;
 
     @Override
     public void onFinishInflate() {
@@ -35,7 +35,7 @@ public final class ThumbnailProfileLivingItemView_ extends ThumbnailProfileLivin
         super(context, attrs);
         isInflated = false;
 
-        helper = new FragmentAnnotationHelper();
+        helper = new OnViewChangedNotifier();
         injectDependencies();
     }
 
@@ -50,9 +50,9 @@ public final class ThumbnailProfileLivingItemView_ extends ThumbnailProfileLivin
 
     public final void injectDependencies() {
         // Register with this view's own notifier, then restore the previous one
-        FragmentAnnotationHelper previousHelper = FragmentAnnotationHelper.replaceNotifier(helper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.mobile.auth.R;
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates its layout into this view, assigns the four views by id and wires their clicks.
  */
 public final class ThumbnailProfileReplayItemView_ extends ThumbnailProfileReplayItemView implements HasViews, OnViewChangedListener {
     public boolean isInflated;
-    public final FragmentAnnotationHelper helper;
+    public final OnViewChangedNotifier helper;
 
     @Override
     public void onFinishInflate() {
@@ -35,7 +35,7 @@ public final class ThumbnailProfileReplayItemView_ extends ThumbnailProfileRepla
         super(context, attrs);
         this.isInflated = false;
 
-        this.helper = new FragmentAnnotationHelper();
+        this.helper = new OnViewChangedNotifier();
         this.injectDependencies();
     }
 
@@ -50,9 +50,9 @@ public final class ThumbnailProfileReplayItemView_ extends ThumbnailProfileRepla
 
     public final void injectDependencies() {
         // Register with this view's own notifier, then restore the previous one
-        FragmentAnnotationHelper previousHelper = FragmentAnnotationHelper.replaceNotifier(this.helper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override

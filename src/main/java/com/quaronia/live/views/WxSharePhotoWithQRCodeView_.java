@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the share layout into itself and fills the inherited view
  * fields once inflation is done.
  */
 public final class WxSharePhotoWithQRCodeView_ extends com.quaronia.live.views.WxSharePhotoWithQRCodeView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
 
     private boolean inflated = false;
 
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 
     public WxSharePhotoWithQRCodeView_(Context context) {
@@ -41,7 +41,7 @@ public final class WxSharePhotoWithQRCodeView_ extends com.quaronia.live.views.W
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.wx_share_photo_with_qrcode, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -50,9 +50,9 @@ public final class WxSharePhotoWithQRCodeView_ extends com.quaronia.live.views.W
         // This view's own notifier is swapped in only while registering, so the listener lands on
         // this instance, and the previous notifier is restored so any outer registration is not
         // lost.
-        ViewInjector previousNotifiers = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifiers);
+        OnViewChangedNotifier previousNotifiers = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifiers);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class WxSharePhotoWithQRCodeView_ extends com.quaronia.live.views.W
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Runs after inflation; before onFinishInflate these fields are still null.
         this.photoView = (ImageView) hasViews.internalFindViewById(R.id.image_view);
         this.idText = (TextView) hasViews.internalFindViewById(R.id.user_id);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Build;
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.Surface;
 import android.view.SurfaceView;
 

@@ -1,6 +1,6 @@
 package com.quaronia.media.camera;
 
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 import java.util.concurrent.CountDownLatch;
 

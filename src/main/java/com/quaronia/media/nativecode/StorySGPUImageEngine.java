@@ -1,7 +1,7 @@
 package com.quaronia.media.nativecode;
 
 import android.graphics.Bitmap;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Surface;
 
 import com.quaronia.media.filter.GPUImageFilter;

@@ -4,7 +4,7 @@ import com.quaronia.nicevideo.IVideoEncoder;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 
 /**
  * Holds the callbacks shared by the video encoders.
@@ -29,7 +29,7 @@ public abstract class BaseVideoEncoder {
         // returns false without setting have_write_encoded_video.
         if(onWriteVideoDataCallback == null){
             print_Log(10,"BaseVideoEncoder","BaseVideoEncoder.writeVideoData , onWriteVideoDataCallback is null !");
-            ErrorReporter.report(new Exception("BaseVideoEncoder.writeVideoData , onWriteVideoDataCallback is null !"));
+            CrashReporter.report(new Exception("BaseVideoEncoder.writeVideoData , onWriteVideoDataCallback is null !"));
             return false;
         }
         // The flag is set before the write, so it stays true even if the callback returns false.

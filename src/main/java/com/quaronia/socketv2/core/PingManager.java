@@ -11,7 +11,7 @@ import com.quaronia.socketv2.log.SocketLogHelper;
 import com.quaronia.socketv2.util.SocketUtil;
 
 import unnamed.WorkerPool;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * ping/pong消息控制中心
@@ -60,7 +60,7 @@ public class PingManager extends Handler {
      * 检查重发
      */
     public final void checkNeedResend() {
-        Logger3.d("PingManager", "checkNeedResend " + "lastSeqNum:" + lastSeqNum + " receiveSeqNum:" + receiveSeqNum);
+        Logger.d("PingManager", "checkNeedResend " + "lastSeqNum:" + lastSeqNum + " receiveSeqNum:" + receiveSeqNum);
         // A gap means the latest ping has not yet been acknowledged through setReceiveSeqNum.
         if (lastSeqNum > 0 && lastSeqNum - receiveSeqNum >= 1) {
             sendPingImmediately(true);
@@ -75,7 +75,7 @@ public class PingManager extends Handler {
      * 发现超时
      */
     public final void checkTimeOut() {
-        Logger3.d("PingManager", "checkTimeOut " + "lastSeqNum:" + lastSeqNum + " receiveSeqNum:" + receiveSeqNum);
+        Logger.d("PingManager", "checkTimeOut " + "lastSeqNum:" + lastSeqNum + " receiveSeqNum:" + receiveSeqNum);
         if (lastSeqNum > 0 && lastSeqNum - receiveSeqNum >= 1) {
             handleHeartbeatTimeOut();
         }
@@ -106,13 +106,13 @@ public class PingManager extends Handler {
             int seqNum = receiveSeqNum + 1;
             lastSeqNum = seqNum;
             lastSendTimestamp = System.currentTimeMillis();
-            Logger3.d("PingManager", "sendPing " + seqNum + (isSolicited ? (" resendTimes:" + resendTimes) : ""));
+            Logger.d("PingManager", "sendPing " + seqNum + (isSolicited ? (" resendTimes:" + resendTimes) : ""));
             PingMessage pingMSG = new PingMessage(seqNum);
             SocketFactory.sendMsg(pingMSG);
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger3.d("PingManager", "sendPing error:" + e);
+            Logger.d("PingManager", "sendPing error:" + e);
             return false;
         }
     }
@@ -172,7 +172,7 @@ public class PingManager extends Handler {
         String msg = "heartbeat not receive server msg --  lastSeqNum:" + lastSeqNum + " receiveSeqNum:" + receiveSeqNum + " lastSendTimestamp:" + lastSendTimestamp + " currentTimestamp:" + currentTimeMillis;
         // connect() also stops pings and resets the sequence numbers.
         WorkerPool.execute(() -> logHeartbeatFailure(msg));
-        Logger3.d("PingManager", "stopPingAndReconnect  socket_v2 heartbeat time out and reconnect; " + msg);
+        Logger.d("PingManager", "stopPingAndReconnect  socket_v2 heartbeat time out and reconnect; " + msg);
         // 超时后重连
         SocketConnectManager.getDefault().connect();
     }
@@ -194,7 +194,7 @@ public class PingManager extends Handler {
         removeMessages(HANDLE_HEARTBEAT);
         Message msg = Message.obtain();
         msg.what = HANDLE_HEARTBEAT;
-        Logger3.i("PingManager", "socket reset ping to " + SocketConstants.PING_FREQUENCY + "later");
+        Logger.i("PingManager", "socket reset ping to " + SocketConstants.PING_FREQUENCY + "later");
         sendMessageDelayed(msg, SocketConstants.PING_FREQUENCY);
     }
 

@@ -19,7 +19,7 @@ import java.nio.channels.SocketChannel;
 import java.util.concurrent.Future;
 
 import unnamed.WorkerPool;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NetworkUtils2;
 
 /**
@@ -98,14 +98,14 @@ public class SocketConnectManager extends Handler {
      */
     public final void startOneReconnect() {
         lastConnectTimestamp = System.currentTimeMillis();
-        Logger3.d("SocketConnectManager", "start one reconnect() -- lastConnectTimestamp:" + lastConnectTimestamp);
+        Logger.d("SocketConnectManager", "start one reconnect() -- lastConnectTimestamp:" + lastConnectTimestamp);
         removeMessages(CONNECT);
         // The current socket is closed before a new channel is taken. A null channel ends the
         // attempt through FINISH.
         SocketFactory.close("socket_connect_manager start_one_reconnect");
         SocketChannel socketChannel = SocketFactory.getSocketChannel();
         if (socketChannel == null) {
-            Logger3.d("SocketConnectManager", "reconnect getSocketChannel is null and finishConnect");
+            Logger.d("SocketConnectManager", "reconnect getSocketChannel is null and finishConnect");
             finishConnect();
         } else {
             resetHandShakeResult();
@@ -116,10 +116,10 @@ public class SocketConnectManager extends Handler {
                         // The previous address is disabled only while the network is up, so an
                         // offline device does not mark addresses as bad.
                         if (networkAvailable) {
-                            Logger3.d("SocketConnectManager", "network is available, so disable the pod");
+                            Logger.d("SocketConnectManager", "network is available, so disable the pod");
                             SocketAddrDb.disablePod(SocketCreateRunnable.connectAddress);
                         }
-                        Logger3.d("SocketConnectManager", "Cancel old runnable -- do Cancel -- " + connectRunnable.toString());
+                        Logger.d("SocketConnectManager", "Cancel old runnable -- do Cancel -- " + connectRunnable.toString());
                         connectRunnable.cancel();
                     }
                 } catch (Exception ignored) {
@@ -127,11 +127,11 @@ public class SocketConnectManager extends Handler {
                 // Runs even if cancelling the runnable threw. true interrupts an attempt that is
                 // still running.
                 connectFuture.cancel(true);
-                Logger3.d("SocketConnectManager", "submit SocketCreateRunnable -- cancel old future:" + connectFuture.toString());
+                Logger.d("SocketConnectManager", "submit SocketCreateRunnable -- cancel old future:" + connectFuture.toString());
             }
             connectRunnable = new SocketCreateRunnable(socketChannel, CreateStatusManager.getInstance(), "connect");
             connectFuture = SocketRunnableUtil.submit(connectRunnable);
-            Logger3.d("SocketConnectManager", "submit SocketCreateRunnable -- got new future:" + (connectFuture != null ? connectFuture.toString() : "") + " -- runnable:" + connectRunnable.toString());
+            Logger.d("SocketConnectManager", "submit SocketCreateRunnable -- got new future:" + (connectFuture != null ? connectFuture.toString() : "") + " -- runnable:" + connectRunnable.toString());
         }
     }
 
@@ -167,7 +167,7 @@ public class SocketConnectManager extends Handler {
             default:
                 break;
         }
-        Logger3.d("SocketConnectManager", "handleMessage " + message);
+        Logger.d("SocketConnectManager", "handleMessage " + message);
         switch (msg.what) {
             case CONNECT:// 连接
                 // isConnecting blocks repeats for at most 5s even if FINISH never arrives. With an
@@ -176,7 +176,7 @@ public class SocketConnectManager extends Handler {
                     isConnecting = false;
                 }
                 if (isConnecting) { // 避免短时间重复连接
-                    Logger3.d("SocketConnectManager", "isConnecting = true, ignore one reconnect() -- lastConnectTimestamp:" + lastConnectTimestamp);
+                    Logger.d("SocketConnectManager", "isConnecting = true, ignore one reconnect() -- lastConnectTimestamp:" + lastConnectTimestamp);
                 } else {
                     isConnecting = true;
                     startOneReconnect();
@@ -196,9 +196,9 @@ public class SocketConnectManager extends Handler {
         // With limit 6, indices 0 to 5 each request one connect. At 6 the socket is closed and
         // retries stop until connect resets the counter.
         int time = SocketLocalEditor.get(SocketConstants.RECONNECT_SOCKET_TIMES, 0);
-        Logger3.f("SocketConnectManager", "reconnectSocketDelay source:" + from + " -- index:" + time);
+        Logger.info("SocketConnectManager", "reconnectSocketDelay source:" + from + " -- index:" + time);
         if (time < reconnectLimit) {
-            Logger3.d("SocketConnectManager", "reconnectSocketDelay send CONNECT MSG  -- time:" + time);
+            Logger.d("SocketConnectManager", "reconnectSocketDelay send CONNECT MSG  -- time:" + time);
             SocketLocalEditor.put(SocketConstants.RECONNECT_SOCKET_TIMES, time + 1);
             requestConnect();
             // Logs the index from before the increment.

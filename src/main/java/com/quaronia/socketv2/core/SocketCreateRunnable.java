@@ -13,8 +13,8 @@ import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SocketChannel;
 import java.util.regex.Pattern;
 
-import unnamed.ErrorReporter;
-import unnamed.Logger3;
+import unnamed.CrashReporter;
+import unnamed.Logger;
 import unnamed.NetworkUtils2;
 
 /**
@@ -73,16 +73,16 @@ public class SocketCreateRunnable implements Runnable {
         String realAddressInDb;
         try {
             realAddressInDb = SocketAddrDb.retrieveRandomAddressInDb();
-            Logger3.info(TAG, "socket 地址:" + realAddressInDb);
+            Logger.info(TAG, "socket 地址:" + realAddressInDb);
             if (TextUtils.isEmpty(realAddressInDb)) {
-                Logger3.info(TAG, "socket address isEmpty");
+                Logger.info(TAG, "socket address isEmpty");
                 sendStatus(0);
                 return;
             }
         } catch (Throwable e) {
             e.printStackTrace();
             sendStatusMessage(2, "exception:" + e);
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             return;
         }
         // 地址格式为 host:port
@@ -106,47 +106,47 @@ public class SocketCreateRunnable implements Runnable {
         } catch (Throwable e) {
             e.printStackTrace();
             sendStatusMessage(4, "exception:" + e);
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             return;
         }
         sendStatusMessage(5, tag);
 
         try {
-            Logger3.debug(TAG, "socket_v2 socket 开始连接 -- currCreateRunnable:" + toString() + " -- thread: " + Thread.currentThread() + " -- status:" + Thread.currentThread().isInterrupted());
+            Logger.debug(TAG, "socket_v2 socket 开始连接 -- currCreateRunnable:" + toString() + " -- thread: " + Thread.currentThread() + " -- status:" + Thread.currentThread().isInterrupted());
             // A channel from SocketChannel.open() is blocking, so this blocks until the connect
             // succeeds or fails.
             channel.connect(new InetSocketAddress(host, port));
-            Logger3.debug(TAG, "socket_v2 socket 已连接 -- currCreateRunnable:" + toString());
+            Logger.debug(TAG, "socket_v2 socket 已连接 -- currCreateRunnable:" + toString());
             sendStatus(6);
             // Runs only after a successful connect, and only while the network is still reported
             // available.
             if (NetworkUtils2.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext())) {
                 SocketAddrDb.disableAllPods();
-                Logger3.info(TAG, "SocketAddrDb disable all pods, so next time retrieved address is null, will go to load new list");
+                Logger.info(TAG, "SocketAddrDb disable all pods, so next time retrieved address is null, will go to load new list");
             }
         } catch (ClosedChannelException e) {
-            Logger3.debug(TAG, "连接异常 ClosedChannelException -- thread: " + Thread.currentThread() + " -- status:" + Thread.currentThread().isInterrupted());
-            Logger3.debug(TAG, "连接异常 ClosedChannelException -- connectAddress:" + connectAddress + " -- currCreateRunnable:" + toString());
-            Logger3.debug(TAG, "socket_v2 socket 连接异常 ClosedChannelException ：" + e);
+            Logger.debug(TAG, "连接异常 ClosedChannelException -- thread: " + Thread.currentThread() + " -- status:" + Thread.currentThread().isInterrupted());
+            Logger.debug(TAG, "连接异常 ClosedChannelException -- connectAddress:" + connectAddress + " -- currCreateRunnable:" + toString());
+            Logger.debug(TAG, "socket_v2 socket 连接异常 ClosedChannelException ：" + e);
             // Closing the channel or interrupting the thread during connect raises
             // ClosedChannelException or one of its subclasses. The failure is ignored only when
             // both the cancel flag and the interrupt are set. A cancel without an interrupt is
             // still reported as 7.
             if (cancelled && Thread.currentThread().isInterrupted()) {
-                Logger3.debug(TAG, "SocketCreateRunnable is canceled, ignore this CREATE_CLOSED_EXCEPTION");
+                Logger.debug(TAG, "SocketCreateRunnable is canceled, ignore this CREATE_CLOSED_EXCEPTION");
                 return;
             }
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             sendStatusMessage(7, "connectAddress:" + connectAddress + " -- currCreateRunnable:" + toString() + " -- exception:" + e);
         } catch (Throwable e) {
-            Logger3.debug(TAG, "连接异常 Throwable -- thread: " + Thread.currentThread() + " -- status:" + Thread.currentThread().isInterrupted());
-            Logger3.debug(TAG, "连接异常 Throwable -- connectAddress:" + connectAddress + " -- currCreateRunnable:" + toString());
-            Logger3.debug(TAG, "socket_v2 socket 连接异常 Throwable：" + e);
+            Logger.debug(TAG, "连接异常 Throwable -- thread: " + Thread.currentThread() + " -- status:" + Thread.currentThread().isInterrupted());
+            Logger.debug(TAG, "连接异常 Throwable -- connectAddress:" + connectAddress + " -- currCreateRunnable:" + toString());
+            Logger.debug(TAG, "socket_v2 socket 连接异常 Throwable：" + e);
             if (cancelled && Thread.currentThread().isInterrupted()) {
-                Logger3.debug(TAG, "SocketCreateRunnable is canceled, ignore this CREATE_OTHER_EXCEPTION");
+                Logger.debug(TAG, "SocketCreateRunnable is canceled, ignore this CREATE_OTHER_EXCEPTION");
                 return;
             }
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             sendStatusMessage(8, "connectAddress:" + connectAddress + " -- currCreateRunnable:" + toString() + " -- exception:" + e);
         }
     }

@@ -12,7 +12,7 @@ import com.quaronia.socketv2.util.SocketUtil;
 import java.nio.channels.SocketChannel;
 import java.util.concurrent.Future;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 /**
@@ -72,10 +72,10 @@ public class SocketFactory {
      */
     public static SocketChannel getSocketChannel() {
         try {
-            Logger3.debug(TAG, "getSocketChannel");
+            Logger.debug(TAG, "getSocketChannel");
             // Any previous channel is closed before a new one replaces it.
             if (socketChannel != null) {
-                Logger3.debug(TAG, "getSocketChannel -- close old socket:" + SocketUtil.getSocketChannelHost(socketChannel));
+                Logger.debug(TAG, "getSocketChannel -- close old socket:" + SocketUtil.getSocketChannelHost(socketChannel));
                 socketChannel.close();
                 socketChannel = null;
             }
@@ -93,7 +93,7 @@ public class SocketFactory {
             socketChannel.socket().setSoTimeout(10 * 1000);
             socketChannel.socket().setTcpNoDelay(true);
         } catch (Throwable e) {
-            Logger3.debug(TAG, "getSocketChannel exception:" + e);
+            Logger.debug(TAG, "getSocketChannel exception:" + e);
             e.printStackTrace();
             // Every failure returns null. This includes a failure while setting an option after
             // open() succeeded.
@@ -112,7 +112,7 @@ public class SocketFactory {
                     // The reader's identity is appended before the field is cleared. The log is
                     // written off the caller's thread.
                     source += " -- reader:" + reader.toString();
-                    Logger3.debug(TAG, "quit reader -- source:" + source);
+                    Logger.debug(TAG, "quit reader -- source:" + source);
                     final String finalSource = source;
                     WorkerPool.execute(() -> logSocketReadQuit(finalSource));
                 } catch (Exception ignore) {
@@ -145,7 +145,7 @@ public class SocketFactory {
     public static void quitWriter() {
         try {
             if (writer != null) {
-                Logger3.debug(TAG, "quitWriter");
+                Logger.debug(TAG, "quitWriter");
                 writer.quit();
                 writer = null;
             }

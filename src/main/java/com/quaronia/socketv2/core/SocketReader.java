@@ -12,9 +12,9 @@ import java.nio.ByteBuffer;
 import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SocketChannel;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.HandshakeAck;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 功能：SocketReader要负责数据流解析，发送数据到状态机处理
@@ -49,7 +49,7 @@ public class SocketReader implements Runnable {
                 if (channel != null && channel.isConnected()) {
                     buffer.clear();
                     if (leftoverBuffer != null) {
-                        Logger3.verbose(TAG, "read msg lastBuffer: position = "+leftoverBuffer.position()+"; limit = "+leftoverBuffer.limit());
+                        Logger.verbose(TAG, "read msg lastBuffer: position = "+leftoverBuffer.position()+"; limit = "+leftoverBuffer.limit());
                         // leftoverBuffer is a view over the unread tail of buffer. This copies
                         // those bytes to the front, and the next read appends after them.
                         buffer.put(leftoverBuffer);
@@ -68,23 +68,23 @@ public class SocketReader implements Runnable {
             // channel is no longer connected.
             sendStatus(0);
         } catch (ClosedChannelException e) {
-            Logger3.debug(TAG, "读异常 ClosedChannelException -- connectAddress:" + SocketCreateRunnable.connectAddress);
-            Logger3.debug(TAG, "读异常 :" + e);
-            ErrorReporter.report(new Exception("SocketReader ClosedChannelException - isStop:" + stopped, e));
+            Logger.debug(TAG, "读异常 ClosedChannelException -- connectAddress:" + SocketCreateRunnable.connectAddress);
+            Logger.debug(TAG, "读异常 :" + e);
+            CrashReporter.report(new Exception("SocketReader ClosedChannelException - isStop:" + stopped, e));
             // The failure is reported before this check. It is then silenced only when quit() was
             // called and the thread was interrupted, as quitReader() does.
             if (stopped && Thread.currentThread().isInterrupted()) {
-                Logger3.debug(TAG, "SocketReader has stopped, ignore this READ_CLOSED_EXCEPTION "+" reader:"+toString());
+                Logger.debug(TAG, "SocketReader has stopped, ignore this READ_CLOSED_EXCEPTION "+" reader:"+toString());
                 return;
             }
             quit();
             sendError(1, "exception:" + e);
         } catch (Throwable e) {
-            Logger3.debug(TAG, "读异常 Throwable -- connectAddress:" + SocketCreateRunnable.connectAddress);
-            Logger3.debug(TAG, "读异常：" + e);
-            ErrorReporter.report(new Exception("SocketReader Throwable - isStop:" + stopped, e));
+            Logger.debug(TAG, "读异常 Throwable -- connectAddress:" + SocketCreateRunnable.connectAddress);
+            Logger.debug(TAG, "读异常：" + e);
+            CrashReporter.report(new Exception("SocketReader Throwable - isStop:" + stopped, e));
             if (stopped && Thread.currentThread().isInterrupted()) {
-                Logger3.debug(TAG, "SocketReader has stopped, ignore this READ_OTHER_EXCEPTION "+" reader:"+toString());
+                Logger.debug(TAG, "SocketReader has stopped, ignore this READ_OTHER_EXCEPTION "+" reader:"+toString());
                 return;
             }
             quit();
@@ -102,7 +102,7 @@ public class SocketReader implements Runnable {
         try {
             while (buffer.position() < buffer.limit()) {
                 handleTimes++;
-                Logger3.verbose(TAG, "read msg handleTimes = "+handleTimes);
+                Logger.verbose(TAG, "read msg handleTimes = "+handleTimes);
                 // 剩余数据不足一个帧头(22字节)，留到下次读取
                 if (buffer.limit() - buffer.position() < 22) {
                     leftoverBuffer = buffer.slice();
@@ -112,7 +112,7 @@ public class SocketReader implements Runnable {
                 // A missing header or a wrong magic means the stream is out of step and frame
                 // boundaries are lost. The reader stops and reports 3.
                 if (header == null ||header.magic != 4272506929L) {
-                    Logger3.debug(TAG, "receiver_msg header is null or magic is different......");
+                    Logger.debug(TAG, "receiver_msg header is null or magic is different......");
                     String exceptionStr;
                     if(header == null) {
                         exceptionStr = "header parse error: header is null; byteBuffer:" + buffer.toString();
@@ -132,18 +132,18 @@ public class SocketReader implements Runnable {
                     leftoverBuffer = buffer.slice();
                     break;
                 }
-                Logger3.verbose(TAG, "receiver_msg: " + header.toString());
+                Logger.verbose(TAG, "receiver_msg: " + header.toString());
 
                 // A negative length passes the check above, because position + length stays below
                 // limit. The remaining bytes are not kept as leftover, so they are dropped on the
                 // next read.
                 if (header.length < 0) {
-                    Logger3.debug(TAG, "server 返回异常数据了，body.length < 0");
+                    Logger.debug(TAG, "server 返回异常数据了，body.length < 0");
                     sendStatus(4);
                     break;
                 }
                 realHandleTimes++;
-                Logger3.verbose(TAG, "read msg realHandleTimes = "+realHandleTimes);
+                Logger.verbose(TAG, "read msg realHandleTimes = "+realHandleTimes);
 
                 // A length of 0 still dispatches an empty body.
                 byte[] bin = new byte[header.length];
@@ -151,7 +151,7 @@ public class SocketReader implements Runnable {
                 dispatchBody(header, bin);
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            Logger.error(TAG, e);
             sendError(9, "error:" + e.toString());
         }
     }
@@ -169,7 +169,7 @@ public class SocketReader implements Runnable {
                     sendFrame(8, header, bin);
                     break;
                 case 255:
-                    Logger3.verbose(TAG, "get ping -- host:" + SocketCreateRunnable.connectAddress + " -- ping:" + header.seqNum);
+                    Logger.verbose(TAG, "get ping -- host:" + SocketCreateRunnable.connectAddress + " -- ping:" + header.seqNum);
                     PingManager.getDefault().setReceiveSeqNum(header.seqNum);
                     break;
                 //如果是handShake接收的数据
@@ -180,10 +180,10 @@ public class SocketReader implements Runnable {
                     // Only errorCode 200 counts as success. Any other code stops the reader and
                     // reports 6.
                     if (handshakeAck.errorCode == 200) {
-                        Logger3.debug(TAG, "socket 握手成功，可以传输数据了");
+                        Logger.debug(TAG, "socket 握手成功，可以传输数据了");
                         sendStatus(5);
                     } else {
-                        Logger3.debug(TAG, "socket 握手失败，重连......");
+                        Logger.debug(TAG, "socket 握手失败，重连......");
                         quit();
                         sendError(6, "errorCode=" + handshakeAck.errorCode);
                     }
@@ -193,7 +193,7 @@ public class SocketReader implements Runnable {
                     break;
             }
         } catch (Throwable e) {
-            Logger3.debug(TAG, "parseBodyMessage error:" + e);
+            Logger.debug(TAG, "parseBodyMessage error:" + e);
             sendError(10, "error:" + e.toString());
         }
     }
@@ -204,7 +204,7 @@ public class SocketReader implements Runnable {
             msg.what = what;
             statusManager.sendMessage(msg);
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            Logger.error(TAG, e);
         }
     }
 
@@ -224,7 +224,7 @@ public class SocketReader implements Runnable {
             // needed here.
             ParseReceiveMsgUtil.returnFrameHeader(header);
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            Logger.error(TAG, e);
         }
     }
 
@@ -235,7 +235,7 @@ public class SocketReader implements Runnable {
             msg.obj = str;
             statusManager.sendMessage(msg);
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            Logger.error(TAG, e);
         }
     }
 

@@ -13,8 +13,8 @@ import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SocketChannel;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import unnamed.ErrorReporter;
-import unnamed.Logger3;
+import unnamed.CrashReporter;
+import unnamed.Logger;
 
 /**
  * A Handler on its own looper thread, so queued messages are written one after another on that
@@ -62,21 +62,21 @@ public class SocketWriter extends Handler {
                 channel.write(buffer);
             }
 
-            Logger3.trace(TAG, "send_msg: " + msg.toString());
+            Logger.verbose(TAG, "send_msg: " + msg.toString());
         } catch (ClosedChannelException e) {
-            Logger3.debug(TAG, "写异常 ClosedChannelException -- connectAddress:" + SocketCreateRunnable.connectAddress);
-            Logger3.debug(TAG, "write exception: " + e);
+            Logger.debug(TAG, "写异常 ClosedChannelException -- connectAddress:" + SocketCreateRunnable.connectAddress);
+            Logger.debug(TAG, "write exception: " + e);
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             // After a write failure the looper stops, and messages still in the queue are never
             // written.
             quit();
             sendStatus(0, "exception:" + e);
         } catch (Throwable e) {
-            Logger3.debug(TAG, "写异常 Throwable -- connectAddress:" + SocketCreateRunnable.connectAddress);
-            Logger3.debug(TAG, "write exception:" + e);
+            Logger.debug(TAG, "写异常 Throwable -- connectAddress:" + SocketCreateRunnable.connectAddress);
+            Logger.debug(TAG, "write exception:" + e);
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             quit();
             sendStatus(1, "exception:" + e);
         }
@@ -117,7 +117,7 @@ public class SocketWriter extends Handler {
     public void sendMsg(BaseMessage msg) {
         // Until the handshake has been written, other messages are dropped, not queued.
         if (!handShaken && !(msg instanceof HandShakeMessage)) {
-            Logger3.debug(TAG, "not handshake yet!!!");
+            Logger.debug(TAG, "not handshake yet!!!");
             return;
         }
         // An unbounded queue, so offer() always succeeds. After quit(), sendMessage is rejected

@@ -7,7 +7,7 @@ import com.quaronia.socketv2.log.SocketLogHelper;
 import com.quaronia.socketv2.util.SocketLocalEditor;
 import com.quaronia.socketv2.util.SocketUtil;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 /**
@@ -26,7 +26,7 @@ public class TimeOutHandler extends Handler {
             WorkerPool.execute(TimeOutHandler::logHandShakeTimeOut);
             // The socket is closed before the delayed reconnect is scheduled.
             SocketFactory.close("handshake_time_out");
-            Logger3.debug(TAG, "socket_v2 handshake time out and reconnect delay");
+            Logger.debug(TAG, "socket_v2 handshake time out and reconnect delay");
             SocketConnectManager.getDefault().reconnectSocketDelay("handshake_time_out");
         }
     }

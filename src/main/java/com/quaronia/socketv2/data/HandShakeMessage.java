@@ -7,7 +7,7 @@ import com.quaronia.socketv2.util.SocketConfigDelegate;
 import com.squareup.wire.Message;
 
 import unnamed.AppVersionUtils;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.HandshakeRequestV2;
 import unnamed.NetworkUtils2;
 
@@ -45,7 +45,7 @@ public class HandShakeMessage extends BaseMessage {
             this.exInfo = SocketConfigDelegate.getConfig().getExInfo();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
 
     }

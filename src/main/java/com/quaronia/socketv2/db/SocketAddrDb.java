@@ -16,7 +16,7 @@ import java.util.Set;
 
 import unnamed.IoUtils;
 import unnamed.IterableStream;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class SocketAddrDb {
 
@@ -63,7 +63,7 @@ public class SocketAddrDb {
      */
     public static void disableAllPods() {
         try {
-            Logger3.d("SocketAddrDb", "disableAllPods");
+            Logger.d("SocketAddrDb", "disableAllPods");
             if (addrCacheMap == null) {
                 return;
             }
@@ -81,19 +81,19 @@ public class SocketAddrDb {
      */
     public static void disablePod(String pod) {
         if (TextUtils.isEmpty(pod)) {
-            Logger3.d("SocketAddrDb", "disable Pod -- empty address");
+            Logger.d("SocketAddrDb", "disable Pod -- empty address");
             return;
         }
         if (addrCacheMap == null || addrCacheMap.isEmpty()) {
-            Logger3.d("SocketAddrDb", "disable Pod failed empty list -- pod:" + pod);
+            Logger.d("SocketAddrDb", "disable Pod failed empty list -- pod:" + pod);
             return;
         }
 
         if (addrCacheMap.containsKey(pod)) {
             addrCacheMap.put(pod, false);
-            Logger3.d("SocketAddrDb", "disable Pod success -- pod:" + pod);
+            Logger.d("SocketAddrDb", "disable Pod success -- pod:" + pod);
         } else {
-            Logger3.d("SocketAddrDb", "disable Pod failed empty list -- pod:" + pod);
+            Logger.d("SocketAddrDb", "disable Pod failed empty list -- pod:" + pod);
         }
     }
 
@@ -131,7 +131,7 @@ public class SocketAddrDb {
         }
         // A call rejected here gets neither success nor failure.
         if (inserting) {
-            Logger3.d("SocketAddrDb", "modifying return");
+            Logger.d("SocketAddrDb", "modifying return");
             return;
         }
         inserting = true;
@@ -140,7 +140,7 @@ public class SocketAddrDb {
             addrCacheMap.put(s, true);
         }
         List<String> localAddrs = queryAllAddrs();
-        Logger3.d("SocketAddrDb", "localAddrs:" + localAddrs.size() + " remoteAddrs:" + addrList.size());
+        Logger.d("SocketAddrDb", "localAddrs:" + localAddrs.size() + " remoteAddrs:" + addrList.size());
         try {
             IterableStream.from(localAddrs).subscribe(SocketAddrDb::deleteAddr);
             IterableStream.from(addrList).subscribe(SocketAddrDb::saveAddr);
@@ -164,7 +164,7 @@ public class SocketAddrDb {
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
-            Logger3.log("SocketAddrDb", "insert address : " + addr);
+            Logger.log("SocketAddrDb", "insert address : " + addr);
 
             ContentValues contentValues = new ContentValues();
             contentValues.put("address", addr);
@@ -179,7 +179,7 @@ public class SocketAddrDb {
      * in practice.
      */
     public static void deleteAddr(String address) throws Exception {
-        Logger3.log("SocketAddrDb", "delete address : " + address);
+        Logger.log("SocketAddrDb", "delete address : " + address);
         SocketDbManager.getInstance().delete(SocketSQLiteOpenHelper.TABLE_SOCKET_ADDR, "address = ?", new String[]{address});
     }
 
@@ -211,7 +211,7 @@ public class SocketAddrDb {
             addrCacheMap.clear();
             clearAddrs();
         }
-        Logger3.d("SocketAddrDb", "retrieveRandomAddressInDb " + result);
+        Logger.d("SocketAddrDb", "retrieveRandomAddressInDb " + result);
         return result;
     }
 }

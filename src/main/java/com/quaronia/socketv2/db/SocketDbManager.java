@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 
 import com.quaronia.socketv2.util.SocketConfigDelegate;
 
-import unnamed.ErrorReporter;
-import unnamed.Logger3;
+import unnamed.CrashReporter;
+import unnamed.Logger;
 
 public class SocketDbManager {
 
@@ -41,7 +41,7 @@ public class SocketDbManager {
         } catch (Throwable t) {
             t.printStackTrace();
 
-            ErrorReporter.report(t);
+            CrashReporter.report(t);
         }
 
         return database;
@@ -71,18 +71,18 @@ public class SocketDbManager {
         try {
             SQLiteDatabase sqLiteDatabase = getDatabase();
             sqLiteDatabase.delete(table, whereClause, whereArgs);
-            Logger3.d("SocketDbManager", "delete " + table + " " +
+            Logger.d("SocketDbManager", "delete " + table + " " +
                     whereClause + " " + (whereArgs == null ? "null" : whereArgs.toString()));
         } catch (SQLiteDatabaseLockedException ex) {
-            Logger3.e("SocketDbManager", ex);
+            Logger.e("SocketDbManager", ex);
 
-            ErrorReporter.report(ex);
+            CrashReporter.report(ex);
 
             closeDatabase();
         } catch (Throwable t) {
-            Logger3.e("SocketDbManager", t);
+            Logger.e("SocketDbManager", t);
 
-            ErrorReporter.report(t);
+            CrashReporter.report(t);
         }
     }
 
@@ -90,16 +90,16 @@ public class SocketDbManager {
         try {
             SQLiteDatabase sqLiteDatabase = getDatabase();
             sqLiteDatabase.insertOrThrow(table, null, cv);
-            Logger3.log("SocketDbManager", "insert " + table + " cv:" + cv.toString());
+            Logger.log("SocketDbManager", "insert " + table + " cv:" + cv.toString());
         } catch (SQLiteDatabaseLockedException ex) {
-            Logger3.e("SocketDbManager", ex);
+            Logger.e("SocketDbManager", ex);
 
-            ErrorReporter.report(ex);
+            CrashReporter.report(ex);
 
             closeDatabase();
         } catch (Throwable t) {
-            Logger3.e("SocketDbManager", t);
-            ErrorReporter.report(t);
+            Logger.e("SocketDbManager", t);
+            CrashReporter.report(t);
         }
 
     }
@@ -112,7 +112,7 @@ public class SocketDbManager {
             delete(SocketSQLiteOpenHelper.TABLE_SOCKET_ADDR, null, null);
         } catch (Throwable t) {
             t.printStackTrace();
-            ErrorReporter.report(t);
+            CrashReporter.report(t);
         }
     }
     /**
@@ -127,7 +127,7 @@ public class SocketDbManager {
         } catch (Throwable t) {
             t.printStackTrace();
 
-            ErrorReporter.report(t);
+            CrashReporter.report(t);
 
         }
         return cursor;
@@ -140,13 +140,13 @@ public class SocketDbManager {
         } catch (SQLiteDatabaseLockedException ex) {
             ex.printStackTrace();
 
-            ErrorReporter.report(ex);
+            CrashReporter.report(ex);
 
             closeDatabase();
         } catch (Exception e) {
             e.printStackTrace();
 
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
 
         }
     }

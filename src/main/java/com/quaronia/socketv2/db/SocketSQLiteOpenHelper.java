@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 
 /**
  * Socket相关数据库操作
@@ -36,7 +36,7 @@ public class SocketSQLiteOpenHelper extends SQLiteOpenHelper {
         } catch (Throwable t) {
             t.printStackTrace();
 
-            ErrorReporter.report(t);
+            CrashReporter.report(t);
         }
     }
 
@@ -53,7 +53,7 @@ public class SocketSQLiteOpenHelper extends SQLiteOpenHelper {
         } catch (Throwable t) {
             t.printStackTrace();
 
-            ErrorReporter.report(t);
+            CrashReporter.report(t);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread;
 
 import org.json.JSONObject;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * socket log-output helper
@@ -75,7 +75,7 @@ public class SocketLogHelper {
             SocketLogUtil.addLogByJson(json);
             // The print comes after the broadcast. If sending throws, only the stack trace is
             // printed, not the JSON.
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class SocketLogHelper {
             json.put("reason", reason);
             json.put("handshake_status", handShakeStatus);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class SocketLogHelper {
             json.put("reason", reason);
             json.put("extra", extra);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class SocketLogHelper {
             json.put("host", host);
             json.put("reason", reason);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class SocketLogHelper {
             json.put("host", host);
             json.put("reason", reason);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class SocketLogHelper {
             json.put("host", host);
             json.put("reason", reason);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class SocketLogHelper {
             // The parameter reconnectSource is written under the key "source".
             json.put("source", reconnectSource);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class SocketLogHelper {
             json.put("host", host);
             json.put("reason", reason);
             SocketLogUtil.addLogByJson(json);
-            Logger3.d("SocketLogHelper", "long_socket " + json.toString());
+            Logger.d("SocketLogHelper", "long_socket " + json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

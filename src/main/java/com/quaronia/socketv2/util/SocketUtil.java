@@ -6,7 +6,7 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class SocketUtil {
 
@@ -25,9 +25,9 @@ public class SocketUtil {
                     InetSocketAddress inetSocketAddress = (InetSocketAddress) socketChannel.getRemoteAddress();
                     host = inetSocketAddress.getHostName();
                 }
-                Logger3.i("SocketChannel", "getHostForSocketChannel:" + socketChannel.toString() + " -- host:" + host);
+                Logger.i("SocketChannel", "getHostForSocketChannel:" + socketChannel.toString() + " -- host:" + host);
             } catch (Exception e) {
-                Logger3.e("SocketChannel", e);
+                Logger.e("SocketChannel", e);
             }
         }
         return host;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 /**
  * Wraps another adapter and runs a scale, fade and slide-in animation on newly bound items whose
@@ -36,7 +36,7 @@ public class ScaleInAnimatorAdapter<T extends RecyclerView.ViewHolder> extends A
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{this.initialScale, 1.0f});
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{this.initialScale, 1.0f});
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(view, View.ALPHA, new float[] { 0.5f, 1.0f});
-        ObjectAnimator tranX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{DensityUtil.dpToPx(32.0f), 0.0f});
+        ObjectAnimator tranX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{DensityUtils.dpToPx(32.0f), 0.0f});
         return new ObjectAnimator[]{objectAnimator, objectAnimator2, tranX, objectAnimator3};
     }
 

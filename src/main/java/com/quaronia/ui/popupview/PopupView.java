@@ -15,9 +15,9 @@ import androidx.annotation.AnimRes;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DismissListener;
-import unnamed.ErrorLogger;
+import unnamed.CrashReporter;
 import unnamed.PopupInterface;
 import unnamed.ShowListener;
 
@@ -107,7 +107,7 @@ public class PopupView extends ViewGroup implements PopupInterface {
         try {
             super.dispatchDraw(canvas);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            CrashReporter.log(e);
             e.printStackTrace();
         }
 
@@ -285,7 +285,7 @@ public class PopupView extends ViewGroup implements PopupInterface {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         // Always takes the full screen size, whatever the parent offers; the children are still
         // measured against the incoming specs.
-        setMeasuredDimension(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight());
+        setMeasuredDimension(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.quaronia.common.analytics.PageMessenger;
 
 import java.util.Map;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.IPageMsg;
 import unnamed.PageIds;
 
@@ -42,7 +42,7 @@ public abstract class AbsActivity extends AppCompatActivity implements IPageMsg 
             pageMsg.setCurrentPage(page);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
 
     }
@@ -53,7 +53,7 @@ public abstract class AbsActivity extends AppCompatActivity implements IPageMsg 
             pageMsg.setPreviousPage(page);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.Map;
 
 import unnamed.AlarmScheduler;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 public class AnalyticsAlarmReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public class AnalyticsAlarmReceiver extends BroadcastReceiver {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                Logger3.i("AnalyticsAlarmReceiver", "AnalyticsAlarmReceiver onReceiver...");
+                Logger.i("AnalyticsAlarmReceiver", "AnalyticsAlarmReceiver onReceiver...");
                 Map<String, GenericLogAgent.LogQueue<?>> queues = GenericLogAgent.getInstance()
                         .getRecoveredQueues();
                 if (queues != null) {

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Map;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -17,7 +17,7 @@ public class AnalyticsJobService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters params) {
-        Logger3.d(TAG, "onStartJob " + "jobId:" + params.getJobId());
+        Logger.d(TAG, "onStartJob " + "jobId:" + params.getJobId());
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +43,7 @@ public class AnalyticsJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Logger3.d(TAG, "onStopJob " + "jobId:" + params.getJobId());
+        Logger.d(TAG, "onStopJob " + "jobId:" + params.getJobId());
         // False: the job is not rescheduled when the system stops it.
         return false;
     }

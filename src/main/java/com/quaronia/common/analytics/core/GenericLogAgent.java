@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import unnamed.AlarmScheduler;
 import unnamed.ByteArrayPool;
 import unnamed.LogSerializer;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 import com.quaronia.common.analytics.DeviceInfoProvider;
@@ -56,11 +56,11 @@ public class GenericLogAgent {
     }
 
     public static void registerAlarmReceiver() {
-        Logger3.i(TAG, "startPostEventLog=======开始发送日志=====");
+        Logger.i(TAG, "startPostEventLog=======开始发送日志=====");
         try {
             AlarmScheduler.register(DeviceInfoProvider.getInstance().getContext());
         } catch (Exception e) {
-            Logger3.logError(TAG, "register receiver error: ", e);
+            Logger.error(TAG, "register receiver error: ", e);
         }
     }
 
@@ -91,7 +91,7 @@ public class GenericLogAgent {
                         entry.getValue().serializeLoggingQueue());
             }
         } catch (Exception e) {
-            Logger3.logError(TAG, "endSession is error", e);
+            Logger.error(TAG, "endSession is error", e);
         }
     }
 
@@ -122,7 +122,7 @@ public class GenericLogAgent {
     }
 
     public final synchronized void logInternal(String key, Object msg, boolean flush) {
-        Logger3.i(TAG, "logInternal " + key + " " + msg.toString());
+        Logger.i(TAG, "logInternal " + key + " " + msg.toString());
         try {
             LogQueue queue = getQueue(key);
             queue.addLog(msg);
@@ -139,7 +139,7 @@ public class GenericLogAgent {
         } catch (
                 Exception e
                 ) {
-            Logger3.logError(TAG, "JSONException", e);
+            Logger.error(TAG, "JSONException", e);
         }
     }
 
@@ -191,24 +191,24 @@ public class GenericLogAgent {
     }
 
     public void endSession() {
-        Logger3.log(TAG, "sessionEnd is call");
+        Logger.log(TAG, "sessionEnd is call");
 
         try {
             // Without a context nothing is saved and the alarm stays registered.
             if (DeviceInfoProvider.getInstance().getContext() == null) {
-                Logger3.i("MobileAgent", "unexpected null context");
+                Logger.i("MobileAgent", "unexpected null context");
                 return;
             }
 
             flushAllQueuesAsync();
             unregisterAlarmReceiver();
         } catch (Exception e) {
-            Logger3.i("MobileAgent", "Exception occurred in Mobclick.onPause(). ");
+            Logger.i("MobileAgent", "Exception occurred in Mobclick.onPause(). ");
         }
     }
 
     public void startSession() {
-        Logger3.i(TAG, "sessionStart==========开启===========");
+        Logger.i(TAG, "sessionStart==========开启===========");
         // Runs on the handler thread: pending logs are sent before the alarm is registered.
         handler.post(new Runnable() {
             @Override
@@ -217,7 +217,7 @@ public class GenericLogAgent {
                     sendPendingLogs(GenericLogAgent.this);
                     startPostingLogs();
                 } catch (Exception e) {
-                    Logger3.logError(TAG, "sessionStart error", e);
+                    Logger.error(TAG, "sessionStart error", e);
                 }
             }
         });
@@ -237,13 +237,13 @@ public class GenericLogAgent {
         }
 
         public void recoverFromLocalCache(final String localCache) {
-            Logger3.i(TAG, "recoverFromLocalCache start " + localCache.length());
+            Logger.i(TAG, "recoverFromLocalCache start " + localCache.length());
             try {
                 List<T> list = serializer.deserialize(localCache);
                 for (T t : list) {
                     loggingQueue.offer(t);
                 }
-                Logger3.i(TAG, String.format(
+                Logger.i(TAG, String.format(
                         "recoverFromLocalCache result str:%s midResult:%s loggingQueue:%s",
                         localCache.length(),
                         list.size(),
@@ -255,7 +255,7 @@ public class GenericLogAgent {
         }
 
         public void onSendingFailed() {
-            Logger3.i(TAG, "sendingFailed");
+            Logger.i(TAG, "sendingFailed");
             moveSendingToLogging();
         }
 
@@ -264,7 +264,7 @@ public class GenericLogAgent {
          * string is returned.
          */
         public String serializeLoggingQueue() {
-            Logger3.i(TAG, "serializeForCache");
+            Logger.i(TAG, "serializeForCache");
             String str;
             try {
                 List<T> logs = new ArrayList<>();
@@ -313,7 +313,7 @@ public class GenericLogAgent {
         }
 
         public final void moveSendingToLogging() {
-            Logger3.i(TAG, "transferSendingQueueToLoggingQueue");
+            Logger.i(TAG, "transferSendingQueueToLoggingQueue");
             try {
                 while (!sendingQueue.isEmpty()) {
                     loggingQueue.offer(sendingQueue.poll());

@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NetworkUtils2;
 
 import com.quaronia.common.analytics.utils.LogAgentUtils;
@@ -50,7 +50,7 @@ public final class ReportMsgRunnable implements Runnable {
         } catch (Exception e) {
             // On this path sendingQueue is left as it is.
             String serializer = queue.getSerializer().getName();
-            Logger3.i(TAG, "createFromLogs is error " + serializer);
+            Logger.i(TAG, "createFromLogs is error " + serializer);
             return;
         }
 
@@ -60,7 +60,7 @@ public final class ReportMsgRunnable implements Runnable {
             return;
         }
 
-        Logger3.i(TAG, String.format("got %s logs for %s", logs.size(),queue.getSerializer().getName()));
+        Logger.i(TAG, String.format("got %s logs for %s", logs.size(),queue.getSerializer().getName()));
 
         Map<String, String> extraInfo;
         try {
@@ -93,7 +93,7 @@ public final class ReportMsgRunnable implements Runnable {
                 reportQueues(queues);
             }
         } catch (Exception e) {
-            Logger3.i(TAG, "Exception occurred when sending message.");
+            Logger.i(TAG, "Exception occurred when sending message.");
         }
     }
 }

@@ -32,7 +32,7 @@ import unnamed.DiskCache;
 import unnamed.HttpClientProvider;
 import unnamed.InterceptorFactory;
 import unnamed.IoUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 /**
@@ -134,7 +134,7 @@ public class LogAgentUtils {
             logPojos = LoganSquare.parseList(inputStream, NiceLogWriter.LogPojo.class);
         } catch (Throwable tr) {
             tr.printStackTrace();
-            Logger3.error("LogAgentUtils", tr);
+            Logger.error("LogAgentUtils", tr);
         } finally {
             if (inputStream != null) {
                 try {
@@ -169,7 +169,7 @@ public class LogAgentUtils {
             // a new one is allocated only when the pool has none.
             byte[] buf = byteArrayPool.getBuffer(16 * 1024);
             if (null == buf) {
-                Logger3.debug("LogAgentUtils", "create new buffer");
+                Logger.debug("LogAgentUtils", "create new buffer");
                 buf = new byte[16 * 1024];
             }
             int len = 0;
@@ -193,7 +193,7 @@ public class LogAgentUtils {
             }
         } catch (Throwable tr) {
             tr.printStackTrace();
-            Logger3.error("LogAgentUtils", tr);
+            Logger.error("LogAgentUtils", tr);
         } finally {
             if (inputStream != null) {
                 try {
@@ -219,7 +219,7 @@ public class LogAgentUtils {
 
         // Empty or "{}" messages are not sent and count as failure.
         if (TextUtils.isEmpty(message) || "{}".equals(message)) {
-            Logger3.info("LogAgentUtils", "message : {}");
+            Logger.info("LogAgentUtils", "message : {}");
             return false;
         }
         boolean ret = false;

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes LogPojo JSON. The attr and log maps are nested objects of string keys and
@@ -23,18 +23,18 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
     @Override
     public NiceLogWriter.LogPojo parse(final JsonParser jsonParser) throws IOException {
         NiceLogWriter.LogPojo instance = new NiceLogWriter.LogPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -46,14 +46,14 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
         } else if ("attr".equals(fieldName)) {
             // A value that is not an object, including JSON null, sets the map to null rather than
             // to an empty map.
-            if (jsonParser.l() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> attributesMap = new HashMap<>();
-                while (jsonParser.M() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.y();
-                    jsonParser.M();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
                     // JSON null values are kept as null entries, unlike sendEvent, which stores
                     // "".
-                    if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         attributesMap.put(key, null);
                     } else {
                         attributesMap.put(key, jsonParser.getValueAsString(null));
@@ -64,12 +64,12 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
                 instance.attributes = null;
             }
         } else if ("log".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> logDetailsMap = new HashMap<>();
-                while (jsonParser.M() != JsonToken.END_OBJECT) {
-                    String key = jsonParser.y();
-                    jsonParser.M();
-                    if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getText();
+                    jsonParser.nextToken();
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         logDetailsMap.put(key, null);
                     } else {
                         logDetailsMap.put(key, jsonParser.getValueAsString(null));
@@ -80,7 +80,7 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
                 instance.logDetails = null;
             }
         } else if ("lt".equals(fieldName)) {
-            instance.logType = jsonParser.G();
+            instance.logType = jsonParser.getValueAsInt();
         } else if ("seid".equals(fieldName)) {
             instance.sessionId = jsonParser.getValueAsString(null);
         } else if ("src".equals(fieldName)) {
@@ -88,7 +88,7 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
         } else if ("tpid".equals(fieldName)) {
             instance.thirdPartyId = jsonParser.getValueAsString(null);
         } else if ("ts".equals(fieldName)) {
-            instance.timestamp = jsonParser.I();
+            instance.timestamp = jsonParser.getValueAsLong();
         }
     }
 

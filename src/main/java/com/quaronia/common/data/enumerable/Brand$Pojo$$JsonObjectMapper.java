@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps Brand.Pojo to and from JSON under the keys in its JsonField annotations; the converters are
@@ -25,33 +25,33 @@ public final class Brand$Pojo$$JsonObjectMapper extends JsonMapper<Brand.Pojo> {
    * Returns null when the input is not a JSON object. Each key goes to parseField, and keys
    * without a branch there leave the field at its initializer, e.g. name stays "" when absent.
    */
-  public Brand.Pojo parse(w22 jsonParser) throws IOException {
+  public Brand.Pojo parse(JsonParser jsonParser) throws IOException {
     Brand.Pojo instance = new Brand.Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
   
-  public void parseField(Brand.Pojo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(Brand.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any value other than an array, such as null, sets alias to null rather than to an empty
     // list.
     if ("alias".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.K(null);
+          item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         instance.alias = collection1;
@@ -59,45 +59,45 @@ public final class Brand$Pojo$$JsonObjectMapper extends JsonMapper<Brand.Pojo> {
         instance.alias = null;
       }
     } else if ("competitive".equals(fieldName)) {
-      instance.competitive = jsonParser.K(null);
+      instance.competitive = jsonParser.getValueAsString(null);
     } else if ("ctype".equals(fieldName)) {
-      instance.ctype = jsonParser.K(null);
+      instance.ctype = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.K(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("follower_num".equals(fieldName)) {
-      instance.followerNum = jsonParser.G();
+      instance.followerNum = jsonParser.getValueAsInt();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("introduction".equals(fieldName)) {
-      instance.introduction = jsonParser.K(null);
+      instance.introduction = jsonParser.getValueAsString(null);
     } else if ("is_personal".equals(fieldName)) {
       instance.personal = boolConverter.parse(jsonParser).booleanValue();
     } else if ("latitude".equals(fieldName)) {
-      instance.latitude = jsonParser.K(null);
+      instance.latitude = jsonParser.getValueAsString(null);
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.K(null);
+      instance.longitude = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("is_followed".equals(fieldName)) {
       instance.followed = boolConverter.parse(jsonParser).booleanValue();
     } else if ("photos".equals(fieldName)) {
-      instance.photos = jsonParser.I();
+      instance.photos = jsonParser.getValueAsLong();
     } else if ("picture".equals(fieldName)) {
-      instance.picture = jsonParser.K(null);
+      instance.picture = jsonParser.getValueAsString(null);
     } else if ("showCount".equals(fieldName) || "show_num".equals(fieldName)) {
-      instance.showCount = jsonParser.G();
+      instance.showCount = jsonParser.getValueAsInt();
     } else if ("poiid".equals(fieldName)) {
-      instance.poiId = jsonParser.K(null);
+      instance.poiId = jsonParser.getValueAsString(null);
     } else if ("icon_pic".equals(fieldName)) {
-      instance.iconPic = jsonParser.K(null);
+      instance.iconPic = jsonParser.getValueAsString(null);
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.K(null);
+      instance.sense = jsonParser.getValueAsString(null);
     } else if ("user_num".equals(fieldName)) {
-      instance.userNum = jsonParser.G();
+      instance.userNum = jsonParser.getValueAsInt();
     } else if ("strategy_source".equals(fieldName)) {
-      instance.strategySource = jsonParser.K(null);
+      instance.strategySource = jsonParser.getValueAsString(null);
     } else if ("tag_info".equals(fieldName)) {
       instance.tagInfo = tagInfoMapper.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
@@ -110,54 +110,54 @@ public final class Brand$Pojo$$JsonObjectMapper extends JsonMapper<Brand.Pojo> {
    * Null strings and a null alias list are left out, while numbers and booleans are always
    * written, so an absent follower_num is written back as 0.
    */
-  public void serialize(Brand.Pojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Brand.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     List<String> lslist = object.alias;
     if (lslist != null) {
-      jsonGenerator.l("alias");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("alias");
+      jsonGenerator.writeStartArray();
       
         // Null entries are skipped, so a list that held null items is written shorter than it was
         // parsed.
         for (String lslistElement : lslist) {
           if (lslistElement != null) {
             
-            jsonGenerator.L(lslistElement);
+            jsonGenerator.writeString(lslistElement);
           }
         }
       
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
     String str = object.competitive;
     if (str != null) {
-      jsonGenerator.M("competitive", str);
+      jsonGenerator.writeStringField("competitive", str);
     }
     
     String str2 = object.ctype;
     if (str2 != null) {
-      jsonGenerator.M("ctype", str2);
+      jsonGenerator.writeStringField("ctype", str2);
     }
     
     String str3 = object.desc;
     if (str3 != null) {
-      jsonGenerator.M("desc", str3);
+      jsonGenerator.writeStringField("desc", str3);
     }
     
     String str4 = object.description;
     if (str4 != null) {
-      jsonGenerator.M("description", str4);
+      jsonGenerator.writeStringField("description", str4);
     }
     
-    jsonGenerator.C("follower_num", object.followerNum);
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("follower_num", object.followerNum);
+    jsonGenerator.writeNumberField("id", object.id);
     
     String str5 = object.introduction;
     if (str5 != null) {
-      jsonGenerator.M("introduction", str5);
+      jsonGenerator.writeStringField("introduction", str5);
     }
     
     // Written through the same converter that reads is_personal.
@@ -165,62 +165,62 @@ public final class Brand$Pojo$$JsonObjectMapper extends JsonMapper<Brand.Pojo> {
     
     String str6 = object.latitude;
     if (str6 != null) {
-      jsonGenerator.M("latitude", str6);
+      jsonGenerator.writeStringField("latitude", str6);
     }
     
     String str7 = object.longitude;
     if (str7 != null) {
-      jsonGenerator.M("longitude", str7);
+      jsonGenerator.writeStringField("longitude", str7);
     }
     
     String str8 = object.name;
     if (str8 != null) {
-      jsonGenerator.M("name", str8);
+      jsonGenerator.writeStringField("name", str8);
     }
     
     boolConverter.serialize(object.followed, "is_followed", true, jsonGenerator);
     
-    jsonGenerator.E("photos", object.photos);
+    jsonGenerator.writeNumberField("photos", object.photos);
     
     String str9 = object.picture;
     if (str9 != null) {
-      jsonGenerator.M("picture", str9);
+      jsonGenerator.writeStringField("picture", str9);
     }
     
-    jsonGenerator.C("showCount", object.showCount);
+    jsonGenerator.writeNumberField("showCount", object.showCount);
     
     String str10 = object.poiId;
     if (str10 != null) {
-      jsonGenerator.M("poiid", str10);
+      jsonGenerator.writeStringField("poiid", str10);
     }
     
     String str11 = object.iconPic;
     if (str11 != null) {
-      jsonGenerator.M("icon_pic", str11);
+      jsonGenerator.writeStringField("icon_pic", str11);
     }
     
     String str12 = object.sense;
     if (str12 != null) {
-      jsonGenerator.M("sense", str12);
+      jsonGenerator.writeStringField("sense", str12);
     }
     
-    jsonGenerator.C("user_num", object.userNum);
+    jsonGenerator.writeNumberField("user_num", object.userNum);
     
     String str13 = object.strategySource;
     if (str13 != null) {
-      jsonGenerator.M("strategy_source", str13);
+      jsonGenerator.writeStringField("strategy_source", str13);
     }
     
     
       // tag_info is written only when present, through the shared TagInfoPojo mapper.
       if (object.tagInfo != null) {
-        jsonGenerator.l("tag_info");
+        jsonGenerator.writeFieldName("tag_info");
         tagInfoMapper.serialize(object.tagInfo, jsonGenerator, true);
       }
     
     typeConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

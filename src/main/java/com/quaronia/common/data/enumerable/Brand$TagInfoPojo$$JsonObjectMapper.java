@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads and writes the nested tag_info object the same way the Brand.Pojo mapper does.
@@ -17,50 +17,50 @@ public final class Brand$TagInfoPojo$$JsonObjectMapper extends JsonMapper<Brand.
   /**
    * Returns null unless the input is a JSON object; keys other than id, name and type are ignored.
    */
-  public Brand.TagInfoPojo parse(w22 jsonParser) throws IOException {
+  public Brand.TagInfoPojo parse(JsonParser jsonParser) throws IOException {
     Brand.TagInfoPojo instance = new Brand.TagInfoPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
   
-  public void parseField(Brand.TagInfoPojo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(Brand.TagInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
       // Unknown type strings become null here rather than throwing.
       instance.type = typeConverter.parse(jsonParser);
     }
   }
   
-  public void serialize(Brand.TagInfoPojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Brand.TagInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // id is always written, so an absent id comes back as 0.
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     
     String str = object.name;
     if (str != null) {
-      jsonGenerator.M("name", str);
+      jsonGenerator.writeStringField("name", str);
     }
     
     typeConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
 
@@ -14,18 +14,18 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
   public Country parse(JsonParser jsonParser) throws IOException {
     Country instance = new Country();
     // Input that is not a JSON object yields null rather than an empty Country.
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,13 +35,13 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
     // Only these four keys are read. "code", "status", "channel" and the initials are ignored, so
     // those fields stay null.
     if ("cn".equals(fieldName)) {
-      instance.chineseName = jsonParser.K(null);
+      instance.chineseName = jsonParser.getValueAsString(null);
     } else if ("en".equals(fieldName)) {
-      instance.englishName = jsonParser.K(null);
+      instance.englishName = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.countryId = jsonParser.K(null);
+      instance.countryId = jsonParser.getValueAsString(null);
     } else if ("prefix".equals(fieldName)) {
-      instance.phonePrefix = jsonParser.K(null);
+      instance.phonePrefix = jsonParser.getValueAsString(null);
     }
   }
 
@@ -49,23 +49,23 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
   public void serialize(Country object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // The opening and closing calls are made only together, under the same flag.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output entirely.
     if (object.chineseName != null) {
-      jsonGenerator.M("cn", object.chineseName);
+      jsonGenerator.writeStringField("cn", object.chineseName);
     }
     if (object.englishName != null) {
-      jsonGenerator.M("en", object.englishName);
+      jsonGenerator.writeStringField("en", object.englishName);
     }
     if (object.countryId != null) {
-      jsonGenerator.M("id", object.countryId);
+      jsonGenerator.writeStringField("id", object.countryId);
     }
     if (object.phonePrefix != null) {
-      jsonGenerator.M("prefix", object.phonePrefix);
+      jsonGenerator.writeStringField("prefix", object.phonePrefix);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

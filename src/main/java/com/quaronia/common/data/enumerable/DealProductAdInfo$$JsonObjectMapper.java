@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DealProductAdInfo$$JsonObjectMapper extends JsonMapper<DealProductAdInfo> {
   /**
@@ -20,19 +20,19 @@ public final class DealProductAdInfo$$JsonObjectMapper extends JsonMapper<DealPr
   @Override
   public DealProductAdInfo parse(JsonParser jsonParser) throws IOException {
     DealProductAdInfo instance = new DealProductAdInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Non-object input returns null. Field names that parseField does not match are ignored.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,17 +41,17 @@ public final class DealProductAdInfo$$JsonObjectMapper extends JsonMapper<DealPr
   public void parseField(DealProductAdInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("ad_info".equals(fieldName)) {
       // Any non-object value for ad_info, including JSON null, sets adInfo to null.
-      if (jsonParser.l() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String, String> map = new HashMap<String, String>();
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-          String key = jsonParser.y();
-          jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key = jsonParser.getText();
+          jsonParser.nextToken();
           // A JSON null value keeps its key in the map with a null value, so containsKey is true
           // but get returns null.
-          if (jsonParser.l() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map.put(key, null);
           } else {
-            map.put(key, jsonParser.K(null));
+            map.put(key, jsonParser.getValueAsString(null));
           }
         }
         instance.adInfo = map;
@@ -59,11 +59,11 @@ public final class DealProductAdInfo$$JsonObjectMapper extends JsonMapper<DealPr
         instance.adInfo = null;
       }
     } else if ("ad_doc".equals(fieldName)) {
-      instance.adDoc = jsonParser.K(null);
+      instance.adDoc = jsonParser.getValueAsString(null);
     } else if ("ad_link".equals(fieldName)) {
-      instance.adLink = jsonParser.K(null);
+      instance.adLink = jsonParser.getValueAsString(null);
     } else if ("ad_photo_url".equals(fieldName)) {
-      instance.adPhotoUrl = jsonParser.K(null);
+      instance.adPhotoUrl = jsonParser.getValueAsString(null);
     } else if ("product_info".equals(fieldName)) {
       // The nested mapper returns null when product_info is not an object.
       instance.productInfo = PRODUCT_INFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -73,38 +73,38 @@ public final class DealProductAdInfo$$JsonObjectMapper extends JsonMapper<DealPr
   @Override
   public void serialize(DealProductAdInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     Map<String, String> lslocaladInfo = object.adInfo;
     // The map is written only when non-null. An empty map still writes the ad_info key.
     if (lslocaladInfo != null) {
-      jsonGenerator.l("ad_info");
-      jsonGenerator.K();
+      jsonGenerator.writeFieldName("ad_info");
+      jsonGenerator.writeStartObject();
 
       for (Map.Entry<String, String> entry : lslocaladInfo.entrySet()) {
-        jsonGenerator.l(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.L(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
 
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
     if (object.adDoc != null) {
-      jsonGenerator.M("ad_doc", object.adDoc);
+      jsonGenerator.writeStringField("ad_doc", object.adDoc);
     }
     if (object.adLink != null) {
-      jsonGenerator.M("ad_link", object.adLink);
+      jsonGenerator.writeStringField("ad_link", object.adLink);
     }
     if (object.adPhotoUrl != null) {
-      jsonGenerator.M("ad_photo_url", object.adPhotoUrl);
+      jsonGenerator.writeStringField("ad_photo_url", object.adPhotoUrl);
     }
     if (object.productInfo != null) {
-      jsonGenerator.l("product_info");
+      jsonGenerator.writeFieldName("product_info");
       PRODUCT_INFO__JSONOBJECTMAPPER.serialize(object.productInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

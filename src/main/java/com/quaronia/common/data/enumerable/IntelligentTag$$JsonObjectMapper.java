@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<IntelligentTag> {
   /**
@@ -18,19 +18,19 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
   @Override
   public IntelligentTag parse(JsonParser jsonParser) throws IOException {
     IntelligentTag instance = new IntelligentTag();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Non-object input returns null. Unknown keys are skipped.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,55 +38,55 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
   @Override
   public void parseField(IntelligentTag instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.K(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("icon_pic".equals(fieldName)) {
-      instance.iconPic = jsonParser.K(null);
+      instance.iconPic = jsonParser.getValueAsString(null);
     } else if ("is_personal".equals(fieldName)) {
       // is_personal goes through the converter, not through the parser directly.
       instance.isPersonal = BOOLEAN_CONVERTER.parse(jsonParser);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("sense".equals(fieldName)) {
-      instance.sense = jsonParser.K(null);
+      instance.sense = jsonParser.getValueAsString(null);
     } else if ("show_num".equals(fieldName)) {
-      instance.showNum = jsonParser.G();
+      instance.showNum = jsonParser.getValueAsInt();
     } else if ("tag_id".equals(fieldName)) {
-      instance.tagId = jsonParser.K(null);
+      instance.tagId = jsonParser.getValueAsString(null);
     } else if ("tag_type".equals(fieldName)) {
-      instance.tagType = jsonParser.K(null);
+      instance.tagType = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(IntelligentTag object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted from the output.
     if (object.desc != null) {
-      jsonGenerator.M("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.iconPic != null) {
-      jsonGenerator.M("icon_pic", object.iconPic);
+      jsonGenerator.writeStringField("icon_pic", object.iconPic);
     }
     // isPersonal and showNum are primitives and always written, so values absent from the input
     // come back out as false and 0.
     BOOLEAN_CONVERTER.serialize(object.isPersonal, "is_personal", true, jsonGenerator);
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.sense != null) {
-      jsonGenerator.M("sense", object.sense);
+      jsonGenerator.writeStringField("sense", object.sense);
     }
-    jsonGenerator.C("show_num", object.showNum);
+    jsonGenerator.writeNumberField("show_num", object.showNum);
     if (object.tagId != null) {
-      jsonGenerator.M("tag_id", object.tagId);
+      jsonGenerator.writeStringField("tag_id", object.tagId);
     }
     if (object.tagType != null) {
-      jsonGenerator.M("tag_type", object.tagType);
+      jsonGenerator.writeStringField("tag_type", object.tagType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Only cn, en and i18n are read. Any other field name is ignored.
@@ -18,34 +18,34 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
   public static final JsonMapper<NoticeText.TextItem> TEXTITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(NoticeText.TextItem.class);
 
   @Override
-  public NoticeText parse(w22 jsonParser) throws IOException {
+  public NoticeText parse(JsonParser jsonParser) throws IOException {
     NoticeText instance = new NoticeText();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NoticeText instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(NoticeText instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cn".equals(fieldName)) {
       // A value that is not an array, such as JSON null, sets the list to null instead of keeping
       // an earlier value.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NoticeText.TextItem> chineseList = new ArrayList<NoticeText.TextItem>();
         // Adds one entry per element until END_ARRAY. The item mapper returns null for a
         // non-object element, and that null is kept in the list.
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           NoticeText.TextItem chineseItem = TEXTITEM__JSONOBJECTMAPPER.parse(jsonParser);
           chineseList.add(chineseItem);
         }
@@ -54,9 +54,9 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
         instance.chineseItems = null;
       }
     } else if ("en".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NoticeText.TextItem> englishList = new ArrayList<NoticeText.TextItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           NoticeText.TextItem englishItem = TEXTITEM__JSONOBJECTMAPPER.parse(jsonParser);
           englishList.add(englishItem);
         }
@@ -65,9 +65,9 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
         instance.englishItems = null;
       }
     } else if ("i18n".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NoticeText.TextItem> i18nList = new ArrayList<NoticeText.TextItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           NoticeText.TextItem i18nItem = TEXTITEM__JSONOBJECTMAPPER.parse(jsonParser);
           i18nList.add(i18nItem);
         }
@@ -79,15 +79,15 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
   }
 
   @Override
-  public void serialize(NoticeText object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NoticeText object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null lists are omitted, so a list set to null by parsing comes back as an absent field.
     List<NoticeText.TextItem> chineseList = object.chineseItems;
     if (chineseList != null) {
-      jsonGenerator.l("cn");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("cn");
+      jsonGenerator.writeStartArray();
       for (NoticeText.TextItem chineseItem : chineseList) {
         // Null entries are skipped on output, so a list read with null entries is shorter when
         // written back.
@@ -96,32 +96,32 @@ public final class NoticeText$$JsonObjectMapper extends JsonMapper<NoticeText> {
           TEXTITEM__JSONOBJECTMAPPER.serialize(chineseItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<NoticeText.TextItem> englishList = object.englishItems;
     if (englishList != null) {
-      jsonGenerator.l("en");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("en");
+      jsonGenerator.writeStartArray();
       for (NoticeText.TextItem englishItem : englishList) {
         if (englishItem != null) {
           TEXTITEM__JSONOBJECTMAPPER.serialize(englishItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<NoticeText.TextItem> i18nList = object.i18nItems;
     if (i18nList != null) {
-      jsonGenerator.l("i18n");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("i18n");
+      jsonGenerator.writeStartArray();
       for (NoticeText.TextItem i18nItem : i18nList) {
         if (i18nItem != null) {
           TEXTITEM__JSONOBJECTMAPPER.serialize(i18nItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,52 +4,52 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads and writes only the text field. Other names are skipped.
  */
 public final class NoticeText$TextItem$$JsonObjectMapper extends JsonMapper<NoticeText.TextItem> {
   @Override
-  public NoticeText.TextItem parse(w22 jsonParser) throws IOException {
+  public NoticeText.TextItem parse(JsonParser jsonParser) throws IOException {
     NoticeText.TextItem instance = new NoticeText.TextItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element returns null, and NoticeText's list parsing stores that null as it is.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NoticeText.TextItem instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(NoticeText.TextItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(NoticeText.TextItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NoticeText.TextItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null text is omitted, so the item is written as an empty object.
     if (object.text != null) {
-      jsonGenerator.M("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Handles icon, label, need_show_time, right_icon and right_label. Other names are ignored.
@@ -16,66 +16,66 @@ public final class PushInfo$$JsonObjectMapper extends JsonMapper<PushInfo> {
   public static final BooleanTypeConverter BOOLEANTYPECONVERTER = new BooleanTypeConverter();
 
   @Override
-  public PushInfo parse(w22 jsonParser) throws IOException {
+  public PushInfo parse(JsonParser jsonParser) throws IOException {
     PushInfo instance = new PushInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value produces null, not an empty PushInfo.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PushInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PushInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.K(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("need_show_time".equals(fieldName)) {
       // The flag is read through BooleanTypeConverter, matching the converter declared on the
       // field.
       instance.needShowTime = BOOLEANTYPECONVERTER.parse(jsonParser).booleanValue();
     } else if ("right_icon".equals(fieldName)) {
-      instance.rightIcon = jsonParser.K(null);
+      instance.rightIcon = jsonParser.getValueAsString(null);
     } else if ("right_label".equals(fieldName)) {
-      instance.rightLabel = jsonParser.K(null);
+      instance.rightLabel = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(PushInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PushInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted, while need_show_time is always handed to the converter whatever
     // its value.
     if (object.icon != null) {
-      jsonGenerator.M("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (object.label != null) {
-      jsonGenerator.M("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
 
     BOOLEANTYPECONVERTER.serialize(object.needShowTime, "need_show_time", true, jsonGenerator);
 
     if (object.rightIcon != null) {
-      jsonGenerator.M("right_icon", object.rightIcon);
+      jsonGenerator.writeStringField("right_icon", object.rightIcon);
     }
     if (object.rightLabel != null) {
-      jsonGenerator.M("right_label", object.rightLabel);
+      jsonGenerator.writeStringField("right_label", object.rightLabel);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,72 +4,72 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads and writes the five string fields. Unknown names are ignored.
  */
 public final class RecommendReason$$JsonObjectMapper extends JsonMapper<RecommendReason> {
   @Override
-  public RecommendReason parse(w22 jsonParser) throws IOException {
+  public RecommendReason parse(JsonParser jsonParser) throws IOException {
     RecommendReason instance = new RecommendReason();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, not an empty RecommendReason.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(RecommendReason instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(RecommendReason instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("city".equals(fieldName)) {
-      instance.city = jsonParser.K(null);
+      instance.city = jsonParser.getValueAsString(null);
     } else if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.K(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("icon_url".equals(fieldName)) {
-      instance.iconUrl = jsonParser.K(null);
+      instance.iconUrl = jsonParser.getValueAsString(null);
     } else if ("rectext".equals(fieldName)) {
-      instance.rectext = jsonParser.K(null);
+      instance.rectext = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(RecommendReason object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(RecommendReason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Each null field is left out, so parsing the output gives null for it again.
     if (object.city != null) {
-      jsonGenerator.M("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     if (object.clickUrl != null) {
-      jsonGenerator.M("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (object.iconUrl != null) {
-      jsonGenerator.M("icon_url", object.iconUrl);
+      jsonGenerator.writeStringField("icon_url", object.iconUrl);
     }
     if (object.rectext != null) {
-      jsonGenerator.M("rectext", object.rectext);
+      jsonGenerator.writeStringField("rectext", object.rectext);
     }
     if (object.text != null) {
-      jsonGenerator.M("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

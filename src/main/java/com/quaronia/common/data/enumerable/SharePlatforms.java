@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShareChannel;
 
 /**
@@ -123,7 +123,7 @@ public class SharePlatforms {
         if (scene == null) {
             return null;
         }
-        Logger3.d("SharePlatforms", "getShareChannelTypes " + scene);
+        Logger.d("SharePlatforms", "getShareChannelTypes " + scene);
         List<String> list = null;
         // Extras always come after the configured channels, in the order they are added below.
         List<ShareChannel> extra = new ArrayList<>();

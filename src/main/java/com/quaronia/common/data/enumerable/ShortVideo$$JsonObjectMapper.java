@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   /**
@@ -18,19 +18,19 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   @Override
   public ShortVideo parse(JsonParser jsonParser) throws IOException {
     ShortVideo instance = new ShortVideo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of a ShortVideo.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,57 +42,57 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   @Override
   public void parseField(ShortVideo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cover".equals(fieldName)) {
-      instance.cover = jsonParser.K(null);
+      instance.cover = jsonParser.getValueAsString(null);
     } else if ("disable_audio".equals(fieldName)) {
       // The converter's result is unboxed here into the primitive field.
       instance.disableAudio = booleanConverter.parse(jsonParser).booleanValue();
     } else if ("resolution_height".equals(fieldName)) {
-      instance.resolutionHeight = jsonParser.G();
+      instance.resolutionHeight = jsonParser.getValueAsInt();
     } else if ("upload_cover".equals(fieldName)) {
-      instance.uploadCover = jsonParser.K(null);
+      instance.uploadCover = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("vid".equals(fieldName)) {
-      instance.vid = jsonParser.I();
+      instance.vid = jsonParser.getValueAsLong();
     } else if ("watch_num_desc".equals(fieldName)) {
-      instance.watchNumDesc = jsonParser.K(null);
+      instance.watchNumDesc = jsonParser.getValueAsString(null);
     } else if ("resolution_width".equals(fieldName)) {
-      instance.resolutionWidth = jsonParser.G();
+      instance.resolutionWidth = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(ShortVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // String fields are written only when non-null. Primitive fields are always written, including
     // 0 and false.
     if (object.cover != null) {
-      jsonGenerator.M("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
 
     // disable_audio is written through the converter, so its JSON form is whatever
     // BooleanTypeConverter produces, not necessarily a plain boolean.
     booleanConverter.serialize(object.disableAudio, "disable_audio", true, jsonGenerator);
-    jsonGenerator.C("resolution_height", object.resolutionHeight);
+    jsonGenerator.writeNumberField("resolution_height", object.resolutionHeight);
     if (object.uploadCover != null) {
-      jsonGenerator.M("upload_cover", object.uploadCover);
+      jsonGenerator.writeStringField("upload_cover", object.uploadCover);
     }
 
     if (object.url != null) {
-      jsonGenerator.M("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
 
-    jsonGenerator.E("vid", object.vid);
+    jsonGenerator.writeNumberField("vid", object.vid);
     if (object.watchNumDesc != null) {
-      jsonGenerator.M("watch_num_desc", object.watchNumDesc);
+      jsonGenerator.writeStringField("watch_num_desc", object.watchNumDesc);
     }
 
-    jsonGenerator.C("resolution_width", object.resolutionWidth);
+    jsonGenerator.writeNumberField("resolution_width", object.resolutionWidth);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<StickerPositionInfo> {
   @Override
@@ -53,11 +53,11 @@ public final class StickerPositionInfo$$JsonObjectMapper extends JsonMapper<Stic
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    jsonGenerator.writeLongField("pic_height", object.picHeight);
-    jsonGenerator.writeDoubleField("pic_rotation", object.picRotation);
-    jsonGenerator.writeLongField("pic_width", object.picWidth);
-    jsonGenerator.writeLongField("pic_x", object.picX);
-    jsonGenerator.writeLongField("pic_y", object.picY);
+    jsonGenerator.writeNumberField("pic_height", object.picHeight);
+    jsonGenerator.writeNumberField("pic_rotation", object.picRotation);
+    jsonGenerator.writeNumberField("pic_width", object.picWidth);
+    jsonGenerator.writeNumberField("pic_x", object.picX);
+    jsonGenerator.writeNumberField("pic_y", object.picY);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -5,9 +5,9 @@ import com.quaronia.common.data.enumerable.Tag.Pojo.PositionInfo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the position_info object. All nine values are doubles and every one is always written. A
@@ -18,20 +18,20 @@ public final class Tag$Pojo$PositionInfo$$JsonObjectMapper extends JsonMapper<Po
     @Override
     public PositionInfo parse(JsonParser jsonParser) throws IOException {
         PositionInfo instance = new PositionInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object, such as a JSON null, yields null. fromPojo then leaves
         // every layout value at 0.0.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,50 +40,50 @@ public final class Tag$Pojo$PositionInfo$$JsonObjectMapper extends JsonMapper<Po
     public void parseField(PositionInfo positionInfo, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys that match no branch are ignored.
         if ("pic_height".equals(fieldName)) {
-            positionInfo.picHeight = jsonParser.E();
+            positionInfo.picHeight = jsonParser.getValueAsDouble();
         }
         else if ("pic_width".equals(fieldName)) {
-            positionInfo.picWidth = jsonParser.E();
+            positionInfo.picWidth = jsonParser.getValueAsDouble();
         }
         else if ("pic_x".equals(fieldName)) {
-            positionInfo.picX = jsonParser.E();
+            positionInfo.picX = jsonParser.getValueAsDouble();
         }
         else if ("pic_y".equals(fieldName)) {
-            positionInfo.picY = jsonParser.E();
+            positionInfo.picY = jsonParser.getValueAsDouble();
         }
         else if ("rotate_angle".equals(fieldName)) {
-            positionInfo.rotateAngle = jsonParser.E();
+            positionInfo.rotateAngle = jsonParser.getValueAsDouble();
         }
         else if ("txt_box_height".equals(fieldName)) {
-            positionInfo.txtBoxHeight = jsonParser.E();
+            positionInfo.txtBoxHeight = jsonParser.getValueAsDouble();
         }
         else if ("txt_box_width".equals(fieldName)) {
-            positionInfo.txtBoxWidth = jsonParser.E();
+            positionInfo.txtBoxWidth = jsonParser.getValueAsDouble();
         }
         else if ("txt_box_x".equals(fieldName)) {
-            positionInfo.txtBoxX = jsonParser.E();
+            positionInfo.txtBoxX = jsonParser.getValueAsDouble();
         }
         else if ("txt_box_y".equals(fieldName)) {
-            positionInfo.txtBoxY = jsonParser.E();
+            positionInfo.txtBoxY = jsonParser.getValueAsDouble();
         }
     }
 
     @Override
     public void serialize(PositionInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.y("pic_height", object.picHeight);
-        jsonGenerator.y("pic_width", object.picWidth);
-        jsonGenerator.y("pic_x", object.picX);
-        jsonGenerator.y("pic_y", object.picY);
-        jsonGenerator.y("rotate_angle", object.rotateAngle);
-        jsonGenerator.y("txt_box_height", object.txtBoxHeight);
-        jsonGenerator.y("txt_box_width", object.txtBoxWidth);
-        jsonGenerator.y("txt_box_x", object.txtBoxX);
-        jsonGenerator.y("txt_box_y", object.txtBoxY);
+        jsonGenerator.writeNumberField("pic_height", object.picHeight);
+        jsonGenerator.writeNumberField("pic_width", object.picWidth);
+        jsonGenerator.writeNumberField("pic_x", object.picX);
+        jsonGenerator.writeNumberField("pic_y", object.picY);
+        jsonGenerator.writeNumberField("rotate_angle", object.rotateAngle);
+        jsonGenerator.writeNumberField("txt_box_height", object.txtBoxHeight);
+        jsonGenerator.writeNumberField("txt_box_width", object.txtBoxWidth);
+        jsonGenerator.writeNumberField("txt_box_x", object.txtBoxX);
+        jsonGenerator.writeNumberField("txt_box_y", object.txtBoxY);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

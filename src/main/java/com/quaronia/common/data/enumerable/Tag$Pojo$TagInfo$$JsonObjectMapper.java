@@ -7,9 +7,9 @@ import com.quaronia.common.data.enumerable.Tag.Pojo.TagInfo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the tag_info object. fromPojo lets its id, type and sub_data override the matching
@@ -21,20 +21,20 @@ public final class Tag$Pojo$TagInfo$$JsonObjectMapper extends JsonMapper<TagInfo
     @Override
     public TagInfo parse(JsonParser jsonParser) throws IOException {
         TagInfo instance = new TagInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A tag_info that is not an object yields null, so fromPojo skips the whole block and the
         // tag styles stay 0.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,91 +42,91 @@ public final class Tag$Pojo$TagInfo$$JsonObjectMapper extends JsonMapper<TagInfo
     @Override
     public void parseField(TagInfo tagInfo, String fieldName, JsonParser jsonParser) throws IOException {
         if ("desc".equals(fieldName)) {
-            tagInfo.desc = jsonParser.K(null);
+            tagInfo.desc = jsonParser.getValueAsString(null);
         }
         else if ("id".equals(fieldName)) {
-            tagInfo.id = jsonParser.I();
+            tagInfo.id = jsonParser.getValueAsLong();
         }
         else if ("is_personal".equals(fieldName)) {
             // Read without BooleanTypeConverter, unlike the top-level is_personal key.
-            tagInfo.isPersonal = jsonParser.B();
+            tagInfo.isPersonal = jsonParser.getValueAsBoolean();
         }
         else if ("latitude".equals(fieldName)) {
-            tagInfo.latitude = jsonParser.K(null);
+            tagInfo.latitude = jsonParser.getValueAsString(null);
         }
         else if ("longitude".equals(fieldName)) {
-            tagInfo.longitude = jsonParser.K(null);
+            tagInfo.longitude = jsonParser.getValueAsString(null);
         }
         else if ("name".equals(fieldName)) {
-            tagInfo.name = jsonParser.K(null);
+            tagInfo.name = jsonParser.getValueAsString(null);
         }
         else if ("poiid".equals(fieldName)) {
-            tagInfo.poiId = jsonParser.K(null);
+            tagInfo.poiId = jsonParser.getValueAsString(null);
         }
         else if ("sense".equals(fieldName)) {
-            tagInfo.sense = jsonParser.K(null);
+            tagInfo.sense = jsonParser.getValueAsString(null);
         }
         else if ("sub_data".equals(fieldName)) {
             // A sub_data that is not an object yields null, and fromPojo skips it.
             tagInfo.subData = NICE_COMMON_DATA_ENUMERABLE_TAG_POJO_SUBDATA__JSONOBJECTMAPPER.parse(jsonParser);
         }
         else if ("sub_tag_style".equals(fieldName)) {
-            tagInfo.subTagStyle = jsonParser.G();
+            tagInfo.subTagStyle = jsonParser.getValueAsInt();
         }
         else if ("tag_style".equals(fieldName)) {
-            tagInfo.tagStyle = jsonParser.G();
+            tagInfo.tagStyle = jsonParser.getValueAsInt();
         }
         else if ("type".equals(fieldName)) {
             // A raw string. fromPojo converts it with PoiType.fromRaw only when it is present.
-            tagInfo.type = jsonParser.K(null);
+            tagInfo.type = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(TagInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         String str = object.desc;
         if (str != null) {
-            jsonGenerator.M("desc", str);
+            jsonGenerator.writeStringField("desc", str);
         }
         // id, is_personal and both style ints are always written. String fields are written only
         // when non-null.
-        jsonGenerator.E("id", object.id);
-        jsonGenerator.e("is_personal", object.isPersonal);
+        jsonGenerator.writeNumberField("id", object.id);
+        jsonGenerator.writeBooleanField("is_personal", object.isPersonal);
         String str2 = object.latitude;
         if (str2 != null) {
-            jsonGenerator.M("latitude", str2);
+            jsonGenerator.writeStringField("latitude", str2);
         }
         String str3 = object.longitude;
         if (str3 != null) {
-            jsonGenerator.M("longitude", str3);
+            jsonGenerator.writeStringField("longitude", str3);
         }
         String str4 = object.name;
         if (str4 != null) {
-            jsonGenerator.M("name", str4);
+            jsonGenerator.writeStringField("name", str4);
         }
         String str5 = object.poiId;
         if (str5 != null) {
-            jsonGenerator.M("poiid", str5);
+            jsonGenerator.writeStringField("poiid", str5);
         }
         String str6 = object.sense;
         if (str6 != null) {
-            jsonGenerator.M("sense", str6);
+            jsonGenerator.writeStringField("sense", str6);
         }
         if (object.subData != null) {
-            jsonGenerator.l("sub_data");
+            jsonGenerator.writeFieldName("sub_data");
             NICE_COMMON_DATA_ENUMERABLE_TAG_POJO_SUBDATA__JSONOBJECTMAPPER.serialize(object.subData, jsonGenerator, true);
         }
-        jsonGenerator.C("sub_tag_style", object.subTagStyle);
-        jsonGenerator.C("tag_style", object.tagStyle);
+        jsonGenerator.writeNumberField("sub_tag_style", object.subTagStyle);
+        jsonGenerator.writeNumberField("tag_style", object.tagStyle);
         String str7 = object.type;
         if (str7 != null) {
-            jsonGenerator.M("type", str7);
+            jsonGenerator.writeStringField("type", str7);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,29 +4,29 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TopicInfo$$JsonObjectMapper extends JsonMapper<TopicInfo> {
   @Override
   public final TopicInfo parse(JsonParser parser) throws IOException {
     TopicInfo instance = new TopicInfo();
-    if (parser.d() == null) {
-      parser.a();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Input that is not an object yields null rather than an empty TopicInfo.
-    if (parser.d() != JsonToken.START_OBJECT) {
-      parser.b();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.a() != JsonToken.END_OBJECT) {
-      String fieldName = parser.e();
-      parser.a();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
 
       parseField(instance, fieldName, parser);
 
-      parser.b();
+      parser.skipChildren();
     }
     return instance;
   }
@@ -35,19 +35,19 @@ public final class TopicInfo$$JsonObjectMapper extends JsonMapper<TopicInfo> {
   public final void parseField(TopicInfo instance, String fieldName, JsonParser parser) throws IOException {
     // Only "id" is read; other keys are skipped, and a missing id leaves 0.
     if ("id".equals(fieldName)) {
-      instance.id = parser.m();
+      instance.id = parser.getValueAsInt();
     }
   }
 
   @Override
   public final void serialize(TopicInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // id is always written, including 0.
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps VirtualUserInfo to and from JSON, keyed by the same names as its field annotations.
@@ -20,19 +20,19 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
     @Override
     public VirtualUserInfo parse(JsonParser jsonParser) throws IOException {
         VirtualUserInfo instance = new VirtualUserInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Absent keys leave the Java defaults: null strings and 0 ints.
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,17 +40,17 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
     @Override
     public void parseField(VirtualUserInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("is_nice_user".equals(fieldName)) {
-            instance.niceUserFlag = jsonParser.G();
+            instance.niceUserFlag = jsonParser.getValueAsInt();
         } else if ("avatar".equals(fieldName)) {
-            instance.avatar = jsonParser.K((null));
+            instance.avatar = jsonParser.getValueAsString((null));
         } else if ("avatar_54".equals(fieldName)) {
-            instance.avatar54 = jsonParser.K((null));
+            instance.avatar54 = jsonParser.getValueAsString((null));
         } else if ("avatar_70".equals(fieldName)) {
-            instance.avatar70 = jsonParser.K((null));
+            instance.avatar70 = jsonParser.getValueAsString((null));
         } else if ("id".equals(fieldName)) {
-            instance.userId = jsonParser.G();
+            instance.userId = jsonParser.getValueAsInt();
         } else if ("name".equals(fieldName)) {
-            instance.userName = jsonParser.K((null));
+            instance.userName = jsonParser.getValueAsString((null));
         }
     }
 
@@ -61,32 +61,32 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
     @Override
     public void serialize(VirtualUserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         // The int fields are always written; string fields are written only when non-null.
-        jsonGenerator.C("is_nice_user", object.niceUserFlag);
+        jsonGenerator.writeNumberField("is_nice_user", object.niceUserFlag);
 
         if (object.avatar != null) {
-            jsonGenerator.M("avatar", object.avatar);
+            jsonGenerator.writeStringField("avatar", object.avatar);
         }
 
         if (object.avatar54 != null) {
-            jsonGenerator.M("avatar_54", object.avatar54);
+            jsonGenerator.writeStringField("avatar_54", object.avatar54);
         }
 
         if (object.avatar70 != null) {
-            jsonGenerator.M("avatar_70", object.avatar70);
+            jsonGenerator.writeStringField("avatar_70", object.avatar70);
         }
 
-        jsonGenerator.C("id", object.userId);
+        jsonGenerator.writeNumberField("id", object.userId);
 
         if (object.userName != null) {
-            jsonGenerator.M("name", object.userName);
+            jsonGenerator.writeStringField("name", object.userName);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

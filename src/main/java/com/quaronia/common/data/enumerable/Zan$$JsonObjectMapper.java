@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps Zan to and from JSON, using the shared boolean converter and the nested VerifyInfoPojo
@@ -24,18 +24,18 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
     @Override
     public Zan parse(JsonParser jsonParser) throws IOException {
         Zan instance = new Zan();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,23 +44,23 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
     public void parseField(Zan instance, String fieldName, JsonParser jsonParser) throws IOException {
         // All three avatar keys write the same field, so a later key overwrites an earlier one.
         if ("avatar".equals(fieldName) || "avatar_70".equals(fieldName) || "avatar_54".equals(fieldName)) {
-            instance.avatar = jsonParser.K((null));
+            instance.avatar = jsonParser.getValueAsString((null));
         } else if ("gender".equals(fieldName)) {
-            instance.gender = jsonParser.K((null));
+            instance.gender = jsonParser.getValueAsString((null));
         } else if ("id".equals(fieldName)) {
-            instance.userId = jsonParser.I();
+            instance.userId = jsonParser.getValueAsLong();
         } else if ("name".equals(fieldName)) {
-            instance.userName = jsonParser.K((null));
+            instance.userName = jsonParser.getValueAsString((null));
         } else if ("is_verified".equals(fieldName)) {
             instance.verified = boolConverter.parse(jsonParser).booleanValue();
         } else if ("verified_reason".equals(fieldName)) {
-            instance.verifiedReason = jsonParser.K((null));
+            instance.verifiedReason = jsonParser.getValueAsString((null));
         } else if ("verify_info".equals(fieldName)) {
             // The nested mapper returns null when verify_info is not an object, leaving verifyInfo
             // null.
             instance.verifyInfo = verifyInfoMapper.parse(jsonParser);
         } else if ("vip_medal".equals(fieldName)) {
-            instance.vipMedal = jsonParser.K((null));
+            instance.vipMedal = jsonParser.getValueAsString((null));
         }
     }
 
@@ -71,42 +71,42 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
     @Override
     public void serialize(Zan object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.getAvatar() != null) {
-            jsonGenerator.M("avatar", object.getAvatar());
+            jsonGenerator.writeStringField("avatar", object.getAvatar());
         }
 
         if (object.gender != null) {
-            jsonGenerator.M("gender", object.gender);
+            jsonGenerator.writeStringField("gender", object.gender);
         }
 
         // userId is a long and is always written, even when 0.
-        jsonGenerator.E("id", object.userId);
+        jsonGenerator.writeNumberField("id", object.userId);
 
         if (object.userName != null) {
-            jsonGenerator.M("name", object.userName);
+            jsonGenerator.writeStringField("name", object.userName);
         }
 
         // Verified is always written through the converter; null string fields are left out.
         boolConverter.serialize(object.getVerified(), "is_verified", true, jsonGenerator);
         if (object.getVerifiedReason() != null) {
-            jsonGenerator.M("verified_reason", object.getVerifiedReason());
+            jsonGenerator.writeStringField("verified_reason", object.getVerifiedReason());
         }
 
         // The key is written first, then the nested object with its own braces.
         if (object.verifyInfo != null) {
-            jsonGenerator.l("verify_info");
+            jsonGenerator.writeFieldName("verify_info");
             verifyInfoMapper.serialize(object.verifyInfo, jsonGenerator, true);
         }
 
         if (object.getVipMedal() != null) {
-            jsonGenerator.M("vip_medal", object.getVipMedal());
+            jsonGenerator.writeStringField("vip_medal", object.getVipMedal());
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

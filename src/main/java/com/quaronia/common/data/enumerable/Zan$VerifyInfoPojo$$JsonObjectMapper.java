@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps VerifyInfoPojo to and from JSON; returns null for non-object input and ignores unknown
@@ -17,18 +17,18 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
     @Override
     public Zan.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
         Zan.VerifyInfoPojo instance = new Zan.VerifyInfoPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,11 +36,11 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
     @Override
     public void parseField(Zan.VerifyInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("verify_des".equals(fieldName)) {
-            instance.verifyDes = jsonParser.K((null));
+            instance.verifyDes = jsonParser.getValueAsString((null));
         } else if ("verify_text".equals(fieldName)) {
-            instance.verifyText = jsonParser.K((null));
+            instance.verifyText = jsonParser.getValueAsString((null));
         } else if ("verify_type".equals(fieldName)) {
-            instance.verifyType = jsonParser.G();
+            instance.verifyType = jsonParser.getValueAsInt();
         }
     }
 
@@ -50,21 +50,21 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
     @Override
     public void serialize(Zan.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.verifyDes != null) {
-            jsonGenerator.M("verify_des", object.verifyDes);
+            jsonGenerator.writeStringField("verify_des", object.verifyDes);
         }
 
         if (object.verifyText != null) {
-            jsonGenerator.M("verify_text", object.verifyText);
+            jsonGenerator.writeStringField("verify_text", object.verifyText);
         }
 
-        jsonGenerator.C("verify_type", object.verifyType);
+        jsonGenerator.writeNumberField("verify_type", object.verifyType);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,53 +4,53 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseResponsePojo> {
   @Override
-  public BaseResponsePojo parse(w22 jsonParser) throws IOException {
+  public BaseResponsePojo parse(JsonParser jsonParser) throws IOException {
     BaseResponsePojo object = new BaseResponsePojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(BaseResponsePojo object, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(BaseResponsePojo object, String fieldName, JsonParser jsonParser) throws IOException {
     // JSON "msg" maps to alertMsg. Unknown keys are ignored without error.
     if ("msg".equals(fieldName)) {
-      object.alertMsg = jsonParser.K(null);
+      object.alertMsg = jsonParser.getValueAsString(null);
     } else if ("code".equals(fieldName)) {
-      object.code = jsonParser.G();
+      object.code = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(BaseResponsePojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(BaseResponsePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.alertMsg != null) {
-      jsonGenerator.M("msg", object.alertMsg);
+      jsonGenerator.writeStringField("msg", object.alertMsg);
     }
     // code is always written, even when the parsed input had no "code" key.
-    jsonGenerator.C("code", object.code);
+    jsonGenerator.writeNumberField("code", object.code);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

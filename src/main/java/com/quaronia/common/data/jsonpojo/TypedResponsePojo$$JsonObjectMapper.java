@@ -7,9 +7,9 @@ import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<TypedResponsePojo<T>> {
   /**
@@ -29,26 +29,26 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
   }
 
   @Override
-  public TypedResponsePojo<T> parse(w22 jsonParser) throws IOException {
+  public TypedResponsePojo<T> parse(JsonParser jsonParser) throws IOException {
     TypedResponsePojo<T> object = new TypedResponsePojo<T>();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(TypedResponsePojo<T> object, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TypedResponsePojo<T> object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       object.data = dataMapper.parse(jsonParser);
     } else {
@@ -59,13 +59,13 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
   }
 
   @Override
-  public void serialize(TypedResponsePojo<T> object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TypedResponsePojo<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.data != null) {
-      jsonGenerator.l("data");
+      jsonGenerator.writeFieldName("data");
       dataMapper.serialize(object.data, jsonGenerator, true);
     }
 
@@ -73,7 +73,7 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
     // object.
     baseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

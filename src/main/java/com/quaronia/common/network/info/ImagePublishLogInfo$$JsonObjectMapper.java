@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * parse matches fields by name, so the order serialize writes them in does not matter to it.
@@ -15,19 +15,19 @@ public final class ImagePublishLogInfo$$JsonObjectMapper extends JsonMapper<Imag
   @Override
   public ImagePublishLogInfo parse(JsonParser jsonParser) throws IOException {
     ImagePublishLogInfo instance = new ImagePublishLogInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object at this point yields null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,21 +36,21 @@ public final class ImagePublishLogInfo$$JsonObjectMapper extends JsonMapper<Imag
   public void parseField(ImagePublishLogInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Names not listed here leave the instance unchanged.
     if ("act".equals(fieldName)) {
-      instance.act = jsonParser.K(null);
+      instance.act = jsonParser.getValueAsString(null);
     } else if ("ip".equals(fieldName)) {
-      instance.ip = jsonParser.K(null);
+      instance.ip = jsonParser.getValueAsString(null);
     } else if ("domain".equals(fieldName)) {
-      instance.domain = jsonParser.K(null);
+      instance.domain = jsonParser.getValueAsString(null);
     } else if ("response".equals(fieldName)) {
-      instance.response = jsonParser.K(null);
+      instance.response = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.G();
+      instance.status = jsonParser.getValueAsInt();
     } else if ("session".equals(fieldName)) {
-      instance.session = jsonParser.K(null);
+      instance.session = jsonParser.getValueAsString(null);
     } else if ("end".equals(fieldName)) {
-      instance.end = jsonParser.I();
+      instance.end = jsonParser.getValueAsLong();
     } else if ("begin".equals(fieldName)) {
-      instance.begin = jsonParser.I();
+      instance.begin = jsonParser.getValueAsLong();
     }
   }
 
@@ -59,30 +59,30 @@ public final class ImagePublishLogInfo$$JsonObjectMapper extends JsonMapper<Imag
     // With writeStartAndEnd false only the fields are written, so the caller must open and close
     // the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted, but status, end and begin are always written, so an unset instance
     // still emits their default values.
     if (object.act != null) {
-      jsonGenerator.M("act", object.act);
+      jsonGenerator.writeStringField("act", object.act);
     }
     if (object.ip != null) {
-      jsonGenerator.M("ip", object.ip);
+      jsonGenerator.writeStringField("ip", object.ip);
     }
     if (object.domain != null) {
-      jsonGenerator.M("domain", object.domain);
+      jsonGenerator.writeStringField("domain", object.domain);
     }
     if (object.response != null) {
-      jsonGenerator.M("response", object.response);
+      jsonGenerator.writeStringField("response", object.response);
     }
-    jsonGenerator.C("status", object.status);
+    jsonGenerator.writeNumberField("status", object.status);
     if (object.session != null) {
-      jsonGenerator.M("session", object.session);
+      jsonGenerator.writeStringField("session", object.session);
     }
-    jsonGenerator.E("end", object.end);
-    jsonGenerator.E("begin", object.begin);
+    jsonGenerator.writeNumberField("end", object.end);
+    jsonGenerator.writeNumberField("begin", object.begin);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

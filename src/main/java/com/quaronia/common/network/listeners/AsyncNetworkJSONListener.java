@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.IoUtils2;
 import unnamed.WorkerPool;
 
@@ -31,7 +31,7 @@ public class AsyncNetworkJSONListener implements AsyncNetworkListener {
                     String jsonStr = IoUtils2.readString(response.getInputStream());
                     object = new JSONObject(jsonStr);
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    CrashReporter.report(e);
                     e.printStackTrace();
 
                     // The response is closed before onError so a failed read does not leave the

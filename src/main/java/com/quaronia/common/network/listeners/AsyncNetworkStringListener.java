@@ -8,7 +8,7 @@ import unnamed.CrashReporter;
 import unnamed.NetworkRequest;
 import unnamed.NetworkResponse;
 import unnamed.StreamUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Reads the response body into a string off the calling thread, then hands it
@@ -29,7 +29,7 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
 
     @Override
     public final void onComplete(final NetworkRequest request, final NetworkResponse response) {
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 String content;
@@ -50,7 +50,7 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
                 // runnable.
                 final String contenutil = content;
 
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         onComplete(request, contenutil);

@@ -33,7 +33,7 @@ import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
 import unnamed.AppVersionUtils;
 import unnamed.ContextInterceptor;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.HostResult;
 import unnamed.HttpDnsConfig;
 import unnamed.InterceptorFactory;
@@ -98,7 +98,7 @@ public class OkHttpTransport implements NetworkTransport {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -113,7 +113,7 @@ public class OkHttpTransport implements NetworkTransport {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -295,8 +295,8 @@ public class OkHttpTransport implements NetworkTransport {
                 Throwable cause = e.getCause();
                 // Handshake failures are reported but, unlike other exceptions, do not mark the
                 // host failed.
-                ErrorReporter.report(cause);
-                ErrorReporter.report(e);
+                CrashReporter.report(cause);
+                CrashReporter.report(e);
 
             } catch (AssertionError e) {
 
@@ -307,7 +307,7 @@ public class OkHttpTransport implements NetworkTransport {
                 HttpDnsConfig.getInstance().markHostFailed(dstUri.getHost());
 
                 e.printStackTrace();
-                ErrorReporter.report(e);
+                CrashReporter.report(e);
             } finally {
                 // Listeners always see the original URL, never the HttpDNS one.
                 try {
@@ -489,7 +489,7 @@ public class OkHttpTransport implements NetworkTransport {
                 sSocketFactory = sslContext.getSocketFactory();
             } catch (Throwable t) {
                 t.printStackTrace();
-                ErrorReporter.report(t);
+                CrashReporter.report(t);
             }
         }
         builder.sslSocketFactory(sSocketFactory, sTrustManager);

@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 class PlainLoggingX509TrustManager implements X509TrustManager {
 
@@ -28,8 +28,8 @@ class PlainLoggingX509TrustManager implements X509TrustManager {
             upstreamTrustManager.checkClientTrusted(chain, authType);
         } catch (Throwable t) {
             t.printStackTrace();
-            Logger3.e(TAG, t);
-            Logger3.d(TAG, "checkClientTrusted failed" + authType);
+            Logger.e(TAG, t);
+            Logger.d(TAG, "checkClientTrusted failed" + authType);
             // Rethrowing keeps the upstream verdict. Catching Throwable compiles only because the
             // try body throws no other checked exception.
             throw t;
@@ -44,17 +44,17 @@ class PlainLoggingX509TrustManager implements X509TrustManager {
         } catch (Throwable t) {
             t.printStackTrace();
 
-            Logger3.f(TAG, "checkServerTrusted failed " + authType + " " + chain.length);
+            Logger.info(TAG, "checkServerTrusted failed " + authType + " " + chain.length);
             // Every certificate in the rejected chain is logged in full.
             for (X509Certificate cert : chain) {
-                Logger3.f(TAG, "========= X509Certificate =========");
-                Logger3.f(TAG, cert.toString());
-                Logger3.f(TAG, "===================================");
+                Logger.info(TAG, "========= X509Certificate =========");
+                Logger.info(TAG, cert.toString());
+                Logger.info(TAG, "===================================");
             }
 
-            Logger3.d(TAG, "checkServerTrusted failed" + authType);
+            Logger.d(TAG, "checkServerTrusted failed" + authType);
 
-            Logger3.e(TAG, t);
+            Logger.e(TAG, t);
             throw t;
         }
     }

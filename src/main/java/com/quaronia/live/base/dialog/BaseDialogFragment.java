@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.DialogBuilder;
 import unnamed.OnDismissListener;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtils;
 import unnamed.am0;
 import unnamed.s60;
 
@@ -149,7 +149,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         int measureWidth = width;
         // Width 0 means the full screen width minus the margins, e.g. 1080 - 40 - 40 = 1000 px.
         if (measureWidth == 0) {
-            measureWidth = ScreenUtil.getScreenWidth() - marginLeft - marginRight;
+            measureWidth = DensityUtils.getScreenWidth() - marginLeft - marginRight;
         }
         attributes.width = measureWidth;
         // Height 0 means WRAP_CONTENT.

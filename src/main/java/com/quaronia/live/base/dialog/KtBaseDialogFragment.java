@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DisposableGroup;
 import unnamed.RequestDisposable;
 
@@ -87,7 +87,7 @@ public abstract class KtBaseDialogFragment extends DialogFragment {
                     // screen with 40 px margins gives 1000 px. The margins are used only in this
                     // case.
                     if (this.width == 0) {
-                        attributes.width = (DensityUtil.getScreenWidth() - this.marginLeft) - this.marginRight;
+                        attributes.width = (DensityUtils.getScreenWidth() - this.marginLeft) - this.marginRight;
                     } else {
                         attributes.width = this.width;
                     }

@@ -14,7 +14,7 @@ import com.quaronia.live.utils.eventbus.BindEventBus
 import org.greenrobot.eventbus.EventBus
 import unnamed.CompositeDisposable
 import unnamed.Disposable
-import unnamed.Logger3
+import unnamed.Logger
 
 /**
  * Base fragment that reports its class name as the host activity's current page, and as the
@@ -118,14 +118,14 @@ open abstract class KtBaseFragment @JvmOverloads constructor(@LayoutRes layoutId
             val name = javaClass.simpleName
             setActivityPreviousPage(name.replace("_", ""))
         }
-        Logger3.f("BaseFragment", "Fragment onPause " + javaClass.canonicalName)
+        Logger.info("BaseFragment", "Fragment onPause " + javaClass.canonicalName)
     }
 
     override fun onResume() {
         super.onResume()
         paused = false
         trackCurrentPage()
-        Logger3.f("BaseFragment", "Fragment onResume " + javaClass.canonicalName)
+        Logger.info("BaseFragment", "Fragment onResume " + javaClass.canonicalName)
     }
 
     override fun onStart() {

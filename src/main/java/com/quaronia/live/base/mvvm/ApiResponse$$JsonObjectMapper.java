@@ -7,9 +7,9 @@ import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class ApiResponse$$JsonObjectMapper<T> extends JsonMapper<ApiResponse<T>> {
     public final JsonMapper<T> dataMapper;
@@ -22,57 +22,57 @@ public final class ApiResponse$$JsonObjectMapper<T> extends JsonMapper<ApiRespon
     }
 
     @Override
-    public ApiResponse<T> parse(w22 jsonParser) throws IOException {
+    public ApiResponse<T> parse(JsonParser jsonParser) throws IOException {
         ApiResponse<T> instance = new ApiResponse<>();
         // With no current token yet, M() is called once before the START_OBJECT check.
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object yields null rather than an empty ApiResponse.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ApiResponse<T> apiResponse, String str, w22 jsonParser) throws IOException {
+    public void parseField(ApiResponse<T> apiResponse, String str, JsonParser jsonParser) throws IOException {
         // Unknown field names fall through and are ignored. A JSON null code becomes a null code.
         if ("code".equals(str)) {
-            apiResponse.setCode(jsonParser.l() != l32.VALUE_NULL ? Integer.valueOf(jsonParser.G()) : null);
+            apiResponse.setCode(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null);
         } else if ("data".equals(str)) {
             apiResponse.setData(this.dataMapper.parse(jsonParser));
         } else if ("msg".equals(str)) {
-            apiResponse.setMsg(jsonParser.K(null));
+            apiResponse.setMsg(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
-    public void serialize(ApiResponse<T> apiResponse, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(ApiResponse<T> apiResponse, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out of the output, so they parse back as null.
         if (apiResponse.getCode() != null) {
-            jsonGenerator.C("code", apiResponse.getCode().intValue());
+            jsonGenerator.writeNumberField("code", apiResponse.getCode().intValue());
         }
         if (apiResponse.getData() != null) {
-            jsonGenerator.l("data");
+            jsonGenerator.writeFieldName("data");
             // true makes the data mapper write the enclosing braces of its own object.
             this.dataMapper.serialize(apiResponse.getData(), jsonGenerator, true);
         }
         if (apiResponse.getMsg() != null) {
-            jsonGenerator.M("msg", apiResponse.getMsg());
+            jsonGenerator.writeStringField("msg", apiResponse.getMsg());
         }
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

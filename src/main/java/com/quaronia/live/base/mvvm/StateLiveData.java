@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Supplier2;
 import unnamed.UnaryFunction;
 import unnamed.gt5;
@@ -31,7 +31,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
                 px1.f(throwable, "throwable");
                 // Every exception is logged under the StateLiveData tag, whether or not an
                 // onException handler is set.
-                Logger3.d("StateLiveData", throwable.toString());
+                Logger.d("StateLiveData", throwable.toString());
                 UnaryFunction<Throwable, gt5> onException = builder.getOnException();
                 if (onException != null) {
                     onException.invoke(throwable);

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import unnamed.BaseApiObserver;
 import unnamed.BlockHelper;
 import unnamed.ChatRepository;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RxTransformers;
 
 /**
@@ -196,7 +196,7 @@ public class ChatDialogActivity extends BaseActivity {
     public void onSendClick() {
         String comment = commentEdit.getText().toString().trim();
 
-        Logger3.info(TAG, "comment is: " + comment);
+        Logger.info(TAG, "comment is: " + comment);
         // Blank or whitespace-only input is dropped with no message.
         if (TextUtils.isEmpty(comment)) return;
         if (BlockHelper.isBlocked()) {

@@ -33,10 +33,10 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.ChatPhotoCameraDialogActivityPermissionsDispatcher;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.EventBus;
 import unnamed.PermissionHelper;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Dialog-style activity that takes a chat photo with the camera preview, shows it, and posts its
@@ -161,14 +161,14 @@ public class ChatPhotoCameraDialogActivity extends BaseActivity implements Previ
     // 3:4 frame, width is the screen width minus the side margins
     public final void layoutCancelView(View cancelView) {
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) cancelView.getLayoutParams();
-        int width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(14 * 2);
+        int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(14 * 2);
         // Width divided by 3 is truncated before multiplying by 4. For example, width 1052 gives
         // 350 * 4 = 1400.
         int height = (int) ((double) width / 3) * 4;
 
         layoutParam.width = width;
         layoutParam.height = height;
-        layoutParam.topMargin = DensityUtil.dp2px(65 + 14);
+        layoutParam.topMargin = DensityUtils.dp2px(65 + 14);
         cancelView.setLayoutParams(layoutParam);
     }
 
@@ -176,12 +176,12 @@ public class ChatPhotoCameraDialogActivity extends BaseActivity implements Previ
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) previewView.getLayoutParams();
         // The 18 dp margins, against 14 dp for topFrame, inset the preview 4 dp per side and 4.5
         // dp at the top inside that frame.
-        int width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(18 * 2);
+        int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(18 * 2);
         int height = (int) ((double) width / 3) * 4;
 
         layoutParam.width = width;
         layoutParam.height = height;
-        layoutParam.topMargin = DensityUtil.dp2px(65 + 18.5f);
+        layoutParam.topMargin = DensityUtils.dp2px(65 + 18.5f);
         previewView.setLayoutParams(layoutParam);
     }
 
@@ -281,7 +281,7 @@ public class ChatPhotoCameraDialogActivity extends BaseActivity implements Previ
             cameraPreview.switchCamera2();
             // backCamera starts as back and is used only for the log field.
             backCamera = !backCamera;
-            ThreadUtils.runDelayed(this::resetShooting, 1000); // reset
+            WorkerPool.postDelayed(this::resetShooting, 1000); // reset
         }
     }
 

@@ -11,19 +11,19 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.live.R;
 
-import unnamed.BaseIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ChatPhotoCameraDialogActivityPermissionsDispatcher;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.PostStartHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that binds the annotated views and click handlers. It is the class that is actually
  * started, through intent().
  */
 public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogActivity implements HasViews, OnViewChangedListener {
-    public final FragmentAnnotationHelper savedStateHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier savedStateHelper = new OnViewChangedNotifier();
     public boolean permissionPending;
 
     public static ChatPhotoCameraDialogActivity_.IntentBuilder intent(Context context) {
@@ -38,10 +38,10 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
     public void onCreate(Bundle savedInstanceState) {
         // The helper is swapped in only around super.onCreate, so restoreInstanceState registers
         // this activity with its own helper. The previous helper is put back afterwards.
-        FragmentAnnotationHelper previousHelper = FragmentAnnotationHelper.replaceNotifier(this.savedStateHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.savedStateHelper);
         this.restoreInstanceState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Setting the content notifies the helper, which calls onViewChanged. That binds the views
         // and then runs initViews.
         this.setContentView(R.layout.activity_chat_photo_catch_daialog);
@@ -68,7 +68,7 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
     }
 
     public final void restoreInstanceState(Bundle savedInstanceState) {
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
         return this.findViewById(id);
     }
 
-    public static class IntentBuilder extends BaseIntentBuilder<ChatPhotoCameraDialogActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<ChatPhotoCameraDialogActivity_.IntentBuilder> {
         public Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -163,7 +163,7 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
         }
 
         @Override
-        public PostStartHelper startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment takes priority, so the result returns to that fragment. With a
             // non-Activity context the activity starts without a result, and requestCode is not
             // used.
@@ -171,12 +171,12 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
                 this.fragment.startActivityForResult(this.intent, requestCode);
             } else if (this.context instanceof Activity) {
                 Activity activity = (Activity) this.context;
-                ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.options);
+                ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
 
-            return new PostStartHelper(this.context);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -89,7 +89,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AndroidSchedulers;
 import unnamed.BaseApiObserver;
 import unnamed.BitmapUtils;
@@ -112,7 +112,7 @@ import unnamed.GifEmoticonData;
 import unnamed.KTypes;
 import unnamed.LoadCallback;
 import unnamed.LocaleUtils;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MessageWrapper;
 import unnamed.Observable2;
 import unnamed.Observable3;
@@ -123,7 +123,6 @@ import unnamed.OneClickNoticeHelper;
 import unnamed.PanelHelper;
 import unnamed.PanelView;
 import unnamed.PermissionHelper;
-import unnamed.PreferenceStore;
 import unnamed.PreferenceUtils;
 import unnamed.RecyclerViewExtensions;
 import unnamed.RemoteConfigManager;
@@ -227,7 +226,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             if (msg.audioData == null) {
                 return;
             }
-            LogUtil.info("NiceChatActivity", "onVoiceClick");
+            Logger.info("NiceChatActivity", "onVoiceClick");
             if (z) {
                 NiceChatActivity.this.playOrDownloadVoice(msg, true);
                 return;
@@ -267,7 +266,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
 
         @Override
         public void onRecordFinished(@NotNull File recordFile, float second) {
-            LogUtil.info("NiceChatActivity", "recordFile : " + recordFile.getAbsolutePath() + ", second : " + second);
+            Logger.info("NiceChatActivity", "recordFile : " + recordFile.getAbsolutePath() + ", second : " + second);
             // At 60 seconds or more the recording ends without the finger being lifted, so the
             // overlay is closed here. The clip is still sent.
             if (second >= 60.0F) {
@@ -444,7 +443,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         ChatMsgDao.getInstance().saveOrUpdateMsg(ChatMsgDao.getInstance().getTableName(niceChatActivity.cid), msg);
         ChatListData chatListData = new ChatListData(msg);
         ChatListDao.getInstance().save(chatListData);
-        LogUtil.info("NiceChatActivity", "updateDbMsg " + msg.getMsgId());
+        Logger.info("NiceChatActivity", "updateDbMsg " + msg.getMsgId());
         singleEmitter.onSuccess(Boolean.TRUE);
     }
 
@@ -806,7 +805,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void setupGreetList() {
         boolean equals = TextUtils.equals("yes", this.greet);
-        CharSequence quickText = PreferenceUtils.getString("chat_quick_text", null, 2, null);
+        CharSequence quickText = PreferenceUtils.getString("chat_quick_text");
         if (!equals || quickText.length() == 0) {
             View rvGreet = getBinding().rvGreet;
             rvGreet.setVisibility(8);
@@ -861,7 +860,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             this.panelHelper = PanelHelper.Builder.build(new PanelHelper.Builder(this).addEditTextFocusChangeListener(new OnEditFocusChangeListener() {
                 @Override
                 public void onFocusChange(@Nullable View view, boolean z) {
-                    LogUtil.verbose("NiceChatActivity", "输入框是否获得焦点 : " + z);
+                    Logger.verbose("NiceChatActivity", "输入框是否获得焦点 : " + z);
                     if (z) {
                         NiceChatActivity.this.postScrollToLatest();
                     }
@@ -883,12 +882,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                 @Override
                 public void onNone() {
                     NiceChatActivity.this.getBinding().btnEmoji.setSelected(false);
-                    LogUtil.verbose("NiceChatActivity", "隐藏所有面板");
+                    Logger.verbose("NiceChatActivity", "隐藏所有面板");
                 }
 
                 @Override
                 public void onKeyboard() {
-                    LogUtil.verbose("NiceChatActivity", "唤起系统输入法");
+                    Logger.verbose("NiceChatActivity", "唤起系统输入法");
                     NiceChatActivity.this.getBinding().btnVoice.setSelected(false);
                     NiceChatActivity.this.getBinding().btnEmoji.setSelected(false);
                     View tvPressTalk = NiceChatActivity.this.getBinding().tvPressTalk;
@@ -1264,7 +1263,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                     }
                     User user = new User();
                     user.setUid(NiceChatActivity.this.friendUid);
-                    Router.navigate(Router.userProfileUri(user), new AboutPageCallback(NiceChatActivity.this));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(NiceChatActivity.this));
                 }
             }
         });
@@ -1289,7 +1288,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             WorkerPool.execute(() -> {
                 String tableName = ChatMsgDao.getInstance().getTableName(this.cid);
                 int saveMsgList = ChatMsgDao.getInstance().saveMsgList(msgs, tableName);
-                LogUtil.debug("NiceChatActivity", "msgs " + msgs.size());
+                Logger.debug("NiceChatActivity", "msgs " + msgs.size());
                 if (saveMsgList > 0) {
                     loadMsgList(false);
                 }
@@ -1304,7 +1303,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void showOneClickNoticeTip() {
-        if (PreferenceUtils.getBoolean("key_enable_one_click_notice_witch", false, 2, null)) {
+        if (PreferenceUtils.getBoolean("key_enable_one_click_notice_witch")) {
             return;
         }
         ObservableProxy proxy = Observable3.timer(500L, TimeUnit.MILLISECONDS).scheduleOn(Schedulers.c()).as(RxTransformers.autoDispose(this));
@@ -1441,9 +1440,8 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void loadConversation() {
         if (this.cid != 0L) {
-            PreferenceStore.Companion store = PreferenceStore.Companion;
-            if (!store.getInstance().getBoolean("nice_socket_isFirst_" + this.cid, false)) {
-                store.getInstance().putBoolean("nice_socket_isFirst_" + this.cid, true);
+            if (!PreferenceUtils.getBoolean("nice_socket_isFirst_" + this.cid, false)) {
+                PreferenceUtils.putBoolean("nice_socket_isFirst_" + this.cid, true);
             }
             loadMsgList(true);
         }
@@ -1773,10 +1771,10 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         // the server-id row is stored. When both ids point at the same row, nothing changes.
         if (byMsgId != null && byLocalId != null) {
             if (byMsgId != byLocalId) {
-                LogUtil.debug("NiceChatActivity", "try to remove message " + byLocalId);
+                Logger.debug("NiceChatActivity", "try to remove message " + byLocalId);
                 for (MessageWrapper messageWrapper : items) {
                     if (messageWrapper.message.getMsgId() == byLocalId.getMsgId()) {
-                        LogUtil.debug("NiceChatActivity", "removed " + byLocalId.getMsgId());
+                        Logger.debug("NiceChatActivity", "removed " + byLocalId.getMsgId());
                         items.remove(messageWrapper);
                         break;
                     }
@@ -1809,7 +1807,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         user.chatBlock = blocked;
         Observable2 single = UserInfoProvider.setChatBlock(user).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a());
         addDisposable(single.subscribe(result -> {
-            LogUtil.debug("NiceChatActivity", "accept " + result);
+            Logger.debug("NiceChatActivity", "accept " + result);
             if (this.relationship == null) {
                 return;
             }
@@ -1951,7 +1949,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         } else {
             msg.setLocalId(str);
         }
-        LogUtil.debug("NiceChatActivity", "buildBaseMsg " + (this.friendUser != null));
+        Logger.debug("NiceChatActivity", "buildBaseMsg " + (this.friendUser != null));
         try {
             // If friendUser lacks a positive uid, a name or an avatar, it is replaced with the
             // friend fields of the newest list message, or with an empty User when the list is

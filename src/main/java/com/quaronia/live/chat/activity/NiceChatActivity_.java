@@ -27,13 +27,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ChatPermissionsDispatcher;
 import unnamed.DetailSource;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ShowDetailHelper;
 
 /**
@@ -54,14 +54,14 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
     public static final String USER_NAME_EXTRA = "userName";
     public static final String VIP_MEDAL_EXTRA = "vipMedal";
     public boolean permissionPending;
-    public final FragmentAnnotationHelper injectionHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public static NiceChatActivity_.IntentBuilder intent(Context context) {
         return new NiceChatActivity_.IntentBuilder(context);
     }
 
     public final void initInjection(Bundle savedInstanceState) {
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
     }
 
@@ -115,13 +115,13 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
         // injectionHelper stays installed only while initInjection and super.onCreate run, so the
         // listener registered in initInjection goes to the helper that setContentView notifies
         // later. The previous helper is then put back.
-        FragmentAnnotationHelper previousHelper =
-            FragmentAnnotationHelper.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier previousHelper =
+            OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Extras are loaded before super.onCreate, so the superclass already sees cid, uid and the
         // other fields there.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Views are bound only by this call, through notifyViewChanged and onViewChanged. View
         // fields are still null while super.onCreate runs.
         setContentView(2131558443);
@@ -263,7 +263,7 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
         }
 
         @Override
-        public PostActivityStarter start(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -285,43 +285,43 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
 
         public NiceChatActivity_.IntentBuilder setCid(long cid) {
             // Extra keys here must match the ones loadIntentExtras reads.
-            return super.putLongExtra("cid", cid);
+            return super.extra("cid", cid);
         }
 
         public NiceChatActivity_.IntentBuilder setGoodsCover(String goodsCover) {
-            return super.putStringExtra("goodsCover", goodsCover);
+            return super.extra("goodsCover", goodsCover);
         }
 
         public NiceChatActivity_.IntentBuilder setGoodsPid(long goodsPid) {
-            return super.putLongExtra("goodsPid", goodsPid);
+            return super.extra("goodsPid", goodsPid);
         }
 
         public NiceChatActivity_.IntentBuilder setGoodsPrice(String goodsPrice) {
-            return super.putStringExtra("goodsPrice", goodsPrice);
+            return super.extra("goodsPrice", goodsPrice);
         }
 
         public NiceChatActivity_.IntentBuilder setGoodsTitle(String goodsTitle) {
-            return super.putStringExtra("goodsTitle", goodsTitle);
+            return super.extra("goodsTitle", goodsTitle);
         }
 
         public NiceChatActivity_.IntentBuilder setMid(long mid) {
-            return super.putLongExtra("mid", mid);
+            return super.extra("mid", mid);
         }
 
         public NiceChatActivity_.IntentBuilder setNiceVerified(String niceVerified) {
-            return super.putStringExtra("niceVerified", niceVerified);
+            return super.extra("niceVerified", niceVerified);
         }
 
         public NiceChatActivity_.IntentBuilder setUid(long uid) {
-            return super.putLongExtra("uid", uid);
+            return super.extra("uid", uid);
         }
 
         public NiceChatActivity_.IntentBuilder setUserName(String userName) {
-            return super.putStringExtra("userName", userName);
+            return super.extra("userName", userName);
         }
 
         public NiceChatActivity_.IntentBuilder setVipMedal(String vipMedal) {
-            return super.putStringExtra("vipMedal", vipMedal);
+            return super.extra("vipMedal", vipMedal);
         }
     }
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ChatEmoticonManager;
 import unnamed.Consumer2;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ChatEmoticonRepository;
 
 /**
@@ -161,12 +161,12 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
 
     @AfterViews
     public void initViews() {
-        Point screenSize = ScreenUtils.getScreenSizeInDp(this);
+        Point screenSize = DensityUtils.getScreenSizeInDp(this);
         // Narrower than 360dp, four columns share the screen minus 24dp, e.g. 320dp gives (320 -
         // 24) / 4 = 74dp. At 360dp or wider the size is fixed at 84dp.
-        float itemWidth = ScreenUtils.dp2px((screenSize.x - 24) / 4.f);
+        float itemWidth = DensityUtils.dp2px((screenSize.x - 24) / 4.f);
         if (screenSize.x >= 360) {
-            itemWidth = ScreenUtils.dp2px(84.f);
+            itemWidth = DensityUtils.dp2px(84.f);
         }
         // Cells are square.
         float itemHeight = itemWidth;

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppInfo;
 import unnamed.ChatEmoticonManager;
 import unnamed.ChatEmoticonRepository;
@@ -43,7 +43,7 @@ import unnamed.CommonDialog;
 import unnamed.Consumer2;
 import unnamed.Logger;
 import unnamed.Router;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Lists the user's emoticon groups, with drag reordering, removal and download. Leaving edit mode
@@ -117,7 +117,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
             return;
         }
         if (group.groupIndex > 0) {
-            new CommonDialog.Builder(getSupportFragmentManager())
+            new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager())
                     .setMessage(getString(R.string.emoticon_remove_dialog_warning))
                     .setOnPositiveClickListener(new View.OnClickListener() {
                         @Override
@@ -253,7 +253,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                 // Positions that map outside the list are ignored.
                 if (groupPosition >= 0 && groupPosition < emoticonGroups.size()) {
                     Uri uri = Router.buildEmoticonGroupUri(emoticonGroups.get(groupPosition));
-                    Router.routeUri(uri, new AboutPageCallback(NiceChatEmoticonManageActivity.this));
+                    Router.routeUri(uri, new ContextCallback(NiceChatEmoticonManageActivity.this));
                 }
             }
 
@@ -342,13 +342,13 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
     }
 
     /**
-     * The merge runs on a worker, and the list is assigned inside ThreadUtils.post. Local groups
+     * The merge runs on a worker, and the list is assigned inside WorkerPool.post. Local groups
      * come first and get their display names. Any group in the argument whose id is not local is
      * appended with groupIndex reset to 0. Ids are only checked against local groups, so
      * duplicates within the argument are all appended.
      */
     public final void loadGroups(final List<ChatEmoticonGroup> groups) {
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 final List<ChatEmoticonGroup> myGroups = ChatEmoticonManager.getInstance().getAllGroups();
@@ -365,7 +365,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
                     }
                 }
 
-                ThreadUtils.post(new Runnable() {
+                WorkerPool.post(new Runnable() {
                     @Override
                     public void run() {
                         emoticonGroups = myGroups;

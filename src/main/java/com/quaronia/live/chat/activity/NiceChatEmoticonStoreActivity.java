@@ -14,7 +14,7 @@ import java.util.Map;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 @EActivity(R.layout.activity_emoticon_store)
@@ -35,7 +35,7 @@ public class NiceChatEmoticonStoreActivity extends TitledActivity {
                 // Emoticon_Settings.
                 NiceLogAgent.onActionDelayEventByWorker(NiceChatEmoticonStoreActivity.this, "Emoticon_Lib_Tapped", logMap);
 
-                Router.routeUri(Router.buildEmoticonManageUri(), new AboutPageCallback(NiceChatEmoticonStoreActivity.this));
+                Router.routeUri(Router.buildEmoticonManageUri(), new ContextCallback(NiceChatEmoticonStoreActivity.this));
             }
         });
         // The store list is a fragment that replaces whatever fl_store_container holds each time

@@ -155,7 +155,7 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<MessageW
         // An unknown view type is logged and reported, and null is still returned.
         if (view == null) {
             Logger.d("ChatMsgRecyclerViewAdap", "null view for " + viewType);
-            CrashReporter.c("ChatMsg", "null view for " + viewType);
+            CrashReporter.log("ChatMsg", "null view for " + viewType);
         }
         return view;
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppInstalledChecker;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Rows: a header at 0, the groups in use at 1..usingCount, a second header at usingCount + 1, then
@@ -159,7 +159,7 @@ public class NiceChatEmoticonManageItemAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public void onMoveItem(int fromPosition, int toPosition) {
-        Logger3.log(getTag(), "onMoveItem(fromPosition = " + fromPosition + ", toPosition = " + toPosition + ")");
+        Logger.log(getTag(), "onMoveItem(fromPosition = " + fromPosition + ", toPosition = " + toPosition + ")");
         if (fromPosition == toPosition) {
             return;
         }
@@ -256,7 +256,7 @@ public class NiceChatEmoticonManageItemAdapter extends RecyclerView.Adapter<Recy
         public EmoticonGroupViewHolder(View itemView, OnEmoticonManageActionListener actionListener) {
             super(itemView);
 
-            Logger3.log(getTag(), "EmoticonGroupViewHolder init()");
+            Logger.log(getTag(), "EmoticonGroupViewHolder init()");
 
             this.actionListener = actionListener;
 

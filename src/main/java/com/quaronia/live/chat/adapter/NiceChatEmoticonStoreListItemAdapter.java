@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Lists emoticon groups with their download state. A banner row sits above them at position 0 only
@@ -85,7 +85,7 @@ public class NiceChatEmoticonStoreListItemAdapter extends RecyclerView.Adapter<R
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Logger3.log(TAG, "onCreateViewHolder()");
+        Logger.log(TAG, "onCreateViewHolder()");
         switch (viewType) {
             case 100:
                 View emoticonView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nicechat_shop_emoticon, parent, false);

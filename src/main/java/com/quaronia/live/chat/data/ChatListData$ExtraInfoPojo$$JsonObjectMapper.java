@@ -6,9 +6,9 @@ import com.quaronia.live.chat.data.ChatListData.ExtraInfoPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for ExtraInfoPojo. Each display block is delegated to its own mapper, looked
@@ -24,18 +24,18 @@ public final class ChatListData$ExtraInfoPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public ExtraInfoPojo parse(JsonParser jsonParser) throws IOException {
     ExtraInfoPojo instance = new ExtraInfoPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,41 +54,41 @@ public final class ChatListData$ExtraInfoPojo$$JsonObjectMapper extends JsonMapp
     } else if ("display5".equals(fieldName)) {
       instance.display5 = display5Mapper.parse(jsonParser);
     } else if ("display_type".equals(fieldName)) {
-      instance.displayType = jsonParser.K(null);
+      instance.displayType = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ExtraInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.display1 != null) {
-      jsonGenerator.l("display1");
+      jsonGenerator.writeFieldName("display1");
       display1Mapper.serialize(object.display1, jsonGenerator, true);
     }
     if (object.display2 != null) {
-      jsonGenerator.l("display2");
+      jsonGenerator.writeFieldName("display2");
       display2Mapper.serialize(object.display2, jsonGenerator, true);
     }
     if (object.display3 != null) {
-      jsonGenerator.l("display3");
+      jsonGenerator.writeFieldName("display3");
       display3Mapper.serialize(object.display3, jsonGenerator, true);
     }
     if (object.display4 != null) {
-      jsonGenerator.l("display4");
+      jsonGenerator.writeFieldName("display4");
       display4Mapper.serialize(object.display4, jsonGenerator, true);
     }
     if (object.display5 != null) {
-      jsonGenerator.l("display5");
+      jsonGenerator.writeFieldName("display5");
       display5Mapper.serialize(object.display5, jsonGenerator, true);
     }
     String displayType = object.displayType;
     if (displayType != null) {
-      jsonGenerator.M("display_type", displayType);
+      jsonGenerator.writeStringField("display_type", displayType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.ExtraInfoPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for Display1Pojo: three optional string fields.
@@ -16,18 +16,18 @@ public final class ChatListData$ExtraInfoPojo$Display1Pojo$$JsonObjectMapper ext
   @Override
   public ExtraInfoPojo.Display1Pojo parse(JsonParser jsonParser) throws IOException {
     ExtraInfoPojo.Display1Pojo instance = new ExtraInfoPojo.Display1Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,33 +36,33 @@ public final class ChatListData$ExtraInfoPojo$Display1Pojo$$JsonObjectMapper ext
   public void parseField(ExtraInfoPojo.Display1Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only description, link and pic_url are recognised. Other keys leave the instance unchanged.
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.K(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ExtraInfoPojo.Display1Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String description = object.description;
     if (description != null) {
-      jsonGenerator.M("description", description);
+      jsonGenerator.writeStringField("description", description);
     }
     String link = object.link;
     if (link != null) {
-      jsonGenerator.M("link", link);
+      jsonGenerator.writeStringField("link", link);
     }
     String picUrl = object.picUrl;
     if (picUrl != null) {
-      jsonGenerator.M("pic_url", picUrl);
+      jsonGenerator.writeStringField("pic_url", picUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.ExtraInfoPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for Display2Pojo: four optional string fields.
@@ -16,18 +16,18 @@ public final class ChatListData$ExtraInfoPojo$Display2Pojo$$JsonObjectMapper ext
   @Override
   public ExtraInfoPojo.Display2Pojo parse(JsonParser jsonParser) throws IOException {
     ExtraInfoPojo.Display2Pojo instance = new ExtraInfoPojo.Display2Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,39 +37,39 @@ public final class ChatListData$ExtraInfoPojo$Display2Pojo$$JsonObjectMapper ext
     // Only description, link, icon and title are recognised. Keys are case-sensitive, and others
     // leave the instance unchanged.
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.K(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ExtraInfoPojo.Display2Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String description = object.description;
     if (description != null) {
-      jsonGenerator.M("description", description);
+      jsonGenerator.writeStringField("description", description);
     }
     String link = object.link;
     if (link != null) {
-      jsonGenerator.M("link", link);
+      jsonGenerator.writeStringField("link", link);
     }
     String icon = object.icon;
     if (icon != null) {
-      jsonGenerator.M("icon", icon);
+      jsonGenerator.writeStringField("icon", icon);
     }
     String title = object.title;
     if (title != null) {
-      jsonGenerator.M("title", title);
+      jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

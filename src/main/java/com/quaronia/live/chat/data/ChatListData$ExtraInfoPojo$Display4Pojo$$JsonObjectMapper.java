@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.ExtraInfoPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for Display4Pojo: icon, title, link and three picture strings, all optional.
@@ -16,18 +16,18 @@ public final class ChatListData$ExtraInfoPojo$Display4Pojo$$JsonObjectMapper ext
   @Override
   public ExtraInfoPojo.Display4Pojo parse(JsonParser jsonParser) throws IOException {
     ExtraInfoPojo.Display4Pojo instance = new ExtraInfoPojo.Display4Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,51 +37,51 @@ public final class ChatListData$ExtraInfoPojo$Display4Pojo$$JsonObjectMapper ext
     // Only link, icon, pic1, pic2, pic3 and title are recognised. Keys are case-sensitive, and
     // others leave the instance unchanged.
     if ("link".equals(fieldName)) {
-      instance.link = jsonParser.K(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("pic1".equals(fieldName)) {
-      instance.pic1 = jsonParser.K(null);
+      instance.pic1 = jsonParser.getValueAsString(null);
     } else if ("pic2".equals(fieldName)) {
-      instance.pic2 = jsonParser.K(null);
+      instance.pic2 = jsonParser.getValueAsString(null);
     } else if ("pic3".equals(fieldName)) {
-      instance.pic3 = jsonParser.K(null);
+      instance.pic3 = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ExtraInfoPojo.Display4Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String link = object.link;
     if (link != null) {
-      jsonGenerator.M("link", link);
+      jsonGenerator.writeStringField("link", link);
     }
     String icon = object.icon;
     if (icon != null) {
-      jsonGenerator.M("icon", icon);
+      jsonGenerator.writeStringField("icon", icon);
     }
     String pic1 = object.pic1;
     if (pic1 != null) {
-      jsonGenerator.M("pic1", pic1);
+      jsonGenerator.writeStringField("pic1", pic1);
     }
     String pic2 = object.pic2;
     if (pic2 != null) {
-      jsonGenerator.M("pic2", pic2);
+      jsonGenerator.writeStringField("pic2", pic2);
     }
     String pic3 = object.pic3;
     if (pic3 != null) {
-      jsonGenerator.M("pic3", pic3);
+      jsonGenerator.writeStringField("pic3", pic3);
     }
     String title = object.title;
     if (title != null) {
-      jsonGenerator.M("title", title);
+      jsonGenerator.writeStringField("title", title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.ExtraInfoPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for Display5Pojo, the only display block with numeric fields.
@@ -16,18 +16,18 @@ public final class ChatListData$ExtraInfoPojo$Display5Pojo$$JsonObjectMapper ext
   @Override
   public ExtraInfoPojo.Display5Pojo parse(JsonParser jsonParser) throws IOException {
     ExtraInfoPojo.Display5Pojo instance = new ExtraInfoPojo.Display5Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,37 +35,37 @@ public final class ChatListData$ExtraInfoPojo$Display5Pojo$$JsonObjectMapper ext
   @Override
   public void parseField(ExtraInfoPojo.Display5Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("expire_time".equals(fieldName)) {
-      instance.expireTime = jsonParser.G();
+      instance.expireTime = jsonParser.getValueAsInt();
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.K(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     } else if ("sharp_ratio".equals(fieldName)) {
       // The cast narrows to float, so digits beyond float precision are lost.
-      instance.sharpRatio = (float)jsonParser.E();
+      instance.sharpRatio = (float)jsonParser.getValueAsDouble();
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.I();
+      instance.uid = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(ExtraInfoPojo.Display5Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.C("expire_time", object.expireTime);
+    jsonGenerator.writeNumberField("expire_time", object.expireTime);
     String link = object.link;
     if (link != null) {
-      jsonGenerator.M("link", link);
+      jsonGenerator.writeStringField("link", link);
     }
     String picUrl = object.picUrl;
     if (picUrl != null) {
-      jsonGenerator.M("pic_url", picUrl);
+      jsonGenerator.writeStringField("pic_url", picUrl);
     }
-    jsonGenerator.B("sharp_ratio", object.sharpRatio);
-    jsonGenerator.E("uid", object.uid);
+    jsonGenerator.writeNumberField("sharp_ratio", object.sharpRatio);
+    jsonGenerator.writeNumberField("uid", object.uid);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import com.quaronia.live.chat.data.ChatListData.Pojo;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for ChatListData.Pojo. Nested blocks go to mappers looked up once at class
@@ -27,18 +27,18 @@ public final class ChatListData$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> 
   @Override
   public Pojo parse(JsonParser jsonParser) throws IOException {
     Pojo instance = new Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,103 +48,103 @@ public final class ChatListData$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> 
     if ("audio".equals(fieldName)) {
       instance.audio = audioMapper.parse(jsonParser);
     } else if ("ctime".equals(fieldName)) {
-      instance.cTime = jsonParser.I();
+      instance.cTime = jsonParser.getValueAsLong();
     } else if ("group_info".equals(fieldName)) {
       instance.groupInfo = chatPojoMapper.parse(jsonParser);
     } else if ("chat_type".equals(fieldName)) {
-      instance.chatType = jsonParser.G();
+      instance.chatType = jsonParser.getValueAsInt();
     } else if ("cid".equals(fieldName)) {
-      instance.cid = jsonParser.I();
+      instance.cid = jsonParser.getValueAsLong();
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.K(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("extra".equals(fieldName)) {
       instance.extra = extraInfoMapper.parse(jsonParser);
     } else if ("friend".equals(fieldName)) {
-      instance.friend = jsonParser.G();
+      instance.friend = jsonParser.getValueAsInt();
     } else if ("friend_info".equals(fieldName)) {
       instance.friendInfo = friendPojoMapper.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_read".equals(fieldName)) {
       // The converter's Boolean result is unboxed into the primitive field.
       instance.isRead = booleanConverter.parse(jsonParser).booleanValue();
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     } else if ("sid".equals(fieldName)) {
-      instance.sid = jsonParser.I();
+      instance.sid = jsonParser.getValueAsLong();
     } else if ("push_word".equals(fieldName)) {
-      instance.pushWord = jsonParser.K(null);
+      instance.pushWord = jsonParser.getValueAsString(null);
     } else if ("receiver".equals(fieldName)) {
-      instance.receiver = jsonParser.G();
+      instance.receiver = jsonParser.getValueAsInt();
     } else if ("sender".equals(fieldName)) {
-      instance.sender = jsonParser.G();
+      instance.sender = jsonParser.getValueAsInt();
     } else if ("share_info".equals(fieldName)) {
       instance.shareInfo = sharePojoMapper.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("unread_msg_count".equals(fieldName)) {
-      instance.unreadMsgCount = jsonParser.G();
+      instance.unreadMsgCount = jsonParser.getValueAsInt();
     } else if ("user".equals(fieldName)) {
-      instance.user = jsonParser.G();
+      instance.user = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.audio != null) {
-      jsonGenerator.l("audio");
+      jsonGenerator.writeFieldName("audio");
       audioMapper.serialize(object.audio, jsonGenerator, true);
     }
-    jsonGenerator.E("ctime", object.cTime);
+    jsonGenerator.writeNumberField("ctime", object.cTime);
     if (object.groupInfo != null) {
-      jsonGenerator.l("group_info");
+      jsonGenerator.writeFieldName("group_info");
       chatPojoMapper.serialize(object.groupInfo, jsonGenerator, true);
     }
-    jsonGenerator.C("chat_type", object.chatType);
-    jsonGenerator.E("cid", object.cid);
+    jsonGenerator.writeNumberField("chat_type", object.chatType);
+    jsonGenerator.writeNumberField("cid", object.cid);
     String content = object.content;
     if (content != null) {
-      jsonGenerator.M("content", content);
+      jsonGenerator.writeStringField("content", content);
     }
     if (object.extra != null) {
-      jsonGenerator.l("extra");
+      jsonGenerator.writeFieldName("extra");
       extraInfoMapper.serialize(object.extra, jsonGenerator, true);
     }
-    jsonGenerator.C("friend", object.friend);
+    jsonGenerator.writeNumberField("friend", object.friend);
     if (object.friendInfo != null) {
-      jsonGenerator.l("friend_info");
+      jsonGenerator.writeFieldName("friend_info");
       friendPojoMapper.serialize(object.friendInfo, jsonGenerator, true);
     }
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     BooleanTypeConverter converter = booleanConverter;
     // is_read is written through the same converter instance used for parsing.
     converter.serialize(object.isRead, "is_read", true, jsonGenerator);
     String picUrl = object.picUrl;
     if (picUrl != null) {
-      jsonGenerator.M("pic_url", picUrl);
+      jsonGenerator.writeStringField("pic_url", picUrl);
     }
-    jsonGenerator.E("sid", object.sid);
+    jsonGenerator.writeNumberField("sid", object.sid);
     String pushWord = object.pushWord;
     if (pushWord != null) {
-      jsonGenerator.M("push_word", pushWord);
+      jsonGenerator.writeStringField("push_word", pushWord);
     }
-    jsonGenerator.C("receiver", object.receiver);
-    jsonGenerator.C("sender", object.sender);
+    jsonGenerator.writeNumberField("receiver", object.receiver);
+    jsonGenerator.writeNumberField("sender", object.sender);
     if (object.shareInfo != null) {
-      jsonGenerator.l("share_info");
+      jsonGenerator.writeFieldName("share_info");
       sharePojoMapper.serialize(object.shareInfo, jsonGenerator, true);
     }
     String type = object.type;
     if (type != null) {
-      jsonGenerator.M("type", type);
+      jsonGenerator.writeStringField("type", type);
     }
-    jsonGenerator.C("unread_msg_count", object.unreadMsgCount);
-    jsonGenerator.C("user", object.user);
+    jsonGenerator.writeNumberField("unread_msg_count", object.unreadMsgCount);
+    jsonGenerator.writeNumberField("user", object.user);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

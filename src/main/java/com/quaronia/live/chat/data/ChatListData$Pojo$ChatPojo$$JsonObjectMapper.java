@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.Pojo.ChatPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for ChatPojo, the group_info block. fromPojo reads only its name and avatar.
@@ -16,18 +16,18 @@ public final class ChatListData$Pojo$ChatPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public ChatPojo parse(JsonParser jsonParser) throws IOException {
     ChatPojo instance = new ChatPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,42 +37,42 @@ public final class ChatListData$Pojo$ChatPojo$$JsonObjectMapper extends JsonMapp
     // This key must match the @JsonField name and the key written in serialize, or
     // groupAnnouncement stops round-tripping.
     if ("groupAnnoucement".equals(fieldName)) {
-      instance.groupAnnouncement = jsonParser.K(null);
+      instance.groupAnnouncement = jsonParser.getValueAsString(null);
     } else if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.K(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("role".equals(fieldName)) {
-      instance.role = jsonParser.K(null);
+      instance.role = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(ChatPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String groupAnnouncement = object.groupAnnouncement;
     if (groupAnnouncement != null) {
-      jsonGenerator.M("groupAnnoucement", groupAnnouncement);
+      jsonGenerator.writeStringField("groupAnnoucement", groupAnnouncement);
     }
     String avatar = object.avatar;
     if (avatar != null) {
-      jsonGenerator.M("avatar", avatar);
+      jsonGenerator.writeStringField("avatar", avatar);
     }
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     String name = object.name;
     if (name != null) {
-      jsonGenerator.M("name", name);
+      jsonGenerator.writeStringField("name", name);
     }
     String role = object.role;
     if (role != null) {
-      jsonGenerator.M("role", role);
+      jsonGenerator.writeStringField("role", role);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import com.quaronia.live.chat.data.ChatListData.Pojo.FriendPojo;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for FriendPojo, the friend_info block. limit uses BooleanTypeConverter, and
@@ -23,18 +23,18 @@ public final class ChatListData$Pojo$FriendPojo$$JsonObjectMapper extends JsonMa
   @Override
   public FriendPojo parse(JsonParser jsonParser) throws IOException {
     FriendPojo instance = new FriendPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,68 +42,68 @@ public final class ChatListData$Pojo$FriendPojo$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(FriendPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.K(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // id is an int here, unlike the long ids in ChatPojo and SharePojo.
-      instance.id = jsonParser.G();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("limit".equals(fieldName)) {
       // The converter's Boolean result is unboxed into the primitive field.
       instance.limit = booleanConverter.parse(jsonParser).booleanValue();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("is_verified".equals(fieldName)) {
       // is_verified and verified are separate keys kept as strings. fromPojo copies them into
       // different ChatListData fields.
-      instance.isVerified = jsonParser.K(null);
+      instance.isVerified = jsonParser.getValueAsString(null);
     } else if ("remark_name".equals(fieldName)) {
-      instance.remarkName = jsonParser.K(null);
+      instance.remarkName = jsonParser.getValueAsString(null);
     } else if ("verified".equals(fieldName)) {
-      instance.verified = jsonParser.K(null);
+      instance.verified = jsonParser.getValueAsString(null);
     } else if ("verify_info".equals(fieldName)) {
       instance.verifyInfo = verifyInfoMapper.parse(jsonParser);
     } else if ("vip_medal".equals(fieldName)) {
-      instance.vipMedal = jsonParser.K(null);
+      instance.vipMedal = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(FriendPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String avatar = object.avatar;
     if (avatar != null) {
-      jsonGenerator.M("avatar", avatar);
+      jsonGenerator.writeStringField("avatar", avatar);
     }
-    jsonGenerator.C("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     BooleanTypeConverter converter = booleanConverter;
     converter.serialize(object.limit, "limit", true, jsonGenerator);
     String name = object.name;
     if (name != null) {
-      jsonGenerator.M("name", name);
+      jsonGenerator.writeStringField("name", name);
     }
     String isVerified = object.isVerified;
     if (isVerified != null) {
-      jsonGenerator.M("is_verified", isVerified);
+      jsonGenerator.writeStringField("is_verified", isVerified);
     }
     String remarkName = object.remarkName;
     if (remarkName != null) {
-      jsonGenerator.M("remark_name", remarkName);
+      jsonGenerator.writeStringField("remark_name", remarkName);
     }
     String verified = object.verified;
     if (verified != null) {
-      jsonGenerator.M("verified", verified);
+      jsonGenerator.writeStringField("verified", verified);
     }
     if (object.verifyInfo != null) {
-      jsonGenerator.l("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       verifyInfoMapper.serialize(object.verifyInfo, jsonGenerator, true);
     }
     String vipMedal = object.vipMedal;
     if (vipMedal != null) {
-      jsonGenerator.M("vip_medal", vipMedal);
+      jsonGenerator.writeStringField("vip_medal", vipMedal);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

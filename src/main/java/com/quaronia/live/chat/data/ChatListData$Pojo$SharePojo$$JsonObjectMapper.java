@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.Pojo.SharePojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for SharePojo, the share_info block. fromPojo uses name as title and
@@ -17,18 +17,18 @@ public final class ChatListData$Pojo$SharePojo$$JsonObjectMapper extends JsonMap
   @Override
   public SharePojo parse(JsonParser jsonParser) throws IOException {
     SharePojo instance = new SharePojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,43 +36,43 @@ public final class ChatListData$Pojo$SharePojo$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(SharePojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("share_url".equals(fieldName)) {
-      instance.shareUrl = jsonParser.K(null);
+      instance.shareUrl = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     } else if ("price".equals(fieldName)) {
       // price is kept as a string, exactly as received.
-      instance.price = jsonParser.K(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(SharePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String shareUrl = object.shareUrl;
     if (shareUrl != null) {
-      jsonGenerator.M("share_url", shareUrl);
+      jsonGenerator.writeStringField("share_url", shareUrl);
     }
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     String picUrl = object.picUrl;
     if (picUrl != null) {
-      jsonGenerator.M("pic_url", picUrl);
+      jsonGenerator.writeStringField("pic_url", picUrl);
     }
     String price = object.price;
     if (price != null) {
-      jsonGenerator.M("price", price);
+      jsonGenerator.writeStringField("price", price);
     }
     String name = object.name;
     if (name != null) {
-      jsonGenerator.M("name", name);
+      jsonGenerator.writeStringField("name", name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

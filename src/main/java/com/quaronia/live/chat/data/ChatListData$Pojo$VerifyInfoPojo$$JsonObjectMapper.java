@@ -5,9 +5,9 @@ import com.quaronia.live.chat.data.ChatListData.Pojo.VerifyInfoPojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for VerifyInfoPojo, the verify_info block. fromPojo reads only verify_type
@@ -17,18 +17,18 @@ public final class ChatListData$Pojo$VerifyInfoPojo$$JsonObjectMapper extends Js
   @Override
   public VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     VerifyInfoPojo instance = new VerifyInfoPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,36 +38,36 @@ public final class ChatListData$Pojo$VerifyInfoPojo$$JsonObjectMapper extends Js
     // The key verify_des fills verifyDesc. The key and field names differ, so both places must
     // change together.
     if ("verify_des".equals(fieldName)) {
-      instance.verifyDesc = jsonParser.K(null);
+      instance.verifyDesc = jsonParser.getValueAsString(null);
     } else if ("verify_text".equals(fieldName)) {
-      instance.verifyText = jsonParser.K(null);
+      instance.verifyText = jsonParser.getValueAsString(null);
     } else if ("verify_type".equals(fieldName)) {
-      instance.verifyType = jsonParser.G();
+      instance.verifyType = jsonParser.getValueAsInt();
     } else if ("verify_uid".equals(fieldName)) {
-      instance.verifyUid = jsonParser.K(null);
+      instance.verifyUid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     String verifyDesc = object.verifyDesc;
     if (verifyDesc != null) {
-      jsonGenerator.M("verify_des", verifyDesc);
+      jsonGenerator.writeStringField("verify_des", verifyDesc);
     }
     String verifyText = object.verifyText;
     if (verifyText != null) {
-      jsonGenerator.M("verify_text", verifyText);
+      jsonGenerator.writeStringField("verify_text", verifyText);
     }
-    jsonGenerator.C("verify_type", object.verifyType);
+    jsonGenerator.writeNumberField("verify_type", object.verifyType);
     String verifyUid = object.verifyUid;
     if (verifyUid != null) {
-      jsonGenerator.M("verify_uid", verifyUid);
+      jsonGenerator.writeStringField("verify_uid", verifyUid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

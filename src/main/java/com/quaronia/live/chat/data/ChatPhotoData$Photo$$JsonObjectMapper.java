@@ -4,58 +4,58 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class ChatPhotoData$Photo$$JsonObjectMapper extends JsonMapper<ChatPhotoData.Photo> {
   @Override
-  public ChatPhotoData.Photo parse(w22 jsonParser) throws IOException {
+  public ChatPhotoData.Photo parse(JsonParser jsonParser) throws IOException {
     ChatPhotoData.Photo instance = new ChatPhotoData.Photo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A "photo" value that is not an object leaves ChatPhotoData.photo null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ChatPhotoData.Photo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ChatPhotoData.Photo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A missing id stays 0 and is still written as 0 on output.
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("pic".equals(fieldName)) {
-      instance.pic = jsonParser.K(null);
+      instance.pic = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ChatPhotoData.Photo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ChatPhotoData.Photo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     // pic and pic_url are optional on output and are omitted when null.
     if (object.pic != null) {
-      jsonGenerator.M("pic", object.pic);
+      jsonGenerator.writeStringField("pic", object.pic);
     }
     if (object.picUrl != null) {
-      jsonGenerator.M("pic_url", object.picUrl);
+      jsonGenerator.writeStringField("pic_url", object.picUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,61 +4,61 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class ChatPhotoData$SenderInfo$$JsonObjectMapper extends JsonMapper<ChatPhotoData.SenderInfo> {
   @Override
-  public ChatPhotoData.SenderInfo parse(w22 jsonParser) throws IOException {
+  public ChatPhotoData.SenderInfo parse(JsonParser jsonParser) throws IOException {
     ChatPhotoData.SenderInfo instance = new ChatPhotoData.SenderInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A "sender_info" value that is not an object leaves the owner's senderInfo null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ChatPhotoData.SenderInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ChatPhotoData.SenderInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // All three fields are Strings, so any key may be absent. Each stays null when missing.
     if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.K(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.K(null);
+      instance.id = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ChatPhotoData.SenderInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ChatPhotoData.SenderInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Nothing is written for a null field, so a SenderInfo with all fields null serializes as an
     // empty object.
     if (object.avatar != null) {
-      jsonGenerator.M("avatar", object.avatar);
+      jsonGenerator.writeStringField("avatar", object.avatar);
     }
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.id != null) {
-      jsonGenerator.M("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class ChatPhotoData$Tag$$JsonObjectMapper extends JsonMapper<ChatPhotoData.Tag> {
   public static final BooleanTypeConverter BOOLEAN_TYPE_CONVERTER = new BooleanTypeConverter();
@@ -19,78 +19,78 @@ public final class ChatPhotoData$Tag$$JsonObjectMapper extends JsonMapper<ChatPh
   public static final JsonMapper<ChatPhotoData.SenderInfo> COM_NICE_LIVE_CHAT_DATA_CHATPHOTODATA_SENDERINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ChatPhotoData.SenderInfo.class);
 
   @Override
-  public ChatPhotoData.Tag parse(w22 jsonParser) throws IOException {
+  public ChatPhotoData.Tag parse(JsonParser jsonParser) throws IOException {
     ChatPhotoData.Tag instance = new ChatPhotoData.Tag();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A null result here is what puts null entries into ChatPhotoData.tagLists.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ChatPhotoData.Tag instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ChatPhotoData.Tag instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cid".equals(fieldName)) {
-      instance.cid = jsonParser.I();
+      instance.cid = jsonParser.getValueAsLong();
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.K(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("ctime".equals(fieldName)) {
-      instance.ctime = jsonParser.I();
+      instance.ctime = jsonParser.getValueAsLong();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_read".equals(fieldName)) {
       instance.isRead = BOOLEAN_TYPE_CONVERTER.parse(jsonParser);
     } else if ("pic_x".equals(fieldName)) {
       // Tag coordinates are numeric and cast to float, unlike the String pic_x and pic_y of
       // ChatPhotoData. The two cannot share parsing code.
-      instance.picX = (float) jsonParser.E();
+      instance.picX = (float) jsonParser.getValueAsDouble();
     } else if ("pic_y".equals(fieldName)) {
-      instance.picY = (float) jsonParser.E();
+      instance.picY = (float) jsonParser.getValueAsDouble();
     } else if ("sender".equals(fieldName)) {
-      instance.sender = jsonParser.I();
+      instance.sender = jsonParser.getValueAsLong();
     } else if ("sender_info".equals(fieldName)) {
       instance.senderInfo = COM_NICE_LIVE_CHAT_DATA_CHATPHOTODATA_SENDERINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ChatPhotoData.Tag object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ChatPhotoData.Tag object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.E("cid", object.cid);
+    jsonGenerator.writeNumberField("cid", object.cid);
     if (object.content != null) {
-      jsonGenerator.M("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
-    jsonGenerator.E("ctime", object.ctime);
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("ctime", object.ctime);
+    jsonGenerator.writeNumberField("id", object.id);
     BOOLEAN_TYPE_CONVERTER.serialize(object.isRead, "is_read", true, jsonGenerator);
     // Floats are always written, so a tag that had no coordinates serializes with 0 for both.
-    jsonGenerator.B("pic_x", object.picX);
-    jsonGenerator.B("pic_y", object.picY);
-    jsonGenerator.E("sender", object.sender);
+    jsonGenerator.writeNumberField("pic_x", object.picX);
+    jsonGenerator.writeNumberField("pic_y", object.picY);
+    jsonGenerator.writeNumberField("sender", object.sender);
     // A null senderInfo omits the key entirely rather than writing a null value.
     if (object.senderInfo != null) {
-      jsonGenerator.l("sender_info");
+      jsonGenerator.writeFieldName("sender_info");
       COM_NICE_LIVE_CHAT_DATA_CHATPHOTODATA_SENDERINFO__JSONOBJECTMAPPER.serialize(object.senderInfo, jsonGenerator, true);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

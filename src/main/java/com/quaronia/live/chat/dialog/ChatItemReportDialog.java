@@ -23,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.ChatRepository;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ErrorHandler2;
@@ -133,7 +132,7 @@ public final class ChatItemReportDialog extends KtBaseVBDialogFragment<DialogCha
         // list rather than appending to it.
         ChatRepository.Companion.getInstance().getComplaintTypes()
         .compose(RxTransformers.bindLifecycle(this))
-        .subscribe(new ApiCallback2<ChatComplain>() {
+        .subscribe(new ApiCallback<ChatComplain>() {
             @Override
             public void onSuccess(@NotNull ChatComplain chatComplain) {
                 Intrinsics.checkNotNullParameter(chatComplain, "data");

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Use ChatEmoticonGridFragment_.builder() so the chatEmoticons argument is loaded and initViews
@@ -40,10 +40,10 @@ public class ChatEmoticonGridFragment extends Fragment {
     @AfterViews
     public void initViews() {
         final float SCREEN_MIN_WIDTH = 360.0f;
-        final float screenWidth = ScreenUtils.getScreenSize(getActivity()).x;
+        final float screenWidth = DensityUtils.getScreenSize(getActivity()).x;
         // Example: a width of 320 gives (320 - 24) / 4 = 74, which is then passed through dp2px.
         float emojiSize = (screenWidth - 24) / 4.0f;
-        emojiSize = ScreenUtils.dp2px(emojiSize);
+        emojiSize = DensityUtils.dp2px(emojiSize);
         // Below 360 the grid is boxed to exactly 4 columns by 2 rows. Each cell size is truncated
         // to int before multiplying, so the box matches whole cells. Otherwise cells are a fixed
         // 84 dp and the inflated size is kept.
@@ -53,7 +53,7 @@ public class ChatEmoticonGridFragment extends Fragment {
             lp.height = ((int) emojiSize) * 2;
             recyclerView.setLayoutParams(lp);
         } else {
-            emojiSize = ScreenUtils.dp2px(84.0f);
+            emojiSize = DensityUtils.dp2px(84.0f);
         }
 
         // Four columns match the width times 4 above. With 8 emoticons per page, that makes two

@@ -14,7 +14,7 @@ import com.quaronia.live.chat.adapter.ChatEmoticonGridAdapter;
 import com.quaronia.live.chat.data.ChatEmoticonGroup;
 
 import unnamed.ChatEmoticonManager;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Grid of recently used emoticons from ChatEmoticonManager. Views are wired by hand in
@@ -44,11 +44,11 @@ public class ChatEmoticonHistoryGridFragment extends Fragment {
 
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
 
-        float screenWidth = ScreenUtils.getScreenSize(getActivity()).x;
+        float screenWidth = DensityUtils.getScreenSize(getActivity()).x;
         // Same sizing as ChatEmoticonGridFragment. A width of 400 skips the boxed branch and uses
         // 84 dp cells.
         float emojiSize = (screenWidth - 24) / 4.0f;
-        emojiSize = ScreenUtils.dp2px(emojiSize);
+        emojiSize = DensityUtils.dp2px(emojiSize);
         this.itemSize = emojiSize;
         final float SCREEN_WIDTH = 360.0f;
         if (screenWidth < SCREEN_WIDTH) {
@@ -57,7 +57,7 @@ public class ChatEmoticonHistoryGridFragment extends Fragment {
             lp.height = ((int) this.itemSize) * 2;
             recyclerView.setLayoutParams(lp);
         } else {
-            this.itemSize = ScreenUtils.dp2px(84.0f);
+            this.itemSize = DensityUtils.dp2px(84.0f);
         }
 
         layoutManager = new GridLayoutManager(getActivity(), 4);

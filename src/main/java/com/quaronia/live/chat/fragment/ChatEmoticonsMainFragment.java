@@ -52,10 +52,10 @@ import unnamed.UiSchedulers;
 import unnamed.OnSubscribeAction;
 import unnamed.TransportEmojis;
 import unnamed.ObjectEmojis;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observable3;
 import unnamed.SymbolEmojis;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.ChatEmoticonManager;
 
 /**
@@ -299,7 +299,7 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
         }, new Consumer2<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                ErrorReporter.report(throwable);
+                CrashReporter.report(throwable);
             }
         });
     }
@@ -364,7 +364,7 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
 
         @Override
         public void onPageSelected(int position) {
-            Logger3.d("ChatEmoticonsMainFragm", "onPageSelected " + position);
+            Logger.d("ChatEmoticonsMainFragm", "onPageSelected " + position);
             // Returns null for positions outside the flattened page range.
             PagePosition pp = getPagePosition(groups, position);
             if (pp == null) {
@@ -376,7 +376,7 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
             indicator.setVisibility(pp.groupSize > 1 ? View.VISIBLE : View.GONE);
             indicator.setCount(pp.groupSize);
             indicator.setCurrentItem(pp.itemIndex);
-            Logger3.d("ChatEmoticonsMainFragm", "onPageSelected " + position + " " + groupIndex);
+            Logger.d("ChatEmoticonsMainFragm", "onPageSelected " + position + " " + groupIndex);
             // Tab positions are taken as group index plus one.
             final int tabIndex = groupIndex + 1;
             if (tabAdapter != null) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ChatEmoticonManager;
 import unnamed.Consumer2;
 import unnamed.EmoticonStoreListener;
@@ -239,7 +239,7 @@ public class NiceChatEmoticonStoreFragment extends PullToRefreshRecyclerFragment
                     // A running download is cancelled before opening the group's detail page.
                     cancelDownload();
                     Router.routeUri(Router.buildEmoticonGroupUri(emoticonGroup),
-                            new AboutPageCallback(getActivity()));
+                            new ContextCallback(getActivity()));
                 }
             }
 

@@ -49,18 +49,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.d6;
-import unnamed.AppLogger;
-import unnamed.ErrorLogger2;
+import unnamed.Logger;
 import unnamed.AlertDialogBuilder;
 import unnamed.fh0;
 import unnamed.ClickListener;
 import unnamed.DialogHelper;
 import unnamed.ChatApi;
 import unnamed.LifecycleScopeKt;
-import unnamed.LogUtils;
 import unnamed.ClickUtils;
 import unnamed.ApiCallback;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ChatDraftManager;
 import unnamed.q64;
 import unnamed.NavigationHelper;
@@ -273,7 +271,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
                     unnamed.FollowApi.execute(unnamed.FollowApi.follow(user), new unnamed.ApiCallback(getActivity()));
                     return;
                 }
-                NiceChatActivity_.intent(getActivity()).chatId(item.getChatId()).uid(item.getUid()).name(item.getName()).avatar(item.getAvatar()).source("").extra(item.getExtra()).i();
+                NiceChatActivity_.intent(getActivity()).chatId(item.getChatId()).uid(item.getUid()).name(item.getName()).avatar(item.getAvatar()).source("").extra(item.getExtra()).start();
             }
             unnamed.ReportHelper.report();
         } catch (Exception e) {
@@ -398,7 +396,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         // header.
         showInviteFriend = PreferenceUtils.getBoolean("key_show_chat_invite_friend", false);
         registerChatReceiver();
-        unnamed.ThreadUtils.runOnWorker(() -> {
+        unnamed.WorkerPool.execute(() -> {
             initChatSdk();
         });
     }
@@ -456,7 +454,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         if (unnamed.ClickUtils.isBlocked()) {
             return;
         }
-        startActivity(CommentConnectUserActivity_.intent(this.getActivity()).type(1).h());
+        startActivity(CommentConnectUserActivity_.intent(this.getActivity()).type(1).get());
     }
 
     @Override
@@ -567,7 +565,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         if (unnamed.ClickUtils.isLimited()) {
             return;
         }
-        startActivity(SearchMyFriendsActivity_.intent(getContext()).h());
+        startActivity(SearchMyFriendsActivity_.intent(getContext()).get());
     }
 
     public final void unregisterChatReceiver() {

@@ -7,29 +7,28 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.R;
 
-import unnamed.cv0;
-import unnamed.oy2;
-import unnamed.py2;
-import unnamed.u31;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds the search-click wiring, rootView tracking and the builder on top of NiceChatFragment.
  */
-public final class NiceChatFragment_ extends NiceChatFragment implements u31, oy2 {
-    public final py2 injector = new py2();
+public final class NiceChatFragment_ extends NiceChatFragment implements HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public final void injectExtras(Bundle savedInstanceState) {
-        py2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value from py2.c is restored after super.onCreate, so the injector is in place only
         // for the duration of this fragment's creation.
-        py2 previousNotifier = py2.c(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        py2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class NiceChatFragment_ extends NiceChatFragment implements u31, oy
     }
 
     @Override
-    public void onViewChanged(u31 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The click is wired only if the layout contains the search icon.
         View toolbarImageSearch = hasViews.internalFindViewById(R.id.toolbar_image_search);
         if (toolbarImageSearch != null) {
@@ -62,16 +61,16 @@ public final class NiceChatFragment_ extends NiceChatFragment implements u31, oy
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.injector.a(this);
+        this.injector.notifyViewChanged(this);
     }
 
-    public static class FragmentBuilder extends cv0<NiceChatFragment_.FragmentBuilder, NiceChatFragment> {
+    public static class FragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<NiceChatFragment_.FragmentBuilder, NiceChatFragment> {
         @Override
         public NiceChatFragment build() {
             // Builds this subclass rather than the parent, so the wiring above applies. The
             // builder's arguments become the fragment arguments.
             NiceChatFragment_ fragment_ = new NiceChatFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

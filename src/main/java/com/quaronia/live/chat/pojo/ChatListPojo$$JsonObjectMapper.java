@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Unknown keys in parse, and the inherited fields in serialize, go to the BaseNextKeyListPojo
@@ -23,35 +23,35 @@ public final class ChatListPojo$$JsonObjectMapper extends JsonMapper<ChatListPoj
     public static final JsonMapper<ChatListData.Pojo> chatListDataPojoMapper = LoganSquare.mapperFor(ChatListData.Pojo.class);
 
     @Override
-    public ChatListPojo parse(w22 j) throws IOException {
+    public ChatListPojo parse(JsonParser j) throws IOException {
         ChatListPojo instance = new ChatListPojo();
-        if (j.l() == null) {
-            j.M();
+        if (j.getCurrentToken() == null) {
+            j.nextToken();
         }
         // Anything other than an object at the start yields null, not an empty instance.
-        if (j.l() != l32.START_OBJECT) {
-            j.N();
+        if (j.getCurrentToken() != JsonToken.START_OBJECT) {
+            j.skipChildren();
             return null;
         }
-        while (j.M() != l32.END_OBJECT) {
+        while (j.nextToken() != JsonToken.END_OBJECT) {
             // The field name is read before advancing, so parseField sees the value token.
-            String fieldName = j.g();
-            j.M();
+            String fieldName = j.getCurrentName();
+            j.nextToken();
             parseField(instance, fieldName, j);
-            j.N();
+            j.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ChatListPojo instance, String fieldName, w22 j) throws IOException {
+    public void parseField(ChatListPojo instance, String fieldName, JsonParser j) throws IOException {
         if ("lists".equals(fieldName)) {
             // A non-array value, such as JSON null, clears the list. An empty array yields an
             // empty list.
-            if (j.l() == l32.START_ARRAY) {
+            if (j.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<ChatListData.Pojo> collection;
                 collection = new ArrayList<>();
-                while (j.M() != l32.END_ARRAY) {
+                while (j.nextToken() != JsonToken.END_ARRAY) {
                     ChatListData.Pojo _item;
                     _item = chatListDataPojoMapper.parse(j);
 
@@ -69,15 +69,15 @@ public final class ChatListPojo$$JsonObjectMapper extends JsonMapper<ChatListPoj
     }
 
     @Override
-    public void serialize(ChatListPojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ChatListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         List<ChatListData.Pojo> lists = object.lists;
         if (lists != null) {
-            jsonGenerator.l("lists");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("lists");
+            jsonGenerator.writeStartArray();
 
             for (ChatListData.Pojo element : lists) {
 
@@ -87,14 +87,14 @@ public final class ChatListPojo$$JsonObjectMapper extends JsonMapper<ChatListPoj
                 }
             }
 
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         // Passing false keeps the base fields inside this object instead of opening a nested one.
         baseMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

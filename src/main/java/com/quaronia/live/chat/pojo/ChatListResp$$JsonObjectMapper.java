@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Unknown keys and the inherited fields are delegated to the BaseRespData mapper, so both classes
@@ -23,34 +23,34 @@ public final class ChatListResp$$JsonObjectMapper extends JsonMapper<ChatListRes
     public static final JsonMapper<ChatListData.Pojo> chatListDataPojoMapper = LoganSquare.mapperFor(ChatListData.Pojo.class);
 
     @Override
-    public ChatListResp parse(w22 j) throws IOException {
+    public ChatListResp parse(JsonParser j) throws IOException {
         ChatListResp instance = new ChatListResp();
-        if (j.l() == null) {
-            j.M();
+        if (j.getCurrentToken() == null) {
+            j.nextToken();
         }
         // Anything other than an object at the start yields null, not an empty instance.
-        if (j.l() != l32.START_OBJECT) {
-            j.N();
+        if (j.getCurrentToken() != JsonToken.START_OBJECT) {
+            j.skipChildren();
             return null;
         }
-        while (j.M() != l32.END_OBJECT) {
+        while (j.nextToken() != JsonToken.END_OBJECT) {
             // The field name is read before advancing, so parseField sees the value token.
-            String fieldName = j.g();
-            j.M();
+            String fieldName = j.getCurrentName();
+            j.nextToken();
             parseField(instance, fieldName, j);
-            j.N();
+            j.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ChatListResp instance, String fieldName, w22 j) throws IOException {
+    public void parseField(ChatListResp instance, String fieldName, JsonParser j) throws IOException {
         if ("lists".equals(fieldName)) {
             // A non-array value clears the list. An empty array yields an empty list.
-            if (j.l() == l32.START_ARRAY) {
+            if (j.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<ChatListData.Pojo> collection;
                 collection = new ArrayList<>();
-                while (j.M() != l32.END_ARRAY) {
+                while (j.nextToken() != JsonToken.END_ARRAY) {
                     ChatListData.Pojo _item;
                     _item = chatListDataPojoMapper.parse(j);
 
@@ -62,22 +62,22 @@ public final class ChatListResp$$JsonObjectMapper extends JsonMapper<ChatListRes
             }
 
         } else if ("nextkey".equals(fieldName) || "next".equals(fieldName)) {
-            instance.nextKey = j.K(null);
+            instance.nextKey = j.getValueAsString(null);
         } else {
             baseRespDataMapper.parseField(instance, fieldName, j);
         }
     }
 
     @Override
-    public void serialize(ChatListResp object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ChatListResp object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         List<ChatListData.Pojo> lists = object.lists;
         if (lists != null) {
-            jsonGenerator.l("lists");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("lists");
+            jsonGenerator.writeStartArray();
 
             for (ChatListData.Pojo element : lists) {
 
@@ -87,21 +87,21 @@ public final class ChatListResp$$JsonObjectMapper extends JsonMapper<ChatListRes
                 }
             }
 
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         String nextKey = object.nextKey;
         if (nextKey != null) {
             // Always written under "nextkey", whichever key it was read from. It is omitted only
             // when null.
-            jsonGenerator.M("nextkey", nextKey);
+            jsonGenerator.writeStringField("nextkey", nextKey);
         }
 
         // Passing false keeps the base fields inside this object.
         baseRespDataMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Unknown keys and the inherited fields go to the BaseNextKeyListPojo mapper, so both classes
@@ -23,33 +23,33 @@ public final class ChatPhotoListPojo$$JsonObjectMapper extends JsonMapper<ChatPh
     public static final JsonMapper<ChatPhotoData> chatPhotoDataMapper = LoganSquare.mapperFor(ChatPhotoData.class);
 
     @Override
-    public ChatPhotoListPojo parse(w22 j) throws IOException {
+    public ChatPhotoListPojo parse(JsonParser j) throws IOException {
         ChatPhotoListPojo instance = new ChatPhotoListPojo();
-        if (j.l() == null) {
-            j.M();
+        if (j.getCurrentToken() == null) {
+            j.nextToken();
         }
         // Anything other than an object at the start yields null, not an empty instance.
-        if (j.l() != l32.START_OBJECT) {
-            j.N();
+        if (j.getCurrentToken() != JsonToken.START_OBJECT) {
+            j.skipChildren();
             return null;
         }
-        while (j.M() != l32.END_OBJECT) {
-            String fieldName = j.g();
-            j.M();
+        while (j.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = j.getCurrentName();
+            j.nextToken();
             parseField(instance, fieldName, j);
-            j.N();
+            j.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(ChatPhotoListPojo instance, String fieldName, w22 j) throws IOException {
+    public void parseField(ChatPhotoListPojo instance, String fieldName, JsonParser j) throws IOException {
         if ("lists".equals(fieldName)) {
             // A non-array value clears the list. An empty array yields an empty list.
-            if (j.l() == l32.START_ARRAY) {
+            if (j.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<ChatPhotoData> collection;
                 collection = new ArrayList<>();
-                while (j.M() != l32.END_ARRAY) {
+                while (j.nextToken() != JsonToken.END_ARRAY) {
                     ChatPhotoData _item;
                     _item = chatPhotoDataMapper.parse(j);
 
@@ -61,24 +61,24 @@ public final class ChatPhotoListPojo$$JsonObjectMapper extends JsonMapper<ChatPh
             }
 
         } else if ("mid".equals(fieldName)) {
-            instance.mid = j.G();
+            instance.mid = j.getValueAsInt();
         } else if ("unread_msg_count".equals(fieldName)) {
-            instance.unreadMsgCount = j.G();
+            instance.unreadMsgCount = j.getValueAsInt();
         } else {
             baseMapper.parseField(instance, fieldName, j);
         }
     }
 
     @Override
-    public void serialize(ChatPhotoListPojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ChatPhotoListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         List<ChatPhotoData> lists = object.lists;
         if (lists != null) {
-            jsonGenerator.l("lists");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("lists");
+            jsonGenerator.writeStartArray();
 
             for (ChatPhotoData element : lists) {
 
@@ -88,19 +88,19 @@ public final class ChatPhotoListPojo$$JsonObjectMapper extends JsonMapper<ChatPh
                 }
             }
 
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         // Both ints are always written, even at 0. The list, by contrast, is omitted when null.
-        jsonGenerator.C("mid", object.mid);
+        jsonGenerator.writeNumberField("mid", object.mid);
 
-        jsonGenerator.C("unread_msg_count", object.unreadMsgCount);
+        jsonGenerator.writeNumberField("unread_msg_count", object.unreadMsgCount);
 
         // Passing false keeps the base fields inside this object.
         baseMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import unnamed.LiveMixHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SystemBarHelper;
 
 /**
@@ -67,7 +67,7 @@ public class ChatInputView extends RelativeLayout {
                 // scrollHeight does not, the margin is left unchanged.
                 if (remaining > this.keyboardHeight / 4) {
                     int scrollHeight = remaining - SystemBarHelper.getBarHeight();
-                    Logger3.debug(TAG, "scrollHeight : " + scrollHeight);
+                    Logger.debug(TAG, "scrollHeight : " + scrollHeight);
                     if (scrollHeight > this.keyboardHeight / 4) {
                         scrollHeight--;
                         layoutParams.bottomMargin = scrollHeight;

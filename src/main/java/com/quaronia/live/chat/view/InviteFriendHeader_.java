@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the header layout itself. Use build() when creating from code;
  * XML inflation goes through the constructors and the framework's onFinishInflate call.
  */
-public final class InviteFriendHeader_ extends InviteFriendHeader implements dwe {
+public final class InviteFriendHeader_ extends InviteFriendHeader implements HasViews {
 
   private boolean initialized = false;
-  private final dwg viewInjector = new dwg();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   public InviteFriendHeader_(Context context) {
     super(context);
@@ -50,13 +50,13 @@ public final class InviteFriendHeader_ extends InviteFriendHeader implements dwe
     if (!initialized) {
       initialized = true;
       inflate(getContext(), R.layout.view_invite_friend_header, this);
-      viewInjector.a(this);
+      viewInjector.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
 
   private void initInjector() {
-    dwg.a(dwg.a(viewInjector));
+    OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(viewInjector));
   }
 
   @Override

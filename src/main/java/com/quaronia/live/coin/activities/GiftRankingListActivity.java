@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BillType;
 import unnamed.Router;
 
@@ -78,7 +78,7 @@ public class GiftRankingListActivity extends TitledActivity  {
         }
         // Events with any other bill type are ignored.
         if(event.info==BillType.USER||event.info==BillType.PROFILE){
-            Router.routeUri(Router.buildUserUri(event.user), new AboutPageCallback(this));
+            Router.routeUri(Router.buildUserUri(event.user), new ContextCallback(this));
         }
     }
 

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawResult> {
     public static final BooleanTypeConverter AUTO_COM_NICE_LIVE_COIN_DATA_BOOLEANTYPECONVERTER = new BooleanTypeConverter();
@@ -17,21 +17,21 @@ public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawR
         // Fields missing from the JSON keep their defaults: null for the strings, false for
         // autoWithdraw.
         WithdrawResult object = new WithdrawResult();
-        if (parser.l() == null) {
-            parser.M();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // A value that is not an object, such as JSON null or a string, yields null rather than an
         // empty WithdrawResult.
-        if (parser.l() != JsonToken.START_OBJECT) {
-            parser.N();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.M() != JsonToken.END_OBJECT) {
-            String fieldName = parser.g();
-            parser.M();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             // Keys that parseField does not match leave the object unchanged.
             parseField(object, fieldName, parser);
-            parser.N();
+            parser.skipChildren();
         }
         return object;
     }
@@ -41,19 +41,19 @@ public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawR
         if ("auto".equals(fieldName)) {
             object.autoWithdraw = AUTO_COM_NICE_LIVE_COIN_DATA_BOOLEANTYPECONVERTER.parse(parser).booleanValue();
         } else if ("desc".equals(fieldName)) {
-            object.desc = parser.K(null);
+            object.desc = parser.getValueAsString(null);
         } else if ("payed_num".equals(fieldName)) {
-            object.payedNum = parser.K(null);
+            object.payedNum = parser.getValueAsString(null);
         } else if ("poundage_num".equals(fieldName)) {
-            object.poundageNum = parser.K(null);
+            object.poundageNum = parser.getValueAsString(null);
         } else if ("msg".equals(fieldName)) {
-            object.msg = parser.K(null);
+            object.msg = parser.getValueAsString(null);
         } else if ("withdraw_excess_num".equals(fieldName)) {
-            object.withdrawExcessNum = parser.K(null);
+            object.withdrawExcessNum = parser.getValueAsString(null);
         } else if ("withdraw_num".equals(fieldName)) {
-            object.withdrawNum = parser.K(null);
+            object.withdrawNum = parser.getValueAsString(null);
         } else if ("withdraw_sum".equals(fieldName)) {
-            object.withdrawSum = parser.K(null);
+            object.withdrawSum = parser.getValueAsString(null);
         }
     }
 
@@ -62,41 +62,41 @@ public final class WithdrawResult$$JsonObjectMapper extends JsonMapper<WithdrawR
         // With writeStartAndEnd false, the fields are written into an object the caller has
         // already opened.
         if (writeStartAndEnd) {
-            generator.K();
+            generator.writeStartObject();
         }
         // "auto" is always written, even when false. The string fields are written only when
         // non-null, so a round trip keeps null strings null.
         AUTO_COM_NICE_LIVE_COIN_DATA_BOOLEANTYPECONVERTER.serialize(object.autoWithdraw, "auto", true, generator);
         String str = object.desc;
         if (str != null) {
-            generator.M("desc", str);
+            generator.writeStringField("desc", str);
         }
         String str2 = object.payedNum;
         if (str2 != null) {
-            generator.M("payed_num", str2);
+            generator.writeStringField("payed_num", str2);
         }
         String str3 = object.poundageNum;
         if (str3 != null) {
-            generator.M("poundage_num", str3);
+            generator.writeStringField("poundage_num", str3);
         }
         String str4 = object.msg;
         if (str4 != null) {
-            generator.M("msg", str4);
+            generator.writeStringField("msg", str4);
         }
         String str5 = object.withdrawExcessNum;
         if (str5 != null) {
-            generator.M("withdraw_excess_num", str5);
+            generator.writeStringField("withdraw_excess_num", str5);
         }
         String str6 = object.withdrawNum;
         if (str6 != null) {
-            generator.M("withdraw_num", str6);
+            generator.writeStringField("withdraw_num", str6);
         }
         String str7 = object.withdrawSum;
         if (str7 != null) {
-            generator.M("withdraw_sum", str7);
+            generator.writeStringField("withdraw_sum", str7);
         }
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

@@ -31,7 +31,7 @@ import unnamed.EmptyViewData;
 import unnamed.GiftBillApi;
 import unnamed.GiftBillHolder;
 import unnamed.RankingTitleHolder;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Shows gift ranking entries page by page. The key passed to loadData is the paging cursor, and an
@@ -151,7 +151,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
         if (billTypeEnum != BillType.USER) {
             spanCount = 3;
         }
-        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef.get(), R.color.divider_bg, spanCount, ScreenUtils.dp2px(62f)));
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef.get(), R.color.divider_bg, spanCount, DensityUtils.dp2px(62f)));
         recyclerView.setLongClickable(false);
         adapter.setOnTabClickListener(new RankingBarView.OnTabClickListener() {
             @Override
@@ -219,7 +219,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
         super.onCreate(savedInstanceState);
         // Width for the empty view: screen width minus 160dp. For example, 1080px at 3x density
         // gives 1080 − 480 = 600px.
-        itemWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(120f + 40f);
+        itemWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(120f + 40f);
         adapter = new GiftRankingListAdapter();
     }
 

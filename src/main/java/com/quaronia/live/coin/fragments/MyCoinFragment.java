@@ -34,7 +34,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.Disposable;
 import unnamed.ErrorHandler2;
 import unnamed.LiveLogger;
@@ -123,7 +123,7 @@ public class MyCoinFragment extends TitledFragment {
     public final void loadRemainCoin() {
         LiveRepository.getInstance().getCoinRemain()
                 .bindLifecycle(RxTransformers.forFragment(this))
-                .execute(new ApiCallback2<CoinRemainData>() {
+                .execute(new ApiCallback<CoinRemainData>() {
                     @Override
                     public void onStart(@NonNull Disposable d) {
                         super.onStart(d);
@@ -292,7 +292,7 @@ public class MyCoinFragment extends TitledFragment {
         isPaying = true;
         LiveRepository.getInstance().createPayOrder(from, payType)
                 .bindLifecycle(RxTransformers.forFragment(this))
-                .execute(new ApiCallback2<PayOrder>() {
+                .execute(new ApiCallback<PayOrder>() {
                     @Override
                     public void onSuccess(@NonNull PayOrder order) {
                         dismissPayDialog();

@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Shows the figures of a WithdrawResult. Both buttons dismiss the dialog after calling their
@@ -127,7 +127,7 @@ public class OverWithdrawDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // Screen width minus an 80dp margin
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(80.0f);
+        int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(80.0f);
         // For example, a 1080 px wide screen at density 3 gives 1080 - 240 = 840 px.
         getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

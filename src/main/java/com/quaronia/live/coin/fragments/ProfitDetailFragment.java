@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import unnamed.AppInstalledChecker;
 import unnamed.CommonDialog;
 import unnamed.LanguageUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observer2;
 import unnamed.Router;
 import unnamed.UserInfoProvider;
@@ -542,7 +542,7 @@ public class ProfitDetailFragment extends TitledFragment {
                     String.valueOf(200104).equals(e.getMessage())) {
                 Toaster.show(R.string.account_has_bind);
             }
-            Logger3.log(TAG, getString(R.string.bind_fail));
+            Logger.log(TAG, getString(R.string.bind_fail));
         });
     }
 

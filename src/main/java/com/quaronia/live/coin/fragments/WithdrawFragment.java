@@ -221,10 +221,10 @@ public class WithdrawFragment extends TitledFragment {
         String displayTitle = showTitle ? content : title;
 
         CommonDialog.builder(getChildFragmentManager())
-                .title(displayTitle)
-                .message(content)
+                .setTitle(displayTitle)
+                .setMessage(content)
                 .titleOnly(showTitle)
-                .callback(new CommonDialog.DialogCallback())
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                 .show();
     }
 
@@ -332,8 +332,8 @@ public class WithdrawFragment extends TitledFragment {
             if (amountF == 0) {
                 CommonDialog.builder(getChildFragmentManager())
                         .titleOnly(true)
-                        .title(getString(2131822569))
-                        .callback(new CommonDialog.DialogCallback())
+                        .setTitle(getString(2131822569))
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .show();
 
                 return;
@@ -341,8 +341,8 @@ public class WithdrawFragment extends TitledFragment {
             if (amountF > Float.parseFloat(profitInfo.currentAvailableIncome)) {
                 CommonDialog.builder(getChildFragmentManager())
                         .titleOnly(true)
-                        .title(getString(2131822575))
-                        .callback(new CommonDialog.DialogCallback())
+                        .setTitle(getString(2131822575))
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .show();
                 return;
             }

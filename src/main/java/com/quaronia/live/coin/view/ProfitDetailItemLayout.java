@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.LiveLogger;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class ProfitDetailItemLayout extends LinearLayout {
 
@@ -63,7 +63,7 @@ public class ProfitDetailItemLayout extends LinearLayout {
             }
 
             view.setOnClickListener(v -> onItemClick(item, v));
-            this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(56F)));
+            this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(56F)));
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.HierarchyBuilder;
 import unnamed.ScaleTypes;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.gi1;
 import unnamed.sq4;
 
@@ -92,7 +92,7 @@ public class UserTopRankingView extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
         avatarView.setLayoutParams(layoutParams1);
         sq4 roundingParams = new sq4();
-        roundingParams.q(ScreenUtils.dp2px(4));
+        roundingParams.q(DensityUtils.dp2px(4));
         roundingParams.n(getResources().getColor(R.color.color_b3b3b3));
         roundingParams.o(1);
 
@@ -107,14 +107,14 @@ public class UserTopRankingView extends LinearLayout {
 
         rankIcon = new ImageView(getContext());
         rankIcon.setId(R.id.ranking_icon);
-        int iconSize = ScreenUtils.dp2px(16);
+        int iconSize = DensityUtils.dp2px(16);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(iconSize, iconSize);
         // Places the badge at the avatar's bottom-right, sticking out 2dp. At density 2 with
         // avatarSize 48px: 48 + 4 - 32 = 16, so the badge spans 16 to 48... ending 4px past the
         // 44px mark; more exactly it covers 16 to 48 on a 48px avatar only when offset, i.e. its
         // far edge sits at margin + 32 = 48 + 4 = 52px, which is 4px beyond the avatar's 48px
         // edge.
-        int margin = avatarSize + ScreenUtils.dp2px(2) - iconSize;
+        int margin = avatarSize + DensityUtils.dp2px(2) - iconSize;
         layoutParams2.setMargins(margin, margin, 0, 0);
         rankIcon.setLayoutParams(layoutParams2);
         rankIcon.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -153,7 +153,7 @@ public class UserTopRankingView extends LinearLayout {
             if (item.rank != 1) {
                 Space spaceView = new Space(getContext());
                 ViewGroup.LayoutParams params =
-                        new ViewGroup.LayoutParams(itemSpacing - ScreenUtils.dp2px(2), 1);
+                        new ViewGroup.LayoutParams(itemSpacing - DensityUtils.dp2px(2), 1);
                 spaceView.setLayoutParams(params);
                 addView(spaceView);
             }

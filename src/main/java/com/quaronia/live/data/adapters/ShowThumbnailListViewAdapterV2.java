@@ -21,8 +21,8 @@ import com.quaronia.live.views.ThumbnailItemViewV2_;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.ShowListCallback;
 import unnamed.ShowLogger;
 
@@ -48,7 +48,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
 
     public void add(List<ShowThumbnailData> showList) {
         // showList must not be null; its size is read before the try.
-        Logger3.d(TAG, "add " + showList.size());
+        Logger.d(TAG, "add " + showList.size());
         try {
             // The count is taken before addAll so the inserted range starts at the old end. For
             // example, 5 items plus 3 new ones gives notifyItemRangeInserted(5, 3).
@@ -122,12 +122,12 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
             case 10:
                 TextView tipView = (TextView)holder.itemView;
                 // The tip spans the screen width and starts 180dp down.
-                RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+                RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(DensityUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
                 tipView.setLayoutParams(params);
                 tipView.setTextSize(14.0F);
                 tipView.setTextColor(Color.parseColor("#999999"));
                 tipView.setGravity(Gravity.CENTER);
-                tipView.setPadding(0, ScreenUtils.dp2px(180.0f), 0, 0);
+                tipView.setPadding(0, DensityUtils.dp2px(180.0f), 0, 0);
                 tipView.setText(data.get(position).tip);
                 break;
             default:

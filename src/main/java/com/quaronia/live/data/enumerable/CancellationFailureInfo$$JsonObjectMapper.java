@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CancellationFailureInfo$$JsonObjectMapper extends JsonMapper<CancellationFailureInfo> {
   private static final JsonMapper<CancellationFailureItem> COM_NICE_LIVE_DATA_ENUMERABLE_CANCELLATIONFAILUREITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(CancellationFailureItem.class);

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CancellationFailureItem$$JsonObjectMapper extends JsonMapper<CancellationFailureItem> {
   public static final BooleanTypeConverter COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER = new BooleanTypeConverter();

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.InputTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads only "id", "type" and "text". Any other key reaches parseField and is ignored, because
@@ -21,29 +21,29 @@ public final class CancellationReason$$JsonObjectMapper extends JsonMapper<Cance
      */
     public CancellationReason parse(JsonParser jsonParser) throws IOException {
         CancellationReason cancellationReason = new CancellationReason();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(cancellationReason, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return cancellationReason;
     }
 
     public void parseField(CancellationReason cancellationReason, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            cancellationReason.id = jsonParser.I();
+            cancellationReason.id = jsonParser.getValueAsLong();
         } else if ("type".equals(fieldName)) {
             cancellationReason.isInputType = COM_NICE_COMMON_DATA_JSONCONVERTERS_INPUTTYPECONVERTER.parse(jsonParser).booleanValue();
         } else if ("text".equals(fieldName)) {
-            cancellationReason.text = jsonParser.K(null);
+            cancellationReason.text = jsonParser.getValueAsString(null);
         }
     }
 
@@ -53,15 +53,15 @@ public final class CancellationReason$$JsonObjectMapper extends JsonMapper<Cance
      */
     public void serialize(CancellationReason cancellationReason, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.E("id", cancellationReason.id);
+        jsonGenerator.writeNumberField("id", cancellationReason.id);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_INPUTTYPECONVERTER.serialize(cancellationReason.isInputType, "type", true, jsonGenerator);
         if (cancellationReason.text != null) {
-            jsonGenerator.M("text", cancellationReason.text);
+            jsonGenerator.writeStringField("text", cancellationReason.text);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

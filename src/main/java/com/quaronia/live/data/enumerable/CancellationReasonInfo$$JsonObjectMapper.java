@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Handles "toast" and "reason_list" itself. Every other key goes to the BaseRespData mapper.
@@ -25,18 +25,18 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
      */
     public CancellationReasonInfo parse(JsonParser jsonParser) throws IOException {
         CancellationReasonInfo cancellationReasonInfo = new CancellationReasonInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(cancellationReasonInfo, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return cancellationReasonInfo;
     }
@@ -47,9 +47,9 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
         } else if ("reason_list".equals(fieldName)) {
             // Any value other than an array, including JSON null, leaves list null rather than
             // empty. An empty array gives an empty list.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<CancellationReason> arrayList = new ArrayList<>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // The element mapper returns null for an element that is not an object, so the
                     // list may hold null entries.
                     arrayList.add(cancellationReasonMapper.parse(jsonParser));
@@ -65,16 +65,16 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
 
     public void serialize(CancellationReasonInfo cancellationReasonInfo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (cancellationReasonInfo.alertContent != null) {
-            jsonGenerator.l("toast");
+            jsonGenerator.writeFieldName("toast");
             textUiStyleMapper.serialize(cancellationReasonInfo.alertContent, jsonGenerator, true);
         }
         List<CancellationReason> list = cancellationReasonInfo.list;
         if (list != null) {
-            jsonGenerator.l("reason_list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("reason_list");
+            jsonGenerator.writeStartArray();
             for (CancellationReason cancellationReason : list) {
                 // Null entries are skipped, so a list containing nulls serializes to fewer
                 // elements than it holds.
@@ -82,12 +82,12 @@ public final class CancellationReasonInfo$$JsonObjectMapper extends JsonMapper<C
                     cancellationReasonMapper.serialize(cancellationReason, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Called with writeStartAndEnd false so the inherited fields land inside this same object.
         parentObjectMapper.serialize(cancellationReasonInfo, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Its own keys are "account_is_delete" and "game_coin". All others go to the BaseRespData mapper.
@@ -22,27 +22,27 @@ public final class CancellationResultInfo$$JsonObjectMapper extends JsonMapper<C
      */
     public CancellationResultInfo parse(JsonParser jsonParser) throws IOException {
         CancellationResultInfo cancellationResultInfo = new CancellationResultInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(cancellationResultInfo, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return cancellationResultInfo;
     }
 
     public void parseField(CancellationResultInfo cancellationResultInfo, String fieldName, JsonParser jsonParser) throws IOException {
         if ("account_is_delete".equals(fieldName)) {
-            cancellationResultInfo.cancellationStatus = jsonParser.K(null);
+            cancellationResultInfo.cancellationStatus = jsonParser.getValueAsString(null);
         } else if ("game_coin".equals(fieldName)) {
-            cancellationResultInfo.gameCoin = jsonParser.K(null);
+            cancellationResultInfo.gameCoin = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(cancellationResultInfo, fieldName, jsonParser);
         }
@@ -54,17 +54,17 @@ public final class CancellationResultInfo$$JsonObjectMapper extends JsonMapper<C
      */
     public void serialize(CancellationResultInfo cancellationResultInfo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (cancellationResultInfo.cancellationStatus != null) {
-            jsonGenerator.M("account_is_delete", cancellationResultInfo.cancellationStatus);
+            jsonGenerator.writeStringField("account_is_delete", cancellationResultInfo.cancellationStatus);
         }
         if (cancellationResultInfo.gameCoin != null) {
-            jsonGenerator.M("game_coin", cancellationResultInfo.gameCoin);
+            jsonGenerator.writeStringField("game_coin", cancellationResultInfo.gameCoin);
         }
         parentObjectMapper.serialize(cancellationResultInfo, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only "mobile_token" is read here. Every other key goes to the BaseRespData mapper.
@@ -21,25 +21,25 @@ public final class ChangePhoneStep2Data$$JsonObjectMapper extends JsonMapper<Cha
      */
     public ChangePhoneStep2Data parse(JsonParser jsonParser) throws IOException {
         ChangePhoneStep2Data changePhoneStep2Data = new ChangePhoneStep2Data();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(changePhoneStep2Data, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return changePhoneStep2Data;
     }
 
     public void parseField(ChangePhoneStep2Data changePhoneStep2Data, String fieldName, JsonParser jsonParser) throws IOException {
         if ("mobile_token".equals(fieldName)) {
-            changePhoneStep2Data.mobileToken = jsonParser.K(null);
+            changePhoneStep2Data.mobileToken = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(changePhoneStep2Data, fieldName, jsonParser);
         }
@@ -51,14 +51,14 @@ public final class ChangePhoneStep2Data$$JsonObjectMapper extends JsonMapper<Cha
      */
     public void serialize(ChangePhoneStep2Data changePhoneStep2Data, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (changePhoneStep2Data.mobileToken != null) {
-            jsonGenerator.M("mobile_token", changePhoneStep2Data.mobileToken);
+            jsonGenerator.writeStringField("mobile_token", changePhoneStep2Data.mobileToken);
         }
         parentObjectMapper.serialize(changePhoneStep2Data, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

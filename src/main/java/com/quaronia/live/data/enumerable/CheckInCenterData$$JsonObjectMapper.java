@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class CheckInCenterData$$JsonObjectMapper extends JsonMapper<CheckInCenterData> {
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -17,32 +17,32 @@ public final class CheckInCenterData$$JsonObjectMapper extends JsonMapper<CheckI
   private static final JsonMapper<TaskInfoData> COM_NICE_LIVE_DATA_ENUMERABLE_TASKINFODATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(TaskInfoData.class);
 
   @Override
-  public CheckInCenterData parse(w22 jp) throws IOException {
+  public CheckInCenterData parse(JsonParser jp) throws IOException {
     // The instance is created before the token check. A non-object value still returns null rather
     // than an empty instance.
     CheckInCenterData instance = new CheckInCenterData();
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Any value other than a JSON object, including JSON null, yields null instead of an
     // exception.
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // Each pass handles one key and its value. If a key repeats, the later value overwrites the
     // earlier one.
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(CheckInCenterData instance, String fieldName, w22 jp) throws IOException {
+  public void parseField(CheckInCenterData instance, String fieldName, JsonParser jp) throws IOException {
     // Matching is exact and case-sensitive. A key not listed here falls through to BaseRespData's
     // mapper, so inherited response fields are still filled.
     if ("bonus".equals(fieldName)) {
@@ -50,7 +50,7 @@ public final class CheckInCenterData$$JsonObjectMapper extends JsonMapper<CheckI
     } else if ("cash".equals(fieldName)) {
       instance.cashLabel = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("price_total".equals(fieldName)) {
-      instance.cashValue = jp.K(null);
+      instance.cashValue = jp.getValueAsString(null);
     } else if ("withdrawal".equals(fieldName)) {
       instance.cashWidthdraw = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("detail".equals(fieldName)) {
@@ -60,7 +60,7 @@ public final class CheckInCenterData$$JsonObjectMapper extends JsonMapper<CheckI
     } else if ("sign_score".equals(fieldName)) {
       instance.integralLabel = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("score_total".equals(fieldName)) {
-      instance.integralValue = jp.K(null);
+      instance.integralValue = jp.getValueAsString(null);
     } else if ("lang_type".equals(fieldName)) {
       instance.language = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("rule".equals(fieldName)) {
@@ -75,67 +75,67 @@ public final class CheckInCenterData$$JsonObjectMapper extends JsonMapper<CheckI
   }
 
   @Override
-  public void serialize(CheckInCenterData object, p22 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CheckInCenterData object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     // Null fields are left out entirely rather than written as JSON null. A round trip therefore
     // turns "absent" and "null" into the same thing.
     if (object.bonusData != null) {
-      jgen.l("bonus");
+      jgen.writeFieldName("bonus");
       // Nested values are written with writeStartAndEnd true, so each gets its own enclosing
       // object.
       COM_NICE_LIVE_DATA_ENUMERABLE_CHECKINBONUSDATA__JSONOBJECTMAPPER.serialize(object.bonusData, jgen, true);
     }
     if (object.cashLabel != null) {
-      jgen.l("cash");
+      jgen.writeFieldName("cash");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.cashLabel, jgen, true);
     }
     String lclocalCashValue = object.cashValue;
     if (lclocalCashValue != null) {
-      jgen.M("price_total", lclocalCashValue);
+      jgen.writeStringField("price_total", lclocalCashValue);
     }
     if (object.cashWidthdraw != null) {
-      jgen.l("withdrawal");
+      jgen.writeFieldName("withdrawal");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.cashWidthdraw, jgen, true);
     }
     if (object.detail != null) {
-      jgen.l("detail");
+      jgen.writeFieldName("detail");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.detail, jgen, true);
     }
     if (object.integralExchange != null) {
-      jgen.l("exchange");
+      jgen.writeFieldName("exchange");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.integralExchange, jgen, true);
     }
     if (object.integralLabel != null) {
-      jgen.l("sign_score");
+      jgen.writeFieldName("sign_score");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.integralLabel, jgen, true);
     }
     String lclocalIntegralValue = object.integralValue;
     if (lclocalIntegralValue != null) {
-      jgen.M("score_total", lclocalIntegralValue);
+      jgen.writeStringField("score_total", lclocalIntegralValue);
     }
     if (object.language != null) {
-      jgen.l("lang_type");
+      jgen.writeFieldName("lang_type");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.language, jgen, true);
     }
     if (object.rule != null) {
-      jgen.l("rule");
+      jgen.writeFieldName("rule");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.rule, jgen, true);
     }
     if (object.taskInfo != null) {
-      jgen.l("task_info");
+      jgen.writeFieldName("task_info");
       COM_NICE_LIVE_DATA_ENUMERABLE_TASKINFODATA__JSONOBJECTMAPPER.serialize(object.taskInfo, jgen, true);
     }
     if (object.title != null) {
-      jgen.l("sign_center");
+      jgen.writeFieldName("sign_center");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.title, jgen, true);
     }
     // Inherited fields go into this same object, so the parent is called with false. This call
     // must come before the closing step, or the parent's keys would land outside the object.
     parentObjectMapper.serialize(object, jgen, false);
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

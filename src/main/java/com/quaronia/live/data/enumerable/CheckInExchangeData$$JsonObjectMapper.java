@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class CheckInExchangeData$$JsonObjectMapper extends JsonMapper<CheckInExchangeData> {
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -18,26 +18,26 @@ public final class CheckInExchangeData$$JsonObjectMapper extends JsonMapper<Chec
   private static final JsonMapper<CheckInExchangeData.CheckInExchangeItem> COM_NICE_LIVE_DATA_ENUMERABLE_CHECKINEXCHANGEDATA_CHECKINEXCHANGEITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(CheckInExchangeData.CheckInExchangeItem.class);
 
   @Override
-  public CheckInExchangeData parse(w22 jp) throws IOException {
+  public CheckInExchangeData parse(JsonParser jp) throws IOException {
     CheckInExchangeData instance = new CheckInExchangeData();
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(CheckInExchangeData instance, String fieldName, w22 jp) throws IOException {
+  public void parseField(CheckInExchangeData instance, String fieldName, JsonParser jp) throws IOException {
     // This outer "score" sets the current total. Items in "config" carry their own "score", which
     // their own mapper handles.
     if ("exchange".equals(fieldName)) {
@@ -45,13 +45,13 @@ public final class CheckInExchangeData$$JsonObjectMapper extends JsonMapper<Chec
     } else if ("now_score".equals(fieldName)) {
       instance.integralLabel = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jp);
     } else if ("score".equals(fieldName)) {
-      instance.integralValue = jp.G();
+      instance.integralValue = jp.getValueAsInt();
     } else if ("config".equals(fieldName)) {
       // Only an array token builds a list. Anything else, JSON null included, sets the list to
       // null, replacing any earlier value.
-      if (jp.l() == l32.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CheckInExchangeData.CheckInExchangeItem> list = new ArrayList<CheckInExchangeData.CheckInExchangeItem>();
-        while (jp.M() != l32.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // The item mapper returns null for a non-object element, and that null is added to the
           // list as is.
           list.add(COM_NICE_LIVE_DATA_ENUMERABLE_CHECKINEXCHANGEDATA_CHECKINEXCHANGEITEM__JSONOBJECTMAPPER.parse(jp));
@@ -71,24 +71,24 @@ public final class CheckInExchangeData$$JsonObjectMapper extends JsonMapper<Chec
   }
 
   @Override
-  public void serialize(CheckInExchangeData object, p22 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CheckInExchangeData object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     if (object.integralExchange != null) {
-      jgen.l("exchange");
+      jgen.writeFieldName("exchange");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.integralExchange, jgen, true);
     }
     if (object.integralLabel != null) {
-      jgen.l("now_score");
+      jgen.writeFieldName("now_score");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.integralLabel, jgen, true);
     }
     // Unlike the object fields, "score" is always written, even when it is 0.
-    jgen.C("score", object.integralValue);
+    jgen.writeNumberField("score", object.integralValue);
     List<CheckInExchangeData.CheckInExchangeItem> lclocallist = object.list;
     if (lclocallist != null) {
-      jgen.l("config");
-      jgen.J();
+      jgen.writeFieldName("config");
+      jgen.writeStartArray();
       for (CheckInExchangeData.CheckInExchangeItem element : lclocallist) {
         // Null entries are skipped. A list parsed with nulls therefore comes back shorter after a
         // write and re-read.
@@ -97,21 +97,21 @@ public final class CheckInExchangeData$$JsonObjectMapper extends JsonMapper<Chec
         }
       }
 
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (object.tip != null) {
-      jgen.l("score_to_nice");
+      jgen.writeFieldName("score_to_nice");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.tip, jgen, true);
     }
     if (object.title != null) {
-      jgen.l("signed_score");
+      jgen.writeFieldName("signed_score");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.title, jgen, true);
     }
     // Parent fields are written into this same object, so this must come before the object is
     // closed.
     parentObjectMapper.serialize(object, jgen, false);
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

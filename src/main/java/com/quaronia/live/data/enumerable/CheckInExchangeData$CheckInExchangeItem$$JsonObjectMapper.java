@@ -4,58 +4,58 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class CheckInExchangeData$CheckInExchangeItem$$JsonObjectMapper extends JsonMapper<CheckInExchangeData.CheckInExchangeItem> {
   @Override
-  public CheckInExchangeData.CheckInExchangeItem parse(w22 jp) throws IOException {
+  public CheckInExchangeData.CheckInExchangeItem parse(JsonParser jp) throws IOException {
     // Maps one exchange item. There is no parent mapper, so unlisted keys are ignored.
     CheckInExchangeData.CheckInExchangeItem instance = new CheckInExchangeData.CheckInExchangeItem();
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // A non-object element returns null, and the outer list keeps that null.
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(CheckInExchangeData.CheckInExchangeItem instance, String fieldName, w22 jp) throws IOException {
+  public void parseField(CheckInExchangeData.CheckInExchangeItem instance, String fieldName, JsonParser jp) throws IOException {
     if ("conf_id".equals(fieldName)) {
-      instance.exchangeId = jp.K(null);
+      instance.exchangeId = jp.getValueAsString(null);
     } else if ("score".equals(fieldName)) {
-      instance.integralValue = jp.G();
+      instance.integralValue = jp.getValueAsInt();
     } else if ("coin".equals(fieldName)) {
-      instance.niceCoinValue = jp.G();
+      instance.niceCoinValue = jp.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(CheckInExchangeData.CheckInExchangeItem object, p22 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CheckInExchangeData.CheckInExchangeItem object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     // conf_id is omitted when null.
     String lclocalExchangeId = object.exchangeId;
     if (lclocalExchangeId != null) {
-      jgen.M("conf_id", lclocalExchangeId);
+      jgen.writeStringField("conf_id", lclocalExchangeId);
     }
     // score and coin are always written, with 0 when unset.
-    jgen.C("score", object.integralValue);
-    jgen.C("coin", object.niceCoinValue);
+    jgen.writeNumberField("score", object.integralValue);
+    jgen.writeNumberField("coin", object.niceCoinValue);
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CheckInWithdrawData$$JsonObjectMapper extends JsonMapper<CheckInWithdrawData> {
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -17,20 +17,20 @@ public final class CheckInWithdrawData$$JsonObjectMapper extends JsonMapper<Chec
   @Override
   public CheckInWithdrawData parse(JsonParser jsonParser) throws IOException {
     CheckInWithdrawData instance = new CheckInWithdrawData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null rather than an empty instance, so callers must
     // handle null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class CheckInWithdrawData$$JsonObjectMapper extends JsonMapper<Chec
   @Override
   public void parseField(CheckInWithdrawData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("price_total".equals(fieldName)) {
-      instance.cashValue = jsonParser.K(null);
+      instance.cashValue = jsonParser.getValueAsString(null);
     } else if ("is_success".equals(fieldName)) {
-      instance.isSuccess = jsonParser.B();
+      instance.isSuccess = jsonParser.getValueAsBoolean();
     } else if ("toast".equals(fieldName)) {
       instance.toast = STRING_WITH_LAN_MAPPER.parse(jsonParser);
     } else {
@@ -53,22 +53,22 @@ public final class CheckInWithdrawData$$JsonObjectMapper extends JsonMapper<Chec
   @Override
   public void serialize(CheckInWithdrawData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // price_total is left out when null, but is_success is always written, false included.
     if (object.cashValue != null) {
-      jsonGenerator.M("price_total", object.cashValue);
+      jsonGenerator.writeStringField("price_total", object.cashValue);
     }
-    jsonGenerator.e("is_success", object.isSuccess);
+    jsonGenerator.writeBooleanField("is_success", object.isSuccess);
     if (object.toast != null) {
-      jsonGenerator.l("toast");
+      jsonGenerator.writeFieldName("toast");
       STRING_WITH_LAN_MAPPER.serialize(object.toast, jsonGenerator, true);
     }
     // Parent fields are written into this same object, because writeStartAndEnd is false. No
     // nested object is opened for them.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.TimestampConverter;
 
 public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
@@ -22,18 +22,18 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   @Override
   public Comment parse(JsonParser jsonParser) throws IOException {
     Comment instance = new Comment();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     // The hook runs only after every key is read, turning userPojo into user. A null return for
     // non-object input skips it.
@@ -44,25 +44,25 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
   @Override
   public void parseField(Comment instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.K(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.K(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_like".equals(fieldName)) {
-      instance.isLike = jsonParser.G();
+      instance.isLike = jsonParser.getValueAsInt();
     } else if ("recommended_reason".equals(fieldName)) {
       instance.isRecommendReason = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.G();
+      instance.likeNum = jsonParser.getValueAsInt();
     } else if ("main_comment_id".equals(fieldName)) {
-      instance.mainCommentId = jsonParser.I();
+      instance.mainCommentId = jsonParser.getValueAsLong();
     } else if ("reply_list".equals(fieldName)) {
       // A reply_list that is not an array, such as JSON null, sets replyList to null. An empty
       // array gives an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ReplyComment> collection1 = new ArrayList<ReplyComment>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the item mapper returns is added, null included.
           ReplyComment value1 = REPLY_COMMENT_MAPPER.parse(jsonParser);
           collection1.add(value1);
@@ -72,15 +72,15 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
         instance.replyList = null;
       }
     } else if ("nextkey".equals(fieldName)) {
-      instance.replyNextKey = jsonParser.K(null);
+      instance.replyNextKey = jsonParser.getValueAsString(null);
     } else if ("reply_num".equals(fieldName)) {
-      instance.replyNum = jsonParser.G();
+      instance.replyNum = jsonParser.getValueAsInt();
     } else if ("sid".equals(fieldName)) {
-      instance.sid = jsonParser.I();
+      instance.sid = jsonParser.getValueAsLong();
     } else if ("suid".equals(fieldName)) {
-      instance.suid = jsonParser.I();
+      instance.suid = jsonParser.getValueAsLong();
     } else if ("suname".equals(fieldName)) {
-      instance.suname = jsonParser.K(null);
+      instance.suname = jsonParser.getValueAsString(null);
     } else if ("add_time".equals(fieldName)) {
       instance.time = COM_NICE_COMMON_DATA_JSONCONVERTERS_TIMESTAMPCONVERTER.parse(jsonParser).longValue();
     } else if ("user_info".equals(fieldName)) {
@@ -95,53 +95,53 @@ public final class Comment$$JsonObjectMapper extends JsonMapper<Comment> {
     // user fails before anything is written.
     object.onPreJsonSerialize();
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.clickUrl != null) {
-      jsonGenerator.M("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (object.content != null) {
-      jsonGenerator.M("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     // Numeric fields are always written, zero included. Strings, lists and user_info are left out
     // when null.
-    jsonGenerator.E("id", object.id);
-    jsonGenerator.C("is_like", object.isLike);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("is_like", object.isLike);
     // recommended_reason goes through the converter in both directions, so its wire form is
     // whatever the converter defines.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isRecommendReason, "recommended_reason", true, jsonGenerator);
-    jsonGenerator.C("like_num", object.likeNum);
-    jsonGenerator.E("main_comment_id", object.mainCommentId);
+    jsonGenerator.writeNumberField("like_num", object.likeNum);
+    jsonGenerator.writeNumberField("main_comment_id", object.mainCommentId);
     List<ReplyComment> lists1 = object.replyList;
     if (lists1 != null) {
-      jsonGenerator.l("reply_list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("reply_list");
+      jsonGenerator.writeStartArray();
       for (ReplyComment replyComment1 : lists1) {
         // Null entries are skipped on write, so the written array can be shorter than the list.
         if (replyComment1 != null) {
           REPLY_COMMENT_MAPPER.serialize(replyComment1, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.replyNextKey != null) {
-      jsonGenerator.M("nextkey", object.replyNextKey);
+      jsonGenerator.writeStringField("nextkey", object.replyNextKey);
     }
-    jsonGenerator.C("reply_num", object.replyNum);
-    jsonGenerator.E("sid", object.sid);
-    jsonGenerator.E("suid", object.suid);
+    jsonGenerator.writeNumberField("reply_num", object.replyNum);
+    jsonGenerator.writeNumberField("sid", object.sid);
+    jsonGenerator.writeNumberField("suid", object.suid);
     if (object.suname != null) {
-      jsonGenerator.M("suname", object.suname);
+      jsonGenerator.writeStringField("suname", object.suname);
     }
     // add_time also goes through its converter, so time holds the converter's value, not the raw
     // JSON number.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_TIMESTAMPCONVERTER.serialize(object.time, "add_time", true, jsonGenerator);
     if (object.userPojo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       USER_POJO_MAPPER.serialize(object.userPojo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class CommentResult$$JsonObjectMapper extends JsonMapper<CommentResult> {
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -16,19 +16,19 @@ public final class CommentResult$$JsonObjectMapper extends JsonMapper<CommentRes
   @Override
   public CommentResult parse(JsonParser jsonParser) throws IOException {
     CommentResult instance = new CommentResult();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null, so callers must handle a null result.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,7 +36,7 @@ public final class CommentResult$$JsonObjectMapper extends JsonMapper<CommentRes
   @Override
   public void parseField(CommentResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cid".equals(fieldName)) {
-      instance.cid = jsonParser.I();
+      instance.cid = jsonParser.getValueAsLong();
     } else {
       // Every key other than cid is handed to the BaseRespData mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -46,14 +46,14 @@ public final class CommentResult$$JsonObjectMapper extends JsonMapper<CommentRes
   @Override
   public void serialize(CommentResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // cid is always written, 0 included, ahead of the parent's fields, which share this object
     // because writeStartAndEnd is false.
-    jsonGenerator.E("cid", object.cid);
+    jsonGenerator.writeNumberField("cid", object.cid);
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

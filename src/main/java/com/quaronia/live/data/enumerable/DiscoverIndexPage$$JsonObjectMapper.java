@@ -7,9 +7,9 @@ import com.quaronia.live.discovery.data.DiscoverShows$Pojo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes DiscoverIndexPage; unmatched fields go to the BaseRespData mapper.

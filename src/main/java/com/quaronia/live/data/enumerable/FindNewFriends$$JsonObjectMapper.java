@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class FindNewFriends$$JsonObjectMapper extends JsonMapper<FindNewFriends> {
   /**
@@ -21,33 +21,33 @@ public final class FindNewFriends$$JsonObjectMapper extends JsonMapper<FindNewFr
       = LoganSquare.mapperFor(FindNewFriends.ItemData.class);
 
   @Override
-  public FindNewFriends parse(w22 jsonParser) throws IOException {
+  public FindNewFriends parse(JsonParser jsonParser) throws IOException {
     FindNewFriends instance = new FindNewFriends();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object yields null rather than an exception.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FindNewFriends instance, String fieldName, w22 jsonParser)
+  public void parseField(FindNewFriends instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("list".equals(fieldName)) {
       // Any value that is not an array sets list to null instead of keeping an earlier value.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<FindNewFriends.ItemData> collection1 = new ArrayList<FindNewFriends.ItemData>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element is added as null because ItemData's parse returns null for it.
           // Serialization skips null elements, so a round trip drops them.
           collection1.add(COM_NICE_LIVE_DATA_ENUMERABLE_FINDNEWFRIENDS_ITEMDATA__JSONOBJECTMAPPER.parse(jsonParser));
@@ -63,17 +63,17 @@ public final class FindNewFriends$$JsonObjectMapper extends JsonMapper<FindNewFr
   }
 
   @Override
-  public void serialize(FindNewFriends object, p22 jsonGenerator,
+  public void serialize(FindNewFriends object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list writes no key at all, so it parses back as null.
     List<FindNewFriends.ItemData> lsitList = object.list;
     if (lsitList != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       for (FindNewFriends.ItemData element : lsitList) {
         if (element != null) {
@@ -81,14 +81,14 @@ public final class FindNewFriends$$JsonObjectMapper extends JsonMapper<FindNewFr
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Passing false keeps the parent from writing its own start and end, so its fields go into
     // this same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

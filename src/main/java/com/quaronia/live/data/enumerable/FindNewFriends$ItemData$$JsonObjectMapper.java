@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps one entry. The JSON key user_info fills the field named user.
@@ -17,74 +17,74 @@ public final class FindNewFriends$ItemData$$JsonObjectMapper extends JsonMapper<
       = LoganSquare.mapperFor(User.Pojo.class);
 
   @Override
-  public FindNewFriends.ItemData parse(w22 jsonParser) throws IOException {
+  public FindNewFriends.ItemData parse(JsonParser jsonParser) throws IOException {
     FindNewFriends.ItemData instance = new FindNewFriends.ItemData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returning null here is what puts null entries into FindNewFriends.list.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FindNewFriends.ItemData instance, String fieldName, w22 jsonParser)
+  public void parseField(FindNewFriends.ItemData instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     // Unknown keys are ignored because this mapper has no parent mapper to hand them to.
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.K(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.K(null);
+      instance.uid = jsonParser.getValueAsString(null);
     } else if ("user_info".equals(fieldName)) {
       instance.user = COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     }
   }
 
   @Override
-  public void serialize(FindNewFriends.ItemData object, p22 jsonGenerator,
+  public void serialize(FindNewFriends.ItemData object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out rather than written as JSON null, so a missing key and a null value
     // parse to the same null field.
     String desc = object.desc;
     if (desc != null) {
-      jsonGenerator.M("desc", desc);
+      jsonGenerator.writeStringField("desc", desc);
     }
 
     String type = object.type;
     if (type != null) {
-      jsonGenerator.M("type", type);
+      jsonGenerator.writeStringField("type", type);
     }
 
     String uid = object.uid;
     if (uid != null) {
-      jsonGenerator.M("uid", uid);
+      jsonGenerator.writeStringField("uid", uid);
     }
 
     User.Pojo userInfo = object.user;
     if (userInfo != null) {
       // The key is written here, and true lets the User.Pojo mapper open and close the nested
       // object itself.
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(userInfo, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

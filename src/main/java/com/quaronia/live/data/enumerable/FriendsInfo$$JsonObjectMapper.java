@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo> {
   /**
@@ -21,33 +21,33 @@ public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo>
       = LoganSquare.mapperFor(User.Pojo.class);
 
   @Override
-  public FriendsInfo parse(w22 jsonParser) throws IOException {
+  public FriendsInfo parse(JsonParser jsonParser) throws IOException {
     FriendsInfo instance = new FriendsInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object yields null rather than an exception.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FriendsInfo instance, String fieldName, w22 jsonParser)
+  public void parseField(FriendsInfo instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("userinfos".equals(fieldName)) {
       // Any userinfos value that is not an array sets followedFriendsList to null.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element is added exactly as the User.Pojo mapper returns it.
           collection1.add(COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -56,7 +56,7 @@ public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo>
         instance.followedFriendsList = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       // Unrecognised keys, including the inherited list fields, go to the parent mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -64,16 +64,16 @@ public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo>
   }
 
   @Override
-  public void serialize(FriendsInfo object, p22 jsonGenerator, boolean writeStartAndEnd)
+  public void serialize(FriendsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<User.Pojo> followedFriendsList = object.followedFriendsList;
     if (followedFriendsList != null) {
-      jsonGenerator.l("userinfos");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
 
       // Null elements are skipped, so [a, null, b] is written as two entries.
       for (User.Pojo element : followedFriendsList) {
@@ -82,19 +82,19 @@ public final class FriendsInfo$$JsonObjectMapper extends JsonMapper<FriendsInfo>
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // The title is read through the getter here, while parsing sets the field directly.
     if (object.getTitle() != null) {
-      jsonGenerator.M("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
 
     // Passing false keeps the parent from writing its own start and end, so its fields go into
     // this same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

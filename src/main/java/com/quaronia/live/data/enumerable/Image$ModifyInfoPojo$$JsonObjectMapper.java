@@ -6,9 +6,9 @@ import com.quaronia.common.data.enumerable.FeedRect;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class Image$ModifyInfoPojo$$JsonObjectMapper extends JsonMapper<Image.ModifyInfoPojo> {
 	private static final JsonMapper<FeedRect> COM_NICE_COMMON_DATA_ENUMERABLE_FEEDRECT__JSONOBJECTMAPPER = LoganSquare.mapperFor(FeedRect.class);

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LanConfigData$$JsonObjectMapper extends JsonMapper<LanConfigData> {
 	private static final JsonMapper<LanConfigData.LanConfigItem> COM_NICE_LIVE_DATA_ENUMERABLE_LANCONFIGDATA_LANCONFIGITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(LanConfigData.LanConfigItem.class);

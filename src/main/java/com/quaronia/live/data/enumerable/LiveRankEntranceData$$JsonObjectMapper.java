@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveRankEntranceData$$JsonObjectMapper extends JsonMapper<LiveRankEntranceData> {
   @Override
   public LiveRankEntranceData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.live.data.enumerable.LiveRankEntranceData instance = new com.quaronia.live.data.enumerable.LiveRankEntranceData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object here returns null rather than an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,9 +33,9 @@ public final class LiveRankEntranceData$$JsonObjectMapper extends JsonMapper<Liv
   public void parseField(LiveRankEntranceData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than is_show and redirect_url are ignored.
     if ("is_show".equals(fieldName)) {
-      instance.isShow = jsonParser.B();
+      instance.isShow = jsonParser.getValueAsBoolean();
     } else if ("redirect_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.K(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     }
   }
 
@@ -44,16 +44,16 @@ public final class LiveRankEntranceData$$JsonObjectMapper extends JsonMapper<Liv
     // When writeStartAndEnd is false, only the fields are written, so an enclosing object can hold
     // them.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // is_show is always written, false included. redirect_url is left out when linkUrl is null, so
     // a null link and a missing key read back the same.
-    jsonGenerator.e("is_show", object.isShow);
+    jsonGenerator.writeBooleanField("is_show", object.isShow);
     if (object.linkUrl != null) {
-      jsonGenerator.M("redirect_url", object.linkUrl);
+      jsonGenerator.writeStringField("redirect_url", object.linkUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

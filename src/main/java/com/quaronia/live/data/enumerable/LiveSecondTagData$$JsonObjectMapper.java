@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveSecondTagData$$JsonObjectMapper extends JsonMapper<LiveSecondTagData> {
   private static final JsonMapper<StringWithLan> COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(StringWithLan.class);
@@ -15,19 +15,19 @@ public final class LiveSecondTagData$$JsonObjectMapper extends JsonMapper<LiveSe
   @Override
   public LiveSecondTagData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.live.data.enumerable.LiveSecondTagData instance = new com.quaronia.live.data.enumerable.LiveSecondTagData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object here returns null rather than an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,9 +38,9 @@ public final class LiveSecondTagData$$JsonObjectMapper extends JsonMapper<LiveSe
     if ("name".equals(fieldName)) {
       instance.name = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("selected".equals(fieldName)) {
-      instance.selected = jsonParser.B();
+      instance.selected = jsonParser.getValueAsBoolean();
     } else if ("tag_type".equals(fieldName)) {
-      instance.tagType = jsonParser.K(null);
+      instance.tagType = jsonParser.getValueAsString(null);
     }
   }
 
@@ -49,20 +49,20 @@ public final class LiveSecondTagData$$JsonObjectMapper extends JsonMapper<LiveSe
     // When writeStartAndEnd is false, only the fields are written, so an enclosing object can hold
     // them.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // name and tag_type are left out when null. selected is always written, so a round trip turns
     // a missing selected into an explicit false.
     if (object.name != null) {
-      jsonGenerator.l("name");
+      jsonGenerator.writeFieldName("name");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.name, jsonGenerator, true);
     }
-    jsonGenerator.e("selected", object.selected);
+    jsonGenerator.writeBooleanField("selected", object.selected);
     if (object.tagType != null) {
-      jsonGenerator.M("tag_type", object.tagType);
+      jsonGenerator.writeStringField("tag_type", object.tagType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

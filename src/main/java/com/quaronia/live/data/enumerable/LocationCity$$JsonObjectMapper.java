@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LocationCity$$JsonObjectMapper extends JsonMapper<LocationCity> {
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -16,19 +16,19 @@ public final class LocationCity$$JsonObjectMapper extends JsonMapper<LocationCit
   @Override
   public LocationCity parse(JsonParser jsonParser) throws IOException {
     com.quaronia.live.data.enumerable.LocationCity instance = new com.quaronia.live.data.enumerable.LocationCity();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // Input that is not an object here returns null rather than an empty instance.
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,9 +36,9 @@ public final class LocationCity$$JsonObjectMapper extends JsonMapper<LocationCit
   @Override
   public void parseField(LocationCity instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("city".equals(fieldName)) {
-      instance.city = jsonParser.K(null);
+      instance.city = jsonParser.getValueAsString(null);
     } else if ("city_id".equals(fieldName)) {
-      instance.cityId = jsonParser.K(null);
+      instance.cityId = jsonParser.getValueAsString(null);
     } else {
       // Keys other than city and city_id go to the BaseRespData mapper, so inherited fields fill
       // this same instance.
@@ -49,20 +49,20 @@ public final class LocationCity$$JsonObjectMapper extends JsonMapper<LocationCit
   @Override
   public void serialize(LocationCity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // city and city_id are left out when null.
     if (object.city != null) {
-      jsonGenerator.M("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     if (object.cityId != null) {
-      jsonGenerator.M("city_id", object.cityId);
+      jsonGenerator.writeStringField("city_id", object.cityId);
     }
     // Passing false writes the parent fields inside this object's braces instead of as a nested
     // object. It must stay before the closing call.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

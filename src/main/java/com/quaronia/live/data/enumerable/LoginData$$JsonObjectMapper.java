@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LoginData$$JsonObjectMapper extends JsonMapper<LoginData> {
     private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(com.quaronia.common.http.model.BaseRespData.class);

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class MedalPavilionData$$JsonObjectMapper extends JsonMapper<MedalPavilionData> {
     private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -22,34 +22,34 @@ public final class MedalPavilionData$$JsonObjectMapper extends JsonMapper<MedalP
     private static final JsonMapper<MedalItemInfoData> COM_NICE_LIVE_DATA_ENUMERABLE_MEDALITEMINFODATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(MedalItemInfoData.class);
 
     @Override
-    public MedalPavilionData parse(w22 jsonParser) throws IOException {
+    public MedalPavilionData parse(JsonParser jsonParser) throws IOException {
         MedalPavilionData instance = new MedalPavilionData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(MedalPavilionData instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(MedalPavilionData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("medal_list".equals(fieldName)) {
             // A medal_list that is not an array, including JSON null, sets the list to null rather
             // than empty, so callers must null-check.
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<MedalItemInfoData> collection1 = new ArrayList<MedalItemInfoData>();
                 // An element that is not an object parses to null and is still added, so the list
                 // can hold null entries.
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     MedalItemInfoData item1 = COM_NICE_LIVE_DATA_ENUMERABLE_MEDALITEMINFODATA__JSONOBJECTMAPPER.parse(jsonParser);
                     collection1.add(item1);
                 }
@@ -67,15 +67,15 @@ public final class MedalPavilionData$$JsonObjectMapper extends JsonMapper<MedalP
     }
 
     @Override
-    public void serialize(MedalPavilionData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(MedalPavilionData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // A null list omits the key entirely. An empty list writes an empty array.
         List<MedalItemInfoData> lclist1 = object.medalList;
         if (lclist1 != null) {
-            jsonGenerator.l("medal_list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("medal_list");
+            jsonGenerator.writeStartArray();
             for (MedalItemInfoData element1 : lclist1) {
                 // Null entries are skipped on output, so the written array can be shorter than the
                 // list. A list of 3 with one null writes 2 objects.
@@ -83,20 +83,20 @@ public final class MedalPavilionData$$JsonObjectMapper extends JsonMapper<MedalP
                     COM_NICE_LIVE_DATA_ENUMERABLE_MEDALITEMINFODATA__JSONOBJECTMAPPER.serialize(element1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.rule != null) {
-            jsonGenerator.l("rules");
+            jsonGenerator.writeFieldName("rules");
             COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.rule, jsonGenerator, true);
         }
         if (object.user != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.user, jsonGenerator, true);
         }
         // Inherited fields are written last and inside the same object, hence false.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,50 +4,50 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class MuteOtherSideTip$$JsonObjectMapper extends JsonMapper<MuteOtherSideTip> {
 
     @Override
-    public MuteOtherSideTip parse(w22 jsonParser) throws IOException {
+    public MuteOtherSideTip parse(JsonParser jsonParser) throws IOException {
         MuteOtherSideTip instance = new MuteOtherSideTip();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value, such as JSON null, gives null instead of a tip.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(MuteOtherSideTip instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(MuteOtherSideTip instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Only mute_type is read. Other keys leave the instance untouched.
         if ("mute_type".equals(fieldName)) {
-            instance.muteType = jsonParser.G();
+            instance.muteType = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public void serialize(MuteOtherSideTip object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(MuteOtherSideTip object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Always written, even when 0, so an unset tip serializes as mute_type 0 rather than
         // omitting the key.
-        jsonGenerator.C("mute_type", object.muteType);
+        jsonGenerator.writeNumberField("mute_type", object.muteType);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo> {
   /**
@@ -19,33 +19,33 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
   private static final JsonMapper<NetTestInfo.NetTestItemInfo> COM_NICE_LIVE_DATA_ENUMERABLE_NETTESTINFO_NETTESTITEMINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(NetTestInfo.NetTestItemInfo.class);
 
   @Override
-  public NetTestInfo parse(w22 jsonParser) throws IOException {
+  public NetTestInfo parse(JsonParser jsonParser) throws IOException {
     NetTestInfo instance = new NetTestInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not sit on START_OBJECT yields null instead of an empty instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NetTestInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(NetTestInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // A "data" value that is not an array sets the list to null. An empty array gives an empty
       // list.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NetTestInfo.NetTestItemInfo> collection1 = new ArrayList<NetTestInfo.NetTestItemInfo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           NetTestInfo.NetTestItemInfo item1 = COM_NICE_LIVE_DATA_ENUMERABLE_NETTESTINFO_NETTESTITEMINFO__JSONOBJECTMAPPER.parse(jsonParser);
           // The item mapper returns null for an element that is not an object, and that null is
           // still added to the list.
@@ -61,14 +61,14 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
   }
 
   @Override
-  public void serialize(NetTestInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NetTestInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<NetTestInfo.NetTestItemInfo> collection = object.data;
     if (collection != null) {
-      jsonGenerator.l("data");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (NetTestInfo.NetTestItemInfo netTestItemInfoPojo1 : collection) {
         // Null items are skipped on write, so a list holding nulls comes back shorter when read
         // again.
@@ -76,14 +76,14 @@ public final class NetTestInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo>
           COM_NICE_LIVE_DATA_ENUMERABLE_NETTESTINFO_NETTESTITEMINFO__JSONOBJECTMAPPER.serialize(netTestItemInfoPojo1, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Base fields are written into the same object after "data". Passing false keeps the parent
     // from adding its own object start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,44 +5,44 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * There is no parent mapper, so field names other than "url" and "action" are ignored on parse.
  */
 public final class NetTestInfo$NetTestItemInfo$$JsonObjectMapper extends JsonMapper<NetTestInfo.NetTestItemInfo> {
   @Override
-  public NetTestInfo.NetTestItemInfo parse(w22 jsonParser) throws IOException {
+  public NetTestInfo.NetTestItemInfo parse(JsonParser jsonParser) throws IOException {
     NetTestInfo.NetTestItemInfo instance = new NetTestInfo.NetTestItemInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object returns null, and the outer "data" list keeps it as a null
     // entry.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NetTestInfo.NetTestItemInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(NetTestInfo.NetTestItemInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
       // A non-array "action" sets actionList to null. Each element is added as returned, including
       // null.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.M() != l32.END_ARRAY) {
-          String item1 = jsonParser.K(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         instance.actionList = collection1;
@@ -50,33 +50,33 @@ public final class NetTestInfo$NetTestItemInfo$$JsonObjectMapper extends JsonMap
         instance.actionList = null;
       }
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(NetTestInfo.NetTestItemInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NetTestInfo.NetTestItemInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<String> collection = object.actionList;
     if (collection != null) {
-      jsonGenerator.l("action");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("action");
+      jsonGenerator.writeStartArray();
       // Null strings are left out on write, which shortens the array.
       for (String string1 : collection) {
         if (string1 != null) {
-          jsonGenerator.L(string1);
+          jsonGenerator.writeString(string1);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // url is omitted when null, so a null url and a missing one read back the same.
     if (object.url != null) {
-      jsonGenerator.M("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

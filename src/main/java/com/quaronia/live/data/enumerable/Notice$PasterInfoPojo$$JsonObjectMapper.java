@@ -4,50 +4,50 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class Notice$PasterInfoPojo$$JsonObjectMapper extends JsonMapper<Notice.PasterInfoPojo> {
   @Override
-  public Notice.PasterInfoPojo parse(w22 jsonParser) throws IOException {
+  public Notice.PasterInfoPojo parse(JsonParser jsonParser) throws IOException {
     Notice.PasterInfoPojo instance = new Notice.PasterInfoPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Notice.PasterInfoPojo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(Notice.PasterInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only picUrl is read; other keys are ignored.
     if ("picUrl".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Notice.PasterInfoPojo instance, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Notice.PasterInfoPojo instance, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null picUrl is left out rather than written as null.
     String value1 = instance.picUrl;
     if (value1 != null) {
-      jsonGenerator.M("picUrl", value1);
+      jsonGenerator.writeStringField("picUrl", value1);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -26,10 +26,10 @@ import org.json.JSONObject;
 import unnamed.AdItem;
 import unnamed.AdParams;
 import unnamed.AppVersionUtils;
-import unnamed.ErrorReporter;
-import unnamed.Logger3;
+import unnamed.CrashReporter;
+import unnamed.Logger;
 import unnamed.PageType;
-import unnamed.ReplayType;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.ShowType;
 import unnamed.TimestampConverter;
@@ -141,12 +141,12 @@ public class Notice implements AdItem {
                 final String key = next.getKey();
                 final Object value = next.getValue();
                 jsonObject.put(key, value);
-                Logger3.log(TAG, " get getNoticeLiveReplayInfo > " + key + "______" + value + ";\ttype=" + value.getClass());
+                Logger.log(TAG, " get getNoticeLiveReplayInfo > " + key + "______" + value + ";\ttype=" + value.getClass());
             }
             return NoticeLiveReplayInfo.parseFromJson(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
         return null;
     }
@@ -371,7 +371,7 @@ public class Notice implements AdItem {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
         return show;
     }
@@ -519,12 +519,12 @@ public class Notice implements AdItem {
                             if (TextUtils.isEmpty(notice.url)) {
                                 LiveReplay replay = new LiveReplay();
                                 replay.lid = notice.noticeLiveReplayInfoList.get(0).replayId;
-                                notice.url = Router.buildReplayCommentUri(replay, 0, PageType.NONE, ReplayType.NORMAL, target, null).toString();
+                                notice.url = Router.buildReplayCommentUri(replay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, target, null).toString();
                             }
                         } else {
                             if (TextUtils.isEmpty(notice.url)) {
                                 if (notice.showList.size() > 0) {
-                                    notice.url = Router.buildShowCommentUri(notice.showList.get(0), target).toString();
+                                    notice.url = Router.buildShowUri(notice.showList.get(0), target).toString();
                                 }
                             }
                         }
@@ -544,7 +544,7 @@ public class Notice implements AdItem {
                         if (TextUtils.isEmpty(notice.url)) {
                             LiveReplay replay = new LiveReplay();
                             replay.lid = notice.noticeLiveReplayInfoList.get(0).replayId;
-                            notice.url = Router.buildReplayUri(replay, 0, PageType.NONE, ReplayType.NORMAL, 0L, null).toString();
+                            notice.url = Router.buildReplayUri(replay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, 0L, null).toString();
                         }
                     } else {
                         if (TextUtils.isEmpty(notice.url)) {

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class NoticeSysData$$JsonObjectMapper extends JsonMapper<NoticeSysData> {
   /**
@@ -18,27 +18,27 @@ public final class NoticeSysData$$JsonObjectMapper extends JsonMapper<NoticeSysD
   private static final JsonMapper<Notice.Pojo> COM_NICE_LIVE_DATA_ENUMERABLE_NOTICE_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Notice.Pojo.class);
 
   @Override
-  public NoticeSysData parse(w22 jsonParser) throws IOException {
+  public NoticeSysData parse(JsonParser jsonParser) throws IOException {
     NoticeSysData instance = new NoticeSysData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not sit on START_OBJECT yields null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(NoticeSysData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(NoticeSysData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("notice".equals(fieldName)) {
       // The whole "notice" value is handed to the Notice.Pojo mapper.
       instance.notice = COM_NICE_LIVE_DATA_ENUMERABLE_NOTICE_POJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -49,21 +49,21 @@ public final class NoticeSysData$$JsonObjectMapper extends JsonMapper<NoticeSysD
   }
 
   @Override
-  public void serialize(NoticeSysData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(NoticeSysData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null notice omits the key entirely. true lets the nested mapper write its own object start
     // and end.
     if (object.notice != null) {
-      jsonGenerator.l("notice");
+      jsonGenerator.writeFieldName("notice");
       COM_NICE_LIVE_DATA_ENUMERABLE_NOTICE_POJO__JSONOBJECTMAPPER.serialize(object.notice, jsonGenerator, true);
     }
     // Base fields follow "notice" inside the same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

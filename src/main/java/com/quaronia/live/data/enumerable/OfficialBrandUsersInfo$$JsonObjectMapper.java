@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * There is no parent mapper, so any field other than "brand_users" is dropped on parse.
@@ -17,33 +17,33 @@ public final class OfficialBrandUsersInfo$$JsonObjectMapper extends JsonMapper<O
   private static final JsonMapper<User.Pojo> COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.Pojo.class);
 
   @Override
-  public OfficialBrandUsersInfo parse(w22 jsonParser) throws IOException {
+  public OfficialBrandUsersInfo parse(JsonParser jsonParser) throws IOException {
     OfficialBrandUsersInfo instance = new OfficialBrandUsersInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not sit on START_OBJECT yields null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(OfficialBrandUsersInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(OfficialBrandUsersInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("brand_users".equals(fieldName)) {
       // A "brand_users" value that is not an array sets the list to null. An empty array gives an
       // empty list.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           User.Pojo item1 = COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -55,24 +55,24 @@ public final class OfficialBrandUsersInfo$$JsonObjectMapper extends JsonMapper<O
   }
 
   @Override
-  public void serialize(OfficialBrandUsersInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(OfficialBrandUsersInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<User.Pojo> collection = object.userPojoList;
     if (collection != null) {
-      jsonGenerator.l("brand_users");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("brand_users");
+      jsonGenerator.writeStartArray();
       for (User.Pojo pojo1 : collection) {
         // Null entries are skipped on write, so the output array can be shorter than the list.
         if (pojo1 != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(pojo1, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,54 +2,54 @@ package com.quaronia.live.data.enumerable;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.aao;
-import unnamed.aaq;
-import unnamed.aas;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class QAInviteCode$$JsonObjectMapper extends JsonMapper<QAInviteCode> {
 
   @Override
-  public final QAInviteCode parse(aaq jsonParser) throws java.io.IOException {
+  public final QAInviteCode parse(JsonParser jsonParser) throws java.io.IOException {
     QAInviteCode object = new QAInviteCode();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != aas.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys other than resurrection_card pass through parseField and are ignored.
-    while (jsonParser.a() != aas.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public final void parseField(QAInviteCode object, String fieldName, aaq jsonParser)
+  public final void parseField(QAInviteCode object, String fieldName, JsonParser jsonParser)
       throws java.io.IOException {
     if ("resurrection_card".equals(fieldName)) {
-      object.resurrectionCard = jsonParser.m();
+      object.resurrectionCard = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public final void serialize(
-      QAInviteCode object, aao jsonGenerator, boolean writeStartAndEnd)
+      QAInviteCode object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // The count is always written, including 0. The writeStartAndEnd flag controls only the
     // enclosing object.
-    jsonGenerator.a("resurrection_card", object.resurrectionCard);
+    jsonGenerator.writeNumberField("resurrection_card", object.resurrectionCard);
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.aao;
-import unnamed.aaq;
-import unnamed.aas;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo> {
   /**
@@ -21,20 +21,20 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo>
       LoganSquare.mapperFor(QAShareInfo.ShareTypes.class);
 
   @Override
-  public final QAShareInfo parse(aaq jsonParser) throws java.io.IOException {
+  public final QAShareInfo parse(JsonParser jsonParser) throws java.io.IOException {
     QAShareInfo object = new QAShareInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != aas.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != aas.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -43,19 +43,19 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo>
    * Keys may arrive in any order; unknown keys are ignored.
    */
   @Override
-  public final void parseField(QAShareInfo object, String fieldName, aaq jsonParser)
+  public final void parseField(QAShareInfo object, String fieldName, JsonParser jsonParser)
       throws java.io.IOException {
     if ("award".equals(fieldName)) {
-      object.award = jsonParser.a((String) null);
+      object.award = jsonParser.getValueAsString((String) null);
     } else if ("rank".equals(fieldName)) {
-      object.rank = jsonParser.a((String) null);
+      object.rank = jsonParser.getValueAsString((String) null);
     } else if ("remain_income".equals(fieldName)) {
-      object.remainIncome = jsonParser.a((String) null);
+      object.remainIncome = jsonParser.getValueAsString((String) null);
     } else if ("qa_share_msg".equals(fieldName)) {
-      object.shareMsg = jsonParser.a((String) null);
+      object.shareMsg = jsonParser.getValueAsString((String) null);
     } else if ("qa_share_info".equals(fieldName)) {
       // A qa_share_info value that is not an object, including null, leaves shareInfo null.
-      if (jsonParser.d() != aas.START_OBJECT) {
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
         object.shareInfo = null;
         return;
       }
@@ -64,20 +64,20 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo>
 
       // The outer key is the platform name. A null or non-object value keeps the key with a null
       // map.
-      while (jsonParser.a() != aas.END_OBJECT) {
-        String key = jsonParser.g();
-        jsonParser.a();
-        if (jsonParser.d() == aas.VALUE_NULL) {
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String key = jsonParser.getText();
+        jsonParser.nextToken();
+        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
           map.put(key, null);
-        } else if (jsonParser.d() == aas.START_OBJECT) {
+        } else if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
           Map<String, ShareRequest.Pojo> map1 =
               new HashMap<String, ShareRequest.Pojo>();
           // The inner key is the language. Null entries are stored as null, so a lookup cannot
           // tell them from absent ones.
-          while (jsonParser.a() != aas.END_OBJECT) {
-            String key1 = jsonParser.g();
-            jsonParser.a();
-            if (jsonParser.d() == aas.VALUE_NULL) {
+          while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String key1 = jsonParser.getText();
+            jsonParser.nextToken();
+            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
               map1.put(key1, null);
             } else {
               map1.put(key1, shareRequestMapper.parse(jsonParser));
@@ -96,59 +96,59 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<QAShareInfo>
 
   @Override
   public final void serialize(
-      QAShareInfo object, aao jsonGenerator, boolean writeStartAndEnd)
+      QAShareInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out entirely, so a parse after serialize leaves them null.
     if (object.award != null) {
-      jsonGenerator.a("award", object.award);
+      jsonGenerator.writeStringField("award", object.award);
     }
 
     if (object.rank != null) {
-      jsonGenerator.a("rank", object.rank);
+      jsonGenerator.writeStringField("rank", object.rank);
     }
 
     if (object.remainIncome != null) {
-      jsonGenerator.a("remain_income", object.remainIncome);
+      jsonGenerator.writeStringField("remain_income", object.remainIncome);
     }
 
     if (object.shareMsg != null) {
-      jsonGenerator.a("qa_share_msg", object.shareMsg);
+      jsonGenerator.writeStringField("qa_share_msg", object.shareMsg);
     }
 
     if (object.shareInfo != null) {
       java.util.Map<String, Map<String, ShareRequest.Pojo>> typeMap = object.shareInfo;
-      jsonGenerator.a("qa_share_info");
-      jsonGenerator.c();
+      jsonGenerator.writeFieldName("qa_share_info");
+      jsonGenerator.writeStartObject();
       for (java.util.Map.Entry<String, Map<String, ShareRequest.Pojo>> entry : typeMap.entrySet()) {
-        jsonGenerator.a(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           java.util.Map<String, ShareRequest.Pojo> value =
               entry.getValue();
           if (value != null) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
             for (java.util.Map.Entry<String, ShareRequest.Pojo> entry1 : value.entrySet()) {
-              jsonGenerator.a(entry1.getKey().toString());
+              jsonGenerator.writeFieldName(entry1.getKey().toString());
               if (entry1.getValue() != null) {
                 shareRequestMapper.serialize(entry1.getValue(), jsonGenerator, true);
               }
             }
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
           }
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
     if (object.shareTypes != null) {
-      jsonGenerator.a("qa_share_types");
+      jsonGenerator.writeFieldName("qa_share_types");
       shareTypesMapper.serialize(object.shareTypes, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.quaronia.live.data.enumerable;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import unnamed.aao;
-import unnamed.aaq;
-import unnamed.aas;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class QAShareInfo$ShareTypes$$JsonObjectMapper
     extends JsonMapper<QAShareInfo.ShareTypes> {
@@ -16,26 +16,26 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper
       new QAShareInfo.PageTypeConverter();
 
   @Override
-  public final QAShareInfo.ShareTypes parse(aaq jsonParser) throws java.io.IOException {
+  public final QAShareInfo.ShareTypes parse(JsonParser jsonParser) throws java.io.IOException {
     QAShareInfo.ShareTypes object = new QAShareInfo.ShareTypes();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != aas.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != aas.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
 
   @Override
-  public final void parseField(QAShareInfo.ShareTypes object, String fieldName, aaq jsonParser)
+  public final void parseField(QAShareInfo.ShareTypes object, String fieldName, JsonParser jsonParser)
       throws java.io.IOException {
     // Page strings other than "card" or "link" give null; other keys are ignored.
     if ("award_page".equals(fieldName)) {
@@ -51,10 +51,10 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper
 
   @Override
   public final void serialize(
-      QAShareInfo.ShareTypes object, aao jsonGenerator, boolean writeStartAndEnd)
+      QAShareInfo.ShareTypes object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // All three page fields are passed to the converter, including null ones.
@@ -68,7 +68,7 @@ public final class QAShareInfo$ShareTypes$$JsonObjectMapper
         object.normalPage, "normal_page", true, jsonGenerator);
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
     protected static final ProfitInfo.RealnameAuthConverter realnameAuthMapper = new ProfitInfo.RealnameAuthConverter();
@@ -22,21 +22,21 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
     @Override
     public final QAWithdraw parse(JsonParser jsonParser) throws IOException {
         QAWithdraw instance = new QAWithdraw();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() == JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             // Each field name is passed to parseField. A name that matches no branch is left
             // alone, so extra server fields are ignored.
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.b();
+        jsonParser.skipChildren();
         return null;
     }
 
@@ -60,9 +60,9 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
             // A value that is not an array, such as JSON null, leaves the list null rather than
             // empty. The item mapper returns null for a non-object element, and that null is added
             // to the list as is.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(withdrawItemMapper.parse(jsonParser));
                 }
                 instance.recordLists = arrayList;
@@ -79,9 +79,9 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
         } else if ("withdraw_poundage_money_limit".equals(fieldName)) {
             instance.withdrawPoundageMoneyLimit = jsonParser.getValueAsString(null);
         } else if ("withdraw_lists".equals(fieldName)) {
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList2 = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList2.add(withdrawItemMapper.parse(jsonParser));
                 }
                 instance.withdrawLists = arrayList2;
@@ -99,7 +99,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
     public final void serialize(QAWithdraw object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // With writeStartAndEnd false, the fields go into an object the caller has already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Unlike the string fields, realnameAuth is handed to its converter even when it is null.
         realnameAuthMapper.serialize(object.realnameAuth, "realname_auth", true, jsonGenerator);
@@ -125,8 +125,8 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
         }
         List<WithdrawItem> list = object.recordLists;
         if (list != null) {
-            jsonGenerator.a("record_lists");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("record_lists");
+            jsonGenerator.writeStartArray();
             for (WithdrawItem withdrawItem : list) {
                 // Null elements are skipped on write, so a list parsed with null entries comes
                 // back shorter.
@@ -134,7 +134,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
                     withdrawItemMapper.serialize(withdrawItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.totalIncome != null) {
             jsonGenerator.writeStringField("total_income", object.totalIncome);
@@ -149,14 +149,14 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
         }
         List<WithdrawItem> list2 = object.withdrawLists;
         if (list2 != null) {
-            jsonGenerator.a("withdraw_lists");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("withdraw_lists");
+            jsonGenerator.writeStartArray();
             for (WithdrawItem withdrawItem2 : list2) {
                 if (withdrawItem2 != null) {
                     withdrawItemMapper.serialize(withdrawItem2, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.minWithdrawIncome != null) {
             jsonGenerator.writeStringField("min_withdraw_income", object.minWithdrawIncome);
@@ -165,7 +165,7 @@ public final class QAWithdraw$$JsonObjectMapper extends JsonMapper<QAWithdraw> {
             jsonGenerator.writeStringField("withdraw_poundage_money_ratio", object.withdrawPoundageMoneyRatio);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -5,9 +5,9 @@ import com.quaronia.live.data.enumerable.QAWithdraw.WithdrawItem;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for one entry of record_lists or withdraw_lists.
@@ -16,19 +16,19 @@ public final class QAWithdraw$WithdrawItem$$JsonObjectMapper extends JsonMapper<
     @Override
     public final WithdrawItem parse(JsonParser jsonParser) throws IOException {
         WithdrawItem instance = new WithdrawItem();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() == JsonToken.START_OBJECT) {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.b();
+        jsonParser.skipChildren();
         // A non-object entry gives null, and the QAWithdraw mapper stores that null in the list.
         return null;
     }
@@ -41,14 +41,14 @@ public final class QAWithdraw$WithdrawItem$$JsonObjectMapper extends JsonMapper<
         } else if ("money".equals(fieldName)) {
             instance.money = jsonParser.getValueAsString(null);
         } else if ("time".equals(fieldName)) {
-            instance.time = jsonParser.n();
+            instance.time = jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public final void serialize(WithdrawItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.msg != null) {
             jsonGenerator.writeStringField("msg", object.msg);
@@ -60,7 +60,7 @@ public final class QAWithdraw$WithdrawItem$$JsonObjectMapper extends JsonMapper<
         // 0.
         jsonGenerator.writeNumberField("time", object.time);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

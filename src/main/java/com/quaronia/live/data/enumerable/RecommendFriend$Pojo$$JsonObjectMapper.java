@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<RecommendFriend.Pojo> {
   /**
@@ -27,42 +27,42 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
   private static final JsonMapper<RecommendFriend.Pojo.PicPojo> PIC_POJO_MAPPER = LoganSquare.mapperFor(RecommendFriend.Pojo.PicPojo.class);
 
   @Override
-  public RecommendFriend.Pojo parse(w22 jsonParser) throws IOException {
+  public RecommendFriend.Pojo parse(JsonParser jsonParser) throws IOException {
     RecommendFriend.Pojo _result = new RecommendFriend.Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null rather than an empty Pojo, so callers must check
     // for null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each field is handed to parseField. Names it does not list leave the Pojo unchanged.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_result, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return _result;
   }
 
   @Override
   public void parseField(RecommendFriend.Pojo instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     // A non-object ad_info sets the field to null. JSON null values inside the object are kept as
     // null entries.
     if ("ad_info".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> map1 = new HashMap<String, String>();
-        while (jsonParser.M() != l32.END_OBJECT) {
-          String key0 = jsonParser.y();
-          jsonParser.M();
-          if(jsonParser.l() == l32.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key0 = jsonParser.getText();
+          jsonParser.nextToken();
+          if(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map1.put(key0, null);
           } else {
-            map1.put(key0, jsonParser.K(null));
+            map1.put(key0, jsonParser.getValueAsString(null));
           }
         }
         instance.adInfo = map1;
@@ -70,40 +70,40 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
         instance.adInfo = null;
       }
     } else if ("avatar_70".equals(fieldName)) {
-      instance.avatar = jsonParser.K(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("card_type".equals(fieldName)) {
-      instance.cardType = jsonParser.K(null);
+      instance.cardType = jsonParser.getValueAsString(null);
     } else if ("chat_limit".equals(fieldName)) {
-      instance.chatLimit = jsonParser.K(null);
+      instance.chatLimit = jsonParser.getValueAsString(null);
     } else if ("checked".equals(fieldName)) {
-      instance.checked = jsonParser.K(null);
+      instance.checked = jsonParser.getValueAsString(null);
     } else if ("close_report".equals(fieldName)) {
-      instance.closeReport = jsonParser.K(null);
+      instance.closeReport = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("follow".equals(fieldName)) {
-      instance.followStatus = jsonParser.K(null);
+      instance.followStatus = jsonParser.getValueAsString(null);
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.K(null);
+      instance.gender = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // id and is_advert are primitives, so they stay 0 when absent.
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_advert".equals(fieldName)) {
-      instance.isAdvert = jsonParser.G();
+      instance.isAdvert = jsonParser.getValueAsInt();
     } else if ("location".equals(fieldName)) {
-      instance.location = jsonParser.K(null);
+      instance.location = jsonParser.getValueAsString(null);
     } else if ("module_id".equals(fieldName)) {
-      instance.moduleId = jsonParser.K(null);
+      instance.moduleId = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("avatar_origin".equals(fieldName)) {
-      instance.originAvatar = jsonParser.K(null);
+      instance.originAvatar = jsonParser.getValueAsString(null);
     } else if ("pics".equals(fieldName)) {
       // Anything but an array sets pics to null. Array entries that are not objects are added as
       // null entries.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecommendFriend.Pojo.PicPojo> list0 = new ArrayList<RecommendFriend.Pojo.PicPojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list0.add(PIC_POJO_MAPPER.parse(jsonParser));
         }
         instance.pics = list0;
@@ -111,20 +111,20 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
         instance.pics = null;
       }
     } else if ("reason".equals(fieldName)) {
-      instance.reason = jsonParser.K(null);
+      instance.reason = jsonParser.getValueAsString(null);
     } else if ("relation".equals(fieldName)) {
       // A key whose value is null or not an array maps to null. relationMap.get("cn") can
       // therefore be null even when the key is present.
-      if (jsonParser.l() == l32.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, List<RecommendFriend.Pojo.RelationPojo>> map2 = new HashMap<String, List<RecommendFriend.Pojo.RelationPojo>>();
-        while (jsonParser.M() != l32.END_OBJECT) {
-          String key1 = jsonParser.y();
-          jsonParser.M();
-          if(jsonParser.l() == l32.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key1 = jsonParser.getText();
+          jsonParser.nextToken();
+          if(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             map2.put(key1, null);
-          } else if (jsonParser.l() == l32.START_ARRAY) {
+          } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<RecommendFriend.Pojo.RelationPojo> value1 = new ArrayList<RecommendFriend.Pojo.RelationPojo>();
-            while (jsonParser.M() != l32.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
               value1.add(RELATION_POJO_MAPPER.parse(jsonParser));
             }
             map2.put(key1, value1);
@@ -137,174 +137,174 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
         instance.relationMap = null;
       }
     } else if ("tips".equals(fieldName)) {
-      instance.tips = jsonParser.K(null);
+      instance.tips = jsonParser.getValueAsString(null);
     } else if ("ftype".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("user_blockme".equals(fieldName) || "followme".equals(fieldName)) {
       // Both names write the same field, so the last one read wins.
       instance.userBlockMe = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("user_status".equals(fieldName)) {
-      instance.userStatus = jsonParser.K(null);
+      instance.userStatus = jsonParser.getValueAsString(null);
     } else if ("user_type".equals(fieldName)) {
-      instance.userType = jsonParser.K(null);
+      instance.userType = jsonParser.getValueAsString(null);
     } else if ("is_verified".equals(fieldName)) {
-      instance.verified = jsonParser.K(null);
+      instance.verified = jsonParser.getValueAsString(null);
     } else if ("verified_reason".equals(fieldName)) {
-      instance.verifiedReason = jsonParser.K(null);
+      instance.verifiedReason = jsonParser.getValueAsString(null);
     } else if ("verify_info".equals(fieldName)) {
       instance.verifyInfoPojo = VERIFY_INFO_POJO_MAPPER.parse(jsonParser);
     } else if ("vip_medal".equals(fieldName)) {
-      instance.vipMedal = jsonParser.K(null);
+      instance.vipMedal = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(RecommendFriend.Pojo object, p22 jsonGenerator,
+  public void serialize(RecommendFriend.Pojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they stay null after a round trip.
     Map<String, String> lslocal0 = object.adInfo;
     if (lslocal0 != null) {
-      jsonGenerator.l("ad_info");
-      jsonGenerator.K();
+      jsonGenerator.writeFieldName("ad_info");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : lslocal0.entrySet()) {
-        jsonGenerator.l(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
-          jsonGenerator.L(entry.getValue());
+          jsonGenerator.writeString(entry.getValue());
         }
       }
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
 
     String lslocal1 = object.avatar;
     if (lslocal1 != null) {
-      jsonGenerator.M("avatar_70", lslocal1);
+      jsonGenerator.writeStringField("avatar_70", lslocal1);
     }
     String lslocal2 = object.cardType;
     if (lslocal2 != null) {
-      jsonGenerator.M("card_type", lslocal2);
+      jsonGenerator.writeStringField("card_type", lslocal2);
     }
     String lslocal3 = object.chatLimit;
     if (lslocal3 != null) {
-      jsonGenerator.M("chat_limit", lslocal3);
+      jsonGenerator.writeStringField("chat_limit", lslocal3);
     }
     String lslocal4 = object.checked;
     if (lslocal4 != null) {
-      jsonGenerator.M("checked", lslocal4);
+      jsonGenerator.writeStringField("checked", lslocal4);
     }
     String lslocal5 = object.closeReport;
     if (lslocal5 != null) {
-      jsonGenerator.M("close_report", lslocal5);
+      jsonGenerator.writeStringField("close_report", lslocal5);
     }
     String lslocal6 = object.description;
     if (lslocal6 != null) {
-      jsonGenerator.M("description", lslocal6);
+      jsonGenerator.writeStringField("description", lslocal6);
     }
     String lslocal7 = object.followStatus;
     if (lslocal7 != null) {
-      jsonGenerator.M("follow", lslocal7);
+      jsonGenerator.writeStringField("follow", lslocal7);
     }
     String lslocal8 = object.gender;
     if (lslocal8 != null) {
-      jsonGenerator.M("gender", lslocal8);
+      jsonGenerator.writeStringField("gender", lslocal8);
     }
     // Primitives are always written, including 0.
-    jsonGenerator.E("id", object.id);
-    jsonGenerator.C("is_advert", object.isAdvert);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("is_advert", object.isAdvert);
     String lslocal9 = object.location;
     if (lslocal9 != null) {
-      jsonGenerator.M("location", lslocal9);
+      jsonGenerator.writeStringField("location", lslocal9);
     }
     String lslocal10 = object.moduleId;
     if (lslocal10 != null) {
-      jsonGenerator.M("module_id", lslocal10);
+      jsonGenerator.writeStringField("module_id", lslocal10);
     }
     String lslocal11 = object.name;
     if (lslocal11 != null) {
-      jsonGenerator.M("name", lslocal11);
+      jsonGenerator.writeStringField("name", lslocal11);
     }
     String lslocal12 = object.originAvatar;
     if (lslocal12 != null) {
-      jsonGenerator.M("avatar_origin", lslocal12);
+      jsonGenerator.writeStringField("avatar_origin", lslocal12);
     }
     List<RecommendFriend.Pojo.PicPojo> lslocal13 = object.pics;
     if (lslocal13 != null) {
-      jsonGenerator.l("pics");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("pics");
+      jsonGenerator.writeStartArray();
       for (RecommendFriend.Pojo.PicPojo value2 : lslocal13) {
         if (value2 != null) {
           PIC_POJO_MAPPER.serialize(value2, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     String lslocal14 = object.reason;
     if (lslocal14 != null) {
-      jsonGenerator.M("reason", lslocal14);
+      jsonGenerator.writeStringField("reason", lslocal14);
     }
     Map<String, List<RecommendFriend.Pojo.RelationPojo>> lslocal15 = object.relationMap;
     if (lslocal15 != null) {
-      jsonGenerator.l("relation");
-      jsonGenerator.K();
+      jsonGenerator.writeFieldName("relation");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, List<RecommendFriend.Pojo.RelationPojo>> entry : lslocal15.entrySet()) {
-        jsonGenerator.l(entry.getKey().toString());
+        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           List<RecommendFriend.Pojo.RelationPojo> value = entry.getValue();
           if (value != null) {
-            jsonGenerator.J();
+            jsonGenerator.writeStartArray();
             for (RecommendFriend.Pojo.RelationPojo value2 : value) {
               if (value2 != null) {
                 RELATION_POJO_MAPPER.serialize(value2, jsonGenerator, true);
               }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
           }
         }
       }
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
 
     String lslocal16 = object.tips;
     if (lslocal16 != null) {
-      jsonGenerator.M("tips", lslocal16);
+      jsonGenerator.writeStringField("tips", lslocal16);
     }
     String lslocal17 = object.type;
     if (lslocal17 != null) {
-      jsonGenerator.M("ftype", lslocal17);
+      jsonGenerator.writeStringField("ftype", lslocal17);
     }
     // Always written, and always under "user_blockme", so a value read from "followme" is written
     // back under the other name.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.userBlockMe, "user_blockme", true, jsonGenerator);
     String lslocal18 = object.userStatus;
     if (lslocal18 != null) {
-      jsonGenerator.M("user_status", lslocal18);
+      jsonGenerator.writeStringField("user_status", lslocal18);
     }
     String lslocal19 = object.userType;
     if (lslocal19 != null) {
-      jsonGenerator.M("user_type", lslocal19);
+      jsonGenerator.writeStringField("user_type", lslocal19);
     }
     String lslocal20 = object.verified;
     if (lslocal20 != null) {
-      jsonGenerator.M("is_verified", lslocal20);
+      jsonGenerator.writeStringField("is_verified", lslocal20);
     }
     String lslocal21 = object.verifiedReason;
     if (lslocal21 != null) {
-      jsonGenerator.M("verified_reason", lslocal21);
+      jsonGenerator.writeStringField("verified_reason", lslocal21);
     }
     // verify_info is written only when present.
     if (object.verifyInfoPojo != null) {
-      jsonGenerator.l("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       VERIFY_INFO_POJO_MAPPER.serialize(object.verifyInfoPojo, jsonGenerator, true);
     }
 
     String lslocal22 = object.vipMedal;
     if (lslocal22 != null) {
-      jsonGenerator.M("vip_medal", lslocal22);
+      jsonGenerator.writeStringField("vip_medal", lslocal22);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * LoganSquare mapper for Pojo.RelationPojo. Only color and text are read, and other keys are
@@ -14,52 +14,52 @@ import unnamed.w22;
  */
 public final class RecommendFriend$Pojo$RelationPojo$$JsonObjectMapper extends JsonMapper<RecommendFriend.Pojo.RelationPojo> {
   @Override
-  public RecommendFriend.Pojo.RelationPojo parse(w22 jsonParser) throws IOException {
+  public RecommendFriend.Pojo.RelationPojo parse(JsonParser jsonParser) throws IOException {
     RecommendFriend.Pojo.RelationPojo _result = new RecommendFriend.Pojo.RelationPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input gives null, so a relation list can hold null entries.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(_result, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return _result;
   }
 
   @Override
   public void parseField(RecommendFriend.Pojo.RelationPojo instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     if ("color".equals(fieldName)) {
-      instance.color = jsonParser.K(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(RecommendFriend.Pojo.RelationPojo object, p22 jsonGenerator,
+  public void serialize(RecommendFriend.Pojo.RelationPojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null color or text is left out of the output.
     String lslocal0 = object.color;
     if (lslocal0 != null) {
-      jsonGenerator.M("color", lslocal0);
+      jsonGenerator.writeStringField("color", lslocal0);
     }
     String lslocal1 = object.text;
     if (lslocal1 != null) {
-      jsonGenerator.M("text", lslocal1);
+      jsonGenerator.writeStringField("text", lslocal1);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

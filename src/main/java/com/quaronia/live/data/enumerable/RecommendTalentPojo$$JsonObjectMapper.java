@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RecommendTalentPojo$$JsonObjectMapper extends JsonMapper<RecommendTalentPojo> {
   private static final JsonMapper<RecommendFriend.Pojo> RECOMMEND_FRIEND_POJO_MAPPER = LoganSquare.mapperFor(RecommendFriend.Pojo.class);

@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes RedPacketData. Keys not matched in parseField leave the instance unchanged.
@@ -20,21 +20,21 @@ public final class RedPacketData$$JsonObjectMapper extends JsonMapper<RedPacketD
   @Override
   public RedPacketData parse(JsonParser jsonParser) throws IOException {
     RedPacketData instance = new RedPacketData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance, so a caller's share or
     // invite reference can end up null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order, and each value is handed to parseField.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class RedPacketData$$JsonObjectMapper extends JsonMapper<RedPacketD
       // Anything other than an array, including JSON null, leaves invite null rather than an empty
       // list. Elements that are not objects come back from the Invite mapper as null and are still
       // added.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.List<RedPacketData.Invite> list = new ArrayList<RedPacketData.Invite>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RedPacketData.Invite item = COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_INVITE__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
         }
@@ -57,50 +57,50 @@ public final class RedPacketData$$JsonObjectMapper extends JsonMapper<RedPacketD
         instance.invite = null;
       }
     } else if ("redpack".equals(fieldName)) {
-      instance.redpack = jsonParser.K(null);
+      instance.redpack = jsonParser.getValueAsString(null);
     } else if ("share_info".equals(fieldName)) {
       instance.share = COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_SHARE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sign_in".equals(fieldName)) {
-      instance.signIn = jsonParser.K(null);
+      instance.signIn = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(RedPacketData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null. Null list elements are dropped, so
     // a round trip can shorten the list.
     java.util.List<RedPacketData.Invite> lslocalinvite = object.invite;
     if (lslocalinvite != null) {
-      jsonGenerator.l("invite");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("invite");
+      jsonGenerator.writeStartArray();
       for (RedPacketData.Invite lslocalinviteElement : lslocalinvite) {
         if (lslocalinviteElement != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_INVITE__JSONOBJECTMAPPER.serialize(lslocalinviteElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     String mstringlocalred = object.redpack;
     if (mstringlocalred != null) {
-      jsonGenerator.M("redpack", mstringlocalred);
+      jsonGenerator.writeStringField("redpack", mstringlocalred);
     }
 
     if (object.share != null) {
-      jsonGenerator.l("share_info");
+      jsonGenerator.writeFieldName("share_info");
       COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_SHARE__JSONOBJECTMAPPER.serialize(object.share, jsonGenerator, true);
     }
 
     String mstringlocalsign = object.signIn;
     if (mstringlocalsign != null) {
-      jsonGenerator.M("sign_in", mstringlocalsign);
+      jsonGenerator.writeStringField("sign_in", mstringlocalsign);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

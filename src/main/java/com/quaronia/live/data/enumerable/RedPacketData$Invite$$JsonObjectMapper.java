@@ -4,28 +4,28 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RedPacketData$Invite$$JsonObjectMapper extends JsonMapper<RedPacketData.Invite> {
 
   @Override
   public RedPacketData.Invite parse(JsonParser jsonParser) throws IOException {
     RedPacketData.Invite instance = new RedPacketData.Invite();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, which the RedPacketData list then stores as a null element.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,13 +34,13 @@ public final class RedPacketData$Invite$$JsonObjectMapper extends JsonMapper<Red
   public void parseField(RedPacketData.Invite instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, and a repeated key overwrites the earlier value.
     if ("redpack_id".equals(fieldName)) {
-      instance.id = jsonParser.G();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("invite".equals(fieldName)) {
-      instance.invite = jsonParser.K(null);
+      instance.invite = jsonParser.getValueAsString(null);
     } else if ("money".equals(fieldName)) {
-      instance.money = jsonParser.K(null);
+      instance.money = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.K(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
@@ -48,28 +48,28 @@ public final class RedPacketData$Invite$$JsonObjectMapper extends JsonMapper<Red
   public void serialize(RedPacketData.Invite object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // redpack_id is always written, so an Invite parsed without that key serializes with 0.
-    jsonGenerator.C("redpack_id", object.id);
+    jsonGenerator.writeNumberField("redpack_id", object.id);
 
     // Null strings are omitted instead of being written as JSON null.
     String mstringlocalinvite = object.invite;
     if (mstringlocalinvite != null) {
-      jsonGenerator.M("invite", mstringlocalinvite);
+      jsonGenerator.writeStringField("invite", mstringlocalinvite);
     }
 
     String mstringlocalmoney = object.money;
     if (mstringlocalmoney != null) {
-      jsonGenerator.M("money", mstringlocalmoney);
+      jsonGenerator.writeStringField("money", mstringlocalmoney);
     }
 
     String mstringlocalstatus = object.status;
     if (mstringlocalstatus != null) {
-      jsonGenerator.M("status", mstringlocalstatus);
+      jsonGenerator.writeStringField("status", mstringlocalstatus);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Both keys are read with the same ShareInfo mapper, and other keys are ignored.
@@ -18,19 +18,19 @@ public final class RedPacketData$Share$$JsonObjectMapper extends JsonMapper<RedP
   @Override
   public RedPacketData.Share parse(JsonParser jsonParser) throws IOException {
     RedPacketData.Share instance = new RedPacketData.Share();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so RedPacketData.share stays null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,22 +50,22 @@ public final class RedPacketData$Share$$JsonObjectMapper extends JsonMapper<RedP
   public void serialize(RedPacketData.Share object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Only the two ShareInfo fields are written. shareRequestMap is never serialized, and null
     // channels are omitted.
     if (object.wechatContract != null) {
-      jsonGenerator.l("wechat_contact");
+      jsonGenerator.writeFieldName("wechat_contact");
       COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_SHARE_SHAREINFO__JSONOBJECTMAPPER.serialize(object.wechatContract, jsonGenerator, true);
     }
 
     if (object.wechatMoment != null) {
-      jsonGenerator.l("wechat_moment");
+      jsonGenerator.writeFieldName("wechat_moment");
       COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_SHARE_SHAREINFO__JSONOBJECTMAPPER.serialize(object.wechatMoment, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

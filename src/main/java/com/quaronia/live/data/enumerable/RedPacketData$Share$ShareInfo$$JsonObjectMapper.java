@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only the "cn" key is mapped, and any other key inside a ShareInfo object is ignored.
@@ -18,18 +18,18 @@ public final class RedPacketData$Share$ShareInfo$$JsonObjectMapper extends JsonM
   @Override
   public RedPacketData.Share.ShareInfo parse(JsonParser jsonParser) throws IOException {
     RedPacketData.Share.ShareInfo instance = new RedPacketData.Share.ShareInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,16 +47,16 @@ public final class RedPacketData$Share$ShareInfo$$JsonObjectMapper extends JsonM
   public void serialize(RedPacketData.Share.ShareInfo object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // A null cn is omitted, so the output can be an empty object.
     if (object.cn != null) {
-      jsonGenerator.l("cn");
+      jsonGenerator.writeFieldName("cn");
       COM_NICE_LIVE_DATA_ENUMERABLE_REDPACKETDATA_SHARE_SHAREINFO_CN__JSONOBJECTMAPPER.serialize(object.cn, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys must match exactly. Only "pic_url" fills picUrl, and a camel-case "picUrl" key is ignored.
@@ -16,18 +16,18 @@ public final class RedPacketData$Share$ShareInfo$CN$$JsonObjectMapper extends Js
   @Override
   public RedPacketData.Share.ShareInfo.CN parse(JsonParser jsonParser) throws IOException {
     RedPacketData.Share.ShareInfo.CN instance = new RedPacketData.Share.ShareInfo.CN();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,13 +36,13 @@ public final class RedPacketData$Share$ShareInfo$CN$$JsonObjectMapper extends Js
   public void parseField(RedPacketData.Share.ShareInfo.CN instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A repeated key overwrites the earlier value, and unknown keys are ignored.
     if ("pic_url".equals(fieldName)) {
-      instance.picUrl = jsonParser.K(null);
+      instance.picUrl = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
@@ -50,32 +50,32 @@ public final class RedPacketData$Share$ShareInfo$CN$$JsonObjectMapper extends Js
   public void serialize(RedPacketData.Share.ShareInfo.CN object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are omitted, but an empty pic_url is still written. genShareRequest treats
     // empty and null picUrl alike.
     String mstringlocalpicurl = object.picUrl;
     if (mstringlocalpicurl != null) {
-      jsonGenerator.M("pic_url", mstringlocalpicurl);
+      jsonGenerator.writeStringField("pic_url", mstringlocalpicurl);
     }
 
     String mstringlocaltext = object.text;
     if (mstringlocaltext != null) {
-      jsonGenerator.M("text", mstringlocaltext);
+      jsonGenerator.writeStringField("text", mstringlocaltext);
     }
 
     String mstringlocaltitle = object.title;
     if (mstringlocaltitle != null) {
-      jsonGenerator.M("title", mstringlocaltitle);
+      jsonGenerator.writeStringField("title", mstringlocaltitle);
     }
 
     String mstringlocalurl = object.url;
     if (mstringlocalurl != null) {
-      jsonGenerator.M("url", mstringlocalurl);
+      jsonGenerator.writeStringField("url", mstringlocalurl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

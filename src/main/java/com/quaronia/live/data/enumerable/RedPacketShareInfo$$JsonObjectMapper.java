@@ -6,9 +6,9 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * The keys are "wechat" and "wechat_moment". "wechat_contact" is not read here, unlike
@@ -20,18 +20,18 @@ public final class RedPacketShareInfo$$JsonObjectMapper extends JsonMapper<RedPa
   @Override
   public RedPacketShareInfo parse(JsonParser jsonParser) throws IOException {
     RedPacketShareInfo instance = new RedPacketShareInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,21 +51,21 @@ public final class RedPacketShareInfo$$JsonObjectMapper extends JsonMapper<RedPa
   public void serialize(RedPacketShareInfo object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null channels are omitted, and the cached share-request map is never written.
     if (object.wechat != null) {
-      jsonGenerator.l("wechat");
+      jsonGenerator.writeFieldName("wechat");
       COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(object.wechat, jsonGenerator, true);
     }
 
     if (object.wechat_moment != null) {
-      jsonGenerator.l("wechat_moment");
+      jsonGenerator.writeFieldName("wechat_moment");
       COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(object.wechat_moment, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

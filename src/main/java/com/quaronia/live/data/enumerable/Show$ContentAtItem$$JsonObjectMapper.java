@@ -4,56 +4,56 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps ContentAtItem to and from {"name", "uid"}. Other keys are ignored.
  */
 public final class Show$ContentAtItem$$JsonObjectMapper extends JsonMapper<Show.ContentAtItem> {
 
-    public Show.ContentAtItem parse(w22 jsonParser) throws IOException {
+    public Show.ContentAtItem parse(JsonParser jsonParser) throws IOException {
       Show.ContentAtItem instance = new Show.ContentAtItem();
-      if (jsonParser.l() == null) {
-        jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+        jsonParser.nextToken();
       }
       // Any value other than an object yields null. The list parser in the Pojo mapper adds that
       // null as is.
-      if (jsonParser.l() != l32.START_OBJECT) {
-        jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+        jsonParser.skipChildren();
         return null;
       }
-      while (jsonParser.M() != l32.END_OBJECT) {
-        String fieldName = jsonParser.g();
-        jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         parseField(instance, fieldName, jsonParser);
-        jsonParser.N();
+        jsonParser.skipChildren();
       }
       return instance;
     }
 
-    public void parseField(Show.ContentAtItem instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(Show.ContentAtItem instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("name".equals(fieldName)) {
-        instance.name = jsonParser.K(null);
+        instance.name = jsonParser.getValueAsString(null);
       } else if ("uid".equals(fieldName)) {
-        instance.uid = jsonParser.I();
+        instance.uid = jsonParser.getValueAsLong();
       }
     }
 
-    public void serialize(Show.ContentAtItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(Show.ContentAtItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-        jsonGenerator.K();
+        jsonGenerator.writeStartObject();
       }
 
         String lname = object.name;
         if(lname != null) {
-          jsonGenerator.M("name", lname);
+          jsonGenerator.writeStringField("name", lname);
         }
             // uid is always written, even when it is 0. name is left out when null.
-            jsonGenerator.E("uid", object.uid);
+            jsonGenerator.writeNumberField("uid", object.uid);
       if (writeStartAndEnd) {
-        jsonGenerator.g();
+        jsonGenerator.writeEndObject();
       }
     }
 

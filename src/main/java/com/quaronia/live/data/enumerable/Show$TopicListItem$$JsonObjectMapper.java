@@ -4,60 +4,60 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps Show.TopicListItem to and from {"title", "topic_id"}. Other keys are ignored.
  */
 public final class Show$TopicListItem$$JsonObjectMapper extends JsonMapper<Show.TopicListItem> {
 
-    public Show.TopicListItem parse(w22 jsonParser) throws IOException {
+    public Show.TopicListItem parse(JsonParser jsonParser) throws IOException {
       Show.TopicListItem instance = new Show.TopicListItem();
-      if (jsonParser.l() == null) {
-        jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+        jsonParser.nextToken();
       }
       // Any value other than an object yields null. The topic_list parser adds that null to the
       // list.
-      if (jsonParser.l() != l32.START_OBJECT) {
-        jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+        jsonParser.skipChildren();
         return null;
       }
-      while (jsonParser.M() != l32.END_OBJECT) {
-        String fieldName = jsonParser.g();
-        jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         parseField(instance, fieldName, jsonParser);
-        jsonParser.N();
+        jsonParser.skipChildren();
       }
       return instance;
     }
 
-    public void parseField(Show.TopicListItem instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(Show.TopicListItem instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("title".equals(fieldName)) {
-        instance.title = jsonParser.K(null);
+        instance.title = jsonParser.getValueAsString(null);
       } else if ("topic_id".equals(fieldName)) {
-        instance.topicId = jsonParser.K(null);
+        instance.topicId = jsonParser.getValueAsString(null);
       }
     }
 
-    public void serialize(Show.TopicListItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(Show.TopicListItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-        jsonGenerator.K();
+        jsonGenerator.writeStartObject();
       }
 
         // Null strings are left out, so they read back as null rather than as empty strings.
         String ltitle = object.title;
         if(ltitle != null) {
-          jsonGenerator.M("title", ltitle);
+          jsonGenerator.writeStringField("title", ltitle);
         }
 
         String ltopicId = object.topicId;
         if(ltopicId != null) {
-          jsonGenerator.M("topic_id", ltopicId);
+          jsonGenerator.writeStringField("topic_id", ltopicId);
         }
             if (writeStartAndEnd) {
-        jsonGenerator.g();
+        jsonGenerator.writeEndObject();
       }
     }
 

@@ -7,9 +7,9 @@ import com.quaronia.live.show.story.data.StoryScene;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the four optional payloads of a timeline entry. An absent key leaves its field null, and

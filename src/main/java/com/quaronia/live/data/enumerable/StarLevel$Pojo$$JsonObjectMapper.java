@@ -12,7 +12,7 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<com.quaro
   private static final JsonMapper<com.quaronia.live.data.enumerable.StarLevelInfo.Pojo> COM_NICE_LIVE_DATA_ENUMERABLE_STARLEVELINFO_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(com.quaronia.live.data.enumerable.StarLevelInfo.Pojo.class);
 
   @Override
-  public com.quaronia.live.data.enumerable.StarLevel.Pojo parse(unnamed.JsonParser jsonParser) throws IOException {
+  public com.quaronia.live.data.enumerable.StarLevel.Pojo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     com.quaronia.live.data.enumerable.StarLevel.Pojo instance = new com.quaronia.live.data.enumerable.StarLevel.Pojo();
     // A new parser has no current token yet, so it is moved to the first one.
     if (jsonParser.getCurrentToken() == null) {
@@ -20,11 +20,11 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<com.quaro
     }
     // Anything but an object, JSON null included, is skipped whole and gives null, not an empty
     // Pojo.
-    if (jsonParser.getCurrentToken() != unnamed.JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != unnamed.JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       // Moves from the field name to its value before parseField reads it.
       jsonParser.nextToken();
@@ -37,14 +37,14 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<com.quaro
   }
 
   @Override
-  public void parseField(com.quaronia.live.data.enumerable.StarLevel.Pojo instance, String fieldName, unnamed.JsonParser jsonParser) throws IOException {
+  public void parseField(com.quaronia.live.data.enumerable.StarLevel.Pojo instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("ranking_list_url".equals(fieldName)) {
       instance.rankingListUrl = jsonParser.getValueAsString(null);
     } else if ("star_level_infos".equals(fieldName)) {
       // A value that is not an array, null for example, leaves the list null.
-      if (jsonParser.getCurrentToken() == unnamed.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<com.quaronia.live.data.enumerable.StarLevelInfo.Pojo> list = new java.util.ArrayList<com.quaronia.live.data.enumerable.StarLevelInfo.Pojo>();
-        while (jsonParser.nextToken() != unnamed.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // Non-object items come back as null and are kept. StarLevel.valueOf then turns each one
           // into an empty StarLevelInfo.
           com.quaronia.live.data.enumerable.StarLevelInfo.Pojo item = COM_NICE_LIVE_DATA_ENUMERABLE_STARLEVELINFO_POJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,7 +61,7 @@ public final class StarLevel$Pojo$$JsonObjectMapper extends JsonMapper<com.quaro
   }
 
   @Override
-  public void serialize(com.quaronia.live.data.enumerable.StarLevel.Pojo object, unnamed.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.live.data.enumerable.StarLevel.Pojo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();

@@ -6,18 +6,18 @@ import java.io.IOException;
 
 public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<com.quaronia.live.data.enumerable.StarLevelInfo.Pojo> {
   @Override
-  public com.quaronia.live.data.enumerable.StarLevelInfo.Pojo parse(unnamed.JsonParser jsonParser) throws IOException {
+  public com.quaronia.live.data.enumerable.StarLevelInfo.Pojo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     com.quaronia.live.data.enumerable.StarLevelInfo.Pojo instance = new com.quaronia.live.data.enumerable.StarLevelInfo.Pojo();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything but an object is skipped and gives null, which the list parser in StarLevel's
     // mapper keeps as an item.
-    if (jsonParser.getCurrentToken() != unnamed.JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != unnamed.JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -28,7 +28,7 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<com.q
   }
 
   @Override
-  public void parseField(com.quaronia.live.data.enumerable.StarLevelInfo.Pojo instance, String fieldName, unnamed.JsonParser jsonParser) throws IOException {
+  public void parseField(com.quaronia.live.data.enumerable.StarLevelInfo.Pojo instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("height".equals(fieldName)) {
       // A missing key leaves 0. A value that cannot be read as an int also gives 0.
       instance.height = jsonParser.getValueAsInt();
@@ -42,7 +42,7 @@ public final class StarLevelInfo$Pojo$$JsonObjectMapper extends JsonMapper<com.q
   }
 
   @Override
-  public void serialize(com.quaronia.live.data.enumerable.StarLevelInfo.Pojo object, unnamed.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.live.data.enumerable.StarLevelInfo.Pojo object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

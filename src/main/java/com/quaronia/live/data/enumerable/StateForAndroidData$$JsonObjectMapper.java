@@ -11,17 +11,17 @@ public final class StateForAndroidData$$JsonObjectMapper extends JsonMapper<com.
    */
   private static final JsonMapper<com.quaronia.common.http.model.BaseRespData> parentObjectMapper = LoganSquare.mapperFor(com.quaronia.common.http.model.BaseRespData.class);
   @Override
-  public com.quaronia.live.data.enumerable.StateForAndroidData parse(unnamed.JsonParser jsonParser) throws IOException {
+  public com.quaronia.live.data.enumerable.StateForAndroidData parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     com.quaronia.live.data.enumerable.StateForAndroidData instance = new com.quaronia.live.data.enumerable.StateForAndroidData();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything but an object is skipped and gives null.
-    if (jsonParser.getCurrentToken() != unnamed.JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.nextToken() != unnamed.JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
       String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
@@ -32,7 +32,7 @@ public final class StateForAndroidData$$JsonObjectMapper extends JsonMapper<com.
   }
 
   @Override
-  public void parseField(com.quaronia.live.data.enumerable.StateForAndroidData instance, String fieldName, unnamed.JsonParser jsonParser) throws IOException {
+  public void parseField(com.quaronia.live.data.enumerable.StateForAndroidData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("email".equals(fieldName)) {
       instance.setEmail(jsonParser.getValueAsString(null));
     } else if ("info".equals(fieldName)) {
@@ -49,7 +49,7 @@ public final class StateForAndroidData$$JsonObjectMapper extends JsonMapper<com.
   }
 
   @Override
-  public void serialize(com.quaronia.live.data.enumerable.StateForAndroidData object, unnamed.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(com.quaronia.live.data.enumerable.StateForAndroidData object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class TeenagerConfigData$$JsonObjectMapper extends JsonMapper<TeenagerConfigData> {
   public static final BooleanTypeConverter COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER = new BooleanTypeConverter();
@@ -21,20 +21,20 @@ public final class TeenagerConfigData$$JsonObjectMapper extends JsonMapper<Teena
    * to END_OBJECT is handed to parseField.
    */
   @Override
-  public TeenagerConfigData parse(w22 jsonParser) throws IOException {
+  public TeenagerConfigData parse(JsonParser jsonParser) throws IOException {
     TeenagerConfigData instance = new TeenagerConfigData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,23 +44,23 @@ public final class TeenagerConfigData$$JsonObjectMapper extends JsonMapper<Teena
    * default: false, 0 or null.
    */
   @Override
-  public void parseField(TeenagerConfigData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TeenagerConfigData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("end_time".equals(fieldName)) {
-      instance.endTime = jsonParser.K(null);
+      instance.endTime = jsonParser.getValueAsString(null);
     } else if ("nighttime_config".equals(fieldName)) {
       // Both nested configs go through the Config mapper, which yields null for any value that is
       // not an object.
       instance.nighttimeConfig = COM_NICE_LIVE_DATA_ENUMERABLE_TEENAGERCONFIGDATA_CONFIG__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("start_time".equals(fieldName)) {
-      instance.startTime = jsonParser.K(null);
+      instance.startTime = jsonParser.getValueAsString(null);
     } else if ("timeout_config".equals(fieldName)) {
       instance.timeoutConfig = COM_NICE_LIVE_DATA_ENUMERABLE_TEENAGERCONFIGDATA_CONFIG__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("usage_time".equals(fieldName)) {
-      instance.usageTime = jsonParser.G();
+      instance.usageTime = jsonParser.getValueAsInt();
     } else if ("young_interval_time".equals(fieldName)) {
-      instance.youngIntervalTime = jsonParser.G();
+      instance.youngIntervalTime = jsonParser.getValueAsInt();
     } else if ("young_password".equals(fieldName)) {
-      instance.youngPassword = jsonParser.K(null);
+      instance.youngPassword = jsonParser.getValueAsString(null);
     } else if ("young_switch".equals(fieldName)) {
       // young_switch uses the same converter on read and write, so both sides agree on its JSON
       // form.
@@ -75,39 +75,39 @@ public final class TeenagerConfigData$$JsonObjectMapper extends JsonMapper<Teena
    * object it opened itself.
    */
   @Override
-  public void serialize(TeenagerConfigData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TeenagerConfigData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null strings and objects are left out rather than written as JSON null. When parsed back,
     // their absence leaves them null.
     if (object.endTime != null) {
-      jsonGenerator.M("end_time", object.endTime);
+      jsonGenerator.writeStringField("end_time", object.endTime);
     }
     if (object.nighttimeConfig != null) {
-      jsonGenerator.l("nighttime_config");
+      jsonGenerator.writeFieldName("nighttime_config");
       COM_NICE_LIVE_DATA_ENUMERABLE_TEENAGERCONFIGDATA_CONFIG__JSONOBJECTMAPPER.serialize(object.nighttimeConfig, jsonGenerator, true);
     }
     if (object.startTime != null) {
-      jsonGenerator.M("start_time", object.startTime);
+      jsonGenerator.writeStringField("start_time", object.startTime);
     }
     if (object.timeoutConfig != null) {
-      jsonGenerator.l("timeout_config");
+      jsonGenerator.writeFieldName("timeout_config");
       COM_NICE_LIVE_DATA_ENUMERABLE_TEENAGERCONFIGDATA_CONFIG__JSONOBJECTMAPPER.serialize(object.timeoutConfig, jsonGenerator, true);
     }
     // The int fields have no null state, so they are always written, including 0.
-    jsonGenerator.C("usage_time", object.usageTime);
-    jsonGenerator.C("young_interval_time", object.youngIntervalTime);
+    jsonGenerator.writeNumberField("usage_time", object.usageTime);
+    jsonGenerator.writeNumberField("young_interval_time", object.youngIntervalTime);
     if (object.youngPassword != null) {
-      jsonGenerator.M("young_password", object.youngPassword);
+      jsonGenerator.writeStringField("young_password", object.youngPassword);
     }
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.youngSwitch, "young_switch", true, jsonGenerator);
     if (object.youngTitle != null) {
-      jsonGenerator.l("young_title");
+      jsonGenerator.writeFieldName("young_title");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.youngTitle, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

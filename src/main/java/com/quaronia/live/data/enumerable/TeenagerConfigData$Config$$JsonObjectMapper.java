@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Same pattern as the outer mapper. It serves both timeout_config and nighttime_config.
@@ -20,20 +20,20 @@ public final class TeenagerConfigData$Config$$JsonObjectMapper extends JsonMappe
    * one.
    */
   @Override
-  public TeenagerConfigData.Config parse(w22 jsonParser) throws IOException {
+  public TeenagerConfigData.Config parse(JsonParser jsonParser) throws IOException {
     TeenagerConfigData.Config instance = new TeenagerConfigData.Config();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,7 +42,7 @@ public final class TeenagerConfigData$Config$$JsonObjectMapper extends JsonMappe
    * Only "title" and "describe" are read. Any other key is skipped without error.
    */
   @Override
-  public void parseField(TeenagerConfigData.Config instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TeenagerConfigData.Config instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("describe".equals(fieldName)) {
       instance.describe = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
@@ -55,20 +55,20 @@ public final class TeenagerConfigData$Config$$JsonObjectMapper extends JsonMappe
    * writeStartAndEnd is true.
    */
   @Override
-  public void serialize(TeenagerConfigData.Config object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TeenagerConfigData.Config object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.describe != null) {
-      jsonGenerator.l("describe");
+      jsonGenerator.writeFieldName("describe");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.describe, jsonGenerator, true);
     }
     if (object.title != null) {
-      jsonGenerator.l("title");
+      jsonGenerator.writeFieldName("title");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.title, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Handles only the three fields declared on TemplateGroup itself and delegates everything else to
@@ -25,33 +25,33 @@ public final class TemplateGroup$$JsonObjectMapper extends JsonMapper<TemplateGr
   private static final JsonMapper<IntelligentTag> COM_NICE_COMMON_DATA_ENUMERABLE_INTELLIGENTTAG__JSONOBJECTMAPPER = LoganSquare.mapperFor(IntelligentTag.class);
 
   @Override
-  public TemplateGroup parse(w22 jsonParser) throws IOException {
+  public TemplateGroup parse(JsonParser jsonParser) throws IOException {
     TemplateGroup instance = new TemplateGroup();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TemplateGroup instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TemplateGroup instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("is_package".equals(fieldName)) {
       instance.is_package = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("tags".equals(fieldName)) {
       // A value that is not an array sets tagList to null. An empty array gives an empty list.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<IntelligentTag> collection = new ArrayList<IntelligentTag>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects become null entries in the list.
           IntelligentTag item = COM_NICE_COMMON_DATA_ENUMERABLE_INTELLIGENTTAG__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
@@ -61,9 +61,9 @@ public final class TemplateGroup$$JsonObjectMapper extends JsonMapper<TemplateGr
         instance.tagList = null;
       }
     } else if ("templates".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Template> collection = new ArrayList<Template>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Template item = COM_NICE_LIVE_DATA_ENUMERABLE_TEMPLATE__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -79,40 +79,40 @@ public final class TemplateGroup$$JsonObjectMapper extends JsonMapper<TemplateGr
   }
 
   @Override
-  public void serialize(TemplateGroup object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TemplateGroup object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // is_package is always written, even when false.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.is_package, "is_package", true, jsonGenerator);
     List<IntelligentTag> lstList = object.tagList;
     if (lstList != null) {
-      jsonGenerator.l("tags");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("tags");
+      jsonGenerator.writeStartArray();
       for (IntelligentTag tagListElement : lstList) {
         // Null elements are skipped on output, so they do not survive a round trip.
         if (tagListElement != null) {
           COM_NICE_COMMON_DATA_ENUMERABLE_INTELLIGENTTAG__JSONOBJECTMAPPER.serialize(tagListElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<Template> lstList1 = object.templates;
     if (lstList1 != null) {
-      jsonGenerator.l("templates");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("templates");
+      jsonGenerator.writeStartArray();
       for (Template templatesElement : lstList1) {
         if (templatesElement != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_TEMPLATE__JSONOBJECTMAPPER.serialize(templatesElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Called with false so the parent's fields are written inside this object's braces, not as a
     // separate object. It must run before the closing call below.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

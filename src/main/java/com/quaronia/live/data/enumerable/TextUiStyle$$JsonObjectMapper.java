@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps only bg_color, text and ui_list, and other keys are ignored. needLink and leadingMargin are
@@ -21,19 +21,19 @@ public final class TextUiStyle$$JsonObjectMapper extends JsonMapper<TextUiStyle>
 	@Override
 	public TextUiStyle parse(JsonParser jsonParser) throws IOException {
 		TextUiStyle instance = new TextUiStyle();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object yields null rather than an empty instance.
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -41,15 +41,15 @@ public final class TextUiStyle$$JsonObjectMapper extends JsonMapper<TextUiStyle>
 	@Override
 	public void parseField(TextUiStyle instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("bg_color".equals(fieldName)) {
-			instance.setBgColor(jsonParser.K(null));
+			instance.setBgColor(jsonParser.getValueAsString(null));
 		} else if ("text".equals(fieldName)) {
-			instance.setText(jsonParser.K(null));
+			instance.setText(jsonParser.getValueAsString(null));
 		} else if ("ui_list".equals(fieldName)) {
 			// A ui_list that is not an array, such as JSON null, clears the list instead of
 			// keeping an earlier one.
-			if (jsonParser.l() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				List<UiListItem> list = new ArrayList<UiListItem>();
-				while (jsonParser.M() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(COM_NICE_LIVE_DATA_ENUMERABLE_UILISTITEM__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				instance.setUiList(list);
@@ -62,18 +62,18 @@ public final class TextUiStyle$$JsonObjectMapper extends JsonMapper<TextUiStyle>
 	@Override
 	public void serialize(TextUiStyle object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getBgColor() != null) {
-			jsonGenerator.M("bg_color", object.getBgColor());
+			jsonGenerator.writeStringField("bg_color", object.getBgColor());
 		}
 		if (object.getText() != null) {
-			jsonGenerator.M("text", object.getText());
+			jsonGenerator.writeStringField("text", object.getText());
 		}
 		List<UiListItem> lists = object.getUiList();
 		if (lists != null) {
-			jsonGenerator.l("ui_list");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("ui_list");
+			jsonGenerator.writeStartArray();
 			// Null entries are dropped, so a list holding nulls comes back shorter after a round
 			// trip.
 			for (UiListItem element : lists) {
@@ -81,10 +81,10 @@ public final class TextUiStyle$$JsonObjectMapper extends JsonMapper<TextUiStyle>
 					COM_NICE_LIVE_DATA_ENUMERABLE_UILISTITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -17,7 +17,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.List;
 
 import unnamed.NiceUrlStyleSpan;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * JSON-backed text block whose ui_list entries style ranges of the text. needLink and
@@ -52,9 +52,9 @@ public class TextUiStyle implements Parcelable {
             // textSize wins over fontSize and is halved before dp conversion. textSize 28 gives
             // dp2px(14), the same as fontSize 14.
             if (item.getTextSize() > 0) {
-                absoluteSizeSpan = new AbsoluteSizeSpan(ScreenUtils.dp2px(item.getTextSize() * 1.0f / 2));
+                absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtils.dp2px(item.getTextSize() * 1.0f / 2));
             }else if (item.getFontSize() > 0) {
-                absoluteSizeSpan = new AbsoluteSizeSpan(ScreenUtils.dp2px(item.getFontSize()));
+                absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtils.dp2px(item.getFontSize()));
             }
             if(absoluteSizeSpan != null) {
                 sp.setSpan(absoluteSizeSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

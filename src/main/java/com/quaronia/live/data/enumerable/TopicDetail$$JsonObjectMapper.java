@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys not named in parseField go to the BaseRespData mapper, so base response fields land on the
@@ -24,18 +24,18 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
 	@Override
 	public TopicDetail parse(JsonParser jsonParser) throws IOException {
 		TopicDetail instance = new TopicDetail();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -43,13 +43,13 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
 	@Override
 	public void parseField(TopicDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("explore_desc".equals(fieldName)) {
-			instance.exploreDesc = jsonParser.K(null);
+			instance.exploreDesc = jsonParser.getValueAsString(null);
 		} else if ("tab_list".equals(fieldName)) {
 			// A tab_list that is not an array sets the list to null and overwrites anything parsed
 			// earlier for that key.
-			if (jsonParser.l() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				List<TabItem> list = new ArrayList<TabItem>();
-				while (jsonParser.M() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(COM_NICE_LIVE_DATA_ENUMERABLE_TOPICDETAIL_TABITEM__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				instance.tabList = list;
@@ -57,7 +57,7 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
 				instance.tabList = null;
 			}
 		} else if ("topic_name".equals(fieldName)) {
-			instance.topicName = jsonParser.K(null);
+			instance.topicName = jsonParser.getValueAsString(null);
 		} else {
 			parentObjectMapper.parseField(instance, fieldName, jsonParser);
 		}
@@ -66,31 +66,31 @@ public final class TopicDetail$$JsonObjectMapper extends JsonMapper<TopicDetail>
 	@Override
 	public void serialize(TopicDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.exploreDesc != null) {
-			jsonGenerator.M("explore_desc", object.exploreDesc);
+			jsonGenerator.writeStringField("explore_desc", object.exploreDesc);
 		}
 		List<TabItem> lists = object.tabList;
 		if (lists != null) {
-			jsonGenerator.l("tab_list");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("tab_list");
+			jsonGenerator.writeStartArray();
 			// Null tabs are skipped when writing, so they do not survive a round trip.
 			for (TabItem element : lists) {
 				if (element != null) {
 					COM_NICE_LIVE_DATA_ENUMERABLE_TOPICDETAIL_TABITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.topicName != null) {
-			jsonGenerator.M("topic_name", object.topicName);
+			jsonGenerator.writeStringField("topic_name", object.topicName);
 		}
 		// Parent fields are written last with writeStartAndEnd false, so they go into this same
 		// object instead of a nested one.
 		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.quaronia.live.data.enumerable.TopicDetail.TabItem;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.YesNoConverter;
 
 /**
@@ -20,18 +20,18 @@ public final class TopicDetail$TabItem$$JsonObjectMapper extends JsonMapper<TabI
 	@Override
 	public TabItem parse(JsonParser jsonParser) throws IOException {
 		TabItem instance = new TabItem();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -43,28 +43,28 @@ public final class TopicDetail$TabItem$$JsonObjectMapper extends JsonMapper<TabI
 			// TabItem.
 			instance.select = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
 		} else if ("tab_name".equals(fieldName)) {
-			instance.tabName = jsonParser.K(null);
+			instance.tabName = jsonParser.getValueAsString(null);
 		} else if ("tab_type".equals(fieldName)) {
-			instance.tabType = jsonParser.K(null);
+			instance.tabType = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(TabItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		// select is written every time, even when false, because it is a primitive. The string
 		// fields are skipped when null.
 		COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.select, "select", true, jsonGenerator);
 		if (object.tabName != null) {
-			jsonGenerator.M("tab_name", object.tabName);
+			jsonGenerator.writeStringField("tab_name", object.tabName);
 		}
 		if (object.tabType != null) {
-			jsonGenerator.M("tab_type", object.tabType);
+			jsonGenerator.writeStringField("tab_type", object.tabType);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

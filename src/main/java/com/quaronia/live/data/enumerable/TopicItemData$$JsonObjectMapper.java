@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TopicItemData$$JsonObjectMapper extends JsonMapper<TopicItemData> {
     @Override
     public final TopicItemData parse(JsonParser jsonParser) throws IOException {
         TopicItemData instance = new TopicItemData();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() == JsonToken.START_OBJECT) {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.b();
+        jsonParser.skipChildren();
         // Anything other than an object, including JSON null, gives null instead of an instance.
         return null;
     }
@@ -35,7 +35,7 @@ public final class TopicItemData$$JsonObjectMapper extends JsonMapper<TopicItemD
         if ("desc".equals(fieldName)) {
             instance.desc = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.m();
+            instance.id = jsonParser.getValueAsInt();
         } else if ("name".equals(fieldName)) {
             instance.name = jsonParser.getValueAsString(null);
         }
@@ -44,7 +44,7 @@ public final class TopicItemData$$JsonObjectMapper extends JsonMapper<TopicItemD
     @Override
     public final void serialize(TopicItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.desc != null) {
             jsonGenerator.writeStringField("desc", object.desc);
@@ -56,7 +56,7 @@ public final class TopicItemData$$JsonObjectMapper extends JsonMapper<TopicItemD
             jsonGenerator.writeStringField("name", object.name);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

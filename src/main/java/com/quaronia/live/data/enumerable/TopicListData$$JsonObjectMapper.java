@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * LoganSquare mapper for TopicListData. Only "list" is read; any other key is ignored.
@@ -23,19 +23,19 @@ public final class TopicListData$$JsonObjectMapper extends JsonMapper<TopicListD
     @Override
     public final TopicListData parse(JsonParser jsonParser) throws IOException {
         TopicListData instance = new TopicListData();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() == JsonToken.START_OBJECT) {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.b();
+        jsonParser.skipChildren();
         return null;
     }
 
@@ -44,9 +44,9 @@ public final class TopicListData$$JsonObjectMapper extends JsonMapper<TopicListD
         if ("list".equals(fieldName)) {
             // A value that is not an array sets list to null, unlike the Parcel constructor, which
             // always leaves a list. A non-object element becomes a null entry.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(topicItemMapper.parse(jsonParser));
                 }
                 instance.list = arrayList;
@@ -59,24 +59,24 @@ public final class TopicListData$$JsonObjectMapper extends JsonMapper<TopicListD
     @Override
     public final void serialize(TopicListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         List<TopicItemData> list = object.list;
         // When list is null, the "list" key is left out entirely. An empty list still goes through
         // this branch.
         if (list != null) {
-            jsonGenerator.a("list");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (TopicItemData topicItemData : list) {
                 // Null entries are skipped, so a parsed list with nulls is written back shorter.
                 if (topicItemData != null) {
                     topicItemMapper.serialize(topicItemData, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

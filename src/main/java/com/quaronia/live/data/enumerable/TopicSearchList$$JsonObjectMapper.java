@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * "list" is the only key handled here, and every other key is passed to the BaseRespData mapper.
@@ -23,18 +23,18 @@ public final class TopicSearchList$$JsonObjectMapper extends JsonMapper<TopicSea
 	@Override
 	public TopicSearchList parse(JsonParser jsonParser) throws IOException {
 		TopicSearchList instance = new TopicSearchList();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -44,9 +44,9 @@ public final class TopicSearchList$$JsonObjectMapper extends JsonMapper<TopicSea
 		if ("list".equals(fieldName)) {
 			// Any value other than an array, including JSON null, leaves list null. Callers must
 			// check for null as well as for an empty list.
-			if (jsonParser.l() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				List<TopicItem> list = new ArrayList<TopicItem>();
-				while (jsonParser.M() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(COM_NICE_LIVE_DATA_ENUMERABLE_TOPICSEARCHLIST_TOPICITEM__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				instance.list = list;
@@ -61,25 +61,25 @@ public final class TopicSearchList$$JsonObjectMapper extends JsonMapper<TopicSea
 	@Override
 	public void serialize(TopicSearchList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		List<TopicItem> lists = object.list;
 		if (lists != null) {
-			jsonGenerator.l("list");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("list");
+			jsonGenerator.writeStartArray();
 			// Null items are skipped when writing.
 			for (TopicItem element : lists) {
 				if (element != null) {
 					COM_NICE_LIVE_DATA_ENUMERABLE_TOPICSEARCHLIST_TOPICITEM__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		// Base response fields are written after the list, into the same object because
 		// writeStartAndEnd is false.
 		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

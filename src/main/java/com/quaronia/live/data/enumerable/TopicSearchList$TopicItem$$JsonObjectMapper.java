@@ -5,9 +5,9 @@ import com.quaronia.live.data.enumerable.TopicSearchList.TopicItem;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Handles title, topic_id and use_count only. isUserBuild and the cached topic text are neither
@@ -17,18 +17,18 @@ public final class TopicSearchList$TopicItem$$JsonObjectMapper extends JsonMappe
 	@Override
 	public TopicItem parse(JsonParser jsonParser) throws IOException {
 		TopicItem instance = new TopicItem();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
@@ -36,31 +36,31 @@ public final class TopicSearchList$TopicItem$$JsonObjectMapper extends JsonMappe
 	@Override
 	public void parseField(TopicItem instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("title".equals(fieldName)) {
-			instance.title = jsonParser.K(null);
+			instance.title = jsonParser.getValueAsString(null);
 		} else if ("topic_id".equals(fieldName)) {
-			instance.topicId = jsonParser.K(null);
+			instance.topicId = jsonParser.getValueAsString(null);
 		} else if ("use_count".equals(fieldName)) {
 			// use_count is kept as a string, not as a number.
-			instance.useCount = jsonParser.K(null);
+			instance.useCount = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
 	public void serialize(TopicItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.title != null) {
-			jsonGenerator.M("title", object.title);
+			jsonGenerator.writeStringField("title", object.title);
 		}
 		if (object.topicId != null) {
-			jsonGenerator.M("topic_id", object.topicId);
+			jsonGenerator.writeStringField("topic_id", object.topicId);
 		}
 		if (object.useCount != null) {
-			jsonGenerator.M("use_count", object.useCount);
+			jsonGenerator.writeStringField("use_count", object.useCount);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

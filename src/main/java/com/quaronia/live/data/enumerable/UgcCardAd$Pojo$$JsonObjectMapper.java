@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps UgcCardAd.Pojo to and from JSON using the snake_case names declared on its fields.
@@ -18,46 +18,46 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<UgcCardAd
     private static final JsonMapper<UgcCardAd.Pojo.ProductInfo> PRODUCT_INFO_MAPPER = LoganSquare.mapperFor(UgcCardAd.Pojo.ProductInfo.class);
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public UgcCardAd.Pojo parse(w22 jsonParser) throws IOException {
+    public UgcCardAd.Pojo parse(JsonParser jsonParser) throws IOException {
         UgcCardAd.Pojo object = new UgcCardAd.Pojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object gives a null result instead of a Pojo, so callers must
         // handle null.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each field name is passed to parseField, and names it does not match leave the Pojo
         // unchanged.
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(UgcCardAd.Pojo obj, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(UgcCardAd.Pojo obj, String fieldName, JsonParser jsonParser) throws IOException {
         if ("ad_doc".equals(fieldName)) {
-            obj.adDoc = jsonParser.K(null);
+            obj.adDoc = jsonParser.getValueAsString(null);
         } else if ("ad_info".equals(fieldName)) {
             // Only an object value fills adInfo. Any other token, including JSON null, sets it to
             // null.
-            if (jsonParser.l() == l32.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 Map<String, String> hashMap = new HashMap<>();
-                while (jsonParser.M() != l32.END_OBJECT) {
-                    String text = jsonParser.y();
-                    jsonParser.M();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String text = jsonParser.getText();
+                    jsonParser.nextToken();
                     // Null values are kept as keys mapped to null, so {"a":null} gives a map whose
                     // key "a" has value null.
-                    if (jsonParser.l() == l32.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         hashMap.put(text, null);
                     } else {
-                        hashMap.put(text, jsonParser.K(null));
+                        hashMap.put(text, jsonParser.getValueAsString(null));
                     }
                 }
                 obj.adInfo = hashMap;
@@ -65,9 +65,9 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<UgcCardAd
             }
             obj.adInfo = null;
         } else if ("ad_link".equals(fieldName)) {
-            obj.adLink = jsonParser.K(null);
+            obj.adLink = jsonParser.getValueAsString(null);
         } else if ("ad_photo_url".equals(fieldName)) {
-            obj.adPhotoUrl = jsonParser.K(null);
+            obj.adPhotoUrl = jsonParser.getValueAsString(null);
         } else if ("product_info".equals(fieldName)) {
             // This can be null when product_info is not an object, and valueOf does not accept
             // that.
@@ -76,42 +76,42 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<UgcCardAd
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(UgcCardAd.Pojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(UgcCardAd.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null string fields are left out of the output rather than written as JSON null.
         String adDoc = object.adDoc;
         if (adDoc != null) {
-            jsonGenerator.M("ad_doc", adDoc);
+            jsonGenerator.writeStringField("ad_doc", adDoc);
         }
         Map<String, String> map = object.adInfo;
         if (map != null) {
-            jsonGenerator.l("ad_info");
-            jsonGenerator.K();
+            jsonGenerator.writeFieldName("ad_info");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                jsonGenerator.l(entry.getKey().toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
-                    jsonGenerator.L(entry.getValue());
+                    jsonGenerator.writeString(entry.getValue());
                 }
             }
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
         String adLink = object.adLink;
         if (adLink != null) {
-            jsonGenerator.M("ad_link", adLink);
+            jsonGenerator.writeStringField("ad_link", adLink);
         }
         String adPhotoUrl = object.adPhotoUrl;
         if (adPhotoUrl != null) {
-            jsonGenerator.M("ad_photo_url", adPhotoUrl);
+            jsonGenerator.writeStringField("ad_photo_url", adPhotoUrl);
         }
         // product_info is written as its own nested object, so writeStartAndEnd is true here.
         if (object.productInfo != null) {
-            jsonGenerator.l("product_info");
+            jsonGenerator.writeFieldName("product_info");
             PRODUCT_INFO_MAPPER.serialize(object.productInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.DealOrderInfo to JSON. The wire keys differ from the field names: "label_str" fills
@@ -19,19 +19,19 @@ public final class User$DealOrderInfo$$JsonObjectMapper extends JsonMapper<User.
   @Override
   public User.DealOrderInfo parse(JsonParser jsonParser) throws IOException {
     User.DealOrderInfo instance = new User.DealOrderInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object start yields null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class User$DealOrderInfo$$JsonObjectMapper extends JsonMapper<User.
   @Override
   public void parseField(User.DealOrderInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("label_str".equals(fieldName)) {
-      instance.label = jsonParser.K(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.link = jsonParser.K(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("tab_show".equals(fieldName)) {
       instance.show = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser);
     }
@@ -50,22 +50,22 @@ public final class User$DealOrderInfo$$JsonObjectMapper extends JsonMapper<User.
   @Override
   public void serialize(User.DealOrderInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are left out, so parsing this output leaves those fields at their defaults.
     if (object.label != null) {
-      jsonGenerator.M("label_str", object.label);
+      jsonGenerator.writeStringField("label_str", object.label);
     }
 
     if (object.link != null) {
-      jsonGenerator.M("url", object.link);
+      jsonGenerator.writeStringField("url", object.link);
     }
 
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.show, "tab_show", true, jsonGenerator);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

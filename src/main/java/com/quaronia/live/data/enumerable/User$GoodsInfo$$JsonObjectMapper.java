@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.GoodsInfo. Both keys are read with the same parser call and written without a null
@@ -16,19 +16,19 @@ public final class User$GoodsInfo$$JsonObjectMapper extends JsonMapper<User.Good
   @Override
   public User.GoodsInfo parse(JsonParser jsonParser) throws IOException {
     User.GoodsInfo instance = new User.GoodsInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty instance, when the value is not an object.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,24 +36,24 @@ public final class User$GoodsInfo$$JsonObjectMapper extends JsonMapper<User.Good
   @Override
   public void parseField(User.GoodsInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("is_display".equals(fieldName)) {
-      instance.isDisplay = jsonParser.G();
+      instance.isDisplay = jsonParser.getValueAsInt();
     } else if ("light_achieve_num".equals(fieldName)) {
-      instance.lightAchieveNum = jsonParser.G();
+      instance.lightAchieveNum = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(User.GoodsInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Both fields are written on every call, so an unset value goes out as its default instead of
     // being omitted.
-    jsonGenerator.C("is_display", object.isDisplay);
-    jsonGenerator.C("light_achieve_num", object.lightAchieveNum);
+    jsonGenerator.writeNumberField("is_display", object.isDisplay);
+    jsonGenerator.writeNumberField("light_achieve_num", object.lightAchieveNum);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

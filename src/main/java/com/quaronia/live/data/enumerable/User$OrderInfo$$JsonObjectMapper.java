@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.OrderInfo. It uses the same wire keys as DealOrderInfo, but "url" lands in clickAction
@@ -19,18 +19,18 @@ public final class User$OrderInfo$$JsonObjectMapper extends JsonMapper<User.Orde
   @Override
   public User.OrderInfo parse(JsonParser jsonParser) throws IOException {
     User.OrderInfo instance = new User.OrderInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class User$OrderInfo$$JsonObjectMapper extends JsonMapper<User.Orde
   public void parseField(User.OrderInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through untouched, and a repeated key keeps its last value.
     if ("url".equals(fieldName)) {
-      instance.clickAction = jsonParser.K(null);
+      instance.clickAction = jsonParser.getValueAsString(null);
     } else if ("label_str".equals(fieldName)) {
-      instance.label = jsonParser.K(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("tab_show".equals(fieldName)) {
       instance.tabShow = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser);
     }
@@ -50,23 +50,23 @@ public final class User$OrderInfo$$JsonObjectMapper extends JsonMapper<User.Orde
   @Override
   public void serialize(User.OrderInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are omitted rather than written as JSON null.
     if (object.clickAction != null) {
-      jsonGenerator.M("url", object.clickAction);
+      jsonGenerator.writeStringField("url", object.clickAction);
     }
 
     if (object.label != null) {
-      jsonGenerator.M("label_str", object.label);
+      jsonGenerator.writeStringField("label_str", object.label);
     }
 
     // tab_show is written on every call, unlike the two strings above.
     COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.tabShow, "tab_show", true, jsonGenerator);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.Pojo to and from JSON field by field. JSON keys often differ from the Java names, e.g.

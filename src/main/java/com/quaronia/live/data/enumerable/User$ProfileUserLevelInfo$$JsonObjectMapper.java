@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.ProfileUserLevelInfo. Every field is a string read with the same call, and the wire
@@ -16,19 +16,19 @@ public final class User$ProfileUserLevelInfo$$JsonObjectMapper extends JsonMappe
   @Override
   public User.ProfileUserLevelInfo parse(JsonParser jsonParser) throws IOException {
     User.ProfileUserLevelInfo instance = new User.ProfileUserLevelInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, so callers must check the result for null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,54 +37,54 @@ public final class User$ProfileUserLevelInfo$$JsonObjectMapper extends JsonMappe
   public void parseField(User.ProfileUserLevelInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched case-sensitively, so "linkurl" or "sub_title" would be silently ignored.
     if ("bg_beginColor".equals(fieldName)) {
-      instance.bgBeginColor = jsonParser.K(null);
+      instance.bgBeginColor = jsonParser.getValueAsString(null);
     } else if ("bg_endColor".equals(fieldName)) {
-      instance.bgEndColor = jsonParser.K(null);
+      instance.bgEndColor = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("linkUrl".equals(fieldName)) {
-      instance.linkUrl = jsonParser.K(null);
+      instance.linkUrl = jsonParser.getValueAsString(null);
     } else if ("subTitle".equals(fieldName)) {
-      instance.subTitle = jsonParser.K(null);
+      instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(User.ProfileUserLevelInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Each string is written only when non-null. A null field drops its key, and parsing the
     // output leaves that field unset.
     if (object.bgBeginColor != null) {
-      jsonGenerator.M("bg_beginColor", object.bgBeginColor);
+      jsonGenerator.writeStringField("bg_beginColor", object.bgBeginColor);
     }
 
     if (object.bgEndColor != null) {
-      jsonGenerator.M("bg_endColor", object.bgEndColor);
+      jsonGenerator.writeStringField("bg_endColor", object.bgEndColor);
     }
 
     if (object.icon != null) {
-      jsonGenerator.M("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
 
     if (object.linkUrl != null) {
-      jsonGenerator.M("linkUrl", object.linkUrl);
+      jsonGenerator.writeStringField("linkUrl", object.linkUrl);
     }
 
     if (object.subTitle != null) {
-      jsonGenerator.M("subTitle", object.subTitle);
+      jsonGenerator.writeStringField("subTitle", object.subTitle);
     }
 
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

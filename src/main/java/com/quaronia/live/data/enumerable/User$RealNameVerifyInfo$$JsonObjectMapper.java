@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.RealNameVerifyInfo: "status" goes to status and "status_text" goes to statusText.
@@ -15,18 +15,18 @@ public final class User$RealNameVerifyInfo$$JsonObjectMapper extends JsonMapper<
   @Override
   public User.RealNameVerifyInfo parse(JsonParser jsonParser) throws IOException {
     User.RealNameVerifyInfo instance = new User.RealNameVerifyInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,28 +35,28 @@ public final class User$RealNameVerifyInfo$$JsonObjectMapper extends JsonMapper<
   public void parseField(User.RealNameVerifyInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Other keys are ignored, and a duplicate key keeps the last value.
     if ("status".equals(fieldName)) {
-      instance.status = jsonParser.G();
+      instance.status = jsonParser.getValueAsInt();
     } else if ("status_text".equals(fieldName)) {
-      instance.statusText = jsonParser.K(null);
+      instance.statusText = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(User.RealNameVerifyInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // status is written without a null check, so it always appears; statusText appears only when
     // it is non-null.
-    jsonGenerator.C("status", object.status);
+    jsonGenerator.writeNumberField("status", object.status);
 
     if (object.statusText != null) {
-      jsonGenerator.M("status_text", object.statusText);
+      jsonGenerator.writeStringField("status_text", object.statusText);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

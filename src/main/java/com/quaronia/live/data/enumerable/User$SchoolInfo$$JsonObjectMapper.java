@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.SchoolInfo: "school_name", "url" and "year" go to schoolName, url and year.
@@ -15,19 +15,19 @@ public final class User$SchoolInfo$$JsonObjectMapper extends JsonMapper<User.Sch
   @Override
   public User.SchoolInfo parse(JsonParser jsonParser) throws IOException {
     User.SchoolInfo instance = new User.SchoolInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for any value that is not an object.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,33 +35,33 @@ public final class User$SchoolInfo$$JsonObjectMapper extends JsonMapper<User.Sch
   @Override
   public void parseField(User.SchoolInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("school_name".equals(fieldName)) {
-      instance.schoolName = jsonParser.K(null);
+      instance.schoolName = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else if ("year".equals(fieldName)) {
-      instance.year = jsonParser.G();
+      instance.year = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(User.SchoolInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // The two strings are skipped when null, but year is written on every call. An unset year
     // therefore reads back as its default, just like a sent value.
     if (object.schoolName != null) {
-      jsonGenerator.M("school_name", object.schoolName);
+      jsonGenerator.writeStringField("school_name", object.schoolName);
     }
 
     if (object.url != null) {
-      jsonGenerator.M("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
 
-    jsonGenerator.C("year", object.year);
+    jsonGenerator.writeNumberField("year", object.year);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.TabInfo, including two lists parsed through the shared Brand.Pojo and User.Pojo
@@ -23,18 +23,18 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
   @Override
   public User.TabInfo parse(JsonParser jsonParser) throws IOException {
     User.TabInfo instance = new User.TabInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,15 +42,15 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
   @Override
   public void parseField(User.TabInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
-      instance.count = jsonParser.G();
+      instance.count = jsonParser.getValueAsInt();
     } else if ("link".equals(fieldName)) {
-      instance.link = jsonParser.K(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("tag_info".equals(fieldName)) {
       // Anything other than an array, JSON null included, sets tagInfo to null. An empty array
       // gives an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Brand.Pojo> collection1 = new ArrayList<Brand.Pojo>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // If the element mapper returns null for an element, that null is added to the list as
           // is.
           Brand.Pojo item1 = (Brand.Pojo) BRAND_POJO_MAPPER.parse(jsonParser);
@@ -61,13 +61,13 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
         instance.tagInfo = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("userinfos".equals(fieldName)) {
       // Same rule as tag_info: a non-array value means a null list, and an empty array means an
       // empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<User.Pojo> collection1 = new ArrayList<User.Pojo>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           User.Pojo item1 = (User.Pojo) USER_POJO_MAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -81,20 +81,20 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
   @Override
   public void serialize(User.TabInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
-    jsonGenerator.C("count", object.count);
+    jsonGenerator.writeNumberField("count", object.count);
 
     if (object.link != null) {
-      jsonGenerator.M("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
 
     // A null list omits the key, while an empty list writes an empty array.
     List<Brand.Pojo> tagInfoList = object.tagInfo;
     if (tagInfoList != null) {
-      jsonGenerator.l("tag_info");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("tag_info");
+      jsonGenerator.writeStartArray();
       for (Brand.Pojo brandPojo : tagInfoList) {
         // Null elements are skipped. A list holding [a, null, b] is written as two entries and
         // reads back with size 2.
@@ -102,26 +102,26 @@ public final class User$TabInfo$$JsonObjectMapper extends JsonMapper<User.TabInf
           BRAND_POJO_MAPPER.serialize(brandPojo, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     List<User.Pojo> userInfoList = object.userInfoPojo;
     if (userInfoList != null) {
-      jsonGenerator.l("userinfos");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
       for (User.Pojo userPojo : userInfoList) {
         if (userPojo != null) {
           USER_POJO_MAPPER.serialize(userPojo, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

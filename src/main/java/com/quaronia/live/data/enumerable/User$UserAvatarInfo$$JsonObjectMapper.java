@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.UserAvatarInfo: "is_thumb" goes through the shared boolean converter, and "tag_info"
@@ -24,18 +24,18 @@ public final class User$UserAvatarInfo$$JsonObjectMapper extends JsonMapper<User
   @Override
   public User.UserAvatarInfo parse(JsonParser jsonParser) throws IOException {
     User.UserAvatarInfo instance = new User.UserAvatarInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class User$UserAvatarInfo$$JsonObjectMapper extends JsonMapper<User
     } else if ("tag_info".equals(fieldName)) {
       // A non-array value, JSON null included, leaves tags null. An empty array gives an empty
       // list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Tag.Pojo> collection1 = new ArrayList<Tag.Pojo>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // If the Tag.Pojo mapper returns null for an element, that null is kept in the list.
           Tag.Pojo item1 = (Tag.Pojo) TAG_POJO_MAPPER.parse(jsonParser);
           collection1.add(item1);
@@ -64,7 +64,7 @@ public final class User$UserAvatarInfo$$JsonObjectMapper extends JsonMapper<User
   @Override
   public void serialize(User.UserAvatarInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // is_thumb is written on every call, whatever the state of tags.
@@ -72,8 +72,8 @@ public final class User$UserAvatarInfo$$JsonObjectMapper extends JsonMapper<User
 
     List<Tag.Pojo> tagList = object.tags;
     if (tagList != null) {
-      jsonGenerator.l("tag_info");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("tag_info");
+      jsonGenerator.writeStartArray();
       for (Tag.Pojo tagPojo : tagList) {
         // Null tags are dropped here, so a parsed list with null entries comes back shorter: three
         // entries with one null read back as two.
@@ -81,10 +81,10 @@ public final class User$UserAvatarInfo$$JsonObjectMapper extends JsonMapper<User
           TAG_POJO_MAPPER.serialize(tagPojo, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

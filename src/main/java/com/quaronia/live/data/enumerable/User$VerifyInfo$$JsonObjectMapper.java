@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps User.VerifyInfo: "verify_des" goes to description, "verify_text" to text and "verify_type"
@@ -16,19 +16,19 @@ public final class User$VerifyInfo$$JsonObjectMapper extends JsonMapper<User.Ver
   @Override
   public User.VerifyInfo parse(JsonParser jsonParser) throws IOException {
     User.VerifyInfo instance = new User.VerifyInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object yields null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,34 +36,34 @@ public final class User$VerifyInfo$$JsonObjectMapper extends JsonMapper<User.Ver
   @Override
   public void parseField(User.VerifyInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("verify_des".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("verify_text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("verify_type".equals(fieldName)) {
-      instance.verifyType = jsonParser.G();
+      instance.verifyType = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(User.VerifyInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // The two strings are omitted when null. verify_type is always written, so it appears even
     // when it was never set.
     if (object.description != null) {
-      jsonGenerator.M("verify_des", object.description);
+      jsonGenerator.writeStringField("verify_des", object.description);
     }
 
     if (object.text != null) {
-      jsonGenerator.M("verify_text", object.text);
+      jsonGenerator.writeStringField("verify_text", object.text);
     }
 
-    jsonGenerator.C("verify_type", object.verifyType);
+    jsonGenerator.writeNumberField("verify_type", object.verifyType);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

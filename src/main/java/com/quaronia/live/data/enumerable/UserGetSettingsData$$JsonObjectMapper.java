@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads and writes UserGetSettingsData one field at a time. Keys not listed here are passed to the
@@ -24,28 +24,28 @@ public final class UserGetSettingsData$$JsonObjectMapper extends JsonMapper<User
     public static final BooleanConverter COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER = new BooleanConverter();
 
     @Override
-    public UserGetSettingsData parse(w22 jsonParser) throws IOException {
+    public UserGetSettingsData parse(JsonParser jsonParser) throws IOException {
         UserGetSettingsData instance = new UserGetSettingsData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() == l32.START_OBJECT) {
-            while (jsonParser.M() != l32.END_OBJECT) {
-                String fieldName = jsonParser.g();
-                jsonParser.M();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.N();
+                jsonParser.skipChildren();
             }
             return instance;
         }
         // Any value other than an object ends here with null, and the instance created above is
         // dropped.
-        jsonParser.N();
+        jsonParser.skipChildren();
         return null;
     }
 
     @Override
-    public void parseField(UserGetSettingsData instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(UserGetSettingsData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("account_protect".equals(fieldName)) {
             // booleanValue() unboxes the converter result. A null result would throw
             // NullPointerException here, and that aborts the whole parse. The same holds for every
@@ -119,9 +119,9 @@ public final class UserGetSettingsData$$JsonObjectMapper extends JsonMapper<User
     }
 
     @Override
-    public void serialize(UserGetSettingsData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(UserGetSettingsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.accountProtect, "account_protect", true, jsonGenerator);
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.allowFriendsBehavior, "allow_friends_behavior", true, jsonGenerator);
@@ -158,7 +158,7 @@ public final class UserGetSettingsData$$JsonObjectMapper extends JsonMapper<User
         // It must come before the closing step below.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

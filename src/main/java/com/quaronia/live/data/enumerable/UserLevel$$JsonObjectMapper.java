@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps UserLevel. The nested upgrade_toast object goes through the UpgradeToast mapper held in a
@@ -19,42 +19,42 @@ public final class UserLevel$$JsonObjectMapper extends JsonMapper<UserLevel> {
     private static final JsonMapper<UserLevel.UpgradeToast> USER_LEVEL_UPGRADE_TOAST_MAPPER = LoganSquare.mapperFor(UserLevel.UpgradeToast.class);
 
     @Override
-    public UserLevel parse(w22 jsonParser) throws IOException {
+    public UserLevel parse(JsonParser jsonParser) throws IOException {
         UserLevel instance = new UserLevel();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() == l32.START_OBJECT) {
-            while (jsonParser.M() != l32.END_OBJECT) {
-                String fieldName = jsonParser.g();
-                jsonParser.M();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.N();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.N();
+        jsonParser.skipChildren();
         return null;
     }
 
     @Override
-    public void parseField(UserLevel instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(UserLevel instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("current_level_end_experience".equals(fieldName)) {
-            instance.currentLevelEndExperience = jsonParser.G();
+            instance.currentLevelEndExperience = jsonParser.getValueAsInt();
         } else if ("current_level_start_experience".equals(fieldName)) {
-            instance.currentLevelStartExperience = jsonParser.G();
+            instance.currentLevelStartExperience = jsonParser.getValueAsInt();
         } else if ("level".equals(fieldName)) {
-            instance.level = jsonParser.G();
+            instance.level = jsonParser.getValueAsInt();
         } else if ("next_level".equals(fieldName)) {
-            instance.nextLevel = jsonParser.G();
+            instance.nextLevel = jsonParser.getValueAsInt();
         } else if ("experience_label".equals(fieldName)) {
-            instance.onHighSpeedTip = jsonParser.K(null);
+            instance.onHighSpeedTip = jsonParser.getValueAsString(null);
         } else if ("surplus_experience".equals(fieldName)) {
-            instance.surplusExperience = jsonParser.G();
+            instance.surplusExperience = jsonParser.getValueAsInt();
         } else if ("total_experience".equals(fieldName)) {
-            instance.totalExperience = jsonParser.G();
+            instance.totalExperience = jsonParser.getValueAsInt();
         } else if ("upgrade_progress_percentage".equals(fieldName)) {
-            instance.upgradeProgressPercentage = jsonParser.G();
+            instance.upgradeProgressPercentage = jsonParser.getValueAsInt();
         } else if ("upgrade_toast".equals(fieldName)) {
             // A value that is not an object, such as JSON null, makes the nested parse return
             // null. That leaves upgradeToast null instead of failing.
@@ -65,22 +65,22 @@ public final class UserLevel$$JsonObjectMapper extends JsonMapper<UserLevel> {
     }
 
     @Override
-    public void serialize(UserLevel object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(UserLevel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.C("current_level_end_experience", object.currentLevelEndExperience);
-        jsonGenerator.C("current_level_start_experience", object.currentLevelStartExperience);
-        jsonGenerator.C("level", object.level);
-        jsonGenerator.C("next_level", object.nextLevel);
+        jsonGenerator.writeNumberField("current_level_end_experience", object.currentLevelEndExperience);
+        jsonGenerator.writeNumberField("current_level_start_experience", object.currentLevelStartExperience);
+        jsonGenerator.writeNumberField("level", object.level);
+        jsonGenerator.writeNumberField("next_level", object.nextLevel);
         if (object.onHighSpeedTip != null) {
-            jsonGenerator.M("experience_label", object.onHighSpeedTip);
+            jsonGenerator.writeStringField("experience_label", object.onHighSpeedTip);
         }
-        jsonGenerator.C("surplus_experience", object.surplusExperience);
-        jsonGenerator.C("total_experience", object.totalExperience);
-        jsonGenerator.C("upgrade_progress_percentage", object.upgradeProgressPercentage);
+        jsonGenerator.writeNumberField("surplus_experience", object.surplusExperience);
+        jsonGenerator.writeNumberField("total_experience", object.totalExperience);
+        jsonGenerator.writeNumberField("upgrade_progress_percentage", object.upgradeProgressPercentage);
         if (object.upgradeToast != null) {
-            jsonGenerator.l("upgrade_toast");
+            jsonGenerator.writeFieldName("upgrade_toast");
             // Passing true makes the toast write its own enclosing object as the value of
             // "upgrade_toast".
             USER_LEVEL_UPGRADE_TOAST_MAPPER.serialize(object.upgradeToast, jsonGenerator, true);
@@ -88,7 +88,7 @@ public final class UserLevel$$JsonObjectMapper extends JsonMapper<UserLevel> {
         // The base fields are added to this same object before it is closed.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps the nested upgrade_toast object. UpgradeToast has no base class, so unlike the other
@@ -17,26 +17,26 @@ public final class UserLevel$UpgradeToast$$JsonObjectMapper extends JsonMapper<U
     private static final JsonMapper<StringWithLan> STRING_WITH_LAN_MAPPER = LoganSquare.mapperFor(StringWithLan.class);
 
     @Override
-    public UserLevel.UpgradeToast parse(w22 jsonParser) throws IOException {
+    public UserLevel.UpgradeToast parse(JsonParser jsonParser) throws IOException {
         UserLevel.UpgradeToast instance = new UserLevel.UpgradeToast();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() == l32.START_OBJECT) {
-            while (jsonParser.M() != l32.END_OBJECT) {
-                String fieldName = jsonParser.g();
-                jsonParser.M();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.N();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.N();
+        jsonParser.skipChildren();
         return null;
     }
 
     @Override
-    public void parseField(UserLevel.UpgradeToast instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(UserLevel.UpgradeToast instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("toast_live".equals(fieldName)) {
             instance.toastLive = STRING_WITH_LAN_MAPPER.parse(jsonParser);
         } else if ("toast_profile".equals(fieldName)) {
@@ -45,20 +45,20 @@ public final class UserLevel$UpgradeToast$$JsonObjectMapper extends JsonMapper<U
     }
 
     @Override
-    public void serialize(UserLevel.UpgradeToast object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(UserLevel.UpgradeToast object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.toastLive != null) {
-            jsonGenerator.l("toast_live");
+            jsonGenerator.writeFieldName("toast_live");
             STRING_WITH_LAN_MAPPER.serialize(object.toastLive, jsonGenerator, true);
         }
         if (object.toastProfile != null) {
-            jsonGenerator.l("toast_profile");
+            jsonGenerator.writeFieldName("toast_profile");
             STRING_WITH_LAN_MAPPER.serialize(object.toastProfile, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.YesNoConverter;
 
 /**
@@ -23,19 +23,19 @@ public final class UserLevelUpInLive$$JsonObjectMapper extends JsonMapper<UserLe
         // The instance is built before the token check, but it is dropped and null is returned
         // when the input is not an object.
         UserLevelUpInLive instance = new UserLevelUpInLive();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one key and its value. The loop stops at the object's closing token.
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,39 +43,39 @@ public final class UserLevelUpInLive$$JsonObjectMapper extends JsonMapper<UserLe
     @Override
     public void parseField(UserLevelUpInLive instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("avatar".equals(fieldName)) {
-            instance.avatar = jsonParser.K(null);
+            instance.avatar = jsonParser.getValueAsString(null);
         } else if ("is_show".equals(fieldName)) {
             // is_show goes through YesNoConverter in both directions instead of being read
             // directly as a boolean.
             instance.isShow = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
         } else if ("level".equals(fieldName)) {
-            instance.level = jsonParser.G();
+            instance.level = jsonParser.getValueAsInt();
         } else if ("toast".equals(fieldName)) {
             instance.toast = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.G();
+            instance.uid = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(UserLevelUpInLive object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null avatar and toast are left out of the output. level, uid and is_show are always
         // written, so a number missing on input parses as 0.
         if (object.avatar != null) {
-            jsonGenerator.M("avatar", object.avatar);
+            jsonGenerator.writeStringField("avatar", object.avatar);
         }
         COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.serialize(object.isShow, "is_show", true, jsonGenerator);
-        jsonGenerator.C("level", object.level);
+        jsonGenerator.writeNumberField("level", object.level);
         if (object.toast != null) {
-            jsonGenerator.l("toast");
+            jsonGenerator.writeFieldName("toast");
             COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.toast, jsonGenerator, true);
         }
-        jsonGenerator.C("uid", object.uid);
+        jsonGenerator.writeNumberField("uid", object.uid);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

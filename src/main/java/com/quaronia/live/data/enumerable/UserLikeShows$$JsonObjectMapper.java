@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys other than nextkey and shows go to the BaseRespData mapper, so inherited fields are filled
@@ -23,18 +23,18 @@ public final class UserLikeShows$$JsonObjectMapper extends JsonMapper<UserLikeSh
     @Override
     public UserLikeShows parse(JsonParser jsonParser) throws IOException {
         UserLikeShows instance = new UserLikeShows();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,13 +42,13 @@ public final class UserLikeShows$$JsonObjectMapper extends JsonMapper<UserLikeSh
     @Override
     public void parseField(UserLikeShows instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("nextkey".equals(fieldName)) {
-            instance.nextkey = jsonParser.K(null);
+            instance.nextkey = jsonParser.getValueAsString(null);
         } else if ("shows".equals(fieldName)) {
             // A shows value that is not an array, such as JSON null, sets the list to null. An
             // empty array gives an empty list, so callers must handle both.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Show.Pojo> arrayList = new ArrayList<>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_NICE_LIVE_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.shows = arrayList;
@@ -63,28 +63,28 @@ public final class UserLikeShows$$JsonObjectMapper extends JsonMapper<UserLikeSh
     @Override
     public void serialize(UserLikeShows object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.nextkey != null) {
-            jsonGenerator.M("nextkey", object.nextkey);
+            jsonGenerator.writeStringField("nextkey", object.nextkey);
         }
         List<Show.Pojo> lista = object.shows;
         if (lista != null) {
-            jsonGenerator.l("shows");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("shows");
+            jsonGenerator.writeStartArray();
             for (Show.Pojo pojo : lista) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (pojo != null) {
                     COM_NICE_LIVE_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.serialize(pojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // The parent writes its fields with writeStartAndEnd false, so they land in this same
         // object rather than a nested one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

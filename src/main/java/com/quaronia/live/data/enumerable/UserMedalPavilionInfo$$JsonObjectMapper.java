@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only medal_list is read and every other key is skipped. There is no parent mapper here, unlike
@@ -21,18 +21,18 @@ public final class UserMedalPavilionInfo$$JsonObjectMapper extends JsonMapper<Us
     @Override
     public UserMedalPavilionInfo parse(JsonParser jsonParser) throws IOException {
         UserMedalPavilionInfo instance = new UserMedalPavilionInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,9 +41,9 @@ public final class UserMedalPavilionInfo$$JsonObjectMapper extends JsonMapper<Us
     public void parseField(UserMedalPavilionInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("medal_list".equals(fieldName)) {
             // A non-array value leaves the list null, while an empty array gives an empty list.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<MedalItemInfoData.MedalInfo> arrayList = new ArrayList<>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_NICE_LIVE_DATA_ENUMERABLE_MEDALITEMINFODATA_MEDALINFO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.medalInfoList = arrayList;
@@ -56,24 +56,24 @@ public final class UserMedalPavilionInfo$$JsonObjectMapper extends JsonMapper<Us
     @Override
     public void serialize(UserMedalPavilionInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // When the list is null the medal_list key is omitted entirely rather than written as an
         // empty array.
         List<MedalItemInfoData.MedalInfo> lista = object.medalInfoList;
         if (lista != null) {
-            jsonGenerator.l("medal_list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("medal_list");
+            jsonGenerator.writeStartArray();
             // Null medals are skipped on output, so a parse after serialize will not contain them.
             for (MedalItemInfoData.MedalInfo medalinfo : lista) {
                 if (medalinfo != null) {
                     COM_NICE_LIVE_DATA_ENUMERABLE_MEDALITEMINFODATA_MEDALINFO__JSONOBJECTMAPPER.serialize(medalinfo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

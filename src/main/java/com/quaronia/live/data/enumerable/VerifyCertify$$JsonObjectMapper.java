@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads certify_id and expiration_time and passes every other key to the BaseRespData mapper.
@@ -19,18 +19,18 @@ public final class VerifyCertify$$JsonObjectMapper extends JsonMapper<VerifyCert
     @Override
     public VerifyCertify parse(JsonParser jsonParser) throws IOException {
         VerifyCertify instance = new VerifyCertify();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,10 +38,10 @@ public final class VerifyCertify$$JsonObjectMapper extends JsonMapper<VerifyCert
     @Override
     public void parseField(VerifyCertify instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("certify_id".equals(fieldName)) {
-            instance.certifyId = jsonParser.K(null);
+            instance.certifyId = jsonParser.getValueAsString(null);
         } else if ("expiration_time".equals(fieldName)) {
             // Read as a long so values beyond the int range are kept.
-            instance.expirationTime = jsonParser.I();
+            instance.expirationTime = jsonParser.getValueAsLong();
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -50,18 +50,18 @@ public final class VerifyCertify$$JsonObjectMapper extends JsonMapper<VerifyCert
     @Override
     public void serialize(VerifyCertify object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.certifyId != null) {
-            jsonGenerator.M("certify_id", object.certifyId);
+            jsonGenerator.writeStringField("certify_id", object.certifyId);
         }
         // Always written, so an unset time goes out as 0, whereas a null certifyId is left out.
-        jsonGenerator.E("expiration_time", object.expirationTime);
+        jsonGenerator.writeNumberField("expiration_time", object.expirationTime);
         // Parent fields go into the same object, with writeStartAndEnd false so no extra object is
         // opened.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps only the token key itself. Every other key goes to the BaseRespData mapper, so inherited
@@ -18,49 +18,49 @@ public final class VerifyCodeData$$JsonObjectMapper extends JsonMapper<VerifyCod
     private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
 
     @Override
-    public VerifyCodeData parse(w22 jsonParser) throws IOException {
+    public VerifyCodeData parse(JsonParser jsonParser) throws IOException {
         VerifyCodeData instance = new VerifyCodeData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that fails the START_OBJECT check yields null rather than an empty instance.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(VerifyCodeData verifyCodeData, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(VerifyCodeData verifyCodeData, String fieldName, JsonParser jsonParser) throws IOException {
         if ("token".equals(fieldName)) {
-            verifyCodeData.token = jsonParser.K(null);
+            verifyCodeData.token = jsonParser.getValueAsString(null);
             return;
         }
         parentObjectMapper.parseField(verifyCodeData, fieldName, jsonParser);
     }
 
     @Override
-    public void serialize(VerifyCodeData verifyCodeData, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(VerifyCodeData verifyCodeData, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         String token = verifyCodeData.token;
         // A null token leaves the key out instead of writing JSON null.
         if (token != null) {
-            jsonGenerator.M("token", token);
+            jsonGenerator.writeStringField("token", token);
         }
         // Parent fields go inside this same object, hence false for the parent's own start and
         // end.
         parentObjectMapper.serialize(verifyCodeData, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,41 +9,41 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class YoungConfigData$$JsonObjectMapper extends JsonMapper<YoungConfigData> {
     private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
     private static final JsonMapper<StringWithLan> COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(StringWithLan.class);
 
     @Override
-    public YoungConfigData parse(w22 jsonParser) throws IOException {
+    public YoungConfigData parse(JsonParser jsonParser) throws IOException {
         YoungConfigData instance = new YoungConfigData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(YoungConfigData youngConfigData, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(YoungConfigData youngConfigData, String fieldName, JsonParser jsonParser) throws IOException {
         if ("describe".equals(fieldName)) {
             // A describe value that is not an array clears the field to null. An empty array gives
             // an empty list, so the two cases stay distinct.
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<StringWithLan> arrayList = new ArrayList<>();
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 youngConfigData.describe = arrayList;
@@ -56,16 +56,16 @@ public final class YoungConfigData$$JsonObjectMapper extends JsonMapper<YoungCon
     }
 
     @Override
-    public void serialize(YoungConfigData youngConfigData, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(YoungConfigData youngConfigData, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<StringWithLan> list = youngConfigData.describe;
         // A null list omits the key entirely. Null elements are skipped, so a list of a, null, b
         // is written as a two-element array.
         if (list != null) {
-            jsonGenerator.l("describe");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("describe");
+            jsonGenerator.writeStartArray();
             Iterator<StringWithLan> it = list.iterator();
             while (it.hasNext()) {
                 StringWithLan stringWithLan = it.next();
@@ -74,12 +74,12 @@ public final class YoungConfigData$$JsonObjectMapper extends JsonMapper<YoungCon
                     COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(stringWithLan, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Parent fields are written into this same object after describe, hence false.
         parentObjectMapper.serialize(youngConfigData, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

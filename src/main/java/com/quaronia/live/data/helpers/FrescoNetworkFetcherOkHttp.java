@@ -1,7 +1,7 @@
 package com.quaronia.live.data.helpers;
 
 import android.net.Uri;
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.util.Log;
 
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
@@ -32,7 +32,7 @@ import unnamed.NamedThreadFactory;
 import unnamed.NetworkSettings;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackSource;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.kt;
 import unnamed.ta;
 import unnamed.va;
@@ -297,8 +297,8 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
                 @MainThread
                 public void a() {
                     // This callback is marked for the main thread, so the blocking cancel is
-                    // handed to ThreadUtils instead of running there.
-                    ThreadUtils.execute(new Runnable() {
+                    // handed to WorkerPool instead of running there.
+                    WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {

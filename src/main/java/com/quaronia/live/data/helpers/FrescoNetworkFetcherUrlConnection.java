@@ -1,7 +1,7 @@
 package com.quaronia.live.data.helpers;
 
 import android.net.Uri;
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.util.Log;
 
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
@@ -31,7 +31,7 @@ import unnamed.NetworkSettings;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackSource;
 import unnamed.ProducerContext;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Downloads images over HttpURLConnection. It resolves the host through DnsUtil, connects to the
@@ -122,7 +122,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                             @Override
                             @MainThread
                             public void onCancellationRequested() {
-                                ThreadUtils.runOnUiThread(new Runnable() {
+                                WorkerPool.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes FeedTimeline.DataEntity. Keys it does not own are passed to the

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Handles title, recommend_tpl_4 and userinfos. Every other key falls through to the
@@ -27,37 +27,37 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
     public static final JsonMapper<RecommendTpl4.Pojo> recommendTpl4PojoMapper = LoganSquare.mapperFor(RecommendTpl4.Pojo.class);
 
     @Override
-    public FollowsResponse parse(w22 jsonParser) throws IOException {
+    public FollowsResponse parse(JsonParser jsonParser) throws IOException {
         FollowsResponse instance = new FollowsResponse();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that fails the START_OBJECT check yields null rather than an empty response.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(FollowsResponse followsResponse, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(FollowsResponse followsResponse, String fieldName, JsonParser jsonParser) throws IOException {
         if ("title".equals(fieldName)) {
-            followsResponse.title = jsonParser.K(null);
+            followsResponse.title = jsonParser.getValueAsString(null);
         } else if ("recommend_tpl_4".equals(fieldName)) {
             followsResponse.recommendTpl4 = recommendTpl4PojoMapper.parse(jsonParser);
         } else if ("userinfos".equals(fieldName)) {
             // A userinfos value that is not an array clears the field to null. An empty array
             // yields an empty list instead.
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<User.Pojo> arrayList = new ArrayList<>();
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(userPojoMapper.parse(jsonParser));
                 }
                 followsResponse.userInfos = arrayList;
@@ -70,23 +70,23 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
     }
 
     @Override
-    public void serialize(FollowsResponse followsResponse, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(FollowsResponse followsResponse, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         String title = followsResponse.title;
         if (title != null) {
-            jsonGenerator.M("title", title);
+            jsonGenerator.writeStringField("title", title);
         }
         // A null recommendTpl4 omits its key. The nested object writes its own braces, hence true.
         if (followsResponse.recommendTpl4 != null) {
-            jsonGenerator.l("recommend_tpl_4");
+            jsonGenerator.writeFieldName("recommend_tpl_4");
             recommendTpl4PojoMapper.serialize(followsResponse.recommendTpl4, jsonGenerator, true);
         }
         List<User.Pojo> list = followsResponse.userInfos;
         if (list != null) {
-            jsonGenerator.l("userinfos");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("userinfos");
+            jsonGenerator.writeStartArray();
             Iterator<User.Pojo> it = list.iterator();
             while (it.hasNext()) {
                 User.Pojo pojo = it.next();
@@ -96,12 +96,12 @@ public final class FollowsResponse$$JsonObjectMapper extends JsonMapper<FollowsR
                     userPojoMapper.serialize(pojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Paging fields are written into this same object after the subclass keys, hence false.
         baseNextKeyListPojoMapper.serialize(followsResponse, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Only the data key is handled here. All other keys go to the BaseResponsePojo mapper and land on
@@ -19,27 +19,27 @@ public final class HistoryTagListPojo$$JsonObjectMapper extends JsonMapper<Histo
     public static final JsonMapper<HistoryTagListPojo.TagListEntity> tagListEntityMapper = LoganSquare.mapperFor(HistoryTagListPojo.TagListEntity.class);
 
     @Override
-    public HistoryTagListPojo parse(w22 jsonParser) throws IOException {
+    public HistoryTagListPojo parse(JsonParser jsonParser) throws IOException {
         HistoryTagListPojo instance = new HistoryTagListPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that fails the START_OBJECT check yields null rather than an empty response.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(HistoryTagListPojo historyTagListPojo, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(HistoryTagListPojo historyTagListPojo, String fieldName, JsonParser jsonParser) throws IOException {
         if ("data".equals(fieldName)) {
             historyTagListPojo.tagList = tagListEntityMapper.parse(jsonParser);
             return;
@@ -48,19 +48,19 @@ public final class HistoryTagListPojo$$JsonObjectMapper extends JsonMapper<Histo
     }
 
     @Override
-    public void serialize(HistoryTagListPojo historyTagListPojo, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(HistoryTagListPojo historyTagListPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // A null tagList omits the data key. The nested page writes its own braces, while base
         // fields share this object, hence false below.
         if (historyTagListPojo.tagList != null) {
-            jsonGenerator.l("data");
+            jsonGenerator.writeFieldName("data");
             tagListEntityMapper.serialize(historyTagListPojo.tagList, jsonGenerator, true);
         }
         baseResponsePojoMapper.serialize(historyTagListPojo, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

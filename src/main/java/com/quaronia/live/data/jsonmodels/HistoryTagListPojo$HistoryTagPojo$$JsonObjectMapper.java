@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Has no parent mapper. Keys other than the eight listed match no branch and leave the instance
@@ -14,81 +14,81 @@ import unnamed.w22;
  */
 public final class HistoryTagListPojo$HistoryTagPojo$$JsonObjectMapper extends JsonMapper<HistoryTagListPojo.HistoryTagPojo> {
     @Override
-    public HistoryTagListPojo.HistoryTagPojo parse(w22 jsonParser) throws IOException {
+    public HistoryTagListPojo.HistoryTagPojo parse(JsonParser jsonParser) throws IOException {
         HistoryTagListPojo.HistoryTagPojo instance = new HistoryTagListPojo.HistoryTagPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(HistoryTagListPojo.HistoryTagPojo historyTagPojo, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(HistoryTagListPojo.HistoryTagPojo historyTagPojo, String fieldName, JsonParser jsonParser) throws IOException {
         if ("desc".equals(fieldName)) {
-            historyTagPojo.desc = jsonParser.K(null);
+            historyTagPojo.desc = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
             // id and pic_num are primitives, so they have no null case and stay 0 when absent.
-            historyTagPojo.id = jsonParser.I();
+            historyTagPojo.id = jsonParser.getValueAsLong();
         } else if ("is_personal".equals(fieldName)) {
-            historyTagPojo.isPersonal = jsonParser.K(null);
+            historyTagPojo.isPersonal = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            historyTagPojo.name = jsonParser.K(null);
+            historyTagPojo.name = jsonParser.getValueAsString(null);
         } else if ("pic_num".equals(fieldName)) {
-            historyTagPojo.picNum = jsonParser.G();
+            historyTagPojo.picNum = jsonParser.getValueAsInt();
         } else if ("sense".equals(fieldName)) {
-            historyTagPojo.sense = jsonParser.K(null);
+            historyTagPojo.sense = jsonParser.getValueAsString(null);
         } else if ("sub_type".equals(fieldName)) {
-            historyTagPojo.subType = jsonParser.K(null);
+            historyTagPojo.subType = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            historyTagPojo.type = jsonParser.K(null);
+            historyTagPojo.type = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
-    public void serialize(HistoryTagListPojo.HistoryTagPojo historyTagPojo, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(HistoryTagListPojo.HistoryTagPojo historyTagPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         String desc = historyTagPojo.desc;
         if (desc != null) {
-            jsonGenerator.M("desc", desc);
+            jsonGenerator.writeStringField("desc", desc);
         }
         // id and pic_num are always written, even when 0, while each string key is omitted when
         // its value is null.
-        jsonGenerator.E("id", historyTagPojo.id);
+        jsonGenerator.writeNumberField("id", historyTagPojo.id);
         String isPersonal = historyTagPojo.isPersonal;
         if (isPersonal != null) {
-            jsonGenerator.M("is_personal", isPersonal);
+            jsonGenerator.writeStringField("is_personal", isPersonal);
         }
         String name = historyTagPojo.name;
         if (name != null) {
-            jsonGenerator.M("name", name);
+            jsonGenerator.writeStringField("name", name);
         }
-        jsonGenerator.C("pic_num", historyTagPojo.picNum);
+        jsonGenerator.writeNumberField("pic_num", historyTagPojo.picNum);
         String sense = historyTagPojo.sense;
         if (sense != null) {
-            jsonGenerator.M("sense", sense);
+            jsonGenerator.writeStringField("sense", sense);
         }
         String subType = historyTagPojo.subType;
         if (subType != null) {
-            jsonGenerator.M("sub_type", subType);
+            jsonGenerator.writeStringField("sub_type", subType);
         }
         String type = historyTagPojo.type;
         if (type != null) {
-            jsonGenerator.M("type", type);
+            jsonGenerator.writeStringField("type", type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

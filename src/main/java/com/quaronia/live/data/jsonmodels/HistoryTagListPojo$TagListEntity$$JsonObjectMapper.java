@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Handles tags itself. Paging keys go to the BaseNextKeyListPojo mapper on the same instance.
@@ -22,32 +22,32 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
     public static final JsonMapper<HistoryTagListPojo.HistoryTagPojo> historyTagPojoMapper = LoganSquare.mapperFor(HistoryTagListPojo.HistoryTagPojo.class);
 
     @Override
-    public HistoryTagListPojo.TagListEntity parse(w22 jsonParser) throws IOException {
+    public HistoryTagListPojo.TagListEntity parse(JsonParser jsonParser) throws IOException {
         HistoryTagListPojo.TagListEntity instance = new HistoryTagListPojo.TagListEntity();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(HistoryTagListPojo.TagListEntity tagListEntity, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(HistoryTagListPojo.TagListEntity tagListEntity, String fieldName, JsonParser jsonParser) throws IOException {
         if ("tags".equals(fieldName)) {
             // A tags value that is not an array sets the list to null. An empty array gives an
             // empty list.
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<HistoryTagListPojo.HistoryTagPojo> arrayList = new ArrayList<>();
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(historyTagPojoMapper.parse(jsonParser));
                 }
                 tagListEntity.tags = arrayList;
@@ -60,14 +60,14 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
     }
 
     @Override
-    public void serialize(HistoryTagListPojo.TagListEntity tagListEntity, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(HistoryTagListPojo.TagListEntity tagListEntity, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<HistoryTagListPojo.HistoryTagPojo> list = tagListEntity.tags;
         if (list != null) {
-            jsonGenerator.l("tags");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("tags");
+            jsonGenerator.writeStartArray();
             Iterator<HistoryTagListPojo.HistoryTagPojo> it = list.iterator();
             while (it.hasNext()) {
                 HistoryTagListPojo.HistoryTagPojo historyTagPojo = it.next();
@@ -76,12 +76,12 @@ public final class HistoryTagListPojo$TagListEntity$$JsonObjectMapper extends Js
                     historyTagPojoMapper.serialize(historyTagPojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Paging fields are written into this same object after tags, hence false.
         baseNextKeyListPojoMapper.serialize(tagListEntity, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads and writes LikedUserListPojo. "like_users" is handled here, and every other key goes to
@@ -23,19 +23,19 @@ public final class LikedUserListPojo$$JsonObjectMapper extends JsonMapper<LikedU
   @Override
   public LikedUserListPojo parse(JsonParser jsonParser) throws IOException {
     LikedUserListPojo instance = new LikedUserListPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any JSON value other than an object gives null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class LikedUserListPojo$$JsonObjectMapper extends JsonMapper<LikedU
     if ("like_users".equals(fieldName)) {
         // A non-array value, JSON null included, leaves likeUsers null rather than empty. An empty
         // array gives an empty list.
-        if (jsonParser.l() == JsonToken.START_ARRAY ) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY ) {
             List<User.Pojo> value = new ArrayList();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // Elements keep their order and are added even when the element mapper returns
                 // null.
                 User.Pojo tmp = COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -65,28 +65,28 @@ public final class LikedUserListPojo$$JsonObjectMapper extends JsonMapper<LikedU
   @Override
   public void serialize(LikedUserListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<User.Pojo> like_users = object.likeUsers;
     // A null list writes no "like_users" key at all. Null entries are left out of the array, so a
     // round trip can shorten the list.
     if (like_users != null) {
-        jsonGenerator.l("like_users");
-    jsonGenerator.J();
+        jsonGenerator.writeFieldName("like_users");
+    jsonGenerator.writeStartArray();
     for (User.Pojo element : like_users) {
       if (element != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
       }
     }
     
-       jsonGenerator.f();
+       jsonGenerator.writeEndArray();
   }
 
     // Inherited fields go into the object already open, so start and end are not written again.
     SUPER_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for LiveReplayTimeline. "timeline" is read here, and all other keys are delegated to the
@@ -23,19 +23,19 @@ public final class LiveReplayTimeline$$JsonObjectMapper extends JsonMapper<LiveR
   @Override
   public LiveReplayTimeline parse(JsonParser jsonParser) throws IOException {
     LiveReplayTimeline instance = new LiveReplayTimeline();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty timeline.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class LiveReplayTimeline$$JsonObjectMapper extends JsonMapper<LiveR
     if ("timeline".equals(fieldName)) {
         // Anything but an array, JSON null included, sets timeline to null. An empty array gives
         // an empty list.
-        if (jsonParser.l() == JsonToken.START_ARRAY ) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY ) {
             List<LiveReplay.Pojo> value = new ArrayList();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // Elements keep their order, and a null from the element mapper is still added.
                 LiveReplay.Pojo tmp = COM_NICE_LIVE_DATA_ENUMERABLE_LIVEREPLAY_POJO__JSONOBJECTMAPPER.parse(jsonParser);
                 value.add(tmp);
@@ -64,28 +64,28 @@ public final class LiveReplayTimeline$$JsonObjectMapper extends JsonMapper<LiveR
   @Override
   public void serialize(LiveReplayTimeline object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<LiveReplay.Pojo> timeline = object.timeline;
     // A null timeline means no "timeline" key is written. Null entries are skipped, so the written
     // array can be shorter than the list.
     if (timeline != null) {
-        jsonGenerator.l("timeline");
-    jsonGenerator.J();
+        jsonGenerator.writeFieldName("timeline");
+    jsonGenerator.writeStartArray();
     for (LiveReplay.Pojo element : timeline) {
       if (element != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_LIVEREPLAY_POJO__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
       }
     }
     
-       jsonGenerator.f();
+       jsonGenerator.writeEndArray();
   }
 
     // Parent fields go into the object already open, so start and end are not written again.
     SUPER_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for NiceCoinVerifyData. It has no parent mapper, so keys other than the four below are
@@ -17,19 +17,19 @@ public final class NiceCoinVerifyData$$JsonObjectMapper extends JsonMapper<NiceC
   @Override
   public NiceCoinVerifyData parse(JsonParser jsonParser) throws IOException {
     NiceCoinVerifyData instance = new NiceCoinVerifyData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null rather than an instance with every field null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,38 +37,38 @@ public final class NiceCoinVerifyData$$JsonObjectMapper extends JsonMapper<NiceC
   @Override
   public void parseField(NiceCoinVerifyData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("btns".equals(fieldName)) {
-      instance.btns = jsonParser.K(null);
+      instance.btns = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("display".equals(fieldName)) {
-      instance.display = jsonParser.K(null);
+      instance.display = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(NiceCoinVerifyData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null. A missing key and a null value
     // therefore read back the same.
     if (object.btns != null) {
-      jsonGenerator.M("btns", object.btns);
+      jsonGenerator.writeStringField("btns", object.btns);
     }
     if (object.description != null) {
-      jsonGenerator.M("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     if (object.display != null) {
-      jsonGenerator.M("display", object.display);
+      jsonGenerator.writeStringField("display", object.display);
     }
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import com.quaronia.live.story.data.StoryScene;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the "live", "show" and "story" keys of one timeline entry. Any other key is

@@ -1,6 +1,6 @@
 package com.quaronia.live.data.jsonmodels;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for RecommendUserListPojoV2. Only "userinfos" is read, and every other key is ignored,
@@ -22,19 +22,19 @@ public final class RecommendUserListPojoV2$$JsonObjectMapper extends JsonMapper<
   @Override
   public RecommendUserListPojoV2 parse(JsonParser jsonParser) throws IOException {
     RecommendUserListPojoV2 instance = new RecommendUserListPojoV2();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for anything that is not a JSON object.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,9 +44,9 @@ public final class RecommendUserListPojoV2$$JsonObjectMapper extends JsonMapper<
     if ("userinfos".equals(fieldName)) {
         // Anything other than an array, JSON null too, leaves userInfos null. An empty array
         // yields an empty list.
-        if (jsonParser.l() == JsonToken.START_ARRAY ) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY ) {
             List<RecommendFriend.PojoV2> value = new ArrayList();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // Elements are appended in order, even when the element mapper returns null.
                 RecommendFriend.PojoV2 tmp = COM_NICE_LIVE_DATA_ENUMERABLE_RECOMMENDFRIEND_POJOV2__JSONOBJECTMAPPER.parse(jsonParser);
                 value.add(tmp);
@@ -61,26 +61,26 @@ public final class RecommendUserListPojoV2$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(RecommendUserListPojoV2 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<RecommendFriend.PojoV2> userinfos = object.userInfos;
     // A null list writes no key. Null entries are skipped, so a list of three with one null is
     // written as two.
     if (userinfos != null) {
-        jsonGenerator.l("userinfos");
-    jsonGenerator.J();
+        jsonGenerator.writeFieldName("userinfos");
+    jsonGenerator.writeStartArray();
     for (RecommendFriend.PojoV2 element : userinfos) {
       if (element != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_RECOMMENDFRIEND_POJOV2__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
       }
     }
     
-       jsonGenerator.f();
+       jsonGenerator.writeEndArray();
   }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for ShowCommentsV2. "comments" and "nextkey" are handled here, and every other key goes
@@ -24,19 +24,19 @@ public final class ShowCommentsV2$$JsonObjectMapper extends JsonMapper<ShowComme
   @Override
   public ShowCommentsV2 parse(JsonParser jsonParser) throws IOException {
     ShowCommentsV2 instance = new ShowCommentsV2();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input produces null instead of an empty comment page.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class ShowCommentsV2$$JsonObjectMapper extends JsonMapper<ShowComme
     if ("comments".equals(fieldName)) {
         // A non-array value, JSON null included, calls setComments(null). An empty array sets an
         // empty list.
-        if (jsonParser.l() == JsonToken.START_ARRAY ) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY ) {
             List<Comment> value = new ArrayList();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // Parsed comments are added in order, null results included.
                 Comment tmp = COM_NICE_LIVE_DATA_ENUMERABLE_COMMENT__JSONOBJECTMAPPER.parse(jsonParser);
                 value.add(tmp);
@@ -58,7 +58,7 @@ public final class ShowCommentsV2$$JsonObjectMapper extends JsonMapper<ShowComme
             instance.setComments(null);
         }
     } else if ("nextkey".equals(fieldName)) {
-      instance.setNextkey(jsonParser.K(null));
+      instance.setNextkey(jsonParser.getValueAsString(null));
     } else {
       COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER.parseField(instance, fieldName, jsonParser);
     }
@@ -67,31 +67,31 @@ public final class ShowCommentsV2$$JsonObjectMapper extends JsonMapper<ShowComme
   @Override
   public void serialize(ShowCommentsV2 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<Comment> lparams = object.getComments();
     // Nothing is written for a null comment list, and null comments are left out of the array.
     if (lparams != null) {
-        jsonGenerator.l("comments");
-    jsonGenerator.J();
+        jsonGenerator.writeFieldName("comments");
+    jsonGenerator.writeStartArray();
     for (Comment element : lparams) {
       if (element != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_COMMENT__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
       }
     }
     
-       jsonGenerator.f();
+       jsonGenerator.writeEndArray();
   }
 
     // A null next key is omitted rather than written as JSON null.
     if (object.getNextkey() != null) {
-      jsonGenerator.M("nextkey", object.getNextkey());
+      jsonGenerator.writeStringField("nextkey", object.getNextkey());
     }
     // Parent fields share the open object, so the start and end flag is false here.
     COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for ShowGetComments. "data" is parsed here, and all other keys are passed to the
@@ -20,19 +20,19 @@ public final class ShowGetComments$$JsonObjectMapper extends JsonMapper<ShowGetC
   @Override
   public ShowGetComments parse(JsonParser jsonParser) throws IOException {
     ShowGetComments instance = new ShowGetComments();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null instead of an empty response.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,17 +51,17 @@ public final class ShowGetComments$$JsonObjectMapper extends JsonMapper<ShowGetC
   @Override
   public void serialize(ShowGetComments object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // A null data writes no "data" key. The nested entity writes its own braces, hence true.
     if (object.data != null) {
-      jsonGenerator.l("data");
+      jsonGenerator.writeFieldName("data");
       COM_NICE_LIVE_DATA_JSONMODELS_SHOWGETCOMMENTS_COMMENTLISTENTITY__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     SUPER_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for CommentListEntity. "comments" is read here, and every other key goes to the
@@ -23,19 +23,19 @@ public final class ShowGetComments$CommentListEntity$$JsonObjectMapper extends J
   @Override
   public ShowGetComments.CommentListEntity parse(JsonParser jsonParser) throws IOException {
     ShowGetComments.CommentListEntity instance = new ShowGetComments.CommentListEntity();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for non-object input, which ShowGetComments then stores as a null data.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class ShowGetComments$CommentListEntity$$JsonObjectMapper extends J
     if ("comments".equals(fieldName)) {
         // Anything but an array, JSON null included, leaves comments null. An empty array gives an
         // empty list.
-        if (jsonParser.l() == JsonToken.START_ARRAY ) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY ) {
             List<Comment> value = new ArrayList();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // Each parsed comment is added in order, even if null.
                 Comment tmp = COM_NICE_LIVE_DATA_ENUMERABLE_COMMENT__JSONOBJECTMAPPER.parse(jsonParser);
                 value.add(tmp);
@@ -64,28 +64,28 @@ public final class ShowGetComments$CommentListEntity$$JsonObjectMapper extends J
   @Override
   public void serialize(ShowGetComments.CommentListEntity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<Comment> comments = object.comments;
     // A null list writes no "comments" key. Null comments are dropped, so the array can be shorter
     // than the list.
     if (comments != null) {
-        jsonGenerator.l("comments");
-    jsonGenerator.J();
+        jsonGenerator.writeFieldName("comments");
+    jsonGenerator.writeStartArray();
     for (Comment element : comments) {
       if (element != null) {
           COM_NICE_LIVE_DATA_ENUMERABLE_COMMENT__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
       }
     }
     
-       jsonGenerator.f();
+       jsonGenerator.writeEndArray();
   }
 
     // Inherited fields are written into the same object, so no second set of braces is written.
     SUPER_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,7 +3,7 @@ package com.quaronia.live.data.managers;
 import com.quaronia.common.data.managers.MyContentProvider;
 
 import unnamed.DatabaseHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class BaseContentProvider extends MyContentProvider {
 	public BaseContentProvider() {
@@ -11,7 +11,7 @@ public class BaseContentProvider extends MyContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		Logger3.debug("BaseContentProvider", "BaseContentProvider onCreate()...");
+		Logger.debug("BaseContentProvider", "BaseContentProvider onCreate()...");
 		// The helper has to be installed here, before the provider serves any request. Returning
 		// true tells Android that the provider loaded.
 		DatabaseHelper databaseHelper = new DatabaseHelper(getContext());

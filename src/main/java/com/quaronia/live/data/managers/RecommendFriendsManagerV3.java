@@ -18,7 +18,7 @@ import unnamed.EventTracker;
 import unnamed.Logger;
 import unnamed.PagedUserList;
 import unnamed.PreferenceUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Process-wide singleton holding a memory copy of the recommend_friends_v2 table and a rotating
@@ -101,7 +101,7 @@ public class RecommendFriendsManagerV3 {
     }
 
     public final void getOneRecommendFriend(OnLoadedListener listener) {
-        ThreadUtils.runInBackground(() -> {
+        WorkerPool.execute(() -> {
             List<RecommendFriend> recommendFriends = getLocalList();
             if (recommendFriends != null && recommendFriends.size() > 0) {
                 // The stored position is read only on the first call. Later calls keep using the
@@ -124,7 +124,7 @@ public class RecommendFriendsManagerV3 {
                     e.printStackTrace();
                 }
                 RecommendFriend selected = recommendFriend;
-                ThreadUtils.runOnMainThread(() -> notifyLoaded(listener, selected));
+                WorkerPool.runOnUiThread(() -> notifyLoaded(listener, selected));
             }
 
             // The listener has already been answered from the cache, so a refill of under 3
@@ -165,7 +165,7 @@ public class RecommendFriendsManagerV3 {
      * in preferences, and the cache is dropped so the next read sees the new rows.
      */
     private void replaceLocalTable(OnLoadedListener listener, PagedUserList pagedList) throws Exception {
-        ThreadUtils.runInBackground(() -> {
+        WorkerPool.execute(() -> {
             List<RecommendFriend> list = pagedList.friends;
             List<ContentValues> valuesList = new ArrayList();
 
@@ -182,7 +182,7 @@ public class RecommendFriendsManagerV3 {
             localIndex = 0;
             PreferenceUtils.putString("current_recommend_friends_index_v2", "0");
             clearMemoryCache();
-            ThreadUtils.runOnMainThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 public void run() {
                     if (listener != null) {
                         // Answers null when the fetch returned no friends.

@@ -46,11 +46,10 @@ import unnamed.AsyncHttpLoader;
 import unnamed.ByteArrayPool;
 import unnamed.CacheRequest;
 import unnamed.CrashReporter;
-import unnamed.ErrorReporter;
 import unnamed.HttpClient;
 import unnamed.HttpLoaderFactory;
 import unnamed.IoUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NamedThreadFactory;
 import unnamed.NetworkSettings;
 import unnamed.NiceEnvManager;
@@ -237,12 +236,12 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 }
             } catch (final JsonParseException e) {
                 e.printStackTrace();
-                ErrorReporter.report(e);
+                CrashReporter.report(e);
                 try {
                     logJsonParseFailure(request, responseStream, e);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    ErrorReporter.report(throwable);
+                    CrashReporter.report(throwable);
                 }
                 WorkerPool.post(new Runnable() {
                     @Override
@@ -252,7 +251,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 });
             } catch (final Throwable e) {
                 e.printStackTrace();
-                ErrorReporter.report(e);
+                CrashReporter.report(e);
                 try {
                     // The listener's own parse failed, so the rewound body is parsed again as a
                     // BaseResponsePojo. That runs checkResponse on its code, and any exception it
@@ -315,7 +314,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 utf8 = IoUtils2.readString(response.getStream(), charsetName);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                ErrorReporter.report(throwable);
+                CrashReporter.report(throwable);
                 utf8 = "";
             }
             return utf8;
@@ -324,7 +323,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
         public static void logJsonParseFailure(ApiRequest request, InputStream responseStream, Throwable throwable) throws Throwable {
             // The body is rewound and read as text only for the debug log.
             responseStream.reset();
-            Logger3.debug("AsyncApiTask", "jsonParser " + (String) parseResponse(request.uri.toString(), responseStream, new AsyncHttpTaskStringListener()));
+            Logger.debug("AsyncApiTask", "jsonParser " + (String) parseResponse(request.uri.toString(), responseStream, new AsyncHttpTaskStringListener()));
         }
 
         private void notifyErrorDeferred(Throwable throwable) {
@@ -372,7 +371,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
      */
     @UiThread
     public static void handleError(Throwable throwable) {
-        ErrorReporter.report(throwable);
+        CrashReporter.report(throwable);
         if (throwable instanceof TokenErrorException) {
             NiceEnvManager.getInstance().handleTokenError();
         } else if (throwable instanceof NeedBindPhoneException) {
@@ -413,7 +412,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
         long start = System.currentTimeMillis();
         E result = listener.onStream(uri, is);
         checkResponse(uri, result);
-        Logger3.info("AsyncApiTask", "tststs " + uri + ' ' + (listener instanceof AsyncHttpTaskJSONListener ?
+        Logger.info("AsyncApiTask", "tststs " + uri + ' ' + (listener instanceof AsyncHttpTaskJSONListener ?
                 "JSON" : "Stream") + ' '
                 + (System.currentTimeMillis() - start));
         return result;
@@ -550,7 +549,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
     }
 
     public final void loadRemote() {
-        Logger3.info("AsyncApiTask", "remoteLoad " + url);
+        Logger.info("AsyncApiTask", "remoteLoad " + url);
         RemoteLoader loader;
         // When post params are present, the loader variant that receives them is used.
         if (params != null) {
@@ -575,10 +574,10 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
         // A priority above 0 goes to the two-thread background pool. Zero or below uses the
         // WorkerPool executor.
         if (request.priority > 0) {
-            Logger3.info("AsyncApiTask", "priority low " + request.path);
+            Logger.info("AsyncApiTask", "priority low " + request.path);
             executor = backgroundExecutor;
         } else {
-            Logger3.info("AsyncApiTask", "priority high " + request.path);
+            Logger.info("AsyncApiTask", "priority high " + request.path);
         }
         executor.execute(new PriorityRunnable(request.priority) {
             @Override
@@ -589,11 +588,11 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                         request.urlExtra, request.urlMode);
                 jsonResult = request.jsonParams;
                 params = request.postParams;
-                Logger3.info("AsyncApiTask", "execute " + request.path + " priority:" + request.priority);
+                Logger.info("AsyncApiTask", "execute " + request.path + " priority:" + request.priority);
                 // When the cached copy parses and delivers, no network request is made.
                 if (readCache) {
                     final long start = System.currentTimeMillis();
-                    Logger3.info("AsyncApiTask", "localLoad " + url);
+                    Logger.info("AsyncApiTask", "localLoad " + url);
                     CacheRequest cacheRequest = new CacheRequest(cacheKeyFor(url));
                     cacheRequest.setListener(new AsyncNetworkListener() {
                         @Override
@@ -606,7 +605,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                                 Object result = parseResponse(requestString, response.getStream(), listener);
                                 if (result != null) {
                                     try {
-                                        Logger3.debug("AsyncApiTask",
+                                        Logger.debug("AsyncApiTask",
                                                 "fromCache " + (System.currentTimeMillis() - start));
                                         // An exception from delivery is caught here, so it does
                                         // not trigger a remote load. The cached result stands.
@@ -624,9 +623,9 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                                     throw new Exception("Error Resolving Cache Data");
                                 }
                             } catch (Throwable throwable) {
-                                Logger3.debug("AsyncApiTask", "fail somehow");
+                                Logger.debug("AsyncApiTask", "fail somehow");
                                 throwable.printStackTrace();
-                                ErrorReporter.report(throwable);
+                                CrashReporter.report(throwable);
                                 // A parse or delivery-lookup failure on cached data falls back to
                                 // the network.
                                 fallbackToRemote(AsyncApiTask2.this);

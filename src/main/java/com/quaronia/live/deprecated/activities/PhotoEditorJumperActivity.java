@@ -35,7 +35,7 @@ import unnamed.Logger;
 import unnamed.MediaType;
 import unnamed.MediaUtils;
 import unnamed.SaltGenerator;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
 @EActivity
@@ -136,7 +136,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                                         cameraStatus = 0;
                                         startActivityForResult(intent, 0);
                                         // Unless the camera has paused this activity by now, hint at a missing camera permission
-                                        ThreadUtils.postDelayed(new Runnable() {
+                                        WorkerPool.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // If the camera has not paused this activity within
@@ -176,7 +176,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         Logger.info(TAG, "Save pic uri: " + uri.getPath());
         // The insert runs off the main thread, and the gallery refresh is posted only after it
         // completes.
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 MediaUtils.insertImage(getContentResolver(), uri.getPath(), str, str);

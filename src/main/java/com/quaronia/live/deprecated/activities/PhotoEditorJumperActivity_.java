@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.live.data.enumerable.Sticker;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.MediaType;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity implements ViewFinder {
+public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity implements HasViews {
     public static final String IS_QRCODE_SCAN_EXTRA = "isQrcodeScan";
 
     public static final String PREPEND_STICKER_EXTRA = "prependSticker";
@@ -26,7 +26,7 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity 
 
     public static final String TYPE_EXTRA = "type";
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public static PhotoEditorJumperActivity_.IntentBuilder intent(Context context) {
         return new PhotoEditorJumperActivity_.IntentBuilder(context);
@@ -37,10 +37,10 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity 
         // Swaps in this instance's injector while the base onCreate runs, then restores the
         // previous one. Extras are loaded first, so the fields are set before the base onCreate
         // reads them.
-        ViewInjector previous = ViewInjector.replaceNotifier(viewInjector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -90,19 +90,19 @@ public final class PhotoEditorJumperActivity_ extends PhotoEditorJumperActivity 
         }
 
         @Override
-        public ActivityStartResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment, if set, starts the activity. Otherwise an Activity context starts it,
             // and any other context falls back to a plain start.
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) context, intent, -1, options);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -41,14 +41,14 @@ import unnamed.EventBus;
 import unnamed.GalleryPhoto;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
 /**
  * Runtime permissions for camera and storage access, declared on the class so the gallery and the
  * camera tile can use them.
  */
-@RequirePermissions(permissions = { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })
+@RequirePermissions(value = { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })
 @EActivity
 public class PhotoGalleryActivity extends PhotoEditorJumperActivity
 {
@@ -147,7 +147,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
         mainFragment = getSupportFragmentManager().findFragmentById(R.id.main_fragment);
 
         // Buckets load off the main thread. The view updates are posted back to the main thread.
-        ThreadUtils.runOnBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public final void run()
             {
@@ -165,7 +165,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
                     buckets.add(bucket);
                 }
 
-                ThreadUtils.runOnMainThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run()
                     {
@@ -302,7 +302,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
     {
         try
         {
-            ThreadUtils.runOnBackground(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run()
                 {
@@ -318,7 +318,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
                         buckets = new ArrayList<>();
                         buckets.add(bucket);
                     }
-                    ThreadUtils.runOnMainThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run()
                         {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,37 +17,37 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.views.PopupPhotoBucketsView;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.MediaType;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Repeats the permission requirement on the concrete activity class.
  */
-@RequirePermissions(permissions = { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })
+@RequirePermissions(value = { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })
 public final class PhotoGalleryActivity_
     extends PhotoGalleryActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     // Extra keys read by loadExtras and written by IntentBuilder.
     public static final String IS_QRCODE_SCAN_EXTRA = "isQrcodeScan";
     public static final String TYPE_EXTRA = "type";
     public static final String PREPEND_TAG_EXTRA = "prependTag";
     public static final String PREPEND_STICKER_EXTRA = "prependSticker";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         // auto generated
-        ViewInjector previous = ViewInjector.setCurrent(this.viewHelper);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout installs this activity as the view finder in viewHelper, which is
         // what view binding relies on.
         setContentView(R.layout.activity_register_photo_gallery);
@@ -68,7 +68,7 @@ public final class PhotoGalleryActivity_
         // auto generated
         super.setContentView(layoutResID);
         // The finder is set only after the layout is inflated, so id lookups can find the views.
-        this.viewHelper.setViewFinder((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
         // end auto generated
     }
 
@@ -80,7 +80,7 @@ public final class PhotoGalleryActivity_
     // Binds views by id and wires the listeners. The return button finishes directly, without the
     // result code 5 that onBackPressed sets.
     @Override
-    public final void onViewChanged(ViewFinder hasViews)
+    public final void onViewChanged(HasViews hasViews)
     {
         // auto generated
         this.titleView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.titlebar_center_title);
@@ -198,7 +198,7 @@ public final class PhotoGalleryActivity_
 
         // auto generated
         @Override
-        public final ActivityStartResult startForResult(int requestCode)
+        public final PostActivityStarter startForResult(int requestCode)
         {
             if (this.fragment!= null)
             {
@@ -214,7 +214,7 @@ public final class PhotoGalleryActivity_
                     this.context.startActivity(this.intent);
                 }
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
         // end auto generated
     }

@@ -3,8 +3,8 @@ package com.quaronia.live.deprecated.activities;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.Toast;
 
 import com.quaronia.common.events.ChangeAvatarEvent;
@@ -27,9 +27,9 @@ import java.io.File;
 import unnamed.BaseEvent;
 import unnamed.BitmapUtils;
 import unnamed.EventDispatcher;
-import unnamed.KLog;
+import unnamed.CrashReporter;
 import unnamed.PhotoEditType;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtil;
 
 /**
@@ -59,8 +59,8 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                 return;
             }
         } catch (Exception e) {
-            KLog.log("clip photo uri is null");
-            KLog.log(e);
+            CrashReporter.log("clip photo uri is null");
+            CrashReporter.log(e);
         }
 
         String title;
@@ -102,7 +102,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClipPhotoDoneEvent event) {
         // Save the clipped bitmap off the main thread, then post the result on the UI thread
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 final Bitmap bitmap = event.bitmap;
@@ -123,7 +123,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                 }
                 final BaseEvent finalEvent = busEvent;
 
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The avatar event is posted before the clear notification, and both are

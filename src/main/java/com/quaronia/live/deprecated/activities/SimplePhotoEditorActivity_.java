@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityStarter;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.PhotoEditType;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that injects the extras and sets the layout around the base onCreate.
  */
-public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity implements ViewFinder {
-    private final ViewChangeNotifier injectHelper = new ViewChangeNotifier();
+public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity implements HasViews {
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
     public static final String URI_EXTRA = "uri";
     public static final String TYPE_EXTRA = "type";
 
@@ -29,10 +29,10 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity 
     public final void onCreate(Bundle savedInstanceState) {
         // The own notifier is active while extras are injected and the base onCreate runs, then
         // the previous one is restored.
-        ViewChangeNotifier previousState = ViewChangeNotifier.replaceNotifier(this.injectHelper);
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.injectHelper);
         injectExtras_();
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
         // The layout is set after the base onCreate. This works because commit() only schedules
         // the fragment transaction, so the container exists when it runs.
         setContentView(R.layout.activity_handle_photo);
@@ -78,7 +78,7 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity 
         injectExtras_();
     }
 
-    public static final class IntentBuilder extends IntentBuilderBase<SimplePhotoEditorActivity_.IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<SimplePhotoEditorActivity_.IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -97,7 +97,7 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity 
         }
 
         @Override
-        public final ActivityStarter startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment takes precedence over an Activity context; any other context starts the
             // activity without expecting a result.
             if (fragment != null) {
@@ -107,7 +107,7 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity 
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -122,14 +122,14 @@ public class VideoListActivity extends BaseActivity implements ShareCallback {
                         // Two specific error messages each show their own centered toast. Any
                         // other error only reverts the like.
                         if (throwable.getMessage().equals("100305")) {
-                            ToastUtils2 toast = ToastUtils2.create(weakActivityReference.get(),
+                            ToastUtils2 toast = ToastUtils2.makeText(weakActivityReference.get(),
                                     R.string.add_you_to_blacklist_tip,
                                     Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                         if (throwable.getMessage().equals("100304")) {
-                            ToastUtils2 toast = ToastUtils2.create(weakActivityReference.get(),
+                            ToastUtils2 toast = ToastUtils2.makeText(weakActivityReference.get(),
                                     R.string.you_add_him_to_blacklist_tip,
                                     Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);

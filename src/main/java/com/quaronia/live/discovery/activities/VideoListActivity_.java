@@ -4,38 +4,38 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Show;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the Show extra and runs initViews once the content view has been set.
  */
-public final class VideoListActivity_ extends VideoListActivity implements ViewFinder, ViewChangedListener {
+public final class VideoListActivity_ extends VideoListActivity implements HasViews, OnViewChangedListener {
 
     public static final String ENTRANCE_SHOW_EXTRA = "entranceShow";
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is installed only for the length of super.onCreate, so the
         // listener registers against it. The previous notifier is restored afterwards.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // The extra is read before the views exist, so show is already set when initViews builds
         // the fragment.
         readEntranceShow();
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calls the override below, which notifies onViewChanged and so runs initViews after the
         // notifier has been restored.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -49,7 +49,7 @@ public final class VideoListActivity_ extends VideoListActivity implements ViewF
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged((ViewFinder) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -74,7 +74,7 @@ public final class VideoListActivity_ extends VideoListActivity implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
@@ -87,7 +87,7 @@ public final class VideoListActivity_ extends VideoListActivity implements ViewF
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment starts the activity if one is set. Otherwise an Activity context is used,
             // and any other context can only use plain startActivity.
             if (fragment != null) {
@@ -99,7 +99,7 @@ public final class VideoListActivity_ extends VideoListActivity implements ViewF
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for DiscoverDetail between JSON keys and fields. The nested mappers are looked up once,
@@ -33,19 +33,19 @@ public final class DiscoverDetail$$JsonObjectMapper extends JsonMapper<DiscoverD
     @Override
     public DiscoverDetail parse(JsonParser p) throws IOException {
         DiscoverDetail instance = new DiscoverDetail();
-        if (p.l() == null) {
-            p.M();
+        if (p.getCurrentToken() == null) {
+            p.nextToken();
         }
-        if (p.l() != JsonToken.START_OBJECT) {
-            p.N();
+        if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+            p.skipChildren();
             return null;
         }
         // Each key is handed to parseField. Keys it doesn't recognise are skipped, not rejected.
-        while (p.M() != JsonToken.END_OBJECT) {
-            String fieldName = p.g();
-            p.M();
+        while (p.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = p.getCurrentName();
+            p.nextToken();
             parseField(instance, fieldName, p);
-            p.N();
+            p.skipChildren();
         }
         return instance;
     }
@@ -56,15 +56,15 @@ public final class DiscoverDetail$$JsonObjectMapper extends JsonMapper<DiscoverD
     @Override
     public void parseField(DiscoverDetail instance, String fieldName, JsonParser p) throws IOException {
         if ("channel_style".equals(fieldName)) {
-            instance.channelStyle = p.K(null);
+            instance.channelStyle = p.getValueAsString(null);
         } else if ("nextkey".equals(fieldName)) {
-            instance.nextKey = p.K(null);
+            instance.nextKey = p.getValueAsString(null);
         } else if ("shows".equals(fieldName)) {
             // If "shows" is anything but an array, such as JSON null, the field becomes null, not
             // an empty list. Callers must handle both.
-            if (p.l() == JsonToken.START_ARRAY) {
+            if (p.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Show.Pojo> list = new ArrayList<Show.Pojo>();
-                while (p.M() != JsonToken.END_ARRAY) {
+                while (p.nextToken() != JsonToken.END_ARRAY) {
                     // An element that is not an object parses to null and is still added, so the
                     // list may hold nulls.
                     Show.Pojo pojo = showMapper.parse(p);
@@ -76,9 +76,9 @@ public final class DiscoverDetail$$JsonObjectMapper extends JsonMapper<DiscoverD
             }
         } else if ("sub_categories".equals(fieldName)) {
             // Same rule as "shows": a non-array value gives a null list.
-            if (p.l() == JsonToken.START_ARRAY) {
+            if (p.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<DiscoverDetail.SubCategory> list = new ArrayList<DiscoverDetail.SubCategory>();
-                while (p.M() != JsonToken.END_ARRAY) {
+                while (p.nextToken() != JsonToken.END_ARRAY) {
                     DiscoverDetail.SubCategory subCategory = subCategoryMapper.parse(p);
                     list.add(subCategory);
                 }
@@ -95,18 +95,18 @@ public final class DiscoverDetail$$JsonObjectMapper extends JsonMapper<DiscoverD
     @Override
     public void serialize(DiscoverDetail object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.K();
+            generator.writeStartObject();
         }
         if (object.channelStyle != null) {
-            generator.M("channel_style", object.channelStyle);
+            generator.writeStringField("channel_style", object.channelStyle);
         }
         if (object.nextKey != null) {
-            generator.M("nextkey", object.nextKey);
+            generator.writeStringField("nextkey", object.nextKey);
         }
         List<Show.Pojo> shows = object.shows;
         if (shows != null) {
-            generator.l("shows");
-            generator.J();
+            generator.writeFieldName("shows");
+            generator.writeStartArray();
             for (Show.Pojo pojo : shows) {
                 // Null entries are dropped on write, so a list holding nulls comes back shorter
                 // after a round trip.
@@ -114,21 +114,21 @@ public final class DiscoverDetail$$JsonObjectMapper extends JsonMapper<DiscoverD
                     showMapper.serialize(pojo, generator, true);
                 }
             }
-            generator.f();
+            generator.writeEndArray();
         }
         List<DiscoverDetail.SubCategory> subCategories = object.subCategories;
         if (subCategories != null) {
-            generator.l("sub_categories");
-            generator.J();
+            generator.writeFieldName("sub_categories");
+            generator.writeStartArray();
             for (DiscoverDetail.SubCategory subCategory : subCategories) {
                 if (subCategory != null) {
                     subCategoryMapper.serialize(subCategory, generator, true);
                 }
             }
-            generator.f();
+            generator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

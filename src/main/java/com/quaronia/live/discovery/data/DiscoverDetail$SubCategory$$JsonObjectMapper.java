@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for a single SubCategory tile, including its free-form ad_info map.
@@ -17,20 +17,20 @@ public final class DiscoverDetail$SubCategory$$JsonObjectMapper extends JsonMapp
     @Override
     public DiscoverDetail.SubCategory parse(JsonParser p) throws IOException {
         DiscoverDetail.SubCategory instance = new DiscoverDetail.SubCategory();
-        if (p.l() == null) {
-            p.M();
+        if (p.getCurrentToken() == null) {
+            p.nextToken();
         }
         // A JSON value that is not an object gives null; the "sub_categories" list keeps that null
         // entry.
-        if (p.l() != JsonToken.START_OBJECT) {
-            p.N();
+        if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+            p.skipChildren();
             return null;
         }
-        while (p.M() != JsonToken.END_OBJECT) {
-            String fieldName = p.g();
-            p.M();
+        while (p.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = p.getCurrentName();
+            p.nextToken();
             parseField(instance, fieldName, p);
-            p.N();
+            p.skipChildren();
         }
         return instance;
     }
@@ -39,17 +39,17 @@ public final class DiscoverDetail$SubCategory$$JsonObjectMapper extends JsonMapp
     public void parseField(DiscoverDetail.SubCategory instance, String fieldName, JsonParser p) throws IOException {
         if ("ad_info".equals(fieldName)) {
             // ad_info must be a JSON object. Any other value, null included, sets the map to null.
-            if (p.l() == JsonToken.START_OBJECT) {
+            if (p.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> hashMap = new HashMap<>();
-                while (p.M() != JsonToken.END_OBJECT) {
-                    String key = p.y();
-                    p.M();
+                while (p.nextToken() != JsonToken.END_OBJECT) {
+                    String key = p.getText();
+                    p.nextToken();
                     // A JSON null value is kept as a null entry under its key, so containsKey is
                     // still true for it.
-                    if (p.l() == JsonToken.VALUE_NULL) {
+                    if (p.getCurrentToken() == JsonToken.VALUE_NULL) {
                         hashMap.put(key, null);
                     } else {
-                        String value = p.K(null);
+                        String value = p.getValueAsString(null);
                         hashMap.put(key, value);
                     }
                 }
@@ -58,20 +58,20 @@ public final class DiscoverDetail$SubCategory$$JsonObjectMapper extends JsonMapp
                 instance.adInfo = null;
             }
         } else if ("tips".equals(fieldName)) {
-            instance.tips = p.K(null);
+            instance.tips = p.getValueAsString(null);
         } else if ("bgurl".equals(fieldName)) {
-            instance.bgUrl = p.K(null);
+            instance.bgUrl = p.getValueAsString(null);
         } else if ("click_url".equals(fieldName)) {
-            instance.clickUrl = p.K(null);
+            instance.clickUrl = p.getValueAsString(null);
         } else if ("is_advert".equals(fieldName)) {
             // is_advert is read as an int, and only 1 counts as an ad in isAd().
-            instance.isAdvert = p.G();
+            instance.isAdvert = p.getValueAsInt();
         } else if ("log_id".equals(fieldName)) {
-            instance.logId = p.K(null);
+            instance.logId = p.getValueAsString(null);
         } else if ("sub_title".equals(fieldName)) {
-            instance.subTitle = p.K(null);
+            instance.subTitle = p.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = p.K(null);
+            instance.title = p.getValueAsString(null);
         }
     }
 
@@ -82,42 +82,42 @@ public final class DiscoverDetail$SubCategory$$JsonObjectMapper extends JsonMapp
     @Override
     public void serialize(DiscoverDetail.SubCategory object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.K();
+            generator.writeStartObject();
         }
         Map<String, String> map = object.adInfo;
         if (map != null) {
-            generator.l("ad_info");
-            generator.K();
+            generator.writeFieldName("ad_info");
+            generator.writeStartObject();
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                generator.l(entry.getKey().toString());
+                generator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
-                    generator.L(entry.getValue());
+                    generator.writeString(entry.getValue());
                 }
             }
-            generator.g();
+            generator.writeEndObject();
         }
         if (object.tips != null) {
-            generator.M("tips", object.tips);
+            generator.writeStringField("tips", object.tips);
         }
         if (object.bgUrl != null) {
-            generator.M("bgurl", object.bgUrl);
+            generator.writeStringField("bgurl", object.bgUrl);
         }
         if (object.clickUrl != null) {
-            generator.M("click_url", object.clickUrl);
+            generator.writeStringField("click_url", object.clickUrl);
         }
         // is_advert has no null state and is always written, including 0.
-        generator.C("is_advert", object.isAdvert);
+        generator.writeNumberField("is_advert", object.isAdvert);
         if (object.logId != null) {
-            generator.M("log_id", object.logId);
+            generator.writeStringField("log_id", object.logId);
         }
         if (object.subTitle != null) {
-            generator.M("sub_title", object.subTitle);
+            generator.writeStringField("sub_title", object.subTitle);
         }
         if (object.title != null) {
-            generator.M("title", object.title);
+            generator.writeStringField("title", object.title);
         }
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

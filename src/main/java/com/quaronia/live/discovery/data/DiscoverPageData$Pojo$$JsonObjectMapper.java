@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<DiscoverPageData.Pojo> {
   private static final JsonMapper<DiscoverLiveEntrance> DISCOVERLIVEENTRANCE__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverLiveEntrance.class);
@@ -16,20 +16,20 @@ public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<Di
   @Override
   public DiscoverPageData.Pojo parse(JsonParser jsonParser) throws IOException {
     DiscoverPageData.Pojo instance = new DiscoverPageData.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null instead of an empty Pojo when this token check fails.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys that parseField does not match are ignored.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<Di
   @Override
   public void parseField(DiscoverPageData.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("channel_style".equals(fieldName)) {
-      instance.channelStyle = jsonParser.a((String) null);
+      instance.channelStyle = jsonParser.getValueAsString((String) null);
     } else if ("live_entrance".equals(fieldName)) {
       // The nested mappers can return null, so liveEntrance and shows may be null even when their
       // keys are present.
@@ -45,35 +45,35 @@ public final class DiscoverPageData$Pojo$$JsonObjectMapper extends JsonMapper<Di
     } else if ("shows".equals(fieldName)) {
       instance.shows = DISCOVERSHOWS_POJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("nextkey".equals(fieldName)) {
-      instance.nextKey = jsonParser.a((String) null);
+      instance.nextKey = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(DiscoverPageData.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are skipped, so a missing key and a null value serialize the same way.
     if (object.channelStyle != null) {
-      jsonGenerator.a("channel_style", object.channelStyle);
+      jsonGenerator.writeStringField("channel_style", object.channelStyle);
     }
 
     if (object.liveEntrance != null) {
-      jsonGenerator.a("live_entrance");
+      jsonGenerator.writeFieldName("live_entrance");
       DISCOVERLIVEENTRANCE__JSONOBJECTMAPPER.serialize(object.liveEntrance, jsonGenerator, true);
     }
 
     if (object.shows != null) {
-      jsonGenerator.a("shows");
+      jsonGenerator.writeFieldName("shows");
       DISCOVERSHOWS_POJO__JSONOBJECTMAPPER.serialize(object.shows, jsonGenerator, true);
     }
     if (object.nextKey != null) {
-      jsonGenerator.a("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

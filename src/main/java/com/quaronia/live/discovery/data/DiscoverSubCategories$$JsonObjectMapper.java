@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<DiscoverSubCategories> {
   private static final JsonMapper<DiscoverDetail.SubCategory> SUBCATEGORY__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverDetail.SubCategory.class);
@@ -17,19 +17,19 @@ public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<Di
   @Override
   public DiscoverSubCategories parse(JsonParser jsonParser) throws IOException {
     DiscoverSubCategories instance = new DiscoverSubCategories();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null instead of an empty instance when this token check fails.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,10 +37,10 @@ public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<Di
   @Override
   public void parseField(DiscoverSubCategories instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<DiscoverDetail.SubCategory> collection1 = new ArrayList<DiscoverDetail.SubCategory>();
         // Null results from the element mapper are added as they are.
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DiscoverDetail.SubCategory value1 = SUBCATEGORY__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(value1);
         }
@@ -49,34 +49,34 @@ public final class DiscoverSubCategories$$JsonObjectMapper extends JsonMapper<Di
         instance.content = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.a((String) null);
+      instance.title = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(DiscoverSubCategories object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     List<DiscoverDetail.SubCategory> lklist = object.content;
     // A null list writes no "content" key, and null items inside it are skipped.
     if (lklist != null) {
-      jsonGenerator.a("content");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("content");
+      jsonGenerator.writeStartArray();
       for (DiscoverDetail.SubCategory lkvalue: lklist) {
         if (lkvalue != null) {
           SUBCATEGORY__JSONOBJECTMAPPER.serialize(lkvalue, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

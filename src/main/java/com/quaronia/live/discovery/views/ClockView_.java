@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The view fields are filled only after onFinishInflate runs, never in the constructors.
  */
 public final class ClockView_
         extends ClockView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Guards against inflating the layout twice if onFinishInflate is called more than once.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public ClockView_(Context context) {
         super(context);
@@ -57,9 +57,9 @@ public final class ClockView_
      * This ties the registration to this view without disturbing any notifier already active.
      */
     private void init() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ClockView_
      * ClassCastException.
      */
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         hourTenFirstView = ((TextView) hasViews.internalFindViewById(R.id.tv_hour_ten_first));
         hourTenSecondView = ((TextView) hasViews.internalFindViewById(R.id.tv_hour_ten_second));
         hourSingleFirstView = ((TextView) hasViews.internalFindViewById(R.id.tv_hour_single_first));

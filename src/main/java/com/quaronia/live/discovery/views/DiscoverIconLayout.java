@@ -12,7 +12,7 @@ import com.quaronia.live.discovery.data.DiscoverIconUrl;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.GenericDraweeHierarchy;
 import unnamed.RoundingParams;
 import unnamed.ScalingUtils;
@@ -81,10 +81,10 @@ public class DiscoverIconLayout extends RelativeLayout {
         // this index.
         if (contextRef.get() != null) {
             SquareDraweeView view = new SquareDraweeView(getContext());
-            int size = DensityUtil.dp2px(28.0F);
+            int size = DensityUtils.dp2px(28.0F);
             // The step is smaller than the 28dp size, so neighbours overlap by 7dp. Icon 2 starts
             // at 42dp.
-            int marginStep = DensityUtil.dp2px(21.0F);
+            int marginStep = DensityUtils.dp2px(21.0F);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.leftMargin = index * marginStep;
             view.setLayoutParams(layoutParams);

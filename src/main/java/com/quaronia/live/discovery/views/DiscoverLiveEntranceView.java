@@ -26,7 +26,7 @@ import unnamed.ContextCallback;
 import unnamed.ImageCacheKey;
 import unnamed.LoginChecker;
 import unnamed.StringImageCacheKey;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.wv;
 
 /**
@@ -69,7 +69,7 @@ public class DiscoverLiveEntranceView extends BaseItemView {
                 // Routing happens only with an item, a non-empty link and a live context. Any
                 // parse or routing exception is swallowed.
                 if (this.item != null && !TextUtils.isEmpty(entrance.linkUrl) && this.contextRef.get() != null) {
-                    UriRouter.route(Uri.parse(entrance.linkUrl), new ContextCallback(this.contextRef.get()));
+                    Router.routeUri(Uri.parse(entrance.linkUrl), new ContextCallback(this.contextRef.get()));
                 }
 
             } catch (Exception e) {

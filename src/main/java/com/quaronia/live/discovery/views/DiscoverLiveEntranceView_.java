@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverLiveEntranceView_ extends DiscoverLiveEntranceView implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveEntranceView_ extends DiscoverLiveEntranceView implements HasViews, OnViewChangedListener {
     /**
      * Makes the inflate-and-inject step run only once.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Registers on this instance's own notifier and then restores the previous one, so injection
@@ -25,9 +25,9 @@ public final class DiscoverLiveEntranceView_ extends DiscoverLiveEntranceView im
      */
     public DiscoverLiveEntranceView_(Context context) {
         super(context);
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class DiscoverLiveEntranceView_ extends DiscoverLiveEntranceView im
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         this.coverLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_cover);
         this.coverImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.bg_live_card);

@@ -8,19 +8,19 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the V2 layout once and injects the cover and info views.
  */
-public final class DiscoverLiveRecommendItemViewV2_ extends DiscoverLiveRecommendItemViewV2 implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveRecommendItemViewV2_ extends DiscoverLiveRecommendItemViewV2 implements HasViews, OnViewChangedListener {
     /**
      * Keeps onFinishInflate from inflating the layout twice.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * All constructors register this view for injection on its own notifier.
@@ -57,9 +57,9 @@ public final class DiscoverLiveRecommendItemViewV2_ extends DiscoverLiveRecommen
      * that was active before.
      */
     private void init() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DiscoverLiveRecommendItemViewV2_ extends DiscoverLiveRecommen
      * An id missing from the layout leaves its field null.
      */
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.coverView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.cover);
         this.liveInfoView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.live_info_tv);
     }

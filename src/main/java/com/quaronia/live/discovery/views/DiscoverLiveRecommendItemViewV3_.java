@@ -9,19 +9,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.feed.views.RoundAnimImageView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the V3 layout once and injects the header, name and verified views.
  */
-public final class DiscoverLiveRecommendItemViewV3_ extends DiscoverLiveRecommendItemViewV3 implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveRecommendItemViewV3_ extends DiscoverLiveRecommendItemViewV3 implements HasViews, OnViewChangedListener {
     /**
      * Keeps the layout from being inflated twice.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Every constructor registers this view for injection on its own notifier.
@@ -58,9 +58,9 @@ public final class DiscoverLiveRecommendItemViewV3_ extends DiscoverLiveRecommen
      * so other views are not affected.
      */
     private void init() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DiscoverLiveRecommendItemViewV3_ extends DiscoverLiveRecommen
      * ClassCastException.
      */
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.headerView = (RoundAnimImageView) hasViews.internalFindViewById(R.id.header_drawee);
         this.nameView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
         this.verifiedIconView = (ImageView) hasViews.internalFindViewById(R.id.iv_v);

@@ -9,19 +9,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.story.view.RoundSquareBgView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the recommendation layout once and injects its four views.
  */
-public final class DiscoverLiveRecommendItemView_ extends DiscoverLiveRecommendItemView implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveRecommendItemView_ extends DiscoverLiveRecommendItemView implements HasViews, OnViewChangedListener {
     /**
      * Guards against a second inflation when onFinishInflate runs again.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * Each constructor registers this view for injection on its own notifier.
@@ -59,9 +59,9 @@ public final class DiscoverLiveRecommendItemView_ extends DiscoverLiveRecommendI
      * so other views are not touched.
      */
     private void init() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DiscoverLiveRecommendItemView_ extends DiscoverLiveRecommendI
      * The live marker stays a plain View. Missing ids leave their fields null.
      */
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.feedStoryLiveView = hasViews.internalFindViewById(R.id.feed_story_live);
         this.coverView = (SquareDraweeView) hasViews.internalFindViewById(R.id.cover);
         this.roundSquareBgView = (RoundSquareBgView) hasViews.internalFindViewById(R.id.round_square_bg);

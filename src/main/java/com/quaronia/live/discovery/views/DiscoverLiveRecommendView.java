@@ -2,8 +2,8 @@ package com.quaronia.live.discovery.views;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.LoadResult;
 import unnamed.SlideItem;
@@ -69,7 +69,7 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DisplayUtils.dpToPx(15f), false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DensityUtils.dpToPx(15f), false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -284,11 +284,11 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
             super(itemView);
             // This fits 4.5 items per screen with five 15dp gaps. On a 1080 px screen at density 3
             // (15dp = 45 px): (1080 - 225) / 4.5 = 190 px.
-            double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(15f) * 5) / 4.5;
+            double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(15f) * 5) / 4.5;
             itemWidth = (int) v;
             // The height adds 23dp for the name below the cover. In the example: 190 + 69 = 259
             // px.
-            itemHeight = itemWidth + DisplayUtils.dpToPx(23f);
+            itemHeight = itemWidth + DensityUtils.dpToPx(23f);
             this.itemView = (DiscoverLiveRecommendItemView) itemView;
             View avatarContainerRL = this.itemView.findViewById(R.id.rl_avatar_container);
             RelativeLayout.LayoutParams layoutParams;

@@ -1,8 +1,8 @@
 package com.quaronia.live.discovery.views;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.LiveItemData;
 import unnamed.LoadResult;
@@ -71,11 +71,11 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
         // The strip height equals the item width from ItemV2Holder, and items match the parent
         // height, so items are square. On a 1080 px screen at density 3: (1080 - 120) / 2.5 = 384
         // px.
-        recyclerView.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5f);
+        recyclerView.getLayoutParams().height = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5f);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DisplayUtils.dpToPx(12f), false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DensityUtils.dpToPx(12f), false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -256,12 +256,12 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
             // A view created with a null parent may have no params yet.
             ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
             if (layoutParams == null) {
-                double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5;
+                double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5;
                 // height is MATCH_PARENT
                 layoutParams = new ViewGroup.LayoutParams((int)v, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
                 // Existing params keep their height, and only the width is replaced.
-                double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5;
+                double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5;
                 layoutParams.width = (int)v;
             }
             this.itemView.setLayoutParams(layoutParams);

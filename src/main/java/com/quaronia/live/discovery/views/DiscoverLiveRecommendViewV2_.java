@@ -1,26 +1,26 @@
 package com.quaronia.live.discovery.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The generated subclass that inflates the layout and binds fields. Views are created through it
  * rather than through DiscoverLiveRecommendViewV2 directly.
  */
 public final class DiscoverLiveRecommendViewV2_ extends DiscoverLiveRecommendViewV2
-    implements ViewChangedListener, ViewFinder {
+    implements OnViewChangedListener, HasViews {
 
   private boolean injected = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public DiscoverLiveRecommendViewV2_(Context context) {
     super(context);
@@ -44,18 +44,18 @@ public final class DiscoverLiveRecommendViewV2_ extends DiscoverLiveRecommendVie
       injected = true;
       inflate(getContext(), R.layout.discover_live_recommend_view_v2, this);
       // Injection calls onViewChanged, which binds the fields and then runs initViews.
-      injector.inject((ViewFinder) this);
+      injector.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
 
   private void init() {
     // This view's injector is installed only while registering, then the previous one is restored.
-    ViewInjector previousInjector = ViewInjector.swap(injector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
 
-    ViewInjector.register(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-    ViewInjector.swap(previousInjector);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class DiscoverLiveRecommendViewV2_ extends DiscoverLiveRecommendVie
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder) {
+  public void onViewChanged(HasViews viewFinder) {
     titleLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.title_layout);
     recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recommend_live_rv);
     {

@@ -1,8 +1,8 @@
 package com.quaronia.live.discovery.views;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.LiveItemData;
 import unnamed.LoadResult;
@@ -69,7 +69,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DisplayUtils.dpToPx(16f), false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DensityUtils.dpToPx(16f), false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -248,11 +248,11 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
             this.itemView = (DiscoverLiveRecommendItemViewV3) itemView;
             ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
             if (layoutParams == null) {
-                double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5;
+                double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5;
                 // height is MATCH_PARENT; the params are not applied to the view
                 new ViewGroup.LayoutParams((int)v, ViewGroup.LayoutParams.MATCH_PARENT);
             } else {
-                double v = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f)) / 2.5;
+                double v = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(40f)) / 2.5;
                 // The width is set on the params object the view already holds.
                 layoutParams.width = (int)v;
             }

@@ -1,24 +1,24 @@
 package com.quaronia.live.discovery.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_live_recommend_view_v2 into this view and binds the fields when inflation
  * finishes.
  */
-public final class DiscoverLiveRecommendViewV3_ extends DiscoverLiveRecommendViewV3 implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveRecommendViewV3_ extends DiscoverLiveRecommendViewV3 implements HasViews, OnViewChangedListener {
     private boolean injected = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public DiscoverLiveRecommendViewV3_(Context context) {
         super(context);
@@ -51,9 +51,9 @@ public final class DiscoverLiveRecommendViewV3_ extends DiscoverLiveRecommendVie
         // The binder is swapped in only while this view registers as its listener. The previous
         // notifier is put back straight after, so the swap reaches no further than this
         // registration.
-        ViewInjector previousViewBinder = ViewInjector.replaceNotifier(viewBinder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class DiscoverLiveRecommendViewV3_ extends DiscoverLiveRecommendVie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         titleLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.title_layout);
         recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recommend_live_rv);
         View view_all_lives_tv = viewFinder.internalFindViewById(R.id.all_lives_tv);

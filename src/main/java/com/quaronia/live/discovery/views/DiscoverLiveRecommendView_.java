@@ -1,7 +1,7 @@
 package com.quaronia.live.discovery.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import com.quaronia.live.R;
 import com.quaronia.live.story.view.RoundSquareBgView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates discover_live_recommend_view into this view, binds recyclerView, emptyLayout and
  * roundBgView, and wires the two tap targets.
  */
-public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView implements HasViews, OnViewChangedListener {
     private boolean injected = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public DiscoverLiveRecommendView_(Context context) {
         super(context);
@@ -51,9 +51,9 @@ public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView 
     private void init() {
         // This view is registered against its own binder. The previous notifier is restored right
         // after, so other registrations are unaffected.
-        ViewInjector previousViewBinder = ViewInjector.replaceNotifier(viewBinder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class DiscoverLiveRecommendView_ extends DiscoverLiveRecommendView 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         recyclerView = (RecyclerView) viewFinder.internalFindViewById(R.id.recommend_live_rv);
         emptyLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_start_live);
         roundBgView = (RoundSquareBgView) viewFinder.internalFindViewById(R.id.round_square_bg);

@@ -34,7 +34,7 @@ import unnamed.ShowType;
 import unnamed.HideableItemView;
 import unnamed.ShowViewListener;
 import unnamed.LoginChecker;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ImageScaling;
@@ -357,7 +357,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
             AdLogAgent.getInstance().logAdClick(view.show, AdLogAgent.ClickArea.ITEM);
             if(!TextUtils.isEmpty(view.show.adUrl))
             {
-                UriRouter.route(Uri.parse(view.show.adUrl), new ContextCallback(view.contextRef.get()));
+                Router.routeUri(Uri.parse(view.show.adUrl), new ContextCallback(view.contextRef.get()));
                 return;
             }
             if(view.listenerRef != null && view.listenerRef.get() != null)

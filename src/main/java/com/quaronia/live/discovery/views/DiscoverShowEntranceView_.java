@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ThreadUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.WorkerPool;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and the tap and long-press handlers. Children come from the parent
  * constructor, not a layout.
  */
-public final class DiscoverShowEntranceView_ extends DiscoverShowEntranceView implements ViewFinder, ViewChangedListener {
+public final class DiscoverShowEntranceView_ extends DiscoverShowEntranceView implements HasViews, OnViewChangedListener {
     private boolean injected = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public DiscoverShowEntranceView_(Context context) {
         super(context);
@@ -54,9 +54,9 @@ public final class DiscoverShowEntranceView_ extends DiscoverShowEntranceView im
     }
 
     private void init() {
-        ViewInjector previousViewBinder = ViewInjector.replaceNotifier(viewBinder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousViewBinder);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DiscoverShowEntranceView_ extends DiscoverShowEntranceView im
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         View view_tv_hide = viewFinder.internalFindViewById(R.id.tv_hide);
         View view_img_pic = viewFinder.internalFindViewById(R.id.img_pic);
         if (view_tv_hide != null) {
@@ -91,7 +91,7 @@ public final class DiscoverShowEntranceView_ extends DiscoverShowEntranceView im
                         clickCount = 0;
                     }
                     lastClickTime = now;
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         public final void run() {
                             if (clickCount == 1) {
                                 DiscoverShowEntranceView.onEntranceClick(_this);

@@ -8,36 +8,36 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views of discover_show_tab_view to the fields of DiscoverShowTabView and sends all
  * three clickable views to onTabClick.
  */
-public final class DiscoverShowTabView_ extends DiscoverShowTabView implements ViewFinder, ViewChangedListener {
+public final class DiscoverShowTabView_ extends DiscoverShowTabView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector holder;
+    private final OnViewChangedNotifier holder;
 
     public DiscoverShowTabView_(Context context) {
         super(context);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         hasLocationPermission();
     }
 
     public DiscoverShowTabView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         hasLocationPermission();
     }
 
     public DiscoverShowTabView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         hasLocationPermission();
     }
 
@@ -47,7 +47,7 @@ public final class DiscoverShowTabView_ extends DiscoverShowTabView implements V
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.discover_show_tab_view, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -55,9 +55,9 @@ public final class DiscoverShowTabView_ extends DiscoverShowTabView implements V
     private void hasLocationPermission() {
         // Registration runs while this view's own holder is the current notifier, so onViewChanged
         // is tied to this instance. The previous notifier is put back afterwards.
-        ViewInjector ___previousInjector = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(___previousInjector);
+        OnViewChangedNotifier ___previousInjector = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(___previousInjector);
     }
 
     @Override // unnamed.ViewFinder
@@ -66,7 +66,7 @@ public final class DiscoverShowTabView_ extends DiscoverShowTabView implements V
     }
 
     @Override // unnamed.ViewChangedListener
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.tvFirstTab = (TextView) hasViews.internalFindViewById(R.id.tv_hot);
         this.tvSecondTab = (TextView) hasViews.internalFindViewById(R.id.tv_near);
         this.locationLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_open_location_notify);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 import android.util.AttributeSet;
@@ -50,12 +50,12 @@ import unnamed.EventTracker;
 import unnamed.DiscoverShowItem;
 import unnamed.ShowViewListener;
 import unnamed.LoginChecker;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.TagBuilder;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ImageScaling;
 import unnamed.ImageHierarchy;
 import unnamed.ImageHierarchyBuilder;
@@ -466,7 +466,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         Context context = contextRef.get();
         if (context != null && tag != null && tag.info != null && tag.info.id > 0) {
             try {
-                UriRouter.route(UriRouter.getTagUri(tag.info),
+                Router.routeUri(Router.buildBrandUri(tag.info),
                         new ContextCallback(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -504,7 +504,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         }
         lastTapTime = now;
         // A single tap is handled once no second tap followed
-        ThreadUtils.postDelayed(() -> {
+        WorkerPool.postDelayed(() -> {
             if (tapCount == 1) {
                 onContentClick();
             }
@@ -520,7 +520,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
     protected final void onUserClick(View view) {
         try {
             if (null != show && contextRef.get() != null) {
-                UriRouter.route(UriRouter.getUserUri(show.user),
+                Router.routeUri(Router.buildUserUri(show.user),
                         new ContextCallback(contextRef.get()));
             }
         } catch (Exception e) {
@@ -980,7 +980,7 @@ public class DiscoverShowTagView extends BaseItemView implements DiscoverShowIte
         if (show.isAd()) {
             AdLogAgent.getInstance().logAction(show, AdLogAgent.ActionType.ITEM);
             if (!TextUtils.isEmpty(show.adLink)) {
-                UriRouter.route(Uri.parse(show.adLink), new ContextCallback(contextRef.get()));
+                Router.routeUri(Uri.parse(show.adLink), new ContextCallback(contextRef.get()));
                 return;
             }
             if (showViewListenerRef != null && showViewListenerRef.get() != null) {

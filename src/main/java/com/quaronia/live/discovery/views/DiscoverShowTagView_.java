@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Attaches click handlers to the children of DiscoverShowTagView. Unlike the sibling classes, it
  * keeps no references to the views it finds.
  */
-public final class DiscoverShowTagView_ extends DiscoverShowTagView implements ViewFinder, ViewChangedListener {
+public final class DiscoverShowTagView_ extends DiscoverShowTagView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector holder;
+    private final OnViewChangedNotifier holder;
 
     /**
      * The framework calls onFinishInflate only for views inflated from XML, so views built in code
@@ -31,21 +31,21 @@ public final class DiscoverShowTagView_ extends DiscoverShowTagView implements V
     public DiscoverShowTagView_(Context context) {
         super(context);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         updateLikeState();
     }
 
     public DiscoverShowTagView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         updateLikeState();
     }
 
     public DiscoverShowTagView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         updateLikeState();
     }
 
@@ -55,7 +55,7 @@ public final class DiscoverShowTagView_ extends DiscoverShowTagView implements V
         // that point. The flag keeps listeners from being attached twice.
         if (!this.inflated) {
             this.inflated = true;
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -63,9 +63,9 @@ public final class DiscoverShowTagView_ extends DiscoverShowTagView implements V
     private void updateLikeState() {
         // This holder is the current notifier only while the listener is registered, and the
         // previous one is restored afterwards.
-        ViewInjector ___previousInjector = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(___previousInjector);
+        OnViewChangedNotifier ___previousInjector = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(___previousInjector);
     }
 
     @Override // unnamed.ViewFinder
@@ -74,7 +74,7 @@ public final class DiscoverShowTagView_ extends DiscoverShowTagView implements V
     }
 
     @Override // unnamed.ViewChangedListener
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Any id not found among the current children yields null, and its listener is skipped.
         View view = hasViews.internalFindViewById(R.id.tv_tag);
         View view2 = hasViews.internalFindViewById(R.id.tv_hide);

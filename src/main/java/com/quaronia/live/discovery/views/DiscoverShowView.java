@@ -36,7 +36,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.LongClick;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.Consumer2;
 import unnamed.DiscoverShowViewListener;
@@ -232,11 +232,11 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
         }
         if (null != show.dealProductAdInfo && !TextUtils.isEmpty(show.dealProductAdInfo.adLink)) {
             AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.ITEM);
-            Router.routeUri(Uri.parse(show.dealProductAdInfo.adLink), new AboutPageCallback(contextRef.get()));
+            Router.routeUri(Uri.parse(show.dealProductAdInfo.adLink), new ContextCallback(contextRef.get()));
         } else if (show.isAd()) {
             AdLogAgent.getInstance().reportClick(show, AdLogAgent.ClickType.ITEM);
             if (!TextUtils.isEmpty(show.adLink)) {
-                Router.routeUri(Uri.parse(show.adLink), new AboutPageCallback(contextRef.get()));
+                Router.routeUri(Uri.parse(show.adLink), new ContextCallback(contextRef.get()));
             } else {
                 if (null != listenerRef && null != listenerRef.get()) {
                     listenerRef.get().onShowClick(show);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverSubCategoryItemView_ extends DiscoverSubCategoryItemView implements ViewFinder, ViewChangedListener {
+public final class DiscoverSubCategoryItemView_ extends DiscoverSubCategoryItemView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector holder;
+    private final OnViewChangedNotifier holder;
 
     /**
      * No XML inflation will call onFinishInflate for a view built in code, so it is called by
@@ -29,12 +29,12 @@ public final class DiscoverSubCategoryItemView_ extends DiscoverSubCategoryItemV
     public DiscoverSubCategoryItemView_(Context context) {
         super(context);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         // The listener must be registered in the constructor, before onFinishInflate fires the
         // holder's notification.
-        ViewInjector ___previousInjector = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(___previousInjector);
+        OnViewChangedNotifier ___previousInjector = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(___previousInjector);
     }
 
     @Override // android.view.View
@@ -42,7 +42,7 @@ public final class DiscoverSubCategoryItemView_ extends DiscoverSubCategoryItemV
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.discover_subcategory_item_view, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -53,7 +53,7 @@ public final class DiscoverSubCategoryItemView_ extends DiscoverSubCategoryItemV
     }
 
     @Override // unnamed.ViewChangedListener
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.image = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_item_img);
         this.nameText = (TextView) hasViews.internalFindViewById(R.id.tv_item_name);
         this.adTipsStub = (ViewStub) hasViews.internalFindViewById(R.id.txt_adtips_container);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategoryTagHeaderView implements ViewFinder, ViewChangedListener {
+public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategoryTagHeaderView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector holder;
+    private final OnViewChangedNotifier holder;
 
     /**
      * Calling onFinishInflate by hand inflates discover_subcategory_tag_header_item_view and binds
@@ -27,10 +27,10 @@ public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategory
     public DiscoverSubCategoryTagHeaderView_(Context context) {
         super(context);
         this.inflated = false;
-        this.holder = new ViewInjector();
-        ViewInjector ___previousInjector = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(___previousInjector);
+        this.holder = new OnViewChangedNotifier();
+        OnViewChangedNotifier ___previousInjector = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(___previousInjector);
     }
 
     @Override // android.view.View
@@ -40,7 +40,7 @@ public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategory
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.discover_subcategory_tag_header_item_view, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -51,7 +51,7 @@ public final class DiscoverSubCategoryTagHeaderView_ extends DiscoverSubCategory
     }
 
     @Override // unnamed.ViewChangedListener
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.nameText = (TextView) hasViews.internalFindViewById(R.id.tag_header_tv_item_name);
     }
 }

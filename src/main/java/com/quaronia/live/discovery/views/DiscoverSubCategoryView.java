@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Horizontal strip of sub-category items with ad exposure and click logging. When tagHeaderFlag is
@@ -137,7 +137,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                                 NiceLogAgent.onActionDelayEventByWorker(DiscoverSubCategoryView.this.contextRef.get(), DiscoverSubCategoryView.this.eventName, hashMap2);
                             }
                         }
-                        UriRouter.route(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2).link), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
+                        Router.routeUri(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2).link), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
                         AdLogAgent.getInstance().onAction(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i2), AdLogAgent.Action.ENTER);
                     }
                 });
@@ -178,7 +178,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                             hashMap2.put("position", String.valueOf(i3));
                             NiceLogAgent.onActionDelayEventByWorker(DiscoverSubCategoryView.this.contextRef.get(), DiscoverSubCategoryView.this.eventName, hashMap2);
                         }
-                        UriRouter.route(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3).link), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
+                        Router.routeUri(Uri.parse(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3).link), new ContextCallback(DiscoverSubCategoryView.this.contextRef.get()));
                         AdLogAgent.getInstance().onAction(DiscoverSubCategoryView.this.subCategoryData.subCategories.get(i3), AdLogAgent.Action.ENTER);
                     }
                 });

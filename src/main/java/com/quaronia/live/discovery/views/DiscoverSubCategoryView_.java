@@ -8,36 +8,36 @@ import android.widget.LinearLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds container and scrollView from discover_subcategory_view. setData needs both to be
  * non-null, so it must not run before onFinishInflate.
  */
-public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView implements ViewFinder, ViewChangedListener {
+public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector holder;
+    private final OnViewChangedNotifier holder;
 
     public DiscoverSubCategoryView_(Context context) {
         super(context);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         initAnnotations();
     }
 
     public DiscoverSubCategoryView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         initAnnotations();
     }
 
     public DiscoverSubCategoryView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.inflated = false;
-        this.holder = new ViewInjector();
+        this.holder = new OnViewChangedNotifier();
         initAnnotations();
     }
 
@@ -48,7 +48,7 @@ public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView impl
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.discover_subcategory_view, this);
-            this.holder.notifyViewChanged((ViewFinder) this);
+            this.holder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -58,9 +58,9 @@ public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView impl
      * back the previous one.
      */
     private void initAnnotations() {
-        ViewInjector ___previousInjector = ViewInjector.replaceNotifier(this.holder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(___previousInjector);
+        OnViewChangedNotifier ___previousInjector = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(___previousInjector);
     }
 
     @Override // unnamed.ViewFinder
@@ -69,7 +69,7 @@ public final class DiscoverSubCategoryView_ extends DiscoverSubCategoryView impl
     }
 
     @Override // unnamed.ViewChangedListener
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.container = (LinearLayout) hasViews.internalFindViewById(R.id.ll_subcategory_container);
         this.scrollView = (HorizontalScrollView) hasViews.internalFindViewById(R.id.horizontal_scroll_view);
     }

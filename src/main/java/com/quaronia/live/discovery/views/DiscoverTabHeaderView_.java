@@ -2,7 +2,7 @@ package com.quaronia.live.discovery.views;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.search.activities.SearchActivity_;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Header for the discover tab. Taps on the create-live image or its label call onLiveEnterClick,
  * and the search button opens the search page with a fade.
  */
-public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private boolean viewInjected;
 
     public DiscoverTabHeaderView_(Context context, AttributeSet attributeSet) {
@@ -28,9 +28,9 @@ public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implemen
         this.viewInjected = false;
         // Swap in this view's injector so that registerListener attaches to it, then restore the
         // previous injector so views built later are not affected.
-        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(that);
+        OnViewChangedNotifier that = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(that);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implemen
         if (!this.viewInjected) {
             this.viewInjected = true;
             inflate(getContext(), R.layout.view_discover_tab_header, this);
-            this.viewInjector.notifyViewChanged((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -51,7 +51,7 @@ public final class DiscoverTabHeaderView_ extends DiscoverTabHeaderView implemen
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.tabLayout = (TabLayout) viewFinder.internalFindViewById(R.id.tab_layout);
         this.image = (ImageView) viewFinder.internalFindViewById(R.id.create_live);
         this.title = (TextView) viewFinder.internalFindViewById(R.id.create_live_txt);

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 
 import unnamed.ContextCallback;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.UriRouter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import unnamed.Router;
 
-public final class DiscoverTagView_ extends DiscoverTagView implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class DiscoverTagView_ extends DiscoverTagView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private boolean viewInjected;
 
     public DiscoverTagView_(Context context) {
@@ -23,25 +23,25 @@ public final class DiscoverTagView_ extends DiscoverTagView implements ViewFinde
         this.viewInjected = false;
         // Register this view on its own injector, then put the previous injector back so other
         // views are not affected.
-        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(that);
+        OnViewChangedNotifier that = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(that);
     }
 
     public DiscoverTagView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.viewInjected = false;
-        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(that);
+        OnViewChangedNotifier that = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(that);
     }
 
     public DiscoverTagView_(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         this.viewInjected = false;
-        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(that);
+        OnViewChangedNotifier that = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(that);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DiscoverTagView_ extends DiscoverTagView implements ViewFinde
         if (!this.viewInjected) {
             this.viewInjected = true;
             inflate(getContext(), R.layout.discover_tag_view, this);
-            this.viewInjector.notifyViewChanged((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,7 +62,7 @@ public final class DiscoverTagView_ extends DiscoverTagView implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.titleView = (TextView) viewFinder.internalFindViewById(R.id.txt_tag_name);
         if (this.titleView != null) {
             this.titleView.setOnClickListener(new OnClickListener() {
@@ -83,13 +83,13 @@ public final class DiscoverTagView_ extends DiscoverTagView implements ViewFinde
                             // tag URI from type, id and name with empty extras, and a null URI is
                             // skipped.
                             if (!tagView.tag.custom) {
-                                Uri uri = UriRouter.buildUri(tagView.tag.detail);
-                                UriRouter.route(uri, new ContextCallback(context));
+                                Uri uri = Router.buildBrandUri(tagView.tag.detail);
+                                Router.routeUri(uri, new ContextCallback(context));
                                 return;
                             }
-                            Uri uri = UriRouter.buildTagUri(tagView.tag.detail.type, String.valueOf(tagView.tag.detail.id), tagView.tag.detail.name, "", "", "");
+                            Uri uri = Router.buildPersonalTagUri(tagView.tag.detail.type, String.valueOf(tagView.tag.detail.id), tagView.tag.detail.name, "", "", "");
                             if (uri != null) {
-                                UriRouter.route(uri, new ContextCallback(context));
+                                Router.routeUri(uri, new ContextCallback(context));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.quaronia.live.discovery.views;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -42,8 +42,8 @@ import unnamed.PreferenceUtils;
 import unnamed.ProxyCacheTask;
 import unnamed.ProxyConfig;
 import unnamed.ProxyEnvironment;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 
 /**
  * Shows a muted, looping preview of the discover video over its cover image. Tapping the cover
@@ -115,7 +115,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                 if (isPlayable()){
                     if (picView.getVisibility() == View.VISIBLE){
                         // The cover is hidden 200 ms later, so it stays up over the first frames.
-                        ThreadUtils.postDelayed(new Runnable() {
+                        WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 picView.setVisibility(View.INVISIBLE);
@@ -174,13 +174,13 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             builder.message = context.getResources().getString(R.string.live_network_watch_tip);
             builder.positiveText = context.getResources().getString(R.string.ok);
             builder.negativeText = context.getResources().getString(R.string.cancel);
-            builder.onPositiveClick = new OnClickListener() {
+            builder.positiveListener = new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openVideoPage(context);
                 }
             };
-            builder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+            builder.negativeListener = new CommonDialog.DialogCallback();
             builder.autoDismiss = true;
             builder.cancelable = true;
             builder.show();
@@ -197,7 +197,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             items.add(entrance.show);
         }
         ExposureStats.get("discover_video").put(items);
-        UriRouter.route(UriRouter.videoPageUri(), new ContextCallback(context));
+        Router.routeUri(Router.buildVideoListUri(), new ContextCallback(context));
         reportAction("video_page_enter");
     }
 
@@ -299,7 +299,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     private void showCoverDelayed(int delay) {
         // Posts only if the cover is hidden at the time of the call.
         if (picView.getVisibility() != View.VISIBLE){
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     picView.setVisibility(View.VISIBLE);

@@ -8,12 +8,12 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.video.views.VideoTextureView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private boolean viewInjected;
 
     public DiscoverVideoEntranceView_(Context context) {
@@ -50,7 +50,7 @@ public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView 
         if (!this.viewInjected) {
             this.viewInjected = true;
             inflate(getContext(), R.layout.discover_video_entrance_view, this);
-            this.viewInjector.notifyViewChanged((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -59,9 +59,9 @@ public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView 
      * Register this view as a listener on its own injector, then restore the previous injector.
      */
     private void init() {
-        ViewInjector that = ViewInjector.replaceCurrent(this.viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(that);
+        OnViewChangedNotifier that = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(that);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class DiscoverVideoEntranceView_ extends DiscoverVideoEntranceView 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.videoView = (VideoTextureView) viewFinder.internalFindViewById(R.id.video_view);
         this.picView = (RemoteDraweeView) viewFinder.internalFindViewById(R.id.rdv_pic);
         View view = viewFinder.internalFindViewById(R.id.rl_cover);

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class VideoBottomView_ extends VideoBottomView implements ViewFinder {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class VideoBottomView_ extends VideoBottomView implements HasViews {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private boolean viewInjected;
 
     public VideoBottomView_(Context context) {
@@ -18,19 +18,19 @@ public final class VideoBottomView_ extends VideoBottomView implements ViewFinde
         this.viewInjected = false;
         // No listener is registered. This only swaps this view's injector in and puts the previous
         // one straight back, so the current injector is unchanged.
-        ViewInjector.replaceCurrent(ViewInjector.replaceCurrent(this.viewInjector));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.viewInjector));
     }
 
     public VideoBottomView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.viewInjected = false;
-        ViewInjector.replaceCurrent(ViewInjector.replaceCurrent(this.viewInjector));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.viewInjector));
     }
 
     public VideoBottomView_(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         this.viewInjected = false;
-        ViewInjector.replaceCurrent(ViewInjector.replaceCurrent(this.viewInjector));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.viewInjector));
     }
 
     @Override

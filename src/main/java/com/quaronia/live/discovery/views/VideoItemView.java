@@ -56,7 +56,7 @@ import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.ProxyCacheTask;
 import unnamed.ProxyConfig;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.VideoUrlHelper;
 import unnamed.dwq;
 import unnamed.rw;
@@ -448,7 +448,7 @@ public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
         // The single-tap action waits 300 ms, longer than the 250 ms double-tap window. If
         // clickCount is still 1 by then, no second click came. Every path through the runnable
         // resets the count to 0.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (clickCount == 1) {

@@ -7,17 +7,17 @@ import android.view.animation.AnimationUtils;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_video_item into itself, binds the VideoItemView fields by id and wires the click
  * listeners.
  */
 public final class VideoItemView_ extends VideoItemView
-    implements ViewFinder,
-        ViewChangedListener {
+    implements HasViews,
+        OnViewChangedListener {
 
   /**
    * onFinishInflate can run both from create() and from XML inflation. This flag keeps inflation
@@ -25,7 +25,7 @@ public final class VideoItemView_ extends VideoItemView
    */
   private boolean inflated = false;
 
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   public VideoItemView_(Context context) {
     super(context);
@@ -59,7 +59,7 @@ public final class VideoItemView_ extends VideoItemView
       inflate(getContext(), R.layout.view_video_item, this);
       // Triggers onViewChanged to bind the fields. It must follow inflate so findViewById can see
       // the children.
-      viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+      viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
@@ -67,11 +67,11 @@ public final class VideoItemView_ extends VideoItemView
   private void applyShowData() {
     // Swaps in this instance's notifier so the registration targets it, then restores the previous
     // one so other views under construction are unaffected.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
     fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class VideoItemView_ extends VideoItemView
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     videoView = hasViews.internalFindViewById(R.id.video_view);
     coverView = hasViews.internalFindViewById(R.id.rdv_pic);
     soundTipLayout = hasViews.internalFindViewById(R.id.ll_sound_container);

@@ -5,40 +5,40 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.drafts.data.ImagePreviewData;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the previewData extra, binds views by id after setContentView and offers an intent
  * builder.
  */
 public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
-    implements ViewFinder,
-        ViewChangedListener {
+    implements HasViews,
+        OnViewChangedListener {
 
   public static final String PREVIEW_DATA_EXTRA = "previewData";
 
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Extras are loaded before super.onCreate so previewData is set before initViews runs. The
     // notifier is swapped in only around super.onCreate.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     loadPreviewData();
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Its override fires onViewChanged, which binds the fields and then calls initViews.
     setContentView(R.layout.activity_draft_image_preview);
   }
@@ -52,7 +52,7 @@ public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+    viewChangedNotifier.notifyViewChanged((HasViews) this);
   }
 
   public static IntentBuilder intent(Context context) {
@@ -60,7 +60,7 @@ public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     previewRoot = hasViews.internalFindViewById(R.id.preview_root);
     previewBg = hasViews.internalFindViewById(R.id.preview_bg);
     publishPreviewContainer = hasViews.internalFindViewById(R.id.publish_preview_container);
@@ -95,19 +95,19 @@ public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
     }
 
     @Override
-    public ActivityStartResult startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // Starts from the fragment when one is set, otherwise from the activity context. A context
       // that is not an Activity falls back to startActivity and returns no result.
       if (fragment != null) {
         fragment.startActivityForResult(intent, -1);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult((Activity) context, intent, -1, options);
+          ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new ActivityStartResult(context);
+      return new PostActivityStarter(context);
     }
 
     public IntentBuilder withPreviewData(ImagePreviewData data) {

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Full-screen draft preview. The cover grows from its on-screen source rectangle to screen width,
@@ -207,7 +207,7 @@ public class DraftVideoPreviewActivity extends BaseActivity {
     videoView.setVisibility(View.VISIBLE);
     videoView.setData(vos);
     DraftVideoPreviewActivity this_ = this;
-    ThreadUtils.postDelayed(() -> {
+    WorkerPool.postDelayed(() -> {
       this_.showVideo();
     }, 200);
   }
@@ -274,7 +274,7 @@ public class DraftVideoPreviewActivity extends BaseActivity {
   public void onBackPressed() {
     coverView.setVisibility(View.VISIBLE);
     DraftVideoPreviewActivity this_ = this;
-    ThreadUtils.postDelayed(() -> {
+    WorkerPool.postDelayed(() -> {
       this_.playExitAnimation();
     }, 200);
 

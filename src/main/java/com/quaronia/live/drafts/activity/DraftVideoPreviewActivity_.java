@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,19 +16,19 @@ import com.quaronia.live.R;
 import com.quaronia.live.drafts.data.VideoPreviewData;
 import com.quaronia.live.videoeditor.views.PreviewVideoView;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity implements ViewFinder, ViewChangedListener {
+public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity implements HasViews, OnViewChangedListener {
 
   /**
    * Key written by previewData() in the builder and read by injectExtras.
    */
   public static final String PREVIEW_DATA_EXTRA = "previewData";
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   @Override
   public final <T extends View> T internalFindViewById(int id) {
@@ -38,7 +38,7 @@ public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity 
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewChangedNotifier.notifyViewChanged(((ViewFinder) this));
+    viewChangedNotifier.notifyViewChanged(((HasViews) this));
   }
 
   public static DraftVideoPreviewIntentBuilder intent(Context context) {
@@ -46,7 +46,7 @@ public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity 
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     // Binds fields by id. A click on the container behaves like back. initViews runs after every
     // bind, so previewData must already be set by then.
     previewContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.publish_preview_container));
@@ -90,11 +90,11 @@ public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity 
   public final void onCreate(Bundle savedInstanceState) {
     // This activity's notifier is active during super.onCreate and restored afterwards. Extras are
     // injected before any view callback can run.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(((ViewChangedListener) this));
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
     injectExtras();
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Triggers onViewChanged, and through it initViews.
     setContentView(R.layout.activity_draft_video_preview);
   }
@@ -113,17 +113,17 @@ public final class DraftVideoPreviewActivity_ extends DraftVideoPreviewActivity 
     }
 
     @Override
-    public final ActivityStartResult startForResult(int requestCode) {
+    public final PostActivityStarter startForResult(int requestCode) {
       if (fragment!= null) {
         fragment.startActivityForResult(intent, -1);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new ActivityStartResult(context);
+      return new PostActivityStarter(context);
     }
 
   }

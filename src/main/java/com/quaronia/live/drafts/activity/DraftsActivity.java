@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ContextCallback;
 import unnamed.EventBus;
 import unnamed.PublishManager;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 
 /**
  * Hosts the drafts list. A publish event for a draft starts the upload and then routes to the main
@@ -75,10 +75,10 @@ public class DraftsActivity extends TitledActivity {
 
 
   public void gotoMainActivity() {
-    UriRouter.route(Uri.parse("http://www.main-page.example/"), new ContextCallback(this));
+    Router.routeUri(Uri.parse("http://www.main-page.example/"), new ContextCallback(this));
     EventBus.getDefault().post(new BtnPublishClickEvent());
     // The activity finishes one second after routing and posting the event, not immediately.
-    ThreadUtils.postDelayed(() -> {
+    WorkerPool.postDelayed(() -> {
       finish();
     }, 1000);
   }

@@ -3,21 +3,21 @@ package com.quaronia.live.drafts.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DraftsActivity_ extends DraftsActivity implements ViewFinder, ViewChangedListener {
+public final class DraftsActivity_ extends DraftsActivity implements HasViews, OnViewChangedListener {
 
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
   @Override
   public final <T extends View> T internalFindViewById(int id) {
@@ -27,7 +27,7 @@ public final class DraftsActivity_ extends DraftsActivity implements ViewFinder,
   @Override
   public final void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    viewChangedNotifier.notifyViewChanged(((ViewFinder) this));
+    viewChangedNotifier.notifyViewChanged(((HasViews) this));
   }
 
   public static DraftsActivity_.DraftsIntentBuilder intent(Context context) {
@@ -35,7 +35,7 @@ public final class DraftsActivity_ extends DraftsActivity implements ViewFinder,
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     // Runs after every setContentView call on this activity.
     initFragment();
   }
@@ -44,10 +44,10 @@ public final class DraftsActivity_ extends DraftsActivity implements ViewFinder,
   public final void onCreate(Bundle savedInstanceState) {
     // Listener registration during super.onCreate goes to this instance's notifier. The previous
     // notifier is restored afterwards.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(((ViewChangedListener) this));
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout must contain R.id.fragment, the container initFragment adds into.
     setContentView(R.layout.activity_fragment_container_no_title);
   }
@@ -62,17 +62,17 @@ public final class DraftsActivity_ extends DraftsActivity implements ViewFinder,
     }
 
     @Override
-    public final ActivityStartResult startForResult(int requestCode) {
+    public final PostActivityStarter startForResult(int requestCode) {
       if (fragment!= null) {
         fragment.startActivityForResult(intent, -1);
       } else {
         if (context instanceof Activity) {
-          ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new ActivityStartResult(context);
+      return new PostActivityStarter(context);
     }
 
   }

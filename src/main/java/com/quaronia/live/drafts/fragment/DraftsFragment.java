@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -243,7 +243,7 @@ public class DraftsFragment extends TitledFragment {
     private final DraftsAdapter.ItemClickListener itemClickListener = new DraftsAdapter.ItemClickListener() {
         @Override
         public void onDelete(PublishDraftData draft) {
-            CommonDialog.ConfirmDialogBuilder builder = CommonDialog.confirm(getContext());
+            CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
             builder.message = getString(R.string.draft_dialog_delete_content);
             builder.positiveText = getResources().getString(R.string.ok);
             // Deletion only happens after the user confirms in the dialog.

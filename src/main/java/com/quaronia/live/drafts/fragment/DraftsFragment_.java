@@ -1,7 +1,7 @@
 package com.quaronia.live.drafts.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,27 +9,27 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injects views and the builder around DraftsFragment. initViews runs from onViewChanged once the
  * views are found.
  */
-public final class DraftsFragment_ extends DraftsFragment implements ViewFinder, ViewChangedListener {
+public final class DraftsFragment_ extends DraftsFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's injector during super.onCreate so registerListener binds to it.
         // The previous injector is restored afterwards.
-        ViewInjector previousInjector = ViewInjector.replace(this.holder);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DraftsFragment_ extends DraftsFragment implements ViewFinder,
         super.onViewCreated(view, savedInstanceState);
         // Triggers onViewChanged on the registered listener, which fills the view fields and runs
         // initViews.
-        this.holder.inject(this);
+        this.holder.notifyViewChanged(this);
     }
 
     public static Builder builder() {
@@ -65,7 +65,7 @@ public final class DraftsFragment_ extends DraftsFragment implements ViewFinder,
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Both fields must be set before initViews, which uses recyclerView directly.
         this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_drafts_list);
         this.emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_draft_no_data);

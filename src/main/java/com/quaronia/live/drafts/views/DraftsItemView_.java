@@ -20,9 +20,9 @@ import unnamed.CloseableReference;
 import unnamed.DataSource;
 import unnamed.ImageRequest;
 import unnamed.Logger;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.jv;
 import unnamed.ml;
 import unnamed.sx;
@@ -32,10 +32,10 @@ import unnamed.sx;
  * to itemClickListener.
  */
 public final class DraftsItemView_ extends DraftsItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final ViewInjector viewChangeNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     private boolean viewInjected = false;
 
@@ -75,7 +75,7 @@ public final class DraftsItemView_ extends DraftsItemView
             inflate(getContext(), R.layout.view_drafts_item, this);
             // This runs onViewChanged, which sets cover, createTimeView and videoPlayIcon;
             // bindItem needs all three to be set first.
-            viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+            viewChangeNotifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -84,9 +84,9 @@ public final class DraftsItemView_ extends DraftsItemView
     private void init() {
         // This view's notifier is current only while the listener registers, so the listener lands
         // on it and the previous notifier is then restored.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangeNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DraftsItemView_ extends DraftsItemView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.cover = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_drafts_cover);
         this.createTimeView = (TextView) hasViews.internalFindViewById(R.id.tv_drafts_create_time);
         this.videoPlayIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_draft_video_play);

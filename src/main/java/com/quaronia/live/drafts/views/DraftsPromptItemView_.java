@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_drafts_prompt_item only; it has no injected fields or click handlers, so it
  * registers no view-changed listener.
  */
 public final class DraftsPromptItemView_ extends DraftsPromptItemView
-        implements ViewFinder {
+        implements HasViews {
 
-    private final ViewInjector viewChangeNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     private boolean viewInjected = false;
 
@@ -54,7 +54,7 @@ public final class DraftsPromptItemView_ extends DraftsPromptItemView
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_drafts_prompt_item, this);
-            viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+            viewChangeNotifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -63,8 +63,8 @@ public final class DraftsPromptItemView_ extends DraftsPromptItemView
     private void init() {
         // Nothing registers between the swap and the restore, so the current notifier ends up
         // unchanged.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangeNotifier);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangeNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.quaronia.live.videoeditor.fragment.RecordFragment
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import unnamed.BillType
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.PhotoSelectHost
 import unnamed.TabType
 import unnamed.TagExporter
@@ -60,7 +60,7 @@ class NicePhotoSelectActivity : KtBaseVBActivity<ActivityNicePhotoSelectLayoutBi
     }
 
     fun finishActivity() {
-        Logger3.log(TAG, "finishContext")
+        Logger.log(TAG, "finishContext")
         finish()
     }
 
@@ -297,7 +297,7 @@ class NicePhotoSelectActivity : KtBaseVBActivity<ActivityNicePhotoSelectLayoutBi
     }
 
     override fun onPauseToBackground() {
-        Logger3.log(TAG, "onPauseToBackground >>>>")
+        Logger.log(TAG, "onPauseToBackground >>>>")
         if (fragmentMap.isEmpty()) {
             return
         }
@@ -320,7 +320,7 @@ class NicePhotoSelectActivity : KtBaseVBActivity<ActivityNicePhotoSelectLayoutBi
     }
 
     override fun onResumeFromBackground() {
-        Logger3.log(TAG, "onResumeFromBackground >>>>")
+        Logger.log(TAG, "onResumeFromBackground >>>>")
         if (fragmentMap.isEmpty()) {
             return
         }

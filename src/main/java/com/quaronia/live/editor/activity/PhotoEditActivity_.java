@@ -3,27 +3,27 @@ package com.quaronia.live.editor.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Sets activity_edit_fragment_container as the content and runs initViews once its views exist.
  */
 public final class PhotoEditActivity_
         extends PhotoEditActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewChangeNotifier =
-            new ViewInjector();
+    private final OnViewChangedNotifier viewChangeNotifier =
+            new OnViewChangedNotifier();
 
     public static PhotoEditActivity_.IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
@@ -39,7 +39,7 @@ public final class PhotoEditActivity_
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment is preferred, then an Activity context; any other Context can only start
             // the activity without a request code.
             if (fragment != null) {
@@ -49,7 +49,7 @@ public final class PhotoEditActivity_
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 
@@ -62,10 +62,10 @@ public final class PhotoEditActivity_
     public final void onCreate(Bundle bundle) {
         // The activity's notifier is current while super.onCreate runs, so listeners registered
         // during it attach to this activity; the previous notifier is restored afterwards.
-        ViewInjector injector = ViewInjector.replaceNotifier(viewChangeNotifier);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
         // This goes through the override below, which triggers onViewChanged and then initViews.
         setContentView(R.layout.activity_edit_fragment_container);
     }
@@ -74,11 +74,11 @@ public final class PhotoEditActivity_
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView call runs initViews again against the new views.
-        viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+        viewChangeNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         initViews();
     }
 

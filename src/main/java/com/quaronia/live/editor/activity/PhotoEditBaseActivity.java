@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBus;
-import unnamed.SharedPrefsManager;
+import unnamed.PreferenceUtils;
 
 /**
  * Base for photo edit screens that relays emoji grid clicks and backspace presses onto the
@@ -64,7 +64,7 @@ public class PhotoEditBaseActivity extends BaseActivity implements
 
     protected final void logEnterPage(final String value) {
         // post_id is sent as an empty string when none is stored.
-        String postId = SharedPrefsManager.getInstance().getString("post_id", "");
+        String postId = PreferenceUtils.getString("post_id", "");
         HashMap<String, String> attrs = new HashMap<>();
         attrs.put("enter_page", value);
         attrs.put("post_type", "show");

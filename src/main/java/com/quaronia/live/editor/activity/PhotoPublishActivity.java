@@ -57,11 +57,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AitItem;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.LocationCache;
 import unnamed.LocationHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaJsonHelper;
 import unnamed.MediaSelectManager;
@@ -265,7 +265,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         ViewExtensionsKt.handleSingleClick(getBinding().ivSina, 0, it -> {
             boolean selected = !getBinding().ivSina.isSelected();
             getBinding().ivSina.setSelected(selected);
-            String token = PreferenceUtils.getString("weibo_token", null, 2, null);
+            String token = PreferenceUtils.getString("weibo_token");
             // Turning Weibo on without a stored token opens the binding screen and leaves
             // share_enabled_weibo untouched. The status below is still saved; initShareStates
             // resets it to "no" if no token exists by the next launch.
@@ -522,9 +522,9 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * case the status is rewritten to "no". WeChat and QZone follow their saved status alone.
      */
     public final void initShareStates() {
-        String token = PreferenceUtils.getString("weibo_token", null, 2, null);
+        String token = PreferenceUtils.getString("weibo_token");
         boolean weiboSelected;
-        if (TextUtils.equals("yes", PreferenceUtils.getString("pub_video_share_weibo_status", null, 2, null))
+        if (TextUtils.equals("yes", PreferenceUtils.getString("pub_video_share_weibo_status"))
                 && !TextUtils.isEmpty(token)) {
             weiboSelected = true;
         } else {
@@ -532,11 +532,9 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             weiboSelected = false;
         }
         getBinding().ivSina.setSelected(weiboSelected);
-        boolean wechatSelected = TextUtils.equals("yes", PreferenceUtils.getString("pub_video_share_wechat_status",
-                null, 2, null));
+        boolean wechatSelected = TextUtils.equals("yes", PreferenceUtils.getString("pub_video_share_wechat_status"));
         getBinding().ivWechat.setSelected(wechatSelected);
-        boolean qzoneSelected = TextUtils.equals("yes", PreferenceUtils.getString("pub_video_share_qzone_status",
-                null, 2, null));
+        boolean qzoneSelected = TextUtils.equals("yes", PreferenceUtils.getString("pub_video_share_qzone_status"));
         getBinding().ivQzone.setSelected(qzoneSelected);
     }
 
@@ -612,7 +610,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         //请求当前位置的城市
         companion.getNearbyCity(valueOf, valueOf2)
                 .compose(RxTransformers.bindActivity(PhotoPublishActivity.this))
-                .subscribe(new ApiCallback2<LocationCity>() {
+                .subscribe(new ApiCallback<LocationCity>() {
                     @Override
                     public void onStart(@NotNull am0 d) {
                         // Kept so onCitySelected can dispose this request and a late answer cannot
@@ -626,7 +624,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                         if (hq != null) {
                             hq.stop();
                         }
-                        Logger3.d("PhotoPublishActivity", "requestLocationCity data : " + data);
+                        Logger.d("PhotoPublishActivity", "requestLocationCity data : " + data);
                         PhotoPublishActivity.this.city = data;
                         PhotoPublishActivity.this.selectedCityData = null;
                         PhotoPublishActivity.this.cityData = null;
@@ -643,7 +641,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * and permission is asked.
      */
     public final void requestLocation() {
-        long lastGetTime = PreferenceUtils.getLong("city_location_get_time", 0L, 2, null);
+        long lastGetTime = PreferenceUtils.getLong("city_location_get_time");
         long currentTimeMillis = System.currentTimeMillis();
         // Located within the last 6 hours
         if (currentTimeMillis - lastGetTime < 21600000L) {
@@ -658,8 +656,8 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             return;
         }
         // Time space is configured in hours
-        if (currentTimeMillis - PreferenceUtils.getLong("city_location_pop_time", 0L, 2, null)
-                < PreferenceUtils.getLongWithDefault("city_location_time_space", 72L) * 3600 * 1000L) {
+        if (currentTimeMillis - PreferenceUtils.getLong("city_location_pop_time")
+                < PreferenceUtils.getLong("city_location_time_space", 72L) * 3600 * 1000L) {
             openCityList();
             return;
         }
@@ -713,7 +711,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      * possible, and never prompts or opens the city list.
      */
     public final void autoLocate() {
-        long lastGetTime = PreferenceUtils.getLong("city_location_get_time", 0L, 2, null);
+        long lastGetTime = PreferenceUtils.getLong("city_location_get_time");
         // Located within the last 6 hours
         if (System.currentTimeMillis() - lastGetTime < 21600000L) {
             return;
@@ -952,7 +950,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     public final void updateTopicRvHeight(boolean CompressEnabled, int keyboardHeight) {
         ViewGroup.LayoutParams tager = getBinding().topicRv.getLayoutParams();
         int height = CompressEnabled ? (this.topicRvHeight - DensityUtils.dpToPx(186)) - keyboardHeight : (this.topicRvHeight - DensityUtils.dpToPx(132)) - keyboardHeight;
-        Logger3.d("PhotoPublishActivity", "topicRvHeight : " + (height - DensityUtils.dpToPx(54)));
+        Logger.d("PhotoPublishActivity", "topicRvHeight : " + (height - DensityUtils.dpToPx(54)));
         tager.height = height - DensityUtils.dpToPx(54);
         getBinding().topicRv.setLayoutParams(tager);
     }
@@ -965,7 +963,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             @Override
             public void onKeyboardChange(boolean visible, int height) {
                 PhotoPublishActivity.this.keyboardVisible = visible;
-                Logger3.d("PhotoPublishActivity", "\u7cfb\u7edf\u952e\u76d8\u662f\u5426\u53ef\u89c1 : " + visible + " \u9ad8\u5ea6\u4e3a\uff1a" + height);
+                Logger.d("PhotoPublishActivity", "\u7cfb\u7edf\u952e\u76d8\u662f\u5426\u53ef\u89c1 : " + visible + " \u9ad8\u5ea6\u4e3a\uff1a" + height);
                 // A shown keyboard resizes the topic list; a hidden one closes the topic panel.
                 if (visible) {
                     PhotoPublishActivity.this.onKeyboardChanged(height);
@@ -1061,7 +1059,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         lastSearchTime = nowSystemReal;
         lastSearchText = keyword;
 
-        ShowHttpClient.getInstance().getTopicSearch(keyword).compose(RxTransformers.bindActivity(this)).subscribe(new ApiCallback2<TopicSearchList>() {
+        ShowHttpClient.getInstance().getTopicSearch(keyword).compose(RxTransformers.bindActivity(this)).subscribe(new ApiCallback<TopicSearchList>() {
             @Override
             public void onSuccess(@NotNull TopicSearchList data) {
                 List<TopicSearchList.TopicItem> list = data.list;
@@ -1327,7 +1325,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             activity.requestCityByLocation(it.getLongitude(), it.getLatitude());
         } else {
             double distance = LocationHelper.distanceBetween(activity.oldLocation, it);
-            Logger3.d("PhotoPublishActivity", "distance : " + distance);
+            Logger.d("PhotoPublishActivity", "distance : " + distance);
             if (distance > 50000.0) {
                 PreferenceUtils.putDouble("nearby_city_longitude", it.getLongitude());
                 PreferenceUtils.putDouble("nearby_city_latitude", it.getLatitude());

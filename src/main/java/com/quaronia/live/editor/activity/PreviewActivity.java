@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.CommonDialog;
 import unnamed.MediaDataHolder;
 import unnamed.MediaSelectManager;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 
 /**
  * Previews the media handed over through MediaDataHolder and toggles each item in the shared
@@ -102,7 +102,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     public void showReachMax() {
-        (new CommonDialog.Builder(this.getSupportFragmentManager())).setMessage(this.getString(R.string.lbl_photo_select_max_warning)).setSingleButton(true).setCallback(new CommonDialog.DialogCallback()).setCancelable(true).setCanceledOnTouchOutside(true).show();
+        (new CommonDialog.ConfirmDialogBuilder(this.getSupportFragmentManager())).setMessage(this.getString(R.string.lbl_photo_select_max_warning)).setSingleButton(true).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     @Click({R.id.btn_back})
@@ -170,7 +170,7 @@ public class PreviewActivity extends BaseActivity {
 
     public final void logPageEnter() {
         // post_id falls back to an empty string when no value is stored.
-        String targetPostId = PreferenceStore.getInstance().getString("post_id", "");
+        String targetPostId = PreferenceUtils.getString("post_id", "");
         HashMap<String, String> dataMap = new HashMap();
         dataMap.put("enter_page", "select_preview");
         dataMap.put("post_type", "show");

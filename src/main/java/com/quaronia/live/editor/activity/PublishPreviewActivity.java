@@ -291,7 +291,7 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
     }
 
     public final void showReachMax() {
-        new CommonDialog.Builder(getSupportFragmentManager()).setMessage(getString(R.string.nicepublisher_publish_select_too_much)).setSingleButton(true).setOnPositiveClickListener(new CommonDialog.DefaultClickListener()).setCancelable(true).setCanceledOnTouchOutside(true).show();
+        new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setMessage(getString(R.string.nicepublisher_publish_select_too_much)).setSingleButton(true).setOnPositiveClickListener(new CommonDialog.DialogCallback()).setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     /**

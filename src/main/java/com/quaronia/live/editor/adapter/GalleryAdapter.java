@@ -26,7 +26,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DensityUtils;
 import unnamed.ImageSize;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtil;
 
 /**
  * Grid adapter for the gallery. selectImages holds the picked items in pick order; items are
@@ -38,7 +37,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
      * Three square columns with two 2dp gaps. Example: a 1080px screen with dp2px(2) = 6 gives
      * (1080 - 12) / 3 = 356px.
      */
-    public final int itemSize = ((ScreenUtil.getScreenWidth() - (DensityUtils.dp2px(2) * 2)) / 3);
+    public final int itemSize = ((DensityUtils.getScreenWidth() - (DensityUtils.dp2px(2) * 2)) / 3);
     @NotNull
     public final ArrayList<MediaData> selectImages = new ArrayList<>();
 

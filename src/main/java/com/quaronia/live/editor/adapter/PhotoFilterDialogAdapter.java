@@ -14,14 +14,13 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DensityUtils;
 import unnamed.FilterConfig;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtil;
 
 public final class PhotoFilterDialogAdapter extends BaseQuickAdapter<FilterConfig, BaseViewHolder> {
     /**
      * Five tiles per row after 16dp, five 8dp gaps and 11dp are taken off. Example: 1080px at
      * density 3 gives (1080 - 48 - 120 - 33) / 5 = 175px after integer division.
      */
-    public final int itemSize = ((ScreenUtil.getScreenWidth() - DensityUtils.dp2px(16)) - (DensityUtils.dp2px(8) * 5) - DensityUtils.dp2px(11)) / 5;
+    public final int itemSize = ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(16)) - (DensityUtils.dp2px(8) * 5) - DensityUtils.dp2px(11)) / 5;
 
     public PhotoFilterDialogAdapter() {
         super(R.layout.item_photo_filter, null, 2, null);

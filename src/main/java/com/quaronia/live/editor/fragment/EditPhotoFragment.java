@@ -97,17 +97,16 @@ import unnamed.GpuImageEngine;
 import unnamed.GuideConfig;
 import unnamed.GuideHelper;
 import unnamed.ImageFilter;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.NetworkUtils;
 import unnamed.PasterLibraryManager;
 import unnamed.PopupManager;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceUtils;
-import unnamed.SharedPrefsManager;
 import unnamed.SignatureLockListener;
 import unnamed.SignaturePasterManager;
 import unnamed.TextLengthUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.ValueConsumer;
 
@@ -318,7 +317,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             searchTagView.startSearch();
             // Attaching the view touches the view hierarchy, so it is posted to the UI thread
             // while the search itself stays on the calling thread.
-            ThreadUtils.runOnUiThread(() -> attachSearchTagView());
+            WorkerPool.runOnUiThread(() -> attachSearchTagView());
             // This flag is set only when the search started without throwing, so a failed attempt
             // is retried on the next showTagPanel.
             stickerPanelLoaded = true;
@@ -351,7 +350,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Each new attach starts with the sticker panel recorded as hidden.
-        SharedPrefsManager.getInstance().putBoolean("isStickerPanelShow", false);
+        PreferenceUtils.putBoolean("isStickerPanelShow", false);
         // Tag searches run on this thread because setSearchData and startSearch are called off the
         // main thread. The thread lives from attach to detach.
         searchThread = new HandlerThread("init_search");
@@ -514,7 +513,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         // appears only until the first time it is hidden.
         if (PreferenceUtils.getBoolean("key_use_sticker_guide", true)) {
             stickerGuideView.setVisibility(View.VISIBLE);
-            ThreadUtils.runDelayed(() -> hideStickerGuide(), 5000);
+            WorkerPool.postDelayed(() -> hideStickerGuide(), 5000);
         }
     }
 
@@ -610,7 +609,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
                 // The loading state is cleared 200 ms after every outcome, including null and
                 // unknown codes.
-                ThreadUtils.runDelayed(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         stickerPanelView.setLoading(false);
@@ -682,7 +681,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     }
                     return;
                 }
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (photoView != null) {
@@ -773,7 +772,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             applyStateLayout(state);
             photoView.setImageOperation(state);
 
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -802,7 +801,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddTagEvent event) {
-        KeyboardUtils.hideSoftInput(getActivity(), this.photoView);
+        KeyboardUtils2.hideSoftInput(getActivity(), this.photoView);
         if (this.searchTagView != null) {
             if (this.searchTagView != null) {
                 this.searchTagView.hidePanel();
@@ -974,7 +973,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                         PopupManager.show(contextWeakReference.get(), configuration);
                         // The hint closes itself after 3.6 seconds. The preference is stored, so
                         // it appears once.
-                        ThreadUtils.runDelayed(new Runnable() {
+                        WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 PopupManager.dismiss();
@@ -1283,8 +1282,8 @@ public class EditPhotoFragment extends EditBaseFragment {
         // A size above 4 means five tags are already present, so a sixth is refused with a
         // toast-style dialog.
         if (photoView.getEditTagListSize() > 4) {
-            CommonDialog.Builder builder = new CommonDialog.Builder(getChildFragmentManager());
-            builder.content = getString(R.string.max_add_tag_five);
+            CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
+            builder.message = getString(R.string.max_add_tag_five);
             builder.toastMode = true;
             builder.show();
             return;
@@ -1301,7 +1300,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Override
     public void hideTagPanel() {
-        KeyboardUtils.hideSoftInput(getActivity(), photoView);
+        KeyboardUtils2.hideSoftInput(getActivity(), photoView);
         if (searchTagView == null) {
             return;
         }
@@ -1324,7 +1323,7 @@ public class EditPhotoFragment extends EditBaseFragment {
 
     @Override
     public void hideStickerPanel() {
-        SharedPrefsManager.getInstance().putBoolean("isStickerPanelShow", false);
+        PreferenceUtils.putBoolean("isStickerPanelShow", false);
         stickerPanelView.setVisibility(View.GONE);
         editMode = EditBaseFragment.EditPanelType.MAIN;
     }
@@ -1569,9 +1568,9 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     private void showDeleteConfirmDialog(final int position) {
-        CommonDialog.Builder builder = CommonDialog.newBuilder(getChildFragmentManager());
-        builder.content = getString(R.string.delete_photo_confirm);
-        builder.confirmListener = new View.OnClickListener() {
+        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getChildFragmentManager());
+        builder.message = getString(R.string.delete_photo_confirm);
+        builder.positiveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position was captured when the dialog was opened. The photo view switched to
@@ -1586,7 +1585,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 }
             }
         };
-        builder.cancelListener = new CommonDialog.DismissClickListener();
+        builder.negativeListener = new CommonDialog.DialogCallback();
         builder.show();
     }
 

@@ -40,14 +40,14 @@ import unnamed.BitmapUtils
 import unnamed.DiskCache
 import unnamed.FileUtils
 import unnamed.FilterConfig
-import unnamed.LogUtils
+import unnamed.Logger
 import unnamed.MathUtils
 import unnamed.MediaItem
 import unnamed.OnViewClickListener
 import unnamed.ResultEmitter
 import unnamed.RxSingle
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 
 /**
  * Shows one photo in gpuImageView with a DragRelativeLayout overlay for classic tags and stickers,
@@ -166,7 +166,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.log(TAG, "onDestroyView")
+        Logger.log(TAG, "onDestroyView")
     }
 
     override fun onDestroyView() {
@@ -174,7 +174,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         // After this, imageBitmap reports isRecycled, so a later export fails through
         // isInvalidBitmap instead of drawing a recycled bitmap.
         imageBitmap?.recycle()
-        LogUtils.log(TAG, "onDestroyView")
+        Logger.log(TAG, "onDestroyView")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -325,11 +325,11 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
 
                 // Snap: for example, if the dragged tag sits 3px right of another tag and that is
                 // under dp2px(4f), translationX drops by 3 so their left edges line up.
-                if (abs(currentX - oX) < ScreenUtils.dp2px(4f)) {
+                if (abs(currentX - oX) < DensityUtils.dp2px(4f)) {
                     changedView.translationX = changedView.translationX + (oX - currentX)
                 }
 
-                if (abs(currentY - oY) < ScreenUtils.dp2px(4f)) {
+                if (abs(currentY - oY) < DensityUtils.dp2px(4f)) {
                     changedView.translationY = changedView.translationY + (oY - currentY)
                 }
             }
@@ -466,7 +466,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
             if (selectedView is StickerCustomEditView) {
                 val nextIndex = stickerViews.size
                 val index = stickerViews.indexOf(selectedView)
-                LogUtils.log(TAG, "size : $nextIndex, index : $index")
+                Logger.log(TAG, "size : $nextIndex, index : $index")
                 if (index < 0 || index >= nextIndex - 1) {
                     return
                 }
@@ -666,7 +666,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         val h = TagClassicEditView.getMinWidth(context)
         var nextX = point.x
         var nextY = point.y
-        val margin = ScreenUtils.dp2px(2f)
+        val margin = DensityUtils.dp2px(2f)
 
 
         for (tagView in tagViews) {
@@ -953,11 +953,11 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
             }
             val scaleRatio = 1f * mBitmap.width / realWidth
 
-            LogUtils.log(
+            Logger.log(
                 TAG,
                 "scale : $scaleRatio, mBitmap.width : ${mBitmap.width}, mBitmap.height : ${mBitmap.height} "
             )
-            LogUtils.log(
+            Logger.log(
                 TAG,
                 "offsetX : $offsetXRatio, offsetY : $offsetYRatio"
             )
@@ -965,7 +965,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                 val stickerBitmap = BitmapUtils.fromView(it.stickerView)
                 if (!isInvalidBitmap(stickerBitmap)) {
                     val positionInfo = it.currentSticker.positionInfo
-                    LogUtils.log(
+                    Logger.log(
                         TAG,
                         "positionInfo : $positionInfo"
                     )
@@ -984,7 +984,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                     )
                     val x = (positionInfo.picX.toFloat() + offsetXRatio) * scaleRatio
                     val y = (positionInfo.picY.toFloat() + offsetYRatio) * scaleRatio
-                    LogUtils.log(
+                    Logger.log(
                         TAG,
                         "x : $x, y : $y, stickerBitmap.width : ${stickerBitmapRotate.width}, stickerBitmap.height : ${stickerBitmapRotate.height}"
                     )

@@ -51,7 +51,7 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.EmptyLists;
 import unnamed.ImageFormat;
 import unnamed.Intrinsics;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaDataHolder;
 import unnamed.MediaJsonHelper;
 import unnamed.MediaSelectManager;
@@ -232,7 +232,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         for (MediaData id : mediaList) {
             arrayList.add(id.id);
         }
-        Logger3.debug("loadMediaItemsComplete", "i.id : " + arrayList);
+        Logger.debug("loadMediaItemsComplete", "i.id : " + arrayList);
         this.adapter.setList(mediaSetItem.items);
         for (MediaData mediaData : this.adapter.getData()) {
             mediaData.setSelect(arrayList.contains(mediaData.id));

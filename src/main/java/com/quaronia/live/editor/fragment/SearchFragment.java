@@ -1,7 +1,7 @@
 package com.quaronia.live.editor.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AnalyticsHelper;
 import unnamed.BrandAdapter;
 import unnamed.BrandManager;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dwq;
 
 /**
@@ -70,9 +70,9 @@ public class SearchFragment extends BaseFragment {
                 // posted or tracked.
                 final Brand brand = (adapterView.getAdapter() instanceof BrandAdapter) ? (Brand) adapterView.getAdapter().getItem(position) : null;
                 if (brand != null) {
-                    // BrandManager.select is passed to ThreadUtils.execute. The AddTagEvent below
+                    // BrandManager.select is passed to WorkerPool.execute. The AddTagEvent below
                     // is posted without waiting for it.
-                    ThreadUtils.execute(new Runnable() {
+                    WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
                             BrandManager.select(brand);

@@ -12,22 +12,22 @@ import com.quaronia.live.R;
 
 import java.util.ArrayList;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills SearchFragment's arguments and views.
  */
-public final class SearchFragment_ extends SearchFragment implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewHelper = new ViewInjector();
+public final class SearchFragment_ extends SearchFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is current only during onCreate. The previous helper is restored afterwards.
-        ViewInjector previousViewHelper = ViewInjector.replace(viewHelper);
-        ViewInjector.register((ViewChangedListener)this);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         Bundle args = this.getArguments();
         if (args != null) {
             // Only keys that are present override the field defaults. "type" fills brandType and
@@ -55,7 +55,7 @@ public final class SearchFragment_ extends SearchFragment implements ViewFinder,
 
         // Arguments are read first, so the fields are set when the base onCreate runs.
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -80,11 +80,11 @@ public final class SearchFragment_ extends SearchFragment implements ViewFinder,
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the base onViewCreated, so rootView is already set for lookups.
-        viewHelper.inject(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         // Views are bound before initViews, which needs listView to be non-null.
         listView = (ListView) view.internalFindViewById(R.id.list_view);
         progressBar = (ProgressBar) view.internalFindViewById(R.id.progressbar);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
@@ -47,7 +47,7 @@ import unnamed.LocationGuideHelper;
 import unnamed.PhotoBucketLoader;
 import unnamed.PhotoBucketLoader$1;
 import unnamed.PhotoBucketLoader$2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.dim;
 import unnamed.div;
@@ -96,10 +96,10 @@ public class VideosFragment extends LazyLoadFragment {
         if (loader.callback != null) {
             loader.callback.onBucketSelected(allPhotos);
         }
-        // The bucket query is subscribed on ThreadUtils' executor rather than on the calling
+        // The bucket query is subscribed on WorkerPool' executor rather than on the calling
         // thread.
         dim.create(new PhotoBucketLoader$1(loader, context))
-                .subscribeOn(dtq.a(ThreadUtils.getExecutor()))
+                .subscribeOn(dtq.a(WorkerPool.getExecutor()))
                 .observeOn(div.a())
                 .subscribe(new PhotoBucketLoader$2(loader));
     }
@@ -149,7 +149,7 @@ public class VideosFragment extends LazyLoadFragment {
                         new CommonDialog.ConfirmDialogBuilder(getActivity().getSupportFragmentManager());
                 builder.title = getString(R.string.select_at_most_photos);
                 builder.hasTitle = true;
-                builder.confirmListener = new View.OnClickListener() {
+                builder.positiveListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -215,9 +215,9 @@ public class VideosFragment extends LazyLoadFragment {
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     String message = String.format(getResources().getString(R.string.live_video_upload_size),
                             String.valueOf(decimalFormat.format(maxSize / 1024f)));
-                    CommonDialog.ConfirmDialogBuilder builder = CommonDialog.newBuilder(getChildFragmentManager());
+                    CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getChildFragmentManager());
                     builder.message = message;
-                    builder.confirmText = getString(R.string.ok);
+                    builder.positiveText = getString(R.string.ok);
                     builder.singleButton = false;
                     builder.show();
                     return;
@@ -397,7 +397,7 @@ public class VideosFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(TakePhotoEvent event) {
         dwq.a().f(event);
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A capture without a uri is ignored.

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.dwb;
-import unnamed.dwe;
-import unnamed.dwg;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the fragment arguments into minTimes, maxTimes and maxSize, and supplies the layout.
@@ -19,10 +19,10 @@ import unnamed.dwg;
 @RequirePermissions({Manifest.permission.READ_EXTERNAL_STORAGE})
 public final class VideosFragment_
   extends VideosFragment
-  implements dwe
+  implements HasViews
 {
   private View rootView;
-  private final dwg viewHelper = new dwg();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   
   public VideosFragment_() {}
   
@@ -41,7 +41,7 @@ public final class VideosFragment_
   
   public final void onCreate(Bundle paramBundle)
   {
-    dwg localViewInjector = dwg.a(viewHelper);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(viewHelper);
     Object localObject = getArguments();
     // Arguments are read before super.onCreate so the fields are set when the base class runs. A
     // missing key leaves the field at 0.
@@ -59,7 +59,7 @@ public final class VideosFragment_
       }
     }
     super.onCreate(paramBundle);
-    dwg.a(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
   
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
@@ -76,11 +76,11 @@ public final class VideosFragment_
   {
     // The base class binds its views and checks permissions before viewHelper.a(this) runs.
     super.onViewCreated(paramView, paramBundle);
-    viewHelper.a(this);
+    viewHelper.notifyViewChanged(this);
   }
   
   public static final class Builder
-    extends dwb
+    extends FragmentBuilder
   {
     public final Object build()
     {
@@ -93,25 +93,25 @@ public final class VideosFragment_
     public final VideosFragment createFragment()
     {
       VideosFragment_ localVideosFragment_ = new VideosFragment_();
-      localVideosFragment_.setArguments(a);
+      localVideosFragment_.setArguments(args);
       return localVideosFragment_;
     }
     
     public final Builder setMaxSize(long paramLong)
     {
-      a.putLong("size", paramLong);
+      args.putLong("size", paramLong);
       return this;
     }
     
     public final Builder setMaxTimes(long paramLong)
     {
-      a.putLong("maxTimes", paramLong);
+      args.putLong("maxTimes", paramLong);
       return this;
     }
     
     public final Builder setMinTimes(long paramLong)
     {
-      a.putLong("minTimes", paramLong);
+      args.putLong("minTimes", paramLong);
       return this;
     }
   }

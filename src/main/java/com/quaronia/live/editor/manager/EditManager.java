@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.quaronia.common.data.enumerable.Brand;
@@ -36,7 +36,7 @@ import unnamed.CacheDirUtils;
 import unnamed.ClipProcessor;
 import unnamed.ClipRequest;
 import unnamed.Consumer2;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.Emitter;
 import unnamed.EventBusManager;
 import unnamed.HashUtils;
@@ -53,11 +53,11 @@ import unnamed.Observable;
 import unnamed.OnSubscribe;
 import unnamed.RecommendLoader;
 import unnamed.SaltGenerator;
-import unnamed.SharedPrefUtils;
+import unnamed.PreferenceUtils;
 import unnamed.StreamUtils;
 import unnamed.TemplateManager;
 import unnamed.TemplateRequest;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
 
 public class EditManager {
@@ -98,7 +98,7 @@ public class EditManager {
         context = NiceApplication.getApplication();
         // noTagNeeded is true only when the stored value is exactly "yes"; a missing key reads as
         // "no".
-        noTagNeeded = SharedPrefUtils.getString("key_not_need_to_tag", "no").equals("yes");
+        noTagNeeded = PreferenceUtils.getString("key_not_need_to_tag", "no").equals("yes");
         LocationHelper.requestLocation(context, new LocationHelper.ReadyCallback() {
             @Override
             public void onReady(LocationHelper.LocationInfo2 info) {
@@ -113,7 +113,7 @@ public class EditManager {
         TemplateManager manager = TemplateManager.getInstance();
         // WarmupTask is an inner class of TemplateManager, so it has to be created through the
         // manager instance.
-        ThreadUtils.runBackground(manager.new WarmupTask(manager));
+        WorkerPool.execute(manager.new WarmupTask(manager));
     }
 
     public static EditManager getInstance() {
@@ -227,10 +227,10 @@ public class EditManager {
         }
 
         // Clip to the screen width, but never below 1080px
-        if (DisplayUtils.getWidth() > 1080) {
+        if (DensityUtils.getWidth() > 1080) {
             // For example, a 1440px-wide screen clips at 1440, and a 720px-wide screen clips at
             // 1080.
-            clipSize = DisplayUtils.getWidth();
+            clipSize = DensityUtils.getWidth();
         } else {
             clipSize = 1080;
         }
@@ -278,7 +278,7 @@ public class EditManager {
                                                                                         // The recommender is built on the main thread.
                                                                                         // Decoding, file writing and the upload are handed
                                                                                         // to a background thread.
-                                                                                        ThreadUtils.runOnMain(new Runnable() {
+                                                                                        WorkerPool.runOnUiThread(new Runnable() {
                                                                                             @Override
                                                                                             public void run() {
                                                                                                 TemplateRecommender recommender = new TemplateRecommender(state);
@@ -288,7 +288,7 @@ public class EditManager {
                                                                                                     return;
                                                                                                 }
 
-                                                                                                ThreadUtils.runBackground(new Runnable() {
+                                                                                                WorkerPool.execute(new Runnable() {
 
                                                                                                     @Override
                                                                                                     public void run() {
@@ -600,7 +600,7 @@ public class EditManager {
         private IntelligentTagCallback tagCallback = new IntelligentTagCallback() {
             @Override
             public void onIntelligentTag(final IntelligentTagResponse response) {
-                ThreadUtils.runOnMain(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -28,8 +28,8 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AnalyticsUtils;
 import unnamed.BitmapUtils;
 import unnamed.CropDisabledEvent;
-import unnamed.DensityUtil;
-import unnamed.ThreadUtils;
+import unnamed.DensityUtils;
+import unnamed.WorkerPool;
 import unnamed.d6;
 import unnamed.eb0;
 import unnamed.fh0;
@@ -167,14 +167,14 @@ public class EditCropView extends FrameLayout {
         // Sizes are refreshed only while the context is alive; otherwise the previous static
         // values stay.
         if (contextRef != null && contextRef.get() != null) {
-            screenWidth = DensityUtil.getScreenWidth();
-            screenHeight = DensityUtil.getScreenHeight();
+            screenWidth = DensityUtils.getScreenWidth();
+            screenHeight = DensityUtils.getScreenHeight();
             squareSize = screenWidth;
             portraitHeight = (int) ((float) screenWidth * 4.0f / 3.0f);
             landscapeHeight = (int) ((float) screenWidth * 0.75f);
         }
 
-        final int controllerHeight = DensityUtil.dp2px(50.0f);
+        final int controllerHeight = DensityUtils.dp2px(50.0f);
         final int cropSize = (int) ((double) EditCropView.screenWidth * 4.0d / 3.0d);
         // The bottom container gets what is left under the 4:3 crop area and the 50dp control bar,
         // e.g. 1920 - 1440 - 150 = 330 px at 3x density.
@@ -682,7 +682,7 @@ public class EditCropView extends FrameLayout {
             e.printStackTrace();
         }
 
-        ThreadUtils.runOnWorkerThread(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 sourceBitmap = BitmapUtils.decode(operationState.getSourceUri());
@@ -747,7 +747,7 @@ public class EditCropView extends FrameLayout {
                 }
 
 
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cropView.getLayoutParams();

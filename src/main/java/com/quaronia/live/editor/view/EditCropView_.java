@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.imageprocessor.scissors.CropView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the EditCropView layout once, then binds the child view fields and click handlers after

@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -34,12 +34,12 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.FilterManager;
 import unnamed.ImageFilter;
 import unnamed.SpacingDecoration;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Filter strip with a slide-in strength panel. Views are bound, and setupViews is run, only by the
@@ -245,7 +245,7 @@ public class EditFilterPanel extends RelativeLayout {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         filterRecyclerView.setLayoutManager(layoutManager);
         filterRecyclerView.setAdapter(filterAdapter);
-        spacingDecoration = new SpacingDecoration(DisplayUtils.dpToPx(10));
+        spacingDecoration = new SpacingDecoration(DensityUtils.dpToPx(10));
         filterRecyclerView.addItemDecoration(spacingDecoration);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class EditFilterPanel extends RelativeLayout {
         adjustSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
         // The panel slides between 40dp below its place and its place, over 300 ms each way.
-        float delta = DisplayUtils.dpToPx(40);
+        float delta = DensityUtils.dpToPx(40);
         showAnimator = ObjectAnimator.ofFloat(adjustPanel, "translationY", delta, 0);
         showAnimator.setDuration(300);
         showAnimator.addListener(new AnimatorListenerAdapter() {
@@ -292,8 +292,8 @@ public class EditFilterPanel extends RelativeLayout {
         panelHeight = topBarHeight;
         // Example at density 1, with topBarHeight 100: itemSpace = 100 - 32 - 11 = 57. itemHeight
         // = clamp(57, 44, 62) = 57.
-        itemSpace = panelHeight - DisplayUtils.dpToPx(32) - DisplayUtils.spToPx(11);
-        itemHeight = Math.max(Math.min(itemSpace, DisplayUtils.dpToPx(62)), DisplayUtils.dpToPx(44));
+        itemSpace = panelHeight - DensityUtils.dpToPx(32) - DensityUtils.spToPx(11);
+        itemHeight = Math.max(Math.min(itemSpace, DensityUtils.dpToPx(62)), DensityUtils.dpToPx(44));
         filterAdapter.setItemHeight(itemHeight);
 
         LayoutParams layoutParams = (LayoutParams) bottomContainer.getLayoutParams();
@@ -304,12 +304,12 @@ public class EditFilterPanel extends RelativeLayout {
         layoutParams = (LayoutParams) filterRecyclerView.getLayoutParams();
         // Row height = item + 8dp + 11sp. With the numbers above, 57 + 8 + 11 = 76. The margins
         // are then (100 - 76) / 2 = 12 above and below.
-        layoutParams.height = itemHeight + DisplayUtils.dpToPx(8) + DisplayUtils.spToPx(11);
+        layoutParams.height = itemHeight + DensityUtils.dpToPx(8) + DensityUtils.spToPx(11);
         layoutParams.setMargins(0, (panelHeight - layoutParams.height) / 2, 0, (panelHeight - layoutParams.height) / 2);
         filterRecyclerView.setLayoutParams(layoutParams);
 
         layoutParams = (LayoutParams) backButton.getLayoutParams();
-        layoutParams.height = itemHeight + DisplayUtils.dpToPx(8) + DisplayUtils.spToPx(11);
+        layoutParams.height = itemHeight + DensityUtils.dpToPx(8) + DensityUtils.spToPx(11);
         layoutParams.setMargins(0, (panelHeight - layoutParams.height) / 2, 0, (panelHeight - layoutParams.height) / 2);
         backButton.setLayoutParams(layoutParams);
 
@@ -345,7 +345,7 @@ public class EditFilterPanel extends RelativeLayout {
                     if (filtes != null && filtes.size() > 0) {
                         // The runnable reads filterManager.currentIndex when it runs 20 ms later,
                         // not when it is posted.
-                        ThreadUtils.postDelayed(new Runnable() {
+                        WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 scrollToItem(filterManager.currentIndex);

@@ -1,7 +1,7 @@
 package com.quaronia.live.editor.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,18 +9,18 @@ import android.widget.SeekBar;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Create this class rather than EditFilterPanel, because setupViews is only invoked from
  * onViewChanged here.
  */
-public final class EditFilterPanel_ extends EditFilterPanel implements ViewFinder, ViewChangedListener {
+public final class EditFilterPanel_ extends EditFilterPanel implements HasViews, OnViewChangedListener {
 
     private boolean layoutInflated = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public EditFilterPanel_(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public final class EditFilterPanel_ extends EditFilterPanel implements ViewFinde
         if (!layoutInflated) {
             layoutInflated = true;
             inflate(getContext(), R.layout.view_photo_editor_filter_panel, this);
-            injector.notifyViewChanged((ViewFinder) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -57,9 +57,9 @@ public final class EditFilterPanel_ extends EditFilterPanel implements ViewFinde
     private void injectDependencies() {
         // Swaps in this view's injector only while registering, then restores the previous one for
         // other views.
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(injector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class EditFilterPanel_ extends EditFilterPanel implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         this.filterRecyclerView = (RecyclerView) finder.internalFindViewById(R.id.filter_panel_thumb_rv);
         this.adjustPanel = (RelativeLayout) finder.internalFindViewById(R.id.adjust_panel);
         this.adjustSeekBar = (SeekBar) finder.internalFindViewById(R.id.adjust_seekbar);

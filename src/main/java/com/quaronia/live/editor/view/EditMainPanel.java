@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.live.R;
 
 import unnamed.FlagUpdateTask;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Four editor tool buttons. Taps on each container are forwarded to its inner ImageView by
@@ -100,7 +100,7 @@ public class EditMainPanel extends FrameLayout implements View.OnClickListener {
                 filterTip.setVisibility(GONE);
                 // The key is a non-empty literal, so every filter tap posts a FlagUpdateTask.
                 if (!TextUtils.isEmpty("new_filter_flag")) {
-                    ThreadUtils.post(new FlagUpdateTask("new_filter_flag"));
+                    WorkerPool.post(new FlagUpdateTask("new_filter_flag"));
                 }
                 if (listener != null) {
                     return;

@@ -8,23 +8,23 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PermissionAllowView_ extends PermissionAllowView implements ViewFinder, ViewChangedListener {
+public final class PermissionAllowView_ extends PermissionAllowView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PermissionAllowView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's notifier is swapped in just long enough to register this view with it, then
         // the previous one is restored. The registration therefore lands only on this instance's
         // notifier.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PermissionAllowView_ extends PermissionAllowView implements V
             inflated = true;
             inflate(getContext(), R.layout.view_permission_allow, this);
             // inject calls onViewChanged, which binds the fields below.
-            notifier.inject((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -47,7 +47,7 @@ public final class PermissionAllowView_ extends PermissionAllowView implements V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         titleView = (TextView) hasViews.internalFindViewById(R.id.use_nice_title);
         descriptionView = (TextView) hasViews.internalFindViewById(R.id.permission_desc);
         actionButton = (Button) hasViews.internalFindViewById(R.id.btn_action);

@@ -15,8 +15,8 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ImageChangeListener;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 
 /**
@@ -43,17 +43,17 @@ public class PreviewView extends RelativeLayout {
 
     public static int calculateTopMargin() {
         try {
-            PreviewView.screenWidth = ScreenUtils.getScreenWidth();
-            PreviewView.screenHeight = ScreenUtils.getScreenHeight();
+            PreviewView.screenWidth = DensityUtils.getScreenWidth();
+            PreviewView.screenHeight = DensityUtils.getScreenHeight();
             // Half the height left after a 48dp bar and a full-width 4:3 area. Example: 1080x1920
             // at 3x density gives (1920 - 144 - 1440) / 2 = 168, plus 48 for 16dp, so the result
             // is 216.
-            double _height = (PreviewView.screenHeight - ScreenUtils.dp2px(48.0f) - ((int) ((((double) PreviewView.screenWidth) * 4.0d) / 3.0d))) / 2.0d;
-            return (int) (ScreenUtils.dp2px(16.0f) + _height);
+            double _height = (PreviewView.screenHeight - DensityUtils.dp2px(48.0f) - ((int) ((((double) PreviewView.screenWidth) * 4.0d) / 3.0d))) / 2.0d;
+            return (int) (DensityUtils.dp2px(16.0f) + _height);
         } catch (Exception exception) {
             exception.printStackTrace();
             // Any failure falls back to a fixed 15dp margin.
-            return ScreenUtils.dp2px(15.0f);
+            return DensityUtils.dp2px(15.0f);
         }
     }
 
@@ -74,7 +74,7 @@ public class PreviewView extends RelativeLayout {
             // After a failed load the checkbox is hidden and loaded is cleared.
             checkBox.setVisibility(GONE);
             loaded = false;
-            Logger3.d("PreviewView", "onImageLoadError  uri = " + data);
+            Logger.d("PreviewView", "onImageLoadError  uri = " + data);
         }
     };
 

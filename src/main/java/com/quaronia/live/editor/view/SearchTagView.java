@@ -60,7 +60,7 @@ import unnamed.EmojiPanelUtils;
 import unnamed.HotUsersCallback;
 import unnamed.NameLengthUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataProvider;
 import unnamed.TagHistoryManager;
 import unnamed.TagLogger;
@@ -254,7 +254,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
             public void onScrolled(ScrollView view, int dX, int dY, int oldX, int oldY) {
                 SearchTagView.this.hideResults();
-                ScreenUtils.hideKeyboard((Activity) getContext());
+                DensityUtils.hideKeyboard((Activity) getContext());
             }
         });
         this.historyAdapter = new HistoryTagAdapter();
@@ -297,7 +297,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 SearchTagView.this.hideResults();
-                ScreenUtils.hideKeyboard((Activity) getContext());
+                DensityUtils.hideKeyboard((Activity) getContext());
             }
         });
         this.moreRecyclerView.setAdapter(moreAdapter);
@@ -457,7 +457,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     public final void showSearchOverlay() {
         this.overlayLayout.setVisibility(VISIBLE);
         this.toggleButton.setImageResource(2131231524);
-        ScreenUtils.hideKeyboard((Activity) this.getContext());
+        DensityUtils.hideKeyboard((Activity) this.getContext());
     }
 
     public final void hideSearchOverlay() {
@@ -467,7 +467,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     public final void openSearchPanel() {
         this.toggleButton.setVisibility(GONE);
         hideResults();
-        ScreenUtils.hideKeyboard((Activity) this.getContext());
+        DensityUtils.hideKeyboard((Activity) this.getContext());
         // Content slides left by the full view width over 300 ms. The slide panel animates in
         // after 100 ms, and the history list loads at 300 ms, when the slide has finished.
         ObjectAnimator mover = ObjectAnimator.ofFloat(this.contentLayout, "translationX", (float) (-this.getWidth())).setDuration(300L);
@@ -608,7 +608,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
         public void onStateChanged(int state) {
             hideResults();
-            ScreenUtils.hideKeyboard((Activity) SearchTagView.this.getContext());
+            DensityUtils.hideKeyboard((Activity) SearchTagView.this.getContext());
         }
     };
 
@@ -702,12 +702,12 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     };
 
     public final void confirmRemoveHistory(final int position) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this.getContext())
+        CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(this.getContext())
                 .setTitle(this.getResources().getString(2131820959))
                 .setMessage(this.getResources().getString(2131821840))
-                .setPositiveButton(this.getResources().getString(2131820859))
-                .setOnPositiveListener(view -> removeHistoryItem(position, view))
-                .setCallback(new CommonDialog.DialogCallback())
+                .setPositiveText(this.getResources().getString(2131820859))
+                .setOnPositiveClickListener(view -> removeHistoryItem(position, view))
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                 .setCancelable(false);
         builder.show();
     }
@@ -817,7 +817,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     public final void showConnectUser(Brand tag) {
         this.toggleButton.setVisibility(GONE);
         hideResults();
-        ScreenUtils.hideKeyboard((Activity) this.getContext());
+        DensityUtils.hideKeyboard((Activity) this.getContext());
         Animation contentAnim = AnimationUtils.loadAnimation(this.getContext(), 2130772039);
         // Hides whichever panel is on screen before the connect-user view enters: the slide panel
         // if visible, otherwise the main content.

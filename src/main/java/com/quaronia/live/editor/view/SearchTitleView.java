@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AboutPageCallback;
-import unnamed.Logger3;
+import unnamed.ContextCallback;
+import unnamed.Logger;
 import unnamed.Router;
 import unnamed.SearchItem;
 import unnamed.ViewUserListener;
@@ -97,9 +97,9 @@ public class SearchTitleView extends LinearLayout implements View.OnClickListene
             // not run.
             listenerRef.get().onViewBrandDetail(brand);
 
-            Router.routeUri(Router.buildBrandUri(brand), new AboutPageCallback(getContext()));
+            Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(getContext()));
 
-            Logger3.d("SearchCommonView", "brand.type " + this.sourceType + " " + brand.type);
+            Logger.d("SearchCommonView", "brand.type " + this.sourceType + " " + brand.type);
         } catch (Exception e) {
             e.printStackTrace();
         }

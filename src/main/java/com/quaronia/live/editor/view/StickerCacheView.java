@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.live.R;
 import com.quaronia.live.views.RotateScaleLayout;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 public class StickerCacheView extends RotateScaleLayout {
 
@@ -34,7 +34,7 @@ public class StickerCacheView extends RotateScaleLayout {
         imageView = (ImageView) findViewById(R.id.iv_sticker_cache);
         // Ratio of the screen width to a 640px reference. For example, a 1080px screen gives
         // 1.6875.
-        cropScale = (double) DensityUtil.getScreenWidthPx() / (double) 640;
+        cropScale = (double) DensityUtils.getScreenWidthPx() / (double) 640;
         // Replaces the field default of 24. The image is inset by this many pixels from the top
         // and left.
         padding = 12;
@@ -75,7 +75,7 @@ public class StickerCacheView extends RotateScaleLayout {
         isCropped = cropped;
         // scale relative to a 640px-wide layout
         if (isCropped) {
-            cropScale = (double) DensityUtil.getScreenWidthPx() / (double) 640;
+            cropScale = (double) DensityUtils.getScreenWidthPx() / (double) 640;
         } else {
             // When not cropped, a fixed 1080px width is always used, so 1080 / 640 = 1.6875 on any
             // screen.

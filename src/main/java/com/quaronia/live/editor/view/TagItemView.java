@@ -19,7 +19,7 @@ import com.quaronia.live.views.ViewWrapper;
 import com.quaronia.live.views.shimmerviews.ShimmerFrameLayout;
 
 import unnamed.ImageUtils2;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -88,13 +88,13 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ViewBinde
                 if (getContext() != null)
                     shimmerTitleView.setTextColor(getContext().getResources().getColor(R.color.white_90));
 
-                shimmerLayout.prepareShimmer();
-                // Started 200 ms after prepareShimmer. The runnable reads shimmerLayout when it
+                shimmerLayout.resetShimmerAnimation();
+                // Started 200 ms after resetShimmerAnimation. The runnable reads shimmerLayout when it
                 // runs, not when it is posted.
                 WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getShimmer(TagItemView.this).startShimmer();
+                        getShimmer(TagItemView.this).startShimmerAnimation();
                     }
                 }, 200);
 
@@ -201,7 +201,7 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ViewBinde
 
         inflate(context, R.layout.tag_item_view, this);
         // Fixes the row height at 72dp; a parent that sets its own params replaces this.
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(72.0f)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(72.0f)));
         setBackgroundResource(R.drawable.draft_item_bg);
 
         titleView = (FastEmojiTextView) findViewById(R.id.brand_title);
@@ -219,7 +219,7 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ViewBinde
 
         // brand must already be bound; it is set only in bind with a non-null argument.
         if (brand.personal && shimmerLayout != null) {
-            shimmerLayout.startShimmer();
+            shimmerLayout.startShimmerAnimation();
         }
     }
 
@@ -229,7 +229,7 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ViewBinde
 
         // Pairs with onAttachedToWindow so the shimmer does not run while off screen.
         if (brand.personal && shimmerLayout != null) {
-            shimmerLayout.stopShimmer();
+            shimmerLayout.stopShimmerAnimation();
         }
     }
 

@@ -6,9 +6,9 @@ import com.quaronia.live.live.data.Live;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveFriendShare$Pojo$$JsonObjectMapper extends JsonMapper<LiveFriendShare.Pojo> {
   private static final JsonMapper<Live.Pojo> liveMapper = LoganSquare.mapperFor(Live.Pojo.class);

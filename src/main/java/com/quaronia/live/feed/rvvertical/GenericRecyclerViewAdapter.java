@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.ChatItem;
 import unnamed.FactoryType;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.ShowListCallback;
 import unnamed.ViewFactory;
@@ -142,7 +142,7 @@ public class GenericRecyclerViewAdapter extends RecyclerView.Adapter<RVFakeViewH
     public void remove(int positionStart, int positionEnd) {
         this.items.subList(positionStart, positionEnd).clear();
         notifyItemRangeRemoved(positionStart, positionEnd - positionStart);
-        Logger3.d("GenericRecyclerViewAdap", "removeRange " + positionStart + " " + positionEnd + " " + getItemCount());
+        Logger.d("GenericRecyclerViewAdap", "removeRange " + positionStart + " " + positionEnd + " " + getItemCount());
     }
 
     public int removeItem(ItemMatcher<ChatItem> matcher, ChatItem model) {

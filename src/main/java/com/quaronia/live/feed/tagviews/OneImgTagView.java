@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.BlurPostprocessor;
 import unnamed.ImageLoadListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Priority;
 import unnamed.RoundingParams;
 import unnamed.SizedImage;
@@ -274,7 +274,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
 
     @Override
     public void onLoadError() {
-        Logger3.d("OneImgTagView", "onImageLoadError " + this.loadAttempts);
+        Logger.d("OneImgTagView", "onImageLoadError " + this.loadAttempts);
         this.loadAttempts++;
         // The first error triggers one reload. The second error raises the count to 2 and stops
         // retrying.

@@ -12,7 +12,7 @@ import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.feedview.MultiBaseView;
 
 import unnamed.ImageSize;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Three-image feed view with a large first image.
@@ -46,11 +46,11 @@ public class ThreeImgTagView extends MultiBaseView {
             // previous URIs.
             if (show.images != null && show.images.size() == 3) {
                 if (resizeWidth == -1) {
-                    resizeWidth = ScreenUtils.getScreenWidth();
+                    resizeWidth = DensityUtils.getScreenWidth();
                 }
                 if (resizeHeight == -1) {
                     // Half the screen width. For example, 1080 gives a resize target of 1080×540.
-                    resizeHeight = ScreenUtils.getScreenWidth() >> 1;
+                    resizeHeight = DensityUtils.getScreenWidth() >> 1;
                 }
                 int count = this.imageViews.size();
                 for (int i = 0; i < count; i++) {

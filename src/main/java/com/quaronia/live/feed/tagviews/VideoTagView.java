@@ -56,10 +56,9 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AnimationEndAdapter;
 import unnamed.AnimationType;
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.AppPreferences;
 import unnamed.DeviceState;
-import unnamed.ErrorLogger2;
 import unnamed.EventTracker;
 import unnamed.ImageInfo;
 import unnamed.ImageLoadListener;
@@ -68,7 +67,7 @@ import unnamed.NetworkUtils;
 import unnamed.PlayerPoolProvider;
 import unnamed.ScaleTypeParams;
 import unnamed.StatsReporter;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.TimeFormatter;
 import unnamed.UriResolver;
 import unnamed.VideoEventLog;
@@ -319,7 +318,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
         public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
             switch (what) {
                 case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             setImgPicVisible(false);
@@ -344,7 +343,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
                             NetworkUtils.reportBuffering(getContext());
                             restartPlayback();
                         }
-                        AppLogger.debug(TAG, "current path: " + videoPath + ", " + iMediaPlayer.getDataSource());
+                        Logger.debug(TAG, "current path: " + videoPath + ", " + iMediaPlayer.getDataSource());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -381,7 +380,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
                         // which matches "0.25". A key is removed when it fires, so it fires once
                         // per Show object, and at most one key fires per run.
                         if (Math.abs(percent - Float.parseFloat(processKey)) <= 0.1) {
-                            AppLogger.info(TAG, String.format("schedule ,percent=%s, processKey=%s, videoTrack=%s", percent, processKey, entry.getValue() == null ? "null" : entry.getValue().size()));
+                            Logger.info(TAG, String.format("schedule ,percent=%s, processKey=%s, videoTrack=%s", percent, processKey, entry.getValue() == null ? "null" : entry.getValue().size()));
                             it.remove();
                             break;
                         }
@@ -559,11 +558,11 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
                     retryCount = 0;
                     loopCount = 0;
 
-                    AppLogger.info(TAG, "qqqqqqq====onPrepared=" + pauseRequested + "," + stopRequested + "," + this);
+                    Logger.info(TAG, "qqqqqqq====onPrepared=" + pauseRequested + "," + stopRequested + "," + this);
                     // A pause or stop requested while preparing wins, and the prepared player is
                     // left unstarted.
                     if (pauseRequested || stopRequested) {
-                        AppLogger.info(TAG, "qqqqqqq=====already pause or isStopPlayback");
+                        Logger.info(TAG, "qqqqqqq=====already pause or isStopPlayback");
                         return;
                     }
 
@@ -594,7 +593,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
         initPlayer();
         final boolean deviceCapability = isDeviceSupported();
         if (!deviceCapability) {
-            AppLogger.warn(TAG, "Unsupported Phone For Video");
+            Logger.warn(TAG, "Unsupported Phone For Video");
             videoEnabled = false;
         }
     }
@@ -629,7 +628,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                AppLogger.info("TEST_CLICK", "onTick , " + (3000 - millisUntilFinished) + " " + getDuration());
+                Logger.info("TEST_CLICK", "onTick , " + (3000 - millisUntilFinished) + " " + getDuration());
                 // A pause or stop during the three seconds ends the countdown early.
                 if (!pauseRequested && !stopRequested) {
                     // Integer division floors the time left to whole seconds, and the value counts
@@ -664,7 +663,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
 
     @Override
     public void onImageLoadError() {
-        AppLogger.debug(TAG, "onImageLoadError " + imageLoadErrorCount);
+        Logger.debug(TAG, "onImageLoadError " + imageLoadErrorCount);
         imageLoadErrorCount++;
         // Retries the load once; the count resets in setData.
         if (imageLoadErrorCount < 2) {
@@ -721,7 +720,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
 
     @Click
     public void onSoundIconClicked(View v) {
-        AppLogger.info(TAG, "onSoundIconClick : R.id.iv_sound");
+        Logger.info(TAG, "onSoundIconClick : R.id.iv_sound");
         toggleSound(true);
     }
 
@@ -845,7 +844,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
         pauseRequested = true;
         if (!isPlaying())
             return;
-        AppLogger.debug(TAG, playerTag + " discover_player:pause()");
+        Logger.debug(TAG, playerTag + " discover_player:pause()");
         player.pause();
         // The end is reported only when playback was actually running.
         reportPlayEnd();
@@ -1117,7 +1116,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
     }
 
     private boolean onPlayerError(IMediaPlayer mp, int what, int extra) {
-        AppLogger.info(TAG, "onError=" + what + ", retry=" + retryCount);
+        Logger.info(TAG, "onError=" + what + ", retry=" + retryCount);
         // Up to three retries reload the same path, and the fourth consecutive error stops
         // playback. The count resets in onPrepared, restartPlayback and stopOnError. Returning
         // true marks the error as handled.
@@ -1159,7 +1158,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
             onPicReadyWithTagsListener.onPicReady();
         }
         if (getOnTagsLoadedListener() != null) {
-            ThreadUtils.postDelayed(() -> notifyTagsLoaded(), 20);
+            WorkerPool.postDelayed(() -> notifyTagsLoaded(), 20);
 
         }
 
@@ -1207,7 +1206,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
             return;
 
         if (getData() == null || getData().shortVideo == null) {
-            ErrorLogger2.error(TAG, "NULL SHORT VIDEO.");
+            Logger.error(TAG, "NULL SHORT VIDEO.");
             return;
         }
         // An empty path means nothing is loaded, or a stop or detach cleared it, so the URL is
@@ -1226,7 +1225,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
 
                 dispatchState(9);
 
-                ThreadUtils.postDelayed(() -> hideImagePicture(), 200);
+                WorkerPool.postDelayed(() -> hideImagePicture(), 200);
             } else {
                 videoPath = newPath;
                 videoId = getData().shortVideo.id;
@@ -1322,7 +1321,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
     @Override
     public void onImageLoaded(ImageInfo info) {
         // Tag views are built on the UI thread.
-        ThreadUtils.runOnUiThread(this::showTags);
+        WorkerPool.runOnUiThread(this::showTags);
     }
 
     @Override

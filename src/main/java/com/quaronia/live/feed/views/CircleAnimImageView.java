@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 
 import unnamed.CircleDrawer;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 public class CircleAnimImageView extends ImageView {
     private float centerX = 0;
@@ -67,8 +67,8 @@ public class CircleAnimImageView extends ImageView {
     private void init(Context context) {
         contextRef = new WeakReference<>(context);
 
-        viewHeight = DisplayUtils.getScreenHeight();
-        viewWidth = DisplayUtils.getScreenWidth();
+        viewHeight = DensityUtils.getScreenHeight();
+        viewWidth = DensityUtils.getScreenWidth();
 
         if (circleDrawer == null) {
             circleDrawer = new CircleDrawer();

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ContextCallback;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 @EViewGroup
 public class FeedLiveRecommendCardView extends BaseItemView {
@@ -75,7 +75,7 @@ public class FeedLiveRecommendCardView extends BaseItemView {
         try {
             // Before the first refresh live is null; the resulting exception is caught and
             // printed.
-            UriRouter.route(UriRouter.buildUri(live.user),
+            Router.routeUri(Router.buildUserUri(live.user),
                     new ContextCallback(contextRef.get()));
         } catch (Throwable e) {
             e.printStackTrace();

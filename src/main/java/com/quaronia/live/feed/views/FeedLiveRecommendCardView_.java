@@ -9,25 +9,25 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar28View;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedLiveRecommendCardView_
         extends com.quaronia.live.feed.views.FeedLiveRecommendCardView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     public FeedLiveRecommendCardView_(Context context) {
         super(context);
         // Registration runs with this view's own notifier installed; the previous one is restored
         // so other views are not affected.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class FeedLiveRecommendCardView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.feed_live_recommend_card_view, this);
-            viewNotifier.notifyViewChanged((ViewFinder) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -57,7 +57,7 @@ public final class FeedLiveRecommendCardView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         avatarView = (Avatar28View) hasViews.internalFindViewById(R.id.avatar);
         userNameText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.user_name_text);
         coverImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.cover);

@@ -8,24 +8,24 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.AtFriendsTextView;
 import com.quaronia.live.views.avatars.SmallAvatar;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveVideoCommentView_
         extends LiveVideoCommentView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public LiveVideoCommentView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This view's notifier is installed only for the registration call, then the previous one
         // is put back.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class LiveVideoCommentView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_livevideo_comment, this);
-            viewNotifier.notifyViewChanged((ViewFinder) this);
+            viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -45,7 +45,7 @@ public final class LiveVideoCommentView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The layout ids differ from the field names.
         avatarView = (SmallAvatar) hasViews.internalFindViewById(R.id.content_avatar);
         contentText = (AtFriendsTextView) hasViews.internalFindViewById(R.id.content_txt);

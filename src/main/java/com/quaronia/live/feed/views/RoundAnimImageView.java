@@ -9,7 +9,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import java.lang.ref.WeakReference;
 
 import unnamed.CircleDrawer;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 public class RoundAnimImageView extends RemoteDraweeView {
     private int currentSize;
@@ -56,8 +56,8 @@ public class RoundAnimImageView extends RemoteDraweeView {
         }
 
         circleDrawer.scale = 10;
-        maxWidth = DisplayUtils.dp2px(56.0f);
-        maxHeight = DisplayUtils.dp2px(56.0f);
+        maxWidth = DensityUtils.dp2px(56.0f);
+        maxHeight = DensityUtils.dp2px(56.0f);
 
         speed = 10;
 
@@ -102,10 +102,10 @@ public class RoundAnimImageView extends RemoteDraweeView {
     private void reset() {
         // Starts as a 28dp circle offset 14dp, which centers it in the 56dp maximum (14 + 28 + 14
         // = 56).
-        currentSize = DisplayUtils.dp2px(28.0f);
+        currentSize = DensityUtils.dp2px(28.0f);
 
-        offsetX = DisplayUtils.dp2px(14.0f);
-        offsetY = DisplayUtils.dp2px(14.0f);
+        offsetX = DensityUtils.dp2px(14.0f);
+        offsetY = DensityUtils.dp2px(14.0f);
 
         animating = false;
     }

@@ -2,7 +2,7 @@ package com.quaronia.live.helpers.utils;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Thin wrapper over the native signing functions in the "salt" library. Empty input yields ""
@@ -54,7 +54,7 @@ public class NiceSignUtils {
         } catch (UnsatisfiedLinkError ule) {
             ule.printStackTrace();
         }
-        Logger3.log(tag, "nice request :" + signedReq);
+        Logger.log(tag, "nice request :" + signedReq);
         return signedReq;
     }
 

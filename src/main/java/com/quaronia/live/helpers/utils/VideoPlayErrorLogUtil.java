@@ -1,7 +1,7 @@
 package com.quaronia.live.helpers.utils;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import unnamed.Consumer2;

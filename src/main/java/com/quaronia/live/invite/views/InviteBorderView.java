@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * A 1px-high divider that spans its parent's width, with a 16dp left margin and a fixed
@@ -24,7 +24,7 @@ public class InviteBorderView extends View {
     public final void initLayout(Context context) {
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 1);
-        layoutParams.leftMargin = ScreenUtils.dpToPx(16.0F);
+        layoutParams.leftMargin = DensityUtils.dpToPx(16.0F);
         setLayoutParams(layoutParams);
         setBackgroundResource(2131100031);
     }

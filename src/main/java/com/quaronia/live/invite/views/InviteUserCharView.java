@@ -8,7 +8,7 @@ import android.widget.TextView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * A single text label. The text field is bound after inflation, so calling setData before that
@@ -20,7 +20,7 @@ public class InviteUserCharView extends LinearLayout {
     public TextView text;
 
     public void setData(String str) {
-        Logger3.debug("TribeInviteUserCharView", "setData:" + str);
+        Logger.debug("TribeInviteUserCharView", "setData:" + str);
         text.setText(str);
     }
 

@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaBrowserServiceCompat;
+import androidx.media.MediaBrowserServiceCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaButtonReceiver;
+import androidx.media.session.MediaButtonReceiver;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import unnamed.BitmapEmitter;
 import unnamed.BitmapSource;
 import unnamed.IoScheduler;
 import unnamed.MainScheduler;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * NiceFM对应的MediaSession
@@ -54,7 +54,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
             final String fmContent = extras.getString("fm_content");
 
             AsyncFrame.create((BitmapSource<Bitmap>) emitter -> loadCoverBitmap(coverUrl, emitter))
-                    .subscribeOn(IoScheduler.from(ThreadUtils.getIoExecutor()))
+                    .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
                     .observeOn(MainScheduler.get())
                     .subscribe(bitmap -> updateMediaMetadata(name, fmContent, bitmap), Throwable::printStackTrace);
         }

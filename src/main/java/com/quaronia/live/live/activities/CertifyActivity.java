@@ -44,12 +44,13 @@ import unnamed.CrashReporter;
 import unnamed.EventBus;
 import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.PagedUserList;
 import unnamed.PreferenceUtils;
 import unnamed.RxBus;
 import unnamed.SaltGenerator;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * 实名认证界面
@@ -83,7 +84,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
         public void onCertifyData(CertifyData certifyData) {
             try {
                 CertifyActivity.this.certifyData = certifyData;
-                PreferenceUtils.setString("alipay_certify_biz_no", CertifyActivity.this.certifyData.bizNo);
+                PreferenceUtils.putString("alipay_certify_biz_no", CertifyActivity.this.certifyData.bizNo);
                 showProgressDialog();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID&url="
@@ -114,7 +115,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         trackFunctionTapped("display_input_identify");
-        PreferenceUtils.setString("alipay_certify_biz_no", "");
+        PreferenceUtils.putString("alipay_certify_biz_no", "");
     }
 
     @Override
@@ -127,10 +128,10 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
                 return;
             }
 
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    KeyboardUtils.showKeyboard(CertifyActivity.this, nameInput);
+                    KeyboardUtils2.showSoftInput(CertifyActivity.this, nameInput);
                 }
             }, 200);
         }
@@ -164,7 +165,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.hideKeyboard(this, getCurrentFocus());
+        KeyboardUtils2.hideSoftInput(this, getCurrentFocus());
     }
 
     @AfterViews
@@ -306,7 +307,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
         if(KeyboardUtils.isSchemeAvailable(this, "alipays://") && isValidIdCard(idCard)) {
             String mobileNumber = this.mobileNumber;
             certifyData = null;
-            PreferenceUtils.setString("alipay_certify_biz_no", "");
+            PreferenceUtils.putString("alipay_certify_biz_no", "");
             RxBus.certify(name, idCard, mobileNumber, certifyCallback);
         } else {
             openWebCertify(name, idCard, mobileNumber);

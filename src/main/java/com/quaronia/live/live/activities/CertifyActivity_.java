@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,33 +15,33 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.CommonCroutonContainer;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the certifySrc and authGuideStr string extras and binds the certify form; launch intents
  * built with intent(context) use the matching keys.
  */
 @ActivityCenterTitleRes(value = R.string.anchor_real_name_certify)
-public final class CertifyActivity_ extends CertifyActivity implements ViewFinder, ViewChangedListener {
+public final class CertifyActivity_ extends CertifyActivity implements HasViews, OnViewChangedListener {
     public static final String AUTH_GUIDE_STR_EXTRA = "authGuideStr";
     public static final String CERTIFY_SRC_EXTRA = "certifySrc";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is swapped in around super.onCreate, and the previous notifier is restored
         // right after it. The listener is registered while viewHelper is installed.
-        ViewInjector previousAndroidAnnotationsViewInjector$ = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousAndroidAnnotationsViewInjector$ = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras are read before super.onCreate, so both string fields are set when the parent
         // class runs.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousAndroidAnnotationsViewInjector$);
+        OnViewChangedNotifier.replaceNotifier(previousAndroidAnnotationsViewInjector$);
         // This runs after the restore. The override below notifies viewHelper, which binds the
         // views and runs initViews.
         setContentView(R.layout.activity_certify);
@@ -56,7 +56,7 @@ public final class CertifyActivity_ extends CertifyActivity implements ViewFinde
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every call rebinds the fields, sets the click listener again and reruns initViews.
-        this.viewHelper.notifyViewChanged((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static CertifyIntentBuilder intent(Context context) {
@@ -64,7 +64,7 @@ public final class CertifyActivity_ extends CertifyActivity implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.nameInput = (EditText) hasViews.internalFindViewById(R.id.et_name);
         this.mobileInput = (EditText) hasViews.internalFindViewById(R.id.et_number);
         this.idCardInput = (EditText) hasViews.internalFindViewById(R.id.et_id_card);
@@ -117,23 +117,23 @@ public final class CertifyActivity_ extends CertifyActivity implements ViewFinde
          * options, so no result comes back.
          */
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, -1);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         public final CertifyIntentBuilder certifySrc(String certifySrc) {
-            return super.putStringExtra(CertifyActivity_.CERTIFY_SRC_EXTRA, certifySrc);
+            return super.extra(CertifyActivity_.CERTIFY_SRC_EXTRA, certifySrc);
         }
 
         public final CertifyIntentBuilder authGuideStr(String authGuideStr) {
-            return super.putStringExtra(CertifyActivity_.AUTH_GUIDE_STR_EXTRA, authGuideStr);
+            return super.extra(CertifyActivity_.AUTH_GUIDE_STR_EXTRA, authGuideStr);
         }
     }
 }

@@ -4,42 +4,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads five extras into the parent's fields and sets a title-less fragment container layout.
  * Build launch intents with intent(context).
  */
-public final class DiscoverLiveActivity_ extends DiscoverLiveActivity implements ViewFinder, ViewChangedListener {
+public final class DiscoverLiveActivity_ extends DiscoverLiveActivity implements HasViews, OnViewChangedListener {
     public static final String CARD_TYPE_EXTRA = "cardType";
     public static final String PAGE_ID_EXTRA = "pageId";
     public static final String PAGE_TYPE_EXTRA = "pageType";
     public static final String SINGLE_CHANNEL_EXTRA = "singleChannel";
     public static final String TITLE_EXTRA = "title";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is swapped in around super.onCreate, and the previous notifier is restored
         // right after it.
-        ViewInjector previousAndroidAnnotationsViewInjector$ = ViewInjector.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier previousAndroidAnnotationsViewInjector$ = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // Extras load before super.onCreate, so the parent's fields are already populated when it
         // runs.
         loadExtras();
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousAndroidAnnotationsViewInjector$);
+        OnViewChangedNotifier.replaceNotifier(previousAndroidAnnotationsViewInjector$);
         // This is set after the restore. The override below notifies viewHelper, which calls
         // onViewChanged and so initViews.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -54,7 +54,7 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity implements
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every call reruns initViews and so calls addFragment again.
-        this.viewHelper.notifyViewChanged((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static DiscoverLiveIntentBuilder intent(Context context) {
@@ -93,7 +93,7 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity implements
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
@@ -109,35 +109,35 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity implements
          * options, so no result comes back.
          */
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, -1);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         public final DiscoverLiveIntentBuilder singleChannel(LiveDiscoverChannelItem singleChannel) {
-            return super.putParcelableExtra(DiscoverLiveActivity_.SINGLE_CHANNEL_EXTRA, singleChannel);
+            return super.extra(DiscoverLiveActivity_.SINGLE_CHANNEL_EXTRA, singleChannel);
         }
 
         public final DiscoverLiveIntentBuilder cardType(int cardType) {
-            return super.putIntExtra(DiscoverLiveActivity_.CARD_TYPE_EXTRA, cardType);
+            return super.extra(DiscoverLiveActivity_.CARD_TYPE_EXTRA, cardType);
         }
 
         public final DiscoverLiveIntentBuilder title(String title) {
-            return super.putStringExtra(DiscoverLiveActivity_.TITLE_EXTRA, title);
+            return super.extra(DiscoverLiveActivity_.TITLE_EXTRA, title);
         }
 
         public final DiscoverLiveIntentBuilder pageId(String pageId) {
-            return super.putStringExtra(DiscoverLiveActivity_.PAGE_ID_EXTRA, pageId);
+            return super.extra(DiscoverLiveActivity_.PAGE_ID_EXTRA, pageId);
         }
 
         public final DiscoverLiveIntentBuilder pageType(String pageType) {
-            return super.putStringExtra(DiscoverLiveActivity_.PAGE_TYPE_EXTRA, pageType);
+            return super.extra(DiscoverLiveActivity_.PAGE_TYPE_EXTRA, pageType);
         }
     }
 }

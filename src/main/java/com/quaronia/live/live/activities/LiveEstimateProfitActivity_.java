@@ -3,32 +3,32 @@ package com.quaronia.live.live.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Takes no extras. It only binds the title-less container layout and then runs initViews.
  */
-public final class LiveEstimateProfitActivity_ extends LiveEstimateProfitActivity implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewHelper = new ViewInjector();
+public final class LiveEstimateProfitActivity_ extends LiveEstimateProfitActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is swapped in around super.onCreate, and the listener is registered while it
         // is installed. The previous notifier is then put back.
-        ViewInjector previousAndroidAnnotationsViewInjector$ = ViewInjector.replaceNotifier(this.viewHelper);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousAndroidAnnotationsViewInjector$ = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousAndroidAnnotationsViewInjector$);
+        OnViewChangedNotifier.replaceNotifier(previousAndroidAnnotationsViewInjector$);
         // This is set after the restore. The override notifies viewHelper, which calls
         // onViewChanged and initViews.
         setContentView(R.layout.activity_fragment_container_no_title);
@@ -43,7 +43,7 @@ public final class LiveEstimateProfitActivity_ extends LiveEstimateProfitActivit
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each call reruns initViews and so calls addFragment again.
-        this.viewHelper.notifyViewChanged((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static LiveEstimateProfitIntentBuilder intent(Context context) {
@@ -51,7 +51,7 @@ public final class LiveEstimateProfitActivity_ extends LiveEstimateProfitActivit
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
@@ -63,17 +63,17 @@ public final class LiveEstimateProfitActivity_ extends LiveEstimateProfitActivit
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment is tried first, then an Activity. A plain Context starts without options
             // and gets no result back.
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, -1);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveListActivity_ extends LiveListActivity implements ViewFinder, ViewChangedListener {
+public final class LiveListActivity_ extends LiveListActivity implements HasViews, OnViewChangedListener {
     public static final String DATA_KEY_EXTRA = "dataKey";
     /**
      * This key differs from the field name. Senders must use this constant or channelItem(), or
@@ -25,18 +25,18 @@ public final class LiveListActivity_ extends LiveListActivity implements ViewFin
      */
     public static final String LIVE_DISCOVER_CHANNEL_ITEM_EXTRA = "liveDiscoverChannelItem";
     public static final String SHOW_PUB_EXTRA = "showPub";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewHelper is swapped in around super.onCreate, and the previous notifier is put back
         // afterwards.
-        ViewInjector previousAndroidAnnotationsViewInjector$ = ViewInjector.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier previousAndroidAnnotationsViewInjector$ = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         // Extras load before super.onCreate, so the fields are set when the parent runs.
         loadExtras();
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousAndroidAnnotationsViewInjector$);
+        OnViewChangedNotifier.replaceNotifier(previousAndroidAnnotationsViewInjector$);
         // The override below notifies viewHelper, which runs initViews. The layout must contain
         // R.id.fragment.
         setContentView(R.layout.activity_live_list);
@@ -50,7 +50,7 @@ public final class LiveListActivity_ extends LiveListActivity implements ViewFin
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.notifyViewChanged((ViewFinder) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static LiveListIntentBuilder intent(Context context) {
@@ -83,7 +83,7 @@ public final class LiveListActivity_ extends LiveListActivity implements ViewFin
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         initViews();
     }
 
@@ -95,29 +95,29 @@ public final class LiveListActivity_ extends LiveListActivity implements ViewFin
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment is tried first, then an Activity. A plain Context starts without options
             // and gets no result back.
             if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, -1);
             } else if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.options);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         public final LiveListIntentBuilder channelItem(LiveDiscoverChannelItem channelItem) {
-            return super.putParcelableExtra(LiveListActivity_.LIVE_DISCOVER_CHANNEL_ITEM_EXTRA, channelItem);
+            return super.extra(LiveListActivity_.LIVE_DISCOVER_CHANNEL_ITEM_EXTRA, channelItem);
         }
 
         public final LiveListIntentBuilder dataKey(String dataKey) {
-            return super.putStringExtra(LiveListActivity_.DATA_KEY_EXTRA, dataKey);
+            return super.extra(LiveListActivity_.DATA_KEY_EXTRA, dataKey);
         }
 
         public final LiveListIntentBuilder showPub(boolean showPub) {
-            return super.putBooleanExtra(LiveListActivity_.SHOW_PUB_EXTRA, showPub);
+            return super.extra(LiveListActivity_.SHOW_PUB_EXTRA, showPub);
         }
     }
 }

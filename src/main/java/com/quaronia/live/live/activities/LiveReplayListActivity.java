@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AddCommentRequest;
 import unnamed.CommentRequest;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.FeedCardData;
 import unnamed.FeedCommentListener;
@@ -61,7 +61,7 @@ import unnamed.KeyboardPanelUtil;
 import unnamed.LiveReplayZanApi;
 import unnamed.SaltGenerator;
 import unnamed.TextLengthUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ViewHider;
 
 @org.androidannotations.annotations.EActivity
@@ -211,7 +211,7 @@ public class LiveReplayListActivity extends TitledActivity
 
                     // The keyboard height plus 53dp input row gives the offset. For example, an
                     // 800px keyboard at density 3 gives 800 + 159 = 959px.
-                    final int heightOffset = ViewHider.getKeyboardHeight(LiveReplayListActivity.this) + DisplayUtils.dp2px(53.0F);
+                    final int heightOffset = ViewHider.getKeyboardHeight(LiveReplayListActivity.this) + DensityUtils.dp2px(53.0F);
                     EventBusManager.getDefault().post(new ListViewScrollEvent(LiveReplayListActivity.this, -1, -1, heightOffset, -1));
                 }
             });
@@ -420,7 +420,7 @@ public class LiveReplayListActivity extends TitledActivity
     }
 
     private void showKeyboardDelayed() {
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -628,7 +628,7 @@ public class LiveReplayListActivity extends TitledActivity
         }
 
         // Uses the same keyboard height plus 53dp offset as the emoji switch.
-        final int heightOffset = ViewHider.getKeyboardHeight(this) + DisplayUtils.dp2px(53.0F);
+        final int heightOffset = ViewHider.getKeyboardHeight(this) + DensityUtils.dp2px(53.0F);
         EventBusManager.getDefault().post(new ListViewScrollEvent(this, position, heightOffset, headerHeight));
     }
 
@@ -672,7 +672,7 @@ public class LiveReplayListActivity extends TitledActivity
                 view.setVisibility(View.VISIBLE);
                 // Height grows from 0 to dp over the duration. At density 3, 50.5dp is about
                 // 151px, so at interpolatedTime 0.5 the bar is about 75px tall.
-                view.getLayoutParams().height = (int) (DisplayUtils.dp2px(dp) * interpolatedTime);
+                view.getLayoutParams().height = (int) (DensityUtils.dp2px(dp) * interpolatedTime);
                 view.requestLayout();
             }
 
@@ -702,7 +702,7 @@ public class LiveReplayListActivity extends TitledActivity
                 if (interpolatedTime == 1) {
                     view.setVisibility(View.GONE);
                 } else {
-                    view.getLayoutParams().height = (int) (DisplayUtils.dp2px(dp) - DisplayUtils
+                    view.getLayoutParams().height = (int) (DensityUtils.dp2px(dp) - DensityUtils
                             .dp2px(dp) * interpolatedTime);
                     view.requestLayout();
                 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -21,21 +21,21 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
 import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and extra injection to LiveReplayListActivity. Always start it through
  * intent(context) so the "user" extra is stored under the key that injectExtras reads.
  */
-public final class LiveReplayListActivity_ extends com.quaronia.live.live.activities.LiveReplayListActivity implements ViewFinder, ViewChangedListener
+public final class LiveReplayListActivity_ extends com.quaronia.live.live.activities.LiveReplayListActivity implements HasViews, OnViewChangedListener
 {
 
     public static final String USER_EXTRA = "user";
-    private final ViewInjector annotationHelper = new ViewInjector();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public LiveReplayListActivity_()
     {
@@ -58,18 +58,18 @@ public final class LiveReplayListActivity_ extends com.quaronia.live.live.activi
         // The order here matters. This helper is swapped in before super.onCreate, so views
         // injected during the base onCreate report to this activity. Extras are injected first, so
         // the base onCreate already sees user. The previous helper is then restored.
-        ViewInjector viewinjector = ViewInjector.replace(annotationHelper);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // setContentView triggers notifyViewChanged, which calls onViewChanged, so fields and
         // listeners are only bound after the layout is inflated.
         setContentView(R.layout.activity_live_replay_list);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // A missing id leaves that field null. Only sendButton and the @ button are null-checked
         // before use.
@@ -108,7 +108,7 @@ public final class LiveReplayListActivity_ extends com.quaronia.live.live.activi
                     // activity goes to the background. The picker is told the request comes from
                     // the comment input.
                     activity.isSelectingAtUser = true;
-                    activity.startActivity(CommentConnectUserActivity_.intent(activity).fromComment(true).build());
+                    activity.startActivity(CommentConnectUserActivity_.intent(activity).fromComment(true).get());
                 }
 
             });
@@ -148,13 +148,13 @@ public final class LiveReplayListActivity_ extends com.quaronia.live.live.activi
         injectExtras();
     }
 
-    public static final class IntentBuilder extends BaseIntentBuilder<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
 
         @Override
-        public ActivityStartResult startForResult(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // Starts through the fragment first, then through an Activity context. With any other
             // context it falls back to a plain startActivity.
@@ -169,7 +169,7 @@ public final class LiveReplayListActivity_ extends com.quaronia.live.live.activi
             {
                 context.startActivity(intent);
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder putUser(User user)

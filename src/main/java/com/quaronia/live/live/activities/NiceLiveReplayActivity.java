@@ -60,7 +60,7 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.Consumer2;
 import unnamed.AppEventBus;
 
@@ -292,7 +292,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         // With neither an id nor a Live, nothing loads and nothing plays.
         if (liveId != -1L)
         {
-            ThreadUtils.runOnWorker(new Runnable() {
+            WorkerPool.execute(new Runnable() {
 
                 @Override
                 public final void run()
@@ -304,7 +304,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         } else
         if (live != null)
         {
-            ThreadUtils.runOnWorker(new Runnable() {
+            WorkerPool.execute(new Runnable() {
 
                 @Override
                 public final void run()
@@ -338,7 +338,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         confirmdialogbuilder.title = getString(R.string.delete_the_live);
         confirmdialogbuilder.positiveText = getString(R.string.ok);
         confirmdialogbuilder.negativeText = getString(R.string.cancel);
-        confirmdialogbuilder.onPositiveClick = new android.view.View.OnClickListener() {
+        confirmdialogbuilder.positiveListener = new android.view.View.OnClickListener() {
 
             @Override
             public final void onClick(View view)
@@ -350,7 +350,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             }
 
         };
-        confirmdialogbuilder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+        confirmdialogbuilder.negativeListener = new CommonDialog.DialogCallback();
         confirmdialogbuilder.show();
     }
 
@@ -358,7 +358,7 @@ public class NiceLiveReplayActivity extends BaseActivity
     {
         if (live != null)
         {
-            startActivity(ReportActivity_.intent(this).live(live).reportType(ReportActivity.ReportType.LIVE).build());
+            startActivity(ReportActivity_.intent(this).live(live).reportType(ReportActivity.ReportType.LIVE).get());
         }
     }
 
@@ -391,7 +391,7 @@ public class NiceLiveReplayActivity extends BaseActivity
 
     public void showLiveReplayEndDialog()
     {
-        ThreadUtils.runOnUi(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
 
             @Override
             public final void run()
@@ -453,7 +453,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         final String url2;
         url2 = url;
 
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
 
             @Override
             public final void run()
@@ -464,7 +464,7 @@ public class NiceLiveReplayActivity extends BaseActivity
                     // The liveId path sets it in liveLoadConsumer first.
                     final PlaybackSource playbacksource = buildPlaybackSource(live);
 
-                    ThreadUtils.runOnUi(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
 
                         @Override
                         public final void run()

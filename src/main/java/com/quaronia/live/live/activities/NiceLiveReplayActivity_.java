@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
@@ -13,14 +13,14 @@ import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.view.NiceLiveReplayInfoView;
 import com.quaronia.live.live.view.playerview.NiceLivePlayerView;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activities.NiceLiveReplayActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -28,7 +28,7 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
      */
     public static final String LID_EXTRA = "lid";
     public static final String LIVE_EXTRA = "live";
-    private final ViewInjector annotationHelper = new ViewInjector();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public NiceLiveReplayActivity_()
     {
@@ -48,20 +48,20 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        ViewInjector viewinjector = ViewInjector.replace(annotationHelper);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are injected before super.onCreate, so live and liveId are set before anything
         // reads them.
         injectExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         // setContentView leads to onViewChanged, which calls setupViews, so setupViews only runs
         // once playerView and replayInfoView are bound.
         setContentView(R.layout.activity_live_replay);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         replayInfoView = (NiceLiveReplayInfoView)viewfinder.internalFindViewById(R.id.cv_live_replay_info);
         playerView = (NiceLivePlayerView)viewfinder.internalFindViewById(R.id.player_view);
@@ -101,13 +101,13 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
         injectExtras();
     }
 
-    public static final class IntentBuilder extends BaseIntentBuilder<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
 
         @Override
-        public ActivityStartResult startForResult(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             if (fragment != null)
             {
@@ -120,7 +120,7 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
             {
                 context.startActivity(intent);
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder putLive(Live live)

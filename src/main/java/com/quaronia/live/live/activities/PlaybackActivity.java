@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -83,7 +83,7 @@ import unnamed.ScreenMetrics;
 import unnamed.ShareData;
 import unnamed.SharePlatform;
 import unnamed.TextLengthUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UserInfoUploader;
 import unnamed.ViewHider;
@@ -703,7 +703,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 // The 100 ms delay gives the window time to come back before the keyboard opens.
                 // needsFocus is cleared only when the comment container is visible, so otherwise
                 // the next resume tries again.
-                ThreadUtils.postDelayed(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         KeyboardSwitchHelper.show(emojiPanel, commentEditText);

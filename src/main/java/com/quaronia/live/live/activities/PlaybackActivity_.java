@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -26,12 +26,12 @@ import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.PlaybackSourceType;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass of PlaybackActivity that reads intent extras into its fields and binds its
@@ -40,7 +40,7 @@ import unnamed.ViewInjector;
 @ActivityCenterTitleRes(value = R.string.playback_detail_title)
 public final class PlaybackActivity_
     extends PlaybackActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -53,7 +53,7 @@ public final class PlaybackActivity_
     public final static String REPLAY_LIST_EXTRA = "replayList";
     public final static String COMMENT_EXTRA = "comment";
     public final static String COMMENT_TYPE_EXTRA = "commentType";
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
 	@Override
@@ -61,13 +61,13 @@ public final class PlaybackActivity_
         // This activity's notifier must be current before super.onCreate and the listener
         // registration, so that views set later report to this activity. The previous notifier is
         // restored right after.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewNotifier);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate so the base class already sees position, replays,
         // pageType and the comment fields there.
         getCommentLength();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This calls the override below, which fires onViewChanged. So all view fields and init()
         // are ready only after this line, not during super.onCreate.
         setContentView(R.layout.activity_playback);
@@ -82,7 +82,7 @@ public final class PlaybackActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(((ViewFinder) this));
+        viewNotifier.notifyViewChanged(((HasViews) this));
     }
 
     /**
@@ -98,7 +98,7 @@ public final class PlaybackActivity_
         extends ActivityIntentBuilder<PlaybackActivity_.PlaybackActivityBuilder>
     {
 
-        private android.support.v4.app.Fragment fragment;
+        private androidx.fragment.app.Fragment fragment;
 
         public PlaybackActivityBuilder(Context context) {
             super(context, PlaybackActivity_.class);
@@ -133,17 +133,17 @@ public final class PlaybackActivity_
          * plain startActivity, which returns no result.
          */
         @Override
-        public ActivityStartResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -186,7 +186,7 @@ public final class PlaybackActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null. Only btnAt and sendButton are
         // null-checked here.
         contextMenuAnchor= ((RelativeLayout) hasViews.internalFindViewById(R.id.main));

@@ -4,40 +4,40 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the user extra and calls initViews once the layout is set.
  */
-public final class PubLiveListActivity_ extends PubLiveListActivity implements ViewFinder, ViewChangedListener {
+public final class PubLiveListActivity_ extends PubLiveListActivity implements HasViews, OnViewChangedListener {
 
     public final static String USER_EXTRA = "user";
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // The user must be loaded before super.onCreate and setContentView, because initViews
         // reads it as soon as the layout is set.
         loadExtras();
         // Registered while this activity's notifier is current, so the setContentView below
         // reaches onViewChanged.
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         // Restores the outer notifier so other activities created later do not report to this one.
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This triggers onViewChanged and then initViews through the override below.
         setContentView(R.layout.activity_live_publist);
     }
@@ -48,7 +48,7 @@ public final class PubLiveListActivity_ extends PubLiveListActivity implements V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         initViews();
     }
 
@@ -94,17 +94,17 @@ public final class PubLiveListActivity_ extends PubLiveListActivity implements V
         }
 
         @Override
-        public ActivityStartResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -18,7 +18,6 @@ import unnamed.ApiCallback
 import unnamed.DensityUtils
 import unnamed.LiveLogger
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
 import unnamed.SimpleTextWatcher
 
 class SensitiveWordActivity : TitledActivity() {
@@ -153,7 +152,7 @@ class SensitiveWordActivity : TitledActivity() {
                 it.text = item.words
                 // Width is capped at the screen width minus 76dp. For example, a 1080px screen at
                 // 3x density gives 1080 − 228 = 852px.
-                it.maxWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(76)
+                it.maxWidth = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(76)
             }
             view.findViewById<ImageView>(R.id.iv_delete).also {
                 it.setOnClickListener {

@@ -1,9 +1,9 @@
 package com.quaronia.live.live.adapter;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.ViewGroup;
 
 import com.quaronia.live.live.data.Live;
@@ -20,7 +20,7 @@ import unnamed.DiscoverLiveViewListener;
 import unnamed.DiscoverViewHolder;
 import unnamed.ItemFactory;
 import unnamed.SlideItem;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ViewType;
 
 /**
@@ -67,7 +67,7 @@ public class DiscoverLiveDetailAdapter extends RecyclerView.Adapter<RecyclerView
 
 	public void update(final List<SlideItem> list) {
 		// Hops to the UI thread, since the adapter must be notified there.
-		ThreadUtils.runOnUiThread(() -> DiscoverLiveDetailAdapter.this.replaceItems(list));
+		WorkerPool.runOnUiThread(() -> DiscoverLiveDetailAdapter.this.replaceItems(list));
 	}
 
 	private void replaceItems(final List<SlideItem> newItems) {
@@ -90,7 +90,7 @@ public class DiscoverLiveDetailAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 	
 	public void append(final List<SlideItem> newItems) {
-		ThreadUtils.runOnUiThread(new Runnable() {
+		WorkerPool.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				items.addAll(newItems);
@@ -118,7 +118,7 @@ public class DiscoverLiveDetailAdapter extends RecyclerView.Adapter<RecyclerView
 	 * then is the one removed.
 	 */
 	public void delete(final int position) {
-		ThreadUtils.runOnUiThread(new Runnable() {
+		WorkerPool.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				items.remove(position);

@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys not handled here go to the BaseRespData mapper, so base response fields are read from the
@@ -23,16 +23,16 @@ public final class ALinkAcceptConfig$$JsonObjectMapper extends JsonMapper<ALinkA
     public ALinkAcceptConfig parse(JsonParser jsonParser) throws IOException {
         ALinkAcceptConfig instance = new ALinkAcceptConfig();
         // When l() is null, nextToken() runs once before the START_OBJECT check.
-        if (jsonParser.l() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Any non-object value is skipped whole and yields null, not an empty config.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Moves past any nested value that parseField left unread, so the loop resumes on the

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no parent mapper, so keys other than the four names and their aliases are ignored.
@@ -16,16 +16,16 @@ public final class ALinkAnchorInviteInfo$$JsonObjectMapper extends JsonMapper<AL
     public ALinkAnchorInviteInfo parse(JsonParser jsonParser) throws IOException {
         ALinkAnchorInviteInfo instance = new ALinkAnchorInviteInfo();
         // When l() is null, advance once before checking for START_OBJECT.
-        if (jsonParser.l() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input is skipped and gives null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips any nested value left unread by parseField, so the next nextToken() lands on a
@@ -38,13 +38,13 @@ public final class ALinkAnchorInviteInfo$$JsonObjectMapper extends JsonMapper<AL
     @Override
     public void parseField(ALinkAnchorInviteInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("user_id".equals(fieldName) || "uid".equals(fieldName)) {
-            instance.uid = jsonParser.I();
+            instance.uid = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName) || "avatar".equals(fieldName)) {
             instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_name".equals(fieldName) || "name".equals(fieldName)) {
             instance.userName = jsonParser.getValueAsString(null);
         } else if ("wait_expire_time".equals(fieldName)) {
-            instance.waitExpireTime = jsonParser.G();
+            instance.waitExpireTime = jsonParser.getValueAsInt();
         }
     }
 

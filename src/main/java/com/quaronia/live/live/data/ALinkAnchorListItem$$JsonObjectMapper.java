@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no parent mapper, so unknown keys are ignored.
@@ -16,16 +16,16 @@ public final class ALinkAnchorListItem$$JsonObjectMapper extends JsonMapper<ALin
   public ALinkAnchorListItem parse(JsonParser jsonParser) throws IOException {
     ALinkAnchorListItem instance = new ALinkAnchorListItem();
     // When l() is null, advance once before checking for START_OBJECT.
-    if (jsonParser.l() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Non-object input is skipped and gives null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips nested values left unread, so the loop resumes on the next key.
@@ -40,15 +40,15 @@ public final class ALinkAnchorListItem$$JsonObjectMapper extends JsonMapper<ALin
       // Going through a setter and writing the field directly have the same effect here.
       instance.setVipLogo(jsonParser.getValueAsString(null));
     } else if ("is_follow_me".equals(fieldName)) {
-      instance.isFollowMe = jsonParser.B();
+      instance.isFollowMe = jsonParser.getValueAsBoolean();
     } else if ("is_followed".equals(fieldName)) {
-      instance.isFollowed = jsonParser.B();
+      instance.isFollowed = jsonParser.getValueAsBoolean();
     } else if ("level".equals(fieldName)) {
-      instance.setLevel(jsonParser.G());
+      instance.setLevel(jsonParser.getValueAsInt());
     } else if ("week_top_rank".equals(fieldName)) {
       instance.setWeekTopRank(jsonParser.getValueAsString(null));
     } else if ("user_id".equals(fieldName) || "uid".equals(fieldName)) {
-      instance.userId = jsonParser.I();
+      instance.userId = jsonParser.getValueAsLong();
     } else if ("user_avatar".equals(fieldName) || "avatar".equals(fieldName)) {
       instance.userAvatar = jsonParser.getValueAsString(null);
     } else if ("user_name".equals(fieldName) || "name".equals(fieldName)) {

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Known keys are handled here, and every other key goes to the BaseRespData mapper.
@@ -21,16 +21,16 @@ public final class ALinkApplyResult$$JsonObjectMapper extends JsonMapper<ALinkAp
     public ALinkApplyResult parse(JsonParser jsonParser) throws IOException {
         ALinkApplyResult instance = new ALinkApplyResult();
         // When l() is null, advance once before testing for START_OBJECT.
-        if (jsonParser.l() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input is skipped and gives null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips anything left unread, so the loop resumes on the next key.

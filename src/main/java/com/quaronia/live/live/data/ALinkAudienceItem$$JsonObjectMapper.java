@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Own keys are handled first; anything else goes to the BaseRespData mapper, so base response
@@ -22,16 +22,16 @@ public final class ALinkAudienceItem$$JsonObjectMapper extends JsonMapper<ALinkA
     public ALinkAudienceItem parse(JsonParser jsonParser) throws IOException {
         ALinkAudienceItem instance = new ALinkAudienceItem();
         // When l() is null, advance once before checking for START_OBJECT.
-        if (jsonParser.l() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input is skipped and gives null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips values left unread, so the loop resumes on the next key.
@@ -54,7 +54,7 @@ public final class ALinkAudienceItem$$JsonObjectMapper extends JsonMapper<ALinkA
             instance.publishUrl = jsonParser.getValueAsString(null);
         } else if ("user_id".equals(fieldName) || "uid".equals(fieldName) || "audiences_id".equals(fieldName)) {
             // Any of the three aliases sets userId; if several appear, the last one read wins.
-            instance.userId = jsonParser.I();
+            instance.userId = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName) || "avatar".equals(fieldName)) {
             instance.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_name".equals(fieldName) || "name".equals(fieldName)) {

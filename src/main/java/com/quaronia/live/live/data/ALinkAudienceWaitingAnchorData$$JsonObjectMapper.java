@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no parent mapper, so unknown keys are ignored.
@@ -18,16 +18,16 @@ public final class ALinkAudienceWaitingAnchorData$$JsonObjectMapper extends Json
     public ALinkAudienceWaitingAnchorData parse(JsonParser jsonParser) throws IOException {
         ALinkAudienceWaitingAnchorData instance = new ALinkAudienceWaitingAnchorData();
         // When l() is null, advance once before checking for START_OBJECT.
-        if (jsonParser.l() == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
         // Non-object input is skipped and gives null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;
         }
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
+            String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             jsonParser.skipChildren();
@@ -40,7 +40,7 @@ public final class ALinkAudienceWaitingAnchorData$$JsonObjectMapper extends Json
         if ("audiences".equals(fieldName)) {
             // Any value other than an array, including JSON null, sets audiences to null rather
             // than to an empty list.
-            JsonToken token = jsonParser.l();
+            JsonToken token = jsonParser.getCurrentToken();
             if (token == JsonToken.START_ARRAY) {
                 ArrayList<String> collection1 = new ArrayList<String>();
                 // Each element is read as a string until the END_ARRAY of this array.
@@ -52,9 +52,9 @@ public final class ALinkAudienceWaitingAnchorData$$JsonObjectMapper extends Json
                 instance.audiences = null;
             }
         } else if ("wait_num".equals(fieldName)) {
-            instance.waitNum = jsonParser.G();
+            instance.waitNum = jsonParser.getValueAsInt();
         } else if ("wait_expire_time".equals(fieldName)) {
-            instance.waitExpireTime = jsonParser.G();
+            instance.waitExpireTime = jsonParser.getValueAsInt();
         }
     }
 

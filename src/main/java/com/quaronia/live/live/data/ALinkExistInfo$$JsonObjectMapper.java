@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Names other than link_audiences go to the BaseRespData mapper, so base response fields land in
@@ -23,22 +23,22 @@ public final class ALinkExistInfo$$JsonObjectMapper extends JsonMapper<ALinkExis
     @Override
     public ALinkExistInfo parse(JsonParser jsonParser) throws IOException {
         ALinkExistInfo obj = new ALinkExistInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any token other than START_OBJECT yields null instead of an empty instance, so callers
         // must check for null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // parseField runs once per field until END_OBJECT; a field repeated in the input
         // overwrites the earlier value.
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -49,9 +49,9 @@ public final class ALinkExistInfo$$JsonObjectMapper extends JsonMapper<ALinkExis
             ArrayList<ALinkAudienceItem> arrayList;
             // A non-array value, such as JSON null, sets the list to null rather than empty and
             // replaces any earlier list.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 arrayList = new ArrayList<>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element is added exactly as the item mapper returns it, so null entries
                     // can end up in the list.
                     arrayList.add(COM_NICE_LIVE_LIVE_DATA_ALINKAUDIENCEITEM__JSONOBJECTMAPPER.parse(jsonParser));
@@ -68,12 +68,12 @@ public final class ALinkExistInfo$$JsonObjectMapper extends JsonMapper<ALinkExis
     @Override
     public void serialize(ALinkExistInfo obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<ALinkAudienceItem> list = obj.linkAudiences;
         if (list != null) {
-            jsonGenerator.l("link_audiences");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("link_audiences");
+            jsonGenerator.writeStartArray();
             for (ALinkAudienceItem item : list) {
                 // Null entries are skipped, so a list holding nulls comes back shorter after a
                 // round trip.
@@ -81,13 +81,13 @@ public final class ALinkExistInfo$$JsonObjectMapper extends JsonMapper<ALinkExis
                     COM_NICE_LIVE_LIVE_DATA_ALINKAUDIENCEITEM__JSONOBJECTMAPPER.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Passing false keeps the base fields inside this object's braces; they are written after
         // link_audiences.
         BASERESPDATA__JSONOBJECTMAPPER.serialize(obj, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

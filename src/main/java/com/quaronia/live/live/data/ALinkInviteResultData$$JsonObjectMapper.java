@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ALinkInviteResultData$$JsonObjectMapper extends JsonMapper<ALinkInviteResultData> {
     public static final JsonMapper<BaseRespData> BASERESPDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
@@ -17,19 +17,19 @@ public final class ALinkInviteResultData$$JsonObjectMapper extends JsonMapper<AL
     @Override
     public ALinkInviteResultData parse(JsonParser jsonParser) throws IOException {
         ALinkInviteResultData obj = new ALinkInviteResultData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null, so the caller gets no instance at all.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -41,9 +41,9 @@ public final class ALinkInviteResultData$$JsonObjectMapper extends JsonMapper<AL
         if ("audiences_info".equals(fieldName)) {
             obj.setAudiencesInfo(COM_NICE_LIVE_LIVE_DATA_ALINKANCHORLISTITEM__JSONOBJECTMAPPER.parse(jsonParser));
         } else if ("conn_type".equals(fieldName)) {
-            obj.setConnType(jsonParser.K(null));
+            obj.setConnType(jsonParser.getValueAsString(null));
         } else if ("wait_expire_time".equals(fieldName)) {
-            obj.setWaitExpireTime(jsonParser.G());
+            obj.setWaitExpireTime(jsonParser.getValueAsInt());
         } else {
             BASERESPDATA__JSONOBJECTMAPPER.parseField(obj, fieldName, jsonParser);
         }
@@ -52,24 +52,24 @@ public final class ALinkInviteResultData$$JsonObjectMapper extends JsonMapper<AL
     @Override
     public void serialize(ALinkInviteResultData obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // audiences_info and conn_type are written only when non-null, so a missing value stays
         // missing after a round trip.
         if (obj.getAudiencesInfo() != null) {
-            jsonGenerator.l("audiences_info");
+            jsonGenerator.writeFieldName("audiences_info");
             COM_NICE_LIVE_LIVE_DATA_ALINKANCHORLISTITEM__JSONOBJECTMAPPER.serialize(obj.getAudiencesInfo(), jsonGenerator, true);
         }
         if (obj.getConnType() != null) {
-            jsonGenerator.M("conn_type", obj.getConnType());
+            jsonGenerator.writeStringField("conn_type", obj.getConnType());
         }
         // Always written, so an absent wait_expire_time comes back as 0.
-        jsonGenerator.C("wait_expire_time", obj.getWaitExpireTime());
+        jsonGenerator.writeNumberField("wait_expire_time", obj.getWaitExpireTime());
         // Passing false keeps the base fields inside this object; they follow this class's own
         // fields.
         BASERESPDATA__JSONOBJECTMAPPER.serialize(obj, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no base mapper here, so names not matched below leave the object unchanged.
@@ -15,18 +15,18 @@ public final class ALinkInviteUpdate$$JsonObjectMapper extends JsonMapper<ALinkI
     @Override
     public ALinkInviteUpdate parse(JsonParser jsonParser) throws IOException {
         ALinkInviteUpdate obj = new ALinkInviteUpdate();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -34,57 +34,57 @@ public final class ALinkInviteUpdate$$JsonObjectMapper extends JsonMapper<ALinkI
     @Override
     public void parseField(ALinkInviteUpdate obj, String fieldName, JsonParser jsonParser) throws IOException {
         if ("vip_logo".equals(fieldName)) {
-            obj.vipLogo = jsonParser.K(null);
+            obj.vipLogo = jsonParser.getValueAsString(null);
         } else if ("wait_num".equals(fieldName)) {
-            obj.waitNum = jsonParser.G();
+            obj.waitNum = jsonParser.getValueAsInt();
         } else if ("is_follow_me".equals(fieldName)) {
-            obj.isFollowMe = jsonParser.B();
+            obj.isFollowMe = jsonParser.getValueAsBoolean();
         } else if ("is_followed".equals(fieldName)) {
-            obj.isFollowed = jsonParser.B();
+            obj.isFollowed = jsonParser.getValueAsBoolean();
         } else if ("level".equals(fieldName)) {
-            obj.level = jsonParser.G();
+            obj.level = jsonParser.getValueAsInt();
         } else if ("week_top_rank".equals(fieldName)) {
-            obj.weekTopRank = jsonParser.K(null);
+            obj.weekTopRank = jsonParser.getValueAsString(null);
         } else if ("user_id".equals(fieldName) || "uid".equals(fieldName)) {
-            obj.userId = jsonParser.I();
+            obj.userId = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName) || "avatar".equals(fieldName)) {
-            obj.userAvatar = jsonParser.K(null);
+            obj.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_name".equals(fieldName) || "name".equals(fieldName)) {
-            obj.userName = jsonParser.K(null);
+            obj.userName = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(ALinkInviteUpdate obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         String str = obj.vipLogo;
         if (str != null) {
-            jsonGenerator.M("vip_logo", str);
+            jsonGenerator.writeStringField("vip_logo", str);
         }
         // Numbers and booleans are always written, so absent values come back as 0 or false.
-        jsonGenerator.C("wait_num", obj.waitNum);
-        jsonGenerator.e("is_follow_me", obj.isFollowMe);
-        jsonGenerator.e("is_followed", obj.isFollowed);
-        jsonGenerator.C("level", obj.level);
+        jsonGenerator.writeNumberField("wait_num", obj.waitNum);
+        jsonGenerator.writeBooleanField("is_follow_me", obj.isFollowMe);
+        jsonGenerator.writeBooleanField("is_followed", obj.isFollowed);
+        jsonGenerator.writeNumberField("level", obj.level);
         String str2 = obj.weekTopRank;
         if (str2 != null) {
-            jsonGenerator.M("week_top_rank", str2);
+            jsonGenerator.writeStringField("week_top_rank", str2);
         }
         // Only the first name of each alias pair is written, so input that used "uid", "avatar" or
         // "name" is re-emitted as "user_id", "user_avatar" and "user_name".
-        jsonGenerator.E("user_id", obj.userId);
+        jsonGenerator.writeNumberField("user_id", obj.userId);
         String str3 = obj.userAvatar;
         if (str3 != null) {
-            jsonGenerator.M("user_avatar", str3);
+            jsonGenerator.writeStringField("user_avatar", str3);
         }
         String str4 = obj.userName;
         if (str4 != null) {
-            jsonGenerator.M("user_name", str4);
+            jsonGenerator.writeStringField("user_name", str4);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Every field goes to the BaseRespData mapper; this class adds nothing.
@@ -19,19 +19,19 @@ public final class ALinkPublishResult$$JsonObjectMapper extends JsonMapper<ALink
     @Override
     public ALinkPublishResult parse(JsonParser jsonParser) throws IOException {
         ALinkPublishResult obj = new ALinkPublishResult();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null, not an empty result.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -44,13 +44,13 @@ public final class ALinkPublishResult$$JsonObjectMapper extends JsonMapper<ALink
     @Override
     public void serialize(ALinkPublishResult obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Passing false stops the base mapper from opening or closing the object; this method does
         // that itself when writeStartAndEnd is true.
         BASERESPDATA__JSONOBJECTMAPPER.serialize(obj, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ALinkRefuseItem$$JsonObjectMapper extends JsonMapper<ALinkRefuseItem> {
     @Override
     public ALinkRefuseItem parse(JsonParser jsonParser) throws IOException {
         ALinkRefuseItem obj = new ALinkRefuseItem();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -33,19 +33,19 @@ public final class ALinkRefuseItem$$JsonObjectMapper extends JsonMapper<ALinkRef
     public void parseField(ALinkRefuseItem obj, String fieldName, JsonParser jsonParser) throws IOException {
         // Only audiences_id is read; any other name leaves the object unchanged.
         if ("audiences_id".equals(fieldName)) {
-            obj.audiencesId = jsonParser.I();
+            obj.audiencesId = jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public void serialize(ALinkRefuseItem obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Always written, so a missing id comes back as 0 after a round trip.
-        jsonGenerator.E("audiences_id", obj.audiencesId);
+        jsonGenerator.writeNumberField("audiences_id", obj.audiencesId);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

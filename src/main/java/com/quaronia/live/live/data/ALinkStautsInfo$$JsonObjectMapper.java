@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ALinkStautsInfo$$JsonObjectMapper extends JsonMapper<ALinkStautsInfo> {
     @Override
     public ALinkStautsInfo parse(JsonParser jsonParser) throws IOException {
         ALinkStautsInfo obj = new ALinkStautsInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null rather than an instance.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(obj, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return obj;
     }
@@ -34,19 +34,19 @@ public final class ALinkStautsInfo$$JsonObjectMapper extends JsonMapper<ALinkSta
         // Only mix_status is read; other names leave the object unchanged, and there is no base
         // mapper to hand them to.
         if ("mix_status".equals(fieldName)) {
-            obj.mixStatus = jsonParser.G();
+            obj.mixStatus = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(ALinkStautsInfo obj, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Always written, so an absent status serializes as 0.
-        jsonGenerator.C("mix_status", obj.mixStatus);
+        jsonGenerator.writeNumberField("mix_status", obj.mixStatus);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

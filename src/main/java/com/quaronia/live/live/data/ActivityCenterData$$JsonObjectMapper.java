@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps ActivityCenterData to and from JSON. Fields this mapper doesn't own go to the BaseRespData
@@ -21,33 +21,33 @@ public final class ActivityCenterData$$JsonObjectMapper extends JsonMapper<Activ
   public static final JsonMapper<BaseRespData> BASE_RESP_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
 
   @Override
-  public ActivityCenterData parse(w22 jsonParser) throws IOException {
+  public ActivityCenterData parse(JsonParser jsonParser) throws IOException {
     ActivityCenterData instance = new ActivityCenterData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Only an object value yields an instance; any other value makes parse return null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ActivityCenterData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ActivityCenterData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ActivityCenterData.ItemData> collection1 = new ArrayList<ActivityCenterData.ItemData>();
         // An element that isn't an object comes back from the ItemData mapper as null and is still
         // added, so the list can hold null entries.
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ActivityCenterData.ItemData mapped1 = COM_NICE_LIVE_LIVE_DATA_ACTIVITYCENTERDATA_ITEMDATA__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -62,26 +62,26 @@ public final class ActivityCenterData$$JsonObjectMapper extends JsonMapper<Activ
   }
 
   @Override
-  public void serialize(ActivityCenterData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ActivityCenterData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<ActivityCenterData.ItemData> lslist = object.items;
     if (lslist != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ActivityCenterData.ItemData lslistItem : lslist) {
         // Null entries are dropped on output, so a parsed list that held nulls comes back shorter.
         if (lslistItem != null) {
           COM_NICE_LIVE_LIVE_DATA_ACTIVITYCENTERDATA_ITEMDATA__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Passing false writes the inherited fields into this same object instead of a nested one.
     BASE_RESP_DATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

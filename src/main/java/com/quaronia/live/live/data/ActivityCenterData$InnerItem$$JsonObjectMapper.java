@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps InnerItem, whose four fields are all plain strings.
@@ -14,59 +14,59 @@ import unnamed.w22;
 public final class ActivityCenterData$InnerItem$$JsonObjectMapper extends JsonMapper<ActivityCenterData.InnerItem> {
 
   @Override
-  public ActivityCenterData.InnerItem parse(w22 jsonParser) throws IOException {
+  public ActivityCenterData.InnerItem parse(JsonParser jsonParser) throws IOException {
     ActivityCenterData.InnerItem instance = new ActivityCenterData.InnerItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ActivityCenterData.InnerItem instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ActivityCenterData.InnerItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than icon, title, type and url match no branch and are ignored.
     if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ActivityCenterData.InnerItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ActivityCenterData.InnerItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as null, so parsing the output leaves them null
     // again.
     if (object.icon != null) {
-      jsonGenerator.M("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (object.url != null) {
-      jsonGenerator.M("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps ItemData, whose "list" holds InnerItem entries.
@@ -18,34 +18,34 @@ public final class ActivityCenterData$ItemData$$JsonObjectMapper extends JsonMap
   public static final JsonMapper<ActivityCenterData.InnerItem> COM_NICE_LIVE_LIVE_DATA_ACTIVITYCENTERDATA_INNERITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(ActivityCenterData.InnerItem.class);
 
   @Override
-  public ActivityCenterData.ItemData parse(w22 jsonParser) throws IOException {
+  public ActivityCenterData.ItemData parse(JsonParser jsonParser) throws IOException {
     ActivityCenterData.ItemData instance = new ActivityCenterData.ItemData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Only an object value yields an instance, so a non-object element in the parent list becomes
     // null there.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ActivityCenterData.ItemData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ActivityCenterData.ItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "list" and "title" are read; any other key is ignored.
     if ("list".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ActivityCenterData.InnerItem> collection1 = new ArrayList<ActivityCenterData.InnerItem>();
         // An element that isn't an object parses to null and is still kept in the list.
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ActivityCenterData.InnerItem mapped1 = COM_NICE_LIVE_LIVE_DATA_ACTIVITYCENTERDATA_INNERITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -55,33 +55,33 @@ public final class ActivityCenterData$ItemData$$JsonObjectMapper extends JsonMap
         instance.items = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ActivityCenterData.ItemData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ActivityCenterData.ItemData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null list leaves out the "list" key entirely, while an empty list still writes it.
     List<ActivityCenterData.InnerItem> lslist = object.items;
     if (lslist != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ActivityCenterData.InnerItem lslistItem : lslist) {
         // Null entries are skipped, and each InnerItem is written as its own wrapped object.
         if (lslistItem != null) {
           COM_NICE_LIVE_LIVE_DATA_ACTIVITYCENTERDATA_INNERITEM__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps AgreePk; live_type_info is delegated to the LiveTypeInfo mapper.
@@ -16,97 +16,97 @@ public final class AgreePk$$JsonObjectMapper extends JsonMapper<AgreePk> {
   public static final JsonMapper<LiveTypeInfo> COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveTypeInfo.class);
 
   @Override
-  public AgreePk parse(w22 jsonParser) throws IOException {
+  public AgreePk parse(JsonParser jsonParser) throws IOException {
     AgreePk instance = new AgreePk();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that isn't an object makes parse return null instead of an instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(AgreePk instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(AgreePk instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys that match no branch are ignored.
     if ("begin_time".equals(fieldName)) {
-      instance.beginTime = jsonParser.I();
+      instance.beginTime = jsonParser.getValueAsLong();
     } else if ("game_type".equals(fieldName)) {
-      instance.gameType = jsonParser.K(null);
+      instance.gameType = jsonParser.getValueAsString(null);
     } else if ("link_pk_id".equals(fieldName)) {
-      instance.linkPkId = jsonParser.K(null);
+      instance.linkPkId = jsonParser.getValueAsString(null);
     } else if ("live_type_info".equals(fieldName)) {
       instance.liveTypeInfo = COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("nowpart".equals(fieldName)) {
-      instance.nowpart = jsonParser.K(null);
+      instance.nowpart = jsonParser.getValueAsString(null);
     } else if ("part0_remain_time".equals(fieldName)) {
-      instance.part0RemainTime = jsonParser.G();
+      instance.part0RemainTime = jsonParser.getValueAsInt();
     } else if ("part1_remain_time".equals(fieldName)) {
-      instance.part1RemainTime = jsonParser.G();
+      instance.part1RemainTime = jsonParser.getValueAsInt();
     } else if ("part2_remain_time".equals(fieldName)) {
-      instance.part2RemainTime = jsonParser.G();
+      instance.part2RemainTime = jsonParser.getValueAsInt();
     } else if ("pk_status".equals(fieldName)) {
-      instance.pkStatus = jsonParser.K(null);
+      instance.pkStatus = jsonParser.getValueAsString(null);
     } else if ("pk_type".equals(fieldName)) {
-      instance.pkType = jsonParser.K(null);
+      instance.pkType = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("use".equals(fieldName)) {
-      instance.use = jsonParser.K(null);
+      instance.use = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(AgreePk object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(AgreePk object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, even when 0. A missing key also leaves 0 on parse, so
     // absent and zero can't be told apart.
-    jsonGenerator.E("begin_time", object.beginTime);
+    jsonGenerator.writeNumberField("begin_time", object.beginTime);
     if (object.gameType != null) {
-      jsonGenerator.M("game_type", object.gameType);
+      jsonGenerator.writeStringField("game_type", object.gameType);
     }
     if (object.linkPkId != null) {
-      jsonGenerator.M("link_pk_id", object.linkPkId);
+      jsonGenerator.writeStringField("link_pk_id", object.linkPkId);
     }
     // Null object and string fields are left out, not written as null.
     if (object.liveTypeInfo != null) {
-      jsonGenerator.l("live_type_info");
+      jsonGenerator.writeFieldName("live_type_info");
       // The key is written first, then the nested mapper writes a complete object because true is
       // passed.
       COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.serialize(object.liveTypeInfo, jsonGenerator, true);
     }
     if (object.nowpart != null) {
-      jsonGenerator.M("nowpart", object.nowpart);
+      jsonGenerator.writeStringField("nowpart", object.nowpart);
     }
     // The three remain times are always written, like begin_time.
-    jsonGenerator.C("part0_remain_time", object.part0RemainTime);
-    jsonGenerator.C("part1_remain_time", object.part1RemainTime);
-    jsonGenerator.C("part2_remain_time", object.part2RemainTime);
+    jsonGenerator.writeNumberField("part0_remain_time", object.part0RemainTime);
+    jsonGenerator.writeNumberField("part1_remain_time", object.part1RemainTime);
+    jsonGenerator.writeNumberField("part2_remain_time", object.part2RemainTime);
     if (object.pkStatus != null) {
-      jsonGenerator.M("pk_status", object.pkStatus);
+      jsonGenerator.writeStringField("pk_status", object.pkStatus);
     }
     if (object.pkType != null) {
-      jsonGenerator.M("pk_type", object.pkType);
+      jsonGenerator.writeStringField("pk_type", object.pkType);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (object.use != null) {
-      jsonGenerator.M("use", object.use);
+      jsonGenerator.writeStringField("use", object.use);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

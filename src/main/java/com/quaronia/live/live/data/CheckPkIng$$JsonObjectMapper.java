@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps CheckPkIng to and from JSON. Keys other than list and pk_begin are handed to the
@@ -25,19 +25,19 @@ public final class CheckPkIng$$JsonObjectMapper extends JsonMapper<CheckPkIng> {
   @Override
   public CheckPkIng parse(JsonParser jsonParser) throws IOException {
     CheckPkIng instance = new CheckPkIng();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class CheckPkIng$$JsonObjectMapper extends JsonMapper<CheckPkIng> {
     if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets anchorItems to null. An empty array gives an
       // empty list, not null.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MixPkStatus.MixAnchorItem> collection1 = new ArrayList<MixPkStatus.MixAnchorItem>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(mixAnchorItemMapper.parse(jsonParser));
         }
         instance.anchorItems = collection1;
@@ -66,12 +66,12 @@ public final class CheckPkIng$$JsonObjectMapper extends JsonMapper<CheckPkIng> {
   @Override
   public void serialize(CheckPkIng object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<MixPkStatus.MixAnchorItem> list = object.anchorItems;
     if (list != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       {
         // Null entries are skipped on output, so the written array can be shorter than the list.
@@ -81,14 +81,14 @@ public final class CheckPkIng$$JsonObjectMapper extends JsonMapper<CheckPkIng> {
           }
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     booleanConverter.serialize(object.pkBegin, "pk_begin", true, jsonGenerator);
     // Passing false keeps the inherited fields inside this same object instead of opening a nested
     // one.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Unrecognised keys go to the BaseRespData mapper, so base response fields share this object's
@@ -25,19 +25,19 @@ public final class CheckPkMultiNext$$JsonObjectMapper extends JsonMapper<CheckPk
   @Override
   public CheckPkMultiNext parse(JsonParser jsonParser) throws IOException {
     CheckPkMultiNext instance = new CheckPkMultiNext();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null when the value is not an object, so callers must handle a null result.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -62,27 +62,27 @@ public final class CheckPkMultiNext$$JsonObjectMapper extends JsonMapper<CheckPk
   public void serialize(CheckPkMultiNext object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.agreeRepk != null) {
-      jsonGenerator.l("agree_repk");
+      jsonGenerator.writeFieldName("agree_repk");
       agreeRepkMapper.serialize(object.agreeRepk, jsonGenerator, true);
     }
     // end is always written, even when false, while the nested objects are omitted when null. A
     // missing end and a false end therefore read back the same.
     booleanConverter.serialize(object.end, "end", true, jsonGenerator);
     if (object.multiPkEnd != null) {
-      jsonGenerator.l("multi_pk_end");
+      jsonGenerator.writeFieldName("multi_pk_end");
       multiPkEndMapper.serialize(object.multiPkEnd, jsonGenerator, true);
     }
     if (object.multiPkNext != null) {
-      jsonGenerator.l("multi_pk_next");
+      jsonGenerator.writeFieldName("multi_pk_next");
       multiPkNextMapper.serialize(object.multiPkNext, jsonGenerator, true);
     }
     // Passing false writes the inherited fields into this object rather than a nested one.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

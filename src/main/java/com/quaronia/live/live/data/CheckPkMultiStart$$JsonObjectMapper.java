@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps CheckPkMultiStart. Keys it does not list fall through to the BaseRespData mapper.
@@ -25,19 +25,19 @@ public final class CheckPkMultiStart$$JsonObjectMapper extends JsonMapper<CheckP
   @Override
   public CheckPkMultiStart parse(JsonParser jsonParser) throws IOException {
     CheckPkMultiStart instance = new CheckPkMultiStart();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null rather than an instance holding defaults.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -67,33 +67,33 @@ public final class CheckPkMultiStart$$JsonObjectMapper extends JsonMapper<CheckP
   public void serialize(CheckPkMultiStart object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.checkResult != null) {
-      jsonGenerator.l("check_result");
+      jsonGenerator.writeFieldName("check_result");
       checkResultMapper.serialize(object.checkResult, jsonGenerator, true);
     }
     // Both booleans are written on every call, but the nested objects are written only when
     // non-null.
     booleanConverter.serialize(object.end, "end", true, jsonGenerator);
     if (object.exitLinkPk != null) {
-      jsonGenerator.l("exit_link_pk");
+      jsonGenerator.writeFieldName("exit_link_pk");
       exitLinkPkMapper.serialize(object.exitLinkPk, jsonGenerator, true);
     }
     booleanConverter.serialize(object.isStart, "is_start", true, jsonGenerator);
     if (object.liveTypeInfo != null) {
-      jsonGenerator.l("live_type_info");
+      jsonGenerator.writeFieldName("live_type_info");
       liveTypeInfoMapper.serialize(object.liveTypeInfo, jsonGenerator, true);
     }
     if (object.multiPkNext != null) {
-      jsonGenerator.l("multi_pk_next");
+      jsonGenerator.writeFieldName("multi_pk_next");
       multiPkNextMapper.serialize(object.multiPkNext, jsonGenerator, true);
     }
     // Inherited fields are written last and go into the same object because writeStartAndEnd is
     // false.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

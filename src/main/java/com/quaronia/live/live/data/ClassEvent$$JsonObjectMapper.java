@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no parent mapper, so keys other than the eight listed are not stored anywhere.
@@ -15,19 +15,19 @@ public final class ClassEvent$$JsonObjectMapper extends JsonMapper<ClassEvent> {
   @Override
   public ClassEvent parse(JsonParser jsonParser) throws IOException {
     ClassEvent instance = new ClassEvent();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,22 +35,22 @@ public final class ClassEvent$$JsonObjectMapper extends JsonMapper<ClassEvent> {
   @Override
   public void parseField(ClassEvent instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("background_color".equals(fieldName)) {
-      instance.backgroundColor = jsonParser.K(null);
+      instance.backgroundColor = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.K(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("activity_id".equals(fieldName)) {
       // uid and activity_id are read as longs and stay 0 when the key is absent.
-      instance.activityId = jsonParser.I();
+      instance.activityId = jsonParser.getValueAsLong();
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.I();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.K(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     }
   }
 
@@ -58,32 +58,32 @@ public final class ClassEvent$$JsonObjectMapper extends JsonMapper<ClassEvent> {
   public void serialize(ClassEvent object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.backgroundColor != null) {
-      jsonGenerator.M("background_color", object.backgroundColor);
+      jsonGenerator.writeStringField("background_color", object.backgroundColor);
     }
     if (object.desc != null) {
-      jsonGenerator.M("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.icon != null) {
-      jsonGenerator.M("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     // The two longs are always written, so an absent key is emitted as 0. Null strings are
     // omitted.
-    jsonGenerator.E("activity_id", object.activityId);
+    jsonGenerator.writeNumberField("activity_id", object.activityId);
     if (object.text != null) {
-      jsonGenerator.M("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
-    jsonGenerator.E("uid", object.uid);
+    jsonGenerator.writeNumberField("uid", object.uid);
     if (object.clickUrl != null) {
-      jsonGenerator.M("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

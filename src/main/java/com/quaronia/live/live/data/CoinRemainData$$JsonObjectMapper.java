@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys other than coin, star_coin and game_coin go to the BaseRespData mapper.
@@ -19,19 +19,19 @@ public final class CoinRemainData$$JsonObjectMapper extends JsonMapper<CoinRemai
   @Override
   public CoinRemainData parse(JsonParser jsonParser) throws IOException {
     CoinRemainData instance = new CoinRemainData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for any value that is not an object.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,11 +39,11 @@ public final class CoinRemainData$$JsonObjectMapper extends JsonMapper<CoinRemai
   @Override
   public void parseField(CoinRemainData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("coin".equals(fieldName)) {
-      instance.coin = jsonParser.G();
+      instance.coin = jsonParser.getValueAsInt();
     } else if ("game_coin".equals(fieldName)) {
-      instance.gameCoin = jsonParser.G();
+      instance.gameCoin = jsonParser.getValueAsInt();
     } else if ("star_coin".equals(fieldName)) {
-      instance.starCoin = jsonParser.G();
+      instance.starCoin = jsonParser.getValueAsInt();
     } else {
       parentMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -52,17 +52,17 @@ public final class CoinRemainData$$JsonObjectMapper extends JsonMapper<CoinRemai
   @Override
   public void serialize(CoinRemainData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // All three counts are always written, so an absent key is emitted as an explicit 0 on a round
     // trip.
-    jsonGenerator.C("coin", object.coin);
-    jsonGenerator.C("game_coin", object.gameCoin);
-    jsonGenerator.C("star_coin", object.starCoin);
+    jsonGenerator.writeNumberField("coin", object.coin);
+    jsonGenerator.writeNumberField("game_coin", object.gameCoin);
+    jsonGenerator.writeNumberField("star_coin", object.starCoin);
     // Passing false merges the inherited fields into this object rather than wrapping them.
     parentMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

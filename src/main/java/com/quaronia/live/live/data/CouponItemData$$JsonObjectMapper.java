@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps CouponItemData through its setters and getters. There is no parent mapper, so unlisted keys
@@ -16,19 +16,19 @@ public final class CouponItemData$$JsonObjectMapper extends JsonMapper<CouponIte
   @Override
   public CouponItemData parse(JsonParser jsonParser) throws IOException {
     CouponItemData instance = new CouponItemData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null rather than a default coupon.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,33 +37,33 @@ public final class CouponItemData$$JsonObjectMapper extends JsonMapper<CouponIte
   public void parseField(CouponItemData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Int fields left absent stay 0, and string fields stay null.
     if ("amount_achieved".equals(fieldName)) {
-      instance.setAmountAchieved(jsonParser.G());
+      instance.setAmountAchieved(jsonParser.getValueAsInt());
     } else if ("amount_achieved_yuan".equals(fieldName)) {
-      instance.setAmountAchievedYuan(jsonParser.K(null));
+      instance.setAmountAchievedYuan(jsonParser.getValueAsString(null));
     } else if ("amount_discount".equals(fieldName)) {
-      instance.setAmountDiscount(jsonParser.G());
+      instance.setAmountDiscount(jsonParser.getValueAsInt());
     } else if ("amount_discount_yuan".equals(fieldName)) {
-      instance.setAmountDiscountYuan(jsonParser.K(null));
+      instance.setAmountDiscountYuan(jsonParser.getValueAsString(null));
     } else if ("desc".equals(fieldName)) {
-      instance.setDesc(jsonParser.K(null));
+      instance.setDesc(jsonParser.getValueAsString(null));
     } else if ("have".equals(fieldName)) {
-      instance.setHave(jsonParser.K(null));
+      instance.setHave(jsonParser.getValueAsString(null));
     } else if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.G());
+      instance.setId(jsonParser.getValueAsInt());
     } else if ("rule".equals(fieldName)) {
-      instance.setRule(jsonParser.K(null));
+      instance.setRule(jsonParser.getValueAsString(null));
     } else if ("status".equals(fieldName)) {
-      instance.setStatus(jsonParser.G());
+      instance.setStatus(jsonParser.getValueAsInt());
     } else if ("title".equals(fieldName)) {
-      instance.setTitle(jsonParser.K(null));
+      instance.setTitle(jsonParser.getValueAsString(null));
     } else if ("type".equals(fieldName)) {
-      instance.setType(jsonParser.G());
+      instance.setType(jsonParser.getValueAsInt());
     } else if ("use_date".equals(fieldName)) {
-      instance.setUseDate(jsonParser.K(null));
+      instance.setUseDate(jsonParser.getValueAsString(null));
     } else if ("use_end_date".equals(fieldName)) {
-      instance.setUseEndDate(jsonParser.K(null));
+      instance.setUseEndDate(jsonParser.getValueAsString(null));
     } else if ("use_start_date".equals(fieldName)) {
-      instance.setUseStartDate(jsonParser.K(null));
+      instance.setUseStartDate(jsonParser.getValueAsString(null));
     }
   }
 
@@ -71,44 +71,44 @@ public final class CouponItemData$$JsonObjectMapper extends JsonMapper<CouponIte
   public void serialize(CouponItemData object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Int fields are always written, even when 0. Strings are written only when non-null, so on
     // output a null string and a missing key look the same.
-    jsonGenerator.C("amount_achieved", object.getAmountAchieved());
+    jsonGenerator.writeNumberField("amount_achieved", object.getAmountAchieved());
     if (object.getAmountAchievedYuan() != null) {
-      jsonGenerator.M("amount_achieved_yuan", object.getAmountAchievedYuan());
+      jsonGenerator.writeStringField("amount_achieved_yuan", object.getAmountAchievedYuan());
     }
-    jsonGenerator.C("amount_discount", object.getAmountDiscount());
+    jsonGenerator.writeNumberField("amount_discount", object.getAmountDiscount());
     if (object.getAmountDiscountYuan() != null) {
-      jsonGenerator.M("amount_discount_yuan", object.getAmountDiscountYuan());
+      jsonGenerator.writeStringField("amount_discount_yuan", object.getAmountDiscountYuan());
     }
     if (object.getDesc() != null) {
-      jsonGenerator.M("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
     if (object.getHave() != null) {
-      jsonGenerator.M("have", object.getHave());
+      jsonGenerator.writeStringField("have", object.getHave());
     }
-    jsonGenerator.C("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getRule() != null) {
-      jsonGenerator.M("rule", object.getRule());
+      jsonGenerator.writeStringField("rule", object.getRule());
     }
-    jsonGenerator.C("status", object.getStatus());
+    jsonGenerator.writeNumberField("status", object.getStatus());
     if (object.getTitle() != null) {
-      jsonGenerator.M("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
-    jsonGenerator.C("type", object.getType());
+    jsonGenerator.writeNumberField("type", object.getType());
     if (object.getUseDate() != null) {
-      jsonGenerator.M("use_date", object.getUseDate());
+      jsonGenerator.writeStringField("use_date", object.getUseDate());
     }
     if (object.getUseEndDate() != null) {
-      jsonGenerator.M("use_end_date", object.getUseEndDate());
+      jsonGenerator.writeStringField("use_end_date", object.getUseEndDate());
     }
     if (object.getUseStartDate() != null) {
-      jsonGenerator.M("use_start_date", object.getUseStartDate());
+      jsonGenerator.writeStringField("use_start_date", object.getUseStartDate());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps CouponListData to and from JSON. Each item is parsed and written by the shared
@@ -21,20 +21,20 @@ public final class CouponListData$$JsonObjectMapper extends JsonMapper<CouponLis
   @Override
   public CouponListData parse(JsonParser jsonParser) throws IOException {
     CouponListData instance = new CouponListData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT here yields null instead of an instance, so callers must
     // handle a null result.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,13 +42,13 @@ public final class CouponListData$$JsonObjectMapper extends JsonMapper<CouponLis
   @Override
   public void parseField(CouponListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
-      instance.setCount(jsonParser.K(null));
+      instance.setCount(jsonParser.getValueAsString(null));
     } else if ("list".equals(fieldName)) {
       // A "list" value that is not an array, including JSON null, leaves couponItems null rather
       // than empty.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CouponItemData> collection1 = new ArrayList<CouponItemData>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A null result from the item mapper is still added to the list.
           CouponItemData item1 = COUPONITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
@@ -63,29 +63,29 @@ public final class CouponListData$$JsonObjectMapper extends JsonMapper<CouponLis
   @Override
   public void serialize(CouponListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // A null count is left out rather than written as JSON null.
     if (object.getCount() != null) {
-      jsonGenerator.M("count", object.getCount());
+      jsonGenerator.writeStringField("count", object.getCount());
     }
 
     List<CouponItemData> lislist = object.getCouponItems();
     if (lislist != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (CouponItemData liselement : lislist) {
         // Null elements are dropped, so a list written and read back can come out shorter.
         if (liselement != null) {
           COUPONITEM__JSONOBJECTMAPPER.serialize(liselement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

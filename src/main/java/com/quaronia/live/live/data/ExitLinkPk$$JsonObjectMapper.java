@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ExitLinkPk to and from JSON. Keys other than the five handled in parseField leave the
@@ -16,19 +16,19 @@ public final class ExitLinkPk$$JsonObjectMapper extends JsonMapper<ExitLinkPk> {
   @Override
   public ExitLinkPk parse(JsonParser jsonParser) throws IOException {
     ExitLinkPk instance = new ExitLinkPk();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT yields null, not an instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,45 +36,45 @@ public final class ExitLinkPk$$JsonObjectMapper extends JsonMapper<ExitLinkPk> {
   @Override
   public void parseField(ExitLinkPk instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("lid".equals(fieldName)) {
-      instance.liveId = (jsonParser.K(null));
+      instance.liveId = (jsonParser.getValueAsString(null));
     } else if ("link_pk_id".equals(fieldName)) {
-      instance.linkPkId = (jsonParser.K(null));
+      instance.linkPkId = (jsonParser.getValueAsString(null));
     } else if ("reason".equals(fieldName)) {
-      instance.reason = (jsonParser.K(null));
+      instance.reason = (jsonParser.getValueAsString(null));
     } else if ("type".equals(fieldName)) {
-      instance.pkType = (jsonParser.K(null));
+      instance.pkType = (jsonParser.getValueAsString(null));
     } else if ("uid".equals(fieldName)) {
       // uid is a primitive long, so it stays 0 when the key is absent.
-      instance.uid = (jsonParser.I());
+      instance.uid = (jsonParser.getValueAsLong());
     }
   }
 
   @Override
   public void serialize(ExitLinkPk object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.liveId != null) {
-      jsonGenerator.M("lid", object.liveId);
+      jsonGenerator.writeStringField("lid", object.liveId);
     }
 
     if (object.linkPkId != null) {
-      jsonGenerator.M("link_pk_id", object.linkPkId);
+      jsonGenerator.writeStringField("link_pk_id", object.linkPkId);
     }
 
     if (object.reason != null) {
-      jsonGenerator.M("reason", object.reason);
+      jsonGenerator.writeStringField("reason", object.reason);
     }
 
     if (object.pkType != null) {
-      jsonGenerator.M("type", object.pkType);
+      jsonGenerator.writeStringField("type", object.pkType);
     }
     // uid has no null state, so it is always written, 0 included. Null strings are left out.
-    jsonGenerator.E("uid", object.uid);
+    jsonGenerator.writeNumberField("uid", object.uid);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

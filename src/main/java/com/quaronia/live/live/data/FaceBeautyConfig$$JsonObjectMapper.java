@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps FaceBeautyConfig to and from JSON. A new instance is created first, so only keys present
@@ -16,19 +16,19 @@ public final class FaceBeautyConfig$$JsonObjectMapper extends JsonMapper<FaceBea
   @Override
   public FaceBeautyConfig parse(JsonParser jsonParser) throws IOException {
     FaceBeautyConfig instance = new FaceBeautyConfig();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT yields null, not a default config.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,47 +38,47 @@ public final class FaceBeautyConfig$$JsonObjectMapper extends JsonMapper<FaceBea
     if ("beautytooth".equals(fieldName)) {
       // The (float) cast narrows each level, so extra precision in the JSON is dropped. For
       // example, a double 0.123456789 becomes 0.12345679f.
-      instance.setBeautyTooth((float) jsonParser.E());
+      instance.setBeautyTooth((float) jsonParser.getValueAsDouble());
     } else if ("blur".equals(fieldName)) {
-      instance.setBlur((float) jsonParser.E());
+      instance.setBlur((float) jsonParser.getValueAsDouble());
     } else if ("enlarging".equals(fieldName)) {
-      instance.setEnlarging((float) jsonParser.E());
+      instance.setEnlarging((float) jsonParser.getValueAsDouble());
     } else if ("filter_level".equals(fieldName)) {
-      instance.setFilterLevel((float) jsonParser.E());
+      instance.setFilterLevel((float) jsonParser.getValueAsDouble());
     } else if ("filter_name".equals(fieldName)) {
-      instance.setFilterName(jsonParser.K(null));
+      instance.setFilterName(jsonParser.getValueAsString(null));
     } else if ("nose".equals(fieldName)) {
-      instance.setNose((float) jsonParser.E());
+      instance.setNose((float) jsonParser.getValueAsDouble());
     } else if ("red".equals(fieldName)) {
-      instance.setRed((float) jsonParser.E());
+      instance.setRed((float) jsonParser.getValueAsDouble());
     } else if ("thinning".equals(fieldName)) {
-      instance.setThinning((float) jsonParser.E());
+      instance.setThinning((float) jsonParser.getValueAsDouble());
     } else if ("white".equals(fieldName)) {
-      instance.setWhite((float) jsonParser.E());
+      instance.setWhite((float) jsonParser.getValueAsDouble());
     }
   }
 
   @Override
   public void serialize(FaceBeautyConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // The float levels are always written, even when 0. Only filter_name is skipped when null.
-    jsonGenerator.B("beautytooth", object.getBeautyTooth());
-    jsonGenerator.B("blur", object.getBlur());
-    jsonGenerator.B("enlarging", object.getEnlarging());
-    jsonGenerator.B("filter_level", object.getFilterLevel());
+    jsonGenerator.writeNumberField("beautytooth", object.getBeautyTooth());
+    jsonGenerator.writeNumberField("blur", object.getBlur());
+    jsonGenerator.writeNumberField("enlarging", object.getEnlarging());
+    jsonGenerator.writeNumberField("filter_level", object.getFilterLevel());
 
     if (object.getFilterName() != null) {
-      jsonGenerator.M("filter_name", object.getFilterName());
+      jsonGenerator.writeStringField("filter_name", object.getFilterName());
     }
-    jsonGenerator.B("nose", object.getNose());
-    jsonGenerator.B("red", object.getRed());
-    jsonGenerator.B("thinning", object.getThinning());
-    jsonGenerator.B("white", object.getWhite());
+    jsonGenerator.writeNumberField("nose", object.getNose());
+    jsonGenerator.writeNumberField("red", object.getRed());
+    jsonGenerator.writeNumberField("thinning", object.getThinning());
+    jsonGenerator.writeNumberField("white", object.getWhite());
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps FocaAcceptResult to and from JSON. Keys other than card_type go to the BaseRespData mapper,
@@ -20,18 +20,18 @@ public final class FocaAcceptResult$$JsonObjectMapper extends JsonMapper<FocaAcc
   @Override
   public FocaAcceptResult parse(JsonParser jsonParser) throws IOException {
     FocaAcceptResult instance = new FocaAcceptResult();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class FocaAcceptResult$$JsonObjectMapper extends JsonMapper<FocaAcc
   public void parseField(FocaAcceptResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("card_type".equals(fieldName)) {
       // cardType is a primitive int and stays 0 when the key is absent.
-      instance.cardType = jsonParser.G();
+      instance.cardType = jsonParser.getValueAsInt();
     } else {
       PARENT_OBJECT_MAPPER.parseField(instance, fieldName, jsonParser);
     }
@@ -49,14 +49,14 @@ public final class FocaAcceptResult$$JsonObjectMapper extends JsonMapper<FocaAcc
   @Override
   public void serialize(FocaAcceptResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.C("card_type", object.cardType);
+    jsonGenerator.writeNumberField("card_type", object.cardType);
     // Passing false makes the parent write its fields inside this object instead of opening a new
     // one.
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

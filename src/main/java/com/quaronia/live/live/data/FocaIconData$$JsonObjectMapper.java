@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps FocaIconData to and from JSON. It adds lucky_card on top of BaseRespData, and every other
@@ -21,18 +21,18 @@ public final class FocaIconData$$JsonObjectMapper extends JsonMapper<FocaIconDat
   @Override
   public FocaIconData parse(JsonParser jsonParser) throws IOException {
     FocaIconData instance = new FocaIconData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,19 +50,19 @@ public final class FocaIconData$$JsonObjectMapper extends JsonMapper<FocaIconDat
   @Override
   public void serialize(FocaIconData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getLuckyCard() != null) {
       // The key is written first, then the nested mapper writes a complete object, which is why
       // true is passed.
-      jsonGenerator.l("lucky_card");
+      jsonGenerator.writeFieldName("lucky_card");
       FOCAICONINFO__JSONOBJECTMAPPER.serialize(object.getLuckyCard(), jsonGenerator, true);
     }
     // Passing false keeps the parent's fields inside this object rather than nesting a new one.
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps FocaIconInfo to and from JSON. is_usable goes through BooleanConverter, and keys not
@@ -22,18 +22,18 @@ public final class FocaIconInfo$$JsonObjectMapper extends JsonMapper<FocaIconInf
   @Override
   public FocaIconInfo parse(JsonParser jsonParser) throws IOException {
     FocaIconInfo instance = new FocaIconInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,7 +45,7 @@ public final class FocaIconInfo$$JsonObjectMapper extends JsonMapper<FocaIconInf
       // NullPointerException here.
       instance.usable = IS_USABLE_TYPE_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("redirect".equals(fieldName)) {
-      instance.setRedirect(jsonParser.K(null));
+      instance.setRedirect(jsonParser.getValueAsString(null));
     } else {
       PARENT_OBJECT_MAPPER.parseField(instance, fieldName, jsonParser);
     }
@@ -54,19 +54,19 @@ public final class FocaIconInfo$$JsonObjectMapper extends JsonMapper<FocaIconInf
   @Override
   public void serialize(FocaIconInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // usable is always written through the converter, false included. redirect is written only
     // when non-null.
     IS_USABLE_TYPE_CONVERTER.serialize(object.isUsable(), "is_usable", true, jsonGenerator);
 
     if (object.getRedirect() != null) {
-      jsonGenerator.M("redirect", object.getRedirect());
+      jsonGenerator.writeStringField("redirect", object.getRedirect());
     }
     // Passing false keeps the parent's fields within this object rather than opening a new one.
     PARENT_OBJECT_MAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

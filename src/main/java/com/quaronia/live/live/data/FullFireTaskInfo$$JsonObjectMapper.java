@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for FullFireTaskInfo. Field names it does not know are passed to the BaseRespData mapper,
@@ -27,19 +27,19 @@ public final class FullFireTaskInfo$$JsonObjectMapper extends JsonMapper<FullFir
       // The instance is created first, but a value that is not a JSON object returns null rather
       // than an empty instance.
       FullFireTaskInfo object = new FullFireTaskInfo();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -49,7 +49,7 @@ public final class FullFireTaskInfo$$JsonObjectMapper extends JsonMapper<FullFir
    @Override
    public void parseField(FullFireTaskInfo object, String fieldName, JsonParser jsonParser) throws IOException {
       if("available_hot_time".equals(fieldName)) {
-         object.availableHotTime = jsonParser.G();
+         object.availableHotTime = jsonParser.getValueAsInt();
       } else if("available_hot_time_content".equals(fieldName)) {
          object.availableHotTimeContent = stringWithLanMapper.parse(jsonParser);
       } else if("task_content".equals(fieldName)) {
@@ -57,10 +57,10 @@ public final class FullFireTaskInfo$$JsonObjectMapper extends JsonMapper<FullFir
       } else if("task_list".equals(fieldName)) {
          // Anything other than an array, such as a JSON null, leaves taskList null rather than an
          // empty list.
-         if(jsonParser.l() == JsonToken.START_ARRAY) {
+         if(jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<FullFireTaskItem> arraylist = new ArrayList<>();
 
-            while(jsonParser.M() != JsonToken.END_ARRAY) {
+            while(jsonParser.nextToken() != JsonToken.END_ARRAY) {
                // An element that is not an object comes back null and is still added, so the list
                // can hold null entries.
                FullFireTaskItem mappedObject = FULLFIRETASKITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -80,25 +80,25 @@ public final class FullFireTaskInfo$$JsonObjectMapper extends JsonMapper<FullFir
    @Override
    public void serialize(FullFireTaskInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       // This is a primitive int and is always written, so a missing input key comes out as 0.
-      jsonGenerator.C("available_hot_time", object.availableHotTime);
+      jsonGenerator.writeNumberField("available_hot_time", object.availableHotTime);
       if(object.availableHotTimeContent != null) {
-         jsonGenerator.l("available_hot_time_content");
+         jsonGenerator.writeFieldName("available_hot_time_content");
          stringWithLanMapper.serialize(object.availableHotTimeContent, jsonGenerator, true);
       }
 
       if(object.taskContent != null) {
-         jsonGenerator.l("task_content");
+         jsonGenerator.writeFieldName("task_content");
          stringWithLanMapper.serialize(object.taskContent, jsonGenerator, true);
       }
 
       List<FullFireTaskItem> taskList = object.taskList;
       if(taskList != null) {
-         jsonGenerator.l("task_list");
-         jsonGenerator.J();
+         jsonGenerator.writeFieldName("task_list");
+         jsonGenerator.writeStartArray();
 
          // Null entries are skipped, so [null, {...}] is written back as a one-element array.
          for(FullFireTaskItem item : taskList) {
@@ -107,14 +107,14 @@ public final class FullFireTaskInfo$$JsonObjectMapper extends JsonMapper<FullFir
             }
          }
 
-         jsonGenerator.f();
+         jsonGenerator.writeEndArray();
       }
 
       // Base fields go into this same open object, so the base mapper gets false and does not open
       // its own.
       baseRespDataMapper.serialize(object, jsonGenerator, false);
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

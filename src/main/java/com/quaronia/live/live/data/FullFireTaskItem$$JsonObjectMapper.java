@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for FullFireTaskItem. It has no base mapper, so unknown keys are ignored.
@@ -21,19 +21,19 @@ public final class FullFireTaskItem$$JsonObjectMapper extends JsonMapper<FullFir
       // A non-object value yields null, and the list parser in FullFireTaskInfo adds such nulls as
       // elements.
       FullFireTaskItem object = new FullFireTaskItem();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -47,29 +47,29 @@ public final class FullFireTaskItem$$JsonObjectMapper extends JsonMapper<FullFir
       if("content".equals(fieldName)) {
          object.content = stringWithLanMapper.parse(jsonParser);
       } else if("current_gift".equals(fieldName)) {
-         object.currentGift = jsonParser.G();
+         object.currentGift = jsonParser.getValueAsInt();
       } else if("current_popularity_value".equals(fieldName)) {
-         object.currentPopularityValue = jsonParser.G();
+         object.currentPopularityValue = jsonParser.getValueAsInt();
       } else if("gift".equals(fieldName)) {
-         object.gift = jsonParser.G();
+         object.gift = jsonParser.getValueAsInt();
       } else if("goal_gift_content".equals(fieldName)) {
          object.goalGiftContent = stringWithLanMapper.parse(jsonParser);
       } else if("goal_popularity_content".equals(fieldName)) {
          object.goalPopularityContent = stringWithLanMapper.parse(jsonParser);
       } else if("pic".equals(fieldName)) {
-         object.pic = jsonParser.K(null);
+         object.pic = jsonParser.getValueAsString(null);
       } else if("popularity_value".equals(fieldName)) {
-         object.popularityValue = jsonParser.G();
+         object.popularityValue = jsonParser.getValueAsInt();
       } else if("reward_id".equals(fieldName)) {
-         object.rewardId = jsonParser.K(null);
+         object.rewardId = jsonParser.getValueAsString(null);
       } else if("reward_type".equals(fieldName)) {
-         object.rewardType = jsonParser.K(null);
+         object.rewardType = jsonParser.getValueAsString(null);
       } else if("reward_value".equals(fieldName)) {
-         object.rewardValue = jsonParser.K(null);
+         object.rewardValue = jsonParser.getValueAsString(null);
       } else if("step".equals(fieldName)) {
-         object.step = jsonParser.G();
+         object.step = jsonParser.getValueAsInt();
       } else if("step_status".equals(fieldName)) {
-         object.stepStatus = jsonParser.K(null);
+         object.stepStatus = jsonParser.getValueAsString(null);
       } else if("title".equals(fieldName)) {
          object.title = stringWithLanMapper.parse(jsonParser);
       }
@@ -79,60 +79,60 @@ public final class FullFireTaskItem$$JsonObjectMapper extends JsonMapper<FullFir
    @Override
    public void serialize(FullFireTaskItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       if(object.content != null) {
-         jsonGenerator.l("content");
+         jsonGenerator.writeFieldName("content");
          stringWithLanMapper.serialize(object.content, jsonGenerator, true);
       }
 
       // Int fields are written unconditionally, so a round trip turns an absent key into an
       // explicit 0.
-      jsonGenerator.C("current_gift", object.currentGift);
-      jsonGenerator.C("current_popularity_value", object.currentPopularityValue);
-      jsonGenerator.C("gift", object.gift);
+      jsonGenerator.writeNumberField("current_gift", object.currentGift);
+      jsonGenerator.writeNumberField("current_popularity_value", object.currentPopularityValue);
+      jsonGenerator.writeNumberField("gift", object.gift);
       if(object.goalGiftContent != null) {
-         jsonGenerator.l("goal_gift_content");
+         jsonGenerator.writeFieldName("goal_gift_content");
          stringWithLanMapper.serialize(object.goalGiftContent, jsonGenerator, true);
       }
 
       if(object.goalPopularityContent != null) {
-         jsonGenerator.l("goal_popularity_content");
+         jsonGenerator.writeFieldName("goal_popularity_content");
          stringWithLanMapper.serialize(object.goalPopularityContent, jsonGenerator, true);
       }
 
       // Null strings and null StringWithLan values are left out entirely rather than written as
       // JSON null.
       if(object.pic != null) {
-         jsonGenerator.M("pic", object.pic);
+         jsonGenerator.writeStringField("pic", object.pic);
       }
 
-      jsonGenerator.C("popularity_value", object.popularityValue);
+      jsonGenerator.writeNumberField("popularity_value", object.popularityValue);
       if(object.rewardId != null) {
-         jsonGenerator.M("reward_id", object.rewardId);
+         jsonGenerator.writeStringField("reward_id", object.rewardId);
       }
 
       if(object.rewardType != null) {
-         jsonGenerator.M("reward_type", object.rewardType);
+         jsonGenerator.writeStringField("reward_type", object.rewardType);
       }
 
       if(object.rewardValue != null) {
-         jsonGenerator.M("reward_value", object.rewardValue);
+         jsonGenerator.writeStringField("reward_value", object.rewardValue);
       }
 
-      jsonGenerator.C("step", object.step);
+      jsonGenerator.writeNumberField("step", object.step);
       if(object.stepStatus != null) {
-         jsonGenerator.M("step_status", object.stepStatus);
+         jsonGenerator.writeStringField("step_status", object.stepStatus);
       }
 
       if(object.title != null) {
-         jsonGenerator.l("title");
+         jsonGenerator.writeFieldName("title");
          stringWithLanMapper.serialize(object.title, jsonGenerator, true);
       }
 
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

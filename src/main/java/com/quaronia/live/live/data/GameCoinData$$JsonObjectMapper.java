@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only coin and game_coin are handled here. Every other key goes to the BaseRespData mapper.
@@ -19,19 +19,19 @@ public final class GameCoinData$$JsonObjectMapper extends JsonMapper<GameCoinDat
    @Override
    public GameCoinData parse(JsonParser jsonParser) throws IOException {
       GameCoinData object = new GameCoinData();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -41,9 +41,9 @@ public final class GameCoinData$$JsonObjectMapper extends JsonMapper<GameCoinDat
    @Override
    public void parseField(GameCoinData object, String fieldName, JsonParser jsonParser) throws IOException {
       if("coin".equals(fieldName)) {
-         object.coin = jsonParser.G();
+         object.coin = jsonParser.getValueAsInt();
       } else if("game_coin".equals(fieldName)) {
-         object.gameCoin = jsonParser.G();
+         object.gameCoin = jsonParser.getValueAsInt();
       } else {
          baseRespDataMapper.parseField(object, fieldName, jsonParser);
       }
@@ -53,17 +53,17 @@ public final class GameCoinData$$JsonObjectMapper extends JsonMapper<GameCoinDat
    @Override
    public void serialize(GameCoinData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       // Both are written even when 0, so the output always has both keys.
-      jsonGenerator.C("coin", object.coin);
-      jsonGenerator.C("game_coin", object.gameCoin);
+      jsonGenerator.writeNumberField("coin", object.coin);
+      jsonGenerator.writeNumberField("game_coin", object.gameCoin);
       // Base fields are written into the same open object, which is why writeStartAndEnd is false
       // here.
       baseRespDataMapper.serialize(object, jsonGenerator, false);
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

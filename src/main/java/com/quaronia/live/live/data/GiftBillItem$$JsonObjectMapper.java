@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no base mapper, so keys other than the four below are ignored. billType and extra are
@@ -21,19 +21,19 @@ public final class GiftBillItem$$JsonObjectMapper extends JsonMapper<GiftBillIte
    public GiftBillItem parse(JsonParser jsonParser) throws IOException {
       // A value that is not a JSON object returns null instead of an item.
       GiftBillItem object = new GiftBillItem();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -43,11 +43,11 @@ public final class GiftBillItem$$JsonObjectMapper extends JsonMapper<GiftBillIte
    @Override
    public void parseField(GiftBillItem object, String fieldName, JsonParser jsonParser) throws IOException {
       if("content".equals(fieldName)) {
-         object.content = jsonParser.K(null);
+         object.content = jsonParser.getValueAsString(null);
       } else if("rank".equals(fieldName)) {
-         object.rank = jsonParser.G();
+         object.rank = jsonParser.getValueAsInt();
       } else if("total_ncoin".equals(fieldName)) {
-         object.totalNcoin = jsonParser.G();
+         object.totalNcoin = jsonParser.getValueAsInt();
       } else if("user_info".equals(fieldName)) {
          object.userInfo = userPojoMapper.parse(jsonParser);
       }
@@ -57,23 +57,23 @@ public final class GiftBillItem$$JsonObjectMapper extends JsonMapper<GiftBillIte
    @Override
    public void serialize(GiftBillItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       if(object.content != null) {
-         jsonGenerator.M("content", object.content);
+         jsonGenerator.writeStringField("content", object.content);
       }
 
       // rank and total_ncoin are always written, so a missing input key round-trips as 0.
-      jsonGenerator.C("rank", object.rank);
-      jsonGenerator.C("total_ncoin", object.totalNcoin);
+      jsonGenerator.writeNumberField("rank", object.rank);
+      jsonGenerator.writeNumberField("total_ncoin", object.totalNcoin);
       if(object.userInfo != null) {
-         jsonGenerator.l("user_info");
+         jsonGenerator.writeFieldName("user_info");
          userPojoMapper.serialize(object.userInfo, jsonGenerator, true);
       }
 
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

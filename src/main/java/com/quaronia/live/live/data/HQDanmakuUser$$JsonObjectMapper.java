@@ -4,65 +4,65 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class HQDanmakuUser$$JsonObjectMapper extends JsonMapper<HQDanmakuUser> {
     @Override
     public final HQDanmakuUser parse(JsonParser jsonParser) throws IOException {
         HQDanmakuUser instance = new HQDanmakuUser();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() == JsonToken.START_OBJECT) {
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.e();
-                jsonParser.a();
+        if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 parseField(instance, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
             return instance;
         }
-        jsonParser.b();
+        jsonParser.skipChildren();
         return null;
     }
 
     @Override
     public final void parseField(HQDanmakuUser instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("user_avatar".equals(fieldName)) {
-            instance.userAvatar = jsonParser.a((String) null);
+            instance.userAvatar = jsonParser.getValueAsString((String) null);
         } else if ("user_name".equals(fieldName)) {
-            instance.userName = jsonParser.a((String) null);
+            instance.userName = jsonParser.getValueAsString((String) null);
         } else if ("money_award".equals(fieldName)) {
-            instance.moneyAward = jsonParser.a((String) null);
+            instance.moneyAward = jsonParser.getValueAsString((String) null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.a((String) null);
+            instance.type = jsonParser.getValueAsString((String) null);
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.n();
+            instance.uid = jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public final void serialize(HQDanmakuUser object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.userAvatar != null) {
-            jsonGenerator.a("user_avatar", object.userAvatar);
+            jsonGenerator.writeStringField("user_avatar", object.userAvatar);
         }
         if (object.userName != null) {
-            jsonGenerator.a("user_name", object.userName);
+            jsonGenerator.writeStringField("user_name", object.userName);
         }
         if (object.moneyAward != null) {
-            jsonGenerator.a("money_award", object.moneyAward);
+            jsonGenerator.writeStringField("money_award", object.moneyAward);
         }
         if (object.type != null) {
-            jsonGenerator.a("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
-        jsonGenerator.a("uid", object.uid);
+        jsonGenerator.writeNumberField("uid", object.uid);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

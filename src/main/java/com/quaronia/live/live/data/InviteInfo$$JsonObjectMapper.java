@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for InviteInfo. following goes through BooleanTypeConverter instead of a plain boolean
@@ -19,19 +19,19 @@ public final class InviteInfo$$JsonObjectMapper extends JsonMapper<InviteInfo> {
    @Override
    public InviteInfo parse(JsonParser jsonParser) throws IOException {
       InviteInfo object = new InviteInfo();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -41,12 +41,12 @@ public final class InviteInfo$$JsonObjectMapper extends JsonMapper<InviteInfo> {
    @Override
    public void parseField(InviteInfo object, String fieldName, JsonParser jsonParser) throws IOException {
       if("avatar".equals(fieldName)) {
-         object.avatar = jsonParser.K(null);
+         object.avatar = jsonParser.getValueAsString(null);
       } else if(!"is_following".equals(fieldName) && !"follow".equals(fieldName)) {
          if("id".equals(fieldName)) {
-            object.id = jsonParser.I();
+            object.id = jsonParser.getValueAsLong();
          } else if("name".equals(fieldName)) {
-            object.name = jsonParser.K(null);
+            object.name = jsonParser.getValueAsString(null);
          }
       } else {
          object.following = boolConverter.parse(jsonParser).booleanValue();
@@ -57,24 +57,24 @@ public final class InviteInfo$$JsonObjectMapper extends JsonMapper<InviteInfo> {
    @Override
    public void serialize(InviteInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       if(object.avatar != null) {
-         jsonGenerator.M("avatar", object.avatar);
+         jsonGenerator.writeStringField("avatar", object.avatar);
       }
 
       // following is always written, and only under is_following, so a follow key in the input
       // comes back renamed.
       boolConverter.serialize(object.following, "is_following", true, jsonGenerator);
       // id is a primitive long, so an absent input key is written back as 0.
-      jsonGenerator.E("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
       if(object.name != null) {
-         jsonGenerator.M("name", object.name);
+         jsonGenerator.writeStringField("name", object.name);
       }
 
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * No base mapper and no type converters are used here, and unknown keys are ignored.
@@ -15,20 +15,20 @@ public final class LegalComment$$JsonObjectMapper extends JsonMapper<LegalCommen
    @Override
    public LegalComment parse(JsonParser jsonParser) throws IOException {
       LegalComment object = new LegalComment();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
       // Returns null for anything that is not a JSON object.
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -38,11 +38,11 @@ public final class LegalComment$$JsonObjectMapper extends JsonMapper<LegalCommen
    @Override
    public void parseField(LegalComment object, String fieldName, JsonParser jsonParser) throws IOException {
       if("content".equals(fieldName)) {
-         object.content = jsonParser.K(null);
+         object.content = jsonParser.getValueAsString(null);
       } else if("id".equals(fieldName)) {
-         object.id = jsonParser.I();
+         object.id = jsonParser.getValueAsLong();
       } else if("need_complete_name".equals(fieldName)) {
-         object.needCompleteName = jsonParser.B();
+         object.needCompleteName = jsonParser.getValueAsBoolean();
       }
 
    }
@@ -50,18 +50,18 @@ public final class LegalComment$$JsonObjectMapper extends JsonMapper<LegalCommen
    @Override
    public void serialize(LegalComment object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       if(object.content != null) {
-         jsonGenerator.M("content", object.content);
+         jsonGenerator.writeStringField("content", object.content);
       }
 
       // id and need_complete_name are always written, so absent input becomes 0 and false.
-      jsonGenerator.E("id", object.id);
-      jsonGenerator.e("need_complete_name", object.needCompleteName);
+      jsonGenerator.writeNumberField("id", object.id);
+      jsonGenerator.writeBooleanField("need_complete_name", object.needCompleteName);
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

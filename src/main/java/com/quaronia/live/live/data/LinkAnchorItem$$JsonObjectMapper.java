@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.User;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for LinkAnchorItem. mute goes through BooleanTypeConverter and userInfo through the
@@ -23,19 +23,19 @@ public final class LinkAnchorItem$$JsonObjectMapper extends JsonMapper<LinkAncho
    public LinkAnchorItem parse(JsonParser jsonParser) throws IOException {
       // Returns null, not an empty item, when the value is not a JSON object.
       LinkAnchorItem object = new LinkAnchorItem();
-      if(jsonParser.l() == null) {
-         jsonParser.M();
+      if(jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
 
-      if(jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if(jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       } else {
-         while(jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+         while(jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
          }
 
          return object;
@@ -46,13 +46,13 @@ public final class LinkAnchorItem$$JsonObjectMapper extends JsonMapper<LinkAncho
    public void parseField(LinkAnchorItem object, String fieldName, JsonParser jsonParser) throws IOException {
       // Unknown keys are ignored because there is no base mapper to pass them to.
       if("lid".equals(fieldName)) {
-         object.lid = jsonParser.K(null);
+         object.lid = jsonParser.getValueAsString(null);
       } else if("live_url".equals(fieldName)) {
-         object.liveUrl = jsonParser.K(null);
+         object.liveUrl = jsonParser.getValueAsString(null);
       } else if("mute".equals(fieldName)) {
          object.mute = boolConverter.parse(jsonParser).booleanValue();
       } else if("play_url".equals(fieldName)) {
-         object.playUrl = jsonParser.K(null);
+         object.playUrl = jsonParser.getValueAsString(null);
       } else if("user_info".equals(fieldName)) {
          object.userInfo = userPojoMapper.parse(jsonParser);
       }
@@ -62,31 +62,31 @@ public final class LinkAnchorItem$$JsonObjectMapper extends JsonMapper<LinkAncho
    @Override
    public void serialize(LinkAnchorItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if(writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
 
       if(object.lid != null) {
-         jsonGenerator.M("lid", object.lid);
+         jsonGenerator.writeStringField("lid", object.lid);
       }
 
       if(object.liveUrl != null) {
-         jsonGenerator.M("live_url", object.liveUrl);
+         jsonGenerator.writeStringField("live_url", object.liveUrl);
       }
 
       // mute is always written, even when false. The nullable strings and userInfo are left out
       // when null.
       boolConverter.serialize(object.mute, "mute", true, jsonGenerator);
       if(object.playUrl != null) {
-         jsonGenerator.M("play_url", object.playUrl);
+         jsonGenerator.writeStringField("play_url", object.playUrl);
       }
 
       if(object.userInfo != null) {
-         jsonGenerator.l("user_info");
+         jsonGenerator.writeFieldName("user_info");
          userPojoMapper.serialize(object.userInfo, jsonGenerator, true);
       }
 
       if(writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
 
    }

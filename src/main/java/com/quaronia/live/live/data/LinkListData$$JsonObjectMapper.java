@@ -8,43 +8,43 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LinkListData$$JsonObjectMapper extends JsonMapper<LinkListData> {
   public static final JsonMapper<BaseNextKeyListPojo> parentObjectMapper = LoganSquare.mapperFor(BaseNextKeyListPojo.class);
   public static final JsonMapper<AnchorListData> ANCHOR_LIST_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(AnchorListData.class);
 
   @Override
-  public LinkListData parse(w22 jsonParser) throws IOException {
+  public LinkListData parse(JsonParser jsonParser) throws IOException {
     LinkListData instance = new LinkListData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT gives null, not an empty LinkListData.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LinkListData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LinkListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("type".equals(fieldName)) {
-      instance.setType(jsonParser.K(null));
+      instance.setType(jsonParser.getValueAsString(null));
     }
     else if ("userinfos".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AnchorListData> list = new ArrayList<AnchorListData>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AnchorListData item = ANCHOR_LIST_DATA__JSONOBJECTMAPPER.parse(jsonParser);
           // A null from the element mapper is still added, so the parsed list may hold nulls.
           list.add(item);
@@ -64,32 +64,32 @@ public final class LinkListData$$JsonObjectMapper extends JsonMapper<LinkListDat
   }
 
   @Override
-  public void serialize(LinkListData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LinkListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getType() != null) {
-      jsonGenerator.M("type", object.getType());
+      jsonGenerator.writeStringField("type", object.getType());
     }
 
     List<AnchorListData> lslist = object.getUserinfos();
     if (lslist != null) {
-      jsonGenerator.l("userinfos");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
       for (AnchorListData lsanchorlistdata : lslist) {
         // Null entries are skipped, so a list holding nulls is written shorter than it is.
         if (lsanchorlistdata != null) {
           ANCHOR_LIST_DATA__JSONOBJECTMAPPER.serialize(lsanchorlistdata, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // false writes the parent's fields into this same object without new braces, so it has to stay
     // before the closing call below.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

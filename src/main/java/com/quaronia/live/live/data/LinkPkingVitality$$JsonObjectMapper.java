@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * There is no parent mapper here, so keys other than the four fields below are ignored.
@@ -18,40 +18,40 @@ public final class LinkPkingVitality$$JsonObjectMapper extends JsonMapper<LinkPk
   public static final JsonMapper<Vitality> VITALITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(Vitality.class);
 
   @Override
-  public LinkPkingVitality parse(w22 jsonParser) throws IOException {
+  public LinkPkingVitality parse(JsonParser jsonParser) throws IOException {
     LinkPkingVitality instance = new LinkPkingVitality();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT gives null instead of an instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LinkPkingVitality instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LinkPkingVitality instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("link_pk_id".equals(fieldName)) {
-      instance.linkPkId = (jsonParser.K(null));
+      instance.linkPkId = (jsonParser.getValueAsString(null));
     }
     else if ("pk_type".equals(fieldName)) {
-      instance.pkType = (jsonParser.K(null));
+      instance.pkType = (jsonParser.getValueAsString(null));
     }
     else if ("stage".equals(fieldName)) {
-      instance.stage = (jsonParser.G());
+      instance.stage = (jsonParser.getValueAsInt());
     }
     else if ("vitality".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Vitality> list = new ArrayList<Vitality>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Vitality item = VITALITY__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that parse to null are still added to the list.
           list.add(item);
@@ -65,36 +65,36 @@ public final class LinkPkingVitality$$JsonObjectMapper extends JsonMapper<LinkPk
   }
 
   @Override
-  public void serialize(LinkPkingVitality object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LinkPkingVitality object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.linkPkId != null) {
-      jsonGenerator.M("link_pk_id", object.linkPkId);
+      jsonGenerator.writeStringField("link_pk_id", object.linkPkId);
     }
 
     if (object.pkType != null) {
-      jsonGenerator.M("pk_type", object.pkType);
+      jsonGenerator.writeStringField("pk_type", object.pkType);
     }
 
     // stage has no null check and is always written, so an unset stage goes out as 0.
-    jsonGenerator.C("stage", object.stage);
+    jsonGenerator.writeNumberField("stage", object.stage);
 
     List<Vitality> lslist = object.vitality;
     if (lslist != null) {
-      jsonGenerator.l("vitality");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("vitality");
+      jsonGenerator.writeStartArray();
       for (Vitality lsvitality : lslist) {
         // Null entries are left out, so the written array can be shorter than the list.
         if (lsvitality != null) {
           VITALITY__JSONOBJECTMAPPER.serialize(lsvitality, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

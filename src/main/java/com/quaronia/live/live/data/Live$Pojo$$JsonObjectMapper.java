@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * DO NOT EDIT. This file is auto-generated
@@ -54,18 +54,18 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
     @Override
     public Live.Pojo parse(JsonParser jsonParser) throws IOException {
         Live.Pojo object = new Live.Pojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -73,9 +73,9 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
     @Override
     public void parseField(Live.Pojo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("activity_frame".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveActivityFrame> list = new ArrayList<LiveActivityFrame>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(COM_NICE_LIVE_LIVE_DATA_LIVEACTIVITYFRAME__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 object.activityFrame = list;
@@ -83,20 +83,20 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 object.activityFrame = null;
             }
         } else if ("activity_icon".equals(fieldName)) {
-            object.activityIcon = jsonParser.K(null);
+            object.activityIcon = jsonParser.getValueAsString(null);
         } else if ("ad_extra".equals(fieldName)) {
             object.adExtra = com_quaronia_live_data_enumerable_AdExtraInfo__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("ad_info".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, String> hashMap = new HashMap<String, String>();
-                while (jsonParser.M() != JsonToken.END_OBJECT) {
-                    String mapKey = jsonParser.y();
-                    jsonParser.M();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String mapKey = jsonParser.getText();
+                    jsonParser.nextToken();
 
-                    if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         hashMap.put(mapKey, null);
                     } else {
-                        hashMap.put(mapKey, jsonParser.K(null));
+                        hashMap.put(mapKey, jsonParser.getValueAsString(null));
                     }
                 }
                 object.adInfo = hashMap;
@@ -104,29 +104,29 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 object.adInfo = null;
             }
         } else if ("tips".equals(fieldName)) {
-            object.tips = jsonParser.K(null);
+            object.tips = jsonParser.getValueAsString(null);
         } else if ("ad_type".equals(fieldName)) {
-            object.adType = jsonParser.K(null);
+            object.adType = jsonParser.getValueAsString(null);
         } else if ("ad_user".equals(fieldName)) {
             object.adUser = com_quaronia_common_data_enumerable_AdUserInfo__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("add_time".equals(fieldName)) {
-            object.addTime = jsonParser.I();
+            object.addTime = jsonParser.getValueAsLong();
         } else if ("audience_accum_num".equals(fieldName)) {
-            object.audienceAccumNum = jsonParser.I();
+            object.audienceAccumNum = jsonParser.getValueAsLong();
         } else if ("audience_num".equals(fieldName)) {
-            object.audienceNum = jsonParser.I();
+            object.audienceNum = jsonParser.getValueAsLong();
         } else if ("big_star_info".equals(fieldName)) {
             object.bigStarInfo = COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("card_type".equals(fieldName)) {
-            object.cardType = jsonParser.K(null);
+            object.cardType = jsonParser.getValueAsString(null);
         } else if ("activity".equals(fieldName)) {
             object.activity = COM_NICE_LIVE_LIVE_DATA_CLASS_EVENT__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("content".equals(fieldName)) {
-            object.content = jsonParser.K(null);
+            object.content = jsonParser.getValueAsString(null);
         } else if ("forbidden_comment".equals(fieldName)) {
             object.forbiddenComment = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
         } else if ("discount_gift_redspot".equals(fieldName)) {
-            object.discountGiftRedspot = jsonParser.B();
+            object.discountGiftRedspot = jsonParser.getValueAsBoolean();
         } else if ("display_share_tips".equals(fieldName)) {
             object.displayShareTips = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
         } else if ("enable_gift".equals(fieldName)) {
@@ -134,39 +134,39 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         } else if ("admin_anchor".equals(fieldName)) {
             object.adminAnchor = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
         } else if ("enable_record".equals(fieldName)) {
-            object.enableRecord = jsonParser.K(null);
+            object.enableRecord = jsonParser.getValueAsString(null);
         } else if ("end_time".equals(fieldName)) {
-            object.endTime = jsonParser.I();
+            object.endTime = jsonParser.getValueAsLong();
         } else if ("full_fire_task".equals(fieldName)) {
             object.fullFireTask = COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("gift".equals(fieldName)) {
             object.gift = com_quaronia_live_live_gift_data_LiveGiftInfo__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("haozan_shopping_cart".equals(fieldName)) {
-            object.haozanShoppingCart = jsonParser.G();
+            object.haozanShoppingCart = jsonParser.getValueAsInt();
         } else if ("hour_list".equals(fieldName)) {
             object.hourList = COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("id".equals(fieldName)) {
-            object.id = jsonParser.I();
+            object.id = jsonParser.getValueAsLong();
         } else if ("is_advert".equals(fieldName)) {
-            object.isAdvert = jsonParser.G();
+            object.isAdvert = jsonParser.getValueAsInt();
         } else if ("is_contributor".equals(fieldName)) {
             object.isContributor = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
         } else if ("live_like_icons".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> list = new ArrayList<String>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
-                    list.add(jsonParser.K(null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(jsonParser.getValueAsString(null));
                 }
                 object.liveLikeIcons = list;
             } else {
                 object.liveLikeIcons = null;
             }
         } else if ("like_num".equals(fieldName)) {
-            object.likeNum = jsonParser.I();
+            object.likeNum = jsonParser.getValueAsLong();
         } else if ("operation_list".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveActionInfo> list = new ArrayList<LiveActionInfo>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list.add(COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 object.operationList = list;
@@ -176,14 +176,14 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         } else if ("live_func_guide_conf".equals(fieldName)) {
             object.liveFuncGuideConf = COM_NICE_LIVE_LIVE_DATA_LIVE_POJO_LIVEFUNCGUIDECONF__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("live_hot_score".equals(fieldName)) {
-            object.liveHotScore = jsonParser.I();
+            object.liveHotScore = jsonParser.getValueAsLong();
         } else if ("live_icon".equals(fieldName)) {
-            object.liveIcon = jsonParser.K(null);
+            object.liveIcon = jsonParser.getValueAsString(null);
         } else if ("live_pk_rule".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> list = new ArrayList<String>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
-                    list.add(jsonParser.K(null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    list.add(jsonParser.getValueAsString(null));
                 }
                 object.livePkRule = list;
             } else {
@@ -192,23 +192,23 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         } else if ("live_show_menu".equals(fieldName)) {
             object.liveShowMenu = COM_NICE_LIVE_LIVE_GIFT_DATA_LIVESHAREMENU__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("live_type".equals(fieldName)) {
-            object.liveType = jsonParser.K(null);
+            object.liveType = jsonParser.getValueAsString(null);
         } else if ("live_type_info".equals(fieldName)) {
             object.liveTypeInfo = COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("log_id".equals(fieldName)) {
-            object.logId = jsonParser.I();
+            object.logId = jsonParser.getValueAsLong();
         } else if ("mute_type".equals(fieldName)) {
-            object.muteType = jsonParser.G();
+            object.muteType = jsonParser.getValueAsInt();
         } else if ("nice_time".equals(fieldName)) {
-            object.niceTime = jsonParser.K(null);
+            object.niceTime = jsonParser.getValueAsString(null);
         } else if ("notice_end_time".equals(fieldName)) {
-            object.noticeEndTime = jsonParser.I();
+            object.noticeEndTime = jsonParser.getValueAsLong();
         } else if ("special_live".equals(fieldName)) {
             object.specialLive = COM_NICE_LIVE_LIVE_DATA_SPECIALLIVE__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("pic".equals(fieldName)) {
-            object.pic = jsonParser.K(null);
+            object.pic = jsonParser.getValueAsString(null);
         } else if ("pic_320".equals(fieldName)) {
-            object.pic320 = jsonParser.K(null);
+            object.pic320 = jsonParser.getValueAsString(null);
         } else if ("play_urls".equals(fieldName)) {
             object.playUrls = COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("playback_urls".equals(fieldName)) {
@@ -216,35 +216,35 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
         } else if ("qa_forecast".equals(fieldName)) {
             object.qaForecast = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
         } else if ("recommend_text".equals(fieldName)) {
-            object.recommendText = jsonParser.K(null);
+            object.recommendText = jsonParser.getValueAsString(null);
         } else if ("red_packet_info".equals(fieldName)) {
             object.redPacketInfo = COM_NICE_LIVE_LIVE_DATA_REDENVELOPEENTRANCE__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("red_packet_icon_info".equals(fieldName)) {
             object.redPacketIconInfo = COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("redirect".equals(fieldName)) {
-            object.redirect = jsonParser.K(null);
+            object.redirect = jsonParser.getValueAsString(null);
         } else if ("repute_desc".equals(fieldName)) {
-            object.reputeDesc = jsonParser.K(null);
+            object.reputeDesc = jsonParser.getValueAsString(null);
         } else if ("repute_type".equals(fieldName)) {
-            object.reputeType = jsonParser.K(null);
+            object.reputeType = jsonParser.getValueAsString(null);
         } else if ("repute_value".equals(fieldName)) {
-            object.reputeValue = jsonParser.K(null);
+            object.reputeValue = jsonParser.getValueAsString(null);
         } else if ("share_info".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 HashMap<String, Map<String, ShareRequest.Pojo>> hashMap = new HashMap<String, Map<String, ShareRequest.Pojo>>();
-                while (jsonParser.M() != JsonToken.END_OBJECT) {
-                    String mapKey = jsonParser.y();
-                    jsonParser.M();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String mapKey = jsonParser.getText();
+                    jsonParser.nextToken();
 
-                    if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         hashMap.put(mapKey, null);
-                    } else if (jsonParser.l() == JsonToken.START_OBJECT) {
+                    } else if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                         HashMap<String, ShareRequest.Pojo> hashMap2 = new HashMap<String, ShareRequest.Pojo>();
-                        while (jsonParser.M() != JsonToken.END_OBJECT) {
-                            String mapKey2 = jsonParser.y();
-                            jsonParser.M();
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String mapKey2 = jsonParser.getText();
+                            jsonParser.nextToken();
 
-                            if (jsonParser.l() == JsonToken.VALUE_NULL) {
+                            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                                 hashMap2.put(mapKey2, null);
                             } else {
                                 hashMap2.put(mapKey2, COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.parse(jsonParser));
@@ -260,39 +260,39 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 object.shareInfo = null;
             }
         } else if ("share_tips_url".equals(fieldName)) {
-            object.shareTipsUrl = jsonParser.K(null);
+            object.shareTipsUrl = jsonParser.getValueAsString(null);
         } else if ("share_url".equals(fieldName)) {
-            object.shareUrl = jsonParser.K(null);
+            object.shareUrl = jsonParser.getValueAsString(null);
         } else if ("show_gift_title".equals(fieldName)) {
             object.showGiftTitle = BOOLEAN_TYPE_CONVERTER.parse(jsonParser).booleanValue();
         } else if ("star_pieces".equals(fieldName)) {
             object.starPieces = COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("start_time".equals(fieldName)) {
-            object.startTime = jsonParser.I();
+            object.startTime = jsonParser.getValueAsLong();
         } else if ("stat_id".equals(fieldName)) {
-            object.statId = jsonParser.K(null);
+            object.statId = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
-            object.status = jsonParser.K(null);
+            object.status = jsonParser.getValueAsString(null);
         } else if ("super_star_info".equals(fieldName)) {
             object.superStarInfo = COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("activity_id".equals(fieldName)) {
-            object.activityId = jsonParser.K(null);
+            object.activityId = jsonParser.getValueAsString(null);
         } else if ("tips_url".equals(fieldName)) {
-            object.tipsUrl = jsonParser.K(null);
+            object.tipsUrl = jsonParser.getValueAsString(null);
         } else if ("total_live_income".equals(fieldName)) {
-            object.totalLiveIncome = jsonParser.G();
+            object.totalLiveIncome = jsonParser.getValueAsInt();
         } else if ("type".equals(fieldName)) {
             object.type = type_com_quaronia_live_live_data_Live_LiveType_type_converter.parse(jsonParser);
         } else if ("uid".equals(fieldName)) {
-            object.uid = jsonParser.I();
+            object.uid = jsonParser.getValueAsLong();
         } else if ("version_detail".equals(fieldName)) {
             object.versionDetail = COM_NICE_LIVE_SETTINGS_DATA_MODEL_APPUPDATEDATA__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("user_info".equals(fieldName)) {
             object.userInfo = com_quaronia_live_live_data_Live_LiveUserPojo__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("virality".equals(fieldName)) {
-            object.virality = jsonParser.I();
+            object.virality = jsonParser.getValueAsLong();
         } else if ("visibility".equals(fieldName)) {
-            object.visibility = jsonParser.G();
+            object.visibility = jsonParser.getValueAsInt();
         } else if ("wish_gift".equals(fieldName)) {
             object.wishGift = COM_NICE_LIVE_LIVE_DATA_LIVEWISHICONDATA__JSONOBJECTMAPPER.parse(jsonParser);
         } else {
@@ -303,270 +303,270 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
     @Override
     public void serialize(Live.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<LiveActivityFrame> list = object.activityFrame;
         if (list != null) {
-            jsonGenerator.l("activity_frame");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("activity_frame");
+            jsonGenerator.writeStartArray();
             for (LiveActivityFrame element : list) {
                 if (element != null) {
                     COM_NICE_LIVE_LIVE_DATA_LIVEACTIVITYFRAME__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.activityIcon != null) {
-            jsonGenerator.M("activity_icon", object.activityIcon);
+            jsonGenerator.writeStringField("activity_icon", object.activityIcon);
         }
         if (object.adExtra != null) {
-            jsonGenerator.l("ad_extra");
+            jsonGenerator.writeFieldName("ad_extra");
             com_quaronia_live_data_enumerable_AdExtraInfo__JSONOBJECTMAPPER.serialize(object.adExtra, jsonGenerator, true);
         }
         Map<String, String> lslsMap = object.adInfo;
         if (lslsMap != null) {
-            jsonGenerator.l("ad_info");
-            jsonGenerator.K();
+            jsonGenerator.writeFieldName("ad_info");
+            jsonGenerator.writeStartObject();
 
             for (Map.Entry<String, String> entry : lslsMap.entrySet()) {
-                jsonGenerator.l(entry.getKey().toString());
+                jsonGenerator.writeFieldName(entry.getKey().toString());
 
                 if (entry.getValue() != null) {
 
-                    jsonGenerator.L(entry.getValue());
+                    jsonGenerator.writeString(entry.getValue());
                 }
             }
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
         if (object.tips != null) {
-            jsonGenerator.M("tips", object.tips);
+            jsonGenerator.writeStringField("tips", object.tips);
         }
         if (object.adType != null) {
-            jsonGenerator.M("ad_type", object.adType);
+            jsonGenerator.writeStringField("ad_type", object.adType);
         }
         if (object.adUser != null) {
-            jsonGenerator.l("ad_user");
+            jsonGenerator.writeFieldName("ad_user");
             com_quaronia_common_data_enumerable_AdUserInfo__JSONOBJECTMAPPER.serialize(object.adUser, jsonGenerator, true);
         }
-        jsonGenerator.E("add_time", object.addTime);
-        jsonGenerator.E("audience_accum_num", object.audienceAccumNum);
-        jsonGenerator.E("audience_num", object.audienceNum);
+        jsonGenerator.writeNumberField("add_time", object.addTime);
+        jsonGenerator.writeNumberField("audience_accum_num", object.audienceAccumNum);
+        jsonGenerator.writeNumberField("audience_num", object.audienceNum);
         if (object.bigStarInfo != null) {
-            jsonGenerator.l("big_star_info");
+            jsonGenerator.writeFieldName("big_star_info");
             COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.serialize(object.bigStarInfo, jsonGenerator, true);
         }
         if (object.cardType != null) {
-            jsonGenerator.M("card_type", object.cardType);
+            jsonGenerator.writeStringField("card_type", object.cardType);
         }
         if (object.activity != null) {
-            jsonGenerator.l("activity");
+            jsonGenerator.writeFieldName("activity");
             COM_NICE_LIVE_LIVE_DATA_CLASS_EVENT__JSONOBJECTMAPPER.serialize(object.activity, jsonGenerator, true);
         }
         if (object.content != null) {
-            jsonGenerator.M("content", object.content);
+            jsonGenerator.writeStringField("content", object.content);
         }
         BOOLEAN_TYPE_CONVERTER.serialize(object.forbiddenComment, "forbidden_comment", true, jsonGenerator);
-        jsonGenerator.e("discount_gift_redspot", object.discountGiftRedspot);
+        jsonGenerator.writeBooleanField("discount_gift_redspot", object.discountGiftRedspot);
         BOOLEAN_TYPE_CONVERTER.serialize(object.displayShareTips, "display_share_tips", true, jsonGenerator);
         BOOLEAN_TYPE_CONVERTER.serialize(object.enableGift, "enable_gift", true, jsonGenerator);
         BOOLEAN_TYPE_CONVERTER.serialize(object.adminAnchor, "admin_anchor", true, jsonGenerator);
         if (object.enableRecord != null) {
-            jsonGenerator.M("enable_record", object.enableRecord);
+            jsonGenerator.writeStringField("enable_record", object.enableRecord);
         }
-        jsonGenerator.E("end_time", object.endTime);
+        jsonGenerator.writeNumberField("end_time", object.endTime);
         if (object.fullFireTask != null) {
-            jsonGenerator.l("full_fire_task");
+            jsonGenerator.writeFieldName("full_fire_task");
             COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.serialize(object.fullFireTask, jsonGenerator, true);
         }
         if (object.gift != null) {
-            jsonGenerator.l("gift");
+            jsonGenerator.writeFieldName("gift");
             com_quaronia_live_live_gift_data_LiveGiftInfo__JSONOBJECTMAPPER.serialize(object.gift, jsonGenerator, true);
         }
-        jsonGenerator.C("haozan_shopping_cart", object.haozanShoppingCart);
+        jsonGenerator.writeNumberField("haozan_shopping_cart", object.haozanShoppingCart);
         if (object.hourList != null) {
-            jsonGenerator.l("hour_list");
+            jsonGenerator.writeFieldName("hour_list");
             COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.serialize(object.hourList, jsonGenerator, true);
         }
-        jsonGenerator.E("id", object.id);
-        jsonGenerator.C("is_advert", object.isAdvert);
+        jsonGenerator.writeNumberField("id", object.id);
+        jsonGenerator.writeNumberField("is_advert", object.isAdvert);
         BOOLEAN_TYPE_CONVERTER.serialize(object.isContributor, "is_contributor", true, jsonGenerator);
         List<String> lslist = object.liveLikeIcons;
         if (lslist != null) {
-            jsonGenerator.l("live_like_icons");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("live_like_icons");
+            jsonGenerator.writeStartArray();
 
             for (String lslistValue : lslist) {
                 if (lslistValue != null) {
-                    jsonGenerator.L(lslistValue);
+                    jsonGenerator.writeString(lslistValue);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.E("like_num", object.likeNum);
+        jsonGenerator.writeNumberField("like_num", object.likeNum);
         List<LiveActionInfo> list2 = object.operationList;
         if (list2 != null) {
-            jsonGenerator.l("operation_list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("operation_list");
+            jsonGenerator.writeStartArray();
             for (LiveActionInfo element2 : list2) {
                 if (element2 != null) {
                     COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.liveFuncGuideConf != null) {
-            jsonGenerator.l("live_func_guide_conf");
+            jsonGenerator.writeFieldName("live_func_guide_conf");
             COM_NICE_LIVE_LIVE_DATA_LIVE_POJO_LIVEFUNCGUIDECONF__JSONOBJECTMAPPER.serialize(object.liveFuncGuideConf, jsonGenerator, true);
         }
-        jsonGenerator.E("live_hot_score", object.liveHotScore);
+        jsonGenerator.writeNumberField("live_hot_score", object.liveHotScore);
         if (object.liveIcon != null) {
-            jsonGenerator.M("live_icon", object.liveIcon);
+            jsonGenerator.writeStringField("live_icon", object.liveIcon);
         }
         List<String> list3 = object.livePkRule;
         if (list3 != null) {
-            jsonGenerator.l("live_pk_rule");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("live_pk_rule");
+            jsonGenerator.writeStartArray();
             for (String element3 : list3) {
                 if (element3 != null) {
-                    jsonGenerator.L(element3);
+                    jsonGenerator.writeString(element3);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.liveShowMenu != null) {
-            jsonGenerator.l("live_show_menu");
+            jsonGenerator.writeFieldName("live_show_menu");
             COM_NICE_LIVE_LIVE_GIFT_DATA_LIVESHAREMENU__JSONOBJECTMAPPER.serialize(object.liveShowMenu, jsonGenerator, true);
         }
         if (object.liveType != null) {
-            jsonGenerator.M("live_type", object.liveType);
+            jsonGenerator.writeStringField("live_type", object.liveType);
         }
         if (object.liveTypeInfo != null) {
-            jsonGenerator.l("live_type_info");
+            jsonGenerator.writeFieldName("live_type_info");
             COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.serialize(object.liveTypeInfo, jsonGenerator, true);
         }
-        jsonGenerator.E("log_id", object.logId);
-        jsonGenerator.C("mute_type", object.muteType);
+        jsonGenerator.writeNumberField("log_id", object.logId);
+        jsonGenerator.writeNumberField("mute_type", object.muteType);
         if (object.niceTime != null) {
-            jsonGenerator.M("nice_time", object.niceTime);
+            jsonGenerator.writeStringField("nice_time", object.niceTime);
         }
-        jsonGenerator.E("notice_end_time", object.noticeEndTime);
+        jsonGenerator.writeNumberField("notice_end_time", object.noticeEndTime);
         if (object.specialLive != null) {
-            jsonGenerator.l("special_live");
+            jsonGenerator.writeFieldName("special_live");
             COM_NICE_LIVE_LIVE_DATA_SPECIALLIVE__JSONOBJECTMAPPER.serialize(object.specialLive, jsonGenerator, true);
         }
         if (object.pic != null) {
-            jsonGenerator.M("pic", object.pic);
+            jsonGenerator.writeStringField("pic", object.pic);
         }
         if (object.pic320 != null) {
-            jsonGenerator.M("pic_320", object.pic320);
+            jsonGenerator.writeStringField("pic_320", object.pic320);
         }
         if (object.playUrls != null) {
-            jsonGenerator.l("play_urls");
+            jsonGenerator.writeFieldName("play_urls");
             COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.serialize(object.playUrls, jsonGenerator, true);
         }
         if (object.playbackUrls != null) {
-            jsonGenerator.l("playback_urls");
+            jsonGenerator.writeFieldName("playback_urls");
             COM_NICE_LIVE_FEED_DATA_PLAYURL_POJO__JSONOBJECTMAPPER.serialize(object.playbackUrls, jsonGenerator, true);
         }
         BOOLEAN_TYPE_CONVERTER.serialize(object.qaForecast, "qa_forecast", true, jsonGenerator);
         if (object.recommendText != null) {
-            jsonGenerator.M("recommend_text", object.recommendText);
+            jsonGenerator.writeStringField("recommend_text", object.recommendText);
         }
         if (object.redPacketInfo != null) {
-            jsonGenerator.l("red_packet_info");
+            jsonGenerator.writeFieldName("red_packet_info");
             COM_NICE_LIVE_LIVE_DATA_REDENVELOPEENTRANCE__JSONOBJECTMAPPER.serialize(object.redPacketInfo, jsonGenerator, true);
         }
         if (object.redPacketIconInfo != null) {
-            jsonGenerator.l("red_packet_icon_info");
+            jsonGenerator.writeFieldName("red_packet_icon_info");
             COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO__JSONOBJECTMAPPER.serialize(object.redPacketIconInfo, jsonGenerator, true);
         }
         if (object.redirect != null) {
-            jsonGenerator.M("redirect", object.redirect);
+            jsonGenerator.writeStringField("redirect", object.redirect);
         }
         if (object.reputeDesc != null) {
-            jsonGenerator.M("repute_desc", object.reputeDesc);
+            jsonGenerator.writeStringField("repute_desc", object.reputeDesc);
         }
         if (object.reputeType != null) {
-            jsonGenerator.M("repute_type", object.reputeType);
+            jsonGenerator.writeStringField("repute_type", object.reputeType);
         }
         if (object.reputeValue != null) {
-            jsonGenerator.M("repute_value", object.reputeValue);
+            jsonGenerator.writeStringField("repute_value", object.reputeValue);
         }
         Map<String, Map<String, ShareRequest.Pojo>> lslsMap2 = object.shareInfo;
         if (lslsMap2 != null) {
-            jsonGenerator.l("share_info");
-            jsonGenerator.K();
+            jsonGenerator.writeFieldName("share_info");
+            jsonGenerator.writeStartObject();
 
             for (Map.Entry<String, Map<String, ShareRequest.Pojo>> entry2 : lslsMap2.entrySet()) {
-                jsonGenerator.l(entry2.getKey().toString());
+                jsonGenerator.writeFieldName(entry2.getKey().toString());
 
                 if (entry2.getValue() != null) {
 
                     Map<String, ShareRequest.Pojo> lsme = entry2.getValue();
                     if (lsme != null) {
-                        jsonGenerator.K();
+                        jsonGenerator.writeStartObject();
 
                         for (Map.Entry<String, ShareRequest.Pojo> entry3 : lsme.entrySet()) {
-                            jsonGenerator.l(entry3.getKey().toString());
+                            jsonGenerator.writeFieldName(entry3.getKey().toString());
 
                             if (entry3.getValue() != null) {
                                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry3.getValue(), jsonGenerator, true);
                             }
                         }
-                        jsonGenerator.g();
+                        jsonGenerator.writeEndObject();
                     }
                 }
             }
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
         if (object.shareTipsUrl != null) {
-            jsonGenerator.M("share_tips_url", object.shareTipsUrl);
+            jsonGenerator.writeStringField("share_tips_url", object.shareTipsUrl);
         }
         if (object.shareUrl != null) {
-            jsonGenerator.M("share_url", object.shareUrl);
+            jsonGenerator.writeStringField("share_url", object.shareUrl);
         }
         BOOLEAN_TYPE_CONVERTER.serialize(object.showGiftTitle, "show_gift_title", true, jsonGenerator);
         if (object.starPieces != null) {
-            jsonGenerator.l("star_pieces");
+            jsonGenerator.writeFieldName("star_pieces");
             COM_NICE_LIVE_LIVE_DATA_LIVESTARPIECES__JSONOBJECTMAPPER.serialize(object.starPieces, jsonGenerator, true);
         }
-        jsonGenerator.E("start_time", object.startTime);
+        jsonGenerator.writeNumberField("start_time", object.startTime);
         if (object.statId != null) {
-            jsonGenerator.M("stat_id", object.statId);
+            jsonGenerator.writeStringField("stat_id", object.statId);
         }
         if (object.status != null) {
-            jsonGenerator.M("status", object.status);
+            jsonGenerator.writeStringField("status", object.status);
         }
         if (object.superStarInfo != null) {
-            jsonGenerator.l("super_star_info");
+            jsonGenerator.writeFieldName("super_star_info");
             COM_NICE_LIVE_LIVE_DATA_RANKLISTDATA__JSONOBJECTMAPPER.serialize(object.superStarInfo, jsonGenerator, true);
         }
         if (object.activityId != null) {
-            jsonGenerator.M("activity_id", object.activityId);
+            jsonGenerator.writeStringField("activity_id", object.activityId);
         }
         if (object.tipsUrl != null) {
-            jsonGenerator.M("tips_url", object.tipsUrl);
+            jsonGenerator.writeStringField("tips_url", object.tipsUrl);
         }
-        jsonGenerator.C("total_live_income", object.totalLiveIncome);
+        jsonGenerator.writeNumberField("total_live_income", object.totalLiveIncome);
         type_com_quaronia_live_live_data_Live_LiveType_type_converter.serialize(object.type, "type", true, jsonGenerator);
-        jsonGenerator.E("uid", object.uid);
+        jsonGenerator.writeNumberField("uid", object.uid);
         if (object.versionDetail != null) {
-            jsonGenerator.l("version_detail");
+            jsonGenerator.writeFieldName("version_detail");
             COM_NICE_LIVE_SETTINGS_DATA_MODEL_APPUPDATEDATA__JSONOBJECTMAPPER.serialize(object.versionDetail, jsonGenerator, true);
         }
         if (object.userInfo != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             com_quaronia_live_live_data_Live_LiveUserPojo__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
         }
-        jsonGenerator.E("virality", object.virality);
-        jsonGenerator.C("visibility", object.visibility);
+        jsonGenerator.writeNumberField("virality", object.virality);
+        jsonGenerator.writeNumberField("visibility", object.visibility);
         if (object.wishGift != null) {
-            jsonGenerator.l("wish_gift");
+            jsonGenerator.writeFieldName("wish_gift");
             COM_NICE_LIVE_LIVE_DATA_LIVEWISHICONDATA__JSONOBJECTMAPPER.serialize(object.wishGift, jsonGenerator, true);
         }
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * DO NOT EDIT. This file is auto-generated
@@ -17,18 +17,18 @@ public final class Live$Pojo$LiveFuncGuideConf$$JsonObjectMapper extends JsonMap
     @Override
     public Live.Pojo.LiveFuncGuideConf parse(JsonParser jsonParser) throws IOException {
         Live.Pojo.LiveFuncGuideConf object = new Live.Pojo.LiveFuncGuideConf();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -36,35 +36,35 @@ public final class Live$Pojo$LiveFuncGuideConf$$JsonObjectMapper extends JsonMap
     @Override
     public void parseField(Live.Pojo.LiveFuncGuideConf object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            object.id = jsonParser.I();
+            object.id = jsonParser.getValueAsLong();
         } else if ("image_height".equals(fieldName)) {
-            object.imageHeight = jsonParser.G();
+            object.imageHeight = jsonParser.getValueAsInt();
         } else if ("image_url".equals(fieldName)) {
-            object.imageUrl = jsonParser.K(null);
+            object.imageUrl = jsonParser.getValueAsString(null);
         } else if ("image_width".equals(fieldName)) {
-            object.imageWidth = jsonParser.G();
+            object.imageWidth = jsonParser.getValueAsInt();
         } else if ("popopen_time".equals(fieldName)) {
-            object.popopenTime = jsonParser.G();
+            object.popopenTime = jsonParser.getValueAsInt();
         } else if ("popopen_type".equals(fieldName)) {
-            object.popopenType = jsonParser.G();
+            object.popopenType = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(Live.Pojo.LiveFuncGuideConf object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.E("id", object.id);
-        jsonGenerator.C("image_height", object.imageHeight);
+        jsonGenerator.writeNumberField("id", object.id);
+        jsonGenerator.writeNumberField("image_height", object.imageHeight);
         if (object.imageUrl != null) {
-            jsonGenerator.M("image_url", object.imageUrl);
+            jsonGenerator.writeStringField("image_url", object.imageUrl);
         }
-        jsonGenerator.C("image_width", object.imageWidth);
-        jsonGenerator.C("popopen_time", object.popopenTime);
-        jsonGenerator.C("popopen_type", object.popopenType);
+        jsonGenerator.writeNumberField("image_width", object.imageWidth);
+        jsonGenerator.writeNumberField("popopen_time", object.popopenTime);
+        jsonGenerator.writeNumberField("popopen_type", object.popopenType);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

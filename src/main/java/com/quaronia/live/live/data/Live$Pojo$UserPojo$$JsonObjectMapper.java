@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.StarLevel;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * DO NOT EDIT. This file is auto-generated
@@ -21,18 +21,18 @@ public final class Live$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<Live.
     @Override
     public Live.Pojo.UserPojo parse(JsonParser jsonParser) throws IOException {
         Live.Pojo.UserPojo object = new Live.Pojo.UserPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -40,99 +40,99 @@ public final class Live$Pojo$UserPojo$$JsonObjectMapper extends JsonMapper<Live.
     @Override
     public void parseField(Live.Pojo.UserPojo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("avatar".equals(fieldName)) {
-            object.avatar = jsonParser.K(null);
+            object.avatar = jsonParser.getValueAsString(null);
         } else if ("avatar_120".equals(fieldName)) {
-            object.avatar120 = jsonParser.K(null);
+            object.avatar120 = jsonParser.getValueAsString(null);
         } else if ("avatar_54".equals(fieldName)) {
-            object.avatar54 = jsonParser.K(null);
+            object.avatar54 = jsonParser.getValueAsString(null);
         } else if ("follow".equals(fieldName)) {
-            object.follow = jsonParser.K(null);
+            object.follow = jsonParser.getValueAsString(null);
         } else if ("followme".equals(fieldName)) {
-            object.followMe = jsonParser.K(null);
+            object.followMe = jsonParser.getValueAsString(null);
         } else if ("level".equals(fieldName)) {
-            object.level = jsonParser.G();
+            object.level = jsonParser.getValueAsInt();
         } else if ("live_like_num".equals(fieldName)) {
-            object.liveLikeNum = jsonParser.I();
+            object.liveLikeNum = jsonParser.getValueAsLong();
         } else if ("live_num".equals(fieldName)) {
-            object.liveNum = jsonParser.G();
+            object.liveNum = jsonParser.getValueAsInt();
         } else if ("live_share_url".equals(fieldName)) {
-            object.liveShareUrl = jsonParser.K(null);
+            object.liveShareUrl = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            object.name = jsonParser.K(null);
+            object.name = jsonParser.getValueAsString(null);
         } else if ("avatar_origin".equals(fieldName)) {
-            object.avatarOrigin = jsonParser.K(null);
+            object.avatarOrigin = jsonParser.getValueAsString(null);
         } else if ("remark_name".equals(fieldName)) {
-            object.remarkName = jsonParser.K(null);
+            object.remarkName = jsonParser.getValueAsString(null);
         } else if ("star_level".equals(fieldName)) {
             object.starLevel = com_quaronia_live_data_enumerable_StarLevel_Pojo__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("type".equals(fieldName)) {
-            object.type = jsonParser.K(null);
+            object.type = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            object.id = jsonParser.I();
+            object.id = jsonParser.getValueAsLong();
         } else if ("is_verified".equals(fieldName)) {
-            object.isVerified = jsonParser.K(null);
+            object.isVerified = jsonParser.getValueAsString(null);
         } else if ("verify_info".equals(fieldName)) {
             object.verifyInfo = com_quaronia_live_live_data_Live_LiveUserPojo_VerifyInfoPojo__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("vip_medal".equals(fieldName)) {
-            object.vipMedal = jsonParser.K(null);
+            object.vipMedal = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(Live.Pojo.UserPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.avatar != null) {
-            jsonGenerator.M("avatar", object.avatar);
+            jsonGenerator.writeStringField("avatar", object.avatar);
         }
         if (object.avatar120 != null) {
-            jsonGenerator.M("avatar_120", object.avatar120);
+            jsonGenerator.writeStringField("avatar_120", object.avatar120);
         }
         if (object.avatar54 != null) {
-            jsonGenerator.M("avatar_54", object.avatar54);
+            jsonGenerator.writeStringField("avatar_54", object.avatar54);
         }
         if (object.follow != null) {
-            jsonGenerator.M("follow", object.follow);
+            jsonGenerator.writeStringField("follow", object.follow);
         }
         if (object.followMe != null) {
-            jsonGenerator.M("followme", object.followMe);
+            jsonGenerator.writeStringField("followme", object.followMe);
         }
-        jsonGenerator.C("level", object.level);
-        jsonGenerator.E("live_like_num", object.liveLikeNum);
-        jsonGenerator.C("live_num", object.liveNum);
+        jsonGenerator.writeNumberField("level", object.level);
+        jsonGenerator.writeNumberField("live_like_num", object.liveLikeNum);
+        jsonGenerator.writeNumberField("live_num", object.liveNum);
         if (object.liveShareUrl != null) {
-            jsonGenerator.M("live_share_url", object.liveShareUrl);
+            jsonGenerator.writeStringField("live_share_url", object.liveShareUrl);
         }
         if (object.name != null) {
-            jsonGenerator.M("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         if (object.avatarOrigin != null) {
-            jsonGenerator.M("avatar_origin", object.avatarOrigin);
+            jsonGenerator.writeStringField("avatar_origin", object.avatarOrigin);
         }
         if (object.remarkName != null) {
-            jsonGenerator.M("remark_name", object.remarkName);
+            jsonGenerator.writeStringField("remark_name", object.remarkName);
         }
         if (object.starLevel != null) {
-            jsonGenerator.l("star_level");
+            jsonGenerator.writeFieldName("star_level");
             com_quaronia_live_data_enumerable_StarLevel_Pojo__JSONOBJECTMAPPER.serialize(object.starLevel, jsonGenerator, true);
         }
         if (object.type != null) {
-            jsonGenerator.M("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
-        jsonGenerator.E("id", object.id);
+        jsonGenerator.writeNumberField("id", object.id);
         if (object.isVerified != null) {
-            jsonGenerator.M("is_verified", object.isVerified);
+            jsonGenerator.writeStringField("is_verified", object.isVerified);
         }
         if (object.verifyInfo != null) {
-            jsonGenerator.l("verify_info");
+            jsonGenerator.writeFieldName("verify_info");
             com_quaronia_live_live_data_Live_LiveUserPojo_VerifyInfoPojo__JSONOBJECTMAPPER.serialize(object.verifyInfo, jsonGenerator, true);
         }
         if (object.vipMedal != null) {
-            jsonGenerator.M("vip_medal", object.vipMedal);
+            jsonGenerator.writeStringField("vip_medal", object.vipMedal);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

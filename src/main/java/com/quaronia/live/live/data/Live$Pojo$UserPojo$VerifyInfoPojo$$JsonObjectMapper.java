@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * DO NOT EDIT. This file is auto-generated
@@ -17,18 +17,18 @@ public final class Live$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper extends J
     @Override
     public Live.Pojo.UserPojo.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
         Live.Pojo.UserPojo.VerifyInfoPojo object = new Live.Pojo.UserPojo.VerifyInfoPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -36,28 +36,28 @@ public final class Live$Pojo$UserPojo$VerifyInfoPojo$$JsonObjectMapper extends J
     @Override
     public void parseField(Live.Pojo.UserPojo.VerifyInfoPojo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("verify_des".equals(fieldName)) {
-            object.verifyDes = jsonParser.K(null);
+            object.verifyDes = jsonParser.getValueAsString(null);
         } else if ("verify_text".equals(fieldName)) {
-            object.verifyText = jsonParser.K(null);
+            object.verifyText = jsonParser.getValueAsString(null);
         } else if ("verify_type".equals(fieldName)) {
-            object.verifyType = jsonParser.G();
+            object.verifyType = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(Live.Pojo.UserPojo.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.verifyDes != null) {
-            jsonGenerator.M("verify_des", object.verifyDes);
+            jsonGenerator.writeStringField("verify_des", object.verifyDes);
         }
         if (object.verifyText != null) {
-            jsonGenerator.M("verify_text", object.verifyText);
+            jsonGenerator.writeStringField("verify_text", object.verifyText);
         }
-        jsonGenerator.C("verify_type", object.verifyType);
+        jsonGenerator.writeNumberField("verify_type", object.verifyType);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Keys other than activity_id and details match nothing in parseField and are dropped.
@@ -18,34 +18,34 @@ public final class LiveActivityEntrance$$JsonObjectMapper extends JsonMapper<Liv
   public static final JsonMapper<LiveActivityEntrance.ActivityDetails> LIVEACTIVITYENTRANCE_ACTIVITYDETAILS__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveActivityEntrance.ActivityDetails.class);
 
   @Override
-  public LiveActivityEntrance parse(w22 jsonParser) throws IOException {
+  public LiveActivityEntrance parse(JsonParser jsonParser) throws IOException {
     LiveActivityEntrance instance = new LiveActivityEntrance();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT gives null, so callers must allow for a null result.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveActivityEntrance instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveActivityEntrance instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("activity_id".equals(fieldName)) {
-      instance.activityId = (jsonParser.K(null));
+      instance.activityId = (jsonParser.getValueAsString(null));
     }
     else if ("details".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveActivityEntrance.ActivityDetails> list = new ArrayList<LiveActivityEntrance.ActivityDetails>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A null from the ActivityDetails mapper is still appended.
           LiveActivityEntrance.ActivityDetails item = LIVEACTIVITYENTRANCE_ACTIVITYDETAILS__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(item);
@@ -60,20 +60,20 @@ public final class LiveActivityEntrance$$JsonObjectMapper extends JsonMapper<Liv
   }
 
   @Override
-  public void serialize(LiveActivityEntrance object, p22 jsonGenerator,
+  public void serialize(LiveActivityEntrance object, JsonGenerator jsonGenerator,
                         boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.activityId != null) {
-      jsonGenerator.M("activity_id", object.activityId);
+      jsonGenerator.writeStringField("activity_id", object.activityId);
     }
 
     List<LiveActivityEntrance.ActivityDetails> lslist = object.details;
     if (lslist != null) {
-      jsonGenerator.l("details");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("details");
+      jsonGenerator.writeStartArray();
       for (LiveActivityEntrance.ActivityDetails lsactivitydetails : lslist) {
         // Null entries are left out of the written array.
         if (lsactivitydetails != null) {
@@ -81,10 +81,10 @@ public final class LiveActivityEntrance$$JsonObjectMapper extends JsonMapper<Liv
           LIVEACTIVITYENTRANCE_ACTIVITYDETAILS__JSONOBJECTMAPPER.serialize(lsactivitydetails, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * All four fields are strings, and null ones are omitted on write, so an absent key and a null one
@@ -14,65 +14,65 @@ import unnamed.w22;
  */
 public final class LiveActivityEntrance$ActivityDetails$$JsonObjectMapper extends JsonMapper<LiveActivityEntrance.ActivityDetails> {
   @Override
-  public LiveActivityEntrance.ActivityDetails parse(w22 jsonParser) throws IOException {
+  public LiveActivityEntrance.ActivityDetails parse(JsonParser jsonParser) throws IOException {
     LiveActivityEntrance.ActivityDetails instance = new LiveActivityEntrance.ActivityDetails();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives null instead of an empty ActivityDetails.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unknown keys reach parseField, match no branch and are dropped.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveActivityEntrance.ActivityDetails instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveActivityEntrance.ActivityDetails instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("background_color".equals(fieldName)) {
-      instance.backgroundColor = (jsonParser.K(null));
+      instance.backgroundColor = (jsonParser.getValueAsString(null));
     }
     else if ("content".equals(fieldName)) {
-      instance.content = (jsonParser.K(null));
+      instance.content = (jsonParser.getValueAsString(null));
     }
     else if ("font_size".equals(fieldName)) {
-      instance.fontSize = (jsonParser.K(null));
+      instance.fontSize = (jsonParser.getValueAsString(null));
     }
     else if ("text_color".equals(fieldName)) {
-      instance.textColor = (jsonParser.K(null));
+      instance.textColor = (jsonParser.getValueAsString(null));
     }
   }
 
   @Override
-  public void serialize(LiveActivityEntrance.ActivityDetails object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveActivityEntrance.ActivityDetails object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.backgroundColor != null) {
-      jsonGenerator.M("background_color", object.backgroundColor);
+      jsonGenerator.writeStringField("background_color", object.backgroundColor);
     }
 
     if (object.content != null) {
-      jsonGenerator.M("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
     if (object.fontSize != null) {
-      jsonGenerator.M("font_size", object.fontSize);
+      jsonGenerator.writeStringField("font_size", object.fontSize);
     }
 
     if (object.textColor != null) {
-      jsonGenerator.M("text_color", object.textColor);
+      jsonGenerator.writeStringField("text_color", object.textColor);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.User;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * One shared converter handles all three flags.
@@ -19,27 +19,27 @@ public final class LiveAudienceStatus$$JsonObjectMapper extends JsonMapper<LiveA
   public static final JsonMapper<User.Pojo> USER_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.Pojo.class);
 
   @Override
-  public LiveAudienceStatus parse(w22 jsonParser) throws IOException {
+  public LiveAudienceStatus parse(JsonParser jsonParser) throws IOException {
     LiveAudienceStatus instance = new LiveAudienceStatus();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not START_OBJECT gives null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveAudienceStatus instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveAudienceStatus instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("forbidden_comment".equals(fieldName)) {
       // booleanValue() unboxes the converter result, so a null from the converter would throw a
       // NullPointerException here.
@@ -57,9 +57,9 @@ public final class LiveAudienceStatus$$JsonObjectMapper extends JsonMapper<LiveA
   }
 
   @Override
-  public void serialize(LiveAudienceStatus object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveAudienceStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // The flags are primitives, so they go to the converter on every call with no null check.
@@ -71,11 +71,11 @@ public final class LiveAudienceStatus$$JsonObjectMapper extends JsonMapper<LiveA
 
     // Only userInfo is written; the cached user is not consulted.
     if (object.userInfo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

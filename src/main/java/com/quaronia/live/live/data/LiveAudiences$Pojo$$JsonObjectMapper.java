@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveAudiences.Pojo> {
   /**
@@ -22,22 +22,22 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
     LiveAudiences.Pojo instance = new LiveAudiences.Pojo();
     // When d() gives null, a() is called first so that the START_OBJECT check below has a token to
     // test.
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT yields null rather than an empty Pojo, so callers must
     // handle a null result.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one key, calls a(), hands off to parseField, then calls b(). Keys that no
     // branch matches are ignored, and a repeated key keeps its last value.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,9 +49,9 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
     if ("audiences_activity".equals(fieldName)) {
       // Only START_ARRAY builds a list, and an empty array gives an empty list. Any other value,
       // JSON null included, sets the field to null and replaces the empty default.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveAudiences.Pojo.UserInfo> collection2 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Items are added as returned, so an element that is not an object becomes a null entry
           // in the list.
           LiveAudiences.Pojo.UserInfo item2 = com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.parse(jsonParser);
@@ -62,11 +62,11 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         instance.activity = null;
       }
     } else if ("audiences_activity_info".equals(fieldName)) {
-      instance.activityInfo = jsonParser.a((String) null);
+      instance.activityInfo = jsonParser.getValueAsString((String) null);
     } else if ("audiences_friend".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveAudiences.Pojo.UserInfo> collection = new ArrayList<LiveAudiences.Pojo.UserInfo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LiveAudiences.Pojo.UserInfo item = com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -75,9 +75,9 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         instance.friends = null;
       }
     } else if ("audiences_nearby".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveAudiences.Pojo.UserInfo> collection3 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LiveAudiences.Pojo.UserInfo item3 = com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.parse(jsonParser);
           collection3.add(item3);
         }
@@ -86,9 +86,9 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         instance.nearby = null;
       }
     } else if ("audiences_online".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveAudiences.Pojo.UserInfo> collection4 = new ArrayList<LiveAudiences.Pojo.UserInfo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LiveAudiences.Pojo.UserInfo item4 = com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.parse(jsonParser);
           collection4.add(item4);
         }
@@ -97,7 +97,7 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
         instance.online = null;
       }
     } else if ("audiences_online_info".equals(fieldName)) {
-      instance.onlineInfo = jsonParser.a((String) null);
+      instance.onlineInfo = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -106,14 +106,14 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
     // Passing false lets a caller put these fields into an object it opens and closes itself.
     // Nested UserInfo calls always pass true.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null lists and null strings are left out entirely, so an absent key and an explicit null
     // both serialize to an absent key.
     List<LiveAudiences.Pojo.UserInfo> lslocaladdAll = object.activity;
     if (lslocaladdAll != null) {
-      jsonGenerator.a("audiences_activity");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("audiences_activity");
+      jsonGenerator.writeStartArray();
       for (LiveAudiences.Pojo.UserInfo element : lslocaladdAll) {
         // Null entries are skipped, so a list holding nulls is written as a shorter array than its
         // size.
@@ -121,49 +121,49 @@ public final class LiveAudiences$Pojo$$JsonObjectMapper extends JsonMapper<LiveA
           com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.activityInfo != null) {
-      jsonGenerator.a("audiences_activity_info", object.activityInfo);
+      jsonGenerator.writeStringField("audiences_activity_info", object.activityInfo);
     }
     List<LiveAudiences.Pojo.UserInfo> lslocaladdAll2 = object.friends;
     if (lslocaladdAll2 != null) {
-      jsonGenerator.a("audiences_friend");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("audiences_friend");
+      jsonGenerator.writeStartArray();
       for (LiveAudiences.Pojo.UserInfo element2 : lslocaladdAll2) {
         if (element2 != null) {
           com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     List<LiveAudiences.Pojo.UserInfo> lslocaladdAll3 = object.nearby;
     if (lslocaladdAll3 != null) {
-      jsonGenerator.a("audiences_nearby");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("audiences_nearby");
+      jsonGenerator.writeStartArray();
       for (LiveAudiences.Pojo.UserInfo element3 : lslocaladdAll3) {
         if (element3 != null) {
           com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.serialize(element3, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     List<LiveAudiences.Pojo.UserInfo> lslocaladdAll4 = object.online;
     if (lslocaladdAll4 != null) {
-      jsonGenerator.a("audiences_online");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("audiences_online");
+      jsonGenerator.writeStartArray();
       for (LiveAudiences.Pojo.UserInfo element4 : lslocaladdAll4) {
         if (element4 != null) {
           com_quaronia_live_live_data_LiveAudiences_Pojo_UserInfo__JSONOBJECTMAPPER.serialize(element4, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.onlineInfo != null) {
-      jsonGenerator.a("audiences_online_info", object.onlineInfo);
+      jsonGenerator.writeStringField("audiences_online_info", object.onlineInfo);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the user_info wrapper around a User.Pojo. Every entry of the four LiveAudiences lists
@@ -20,20 +20,20 @@ public final class LiveAudiences$Pojo$UserInfo$$JsonObjectMapper extends JsonMap
   @Override
   public final LiveAudiences.Pojo.UserInfo parse(JsonParser jsonParser) throws IOException {
     LiveAudiences.Pojo.UserInfo instance = new LiveAudiences.Pojo.UserInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // An element that is not an object returns null here, and the Pojo mapper stores that null in
     // its list as it is.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,15 +49,15 @@ public final class LiveAudiences$Pojo$UserInfo$$JsonObjectMapper extends JsonMap
   @Override
   public final void serialize(LiveAudiences.Pojo.UserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // With no user, the user_info key is not written at all.
     if (object.user != null) {
-      jsonGenerator.a("user_info");
+      jsonGenerator.writeFieldName("user_info");
       com_quaronia_live_data_enumerable_User_Pojo__JSONOBJECTMAPPER.serialize(object.user, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 import unnamed.CommentResponse;
 import unnamed.ShadowSpan;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.RadiusBackgroundSpan;
 
 /**
@@ -27,13 +27,13 @@ import unnamed.RadiusBackgroundSpan;
  */
 @JsonObject
 public class LiveComment {
-    public static final int ICON_PADDING = ScreenUtils.dp2px(4.0f);
-    public static final int MAX_NAME_WIDTH = ScreenUtils.dp2px(60.0f);
-    public static final int PADDING = ScreenUtils.dp2px(4.0f);
-    public static final int RADIUS = ScreenUtils.dp2px(3.0f);
-    public static final int STROKE_WIDTH = ScreenUtils.dp2px(1.0f);
-    public static final int NAME_TEXT_SIZE = ScreenUtils.sp2px(11.0f);
-    public static final int CONTENT_TEXT_SIZE = ScreenUtils.sp2px(14.0f);
+    public static final int ICON_PADDING = DensityUtils.dp2px(4.0f);
+    public static final int MAX_NAME_WIDTH = DensityUtils.dp2px(60.0f);
+    public static final int PADDING = DensityUtils.dp2px(4.0f);
+    public static final int RADIUS = DensityUtils.dp2px(3.0f);
+    public static final int STROKE_WIDTH = DensityUtils.dp2px(1.0f);
+    public static final int NAME_TEXT_SIZE = DensityUtils.sp2px(11.0f);
+    public static final int CONTENT_TEXT_SIZE = DensityUtils.sp2px(14.0f);
     public static final int COLOR_WHITE = Color.parseColor("#FFFFFF");
     public static final int COLOR_TOP_GOLD_ALPHA = Color.parseColor("#FFFAE100");
     public static final int COLOR_PURPLE_ALPHA = Color.parseColor("#FFBFABF2");
@@ -97,7 +97,7 @@ public class LiveComment {
      * possibly without styling.
      */
     public static CharSequence generateSpan(String pattern, LiveComment liveComment) {
-        Logger3.log("LiveComment", "generateSpan -> pattern" + pattern);
+        Logger.log("LiveComment", "generateSpan -> pattern" + pattern);
         SpannableString spannableString = new SpannableString("");
         try {
             int length;
@@ -142,7 +142,7 @@ public class LiveComment {
 
     // Shortens the names so that both together fit in twice the maximum name width.
     public static String formatNames(String str, String str2, String str3) {
-        Logger3.log("LiveComment", "handleName -> pattern : " + str + " userName : " + str2 + " replyName : " + str3);
+        Logger.log("LiveComment", "handleName -> pattern : " + str + " userName : " + str2 + " replyName : " + str3);
         if (namePaint == null) {
             namePaint = new TextPaint();
             namePaint.setTextSize(NAME_TEXT_SIZE);

@@ -6,10 +6,10 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps LiveCreateInfo, handing nested objects, converter flags and base fields to their own

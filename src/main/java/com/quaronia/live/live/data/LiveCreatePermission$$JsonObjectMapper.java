@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveCreatePermission$$JsonObjectMapper extends JsonMapper<LiveCreatePermission> {
   /**
@@ -19,19 +19,19 @@ public final class LiveCreatePermission$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public final LiveCreatePermission parse(JsonParser jsonParser) throws IOException {
     LiveCreatePermission instance = new LiveCreatePermission();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null, not an instance with all fields null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,38 +40,38 @@ public final class LiveCreatePermission$$JsonObjectMapper extends JsonMapper<Liv
   public final void parseField(LiveCreatePermission instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through every branch and are dropped. A repeated key keeps its last value.
     if ("auth".equals(fieldName)) {
-      instance.auth = jsonParser.a((String) null);
+      instance.auth = jsonParser.getValueAsString((String) null);
     } else if ("last_live_pic".equals(fieldName)) {
-      instance.lastLivePic = jsonParser.a((String) null);
+      instance.lastLivePic = jsonParser.getValueAsString((String) null);
     } else if ("live_apply".equals(fieldName)) {
       instance.liveApply = com_quaronia_live_live_data_LiveCreatePermission_LiveApplyBean__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("is_realname_auth".equals(fieldName)) {
-      instance.realnameAuth = jsonParser.a((String) null);
+      instance.realnameAuth = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(LiveCreatePermission object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Each field is written only when non-null, so serializing a parsed instance leaves out keys
     // that were absent or null.
     if (object.auth != null) {
-      jsonGenerator.a("auth", object.auth);
+      jsonGenerator.writeStringField("auth", object.auth);
     }
     if (object.lastLivePic != null) {
-      jsonGenerator.a("last_live_pic", object.lastLivePic);
+      jsonGenerator.writeStringField("last_live_pic", object.lastLivePic);
     }
     if (object.liveApply != null) {
-      jsonGenerator.a("live_apply");
+      jsonGenerator.writeFieldName("live_apply");
       com_quaronia_live_live_data_LiveCreatePermission_LiveApplyBean__JSONOBJECTMAPPER.serialize(object.liveApply, jsonGenerator, true);
     }
     if (object.realnameAuth != null) {
-      jsonGenerator.a("is_realname_auth", object.realnameAuth);
+      jsonGenerator.writeStringField("is_realname_auth", object.realnameAuth);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the status and message strings of live_apply. Both stay null unless their keys are present.
@@ -15,20 +15,20 @@ public final class LiveCreatePermission$LiveApplyBean$$JsonObjectMapper extends 
   @Override
   public final LiveCreatePermission.LiveApplyBean parse(JsonParser jsonParser) throws IOException {
     LiveCreatePermission.LiveApplyBean instance = new LiveCreatePermission.LiveApplyBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returning null here is what leaves LiveCreatePermission.liveApply null when live_apply is
     // not an object.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,27 +38,27 @@ public final class LiveCreatePermission$LiveApplyBean$$JsonObjectMapper extends 
     // Branch order does not matter. Keys are compared exactly, and a repeated key keeps its last
     // value.
     if ("message".equals(fieldName)) {
-      instance.message = jsonParser.a((String) null);
+      instance.message = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.a((String) null);
+      instance.status = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(LiveCreatePermission.LiveApplyBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // message is written before status, the reverse of the class field order. Readers that look
     // values up by key are unaffected.
     if (object.message != null) {
-      jsonGenerator.a("message", object.message);
+      jsonGenerator.writeStringField("message", object.message);
     }
     if (object.status != null) {
-      jsonGenerator.a("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveEndInfo to and from JSON. A key missing from the input leaves its field at the Java
@@ -24,20 +24,20 @@ public final class LiveEndInfo$$JsonObjectMapper extends JsonMapper<LiveEndInfo>
    @Override
    public LiveEndInfo parse(JsonParser jsonParser) throws IOException {
       LiveEndInfo instance = new LiveEndInfo();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null rather than throwing, so callers must check the result. The
       // instance built above is discarded.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -48,35 +48,35 @@ public final class LiveEndInfo$$JsonObjectMapper extends JsonMapper<LiveEndInfo>
    @Override
    public void parseField(LiveEndInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("audience_accum_num".equals(fieldName)) {
-         instance.audienceAccumNum = jsonParser.G();
+         instance.audienceAccumNum = jsonParser.getValueAsInt();
       } else if ("audience_num".equals(fieldName)) {
-         instance.audienceNum = jsonParser.G();
+         instance.audienceNum = jsonParser.getValueAsInt();
       } else if ("audience_ol_top_num".equals(fieldName)) {
-         instance.audienceOlTopNum = jsonParser.G();
+         instance.audienceOlTopNum = jsonParser.getValueAsInt();
       } else if ("comment_count".equals(fieldName)) {
-         instance.commentCount = jsonParser.G();
+         instance.commentCount = jsonParser.getValueAsInt();
       } else if ("end_time".equals(fieldName)) {
-         instance.endTime = jsonParser.I();
+         instance.endTime = jsonParser.getValueAsLong();
       } else if ("follower_count_change".equals(fieldName)) {
-         instance.followerCountChange = jsonParser.G();
+         instance.followerCountChange = jsonParser.getValueAsInt();
       } else if ("like_num".equals(fieldName)) {
-         instance.likeNum = jsonParser.G();
+         instance.likeNum = jsonParser.getValueAsInt();
       } else if ("live_ncoin_income".equals(fieldName)) {
-         instance.liveNcoinIncome = jsonParser.G();
+         instance.liveNcoinIncome = jsonParser.getValueAsInt();
       } else if ("show_playback_btn".equals(fieldName)) {
-         instance.showPlaybackBtn = jsonParser.K(null);
+         instance.showPlaybackBtn = jsonParser.getValueAsString(null);
       } else if ("status".equals(fieldName)) {
-         instance.status = jsonParser.K(null);
+         instance.status = jsonParser.getValueAsString(null);
       } else if ("ticket_income".equals(fieldName)) {
-         instance.ticketIncome = jsonParser.K(null);
+         instance.ticketIncome = jsonParser.getValueAsString(null);
       } else if ("time_long".equals(fieldName)) {
-         instance.timeLong = jsonParser.G();
+         instance.timeLong = jsonParser.getValueAsInt();
       } else if ("top_list".equals(fieldName)) {
          // A non-array top_list, JSON null included, sets the list to null rather than to an empty
          // list.
-         if (jsonParser.l() == JsonToken.START_ARRAY) {
+         if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<GiftBillItem> list = new ArrayList<>();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                GiftBillItem item = giftBillItemMapper.parse(jsonParser);
                list.add(item);
             }
@@ -96,40 +96,40 @@ public final class LiveEndInfo$$JsonObjectMapper extends JsonMapper<LiveEndInfo>
    public void serialize(LiveEndInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       // With writeStartAndEnd false, these fields go into an object the caller has already opened.
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
-      jsonGenerator.C("audience_accum_num", object.audienceAccumNum);
-      jsonGenerator.C("audience_num", object.audienceNum);
-      jsonGenerator.C("audience_ol_top_num", object.audienceOlTopNum);
-      jsonGenerator.C("comment_count", object.commentCount);
-      jsonGenerator.E("end_time", object.endTime);
-      jsonGenerator.C("follower_count_change", object.followerCountChange);
-      jsonGenerator.C("like_num", object.likeNum);
-      jsonGenerator.C("live_ncoin_income", object.liveNcoinIncome);
+      jsonGenerator.writeNumberField("audience_accum_num", object.audienceAccumNum);
+      jsonGenerator.writeNumberField("audience_num", object.audienceNum);
+      jsonGenerator.writeNumberField("audience_ol_top_num", object.audienceOlTopNum);
+      jsonGenerator.writeNumberField("comment_count", object.commentCount);
+      jsonGenerator.writeNumberField("end_time", object.endTime);
+      jsonGenerator.writeNumberField("follower_count_change", object.followerCountChange);
+      jsonGenerator.writeNumberField("like_num", object.likeNum);
+      jsonGenerator.writeNumberField("live_ncoin_income", object.liveNcoinIncome);
       if (object.showPlaybackBtn != null) {
-         jsonGenerator.M("show_playback_btn", object.showPlaybackBtn);
+         jsonGenerator.writeStringField("show_playback_btn", object.showPlaybackBtn);
       }
       if (object.status != null) {
-         jsonGenerator.M("status", object.status);
+         jsonGenerator.writeStringField("status", object.status);
       }
       if (object.ticketIncome != null) {
-         jsonGenerator.M("ticket_income", object.ticketIncome);
+         jsonGenerator.writeStringField("ticket_income", object.ticketIncome);
       }
-      jsonGenerator.C("time_long", object.timeLong);
+      jsonGenerator.writeNumberField("time_long", object.timeLong);
       List<GiftBillItem> topList = object.topList;
       if (topList != null) {
-         jsonGenerator.l("top_list");
-         jsonGenerator.J();
+         jsonGenerator.writeFieldName("top_list");
+         jsonGenerator.writeStartArray();
          for (GiftBillItem item : topList) {
             // Null entries are skipped, so a serialize and parse round trip loses them.
             if (item != null) {
                giftBillItemMapper.serialize(item, jsonGenerator, true);
             }
          }
-         jsonGenerator.f();
+         jsonGenerator.writeEndArray();
       }
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveExtraInfo. Its two nested objects go through their own mappers, each looked up once
@@ -20,19 +20,19 @@ public final class LiveExtraInfo$$JsonObjectMapper extends JsonMapper<LiveExtraI
   @Override
   public final LiveExtraInfo parse(JsonParser jsonParser) throws IOException {
     LiveExtraInfo instance = new LiveExtraInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, so callers of parse must expect a null result.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,7 +42,7 @@ public final class LiveExtraInfo$$JsonObjectMapper extends JsonMapper<LiveExtraI
     if ("live_pop_info".equals(fieldName)) {
       instance.livePopInfo = com_quaronia_live_live_data_LiveTryTask__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("show_history_pass_callback".equals(fieldName)) {
-      instance.showHistoryPassCallback = jsonParser.a((String) null);
+      instance.showHistoryPassCallback = jsonParser.getValueAsString((String) null);
     } else if ("super_new_star_info".equals(fieldName)) {
       // The SuperNewStarInfo mapper returns null for a value that is not an object, so the field
       // becomes null rather than the parse failing.
@@ -53,23 +53,23 @@ public final class LiveExtraInfo$$JsonObjectMapper extends JsonMapper<LiveExtraI
   @Override
   public final void serialize(LiveExtraInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Nested objects are written under the key just emitted, with writeStartAndEnd true. A null
     // object leaves its key out.
     if (object.livePopInfo != null) {
-      jsonGenerator.a("live_pop_info");
+      jsonGenerator.writeFieldName("live_pop_info");
       com_quaronia_live_live_data_LiveTryTask__JSONOBJECTMAPPER.serialize(object.livePopInfo, jsonGenerator, true);
     }
     if (object.showHistoryPassCallback != null) {
-      jsonGenerator.a("show_history_pass_callback", object.showHistoryPassCallback);
+      jsonGenerator.writeStringField("show_history_pass_callback", object.showHistoryPassCallback);
     }
     if (object.superNewStarInfo != null) {
-      jsonGenerator.a("super_new_star_info");
+      jsonGenerator.writeFieldName("super_new_star_info");
       com_quaronia_live_live_data_LiveExtraInfo_SuperNewStarInfo__JSONOBJECTMAPPER.serialize(object.superNewStarInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

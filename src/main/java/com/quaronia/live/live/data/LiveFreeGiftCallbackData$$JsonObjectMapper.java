@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * All three values are kept as strings exactly as read. No numeric or boolean conversion happens
@@ -16,19 +16,19 @@ public final class LiveFreeGiftCallbackData$$JsonObjectMapper extends JsonMapper
   @Override
   public final LiveFreeGiftCallbackData parse(JsonParser jsonParser) throws IOException {
     LiveFreeGiftCallbackData instance = new LiveFreeGiftCallbackData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null rather than an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,31 +36,31 @@ public final class LiveFreeGiftCallbackData$$JsonObjectMapper extends JsonMapper
   @Override
   public final void parseField(LiveFreeGiftCallbackData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add_free_gift".equals(fieldName)) {
-      instance.addFreeGift = jsonParser.a((String) null);
+      instance.addFreeGift = jsonParser.getValueAsString((String) null);
     } else if ("gift_remain".equals(fieldName)) {
-      instance.giftRemain = jsonParser.a((String) null);
+      instance.giftRemain = jsonParser.getValueAsString((String) null);
     } else if ("show_share".equals(fieldName)) {
-      instance.showShare = jsonParser.a((String) null);
+      instance.showShare = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(LiveFreeGiftCallbackData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null field leaves its key out, so absent and null values serialize the same way.
     if (object.addFreeGift != null) {
-      jsonGenerator.a("add_free_gift", object.addFreeGift);
+      jsonGenerator.writeStringField("add_free_gift", object.addFreeGift);
     }
     if (object.giftRemain != null) {
-      jsonGenerator.a("gift_remain", object.giftRemain);
+      jsonGenerator.writeStringField("gift_remain", object.giftRemain);
     }
     if (object.showShare != null) {
-      jsonGenerator.a("show_share", object.showShare);
+      jsonGenerator.writeStringField("show_share", object.showShare);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the single live_hot_score field. A missing key leaves liveHotScore at 0.
@@ -16,19 +16,19 @@ public final class LiveHotScore$$JsonObjectMapper extends JsonMapper<LiveHotScor
    @Override
    public LiveHotScore parse(JsonParser jsonParser) throws IOException {
       LiveHotScore instance = new LiveHotScore();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null, not an instance with a zero score.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -36,19 +36,19 @@ public final class LiveHotScore$$JsonObjectMapper extends JsonMapper<LiveHotScor
    @Override
    public void parseField(LiveHotScore instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("live_hot_score".equals(fieldName)) {
-         instance.liveHotScore = jsonParser.I();
+         instance.liveHotScore = jsonParser.getValueAsLong();
       }
    }
    
    @Override
    public void serialize(LiveHotScore object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       // Always written, even when the score is 0.
-      jsonGenerator.E("live_hot_score", object.liveHotScore);
+      jsonGenerator.writeNumberField("live_hot_score", object.liveHotScore);
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

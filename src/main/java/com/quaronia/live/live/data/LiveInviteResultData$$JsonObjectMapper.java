@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveInviteResultData through its getters and setters rather than through the fields
@@ -23,19 +23,19 @@ public final class LiveInviteResultData$$JsonObjectMapper extends JsonMapper<Liv
    @Override
    public LiveInviteResultData parse(JsonParser jsonParser) throws IOException {
       LiveInviteResultData instance = new LiveInviteResultData();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null, and no partial instance escapes.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -43,19 +43,19 @@ public final class LiveInviteResultData$$JsonObjectMapper extends JsonMapper<Liv
    @Override
    public void parseField(LiveInviteResultData instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("btn_content".equals(fieldName)) {
-         instance.setBtnContent(jsonParser.K(null));
+         instance.setBtnContent(jsonParser.getValueAsString(null));
       } else if ("fail_reason".equals(fieldName)) {
-         instance.setFailReason(jsonParser.K(null));
+         instance.setFailReason(jsonParser.getValueAsString(null));
       } else if ("fail_type".equals(fieldName)) {
-         instance.setFailType(jsonParser.K(null));
+         instance.setFailType(jsonParser.getValueAsString(null));
       } else if ("multis_info".equals(fieldName)) {
          // When multis_info is not a JSON object, the MultisInfo mapper returns null, and that
          // null is stored as is.
          instance.setMultisInfo(multisInfoMapper.parse(jsonParser));
       } else if ("success".equals(fieldName)) {
-         instance.setSuccess(jsonParser.K(null));
+         instance.setSuccess(jsonParser.getValueAsString(null));
       } else if ("type".equals(fieldName)) {
-         instance.setType(jsonParser.K(null));
+         instance.setType(jsonParser.getValueAsString(null));
       }
    }
    
@@ -65,30 +65,30 @@ public final class LiveInviteResultData$$JsonObjectMapper extends JsonMapper<Liv
    @Override
    public void serialize(LiveInviteResultData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       if (object.getBtnContent() != null) {
-         jsonGenerator.M("btn_content", object.getBtnContent());
+         jsonGenerator.writeStringField("btn_content", object.getBtnContent());
       }
       if (object.getFailReason() != null) {
-         jsonGenerator.M("fail_reason", object.getFailReason());
+         jsonGenerator.writeStringField("fail_reason", object.getFailReason());
       }
       if (object.getFailType() != null) {
-         jsonGenerator.M("fail_type", object.getFailType());
+         jsonGenerator.writeStringField("fail_type", object.getFailType());
       }
       // The key is written first. The nested object then carries its own braces, hence true.
       if (object.getMultisInfo() != null) {
-         jsonGenerator.l("multis_info");
+         jsonGenerator.writeFieldName("multis_info");
          multisInfoMapper.serialize(object.getMultisInfo(), jsonGenerator, true);
       }
       if (object.getSuccess() != null) {
-         jsonGenerator.M("success", object.getSuccess());
+         jsonGenerator.writeStringField("success", object.getSuccess());
       }
       if (object.getType() != null) {
-         jsonGenerator.M("type", object.getType());
+         jsonGenerator.writeStringField("type", object.getType());
       }
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

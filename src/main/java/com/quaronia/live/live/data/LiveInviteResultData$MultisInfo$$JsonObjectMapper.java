@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the one-field MultisInfo. Keys other than channel are ignored.
@@ -16,19 +16,19 @@ public final class LiveInviteResultData$MultisInfo$$JsonObjectMapper extends Jso
    @Override
    public LiveInviteResultData.MultisInfo parse(JsonParser jsonParser) throws IOException {
       LiveInviteResultData.MultisInfo instance = new LiveInviteResultData.MultisInfo();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null, and the outer mapper stores that null as multisInfo.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -36,21 +36,21 @@ public final class LiveInviteResultData$MultisInfo$$JsonObjectMapper extends Jso
    @Override
    public void parseField(LiveInviteResultData.MultisInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("channel".equals(fieldName)) {
-         instance.setChannel(jsonParser.K(null));
+         instance.setChannel(jsonParser.getValueAsString(null));
       }
    }
    
    @Override
    public void serialize(LiveInviteResultData.MultisInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       // A null channel is omitted, which leaves an empty object when braces are written.
       if (object.getChannel() != null) {
-         jsonGenerator.M("channel", object.getChannel());
+         jsonGenerator.writeStringField("channel", object.getChannel());
       }
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

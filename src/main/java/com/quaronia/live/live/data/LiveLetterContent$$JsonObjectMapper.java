@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the list of letter items. Keys other than list are ignored.
@@ -20,18 +20,18 @@ public final class LiveLetterContent$$JsonObjectMapper extends JsonMapper<LiveLe
    @Override
    public LiveLetterContent parse(JsonParser jsonParser) throws IOException {
       LiveLetterContent instance = new LiveLetterContent();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -40,11 +40,11 @@ public final class LiveLetterContent$$JsonObjectMapper extends JsonMapper<LiveLe
    public void parseField(LiveLetterContent instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("list".equals(fieldName)) {
          // A non-array list value sets list to null, not to an empty list.
-         if (jsonParser.l() == JsonToken.START_ARRAY) {
+         if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<LiveLetterContent.LiveLetterItem> list = new ArrayList<>();
             // The item mapper returns null for a non-object element, and that null is still added.
             // The list can therefore hold null entries.
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                LiveLetterContent.LiveLetterItem item = letterItemMapper.parse(jsonParser);
                list.add(item);
             }
@@ -58,12 +58,12 @@ public final class LiveLetterContent$$JsonObjectMapper extends JsonMapper<LiveLe
    @Override
    public void serialize(LiveLetterContent object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       List<LiveLetterContent.LiveLetterItem> list = object.list;
       if (list != null) {
-         jsonGenerator.l("list");
-         jsonGenerator.J();
+         jsonGenerator.writeFieldName("list");
+         jsonGenerator.writeStartArray();
          for (LiveLetterContent.LiveLetterItem item : list) {
             // Null entries are dropped on output, so the written array can be shorter than the
             // list.
@@ -71,10 +71,10 @@ public final class LiveLetterContent$$JsonObjectMapper extends JsonMapper<LiveLe
                letterItemMapper.serialize(item, jsonGenerator, true);
             }
          }
-         jsonGenerator.f();
+         jsonGenerator.writeEndArray();
       }
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

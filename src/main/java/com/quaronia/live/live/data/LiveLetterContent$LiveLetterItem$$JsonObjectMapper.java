@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps content and id only. selected is never touched, so a parsed item has selected false.
@@ -16,19 +16,19 @@ public final class LiveLetterContent$LiveLetterItem$$JsonObjectMapper extends Js
    @Override
    public LiveLetterContent.LiveLetterItem parse(JsonParser jsonParser) throws IOException {
       LiveLetterContent.LiveLetterItem instance = new LiveLetterContent.LiveLetterItem();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null, and the list mapper adds that null as an entry.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -36,9 +36,9 @@ public final class LiveLetterContent$LiveLetterItem$$JsonObjectMapper extends Js
    @Override
    public void parseField(LiveLetterContent.LiveLetterItem instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("content".equals(fieldName)) {
-         instance.content = jsonParser.K(null);
+         instance.content = jsonParser.getValueAsString(null);
       } else if ("id".equals(fieldName)) {
-         instance.id = jsonParser.G();
+         instance.id = jsonParser.getValueAsInt();
       }
    }
    
@@ -48,14 +48,14 @@ public final class LiveLetterContent$LiveLetterItem$$JsonObjectMapper extends Js
    @Override
    public void serialize(LiveLetterContent.LiveLetterItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       if (object.content != null) {
-         jsonGenerator.M("content", object.content);
+         jsonGenerator.writeStringField("content", object.content);
       }
-      jsonGenerator.C("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveLinkAnchorItem. user_info is handled by the LiveLinkUser mapper, which is resolved once
@@ -21,19 +21,19 @@ public final class LiveLinkAnchorItem$$JsonObjectMapper extends JsonMapper<LiveL
       // Built with the no-arg constructor, so ableClick starts true and buttonTitle keeps its
       // default unless the JSON supplies those keys.
       LiveLinkAnchorItem instance = new LiveLinkAnchorItem();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -41,15 +41,15 @@ public final class LiveLinkAnchorItem$$JsonObjectMapper extends JsonMapper<LiveL
    @Override
    public void parseField(LiveLinkAnchorItem instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("able_click".equals(fieldName)) {
-         instance.ableClick = jsonParser.B();
+         instance.ableClick = jsonParser.getValueAsBoolean();
       } else if ("button_title".equals(fieldName)) {
-         instance.buttonTitle = jsonParser.K(null);
+         instance.buttonTitle = jsonParser.getValueAsString(null);
       } else if ("invitee_lid".equals(fieldName)) {
-         instance.inviteeLid = jsonParser.K(null);
+         instance.inviteeLid = jsonParser.getValueAsString(null);
       } else if ("invitee_uid".equals(fieldName)) {
-         instance.inviteeUid = jsonParser.K(null);
+         instance.inviteeUid = jsonParser.getValueAsString(null);
       } else if ("content".equals(fieldName)) {
-         instance.content = jsonParser.K(null);
+         instance.content = jsonParser.getValueAsString(null);
       } else if ("user_info".equals(fieldName)) {
          instance.userInfo = liveLinkUserMapper.parse(jsonParser);
       }
@@ -58,30 +58,30 @@ public final class LiveLinkAnchorItem$$JsonObjectMapper extends JsonMapper<LiveL
    @Override
    public void serialize(LiveLinkAnchorItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       // able_click is always written. Because buttonTitle has a non-null default, button_title is
       // also written unless it was set to null.
-      jsonGenerator.e("able_click", object.ableClick);
+      jsonGenerator.writeBooleanField("able_click", object.ableClick);
       if (object.buttonTitle != null) {
-         jsonGenerator.M("button_title", object.buttonTitle);
+         jsonGenerator.writeStringField("button_title", object.buttonTitle);
       }
       if (object.inviteeLid != null) {
-         jsonGenerator.M("invitee_lid", object.inviteeLid);
+         jsonGenerator.writeStringField("invitee_lid", object.inviteeLid);
       }
       if (object.inviteeUid != null) {
-         jsonGenerator.M("invitee_uid", object.inviteeUid);
+         jsonGenerator.writeStringField("invitee_uid", object.inviteeUid);
       }
       if (object.content != null) {
-         jsonGenerator.M("content", object.content);
+         jsonGenerator.writeStringField("content", object.content);
       }
       // The key comes first, and the nested object then writes its own braces.
       if (object.userInfo != null) {
-         jsonGenerator.l("user_info");
+         jsonGenerator.writeFieldName("user_info");
          liveLinkUserMapper.serialize(object.userInfo, jsonGenerator, true);
       }
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one page of anchors. Fields inherited from BaseRespData are read and written through that
@@ -23,18 +23,18 @@ public final class LiveLinkAnchorListData$$JsonObjectMapper extends JsonMapper<L
    @Override
    public LiveLinkAnchorListData parse(JsonParser jsonParser) throws IOException {
       LiveLinkAnchorListData instance = new LiveLinkAnchorListData();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -43,9 +43,9 @@ public final class LiveLinkAnchorListData$$JsonObjectMapper extends JsonMapper<L
    public void parseField(LiveLinkAnchorListData instance, String fieldName, JsonParser jsonParser) throws IOException {
       // A non-array list sets list to null rather than to an empty list.
       if ("list".equals(fieldName)) {
-         if (jsonParser.l() == JsonToken.START_ARRAY) {
+         if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<LiveLinkAnchorItem> list = new ArrayList<>();
-            while (jsonParser.M() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                // Non-object elements parse to null and are kept in the list.
                LiveLinkAnchorItem item = anchorItemMapper.parse(jsonParser);
                list.add(item);
@@ -55,7 +55,7 @@ public final class LiveLinkAnchorListData$$JsonObjectMapper extends JsonMapper<L
             instance.list = null;
          }
       } else if ("next_key".equals(fieldName)) {
-         instance.nextKey = jsonParser.K(null);
+         instance.nextKey = jsonParser.getValueAsString(null);
       } else {
          // Any key other than list and next_key goes to the BaseRespData mapper. This is how the
          // inherited fields get filled from the same object.
@@ -66,27 +66,27 @@ public final class LiveLinkAnchorListData$$JsonObjectMapper extends JsonMapper<L
    @Override
    public void serialize(LiveLinkAnchorListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       List<LiveLinkAnchorItem> list = object.list;
       if (list != null) {
-         jsonGenerator.l("list");
-         jsonGenerator.J();
+         jsonGenerator.writeFieldName("list");
+         jsonGenerator.writeStartArray();
          for (LiveLinkAnchorItem item : list) {
             // Null items are dropped on output.
             if (item != null) {
                anchorItemMapper.serialize(item, jsonGenerator, true);
             }
          }
-         jsonGenerator.f();
+         jsonGenerator.writeEndArray();
       }
       if (object.nextKey != null) {
-         jsonGenerator.M("next_key", object.nextKey);
+         jsonGenerator.writeStringField("next_key", object.nextKey);
       }
       // false writes the base fields into this object instead of opening a nested one.
       baseRespDataMapper.serialize(object, jsonGenerator, false);
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

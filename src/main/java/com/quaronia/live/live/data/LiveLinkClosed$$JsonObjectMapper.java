@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the three string fields. Any other key is ignored.
@@ -16,19 +16,19 @@ public final class LiveLinkClosed$$JsonObjectMapper extends JsonMapper<LiveLinkC
    @Override
    public LiveLinkClosed parse(JsonParser jsonParser) throws IOException {
       LiveLinkClosed instance = new LiveLinkClosed();
-      if (jsonParser.l() == null) {
-         jsonParser.M();
+      if (jsonParser.getCurrentToken() == null) {
+         jsonParser.nextToken();
       }
       // Non-object input returns null.
-      if (jsonParser.l() != JsonToken.START_OBJECT) {
-         jsonParser.N();
+      if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+         jsonParser.skipChildren();
          return null;
       }
-      while (jsonParser.M() != JsonToken.END_OBJECT) {
-         String fieldName = jsonParser.g();
-         jsonParser.M();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+         String fieldName = jsonParser.getCurrentName();
+         jsonParser.nextToken();
          parseField(instance, fieldName, jsonParser);
-         jsonParser.N();
+         jsonParser.skipChildren();
       }
       return instance;
    }
@@ -36,11 +36,11 @@ public final class LiveLinkClosed$$JsonObjectMapper extends JsonMapper<LiveLinkC
    @Override
    public void parseField(LiveLinkClosed instance, String fieldName, JsonParser jsonParser) throws IOException {
       if ("link_mic_id".equals(fieldName)) {
-         instance.linkMicId = jsonParser.K(null);
+         instance.linkMicId = jsonParser.getValueAsString(null);
       } else if ("reason".equals(fieldName)) {
-         instance.reason = jsonParser.K(null);
+         instance.reason = jsonParser.getValueAsString(null);
       } else if ("close_uid".equals(fieldName)) {
-         instance.closeUid = jsonParser.K(null);
+         instance.closeUid = jsonParser.getValueAsString(null);
       }
    }
    
@@ -51,19 +51,19 @@ public final class LiveLinkClosed$$JsonObjectMapper extends JsonMapper<LiveLinkC
    @Override
    public void serialize(LiveLinkClosed object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
       if (writeStartAndEnd) {
-         jsonGenerator.K();
+         jsonGenerator.writeStartObject();
       }
       if (object.linkMicId != null) {
-         jsonGenerator.M("link_mic_id", object.linkMicId);
+         jsonGenerator.writeStringField("link_mic_id", object.linkMicId);
       }
       if (object.reason != null) {
-         jsonGenerator.M("reason", object.reason);
+         jsonGenerator.writeStringField("reason", object.reason);
       }
       if (object.closeUid != null) {
-         jsonGenerator.M("close_uid", object.closeUid);
+         jsonGenerator.writeStringField("close_uid", object.closeUid);
       }
       if (writeStartAndEnd) {
-         jsonGenerator.g();
+         jsonGenerator.writeEndObject();
       }
    }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveLinkIngInfo$$JsonObjectMapper extends JsonMapper<LiveLinkIngInfo> {
   /**
@@ -20,20 +20,20 @@ public final class LiveLinkIngInfo$$JsonObjectMapper extends JsonMapper<LiveLink
   @Override
   public LiveLinkIngInfo parse(JsonParser jsonParser) throws IOException {
     LiveLinkIngInfo instance = new LiveLinkIngInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null rather than an empty instance, so callers must
     // check for null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,20 +54,20 @@ public final class LiveLinkIngInfo$$JsonObjectMapper extends JsonMapper<LiveLink
   @Override
   public void serialize(LiveLinkIngInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.leftItem != null) {
-      jsonGenerator.l("left");
+      jsonGenerator.writeFieldName("left");
       COM_NICE_LIVE_LIVE_DATA_LIVELINKINGITEM__JSONOBJECTMAPPER.serialize(object.leftItem, jsonGenerator, true);
     }
     if (object.rightItem != null) {
-      jsonGenerator.l("right");
+      jsonGenerator.writeFieldName("right");
       COM_NICE_LIVE_LIVE_DATA_LIVELINKINGITEM__JSONOBJECTMAPPER.serialize(object.rightItem, jsonGenerator, true);
     }
     // Passing false writes the base fields into this object rather than opening a nested one.
     BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

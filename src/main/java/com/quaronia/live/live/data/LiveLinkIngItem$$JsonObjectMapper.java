@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Unknown keys pass through parseField without effect, since this type has no base mapper to hand
@@ -19,19 +19,19 @@ public final class LiveLinkIngItem$$JsonObjectMapper extends JsonMapper<LiveLink
   @Override
   public LiveLinkIngItem parse(JsonParser jsonParser) throws IOException {
     LiveLinkIngItem instance = new LiveLinkIngItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null instead of an item.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,20 +39,20 @@ public final class LiveLinkIngItem$$JsonObjectMapper extends JsonMapper<LiveLink
   @Override
   public void parseField(LiveLinkIngItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("link_mic_id".equals(fieldName)) {
-      instance.linkMicId = jsonParser.K(null);
+      instance.linkMicId = jsonParser.getValueAsString(null);
     } else if ("live_id".equals(fieldName)) {
-      instance.liveId = jsonParser.K(null);
+      instance.liveId = jsonParser.getValueAsString(null);
     } else if ("mic_ing_second".equals(fieldName)) {
       // Read as an int. When the key is absent, the field stays 0.
-      instance.micIngSecond = jsonParser.G();
+      instance.micIngSecond = jsonParser.getValueAsInt();
     } else if ("mic_status".equals(fieldName)) {
-      instance.micStatus = jsonParser.K(null);
+      instance.micStatus = jsonParser.getValueAsString(null);
     } else if ("mic_type".equals(fieldName)) {
-      instance.micType = jsonParser.K(null);
+      instance.micType = jsonParser.getValueAsString(null);
     } else if ("goto_right_live_url".equals(fieldName)) {
-      instance.gotoRightLiveUrl = jsonParser.K(null);
+      instance.gotoRightLiveUrl = jsonParser.getValueAsString(null);
     } else if ("role".equals(fieldName)) {
-      instance.role = jsonParser.K(null);
+      instance.role = jsonParser.getValueAsString(null);
     } else if ("user_info".equals(fieldName)) {
       // Whatever the LiveLinkUser mapper returns, null included, is stored as is.
       instance.userInfo = COM_NICE_LIVE_LIVE_DATA_LIVELINKUSER__JSONOBJECTMAPPER.parse(jsonParser);
@@ -62,35 +62,35 @@ public final class LiveLinkIngItem$$JsonObjectMapper extends JsonMapper<LiveLink
   @Override
   public void serialize(LiveLinkIngItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.linkMicId != null) {
-      jsonGenerator.M("link_mic_id", object.linkMicId);
+      jsonGenerator.writeStringField("link_mic_id", object.linkMicId);
     }
     if (object.liveId != null) {
-      jsonGenerator.M("live_id", object.liveId);
+      jsonGenerator.writeStringField("live_id", object.liveId);
     }
     // Written even when 0, unlike the string fields, which are skipped when null.
-    jsonGenerator.C("mic_ing_second", object.micIngSecond);
+    jsonGenerator.writeNumberField("mic_ing_second", object.micIngSecond);
     if (object.micStatus != null) {
-      jsonGenerator.M("mic_status", object.micStatus);
+      jsonGenerator.writeStringField("mic_status", object.micStatus);
     }
     if (object.micType != null) {
-      jsonGenerator.M("mic_type", object.micType);
+      jsonGenerator.writeStringField("mic_type", object.micType);
     }
     if (object.gotoRightLiveUrl != null) {
-      jsonGenerator.M("goto_right_live_url", object.gotoRightLiveUrl);
+      jsonGenerator.writeStringField("goto_right_live_url", object.gotoRightLiveUrl);
     }
     if (object.role != null) {
-      jsonGenerator.M("role", object.role);
+      jsonGenerator.writeStringField("role", object.role);
     }
     if (object.userInfo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       // Passing true makes the nested mapper open and close its own object under user_info.
       COM_NICE_LIVE_LIVE_DATA_LIVELINKUSER__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

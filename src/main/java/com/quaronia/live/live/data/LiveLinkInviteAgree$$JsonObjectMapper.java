@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Every field left null on parse is also omitted on serialize, so a round trip keeps missing keys
@@ -19,19 +19,19 @@ public final class LiveLinkInviteAgree$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public LiveLinkInviteAgree parse(JsonParser jsonParser) throws IOException {
     LiveLinkInviteAgree instance = new LiveLinkInviteAgree();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,15 +40,15 @@ public final class LiveLinkInviteAgree$$JsonObjectMapper extends JsonMapper<Live
   public void parseField(LiveLinkInviteAgree instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, since there is no base mapper to delegate to.
     if ("invitee_lid".equals(fieldName)) {
-      instance.inviteeLid = jsonParser.K(null);
+      instance.inviteeLid = jsonParser.getValueAsString(null);
     } else if ("invitee_uid".equals(fieldName)) {
-      instance.inviteeUid = jsonParser.K(null);
+      instance.inviteeUid = jsonParser.getValueAsString(null);
     } else if ("inviter_lid".equals(fieldName)) {
-      instance.inviterLid = jsonParser.K(null);
+      instance.inviterLid = jsonParser.getValueAsString(null);
     } else if ("inviter_uid".equals(fieldName)) {
-      instance.inviterUid = jsonParser.K(null);
+      instance.inviterUid = jsonParser.getValueAsString(null);
     } else if ("link_mic_id".equals(fieldName)) {
-      instance.linkMicId = jsonParser.K(null);
+      instance.linkMicId = jsonParser.getValueAsString(null);
     } else if ("live_type_info".equals(fieldName)) {
       // live_type_info goes to the LiveTypeInfo mapper, held in a static field resolved once at
       // class load.
@@ -59,30 +59,30 @@ public final class LiveLinkInviteAgree$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public void serialize(LiveLinkInviteAgree object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.inviteeLid != null) {
-      jsonGenerator.M("invitee_lid", object.inviteeLid);
+      jsonGenerator.writeStringField("invitee_lid", object.inviteeLid);
     }
     if (object.inviteeUid != null) {
-      jsonGenerator.M("invitee_uid", object.inviteeUid);
+      jsonGenerator.writeStringField("invitee_uid", object.inviteeUid);
     }
     if (object.inviterLid != null) {
-      jsonGenerator.M("inviter_lid", object.inviterLid);
+      jsonGenerator.writeStringField("inviter_lid", object.inviterLid);
     }
     if (object.inviterUid != null) {
-      jsonGenerator.M("inviter_uid", object.inviterUid);
+      jsonGenerator.writeStringField("inviter_uid", object.inviterUid);
     }
     if (object.linkMicId != null) {
-      jsonGenerator.M("link_mic_id", object.linkMicId);
+      jsonGenerator.writeStringField("link_mic_id", object.linkMicId);
     }
     if (object.liveTypeInfo != null) {
-      jsonGenerator.l("live_type_info");
+      jsonGenerator.writeFieldName("live_type_info");
       // Passing true lets the nested mapper write its own braces under live_type_info.
       COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.serialize(object.liveTypeInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveLinkInviteRefuse$$JsonObjectMapper extends JsonMapper<LiveLinkInviteRefuse> {
   @Override
   public LiveLinkInviteRefuse parse(JsonParser jsonParser) throws IOException {
     LiveLinkInviteRefuse instance = new LiveLinkInviteRefuse();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT gives null rather than an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,26 +33,26 @@ public final class LiveLinkInviteRefuse$$JsonObjectMapper extends JsonMapper<Liv
   public void parseField(LiveLinkInviteRefuse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than link_mic_id and reason are ignored.
     if ("link_mic_id".equals(fieldName)) {
-      instance.linkMicId = jsonParser.K(null);
+      instance.linkMicId = jsonParser.getValueAsString(null);
     } else if ("reason".equals(fieldName)) {
-      instance.reason = jsonParser.K(null);
+      instance.reason = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(LiveLinkInviteRefuse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (object.linkMicId != null) {
-      jsonGenerator.M("link_mic_id", object.linkMicId);
+      jsonGenerator.writeStringField("link_mic_id", object.linkMicId);
     }
     if (object.reason != null) {
-      jsonGenerator.M("reason", object.reason);
+      jsonGenerator.writeStringField("reason", object.reason);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

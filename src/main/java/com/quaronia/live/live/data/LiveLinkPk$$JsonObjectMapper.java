@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveLinkPk$$JsonObjectMapper extends JsonMapper<LiveLinkPk> {
   public static final JsonMapper<InviteInfo> INVITER_INFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(InviteInfo.class);
@@ -22,71 +22,71 @@ public final class LiveLinkPk$$JsonObjectMapper extends JsonMapper<LiveLinkPk> {
    * defaults (null, 0, false).
    */
   @Override
-  public LiveLinkPk parse(w22 jp) throws IOException {
+  public LiveLinkPk parse(JsonParser jp) throws IOException {
     LiveLinkPk object = new LiveLinkPk();
 
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(LiveLinkPk object, String fieldName, w22 jp) throws IOException {
+  public void parseField(LiveLinkPk object, String fieldName, JsonParser jp) throws IOException {
       if ("end".equals(fieldName)) {
-            object.end=jp.K(null);
+            object.end=jp.getValueAsString(null);
       } else if ("expire_second".equals(fieldName)) {
-            object.expireSecond=jp.G();
+            object.expireSecond=jp.getValueAsInt();
       } else if ("game_type".equals(fieldName)) {
-            object.gameType=jp.K(null);
+            object.gameType=jp.getValueAsString(null);
       } else if ("inviter_info".equals(fieldName)) {
             object.inviterInfo=INVITER_INFO__JSONOBJECTMAPPER.parse(jp);
       } else if ("inviter_lid".equals(fieldName)) {
-            object.inviterLid=jp.I();
+            object.inviterLid=jp.getValueAsLong();
       } else if ("inviter_uid".equals(fieldName)) {
-            object.inviterUid=jp.I();
+            object.inviterUid=jp.getValueAsLong();
       } else if ("is_show_pk_level".equals(fieldName)) {
-            object.isShowPkLevel=jp.B();
+            object.isShowPkLevel=jp.getValueAsBoolean();
       } else if ("link_pk_id".equals(fieldName)) {
-            object.linkPkId=jp.K(null);
+            object.linkPkId=jp.getValueAsString(null);
       } else if ("live_type_info".equals(fieldName)) {
             object.liveTypeInfo=LIVE_TYPE_INFO__JSONOBJECTMAPPER.parse(jp);
       } else if ("part1_remain_time".equals(fieldName)) {
-            object.part1RemainTime=jp.G();
+            object.part1RemainTime=jp.getValueAsInt();
       } else if ("part1_time".equals(fieldName)) {
-            object.part1Time=jp.G();
+            object.part1Time=jp.getValueAsInt();
       } else if ("part2_remain_time".equals(fieldName)) {
-            object.part2RemainTime=jp.G();
+            object.part2RemainTime=jp.getValueAsInt();
       } else if ("part2_time".equals(fieldName)) {
-            object.part2Time=jp.G();
+            object.part2Time=jp.getValueAsInt();
       } else if ("pk_type".equals(fieldName)) {
-            object.pkType=jp.K(null);
+            object.pkType=jp.getValueAsString(null);
       } else if ("reason".equals(fieldName)) {
-            object.reason=jp.K(null);
+            object.reason=jp.getValueAsString(null);
       } else if ("result".equals(fieldName)) {
-            object.result=jp.K(null);
+            object.result=jp.getValueAsString(null);
       } else if ("type".equals(fieldName)) {
-            object.type=jp.K(null);
+            object.type=jp.getValueAsString(null);
       } else if ("uid".equals(fieldName)) {
-            object.uid=jp.I();
+            object.uid=jp.getValueAsLong();
       } else if ("use".equals(fieldName)) {
-            object.use=jp.K(null);
+            object.use=jp.getValueAsString(null);
       } else if ("vitality".equals(fieldName)) {
           // A JSON array becomes a new list, so [] gives an empty list. Any other value, null
           // included, sets vitality to null.
-          if (jp.l() == l32.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<Vitality> vitalities;
-            for (vitalities = new ArrayList<Vitality>(); jp.M() != l32.END_ARRAY;) {
+            for (vitalities = new ArrayList<Vitality>(); jp.nextToken() != JsonToken.END_ARRAY;) {
                 Vitality item;
                 item = VITALITY__JSONOBJECTMAPPER.parse(jp);
                 vitalities.add(item);
@@ -102,58 +102,58 @@ public final class LiveLinkPk$$JsonObjectMapper extends JsonMapper<LiveLinkPk> {
    * written with true so each gets its own braces.
    */
   @Override
-  public void serialize(LiveLinkPk object, p22 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveLinkPk object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     // Null strings and null nested objects are left out entirely.
     if (object.end != null) {
-      jgen.M("end", object.end);
+      jgen.writeStringField("end", object.end);
     }
     // Primitive fields are always written, so an unset expire_second goes out as 0 rather than
     // being absent.
-    jgen.C("expire_second", object.expireSecond);
+    jgen.writeNumberField("expire_second", object.expireSecond);
     if (object.gameType != null) {
-      jgen.M("game_type", object.gameType);
+      jgen.writeStringField("game_type", object.gameType);
     }
     if (object.inviterInfo != null) {
-      jgen.l("inviter_info");
+      jgen.writeFieldName("inviter_info");
       INVITER_INFO__JSONOBJECTMAPPER.serialize(object.inviterInfo, jgen, true);
     }
-    jgen.E("inviter_lid", object.inviterLid);
-    jgen.E("inviter_uid", object.inviterUid);
-    jgen.e("is_show_pk_level", object.isShowPkLevel);
+    jgen.writeNumberField("inviter_lid", object.inviterLid);
+    jgen.writeNumberField("inviter_uid", object.inviterUid);
+    jgen.writeBooleanField("is_show_pk_level", object.isShowPkLevel);
     if (object.linkPkId != null) {
-      jgen.M("link_pk_id", object.linkPkId);
+      jgen.writeStringField("link_pk_id", object.linkPkId);
     }
     if (object.liveTypeInfo != null) {
-      jgen.l("live_type_info");
+      jgen.writeFieldName("live_type_info");
       LIVE_TYPE_INFO__JSONOBJECTMAPPER.serialize(object.liveTypeInfo, jgen, true);
     }
-    jgen.C("part1_remain_time", object.part1RemainTime);
-    jgen.C("part1_time", object.part1Time);
-    jgen.C("part2_remain_time", object.part2RemainTime);
-    jgen.C("part2_time", object.part2Time);
+    jgen.writeNumberField("part1_remain_time", object.part1RemainTime);
+    jgen.writeNumberField("part1_time", object.part1Time);
+    jgen.writeNumberField("part2_remain_time", object.part2RemainTime);
+    jgen.writeNumberField("part2_time", object.part2Time);
     if (object.pkType != null) {
-      jgen.M("pk_type", object.pkType);
+      jgen.writeStringField("pk_type", object.pkType);
     }
     if (object.reason != null) {
-      jgen.M("reason", object.reason);
+      jgen.writeStringField("reason", object.reason);
     }
     if (object.result != null) {
-      jgen.M("result", object.result);
+      jgen.writeStringField("result", object.result);
     }
     if (object.type != null) {
-      jgen.M("type", object.type);
+      jgen.writeStringField("type", object.type);
     }
-    jgen.E("uid", object.uid);
+    jgen.writeNumberField("uid", object.uid);
     if (object.use != null) {
-      jgen.M("use", object.use);
+      jgen.writeStringField("use", object.use);
     }
     List<Vitality> vitalityList = object.vitality;
     if (vitalityList != null) {
-      jgen.l("vitality");
-      jgen.J();
+      jgen.writeFieldName("vitality");
+      jgen.writeStartArray();
       for (Vitality vitalityItem : vitalityList) {
         // Null entries are dropped. A list of 3 with one null serializes as 2 items and parses
         // back with 2.
@@ -161,10 +161,10 @@ public final class LiveLinkPk$$JsonObjectMapper extends JsonMapper<LiveLinkPk> {
           VITALITY__JSONOBJECTMAPPER.serialize(vitalityItem, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

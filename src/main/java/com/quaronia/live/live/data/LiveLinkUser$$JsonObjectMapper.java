@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveLinkUser$$JsonObjectMapper extends JsonMapper<LiveLinkUser> {
 
@@ -15,36 +15,36 @@ public final class LiveLinkUser$$JsonObjectMapper extends JsonMapper<LiveLinkUse
    * fields at defaults.
    */
   @Override
-  public LiveLinkUser parse(w22 jp) throws IOException {
+  public LiveLinkUser parse(JsonParser jp) throws IOException {
     LiveLinkUser object = new LiveLinkUser();
 
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(LiveLinkUser object, String fieldName, w22 jp)
+  public void parseField(LiveLinkUser object, String fieldName, JsonParser jp)
       throws IOException {
       if ("is_follow".equals(fieldName)) {
-            object.isFollow=jp.B();
+            object.isFollow=jp.getValueAsBoolean();
       } else if ("id".equals(fieldName)) {
-            object.id=jp.I();
+            object.id=jp.getValueAsLong();
       } else if ("user_avatar".equals(fieldName)) {
-            object.userAvatar=jp.K(null);
+            object.userAvatar=jp.getValueAsString(null);
       } else if ("user_name".equals(fieldName)) {
-            object.userName=jp.K(null);
+            object.userName=jp.getValueAsString(null);
       }
   }
 
@@ -53,21 +53,21 @@ public final class LiveLinkUser$$JsonObjectMapper extends JsonMapper<LiveLinkUse
    * its key.
    */
   @Override
-  public void serialize(LiveLinkUser object, p22 jgen, boolean writeStartAndEnd)
+  public void serialize(LiveLinkUser object, JsonGenerator jgen, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
-    jgen.e("is_follow", object.isFollow);
-    jgen.E("id", object.id);
+    jgen.writeBooleanField("is_follow", object.isFollow);
+    jgen.writeNumberField("id", object.id);
     if (object.userAvatar != null) {
-      jgen.M("user_avatar", object.userAvatar);
+      jgen.writeStringField("user_avatar", object.userAvatar);
     }
     if (object.userName != null) {
-      jgen.M("user_name", object.userName);
+      jgen.writeStringField("user_name", object.userName);
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -6,29 +6,29 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveLocationEntity$$JsonObjectMapper extends JsonMapper<LiveLocationEntity> {
   public static final JsonMapper<BaseRespData> BASE_RESP_DATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
 
   @Override
-  public LiveLocationEntity parse(w22 jp) throws IOException {
+  public LiveLocationEntity parse(JsonParser jp) throws IOException {
     LiveLocationEntity object = new LiveLocationEntity();
 
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return object;
   }
@@ -38,33 +38,33 @@ public final class LiveLocationEntity$$JsonObjectMapper extends JsonMapper<LiveL
    * too. A key handled here never reaches the base mapper.
    */
   @Override
-  public void parseField(LiveLocationEntity object, String fieldName, w22 jp)
+  public void parseField(LiveLocationEntity object, String fieldName, JsonParser jp)
       throws IOException {
       if ("location".equals(fieldName)) {
-            object.location=jp.K(null);
+            object.location=jp.getValueAsString(null);
       } else if ("location_id".equals(fieldName)) {
-            object.locationId=jp.G();
+            object.locationId=jp.getValueAsInt();
       } else {
             BASE_RESP_DATA__JSONOBJECTMAPPER.parseField(object,fieldName,jp);
       }
   }
 
   @Override
-  public void serialize(LiveLocationEntity object, p22 jgen, boolean writeStartAndEnd)
+  public void serialize(LiveLocationEntity object, JsonGenerator jgen, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     if (object.location != null) {
-      jgen.M("location", object.location);
+      jgen.writeStringField("location", object.location);
     }
     // Always written, so an unset locationId goes out as 0.
-    jgen.C("location_id", object.locationId);
+    jgen.writeNumberField("location_id", object.locationId);
     // Base fields are written with writeStartAndEnd false, so they land inside this same object
     // instead of a nested one.
     BASE_RESP_DATA__JSONOBJECTMAPPER.serialize(object,jgen,false);
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveManagerInfo$$JsonObjectMapper extends JsonMapper<LiveManagerInfo> {
   public static final JsonMapper<LiveManagerInfo.LiveManager> LIVE_MANAGER__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveManagerInfo.LiveManager.class);
@@ -19,38 +19,38 @@ public final class LiveManagerInfo$$JsonObjectMapper extends JsonMapper<LiveMana
    * strings received, with no numeric conversion.
    */
   @Override
-  public LiveManagerInfo parse(w22 jp) throws IOException {
+  public LiveManagerInfo parse(JsonParser jp) throws IOException {
     LiveManagerInfo object = new LiveManagerInfo();
 
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(LiveManagerInfo object, String fieldName, w22 jp)
+  public void parseField(LiveManagerInfo object, String fieldName, JsonParser jp)
       throws IOException {
       if ("count".equals(fieldName)) {
-            object.count=jp.K(null);
+            object.count=jp.getValueAsString(null);
       } else if ("help_url".equals(fieldName)) {
-            object.helpUrl=jp.K(null);
+            object.helpUrl=jp.getValueAsString(null);
       } else if ("list".equals(fieldName)) {
           // A JSON array becomes a new list, so [] gives an empty one. Any other value, null
           // included, sets managers to null.
-          if (jp.l() == l32.START_ARRAY) {
+          if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<LiveManagerInfo.LiveManager> managers;
-            for (managers = new ArrayList<LiveManagerInfo.LiveManager>(); jp.M() != l32.END_ARRAY;) {
+            for (managers = new ArrayList<LiveManagerInfo.LiveManager>(); jp.nextToken() != JsonToken.END_ARRAY;) {
                 LiveManagerInfo.LiveManager item;
                 item = LIVE_MANAGER__JSONOBJECTMAPPER.parse(jp);
                 managers.add(item);
@@ -59,7 +59,7 @@ public final class LiveManagerInfo$$JsonObjectMapper extends JsonMapper<LiveMana
           } else {
             object.managers=null;
           }      } else if ("online_count".equals(fieldName)) {
-            object.onlineCount=jp.K(null);
+            object.onlineCount=jp.getValueAsString(null);
       }
   }
 
@@ -68,35 +68,35 @@ public final class LiveManagerInfo$$JsonObjectMapper extends JsonMapper<LiveMana
    * output.
    */
   @Override
-  public void serialize(LiveManagerInfo object, p22 jgen, boolean writeStartAndEnd)
+  public void serialize(LiveManagerInfo object, JsonGenerator jgen, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     if (object.count != null) {
-      jgen.M("count", object.count);
+      jgen.writeStringField("count", object.count);
     }
     if (object.helpUrl != null) {
-      jgen.M("help_url", object.helpUrl);
+      jgen.writeStringField("help_url", object.helpUrl);
     }
     // A null list omits the "list" key. Null entries are skipped, so the written array can be
     // shorter than the list.
     List<LiveManagerInfo.LiveManager> managerList = object.managers;
     if (managerList != null) {
-      jgen.l("list");
-      jgen.J();
+      jgen.writeFieldName("list");
+      jgen.writeStartArray();
       for (LiveManagerInfo.LiveManager manager : managerList) {
         if (manager != null) {
           LIVE_MANAGER__JSONOBJECTMAPPER.serialize(manager, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (object.onlineCount != null) {
-      jgen.M("online_count", object.onlineCount);
+      jgen.writeStringField("online_count", object.onlineCount);
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.User;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Only online and user_info are handled, so the cached user field is never read or written here.
@@ -19,27 +19,27 @@ public final class LiveManagerInfo$LiveManager$$JsonObjectMapper extends JsonMap
   public static final JsonMapper<User.Pojo> USER_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.Pojo.class);
 
   @Override
-  public LiveManagerInfo.LiveManager parse(w22 jp) throws IOException {
+  public LiveManagerInfo.LiveManager parse(JsonParser jp) throws IOException {
     LiveManagerInfo.LiveManager object = new LiveManagerInfo.LiveManager();
 
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(LiveManagerInfo.LiveManager object, String fieldName, w22 jp)
+  public void parseField(LiveManagerInfo.LiveManager object, String fieldName, JsonParser jp)
       throws IOException {
       // The JSON forms accepted for online are whatever ONLINECONVERTER parses, not only
       // true/false literals.
@@ -51,20 +51,20 @@ public final class LiveManagerInfo$LiveManager$$JsonObjectMapper extends JsonMap
   }
 
   @Override
-  public void serialize(LiveManagerInfo.LiveManager object, p22 jgen,
+  public void serialize(LiveManagerInfo.LiveManager object, JsonGenerator jgen,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     // online is always written through the converter, even when false. user_info is omitted when
     // null.
     ONLINECONVERTER.serialize(object.online, "online", true, jgen);
     if (object.userInfo != null) {
-      jgen.l("user_info");
+      jgen.writeFieldName("user_info");
       USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jgen, true);
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveMaskTip$$JsonObjectMapper extends JsonMapper<LiveMaskTip> {
 
@@ -14,35 +14,35 @@ public final class LiveMaskTip$$JsonObjectMapper extends JsonMapper<LiveMaskTip>
    * Returns null when the value isn't a JSON object. Keys other than the four fields are ignored.
    */
   @Override
-  public LiveMaskTip parse(w22 jp) throws IOException {
+  public LiveMaskTip parse(JsonParser jp) throws IOException {
     LiveMaskTip object = new LiveMaskTip();
 
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return object;
   }
 
   @Override
-  public void parseField(LiveMaskTip object, String fieldName, w22 jp) throws IOException {
+  public void parseField(LiveMaskTip object, String fieldName, JsonParser jp) throws IOException {
       if ("button_text".equals(fieldName)) {
-            object.buttonText=jp.K(null);
+            object.buttonText=jp.getValueAsString(null);
       } else if ("desc".equals(fieldName)) {
-            object.desc=jp.K(null);
+            object.desc=jp.getValueAsString(null);
       } else if ("pic_url".equals(fieldName)) {
-            object.picUrl=jp.K(null);
+            object.picUrl=jp.getValueAsString(null);
       } else if ("title".equals(fieldName)) {
-            object.title=jp.K(null);
+            object.title=jp.getValueAsString(null);
       }
   }
 
@@ -51,25 +51,25 @@ public final class LiveMaskTip$$JsonObjectMapper extends JsonMapper<LiveMaskTip>
    * writeStartAndEnd is true.
    */
   @Override
-  public void serialize(LiveMaskTip object, p22 jgen, boolean writeStartAndEnd)
+  public void serialize(LiveMaskTip object, JsonGenerator jgen, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     if (object.buttonText != null) {
-      jgen.M("button_text", object.buttonText);
+      jgen.writeStringField("button_text", object.buttonText);
     }
     if (object.desc != null) {
-      jgen.M("desc", object.desc);
+      jgen.writeStringField("desc", object.desc);
     }
     if (object.picUrl != null) {
-      jgen.M("pic_url", object.picUrl);
+      jgen.writeStringField("pic_url", object.picUrl);
     }
     if (object.title != null) {
-      jgen.M("title", object.title);
+      jgen.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

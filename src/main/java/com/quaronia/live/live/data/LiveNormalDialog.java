@@ -50,7 +50,7 @@ public class LiveNormalDialog {
     @MainThread
     public static void showDialog(final Context context, final LiveNormalDialog dialog) {
         try {
-            CommonDialog.Builder builder = CommonDialog.create(context);
+            CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(context);
             // Only the exact language code "en" selects the *_en fields. There is no fallback, so
             // an English UI with empty *_en fields shows those parts missing.
             boolean isEn = TextUtils.equals(LanguageUtils.getLanguage(), "en");
@@ -64,11 +64,11 @@ public class LiveNormalDialog {
                 builder.setTitle(title);
             }
             if (!TextUtils.isEmpty(content)) {
-                builder.setContent(content);
+                builder.setMessage(content);
             }
             // Without confirm text no confirm listener is set, so confirmUrl is never routed.
             if (!TextUtils.isEmpty(btnConfirm)) {
-                builder.setConfirmText(btnConfirm).setConfirmListener(new View.OnClickListener() {
+                builder.setPositiveText(btnConfirm).setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.routeUriWithContext(Uri.parse(dialog.confirmUrl), context);
@@ -76,7 +76,7 @@ public class LiveNormalDialog {
                 });
             }
             if (!TextUtils.isEmpty(btnCancel)) {
-                builder.setCancelText(btnCancel).setCancelListener(new CommonDialog.DialogCallback());
+                builder.setNegativeText(btnCancel).setCancelListener(new CommonDialog.DialogCallback());
             }
             // Both the back key and a tap outside dismiss the dialog.
             builder.setCancelable(true).setCanceledOnTouchOutside(true).show();

@@ -5,63 +5,63 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveOpenManager$$JsonObjectMapper extends JsonMapper<LiveOpenManager> {
   public static final BooleanTypeConverter booleanConverter = new BooleanTypeConverter();
 
   @Override
-  public LiveOpenManager parse(w22 jsonParser)
+  public LiveOpenManager parse(JsonParser jsonParser)
       throws IOException {
     LiveOpenManager instance = new LiveOpenManager();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys other than the four known ones are ignored.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(LiveOpenManager instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     if ("admin_uid".equals(fieldName)) {
-      instance.adminUid = jsonParser.I();
+      instance.adminUid = jsonParser.getValueAsLong();
     } else if ("anchor_uid".equals(fieldName)) {
-      instance.anchorUid = jsonParser.I();
+      instance.anchorUid = jsonParser.getValueAsLong();
     } else if ("admin_anchor".equals(fieldName)) {
       instance.adminAnchor = booleanConverter.parse(jsonParser).booleanValue();
     } else if ("lid".equals(fieldName)) {
-      instance.lid = jsonParser.I();
+      instance.lid = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(LiveOpenManager object, p22 jsonGenerator,
+  public void serialize(LiveOpenManager object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // All four fields are always written because none can be null, so uids of 0 still appear.
     // adminAnchor goes through the shared converter.
-    jsonGenerator.E("admin_uid", object.adminUid);
-    jsonGenerator.E("anchor_uid", object.anchorUid);
+    jsonGenerator.writeNumberField("admin_uid", object.adminUid);
+    jsonGenerator.writeNumberField("anchor_uid", object.anchorUid);
     booleanConverter.serialize(object.adminAnchor, "admin_anchor", true, jsonGenerator);
-    jsonGenerator.E("lid", object.lid);
+    jsonGenerator.writeNumberField("lid", object.lid);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LivePermission$$JsonObjectMapper extends JsonMapper<LivePermission> {
   /**
@@ -16,30 +16,30 @@ public final class LivePermission$$JsonObjectMapper extends JsonMapper<LivePermi
   public static final JsonMapper<LivePermission.LiveApplyBean> liveApplyMapper = LoganSquare.mapperFor(LivePermission.LiveApplyBean.class);
 
   @Override
-  public LivePermission parse(w22 jsonParser)
+  public LivePermission parse(JsonParser jsonParser)
       throws IOException {
     LivePermission instance = new LivePermission();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(LivePermission instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     if ("last_live_pic".equals(fieldName)) {
-      instance.lastLivePic = jsonParser.K(null);
+      instance.lastLivePic = jsonParser.getValueAsString(null);
     } else if ("live_apply".equals(fieldName)) {
       // The nested mapper returns null for non-object values, which leaves liveApply null.
       instance.liveApply = liveApplyMapper.parse(jsonParser);
@@ -47,22 +47,22 @@ public final class LivePermission$$JsonObjectMapper extends JsonMapper<LivePermi
   }
 
   @Override
-  public void serialize(LivePermission object, p22 jsonGenerator,
+  public void serialize(LivePermission object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.lastLivePic != null) {
-      jsonGenerator.M("last_live_pic", object.lastLivePic);
+      jsonGenerator.writeStringField("last_live_pic", object.lastLivePic);
     }
     // live_apply is omitted when null. Otherwise the nested object is written with its own start
     // and end (true).
     if (object.liveApply != null) {
-      jsonGenerator.l("live_apply");
+      jsonGenerator.writeFieldName("live_apply");
       liveApplyMapper.serialize(object.liveApply, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

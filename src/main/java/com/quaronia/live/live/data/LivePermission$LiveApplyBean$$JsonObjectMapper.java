@@ -4,58 +4,58 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LivePermission$LiveApplyBean$$JsonObjectMapper extends JsonMapper<LivePermission.LiveApplyBean> {
   @Override
-  public LivePermission.LiveApplyBean parse(w22 jsonParser)
+  public LivePermission.LiveApplyBean parse(JsonParser jsonParser)
       throws IOException {
     LivePermission.LiveApplyBean instance = new LivePermission.LiveApplyBean();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, and the outer mapper stores that null as liveApply.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(LivePermission.LiveApplyBean instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     if ("message".equals(fieldName)) {
-      instance.message = jsonParser.K(null);
+      instance.message = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.K(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(LivePermission.LiveApplyBean object, p22 jsonGenerator,
+  public void serialize(LivePermission.LiveApplyBean object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.message != null) {
-      jsonGenerator.M("message", object.message);
+      jsonGenerator.writeStringField("message", object.message);
     }
     // Status is read through getStatus(), not the field, so the getter decides what is written. A
     // null status is omitted.
     if (object.getStatus() != null) {
-      jsonGenerator.M("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

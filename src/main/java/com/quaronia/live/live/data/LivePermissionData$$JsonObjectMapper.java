@@ -6,61 +6,61 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LivePermissionData$$JsonObjectMapper extends JsonMapper<LivePermissionData> {
   public static final JsonMapper<BaseRespData> baseRespMapper = LoganSquare.mapperFor(BaseRespData.class);
 
   @Override
-  public LivePermissionData parse(w22 jsonParser)
+  public LivePermissionData parse(JsonParser jsonParser)
       throws IOException {
     LivePermissionData instance = new LivePermissionData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(LivePermissionData instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     if ("stage".equals(fieldName)) {
-      instance.setStage(jsonParser.G());
+      instance.setStage(jsonParser.getValueAsInt());
     } else if ("url".equals(fieldName)) {
-      instance.setUrl(jsonParser.K(null));
+      instance.setUrl(jsonParser.getValueAsString(null));
     } else {
       baseRespMapper.parseField(instance, fieldName, jsonParser);
     }
   }
 
   @Override
-  public void serialize(LivePermissionData object, p22 jsonGenerator,
+  public void serialize(LivePermissionData object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // stage is always written, as 0 when unset.
-    jsonGenerator.C("stage", object.getStage());
+    jsonGenerator.writeNumberField("stage", object.getStage());
     if (object.getUrl() != null) {
-      jsonGenerator.M("url", object.getUrl());
+      jsonGenerator.writeStringField("url", object.getUrl());
     }
     // Passing false keeps the base fields inside this object instead of a nested one. This call
     // must therefore stay between the opening and closing writes.
     baseRespMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,58 +4,58 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LivePkAgreeResult$$JsonObjectMapper extends JsonMapper<LivePkAgreeResult> {
   @Override
-  public LivePkAgreeResult parse(w22 jsonParser)
+  public LivePkAgreeResult parse(JsonParser jsonParser)
       throws IOException {
     LivePkAgreeResult instance = new LivePkAgreeResult();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, so callers must check before reading success or failReason.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unknown keys are ignored, leaving both fields null.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
   public void parseField(LivePkAgreeResult instance, String fieldName,
-      w22 jsonParser) throws IOException {
+      JsonParser jsonParser) throws IOException {
     if ("fail_reason".equals(fieldName)) {
-      instance.setFailReason(jsonParser.K(null));
+      instance.setFailReason(jsonParser.getValueAsString(null));
     } else if ("success".equals(fieldName)) {
-      instance.setSuccess(jsonParser.K(null));
+      instance.setSuccess(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
-  public void serialize(LivePkAgreeResult object, p22 jsonGenerator,
+  public void serialize(LivePkAgreeResult object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted from the output rather than written as null.
     if (object.getFailReason() != null) {
-      jsonGenerator.M("fail_reason", object.getFailReason());
+      jsonGenerator.writeStringField("fail_reason", object.getFailReason());
     }
     if (object.getSuccess() != null) {
-      jsonGenerator.M("success", object.getSuccess());
+      jsonGenerator.writeStringField("success", object.getSuccess());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

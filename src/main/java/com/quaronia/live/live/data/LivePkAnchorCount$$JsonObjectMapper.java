@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkAnchorCount$$JsonObjectMapper extends JsonMapper<LivePkAnchorCount> {
   /**
@@ -23,21 +23,21 @@ public final class LivePkAnchorCount$$JsonObjectMapper extends JsonMapper<LivePk
   @Override
   public LivePkAnchorCount parse(JsonParser jsonParser) throws IOException {
     LivePkAnchorCount instance = new LivePkAnchorCount();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // If the current token is not an object start, this returns null rather than an empty
     // instance, so callers must handle null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key and its value. parseField picks the target field by the key name.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,11 +51,11 @@ public final class LivePkAnchorCount$$JsonObjectMapper extends JsonMapper<LivePk
     } else if ("random_pk_switch".equals(fieldName)) {
       instance.randomPkSwitch = booleanConverter.parse(jsonParser).booleanValue();
     } else if ("live_count".equals(fieldName)) {
-      instance.liveCount = jsonParser.G();
+      instance.liveCount = jsonParser.getValueAsInt();
     } else if ("multi_pk_count".equals(fieldName)) {
-      instance.multiPkCount = jsonParser.G();
+      instance.multiPkCount = jsonParser.getValueAsInt();
     } else if ("pool_count".equals(fieldName)) {
-      instance.poolCount = jsonParser.G();
+      instance.poolCount = jsonParser.getValueAsInt();
     } else {
       // Unknown keys are not dropped. They are handed to BaseRespData's parsing.
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);
@@ -65,20 +65,20 @@ public final class LivePkAnchorCount$$JsonObjectMapper extends JsonMapper<LivePk
   @Override
   public void serialize(LivePkAnchorCount object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     booleanConverter.serialize(object.pkSwitch, "pk_switch", true, jsonGenerator);
 
     booleanConverter.serialize(object.randomPkSwitch, "random_pk_switch", true, jsonGenerator);
 
-    jsonGenerator.C("live_count", object.liveCount);
-    jsonGenerator.C("multi_pk_count", object.multiPkCount);
-    jsonGenerator.C("pool_count", object.poolCount);
+    jsonGenerator.writeNumberField("live_count", object.liveCount);
+    jsonGenerator.writeNumberField("multi_pk_count", object.multiPkCount);
+    jsonGenerator.writeNumberField("pool_count", object.poolCount);
     // false keeps the base fields inside this same object instead of opening a nested one.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

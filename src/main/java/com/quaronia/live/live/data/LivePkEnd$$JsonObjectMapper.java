@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkEnd$$JsonObjectMapper extends JsonMapper<LivePkEnd> {
   public static final BooleanTypeConverter booleanTypeConverter = new BooleanTypeConverter();
@@ -15,19 +15,19 @@ public final class LivePkEnd$$JsonObjectMapper extends JsonMapper<LivePkEnd> {
   @Override
   public LivePkEnd parse(JsonParser jsonParser) throws IOException {
     LivePkEnd instance = new LivePkEnd();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty instance, when the current token is not an object start.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class LivePkEnd$$JsonObjectMapper extends JsonMapper<LivePkEnd> {
     // Keys other than these three are ignored, because this class has no base mapper to fall back
     // to.
     if ("channel_id".equals(fieldName)) {
-      instance.setChannelId(jsonParser.K(null));
+      instance.setChannelId(jsonParser.getValueAsString(null));
     } else if ("fail_reason".equals(fieldName)) {
-      instance.setFailReason(jsonParser.K(null));
+      instance.setFailReason(jsonParser.getValueAsString(null));
     } else if ("success".equals(fieldName)) {
       instance.setSuccess(booleanTypeConverter.parse(jsonParser).booleanValue());
     }
@@ -48,24 +48,24 @@ public final class LivePkEnd$$JsonObjectMapper extends JsonMapper<LivePkEnd> {
   @Override
   public void serialize(LivePkEnd object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are left out of the output rather than written as JSON null. Parsing that
     // output back leaves them null.
     if (object.getChannelId() != null) {
-      jsonGenerator.M("channel_id", object.getChannelId());
+      jsonGenerator.writeStringField("channel_id", object.getChannelId());
     }
 
     if (object.getFailReason() != null) {
-      jsonGenerator.M("fail_reason", object.getFailReason());
+      jsonGenerator.writeStringField("fail_reason", object.getFailReason());
     }
 
     // success is always written, false included, since a primitive has no absent state.
     booleanTypeConverter.serialize(object.getSuccess(), "success", true, jsonGenerator);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkInviteResult$$JsonObjectMapper extends JsonMapper<LivePkInviteResult> {
   @Override
   public LivePkInviteResult parse(JsonParser jsonParser) throws IOException {
     LivePkInviteResult instance = new LivePkInviteResult();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty instance, when the current token is not an object start.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,36 +33,36 @@ public final class LivePkInviteResult$$JsonObjectMapper extends JsonMapper<LiveP
   public void parseField(LivePkInviteResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than these three are ignored, since there is no base mapper.
     if ("channel_pk".equals(fieldName)) {
-      instance.setChannelPk(jsonParser.K(null));
+      instance.setChannelPk(jsonParser.getValueAsString(null));
     } else if ("fail_reason".equals(fieldName)) {
-      instance.setFailReason(jsonParser.K(null));
+      instance.setFailReason(jsonParser.getValueAsString(null));
     } else if ("success".equals(fieldName)) {
-      instance.setSuccess(jsonParser.K(null));
+      instance.setSuccess(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(LivePkInviteResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // All three fields are strings and are written only when non-null. A null field produces no
     // key, and parsing back leaves it null.
     if (object.getChannelPk() != null) {
-      jsonGenerator.M("channel_pk", object.getChannelPk());
+      jsonGenerator.writeStringField("channel_pk", object.getChannelPk());
     }
 
     if (object.getFailReason() != null) {
-      jsonGenerator.M("fail_reason", object.getFailReason());
+      jsonGenerator.writeStringField("fail_reason", object.getFailReason());
     }
 
     if (object.getSuccess() != null) {
-      jsonGenerator.M("success", object.getSuccess());
+      jsonGenerator.writeStringField("success", object.getSuccess());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

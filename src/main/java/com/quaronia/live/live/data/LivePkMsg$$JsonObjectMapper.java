@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkMsg$$JsonObjectMapper extends JsonMapper<LivePkMsg> {
   /**
@@ -20,19 +20,19 @@ public final class LivePkMsg$$JsonObjectMapper extends JsonMapper<LivePkMsg> {
   @Override
   public LivePkMsg parse(JsonParser jsonParser) throws IOException {
     LivePkMsg instance = new LivePkMsg();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty instance, when the current token is not an object start.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,101 +41,101 @@ public final class LivePkMsg$$JsonObjectMapper extends JsonMapper<LivePkMsg> {
   public void parseField(LivePkMsg instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not matched by any branch are ignored, since this class has no base mapper.
     if ("agree".equals(fieldName)) {
-      instance.setAgree(jsonParser.K(null));
+      instance.setAgree(jsonParser.getValueAsString(null));
     } else if ("channel_id".equals(fieldName)) {
-      instance.setChannelId(jsonParser.K(null));
+      instance.setChannelId(jsonParser.getValueAsString(null));
     } else if ("channel_pk".equals(fieldName)) {
-      instance.setChannelPk(jsonParser.K(null));
+      instance.setChannelPk(jsonParser.getValueAsString(null));
     } else if ("invite_user_info".equals(fieldName)) {
       // Nested user objects are parsed by userPojoMapper rather than field by field here.
       instance.setInviteUserInfo(userPojoMapper.parse(jsonParser));
     } else if ("is_random".equals(fieldName)) {
-      instance.setIsRandom(jsonParser.G());
+      instance.setIsRandom(jsonParser.getValueAsInt());
     } else if ("other_lid".equals(fieldName)) {
-      instance.setOtherLid(jsonParser.K(null));
+      instance.setOtherLid(jsonParser.getValueAsString(null));
     } else if ("random_pk_expire".equals(fieldName)) {
-      instance.setRandomPkExpire(jsonParser.G());
+      instance.setRandomPkExpire(jsonParser.getValueAsInt());
     } else if ("reason".equals(fieldName)) {
-      instance.setReason(jsonParser.K(null));
+      instance.setReason(jsonParser.getValueAsString(null));
     } else if ("send_time".equals(fieldName)) {
-      instance.setSendTime(jsonParser.I());
+      instance.setSendTime(jsonParser.getValueAsLong());
     } else if ("type".equals(fieldName)) {
-      instance.setType(jsonParser.K(null));
+      instance.setType(jsonParser.getValueAsString(null));
     } else if ("uida_lid".equals(fieldName)) {
-      instance.setUidaLid(jsonParser.K(null));
+      instance.setUidaLid(jsonParser.getValueAsString(null));
     } else if ("uidb_info".equals(fieldName)) {
       instance.setUidbInfo(userPojoMapper.parse(jsonParser));
     } else if ("uidb_lid".equals(fieldName)) {
-      instance.setUidbLid(jsonParser.K(null));
+      instance.setUidbLid(jsonParser.getValueAsString(null));
     } else if ("use".equals(fieldName)) {
-      instance.setUse(jsonParser.K(null));
+      instance.setUse(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(LivePkMsg object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getAgree() != null) {
-      jsonGenerator.M("agree", object.getAgree());
+      jsonGenerator.writeStringField("agree", object.getAgree());
     }
 
     if (object.getChannelId() != null) {
-      jsonGenerator.M("channel_id", object.getChannelId());
+      jsonGenerator.writeStringField("channel_id", object.getChannelId());
     }
 
     if (object.getChannelPk() != null) {
-      jsonGenerator.M("channel_pk", object.getChannelPk());
+      jsonGenerator.writeStringField("channel_pk", object.getChannelPk());
     }
 
     // A nested user is written under its key and gets its own braces (true). It is skipped
     // entirely when null.
     if (object.getInviteUserInfo() != null) {
-      jsonGenerator.l("invite_user_info");
+      jsonGenerator.writeFieldName("invite_user_info");
       userPojoMapper.serialize(object.getInviteUserInfo(), jsonGenerator, true);
     }
 
     // Primitive fields such as is_random, random_pk_expire and send_time are always written, 0
     // included. String and user fields are written only when non-null.
-    jsonGenerator.C("is_random", object.getIsRandom());
+    jsonGenerator.writeNumberField("is_random", object.getIsRandom());
 
     if (object.getOtherLid() != null) {
-      jsonGenerator.M("other_lid", object.getOtherLid());
+      jsonGenerator.writeStringField("other_lid", object.getOtherLid());
     }
 
-    jsonGenerator.C("random_pk_expire", object.getRandomPkExpire());
+    jsonGenerator.writeNumberField("random_pk_expire", object.getRandomPkExpire());
 
     if (object.getReason() != null) {
-      jsonGenerator.M("reason", object.getReason());
+      jsonGenerator.writeStringField("reason", object.getReason());
     }
 
-    jsonGenerator.E("send_time", object.getSendTime());
+    jsonGenerator.writeNumberField("send_time", object.getSendTime());
 
     if (object.getType() != null) {
-      jsonGenerator.M("type", object.getType());
+      jsonGenerator.writeStringField("type", object.getType());
     }
 
     if (object.getUidaLid() != null) {
-      jsonGenerator.M("uida_lid", object.getUidaLid());
+      jsonGenerator.writeStringField("uida_lid", object.getUidaLid());
     }
 
     if (object.getUidbInfo() != null) {
-      jsonGenerator.l("uidb_info");
+      jsonGenerator.writeFieldName("uidb_info");
       userPojoMapper.serialize(object.getUidbInfo(), jsonGenerator, true);
     }
 
     if (object.getUidbLid() != null) {
-      jsonGenerator.M("uidb_lid", object.getUidbLid());
+      jsonGenerator.writeStringField("uidb_lid", object.getUidbLid());
     }
 
     if (object.getUse() != null) {
-      jsonGenerator.M("use", object.getUse());
+      jsonGenerator.writeStringField("use", object.getUse());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkResult$$JsonObjectMapper extends JsonMapper<LivePkResult> {
   /**
@@ -21,19 +21,19 @@ public final class LivePkResult$$JsonObjectMapper extends JsonMapper<LivePkResul
   @Override
   public LivePkResult parse(JsonParser jsonParser) throws IOException {
     LivePkResult instance = new LivePkResult();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty instance, when the current token is not an object start.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,18 +51,18 @@ public final class LivePkResult$$JsonObjectMapper extends JsonMapper<LivePkResul
   @Override
   public void serialize(LivePkResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // pk_result is omitted when null. When present it is written with its own braces (true).
     if (object.pkResult != null) {
-      jsonGenerator.l("pk_result");
+      jsonGenerator.writeFieldName("pk_result");
       pkResultMapper.serialize(object.pkResult, jsonGenerator, true);
     }
     // false writes the base fields into this object, not into a nested one.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

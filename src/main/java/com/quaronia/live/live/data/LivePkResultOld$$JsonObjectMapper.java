@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkResultOld$$JsonObjectMapper extends JsonMapper<LivePkResultOld> {
   /**
@@ -23,22 +23,22 @@ public final class LivePkResultOld$$JsonObjectMapper extends JsonMapper<LivePkRe
     // A fresh instance per parse, so keys absent from the JSON keep their defaults rather than any
     // earlier values.
     LivePkResultOld instance = new LivePkResultOld();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as a JSON null or an array, returns null instead of an
     // instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One pass per key until END_OBJECT, and each key is handed to parseField. Key order in the
     // JSON does not matter.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,21 +46,21 @@ public final class LivePkResultOld$$JsonObjectMapper extends JsonMapper<LivePkRe
   @Override
   public void parseField(LivePkResultOld instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("end".equals(fieldName)) {
-      instance.end = jsonParser.K(null);
+      instance.end = jsonParser.getValueAsString(null);
     } else if ("is_show_pk_level".equals(fieldName)) {
-      instance.showPkLevel = jsonParser.B();
+      instance.showPkLevel = jsonParser.getValueAsBoolean();
     } else if ("left_pk_level".equals(fieldName)) {
-      instance.leftPkLevel = jsonParser.G();
+      instance.leftPkLevel = jsonParser.getValueAsInt();
     } else if ("part1_remain_time".equals(fieldName)) {
-      instance.part1RemainTime = jsonParser.G();
+      instance.part1RemainTime = jsonParser.getValueAsInt();
     } else if ("part2_remain_time".equals(fieldName)) {
-      instance.part2RemainTime = jsonParser.G();
+      instance.part2RemainTime = jsonParser.getValueAsInt();
     } else if ("pk_info".equals(fieldName)) {
       instance.pkInfo = pkInfoMapper.parse(jsonParser);
     } else if ("result".equals(fieldName)) {
-      instance.result = jsonParser.K(null);
+      instance.result = jsonParser.getValueAsString(null);
     } else if ("right_pk_level".equals(fieldName)) {
-      instance.rightPkLevel = jsonParser.G();
+      instance.rightPkLevel = jsonParser.getValueAsInt();
     } else {
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -71,31 +71,31 @@ public final class LivePkResultOld$$JsonObjectMapper extends JsonMapper<LivePkRe
     // writeStartAndEnd is false when another mapper calls this one. No braces are then written,
     // and these fields join the caller's object.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Strings and pkInfo are left out when null. The ints and the boolean are always written, so a
     // missing key and a sent 0 both come back as 0.
     if (object.end != null) {
-      jsonGenerator.M("end", object.end);
+      jsonGenerator.writeStringField("end", object.end);
     }
-    jsonGenerator.e("is_show_pk_level", object.showPkLevel);
-    jsonGenerator.C("left_pk_level", object.leftPkLevel);
-    jsonGenerator.C("part1_remain_time", object.part1RemainTime);
-    jsonGenerator.C("part2_remain_time", object.part2RemainTime);
+    jsonGenerator.writeBooleanField("is_show_pk_level", object.showPkLevel);
+    jsonGenerator.writeNumberField("left_pk_level", object.leftPkLevel);
+    jsonGenerator.writeNumberField("part1_remain_time", object.part1RemainTime);
+    jsonGenerator.writeNumberField("part2_remain_time", object.part2RemainTime);
     if (object.pkInfo != null) {
-      jsonGenerator.l("pk_info");
+      jsonGenerator.writeFieldName("pk_info");
       // true wraps the vitality fields in their own braces under "pk_info".
       pkInfoMapper.serialize(object.pkInfo, jsonGenerator, true);
     }
     if (object.result != null) {
-      jsonGenerator.M("result", object.result);
+      jsonGenerator.writeStringField("result", object.result);
     }
-    jsonGenerator.C("right_pk_level", object.rightPkLevel);
+    jsonGenerator.writeNumberField("right_pk_level", object.rightPkLevel);
 
     // Base fields are written with false so they join this object instead of opening a second one.
     LivePkResultOld$$JsonObjectMapper.baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePkResultOld$PkInfo$$JsonObjectMapper extends JsonMapper<LivePkResultOld.PkInfo> {
   @Override
   public LivePkResultOld.PkInfo parse(JsonParser jsonParser) throws IOException {
     LivePkResultOld.PkInfo instance = new LivePkResultOld.PkInfo();
     // A value that is not an object returns null here, and the outer pkInfo is left null.
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,22 +34,22 @@ public final class LivePkResultOld$PkInfo$$JsonObjectMapper extends JsonMapper<L
     // Only the two vitality keys are read. There is no base mapper to take other keys, so they are
     // ignored.
     if ("other_vitality".equals(fieldName)) {
-      instance.otherVitality = jsonParser.G();
+      instance.otherVitality = jsonParser.getValueAsInt();
     } else if ("vitality".equals(fieldName)) {
-      instance.vitality = jsonParser.G();
+      instance.vitality = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(LivePkResultOld.PkInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Both ints are always written, even when 0.
-    jsonGenerator.C("other_vitality", object.otherVitality);
-    jsonGenerator.C("vitality", object.vitality);
+    jsonGenerator.writeNumberField("other_vitality", object.otherVitality);
+    jsonGenerator.writeNumberField("vitality", object.vitality);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

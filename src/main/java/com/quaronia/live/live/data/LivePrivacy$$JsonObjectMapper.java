@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy> {
   @Override
@@ -14,18 +14,18 @@ public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy>
     LivePrivacy instance = new LivePrivacy();
     // A value that is not an object, such as a JSON null element in a list, returns null instead
     // of an instance.
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,24 +35,24 @@ public final class LivePrivacy$$JsonObjectMapper extends JsonMapper<LivePrivacy>
     // Unknown keys are ignored, since there is no base mapper here. A missing "value" stays 0,
     // which isEnabled treats as disabled.
     if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.value = jsonParser.G();
+      instance.value = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(LivePrivacy object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // text is left out when null, but value is always written.
     if (object.text != null) {
-      jsonGenerator.M("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
-    jsonGenerator.C("value", object.value);
+    jsonGenerator.writeNumberField("value", object.value);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<LivePrivacyResponsePojo> {
   public static final JsonMapper<BaseResponsePojo> baseResponsePojoMapper = LoganSquare.mapperFor(BaseResponsePojo.class);
@@ -19,18 +19,18 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
   @Override
   public LivePrivacyResponsePojo parse(JsonParser jsonParser) throws IOException {
     LivePrivacyResponsePojo instance = new LivePrivacyResponsePojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
     if ("data".equals(fieldName)) {
       // Any value that is not an array, JSON null included, makes the list null rather than empty.
       // An empty array gives an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LivePrivacy> collection208 = new ArrayList<LivePrivacy>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object comes back from the item mapper as null and is still
           // added, so the list can hold nulls.
           LivePrivacy item208 = livePrivacyMapper.parse(jsonParser);
@@ -62,13 +62,13 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
   public void serialize(LivePrivacyResponsePojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<LivePrivacy> lst = object.privacies;
     // A null list leaves out "data" entirely, while an empty list writes an empty array.
     if (lst != null) {
-      jsonGenerator.l("data");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (LivePrivacy livePrivacy : lst) {
         // Null elements are skipped, so a parsed list holding nulls comes back shorter after being
         // written and read again.
@@ -76,12 +76,12 @@ public final class LivePrivacyResponsePojo$$JsonObjectMapper extends JsonMapper<
           livePrivacyMapper.serialize(livePrivacy, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     LivePrivacyResponsePojo$$JsonObjectMapper.baseResponsePojoMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,26 +4,26 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePublishInfo$$JsonObjectMapper extends JsonMapper<LivePublishInfo> {
   @Override
   public LivePublishInfo parse(JsonParser jsonParser) throws IOException {
     LivePublishInfo instance = new LivePublishInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,32 +33,32 @@ public final class LivePublishInfo$$JsonObjectMapper extends JsonMapper<LivePubl
     // Parsed values go through the setters. Unknown keys are ignored, since there is no base
     // mapper.
     if ("bsToken".equals(fieldName)) {
-      instance.setBsToken(jsonParser.K(null));
+      instance.setBsToken(jsonParser.getValueAsString(null));
     } else if ("publish_ip".equals(fieldName)) {
-      instance.setPublishIp(jsonParser.K(null));
+      instance.setPublishIp(jsonParser.getValueAsString(null));
     } else if ("publish_url".equals(fieldName)) {
-      instance.setPublishUrl(jsonParser.K(null));
+      instance.setPublishUrl(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(LivePublishInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Each string is written only when non-null, so keys that were JSON null are dropped on
     // output.
     if (object.getBsToken() != null) {
-      jsonGenerator.M("bsToken", object.getBsToken());
+      jsonGenerator.writeStringField("bsToken", object.getBsToken());
     }
     if (object.getPublishIp() != null) {
-      jsonGenerator.M("publish_ip", object.getPublishIp());
+      jsonGenerator.writeStringField("publish_ip", object.getPublishIp());
     }
     if (object.getPublishUrl() != null) {
-      jsonGenerator.M("publish_url", object.getPublishUrl());
+      jsonGenerator.writeStringField("publish_url", object.getPublishUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

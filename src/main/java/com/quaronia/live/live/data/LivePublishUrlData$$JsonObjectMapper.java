@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LivePublishUrlData$$JsonObjectMapper extends JsonMapper<LivePublishUrlData> {
   /**
@@ -19,19 +19,19 @@ public final class LivePublishUrlData$$JsonObjectMapper extends JsonMapper<LiveP
   @Override
   public LivePublishUrlData parse(JsonParser jsonParser) throws IOException {
     LivePublishUrlData instance = new LivePublishUrlData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object returns null rather than an empty response.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class LivePublishUrlData$$JsonObjectMapper extends JsonMapper<LiveP
   @Override
   public void parseField(LivePublishUrlData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("publish_url".equals(fieldName)) {
-      instance.setPublishUrl(jsonParser.K(null));
+      instance.setPublishUrl(jsonParser.getValueAsString(null));
     } else {
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -48,17 +48,17 @@ public final class LivePublishUrlData$$JsonObjectMapper extends JsonMapper<LiveP
   @Override
   public void serialize(LivePublishUrlData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null URL leaves out the key instead of writing a JSON null.
     if (object.getPublishUrl() != null) {
-      jsonGenerator.M("publish_url", object.getPublishUrl());
+      jsonGenerator.writeStringField("publish_url", object.getPublishUrl());
     }
 
     // false keeps the base fields inside this object's braces.
     LivePublishUrlData$$JsonObjectMapper.baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveSaleData$$JsonObjectMapper extends JsonMapper<LiveSaleData> {
   public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -19,18 +19,18 @@ public final class LiveSaleData$$JsonObjectMapper extends JsonMapper<LiveSaleDat
   @Override
   public LiveSaleData parse(JsonParser jsonParser) throws IOException {
     LiveSaleData instance = new LiveSaleData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class LiveSaleData$$JsonObjectMapper extends JsonMapper<LiveSaleDat
     if ("list".equals(fieldName)) {
       // A "list" value that is not an array sets the items to null. An empty array gives an empty
       // list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopItemData> collection3 = new ArrayList<ShopItemData>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Every element goes through the ShopItemData mapper, and whatever it returns, null
           // included, is added.
           ShopItemData item3 = shopItemDataMapper.parse(jsonParser);
@@ -60,25 +60,25 @@ public final class LiveSaleData$$JsonObjectMapper extends JsonMapper<LiveSaleDat
   @Override
   public void serialize(LiveSaleData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<ShopItemData> lst = object.getShopItems();
     // A null list leaves out "list", and null elements are skipped when writing.
     if (lst != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ShopItemData shopItemData : lst) {
         if (shopItemData != null) {
           shopItemDataMapper.serialize(shopItemData, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // false merges the base fields into this object instead of nesting them.
     LiveSaleData$$JsonObjectMapper.baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveShareCallbackData$$JsonObjectMapper extends JsonMapper<LiveShareCallbackData> {
   public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -21,18 +21,18 @@ public final class LiveShareCallbackData$$JsonObjectMapper extends JsonMapper<Li
   @Override
   public LiveShareCallbackData parse(JsonParser jsonParser) throws IOException {
     LiveShareCallbackData instance = new LiveShareCallbackData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class LiveShareCallbackData$$JsonObjectMapper extends JsonMapper<Li
       // The converter returns a Boolean, which is unboxed into the primitive field here.
       instance.addFreeGift = boolConverter.parse(jsonParser).booleanValue();
     } else if ("gift_remain".equals(fieldName)) {
-      instance.giftRemain = jsonParser.K(null);
+      instance.giftRemain = jsonParser.getValueAsString(null);
     } else if ("show_share".equals(fieldName)) {
       instance.showShare = boolConverter.parse(jsonParser).booleanValue();
     } else {
@@ -54,20 +54,20 @@ public final class LiveShareCallbackData$$JsonObjectMapper extends JsonMapper<Li
   @Override
   public void serialize(LiveShareCallbackData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Both flags are always written through the converter, even when false. giftRemain is written
     // only when non-null.
     boolConverter.serialize(Boolean.valueOf(object.addFreeGift), "add_free_gift", true, jsonGenerator);
     if (object.giftRemain != null) {
-      jsonGenerator.M("gift_remain", object.giftRemain);
+      jsonGenerator.writeStringField("gift_remain", object.giftRemain);
     }
     boolConverter.serialize(Boolean.valueOf(object.showShare), "show_share", true, jsonGenerator);
 
     // false merges the base fields into this object's braces.
     LiveShareCallbackData$$JsonObjectMapper.baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

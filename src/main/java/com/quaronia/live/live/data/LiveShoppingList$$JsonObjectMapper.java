@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveShoppingList to and from JSON. Keys not handled in parseField are ignored on read, and
@@ -22,20 +22,20 @@ public final class LiveShoppingList$$JsonObjectMapper extends JsonMapper<LiveSho
     @Override
     public LiveShoppingList parse(JsonParser jsonParser) throws IOException {
         LiveShoppingList instance = new LiveShoppingList();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start with START_OBJECT yields null rather than an empty instance,
         // so callers must check the result.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,15 +45,15 @@ public final class LiveShoppingList$$JsonObjectMapper extends JsonMapper<LiveSho
         if ("activity".equals(fieldName)) {
             instance.setActivity(ACTIVITY_MAPPER.parse(jsonParser));
         } else if ("admin_anchor".equals(fieldName)) {
-            instance.setAdminAnchor(jsonParser.G());
+            instance.setAdminAnchor(jsonParser.getValueAsInt());
         } else if ("coupon_count".equals(fieldName)) {
-            instance.setCouponCount(jsonParser.K(null));
+            instance.setCouponCount(jsonParser.getValueAsString(null));
         } else if ("list".equals(fieldName)) {
             // Any value other than an array, such as JSON null, leaves list null rather than
             // empty.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ShopItemData> arrayList = new ArrayList<>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(ITEM_MAPPER.parse(jsonParser));
                 }
                 instance.setList(arrayList);
@@ -68,35 +68,35 @@ public final class LiveShoppingList$$JsonObjectMapper extends JsonMapper<LiveSho
     @Override
     public void serialize(LiveShoppingList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.getActivity() != null) {
-            jsonGenerator.l("activity");
+            jsonGenerator.writeFieldName("activity");
             ACTIVITY_MAPPER.serialize(object.getActivity(), jsonGenerator, true);
         }
         // admin_anchor is an int and is always written, as 0 when it was never set.
-        jsonGenerator.C("admin_anchor", object.getAdminAnchor());
+        jsonGenerator.writeNumberField("admin_anchor", object.getAdminAnchor());
         if (object.getCouponCount() != null) {
-            jsonGenerator.M("coupon_count", object.getCouponCount());
+            jsonGenerator.writeStringField("coupon_count", object.getCouponCount());
         }
         List<ShopItemData> list = object.getList();
         if (list != null) {
-            jsonGenerator.l("list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (ShopItemData element : list) {
                 // Null elements are dropped, so the written array can be shorter than the list.
                 if (element != null) {
                     ITEM_MAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.getNow() != null) {
-            jsonGenerator.l("now");
+            jsonGenerator.writeFieldName("now");
             ITEM_MAPPER.serialize(object.getNow(), jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveStarGift to JSON. Keys it does not recognise go to the BaseRespData mapper, so base
@@ -21,19 +21,19 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
     @Override
     public LiveStarGift parse(JsonParser jsonParser) throws IOException {
         LiveStarGift instance = new LiveStarGift();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null instead of an instance.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,19 +41,19 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
     @Override
     public void parseField(LiveStarGift instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("award_desc".equals(fieldName)) {
-            instance.awardDesc = jsonParser.K(null);
+            instance.awardDesc = jsonParser.getValueAsString(null);
         } else if ("denominator".equals(fieldName)) {
-            instance.denominator = jsonParser.K(null);
+            instance.denominator = jsonParser.getValueAsString(null);
         } else if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.K(null);
+            instance.desc = jsonParser.getValueAsString(null);
         } else if ("numerator".equals(fieldName)) {
-            instance.numerator = jsonParser.K(null);
+            instance.numerator = jsonParser.getValueAsString(null);
         } else if ("rule_url".equals(fieldName)) {
-            instance.ruleUrl = jsonParser.K(null);
+            instance.ruleUrl = jsonParser.getValueAsString(null);
         } else if ("list".equals(fieldName)) {
             instance.list = STATUS_MAPPER.parse(jsonParser);
         } else if ("today".equals(fieldName)) {
-            instance.today = jsonParser.K(null);
+            instance.today = jsonParser.getValueAsString(null);
         } else {
             BASE_RESP_DATA_MAPPER.parseField(instance, fieldName, jsonParser);
         }
@@ -62,36 +62,36 @@ public final class LiveStarGift$$JsonObjectMapper extends JsonMapper<LiveStarGif
     @Override
     public void serialize(LiveStarGift object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are omitted, so a missing key and a null value both read back as null.
         if (object.awardDesc != null) {
-            jsonGenerator.M("award_desc", object.awardDesc);
+            jsonGenerator.writeStringField("award_desc", object.awardDesc);
         }
         if (object.denominator != null) {
-            jsonGenerator.M("denominator", object.denominator);
+            jsonGenerator.writeStringField("denominator", object.denominator);
         }
         if (object.desc != null) {
-            jsonGenerator.M("desc", object.desc);
+            jsonGenerator.writeStringField("desc", object.desc);
         }
         if (object.numerator != null) {
-            jsonGenerator.M("numerator", object.numerator);
+            jsonGenerator.writeStringField("numerator", object.numerator);
         }
         if (object.ruleUrl != null) {
-            jsonGenerator.M("rule_url", object.ruleUrl);
+            jsonGenerator.writeStringField("rule_url", object.ruleUrl);
         }
         if (object.list != null) {
-            jsonGenerator.l("list");
+            jsonGenerator.writeFieldName("list");
             STATUS_MAPPER.serialize(object.list, jsonGenerator, true);
         }
         if (object.today != null) {
-            jsonGenerator.M("today", object.today);
+            jsonGenerator.writeStringField("today", object.today);
         }
         // Passing false writes the base fields into this object without a second start and end, so
         // they appear beside the fields above.
         BASE_RESP_DATA_MAPPER.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

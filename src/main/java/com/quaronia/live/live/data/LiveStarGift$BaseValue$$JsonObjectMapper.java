@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Both values stay strings on read and write, with no number parsing here, so callers convert them
@@ -16,19 +16,19 @@ public final class LiveStarGift$BaseValue$$JsonObjectMapper extends JsonMapper<L
     @Override
     public LiveStarGift.BaseValue parse(JsonParser jsonParser) throws IOException {
         LiveStarGift.BaseValue instance = new LiveStarGift.BaseValue();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input, such as JSON null, yields null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,26 +37,26 @@ public final class LiveStarGift$BaseValue$$JsonObjectMapper extends JsonMapper<L
     public void parseField(LiveStarGift.BaseValue instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys other than these two are ignored.
         if ("denominator".equals(fieldName)) {
-            instance.denominator = jsonParser.K(null);
+            instance.denominator = jsonParser.getValueAsString(null);
         } else if ("numerator".equals(fieldName)) {
-            instance.numerator = jsonParser.K(null);
+            instance.numerator = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(LiveStarGift.BaseValue object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null values are omitted, so an absent key reads back as null.
         if (object.denominator != null) {
-            jsonGenerator.M("denominator", object.denominator);
+            jsonGenerator.writeStringField("denominator", object.denominator);
         }
         if (object.numerator != null) {
-            jsonGenerator.M("numerator", object.numerator);
+            jsonGenerator.writeStringField("numerator", object.numerator);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one day's entry. vitality, live_long and pk_win share the BaseValue mapper, while star_gift
@@ -22,19 +22,19 @@ public final class LiveStarGift$DayStatus$$JsonObjectMapper extends JsonMapper<L
     @Override
     public LiveStarGift.DayStatus parse(JsonParser jsonParser) throws IOException {
         LiveStarGift.DayStatus instance = new LiveStarGift.DayStatus();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null, so the Status field for that day stays null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,7 +43,7 @@ public final class LiveStarGift$DayStatus$$JsonObjectMapper extends JsonMapper<L
     public void parseField(LiveStarGift.DayStatus instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Unknown keys are ignored and leave their fields at their defaults.
         if ("award_status".equals(fieldName)) {
-            instance.awardStatus = jsonParser.K(null);
+            instance.awardStatus = jsonParser.getValueAsString(null);
         } else if ("finished".equals(fieldName)) {
             // finished goes through the BooleanTypeConverter rather than a plain boolean read,
             // matching the typeConverter declared on the field.
@@ -62,33 +62,33 @@ public final class LiveStarGift$DayStatus$$JsonObjectMapper extends JsonMapper<L
     @Override
     public void serialize(LiveStarGift.DayStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.awardStatus != null) {
-            jsonGenerator.M("award_status", object.awardStatus);
+            jsonGenerator.writeStringField("award_status", object.awardStatus);
         }
         // finished is a primitive, so it is always written, as false when never set.
         FINISHED_CONVERTER.serialize(object.finished, "finished", true, jsonGenerator);
         if (object.starGift != null) {
-            jsonGenerator.l("star_gift");
+            jsonGenerator.writeFieldName("star_gift");
             GIFT_VALUE_MAPPER.serialize(object.starGift, jsonGenerator, true);
         }
         if (object.vitality != null) {
-            jsonGenerator.l("vitality");
+            jsonGenerator.writeFieldName("vitality");
             BASE_VALUE_MAPPER.serialize(object.vitality, jsonGenerator, true);
         }
         // Each nested object is written only when present; absent ones stay null after a round
         // trip.
         if (object.liveLong != null) {
-            jsonGenerator.l("live_long");
+            jsonGenerator.writeFieldName("live_long");
             BASE_VALUE_MAPPER.serialize(object.liveLong, jsonGenerator, true);
         }
         if (object.pkWin != null) {
-            jsonGenerator.l("pk_win");
+            jsonGenerator.writeFieldName("pk_win");
             BASE_VALUE_MAPPER.serialize(object.pkWin, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only JSON fields are mapped. The cached user is neither read nor written, so getUser rebuilds it
@@ -20,18 +20,18 @@ public final class LiveStarGift$GiftValue$$JsonObjectMapper extends JsonMapper<L
     @Override
     public LiveStarGift.GiftValue parse(JsonParser jsonParser) throws IOException {
         LiveStarGift.GiftValue instance = new LiveStarGift.GiftValue();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,9 +40,9 @@ public final class LiveStarGift$GiftValue$$JsonObjectMapper extends JsonMapper<L
     public void parseField(LiveStarGift.GiftValue instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("denominator".equals(fieldName)) {
             // Counts are ints here, unlike the string counts in BaseValue; an absent key leaves 0.
-            instance.denominator = jsonParser.G();
+            instance.denominator = jsonParser.getValueAsInt();
         } else if ("numerator".equals(fieldName)) {
-            instance.numerator = jsonParser.G();
+            instance.numerator = jsonParser.getValueAsInt();
         } else if ("user_info".equals(fieldName)) {
             instance.userInfo = USER_POJO_MAPPER.parse(jsonParser);
         }
@@ -51,18 +51,18 @@ public final class LiveStarGift$GiftValue$$JsonObjectMapper extends JsonMapper<L
     @Override
     public void serialize(LiveStarGift.GiftValue object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Both counts are always written, as 0 when unset.
-        jsonGenerator.C("denominator", object.denominator);
-        jsonGenerator.C("numerator", object.numerator);
+        jsonGenerator.writeNumberField("denominator", object.denominator);
+        jsonGenerator.writeNumberField("numerator", object.numerator);
         // user_info is omitted when null, so after a round trip getUser converts a null userInfo.
         if (object.userInfo != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             USER_POJO_MAPPER.serialize(object.userInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

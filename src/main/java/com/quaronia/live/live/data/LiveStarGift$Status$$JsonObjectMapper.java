@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the weekday object. Each key fills its own field, and keys other than the seven lowercase
@@ -19,19 +19,19 @@ public final class LiveStarGift$Status$$JsonObjectMapper extends JsonMapper<Live
     @Override
     public LiveStarGift.Status parse(JsonParser jsonParser) throws IOException {
         LiveStarGift.Status instance = new LiveStarGift.Status();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null, so LiveStarGift.list can be null as well.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -61,40 +61,40 @@ public final class LiveStarGift$Status$$JsonObjectMapper extends JsonMapper<Live
     public void serialize(LiveStarGift.Status object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // Parent mappers pass true after writing the list key, so this object nests under it.
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Days are written in alphabetical key order, not weekday order. Key order has no meaning
         // on read, since parsing matches by name.
         if (object.friday != null) {
-            jsonGenerator.l("friday");
+            jsonGenerator.writeFieldName("friday");
             DAY_STATUS_MAPPER.serialize(object.friday, jsonGenerator, true);
         }
         if (object.monday != null) {
-            jsonGenerator.l("monday");
+            jsonGenerator.writeFieldName("monday");
             DAY_STATUS_MAPPER.serialize(object.monday, jsonGenerator, true);
         }
         if (object.saturday != null) {
-            jsonGenerator.l("saturday");
+            jsonGenerator.writeFieldName("saturday");
             DAY_STATUS_MAPPER.serialize(object.saturday, jsonGenerator, true);
         }
         if (object.sunday != null) {
-            jsonGenerator.l("sunday");
+            jsonGenerator.writeFieldName("sunday");
             DAY_STATUS_MAPPER.serialize(object.sunday, jsonGenerator, true);
         }
         if (object.thursday != null) {
-            jsonGenerator.l("thursday");
+            jsonGenerator.writeFieldName("thursday");
             DAY_STATUS_MAPPER.serialize(object.thursday, jsonGenerator, true);
         }
         if (object.tuesday != null) {
-            jsonGenerator.l("tuesday");
+            jsonGenerator.writeFieldName("tuesday");
             DAY_STATUS_MAPPER.serialize(object.tuesday, jsonGenerator, true);
         }
         if (object.wednesday != null) {
-            jsonGenerator.l("wednesday");
+            jsonGenerator.writeFieldName("wednesday");
             DAY_STATUS_MAPPER.serialize(object.wednesday, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveStarPieces field by field as strings; keys other than the five below are ignored on
@@ -16,19 +16,19 @@ public final class LiveStarPieces$$JsonObjectMapper extends JsonMapper<LiveStarP
     @Override
     public LiveStarPieces parse(JsonParser jsonParser) throws IOException {
         LiveStarPieces instance = new LiveStarPieces();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null instead of an instance.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -37,42 +37,42 @@ public final class LiveStarPieces$$JsonObjectMapper extends JsonMapper<LiveStarP
     public void parseField(LiveStarPieces instance, String fieldName, JsonParser jsonParser) throws IOException {
         // There is no number parsing, so numerator and denominator keep the text as sent.
         if ("denominator".equals(fieldName)) {
-            instance.denominator = jsonParser.K(null);
+            instance.denominator = jsonParser.getValueAsString(null);
         } else if ("numerator".equals(fieldName)) {
-            instance.numerator = jsonParser.K(null);
+            instance.numerator = jsonParser.getValueAsString(null);
         } else if ("pic_url".equals(fieldName)) {
-            instance.picUrl = jsonParser.K(null);
+            instance.picUrl = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.K(null);
+            instance.title = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.K(null);
+            instance.type = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(LiveStarPieces object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Each field is omitted when null, so a written object may have none of the five keys and
         // still read back as an instance with all fields null.
         if (object.denominator != null) {
-            jsonGenerator.M("denominator", object.denominator);
+            jsonGenerator.writeStringField("denominator", object.denominator);
         }
         if (object.numerator != null) {
-            jsonGenerator.M("numerator", object.numerator);
+            jsonGenerator.writeStringField("numerator", object.numerator);
         }
         if (object.picUrl != null) {
-            jsonGenerator.M("pic_url", object.picUrl);
+            jsonGenerator.writeStringField("pic_url", object.picUrl);
         }
         if (object.title != null) {
-            jsonGenerator.M("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (object.type != null) {
-            jsonGenerator.M("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

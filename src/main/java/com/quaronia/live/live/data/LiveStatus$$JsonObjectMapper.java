@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveStatus. Unrecognised keys fall through to the BaseRespData mapper, filling base
@@ -20,19 +20,19 @@ public final class LiveStatus$$JsonObjectMapper extends JsonMapper<LiveStatus> {
     @Override
     public LiveStatus parse(JsonParser jsonParser) throws IOException {
         LiveStatus instance = new LiveStatus();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,18 +40,18 @@ public final class LiveStatus$$JsonObjectMapper extends JsonMapper<LiveStatus> {
     @Override
     public void parseField(LiveStatus instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("audience_accm_num".equals(fieldName)) {
-            instance.audienceAccmNum = jsonParser.G();
+            instance.audienceAccmNum = jsonParser.getValueAsInt();
         } else if ("audience_num".equals(fieldName)) {
-            instance.audienceNum = jsonParser.G();
+            instance.audienceNum = jsonParser.getValueAsInt();
         } else if ("id".equals(fieldName)) {
             // id is the only long field; the other numeric fields are ints.
-            instance.id = jsonParser.I();
+            instance.id = jsonParser.getValueAsLong();
         } else if ("like_num".equals(fieldName)) {
-            instance.likeNum = jsonParser.G();
+            instance.likeNum = jsonParser.getValueAsInt();
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.K(null);
+            instance.status = jsonParser.getValueAsString(null);
         } else if ("suspend".equals(fieldName)) {
-            instance.suspend = jsonParser.G();
+            instance.suspend = jsonParser.getValueAsInt();
         } else {
             BASE_RESP_DATA_MAPPER.parseField(instance, fieldName, jsonParser);
         }
@@ -60,22 +60,22 @@ public final class LiveStatus$$JsonObjectMapper extends JsonMapper<LiveStatus> {
     @Override
     public void serialize(LiveStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Numeric fields are primitives and always written, as 0 when absent from the input; only
         // status is skipped when null.
-        jsonGenerator.C("audience_accm_num", object.audienceAccmNum);
-        jsonGenerator.C("audience_num", object.audienceNum);
-        jsonGenerator.E("id", object.id);
-        jsonGenerator.C("like_num", object.likeNum);
+        jsonGenerator.writeNumberField("audience_accm_num", object.audienceAccmNum);
+        jsonGenerator.writeNumberField("audience_num", object.audienceNum);
+        jsonGenerator.writeNumberField("id", object.id);
+        jsonGenerator.writeNumberField("like_num", object.likeNum);
         if (object.status != null) {
-            jsonGenerator.M("status", object.status);
+            jsonGenerator.writeStringField("status", object.status);
         }
-        jsonGenerator.C("suspend", object.suspend);
+        jsonGenerator.writeNumberField("suspend", object.suspend);
         // Passing false puts the base fields inside this object instead of a separate nested one.
         BASE_RESP_DATA_MAPPER.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveSuperNewStar$$JsonObjectMapper extends JsonMapper<LiveSuperNewStar> {
   @Override
@@ -31,7 +31,7 @@ public final class LiveSuperNewStar$$JsonObjectMapper extends JsonMapper<LiveSup
   @Override
   public final void parseField(LiveSuperNewStar instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("rank".equals(fieldName)) {
-      instance.rank = jsonParser.m();
+      instance.rank = jsonParser.getValueAsInt();
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString((String) null);
     }

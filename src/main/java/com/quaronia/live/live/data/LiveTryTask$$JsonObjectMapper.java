@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveTryTask$$JsonObjectMapper extends JsonMapper<LiveTryTask> {
   @Override
@@ -36,11 +36,11 @@ public final class LiveTryTask$$JsonObjectMapper extends JsonMapper<LiveTryTask>
       // The fallback is false, so a missing or unreadable flag means false.
       instance.flag = jsonParser.getValueAsBoolean(false);
     } else if ("now_num".equals(fieldName)) {
-      instance.nowNum = jsonParser.m();
+      instance.nowNum = jsonParser.getValueAsInt();
     } else if ("tips".equals(fieldName)) {
       instance.tips = jsonParser.getValueAsString((String) null);
     } else if ("totle_num".equals(fieldName)) {
-      instance.totalNum = jsonParser.m();
+      instance.totalNum = jsonParser.getValueAsInt();
     }
   }
 

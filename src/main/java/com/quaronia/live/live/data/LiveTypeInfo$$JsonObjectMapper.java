@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveTypeInfo to and from JSON using the keys declared in its JsonField annotations.
@@ -21,21 +21,21 @@ public final class LiveTypeInfo$$JsonObjectMapper extends JsonMapper<LiveTypeInf
   @Override
   public LiveTypeInfo parse(JsonParser jsonParser) throws IOException {
     LiveTypeInfo instance = new LiveTypeInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any payload that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are handled one at a time. A key with no branch in parseField leaves the instance
     // unchanged, so unknown server fields are ignored.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,14 +44,14 @@ public final class LiveTypeInfo$$JsonObjectMapper extends JsonMapper<LiveTypeInf
   public void parseField(LiveTypeInfo instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("begin_time".equals(fieldName)) {
-      instance.beginTime = jsonParser.I();
+      instance.beginTime = jsonParser.getValueAsLong();
     } else if ("link_id".equals(fieldName)) {
-      instance.linkId = jsonParser.K(null);
+      instance.linkId = jsonParser.getValueAsString(null);
     } else if ("list".equals(fieldName)) {
       // A null or non-array value sets the list to null; an empty array gives an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LinkAnchorItem> collection1 = new ArrayList<LinkAnchorItem>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element goes through the LinkAnchorItem mapper, which returns null for a
           // non-object element, and that null is still added.
           collection1.add(LINKANCHORITEM__JSONOBJECTMAPPER.parse(jsonParser));
@@ -61,17 +61,17 @@ public final class LiveTypeInfo$$JsonObjectMapper extends JsonMapper<LiveTypeInf
         instance.list = null;
       }
     } else if ("nowpart".equals(fieldName)) {
-      instance.nowPart = jsonParser.K(null);
+      instance.nowPart = jsonParser.getValueAsString(null);
     } else if ("part0_remain_time".equals(fieldName)) {
-      instance.part0RemainTime = jsonParser.G();
+      instance.part0RemainTime = jsonParser.getValueAsInt();
     } else if ("part1_remain_time".equals(fieldName)) {
-      instance.part1RemainTime = jsonParser.G();
+      instance.part1RemainTime = jsonParser.getValueAsInt();
     } else if ("part2_remain_time".equals(fieldName)) {
-      instance.part2RemainTime = jsonParser.G();
+      instance.part2RemainTime = jsonParser.getValueAsInt();
     } else if ("pk_type".equals(fieldName)) {
-      instance.pkType = jsonParser.K(null);
+      instance.pkType = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
@@ -80,40 +80,40 @@ public final class LiveTypeInfo$$JsonObjectMapper extends JsonMapper<LiveTypeInf
       throws IOException {
     // Passing false lets a caller write these fields into an object it has already opened.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, so an unset time shows as 0. String fields are left out
     // when null.
-    jsonGenerator.E("begin_time", object.beginTime);
+    jsonGenerator.writeNumberField("begin_time", object.beginTime);
     if (object.linkId != null) {
-      jsonGenerator.M("link_id", object.linkId);
+      jsonGenerator.writeStringField("link_id", object.linkId);
     }
     List<LinkAnchorItem> list = object.list;
     if (list != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (LinkAnchorItem _item : list) {
         // Null items are skipped, so a null element is dropped on a round trip.
         if (_item != null) {
           LINKANCHORITEM__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.nowPart != null) {
-      jsonGenerator.M("nowpart", object.nowPart);
+      jsonGenerator.writeStringField("nowpart", object.nowPart);
     }
-    jsonGenerator.C("part0_remain_time", object.part0RemainTime);
-    jsonGenerator.C("part1_remain_time", object.part1RemainTime);
-    jsonGenerator.C("part2_remain_time", object.part2RemainTime);
+    jsonGenerator.writeNumberField("part0_remain_time", object.part0RemainTime);
+    jsonGenerator.writeNumberField("part1_remain_time", object.part1RemainTime);
+    jsonGenerator.writeNumberField("part2_remain_time", object.part2RemainTime);
     if (object.pkType != null) {
-      jsonGenerator.M("pk_type", object.pkType);
+      jsonGenerator.writeStringField("pk_type", object.pkType);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

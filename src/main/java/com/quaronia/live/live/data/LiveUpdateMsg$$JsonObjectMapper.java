@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import unnamed.RedPacketParams;
 
 /**
@@ -40,21 +40,21 @@ public final class LiveUpdateMsg$$JsonObjectMapper extends JsonMapper<LiveUpdate
   @Override
   public LiveUpdateMsg parse(JsonParser jsonParser) throws IOException {
     LiveUpdateMsg instance = new LiveUpdateMsg();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A payload that is not an object yields null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys with no branch in parseField are ignored, so fields keep their initial values. For
     // example, audienceNum stays -1 when audience_num is absent.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -65,9 +65,9 @@ public final class LiveUpdateMsg$$JsonObjectMapper extends JsonMapper<LiveUpdate
     if ("anonymous_comments".equals(fieldName)) {
       // A null or non-array value sets the list to null. Elements that are not objects are added
       // as null.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AnonymousLiveComment> collection1 = new ArrayList<AnonymousLiveComment>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(ANONYMOUSCOMMENT__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.anonymousComments = collection1;
@@ -75,19 +75,19 @@ public final class LiveUpdateMsg$$JsonObjectMapper extends JsonMapper<LiveUpdate
         instance.anonymousComments = null;
       }
     } else if ("audience_acc_num".equals(fieldName)) {
-      instance.audienceAccNum = jsonParser.I();
+      instance.audienceAccNum = jsonParser.getValueAsLong();
     } else if ("audience_num".equals(fieldName)) {
-      instance.audienceNum = jsonParser.I();
+      instance.audienceNum = jsonParser.getValueAsLong();
     } else if ("live_coin".equals(fieldName)) {
-      instance.liveCoin = jsonParser.G();
+      instance.liveCoin = jsonParser.getValueAsInt();
     } else if ("lid".equals(fieldName)) {
-      instance.lid = jsonParser.I();
+      instance.lid = jsonParser.getValueAsLong();
     } else if ("like_num".equals(fieldName)) {
-      instance.likeNum = jsonParser.I();
+      instance.likeNum = jsonParser.getValueAsLong();
     } else if ("comments".equals(fieldName)) {
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveComment> collection1 = new ArrayList<LiveComment>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(COMMENT__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.comments = collection1;
@@ -97,9 +97,9 @@ public final class LiveUpdateMsg$$JsonObjectMapper extends JsonMapper<LiveUpdate
     } else if ("live_gift".equals(fieldName)) {
       instance.liveGift = LIVEGIFT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("live_virality".equals(fieldName)) {
-      instance.liveVirality = jsonParser.I();
+      instance.liveVirality = jsonParser.getValueAsLong();
     } else if ("nid".equals(fieldName)) {
-      instance.nid = jsonParser.I();
+      instance.nid = jsonParser.getValueAsLong();
     } else if ("red_envelope_packet".equals(fieldName)) {
       // Parsing is delegated to whichever converter is registered for RedPacketParams.
       instance.redEnvelopePacket = getRedEnvelopePacketConverter().parse(jsonParser);
@@ -112,44 +112,44 @@ public final class LiveUpdateMsg$$JsonObjectMapper extends JsonMapper<LiveUpdate
   public void serialize(LiveUpdateMsg object, JsonGenerator jsonGenerator, boolean writeStartAndEnd)
       throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<AnonymousLiveComment> lanonymousComments = object.anonymousComments;
     if (lanonymousComments != null) {
-      jsonGenerator.l("anonymous_comments");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("anonymous_comments");
+      jsonGenerator.writeStartArray();
       for (AnonymousLiveComment _item : lanonymousComments) {
         if (_item != null) {
           ANONYMOUSCOMMENT__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Counts are written even when they are -1, so the sentinel survives both a JSON and a parcel
     // round trip.
-    jsonGenerator.E("audience_acc_num", object.audienceAccNum);
-    jsonGenerator.E("audience_num", object.audienceNum);
-    jsonGenerator.C("live_coin", object.liveCoin);
-    jsonGenerator.E("lid", object.lid);
-    jsonGenerator.E("like_num", object.likeNum);
+    jsonGenerator.writeNumberField("audience_acc_num", object.audienceAccNum);
+    jsonGenerator.writeNumberField("audience_num", object.audienceNum);
+    jsonGenerator.writeNumberField("live_coin", object.liveCoin);
+    jsonGenerator.writeNumberField("lid", object.lid);
+    jsonGenerator.writeNumberField("like_num", object.likeNum);
     List<LiveComment> lcomments = object.comments;
     if (lcomments != null) {
-      jsonGenerator.l("comments");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("comments");
+      jsonGenerator.writeStartArray();
       for (LiveComment _item : lcomments) {
         // Null comments are skipped when writing.
         if (_item != null) {
           COMMENT__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.liveGift != null) {
-      jsonGenerator.l("live_gift");
+      jsonGenerator.writeFieldName("live_gift");
       LIVEGIFT__JSONOBJECTMAPPER.serialize(object.liveGift, jsonGenerator, true);
     }
-    jsonGenerator.E("live_virality", object.liveVirality);
-    jsonGenerator.E("nid", object.nid);
+    jsonGenerator.writeNumberField("live_virality", object.liveVirality);
+    jsonGenerator.writeNumberField("nid", object.nid);
     if (object.redEnvelopePacket != null) {
       // The key is handed to the converter here, unlike the nested mappers, which are given only
       // the object.
@@ -157,11 +157,11 @@ public final class LiveUpdateMsg$$JsonObjectMapper extends JsonMapper<LiveUpdate
     }
     // Nested objects are written only when non-null, so an absent key parses back as null.
     if (object.systemNotice != null) {
-      jsonGenerator.l("system_notice");
+      jsonGenerator.writeFieldName("system_notice");
       SYSTEMNOTICE__JSONOBJECTMAPPER.serialize(object.systemNotice, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

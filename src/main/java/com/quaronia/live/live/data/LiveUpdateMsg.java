@@ -17,7 +17,7 @@ import unnamed.Analytics;
 import unnamed.LiveCommentMessage;
 import unnamed.LiveCommentResponse;
 import unnamed.LiveNewIteractionReqV2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RedPacketParams;
 
 /**
@@ -107,7 +107,7 @@ public class LiveUpdateMsg implements Parcelable {
                 return msg;
             }
 
-            Logger3.i("SOCKET-MSG", "type: TYPE_LIVE_NEW_MESSAGE -- body: " + body.toString());
+            Logger.i("SOCKET-MSG", "type: TYPE_LIVE_NEW_MESSAGE -- body: " + body.toString());
             msg.lid = body.lid;
             msg.nid = body.nid;
 

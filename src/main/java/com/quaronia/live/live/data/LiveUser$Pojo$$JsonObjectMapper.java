@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * JSON mapping for LiveUser.Pojo.
@@ -22,21 +22,21 @@ public final class LiveUser$Pojo$$JsonObjectMapper extends JsonMapper<LiveUser.P
   @Override
   public LiveUser.Pojo parse(JsonParser jsonParser) throws IOException {
     LiveUser.Pojo instance = new LiveUser.Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A payload that is not an object yields null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Unmatched keys are ignored. avatar_54 and is_verified then keep their defaults of "" and
     // "no".
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,9 +45,9 @@ public final class LiveUser$Pojo$$JsonObjectMapper extends JsonMapper<LiveUser.P
   public void parseField(LiveUser.Pojo instance, String fieldName, JsonParser jsonParser)
       throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.K(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("avatar_120".equals(fieldName)) {
-      instance.avatar120 = jsonParser.K(null);
+      instance.avatar120 = jsonParser.getValueAsString(null);
     } else if ("follow".equals(fieldName)) {
       // Read through the converter rather than as a raw boolean; hidden_gift and mysterious_man
       // below are not.
@@ -55,33 +55,33 @@ public final class LiveUser$Pojo$$JsonObjectMapper extends JsonMapper<LiveUser.P
     } else if ("followme".equals(fieldName)) {
       instance.followMe = BOOLEAN__TYPE_CONVERTER.parse(jsonParser);
     } else if ("hidden_gift".equals(fieldName)) {
-      instance.hiddenGift = jsonParser.B();
+      instance.hiddenGift = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.K(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("mysterious_man".equals(fieldName)) {
-      instance.isMysterious = jsonParser.B();
+      instance.isMysterious = jsonParser.getValueAsBoolean();
     } else if ("live_share_url".equals(fieldName)) {
-      instance.liveShareUrl = jsonParser.K(null);
+      instance.liveShareUrl = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.liveUserType = jsonParser.K(null);
+      instance.liveUserType = jsonParser.getValueAsString(null);
     } else if ("avatar_54".equals(fieldName)) {
-      instance.avatar54 = jsonParser.K(null);
+      instance.avatar54 = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("avatar_origin".equals(fieldName)) {
-      instance.originAvatar = jsonParser.K(null);
+      instance.originAvatar = jsonParser.getValueAsString(null);
     } else if ("virality".equals(fieldName)) {
-      instance.popularity = jsonParser.G();
+      instance.popularity = jsonParser.getValueAsInt();
     } else if ("remark_name".equals(fieldName)) {
-      instance.remarkName = jsonParser.K(null);
+      instance.remarkName = jsonParser.getValueAsString(null);
     } else if ("top_hidden".equals(fieldName)) {
       instance.topHidden = BOOLEAN__TYPE_CONVERTER.parse(jsonParser);
     } else if ("is_verified".equals(fieldName)) {
-      instance.isVerified = jsonParser.K(null);
+      instance.isVerified = jsonParser.getValueAsString(null);
     } else if ("vip_medal".equals(fieldName)) {
-      instance.vipMedal = jsonParser.K(null);
+      instance.vipMedal = jsonParser.getValueAsString(null);
     } else if ("virality_rank".equals(fieldName)) {
-      instance.viralityRank = jsonParser.K(null);
+      instance.viralityRank = jsonParser.getValueAsString(null);
     }
   }
 
@@ -89,58 +89,58 @@ public final class LiveUser$Pojo$$JsonObjectMapper extends JsonMapper<LiveUser.P
   public void serialize(LiveUser.Pojo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.avatar != null) {
-      jsonGenerator.M("avatar", object.avatar);
+      jsonGenerator.writeStringField("avatar", object.avatar);
     }
     if (object.avatar120 != null) {
-      jsonGenerator.M("avatar_120", object.avatar120);
+      jsonGenerator.writeStringField("avatar_120", object.avatar120);
     }
     // Converter-backed booleans are always written, whatever their value.
     BOOLEAN__TYPE_CONVERTER.serialize(object.follow, "follow", true, jsonGenerator);
     BOOLEAN__TYPE_CONVERTER.serialize(object.followMe, "followme", true, jsonGenerator);
     // Plain booleans are always written as well.
-    jsonGenerator.e("hidden_gift", object.hiddenGift);
+    jsonGenerator.writeBooleanField("hidden_gift", object.hiddenGift);
     if (object.id != null) {
-      jsonGenerator.M("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
-    jsonGenerator.e("mysterious_man", object.isMysterious);
+    jsonGenerator.writeBooleanField("mysterious_man", object.isMysterious);
     if (object.liveShareUrl != null) {
-      jsonGenerator.M("live_share_url", object.liveShareUrl);
+      jsonGenerator.writeStringField("live_share_url", object.liveShareUrl);
     }
     if (object.liveUserType != null) {
-      jsonGenerator.M("type", object.liveUserType);
+      jsonGenerator.writeStringField("type", object.liveUserType);
     }
     // The default "" is not null, so avatar_54 is written as an empty string when it was never
     // set.
     if (object.avatar54 != null) {
-      jsonGenerator.M("avatar_54", object.avatar54);
+      jsonGenerator.writeStringField("avatar_54", object.avatar54);
     }
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.originAvatar != null) {
-      jsonGenerator.M("avatar_origin", object.originAvatar);
+      jsonGenerator.writeStringField("avatar_origin", object.originAvatar);
     }
     // virality is always written, as 0 when unset.
-    jsonGenerator.C("virality", object.popularity);
+    jsonGenerator.writeNumberField("virality", object.popularity);
     if (object.remarkName != null) {
-      jsonGenerator.M("remark_name", object.remarkName);
+      jsonGenerator.writeStringField("remark_name", object.remarkName);
     }
     BOOLEAN__TYPE_CONVERTER.serialize(object.topHidden, "top_hidden", true, jsonGenerator);
     // Likewise, is_verified is written as "no" by default.
     if (object.isVerified != null) {
-      jsonGenerator.M("is_verified", object.isVerified);
+      jsonGenerator.writeStringField("is_verified", object.isVerified);
     }
     if (object.vipMedal != null) {
-      jsonGenerator.M("vip_medal", object.vipMedal);
+      jsonGenerator.writeStringField("vip_medal", object.vipMedal);
     }
     if (object.viralityRank != null) {
-      jsonGenerator.M("virality_rank", object.viralityRank);
+      jsonGenerator.writeStringField("virality_rank", object.viralityRank);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

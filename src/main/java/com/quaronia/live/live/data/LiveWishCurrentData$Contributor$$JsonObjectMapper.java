@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads only avatar and user_id. There is no base mapper to pass other keys to, so they are
@@ -14,45 +14,45 @@ import unnamed.w22;
  */
 public final class LiveWishCurrentData$Contributor$$JsonObjectMapper extends JsonMapper<LiveWishCurrentData.Contributor> {
   @Override
-  public LiveWishCurrentData.Contributor parse(w22 jsonParser) throws IOException {
+  public LiveWishCurrentData.Contributor parse(JsonParser jsonParser) throws IOException {
     LiveWishCurrentData.Contributor instance = new com.quaronia.live.live.data.LiveWishCurrentData.Contributor();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveWishCurrentData.Contributor instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveWishCurrentData.Contributor instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.K(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
       // user_id is read as a long. When the key is absent it stays 0.
-      instance.userId = jsonParser.I();
+      instance.userId = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(LiveWishCurrentData.Contributor object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveWishCurrentData.Contributor object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.avatar != null) {
-      jsonGenerator.M("avatar", object.avatar);
+      jsonGenerator.writeStringField("avatar", object.avatar);
     }
-    jsonGenerator.E("user_id", object.userId);
+    jsonGenerator.writeNumberField("user_id", object.userId);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

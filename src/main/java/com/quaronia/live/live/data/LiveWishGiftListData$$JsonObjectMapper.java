@@ -5,40 +5,40 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<LiveWishGiftListData> {
   public static final JsonMapper<com.quaronia.common.http.model.BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(com.quaronia.common.http.model.BaseRespData.class);
   public static final JsonMapper<com.quaronia.live.live.gift.data.LiveGiftInfo> liveGiftInfoMapper = LoganSquare.mapperFor(com.quaronia.live.live.gift.data.LiveGiftInfo.class);
 
   @Override
-  public LiveWishGiftListData parse(w22 jsonParser) throws IOException {
+  public LiveWishGiftListData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.live.live.data.LiveWishGiftListData instance = new com.quaronia.live.live.data.LiveWishGiftListData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveWishGiftListData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveWishGiftListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("wish_gift_list".equals(fieldName)) {
       // A non-array value, including JSON null, gives a null list, not an empty one.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<com.quaronia.live.live.gift.data.LiveGiftInfo> collection1 = new java.util.ArrayList<com.quaronia.live.live.gift.data.LiveGiftInfo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           com.quaronia.live.live.gift.data.LiveGiftInfo mapped1 = liveGiftInfoMapper.parse(jsonParser);
           // Entries that are not objects parse to null and are still added to the list.
           collection1.add(mapped1);
@@ -54,24 +54,24 @@ public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<Liv
   }
 
   @Override
-  public void serialize(LiveWishGiftListData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveWishGiftListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<com.quaronia.live.live.gift.data.LiveGiftInfo> lslist = object.wishGiftList;
     if (lslist != null) {
-      jsonGenerator.l("wish_gift_list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("wish_gift_list");
+      jsonGenerator.writeStartArray();
       for (com.quaronia.live.live.gift.data.LiveGiftInfo lslistElement : lslist) {
         if (lslistElement != null) {
           liveGiftInfoMapper.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

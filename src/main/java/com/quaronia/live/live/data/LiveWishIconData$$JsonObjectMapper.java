@@ -5,39 +5,39 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWishIconData> {
   public static final JsonMapper<com.quaronia.live.live.gift.data.LiveGiftInfo> liveGiftInfoMapper = LoganSquare.mapperFor(com.quaronia.live.live.gift.data.LiveGiftInfo.class);
 
   @Override
-  public LiveWishIconData parse(w22 jsonParser) throws IOException {
+  public LiveWishIconData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.live.live.data.LiveWishIconData instance = new com.quaronia.live.live.data.LiveWishIconData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveWishIconData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveWishIconData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("wish_gift_task".equals(fieldName)) {
       // A non-array value leaves wishGiftTask null rather than empty.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<com.quaronia.live.live.gift.data.LiveGiftInfo> collection1 = new java.util.ArrayList<com.quaronia.live.live.gift.data.LiveGiftInfo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           com.quaronia.live.live.gift.data.LiveGiftInfo mapped1 = liveGiftInfoMapper.parse(jsonParser);
           // Non-object entries become null elements in the list.
           collection1.add(mapped1);
@@ -47,32 +47,32 @@ public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWis
         instance.wishGiftTask = null;
       }
     } else if ("is_finish".equals(fieldName)) {
-      instance.finished = jsonParser.B();
+      instance.finished = jsonParser.getValueAsBoolean();
     } else if ("is_close".equals(fieldName)) {
-      instance.closed = jsonParser.B();
+      instance.closed = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
-  public void serialize(LiveWishIconData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveWishIconData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<com.quaronia.live.live.gift.data.LiveGiftInfo> lslist = object.wishGiftTask;
     if (lslist != null) {
-      jsonGenerator.l("wish_gift_task");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("wish_gift_task");
+      jsonGenerator.writeStartArray();
       for (com.quaronia.live.live.gift.data.LiveGiftInfo lslistElement : lslist) {
         if (lslistElement != null) {
           liveGiftInfoMapper.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.e("is_finish", object.finished);
-    jsonGenerator.e("is_close", object.closed);
+    jsonGenerator.writeBooleanField("is_finish", object.finished);
+    jsonGenerator.writeBooleanField("is_close", object.closed);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckPlayData$$JsonObjectMapper extends JsonMapper<LuckPlayData> {
   public static final JsonMapper<com.quaronia.common.http.model.BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(com.quaronia.common.http.model.BaseRespData.class);
@@ -15,30 +15,30 @@ public final class LuckPlayData$$JsonObjectMapper extends JsonMapper<LuckPlayDat
   public static final JsonMapper<com.quaronia.live.live.data.LuckPlayData.Rule> ruleMapper = LoganSquare.mapperFor(com.quaronia.live.live.data.LuckPlayData.Rule.class);
 
   @Override
-  public LuckPlayData parse(w22 jsonParser) throws IOException {
+  public LuckPlayData parse(JsonParser jsonParser) throws IOException {
     com.quaronia.live.live.data.LuckPlayData instance = new com.quaronia.live.live.data.LuckPlayData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckPlayData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LuckPlayData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("gift".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<com.quaronia.live.live.data.LuckPlayItem> collection1 = new java.util.ArrayList<com.quaronia.live.live.data.LuckPlayItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           com.quaronia.live.live.data.LuckPlayItem mapped1 = luckPlayItemMapper.parse(jsonParser);
           collection1.add(mapped1);
         }
@@ -49,12 +49,12 @@ public final class LuckPlayData$$JsonObjectMapper extends JsonMapper<LuckPlayDat
       }
     } else if ("half".equals(fieldName)) {
       // A missing half keeps the default of 0.
-      instance.setHalf(jsonParser.G());
+      instance.setHalf(jsonParser.getValueAsInt());
     } else if ("rule".equals(fieldName)) {
       // Null when rule is not an object.
       instance.rule = ruleMapper.parse(jsonParser);
     } else if ("show_lottery_extra".equals(fieldName)) {
-      instance.showLotteryExtra = jsonParser.B();
+      instance.showLotteryExtra = jsonParser.getValueAsBoolean();
     } else {
       // Keys not matched above are passed to BaseRespData.
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);
@@ -62,33 +62,33 @@ public final class LuckPlayData$$JsonObjectMapper extends JsonMapper<LuckPlayDat
   }
 
   @Override
-  public void serialize(LuckPlayData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckPlayData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<com.quaronia.live.live.data.LuckPlayItem> lslist = object.getGifts();
     if (lslist != null) {
-      jsonGenerator.l("gift");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("gift");
+      jsonGenerator.writeStartArray();
       for (com.quaronia.live.live.data.LuckPlayItem lslistElement : lslist) {
         if (lslistElement != null) {
           luckPlayItemMapper.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.C("half", object.getHalf());
+    jsonGenerator.writeNumberField("half", object.getHalf());
     if (object.rule != null) {
       // The key must come before the nested object. Passing true makes the rule mapper write its
       // own braces.
-      jsonGenerator.l("rule");
+      jsonGenerator.writeFieldName("rule");
       ruleMapper.serialize(object.rule, jsonGenerator, true);
     }
-    jsonGenerator.e("show_lottery_extra", object.showLotteryExtra);
+    jsonGenerator.writeBooleanField("show_lottery_extra", object.showLotteryExtra);
     // Base fields are written inside this object, hence false.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

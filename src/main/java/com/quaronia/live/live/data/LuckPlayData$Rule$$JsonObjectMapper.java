@@ -4,57 +4,57 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckPlayData$Rule$$JsonObjectMapper extends JsonMapper<LuckPlayData.Rule> {
   @Override
-  public LuckPlayData.Rule parse(w22 jsonParser) throws IOException {
+  public LuckPlayData.Rule parse(JsonParser jsonParser) throws IOException {
     LuckPlayData.Rule instance = new com.quaronia.live.live.data.LuckPlayData.Rule();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckPlayData.Rule instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LuckPlayData.Rule instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cn".equals(fieldName)) {
-      instance.cnText = jsonParser.K(null);
+      instance.cnText = jsonParser.getValueAsString(null);
     } else if ("kk".equals(fieldName)) {
-      instance.kkText = jsonParser.K(null);
+      instance.kkText = jsonParser.getValueAsString(null);
     } else if ("ug".equals(fieldName)) {
-      instance.ugText = jsonParser.K(null);
+      instance.ugText = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(LuckPlayData.Rule object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckPlayData.Rule object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.cnText != null) {
-      jsonGenerator.M("cn", object.cnText);
+      jsonGenerator.writeStringField("cn", object.cnText);
     }
     if (object.kkText != null) {
-      jsonGenerator.M("kk", object.kkText);
+      jsonGenerator.writeStringField("kk", object.kkText);
     }
     if (object.ugText != null) {
-      jsonGenerator.M("ug", object.ugText);
+      jsonGenerator.writeStringField("ug", object.ugText);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,61 +4,61 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckPlayItem$$JsonObjectMapper extends JsonMapper<LuckPlayItem> {
   @Override
-  public LuckPlayItem parse(w22 jsonParser) throws IOException {
+  public LuckPlayItem parse(JsonParser jsonParser) throws IOException {
     LuckPlayItem instance = new com.quaronia.live.live.data.LuckPlayItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckPlayItem instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LuckPlayItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.G());
+      instance.setId(jsonParser.getValueAsInt());
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.K(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("pic_url".equals(fieldName)) {
-      instance.setPicUrl(jsonParser.K(null));
+      instance.setPicUrl(jsonParser.getValueAsString(null));
     } else if ("price".equals(fieldName)) {
-      instance.setPrice(jsonParser.G());
+      instance.setPrice(jsonParser.getValueAsInt());
     } else if ("special".equals(fieldName)) {
-      instance.setSpecial(jsonParser.G());
+      instance.setSpecial(jsonParser.getValueAsInt());
     }
   }
 
   @Override
-  public void serialize(LuckPlayItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckPlayItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.C("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getName() != null) {
-      jsonGenerator.M("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (object.getPicUrl() != null) {
-      jsonGenerator.M("pic_url", object.getPicUrl());
+      jsonGenerator.writeStringField("pic_url", object.getPicUrl());
     }
-    jsonGenerator.C("price", object.getPrice());
-    jsonGenerator.C("special", object.getSpecial());
+    jsonGenerator.writeNumberField("price", object.getPrice());
+    jsonGenerator.writeNumberField("special", object.getSpecial());
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckyAwardData$$JsonObjectMapper extends JsonMapper<LuckyAwardData> {
   /**
@@ -21,37 +21,37 @@ public final class LuckyAwardData$$JsonObjectMapper extends JsonMapper<LuckyAwar
  
 
   @Override
-  public LuckyAwardData parse(w22 jsonParser) throws IOException {
+  public LuckyAwardData parse(JsonParser jsonParser) throws IOException {
     LuckyAwardData instance=new LuckyAwardData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null, not an empty instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are handled in input order, so a repeated key overwrites the value set by its earlier
     // occurrence.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
       // This call runs after every field, including names that no branch recognises.
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckyAwardData instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(LuckyAwardData instance,String fieldName,JsonParser jsonParser) throws IOException {
   // Own keys are tested first and all others go to BaseRespData. A base key that shares a name
   // with one of these would never reach the base mapper.
   if ("lucky_gift_award_show".equals(fieldName)) {
         // A non-array value sets the list to null rather than keeping a list parsed earlier.
-        if (jsonParser.l() == l32.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           java.util.ArrayList<LuckyAwardData.ShowItem> collection0=new java.util.ArrayList<LuckyAwardData.ShowItem>();
-          while (jsonParser.M() != l32.END_ARRAY) {
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // An element that is not an object comes back null and is still added, so the list may
             // contain nulls.
             LuckyAwardData.ShowItem item=showItemMapper.parse(jsonParser);
@@ -70,15 +70,15 @@ public final class LuckyAwardData$$JsonObjectMapper extends JsonMapper<LuckyAwar
 }
 
   @Override
-  public void serialize(LuckyAwardData object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckyAwardData object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     java.util.List<LuckyAwardData.ShowItem> lluckyGiftAwardShow=object.luckyGiftAwardShow;
     if (lluckyGiftAwardShow != null) {
-      jsonGenerator.l("lucky_gift_award_show");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("lucky_gift_award_show");
+      jsonGenerator.writeStartArray();
       for (LuckyAwardData.ShowItem element : lluckyGiftAwardShow) {
         // Null elements are skipped on output, so a list parsed with nulls does not round-trip
         // unchanged.
@@ -86,18 +86,18 @@ public final class LuckyAwardData$$JsonObjectMapper extends JsonMapper<LuckyAwar
           showItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
     if (object.rules != null) {
-      jsonGenerator.l("rules");
+      jsonGenerator.writeFieldName("rules");
       stringWithLanMapper.serialize(object.rules, jsonGenerator, true);
     }
     // Passing false writes the base fields inside this same object. It has to run before the
     // closing call below.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckyAwardData$ShowItem$$JsonObjectMapper extends JsonMapper<LuckyAwardData.ShowItem> {
  
@@ -16,122 +16,122 @@ public final class LuckyAwardData$ShowItem$$JsonObjectMapper extends JsonMapper<
    * the Java default: 0 for numbers, null for strings.
    */
   @Override
-  public LuckyAwardData.ShowItem parse(w22 jsonParser) throws IOException {
+  public LuckyAwardData.ShowItem parse(JsonParser jsonParser) throws IOException {
     LuckyAwardData.ShowItem instance=new LuckyAwardData.ShowItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckyAwardData.ShowItem instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(LuckyAwardData.ShowItem instance,String fieldName,JsonParser jsonParser) throws IOException {
   // Unrecognised keys are ignored here, because this type has no base mapper to pass them to.
   if ("add_time".equals(fieldName)) {
-        instance.addTime = jsonParser.K(null);
+        instance.addTime = jsonParser.getValueAsString(null);
     
   } else if ("avatar".equals(fieldName)) {
-        instance.avatar = jsonParser.K(null);
+        instance.avatar = jsonParser.getValueAsString(null);
     
   } else if ("get".equals(fieldName)) {
-        instance.get = jsonParser.K(null);
+        instance.get = jsonParser.getValueAsString(null);
     
   } else if ("get_nice_coin".equals(fieldName)) {
-        instance.getNiceCoin = jsonParser.G();
+        instance.getNiceCoin = jsonParser.getValueAsInt();
     
   } else if ("gift_id".equals(fieldName)) {
-        instance.giftId = jsonParser.G();
+        instance.giftId = jsonParser.getValueAsInt();
     
   } else if ("gift_url".equals(fieldName)) {
-        instance.giftUrl = jsonParser.K(null);
+        instance.giftUrl = jsonParser.getValueAsString(null);
     
   } else if ("id".equals(fieldName)) {
-        instance.id = jsonParser.G();
+        instance.id = jsonParser.getValueAsInt();
     
   } else if ("lid".equals(fieldName)) {
         // lid is read as a long, unlike the int fields around it. The serializer writes it back
         // with the long call.
-        instance.lid = jsonParser.I();
+        instance.lid = jsonParser.getValueAsLong();
     
   } else if ("name".equals(fieldName)) {
-        instance.name = jsonParser.K(null);
+        instance.name = jsonParser.getValueAsString(null);
     
   } else if ("ratio".equals(fieldName)) {
-        instance.ratio = jsonParser.G();
+        instance.ratio = jsonParser.getValueAsInt();
     
   } else if ("send".equals(fieldName)) {
-        instance.send = jsonParser.K(null);
+        instance.send = jsonParser.getValueAsString(null);
     
   } else if ("uid".equals(fieldName)) {
-        instance.uid = jsonParser.G();
+        instance.uid = jsonParser.getValueAsInt();
     
   }
 }
 
   @Override
-  public void serialize(LuckyAwardData.ShowItem object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckyAwardData.ShowItem object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     // String fields are written only when non-null, so an absent string stays absent after a round
     // trip.
     String lAddTime=object.addTime;
     if (lAddTime != null) {
-      jsonGenerator.M("add_time", lAddTime);
+      jsonGenerator.writeStringField("add_time", lAddTime);
     }
     
     String lAvatar=object.avatar;
     if (lAvatar != null) {
-      jsonGenerator.M("avatar", lAvatar);
+      jsonGenerator.writeStringField("avatar", lAvatar);
     }
     
     String lGet=object.get;
     if (lGet != null) {
-      jsonGenerator.M("get", lGet);
+      jsonGenerator.writeStringField("get", lGet);
     }
     
       // Numeric fields are written unconditionally. A field that was missing from the input comes
       // out as 0, e.g. "ratio": 0.
-      jsonGenerator.C("get_nice_coin", object.getNiceCoin);
+      jsonGenerator.writeNumberField("get_nice_coin", object.getNiceCoin);
     
-      jsonGenerator.C("gift_id", object.giftId);
+      jsonGenerator.writeNumberField("gift_id", object.giftId);
     
     String lGiftUrl=object.giftUrl;
     if (lGiftUrl != null) {
-      jsonGenerator.M("gift_url", lGiftUrl);
+      jsonGenerator.writeStringField("gift_url", lGiftUrl);
     }
     
-      jsonGenerator.C("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     
-      jsonGenerator.E("lid", object.lid);
+      jsonGenerator.writeNumberField("lid", object.lid);
     
     String lName=object.name;
     if (lName != null) {
-      jsonGenerator.M("name", lName);
+      jsonGenerator.writeStringField("name", lName);
     }
     
-      jsonGenerator.C("ratio", object.ratio);
+      jsonGenerator.writeNumberField("ratio", object.ratio);
     
     String lSend=object.send;
     if (lSend != null) {
-      jsonGenerator.M("send", lSend);
+      jsonGenerator.writeStringField("send", lSend);
     }
     
-      jsonGenerator.C("uid", object.uid);
+      jsonGenerator.writeNumberField("uid", object.uid);
     
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

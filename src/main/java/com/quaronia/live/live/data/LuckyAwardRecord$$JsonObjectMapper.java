@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckyAwardRecord$$JsonObjectMapper extends JsonMapper<LuckyAwardRecord> {
   /**
@@ -18,34 +18,34 @@ public final class LuckyAwardRecord$$JsonObjectMapper extends JsonMapper<LuckyAw
  
 
   @Override
-  public LuckyAwardRecord parse(w22 jsonParser) throws IOException {
+  public LuckyAwardRecord parse(JsonParser jsonParser) throws IOException {
     LuckyAwardRecord instance=new LuckyAwardRecord();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, so callers must check before reading fields.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // A repeated key simply replaces the earlier value.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckyAwardRecord instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(LuckyAwardRecord instance,String fieldName,JsonParser jsonParser) throws IOException {
   // Keys other than these two are handed to BaseRespData.
   if ("lucky_gift_user_award".equals(fieldName)) {
         // Any value that is not an array resets the list to null.
-        if (jsonParser.l() == l32.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           java.util.ArrayList<LuckyAwardRecord.LuckyGiftUserAwardItem> collection0=new java.util.ArrayList<LuckyAwardRecord.LuckyGiftUserAwardItem>();
-          while (jsonParser.M() != l32.END_ARRAY) {
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // A non-object element parses to null and is kept in the list.
             LuckyAwardRecord.LuckyGiftUserAwardItem item=giftUserAwardItemMapper.parse(jsonParser);
             collection0.add(item);
@@ -57,39 +57,39 @@ public final class LuckyAwardRecord$$JsonObjectMapper extends JsonMapper<LuckyAw
         
     
   } else if ("nextkey".equals(fieldName)) {
-        instance.nextKey = jsonParser.K(null);
+        instance.nextKey = jsonParser.getValueAsString(null);
     
   } else baseRespDataMapper.parseField(instance, fieldName, jsonParser);
 }
 
   @Override
-  public void serialize(LuckyAwardRecord object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckyAwardRecord object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     java.util.List<LuckyAwardRecord.LuckyGiftUserAwardItem> lluckyGiftUserAward=object.luckyGiftUserAward;
     if (lluckyGiftUserAward != null) {
-      jsonGenerator.l("lucky_gift_user_award");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("lucky_gift_user_award");
+      jsonGenerator.writeStartArray();
       for (LuckyAwardRecord.LuckyGiftUserAwardItem element : lluckyGiftUserAward) {
         // Null entries are left out, so the written array can be shorter than the list.
         if (element != null) {
           giftUserAwardItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
     String lnextKey=object.nextKey;
     // nextkey is omitted entirely when null, not written as an empty value.
     if (lnextKey != null) {
-      jsonGenerator.M("nextkey", lnextKey);
+      jsonGenerator.writeStringField("nextkey", lnextKey);
     }
     // Base fields go into this same object, before it is closed.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

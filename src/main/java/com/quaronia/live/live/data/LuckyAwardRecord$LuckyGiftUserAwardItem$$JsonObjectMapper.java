@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LuckyAwardRecord$LuckyGiftUserAwardItem$$JsonObjectMapper extends JsonMapper<LuckyAwardRecord.LuckyGiftUserAwardItem> {
  
@@ -15,123 +15,123 @@ public final class LuckyAwardRecord$LuckyGiftUserAwardItem$$JsonObjectMapper ext
    * A non-object value yields null. Missing numeric keys stay 0 and missing strings stay null.
    */
   @Override
-  public LuckyAwardRecord.LuckyGiftUserAwardItem parse(w22 jsonParser) throws IOException {
+  public LuckyAwardRecord.LuckyGiftUserAwardItem parse(JsonParser jsonParser) throws IOException {
     LuckyAwardRecord.LuckyGiftUserAwardItem instance=new LuckyAwardRecord.LuckyGiftUserAwardItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckyAwardRecord.LuckyGiftUserAwardItem instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(LuckyAwardRecord.LuckyGiftUserAwardItem instance,String fieldName,JsonParser jsonParser) throws IOException {
   // Keys are tested in alphabetical order. Unknown keys are ignored, because there is no base
   // mapper here.
   if ("add_time".equals(fieldName)) {
-        instance.addTime = jsonParser.K(null);
+        instance.addTime = jsonParser.getValueAsString(null);
     
   } else if ("get".equals(fieldName)) {
-        instance.get = jsonParser.K(null);
+        instance.get = jsonParser.getValueAsString(null);
     
   } else if ("get_nice_coin".equals(fieldName)) {
-        instance.getNiceCoin = jsonParser.G();
+        instance.getNiceCoin = jsonParser.getValueAsInt();
     
   } else if ("gift_id".equals(fieldName)) {
-        instance.giftId = jsonParser.G();
+        instance.giftId = jsonParser.getValueAsInt();
     
   } else if ("gift_url".equals(fieldName)) {
-        instance.giftUrl = jsonParser.K(null);
+        instance.giftUrl = jsonParser.getValueAsString(null);
     
   } else if ("id".equals(fieldName)) {
-        instance.id = jsonParser.G();
+        instance.id = jsonParser.getValueAsInt();
     
   } else if ("lid".equals(fieldName)) {
         // lid is the one long-valued field and uses a different read call than the int fields.
-        instance.lid = jsonParser.I();
+        instance.lid = jsonParser.getValueAsLong();
     
   } else if ("lid_user_name".equals(fieldName)) {
         // lid_user_name and text have no counterpart in LuckyAwardData.ShowItem. Adding a field
         // needs a branch here and a write in serialize below.
-        instance.lidUserName = jsonParser.K(null);
+        instance.lidUserName = jsonParser.getValueAsString(null);
     
   } else if ("ratio".equals(fieldName)) {
-        instance.ratio = jsonParser.G();
+        instance.ratio = jsonParser.getValueAsInt();
     
   } else if ("send".equals(fieldName)) {
-        instance.send = jsonParser.K(null);
+        instance.send = jsonParser.getValueAsString(null);
     
   } else if ("text".equals(fieldName)) {
-        instance.text = jsonParser.K(null);
+        instance.text = jsonParser.getValueAsString(null);
     
   } else if ("uid".equals(fieldName)) {
-        instance.uid = jsonParser.G();
+        instance.uid = jsonParser.getValueAsInt();
     
   }
 }
 
   @Override
-  public void serialize(LuckyAwardRecord.LuckyGiftUserAwardItem object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckyAwardRecord.LuckyGiftUserAwardItem object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     // Strings are written only when non-null.
     String lAddTime=object.addTime;
     if (lAddTime != null) {
-      jsonGenerator.M("add_time", lAddTime);
+      jsonGenerator.writeStringField("add_time", lAddTime);
     }
     
     String lGet=object.get;
     if (lGet != null) {
-      jsonGenerator.M("get", lGet);
+      jsonGenerator.writeStringField("get", lGet);
     }
     
       // int fields are written even when they were absent on input, so they reappear as 0.
-      jsonGenerator.C("get_nice_coin", object.getNiceCoin);
+      jsonGenerator.writeNumberField("get_nice_coin", object.getNiceCoin);
     
-      jsonGenerator.C("gift_id", object.giftId);
+      jsonGenerator.writeNumberField("gift_id", object.giftId);
     
     String lGiftUrl=object.giftUrl;
     if (lGiftUrl != null) {
-      jsonGenerator.M("gift_url", lGiftUrl);
+      jsonGenerator.writeStringField("gift_url", lGiftUrl);
     }
     
-      jsonGenerator.C("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     
       // lid is written with the long call to keep values beyond int range intact.
-      jsonGenerator.E("lid", object.lid);
+      jsonGenerator.writeNumberField("lid", object.lid);
     
     String lLidUserName=object.lidUserName;
     if (lLidUserName != null) {
-      jsonGenerator.M("lid_user_name", lLidUserName);
+      jsonGenerator.writeStringField("lid_user_name", lLidUserName);
     }
     
-      jsonGenerator.C("ratio", object.ratio);
+      jsonGenerator.writeNumberField("ratio", object.ratio);
     
     String lSend=object.send;
     if (lSend != null) {
-      jsonGenerator.M("send", lSend);
+      jsonGenerator.writeStringField("send", lSend);
     }
     
     String ltext=object.text;
     if (ltext != null) {
-      jsonGenerator.M("text", ltext);
+      jsonGenerator.writeStringField("text", ltext);
     }
     
-      jsonGenerator.C("uid", object.uid);
+      jsonGenerator.writeNumberField("uid", object.uid);
     
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

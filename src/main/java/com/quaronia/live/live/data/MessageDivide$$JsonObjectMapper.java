@@ -4,63 +4,63 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class MessageDivide$$JsonObjectMapper extends JsonMapper<MessageDivide> {
  
 
   @Override
-  public MessageDivide parse(w22 jsonParser) throws IOException {
+  public MessageDivide parse(JsonParser jsonParser) throws IOException {
     MessageDivide instance=new MessageDivide();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MessageDivide instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(MessageDivide instance,String fieldName,JsonParser jsonParser) throws IOException {
   if ("client".equals(fieldName)) {
         // Parsing goes through the setters, so any logic added to them runs on every parse.
-        instance.setClient(jsonParser.K(null));
+        instance.setClient(jsonParser.getValueAsString(null));
     
   } else if ("message".equals(fieldName)) {
-        instance.setMessage(jsonParser.K(null));
+        instance.setMessage(jsonParser.getValueAsString(null));
     
   }
 }
 
   @Override
-  public void serialize(MessageDivide object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(MessageDivide object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     // Each getter is called twice, once for the check and once for the write. A getter that
     // computes its value must return the same result both times.
     if (object.getClient() != null) {
-      jsonGenerator.M("client", object.getClient());
+      jsonGenerator.writeStringField("client", object.getClient());
     }
     
     if (object.getMessage() != null) {
-      jsonGenerator.M("message", object.getMessage());
+      jsonGenerator.writeStringField("message", object.getMessage());
     }
     
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

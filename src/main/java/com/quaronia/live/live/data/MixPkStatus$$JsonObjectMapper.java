@@ -7,9 +7,9 @@ import com.quaronia.live.live.pktreasure.data.PkTreasureIconData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class MixPkStatus$$JsonObjectMapper extends JsonMapper<MixPkStatus> {
   /**
@@ -19,37 +19,37 @@ public final class MixPkStatus$$JsonObjectMapper extends JsonMapper<MixPkStatus>
  
 
   @Override
-  public MixPkStatus parse(w22 jsonParser) throws IOException {
+  public MixPkStatus parse(JsonParser jsonParser) throws IOException {
     MixPkStatus instance=new MixPkStatus();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, not an empty status.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys are processed in input order, and a repeated key overwrites the earlier value.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MixPkStatus instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(MixPkStatus instance,String fieldName,JsonParser jsonParser) throws IOException {
   // Keys not listed here go to BaseRespData, so base fields are filled from the same object.
   if ("link_pk_id".equals(fieldName)) {
-        instance.linkPkId = jsonParser.K(null);
+        instance.linkPkId = jsonParser.getValueAsString(null);
     
   } else if ("list".equals(fieldName)) {
         // A non-array value leaves mixAnchorList null, even if an earlier key set it.
-        if (jsonParser.l() == l32.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           java.util.ArrayList<MixPkStatus.MixAnchorItem> collection0=new java.util.ArrayList<MixPkStatus.MixAnchorItem>();
-          while (jsonParser.M() != l32.END_ARRAY) {
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             // A non-object element becomes a null entry in the list.
             MixPkStatus.MixAnchorItem item=mixAnchorItemMapper.parse(jsonParser);
             collection0.add(item);
@@ -68,53 +68,53 @@ public final class MixPkStatus$$JsonObjectMapper extends JsonMapper<MixPkStatus>
         instance.pkTreasure = pkTreasureIconDataMapper.parse(jsonParser);
     
   } else if ("pk_type".equals(fieldName)) {
-        instance.pkType = jsonParser.K(null);
+        instance.pkType = jsonParser.getValueAsString(null);
     
   } else baseRespDataMapper.parseField(instance, fieldName, jsonParser);
 }
 
   @Override
-  public void serialize(MixPkStatus object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(MixPkStatus object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     String llinkPkId=object.linkPkId;
     if (llinkPkId != null) {
-      jsonGenerator.M("link_pk_id", llinkPkId);
+      jsonGenerator.writeStringField("link_pk_id", llinkPkId);
     }
     
     java.util.List<MixPkStatus.MixAnchorItem> lmixAnchorList=object.mixAnchorList;
     if (lmixAnchorList != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (MixPkStatus.MixAnchorItem element : lmixAnchorList) {
         // Null anchors are skipped when writing.
         if (element != null) {
           mixAnchorItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
     if (object.pkResult != null) {
-      jsonGenerator.l("pk_result");
+      jsonGenerator.writeFieldName("pk_result");
       pkResultMapper.serialize(object.pkResult, jsonGenerator, true);
     }
     
     if (object.pkTreasure != null) {
-      jsonGenerator.l("pk_treasure");
+      jsonGenerator.writeFieldName("pk_treasure");
       pkTreasureIconDataMapper.serialize(object.pkTreasure, jsonGenerator, true);
     }
     
     String lpkType=object.pkType;
     if (lpkType != null) {
-      jsonGenerator.M("pk_type", lpkType);
+      jsonGenerator.writeStringField("pk_type", lpkType);
     }
     // false keeps the base fields inside this object. It must come before the closing call.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class MixPkStatus$MixAnchorItem$$JsonObjectMapper extends JsonMapper<MixPkStatus.MixAnchorItem> {
   /**
@@ -18,53 +18,53 @@ public final class MixPkStatus$MixAnchorItem$$JsonObjectMapper extends JsonMappe
  
 
   @Override
-  public MixPkStatus.MixAnchorItem parse(w22 jsonParser) throws IOException {
+  public MixPkStatus.MixAnchorItem parse(JsonParser jsonParser) throws IOException {
     MixPkStatus.MixAnchorItem instance=new MixPkStatus.MixAnchorItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null, which the enclosing list stores as a null entry.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName=jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName=jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance,fieldName,jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MixPkStatus.MixAnchorItem instance,String fieldName,w22 jsonParser) throws IOException {
+  public void parseField(MixPkStatus.MixAnchorItem instance,String fieldName,JsonParser jsonParser) throws IOException {
   // Unknown keys fall through every branch and are ignored. There is no base type here.
   if ("game_type".equals(fieldName)) {
-        instance.gameType = jsonParser.K(null);
+        instance.gameType = jsonParser.getValueAsString(null);
     
   } else if ("id".equals(fieldName)) {
         // id, live_id and uid are all read as long.
-        instance.id = jsonParser.I();
+        instance.id = jsonParser.getValueAsLong();
     
   } else if ("link_pk_id".equals(fieldName)) {
-        instance.linkPkId = jsonParser.K(null);
+        instance.linkPkId = jsonParser.getValueAsString(null);
     
   } else if ("live_id".equals(fieldName)) {
-        instance.liveId = jsonParser.I();
+        instance.liveId = jsonParser.getValueAsLong();
     
   } else if ("pk_status".equals(fieldName)) {
-        instance.pkStatus = jsonParser.K(null);
+        instance.pkStatus = jsonParser.getValueAsString(null);
     
   } else if ("pk_type".equals(fieldName)) {
-        instance.pkType = jsonParser.K(null);
+        instance.pkType = jsonParser.getValueAsString(null);
     
   } else if ("play".equals(fieldName)) {
         // A non-array play value sets playItems to null. Each element is added exactly as the
         // PlayItem mapper returns it.
-        if (jsonParser.l() == l32.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           java.util.ArrayList<PlayItem> collection0=new java.util.ArrayList<PlayItem>();
-          while (jsonParser.M() != l32.END_ARRAY) {
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             PlayItem item=playItemMapper.parse(jsonParser);
             collection0.add(item);
           }
@@ -75,14 +75,14 @@ public final class MixPkStatus$MixAnchorItem$$JsonObjectMapper extends JsonMappe
         
     
   } else if ("uid".equals(fieldName)) {
-        instance.uid = jsonParser.I();
+        instance.uid = jsonParser.getValueAsLong();
     
   } else if ("user_avatar".equals(fieldName)) {
         // Each user_avatar element is added as returned, with no filtering on read.
-        if (jsonParser.l() == l32.START_ARRAY) {
+        if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
           java.util.ArrayList<String> collection0=new java.util.ArrayList<String>();
-          while (jsonParser.M() != l32.END_ARRAY) {
-            String item=jsonParser.K(null);
+          while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+            String item=jsonParser.getValueAsString(null);
             collection0.add(item);
           }
           instance.userAvatars=collection0;
@@ -98,73 +98,73 @@ public final class MixPkStatus$MixAnchorItem$$JsonObjectMapper extends JsonMappe
 }
 
   @Override
-  public void serialize(MixPkStatus.MixAnchorItem object,p22 jsonGenerator,boolean writeStartAndEnd) throws IOException {
+  public void serialize(MixPkStatus.MixAnchorItem object,JsonGenerator jsonGenerator,boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
     String lgameType=object.gameType;
     if (lgameType != null) {
-      jsonGenerator.M("game_type", lgameType);
+      jsonGenerator.writeStringField("game_type", lgameType);
     }
     
       // Long ids are written unconditionally, so a missing id comes back as 0.
-      jsonGenerator.E("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     
     String llinkPkId=object.linkPkId;
     if (llinkPkId != null) {
-      jsonGenerator.M("link_pk_id", llinkPkId);
+      jsonGenerator.writeStringField("link_pk_id", llinkPkId);
     }
     
-      jsonGenerator.E("live_id", object.liveId);
+      jsonGenerator.writeNumberField("live_id", object.liveId);
     
     String lpkStatus=object.pkStatus;
     if (lpkStatus != null) {
-      jsonGenerator.M("pk_status", lpkStatus);
+      jsonGenerator.writeStringField("pk_status", lpkStatus);
     }
     
     String lpkType=object.pkType;
     if (lpkType != null) {
-      jsonGenerator.M("pk_type", lpkType);
+      jsonGenerator.writeStringField("pk_type", lpkType);
     }
     
     java.util.List<PlayItem> lplayItems=object.playItems;
     if (lplayItems != null) {
-      jsonGenerator.l("play");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("play");
+      jsonGenerator.writeStartArray();
       // Null PlayItem entries are dropped on output.
       for (PlayItem element : lplayItems) {
         if (element != null) {
           playItemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
-      jsonGenerator.E("uid", object.uid);
+      jsonGenerator.writeNumberField("uid", object.uid);
     
     java.util.List<String> luserAvatars=object.userAvatars;
     if (luserAvatars != null) {
-      jsonGenerator.l("user_avatar");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("user_avatar");
+      jsonGenerator.writeStartArray();
       // Null avatar strings are skipped, so the written array can be shorter than the list.
       for (String element : luserAvatars) {
         if (element != null) {
-          jsonGenerator.L(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
     // user_info is omitted entirely when null.
     if (object.userInfo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userInfoPojoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     
     // The object is closed only when this call also opened it.
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

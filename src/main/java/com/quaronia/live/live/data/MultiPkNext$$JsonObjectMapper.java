@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps MultiPkNext to and from JSON by key name. Keys not matched in parseField are ignored.
@@ -24,22 +24,22 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
     // Fields start at Java defaults (null strings, 0 for the numbers), so any key missing from the
     // input leaves that default in place.
     MultiPkNext instance = new MultiPkNext();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty instance, so callers must
     // handle null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is handed to parseField. A repeated key overwrites the earlier value, so the last
     // one wins.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,7 +50,7 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
       instance.earlyLeaveLid = (String) jsonParser.getValueAsString(null);
     }
     else if ("early_leave_uid".equals(fieldName)) {
-      instance.earlyLeaveUid = jsonParser.I();
+      instance.earlyLeaveUid = jsonParser.getValueAsLong();
     }
     else if ("game_type".equals(fieldName)) {
       instance.gameType = (String) jsonParser.getValueAsString(null);
@@ -66,13 +66,13 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
       instance.nowpart = (String) jsonParser.getValueAsString(null);
     }
     else if ("part0_remain_time".equals(fieldName)) {
-      instance.part0RemainTime = jsonParser.G();
+      instance.part0RemainTime = jsonParser.getValueAsInt();
     }
     else if ("part1_remain_time".equals(fieldName)) {
-      instance.part1RemainTime = jsonParser.G();
+      instance.part1RemainTime = jsonParser.getValueAsInt();
     }
     else if ("part2_remain_time".equals(fieldName)) {
-      instance.part2RemainTime = jsonParser.G();
+      instance.part2RemainTime = jsonParser.getValueAsInt();
     }
     else if ("pk_status".equals(fieldName)) {
       instance.pkStatus = (String) jsonParser.getValueAsString(null);
@@ -93,7 +93,7 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
     // With writeStartAndEnd false, only the fields are written, so a caller can place them inside
     // an object it opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null strings and a null liveTypeInfo are left out. early_leave_uid and the part remain times
     // are always written, so a 0 and a missing key read back the same.
@@ -108,7 +108,7 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
       jsonGenerator.writeStringField("link_pk_id", object.linkPkId);
     }
     if (object.liveTypeInfo != null) {
-      jsonGenerator.l("live_type_info");
+      jsonGenerator.writeFieldName("live_type_info");
       liveTypeInfoMapper.serialize(object.liveTypeInfo, jsonGenerator, true);
     }
     if (object.nowpart != null) {
@@ -130,7 +130,7 @@ public final class MultiPkNext$$JsonObjectMapper extends JsonMapper<MultiPkNext>
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * JSON mapper for MultisAcceptConfig. Keys other than the two switches fall through to the
@@ -25,18 +25,18 @@ public final class MultisAcceptConfig$$JsonObjectMapper extends JsonMapper<Multi
   @Override
   public MultisAcceptConfig parse(JsonParser jsonParser) throws IOException {
     MultisAcceptConfig instance = new MultisAcceptConfig();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -59,7 +59,7 @@ public final class MultisAcceptConfig$$JsonObjectMapper extends JsonMapper<Multi
   @Override
   public void serialize(MultisAcceptConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Both switches are always written, even when false.
     booleanConverter.serialize(object.multiSwitch, "multi_switch", true, jsonGenerator);
@@ -67,7 +67,7 @@ public final class MultisAcceptConfig$$JsonObjectMapper extends JsonMapper<Multi
     // false: base fields are written inside this object rather than as a nested object.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps MuteAnchorInfo. parseField has no fallback, so unknown keys are ignored.
@@ -18,19 +18,19 @@ public final class MuteAnchorInfo$$JsonObjectMapper extends JsonMapper<MuteAncho
   @Override
   public MuteAnchorInfo parse(JsonParser jsonParser) throws IOException {
     MuteAnchorInfo instance = new MuteAnchorInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,7 +57,7 @@ public final class MuteAnchorInfo$$JsonObjectMapper extends JsonMapper<MuteAncho
     // With writeStartAndEnd false, only the fields are written, so they can be embedded in an
     // enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.lid != null) {
       jsonGenerator.writeStringField("lid", object.lid);
@@ -71,7 +71,7 @@ public final class MuteAnchorInfo$$JsonObjectMapper extends JsonMapper<MuteAncho
       jsonGenerator.writeStringField("reason", object.reason);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps NotAgreePk. Keys not matched in parseField are ignored and leave their defaults.
@@ -16,19 +16,19 @@ public final class NotAgreePk$$JsonObjectMapper extends JsonMapper<NotAgreePk> {
   public NotAgreePk parse(JsonParser jsonParser) throws IOException {
     // When a key is absent, the strings stay null and invitee_lid stays 0.
     NotAgreePk instance = new NotAgreePk();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,7 +36,7 @@ public final class NotAgreePk$$JsonObjectMapper extends JsonMapper<NotAgreePk> {
   @Override
   public void parseField(NotAgreePk instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("invitee_lid".equals(fieldName)) {
-      instance.inviteeLid = jsonParser.I();
+      instance.inviteeLid = jsonParser.getValueAsLong();
     }
     else if ("invitee_uid".equals(fieldName)) {
       instance.inviteeUid = (String) jsonParser.getValueAsString(null);
@@ -58,7 +58,7 @@ public final class NotAgreePk$$JsonObjectMapper extends JsonMapper<NotAgreePk> {
   @Override
   public void serialize(NotAgreePk object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // invitee_lid is written even when 0. String fields are written only when non-null. Keys go
     // out in alphabetical order.
@@ -79,7 +79,7 @@ public final class NotAgreePk$$JsonObjectMapper extends JsonMapper<NotAgreePk> {
       jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

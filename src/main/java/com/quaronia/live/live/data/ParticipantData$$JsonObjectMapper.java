@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ParticipantData. Keys other than list go to the BaseRespData mapper.
@@ -22,18 +22,18 @@ public final class ParticipantData$$JsonObjectMapper extends JsonMapper<Particip
   @Override
   public ParticipantData parse(JsonParser jsonParser) throws IOException {
     ParticipantData instance = new ParticipantData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,10 +43,10 @@ public final class ParticipantData$$JsonObjectMapper extends JsonMapper<Particip
     if ("list".equals(fieldName)) {
       // A non-array value for list, such as JSON null, sets the field to null rather than to an
       // empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // An empty array yields an empty list, not null.
         ArrayList<ParticipantData.Participant> collection1 = new ArrayList<ParticipantData.Participant>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ParticipantData.Participant value1;
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
@@ -67,12 +67,12 @@ public final class ParticipantData$$JsonObjectMapper extends JsonMapper<Particip
   @Override
   public void serialize(ParticipantData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<ParticipantData.Participant> lslist = object.list;
     if (lslist != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ParticipantData.Participant lslistElement : lslist) {
         // Null entries are skipped on output, so a list containing nulls comes back shorter after
         // a round trip.
@@ -80,12 +80,12 @@ public final class ParticipantData$$JsonObjectMapper extends JsonMapper<Particip
           participantMapper.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Base fields are written inside this object rather than nested.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

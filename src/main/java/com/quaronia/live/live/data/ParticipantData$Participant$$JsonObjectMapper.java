@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps ParticipantData.Participant. Only status and user_info are read; other keys are ignored.
@@ -19,20 +19,20 @@ public final class ParticipantData$Participant$$JsonObjectMapper extends JsonMap
   @Override
   public ParticipantData.Participant parse(JsonParser jsonParser) throws IOException {
     ParticipantData.Participant instance = new ParticipantData.Participant();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null, which the list parser stores as a null
     // element.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,18 +51,18 @@ public final class ParticipantData$Participant$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(ParticipantData.Participant object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.status != null) {
       jsonGenerator.writeStringField("status", object.status);
     }
     // A null status or userInfo is omitted from the output rather than written as JSON null.
     if (object.userInfo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userInfoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

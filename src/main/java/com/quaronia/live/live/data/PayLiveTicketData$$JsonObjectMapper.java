@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PayLiveTicketData through its getters and setters rather than its fields. Other keys go to
@@ -20,19 +20,19 @@ public final class PayLiveTicketData$$JsonObjectMapper extends JsonMapper<PayLiv
   @Override
   public PayLiveTicketData parse(JsonParser jsonParser) throws IOException {
     PayLiveTicketData instance = new PayLiveTicketData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object returns null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,7 +53,7 @@ public final class PayLiveTicketData$$JsonObjectMapper extends JsonMapper<PayLiv
   @Override
   public void serialize(PayLiveTicketData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Each string is written only when its getter returns non-null.
     if (object.getOrderNo() != null) {
@@ -65,7 +65,7 @@ public final class PayLiveTicketData$$JsonObjectMapper extends JsonMapper<PayLiv
     // Base fields are written inside this same object rather than nested.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

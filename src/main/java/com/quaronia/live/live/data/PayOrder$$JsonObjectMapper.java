@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Streaming mapper for PayOrder. Nested objects go through the Alipay and WechatPay mappers, and
@@ -30,20 +30,20 @@ public final class PayOrder$$JsonObjectMapper extends JsonMapper<PayOrder> {
     @Override
     public PayOrder parse(JsonParser jsonParser) throws IOException {
         PayOrder payOrder = new PayOrder();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields null, not an empty PayOrder, so callers must handle
         // null.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(payOrder, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return payOrder;
     }
@@ -53,7 +53,7 @@ public final class PayOrder$$JsonObjectMapper extends JsonMapper<PayOrder> {
         if ("alipaystr".equals(fieldName)) {
             object.setAlipay(alipayMapper.parse(jsonParser));
         } else if ("order_id".equals(fieldName)) {
-            object.setOrderId(jsonParser.K((String) null));
+            object.setOrderId(jsonParser.getValueAsString((String) null));
         } else if ("wechatpaystr".equals(fieldName)) {
             object.setWechatPay(wechatPayMapper.parse(jsonParser));
         } else {
@@ -69,25 +69,25 @@ public final class PayOrder$$JsonObjectMapper extends JsonMapper<PayOrder> {
     @Override
     public void serialize(PayOrder object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are omitted, so after a round trip they are still null.
         if (object.getAlipay() != null) {
-            jsonGenerator.l("alipaystr");
+            jsonGenerator.writeFieldName("alipaystr");
             alipayMapper.serialize(object.getAlipay(), jsonGenerator, true);
         }
         if (object.getOrderId() != null) {
-            jsonGenerator.M("order_id", object.getOrderId());
+            jsonGenerator.writeStringField("order_id", object.getOrderId());
         }
         if (object.getWechatPay() != null) {
-            jsonGenerator.l("wechatpaystr");
+            jsonGenerator.writeFieldName("wechatpaystr");
             wechatPayMapper.serialize(object.getWechatPay(), jsonGenerator, true);
         }
         // Base fields go into this same object, which is why false is passed. This call must stay
         // before the closing call below.
         baseRespMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Reads and writes only the "pay" key. Other keys are ignored, and nothing falls back to a
@@ -16,19 +16,19 @@ public final class PayOrder$Alipay$$JsonObjectMapper extends JsonMapper<PayOrder
     @Override
     public PayOrder.Alipay parse(JsonParser jsonParser) throws IOException {
         PayOrder.Alipay alipay = new PayOrder.Alipay();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object yields a null Alipay, and PayOrder stores that null as is.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(alipay, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return alipay;
     }
@@ -36,21 +36,21 @@ public final class PayOrder$Alipay$$JsonObjectMapper extends JsonMapper<PayOrder
     @Override
     public void parseField(PayOrder.Alipay object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("pay".equals(fieldName)) {
-            object.setPay(jsonParser.K((String) null));
+            object.setPay(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(PayOrder.Alipay object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // A null pay is left out rather than written as a JSON null.
         if (object.getPay() != null) {
-            jsonGenerator.M("pay", object.getPay());
+            jsonGenerator.writeStringField("pay", object.getPay());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps the seven WeChat Pay keys and skips unknown ones. Unlike WechatPay.fromJson, a missing key
@@ -18,18 +18,18 @@ public final class PayOrder$WechatPay$$JsonObjectMapper extends JsonMapper<PayOr
         // The instance is created before the type check but discarded when the value is not an
         // object, so the result is null then.
         PayOrder.WechatPay wechatPay = new PayOrder.WechatPay();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(wechatPay, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return wechatPay;
     }
@@ -37,54 +37,54 @@ public final class PayOrder$WechatPay$$JsonObjectMapper extends JsonMapper<PayOr
     @Override
     public void parseField(PayOrder.WechatPay object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("appid".equals(fieldName)) {
-            object.setAppid(jsonParser.K((String) null));
+            object.setAppid(jsonParser.getValueAsString((String) null));
         } else if ("noncestr".equals(fieldName)) {
-            object.setNoncestr(jsonParser.K((String) null));
+            object.setNoncestr(jsonParser.getValueAsString((String) null));
         } else if ("package".equals(fieldName)) {
             // The JSON key "package" fills packageName, since the Java field cannot carry that
             // name.
-            object.setPackageName(jsonParser.K((String) null));
+            object.setPackageName(jsonParser.getValueAsString((String) null));
         } else if ("partnerid".equals(fieldName)) {
-            object.setPartnerid(jsonParser.K((String) null));
+            object.setPartnerid(jsonParser.getValueAsString((String) null));
         } else if ("prepayid".equals(fieldName)) {
-            object.setPrepayid(jsonParser.K((String) null));
+            object.setPrepayid(jsonParser.getValueAsString((String) null));
         } else if ("sign".equals(fieldName)) {
-            object.setSign(jsonParser.K((String) null));
+            object.setSign(jsonParser.getValueAsString((String) null));
         } else if ("timestamp".equals(fieldName)) {
-            object.setTimestamp(jsonParser.K((String) null));
+            object.setTimestamp(jsonParser.getValueAsString((String) null));
         }
     }
 
     @Override
     public void serialize(PayOrder.WechatPay object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Each null field is omitted. Output key order is fixed by this method and does not follow
         // the input order.
         if (object.getAppid() != null) {
-            jsonGenerator.M("appid", object.getAppid());
+            jsonGenerator.writeStringField("appid", object.getAppid());
         }
         if (object.getNoncestr() != null) {
-            jsonGenerator.M("noncestr", object.getNoncestr());
+            jsonGenerator.writeStringField("noncestr", object.getNoncestr());
         }
         if (object.getPackageName() != null) {
-            jsonGenerator.M("package", object.getPackageName());
+            jsonGenerator.writeStringField("package", object.getPackageName());
         }
         if (object.getPartnerid() != null) {
-            jsonGenerator.M("partnerid", object.getPartnerid());
+            jsonGenerator.writeStringField("partnerid", object.getPartnerid());
         }
         if (object.getPrepayid() != null) {
-            jsonGenerator.M("prepayid", object.getPrepayid());
+            jsonGenerator.writeStringField("prepayid", object.getPrepayid());
         }
         if (object.getSign() != null) {
-            jsonGenerator.M("sign", object.getSign());
+            jsonGenerator.writeStringField("sign", object.getSign());
         }
         if (object.getTimestamp() != null) {
-            jsonGenerator.M("timestamp", object.getTimestamp());
+            jsonGenerator.writeStringField("timestamp", object.getTimestamp());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

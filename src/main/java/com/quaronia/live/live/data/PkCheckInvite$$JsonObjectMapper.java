@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for PkCheckInvite. "agree" is read through a type converter instead of a plain boolean
@@ -30,18 +30,18 @@ public final class PkCheckInvite$$JsonObjectMapper extends JsonMapper<PkCheckInv
     @Override
     public PkCheckInvite parse(JsonParser jsonParser) throws IOException {
         PkCheckInvite pkCheckInvite = new PkCheckInvite();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(pkCheckInvite, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return pkCheckInvite;
     }
@@ -61,19 +61,19 @@ public final class PkCheckInvite$$JsonObjectMapper extends JsonMapper<PkCheckInv
     @Override
     public void serialize(PkCheckInvite object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // checkResult is omitted when null. agree is always written, because a primitive has no
         // absent state.
         if (object.checkResult != null) {
-            jsonGenerator.l("check_result");
+            jsonGenerator.writeFieldName("check_result");
             agreePkMapper.serialize(object.checkResult, jsonGenerator, true);
         }
         boolConverter.serialize(object.agree, "agree", true, jsonGenerator);
         // Base fields share the enclosing object, which is why false is passed here.
         baseRespMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

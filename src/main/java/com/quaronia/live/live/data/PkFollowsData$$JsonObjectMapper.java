@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for PkFollowsData. It reads both next-key spellings but writes only "nextkey".
@@ -27,18 +27,18 @@ public final class PkFollowsData$$JsonObjectMapper extends JsonMapper<PkFollowsD
     @Override
     public PkFollowsData parse(JsonParser jsonParser) throws IOException {
         PkFollowsData pkFollowsData = new PkFollowsData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(pkFollowsData, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return pkFollowsData;
     }
@@ -48,9 +48,9 @@ public final class PkFollowsData$$JsonObjectMapper extends JsonMapper<PkFollowsD
         if ("users".equals(fieldName)) {
             // Only an array fills users. Any other value sets users to null, which also replaces a
             // list parsed earlier from a duplicate key.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<PkFollowsData.PkFollowsItem> list = new ArrayList<PkFollowsData.PkFollowsItem>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // An element that is not an object is added as null, so the parsed list may
                     // hold null entries.
                     list.add(pkFollowsItemMapper.parse(jsonParser));
@@ -61,7 +61,7 @@ public final class PkFollowsData$$JsonObjectMapper extends JsonMapper<PkFollowsD
             object.users = null;
         } else if ("nextkey".equals(fieldName) || "next_key".equals(fieldName)) {
             // If both spellings appear, the one read later wins.
-            object.nextKey = jsonParser.K((String) null);
+            object.nextKey = jsonParser.getValueAsString((String) null);
         } else {
             baseRespMapper.parseField(object, fieldName, jsonParser);
         }
@@ -70,12 +70,12 @@ public final class PkFollowsData$$JsonObjectMapper extends JsonMapper<PkFollowsD
     @Override
     public void serialize(PkFollowsData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<PkFollowsData.PkFollowsItem> list = object.users;
         if (list != null) {
-            jsonGenerator.l("users");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("users");
+            jsonGenerator.writeStartArray();
             for (PkFollowsData.PkFollowsItem item : list) {
                 // Null entries are skipped, so the written list can be shorter than the parsed
                 // one.
@@ -83,16 +83,16 @@ public final class PkFollowsData$$JsonObjectMapper extends JsonMapper<PkFollowsD
                     pkFollowsItemMapper.serialize(item, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Written whenever it is non-null, including the default "", and always under "nextkey".
         String str = object.nextKey;
         if (str != null) {
-            jsonGenerator.M("nextkey", str);
+            jsonGenerator.writeStringField("nextkey", str);
         }
         baseRespMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

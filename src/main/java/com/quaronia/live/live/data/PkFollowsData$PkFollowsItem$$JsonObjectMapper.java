@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for one follow entry. Unknown keys are ignored, and nothing falls back to a base-class
@@ -23,18 +23,18 @@ public final class PkFollowsData$PkFollowsItem$$JsonObjectMapper extends JsonMap
     @Override
     public PkFollowsData.PkFollowsItem parse(JsonParser jsonParser) throws IOException {
         PkFollowsData.PkFollowsItem pkFollowsItem = new PkFollowsData.PkFollowsItem();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(pkFollowsItem, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return pkFollowsItem;
     }
@@ -44,15 +44,15 @@ public final class PkFollowsData$PkFollowsItem$$JsonObjectMapper extends JsonMap
         // able_click and invitee_uid fill primitives, so when a key is absent the field stays
         // false or 0.
         if ("able_click".equals(fieldName)) {
-            object.ableClick = jsonParser.B();
+            object.ableClick = jsonParser.getValueAsBoolean();
         } else if ("button_title".equals(fieldName)) {
-            object.buttonTitle = jsonParser.K((String) null);
+            object.buttonTitle = jsonParser.getValueAsString((String) null);
         } else if ("invitee_lid".equals(fieldName)) {
-            object.inviteeLid = jsonParser.K((String) null);
+            object.inviteeLid = jsonParser.getValueAsString((String) null);
         } else if ("invitee_uid".equals(fieldName)) {
-            object.inviteeUid = jsonParser.I();
+            object.inviteeUid = jsonParser.getValueAsLong();
         } else if ("play_url".equals(fieldName)) {
-            object.playUrl = jsonParser.K((String) null);
+            object.playUrl = jsonParser.getValueAsString((String) null);
         } else {
             if ("user_info".equals(fieldName)) {
                 // A user_info value that is not an object leaves userInfo null.
@@ -64,28 +64,28 @@ public final class PkFollowsData$PkFollowsItem$$JsonObjectMapper extends JsonMap
     @Override
     public void serialize(PkFollowsData.PkFollowsItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Primitives are always written. An entry that lacked them therefore comes back out with
         // able_click false and invitee_uid 0.
-        jsonGenerator.e("able_click", object.ableClick);
+        jsonGenerator.writeBooleanField("able_click", object.ableClick);
         if (object.buttonTitle != null) {
-            jsonGenerator.M("button_title", object.buttonTitle);
+            jsonGenerator.writeStringField("button_title", object.buttonTitle);
         }
         if (object.inviteeLid != null) {
-            jsonGenerator.M("invitee_lid", object.inviteeLid);
+            jsonGenerator.writeStringField("invitee_lid", object.inviteeLid);
         }
-        jsonGenerator.E("invitee_uid", object.inviteeUid);
+        jsonGenerator.writeNumberField("invitee_uid", object.inviteeUid);
         if (object.playUrl != null) {
-            jsonGenerator.M("play_url", object.playUrl);
+            jsonGenerator.writeStringField("play_url", object.playUrl);
         }
         // userInfo is nested as its own object and omitted when null.
         if (object.userInfo != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             userInfoMapper.serialize(object.userInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

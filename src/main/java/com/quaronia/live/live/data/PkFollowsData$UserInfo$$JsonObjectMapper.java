@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for the nested user. Only avatar, name and id are read; anything else is ignored.
@@ -15,18 +15,18 @@ public final class PkFollowsData$UserInfo$$JsonObjectMapper extends JsonMapper<P
     @Override
     public PkFollowsData.UserInfo parse(JsonParser jsonParser) throws IOException {
         PkFollowsData.UserInfo userInfo = new PkFollowsData.UserInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(userInfo, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return userInfo;
     }
@@ -34,32 +34,32 @@ public final class PkFollowsData$UserInfo$$JsonObjectMapper extends JsonMapper<P
     @Override
     public void parseField(PkFollowsData.UserInfo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("avatar".equals(fieldName)) {
-            object.avatar = jsonParser.K((String) null);
+            object.avatar = jsonParser.getValueAsString((String) null);
         } else if ("name".equals(fieldName)) {
-            object.name = jsonParser.K((String) null);
+            object.name = jsonParser.getValueAsString((String) null);
         } else if ("id".equals(fieldName)) {
             // id is a primitive long, so a missing id stays 0.
-            object.id = jsonParser.I();
+            object.id = jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public void serialize(PkFollowsData.UserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are omitted rather than written as JSON null.
         if (object.avatar != null) {
-            jsonGenerator.M("avatar", object.avatar);
+            jsonGenerator.writeStringField("avatar", object.avatar);
         }
         if (object.name != null) {
-            jsonGenerator.M("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         // id is always written. A user parsed without one serializes with id 0, which looks the
         // same as a real 0.
-        jsonGenerator.E("id", object.id);
+        jsonGenerator.writeNumberField("id", object.id);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

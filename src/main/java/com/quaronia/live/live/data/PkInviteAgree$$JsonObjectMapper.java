@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class PkInviteAgree$$JsonObjectMapper extends JsonMapper<PkInviteAgree> {
   /**
@@ -23,30 +23,30 @@ public final class PkInviteAgree$$JsonObjectMapper extends JsonMapper<PkInviteAg
   public static final JsonMapper<LiveTypeInfo> COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveTypeInfo.class);
 
   @Override
-  public PkInviteAgree parse(w22 jsonParser) throws IOException {
+  public PkInviteAgree parse(JsonParser jsonParser) throws IOException {
     PkInviteAgree instance = new PkInviteAgree();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as a JSON null, yields null rather than an empty
     // instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key goes to parseField. An object with no keys gives an instance whose three fields
     // stay null.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PkInviteAgree instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PkInviteAgree instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("invitee".equals(fieldName)) {
       instance.invitee = COM_NICE_LIVE_LIVE_DATA_PKINVITEAGREE_INVITERITEM__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("inviter".equals(fieldName)) {
@@ -61,28 +61,28 @@ public final class PkInviteAgree$$JsonObjectMapper extends JsonMapper<PkInviteAg
   }
 
   @Override
-  public void serialize(PkInviteAgree object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PkInviteAgree object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null members are left out rather than written as JSON null.
     if (object.invitee != null) {
-      jsonGenerator.l("invitee");
+      jsonGenerator.writeFieldName("invitee");
       COM_NICE_LIVE_LIVE_DATA_PKINVITEAGREE_INVITERITEM__JSONOBJECTMAPPER.serialize(object.invitee, jsonGenerator, true);
     }
     if (object.inviter != null) {
-      jsonGenerator.l("inviter");
+      jsonGenerator.writeFieldName("inviter");
       COM_NICE_LIVE_LIVE_DATA_PKINVITEAGREE_INVITERITEM__JSONOBJECTMAPPER.serialize(object.inviter, jsonGenerator, true);
     }
     if (object.liveTypeInfo != null) {
-      jsonGenerator.l("live_type_info");
+      jsonGenerator.writeFieldName("live_type_info");
       COM_NICE_LIVE_LIVE_DATA_LIVETYPEINFO__JSONOBJECTMAPPER.serialize(object.liveTypeInfo, jsonGenerator, true);
     }
     // Passing false keeps the parent from opening its own object, so base fields are written
     // inside this one, after the nested objects.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

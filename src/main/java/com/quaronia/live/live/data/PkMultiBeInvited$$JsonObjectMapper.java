@@ -5,88 +5,88 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class PkMultiBeInvited$$JsonObjectMapper extends JsonMapper<PkMultiBeInvited> {
   public static final JsonMapper<InviteInfo> COM_NICE_LIVE_LIVE_DATA_INVITEINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(InviteInfo.class);
 
   @Override
-  public PkMultiBeInvited parse(w22 jsonParser) throws IOException {
+  public PkMultiBeInvited parse(JsonParser jsonParser) throws IOException {
     PkMultiBeInvited instance = new PkMultiBeInvited();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, such as JSON null, returns null instead of an instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every key in the object is offered to parseField, one at a time.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PkMultiBeInvited instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PkMultiBeInvited instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A key that matches none of these branches is ignored.
     if ("expire_second".equals(fieldName)) {
-      instance.expireSecond = jsonParser.G();
+      instance.expireSecond = jsonParser.getValueAsInt();
     } else if ("game_type".equals(fieldName)) {
-      instance.gameType = jsonParser.K(null);
+      instance.gameType = jsonParser.getValueAsString(null);
     } else if ("inviter_info".equals(fieldName)) {
       // inviterInfo ends up null when the nested value is not an object.
       instance.inviterInfo = COM_NICE_LIVE_LIVE_DATA_INVITEINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("inviter_lid".equals(fieldName)) {
-      instance.inviterLid = jsonParser.I();
+      instance.inviterLid = jsonParser.getValueAsLong();
     } else if ("inviter_uid".equals(fieldName)) {
-      instance.inviterUid = jsonParser.I();
+      instance.inviterUid = jsonParser.getValueAsLong();
     } else if ("link_pk_id".equals(fieldName)) {
-      instance.linkPkId = jsonParser.K(null);
+      instance.linkPkId = jsonParser.getValueAsString(null);
     } else if ("pk_type".equals(fieldName)) {
-      instance.pkType = jsonParser.K(null);
+      instance.pkType = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.I();
+      instance.uid = jsonParser.getValueAsLong();
     }
   }
 
   @Override
-  public void serialize(PkMultiBeInvited object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PkMultiBeInvited object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Numbers are always written, so an expire_second that was absent comes back as 0. Null
     // strings and a null inviter_info are omitted.
-    jsonGenerator.C("expire_second", object.expireSecond);
+    jsonGenerator.writeNumberField("expire_second", object.expireSecond);
     if (object.gameType != null) {
-      jsonGenerator.M("game_type", object.gameType);
+      jsonGenerator.writeStringField("game_type", object.gameType);
     }
     if (object.inviterInfo != null) {
-      jsonGenerator.l("inviter_info");
+      jsonGenerator.writeFieldName("inviter_info");
       COM_NICE_LIVE_LIVE_DATA_INVITEINFO__JSONOBJECTMAPPER.serialize(object.inviterInfo, jsonGenerator, true);
     }
-    jsonGenerator.E("inviter_lid", object.inviterLid);
-    jsonGenerator.E("inviter_uid", object.inviterUid);
+    jsonGenerator.writeNumberField("inviter_lid", object.inviterLid);
+    jsonGenerator.writeNumberField("inviter_uid", object.inviterUid);
     if (object.linkPkId != null) {
-      jsonGenerator.M("link_pk_id", object.linkPkId);
+      jsonGenerator.writeStringField("link_pk_id", object.linkPkId);
     }
     if (object.pkType != null) {
-      jsonGenerator.M("pk_type", object.pkType);
+      jsonGenerator.writeStringField("pk_type", object.pkType);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
-    jsonGenerator.E("uid", object.uid);
+    jsonGenerator.writeNumberField("uid", object.uid);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,69 +4,69 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class PkPartEnd$$JsonObjectMapper extends JsonMapper<PkPartEnd> {
   @Override
-  public PkPartEnd parse(w22 jsonParser) throws IOException {
+  public PkPartEnd parse(JsonParser jsonParser) throws IOException {
     PkPartEnd instance = new PkPartEnd();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, such as JSON null, returns null instead of an instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PkPartEnd instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PkPartEnd instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The level fields are set directly and the rest through setters. Either way, a missing key
     // leaves 0, false or null.
     if ("is_show_pk_level".equals(fieldName)) {
-      instance.isShowPkLevel = jsonParser.B();
+      instance.isShowPkLevel = jsonParser.getValueAsBoolean();
     } else if ("left_pk_level".equals(fieldName)) {
-      instance.leftPkLevel = jsonParser.G();
+      instance.leftPkLevel = jsonParser.getValueAsInt();
     } else if ("other_vitality".equals(fieldName)) {
-      instance.setOtherVitality(jsonParser.G());
+      instance.setOtherVitality(jsonParser.getValueAsInt());
     } else if ("part".equals(fieldName)) {
-      instance.setPart(jsonParser.G());
+      instance.setPart(jsonParser.getValueAsInt());
     } else if ("result".equals(fieldName)) {
-      instance.setResult(jsonParser.K(null));
+      instance.setResult(jsonParser.getValueAsString(null));
     } else if ("right_pk_level".equals(fieldName)) {
-      instance.rightPkLevel = jsonParser.G();
+      instance.rightPkLevel = jsonParser.getValueAsInt();
     } else if ("vitality".equals(fieldName)) {
-      instance.setVitality(jsonParser.G());
+      instance.setVitality(jsonParser.getValueAsInt());
     }
   }
 
   @Override
-  public void serialize(PkPartEnd object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PkPartEnd object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Numeric and boolean fields are always written, while result is written only when non-null.
-    jsonGenerator.e("is_show_pk_level", object.isShowPkLevel);
-    jsonGenerator.C("left_pk_level", object.leftPkLevel);
-    jsonGenerator.C("other_vitality", object.getOtherVitality());
-    jsonGenerator.C("part", object.getPart());
+    jsonGenerator.writeBooleanField("is_show_pk_level", object.isShowPkLevel);
+    jsonGenerator.writeNumberField("left_pk_level", object.leftPkLevel);
+    jsonGenerator.writeNumberField("other_vitality", object.getOtherVitality());
+    jsonGenerator.writeNumberField("part", object.getPart());
     if (object.getResult() != null) {
-      jsonGenerator.M("result", object.getResult());
+      jsonGenerator.writeStringField("result", object.getResult());
     }
-    jsonGenerator.C("right_pk_level", object.rightPkLevel);
-    jsonGenerator.C("vitality", object.getVitality());
+    jsonGenerator.writeNumberField("right_pk_level", object.rightPkLevel);
+    jsonGenerator.writeNumberField("vitality", object.getVitality());
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

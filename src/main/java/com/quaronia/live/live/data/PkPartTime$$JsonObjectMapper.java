@@ -4,51 +4,51 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class PkPartTime$$JsonObjectMapper extends JsonMapper<PkPartTime> {
   @Override
-  public PkPartTime parse(w22 jsonParser) throws IOException {
+  public PkPartTime parse(JsonParser jsonParser) throws IOException {
     PkPartTime instance = new PkPartTime();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, such as JSON null, returns null instead of an instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PkPartTime instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PkPartTime instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Any other key is ignored, so an object without these keys gives 0 for both durations.
     if ("part1_time".equals(fieldName)) {
-      instance.setPart1Time(jsonParser.G());
+      instance.setPart1Time(jsonParser.getValueAsInt());
     } else if ("part2_time".equals(fieldName)) {
-      instance.setPart2Time(jsonParser.G());
+      instance.setPart2Time(jsonParser.getValueAsInt());
     }
   }
 
   @Override
-  public void serialize(PkPartTime object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PkPartTime object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Both durations are always written, even when 0.
-    jsonGenerator.C("part1_time", object.getPart1Time());
-    jsonGenerator.C("part2_time", object.getPart2Time());
+    jsonGenerator.writeNumberField("part1_time", object.getPart1Time());
+    jsonGenerator.writeNumberField("part2_time", object.getPart2Time());
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

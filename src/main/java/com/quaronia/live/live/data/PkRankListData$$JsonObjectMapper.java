@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PkRankListData$$JsonObjectMapper extends JsonMapper<PkRankListData> {
   public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -20,19 +20,19 @@ public final class PkRankListData$$JsonObjectMapper extends JsonMapper<PkRankLis
   @Override
   public PkRankListData parse(JsonParser p) throws IOException {
     PkRankListData obj = new PkRankListData();
-    if (p.l() == null) {
-      p.M();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // Input that is not a JSON object gives null, not an empty instance.
-    if (p.l() != JsonToken.START_OBJECT) {
-      p.N();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.M() != JsonToken.END_OBJECT) {
-      String fieldName = p.g();
-      p.M();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       parseField(obj, fieldName, p);
-      p.N();
+      p.skipChildren();
     }
     return obj;
   }
@@ -42,13 +42,13 @@ public final class PkRankListData$$JsonObjectMapper extends JsonMapper<PkRankLis
     // Any key not matched here is passed to the BaseRespData mapper, so base fields land in this
     // same object.
     if ("is_hidden".equals(fieldName)) {
-      obj.hidden = p.B();
+      obj.hidden = p.getValueAsBoolean();
     } else if ("list".equals(fieldName)) {
       // A list value that is not an array, such as JSON null, sets giftList to null rather than to
       // an empty list.
-      if (p.l() == JsonToken.START_ARRAY) {
+      if (p.getCurrentToken() == JsonToken.START_ARRAY) {
         List<GiftBillItem> collection = new ArrayList<GiftBillItem>();
-        while (p.M() != JsonToken.END_ARRAY) {
+        while (p.nextToken() != JsonToken.END_ARRAY) {
           collection.add(giftBillItemMapper.parse(p));
         }
         obj.setGiftList(collection);
@@ -56,7 +56,7 @@ public final class PkRankListData$$JsonObjectMapper extends JsonMapper<PkRankLis
         obj.setGiftList(null);
       }
     } else if ("live_income".equals(fieldName)) {
-      obj.setLiveIncome(p.K(null));
+      obj.setLiveIncome(p.getValueAsString(null));
     } else {
       baseRespDataMapper.parseField(obj, fieldName, p);
     }
@@ -65,28 +65,28 @@ public final class PkRankListData$$JsonObjectMapper extends JsonMapper<PkRankLis
   @Override
   public void serialize(PkRankListData obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.K();
+      generator.writeStartObject();
     }
 
     // is_hidden is always written, even when it is false.
-    generator.e("is_hidden", obj.hidden);
+    generator.writeBooleanField("is_hidden", obj.hidden);
 
     // A null list leaves the key out. Null items are skipped, so a round trip can return fewer
     // items than went in.
     List<GiftBillItem> lists = obj.getGiftList();
     if (lists != null) {
-      generator.l("list");
-      generator.J();
+      generator.writeFieldName("list");
+      generator.writeStartArray();
       for (GiftBillItem item : lists) {
         if (item != null) {
           giftBillItemMapper.serialize(item, generator, true);
         }
       }
-      generator.f();
+      generator.writeEndArray();
     }
 
     if (obj.getLiveIncome() != null) {
-      generator.M("live_income", obj.getLiveIncome());
+      generator.writeStringField("live_income", obj.getLiveIncome());
     }
 
     // writeStartAndEnd is false here, so base fields are written into the same object. This call
@@ -94,7 +94,7 @@ public final class PkRankListData$$JsonObjectMapper extends JsonMapper<PkRankLis
     baseRespDataMapper.serialize(obj, generator, false);
 
     if (writeStartAndEnd) {
-      generator.g();
+      generator.writeEndObject();
     }
   }
 }

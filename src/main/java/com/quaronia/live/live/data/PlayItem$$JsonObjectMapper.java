@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PlayItem$$JsonObjectMapper extends JsonMapper<PlayItem> {
   @Override
   public PlayItem parse(JsonParser p) throws IOException {
     PlayItem obj = new PlayItem();
-    if (p.l() == null) {
-      p.M();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // Input that is not a JSON object gives null.
-    if (p.l() != JsonToken.START_OBJECT) {
-      p.N();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.M() != JsonToken.END_OBJECT) {
-      String fieldName = p.g();
-      p.M();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       parseField(obj, fieldName, p);
-      p.N();
+      p.skipChildren();
     }
     return obj;
   }
@@ -32,29 +32,29 @@ public final class PlayItem$$JsonObjectMapper extends JsonMapper<PlayItem> {
   @Override
   public void parseField(PlayItem obj, String fieldName, JsonParser p) throws IOException {
     if ("live_url".equals(fieldName)) {
-      obj.liveUrl = p.K(null);
+      obj.liveUrl = p.getValueAsString(null);
     } else if ("play_url".equals(fieldName)) {
-      obj.playUrl = p.K(null);
+      obj.playUrl = p.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(PlayItem obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.K();
+      generator.writeStartObject();
     }
 
     // Null URLs are left out, so an object parsed without these keys writes out as {}.
     if (obj.liveUrl != null) {
-      generator.M("live_url", obj.liveUrl);
+      generator.writeStringField("live_url", obj.liveUrl);
     }
 
     if (obj.playUrl != null) {
-      generator.M("play_url", obj.playUrl);
+      generator.writeStringField("play_url", obj.playUrl);
     }
 
     if (writeStartAndEnd) {
-      generator.g();
+      generator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PublishConfig$$JsonObjectMapper extends JsonMapper<PublishConfig> {
   public static final JsonMapper<PublishConfig.Config> CONFIG__JSONOBJECTMAPPER = LoganSquare.mapperFor(PublishConfig.Config.class);
@@ -15,18 +15,18 @@ public final class PublishConfig$$JsonObjectMapper extends JsonMapper<PublishCon
   @Override
   public PublishConfig parse(JsonParser p) throws IOException {
     PublishConfig obj = new PublishConfig();
-    if (p.l() == null) {
-      p.M();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
-    if (p.l() != JsonToken.START_OBJECT) {
-      p.N();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.M() != JsonToken.END_OBJECT) {
-      String fieldName = p.g();
-      p.M();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       parseField(obj, fieldName, p);
-      p.N();
+      p.skipChildren();
     }
     return obj;
   }
@@ -46,28 +46,28 @@ public final class PublishConfig$$JsonObjectMapper extends JsonMapper<PublishCon
   @Override
   public void serialize(PublishConfig obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.K();
+      generator.writeStartObject();
     }
 
     // Each config is written as a nested object and skipped when null, so a missing entry is still
     // missing after a round trip.
     if (obj.config3g != null) {
-      generator.l("3g");
+      generator.writeFieldName("3g");
       CONFIG__JSONOBJECTMAPPER.serialize(obj.config3g, generator, true);
     }
 
     if (obj.config4g != null) {
-      generator.l("4g");
+      generator.writeFieldName("4g");
       CONFIG__JSONOBJECTMAPPER.serialize(obj.config4g, generator, true);
     }
 
     if (obj.wifiConfig != null) {
-      generator.l("wifi");
+      generator.writeFieldName("wifi");
       CONFIG__JSONOBJECTMAPPER.serialize(obj.wifiConfig, generator, true);
     }
 
     if (writeStartAndEnd) {
-      generator.g();
+      generator.writeEndObject();
     }
   }
 }

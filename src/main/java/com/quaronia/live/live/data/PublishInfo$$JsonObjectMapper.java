@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo> {
 	public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -16,19 +16,19 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
 	@Override
 	public PublishInfo parse(JsonParser p) throws IOException {
 		PublishInfo obj = new PublishInfo();
-		if (p.l() == null) {
-			p.M();
+		if (p.getCurrentToken() == null) {
+			p.nextToken();
 		}
 		// Input that is not a JSON object gives null.
-		if (p.l() != JsonToken.START_OBJECT) {
-			p.N();
+		if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+			p.skipChildren();
 			return null;
 		}
-		while (p.M() !=  JsonToken.END_OBJECT) {
-			String fieldName = p.g();
-			p.M();
+		while (p.nextToken() !=  JsonToken.END_OBJECT) {
+			String fieldName = p.getCurrentName();
+			p.nextToken();
 			parseField(obj, fieldName, p);
-			p.N();
+			p.skipChildren();
 		}
 		return obj;
 	}
@@ -36,15 +36,15 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
 	@Override
 	public void parseField(PublishInfo obj, String fieldName, JsonParser p) throws IOException {
 		if ("encodeType".equals(fieldName)) {
-			obj.encodeType = p.K(null);
+			obj.encodeType = p.getValueAsString(null);
 		} else if ("publish_ip".equals(fieldName)) {
-			obj.publishIp = p.K(null);
+			obj.publishIp = p.getValueAsString(null);
 		} else if ("publish_url".equals(fieldName)) {
-			obj.publishUrl = p.K(null);
+			obj.publishUrl = p.getValueAsString(null);
 		} else if ("stream_format".equals(fieldName)) {
-			obj.streamFormat = p.K(null);
+			obj.streamFormat = p.getValueAsString(null);
 		} else if ("stream_priority".equals(fieldName)) {
-			obj.streamPriority = p.K(null);
+			obj.streamPriority = p.getValueAsString(null);
 		} else {
 			// Every unmatched key is passed to the BaseRespData mapper for the same object.
 			baseRespDataMapper.parseField(obj, fieldName, p);
@@ -54,28 +54,28 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
 	@Override
 	public void serialize(PublishInfo obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			generator.K();
+			generator.writeStartObject();
 		}
 
 		// Null strings are left out of the output rather than written as JSON null.
 		if (obj.encodeType != null) {
-			generator.M("encodeType", obj.encodeType);
+			generator.writeStringField("encodeType", obj.encodeType);
 		}
 
 		if (obj.publishIp != null) {
-			generator.M("publish_ip", obj.publishIp);
+			generator.writeStringField("publish_ip", obj.publishIp);
 		}
 
 		if (obj.publishUrl != null) {
-			generator.M("publish_url", obj.publishUrl);
+			generator.writeStringField("publish_url", obj.publishUrl);
 		}
 
 		if (obj.streamFormat != null) {
-			generator.M("stream_format", obj.streamFormat);
+			generator.writeStringField("stream_format", obj.streamFormat);
 		}
 
 		if (obj.streamPriority != null) {
-			generator.M("stream_priority", obj.streamPriority);
+			generator.writeStringField("stream_priority", obj.streamPriority);
 		}
 
 		// Base fields go into the same open object, so this call must stay before the closing
@@ -83,7 +83,7 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
 		baseRespDataMapper.serialize(obj, generator, false);
 
 		if (writeStartAndEnd) {
-			generator.g();
+			generator.writeEndObject();
 		}
 	}
 }

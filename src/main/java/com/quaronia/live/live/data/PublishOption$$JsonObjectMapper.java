@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PublishOption$$JsonObjectMapper extends JsonMapper<PublishOption> {
   @Override
   public PublishOption parse(JsonParser p) throws IOException {
     PublishOption obj = new PublishOption();
-    if (p.l() == null) {
-      p.M();
+    if (p.getCurrentToken() == null) {
+      p.nextToken();
     }
     // Input that is not a JSON object gives null.
-    if (p.l() != JsonToken.START_OBJECT) {
-      p.N();
+    if (p.getCurrentToken() != JsonToken.START_OBJECT) {
+      p.skipChildren();
       return null;
     }
-    while (p.M() != JsonToken.END_OBJECT) {
-      String fieldName = p.g();
-      p.M();
+    while (p.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = p.getCurrentName();
+      p.nextToken();
       parseField(obj, fieldName, p);
-      p.N();
+      p.skipChildren();
     }
     return obj;
   }
@@ -34,39 +34,39 @@ public final class PublishOption$$JsonObjectMapper extends JsonMapper<PublishOpt
     // Ints are assigned directly and flags go through setters. An absent flag keeps its
     // constructor default. Unknown keys are ignored.
     if ("bitrate".equals(fieldName)) {
-      obj.bitrate = p.G();
+      obj.bitrate = p.getValueAsInt();
     } else if ("is_front".equals(fieldName)) {
-      obj.setFront(p.B());
+      obj.setFront(p.getValueAsBoolean());
     } else if ("framerate".equals(fieldName)) {
-      obj.framerate = p.G();
+      obj.framerate = p.getValueAsInt();
     } else if ("resolution_height".equals(fieldName)) {
-      obj.resolutionHeight = p.G();
+      obj.resolutionHeight = p.getValueAsInt();
     } else if ("resolution_width".equals(fieldName)) {
-      obj.resolutionWidth = p.G();
+      obj.resolutionWidth = p.getValueAsInt();
     } else if ("video_status".equals(fieldName)) {
-      obj.setVideoStatus(p.B());
+      obj.setVideoStatus(p.getValueAsBoolean());
     } else if ("voice_status".equals(fieldName)) {
-      obj.setVoiceStatus(p.B());
+      obj.setVoiceStatus(p.getValueAsBoolean());
     }
   }
 
   @Override
   public void serialize(PublishOption obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.K();
+      generator.writeStartObject();
     }
 
     // Every field is always written, including all three flags.
-    generator.C("bitrate", obj.bitrate);
-    generator.e("is_front", obj.isFront());
-    generator.C("framerate", obj.framerate);
-    generator.C("resolution_height", obj.resolutionHeight);
-    generator.C("resolution_width", obj.resolutionWidth);
-    generator.e("video_status", obj.isVideoStatus());
-    generator.e("voice_status", obj.isVoiceStatus());
+    generator.writeNumberField("bitrate", obj.bitrate);
+    generator.writeBooleanField("is_front", obj.isFront());
+    generator.writeNumberField("framerate", obj.framerate);
+    generator.writeNumberField("resolution_height", obj.resolutionHeight);
+    generator.writeNumberField("resolution_width", obj.resolutionWidth);
+    generator.writeBooleanField("video_status", obj.isVideoStatus());
+    generator.writeBooleanField("voice_status", obj.isVoiceStatus());
 
     if (writeStartAndEnd) {
-      generator.g();
+      generator.writeEndObject();
     }
   }
 }

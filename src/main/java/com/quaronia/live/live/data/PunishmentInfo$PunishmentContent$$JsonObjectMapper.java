@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.TextUiStyle;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the "author" and "user" keys. Any other key is ignored, because this mapper has no

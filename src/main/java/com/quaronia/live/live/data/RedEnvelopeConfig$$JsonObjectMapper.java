@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RedEnvelopeConfig$$JsonObjectMapper extends JsonMapper<RedEnvelopeConfig> {
   /**
@@ -19,21 +19,21 @@ public final class RedEnvelopeConfig$$JsonObjectMapper extends JsonMapper<RedEnv
   public RedEnvelopeConfig parse(JsonParser jsonParser) throws IOException {
     // Created before the token check, so a non-object value discards it and yields null.
     RedEnvelopeConfig instance = new RedEnvelopeConfig();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object here makes parse return null instead of a config.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys parseField does not recognise are ignored, so extra server fields are tolerated and the
     // field keeps its default.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,15 +47,15 @@ public final class RedEnvelopeConfig$$JsonObjectMapper extends JsonMapper<RedEnv
     } else if ("delay".equals(fieldName)) {
       // Values are stored as received; nothing checks that min is at most max or that any value is
       // positive.
-      instance.delay = jsonParser.G();
+      instance.delay = jsonParser.getValueAsInt();
     } else if ("max_amount".equals(fieldName)) {
-      instance.maxAmount = jsonParser.G();
+      instance.maxAmount = jsonParser.getValueAsInt();
     } else if ("max_quantity".equals(fieldName)) {
-      instance.maxQuantity = jsonParser.G();
+      instance.maxQuantity = jsonParser.getValueAsInt();
     } else if ("min_amount".equals(fieldName)) {
-      instance.minAmount = jsonParser.G();
+      instance.minAmount = jsonParser.getValueAsInt();
     } else if ("min_quantity".equals(fieldName)) {
-      instance.minQuantity = jsonParser.G();
+      instance.minQuantity = jsonParser.getValueAsInt();
     }
   }
 
@@ -64,7 +64,7 @@ public final class RedEnvelopeConfig$$JsonObjectMapper extends JsonMapper<RedEnv
     // With writeStartAndEnd false only the fields are written, for a caller that wraps them
     // itself.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Every field is always written because primitives have no null state.
@@ -76,7 +76,7 @@ public final class RedEnvelopeConfig$$JsonObjectMapper extends JsonMapper<RedEnv
     jsonGenerator.writeNumberField("min_amount", object.minAmount);
     jsonGenerator.writeNumberField("min_quantity", object.minQuantity);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RedEnvelopeEntrance$$JsonObjectMapper extends JsonMapper<RedEnvelopeEntrance> {
   @Override
   public RedEnvelopeEntrance parse(JsonParser jsonParser) throws IOException {
     RedEnvelopeEntrance instance = new RedEnvelopeEntrance();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object makes parse return null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,9 +33,9 @@ public final class RedEnvelopeEntrance$$JsonObjectMapper extends JsonMapper<RedE
   public void parseField(RedEnvelopeEntrance instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through every branch and are ignored.
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.G();
+      instance.amount = jsonParser.getValueAsInt();
     } else if ("count_down".equals(fieldName)) {
-      instance.countDown = jsonParser.G();
+      instance.countDown = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
       // The null default means a JSON null leaves icon null.
       instance.icon = jsonParser.getValueAsString(null);
@@ -47,7 +47,7 @@ public final class RedEnvelopeEntrance$$JsonObjectMapper extends JsonMapper<RedE
   @Override
   public void serialize(RedEnvelopeEntrance object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Numbers are always written, as 0 when the JSON never set them.
@@ -61,7 +61,7 @@ public final class RedEnvelopeEntrance$$JsonObjectMapper extends JsonMapper<RedE
       jsonGenerator.writeStringField("tips", object.tips);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvelopeInfo> {
   /**
@@ -21,19 +21,19 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
   @Override
   public RedEnvelopeInfo parse(JsonParser jsonParser) throws IOException {
     RedEnvelopeInfo instance = new RedEnvelopeInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object makes parse return null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,7 +43,7 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
     if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("sub_desc".equals(fieldName)) {
       instance.subDesc = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
@@ -60,7 +60,7 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
   @Override
   public void serialize(RedEnvelopeInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.desc != null) {
@@ -77,11 +77,11 @@ public final class RedEnvelopeInfo$$JsonObjectMapper extends JsonMapper<RedEnvel
     styleConverter.serialize(object.style, "style", true, jsonGenerator);
     // user_info is written only when present; the cached user field is never serialized.
     if (object.userInfo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userPojoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

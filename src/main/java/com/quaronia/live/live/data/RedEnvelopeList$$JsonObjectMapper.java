@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvelopeList> {
   public static final JsonMapper<RedEnvelopeInfo> infoMapper = LoganSquare.mapperFor(RedEnvelopeInfo.class);
@@ -17,19 +17,19 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
   @Override
   public RedEnvelopeList parse(JsonParser jsonParser) throws IOException {
     RedEnvelopeList instance = new RedEnvelopeList();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object makes parse return null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,14 +38,14 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
   public void parseField(RedEnvelopeList instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A non-array value, including JSON null, sets list to null rather than to an empty list.
-      if (jsonParser.l() != JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
         instance.list = null;
         return;
       }
       // Elements that are not objects parse to null and are still added, so consumers must skip
       // null entries.
       List<RedEnvelopeInfo> list = new ArrayList<RedEnvelopeInfo>();
-      while (jsonParser.M() != JsonToken.END_ARRAY) {
+      while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
         RedEnvelopeInfo item = infoMapper.parse(jsonParser);
         list.add(item);
       }
@@ -60,14 +60,14 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
   @Override
   public void serialize(RedEnvelopeList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<RedEnvelopeInfo> list = object.list;
     // A null list omits the key entirely instead of writing an empty array.
     if (list != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       for (RedEnvelopeInfo element : list) {
         // Null elements are dropped on write, so a round trip can shorten the list.
@@ -76,7 +76,7 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.subTitle != null) {
       jsonGenerator.writeStringField("sub_title", object.subTitle);
@@ -85,7 +85,7 @@ public final class RedEnvelopeList$$JsonObjectMapper extends JsonMapper<RedEnvel
       jsonGenerator.writeStringField("title", object.title);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

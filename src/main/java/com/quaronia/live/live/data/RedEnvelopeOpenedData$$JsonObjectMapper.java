@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RedEnvelopeOpenedData$$JsonObjectMapper extends JsonMapper<RedEnvelopeOpenedData> {
   public static final JsonMapper<RedPacketInfo> redPacketInfoMapper = LoganSquare.mapperFor(RedPacketInfo.class);
@@ -15,18 +15,18 @@ public final class RedEnvelopeOpenedData$$JsonObjectMapper extends JsonMapper<Re
   @Override
   public RedEnvelopeOpenedData parse(JsonParser jsonParser) throws IOException {
     RedEnvelopeOpenedData instance = new RedEnvelopeOpenedData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,7 +34,7 @@ public final class RedEnvelopeOpenedData$$JsonObjectMapper extends JsonMapper<Re
   @Override
   public void parseField(RedEnvelopeOpenedData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.setAmount(jsonParser.G());
+      instance.setAmount(jsonParser.getValueAsInt());
     } else if ("red_packet_lists".equals(fieldName)) {
       // red_packet_lists is a single object despite the plural name; a non-object value stores
       // null.
@@ -45,17 +45,17 @@ public final class RedEnvelopeOpenedData$$JsonObjectMapper extends JsonMapper<Re
   @Override
   public void serialize(RedEnvelopeOpenedData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // amount is always written, 0 if absent; message is never written.
     jsonGenerator.writeNumberField("amount", object.getAmount());
     if (object.getRedPacketLists() != null) {
-      jsonGenerator.l("red_packet_lists");
+      jsonGenerator.writeFieldName("red_packet_lists");
       redPacketInfoMapper.serialize(object.getRedPacketLists(), jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

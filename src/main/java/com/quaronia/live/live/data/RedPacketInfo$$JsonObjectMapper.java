@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Field-by-field mapper for RedPacketInfo. Keys other than icon_info and red_packet_lists are
@@ -25,19 +25,19 @@ public final class RedPacketInfo$$JsonObjectMapper extends JsonMapper<RedPacketI
 	@Override
 	public RedPacketInfo parse(JsonParser jsonParser) throws IOException {
 		RedPacketInfo object = new RedPacketInfo();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Any value other than an object here yields null, not an empty RedPacketInfo.
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -48,9 +48,9 @@ public final class RedPacketInfo$$JsonObjectMapper extends JsonMapper<RedPacketI
 			object.setIconInfo(COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_ICONINFO__JSONOBJECTMAPPER.parse(jsonParser));
 		} else if ("red_packet_lists".equals(fieldName)) {
 			// A non-array value, JSON null included, sets the list to null.
-			if (jsonParser.l() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<RedPacketInfo.RedPacketItem> collection1 = new ArrayList<RedPacketInfo.RedPacketItem>();
-				while (jsonParser.M() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					// Elements are added exactly as returned, so a null from the item mapper stays
 					// in the list.
 					RedPacketInfo.RedPacketItem collection1Item = (RedPacketInfo.RedPacketItem) COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER.parse(jsonParser);
@@ -66,17 +66,17 @@ public final class RedPacketInfo$$JsonObjectMapper extends JsonMapper<RedPacketI
 	@Override
 	public void serialize(RedPacketInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getIconInfo() != null) {
-			jsonGenerator.l("icon_info");
+			jsonGenerator.writeFieldName("icon_info");
 			COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_ICONINFO__JSONOBJECTMAPPER.serialize(object.getIconInfo(), jsonGenerator, true);
 		}
 
 		List<RedPacketInfo.RedPacketItem> collection1 = object.getRedPacketLists();
 		if (collection1 != null) {
-			jsonGenerator.l("red_packet_lists");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("red_packet_lists");
+			jsonGenerator.writeStartArray();
 			for (RedPacketInfo.RedPacketItem redPacketListsItem : collection1) {
 				// Null elements are skipped, so a list of three with one null is written as an
 				// array of two.
@@ -84,11 +84,11 @@ public final class RedPacketInfo$$JsonObjectMapper extends JsonMapper<RedPacketI
 					COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_REDPACKETITEM__JSONOBJECTMAPPER.serialize(redPacketListsItem, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for IconInfo. Keys it does not recognise pass through parseField with no effect.
@@ -16,19 +16,19 @@ public final class RedPacketInfo$IconInfo$$JsonObjectMapper extends JsonMapper<R
 	@Override
 	public RedPacketInfo.IconInfo parse(JsonParser jsonParser) throws IOException {
 		RedPacketInfo.IconInfo object = new RedPacketInfo.IconInfo();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A non-object value returns null, and RedPacketInfo stores that null as its iconInfo.
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -36,38 +36,38 @@ public final class RedPacketInfo$IconInfo$$JsonObjectMapper extends JsonMapper<R
 	@Override
 	public void parseField(RedPacketInfo.IconInfo object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("amount".equals(fieldName)) {
-			object.setAmount(jsonParser.G());
+			object.setAmount(jsonParser.getValueAsInt());
 		} else if ("count_down".equals(fieldName)) {
-			object.setCountDown(jsonParser.G());
+			object.setCountDown(jsonParser.getValueAsInt());
 		} else if ("icon".equals(fieldName)) {
-			object.setIcon(jsonParser.K(null));
+			object.setIcon(jsonParser.getValueAsString(null));
 		} else if ("icon_qiang".equals(fieldName)) {
-			object.setIconQiang(jsonParser.K(null));
+			object.setIconQiang(jsonParser.getValueAsString(null));
 		} else if ("tips".equals(fieldName)) {
-			object.setTips(jsonParser.K(null));
+			object.setTips(jsonParser.getValueAsString(null));
 		}
 	}
 
 	@Override
 	public void serialize(RedPacketInfo.IconInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		// amount and count_down are written even when 0, since an int cannot be absent. The text
 		// fields appear only when non-null.
-		jsonGenerator.C("amount", object.getAmount());
-		jsonGenerator.C("count_down", object.getCountDown());
+		jsonGenerator.writeNumberField("amount", object.getAmount());
+		jsonGenerator.writeNumberField("count_down", object.getCountDown());
 		if (object.getIcon() != null) {
-			jsonGenerator.M("icon", object.getIcon());
+			jsonGenerator.writeStringField("icon", object.getIcon());
 		}
 		if (object.getIconQiang() != null) {
-			jsonGenerator.M("icon_qiang", object.getIconQiang());
+			jsonGenerator.writeStringField("icon_qiang", object.getIconQiang());
 		}
 		if (object.getTips() != null) {
-			jsonGenerator.M("tips", object.getTips());
+			jsonGenerator.writeStringField("tips", object.getTips());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

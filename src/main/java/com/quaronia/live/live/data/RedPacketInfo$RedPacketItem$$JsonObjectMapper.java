@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for RedPacketItem. sender_user_info is handed to the SenderUserInfo mapper held in the
@@ -21,18 +21,18 @@ public final class RedPacketInfo$RedPacketItem$$JsonObjectMapper extends JsonMap
 	@Override
 	public RedPacketInfo.RedPacketItem parse(JsonParser jsonParser) throws IOException {
 		RedPacketInfo.RedPacketItem object = new RedPacketInfo.RedPacketItem();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -41,14 +41,14 @@ public final class RedPacketInfo$RedPacketItem$$JsonObjectMapper extends JsonMap
 	public void parseField(RedPacketInfo.RedPacketItem object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("geted_uids".equals(fieldName)) {
 			// A non-array value, JSON null included, sets getedUids to null.
-			if (jsonParser.l() == JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Long> collection1 = new ArrayList<Long>();
-				while (jsonParser.M() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					Long collection1Item = null;
 					// A JSON null element is kept as a null Long rather than skipped, so list
 					// positions match the input.
-					if (jsonParser.l() != JsonToken.VALUE_NULL) {
-						collection1Item = Long.valueOf(jsonParser.I());
+					if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+						collection1Item = Long.valueOf(jsonParser.getValueAsLong());
 					}
 					collection1.add(collection1Item);
 				}
@@ -57,9 +57,9 @@ public final class RedPacketInfo$RedPacketItem$$JsonObjectMapper extends JsonMap
 				object.setGetedUids(null);
 			}
 		} else if ("packettype".equals(fieldName)) {
-			object.setPacketType(jsonParser.K(null));
+			object.setPacketType(jsonParser.getValueAsString(null));
 		} else if ("packetid".equals(fieldName)) {
-			object.setPacketId(jsonParser.I());
+			object.setPacketId(jsonParser.getValueAsLong());
 		} else if ("sender_user_info".equals(fieldName)) {
 			object.setSenderUserInfo(COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_SENDERUSERINFO__JSONOBJECTMAPPER.parse(jsonParser));
 		}
@@ -68,33 +68,33 @@ public final class RedPacketInfo$RedPacketItem$$JsonObjectMapper extends JsonMap
 	@Override
 	public void serialize(RedPacketInfo.RedPacketItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		List<Long> collection1 = object.getGetedUids();
 		if (collection1 != null) {
-			jsonGenerator.l("geted_uids");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("geted_uids");
+			jsonGenerator.writeStartArray();
 			for (Long getedUidsItem : collection1) {
 				// Null ids are dropped on output, so [1, null, 3] parses to three entries but is
 				// written back as [1, 3].
 				if (getedUidsItem != null) {
-					jsonGenerator.x(getedUidsItem);
+					jsonGenerator.writeNumber(getedUidsItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		if (object.getPacketType() != null) {
-			jsonGenerator.M("packettype", object.getPacketType());
+			jsonGenerator.writeStringField("packettype", object.getPacketType());
 		}
 		// packetid is written unconditionally, so an item parsed without the key goes out as 0.
-		jsonGenerator.E("packetid", object.getPacketId());
+		jsonGenerator.writeNumberField("packetid", object.getPacketId());
 		if (object.getSenderUserInfo() != null) {
-			jsonGenerator.l("sender_user_info");
+			jsonGenerator.writeFieldName("sender_user_info");
 			COM_NICE_LIVE_LIVE_DATA_REDPACKETINFO_SENDERUSERINFO__JSONOBJECTMAPPER.serialize(object.getSenderUserInfo(), jsonGenerator, true);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for SenderUserInfo. All three fields are strings, and each is written only when non-null,
@@ -17,19 +17,19 @@ public final class RedPacketInfo$SenderUserInfo$$JsonObjectMapper extends JsonMa
 	@Override
 	public RedPacketInfo.SenderUserInfo parse(JsonParser jsonParser) throws IOException {
 		RedPacketInfo.SenderUserInfo object = new RedPacketInfo.SenderUserInfo();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Non-object input returns null, which RedPacketItem then stores as its senderUserInfo.
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -37,30 +37,30 @@ public final class RedPacketInfo$SenderUserInfo$$JsonObjectMapper extends JsonMa
 	@Override
 	public void parseField(RedPacketInfo.SenderUserInfo object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("avatar".equals(fieldName)) {
-			object.setAvatar(jsonParser.K(null));
+			object.setAvatar(jsonParser.getValueAsString(null));
 		} else if ("is_verified".equals(fieldName)) {
-			object.setIsVerified(jsonParser.K(null));
+			object.setIsVerified(jsonParser.getValueAsString(null));
 		} else if ("name".equals(fieldName)) {
-			object.setName(jsonParser.K(null));
+			object.setName(jsonParser.getValueAsString(null));
 		}
 	}
 
 	@Override
 	public void serialize(RedPacketInfo.SenderUserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getAvatar() != null) {
-			jsonGenerator.M("avatar", object.getAvatar());
+			jsonGenerator.writeStringField("avatar", object.getAvatar());
 		}
 		if (object.getIsVerified() != null) {
-			jsonGenerator.M("is_verified", object.getIsVerified());
+			jsonGenerator.writeStringField("is_verified", object.getIsVerified());
 		}
 		if (object.getName() != null) {
-			jsonGenerator.M("name", object.getName());
+			jsonGenerator.writeStringField("name", object.getName());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for RemainAnchorTask. is_show goes through BooleanTypeConverter in both directions rather
@@ -22,18 +22,18 @@ public final class RemainAnchorTask$$JsonObjectMapper extends JsonMapper<RemainA
     @Override
     public RemainAnchorTask parse(JsonParser jsonParser) throws IOException {
         RemainAnchorTask remainAnchorTask = new RemainAnchorTask();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(remainAnchorTask, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return remainAnchorTask;
     }
@@ -48,12 +48,12 @@ public final class RemainAnchorTask$$JsonObjectMapper extends JsonMapper<RemainA
     @Override
     public void serialize(RemainAnchorTask remainAnchorTask, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // is_show is always written, false included, because the field is a primitive.
         booleanConverter.serialize(remainAnchorTask.isShow, "is_show", true, jsonGenerator);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

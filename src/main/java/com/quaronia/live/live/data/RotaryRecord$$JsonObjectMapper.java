@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for RotaryRecord. It handles its own keys first and forwards everything else to the
@@ -24,18 +24,18 @@ public final class RotaryRecord$$JsonObjectMapper extends JsonMapper<RotaryRecor
     @Override
     public RotaryRecord parse(JsonParser jsonParser) throws IOException {
         RotaryRecord rotaryRecord = new RotaryRecord();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(rotaryRecord, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return rotaryRecord;
     }
@@ -45,9 +45,9 @@ public final class RotaryRecord$$JsonObjectMapper extends JsonMapper<RotaryRecor
         if ("list".equals(fieldName)) {
             // A non-array value sets list to null. The return after a parsed array keeps the null
             // assignment below from running.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<RotaryRecord.ItemRecord> arrayList = new ArrayList<>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Null results from the item mapper are added as-is; serialize skips them
                     // later.
                     arrayList.add(itemRecordMapper.parse(jsonParser));
@@ -57,7 +57,7 @@ public final class RotaryRecord$$JsonObjectMapper extends JsonMapper<RotaryRecor
             }
             rotaryRecord.list = null;
         } else if ("nextkey".equals(fieldName)) {
-            rotaryRecord.nextKey = jsonParser.K(null);
+            rotaryRecord.nextKey = jsonParser.getValueAsString(null);
         } else {
             // Unrecognised keys go to the parent mapper, which fills BaseRespData fields on this
             // same object.
@@ -68,28 +68,28 @@ public final class RotaryRecord$$JsonObjectMapper extends JsonMapper<RotaryRecor
     @Override
     public void serialize(RotaryRecord rotaryRecord, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<RotaryRecord.ItemRecord> list = rotaryRecord.list;
         if (list != null) {
-            jsonGenerator.l("list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (RotaryRecord.ItemRecord itemRecord : list) {
                 if (itemRecord != null) {
                     itemRecordMapper.serialize(itemRecord, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         String nextKey = rotaryRecord.nextKey;
         if (nextKey != null) {
-            jsonGenerator.M("nextkey", nextKey);
+            jsonGenerator.writeStringField("nextkey", nextKey);
         }
         // Passing false skips the parent's own start and end calls, so its fields are written into
         // the object opened here.
         baseRespDataMapper.serialize(rotaryRecord, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for ItemRecord. It reads four string keys and ignores anything else.
@@ -15,20 +15,20 @@ public final class RotaryRecord$ItemRecord$$JsonObjectMapper extends JsonMapper<
     @Override
     public RotaryRecord.ItemRecord parse(JsonParser jsonParser) throws IOException {
         RotaryRecord.ItemRecord itemRecord = new RotaryRecord.ItemRecord();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value returns null, and RotaryRecord's mapper still adds that null to its
         // list.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(itemRecord, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return itemRecord;
     }
@@ -36,41 +36,41 @@ public final class RotaryRecord$ItemRecord$$JsonObjectMapper extends JsonMapper<
     @Override
     public void parseField(RotaryRecord.ItemRecord itemRecord, String fieldName, JsonParser jsonParser) throws IOException {
         if ("add_time_txt".equals(fieldName)) {
-            itemRecord.addTimeTxt = jsonParser.K(null);
+            itemRecord.addTimeTxt = jsonParser.getValueAsString(null);
         } else if ("gift_id".equals(fieldName)) {
-            itemRecord.giftId = jsonParser.K(null);
+            itemRecord.giftId = jsonParser.getValueAsString(null);
         } else if ("gift_name".equals(fieldName)) {
-            itemRecord.giftName = jsonParser.K(null);
+            itemRecord.giftName = jsonParser.getValueAsString(null);
         } else if ("pic_url".equals(fieldName)) {
-            itemRecord.picUrl = jsonParser.K(null);
+            itemRecord.picUrl = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(RotaryRecord.ItemRecord itemRecord, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Each field is written only when non-null, so a record with nothing set produces no
         // fields at all.
         String addTimeTxt = itemRecord.addTimeTxt;
         if (addTimeTxt != null) {
-            jsonGenerator.M("add_time_txt", addTimeTxt);
+            jsonGenerator.writeStringField("add_time_txt", addTimeTxt);
         }
         String giftId = itemRecord.giftId;
         if (giftId != null) {
-            jsonGenerator.M("gift_id", giftId);
+            jsonGenerator.writeStringField("gift_id", giftId);
         }
         String giftName = itemRecord.giftName;
         if (giftName != null) {
-            jsonGenerator.M("gift_name", giftName);
+            jsonGenerator.writeStringField("gift_name", giftName);
         }
         String picUrl = itemRecord.picUrl;
         if (picUrl != null) {
-            jsonGenerator.M("pic_url", picUrl);
+            jsonGenerator.writeStringField("pic_url", picUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

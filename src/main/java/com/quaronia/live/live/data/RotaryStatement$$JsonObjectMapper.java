@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.TextUiStyle;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for RotaryStatement. new_text goes to the TextUiStyle mapper; every other key goes to the
@@ -22,18 +22,18 @@ public final class RotaryStatement$$JsonObjectMapper extends JsonMapper<RotarySt
 	@Override
 	public RotaryStatement parse(JsonParser jsonParser) throws IOException {
 		RotaryStatement object = new RotaryStatement();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != JsonToken.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != JsonToken.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
@@ -51,17 +51,17 @@ public final class RotaryStatement$$JsonObjectMapper extends JsonMapper<RotarySt
 	@Override
 	public void serialize(RotaryStatement object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getNewText() != null) {
-			jsonGenerator.l("new_text");
+			jsonGenerator.writeFieldName("new_text");
 			textUiStyleMapper.serialize(object.getNewText(), jsonGenerator, true);
 		}
 		// Passing false skips the parent's start and end calls, so its fields follow new_text in
 		// this same object.
 		baseRespDataMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -4,77 +4,77 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * LoganSquare mapper for SpecialLive. parseField ignores keys it does not list.
  */
 public final class SpecialLive$$JsonObjectMapper extends JsonMapper<SpecialLive> {
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final SpecialLive parse(w22 jsonParser) throws IOException {
+    public final SpecialLive parse(JsonParser jsonParser) throws IOException {
         SpecialLive specialLive = new SpecialLive();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, not a SpecialLive.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(specialLive, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return specialLive;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void parseField(SpecialLive specialLive, String fieldName, w22 jsonParser) throws IOException {
+    public final void parseField(SpecialLive specialLive, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys are matched by exact JSON name, so is_payed maps to payed.
         if ("activity_id".equals(fieldName)) {
-            specialLive.setActivityId(jsonParser.K(null));
+            specialLive.setActivityId(jsonParser.getValueAsString(null));
         } else if ("content".equals(fieldName)) {
-            specialLive.setContent(jsonParser.K(null));
+            specialLive.setContent(jsonParser.getValueAsString(null));
         } else if ("image".equals(fieldName)) {
-            specialLive.setImage(jsonParser.K(null));
+            specialLive.setImage(jsonParser.getValueAsString(null));
         } else if ("is_payed".equals(fieldName)) {
-            specialLive.setPayed(jsonParser.G());
+            specialLive.setPayed(jsonParser.getValueAsInt());
         } else if ("show_free_gift".equals(fieldName)) {
-            specialLive.setShowFreeGift(jsonParser.G());
+            specialLive.setShowFreeGift(jsonParser.getValueAsInt());
         } else if ("type".equals(fieldName)) {
-            specialLive.setType(jsonParser.K(null));
+            specialLive.setType(jsonParser.getValueAsString(null));
         }
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void serialize(SpecialLive specialLive, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public final void serialize(SpecialLive specialLive, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When writeStartAndEnd is false, only the fields are written and the caller supplies the
         // enclosing object.
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (specialLive.getActivityId() != null) {
-            jsonGenerator.M("activity_id", specialLive.getActivityId());
+            jsonGenerator.writeStringField("activity_id", specialLive.getActivityId());
         }
         if (specialLive.getContent() != null) {
-            jsonGenerator.M("content", specialLive.getContent());
+            jsonGenerator.writeStringField("content", specialLive.getContent());
         }
         if (specialLive.getImage() != null) {
-            jsonGenerator.M("image", specialLive.getImage());
+            jsonGenerator.writeStringField("image", specialLive.getImage());
         }
         // The two int flags are always written, even when 0. The string fields are written only
         // when non-null.
-        jsonGenerator.C("is_payed", specialLive.getPayed());
-        jsonGenerator.C("show_free_gift", specialLive.getShowFreeGift());
+        jsonGenerator.writeNumberField("is_payed", specialLive.getPayed());
+        jsonGenerator.writeNumberField("show_free_gift", specialLive.getShowFreeGift());
         if (specialLive.getType() != null) {
-            jsonGenerator.M("type", specialLive.getType());
+            jsonGenerator.writeStringField("type", specialLive.getType());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

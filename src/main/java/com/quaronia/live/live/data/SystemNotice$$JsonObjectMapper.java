@@ -4,121 +4,121 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * LoganSquare mapper for SystemNotice. lid is never read or written here.
  */
 public final class SystemNotice$$JsonObjectMapper extends JsonMapper<SystemNotice> {
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final SystemNotice parse(w22 jsonParser) throws IOException {
+    public final SystemNotice parse(JsonParser jsonParser) throws IOException {
         SystemNotice systemNotice = new SystemNotice();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, not a SystemNotice.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(systemNotice, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return systemNotice;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void parseField(SystemNotice systemNotice, String fieldName, w22 jsonParser) throws IOException {
+    public final void parseField(SystemNotice systemNotice, String fieldName, JsonParser jsonParser) throws IOException {
         // The field initialisers have already run before any key is read. A missing kind stays
         // normal, and a missing badge or vip_medal stays empty.
         if ("badge".equals(fieldName)) {
-            systemNotice.badge = jsonParser.K(null);
+            systemNotice.badge = jsonParser.getValueAsString(null);
         } else if ("cid".equals(fieldName)) {
-            systemNotice.cid = jsonParser.I();
+            systemNotice.cid = jsonParser.getValueAsLong();
         } else if ("content".equals(fieldName)) {
-            systemNotice.content = jsonParser.K(null);
+            systemNotice.content = jsonParser.getValueAsString(null);
         } else if ("friend_anchor".equals(fieldName)) {
             // The four flags are read as JSON booleans. Numeric 0 or 1 is not matched by name
             // here.
-            systemNotice.friendAnchor = jsonParser.B();
+            systemNotice.friendAnchor = jsonParser.getValueAsBoolean();
         } else if ("hidden_gift".equals(fieldName)) {
-            systemNotice.hiddenGift = jsonParser.B();
+            systemNotice.hiddenGift = jsonParser.getValueAsBoolean();
         } else if ("mysterious_man".equals(fieldName)) {
-            systemNotice.mysteriousMan = jsonParser.B();
+            systemNotice.mysteriousMan = jsonParser.getValueAsBoolean();
         } else if ("is_verified".equals(fieldName)) {
-            systemNotice.isVerified = jsonParser.B();
+            systemNotice.isVerified = jsonParser.getValueAsBoolean();
         } else if ("kind".equals(fieldName)) {
-            systemNotice.kind = jsonParser.K(null);
+            systemNotice.kind = jsonParser.getValueAsString(null);
         } else if ("level".equals(fieldName)) {
-            systemNotice.level = jsonParser.G();
+            systemNotice.level = jsonParser.getValueAsInt();
         } else if ("priority".equals(fieldName)) {
-            systemNotice.priority = jsonParser.G();
+            systemNotice.priority = jsonParser.getValueAsInt();
         } else if ("style".equals(fieldName)) {
-            systemNotice.style = jsonParser.K(null);
+            systemNotice.style = jsonParser.getValueAsString(null);
         } else if ("time".equals(fieldName)) {
-            systemNotice.time = jsonParser.I();
+            systemNotice.time = jsonParser.getValueAsLong();
         } else if ("type".equals(fieldName)) {
-            systemNotice.type = jsonParser.K(null);
+            systemNotice.type = jsonParser.getValueAsString(null);
         } else if ("uid".equals(fieldName)) {
-            systemNotice.uid = jsonParser.I();
+            systemNotice.uid = jsonParser.getValueAsLong();
         } else if ("user_avatar".equals(fieldName)) {
-            systemNotice.userAvatar = jsonParser.K(null);
+            systemNotice.userAvatar = jsonParser.getValueAsString(null);
         } else if ("user_name".equals(fieldName)) {
-            systemNotice.userName = jsonParser.K(null);
+            systemNotice.userName = jsonParser.getValueAsString(null);
         } else if ("vip_medal".equals(fieldName)) {
-            systemNotice.vipMedal = jsonParser.K(null);
+            systemNotice.vipMedal = jsonParser.getValueAsString(null);
         }
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void serialize(SystemNotice systemNotice, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public final void serialize(SystemNotice systemNotice, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // badge starts non-null, so it is emitted unless a parsed value or caller set it to null.
         if (systemNotice.badge != null) {
-            jsonGenerator.M("badge", systemNotice.badge);
+            jsonGenerator.writeStringField("badge", systemNotice.badge);
         }
-        jsonGenerator.E("cid", systemNotice.cid);
+        jsonGenerator.writeNumberField("cid", systemNotice.cid);
         if (systemNotice.content != null) {
-            jsonGenerator.M("content", systemNotice.content);
+            jsonGenerator.writeStringField("content", systemNotice.content);
         }
         // The boolean flags, cid, level, priority, time and uid are always written, even when
         // false or 0.
-        jsonGenerator.e("friend_anchor", systemNotice.friendAnchor);
-        jsonGenerator.e("hidden_gift", systemNotice.hiddenGift);
-        jsonGenerator.e("mysterious_man", systemNotice.mysteriousMan);
-        jsonGenerator.e("is_verified", systemNotice.isVerified);
+        jsonGenerator.writeBooleanField("friend_anchor", systemNotice.friendAnchor);
+        jsonGenerator.writeBooleanField("hidden_gift", systemNotice.hiddenGift);
+        jsonGenerator.writeBooleanField("mysterious_man", systemNotice.mysteriousMan);
+        jsonGenerator.writeBooleanField("is_verified", systemNotice.isVerified);
         if (systemNotice.kind != null) {
-            jsonGenerator.M("kind", systemNotice.kind);
+            jsonGenerator.writeStringField("kind", systemNotice.kind);
         }
-        jsonGenerator.C("level", systemNotice.level);
-        jsonGenerator.C("priority", systemNotice.priority);
+        jsonGenerator.writeNumberField("level", systemNotice.level);
+        jsonGenerator.writeNumberField("priority", systemNotice.priority);
         if (systemNotice.style != null) {
-            jsonGenerator.M("style", systemNotice.style);
+            jsonGenerator.writeStringField("style", systemNotice.style);
         }
-        jsonGenerator.E("time", systemNotice.time);
+        jsonGenerator.writeNumberField("time", systemNotice.time);
         if (systemNotice.type != null) {
-            jsonGenerator.M("type", systemNotice.type);
+            jsonGenerator.writeStringField("type", systemNotice.type);
         }
-        jsonGenerator.E("uid", systemNotice.uid);
+        jsonGenerator.writeNumberField("uid", systemNotice.uid);
         if (systemNotice.userAvatar != null) {
-            jsonGenerator.M("user_avatar", systemNotice.userAvatar);
+            jsonGenerator.writeStringField("user_avatar", systemNotice.userAvatar);
         }
         if (systemNotice.userName != null) {
-            jsonGenerator.M("user_name", systemNotice.userName);
+            jsonGenerator.writeStringField("user_name", systemNotice.userName);
         }
         // vip_medal is written when non-null, which includes the default empty string.
         if (systemNotice.vipMedal != null) {
-            jsonGenerator.M("vip_medal", systemNotice.vipMedal);
+            jsonGenerator.writeStringField("vip_medal", systemNotice.vipMedal);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,50 +4,50 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * LoganSquare mapper for TaskFinishTips. Every key other than task_tips_type is ignored.
  */
 public final class TaskFinishTips$$JsonObjectMapper extends JsonMapper<TaskFinishTips> {
     @Override
-    public final TaskFinishTips parse(w22 jsonParser) throws IOException {
+    public final TaskFinishTips parse(JsonParser jsonParser) throws IOException {
         TaskFinishTips taskFinishTips = new TaskFinishTips();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value yields null, not a TaskFinishTips.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(taskFinishTips, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return taskFinishTips;
     }
 
     @Override
-    public final void parseField(TaskFinishTips taskFinishTips, String fieldName, w22 jsonParser) throws IOException {
+    public final void parseField(TaskFinishTips taskFinishTips, String fieldName, JsonParser jsonParser) throws IOException {
         if ("task_tips_type".equals(fieldName)) {
-            taskFinishTips.taskTipsType = jsonParser.G();
+            taskFinishTips.taskTipsType = jsonParser.getValueAsInt();
         }
     }
 
     @Override
-    public final void serialize(TaskFinishTips taskFinishTips, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public final void serialize(TaskFinishTips taskFinishTips, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Always written, even when 0, so a missing input key serialises as 0.
-        jsonGenerator.C("task_tips_type", taskFinishTips.taskTipsType);
+        jsonGenerator.writeNumberField("task_tips_type", taskFinishTips.taskTipsType);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

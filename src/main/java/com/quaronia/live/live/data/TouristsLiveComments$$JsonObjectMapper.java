@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * LoganSquare mapper for TouristsLiveComments. Comments and inherited fields are delegated to
@@ -21,31 +21,31 @@ public final class TouristsLiveComments$$JsonObjectMapper extends JsonMapper<Tou
     public static final JsonMapper<LiveComment> liveCommentMapper = LoganSquare.mapperFor(LiveComment.class);
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final TouristsLiveComments parse(w22 jsonParser) throws IOException {
+    public final TouristsLiveComments parse(JsonParser jsonParser) throws IOException {
         TouristsLiveComments touristsLiveComments = new TouristsLiveComments();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(touristsLiveComments, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return touristsLiveComments;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void parseField(TouristsLiveComments touristsLiveComments, String fieldName, w22 jsonParser) throws IOException {
+    public final void parseField(TouristsLiveComments touristsLiveComments, String fieldName, JsonParser jsonParser) throws IOException {
         if ("list".equals(fieldName)) {
             // Only an array fills list. Each element is parsed by the LiveComment mapper in order.
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveComment> arrayList = new ArrayList<>();
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(liveCommentMapper.parse(jsonParser));
                 }
                 touristsLiveComments.list = arrayList;
@@ -55,7 +55,7 @@ public final class TouristsLiveComments$$JsonObjectMapper extends JsonMapper<Tou
             // older value.
             touristsLiveComments.list = null;
         } else if ("next_key".equals(fieldName)) {
-            touristsLiveComments.nextKey = jsonParser.K(null);
+            touristsLiveComments.nextKey = jsonParser.getValueAsString(null);
         } else {
             // Keys other than list and next_key go to the BaseRespData mapper.
             baseRespDataMapper.parseField(touristsLiveComments, fieldName, jsonParser);
@@ -63,30 +63,30 @@ public final class TouristsLiveComments$$JsonObjectMapper extends JsonMapper<Tou
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void serialize(TouristsLiveComments touristsLiveComments, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public final void serialize(TouristsLiveComments touristsLiveComments, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<LiveComment> comments = touristsLiveComments.list;
         // A null list writes no list key. An empty list still writes an empty array.
         if (comments != null) {
-            jsonGenerator.l("list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (LiveComment liveComment : comments) {
                 // Null elements are skipped, so the written array can be shorter than list.
                 if (liveComment != null) {
                     liveCommentMapper.serialize(liveComment, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (touristsLiveComments.nextKey != null) {
-            jsonGenerator.M("next_key", touristsLiveComments.nextKey);
+            jsonGenerator.writeStringField("next_key", touristsLiveComments.nextKey);
         }
         // Inherited fields go into the same object, hence false, after list and next_key.
         baseRespDataMapper.serialize(touristsLiveComments, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

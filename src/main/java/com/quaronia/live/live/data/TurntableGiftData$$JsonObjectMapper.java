@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TurntableGiftData$$JsonObjectMapper extends JsonMapper<TurntableGiftData> {
   public static final JsonMapper<TurntableGiftData.LuckyGift> luckyGiftMapper = LoganSquare.mapperFor(TurntableGiftData.LuckyGift.class);
@@ -17,18 +17,18 @@ public final class TurntableGiftData$$JsonObjectMapper extends JsonMapper<Turnta
   @Override
   public TurntableGiftData parse(JsonParser jsonParser) throws IOException {
     TurntableGiftData instance = new TurntableGiftData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,9 +36,9 @@ public final class TurntableGiftData$$JsonObjectMapper extends JsonMapper<Turnta
   @Override
   public void parseField(TurntableGiftData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("gift_id".equals(fieldName)) {
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TurntableGiftData.LuckyGift> list = new ArrayList<TurntableGiftData.LuckyGift>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TurntableGiftData.LuckyGift item = luckyGiftMapper.parse(jsonParser);
           list.add(item);
         }
@@ -47,32 +47,32 @@ public final class TurntableGiftData$$JsonObjectMapper extends JsonMapper<Turnta
         instance.setLuckyGifts(null);
       }
     } else if ("pic_url".equals(fieldName)) {
-      instance.setPicUrl(jsonParser.K(null));
+      instance.setPicUrl(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(TurntableGiftData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<TurntableGiftData.LuckyGift> lista = object.getLuckyGifts();
     if (lista != null) {
-      jsonGenerator.l("gift_id");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("gift_id");
+      jsonGenerator.writeStartArray();
       for (TurntableGiftData.LuckyGift element : lista) {
         if (element != null) {
           luckyGiftMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.getPicUrl() != null) {
-      jsonGenerator.M("pic_url", object.getPicUrl());
+      jsonGenerator.writeStringField("pic_url", object.getPicUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,26 +4,26 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TurntableGiftData$LuckyGift$$JsonObjectMapper extends JsonMapper<TurntableGiftData.LuckyGift> {
   @Override
   public TurntableGiftData.LuckyGift parse(JsonParser jsonParser) throws IOException {
     TurntableGiftData.LuckyGift instance = new TurntableGiftData.LuckyGift();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,19 +31,19 @@ public final class TurntableGiftData$LuckyGift$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(TurntableGiftData.LuckyGift instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("gift_id".equals(fieldName)) {
-      instance.setGiftId(jsonParser.I());
+      instance.setGiftId(jsonParser.getValueAsLong());
     }
   }
 
   @Override
   public void serialize(TurntableGiftData.LuckyGift object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
-    jsonGenerator.E("gift_id", object.getGiftId());
+    jsonGenerator.writeNumberField("gift_id", object.getGiftId());
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,26 +4,26 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class TurntableGiftPrize$$JsonObjectMapper extends JsonMapper<TurntableGiftPrize> {
   @Override
   public TurntableGiftPrize parse(JsonParser jsonParser) throws IOException {
     TurntableGiftPrize instance = new TurntableGiftPrize();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -31,42 +31,42 @@ public final class TurntableGiftPrize$$JsonObjectMapper extends JsonMapper<Turnt
   @Override
   public void parseField(TurntableGiftPrize instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.setId(jsonParser.I());
+      instance.setId(jsonParser.getValueAsLong());
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.K(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("pic_url".equals(fieldName)) {
-      instance.setPicUrl(jsonParser.K(null));
+      instance.setPicUrl(jsonParser.getValueAsString(null));
     } else if ("remain_coin".equals(fieldName)) {
-      instance.setRemainCoin(jsonParser.G());
+      instance.setRemainCoin(jsonParser.getValueAsInt());
     } else if ("rotary_content".equals(fieldName)) {
-      instance.setRotaryContent(jsonParser.K(null));
+      instance.setRotaryContent(jsonParser.getValueAsString(null));
     }else if ("rotary_id".equals(fieldName)) {
-      instance.setRotaryId(jsonParser.I());
+      instance.setRotaryId(jsonParser.getValueAsLong());
     }
   }
 
   @Override
   public void serialize(TurntableGiftPrize object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     
-    jsonGenerator.E("id", object.getId());
+    jsonGenerator.writeNumberField("id", object.getId());
     if (object.getName() != null) {
-      jsonGenerator.M("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (object.getPicUrl() != null) {
-      jsonGenerator.M("pic_url", object.getPicUrl());
+      jsonGenerator.writeStringField("pic_url", object.getPicUrl());
     }
     
-    jsonGenerator.C("remain_coin", object.getRemainCoin());
+    jsonGenerator.writeNumberField("remain_coin", object.getRemainCoin());
     if (object.getRotaryContent() != null) {
-      jsonGenerator.M("rotary_content", object.getRotaryContent());
+      jsonGenerator.writeStringField("rotary_content", object.getRotaryContent());
     }
-    jsonGenerator.E("rotary_id", object.getRotaryId());
+    jsonGenerator.writeNumberField("rotary_id", object.getRotaryId());
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -6,26 +6,26 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class Vitality$$JsonObjectMapper extends JsonMapper<Vitality> {
   @Override
   public Vitality parse(JsonParser jsonParser) throws IOException {
     Vitality instance = new Vitality();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,12 +33,12 @@ public final class Vitality$$JsonObjectMapper extends JsonMapper<Vitality> {
   @Override
   public void parseField(Vitality instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item = null;
           
-          item = jsonParser.K(null);
+          item = jsonParser.getValueAsString(null);
 
           list.add(item);
         }
@@ -47,47 +47,47 @@ public final class Vitality$$JsonObjectMapper extends JsonMapper<Vitality> {
         instance.avatars = null;
       }
     } else if ("is_hidden".equals(fieldName)) {
-      instance.hidden = jsonParser.B();
+      instance.hidden = jsonParser.getValueAsBoolean();
     } else if ("lid".equals(fieldName)) {
-      instance.lid = jsonParser.I();
+      instance.lid = jsonParser.getValueAsLong();
     } else if ("result".equals(fieldName)) {
-      instance.result = jsonParser.K(null);
+      instance.result = jsonParser.getValueAsString(null);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.I();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("vitality".equals(fieldName)) {
-      instance.vitalityValue = jsonParser.G();
+      instance.vitalityValue = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(Vitality object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<String> lista = object.avatars;
     if (lista != null) {
-      jsonGenerator.l("avatar");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("avatar");
+      jsonGenerator.writeStartArray();
       for (String element : lista) {
         if (element != null) {
-          jsonGenerator.L(element);
+          jsonGenerator.writeString(element);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     
-    jsonGenerator.e("is_hidden", object.hidden);
+    jsonGenerator.writeBooleanField("is_hidden", object.hidden);
     
-    jsonGenerator.E("lid", object.lid);
+    jsonGenerator.writeNumberField("lid", object.lid);
     if (object.result != null) {
-      jsonGenerator.M("result", object.result);
+      jsonGenerator.writeStringField("result", object.result);
     }
     
-    jsonGenerator.E("uid", object.uid);
+    jsonGenerator.writeNumberField("uid", object.uid);
     
-    jsonGenerator.C("vitality", object.vitalityValue);
+    jsonGenerator.writeNumberField("vitality", object.vitalityValue);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -29,10 +29,10 @@ import java.util.List;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.DialogBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Bottom dialog holding two ALinkAnchorItemFragment pages and a close icon whose selected state
@@ -72,7 +72,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
             // Without arguments or the "lid" key, linkId stays 0.
             linkId = getArguments().getLong("lid", 0L);
         }
-        setAnimStyle(2131886883).setOutCancel(true).setDimAmount(0.0f).setShowBottom(true).setSize(0, ScreenUtils.dp2px(356.0f));
+        setAnimStyle(2131886883).setOutCancel(true).setDimAmount(0.0f).setShowBottom(true).setSize(0, DensityUtils.dp2px(356.0f));
         // Built before onViewCreated passes them to the segment controller; their order matches
         // the fragments list.
         tabTitles = new ArrayList<>();
@@ -88,7 +88,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger3.debug(TAG, "LiveInviteListFragment \uff1a onViewCreated");
+        Logger.debug(TAG, "LiveInviteListFragment \uff1a onViewCreated");
         // 内容区域
         final ALinkAnchorItemFragment audienceFragment = ALinkAnchorItemFragment.newInstance(linkId, false);
         // When the first page reports no data, the pager moves to the second page.
@@ -108,8 +108,8 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
         final CommonViewPagerAdapter pagerAdapter = new CommonViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
-        segmentController.setLeftMargin(ScreenUtils.dp2px(16f));
-        segmentController.setRightMargin(ScreenUtils.dp2px(16f));
+        segmentController.setLeftMargin(DensityUtils.dp2px(16f));
+        segmentController.setRightMargin(DensityUtils.dp2px(16f));
         segmentController.setItems(tabTitles);
         segmentController.setViewPager(viewPager);
         segmentController.setAverageTab(true);
@@ -168,14 +168,14 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
         // Confirming sends the current accepting value, so success flips it: accepting true sends
         // true and then stores false.
         if (accepting) {
-            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131820750)).setPositiveText(getResources().getString(2131820859)).setNegativeListener(new CommonDialog.DialogCallback()).setNegativeText(getString(2131820920)).setPositiveListener(new OnViewClickListener() {
+            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131820750)).setPositiveText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setNegativeText(getString(2131820920)).setOnPositiveClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(@NonNull View view) {
                     setAcceptLink(true);
                 }
             }).show();
         } else {
-            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131820762)).setPositiveText(getResources().getString(2131820859)).setNegativeListener(new CommonDialog.DialogCallback()).setNegativeText(getString(2131820920)).setPositiveListener(new OnViewClickListener() {
+            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131820762)).setPositiveText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setNegativeText(getString(2131820920)).setOnPositiveClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(@NonNull View view) {
                     setAcceptLink(false);
@@ -227,7 +227,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
             final ALinkAnchorItemFragment fragment = (ALinkAnchorItemFragment) fragments.get(0);
             fragment.onInviteUpdate(inviteUpdate);
         } catch (Exception e) {
-            Logger3.e(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -247,7 +247,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
                 }
             }
         } catch (Exception e) {
-            Logger3.e(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -260,7 +260,7 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
             final ALinkAnchorItemFragment fragment = (ALinkAnchorItemFragment) fragments.get(1);
             fragment.updateAudiences();
         } catch (Exception e) {
-            Logger3.e(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 

@@ -26,7 +26,7 @@ public final class ALinkAudienceControlDialog extends KtBaseVBDialogFragment<Dia
     @Nullable
     public PublishOption publishOption;
     @Nullable
-    public CommonDialog.Builder popup;
+    public CommonDialog.ConfirmDialogBuilder popup;
 
     public interface ActionListener {
 
@@ -123,8 +123,8 @@ public final class ALinkAudienceControlDialog extends KtBaseVBDialogFragment<Dia
 
     public final void showConfirmPopup() {
         // Kept in a field so onDismiss can close the confirmation together with the sheet.
-        popup = CommonDialog.builder(getContext()).setMessage(getString(2131820749)).setPositiveListener(v -> onDeleteClick(this, v)).setNegativeListener(new CommonDialog.DialogCallback());
-        CommonDialog.Builder builder = popup;
+        popup = CommonDialog.builder(getContext()).setMessage(getString(2131820749)).setOnPositiveClickListener(v -> onDeleteClick(this, v)).setOnNegativeClickListener(new CommonDialog.DialogCallback());
+        CommonDialog.ConfirmDialogBuilder builder = popup;
         if (builder != null) {
             builder.show();
         }
@@ -134,13 +134,13 @@ public final class ALinkAudienceControlDialog extends KtBaseVBDialogFragment<Dia
     public void onDismiss(@NotNull DialogInterface dialog) {
         super.onDismiss(dialog);
         boolean showing = false;
-        CommonDialog.Builder current = popup;
+        CommonDialog.ConfirmDialogBuilder current = popup;
         // A confirmation still open when the sheet closes is dismissed with it.
         if ((current != null ? current.isShowing() : false)) {
             showing = true;
         }
         if (showing) {
-            CommonDialog.Builder builder = popup;
+            CommonDialog.ConfirmDialogBuilder builder = popup;
             if (builder != null) {
                 builder.dismiss();
             }

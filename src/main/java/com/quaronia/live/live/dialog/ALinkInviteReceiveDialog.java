@@ -15,10 +15,10 @@ import com.quaronia.live.views.avatars.Avatar44View;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DialogBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ga1;
 import unnamed.iu4;
 import unnamed.q6;
@@ -67,7 +67,7 @@ public class ALinkInviteReceiveDialog extends BaseDialogFragment {
                 String text = getContext().getResources().getString(2131821463);
                 countdownText.setText(String.format(text, String.valueOf(t)));
             }
-            Logger3.debug(TAG, Thread.currentThread().getName());
+            Logger.debug(TAG, Thread.currentThread().getName());
         } catch (Exception localEx) {
             localEx.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class ALinkInviteReceiveDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOutCancel(false).setDimAmount(0.6f).setMarginLeft(ScreenUtils.dp2px(40.0f)).setMarginRight(ScreenUtils.dp2px(40.0f));
+        setOutCancel(false).setDimAmount(0.6f).setMarginLeft(DensityUtils.dp2px(40.0f)).setMarginRight(DensityUtils.dp2px(40.0f));
         if (getArguments() != null) {
             // Missing arguments leave inviteInfo null, and onViewCreated dereferences it, so
             // create through newInstance with an invite.

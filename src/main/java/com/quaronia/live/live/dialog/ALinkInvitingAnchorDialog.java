@@ -24,12 +24,12 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Disposable;
 import unnamed.DialogBuilder;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.Observable;
 import unnamed.OnViewClickListener;
 import unnamed.AndroidSchedulers;
 import unnamed.Schedulers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 
 /**
@@ -240,7 +240,7 @@ public class ALinkInvitingAnchorDialog extends BaseDialogFragment {
         setOutCancel(true);
         setDimAmount(0.0f);
         setShowBottom(true);
-        setSize(0, ScreenUtils.dp2px(270.0f));
+        setSize(0, DensityUtils.dp2px(270.0f));
         if (getArguments() != null) {
             anchorLid = getArguments().getString("anchor_lid");
             anchorUser = getArguments().getParcelable("anchor");
@@ -262,7 +262,7 @@ public class ALinkInvitingAnchorDialog extends BaseDialogFragment {
                 loadingView = null;
             }
         } catch (Exception e) {
-            LogUtil.e("AudienceInvitingAnchorDialog", e);
+            Logger.e("AudienceInvitingAnchorDialog", e);
         }
     }
 

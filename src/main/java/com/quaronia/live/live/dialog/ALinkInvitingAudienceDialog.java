@@ -17,9 +17,9 @@ import com.quaronia.live.live.view.BallPulse;
 import com.quaronia.live.views.avatars.Avatar56View;
 
 import unnamed.DialogBuilder;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 
 /**
@@ -118,7 +118,7 @@ public class ALinkInvitingAudienceDialog extends BaseDialogFragment {
         setOutCancel(true);
         setDimAmount(0.0f);
         setShowBottom(true);
-        setSize(0, ScreenUtils.dp2px(270.0f));
+        setSize(0, DensityUtils.dp2px(270.0f));
         if (getArguments() != null) {
             audienceUser = getArguments().getParcelable("audience");
             // Cleared after reading. A user set through setAudienceUser is not overwritten by a
@@ -138,7 +138,7 @@ public class ALinkInvitingAudienceDialog extends BaseDialogFragment {
                 loadingView = null;
             }
         } catch (Exception e) {
-            LogUtil.e("AudienceInvitingAnchorDialog", e);
+            Logger.e("AudienceInvitingAnchorDialog", e);
         }
     }
 

@@ -11,7 +11,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ViewHolder;
 
 /**
@@ -32,8 +32,8 @@ public class DialogInputNumOverLimit extends BaseDialogFragment {
             this.maxNum = getArguments().getInt("maxNum");
             this.overNum = getArguments().getInt("overNum");
         }
-        setMarginLeft(DensityUtil.dp2px(40.0f));
-        setMarginRight(DensityUtil.dp2px(40.0f));
+        setMarginLeft(DensityUtils.dp2px(40.0f));
+        setMarginRight(DensityUtils.dp2px(40.0f));
     }
 
     @Override

@@ -27,11 +27,11 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.IntHolder;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtils;
 
 public final class FullFireTaskDialog
         extends KtBaseVBDialogFragment<DialogTaskFullFireBinding> {
@@ -175,7 +175,7 @@ public final class FullFireTaskDialog
     public final void loadTaskInfo() {
         // The request is bound to the dialog's lifecycle, so bindInfo does not run against a
         // released binding.
-        LiveRepository.getInstance().getFullFireTaskInfo(this.uid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<FullFireTaskInfo>() {
+        LiveRepository.getInstance().getFullFireTaskInfo(this.uid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<FullFireTaskInfo>() {
             @Override
             public void onSuccess(@NotNull FullFireTaskInfo data) {
                 // bindInfo touches many server fields and indicator slots. A failure here is only
@@ -215,7 +215,7 @@ public final class FullFireTaskDialog
     }
 
     public final void claimReward(int i) {
-        LiveRepository.getInstance().requestPkTreasure(String.valueOf(i)).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<EmptyData>() {
+        LiveRepository.getInstance().requestPkTreasure(String.valueOf(i)).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@NotNull EmptyData data) {
                 // The task info is reloaded after a claim, so the button state and progress
@@ -236,7 +236,7 @@ public final class FullFireTaskDialog
             this.isAnchor = arguments.getBoolean("isAnchor");
         }
         // The height is 70% of the screen: on a 2000 px screen, 1400 px.
-        setSize(0, (int) (((float) ScreenUtil.getScreenHeight()) * 0.7f)).setAnimStyle(2131886883).setDimAmount(0.0f).setShowBottom(true).setOutCancel(true);
+        setSize(0, (int) (((float) DensityUtils.getScreenHeight()) * 0.7f)).setAnimStyle(2131886883).setDimAmount(0.0f).setShowBottom(true).setOutCancel(true);
     }
 
     @Override

@@ -37,11 +37,11 @@ import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.i55;
 
 public class LinkMicDialog
@@ -142,7 +142,7 @@ public class LinkMicDialog
         setDimAmount(0.0f);
         setShowBottom(true);
         // Full-width bottom sheet, 356 dp tall, with no dimming behind it.
-        setSize(0, ScreenUtils.dp2px(356.0f));
+        setSize(0, DensityUtils.dp2px(356.0f));
         // The tab titles are in the same order as the fragments added in onViewCreated: followed
         // anchors first, then random.
         List<String> arrayList = new ArrayList<>();
@@ -154,7 +154,7 @@ public class LinkMicDialog
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.debug(TAG, "LiveInviteListFragment \uff1a onViewCreated");
+        Logger.debug(TAG, "LiveInviteListFragment \uff1a onViewCreated");
         this.titleView.setText(2131821497);
         LinkMicFollowedAnchorsFragment fragment = LinkMicFollowedAnchorsFragment.newInstance(this.lid);
         fragment.setEmptyDataListener(() -> LinkMicDialog.this.selectThirdPage());
@@ -168,8 +168,8 @@ public class LinkMicDialog
         arrayList.add(fragment);
         this.fragments.add(fragment2);
         this.viewPager.setAdapter(new CommonViewPagerAdapter(getChildFragmentManager(), this.fragments));
-        this.segmentController.setLeftMargin(ScreenUtils.dp2px(16.0f));
-        this.segmentController.setRightMargin(ScreenUtils.dp2px(16.0f));
+        this.segmentController.setLeftMargin(DensityUtils.dp2px(16.0f));
+        this.segmentController.setRightMargin(DensityUtils.dp2px(16.0f));
         this.segmentController.setItems(this.tabTitles);
         this.segmentController.setViewPager(this.viewPager);
         this.segmentController.setAverageTab(true);
@@ -284,7 +284,7 @@ public class LinkMicDialog
         if (!this.followChecked) {
             setLinkState(1, true);
         } else {
-            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131821716)).setNegativeText(getResources().getString(2131820859)).setNegativeListener(new CommonDialog.DismissListener()).setPositiveText(getString(2131820920)).setPositiveListener(new OnViewClickListener() {
+            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131821716)).setNegativeText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setPositiveText(getString(2131820920)).setOnPositiveClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(@NonNull View view) {
                     LinkMicDialog.this.setLinkState(1, false);
@@ -300,7 +300,7 @@ public class LinkMicDialog
         if (!this.randomChecked) {
             setLinkState(2, true);
         } else {
-            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131821717)).setNegativeText(getResources().getString(2131820859)).setNegativeListener(new CommonDialog.DismissListener()).setPositiveText(getString(2131820920)).setPositiveListener(new OnViewClickListener() {
+            CommonDialog.builder(getContext()).setCancelable(true).setMessage(getString(2131821717)).setNegativeText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setPositiveText(getString(2131820920)).setOnPositiveClickListener(new OnViewClickListener() {
                 @Override
                 public void onViewClick(@NonNull View view) {
                     LinkMicDialog.this.setLinkState(2, false);

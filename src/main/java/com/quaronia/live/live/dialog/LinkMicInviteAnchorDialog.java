@@ -18,7 +18,7 @@ import com.quaronia.live.live.view.BallPulse;
 
 import unnamed.DialogBuilder;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 
 /**
@@ -58,7 +58,7 @@ public class LinkMicInviteAnchorDialog extends BaseDialogFragment {
         setOutCancel(true);
         setDimAmount(0.0f);
         setShowBottom(true);
-        setSize(0, ScreenUtils.dp2px(270f));
+        setSize(0, DensityUtils.dp2px(270f));
         if (getArguments() != null) {
             inviteInfo = getArguments().getParcelable("info");
             // Falls back to link type 1 when the bundle has no type.

@@ -20,10 +20,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.DialogBuilder;
 import unnamed.LiveLinkApi;
 import unnamed.LiveLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ga1;
 
 /**
@@ -80,8 +80,8 @@ public class LinkMicInviteReceiveDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         setOutCancel(false);
         setDimAmount(0.6f);
-        setMarginLeft(ScreenUtils.dp2px(40f));
-        setMarginRight(ScreenUtils.dp2px(40f));
+        setMarginLeft(DensityUtils.dp2px(40f));
+        setMarginRight(DensityUtils.dp2px(40f));
         if (getArguments() != null) {
             inviteInfo = getArguments().getParcelable("data");
             countTime = getArguments().getLong("count_time");
@@ -167,7 +167,7 @@ public class LinkMicInviteReceiveDialog extends BaseDialogFragment {
             // shows 60 and tick 60 shows 0.
             long second = countTime - aLong < 0 ? 0 : (countTime - aLong);
             refuseView.setText(String.format(getString(2131821463), String.valueOf(second)));
-            Logger3.debug(TAG, Thread.currentThread().getName());
+            Logger.debug(TAG, Thread.currentThread().getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

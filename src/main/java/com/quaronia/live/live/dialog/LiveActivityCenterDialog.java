@@ -19,7 +19,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.Unit;
@@ -101,7 +101,7 @@ public final class LiveActivityCenterDialog extends KtBaseVBDialogFragment<Dialo
    }
 
    public final void loadActivities() {
-      LiveRepository.getInstance().getActivityCenter().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<ActivityCenterData>() {
+      LiveRepository.getInstance().getActivityCenter().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<ActivityCenterData>() {
          @Override
          public void onSuccess(@NotNull ActivityCenterData data) {
             // The adapter is null once the view is destroyed, so a result that arrives after that

@@ -28,9 +28,9 @@ import unnamed.AdapterItem;
 import unnamed.BaseLiveManager;
 import unnamed.ControlItem;
 import unnamed.DialogBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Live control menu dialog
@@ -86,9 +86,9 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
         setOutCancel(true)
                 .setDimAmount(0.0f)
                 .setShowBottom(true)
-                .setY(ScreenUtils.dp2px(69f))
-                .setMarginLeft(ScreenUtils.dp2px(12f))
-                .setMarginRight(ScreenUtils.dp2px(12f));
+                .setY(DensityUtils.dp2px(69f))
+                .setMarginLeft(DensityUtils.dp2px(12f))
+                .setMarginRight(DensityUtils.dp2px(12f));
         // Read before the list is built. The beauty item exists only when this is true, and it
         // defaults to true.
         faceunityEnabled = PreferenceUtils.getBoolean("key_live_faceunity_enable", true);
@@ -310,7 +310,7 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
      * On live mirror change
      */
     public final void onMirrorChange(boolean isFlipped) {
-        Logger3.log(TAG, "onMirrorChange isMirrorOn : " + mirrorOn);
+        Logger.log(TAG, "onMirrorChange isMirrorOn : " + mirrorOn);
         ControlItem mirror = new ControlItem();
         mirror.iconRes = isFlipped ? R.drawable.live_control_mirror_on : R.drawable.live_control_mirror_off;
         mirror.type = ControlItem.Type.MIRROR;

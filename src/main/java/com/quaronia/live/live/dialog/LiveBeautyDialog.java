@@ -37,7 +37,7 @@ import unnamed.CommonDialog;
 import unnamed.BeautyData;
 import unnamed.BeautyHolder;
 import unnamed.Intrinsics;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.BeautyFilterItem;
 import unnamed.BeautyFilter;
 import unnamed.PreferenceUtils;
@@ -120,11 +120,11 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
             @Override
             public void onOriginalSelected() {
                 // Asks for confirmation, and the sync runs only on the positive button.
-                CommonDialog.Builder builder = CommonDialog.builder(getChildFragmentManager()).setCancelable(true).setTitle(getString(R.string.title_dialog_tip)).setContent(getString(R.string.img_edit_origin_resume_dialog));
+                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getChildFragmentManager()).setCancelable(true).setTitle(getString(R.string.title_dialog_tip)).setMessage(getString(R.string.img_edit_origin_resume_dialog));
                 String string = getString(R.string.confirm);
                 builder.setOnPositiveClickListener((view) -> {
                     syncSelectedItem();
-                }).setPositiveText(string).setNegativeCallback(new CommonDialog.DialogCallback()).show();
+                }).setPositiveText(string).setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
             }
         });
         return fragment;
@@ -376,7 +376,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
             // write nothing.
             double result = scale * beautyValueMap.get(key).getMaxIntensity();
             if (DoubleUtils.isDoubleEqual(result, beautyData.getBeautyIntensity(key))) {
-                Logger3.debug("LiveBeautyDialog", "doubleEquals key : " + key + ", res : " + result);
+                Logger.debug("LiveBeautyDialog", "doubleEquals key : " + key + ", res : " + result);
                 return;
             }
 
@@ -539,7 +539,7 @@ public final class LiveBeautyDialog extends KtBaseVBDialogFragment<DialogLiveBea
         getBinding().midSeekBar.setOnMidSeekBarListener(new MidSeekBar.OnMidSeekBarListener() {
             @Override
             public void onProgressChanged(int progress) {
-                Logger3.debug("LiveBeautyDialog", "midSeekBar onProgressChanged : " + progress);
+                Logger.debug("LiveBeautyDialog", "midSeekBar onProgressChanged : " + progress);
                 applyProgress(progress);
             }
 

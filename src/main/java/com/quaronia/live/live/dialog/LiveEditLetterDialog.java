@@ -35,7 +35,7 @@ import unnamed.CommonDialog;
 import unnamed.GiftSender;
 import unnamed.LiveApi2;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Slide-up panel for sending a letter gift with a short message. The idle flag is true while
@@ -57,8 +57,8 @@ public class LiveEditLetterDialog extends RelativeLayout {
     /**
      * Spacing above each list row: the first row gets 8dp and every later row 24dp.
      */
-    public static final int smallSpacing = ScreenUtils.dp2px(8.0F);
-    public static final int largeSpacing = ScreenUtils.dp2px(24.0F);
+    public static final int smallSpacing = DensityUtils.dp2px(8.0F);
+    public static final int largeSpacing = DensityUtils.dp2px(24.0F);
     public LiveLetterContent.LiveLetterItem selectedItem;
 
     public static class TopSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -140,13 +140,13 @@ public class LiveEditLetterDialog extends RelativeLayout {
         // The limit is 11 String.length() units (UTF-16 chars). A 15-char message opens the limit
         // dialog with 15 - 11 = 4 as the excess.
         if (length > 11) {
-            CommonDialog.with(getContext())
+            CommonDialog.builder(getContext())
                     .setTitle(getContext().getResources().getString(R.string.common_dialog_title_send_limit))
                     .setMessage(String.format(
                             getContext().getResources().getString(R.string.common_dialog_text_send_limit),
                             length - 11
                     ))
-                    .setButtonListener(v -> {
+                    .setOnPositiveClickListener(v -> {
                     }).show();
             return;
         }

@@ -60,7 +60,6 @@ import org.json.JSONObject;
 
 import unnamed.AnimationEndListener;
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.CommonDialog;
 import unnamed.DefaultConstructorMarker;
 import unnamed.GiftApi;
@@ -126,7 +125,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     @Nullable
     public GiftsRechargeInfo giftsRechargeInfo;
     @Nullable
-    public CommonDialog.Builder commonDialog;
+    public CommonDialog.ConfirmDialogBuilder commonDialog;
     @Nullable
     public List<? extends PropShopItem> propList;
     /**
@@ -710,7 +709,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         LiveRepository.getInstance().sendGift(String.valueOf(live.ownerUid), String.valueOf(live.liveId),
                         String.valueOf(giftInfo.giftId), String.valueOf(clickGroup))
                 .as(RxTransformers.autoDispose(this))
-                .subscribe(new ApiCallback2<LiveGift>() {
+                .subscribe(new ApiCallback<LiveGift>() {
                     @Override
                     public void onSuccess(@NotNull LiveGift gift) {
                         Intrinsics.checkNotNullParameter(gift, "gift");
@@ -781,7 +780,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         LiveRepository.getInstance().sendGraffiti(params)
                 .compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.autoDispose(this))
-                .subscribe(new ApiCallback2<LiveGift>() {
+                .subscribe(new ApiCallback<LiveGift>() {
                     @Override
                     public void onSuccess(@NotNull LiveGift data) {
                         Intrinsics.checkNotNullParameter(data, "data");
@@ -828,7 +827,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      * be dismissed by tapping outside.
      */
     public final void showRechargeConfirm(String rechargeFrom) {
-        CommonDialog.create(this.getChildFragmentManager()).setTitle(this.getResources().getString(2131821950)).setPositiveText(this.getResources().getString(2131821285)).setNegativeText(this.getResources().getString(2131820859)).setCancelable(false).setPositiveListener(view -> showRechargeFrom(rechargeFrom)).setCallback(new CommonDialog.DialogCallback()).show();
+        CommonDialog.builder(this.getChildFragmentManager()).setTitle(this.getResources().getString(2131821950)).setPositiveText(this.getResources().getString(2131821285)).setNegativeText(this.getResources().getString(2131820859)).setCancelable(false).setOnPositiveClickListener(view -> showRechargeFrom(rechargeFrom)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
     }
 
     public final void setBackEnabled(boolean enable) {
@@ -847,7 +846,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         // Disposed at ON_STOP, so a reply that arrives after the dialog stops is dropped.
         LiveRepository.getInstance().getCoinRemain()
                 .as(RxTransformers.autoDisposeUntil(this, Lifecycle.Event.ON_STOP))
-                .subscribe(new ApiCallback2<CoinRemainData>() {
+                .subscribe(new ApiCallback<CoinRemainData>() {
                     @Override
                     public void onSuccess(@NotNull CoinRemainData data) {
                         Intrinsics.checkNotNullParameter(data, "data");
@@ -857,7 +856,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     }
 
     public final void loadVipGifts() {
-        LiveRepository.getInstance().getVipGiftList().as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<GiftsVipListInfo>() {
+        LiveRepository.getInstance().getVipGiftList().as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<GiftsVipListInfo>() {
             @Override
             public void onSuccess(@NotNull GiftsVipListInfo data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
@@ -868,7 +867,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     }
 
     public final void loadPrizeList() {
-        LiveRepository.getInstance().getPrizeList().compose(RxTransformers.applySingleSchedulers()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<PrizeListData>() {
+        LiveRepository.getInstance().getPrizeList().compose(RxTransformers.applySingleSchedulers()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<PrizeListData>() {
             @Override
             public void onSuccess(@NotNull PrizeListData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -940,28 +939,28 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
      * Confirmation popup before a prop is used. The builder is kept in commonDialog.
      */
     public final void showUsePropDialog(final PropShopItem propShopItem) {
-        this.commonDialog = CommonDialog.create(this.getChildFragmentManager())
+        this.commonDialog = CommonDialog.builder(this.getChildFragmentManager())
                 .setTitle(this.getString(2131822031))
                 .setMessage(this.getString(2131822032))
                 .setPositiveText(this.getResources().getString(2131821840))
                 .setNegativeText(this.getResources().getString(2131820859))
                 .setCancelable(false)
-                .setPositiveListener(view -> this.useProp(propShopItem))
-                .setCallback(new CommonDialog.DialogCallback());
+                .setOnPositiveClickListener(view -> this.useProp(propShopItem))
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback());
         if (this.commonDialog != null) {
             this.commonDialog.show();
         }
     }
 
     public final void showUnusePropDialog(final PropShopItem propShopItem) {
-        this.commonDialog = CommonDialog.create(this.getChildFragmentManager())
+        this.commonDialog = CommonDialog.builder(this.getChildFragmentManager())
                 .setTitle(this.getString(2131822033))
                 .setMessage(this.getString(2131822034))
                 .setPositiveText(this.getResources().getString(2131821840))
                 .setNegativeText(this.getResources().getString(2131820859))
                 .setCancelable(false)
-                .setPositiveListener(view -> this.unuseProp(propShopItem))
-                .setCallback(new CommonDialog.DialogCallback());
+                .setOnPositiveClickListener(view -> this.unuseProp(propShopItem))
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback());
         if (this.commonDialog != null) {
             this.commonDialog.show();
         }
@@ -1061,7 +1060,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             return;
         }
         UserRepository userRepository = UserRepository.getInstance();
-        userRepository.fetchUserLevel().compose(RxTransformers.applySingleSchedulers()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<UserLevel>() {
+        userRepository.fetchUserLevel().compose(RxTransformers.applySingleSchedulers()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<UserLevel>() {
 
             @Override
             public void onSuccess(@NotNull UserLevel data) {
@@ -1237,7 +1236,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
         ((RequestObservable) LiveRepository.getInstance().sendGiftWithParams(params, live.liveId)
                 .as(RxTransformers.autoDispose(this)))
-                .subscribe(new ApiCallback2<LiveGift>() {
+                .subscribe(new ApiCallback<LiveGift>() {
                     @Override
                     public void onSuccess(@NotNull LiveGift gift) {
                         Intrinsics.checkNotNullParameter(gift, "gift");
@@ -1321,7 +1320,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
         }
         LiveRepository.getInstance().sendPkGift(live.liveId, live.ownerUid, giftInfo.giftId, clickGroup)
                 .as(RxTransformers.autoDispose(this))
-                .subscribe(new ApiCallback2<LiveGift>() {
+                .subscribe(new ApiCallback<LiveGift>() {
                     @Override
                     public void onSuccess(@NotNull LiveGift gift) {
                         Intrinsics.checkNotNullParameter(gift, "gift");

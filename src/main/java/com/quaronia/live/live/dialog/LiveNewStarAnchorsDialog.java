@@ -2,8 +2,8 @@ package com.quaronia.live.live.dialog;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.quaronia.common.image.RemoteDraweeView;

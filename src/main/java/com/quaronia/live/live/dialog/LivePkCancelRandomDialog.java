@@ -19,7 +19,7 @@ import unnamed.ApiCallback;
 import unnamed.DialogBuilder;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 确定取消随机PK的弹窗
@@ -83,7 +83,7 @@ public class LivePkCancelRandomDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 40dp side margins, and a touch outside closes the dialog.
-        setMarginLeft(ScreenUtils.dp2px(40.0F)).setMarginRight(ScreenUtils.dp2px(40.0F)).setOutCancel(true);
+        setMarginLeft(DensityUtils.dp2px(40.0F)).setMarginRight(DensityUtils.dp2px(40.0F)).setOutCancel(true);
         if (getArguments() != null) {
             randomPkUser = getArguments().getParcelable("randomPkUser");
             lid = getArguments().getString("lid");

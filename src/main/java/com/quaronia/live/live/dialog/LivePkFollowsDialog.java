@@ -31,7 +31,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
 import unnamed.EmptyLists;
@@ -117,7 +117,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
      */
     public int resultCode;
     @Nullable
-    public CommonDialog.Builder confirmDialog;
+    public CommonDialog.ConfirmDialogBuilder confirmDialog;
 
     public LivePkFollowsDialog() {
         super();
@@ -170,7 +170,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         // A pending overwrite confirmation would call sendInvite on this fragment after it is
         // gone, so it is closed together with this dialog.
         super.onDismiss(dialog);
-        CommonDialog.Builder builder = confirmDialog;
+        CommonDialog.ConfirmDialogBuilder builder = confirmDialog;
         if (builder != null) {
             builder.dismiss();
         }
@@ -276,9 +276,9 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
      */
     public final boolean showOverwriteConfirm(final PkFollowsData.PkFollowsItem item, final int position) {
         if (PkTracker.getInstance().isInPk()) {
-            confirmDialog = CommonDialog.create(getChildFragmentManager())
-                    .setContent("其他主播加入会立即结束当前PK\n确定邀请吗？")
-                    .setCenterContent(true)
+            confirmDialog = CommonDialog.builder(getChildFragmentManager())
+                    .setMessage("其他主播加入会立即结束当前PK\n确定邀请吗？")
+                    .setMessage(true)
                     .setPositiveText(getString(2131821840))
                     .setOnPositiveClickListener(new OnViewClickListener() {
                         @Override
@@ -309,7 +309,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         // receives is always "normal".
         final String inviteType = linkType == 3 ? "multi" : "normal";
         Observable3 invite = linkType == 3 ? LiveRepository.getInstance().inviteMultiPk(liveId, "" + item.uid, item.lid, linkPkId) : LiveRepository.getInstance().invitePk(liveId, "" + item.uid, item.lid, inviteType, false);
-        ((RequestObservable) invite.bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback2<PkInviteResult>() {
+        ((RequestObservable) invite.bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback<PkInviteResult>() {
             @Override
             public void onSuccess(@NotNull PkInviteResult inviteResult) {
                 final CharSequence text = inviteResult.msg;
@@ -391,7 +391,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
      */
     public final void loadFollows(String cursor) {
         final String cur = cursor;
-        LiveRepository.getInstance().getPkFollows(liveId, cur, linkType).bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this)).subscribe(new ApiCallback2<PkFollowsData>() {
+        LiveRepository.getInstance().getPkFollows(liveId, cur, linkType).bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this)).subscribe(new ApiCallback<PkFollowsData>() {
             @Override
             public void onSuccess(@NotNull PkFollowsData data) {
                 List<PkFollowsData.PkFollowsItem> list;

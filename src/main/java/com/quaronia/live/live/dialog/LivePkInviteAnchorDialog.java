@@ -20,7 +20,7 @@ import com.quaronia.live.live.view.BallPulse;
 import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 
 /**
@@ -70,7 +70,7 @@ public class LivePkInviteAnchorDialog extends BaseDialogFragment {
         setOutCancel(true);
         setDimAmount(0);
         setShowBottom(true);
-        setSize(0, ScreenUtils.dp2px(270.0f));
+        setSize(0, DensityUtils.dp2px(270.0f));
 
         if (getArguments() != null) {
             followItem = getArguments().getParcelable("follow_item");

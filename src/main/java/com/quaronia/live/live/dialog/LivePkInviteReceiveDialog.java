@@ -20,13 +20,13 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ga1;
 import unnamed.iu4;
 import unnamed.q6;
@@ -89,7 +89,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                         .getString(R.string.refuse_with_cd);
                 refuseButton.setText(String.format(txt, t + ""));
             }
-            Logger3.debug(TAG, Thread.currentThread().getName());
+            Logger.debug(TAG, Thread.currentThread().getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,8 +119,8 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
 
         setOutCancel(false);
         setDimAmount(0.6f);
-        setMarginLeft(ScreenUtils.dp2px(40.0f));
-        setMarginRight(ScreenUtils.dp2px(40.0f));
+        setMarginLeft(DensityUtils.dp2px(40.0f));
+        setMarginRight(DensityUtils.dp2px(40.0f));
 
         if (getArguments() != null) {
             invited = getArguments().getParcelable("data");
@@ -206,7 +206,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                         invited.inviterLid, liveId,
                         invited.linkPkId, invited.pkType,false)
                 .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback2<PkInviteAgree>() {
+                .e(new ApiCallback<PkInviteAgree>() {
                     @Override
                     public void onSuccess(@NonNull PkInviteAgree pkInviteAgree) {
                         if (listener != null) {
@@ -232,7 +232,7 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                         String.valueOf(invited.inviterUid))
                 .d(RxTransformers.singleIoToMain())
                 .b(RxTransformers.bindLifecycle(LivePkInviteReceiveDialog.this))
-                .e(new ApiCallback2<CheckCancel>() {
+                .e(new ApiCallback<CheckCancel>() {
                     @Override
                     public void onSuccess(@NonNull CheckCancel checkCancel) {
                         if (checkCancel.cancel) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Bottom sheet with two PK ranking pages: the own anchor's list and the opponent's list.
@@ -72,7 +72,7 @@ public class LivePkRankDialog extends BaseDialogFragment {
         setDimAmount(0.0f);
         setShowBottom(true);
         // Fixed at 67% of screen height. For example, a 2000 px screen gives 1340 px.
-        setSize(0, (int) (ScreenUtils.getScreenHeight() * 0.67));
+        setSize(0, (int) (DensityUtils.getScreenHeight() * 0.67));
         // Without arguments the ids stay null and index and anchor keep their defaults (0 and
         // false).
         if (getArguments() != null) {
@@ -104,8 +104,8 @@ public class LivePkRankDialog extends BaseDialogFragment {
         adapter = new CommonViewPagerAdapter<>(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
-        segmentController.setLeftMargin(ScreenUtils.dp2px(30.0f));
-        segmentController.setRightMargin(ScreenUtils.dp2px(30.0f));
+        segmentController.setLeftMargin(DensityUtils.dp2px(30.0f));
+        segmentController.setRightMargin(DensityUtils.dp2px(30.0f));
         segmentController.setItems(tabTitles);
         segmentController.setViewPager(viewPager);
         segmentController.setAverageTab(true);

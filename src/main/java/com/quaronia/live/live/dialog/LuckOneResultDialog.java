@@ -25,14 +25,14 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ApiObservable;
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.EventBusHelper;
 import unnamed.LifecycleScopeKt;
 import unnamed.StatisticsUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
 
 /**
@@ -77,10 +77,10 @@ public class LuckOneResultDialog extends BaseDialogFragment {
         hashMap.put("uid", this.userId);
         hashMap.put("live_id", this.liveId);
         hashMap.put("rotary_id", this.rotaryId);
-        ((ApiObservable) LiveApi.getInstance().sendRotaryPrize(hashMap).transform(LifecycleScopeKt.applySchedulers()).bindTo(LifecycleScopeKt.autoDispose(this))).subscribe(new ApiCallback2<SendPrizeResult>() {
+        ((ApiObservable) LiveApi.getInstance().sendRotaryPrize(hashMap).transform(LifecycleScopeKt.applySchedulers()).bindTo(LifecycleScopeKt.autoDispose(this))).subscribe(new ApiCallback<SendPrizeResult>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
-                ToastUtils.showRes(R.string.send_giftinfo_failed);
+                ToastUtils2.show(R.string.send_giftinfo_failed);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                     sendPrizeResult.isPrize = true;
                     EventBusHelper.getInstance().post(new DisplaySendGiftEvent(gift));
                 } else if (!TextUtils.isEmpty(sendPrizeResult.getMessage())) {
-                    ToastUtils.showText(sendPrizeResult.getMessage());
+                    ToastUtils2.show(sendPrizeResult.getMessage());
                 }
             }
         });
@@ -182,6 +182,6 @@ public class LuckOneResultDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Fixed height of 355dp with 40dp side margins.
-        setSize(0, DensityUtil.dp2px(355.0f)).setMarginLeft(DensityUtil.dp2px(40.0f)).setMarginRight(DensityUtil.dp2px(40.0f));
+        setSize(0, DensityUtils.dp2px(355.0f)).setMarginLeft(DensityUtils.dp2px(40.0f)).setMarginRight(DensityUtils.dp2px(40.0f));
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.StatisticsUtils;
 import unnamed.ViewHolder;
 
@@ -170,7 +170,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
         GiftAdapter giftAdapter = new GiftAdapter();
         // Four columns with 2dp spacing both ways.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        GridItemDecoration gridItemDecoration = new GridItemDecoration(DensityUtil.dp2px(2.0f), DensityUtil.dp2px(2.0f));
+        GridItemDecoration gridItemDecoration = new GridItemDecoration(DensityUtils.dp2px(2.0f), DensityUtils.dp2px(2.0f));
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(gridItemDecoration);
@@ -185,6 +185,6 @@ public class LuckTenResultDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Fixed height of 384dp with 40dp side margins.
-        setSize(0, DensityUtil.dp2px(384.0f)).setMarginLeft(DensityUtil.dp2px(40.0f)).setMarginRight(DensityUtil.dp2px(40.0f));
+        setSize(0, DensityUtils.dp2px(384.0f)).setMarginLeft(DensityUtils.dp2px(40.0f)).setMarginRight(DensityUtils.dp2px(40.0f));
     }
 }

@@ -32,18 +32,18 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ClickListener;
 import unnamed.ClickUtils;
 import unnamed.DateUtils;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.IntervalObservable;
 import unnamed.LifecycleScopeKt;
 import unnamed.PreferenceUtils;
 import unnamed.RequestDisposable;
 import unnamed.SchedulerProvider;
 import unnamed.StatisticsUtils;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
 
 public class LuckTurnTableDialog extends BaseDialogFragment {
@@ -182,7 +182,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		LiveApi.getInstance().getLuckPlayData()
 				.subscribeOn(LifecycleScopeKt.io())
 				.bindLifecycle(LifecycleScopeKt.bind(this))
-				.subscribe(new ApiCallback2<LuckPlayData>() {
+				.subscribe(new ApiCallback<LuckPlayData>() {
 					@Override
 					public void onSuccess(final LuckPlayData data) {
 						if (data == null) {
@@ -378,7 +378,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		LiveApi.getInstance().drawLuck(type, sourceId)
 				.subscribeOn(LifecycleScopeKt.io())
 				.bindLifecycle(LifecycleScopeKt.bind(this))
-				.subscribe(new ApiCallback2<LuckGiftsResult>() {
+				.subscribe(new ApiCallback<LuckGiftsResult>() {
 					@Override
 					public void onStart(@NonNull RequestDisposable disposable) {
 						loading = true;
@@ -436,7 +436,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 				animator.cancel();
 			}
 
-			ToastUtils.show("直播结束，奖品已保存至列表");
+			ToastUtils2.show("直播结束，奖品已保存至列表");
 		}
 	}
 
@@ -617,7 +617,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		});
 
 		// Square turntable background as wide as the screen minus 22 dp on each side.
-		int itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(22.0F) * 2);
+		int itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(22.0F) * 2);
 		View bgTurnTable = holder.getView(R.id.bg_turntable);
 		ViewGroup.LayoutParams layoutParams = bgTurnTable.getLayoutParams();
 		layoutParams.width = itemWidth;

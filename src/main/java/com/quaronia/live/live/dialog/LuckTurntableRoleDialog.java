@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.RxTransformers;
 import unnamed.ViewExtensionsKt;
@@ -53,7 +53,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
             observable3 = LiveRepository.getInstance().getRotaryStatement();
         }
 
-        final class RotaryStatementCallback extends ApiCallback2<RotaryStatement> {
+        final class RotaryStatementCallback extends ApiCallback<RotaryStatement> {
             @Override
             public void onSuccess(@NotNull RotaryStatement data) {
                 // When the response has no newText, tvContent keeps its layout text.

@@ -15,7 +15,6 @@ import com.quaronia.live.live.data.RandomPkUser
 import com.quaronia.live.live.data.providable.LiveApi
 import com.quaronia.live.live.data.providable.LiveRepository
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.DensityUtils
 import unnamed.LiveLogger
 import unnamed.RxTransformers
@@ -37,7 +36,7 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
     private fun loadPkAnchorCount() {
         LiveRepository.getInstance().getPkAnchorCount(liveId)
             .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback2<LivePkAnchorCount>() {
+            .e(object : ApiCallback<LivePkAnchorCount>() {
 
                 override fun onSuccess(result: LivePkAnchorCount) {
                     follow = result.liveCount
@@ -93,7 +92,7 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
 
     private fun loadRandomPkUser() {
         LiveRepository.getInstance().getRandomPkUsers(liveId, null).b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback2<RandomPkUser>() {
+            .e(object : ApiCallback<RandomPkUser>() {
 
                 override fun onSuccess(data: RandomPkUser) {
                     // A null or empty invitee list keeps the dialog open with a toast. Only a

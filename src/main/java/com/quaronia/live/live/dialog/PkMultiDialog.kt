@@ -22,7 +22,7 @@ import com.quaronia.live.live.data.ParticipantItem
 import com.quaronia.live.live.data.providable.LiveRepository
 import com.quaronia.live.live.view.adapter.PkMultiParticipantAdapter
 import kotlin.math.max
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.CommonDialog
 import unnamed.DensityUtils
 import unnamed.OnPkMultiListener
@@ -41,7 +41,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
      * when it is null those actions do nothing.
      */
     var listener: OnPkMultiListener? = null
-    private var confirmDialog: CommonDialog.Builder? = null
+    private var confirmDialog: CommonDialog.ConfirmDialogBuilder? = null
     private var linkPkId = ""
     private var liveId: Long = 0
     private val participantAdapter = PkMultiParticipantAdapter()
@@ -187,12 +187,12 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
      */
     private fun showRestartConfirm() {
         this.confirmDialog =
-            CommonDialog.builder(this.childFragmentManager).setContent("再来一局会立即结束当前PK\n确定重新开启吗？")
-                .setShowCancel(true).setConfirmText(this.getString(2131821840)).setOnConfirmListener(object : OnViewClickListener {
+            CommonDialog.builder(this.childFragmentManager).setMessage("再来一局会立即结束当前PK\n确定重新开启吗？")
+                .setShowNegativeButton(true).setPositiveText(this.getString(2131821840)).setOnPositiveClickListener(object : OnViewClickListener {
                     override fun onClick(v: View) {
                         this@PkMultiDialog.requestStartPk()
                     }
-                }).setCancelText(this.resources.getString(2131820859)).setOnCancelListener(CommonDialog.DialogCallback())
+                }).setNegativeText(this.resources.getString(2131820859)).setOnNegativeClickListener(CommonDialog.DialogCallback())
                 .setCancelable(false).setOnDismissListener { this.clearConfirmDialog() }
         this.confirmDialog!!.show()
     }
@@ -202,7 +202,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
      */
     private fun requestStartPk() {
         LiveRepository.getInstance().getStartPkInfo(this.liveId.toString()).compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<StartPk>() {
+            .subscribe(object : ApiCallback<StartPk>() {
                 override fun onSuccess(result: StartPk) {
                     if (listener != null) {
                         listener!!.onRematch(result)
@@ -239,7 +239,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
      */
     private fun restartPk() {
         LiveRepository.getInstance().getStartPk(this.linkPkId).compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<StartPk>() {
+            .subscribe(object : ApiCallback<StartPk>() {
                 override fun onSuccess(result: StartPk) {
                     if (this@PkMultiDialog.listener != null) {
                         this@PkMultiDialog.listener!!.onStartPk(result)
@@ -257,7 +257,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
 
     private fun loadParticipants() {
         LiveRepository.getInstance().getParticipants(this.linkPkId).compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<ParticipantData>() {
+            .subscribe(object : ApiCallback<ParticipantData>() {
                 override fun onSuccess(result: ParticipantData) {
                     val participants = result.list
                     // A null or empty result leaves the current list on screen unchanged.

@@ -25,7 +25,7 @@ import unnamed.LiveLogger;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SimpleApiCallback;
 import unnamed.ga1;
 import unnamed.iu4;
@@ -84,8 +84,8 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         this.setOutCancel(false);
         this.setDimAmount(0.6f);
-        this.setMarginLeft(ScreenUtils.dp2px(40.0f));
-        this.setMarginRight(ScreenUtils.dp2px(40.0f));
+        this.setMarginLeft(DensityUtils.dp2px(40.0f));
+        this.setMarginRight(DensityUtils.dp2px(40.0f));
         if (this.getArguments() != null) {
             this.invited = this.getArguments().getParcelable("data");
             this.liveId = this.getArguments().getLong("lid");

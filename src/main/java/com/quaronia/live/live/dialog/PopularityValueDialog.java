@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.BillType;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtils;
 import unnamed.UserRepository;
 import unnamed.am0;
 import unnamed.gg5;
@@ -56,7 +56,7 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
         // A width of -1 is match-parent. The height is 70% of the screen, e.g. 2000 px gives 1400
         // px.
         int width = -1;
-        int height = (int) (ScreenUtil.getScreenHeight() * 0.7);
+        int height = (int) (DensityUtils.getScreenHeight() * 0.7);
         setSize(width, height);
         setShowBottom(true);
         setAnimStyle(R.style.popupAnimation);

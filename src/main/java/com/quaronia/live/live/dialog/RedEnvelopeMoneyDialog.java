@@ -22,7 +22,7 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import unnamed.RedEnvelopeApi;
 import unnamed.RedPacketParams;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.am0;
 import unnamed.iu4;
 import unnamed.q6;
@@ -114,8 +114,8 @@ public class RedEnvelopeMoneyDialog extends Dialog {
             window.setGravity(Gravity.CENTER);
             // For example, on a 1080 px wide screen at density 3 the width is 1080 - 96 = 984 px
             // and the height is 1038 px.
-            params.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(32f);
-            params.height = ScreenUtils.dp2px(346f);
+            params.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32f);
+            params.height = DensityUtils.dp2px(346f);
             dialog.getWindow().setAttributes(params);
         } catch (Exception e) {
             e.printStackTrace();

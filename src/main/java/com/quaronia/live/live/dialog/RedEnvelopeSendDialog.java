@@ -35,13 +35,13 @@ import com.quaronia.live.live.view.RedEnvelopeInputContainer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DialogBuilder;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.RedEnvelopeApi;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SimpleTextWatcher;
 
 /**
@@ -55,7 +55,7 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
      * Distance the input panel slides when toggled. Both animations use it, so the two slides
      * cover the same distance.
      */
-    public static final int panelHeight = ScreenUtils.dpToPx(196f);
+    public static final int panelHeight = DensityUtils.dpToPx(196f);
     public static final int highlightColor = Color.parseColor("#66FAE100");
     public long liveId;
 
@@ -309,7 +309,7 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
         LiveRepository.getInstance()
                 .getCoinRemain()
                 .bindTo(RxTransformers.autoDisposeUntil(this, Lifecycle.Event.ON_STOP))
-                .subscribe(new ApiCallback2<CoinRemainData>() {
+                .subscribe(new ApiCallback<CoinRemainData>() {
                     @Override
                     public void onSuccess(@androidx.annotation.NonNull CoinRemainData remain) {
                         if (balanceView != null) {
@@ -439,10 +439,10 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
         setOutCancel(true);
         setDimAmount(0.6f);
         setShowBottom(true);
-        setY(ScreenUtils.dpToPx(83f));
-        setSize(0, ScreenUtils.dpToPx(443f));
-        setMarginLeft(ScreenUtils.dpToPx(16f));
-        setMarginRight(ScreenUtils.dpToPx(16f));
+        setY(DensityUtils.dpToPx(83f));
+        setSize(0, DensityUtils.dpToPx(443f));
+        setMarginLeft(DensityUtils.dpToPx(16f));
+        setMarginRight(DensityUtils.dpToPx(16f));
 
         // Without arguments, liveId stays 0.
         if (getArguments() != null) {

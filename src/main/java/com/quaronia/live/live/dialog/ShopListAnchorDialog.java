@@ -33,13 +33,13 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.DialogBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnGuideClickListener;
 import unnamed.OnPageSelectListener;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Bottom dialog with two pages, goods (0) and bazaar (1), plus a first-run guide overlay. Swiping
@@ -253,7 +253,7 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
         } else {
             // With the shop closed, the tip bar covers the bottom, so the pages get 64dp of bottom
             // padding to stay clear of it.
-            viewPager.setPadding(0, 0, 0, ScreenUtils.dp2px(64.0f));
+            viewPager.setPadding(0, 0, 0, DensityUtils.dp2px(64.0f));
         }
     }
 
@@ -272,7 +272,7 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                Logger3.log("ShopListDialog", "onPageSelected : " + position);
+                Logger.log("ShopListDialog", "onPageSelected : " + position);
                 Fragment fragment = pagerAdapter.getItem(position);
                 if (fragment instanceof ReloadableFragment) {
                     ((ReloadableFragment) fragment).reload();
@@ -318,9 +318,9 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
         public void onCloseSelling() {
             // Closing takes every item off sale, so it asks first. Only the positive button calls
             // requestCloseShop.
-            CommonDialog.builder(getChildFragmentManager()).cancelable(true).content("商品还在出售中，关闭卖货后\n商品将全部下架，确认关闭？")
-                    .negativeText(getString(R.string.shop_cancel)).onNegativeClick(new CommonDialog.DialogCallback())
-                    .positiveText(getString(R.string.live_shop_sure_close)).onPositiveClick(new OnViewClickListener() {
+            CommonDialog.builder(getChildFragmentManager()).setCancelable(true).setMessage("商品还在出售中，关闭卖货后\n商品将全部下架，确认关闭？")
+                    .setNegativeText(getString(R.string.shop_cancel)).setOnNegativeClickListener(new CommonDialog.DialogCallback())
+                    .setPositiveText(getString(R.string.live_shop_sure_close)).setOnPositiveClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(@NonNull View v) {
                             requestCloseShop();

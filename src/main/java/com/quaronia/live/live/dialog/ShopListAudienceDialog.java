@@ -19,7 +19,7 @@ import com.quaronia.live.views.ScrollableViewPager;
 import java.util.ArrayList;
 
 import unnamed.DialogBuilder;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnPageSelectListener;
 
 /**
@@ -87,7 +87,7 @@ public class ShopListAudienceDialog extends BaseDialogFragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                Logger3.log("ShopListDialog", "onPageSelected : " + position);
+                Logger.log("ShopListDialog", "onPageSelected : " + position);
                 Fragment fragment = pagerAdapter.getItem(position);
                 if (fragment instanceof ReloadableFragment) {
                     ((ReloadableFragment) fragment).reload();

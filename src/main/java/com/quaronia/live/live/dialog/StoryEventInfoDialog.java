@@ -15,7 +15,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.DialogBuilder;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Info popup whose title, text and image are all optional. Each view is hidden when its value is
@@ -45,7 +45,7 @@ public class StoryEventInfoDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 40dp side margins and a 60% dim behind; touching outside closes it.
-        setMarginLeft(ScreenUtils.dp2px(40f)).setMarginRight(ScreenUtils.dp2px(40f))
+        setMarginLeft(DensityUtils.dp2px(40f)).setMarginRight(DensityUtils.dp2px(40f))
         .setOutCancel(true).setDimAmount(0.6f);
         // With no arguments, all three stay null and every view is hidden.
         if (getArguments() != null) {

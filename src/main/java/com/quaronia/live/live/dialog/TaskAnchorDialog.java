@@ -31,7 +31,7 @@ import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.LanguageUtils;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Task sheet for the anchor. Rows are loaded from LiveRepository, and only rows whose status is
@@ -106,7 +106,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
         /**
          * Every row is offset by 16dp above and below, so two adjacent rows sit 32dp apart.
          */
-        public int spacing = ScreenUtils.dp2px(16.0f);
+        public int spacing = DensityUtils.dp2px(16.0f);
 
         @Override
         public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
@@ -188,7 +188,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
             return;
         }
         AnchorTaskData anchorTaskData = this.anchorTaskData;
-        CommonDialog.builder(getChildFragmentManager()).setCancelable(true).setMessage(anchorTaskData.toast1.getStr() + "\n" + anchorTaskData.toast2.getStr()).setCallback(new CommonDialog.DialogCallback()).setOnConfirmListener(view -> onConfirmReceive(this, taskItem, view)).show();
+        CommonDialog.builder(getChildFragmentManager()).setCancelable(true).setMessage(anchorTaskData.toast1.getStr() + "\n" + anchorTaskData.toast2.getStr()).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setOnPositiveClickListener(view -> onConfirmReceive(this, taskItem, view)).show();
     }
 
     public final void showTasks(AnchorTaskData taskData) {

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Pair3;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserLevelResources;
 
 /**
@@ -53,7 +53,7 @@ public final class UserLiveLevelUpgradeDialog extends KtBaseVBDialogFragment<Dia
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMarginLeft(ScreenUtils.dp2px(60.0f)).setMarginRight(ScreenUtils.dp2px(60.0f)).setOutCancel(true).setDimAmount(0.6f);
+        setMarginLeft(DensityUtils.dp2px(60.0f)).setMarginRight(DensityUtils.dp2px(60.0f)).setOutCancel(true).setDimAmount(0.6f);
         Bundle arguments = getArguments();
         // With no arguments, levelUpData stays null and onViewCreated leaves the data-driven views
         // as laid out.
@@ -82,7 +82,7 @@ public final class UserLiveLevelUpgradeDialog extends KtBaseVBDialogFragment<Dia
                 // below 10, including negative values, gets 6dp.
                 int level = userLevelUpInLive.level;
                 // Less left padding as the level number gets more digits
-                int padding = level < 10 ? ScreenUtils.dp2px(6.0f) : level < 100 ? ScreenUtils.dp2px(4.0f) : ScreenUtils.dp2px(2.0f);
+                int padding = level < 10 ? DensityUtils.dp2px(6.0f) : level < 100 ? DensityUtils.dp2px(4.0f) : DensityUtils.dp2px(2.0f);
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setPadding(padding, 0, 0, 0);
                 // The first value is the level icon for imageView1 and the second is the
                 // background for layout.

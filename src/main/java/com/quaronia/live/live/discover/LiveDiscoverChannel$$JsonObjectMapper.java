@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes LiveDiscoverChannel. Only the key "channel" is handled, and parseField ignores
@@ -23,21 +23,21 @@ public final class LiveDiscoverChannel$$JsonObjectMapper extends JsonMapper<Live
     public final LiveDiscoverChannel parse(JsonParser jsonParser) throws IOException {
         LiveDiscoverChannel create = new LiveDiscoverChannel();
         // When d() gives null, a() is called once before the START_OBJECT check.
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start yields null, not an empty LiveDiscoverChannel.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // For each field, the name is read before a(), then parseField runs. b() follows every
         // field, including ignored ones.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(create, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return create;
     }
@@ -47,9 +47,9 @@ public final class LiveDiscoverChannel$$JsonObjectMapper extends JsonMapper<Live
         if ("channel".equals(fieldName)) {
             // An array becomes a new list, which is empty for []. Any other value, null included,
             // clears the field.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveDiscoverChannelItem> arrayList = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Whatever the item mapper returns is added without a null check.
                     arrayList.add(CHANNEL_ITEM_MAPPER.parse(jsonParser));
                 }
@@ -64,23 +64,23 @@ public final class LiveDiscoverChannel$$JsonObjectMapper extends JsonMapper<Live
     public final void serialize(LiveDiscoverChannel channel, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // With false, the fields are written into an object the caller opens and closes.
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         List<LiveDiscoverChannelItem> list = channel.channelItems;
         // A null list omits the "channel" key entirely. An empty list still writes an empty array.
         if (list != null) {
-            jsonGenerator.a("channel");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("channel");
+            jsonGenerator.writeStartArray();
             for (LiveDiscoverChannelItem liveDiscoverChannelItem : list) {
                 // Null items are skipped, so a list written and read back can come out shorter.
                 if (liveDiscoverChannelItem != null) {
                     CHANNEL_ITEM_MAPPER.serialize(liveDiscoverChannelItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes LiveDiscoverChannelPojo, using the same key and rules as the
@@ -24,21 +24,21 @@ public final class LiveDiscoverChannelPojo$$JsonObjectMapper extends JsonMapper<
     public final LiveDiscoverChannelPojo parse(JsonParser jsonParser) throws IOException {
         LiveDiscoverChannelPojo create = new LiveDiscoverChannelPojo();
         // When d() gives null, a() is called once before the START_OBJECT check.
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start yields null, not an empty pojo.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // For each field, the name is read before a(), then parseField runs. b() follows every
         // field, including ignored ones.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(create, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return create;
     }
@@ -48,9 +48,9 @@ public final class LiveDiscoverChannelPojo$$JsonObjectMapper extends JsonMapper<
         if ("channel".equals(fieldName)) {
             // An array becomes a new list, which is empty for []. Any other value, null included,
             // clears the field.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveDiscoverChannelItem> arrayList = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Whatever the item mapper returns is added without a null check.
                     arrayList.add(CHANNEL_ITEM_MAPPER.parse(jsonParser));
                 }
@@ -65,23 +65,23 @@ public final class LiveDiscoverChannelPojo$$JsonObjectMapper extends JsonMapper<
     public final void serialize(LiveDiscoverChannelPojo liveDiscoverChannelPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // With false, the fields are written into an object the caller opens and closes.
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         List<LiveDiscoverChannelItem> list = liveDiscoverChannelPojo.channelItems;
         // A null list omits "channel". An empty list writes an empty array.
         if (list != null) {
-            jsonGenerator.a("channel");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("channel");
+            jsonGenerator.writeStartArray();
             for (LiveDiscoverChannelItem liveDiscoverChannelItem : list) {
                 // Null items are skipped, so a round trip can drop entries.
                 if (liveDiscoverChannelItem != null) {
                     CHANNEL_ITEM_MAPPER.serialize(liveDiscoverChannelItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

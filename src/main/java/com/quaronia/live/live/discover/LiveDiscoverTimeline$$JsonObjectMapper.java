@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps LiveDiscoverTimeline. Keys it does not match go to the BaseNextKeyListPojo mapper, so the
@@ -28,20 +28,20 @@ public final class LiveDiscoverTimeline$$JsonObjectMapper extends JsonMapper<Liv
     public final LiveDiscoverTimeline parse(JsonParser jsonParser) throws IOException {
         LiveDiscoverTimeline create = new LiveDiscoverTimeline();
         // When d() gives null, a() is called once before the START_OBJECT check.
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start yields null, not an empty timeline.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // b() runs after every field, whether or not parseField matched the key.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(create, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return create;
     }
@@ -50,13 +50,13 @@ public final class LiveDiscoverTimeline$$JsonObjectMapper extends JsonMapper<Liv
     public final void parseField(LiveDiscoverTimeline liveDiscoverTimeline, String fieldName, JsonParser jsonParser) throws IOException {
         if ("layout_type".equals(fieldName)) {
             // layoutType is a primitive int, so it stays 0 when the key is absent.
-            liveDiscoverTimeline.layoutType = jsonParser.m();
+            liveDiscoverTimeline.layoutType = jsonParser.getValueAsInt();
         } else if ("recommend_live_list".equals(fieldName)) {
             // An array becomes a new list, which is empty for []. Any other value clears
             // recommendLives.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Live.Pojo> arrayList = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(LIVE_POJO_MAPPER.parse(jsonParser));
                 }
                 liveDiscoverTimeline.recommendLives = arrayList;
@@ -66,13 +66,13 @@ public final class LiveDiscoverTimeline$$JsonObjectMapper extends JsonMapper<Liv
         } else if ("stat_id".equals(fieldName)) {
             // statId takes whatever a(null) returns here, so the "" default is not guaranteed
             // after parsing.
-            liveDiscoverTimeline.statId = jsonParser.a((String) null);
+            liveDiscoverTimeline.statId = jsonParser.getValueAsString((String) null);
         } else if ("discover".equals(fieldName)) {
             // Same array rule as recommend_live_list. The item mapper's results are added
             // unchecked.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveDiscoverTimeline.LiveDiscoverItemEntity> arrayList2 = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList2.add(ITEM_ENTITY_MAPPER.parse(jsonParser));
                 }
                 liveDiscoverTimeline.discoverItems = arrayList2;
@@ -89,42 +89,42 @@ public final class LiveDiscoverTimeline$$JsonObjectMapper extends JsonMapper<Liv
     @Override
     public final void serialize(LiveDiscoverTimeline liveDiscoverTimeline, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // layout_type is always written, 0 included, because an int has no absent state.
-        jsonGenerator.a("layout_type", liveDiscoverTimeline.layoutType);
+        jsonGenerator.writeNumberField("layout_type", liveDiscoverTimeline.layoutType);
         List<Live.Pojo> list = liveDiscoverTimeline.recommendLives;
         // A null list omits the key, while an empty list writes []. Null elements are skipped.
         if (list != null) {
-            jsonGenerator.a("recommend_live_list");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("recommend_live_list");
+            jsonGenerator.writeStartArray();
             for (Live.Pojo pojo : list) {
                 if (pojo != null) {
                     LIVE_POJO_MAPPER.serialize(pojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         // stat_id is omitted only when it is null; an empty string is still written.
         if (liveDiscoverTimeline.statId != null) {
-            jsonGenerator.a("stat_id", liveDiscoverTimeline.statId);
+            jsonGenerator.writeStringField("stat_id", liveDiscoverTimeline.statId);
         }
         List<LiveDiscoverTimeline.LiveDiscoverItemEntity> list2 = liveDiscoverTimeline.discoverItems;
         if (list2 != null) {
-            jsonGenerator.a("discover");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("discover");
+            jsonGenerator.writeStartArray();
             for (LiveDiscoverTimeline.LiveDiscoverItemEntity liveDiscoverItemEntity : list2) {
                 if (liveDiscoverItemEntity != null) {
                     ITEM_ENTITY_MAPPER.serialize(liveDiscoverItemEntity, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         // false makes the parent write its fields inside this object rather than opening a new
         // one. This call must come before the closing call below.
         BASE_NEXT_KEY_LIST_POJO_MAPPER.serialize(liveDiscoverTimeline, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

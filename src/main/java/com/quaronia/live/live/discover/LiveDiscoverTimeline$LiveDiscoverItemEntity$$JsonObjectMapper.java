@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one discover entry: an optional live, an optional replay and an optional card list. They
@@ -25,21 +25,21 @@ public final class LiveDiscoverTimeline$LiveDiscoverItemEntity$$JsonObjectMapper
     public final LiveDiscoverTimeline.LiveDiscoverItemEntity parse(JsonParser jsonParser) throws IOException {
         LiveDiscoverTimeline.LiveDiscoverItemEntity create = new LiveDiscoverTimeline.LiveDiscoverItemEntity();
         // When d() gives null, a() is called once before the START_OBJECT check.
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start yields null, and the caller adds that null to its
         // list.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // b() runs after every field, including keys parseField ignores.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(create, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return create;
     }
@@ -48,9 +48,9 @@ public final class LiveDiscoverTimeline$LiveDiscoverItemEntity$$JsonObjectMapper
     public final void parseField(LiveDiscoverTimeline.LiveDiscoverItemEntity liveDiscoverItemEntity, String fieldName, JsonParser jsonParser) throws IOException {
         if ("cards".equals(fieldName)) {
             // An array becomes a new list, which is empty for []. Any other value clears cards.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveDiscoverCardItem.Pojo> arrayList = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(CARD_ITEM_POJO_MAPPER.parse(jsonParser));
                 }
                 liveDiscoverItemEntity.cards = arrayList;
@@ -68,31 +68,31 @@ public final class LiveDiscoverTimeline$LiveDiscoverItemEntity$$JsonObjectMapper
     @Override
     public final void serialize(LiveDiscoverTimeline.LiveDiscoverItemEntity liveDiscoverItemEntity, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         List<LiveDiscoverCardItem.Pojo> list = liveDiscoverItemEntity.cards;
         // Each part is written only when non-null, so absent parts stay absent after a round trip.
         // Null cards are skipped.
         if (list != null) {
-            jsonGenerator.a("cards");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("cards");
+            jsonGenerator.writeStartArray();
             for (LiveDiscoverCardItem.Pojo pojo : list) {
                 if (pojo != null) {
                     CARD_ITEM_POJO_MAPPER.serialize(pojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (liveDiscoverItemEntity.live != null) {
-            jsonGenerator.a("live");
+            jsonGenerator.writeFieldName("live");
             LIVE_POJO_MAPPER.serialize(liveDiscoverItemEntity.live, jsonGenerator, true);
         }
         if (liveDiscoverItemEntity.replay != null) {
-            jsonGenerator.a("replay");
+            jsonGenerator.writeFieldName("replay");
             LIVE_POJO_MAPPER.serialize(liveDiscoverItemEntity.replay, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps UserLiveTimeline. Unmatched keys go to the BaseNextKeyListPojo mapper, which owns the
@@ -26,20 +26,20 @@ public final class UserLiveTimeline$$JsonObjectMapper extends JsonMapper<UserLiv
     public final UserLiveTimeline parse(JsonParser jsonParser) throws IOException {
         UserLiveTimeline create = new UserLiveTimeline();
         // When d() gives null, a() is called once before the START_OBJECT check.
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start yields null, not an empty timeline.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // b() runs after every field, whether or not it was matched.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(create, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return create;
     }
@@ -49,18 +49,18 @@ public final class UserLiveTimeline$$JsonObjectMapper extends JsonMapper<UserLiv
         if ("layout_type".equals(fieldName)) {
             // layoutType is an int, so it stays 0 when the key is absent. The early return has the
             // same effect as the else-if chain below.
-            userLiveTimeline.layoutType = jsonParser.m();
+            userLiveTimeline.layoutType = jsonParser.getValueAsInt();
             return;
         }
         if ("stat_id".equals(fieldName)) {
             // statId takes whatever a(null) returns, so the "" default is not guaranteed after
             // parsing.
-            userLiveTimeline.statId = jsonParser.a((String) null);
+            userLiveTimeline.statId = jsonParser.getValueAsString((String) null);
         } else if ("timeline".equals(fieldName)) {
             // An array becomes a new list, which is empty for []. Any other value clears timeline.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<UserLiveTimeline.LiveDiscoverItemEntity> arrayList = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(ITEM_ENTITY_MAPPER.parse(jsonParser));
                 }
                 userLiveTimeline.timeline = arrayList;
@@ -76,31 +76,31 @@ public final class UserLiveTimeline$$JsonObjectMapper extends JsonMapper<UserLiv
     @Override
     public final void serialize(UserLiveTimeline userLiveTimeline, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // layout_type is always written, 0 included.
-        jsonGenerator.a("layout_type", userLiveTimeline.layoutType);
+        jsonGenerator.writeNumberField("layout_type", userLiveTimeline.layoutType);
         // Only null omits stat_id; an empty string is written.
         if (userLiveTimeline.statId != null) {
-            jsonGenerator.a("stat_id", userLiveTimeline.statId);
+            jsonGenerator.writeStringField("stat_id", userLiveTimeline.statId);
         }
         List<UserLiveTimeline.LiveDiscoverItemEntity> list = userLiveTimeline.timeline;
         // A null list omits "timeline". Null entries are skipped on write.
         if (list != null) {
-            jsonGenerator.a("timeline");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("timeline");
+            jsonGenerator.writeStartArray();
             for (UserLiveTimeline.LiveDiscoverItemEntity liveDiscoverItemEntity : list) {
                 if (liveDiscoverItemEntity != null) {
                     ITEM_ENTITY_MAPPER.serialize(liveDiscoverItemEntity, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         // false makes the parent write its fields inside this object. It must run before the
         // closing call below.
         BASE_NEXT_KEY_LIST_POJO_MAPPER.serialize(userLiveTimeline, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

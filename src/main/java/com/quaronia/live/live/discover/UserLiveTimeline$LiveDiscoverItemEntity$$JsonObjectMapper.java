@@ -6,9 +6,9 @@ import com.quaronia.live.live.data.Live;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one user timeline entry with an optional live and an optional replay; there is no cards key
@@ -23,20 +23,20 @@ public final class UserLiveTimeline$LiveDiscoverItemEntity$$JsonObjectMapper ext
     public final UserLiveTimeline.LiveDiscoverItemEntity parse(JsonParser jsonParser) throws IOException {
         UserLiveTimeline.LiveDiscoverItemEntity liveDiscoverItemEntity = new UserLiveTimeline.LiveDiscoverItemEntity();
         // When d() gives null, a() is called once before the START_OBJECT check.
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start yields null, and the caller's list keeps it.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // b() runs after every field, including keys parseField ignores.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(liveDiscoverItemEntity, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return liveDiscoverItemEntity;
     }
@@ -54,19 +54,19 @@ public final class UserLiveTimeline$LiveDiscoverItemEntity$$JsonObjectMapper ext
     @Override
     public final void serialize(UserLiveTimeline.LiveDiscoverItemEntity liveDiscoverItemEntity, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Each part is written only when non-null, so absent parts stay absent after a round trip.
         if (liveDiscoverItemEntity.live != null) {
-            jsonGenerator.a("live");
+            jsonGenerator.writeFieldName("live");
             LIVE_POJO_MAPPER.serialize(liveDiscoverItemEntity.live, jsonGenerator, true);
         }
         if (liveDiscoverItemEntity.replay != null) {
-            jsonGenerator.a("replay");
+            jsonGenerator.writeFieldName("replay");
             LIVE_POJO_MAPPER.serialize(liveDiscoverItemEntity.replay, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.quaronia.live.live.event;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class LeaveCurrentLiveRoomEvent {
     public String reason = null;

@@ -31,11 +31,11 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ApiCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALinkAnchorListAdapter> {
     public static final String logTag = ALinkAnchorItemFragment.class.getSimpleName();
@@ -146,7 +146,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setPadding(0, ScreenUtils.dp2px(12.0F), 0, ScreenUtils.dp2px(24.0F));
+        recyclerView.setPadding(0, DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(24.0F));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
         recyclerView.addItemDecoration(spaceItemDecoration);
         // Replaces the base empty content with a layout chosen by list kind.
@@ -307,13 +307,13 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
      * 连麦的列表
      */
     public final void loadAnchorList() {
-        Logger3.info(logTag, "loadList : " + isFirstLoad);
+        Logger.info(logTag, "loadList : " + isFirstLoad);
         LiveRepository.getInstance().fetchALinkList(isInvite, liveId, cursor)
                 .compose(RxTransformers.bindFragment(this))
                 .subscribe(new ApiCallback<ALinkListData>() {
                     @Override
                     public void onSuccess(@Nullable ALinkListData aLinkListData) {
-                        Logger3.info(logTag, "getAnchorList : success");
+                        Logger.info(logTag, "getAnchorList : success");
                         if (aLinkListData == null) {
                             return;
                         }

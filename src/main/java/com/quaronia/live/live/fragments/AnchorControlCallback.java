@@ -58,6 +58,6 @@ final class AnchorControlCallback implements LiveAnchorControlDialog.OnControlLi
     @Override
     public final void onEstimateProfitClick() {
         // getContext is null once the fragment is detached.
-        LiveEstimateProfitActivity_.intent(fragment.getContext()).a();
+        LiveEstimateProfitActivity_.intent(fragment.getContext()).start();
     }
 }

@@ -31,8 +31,8 @@ import java.util.List;
 import unnamed.BillType;
 import unnamed.CommonDialog;
 import unnamed.GiftBillRepository;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
     public static final String TAG = BillFragment.class.getSimpleName();
@@ -114,7 +114,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
 
     @Override
     public void prepareRefresh() {
-        Logger3.info(TAG, " onLayoutRefresh  isRefreshing=" + refreshLayout.isRefreshing() + ";\tisNeedAutoRefresh=" + adapterAttached);
+        Logger.info(TAG, " onLayoutRefresh  isRefreshing=" + refreshLayout.isRefreshing() + ";\tisNeedAutoRefresh=" + adapterAttached);
         setRefreshingState(true);
         // adapterAttached works as a one-shot flag: the progress offset is reset on the first
         // refresh only.
@@ -139,7 +139,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
                     contextRef2.get(),
                     R.color.divider_in_bill,
                     1,
-                    ScreenUtils.dp2px(62.0F)));
+                    DensityUtils.dp2px(62.0F)));
             recyclerView.setLongClickable(false);
             recyclerView.addOnScrollListener(getEndlessScrollListener());
 
@@ -178,9 +178,9 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
                         if (giftBill != null) {
                             CommonDialog.builder(getContext())
                                     .setTitle(giftBill.detail.title)
-                                    .setContent(giftBill.detail.content)
+                                    .setMessage(giftBill.detail.content)
                                     .setCancelable(false)
-                                    .setCallback(new CommonDialog.DialogCallback())
+                                    .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                                     .show();
                         }
                     }
@@ -199,7 +199,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
     }
 
     public void setRefreshingState(boolean refreshing) {
-        Logger3.info(TAG, "setRefreshing ==>" + refreshing + ";\tisRefreshing=" + refreshLayout.isRefreshing());
+        Logger.info(TAG, "setRefreshing ==>" + refreshing + ";\tisRefreshing=" + refreshLayout.isRefreshing());
         refreshLayout.setRefreshing(refreshing);
     }
 
@@ -277,7 +277,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
         }
 
         finishLoading();
-        Logger3.error(TAG, "getGiftBill error: " + throwable.getMessage());
+        Logger.error(TAG, "getGiftBill error: " + throwable.getMessage());
     }
 
     public final void finishLoading() {
@@ -294,7 +294,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
         public BillItemAdapter(BillType billType) {
             this.billType = billType;
             this.items = new ArrayList<>();
-            itemHeight = ScreenUtils.dp2px(72.0F);
+            itemHeight = DensityUtils.dp2px(72.0F);
         }
 
         public void updateData(List<GiftBillItem> items) {

@@ -11,7 +11,7 @@ import unnamed.DnsUtil;
 import unnamed.LiveApi;
 import unnamed.Logger;
 import unnamed.StreamState;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dwq;
 
 /**
@@ -38,7 +38,7 @@ final class CdnReconnectCallback implements LiveApi.Callback {
 
         // The log event and DNS lookup run off the main thread. Streaming restarts back on the UI
         // thread.
-        ThreadUtils.runInBackground(() -> recreateLive(startTime, oldUrl, oldIp, finalUrl, ip));
+        WorkerPool.execute(() -> recreateLive(startTime, oldUrl, oldIp, finalUrl, ip));
     }
 
     private void recreateLive(long time, String url, String ip, String finalUrl, String mediaIp) {
@@ -72,7 +72,7 @@ final class CdnReconnectCallback implements LiveApi.Callback {
             CrashReporter.log(3, "CreateLiveFragment", msg);
             CrashReporter.logException(new Exception(msg));
         } else {
-            ThreadUtils.runOnUiThread(() -> startStreaming());
+            WorkerPool.runOnUiThread(() -> startStreaming());
         }
     }
 

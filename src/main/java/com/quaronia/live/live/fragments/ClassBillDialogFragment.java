@@ -12,7 +12,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.BillType;
 import unnamed.DialogBuilder;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Bottom-sheet style dialog that only hosts a BillFragment for an activity bill; all ids travel
@@ -52,7 +52,7 @@ public class ClassBillDialogFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //这里设置底部出现和对话框popup动画
-        setAnimStyle(2131886883).setOutCancel(true).setDimAmount(0.f).setShowBottom(true).setSize(0, (int) (0.7 * ScreenUtils.getScreenHeight()));
+        setAnimStyle(2131886883).setOutCancel(true).setDimAmount(0.f).setShowBottom(true).setSize(0, (int) (0.7 * DensityUtils.getScreenHeight()));
         // Without arguments the ids stay 0 and isStreaming stays false. The height set above is
         // 70% of the screen, e.g. 1400 px on a 2000 px screen.
         if (getArguments() != null) {

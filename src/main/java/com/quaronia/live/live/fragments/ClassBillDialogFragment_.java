@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.R;
 
-import unnamed.ArgumentsBuilder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass created through the builder. It copies the builder's arguments into fields and runs
  * initViews once the content view exists.
  */
-public final class ClassBillDialogFragment_ extends ClassBillDialogFragment implements ViewFinder, ViewChangeListener {
+public final class ClassBillDialogFragment_ extends ClassBillDialogFragment implements HasViews, OnViewChangedListener {
    private View contentView;
-   private final ViewNotifier notifier = new ViewNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    public static ClassBillDialogFragment_.Builder builder() {
       return new ClassBillDialogFragment_.Builder();
@@ -40,7 +40,7 @@ public final class ClassBillDialogFragment_ extends ClassBillDialogFragment impl
    public final void onCreate(Bundle savedInstanceState) {
       // Makes this fragment's notifier current so registerListener below attaches to it. The
       // previous notifier comes back only after super.onCreate.
-      ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
       // Copy the builder's arguments into the fragment's fields
       Bundle arguments = this.getArguments();
       // A key missing from the arguments leaves its field as the superclass set it.
@@ -62,9 +62,9 @@ public final class ClassBillDialogFragment_ extends ClassBillDialogFragment impl
          }
       }
 
-      ViewNotifier.registerListener((ViewChangeListener) this);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
       super.onCreate(savedInstanceState);
-      ViewNotifier.replaceNotifier(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -79,7 +79,7 @@ public final class ClassBillDialogFragment_ extends ClassBillDialogFragment impl
    }
 
    @Override
-   public final void onViewChanged(ViewFinder views) {
+   public final void onViewChanged(HasViews views) {
       // No view fields are bound here; only initViews runs.
       this.initViews();
    }
@@ -88,13 +88,13 @@ public final class ClassBillDialogFragment_ extends ClassBillDialogFragment impl
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Fires onViewChanged once contentView is set, so lookups in initViews can resolve.
-      this.notifier.notifyViewChanged((ViewFinder) this);
+      this.notifier.notifyViewChanged((HasViews) this);
    }
 
    /**
     * Each setter writes one key that onCreate reads back by the same exact name.
     */
-   public static final class Builder extends ArgumentsBuilder {
+   public static final class Builder extends FragmentBuilder {
       public final ClassBillDialogFragment_.Builder setStreaming(boolean streaming) {
          this.args.putBoolean("isStreaming", streaming);
          return this;

@@ -7,11 +7,11 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.share.utils.WXShareHelper;
 
-import unnamed.ErrorLogger;
+import unnamed.CrashReporter;
 import unnamed.LiveHelper;
 import unnamed.ShareManager;
 import unnamed.SharePlatform;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Share callbacks for CreateFmFragment. Toasts and the returned context use the fragment's
@@ -35,7 +35,7 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
             }
         }
 
-        ToastUtils.makeText(this.this$0.getActivity(), R.string.sharing, 1).show();
+        ToastUtils2.makeText(this.this$0.getActivity(), R.string.sharing, 1).show();
     }
 
     @Override
@@ -54,12 +54,12 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
         try {
             // For WeChat targets, the error toast shows only when WeChat is installed.
             if (type != SharePlatform.WECHAT_CONTACTS && type != SharePlatform.WECHAT_MOMENT) {
-                ToastUtils.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
+                ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
             } else if (WXShareHelper.isWxAppInstalledNoToast()) {
-                ToastUtils.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
+                ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            CrashReporter.log(e);
         }
 
     }
@@ -69,9 +69,9 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
         // Same rule as onShareError: WeChat targets toast only when WeChat is installed. There is
         // no try/catch here.
         if (type != SharePlatform.WECHAT_CONTACTS && type != SharePlatform.WECHAT_MOMENT) {
-            ToastUtils.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
+            ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
         } else if (WXShareHelper.isWxAppInstalledNoToast()) {
-            ToastUtils.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
+            ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
         }
 
     }

@@ -5,8 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import unnamed.ErrorLogger;
-import unnamed.ExceptionReporter;
+import unnamed.CrashReporter;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.ShareUtils;
@@ -57,8 +56,8 @@ public final class CreateFmFragment$18 implements ImageSaver.Callback {
         } catch (Exception e) {
             // If releasing throws, the cover stays unchanged, but the processing state is still
             // cleared.
-            ErrorLogger.log(e);
-            ExceptionReporter.report(e);
+            CrashReporter.log(e);
+            CrashReporter.report(e);
             Worker.runOnUiThread(() -> this$0.controlView.setProcessing(false));
         }
 
@@ -72,7 +71,7 @@ public final class CreateFmFragment$18 implements ImageSaver.Callback {
             this.val$processor.release();
             System.gc();
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            CrashReporter.log(ex);
         } finally {
             // finally clears the processing state even when releasing throws.
             Worker.runOnUiThread(() -> this$0.controlView.setProcessing(false));

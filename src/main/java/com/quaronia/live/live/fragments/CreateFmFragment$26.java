@@ -3,7 +3,7 @@ package com.quaronia.live.live.fragments;
 import com.quaronia.live.live.logevent.PushCdnReconnLogEvent;
 import com.quaronia.media.utils.LogUtil;
 
-import unnamed.DebugLog;
+import unnamed.Logger;
 import unnamed.EventDispatcher;
 import unnamed.LiveHelper;
 import unnamed.RecreateLiveTask;
@@ -29,7 +29,7 @@ public final class CreateFmFragment$26 implements LiveHelper.ReconnectCallback {
 
     @Override
     public final void onReconnect(final String rtmpUrl, final String rtmpip) {
-        DebugLog.e("CreateFmFragment", "onReconnect...." + rtmpUrl + ", ip is " + rtmpip);
+        Logger.e("CreateFmFragment", "onReconnect...." + rtmpUrl + ", ip is " + rtmpip);
         LogUtil.error("reCreateLive...." + rtmpUrl + ", ip is " + rtmpip);
         // Re-creation runs through Worker. This callback is passed along with the captured ids and
         // the new URL and IP.
@@ -41,7 +41,7 @@ public final class CreateFmFragment$26 implements LiveHelper.ReconnectCallback {
      * values must already be set.
      */
     public final void restartStreaming() {
-        DebugLog.e("CreateFmFragment", "Streaming url is:  " + CreateFmFragment.getStreamingUrl(this$0) + ",ip=" +
+        Logger.e("CreateFmFragment", "Streaming url is:  " + CreateFmFragment.getStreamingUrl(this$0) + ",ip=" +
                 String.valueOf(this$0.streamingIp));
         this.this$0.streamingView.setStreamingUrl(CreateFmFragment.getStreamingUrl(this$0), this$0.streamingIp);
         this.this$0.streamingView.startStreaming();
@@ -55,7 +55,7 @@ public final class CreateFmFragment$26 implements LiveHelper.ReconnectCallback {
                         CreateFmFragment.getReconnectCount(this$0), this.val$currentLid,
                         0L, this.val$currentRoomId, this.val$currentChannel, "",
                         ""));
-        DebugLog.e("CreateFmFragment", "reCreateLive...onError " + error);
+        Logger.e("CreateFmFragment", "reCreateLive...onError " + error);
         // Reported as IOERROR with the reason get_cdn_error.
         CreateFmFragment.showStreamingError(this$0, StreamingErrorType.IOERROR, "get_cdn_error", error);
     }

@@ -11,8 +11,8 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,13 +129,12 @@ import unnamed.CreateLiveFailedTask;
 import unnamed.CreateLiveSuccessConsumer;
 import unnamed.CreateLiveSuccessTask;
 import unnamed.CreateLiveTask;
-import unnamed.DebugLog;
+import unnamed.Logger;
 import unnamed.DeleteCoverClickListener;
 import unnamed.DialogHelper;
 import unnamed.EndLiveClickListener;
 import unnamed.ErrorDialogClickListener;
 import unnamed.EventDispatcher;
-import unnamed.ExceptionLogger;
 import unnamed.GiftMessageTask;
 import unnamed.HidePrizeAudienceTask;
 import unnamed.IpUtils;
@@ -165,7 +164,7 @@ import unnamed.RefreshAvatarListTask;
 import unnamed.ReplyUser;
 import unnamed.ResultConsumer;
 import unnamed.RxConsumers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShareManager;
 import unnamed.ShareMode;
 import unnamed.SharePlatform;
@@ -484,7 +483,7 @@ public class CreateFmFragment
 			}
 		});
 		this.streamingView.setVisibility(View.GONE);
-		this.streamingContainer.addView(this.streamingView, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+		this.streamingContainer.addView(this.streamingView, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
 		this.setListenerToRootView();
 
 		this.coverAnimator = new AnimatorSet();
@@ -527,7 +526,7 @@ public class CreateFmFragment
 					// Recorded before the switch, so every state is kept, including the ones the
 					// switch ignores.
 					CreateFmFragment.this.streamingState = state;
-					DebugLog.e("CreateFmFragment", "nice NiceFmStreamingView onStateChanged= " + state);
+					Logger.e("CreateFmFragment", "nice NiceFmStreamingView onStateChanged= " + state);
 					switch (state) {
 						case STREAMING:
 							// The monitor is opened only when a headset is plugged in and the
@@ -557,7 +556,7 @@ public class CreateFmFragment
 							}
 
 							if (extra instanceof Throwable) {
-								ExceptionLogger.log((Throwable) extra);
+								CrashReporter.log((Throwable) extra);
 								CrashReporter.logException(new Exception("State " + state, (Throwable) extra));
 							}
 
@@ -586,11 +585,11 @@ public class CreateFmFragment
 									return;
 								}
 								LogUtil.error("已经重连cdn 次数" + CreateFmFragment.this.reconnectCount);
-								DebugLog.e("CreateFmFragment", "FFMPEG_INIT_FAILED 静默重连=" + CreateFmFragment.this.reconnectCount);
+								Logger.e("CreateFmFragment", "FFMPEG_INIT_FAILED 静默重连=" + CreateFmFragment.this.reconnectCount);
 							}
 
 							CrashReporter.log(3, "CreateFmFragment", "Stream state: " + state);
-							DebugLog.e("CreateFmFragment", "isCloseBtnClicked = " + CreateFmFragment.this.isCloseClicked + ",isPause=" + CreateFmFragment.this.isPaused);
+							Logger.e("CreateFmFragment", "isCloseBtnClicked = " + CreateFmFragment.this.isCloseClicked + ",isPause=" + CreateFmFragment.this.isPaused);
 							PushLogRecord record = new PushLogRecord(publishInfo, System.currentTimeMillis());
 							// SHUTDOWN counts as an error only after the live has started. Every
 							// other state in this group always counts.
@@ -652,7 +651,7 @@ public class CreateFmFragment
 				} catch (Exception e) {
 					CrashReporter.log(3, "CreateFmFragment", "Stream state: " + state);
 					CrashReporter.log(3, "CreateFmFragment", "StreamingBaseView onStateChanged error:" + e.getMessage());
-					ExceptionLogger.log(e);
+					CrashReporter.log(e);
 				}
 			}
 
@@ -693,13 +692,13 @@ public class CreateFmFragment
 							PublishInfo publishInfo = CreateFmFragment.this.createInfo.publishInfo;
 							publishInfo.ip = ip;
 							publishInfo.url = newUrl;
-							DebugLog.e("CreateFmFragment", "onReconnect...." + newUrl + ", ip is " + ip);
+							Logger.e("CreateFmFragment", "onReconnect...." + newUrl + ", ip is " + ip);
 							reconnectUrl = newUrl;
 							// The view gets the new address only when an IP came back.
 							if (!TextUtils.isEmpty(ip)) {
 								CreateFmFragment.this.streamingView.updatePublishAddress(publishInfo.getAddress());
 							}
-							DebugLog.e("CreateFmFragment", "reconnect getPublishInfo...newPublishUrl: " + reconnectUrl);
+							Logger.e("CreateFmFragment", "reconnect getPublishInfo...newPublishUrl: " + reconnectUrl);
 							CreateFmFragment.this.isReconnecting = false;
 						}
 
@@ -828,7 +827,7 @@ public class CreateFmFragment
 		}, new ResultConsumer<Throwable>() {
 			@Override
 			public final void accept(Throwable error) {
-				ExceptionLogger.log(error);
+				CrashReporter.log(error);
 				CreateFmFragment.this.hideCreateView();
 			}
 		});
@@ -872,7 +871,7 @@ public class CreateFmFragment
 				createView.setVisibility(View.VISIBLE);
 				createView.setEnabled(false);
 				hasRealNameAuth = AppConfig.get("live_real_name_auth", "no").equalsIgnoreCase("yes");
-				ExceptionLogger.log(error);
+				CrashReporter.log(error);
 			}
 		});
 	}
@@ -959,7 +958,7 @@ public class CreateFmFragment
 			}, new ResultConsumer<Throwable>() {
 				@Override
 				public final void accept(Throwable error) {
-					ExceptionLogger.log(error);
+					CrashReporter.log(error);
 					CreateFmFragment.this.hideCreateView();
 				}
 			});
@@ -995,7 +994,7 @@ public class CreateFmFragment
 						}
 					}
 				} catch (Exception e) {
-					ExceptionLogger.log(e);
+					CrashReporter.log(e);
 				}
 			}
 		});
@@ -1031,7 +1030,7 @@ public class CreateFmFragment
 		try {
 			this.frameRateFuture = this.scheduler.scheduleAtFixedRate(new StreamCheckTask(), 0L, 5L, TimeUnit.SECONDS);
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 		// Set by startCreateLive when a chosen share platform leaves the app. The create request
 		// is sent here once the page is back, with the start time in whole seconds taken just
@@ -1073,7 +1072,7 @@ public class CreateFmFragment
 
 	@Override
 	public void onPause() {
-		DebugLog.e("CreateFmFragment", "onPause()");
+		Logger.e("CreateFmFragment", "onPause()");
 		// Set before unregistering, so background handlers and keepAliveTask already see the
 		// pause.
 		this.isPaused = true;
@@ -1083,7 +1082,7 @@ public class CreateFmFragment
 
 	@Override
 	public void onStop() {
-		DebugLog.e("CreateFmFragment", "onStop()");
+		Logger.e("CreateFmFragment", "onStop()");
 		super.onStop();
 	}
 
@@ -1159,7 +1158,7 @@ public class CreateFmFragment
 				PublishInfo publishInfo = this.createInfo.publishInfo;
 				EventDispatcher.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveInfo.id, event.videoFps, event.audioFps, event.videoBitrate, event.audioBitrate, publishInfo, this.frameRateCount));
 			} catch (Throwable e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 				CrashReporter.logException(e);
 			}
 
@@ -1203,7 +1202,7 @@ public class CreateFmFragment
 						params.put("insert_headset", "no");
 					}
 				} catch (Exception e) {
-					ExceptionLogger.log(e);
+					CrashReporter.log(e);
 				}
 				ApiRequest.create("live/start", params, startListener).load();
 			}
@@ -1273,7 +1272,7 @@ public class CreateFmFragment
 								CreateFmFragment.this.onCoverUrlResolved(uri, url);
 							}
 						} catch (Exception e) {
-							ExceptionLogger.log(e);
+							CrashReporter.log(e);
 							controlView.setProcessing(false);
 						}
 					}
@@ -1294,7 +1293,7 @@ public class CreateFmFragment
 								});
 							}
 						} catch (Exception e) {
-							ExceptionLogger.log(e);
+							CrashReporter.log(e);
 						}
 					}
 				});
@@ -1308,7 +1307,7 @@ public class CreateFmFragment
 		// state, cancel scheduled work and stop the scheduler, release the info view, destroy the
 		// streaming view, unregister the update receiver, stop streaming, then end the live on the
 		// server if nothing else has.
-		DebugLog.e("CreateFmFragment", "onDestroy");
+		Logger.e("CreateFmFragment", "onDestroy");
 
 		this.messageManager.removeListener(this.messageListener);
 		if (this.headsetManager != null) {
@@ -1336,7 +1335,7 @@ public class CreateFmFragment
 				PushLogReporter.reportEnd(this.live.id, record);
 			}
 		} catch (Exception e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 
 		if (this.frameRateFuture != null) {
@@ -1370,7 +1369,7 @@ public class CreateFmFragment
 			try {
 				this.getActivity().unregisterReceiver(this.updateReceiver);
 			} catch (Exception e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 			}
 			this.updateReceiver = null;
 		}
@@ -1400,7 +1399,7 @@ public class CreateFmFragment
 		try {
 			this.createView.release();
 		} catch (Exception e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 
 		super.onDestroy();
@@ -1552,7 +1551,7 @@ public class CreateFmFragment
 					// Streaming stops off the main thread.
 					streamingView.stopStreaming();
 				} catch (Exception e) {
-					ExceptionLogger.log(e);
+					CrashReporter.log(e);
 				}
 			}
 		});
@@ -1590,7 +1589,7 @@ public class CreateFmFragment
 	}
 
 	private void showErrorDialog(StreamingState state, String errorMessage, Throwable error) {
-		DebugLog.e("CreateFmFragment", "showErrorDialog = " + this.isCloseClicked + ",isPause=" + this.isPaused + "streamingState=" + state);
+		Logger.e("CreateFmFragment", "showErrorDialog = " + this.isCloseClicked + ",isPause=" + this.isPaused + "streamingState=" + state);
 		// Shown once per fragment. The flag is set even when the activity is gone and no dialog
 		// appears, so none will appear later either.
 		if (this.isErrorDialogShown) {
@@ -1647,7 +1646,7 @@ public class CreateFmFragment
 				EventDispatcher.getDefault().post(new PushErrorDialogLogEvent(publishInfo, message, state == null ? "" : state.toString()));
 			}
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 
 		CrashReporter.logException(new Exception("showErrorDialog " + message));
@@ -1671,7 +1670,7 @@ public class CreateFmFragment
 		try {
 			this.streamingView.stopStreaming();
 		} catch (Exception e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 
 		if (this.getLiveSupportActivity() != null) {
@@ -1687,7 +1686,7 @@ public class CreateFmFragment
 			try {
 				this.getActivity().getWindow().setSoftInputMode(35);
 			} catch (Exception e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 			}
 		}
 	}
@@ -1734,7 +1733,7 @@ public class CreateFmFragment
 				this.startActivity(CertifyActivity_.intent(this.getActivity()).verifyReason(AppConfig.get("verify_reason", "")).get());
 			}
 		} catch (Exception e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 	}
 
@@ -1744,14 +1743,14 @@ public class CreateFmFragment
 		LiveRoomApi.getShareRequests("fm", 0L).subscribe(new ResultConsumer<Map<SharePlatform, ShareRequest>>() {
 			@Override
 			public final void accept(Map<SharePlatform, ShareRequest> requests) throws Exception {
-				DebugLog.e("CreateFmFragment", "mShareRequestMap set " + requests);
+				Logger.e("CreateFmFragment", "mShareRequestMap set " + requests);
 				shareRequests = requests;
 				prepareShareRequests(event.shareRequests);
 			}
 		});
 
 		if (this.activityRef != null && this.activityRef.get() != null) {
-			ScreenUtils.hideSoftInput(this.activityRef.get());
+			DensityUtils.hideSoftInput(this.activityRef.get());
 		}
 		this.createRequest = event.request;
 		this.createRequest.source = this.getLiveSupportActivity().getCreateLiveSource();
@@ -1768,7 +1767,7 @@ public class CreateFmFragment
 				this.needActivityRedirect = true;
 			}
 		}
-		DebugLog.e("CreateFmFragment", "needActivityRedirect " + this.needActivityRedirect);
+		Logger.e("CreateFmFragment", "needActivityRedirect " + this.needActivityRedirect);
 		if (!this.needActivityRedirect) {
 			final long startSeconds = System.currentTimeMillis() / 1000L;
 			this.isPendingStart = false;
@@ -1805,7 +1804,7 @@ public class CreateFmFragment
 			try {
 				strategy = info.retryStrategy;
 			} catch (Exception e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 			}
 			if (strategy != null) {
 				// Without a strategy, the threshold keeps its current value, which is 0 at first.
@@ -1826,7 +1825,7 @@ public class CreateFmFragment
 			CrashReporter.logException(new Exception("streamingUrl is null"));
 			return;
 		}
-		DebugLog.e("CreateFmFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
+		Logger.e("CreateFmFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
 		StreamingProfile.Server server = new StreamingProfile.Server();
 		server.url = this.streamingUrl;
 		// An IP is set on the server only when one was given.
@@ -1840,7 +1839,7 @@ public class CreateFmFragment
 		Worker.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				DebugLog.e("CreateFmFragment", "Streaming url is:  " + streamingUrl + ",ip=" + streamingIp);
+				Logger.e("CreateFmFragment", "Streaming url is:  " + streamingUrl + ",ip=" + streamingIp);
 				// The lock is cleared before prepare.
 				locked = false;
 				streamingView.prepare(streamingUrl, streamingIp);
@@ -1860,7 +1859,7 @@ public class CreateFmFragment
 			try {
 				this.keepAliveFuture = this.scheduler.scheduleWithFixedDelay(this.keepAliveTask, 0L, 3L, TimeUnit.SECONDS);
 			} catch (Throwable e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 			}
 		}
 
@@ -1902,7 +1901,7 @@ public class CreateFmFragment
 			this.updateReceiver = new LiveUpdateReceiver();
 			this.getActivity().registerReceiver(this.updateReceiver, filter);
 		} catch (Exception e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 	}
 
@@ -1922,7 +1921,7 @@ public class CreateFmFragment
 						eventParams.put("push_sdk_version", "android_qn_1.6.0");
 						NiceLogAgent.onActionDelayEventByWorker(CreateFmFragment.this.activityRef.get(), eventName, eventParams);
 					} catch (Exception e) {
-						ExceptionLogger.log(e);
+						CrashReporter.log(e);
 					}
 				}
 			});
@@ -1964,7 +1963,7 @@ public class CreateFmFragment
 					}
 					onCoverUrlResolved(Uri.fromFile(file), url);
 				} catch (IOException e) {
-					ExceptionLogger.log(e);
+					CrashReporter.log(e);
 				} finally {
 					// Input is closed before output; an error closing either is only logged.
 					try {
@@ -1975,7 +1974,7 @@ public class CreateFmFragment
 							output.close();
 						}
 					} catch (Exception e) {
-						ExceptionLogger.log(e);
+						CrashReporter.log(e);
 					}
 				}
 			}
@@ -2020,7 +2019,7 @@ public class CreateFmFragment
 		try {
 			PushLogReporter.reportErrorDialog(this.live.id, event);
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 	}
 
@@ -2029,7 +2028,7 @@ public class CreateFmFragment
 		try {
 			PushLogReporter.reportCreate(this.live.id, event);
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 	}
 
@@ -2039,9 +2038,9 @@ public class CreateFmFragment
 			EventDispatcher.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
 			PushLogReporter.reportStartStream(this.live.id, this.startTime, event);
-			DebugLog.e("CreateFmFragment", event.toString());
+			Logger.e("CreateFmFragment", event.toString());
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 	}
 
@@ -2050,7 +2049,7 @@ public class CreateFmFragment
 		try {
 			PushLogReporter.reportNoStream(this.live.id, event);
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 		}
 	}
 
@@ -2060,9 +2059,9 @@ public class CreateFmFragment
 			EventDispatcher.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
 			PushLogReporter.reportStuck(this.live.id, event);
-			DebugLog.e("CreateFmFragment", event.toString());
+			Logger.e("CreateFmFragment", event.toString());
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 			CrashReporter.logException(e);
 		}
 	}
@@ -2072,7 +2071,7 @@ public class CreateFmFragment
 		EventDispatcher.getDefault().removeStickyEvent(event);
 		event.publishInfo = this.createInfo.publishInfo;
 		PushLogReporter.reportReconnect(this.live.id, event);
-		DebugLog.e("CreateFmFragment", event.toString());
+		Logger.e("CreateFmFragment", event.toString());
 		Worker.runOnUiThread(new ReconnectLogTask(this));
 	}
 
@@ -2082,9 +2081,9 @@ public class CreateFmFragment
 			EventDispatcher.getDefault().removeStickyEvent(event);
 			event.publishInfo = this.createInfo.publishInfo;
 			PushLogReporter.reportDelay(this.live.id, event);
-			DebugLog.e("CreateFmFragment", event.toString());
+			Logger.e("CreateFmFragment", event.toString());
 		} catch (Throwable e) {
-			ExceptionLogger.log(e);
+			CrashReporter.log(e);
 			CrashReporter.logException(e);
 		}
 	}
@@ -2093,7 +2092,7 @@ public class CreateFmFragment
 	public void onEvent(PushCdnReconnLogEvent event) {
 		EventDispatcher.getDefault().removeStickyEvent(event);
 		PushLogReporter.reportCdnReconnect(this.live.id, event);
-		DebugLog.e("CreateFmFragment", event.toString());
+		Logger.e("CreateFmFragment", event.toString());
 	}
 
 	@Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -2117,7 +2116,7 @@ public class CreateFmFragment
 	}
 
 	private void reCreateLive() {
-		DebugLog.e("CreateFmFragment", "reCreateLive....");
+		Logger.e("CreateFmFragment", "reCreateLive....");
 		// The view is reset before new publish info is asked for. The current URL, address and
 		// request time go to the callback.
 		this.streamingView.resetForReconnect();
@@ -2242,7 +2241,7 @@ public class CreateFmFragment
 				// shows no toast.
 				code = Integer.parseInt(error.getMessage());
 			} catch (Throwable e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 				code = 0;
 			}
 
@@ -2295,7 +2294,7 @@ public class CreateFmFragment
 					}
 				});
 			} catch (Exception e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 			}
 		}
 	};
@@ -2461,14 +2460,14 @@ public class CreateFmFragment
 							}
 						});
 					} catch (Throwable e) {
-						ExceptionLogger.log(e);
+						CrashReporter.log(e);
 					}
 				} else if ("end_red_packet".equals(message.notice.type)) {
 					long packetId;
 					try {
 						packetId = Long.valueOf(new JSONObject(message.notice.content).getString("packet_id"));
 					} catch (JSONException e) {
-						ExceptionLogger.log(e);
+						CrashReporter.log(e);
 						// Malformed JSON removes packet id 0.
 						packetId = 0L;
 					}
@@ -2609,7 +2608,7 @@ public class CreateFmFragment
 										RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.prizeAudienceView
 												.getLayoutParams();
 										layoutParams.addRule(12);
-										layoutParams.setMargins(ScreenUtils.dpToPx(12.0F), 0, 0, ScreenUtils.dpToPx(219.0F));
+										layoutParams.setMargins(DensityUtils.dpToPx(12.0F), 0, 0, DensityUtils.dpToPx(219.0F));
 										view.prizeAudienceView.setLayoutParams(layoutParams);
 									}
 									view.prizeAudienceView.setData(notice);
@@ -2659,7 +2658,7 @@ public class CreateFmFragment
 					}
 				}
 			} catch (Exception e) {
-				ExceptionLogger.log(e);
+				CrashReporter.log(e);
 			}
 		}
 	}

@@ -14,28 +14,28 @@ import com.quaronia.live.live.view.NiceFMStreamingControlView;
 import com.quaronia.live.live.view.NiceFMStreamingInfoView;
 import com.quaronia.live.live.view.RedEnvelopeSendDialog;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds CreateFmFragment's view fields once the view exists, then calls init_().
  */
 public final class CreateFmFragment_ extends CreateFmFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
 
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's holder current and registers this listener for the duration of
         // super.onCreate. The previous holder is restored right after.
-        ViewInjector previousHolder = ViewInjector.replaceNotifier(holder);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousHolder);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CreateFmFragment_ extends CreateFmFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after super.onViewCreated, so the bound fields are still unset inside it.
-        holder.notifyViewChanged((ViewFinder) this);
+        holder.notifyViewChanged((HasViews) this);
     }
 
     public static CreateFmFragment_.Builder builder() {
@@ -67,7 +67,7 @@ public final class CreateFmFragment_ extends CreateFmFragment
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         // A missing id leaves its field null. init_() runs only after every field is assigned.
         main = (RelativeLayout) view.internalFindViewById(R.id.main);
         layoutContent = (RelativeLayout) view.internalFindViewById(R.id.layout_content);

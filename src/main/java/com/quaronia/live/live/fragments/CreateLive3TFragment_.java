@@ -14,30 +14,30 @@ import com.quaronia.live.live.view.NiceStreamingInfoView;
 import com.quaronia.live.live.view.RedEnvelopeSendDialog;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * CAMERA and RECORD_AUDIO are required because this fragment captures video and microphone input.
  */
-@RequirePermissions(permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
-public final class CreateLive3TFragment_ extends CreateLive3TFragment implements ViewFinder,
-        ViewChangedListener {
+@RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+public final class CreateLive3TFragment_ extends CreateLive3TFragment implements HasViews,
+        OnViewChangedListener {
     // Root returned by the parent's onCreateView; null until that runs.
     private View rootView;
 
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's holder current and registers this listener for the duration of
         // super.onCreate. The previous holder is restored afterwards.
-        ViewInjector previousHolder = ViewInjector.replaceNotifier(holder);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousHolder);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class CreateLive3TFragment_ extends CreateLive3TFragment implements
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding follows super.onViewCreated, so the view_ fields are still unset inside it.
-        holder.notifyViewChanged((ViewFinder) this);
+        holder.notifyViewChanged((HasViews) this);
     }
 
     public static CreateLive3TFragment_.Builder builder() {
@@ -69,7 +69,7 @@ public final class CreateLive3TFragment_ extends CreateLive3TFragment implements
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         // Any id absent from the layout leaves its field null. initViews() runs only after all
         // fields are assigned.
         view_main = (RelativeLayout) view.internalFindViewById(R.id.main);

@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.dwe;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
-public final class CreateLiveFmFragment_ extends CreateLiveFmFragment implements dwe {
+public final class CreateLiveFmFragment_ extends CreateLiveFmFragment implements HasViews {
     private View rootView;
 
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is installed only while super.onCreate runs. The value returned
         // by dwg.a is restored afterwards.
-        dwg previousNotifier = dwg.a(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         super.onCreate(savedInstanceState);
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CreateLiveFmFragment_ extends CreateLiveFmFragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        notifier.a(this);
+        notifier.notifyViewChanged(this);
     }
 
 }

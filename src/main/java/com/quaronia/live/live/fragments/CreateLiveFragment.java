@@ -12,9 +12,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -175,15 +175,15 @@ import unnamed.ShareManager;
 import unnamed.ShareUtils;
 import unnamed.LogWriter;
 import unnamed.StreamState;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.NamedThreadFactory;
 import unnamed.NetworkUtils;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.AppDirUtils;
-import unnamed.SharedPrefUtils;
+import unnamed.PreferenceUtils;
 import unnamed.MainScheduler;
 import unnamed.ObserverDisposable;
 import unnamed.Consumer2;
@@ -345,8 +345,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if ("suspend".equals(eventType)) {
                 CreateLiveFragment.this.suspended = false;
             }
-            CrashLogger.log(3, "CreateLiveFragment", "LiveStreamSuspend: " + eventType + ":" + throwable.toString());
-            CrashLogger.logException(new Exception("LiveStreamSuspend-exception"));
+            CrashReporter.log(3, "CreateLiveFragment", "LiveStreamSuspend: " + eventType + ":" + throwable.toString());
+            CrashReporter.logException(new Exception("LiveStreamSuspend-exception"));
         }
     };
     // Time in seconds of the last audience refresh.
@@ -366,7 +366,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         @Override
         public final void onError() {
             // The error toast needs the UI thread and an activity that is not finishing.
-            ThreadUtils.runOnUi(this::b);
+            WorkerPool.runOnUiThread(this::b);
         }
 
         private void b() {
@@ -406,7 +406,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         @Override
         public final void onNoticeMessages(final List<LiveNoticeMessage> infos) {
-            ThreadUtils.runOnUi(() -> this.showNotices(infos));
+            WorkerPool.runOnUiThread(() -> this.showNotices(infos));
         }
 
         private void showRedEnvelopeInfo(final LiveRedEnvelopeInfo liveRedEnvelopeInfo) {
@@ -415,7 +415,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         @Override
         public final void onRedEnvelope(final LiveRedEnvelopeInfo liveRedEnvelopeInfo) {
-            ThreadUtils.runOnUi(() -> this.showRedEnvelopeInfo(liveRedEnvelopeInfo));
+            WorkerPool.runOnUiThread(() -> this.showRedEnvelopeInfo(liveRedEnvelopeInfo));
         }
 
         @Override
@@ -491,9 +491,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         CreateLiveFragment.this.isShowingStreamingErrorDialog = true;
                         final PublishInfo publishInfo = CreateLiveFragment.this.createInfo.publishInfo;
                         EventBusManager.getDefault().post(new PushNoStreamLogEvent(publishInfo));
-                        final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.newBuilder(CreateLiveFragment.this.getFragmentManager());
+                        final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(CreateLiveFragment.this.getFragmentManager());
                         builder.message = liveMessage.notice.content;
-                        builder.cancelOnTouchOutside = false;
+                        builder.canceledOnTouchOutside = false;
                         builder.positiveText = CreateLiveFragment.this.contextWeakReference.get().getResources()
                                 .getString(R.string.confirm);
                         builder.positiveListener = this::onAbnormalConfirm;
@@ -536,7 +536,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         // The content is URL-decoded as UTF-8 before parsing. Any failure is
                         // printed and the board is skipped.
                         final LiveTagPoJo parse = LoganSquare.parse(URLDecoder.decode(liveMessage.notice.content, "UTF-8"), LiveTagPoJo.class);
-                        ThreadUtils.runOnUi(() -> this.showFreeStyleBoard(liveMessage, parse));
+                        WorkerPool.runOnUiThread(() -> this.showFreeStyleBoard(liveMessage, parse));
                     } catch (final Throwable t) {
                         t.printStackTrace();
                     }
@@ -550,20 +550,20 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         e3.printStackTrace();
                     }
                     final long finalLongValue = longValue;
-                    ThreadUtils.runOnUi(() -> this.showRedEnvelopeEnd(finalLongValue));
+                    WorkerPool.runOnUiThread(() -> this.showRedEnvelopeEnd(finalLongValue));
                 }
             }
             if (liveMessage.normalToast != null && !liveMessage.normalToast.shown) {
-                ThreadUtils.runOnUi(() -> this.showNormalToast(liveMessage));
+                WorkerPool.runOnUiThread(() -> this.showNormalToast(liveMessage));
             }
             if (liveMessage.normalDialog != null && !liveMessage.normalDialog.shown) {
-                ThreadUtils.runOnUi(() -> this.showNormalDialog(liveMessage));
+                WorkerPool.runOnUiThread(() -> this.showNormalDialog(liveMessage));
             }
             // The live state is applied only when it names this live.
             if (liveMessage.liveState != null && liveMessage.liveState.liveId == CreateLiveFragment.this.live.id) {
                 CreateLiveFragment.this.live.state = liveMessage.liveState.state;
             }
-            ThreadUtils.runOnUi(() -> this.showLiveInfo(liveMessage));
+            WorkerPool.runOnUiThread(() -> this.showLiveInfo(liveMessage));
         }
 
         // Confirming the abnormal-stream dialog ends the live with reason "no_stream" and closes
@@ -624,7 +624,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         @Override
         public final void onGifts(final List<LiveGift> list) {
-            ThreadUtils.runOnUi(() -> this.filterAndShowGifts(list));
+            WorkerPool.runOnUiThread(() -> this.filterAndShowGifts(list));
         }
 
         // Non-normal gifts are shown one by one and taken out of the batch. Unsupported normal
@@ -651,7 +651,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         @Override
         public final void onSystemNotices(final List<SystemNotice> list) {
-            ThreadUtils.runOnUi(() -> this.showSystemNotices(list));
+            WorkerPool.runOnUiThread(() -> this.showSystemNotices(list));
         }
 
         private void showSystemNotices(final List<SystemNotice> list) {
@@ -670,7 +670,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (list == null) {
                 return;
             }
-            ThreadUtils.runOnUi(() -> this.showGiftBoard(list));
+            WorkerPool.runOnUiThread(() -> this.showGiftBoard(list));
         }
     };
     private LiveCommentInputView.CommentInputListener commentInputListener = new LiveCommentInputView.CommentInputListener() {
@@ -683,7 +683,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.id, str, "").subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
                 CreateLiveFragment.this.addDisposable(subscribe);
                 CreateLiveFragment.this.controlView.hideInput();
-                ThreadUtils.runOnUi(() -> this.showCommentLocally(str));
+                WorkerPool.runOnUiThread(() -> this.showCommentLocally(str));
             }
         }
 
@@ -701,7 +701,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 final ObserverDisposable subscribe = LiveApi.sendComment(CreateLiveFragment.this.live.id, str, replyCommentData.commentId).subscribe(RxConsumers.EMPTY, CreateLiveFragment.this.errorConsumer);
                 CreateLiveFragment.this.addDisposable(subscribe);
                 CreateLiveFragment.this.controlView.hideInput();
-                ThreadUtils.runOnUi(() -> this.showReplyLocally(str, replyCommentData));
+                WorkerPool.runOnUiThread(() -> this.showReplyLocally(str, replyCommentData));
             }
         }
 
@@ -722,7 +722,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     CreateLiveFragment.this.controlView.setNoticeStr(s);
                 }
                 CreateLiveFragment.this.controlView.hideInput();
-                ThreadUtils.runOnUi(() -> this.showNoticeLocally(s));
+                WorkerPool.runOnUiThread(() -> this.showNoticeLocally(s));
             } catch (final Exception e) {
                 e.printStackTrace();
             }
@@ -781,7 +781,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 CreateLiveFragment.this.streamingView.sendCommand(CreateLiveFragment.this.streamingUrl,
                                         CreateLiveFragment.this.streamingIp);
                                 CreateLiveFragment.this.streamingView.startStreaming();
-                                ThreadUtils.runOnUi(this::refreshControls);
+                                WorkerPool.runOnUiThread(this::refreshControls);
                             }
                         }
                         // Beauty settings are synced on every READY, including the ones that
@@ -810,7 +810,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         CreateLiveFragment.this.logStreamFailure();
                         if (data instanceof Throwable) {
                             ((Throwable) data).printStackTrace();
-                            CrashLogger.logException(new Exception("State " + streamState, (Throwable) data));
+                            CrashReporter.logException(new Exception("State " + streamState, (Throwable) data));
                         }
                         // Audio recording failure is handled only on its first occurrence. A
                         // repeat breaks out before any dialog, server end call or logging.
@@ -819,8 +819,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 break;
                             }
                             CreateLiveFragment.this.audioRecordingFailed = true;
-                            CrashLogger.log(3, "CreateLiveFragment", "Stream state: " + streamState);
-                            CrashLogger.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) data));
+                            CrashReporter.log(3, "CreateLiveFragment", "Stream state: " + streamState);
+                            CrashReporter.logException(new Exception("AUDIO_RECORDING_FAIL", (Throwable) data));
                             if (CreateLiveFragment.this.live != null) {
                                 final PushStateLog pushStateLog = new PushStateLog(publishInfo, System.currentTimeMillis(),
                                         streamState.toString(), data);
@@ -830,7 +830,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         if (streamState == StreamState.OPEN_CAMERA_FAIL || streamState == StreamState.UNKNOWN) {
                             CreateLiveFragment.this.locked = false;
                             if (streamState == StreamState.OPEN_CAMERA_FAIL) {
-                                CrashLogger.log(3, "CreateLiveFragment", "Stream OPEN_CAMERA_FAIL: " + data);
+                                CrashReporter.log(3, "CreateLiveFragment", "Stream OPEN_CAMERA_FAIL: " + data);
                             }
                         }
                         // The first FFMPEG_INIT_FAILED, while no frame sample has yet been
@@ -845,7 +845,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             LogUtil.error("已经重连cdn 次数" + CreateLiveFragment.this.cdnRetryCount);
                             Logger.e("CreateLiveFragment", "FFMPEG_INIT_FAILED 静默重连=" + CreateLiveFragment.this.cdnRetryCount);
                         }
-                        CrashLogger.log(3, "CreateLiveFragment", "Stream state: " + streamState);
+                        CrashReporter.log(3, "CreateLiveFragment", "Stream state: " + streamState);
                         Logger.e("CreateLiveFragment", "isCloseBtnClicked = " + CreateLiveFragment.this.closeButtonClicked + ",isPause=" + CreateLiveFragment.this.paused);
                         final PushStateLog pushStateLog2 = new PushStateLog(publishInfo, System.currentTimeMillis());
                         // SHUTDOWN counts as a failure only after the live has started, so a
@@ -910,8 +910,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
                 return;
             } catch (final Exception ex) {
-                CrashLogger.log(3, "CreateLiveFragment", "Stream state: " + streamState);
-                CrashLogger.log(3, "CreateLiveFragment", "StreamingBaseView onStateChanged error:" + ex.getMessage());
+                CrashReporter.log(3, "CreateLiveFragment", "Stream state: " + streamState);
+                CrashReporter.log(3, "CreateLiveFragment", "StreamingBaseView onStateChanged error:" + ex.getMessage());
                 ex.printStackTrace();
             }
         }
@@ -1030,7 +1030,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.controlView.setInputListeners(this.commentInputListener, this.noticeInputListener);
         // The "live_fm" preference set to "yes", ignoring case, picks the normal create view; any
         // other value, including none, picks the default one.
-        if (SharedPrefUtils.getString("live_fm", "").equalsIgnoreCase("yes")) {
+        if (PreferenceUtils.getString("live_fm", "").equalsIgnoreCase("yes")) {
             this.liveCreateView = NormalLiveCreateView_.build(this.getContext(), null);
         } else {
             this.liveCreateView = LiveCreateView_.build(this.getContext(), null);
@@ -1187,13 +1187,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void showPermissionError(final String s) {
         this.liveCreateView.setVisibility(View.VISIBLE);
         this.liveCreateView.setEnabled(false);
-        CrashLogger.logException(new LivePermissionException(s));
+        CrashReporter.logException(new LivePermissionException(s));
         final CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(this.getFragmentManager());
         builder.title = this.getString(R.string.error_network);
         builder.singleButton = true;
         builder.positiveListener = this::closeLiveOnConfirm;
         builder.cancelable = false;
-        builder.cancelOnTouchOutside = false;
+        builder.canceledOnTouchOutside = false;
         builder.show();
     }
 
@@ -1317,8 +1317,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
             this.cameraSwitchEvent = null;
             return false;
         }
-        if (this.getActivity() != null && this.getActivity() instanceof MainActivity && SharedPrefUtils.getInt("key_swithc_camera_change_sync", -100) != -100) {
-            SharedPrefUtils.remove("key_swithc_camera_change_sync");
+        if (this.getActivity() != null && this.getActivity() instanceof MainActivity && PreferenceUtils.getInt("key_swithc_camera_change_sync", -100) != -100) {
+            PreferenceUtils.remove("key_swithc_camera_change_sync");
             this.streamingView.switchCamera();
             return false;
         }
@@ -1328,10 +1328,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // Applies a beauty setting stored while the camera was used elsewhere, with true as default.
     // The key is removed so the setting is applied once.
     public void syncBeautyStatus() {
-        if (this.getActivity() != null && this.getActivity() instanceof MainActivity && SharedPrefUtils.contains("key_beauty_change_sync")) {
-            final boolean enable = SharedPrefUtils.getBoolean("key_beauty_change_sync", true);
-            SharedPrefUtils.remove("key_beauty_change_sync");
-            ThreadUtils.runOnUi(() -> this.applyBeautyStatus(enable));
+        if (this.getActivity() != null && this.getActivity() instanceof MainActivity && PreferenceUtils.contains("key_beauty_change_sync")) {
+            final boolean enable = PreferenceUtils.getBoolean("key_beauty_change_sync", true);
+            PreferenceUtils.remove("key_beauty_change_sync");
+            WorkerPool.runOnUiThread(() -> this.applyBeautyStatus(enable));
         }
     }
 
@@ -1415,7 +1415,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (this.liveStarted || this.hasLeaveTemporary) {
             if (this.live != null && this.streamReady) {
                 LiveStreamManager.changeStreamState(this.live.id, "suspend", "switch_background", this.streamStateListener);
-                ThreadUtils.runOnWorker(() -> this.stopStreamingAsync2());
+                WorkerPool.execute(() -> this.stopStreamingAsync2());
             }
             this.streamingView.setStreamingState(false);
         }
@@ -1484,8 +1484,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // Without a push URL nothing is streamed and no room messages are listened to; only the
         // crash log records it. The task warning and the statistics below still run.
         if (TextUtils.isEmpty(this.streamingUrl)) {
-            CrashLogger.log(3, "CreateLiveFragment", "streamingUrl is null");
-            CrashLogger.logException(new Exception("streamingUrl is null"));
+            CrashReporter.log(3, "CreateLiveFragment", "streamingUrl is null");
+            CrashReporter.logException(new Exception("streamingUrl is null"));
         } else {
             Logger.e("CreateLiveFragment", "Streaming url is:  " + this.streamingUrl + ",ip=" + this.streamingIp);
             this.publishConfig = createInfo.publishConfig.getConfig(this.getContext());
@@ -1632,7 +1632,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
         if (!this.connected) {
-            CrashLogger.logException(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
+            CrashReporter.logException(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
             EventBusManager.getDefault().removeStickyEvent(avFrameRateEvent);
             return;
         }
@@ -1643,7 +1643,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             EventBusManager.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveData.id, avFrameRateEvent.videoFrameRate, avFrameRateEvent.audioFrameRate, avFrameRateEvent.videoBitrate, avFrameRateEvent.audioBitrate, publishInfo, this.frameRateCount));
         } catch (final Throwable t) {
             t.printStackTrace();
-            CrashLogger.logException(t);
+            CrashReporter.logException(t);
         }
         // A sample is healthy only when both rates are strictly above their limits, so a rate
         // equal to the limit counts as bad. Without a retry strategy both limits stay 0.0: any
@@ -1680,7 +1680,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // later samples stop at the errorDialogShown check above.
             ++this.cdnRetryCount;
             if (this.cdnRetryCount > 15) {
-                NiceLogAgent.submit(new LivePushLogTask(this.live.id, this.createInfo.publishInfo));
+                NiceLogAgent.runAsync(new LivePushLogTask(this.live.id, this.createInfo.publishInfo));
                 this.logStreamFailure();
                 // The key "retryCdnCount15" makes showErrorDialog use the frame-rate message
                 // instead of the generic create error.
@@ -1714,7 +1714,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.streamingView.setVisibility(View.VISIBLE);
         if (!this.previewShown) {
             this.streamingView.prepareView();
-            this.streamingView.setEnableFaceBeauty(SharedPrefUtils.getBoolean("key_camera_beauty_swicht", true));
+            this.streamingView.setEnableFaceBeauty(PreferenceUtils.getBoolean("key_camera_beauty_swicht", true));
             this.streamingView.hideControls();
             this.controlView.showPreviewControls();
         }
@@ -1742,9 +1742,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         this.cameraOpened = false;
         this.closingCamera = true;
-        ThreadUtils.runOnWorker(() -> this.stopStreamingAsync());
+        WorkerPool.execute(() -> this.stopStreamingAsync());
         this.closingCamera = false;
-        ThreadUtils.runOnUi(() -> this.showPreviewPlaceholder());
+        WorkerPool.runOnUiThread(() -> this.showPreviewPlaceholder());
     }
 
     private void stopStreamingAsync() {
@@ -1779,7 +1779,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 this.uploadCover(uri);
                 this.coverUrl = uri.toString();
             } catch (final Exception ex) {
-                CrashLogger.log(6, "CreateLiveFragment", "onActivityResult Error: " + ex.getMessage());
+                CrashReporter.log(6, "CreateLiveFragment", "onActivityResult Error: " + ex.getMessage());
             }
         }
         super.onActivityResult(n, n2, intent);
@@ -1789,7 +1789,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // error clears it.
     private void uploadCover(final Uri uri) {
         this.controlView.setProcessing(true);
-        ThreadUtils.runOnWorker(() -> this.processCoverImage(uri));
+        WorkerPool.execute(() -> this.processCoverImage(uri));
     }
 
     private void processCoverImage(final Uri uri) {
@@ -1813,11 +1813,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             public final void onError(final Throwable exception) {
                 try {
                     if (CreateLiveFragment.this.getActivity() != null) {
-                        ThreadUtils.runOnUi(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
-                                    CrashLogger.log(6, "CreateLiveFragment", "uploadLiveCover error: " + exception.getMessage());
+                                    CrashReporter.log(6, "CreateLiveFragment", "uploadLiveCover error: " + exception.getMessage());
                                     if (CreateLiveFragment.this.weakActivityReference != null && CreateLiveFragment.this.weakActivityReference.get() != null) {
                                         ToastUtils2.makeText(CreateLiveFragment.this.weakActivityReference.get(), R.string.error, 0).show();
                                     }
@@ -1917,7 +1917,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (this.getActivity() instanceof NicePhotoSelectActivity) {
             ((NicePhotoSelectActivity) this.getActivity()).logPhotoPostTappedEvent("Select_Cancel");
         }
-        ThreadUtils.runOnWorker(() -> this.stopStreamingAfterClose());
+        WorkerPool.execute(() -> this.stopStreamingAfterClose());
         if (this.getLiveSupportActivity() == null) {
             return;
         }
@@ -1957,7 +1957,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
             }
             final LiveEndInfo endInfoInternal = endInfo;
-            ThreadUtils.postOnUi(() -> this.hideViewsAndShowEnd(live, endInfoInternal));
+            WorkerPool.post(() -> this.hideViewsAndShowEnd(live, endInfoInternal));
         }
     }
 
@@ -2018,9 +2018,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         builder.positiveText = this.getString(R.string.ok);
         builder.positiveListener = this::onEndLiveConfirmed;
         builder.negativeText = this.getString(R.string.cancel);
-        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+        builder.negativeListener = new CommonDialog.DialogCallback();
         builder.cancelable = true;
-        builder.cancelOnTouchOutside = true;
+        builder.canceledOnTouchOutside = true;
         builder.show();
     }
 
@@ -2029,7 +2029,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // ended.
     private void onEndLiveConfirmed(final View view) {
         this.closeButtonClicked = true;
-        ThreadUtils.runOnWorker(() -> this.stopStreamingAfterNormal());
+        WorkerPool.execute(() -> this.stopStreamingAfterNormal());
         final Live live = this.live;
         if (live != null) {
             if (this.createInfo != null) {
@@ -2115,7 +2115,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         Logger.e("CreateLiveFragment", "showErrorDialog = " + this.closeButtonClicked + ",isPause=" + this.paused + "streamingState=" + streamState);
         if (!this.errorDialogShown && this.getActivity() != null && !this.getActivity().isDestroyed() && !this.getActivity().isFinishing()) {
             if (!TextUtils.isEmpty(s)) {
-                CrashLogger.logException(new Exception(s, t));
+                CrashReporter.logException(new Exception(s, t));
             }
             this.errorDialogShown = true;
             String message;
@@ -2135,7 +2135,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
                 title = "";
             } else {
-                CrashLogger.log(6, "CreateLiveFragment", "Error when streaming, state:" + streamState);
+                CrashReporter.log(6, "CreateLiveFragment", "Error when streaming, state:" + streamState);
                 final String[] errorMessages = this.getErrorMessages(streamState);
                 title = errorMessages[0] == null ? "" : errorMessages[0];
                 message = errorMessages[1];
@@ -2147,7 +2147,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             } catch (Throwable t2) {
                 t2.printStackTrace();
             }
-            CrashLogger.logException(new Exception("showErrorDialog " + message, t));
+            CrashReporter.logException(new Exception("showErrorDialog " + message, t));
             final DialogAlertFragment fragment = DialogAlertFragment_.builder().title(TextUtils.isEmpty(title) ? "" : title)
                     .message(TextUtils.isEmpty(message) ? "" : message).positiveText(this.getString(R.string.ok)).showNegative(false).build();
             fragment.onPositiveClickListener = this::stopStreamingAfterCover;
@@ -2157,7 +2157,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void stopStreamingAfterCover(final View view) {
-        ThreadUtils.runOnWorker(() -> this.stopStreamingAfterCoverAsync());
+        WorkerPool.execute(() -> this.stopStreamingAfterCoverAsync());
         if (this.getLiveSupportActivity() != null) {
             this.getLiveSupportActivity().onCloseLive();
         }
@@ -2220,7 +2220,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // Hosts who are not certified while certification is required are sent to the certify
         // page. The event stays stored for a retry.
         if (!this.certified && Analytics.needCertify()) {
-            this.startActivity(CertifyActivity_.intent(this.getActivity()).reason(SharedPrefUtils.getString("verify_reason", "")).get());
+            this.startActivity(CertifyActivity_.intent(this.getActivity()).reason(PreferenceUtils.getString("verify_reason", "")).get());
             return;
         }
         this.handleCreateLiveEvent(createLiveEvent);
@@ -2236,7 +2236,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.createStartTime = System.currentTimeMillis();
         this.addDisposable(LiveApi.getShareRequests("live", 0L).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
         if (this.weakActivityReference != null && this.weakActivityReference.get() != null) {
-            DisplayUtils.hideSoftInput(this.weakActivityReference.get());
+            DensityUtils.hideSoftInput(this.weakActivityReference.get());
         }
         this.createLiveRequest = createLiveEvent.request;
         this.createLiveRequest.source = this.getLiveSupportActivity().getCreateLiveSource();
@@ -2359,7 +2359,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         final Animation videoPreviewAnimation = Analytics.createPreviewAnimation();
         // The animation starts 200 ms later; its listener is attached right after posting and
         // before the animation runs.
-        ThreadUtils.postDelayed(() -> this.startPreviewAnimation(videoPreviewAnimation), 200);
+        WorkerPool.postDelayed(() -> this.startPreviewAnimation(videoPreviewAnimation), 200);
         videoPreviewAnimation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public final void onAnimationStart(final Animation animation) {
@@ -2410,7 +2410,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // Logs only once a live exists; the fields are added on a worker thread.
     public void logStreamingLiveEvent(final String s, final Map map) {
         if (this.live != null) {
-            ThreadUtils.runOnWorker(() -> this.logStreamingEvent(map, s));
+            WorkerPool.execute(() -> this.logStreamingEvent(map, s));
         }
     }
 
@@ -2434,7 +2434,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (this.live == null) {
             return;
         }
-        ThreadUtils.runOnWorker(() -> this.logNativeStream());
+        WorkerPool.execute(() -> this.logNativeStream());
     }
 
     private void logNativeStream() {
@@ -2462,7 +2462,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void downloadCoverAsync(final String s) {
-        ThreadUtils.runOnWorker(() -> this.downloadCover(s));
+        WorkerPool.execute(() -> this.downloadCover(s));
     }
 
     // Downloads the cover into the cache directory under a time-stamped name and watermarks it.
@@ -2517,7 +2517,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void addWatermarkLater(final Uri uri, final String s) {
-        ThreadUtils.runOnWorker(() -> this.addWatermarkToCover(uri, s));
+        WorkerPool.execute(() -> this.addWatermarkToCover(uri, s));
     }
 
     // Draws the share icon onto the cover and saves the result as a JPEG of quality 85. The icon
@@ -2533,7 +2533,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             final Bitmap cover = Analytics.decodeBitmap(uri.getPath());
 
             // 计算缩放比例
-            final float scale = (float) cover.getWidth() / DisplayUtils.getScreenWidth();
+            final float scale = (float) cover.getWidth() / DensityUtils.getScreenWidth();
             final Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
 
@@ -2560,7 +2560,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         cover.recycle();
                         imageProcessor.release();
                         System.gc();
-                        ThreadUtils.runOnUi(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 CreateLiveFragment.this.liveCreateView.setCover(uri, "file://" + savedFile
@@ -2571,8 +2571,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         });
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        CrashLogger.logException(ex);
-                        ThreadUtils.runOnUi(new Runnable() {
+                        CrashReporter.logException(ex);
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 CreateLiveFragment.this.controlView.setProcessing(false);
@@ -2591,7 +2591,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     } catch (final Exception ex2) {
                         ex2.printStackTrace();
                     } finally {
-                        ThreadUtils.runOnUi(() -> this.onFailed());
+                        WorkerPool.runOnUiThread(() -> this.onFailed());
                     }
                 }
 
@@ -2601,7 +2601,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             });
         } catch (Exception ex) {
             // Any exception before the save call only clears processing.
-            ThreadUtils.runOnUi(() -> this.resetProcessing());
+            WorkerPool.runOnUiThread(() -> this.resetProcessing());
         }
     }
 
@@ -2614,9 +2614,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         builder.title = this.getString(R.string.confirm_delete_cover);
         builder.singleButton = true;
         builder.positiveListener = this::resetCoverToDefault;
-        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+        builder.negativeListener = new CommonDialog.DialogCallback();
         builder.cancelable = false;
-        builder.cancelOnTouchOutside = false;
+        builder.canceledOnTouchOutside = false;
         builder.show();
     }
 
@@ -2705,7 +2705,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
-            CrashLogger.logException(t);
+            CrashReporter.logException(t);
         }
     }
 
@@ -2718,7 +2718,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             LivePushLogger.log(this.live.id, event);
         }
         Logger.e("CreateLiveFragment", event.toString());
-        ThreadUtils.runOnUi(() -> this.showReconnectSuccess());
+        WorkerPool.runOnUiThread(() -> this.showReconnectSuccess());
     }
 
     private void showReconnectSuccess() {
@@ -2736,7 +2736,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             Logger.e("CreateLiveFragment", event.toString());
         } catch (final Throwable t) {
             t.printStackTrace();
-            CrashLogger.logException(t);
+            CrashReporter.logException(t);
         }
     }
 
@@ -2776,7 +2776,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private void logLogFileAsync() {
         if (this.live != null) {
-            ThreadUtils.runOnWorker(() -> this.logLogFile());
+            WorkerPool.execute(() -> this.logLogFile());
         }
     }
 
@@ -2865,7 +2865,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             public final void onStreamInfo(final String url, final String ip) {
                 Logger.e("CreateLiveFragment", "reCreateLive cost=" + (System.currentTimeMillis() - currentTimeMillis)
                         + ", urlChanged=" + !TextUtils.equals(url, oldUrl) + ", ipChanged=" + !TextUtils.equals(ip, oldIp));
-                ThreadUtils.runOnUi(() -> {
+                WorkerPool.runOnUiThread(() -> {
                     if (!TextUtils.isEmpty(url)) {
                         CreateLiveFragment.this.streamingUrl = url;
                         CreateLiveFragment.this.streamingIp = ip;
@@ -2904,7 +2904,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // Opening the manager info turns the manager tip off in preferences.
     private void requestManagerInfo() {
         if (this.live != null) {
-            SharedPrefUtils.putBoolean("key_live_show_manager_tip", false);
+            PreferenceUtils.putBoolean("key_live_show_manager_tip", false);
             if (this.anchorControlDialog != null) {
                 this.anchorControlDialog.hideManagerTip();
             }

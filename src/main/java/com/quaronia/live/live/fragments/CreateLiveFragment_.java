@@ -14,27 +14,27 @@ import com.quaronia.live.live.view.NiceStreamingInfoView;
 import com.quaronia.live.live.view.RedEnvelopeSendDialog;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.dwb;
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds CreateLiveFragment's views by id and creates instances through Builder.
  */
 @RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
-public final class CreateLiveFragment_ extends CreateLiveFragment implements dwe, dwf {
+public final class CreateLiveFragment_ extends CreateLiveFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // notifier and this are installed only for the duration of super.onCreate. The previous
         // value from dwg.a is restored once it returns.
-        dwg previousNotifier = dwg.a(notifier);
-        dwg.a((dwf) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class CreateLiveFragment_ extends CreateLiveFragment implements dwe
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // notifier receives this only after super.onViewCreated, once rootView holds the view.
-        notifier.a((dwe) this);
+        notifier.notifyViewChanged((HasViews) this);
     }
 
     public static CreateLiveFragment_.Builder builder() {
@@ -62,7 +62,7 @@ public final class CreateLiveFragment_ extends CreateLiveFragment implements dwe
     }
 
     @Override
-    public final void onViewChanged(dwe finder) {
+    public final void onViewChanged(HasViews finder) {
         // Any field whose id is absent from the layout becomes null. initViews runs last, after
         // every field is assigned.
         rootLayout = (RelativeLayout) finder.internalFindViewById(R.id.main);
@@ -78,7 +78,7 @@ public final class CreateLiveFragment_ extends CreateLiveFragment implements dwe
         initViews();
     }
 
-    public static final class Builder extends dwb {
+    public static final class Builder extends FragmentBuilder {
         @Override
         public final Object build() {
             return createFragment();
@@ -87,7 +87,7 @@ public final class CreateLiveFragment_ extends CreateLiveFragment implements dwe
         public final CreateLiveFragment createFragment() {
             // Each call makes a new fragment.
             CreateLiveFragment_ fragment = new CreateLiveFragment_();
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

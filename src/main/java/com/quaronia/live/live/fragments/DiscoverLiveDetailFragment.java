@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -43,9 +43,9 @@ import unnamed.PageTracker;
 import unnamed.PreferenceUtils;
 import unnamed.ScrollPositionTracker;
 import unnamed.SlideItem;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ViewType;
 
 @EFragment
@@ -88,7 +88,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
             @Override
             public void onUserClick(User user) {
                 try {
-                    UriRouter.route(UriRouter.getUserUri(user), new ContextCallback(getActivity()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -283,7 +283,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
                                 // (1920 - 150 - 1224) / 2 = 273 px.
                                 final int offsetToClipPadding =
                                         (DensityUtils.getScreenHeight() - DensityUtils.dp2px(50.0f) - cardWidth) / 2;
-                                ThreadUtils.runOnUiThread(new Runnable() {
+                                WorkerPool.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         scrollToOffset(layoutManager, appointPosition, offsetToClipPadding);
@@ -327,7 +327,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
         // With the cursor cleared, this fetches the first page. If a load is already running,
         // loadMore returns at once and reload only scrolls to the top.
         loadMore();
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 scrollListToTop();
@@ -357,7 +357,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     }
 
     public void scrollToTop() {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 resetListPosition();
@@ -384,7 +384,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 unregisterEventBus();

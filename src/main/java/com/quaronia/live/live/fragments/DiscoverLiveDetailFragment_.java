@@ -7,28 +7,28 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewChangeNotifier;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 public final class DiscoverLiveDetailFragment_
     extends DiscoverLiveDetailFragment
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The fragment's own notifier is current while init_ runs, so registerListener attaches
         // this fragment to it; the previous notifier is restored afterwards.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Arguments are copied into fields before super.onCreate, which reads showPub and
         // liveDiscoverChannelItem.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class DiscoverLiveDetailFragment_
                 isOnMainDiscover = args_.getBoolean("isOnMainDiscover");
             }
         }
-        ViewChangeNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static DiscoverLiveDetailFragmentBuilder builder() {
@@ -79,12 +79,12 @@ public final class DiscoverLiveDetailFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         setupListView();
     }
 
     public static final class DiscoverLiveDetailFragmentBuilder
-        extends FragmentArgsBuilder {
+        extends FragmentBuilder {
 
         public DiscoverLiveDetailFragmentBuilder() {
         }

@@ -2,10 +2,10 @@ package com.quaronia.live.live.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ import unnamed.BaseFragmentPagerAdapter;
 import unnamed.EventCenter;
 import unnamed.LocalStorage;
 import unnamed.RxBus;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 @EFragment
 public class DiscoverLiveFragment extends BaseFragment {
@@ -110,7 +110,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                 showChannels(channels);
             } else {
                 //这里加上异步处理的逻辑
-                ThreadUtils.runInBackground(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         loadChannelsFromCache();
@@ -162,7 +162,7 @@ public class DiscoverLiveFragment extends BaseFragment {
                     channelPojo.channelItems.get(i).param = itemObj.getString("param");
                 }
 
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyChannelPojo(channelPojo);

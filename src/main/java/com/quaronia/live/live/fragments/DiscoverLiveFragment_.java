@@ -12,20 +12,20 @@ import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.live.views.ScrollableViewPager;
 import com.quaronia.live.views.SegmentController;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Generated subclass that copies fragment arguments into fields and binds views before the base
  * class uses them. Create it through builder() so the arguments are in place.
  */
 public final class DiscoverLiveFragment_ extends DiscoverLiveFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     public static DiscoverLiveFragment_.Builder builder()
@@ -38,8 +38,8 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment
     {
         // This fragment's notifier is swapped in while super.onCreate runs, so the listener
         // registration lands on it. The previous notifier is put back afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        ViewChangedNotifier.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Fields are filled before super.onCreate so the base class already sees them there. A
         // missing key leaves that field at its current value.
         Bundle arguments = getArguments();
@@ -63,7 +63,7 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment
             }
         }
         super.onCreate(bundle);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment
         super.onViewCreated(view, bundle);
         // Runs after the base onViewCreated, so view fields are bound and setupViews is called
         // only once the base setup is done.
-        onViewChangedNotifier_.notifyViewChanged((ViewFinder) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasviews)
+    public void onViewChanged(HasViews hasviews)
     {
         channelLayout = (RelativeLayout)hasviews.internalFindViewById(R.id.rl_title);
         segmentController = (SegmentController)hasviews.internalFindViewById(R.id.segment_controller);

@@ -23,7 +23,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.BaseLiveManager;
 import unnamed.DensityUtils;
 import unnamed.NetworkUtils2;
@@ -191,7 +191,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
     public final void loadProps() {
         // The request is bound to this fragment's lifecycle, so a result that arrives too late is
         // not bound to the list.
-        LiveRepository.getInstance().getFaceProps().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<FacePropsData>() {
+        LiveRepository.getInstance().getFaceProps().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<FacePropsData>() {
             @Override
             public void onSuccess(@NotNull FacePropsData data) {
                 bindProps(data.list);

@@ -32,16 +32,15 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.Disposable;
 import unnamed.ErrorHandler2;
 import unnamed.Intrinsics;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observable;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
 import unnamed.UnaryFunction;
 import unnamed.Unit;
 import unnamed.UserManager;
@@ -305,7 +304,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         // The record list margins scale with screen width against a 375dp design width. For
         // example, on a 1080 px screen at density 3, f = 1080 / 1125 = 0.96, and 39dp (117 px)
         // becomes 112 px.
-        float f = (1.0f * ScreenUtil.getScreenWidth()) / DensityUtils.dp2px(375);
+        float f = (1.0f * DensityUtils.getScreenWidth()) / DensityUtils.dp2px(375);
         int b = DensityUtils.dp2px(39);
         ViewGroup.LayoutParams layoutParams = requireBinding().recordList.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -328,7 +327,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public final void loadCoinBalance() {
-        LiveRepository.getInstance().getCoinRemain().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<CoinRemainData>() {
+        LiveRepository.getInstance().getCoinRemain().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<CoinRemainData>() {
             @Override
             public void onSuccess(@NotNull CoinRemainData data) {
                 Intrinsics.f(data, "data");
@@ -339,7 +338,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public final void loadLuckPlayData() {
-        LiveRepository.getInstance().getLuckPlayList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<LuckPlayData>() {
+        LiveRepository.getInstance().getLuckPlayList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LuckPlayData>() {
             @Override
             public void onSuccess(@NotNull LuckPlayData data) {
                 Intrinsics.f(data, "data");
@@ -380,7 +379,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         if (lotteryListener != null) {
             lotteryListener.onCancelableChanged(false);
         }
-        LiveRepository.getInstance().getLuckGiftsByType(type, this.lotteryId).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<LuckGiftsResult>() {
+        LiveRepository.getInstance().getLuckGiftsByType(type, this.lotteryId).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LuckGiftsResult>() {
             @Override
             public void onSuccess(@NotNull LuckGiftsResult data) {
                 Intrinsics.f(data, "data");
@@ -577,7 +576,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             // cancelable again and opens the result dialog.
             public final void invoke(Long tick) {
                 int i = (int) (tick % 6);
-                Logger3.log("GachaMachineFragment", "startLuckAnim index : " + i);
+                Logger.log("GachaMachineFragment", "startLuckAnim index : " + i);
                 Intrinsics.c(tick);
                 if (tick.longValue() < 24) {
                     GachaMachineFragment.this.requireBinding().backgroundImage.setImageResource(GachaMachineFragment.this.animIcons[i]);

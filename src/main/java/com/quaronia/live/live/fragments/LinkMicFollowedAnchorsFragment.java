@@ -27,8 +27,8 @@ import com.quaronia.live.live.view.adapter.SpaceItemDecoration;
 import unnamed.ApiCallback;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.RxTransformers;
 
 /**
@@ -86,11 +86,11 @@ public class LinkMicFollowedAnchorsFragment extends PullToRefreshRecyclerFragmen
     }
 
     private void requestAnchorList() {
-        Logger3.log(TAG3, "getAnchorList : " + firstPage);
+        Logger.log(TAG3, "getAnchorList : " + firstPage);
         LiveRepository.getInstance().getLinkAnchorList(pageCursor).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<LiveLinkAnchorListData>() {
             @Override // unnamed.ApiCallback
             public void onSuccess(@Nullable LiveLinkAnchorListData liveLinkAnchorListData) {
-                Logger3.log(TAG3, "getAnchorList : success");
+                Logger.log(TAG3, "getAnchorList : success");
                 setRefreshing(false);
                 loading = false;
                 // A null body clears the list but leaves the cursor, lastPage and firstPage
@@ -226,7 +226,7 @@ public class LinkMicFollowedAnchorsFragment extends PullToRefreshRecyclerFragmen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        recyclerView.setPadding(0, ScreenUtils.dp2px(24.0f), 0, ScreenUtils.dp2px(24.0f));
+        recyclerView.setPadding(0, DensityUtils.dp2px(24.0f), 0, DensityUtils.dp2px(24.0f));
         recyclerView.addItemDecoration(new SpaceItemDecoration());
         // Swaps the base class's blank tip for the invite empty layout. Its button calls
         // onEmptyData, the same callback used for an empty first page.

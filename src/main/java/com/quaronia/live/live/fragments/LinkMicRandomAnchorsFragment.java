@@ -29,7 +29,6 @@ import com.quaronia.live.live.view.adapter.LiveLinkAnchorListAdapter;
 import com.quaronia.live.live.view.adapter.SpaceItemDecoration;
 
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.LiveLogger;
 import unnamed.LiveMixHelper;
 import unnamed.OnViewClickListener;
@@ -86,8 +85,8 @@ public class LinkMicRandomAnchorsFragment extends BaseFragment {
         }
         // Set after the spinner starts, and cleared in both callbacks.
         loading = true;
-        LiveRepository.getInstance().getLinkAnchors(liveId, pageCursor).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback2<LiveLinkAnchorListData>() {
-            @Override // unnamed.ApiCallback2
+        LiveRepository.getInstance().getLinkAnchors(liveId, pageCursor).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<LiveLinkAnchorListData>() {
+            @Override // unnamed.ApiCallback
             public void onSuccess(@NonNull LiveLinkAnchorListData liveLinkAnchorListData) {
                 loading = false;
                 stopRefreshAnimation();
@@ -106,7 +105,7 @@ public class LinkMicRandomAnchorsFragment extends BaseFragment {
                 pageCursor = liveLinkAnchorListData.nextKey;
             }
 
-            @Override // unnamed.ApiCallback2
+            @Override // unnamed.ApiCallback
             public void onFailed(@NonNull ApiException apiException) {
                 // The cursor is left unchanged, so the next tap asks for the same batch again. No
                 // error is shown.

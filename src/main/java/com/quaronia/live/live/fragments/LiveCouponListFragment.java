@@ -27,7 +27,7 @@ import unnamed.AdapterItem;
 import unnamed.OnPageSelectListener;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShopApi;
 
 /**
@@ -65,7 +65,7 @@ public class LiveCouponListFragment extends BaseFragment implements ReloadableFr
             int childLayoutPosition = parent.getChildAdapterPosition(view);
             // A row being removed reports position -1 here and, not being 0, still gets the gap.
             if (childLayoutPosition != 0) {
-                spacing = ScreenUtils.dp2px(20.0f);
+                spacing = DensityUtils.dp2px(20.0f);
             }
             outRect.left = 0;
             outRect.right = 0;

@@ -9,27 +9,27 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.BaseFragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveEstimateProfitFragment_ extends LiveEstimateProfitFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View contentView;
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * The fragment's own notifier is made current while super.onCreate runs, so register(this)
      * attaches this fragment to it; the previous notifier is then restored.
      */
     public final void onCreate(Bundle bundle) {
-        ViewInjector onviewchangednotifier = ViewInjector.replace(onViewChangedNotifier_);
-        ViewInjector.register(this);
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replace(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class LiveEstimateProfitFragment_ extends LiveEstimateProfitFragmen
         return new Builder();
     }
 
-    public final void onViewChanged(ViewFinder hasviews) {
+    public final void onViewChanged(HasViews hasviews) {
         tvWeekProfitTitle = (TextView)hasviews.internalFindViewById(R.id.tv_week_profit_title);
         tvWeekBaseIncomeTitle = (TextView)hasviews.internalFindViewById(R.id.tv_week_base_income_title);
         tvWeekStartRewardTitle = (TextView)hasviews.internalFindViewById(R.id.tv_week_start_reward_title);
@@ -89,7 +89,7 @@ public final class LiveEstimateProfitFragment_ extends LiveEstimateProfitFragmen
         initViews();
     }
 
-    public static final class Builder extends BaseFragmentBuilder
+    public static final class Builder extends FragmentBuilder
     {
 
         public final Object build()
@@ -101,7 +101,7 @@ public final class LiveEstimateProfitFragment_ extends LiveEstimateProfitFragmen
         {
             LiveEstimateProfitFragment_ liveestimateprofitfragment_ = new LiveEstimateProfitFragment_();
             // Arguments collected by the builder become the fragment's arguments.
-            liveestimateprofitfragment_.setArguments(mArguments);
+            liveestimateprofitfragment_.setArguments(args);
             return liveestimateprofitfragment_;
         }
     }

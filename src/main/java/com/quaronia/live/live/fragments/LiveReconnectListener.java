@@ -7,7 +7,7 @@ import com.quaronia.live.R;
 
 import unnamed.PublishInfoApi;
 import unnamed.ReconnectListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
 /**
@@ -26,7 +26,7 @@ final class LiveReconnectListener implements ReconnectListener {
     @Override
     public final String getReconnectUrl() {
         // Posted to the UI thread; the toast shows on every call, even when null is returned.
-        ThreadUtils.runOnUiThread(() -> showReconnectStartToast());
+        WorkerPool.runOnUiThread(() -> showReconnectStartToast());
 
         if (fragment.stopped) {
             return null;

@@ -21,7 +21,7 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.RefreshLayout;
@@ -96,7 +96,7 @@ public final class LotteryRecordFragment extends KtLazyVBFragment<FragmentLotter
         if (!this.loading) {
             this.loading = true;
             // A null key is sent as "", and both mean the first page.
-            LiveRepository.getInstance().getRotaryRecords(keyword2 == null ? "" : keyword2).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<RotaryRecord>() {
+            LiveRepository.getInstance().getRotaryRecords(keyword2 == null ? "" : keyword2).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<RotaryRecord>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
                     // Failure closes whichever gesture started the request, using the same key

@@ -22,7 +22,6 @@ import com.quaronia.live.live.dialog.probability.ProbabilityLotteryDialog
 import com.quaronia.live.live.gift.data.LuckGiftsResult
 import com.quaronia.live.live.view.LuckPlayItemView
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.CoinUpdateListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
@@ -84,7 +83,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
     private fun loadCoinBalance() {
         LiveRepository.getInstance().coinRemain
             .b(RxUtils.bindLifecycle(this))
-            .e(object : ApiCallback2<CoinRemainData>() {
+            .e(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     coinCount = data.gameCoin
                     requireBinding().tvCoin.text =
@@ -174,7 +173,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
         LiveRepository.getInstance()
             .getLuckGiftsByKey(key, lotteryId)
             .b(RxUtils.bindLifecycle(this))
-            .e(object : ApiCallback2<LuckGiftsResult>() {
+            .e(object : ApiCallback<LuckGiftsResult>() {
                 override fun onSuccess(data: LuckGiftsResult) {
                     if (isTenRoll) {
                         // isTenRoll is true only for the continue path, so the event counts only

@@ -20,7 +20,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
@@ -46,7 +46,7 @@ public final class LuckyGiftExplainFragment extends KtBaseVBFragment<FragmentLuc
     public final void loadAwardData() {
         LiveRepository.getInstance().getLuckyAward()
                 .compose(RxTransformers.bindLifecycle(this))
-                .subscribe(new ApiCallback2<LuckyAwardData>() {
+                .subscribe(new ApiCallback<LuckyAwardData>() {
                     @Override
                     public void onSuccess(@NotNull LuckyAwardData data) {
                         Intrinsics.checkNotNullParameter(data, "data");

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.EmptyLists;
@@ -191,7 +191,7 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
      * Uses its own keyword, the cursor it was created with, to decide between refresh handling and
      * load-more handling.
      */
-    public static final class RecordCallback extends ApiCallback2<LuckyAwardRecord> {
+    public static final class RecordCallback extends ApiCallback<LuckyAwardRecord> {
         public final String keyword;
         public final LuckyGiftRecordFragment fragment;
 

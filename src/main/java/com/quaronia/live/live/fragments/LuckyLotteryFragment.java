@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageChangeable;
 import unnamed.PreferenceUtils;
 
@@ -181,7 +181,7 @@ public final class LuckyLotteryFragment extends KtBaseVBFragment<FragmentLottery
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger3.log("LuckyLotteryFragment", "onCreate: openTurntable = " + this.openTurntable);
+        Logger.log("LuckyLotteryFragment", "onCreate: openTurntable = " + this.openTurntable);
         Bundle arguments = getArguments();
         // Missing arguments give 0 ids and a false openTurntable.
         this.uid = arguments != null ? arguments.getLong("uid") : 0L;

@@ -3,7 +3,7 @@ package com.quaronia.live.live.fragments;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ import unnamed.ReplayDetailLoader;
 import unnamed.ReplayDetailLoader$8;
 import unnamed.ReplayHeaderItem;
 import unnamed.ReplayInfoItem;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.dji;
 import unnamed.dwq;
 
@@ -289,8 +289,8 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         @Override
         public void onViewUser(User user) {
             try {
-                Uri uri = UriRouter.buildUserUri(user);
-                UriRouter.open(uri, new ContextCallback(getActivity()));
+                Uri uri = Router.buildUserUri(user);
+                Router.routeUri(uri, new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,14 +11,14 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Comment;
 
 import unnamed.PlaybackSourceType;
-import unnamed.dwb;
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implements dwe, dwf {
+public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     @Override
     public final <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has inflated the content view.
@@ -32,14 +32,14 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
     public final void onCreate(Bundle savedInstanceState) {
         // Makes this fragment's notifier current while init and super.onCreate run, then restores
         // the previous one.
-        dwg previousNotifier = dwg.a(notifier);
-        dwg.a((dwf) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are read before super.onCreate, so the fields are set before the base setup
         // runs.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
 
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registering with the notifier leads to onViewChanged, which binds views.
-        notifier.a((dwe) this);
+        notifier.notifyViewChanged((HasViews) this);
     }
 
     private void init(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
     }
 
     @Override
-    public final void onViewChanged(dwe finder) {
+    public final void onViewChanged(HasViews finder) {
         // Views are bound before setupListeners, which needs the list view.
         contentLayout = (RelativeLayout) finder.internalFindViewById(R.id.content);
         progressBar = (ProgressBar) finder.internalFindViewById(R.id.progressbar);
@@ -87,14 +87,14 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
         return new PlaybackDetailFragment_.Builder();
     }
 
-    public static final class Builder extends dwb {
+    public static final class Builder extends FragmentBuilder {
         @Override
         public final Object build() {
             return create();
         }
         public final PlaybackDetailFragment create() {
             PlaybackDetailFragment_ fragment = new PlaybackDetailFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -102,19 +102,19 @@ public final class PlaybackDetailFragment_ extends PlaybackDetailFragment implem
          * Stored as Serializable under "lid", which init reads back into liveId.
          */
         public final PlaybackDetailFragment_.Builder setLiveId(Long value) {
-            a.putSerializable("lid", value);
+            args.putSerializable("lid", value);
             return this;
         }
         public final PlaybackDetailFragment_.Builder setCommentType(CommentType value) {
-            a.putSerializable("commentType", value);
+            args.putSerializable("commentType", value);
             return this;
         }
         public final PlaybackDetailFragment_.Builder setComment(Comment value) {
-            a.putParcelable("comment", value);
+            args.putParcelable("comment", value);
             return this;
         }
         public final PlaybackDetailFragment_.Builder setPageType(PlaybackSourceType value) {
-            a.putSerializable("pageType", value);
+            args.putSerializable("pageType", value);
             return this;
         }
     }

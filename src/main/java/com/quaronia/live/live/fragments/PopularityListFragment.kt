@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.BillType
 import unnamed.RxTransformers
 import unnamed.UserManager
@@ -87,7 +87,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
     internal class BillCallback(
         private val loadKey: String?,
         private val fragment: PopularityListFragment
-    ) : ApiCallback2<GiftBill>() {
+    ) : ApiCallback<GiftBill>() {
         override fun onAfter() {
             // Clearing the flag here is what lets loadBills accept the next request.
             fragment.loading = false

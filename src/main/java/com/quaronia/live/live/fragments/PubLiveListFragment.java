@@ -3,7 +3,7 @@ package com.quaronia.live.live.fragments;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ import unnamed.LoadResult;
 import unnamed.PagedUserList;
 import unnamed.SlideItem;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.dji;
 import unnamed.dwq;
 
@@ -64,8 +64,8 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
             @Override
             public void onViewUser(User user) {
                 try {
-                    Uri uri = UriRouter.buildUserUri(user);
-                    UriRouter.open(uri, new ContextCallback(getActivity()));
+                    Uri uri = Router.buildUserUri(user);
+                    Router.routeUri(uri, new ContextCallback(getActivity()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

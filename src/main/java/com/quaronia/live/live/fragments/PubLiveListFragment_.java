@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.data.enumerable.User;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the "user" argument into the fragment and injects views once the view
@@ -17,9 +17,9 @@ import unnamed.ViewInjector;
  */
 public final class PubLiveListFragment_
   extends PubLiveListFragment
-  implements ViewFinder
+  implements HasViews
 {
-  private final ViewInjector helper = new ViewInjector();
+  private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
   private View rootView3;
 
   public static PubLiveListFragmentBuilder builder()
@@ -32,14 +32,14 @@ public final class PubLiveListFragment_
   {
     // The previous injector is kept and put back after super.onCreate, so this helper is current
     // only during creation.
-    ViewInjector localViewInjector = ViewInjector.swap(this.helper);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.helper);
     Bundle localBundle = getArguments();
     // Read before super.onCreate so user is already set while the parent's onCreate runs; a
     // missing key leaves it unchanged.
     if ((localBundle != null) && (localBundle.containsKey("user")))
       this.user = ((User)localBundle.getParcelable("user"));
     super.onCreate(paramBundle);
-    ViewInjector.swap(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class PubLiveListFragment_
   public final void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    this.helper.inject(this);
+    this.helper.notifyViewChanged(this);
   }
 
   public static final class PubLiveListFragmentBuilder extends FragmentBuilder
@@ -76,13 +76,13 @@ public final class PubLiveListFragment_
     public final PubLiveListFragment create()
     {
       PubLiveListFragment_ localPubLiveListFragment_ = new PubLiveListFragment_();
-      localPubLiveListFragment_.setArguments(this.arguments);
+      localPubLiveListFragment_.setArguments(this.args);
       return localPubLiveListFragment_;
     }
 
     public final PubLiveListFragmentBuilder setUser(User paramUser)
     {
-      this.arguments.putParcelable("user", paramUser);
+      this.args.putParcelable("user", paramUser);
       return this;
     }
   }

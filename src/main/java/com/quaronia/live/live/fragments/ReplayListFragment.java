@@ -42,7 +42,7 @@ import unnamed.AppConfig;
 import unnamed.CommentFeedItem;
 import unnamed.CommentItem;
 import unnamed.DisplayOptions;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.FeedCardData;
 import unnamed.FeedCommentListener;
@@ -66,9 +66,9 @@ import unnamed.ShareParams;
 import unnamed.SharePlatform;
 import unnamed.ContextCallback;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UriHelper;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Shows one user's live replays, fetched page by page with a cursor key. From onCreate to
@@ -109,8 +109,8 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
         @Override
         public void onUserClick(User user) {
             try {
-                Uri uri = UriRouter.buildProfileUri(user);
-                UriRouter.route(uri, new ContextCallback(getActivity()));
+                Uri uri = Router.buildUserUri(user);
+                Router.routeUri(uri, new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -193,12 +193,12 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
         Logger.debug("ReplayListFragment", "onViewCreated");
         // The 10dp bottom padding is set before super.onViewCreated runs.
         getListView().setPadding(0, 0, 0,
-                DisplayUtils.dpToPx(10F));
+                DensityUtils.dpToPx(10F));
         super.onViewCreated(view, savedInstanceState);
         // The mini-program card is attached invisibly at 210x168 dp. It can then be drawn into a
         // share image without being shown. It is only attached when the root view is a ViewGroup.
         miniProgramView = new NiceLiveShareMiniProgramView(view.getContext());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(210f), DisplayUtils.dpToPx(168f));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(210f), DensityUtils.dpToPx(168f));
         miniProgramView.setLayoutParams(params);
         miniProgramView.setVisibility(View.INVISIBLE);
         if (view instanceof ViewGroup) {
@@ -324,10 +324,10 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                 e.printStackTrace();
             }
             try {
-                Uri uri = UriRouter.buildReplayDetailUri(replayList, position, PlaybackDetailFragment.CommentType
+                Uri uri = Router.buildPlaybackUri(replayList, position, PlaybackDetailFragment.CommentType
                         .VIEW_COMMENT, 0L, extras);
                 // The context may already be gone; any routing failure is caught.
-                UriRouter.route(uri, new ContextCallback(contextRef.get()));
+                Router.routeUri(uri, new ContextCallback(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -372,7 +372,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                 // negative result is clamped to 0.
                 int listHeaderHeight = Math.max(0, viewSize - visibleItemCount - totalItemCount);
                 final int topOffset = listHeaderHeight;
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         getListView().setSelectionFromTop(firVisibleItem, topOffset);
@@ -559,7 +559,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                     }
                     // The 10 ms delayed task looks up the feed row's index again, because the
                     // change above may have shifted positions.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             int position = adapter.findIndex(new ReplayAdapter.Matcher() {
@@ -620,7 +620,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                     new CommentItem(comment));
                         }
                     }
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             int position = adapter.findIndex(new ReplayAdapter.Matcher() {

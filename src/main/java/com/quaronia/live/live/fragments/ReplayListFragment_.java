@@ -7,24 +7,24 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.data.enumerable.User;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Copies the "user" and "preStatId" arguments into fields before super.onCreate, so the parent's
  * setup and loadMore see them.
  */
 public final class ReplayListFragment_ extends ReplayListFragment implements
-        ViewFinder {
-    private final ViewInjector saveStateHelper = new ViewInjector();
+        HasViews {
+    private final OnViewChangedNotifier saveStateHelper = new OnViewChangedNotifier();
     private View contentView;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // The helper is installed only while onCreate runs; the previous one is restored
         // afterwards.
-        ViewInjector previousSaveStateHelper = ViewInjector.replaceNotifier(saveStateHelper);
+        OnViewChangedNotifier previousSaveStateHelper = OnViewChangedNotifier.replaceNotifier(saveStateHelper);
         Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("user")) {
@@ -37,7 +37,7 @@ public final class ReplayListFragment_ extends ReplayListFragment implements
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousSaveStateHelper);
+        OnViewChangedNotifier.replaceNotifier(previousSaveStateHelper);
     }
 
     @Override

@@ -26,7 +26,7 @@ import unnamed.LiveLogger;
 import unnamed.OnPageSelectListener;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShopApi;
 
 public class ShopBuyListFragment extends BaseFragment {
@@ -175,7 +175,7 @@ public class ShopBuyListFragment extends BaseFragment {
             }
             RecyclerView.LayoutManager llm = this.recyclerView.getLayoutManager();
             if (llm instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) llm).scrollToPositionWithOffset(targetPosition, ScreenUtils.dpToPx(58.0f));
+                ((LinearLayoutManager) llm).scrollToPositionWithOffset(targetPosition, DensityUtils.dpToPx(58.0f));
             }
             // Cleared once a scroll has been attempted, even without a LinearLayoutManager, so
             // later reloads do not scroll again.

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Hosts two tabs for one live ID. Position 0 is the sales list and position 1 is the management
@@ -146,8 +146,8 @@ public class ShopGoodsFragment extends BaseFragment {
         });
         viewPager.setAdapter(adapter);
 
-        segmentController.setLeftMargin(ScreenUtils.dp2px(16.0F));
-        segmentController.setRightMargin(ScreenUtils.dp2px(16.0F));
+        segmentController.setLeftMargin(DensityUtils.dp2px(16.0F));
+        segmentController.setRightMargin(DensityUtils.dp2px(16.0F));
         segmentController.setItems(tabTitles);
         segmentController.setViewPager(viewPager);
         segmentController.setAverageTab(true);

@@ -9,18 +9,18 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.ScrollableViewPager;
 import com.quaronia.live.views.SegmentController;
 
-import unnamed.ArgumentsBuilder;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass created through the builder. It copies arguments, binds segmentController and
  * viewPager, then calls initViews.
  */
-public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragment implements ViewFinder, ViewChangeListener {
+public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragment implements HasViews, OnViewChangedListener {
    private View contentView;
-   private final ViewNotifier notifier = new ViewNotifier();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    public static StreamingBillDialogFragment_.Builder builder() {
       return new StreamingBillDialogFragment_.Builder();
@@ -42,9 +42,9 @@ public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragm
    public final void onCreate(Bundle savedInstanceState) {
       // Makes this fragment's notifier current. The previous notifier is restored only after
       // super.onCreate.
-      ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
       // Here the listener registers before the arguments are read, while this.notifier is current.
-      ViewNotifier.registerListener((ViewChangeListener) this);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
       // Copy the builder's arguments into the fragment's fields
       Bundle arguments = this.getArguments();
       // A missing key leaves its field unchanged. reputeType is stored as given, so a null put
@@ -68,7 +68,7 @@ public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragm
       }
 
       super.onCreate(savedInstanceState);
-      ViewNotifier.replaceNotifier(previousNotifier);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragm
    }
 
    @Override
-   public final void onViewChanged(ViewFinder views) {
+   public final void onViewChanged(HasViews views) {
       // Both views must be bound before initViews. findViewById returns null if the layout lacks
       // these ids.
       this.segmentController = (SegmentController)views.internalFindViewById(R.id.segment_controller);
@@ -95,13 +95,13 @@ public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragm
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Fires onViewChanged now that contentView is set, so the lookups above resolve.
-      this.notifier.notifyViewChanged((ViewFinder) this);
+      this.notifier.notifyViewChanged((HasViews) this);
    }
 
    /**
     * Each setter writes one key that onCreate reads back by the same exact name.
     */
-   public static final class Builder extends ArgumentsBuilder {
+   public static final class Builder extends FragmentBuilder {
       public final StreamingBillDialogFragment_.Builder setStreaming(boolean streaming) {
          this.args.putBoolean("isStreaming", streaming);
          return this;

@@ -23,7 +23,6 @@ import com.quaronia.live.live.dialog.probability.SuperLuckTenResultDialog
 import com.quaronia.live.live.gift.data.LuckGiftsResult
 import com.quaronia.live.live.view.LuckPlayItemView
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.CoinCountListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
@@ -100,7 +99,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
     private fun loadCoinBalance() {
         LiveRepository.getInstance().coinRemain
             .b(RxUtils.autoDispose(this))
-            .e(object : ApiCallback2<CoinRemainData>() {
+            .e(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     coinCount = data.gameCoin
                     requireBinding().textView.text = coinCount.toString()
@@ -160,7 +159,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
         LiveRepository.getInstance().getLuckGifts(rotaryType, liveId)
             .d(RxUtils.ioMain())
             .b(RxUtils.autoDispose(this))
-            .e(object : ApiCallback2<LuckGiftsResult>() {
+            .e(object : ApiCallback<LuckGiftsResult>() {
 
                 override fun onSuccess(data: LuckGiftsResult) {
                     if (playTenTimes) {

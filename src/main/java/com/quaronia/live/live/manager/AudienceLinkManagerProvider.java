@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import unnamed.BasePlayerManager;
 import unnamed.UserManager;
 import unnamed.PrivacyManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PublishListener;
 import unnamed.Analytics;
 import unnamed.PlayerListener;
@@ -63,15 +63,15 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         @Override
         public void onPlayerRenderVideoFirstFrame(String streamID) {
             super.onPlayerRenderVideoFirstFrame(streamID);
-            Logger3.log(TAG, "onPlayerRenderVideoFirstFrame streamId:" + streamID);
+            Logger.log(TAG, "onPlayerRenderVideoFirstFrame streamId:" + streamID);
             // Streams with no registered entry are only logged, never stopped.
             if (playerListeners == null || !playerListeners.containsKey(streamID)) {
-                Logger3.log(TAG, "onPlayerRenderVideoFirstFrame, listener empty, streamId:" + streamID);
+                Logger.log(TAG, "onPlayerRenderVideoFirstFrame, listener empty, streamId:" + streamID);
                 return;
             }
             WeakReference<PlayerListener> listenerWeakReference = playerListeners.get(streamID);
             if (listenerWeakReference == null || listenerWeakReference.get() == null) {
-                Logger3.log(TAG, "onRenderVideoFirstFrame, listener null, streamId:" + streamID);
+                Logger.log(TAG, "onRenderVideoFirstFrame, listener null, streamId:" + streamID);
                 stopPlayingStream(streamID, "render_frame_listener_null");
                 playerListeners.remove(streamID);
             } else {
@@ -83,16 +83,16 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
 
         @Override
         public void onPlayerStateUpdate(String streamID, ZegoPlayerState state, int errorCode, JSONObject extendedData) {
-            Logger3.log(TAG, "onPlayerStateUpdate streamId:" + streamID + " state:" + state + " error:" + errorCode + " extend:" + extendedData.toString());
+            Logger.log(TAG, "onPlayerStateUpdate streamId:" + streamID + " state:" + state + " error:" + errorCode + " extend:" + extendedData.toString());
             // if listener null, stop playing stream
             if (playerListeners == null || !playerListeners.containsKey(streamID)) {
-                Logger3.log(TAG, "onPlayerStateUpdate, listener is not exist, streamId:" + streamID);
+                Logger.log(TAG, "onPlayerStateUpdate, listener is not exist, streamId:" + streamID);
                 return;
             }
 
             WeakReference<PlayerListener> listenerWeakReference = playerListeners.get(streamID);
             if (listenerWeakReference == null || listenerWeakReference.get() == null) {
-                Logger3.log(TAG, "onPlayerStateUpdate listener is null, streamId:" + streamID);
+                Logger.log(TAG, "onPlayerStateUpdate listener is null, streamId:" + streamID);
                 // NO_PLAY already means the stream is not playing, so a stop is sent only for
                 // other states. The entry is removed either way.
                 if (state != ZegoPlayerState.NO_PLAY) {
@@ -127,7 +127,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         @Override
         public void onPlayerVideoSizeChanged(String streamID, int width, int height) {
             super.onPlayerVideoSizeChanged(streamID, width, height);
-            Logger3.log(TAG, "onPlayerVideoSizeChanged streamId:" + streamID + " width:" + width + " height:" + height);
+            Logger.log(TAG, "onPlayerVideoSizeChanged streamId:" + streamID + " width:" + width + " height:" + height);
             if (playerListeners != null && playerListeners.containsKey(streamID)) {
                 WeakReference<PlayerListener> listenerWeakReference = playerListeners.get(streamID);
                 if (listenerWeakReference != null && listenerWeakReference.get() != null) {
@@ -142,7 +142,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         @Override
         public void onPublisherStateUpdate(String streamID, ZegoPublisherState state, int errorCode, JSONObject extendedData) {
             super.onPublisherStateUpdate(streamID, state, errorCode, extendedData);
-            Logger3.log(TAG, "onPublisherStateUpdate linkId:" + streamID + " state:" + state + " code:" + errorCode + " extend:" + extendedData);
+            Logger.log(TAG, "onPublisherStateUpdate linkId:" + streamID + " state:" + state + " code:" + errorCode + " extend:" + extendedData);
             if (publishListener == null || publishListener.get() == null) {
                 return;
             }
@@ -162,10 +162,10 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         @Override
         public void onRoomStateUpdate(String roomID, ZegoRoomState state, int errorCode, JSONObject extendedData) {
             if (state == ZegoRoomState.CONNECTED) {
-                Logger3.log(TAG, "房间已连接" + " state : " + state);
+                Logger.log(TAG, "房间已连接" + " state : " + state);
                 Analytics.trackEvent("zego_play_room", "room_connected", playingStreamId);
             } else if (state == ZegoRoomState.DISCONNECTED) {
-                Logger3.log(TAG, "房间已断开" + " state : " + state);
+                Logger.log(TAG, "房间已断开" + " state : " + state);
                 Analytics.trackEvent("zego_play_room", "room_disconnected", playingStreamId);
             }
         }
@@ -459,7 +459,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
     public final Map<ALinkAudienceItem, ZegoCanvas> alinkCanvases = new HashMap<>();
 
     public void updatePlayer(String streamId, String playUrl, WeakReference<TextureView> textureViewWeakReference) {
-        Logger3.info("PlayTime", "ZegoPlayerManager updatePlayer streamId:" + streamId);
+        Logger.info("PlayTime", "ZegoPlayerManager updatePlayer streamId:" + streamId);
         // Moving to a different stream stops the old main stream and every linked stream. Passing
         // the same id stops nothing.
         if (!TextUtils.isEmpty(playingStreamId) && !TextUtils.equals(streamId, playingStreamId)) {
@@ -471,7 +471,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         playingStreamId = streamId;
         playingUrl = playUrl;
         if (TextUtils.isEmpty(streamId) || TextUtils.isEmpty(playingUrl) || textureViewWeakReference == null || textureViewWeakReference.get() == null) {
-            Logger3.debug(TAG, "failed play stream:" + streamId + "  reference:" + textureViewWeakReference);
+            Logger.debug(TAG, "failed play stream:" + streamId + "  reference:" + textureViewWeakReference);
             Analytics.trackEvent("zego_play_start", "start_play_stream_empty", streamId);
             return;
         }
@@ -483,20 +483,20 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         ZegoCDNConfig cdnConfig = new ZegoCDNConfig();
         cdnConfig.url = playingUrl;
         config.cdnConfig = cdnConfig;
-        Logger3.info("PlayTime", "ZegoPlayerManager start to play stream:" + playingStreamId);
+        Logger.info("PlayTime", "ZegoPlayerManager start to play stream:" + playingStreamId);
         Analytics.trackEvent("zego_play_start", "start_play_stream", playingStreamId);
         engine.startPlayingStream(playingStreamId, playCanvas, config);
     }
 
     public void mutePlayingAudio() {
-        Logger3.info(TAG, "mute playing stream, id:" + playingStreamId);
+        Logger.info(TAG, "mute playing stream, id:" + playingStreamId);
         if (!TextUtils.isEmpty(playingStreamId)) {
             engine.mutePlayStreamAudio(playingStreamId, true);
         }
     }
 
     public void unmutePlayingAudio() {
-        Logger3.info(TAG, "unmute playing stream, id:" + playingStreamId);
+        Logger.info(TAG, "unmute playing stream, id:" + playingStreamId);
         if (!TextUtils.isEmpty(playingStreamId)) {
             engine.mutePlayStreamAudio(playingStreamId, false);
         }
@@ -506,7 +506,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         if (TextUtils.isEmpty(playingStreamId)) {
             return;
         }
-        Logger3.info(TAG, "resume playing stream, id:" + playingStreamId);
+        Logger.info(TAG, "resume playing stream, id:" + playingStreamId);
         engine.mutePlayStreamVideo(playingStreamId, false);
     }
 
@@ -553,7 +553,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
 
     public static void onSetModeResult(boolean isSuccess) {
         Analytics.trackSdkEvent("reset_sdk", "stop_playing_reset_sdk_succeed", "");
-        Logger3.debug(TAG, "zego set mode success:" + isSuccess);
+        Logger.debug(TAG, "zego set mode success:" + isSuccess);
     }
 
     /**
@@ -562,7 +562,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
      */
     public void stopPlaying(String reason) {
         Analytics.trackEvent("stop_playing_stream", reason, playingStreamId);
-        Logger3.log(TAG, "stopPlaying source:" + reason);
+        Logger.log(TAG, "stopPlaying source:" + reason);
         if (playerListeners != null) {
             playerListeners.clear();
             playerListeners = null;
@@ -602,7 +602,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         if (TextUtils.isEmpty(streamId)) {
             return;
         }
-        Logger3.info(TAG, "stop playing stream, id:" + streamId + " source:" + source);
+        Logger.info(TAG, "stop playing stream, id:" + streamId + " source:" + source);
         engine.stopPlayingStream(streamId);
     }
 
@@ -616,7 +616,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
                 alinkCanvases.clear();
             }
         } catch (Exception e) {
-            Logger3.info(TAG, "stop play alink stream err:" + e);
+            Logger.info(TAG, "stop play alink stream err:" + e);
         }
     }
 

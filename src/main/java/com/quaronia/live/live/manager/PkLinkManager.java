@@ -23,9 +23,9 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ImagePrefetcher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RxTransformers;
 import unnamed.am0;
 import unnamed.ga1;
@@ -213,7 +213,7 @@ public class PkLinkManager implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestory() {
-        Logger3.info(TAG, "观察到页面销毁");
+        Logger.info(TAG, "观察到页面销毁");
         disposeSubscriptions();
 
         if (mainHandler != null) {
@@ -264,7 +264,7 @@ public class PkLinkManager implements LifecycleObserver {
     }
 
     public final void requestInvite(final String userId, final String liveId, final boolean onlyFollowRange) {
-        LiveRepository.getInstance().checkInvite(userId, liveId, onlyFollowRange).a(new ApiCallback2<CheckInvite>() {
+        LiveRepository.getInstance().checkInvite(userId, liveId, onlyFollowRange).a(new ApiCallback<CheckInvite>() {
             @Override
             public void onSuccess(@NonNull CheckInvite CheckInvite) {
                 // Only an agreed result reaches the listener. An agreed result with no listener is
@@ -292,7 +292,7 @@ public class PkLinkManager implements LifecycleObserver {
     public final void requestPkCheck(@NonNull String liveId) {
         LiveRepository.getInstance().checkPkIng(liveId)
                 .d(RxTransformers.applySingleSchedulers())
-                .a(new ApiCallback2<CheckPkIng>() {
+                .a(new ApiCallback<CheckPkIng>() {
                     @Override
                     public void onSuccess(@NonNull CheckPkIng checkPkIng) {
                         if (checkPkListener != null) {
@@ -311,10 +311,10 @@ public class PkLinkManager implements LifecycleObserver {
         if (agreeListener == null) {
             return;
         }
-        Logger3.info(TAG, "aLong : " + aLong);
+        Logger.info(TAG, "aLong : " + aLong);
 
         // Uses the code set through setInviteCode; it is "" until that is called.
-        LiveRepository.getInstance().checkAgree(inviteCode).a(new ApiCallback2<CheckInvite>() {
+        LiveRepository.getInstance().checkAgree(inviteCode).a(new ApiCallback<CheckInvite>() {
             @Override
             public void onSuccess(@NonNull CheckInvite checkInvite) {
                 if (checkInvite.agree && checkInvite.checkResult != null) {

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for GiftBill. Names it does not handle go to the BaseRespData mapper, both when parsing
@@ -30,18 +30,18 @@ public final class GiftBill$$JsonObjectMapper extends JsonMapper<GiftBill> {
      */
     public GiftBill parse(JsonParser jsonParser) throws IOException {
         GiftBill object = new GiftBill();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -52,9 +52,9 @@ public final class GiftBill$$JsonObjectMapper extends JsonMapper<GiftBill> {
         } else if ("list".equals(fieldName)) {
             // An empty array gives an empty list. Any non-array value, JSON null included, sets
             // list to null.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<GiftBillItem> arrayList = new ArrayList();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(comNiceLiveLiveDataGiftBillItem_LOGANSQUARE_JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 object.list = arrayList;
@@ -63,15 +63,15 @@ public final class GiftBill$$JsonObjectMapper extends JsonMapper<GiftBill> {
             object.list = null;
         } else if ("nextkey".equals(fieldName) || "next".equals(fieldName)) {
             // Both spellings land in the same field, but only "nextkey" is written back.
-            object.nextKey = jsonParser.K(null);
+            object.nextKey = jsonParser.getValueAsString(null);
         } else if ("sense".equals(fieldName)) {
-            object.sense = jsonParser.K(null);
+            object.sense = jsonParser.getValueAsString(null);
         } else if ("show_vitality_top".equals(fieldName)) {
             object.showVitalityTop = booleanConverter.parse(jsonParser).booleanValue();
         } else if ("title".equals(fieldName)) {
-            object.title = jsonParser.K(null);
+            object.title = jsonParser.getValueAsString(null);
         } else if ("vitality".equals(fieldName)) {
-            object.vitality = jsonParser.K(null);
+            object.vitality = jsonParser.getValueAsString(null);
         } else if ("vitality_top_switch".equals(fieldName)) {
             object.vitalityTopSwitch = booleanConverter.parse(jsonParser).booleanValue();
         } else {
@@ -82,48 +82,48 @@ public final class GiftBill$$JsonObjectMapper extends JsonMapper<GiftBill> {
 
     public void serialize(GiftBill object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null references are left out of the output, while the two booleans are always written,
         // false included.
         if (object.detail != null) {
-            jsonGenerator.l("detail");
+            jsonGenerator.writeFieldName("detail");
             COM_NICE_LIVE_LIVE_POJO_GIFTBILL_DIALOGINFO__JSONOBJECTMAPPER.serialize(object.detail, jsonGenerator, true);
         }
         List<GiftBillItem> list = object.list;
         if (list != null) {
-            jsonGenerator.l("list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             // Null elements are skipped, so a three-item list with one null writes two entries.
             for (GiftBillItem element : list) {
                 if (element != null) {
                     comNiceLiveLiveDataGiftBillItem_LOGANSQUARE_JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         String str = object.nextKey;
         if (str != null) {
-            jsonGenerator.M("nextkey", str);
+            jsonGenerator.writeStringField("nextkey", str);
         }
         str = object.sense;
         if (str != null) {
-            jsonGenerator.M("sense", str);
+            jsonGenerator.writeStringField("sense", str);
         }
         booleanConverter.serialize(object.showVitalityTop, "show_vitality_top", true, jsonGenerator);
         str = object.title;
         if (str != null) {
-            jsonGenerator.M("title", str);
+            jsonGenerator.writeStringField("title", str);
         }
         str = object.vitality;
         if (str != null) {
-            jsonGenerator.M("vitality", str);
+            jsonGenerator.writeStringField("vitality", str);
         }
         booleanConverter.serialize(object.vitalityTopSwitch, "vitality_top_switch", true, jsonGenerator);
         // Passing false keeps the base fields inside this object instead of opening a second one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class GiftBill$DialogInfo$$JsonObjectMapper extends JsonMapper<GiftBill.DialogInfo> {
     /**
@@ -15,18 +15,18 @@ public final class GiftBill$DialogInfo$$JsonObjectMapper extends JsonMapper<Gift
      */
     public GiftBill.DialogInfo parse(JsonParser jsonParser) throws IOException {
         GiftBill.DialogInfo object = new GiftBill.DialogInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -37,27 +37,27 @@ public final class GiftBill$DialogInfo$$JsonObjectMapper extends JsonMapper<Gift
      */
     public void parseField(GiftBill.DialogInfo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("content".equals(fieldName)) {
-            object.content = jsonParser.K(null);
+            object.content = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            object.title = jsonParser.K(null);
+            object.title = jsonParser.getValueAsString(null);
         }
     }
 
     public void serialize(GiftBill.DialogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null strings are omitted entirely rather than written as JSON null.
         String str = object.content;
         if (str != null) {
-            jsonGenerator.M("content", str);
+            jsonGenerator.writeStringField("content", str);
         }
         str = object.title;
         if (str != null) {
-            jsonGenerator.M("title", str);
+            jsonGenerator.writeStringField("title", str);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps GiftBillPojo to and from JSON. Keys not handled here go to the BaseNextKeyListPojo mapper,
@@ -27,18 +27,18 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
     @Override
     public final GiftBillPojo parse(JsonParser jSONParser) throws IOException {
         GiftBillPojo instance = new GiftBillPojo();
-        if (jSONParser.d() == null) {
-            jSONParser.a();
+        if (jSONParser.getCurrentToken() == null) {
+            jSONParser.nextToken();
         }
-        if (jSONParser.d() != JsonToken.START_OBJECT) {
-            jSONParser.b();
+        if (jSONParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jSONParser.skipChildren();
             return null;
         }
-        while (jSONParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jSONParser.e();
-            jSONParser.a();
+        while (jSONParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jSONParser.getCurrentName();
+            jSONParser.nextToken();
             parseField(instance, fieldName, jSONParser);
-            jSONParser.b();
+            jSONParser.skipChildren();
         }
         return instance;
     }
@@ -50,9 +50,9 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
         } else if ("list".equals(fieldName)) {
             // Any value other than an array, JSON null included, leaves gifts null rather than
             // empty.
-            if (jSONParser.d() == JsonToken.START_ARRAY) {
+            if (jSONParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (jSONParser.a() != JsonToken.END_ARRAY) {
+                while (jSONParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element is added as the item mapper returns it, so a null result stays
                     // in the list.
                     arrayList.add(giftBillItemMapper.parse(jSONParser));
@@ -62,11 +62,11 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
                 object.gifts = null;
             }
         } else if ("sense".equals(fieldName)) {
-            object.sense = jSONParser.a((String) null);
+            object.sense = jSONParser.getValueAsString((String) null);
         } else if ("title".equals(fieldName)) {
-            object.title = jSONParser.a((String)null);
+            object.title = jSONParser.getValueAsString((String)null);
         } else if ("vitality".equals(fieldName)) {
-            object.vitality = jSONParser.a((String)null);
+            object.vitality = jSONParser.getValueAsString((String)null);
         } else {
             baseMapper.parseField(object, fieldName, jSONParser);
         }
@@ -77,37 +77,37 @@ public final class GiftBillPojo$$JsonObjectMapper extends JsonMapper<GiftBillPoj
         // With writeStartAndEnd false only the fields are written, for embedding in an object the
         // caller has opened.
         if (writeStartAndEnd) {
-            jSONGenerator.c();
+            jSONGenerator.writeStartObject();
         }
         if (object.detail != null) {
-            jSONGenerator.a("detail");
+            jSONGenerator.writeFieldName("detail");
             dialogInfoMapper.serialize(object.detail, jSONGenerator, true);
         }
         List<GiftBillItem> list = object.gifts;
         if (list != null) {
-            jSONGenerator.a("list");
-            jSONGenerator.a();
+            jSONGenerator.writeFieldName("list");
+            jSONGenerator.writeStartArray();
             for (GiftBillItem giftBillItem : list) {
                 // Null items are dropped, so a round trip can shorten the list.
                 if (giftBillItem != null) {
                     giftBillItemMapper.serialize(giftBillItem, jSONGenerator, true);
                 }
             }
-            jSONGenerator.b();
+            jSONGenerator.writeEndArray();
         }
         if (object.sense != null) {
-            jSONGenerator.a("sense", object.sense);
+            jSONGenerator.writeStringField("sense", object.sense);
         }
         if (object.title != null) {
-            jSONGenerator.a("title", object.title);
+            jSONGenerator.writeStringField("title", object.title);
         }
         if (object.vitality != null) {
-            jSONGenerator.a("vitality", object.vitality);
+            jSONGenerator.writeStringField("vitality", object.vitality);
         }
         // Passed false so the inherited fields go into this same object instead of a nested one.
         baseMapper.serialize(object, jSONGenerator,false);
         if (writeStartAndEnd) {
-            jSONGenerator.d();
+            jSONGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import com.quaronia.live.live.pojo.GiftBillPojo.DialogInfo;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps DialogInfo. Anything but content and title is passed to the BaseNextKeyListPojo mapper,
@@ -21,18 +21,18 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
     @Override
     public final DialogInfo parse(JsonParser jSONParser) throws IOException {
         DialogInfo instance = new DialogInfo();
-        if (jSONParser.d() == null) {
-            jSONParser.a();
+        if (jSONParser.getCurrentToken() == null) {
+            jSONParser.nextToken();
         }
-        if (jSONParser.d() != JsonToken.START_OBJECT) {
-            jSONParser.b();
+        if (jSONParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jSONParser.skipChildren();
             return null;
         }
-        while (jSONParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jSONParser.e();
-            jSONParser.a();
+        while (jSONParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jSONParser.getCurrentName();
+            jSONParser.nextToken();
             parseField(instance, fieldName, jSONParser);
-            jSONParser.b();
+            jSONParser.skipChildren();
         }
         return instance;
     }
@@ -40,9 +40,9 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
     @Override
     public final void parseField(DialogInfo object, String fieldName, JsonParser jSONParser) throws IOException {
         if ("content".equals(fieldName)) {
-            object.content = jSONParser.a((String) null);
+            object.content = jSONParser.getValueAsString((String) null);
         } else if ("title".equals(fieldName)) {
-            object.title = jSONParser.a((String) null);
+            object.title = jSONParser.getValueAsString((String) null);
         } else {
             baseMapper.parseField(object, fieldName, jSONParser);
         }
@@ -51,18 +51,18 @@ public final class GiftBillPojo$DialogInfo$$JsonObjectMapper extends JsonMapper<
     @Override
     public final void serialize(DialogInfo object, JsonGenerator jSONGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jSONGenerator.c();
+            jSONGenerator.writeStartObject();
         }
         if (object.content != null) {
-            jSONGenerator.a("content", object.content);
+            jSONGenerator.writeStringField("content", object.content);
         }
         if (object.title != null) {
-            jSONGenerator.a("title", object.title);
+            jSONGenerator.writeStringField("title", object.title);
         }
         // False keeps the inherited fields inside this object rather than opening another.
         baseMapper.serialize(object, jSONGenerator, false);
         if (writeStartAndEnd) {
-            jSONGenerator.d();
+            jSONGenerator.writeEndObject();
         }
     }
 }

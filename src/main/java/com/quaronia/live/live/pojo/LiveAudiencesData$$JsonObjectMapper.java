@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveAudiencesData$$JsonObjectMapper extends JsonMapper<LiveAudiencesData> {
     public static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -22,18 +22,18 @@ public final class LiveAudiencesData$$JsonObjectMapper extends JsonMapper<LiveAu
      */
     public LiveAudiencesData parse(JsonParser jsonParser) throws IOException {
         LiveAudiencesData object = new LiveAudiencesData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -42,9 +42,9 @@ public final class LiveAudiencesData$$JsonObjectMapper extends JsonMapper<LiveAu
         if ("audiences".equals(fieldName)) {
             // An empty array gives an empty list. Any other value, JSON null included, sets
             // audiences to null.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveUser.Pojo> arrayList = new ArrayList();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(comNiceLiveLiveDataLiveUserPojo_LOGANSQUARE_JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 object.audiences = arrayList;
@@ -60,24 +60,24 @@ public final class LiveAudiencesData$$JsonObjectMapper extends JsonMapper<LiveAu
 
     public void serialize(LiveAudiencesData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<LiveUser.Pojo> list = object.audiences;
         if (list != null) {
-            jsonGenerator.l("audiences");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("audiences");
+            jsonGenerator.writeStartArray();
             // Null entries are skipped, so the written array can be shorter than the list.
             for (LiveUser.Pojo element : list) {
                 if (element != null) {
                     comNiceLiveLiveDataLiveUserPojo_LOGANSQUARE_JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // False keeps the base fields in the same JSON object as audiences.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

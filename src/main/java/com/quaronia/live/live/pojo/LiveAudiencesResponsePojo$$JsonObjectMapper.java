@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMapper<LiveAudiencesResponsePojo> {
     private static final JsonMapper<LiveUser.Pojo> liveUserMapper = LoganSquare.mapperFor(LiveUser.Pojo.class);
@@ -18,18 +18,18 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
     @Override
     public final LiveAudiencesResponsePojo parse(JsonParser jSONParser) throws IOException {
         LiveAudiencesResponsePojo instance = new LiveAudiencesResponsePojo();
-        if (jSONParser.d() == null) {
-            jSONParser.a();
+        if (jSONParser.getCurrentToken() == null) {
+            jSONParser.nextToken();
         }
-        if (jSONParser.d() != JsonToken.START_OBJECT) {
-            jSONParser.b();
+        if (jSONParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jSONParser.skipChildren();
             return null;
         }
-        while (jSONParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jSONParser.e();
-            jSONParser.a();
+        while (jSONParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jSONParser.getCurrentName();
+            jSONParser.nextToken();
             parseField(instance, fieldName, jSONParser);
-            jSONParser.b();
+            jSONParser.skipChildren();
         }
         return instance;
     }
@@ -38,9 +38,9 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
     public final void parseField(LiveAudiencesResponsePojo object, String fieldName, JsonParser jSONParser) throws IOException {
         // There is no base mapper, so every key except "audiences" is ignored.
         if ("audiences".equals(fieldName)) {
-            if (jSONParser.d() == JsonToken.START_ARRAY) {
+            if (jSONParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (jSONParser.a() != JsonToken.END_ARRAY) {
+                while (jSONParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(liveUserMapper.parse(jSONParser));
                 }
                 object.audiences = arrayList;
@@ -55,12 +55,12 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
     @Override
     public final void serialize(LiveAudiencesResponsePojo object, JsonGenerator jSONGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jSONGenerator.c();
+            jSONGenerator.writeStartObject();
         }
         List<LiveUser.Pojo> list = object.audiences;
         if (list != null) {
-            jSONGenerator.a("audiences");
-            jSONGenerator.a();
+            jSONGenerator.writeFieldName("audiences");
+            jSONGenerator.writeStartArray();
             for (LiveUser.Pojo pojo : list) {
                 // Null entries are skipped on write, so the written array can be shorter than the
                 // list.
@@ -68,10 +68,10 @@ public final class LiveAudiencesResponsePojo$$JsonObjectMapper extends JsonMappe
                     liveUserMapper.serialize(pojo, jSONGenerator, true);
                 }
             }
-            jSONGenerator.b();
+            jSONGenerator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            jSONGenerator.d();
+            jSONGenerator.writeEndObject();
         }
     }
 }

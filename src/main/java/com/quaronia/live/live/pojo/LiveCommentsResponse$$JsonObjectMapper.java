@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads comments, gifts and nextkey. Every other key is ignored, since there is no base mapper.
@@ -23,18 +23,18 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
      */
     public LiveCommentsResponse parse(JsonParser jsonParser) throws IOException {
         LiveCommentsResponse object = new LiveCommentsResponse();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -44,9 +44,9 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
             // An empty array gives an empty list, and a non-array value sets comments to null. An
             // element that is not a JSON object is added as null, because the element mapper
             // returns null for it.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveCommentsResponse.LiveCommentPojo> arrayList = new ArrayList();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(COM_NICE_LIVE_LIVE_POJO_LIVECOMMENTSRESPONSE_LIVECOMMENTPOJO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 object.comments = arrayList;
@@ -56,9 +56,9 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
         } else if ("gifts".equals(fieldName)) {
             // Same rules as comments: a non-array value means null, and non-object elements become
             // null entries.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveCommentsResponse.LiveGiftPojo> arrayList2 = new ArrayList();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList2.add(COM_NICE_LIVE_LIVE_POJO_LIVECOMMENTSRESPONSE_LIVEGIFTPOJO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 object.gifts = arrayList2;
@@ -66,45 +66,45 @@ public final class LiveCommentsResponse$$JsonObjectMapper extends JsonMapper<Liv
             }
             object.gifts = null;
         } else if ("nextkey".equals(fieldName)) {
-            object.nextKey = jsonParser.K(null);
+            object.nextKey = jsonParser.getValueAsString(null);
         }
     }
 
     public void serialize(LiveCommentsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         List<LiveCommentsResponse.LiveCommentPojo> list = object.comments;
         if (list != null) {
-            jsonGenerator.l("comments");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("comments");
+            jsonGenerator.writeStartArray();
             // Null entries, such as those left by non-object elements, are skipped on output.
             for (LiveCommentsResponse.LiveCommentPojo element : list) {
                 if (element != null) {
                     COM_NICE_LIVE_LIVE_POJO_LIVECOMMENTSRESPONSE_LIVECOMMENTPOJO__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         List<LiveCommentsResponse.LiveGiftPojo> list2 = object.gifts;
         if (list2 != null) {
-            jsonGenerator.l("gifts");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("gifts");
+            jsonGenerator.writeStartArray();
             for (LiveCommentsResponse.LiveGiftPojo element2 : list2) {
                 if (element2 != null) {
                     COM_NICE_LIVE_LIVE_POJO_LIVECOMMENTSRESPONSE_LIVEGIFTPOJO__JSONOBJECTMAPPER.serialize(element2, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // Written only when non-null, so a missing key stays missing instead of becoming JSON
         // null.
         String str = object.nextKey;
         if (str != null) {
-            jsonGenerator.M("nextkey", str);
+            jsonGenerator.writeStringField("nextkey", str);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

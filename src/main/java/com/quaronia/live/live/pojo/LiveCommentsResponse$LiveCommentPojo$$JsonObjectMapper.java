@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extends JsonMapper<LiveCommentsResponse.LiveCommentPojo> {
     public static final JsonMapper<User.Pojo> COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.Pojo.class);
@@ -19,18 +19,18 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
      */
     public LiveCommentsResponse.LiveCommentPojo parse(JsonParser jsonParser) throws IOException {
         LiveCommentsResponse.LiveCommentPojo object = new LiveCommentsResponse.LiveCommentPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -40,15 +40,15 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
      */
     public void parseField(LiveCommentsResponse.LiveCommentPojo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("add_time".equals(fieldName)) {
-            object.addTime = jsonParser.I();
+            object.addTime = jsonParser.getValueAsLong();
         } else if ("content".equals(fieldName)) {
-            object.content = jsonParser.K(null);
+            object.content = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            object.id = jsonParser.I();
+            object.id = jsonParser.getValueAsLong();
         } else if ("long_to_start".equals(fieldName)) {
-            object.longToStart = jsonParser.I();
+            object.longToStart = jsonParser.getValueAsLong();
         } else if ("uid".equals(fieldName)) {
-            object.uid = jsonParser.K(null);
+            object.uid = jsonParser.getValueAsString(null);
         } else if ("user_info".equals(fieldName)) {
             object.userInfo = COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
         }
@@ -56,27 +56,27 @@ public final class LiveCommentsResponse$LiveCommentPojo$$JsonObjectMapper extend
 
     public void serialize(LiveCommentsResponse.LiveCommentPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Primitive fields are always written, so an absent add_time comes back out as 0.
-        jsonGenerator.E("add_time", object.addTime);
+        jsonGenerator.writeNumberField("add_time", object.addTime);
         String str = object.content;
         if (str != null) {
-            jsonGenerator.M("content", str);
+            jsonGenerator.writeStringField("content", str);
         }
-        jsonGenerator.E("id", object.id);
-        jsonGenerator.E("long_to_start", object.longToStart);
+        jsonGenerator.writeNumberField("id", object.id);
+        jsonGenerator.writeNumberField("long_to_start", object.longToStart);
         str = object.uid;
         if (str != null) {
-            jsonGenerator.M("uid", str);
+            jsonGenerator.writeStringField("uid", str);
         }
         // userInfo is written as a nested object only when present.
         if (object.userInfo != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.quaronia.live.live.gift.data.LiveGiftInfo;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for one gift event. Unknown keys are ignored.
@@ -25,29 +25,29 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
      */
     public LiveCommentsResponse.LiveGiftPojo parse(JsonParser jsonParser) throws IOException {
         LiveCommentsResponse.LiveGiftPojo object = new LiveCommentsResponse.LiveGiftPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     public void parseField(LiveCommentsResponse.LiveGiftPojo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("click_group".equals(fieldName)) {
-            object.clickGroup = jsonParser.I();
+            object.clickGroup = jsonParser.getValueAsLong();
         } else if ("continued_num".equals(fieldName)) {
             // continued_num and long_to_start are stored in ints, while click_group and live_id
             // are stored in longs.
-            object.continuedNum = jsonParser.G();
+            object.continuedNum = jsonParser.getValueAsInt();
         } else if ("gift_info".equals(fieldName)) {
             object.giftInfo = COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("is_continued".equals(fieldName)) {
@@ -55,9 +55,9 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
             // NullPointerException.
             object.isContinued = booleanConverter.parse(jsonParser).booleanValue();
         } else if ("live_id".equals(fieldName)) {
-            object.liveId = jsonParser.I();
+            object.liveId = jsonParser.getValueAsLong();
         } else if ("long_to_start".equals(fieldName)) {
-            object.longToStart = jsonParser.G();
+            object.longToStart = jsonParser.getValueAsInt();
         } else if ("user_info".equals(fieldName)) {
             object.userInfo = COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
         }
@@ -65,26 +65,26 @@ public final class LiveCommentsResponse$LiveGiftPojo$$JsonObjectMapper extends J
 
     public void serialize(LiveCommentsResponse.LiveGiftPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // All primitives are written even when unset, so a gift with no click_group serializes it
         // as 0 and is_continued as false.
-        jsonGenerator.E("click_group", object.clickGroup);
-        jsonGenerator.C("continued_num", object.continuedNum);
+        jsonGenerator.writeNumberField("click_group", object.clickGroup);
+        jsonGenerator.writeNumberField("continued_num", object.continuedNum);
         // Nested objects are written only when non-null.
         if (object.giftInfo != null) {
-            jsonGenerator.l("gift_info");
+            jsonGenerator.writeFieldName("gift_info");
             COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.serialize(object.giftInfo, jsonGenerator, true);
         }
         booleanConverter.serialize(object.isContinued, "is_continued", true, jsonGenerator);
-        jsonGenerator.E("live_id", object.liveId);
-        jsonGenerator.C("long_to_start", object.longToStart);
+        jsonGenerator.writeNumberField("live_id", object.liveId);
+        jsonGenerator.writeNumberField("long_to_start", object.longToStart);
         if (object.userInfo != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.serialize(object.userInfo, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveCurrentContributionTop$DataPojo$$JsonObjectMapper extends JsonMapper<LiveCurrentContributionTop.DataPojo> {
     /**
@@ -15,18 +15,18 @@ public final class LiveCurrentContributionTop$DataPojo$$JsonObjectMapper extends
      */
     public LiveCurrentContributionTop.DataPojo parse(JsonParser jsonParser) throws IOException {
         LiveCurrentContributionTop.DataPojo object = new LiveCurrentContributionTop.DataPojo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -36,30 +36,30 @@ public final class LiveCurrentContributionTop$DataPojo$$JsonObjectMapper extends
      */
     public void parseField(LiveCurrentContributionTop.DataPojo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("kind".equals(fieldName)) {
-            object.kind = jsonParser.K(null);
+            object.kind = jsonParser.getValueAsString(null);
         } else if ("live_id".equals(fieldName)) {
-            object.liveId = jsonParser.I();
+            object.liveId = jsonParser.getValueAsLong();
         } else if ("type".equals(fieldName)) {
-            object.type = jsonParser.K(null);
+            object.type = jsonParser.getValueAsString(null);
         }
     }
 
     public void serialize(LiveCurrentContributionTop.DataPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         String str = object.kind;
         if (str != null) {
-            jsonGenerator.M("kind", str);
+            jsonGenerator.writeStringField("kind", str);
         }
         // live_id is always written, as 0 when unset, while kind and type are left out when null.
-        jsonGenerator.E("live_id", object.liveId);
+        jsonGenerator.writeNumberField("live_id", object.liveId);
         str = object.type;
         if (str != null) {
-            jsonGenerator.M("type", str);
+            jsonGenerator.writeStringField("type", str);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

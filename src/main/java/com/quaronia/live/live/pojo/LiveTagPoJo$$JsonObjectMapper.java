@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes LiveTagPoJo using the key names in its annotations. A key renamed there must
@@ -17,21 +17,21 @@ public final class LiveTagPoJo$$JsonObjectMapper extends JsonMapper<LiveTagPoJo>
   @Override
   public LiveTagPoJo parse(JsonParser jsonParser) throws IOException {
     LiveTagPoJo instance = new LiveTagPoJo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass handles one key. parseField only assigns keys it knows, so unknown keys are
     // skipped and leave every field untouched.
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,33 +39,33 @@ public final class LiveTagPoJo$$JsonObjectMapper extends JsonMapper<LiveTagPoJo>
   @Override
   public void parseField(LiveTagPoJo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("bg_color".equals(fieldName)) {
-      instance.bgColor = jsonParser.K(null);
+      instance.bgColor = jsonParser.getValueAsString(null);
     } else if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.K(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.K(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("direct".equals(fieldName)) {
-      instance.direct = jsonParser.G();
+      instance.direct = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
     } else if ("new_live_gift_id".equals(fieldName)) {
-      instance.newLiveGiftId = jsonParser.K(null);
+      instance.newLiveGiftId = jsonParser.getValueAsString(null);
     } else if ("new_live_id".equals(fieldName)) {
-      instance.newLiveId = jsonParser.K(null);
+      instance.newLiveId = jsonParser.getValueAsString(null);
     } else if ("new_live_lid".equals(fieldName)) {
-      instance.newLiveLid = jsonParser.K(null);
+      instance.newLiveLid = jsonParser.getValueAsString(null);
     } else if ("new_live_url".equals(fieldName)) {
-      instance.newLiveUrl = jsonParser.K(null);
+      instance.newLiveUrl = jsonParser.getValueAsString(null);
     } else if ("pic_x".equals(fieldName)) {
-      instance.picX = jsonParser.K(null);
+      instance.picX = jsonParser.getValueAsString(null);
     } else if ("pic_y".equals(fieldName)) {
-      instance.picY = jsonParser.K(null);
+      instance.picY = jsonParser.getValueAsString(null);
     } else if ("tid".equals(fieldName)) {
-      instance.tid = jsonParser.K(null);
+      instance.tid = jsonParser.getValueAsString(null);
     } else if ("txt_color".equals(fieldName)) {
-      instance.txtColor = jsonParser.K(null);
+      instance.txtColor = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.G();
+      instance.type = jsonParser.getValueAsInt();
     }
   }
 
@@ -77,63 +77,63 @@ public final class LiveTagPoJo$$JsonObjectMapper extends JsonMapper<LiveTagPoJo>
   public void serialize(LiveTagPoJo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Pass false to write the fields into an object the caller has already opened and will close.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.bgColor != null) {
-      jsonGenerator.M("bg_color", object.bgColor);
+      jsonGenerator.writeStringField("bg_color", object.bgColor);
     }
 
     if (object.clickUrl != null) {
-      jsonGenerator.M("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
 
     if (object.content != null) {
-      jsonGenerator.M("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
 
-    jsonGenerator.C("direct", object.direct);
+    jsonGenerator.writeNumberField("direct", object.direct);
 
     if (object.icon != null) {
-      jsonGenerator.M("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
 
     if (object.newLiveGiftId != null) {
-      jsonGenerator.M("new_live_gift_id", object.newLiveGiftId);
+      jsonGenerator.writeStringField("new_live_gift_id", object.newLiveGiftId);
     }
 
     if (object.newLiveId != null) {
-      jsonGenerator.M("new_live_id", object.newLiveId);
+      jsonGenerator.writeStringField("new_live_id", object.newLiveId);
     }
 
     if (object.newLiveLid != null) {
-      jsonGenerator.M("new_live_lid", object.newLiveLid);
+      jsonGenerator.writeStringField("new_live_lid", object.newLiveLid);
     }
 
     if (object.newLiveUrl != null) {
-      jsonGenerator.M("new_live_url", object.newLiveUrl);
+      jsonGenerator.writeStringField("new_live_url", object.newLiveUrl);
     }
 
     if (object.picX != null) {
-      jsonGenerator.M("pic_x", object.picX);
+      jsonGenerator.writeStringField("pic_x", object.picX);
     }
 
     if (object.picY != null) {
-      jsonGenerator.M("pic_y", object.picY);
+      jsonGenerator.writeStringField("pic_y", object.picY);
     }
 
     if (object.tid != null) {
-      jsonGenerator.M("tid", object.tid);
+      jsonGenerator.writeStringField("tid", object.tid);
     }
 
     if (object.txtColor != null) {
-      jsonGenerator.M("txt_color", object.txtColor);
+      jsonGenerator.writeStringField("txt_color", object.txtColor);
     }
 
-    jsonGenerator.C("type", object.type);
+    jsonGenerator.writeNumberField("type", object.type);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

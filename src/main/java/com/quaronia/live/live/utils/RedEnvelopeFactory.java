@@ -15,7 +15,7 @@ import com.quaronia.live.live.view.like.ILike;
 
 import java.lang.ref.SoftReference;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Source of falling red envelope items. All items share one decoded bitmap and one fall speed.
@@ -28,12 +28,12 @@ public class RedEnvelopeFactory
      */
     public static float baseScale = 0.0f;
 
-    public static final int offsetY = ScreenUtils.dp2px(130F);
-    public static final int screenWidth = ScreenUtils.getScreenWidth();
-    public static final int screenHeight = ScreenUtils.getScreenHeight();
+    public static final int offsetY = DensityUtils.dp2px(130F);
+    public static final int screenWidth = DensityUtils.getScreenWidth();
+    public static final int screenHeight = DensityUtils.getScreenHeight();
 
-    public static final int offsetX = ScreenUtils.dp2px(43.5f);
-    public static final int rightMargin = ScreenUtils.dp2px(51.5f);
+    public static final int offsetX = DensityUtils.dp2px(43.5f);
+    public static final int rightMargin = DensityUtils.dp2px(51.5f);
 
     public BitmapFactory.Options decodeOptions;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Vertical column of audience cards. It holds at most one single card in currentView, plus one
@@ -52,7 +52,7 @@ public class ALinkAudienceHolderView extends LinearLayout {
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT
             );
-            params.topMargin = ScreenUtils.dp2px(12f);
+            params.topMargin = DensityUtils.dp2px(12f);
             currentView.setLayoutParams(params);
         }
         currentView.bind(true, false, data);
@@ -80,7 +80,7 @@ public class ALinkAudienceHolderView extends LinearLayout {
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT
             );
-            params.topMargin = ScreenUtils.dp2px(12f);
+            params.topMargin = DensityUtils.dp2px(12f);
             view.setLayoutParams(params);
         }
         view.bind(false, hasTexture, data);

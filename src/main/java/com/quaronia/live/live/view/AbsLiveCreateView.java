@@ -37,7 +37,7 @@ import java.util.Map;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.QqInfoProvider;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShareChannel;
 
 /**
@@ -286,8 +286,8 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
                     button.setTag(shareChannelType.platformName);
                     // These are LinearLayout params, so getShareButtonsLayout is expected to
                     // return a LinearLayout.
-                    ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dp(24.0f), ScreenUtils.dp(24.0f));
-                    layoutParams.setMargins(0, 0, ScreenUtils.dp(15.0f), 0);
+                    ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp(24.0f), DensityUtils.dp(24.0f));
+                    layoutParams.setMargins(0, 0, DensityUtils.dp(15.0f), 0);
                     button.setLayoutParams(layoutParams);
                     button.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     OnViewClickListener onViewClickListener = new OnViewClickListener() {

@@ -17,13 +17,13 @@ import com.quaronia.live.live.data.LiveLinkType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ApiCallback;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
 import unnamed.LiveLogger;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.Unit;
 import unnamed.UserManager;
 import unnamed.UserRepository;
@@ -127,7 +127,7 @@ public final class AnchorFollowView extends LinearLayout {
                 // button. The name gets the wider 76dp width because the button is gone.
                 user.follow = true;
                 binding.tvFollow.setVisibility(View.GONE);
-                binding.tvName.setMaxWidth(ScreenUtils.dp2px(76f));
+                binding.tvName.setMaxWidth(DensityUtils.dp2px(76f));
                 binding.tvName.setText(user.name);
                 Toaster.show(R.string.live_follow_success);
             }
@@ -145,7 +145,7 @@ public final class AnchorFollowView extends LinearLayout {
                         Toaster.show(R.string.err_followee_not_follows_me);
                         break;
                     case 200802:
-                        Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(getContext()));
+                        Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(getContext()));
                         break;
                     default:
                         if (e.isRecoverable()) {
@@ -182,10 +182,10 @@ public final class AnchorFollowView extends LinearLayout {
         // The name width is 76dp when the follow button is hidden and 44dp when it is shown.
         if (user.follow) {
             binding.tvFollow.setVisibility(View.GONE);
-            binding.tvName.setMaxWidth(ScreenUtils.dp2px(76f));
+            binding.tvName.setMaxWidth(DensityUtils.dp2px(76f));
         } else {
             binding.tvFollow.setVisibility(View.VISIBLE);
-            binding.tvName.setMaxWidth(ScreenUtils.dp2px(44f));
+            binding.tvName.setMaxWidth(DensityUtils.dp2px(44f));
         }
         binding.tvName.setText(user.name);
     }
@@ -215,10 +215,10 @@ public final class AnchorFollowView extends LinearLayout {
     public final void setFollowBtnState(boolean isFollow) {
         if (isFollow) {
             binding.tvFollow.setVisibility(View.VISIBLE);
-            binding.tvName.setMaxWidth(ScreenUtils.dp2px(44f));
+            binding.tvName.setMaxWidth(DensityUtils.dp2px(44f));
         } else {
             binding.tvFollow.setVisibility(View.GONE);
-            binding.tvName.setMaxWidth(ScreenUtils.dp2px(78f));
+            binding.tvName.setMaxWidth(DensityUtils.dp2px(78f));
         }
 
         binding.tvName.setText(user.name);

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Three-ball pulse indicator drawn in dispatchDraw. Each ball's scale animates 1 → 0.6 → 1 with a
@@ -130,9 +130,9 @@ public class BallPulse extends RelativeLayout {
         if (a.hasValue(0)) {
             setActiveColor(a.getColor(0, 0));
         }
-        ballRadius = a.getDimensionPixelSize(2, ScreenUtils.dp2px(4f));
+        ballRadius = a.getDimensionPixelSize(2, DensityUtils.dp2px(4f));
 
-        ballSpacing = a.getDimensionPixelSize(3, ScreenUtils.dp2px(4f));
+        ballSpacing = a.getDimensionPixelSize(3, DensityUtils.dp2px(4f));
         a.recycle();
 
         animators = new ArrayList<>();
@@ -183,7 +183,7 @@ public class BallPulse extends RelativeLayout {
                 animator.addUpdateListener(updateListener);
             }
             animator.start();
-            Logger3.log("BallPulse", "animator.start()");
+            Logger.log("BallPulse", "animator.start()");
         }
         this.animating = true;
         paint.setColor(activeColor);

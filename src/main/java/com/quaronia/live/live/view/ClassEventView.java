@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public final class ClassEventView extends RelativeLayout {
 
@@ -26,7 +26,7 @@ public final class ClassEventView extends RelativeLayout {
      * The radius is in pixels and computed once at class load. There are eight entries: x and y
      * radii for each of the four corners.
      */
-    public static final int defaultRadius = ScreenUtils.dp2px(4f);
+    public static final int defaultRadius = DensityUtils.dp2px(4f);
     @NotNull
     public static final float[] defaultRadii = new float[] { defaultRadius, defaultRadius,
             defaultRadius, defaultRadius,

@@ -8,27 +8,27 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Only the AttributeSet constructor exists, so it is built from XML, where the inflater calls
  * onFinishInflate to add live_class_icon and bind both views.
  */
-public final class ClassEventView_ extends ClassEventView implements ViewFinder, ViewChangedListener {
+public final class ClassEventView_ extends ClassEventView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector notifier;
+    private final OnViewChangedNotifier notifier;
 
     public ClassEventView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         // Registration goes to this view's notifier; the previous current one is restored
         // afterwards.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ClassEventView_ extends ClassEventView implements ViewFinder,
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.live_class_icon, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -48,7 +48,7 @@ public final class ClassEventView_ extends ClassEventView implements ViewFinder,
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.liveClassIcon = (RemoteDraweeView) hasViews.internalFindViewById(R.id.live_class_icon);
         this.classText = (TextView) hasViews.internalFindViewById(R.id.class_text);
     }

@@ -12,7 +12,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.RankingType;
 import unnamed.ViewHolder;
 
@@ -33,7 +33,7 @@ public class DialogRankPrizeIntro extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMarginLeft(DensityUtil.dpToPx(20.0F)).setMarginRight(DensityUtil.dpToPx(20.0F));
+        setMarginLeft(DensityUtils.dpToPx(20.0F)).setMarginRight(DensityUtils.dpToPx(20.0F));
     }
 
     @Override

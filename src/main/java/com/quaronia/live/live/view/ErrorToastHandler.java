@@ -3,7 +3,7 @@ package com.quaronia.live.live.view;
 import com.hjq.toast.Toaster;
 import com.quaronia.live.data.enumerable.User;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.LambdaBase;
 import unnamed.Router;
 import unnamed.Unit;
@@ -36,7 +36,7 @@ public final class ErrorToastHandler extends LambdaBase implements UnaryFunction
                 case "200802": {
                     User user = this.dialog.user;
                     // With no user set, the follow-apply page is built for uid -1.
-                    Router.routeUri(Router.buildFollowApplyUri(user != null ? user.uid : -1L), new AboutPageCallback(this.dialog.getContext()));
+                    Router.routeUri(Router.buildFollowApplyUri(user != null ? user.uid : -1L), new ContextCallback(this.dialog.getContext()));
                     break;
                 }
                 default:

@@ -2,7 +2,7 @@ package com.quaronia.live.live.view;
 
 import unnamed.UnaryFunction;
 import unnamed.LambdaBase;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 // Maps a tick count to true when it is even.
 public final class EvenTimeFilter extends LambdaBase implements UnaryFunction {
@@ -16,7 +16,7 @@ public final class EvenTimeFilter extends LambdaBase implements UnaryFunction {
      * Ticks 0, 1, 2, 3 give true, false, true, false, so the result flips on every tick.
      */
     public final Boolean invoke(final long n) {
-        Logger3.debug("Flowable", "aLong : " + n);
+        Logger.debug("Flowable", "aLong : " + n);
         final long longValue = n;
         return longValue % 2 == 0L;
     }

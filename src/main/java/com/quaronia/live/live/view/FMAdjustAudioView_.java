@@ -7,52 +7,52 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_fm_adjust_video, binds the six buttons and wires clicks to
  * onAudioTypeClick.
  */
-public final class FMAdjustAudioView_ extends FMAdjustAudioView implements ViewFinder, ViewChangedListener {
+public final class FMAdjustAudioView_ extends FMAdjustAudioView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector notifier;
+    private final OnViewChangedNotifier notifier;
 
     /**
      * Registers with this view's own notifier and puts the previous current notifier back.
      */
     private void init() {
-        ViewInjector replaceNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(replaceNotifier);
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
     public FMAdjustAudioView_(Context context) {
         super(context);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public FMAdjustAudioView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public FMAdjustAudioView_(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public FMAdjustAudioView_(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
@@ -63,7 +63,7 @@ public final class FMAdjustAudioView_ extends FMAdjustAudioView implements ViewF
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_fm_adjust_video, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -74,7 +74,7 @@ public final class FMAdjustAudioView_ extends FMAdjustAudioView implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Any lookup may return null if the layout lacks that id; the listeners below are set only
         // for views that were found.
         this.originalBtn = (RemoteDraweeView) hasViews.internalFindViewById(R.id.original_btn);

@@ -8,13 +8,13 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FMEntranceView_ extends FMEntranceView implements dwe, dwf {
+public final class FMEntranceView_ extends FMEntranceView implements HasViews, OnViewChangedListener {
 	private boolean hasInflated = false;
-	private final dwg notifier = new dwg();
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	public FMEntranceView_(Context context) {
 		super(context);
@@ -43,7 +43,7 @@ public final class FMEntranceView_ extends FMEntranceView implements dwe, dwf {
 		if (!hasInflated) {
 			hasInflated = true;
 			inflate(getContext(), R.layout.view_fm_entrance, this);
-			notifier.a((dwe) this);
+			notifier.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
@@ -51,16 +51,16 @@ public final class FMEntranceView_ extends FMEntranceView implements dwe, dwf {
 	private void initNotifier() {
 		// Whatever dwg.a returns is put back at the end, so registering this view does not leak
 		// past the constructor.
-		final dwg previousNotifier = dwg.a(notifier);
-		dwg.a((dwf) this);
-		dwg.a(previousNotifier);
+		final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	public final <T extends View> T internalFindViewById(int id) {
 		return (T) this.findViewById(id);
 	}
 
-	public final void onViewChanged(dwe hasViews) {
+	public final void onViewChanged(HasViews hasViews) {
 		// Ids map to fields: img_bg to background, img_fm to fmImage. The casts throw if the
 		// layout uses other view types.
 		background = ((SquareDraweeView) hasViews.internalFindViewById(R.id.img_bg));

@@ -43,7 +43,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommonDialog;
 import unnamed.CommonDialog.ConfirmDialogBuilder;
-import unnamed.CommonDialog.ConfirmDialogCallback;
+import unnamed.CommonDialog.DialogCallback;
 import unnamed.LimitDialog;
 import unnamed.LiveCoverEvents;
 import unnamed.LiveCreateContract;

@@ -14,25 +14,25 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds fm_create_live_view into FMLiveCreateView, wires its click handlers, and then runs
  * setupViews.
  */
-public final class FMLiveCreateView_ extends FMLiveCreateView implements dwe, dwf {
+public final class FMLiveCreateView_ extends FMLiveCreateView implements HasViews, OnViewChangedListener {
     private boolean hasInflated = false;
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FMLiveCreateView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The value returned by dwg.a is restored right away, so registering this view only
         // affects this constructor.
-        final dwg previousNotifier = dwg.a(notifier);
-        dwg.a((dwf) this);
-        dwg.a(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public final void onFinishInflate() {
@@ -40,7 +40,7 @@ public final class FMLiveCreateView_ extends FMLiveCreateView implements dwe, dw
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.fm_create_live_view, this);
-            notifier.a((dwe) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
@@ -50,7 +50,7 @@ public final class FMLiveCreateView_ extends FMLiveCreateView implements dwe, dw
         return (T) this.findViewById(id);
     }
 
-    public final void onViewChanged(dwe hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Each cast throws if the layout uses a different view type for that id.
         contentEditText = ((EditText) hasViews.internalFindViewById(R.id.live_content_et));
         addCoverIcon = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.add_cover_pic_icon));

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_fm_more_control into itself, binds the 2×4 grid of text,
  * icon and tip views, and routes their clicks to the parent's handlers.
  */
-public final class FmMoreControlView_ extends FmMoreControlView implements ViewFinder, ViewChangedListener {
+public final class FmMoreControlView_ extends FmMoreControlView implements HasViews, OnViewChangedListener {
   
   private boolean viewInflated;
   
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public FmMoreControlView_(Context context) {
     super(context);
@@ -62,9 +62,9 @@ public final class FmMoreControlView_ extends FmMoreControlView implements ViewF
    * Registration lands on this view's own notifier and the shared state is left as it was found.
    */
   private void initInjector() {
-    ViewInjector previousNotifier = ViewInjector.replace(viewNotifier);
-    ViewInjector.register(this);
-    ViewInjector.replace(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class FmMoreControlView_ extends FmMoreControlView implements ViewF
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     tvRow1Col1 = hasViews.internalFindViewById(R.id.tv_1_1);
     tvRow1Col2 = hasViews.internalFindViewById(R.id.tv_1_2);
     tvRow1Col3 = hasViews.internalFindViewById(R.id.tv_1_3);

@@ -2,7 +2,7 @@ package com.quaronia.live.live.view;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
@@ -14,7 +14,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 @EViewGroup
 public class FmTitleAutoScrollView extends RelativeLayout {
@@ -57,7 +57,7 @@ public class FmTitleAutoScrollView extends RelativeLayout {
             final String tit = titleStr;
             // The text is set through the UI thread, so setTitle may be called from another
             // thread.
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     setTitleText(tit);

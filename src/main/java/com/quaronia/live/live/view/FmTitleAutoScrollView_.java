@@ -8,18 +8,18 @@ import android.widget.HorizontalScrollView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Used from XML only, since the two-argument constructor is the only one.
  */
-public final class FmTitleAutoScrollView_ extends FmTitleAutoScrollView implements ViewFinder, ViewChangedListener {
+public final class FmTitleAutoScrollView_ extends FmTitleAutoScrollView implements HasViews, OnViewChangedListener {
   
   private boolean viewInflated;
   
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public FmTitleAutoScrollView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -27,9 +27,9 @@ public final class FmTitleAutoScrollView_ extends FmTitleAutoScrollView implemen
   }
 
   private void init_() {
-    ViewInjector previousNotifier = ViewInjector.replace(viewNotifier);
-    ViewInjector.register(this);
-    ViewInjector.replace(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class FmTitleAutoScrollView_ extends FmTitleAutoScrollView implemen
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     contentText = hasViews.internalFindViewById(R.id.msg_content);
     scrollView = hasViews.internalFindViewById(R.id.scroll_view);
     // Binding happens first so refreshTitle can write into contentText and start the scroll.

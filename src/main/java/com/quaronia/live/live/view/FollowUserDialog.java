@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import unnamed.FollowCallback;
 import unnamed.Observer2;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
 
@@ -63,7 +63,7 @@ public class FollowUserDialog extends Dialog implements DialogInterface.OnDismis
         // The width is set before show, so the window is 80dp narrower than the screen. At density
         // 3 on a 1080px screen that is 1080 - 240 = 840px.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(80.0F);
+        layoutParams.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(80.0F);
         getWindow().setAttributes(layoutParams);
         // Color 0 is fully transparent, so only the layout's own background is drawn.
         getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
@@ -93,18 +93,18 @@ public class FollowUserDialog extends Dialog implements DialogInterface.OnDismis
             // Unfollowing needs confirmation. requesting is only set once the user confirms, so
             // taps still go through while the confirm dialog is open.
             if (user.follow) {
-                new CommonDialog.Builder(getContext())
+                new CommonDialog.ConfirmDialogBuilder(getContext())
                         .setTitle(getContext().getResources().getString(2131820796))
                         .setMessage(getContext().getString(2131821840))
                         .setPositiveText(getContext().getString(2131820859))
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setOnPositiveClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 requesting = true;
                                 followPresenter.unfollow(user);
                             }
                         })
-                        .setNegativeListener(new View.OnClickListener() {
+                        .setOnNegativeClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 requesting = false;
@@ -185,7 +185,7 @@ public class FollowUserDialog extends Dialog implements DialogInterface.OnDismis
             View.OnClickListener aboutPageListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(getContext()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(getContext()));
                 }
             };
             avatarView.setOnClickListener(aboutPageListener);
@@ -276,7 +276,7 @@ public class FollowUserDialog extends Dialog implements DialogInterface.OnDismis
                         Toaster.show(2131822586);
                     }
                     if (throwable.getMessage().equals(String.valueOf(200802))) {
-                        Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(getContext()));
+                        Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(getContext()));
                     }
                 }
             };

@@ -1,7 +1,7 @@
 package com.quaronia.live.live.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,30 +12,30 @@ import com.quaronia.live.live.data.LiveProfitEstimateData;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated fragment that reads arguments, inflates the layout and binds views for
  * HistoryIncomeListDialog.
  */
-public final class HistoryIncomeListDialog_ extends HistoryIncomeListDialog implements ViewFinder, ViewChangedListener {
+public final class HistoryIncomeListDialog_ extends HistoryIncomeListDialog implements HasViews, OnViewChangedListener {
   
   private View rootView;
   
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Arguments are injected before super.onCreate so historyData is set for the base class. The
     // previous notifier is restored afterwards.
-    ViewInjector previousNotifier = ViewInjector.replace(viewNotifier);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectFragmentArguments_();
     super.onCreate(savedInstanceState);
-    ViewInjector.replace(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class HistoryIncomeListDialog_ extends HistoryIncomeListDialog impl
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     yearText = (TextView) hasViews.internalFindViewById(R.id.tv_history_year);
     lastYearView = (TextView) hasViews.internalFindViewById(R.id.tv_last_year);
     nextYearView = (TextView) hasViews.internalFindViewById(R.id.tv_next_year);
@@ -105,7 +105,7 @@ public final class HistoryIncomeListDialog_ extends HistoryIncomeListDialog impl
     setupList();
   }
 
-  public static final class HistoryIncomeListDialogBuilder extends FragmentArgsBuilder {
+  public static final class HistoryIncomeListDialogBuilder extends FragmentBuilder {
 
 
     /**

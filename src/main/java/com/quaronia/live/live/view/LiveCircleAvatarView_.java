@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
-public final class LiveCircleAvatarView_ extends LiveCircleAvatarView implements ViewFinder, ViewChangeListener {
+public final class LiveCircleAvatarView_ extends LiveCircleAvatarView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
-    public final FragmentAnnotationHelper helper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public LiveCircleAvatarView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,9 +25,9 @@ public final class LiveCircleAvatarView_ extends LiveCircleAvatarView implements
      * Binds with helper swapped in, then restores the previous one so other views keep theirs.
      */
     public final void init() {
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.swap(helper);
-        FragmentAnnotationHelper.bind(this);
-        FragmentAnnotationHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class LiveCircleAvatarView_ extends LiveCircleAvatarView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.live_circle_avatar_view, this);
-            helper.inject(this);
+            helper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Runs after injection and takes the avatar, verified and medal views from the inflated
         // layout.
         avatarImage = (SquareDraweeView) viewFinder.internalFindViewById(R.id.circle_avatar_image_view);

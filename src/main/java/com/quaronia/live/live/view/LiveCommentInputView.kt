@@ -167,7 +167,7 @@ class LiveCommentInputView : RelativeLayout {
             requestInputFocus()
         }
 
-        binding.sendButton.setOnClickListener(object : OnViewClickListener() {
+        binding.sendButton.setOnClickListener(object : OnViewClickListener {
             override fun onViewClick(view: View) {
                 sendComment()
             }

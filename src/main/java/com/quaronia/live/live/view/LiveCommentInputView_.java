@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates live_comment_input_view and routes its buttons and touches to
  * the parent's handlers.
  */
 public final class LiveCommentInputView_ extends LiveCommentInputView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
   private boolean viewInflated;
 
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public LiveCommentInputView_(Context context) {
     super(context);
@@ -45,7 +45,7 @@ public final class LiveCommentInputView_ extends LiveCommentInputView
     if (!viewInflated) {
       viewInflated = true;
       inflate(getContext(), R.layout.live_comment_input_view, this);
-      viewNotifier.notifyViewChanged((ViewFinder) this);
+      viewNotifier.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
@@ -54,9 +54,9 @@ public final class LiveCommentInputView_ extends LiveCommentInputView
    * Swaps this instance's notifier in, registers against it, and restores the previous one.
    */
   private void initInjector() {
-    ViewInjector previousNotifier = ViewInjector.replace(viewNotifier);
-    ViewInjector.register((ViewChangedListener) this);
-    ViewInjector.replace(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class LiveCommentInputView_ extends LiveCommentInputView
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     publishButton = (Button) hasViews.internalFindViewById(R.id.btnPublishComment);
     commentInput = (EditText) hasViews.internalFindViewById(R.id.commentInput);
     countText = (TextView) hasViews.internalFindViewById(R.id.tv_count);

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the layout itself and binds actionText, statusTv and closeBtn
  * once that layout exists.
  */
 public final class LiveCreateApplyPermissionView_ extends LiveCreateApplyPermissionView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private boolean alreadyInflated_ = false;
 
   public LiveCreateApplyPermissionView_(Context context) {
@@ -58,10 +58,10 @@ public final class LiveCreateApplyPermissionView_ extends LiveCreateApplyPermiss
   private void init_() {
     // Swaps in this view's notifier so the registration lands on it, then restores the previous
     // one so other views being built keep theirs.
-    ViewInjector previousNotifier =
-        ViewInjector.replaceNotifier(onViewChangedNotifier_);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier =
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class LiveCreateApplyPermissionView_ extends LiveCreateApplyPermiss
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     actionText = hasViews.internalFindViewById(R.id.tv_apply_live_permission);
     statusTv = hasViews.internalFindViewById(R.id.tv_permisson_status_des);
     closeBtn = hasViews.internalFindViewById(R.id.close_live_button);

@@ -13,13 +13,13 @@ import com.quaronia.live.activities.WebViewActivityV2;
 import unnamed.UrlEncoder;
 import unnamed.KeyboardUtils;
 import unnamed.AppSignKeyProvider;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView implements ViewFinder, ViewChangedListener {
+public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView implements HasViews, OnViewChangedListener {
 
-  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private boolean alreadyInflated_ = false;
 
   public LiveCreateNeedApplyView_(Context context) {
@@ -51,10 +51,10 @@ public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView impl
   private void init_() {
     // Registers this view with its own notifier, then restores the previous notifier for other
     // views under construction.
-    ViewInjector previousNotifier =
-        ViewInjector.replaceNotifier(onViewChangedNotifier_);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier =
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView impl
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Either view may be absent from the layout; listeners go only on views that were found.
     View helpView = hasViews.internalFindViewById(R.id.tv_help);
     View closeView = hasViews.internalFindViewById(R.id.close_live_button);

@@ -45,7 +45,7 @@ import unnamed.LanguageUtils;
 import unnamed.LiveCreateListener;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShareChannel;
 import unnamed.SimpleTextWatcher;
 
@@ -102,7 +102,7 @@ public class LiveCreateView extends AbsLiveCreateView {
         privacyTextView.getLocationInWindow(location);
         // Example: a window y of 800, a 60 px status bar and 42 dp at 3x density (126 px) give an
         // offset of 614.
-        final int menuOffset = location[1] - ScreenUtils.getStatusBarHeight() - ScreenUtils.dp2px(42.0F);
+        final int menuOffset = location[1] - DensityUtils.getStatusBarHeight() - DensityUtils.dp2px(42.0F);
         setMenuOffset(menuOffset);
         LiveLogger.logLiveCreateClick(getContext(), "menu_private");
         // Visibility is recorded before the menu is hidden; reversing these lines would always
@@ -262,7 +262,7 @@ public class LiveCreateView extends AbsLiveCreateView {
         // Only "cn" may use the stored publish text; every other language uses the resource
         // string. The resource string is also the default when nothing is stored.
         final String hint = "cn".equals(LanguageUtils.getLanguage()) ?
-                PreferenceUtils.getStringOrDefault("live_publish_text",
+                PreferenceUtils.getString("live_publish_text",
                         getResources().getString(R.string.tips_create_live_default)) :
                 getResources().getString(R.string.tips_create_live_default);
         titleEdit.setHint(hint);
@@ -300,7 +300,7 @@ public class LiveCreateView extends AbsLiveCreateView {
         // Non-"cn" languages get a 10 dp left margin on the label.
         if (!"cn".equals(LanguageUtils.getLanguage())) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) labelTextView.getLayoutParams();
-            params.leftMargin = ScreenUtils.dp2px(10.0F);
+            params.leftMargin = DensityUtils.dp2px(10.0F);
         }
     }
 

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.ViewChangeListener;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that inflates the layout and routes taps on close_view and verify_view to the parent's
  * handlers.
  */
-public final class LiveCreateWithoutPermissionViewV2_ extends LiveCreateWithoutPermissionViewV2 implements ViewFinder, ViewChangeListener {
+public final class LiveCreateWithoutPermissionViewV2_ extends LiveCreateWithoutPermissionViewV2 implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
-    public final FragmentAnnotationHelper helper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     public LiveCreateWithoutPermissionViewV2_(Context context) {
         super(context);
@@ -38,9 +38,9 @@ public final class LiveCreateWithoutPermissionViewV2_ extends LiveCreateWithoutP
     }
 
     public final void init() {
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.swap(helper);
-        FragmentAnnotationHelper.bind(this);
-        FragmentAnnotationHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class LiveCreateWithoutPermissionViewV2_ extends LiveCreateWithoutP
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_live_create_without_permission_v2, this);
-            helper.inject(this);
+            helper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         View closeView = viewFinder.internalFindViewById(R.id.close_view);
         View verifyView = viewFinder.internalFindViewById(R.id.verify_view);
         // Either view may be absent from the layout; an absent one just gets no handler.

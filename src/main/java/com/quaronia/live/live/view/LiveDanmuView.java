@@ -46,7 +46,6 @@ import unnamed.IndexedValue;
 import unnamed.Intrinsics;
 import unnamed.Observable2;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
 import unnamed.SingleEmitter;
 import unnamed.TextItem;
 
@@ -206,7 +205,7 @@ public final class LiveDanmuView extends RelativeLayout {
             Intrinsics.w("danmakuContext");
             createdContext = null;
         }
-        createdContext.p(0).n(new DanmakuCacheStuffer(getContext()), new DanmakuCacheStuffer.Proxy()).s(false).w(1.2f).v(maxLinesPair).j(overlappingEnablePair).o(DensityUtils.b(3));
+        createdContext.p(0).n(new DanmakuCacheStuffer(getContext()), new DanmakuCacheStuffer.Proxy()).s(false).w(1.2f).v(maxLinesPair).j(overlappingEnablePair).o(DensityUtils.dp2px(3));
         Activity currentActivity = NiceApplication.getCurrentActivity();
         if (currentActivity != null) {
             Display display = currentActivity.getWindowManager().getDefaultDisplay();
@@ -322,7 +321,7 @@ public final class LiveDanmuView extends RelativeLayout {
         // The display time is fixed now, when the chat arrives, not when its images finish
         // loading.
         danmaku.D(viewLiveDanmuBinding.danmakuView.getCurrentTime());
-        danmaku.l = ScreenUtils.p(12.0f);
+        danmaku.l = DensityUtils.sp2px(12.0f);
         danmaku.g = -1;
         danmaku.C(1001, bulletChat);
         // The item gets its text and is added only in onTextReady, after every url image is
@@ -369,7 +368,7 @@ public final class LiveDanmuView extends RelativeLayout {
             timeBinding = null;
         }
         danmaku.D(timeBinding.danmakuView.getCurrentTime() + delay);
-        danmaku.l = ScreenUtils.p(12.0f);
+        danmaku.l = DensityUtils.sp2px(12.0f);
         danmaku.g = -1;
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
@@ -426,7 +425,7 @@ public final class LiveDanmuView extends RelativeLayout {
                 if (drawable != null) {
                     // a placeholder character carries the image span
                     builder.append(" ");
-                    drawable.setBounds(0, 0, DensityUtils.b(uiItem.width), DensityUtils.b(uiItem.height));
+                    drawable.setBounds(0, 0, DensityUtils.dp2px(uiItem.width), DensityUtils.dp2px(uiItem.height));
                     // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE; the span covers just the placeholder
                     // character appended above.
                     builder.setSpan(new CenteredImageSpan(drawable), builder.length() - 1, builder.length(), 17);
@@ -464,7 +463,7 @@ public final class LiveDanmuView extends RelativeLayout {
             int intValue = ((Number) entry.getKey()).intValue();
             BulletChat.UiItem urlItem = (BulletChat.UiItem) entry.getValue();
             final int finalIntValue = intValue;
-            ImageLoader.b(view.getContext().getApplicationContext(), Uri.parse(urlItem.content), DensityUtils.b(urlItem.width), DensityUtils.b(urlItem.height), bitmap -> {
+            ImageLoader.b(view.getContext().getApplicationContext(), Uri.parse(urlItem.content), DensityUtils.dp2px(urlItem.width), DensityUtils.dp2px(urlItem.height), bitmap -> {
                 map.put(finalIntValue, new BitmapDrawable(view.getContext().getResources(), bitmap));
                 sizeInteger.incrementAndGet();
                 // Emits once the loaded count equals the number of url items; with two url items

@@ -13,7 +13,7 @@ import com.quaronia.live.live.discover.LiveDiscoverCardItem;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.RoundingParams;
 
@@ -59,7 +59,7 @@ public class LiveDiscoverCardItemView extends RelativeLayout {
 
     private void onItemClick(LiveDiscoverCardItem item, View v) {
         // Routes first, then logs the ENTER action for the same item.
-        UriRouter.route(Uri.parse(item.linkUrl), new ContextCallback(getContext()));
+        Router.routeUri(Uri.parse(item.linkUrl), new ContextCallback(getContext()));
         AdLogAgent.getInstance().log(item, AdLogAgent.Action.ENTER);
     }
 

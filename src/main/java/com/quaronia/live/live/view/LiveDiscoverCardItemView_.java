@@ -7,13 +7,13 @@ import android.view.View;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveDiscoverCardItemView_ extends LiveDiscoverCardItemView implements ViewFinder, ViewChangedListener {
+public final class LiveDiscoverCardItemView_ extends LiveDiscoverCardItemView implements HasViews, OnViewChangedListener {
 
-  private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private boolean alreadyInflated_ = false;
 
   public LiveDiscoverCardItemView_(Context context) {
@@ -49,10 +49,10 @@ public final class LiveDiscoverCardItemView_ extends LiveDiscoverCardItemView im
 
   private void init_() {
     // Registers with this view's notifier, then restores the previous one.
-    ViewInjector previousNotifier =
-        ViewInjector.replaceNotifier(onViewChangedNotifier_);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier =
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class LiveDiscoverCardItemView_ extends LiveDiscoverCardItemView im
   }
 
   @Override
-  public void onViewChanged(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // pic stays null until this runs, so setData before inflation only reaches the catch block.
     pic = (RemoteDraweeView) hasViews.internalFindViewById(R.id.pic);
   }

@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.CommonDialog;
 import unnamed.LiveApi2;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Bottom sheet listing the live's admins with a count title, a help link and a remove action per
@@ -94,7 +94,7 @@ public class LiveManagerInfoDialog extends Dialog {
 
         // The message format takes the manager's display name. Only the positive button starts the
         // removal; negative, back and outside taps just close the confirm.
-        CommonDialog.builder(getContext()).setMessage(String.format(res.getString(2131821491), liveManager.getUser().getName())).setPositiveText(res.getString(2131820920)).setNegativeText(res.getString(2131820859)).setOnPositiveClickListener(new RemoveClickListener(this, liveManager, pos)).setOnNegativeClickListener(new CommonDialog.DefaultClickListener()).setOnCancelListener(new CommonDialog.DefaultClickListener()).setCancelable(true).setCanceledOnTouchOutside(true).show();
+        CommonDialog.builder(getContext()).setMessage(String.format(res.getString(2131821491), liveManager.getUser().getName())).setPositiveText(res.getString(2131820920)).setNegativeText(res.getString(2131820859)).setOnPositiveClickListener(new RemoveClickListener(this, liveManager, pos)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(true).setCanceledOnTouchOutside(true).show();
     }
 
     public LiveManagerInfoDialog(@NonNull Context context, Live live, LiveManagerInfo liveManagerInfo) {
@@ -116,9 +116,9 @@ public class LiveManagerInfoDialog extends Dialog {
         getWindow().setDimAmount(0);
         getWindow().setWindowAnimations(2131886883);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = ScreenUtils.getScreenWidth();
+        lp.width = DensityUtils.getScreenWidth();
         // Full screen width and 70% of the height, e.g. 2000px tall gives 1400px.
-        lp.height = (int) (ScreenUtils.getScreenHeight() * 0.7);
+        lp.height = (int) (DensityUtils.getScreenHeight() * 0.7);
         getWindow().setAttributes(lp);
 
         findViews();

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * One admin row: avatar, name with an online icon, and a remove button. Taps are forwarded to the
@@ -99,7 +99,7 @@ public class LiveManagerItemView extends RelativeLayout implements ViewWrapper.V
             nameView.setText(manager.getUser().getName());
             if (manager.online) {
                 // The online icon sits to the right of the name with 4dp of spacing.
-                nameView.setCompoundDrawablePadding(ScreenUtils.dp2px(4.0F));
+                nameView.setCompoundDrawablePadding(DensityUtils.dp2px(4.0F));
                 nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getResources().getDrawable(2131231542), null);
             } else {
                 // recycled views must not keep the online icon

@@ -45,8 +45,8 @@ import unnamed.LiveLogger;
 import unnamed.WorkerPool;
 import unnamed.OnViewClickListener;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
 
@@ -61,7 +61,7 @@ public class LiveMessageView extends RelativeLayout {
     /**
      * Default width of 115dp, converted to pixels once when the class loads.
      */
-    public static final int DEFAULT_WIDTH = ScreenUtils.dp2px(115f);
+    public static final int DEFAULT_WIDTH = DensityUtils.dp2px(115f);
     @ViewById(R.id.msg_text)
     public NiceEmojiTextView textView;
     @ViewById(R.id.icon)
@@ -142,7 +142,7 @@ public class LiveMessageView extends RelativeLayout {
     }
 
     private Animation getGuideAnim() {
-        Animation animation = new TranslateAnimation(0, 0, 0, ScreenUtils.dp2px(10));
+        Animation animation = new TranslateAnimation(0, 0, 0, DensityUtils.dp2px(10));
         animation.setDuration(500);
         animation.setRepeatMode(Animation.REVERSE);
         animation.setRepeatCount(Animation.INFINITE);
@@ -208,7 +208,7 @@ public class LiveMessageView extends RelativeLayout {
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(mode);
-        gradientDrawable.setCornerRadius(ScreenUtils.dp2px(4));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(4));
         return gradientDrawable;
     }
 
@@ -374,13 +374,13 @@ public class LiveMessageView extends RelativeLayout {
         if (TextUtils.isEmpty(message.newLiveUrl)) {
             // Text area without the badge is the screen width minus 146dp, for example 214dp on a
             // 360dp screen. With the badge it is 58dp narrower.
-            width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(38f) - ScreenUtils.dp2px(108f);
+            width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(38f) - DensityUtils.dp2px(108f);
             badgeLayout.setVisibility(GONE);
             if (TextUtils.isEmpty(message.getExtra())) {
                 message.setExtra("#FFFFFF");
             }
         } else {
-            width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(38f) - ScreenUtils.dp2px(166f);
+            width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(38f) - DensityUtils.dp2px(166f);
             badgeLayout.setVisibility(VISIBLE);
             if (TextUtils.isEmpty(message.getExtra())) {
                 message.setExtra("#FAE100");
@@ -441,7 +441,7 @@ public class LiveMessageView extends RelativeLayout {
 
         // Created once and reused for every message and for the reverse slide-out.
         if (objectAnimator == null) {
-            PropertyValuesHolder translationX = PropertyValuesHolder.ofFloat("translationX", -ScreenUtils.getScreenWidth(), 0);
+            PropertyValuesHolder translationX = PropertyValuesHolder.ofFloat("translationX", -DensityUtils.getScreenWidth(), 0);
             PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
             objectAnimator = ObjectAnimator.ofPropertyValuesHolder(LiveMessageView.this, alpha, translationX);
         }
@@ -457,7 +457,7 @@ public class LiveMessageView extends RelativeLayout {
         objectAnimator.addListener(showListener);
         setVisibility(VISIBLE);
         objectAnimator.start();
-        Logger3.debug(TAG, "showNotice");
+        Logger.debug(TAG, "showNotice");
         // scroll the text only when it is wider than the visible area
         scrollView.post(() -> {
             if (scrollView.getChildCount() <= 0) {
@@ -488,7 +488,7 @@ public class LiveMessageView extends RelativeLayout {
             if (j > l1) {
                 j = l1;
             }
-            Logger3.debug(TAG, "maxScrolltime : " + l1 + " textLength : " + textLength + " duration : " + j);
+            Logger.debug(TAG, "maxScrolltime : " + l1 + " textLength : " + textLength + " duration : " + j);
         } else {
             j = 500L;
         }

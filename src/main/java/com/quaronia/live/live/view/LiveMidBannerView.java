@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.AnimationEndListener;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Plays queued system notices one at a time. Each runs slide-in (500 ms), hold (2000 ms),
@@ -109,7 +109,7 @@ public class LiveMidBannerView extends RelativeLayout {
 
     public LiveMidBannerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        int cornerRadiusSize = ScreenUtils.dp2px(4.0f);
+        int cornerRadiusSize = DensityUtils.dp2px(4.0f);
         // RoundRectShape takes an x and y radius for each of the four corners, so eight values. At
         // density 3 each is 4 dp = 12 px.
         cornerRadius = new float[]{cornerRadiusSize, cornerRadiusSize, cornerRadiusSize, cornerRadiusSize, cornerRadiusSize, cornerRadiusSize, cornerRadiusSize, cornerRadiusSize};
@@ -214,11 +214,11 @@ public class LiveMidBannerView extends RelativeLayout {
 
         iconImage.setUri(ResourceUtils.getResUri(R.drawable.live_mid_ring_icon));
         ViewGroup.LayoutParams iconImageParams = iconImage.getLayoutParams();
-        iconImageParams.width = ScreenUtils.dp2px(60f);
-        iconImageParams.height = ScreenUtils.dp2px(60f);
+        iconImageParams.width = DensityUtils.dp2px(60f);
+        iconImageParams.height = DensityUtils.dp2px(60f);
         iconImage.setLayoutParams(iconImageParams);
         contentLayout.setBackgroundResource(R.drawable.live_mid_banner_wbg_bg);
-        setContentMargins(ScreenUtils.dp2px(26.0f), ScreenUtils.dp2px(17.5f), 0, 0);
+        setContentMargins(DensityUtils.dp2px(26.0f), DensityUtils.dp2px(17.5f), 0, 0);
         setRankMargins(0, 0, 0, 0);
     }
 
@@ -260,11 +260,11 @@ public class LiveMidBannerView extends RelativeLayout {
         iconImage.setUri(ResourceUtils.getResUri(R.drawable.live_weekly_mid_banner_icon));
 
         ViewGroup.LayoutParams iconImageParams = iconImage.getLayoutParams();
-        iconImageParams.width = ScreenUtils.dp2px(36.0f);
-        iconImageParams.height = ScreenUtils.dp2px(36.0f);
+        iconImageParams.width = DensityUtils.dp2px(36.0f);
+        iconImageParams.height = DensityUtils.dp2px(36.0f);
         iconImage.setLayoutParams(iconImageParams);
-        setContentMargins(ScreenUtils.dp2px(27.0f), ScreenUtils.dp2px(4.0f), 0, 0);
-        setRankMargins(ScreenUtils.dp2px(12.0f), 0, 0, 0);
+        setContentMargins(DensityUtils.dp2px(27.0f), DensityUtils.dp2px(4.0f), 0, 0);
+        setRankMargins(DensityUtils.dp2px(12.0f), 0, 0, 0);
     }
 
     /**
@@ -508,7 +508,7 @@ public class LiveMidBannerView extends RelativeLayout {
 
         rankBackgroundView.setBackgroundResource(level);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rankTitleView.getLayoutParams();
-        layoutParams.leftMargin = ScreenUtils.dp2px(leftMargin);
+        layoutParams.leftMargin = DensityUtils.dp2px(leftMargin);
         startEnterAnimation(currentNotice.content);
     }
 

@@ -1,26 +1,26 @@
 package com.quaronia.live.live.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.HasViews;
-import unnamed.Injectable;
-import unnamed.Injector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Tracks inflation and binds the view fields once the layout is in place. recyclerView is null if
  * the layout has no R.id.recyclerView.
  */
 public final class LiveMoreControlView_ extends LiveMoreControlView
-        implements HasViews, Injectable {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final Injector injector = new Injector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public LiveMoreControlView_(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public final class LiveMoreControlView_ extends LiveMoreControlView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_live_more_control, this);
-            injector.register(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -58,9 +58,9 @@ public final class LiveMoreControlView_ extends LiveMoreControlView
     private void injectDependencies() {
         // The listener is registered while this instance's injector is current, then the previous
         // injector is restored so an outer one is left unchanged.
-        Injector previousInjector = Injector.replace(injector);
-        Injector.registerListener(this);
-        Injector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quaronia.live.live.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.NamedThreadFactory;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 @SuppressLint("AppCompatCustomView")
 public class LiveMultisTimeCountTextView extends TextView {
@@ -35,7 +35,7 @@ public class LiveMultisTimeCountTextView extends TextView {
                     new DecimalFormat("00").format(intervalTime % 3600 / 60),
                     new DecimalFormat("00").format(intervalTime % 60));
             // Ticks run on the scheduler thread, so the text update is posted to the UI thread.
-            ThreadUtils.runOnUiThread(() -> setTimeText(timeText));
+            WorkerPool.runOnUiThread(() -> setTimeText(timeText));
         }
     };
 

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.Touch;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameLengthUtils;
 import unnamed.WorkerPool;
 
@@ -233,7 +233,7 @@ public class LiveNoticeInputView extends RelativeLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        Logger3.log(TAG, "onDetachedFromWindow");
+        Logger.log(TAG, "onDetachedFromWindow");
         super.onDetachedFromWindow();
     }
 }

@@ -18,7 +18,7 @@ import com.quaronia.nicestory.R;
 
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Top-anchored, full-width picker with four options in view order: public, fans, friends, WeChat
@@ -117,10 +117,10 @@ public class LivePrivacyDialog2 extends Dialog implements View.OnClickListener {
         getWindow().setDimAmount(0);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = ScreenUtils.getScreenWidth();
+        lp.width = DensityUtils.getScreenWidth();
         // 0 means no offset was given. The dialog then sits half the screen height minus 100px
         // from the top, e.g. 1920 / 2 - 100 = 860px.
-        this.offsetY = this.offsetY == 0 ? ScreenUtils.getScreenHeight()/2 - 100 : this.offsetY;
+        this.offsetY = this.offsetY == 0 ? DensityUtils.getScreenHeight()/2 - 100 : this.offsetY;
         lp.y = this.offsetY;
         getWindow().setAttributes(lp);
 

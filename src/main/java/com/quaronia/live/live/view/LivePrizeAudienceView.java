@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 @EViewGroup
 public class LivePrizeAudienceView extends RelativeLayout {
@@ -347,7 +347,7 @@ public class LivePrizeAudienceView extends RelativeLayout {
 
         // Visibility is set before start, so the view appears at alpha 0, one screen width to the
         // left, and slides in over 500 ms.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setVisibility(View.VISIBLE);

@@ -14,15 +14,15 @@ import com.quaronia.live.live.event.ViewUserInfoEvent;
 import com.quaronia.live.live.view.itemview.PrivilegeAvatarView;
 
 import unnamed.EventBus;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public LivePrizeAudienceView_(Context context) {
         super(context);
@@ -46,16 +46,16 @@ public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_live_prize_audience, this);
-            this.viewHelper.notifyViewChanged((ViewFinder) this);
+            this.viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initViewHelper() {
         // Register this view as a listener on its own injector, then restore the previous one
-        ViewInjector injector = ViewInjector.replace(this.viewHelper);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
      * set when avatarLayout was found.
      */
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.backgroundPic = (RemoteDraweeView) hasViews.internalFindViewById(R.id.audience_pic_background);
         this.audiencePic = (RemoteDraweeView) hasViews.internalFindViewById(R.id.audience_pic);
         this.prizeContent = (TextView) hasViews.internalFindViewById(R.id.prize_content);

@@ -32,9 +32,9 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RedPacketParams;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Drops red envelopes as a timed rain, 16 per packet in total, grouped into rounds of
@@ -93,11 +93,11 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
                 // Only envelopes already dropped are hit-tested.
                 for (int i = 0; i < envelopeIndex; i++) {
                     RedEnvelopeFactory.RedEnvelopeStatus envelope = envelopes.get(i);
-                    Logger3.log(TAG, envelope.toString());
+                    Logger.log(TAG, envelope.toString());
                     if (envelope.active && envelope.contains(x, y)) {
                         // mark the envelope with the same id in every round as opened
                         for (int j = 0; j < loopCount; j++) {
-                            Logger3.log(TAG, "i \uff1a " + i + " j : " + j + " loopCount : " + loopCount);
+                            Logger.log(TAG, "i \uff1a " + i + " j : " + j + " loopCount : " + loopCount);
                             if (envelope.id < envelopeGrid[j].length && envelopeGrid[j][envelope.id] != null) {
                                 envelopeGrid[j][envelope.id].opened = true;
                                 envelopeGrid[j][envelope.id].active = false;
@@ -162,7 +162,7 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
         float scale = RedEnvelopeFactory.getInstance(getContext()).computeScale(getContext());
         // Time for the last envelope to fall from offsetY to the bottom of the screen. For
         // example, a 2000 px screen, offsetY 200 and scale 600 give 1800 / 600 * 1000 = 3000 ms.
-        long delayMs = (long) ((ScreenUtils.getScreenHeight() - RedEnvelopeFactory.offsetY) / scale * 1000.0F);
+        long delayMs = (long) ((DensityUtils.getScreenHeight() - RedEnvelopeFactory.offsetY) / scale * 1000.0F);
         handler.postDelayed(() -> reset(), delayMs);
     }
 
@@ -207,7 +207,7 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
             messageTextSpannable.setSpan(redSpan, pos, pos + redPacket.name.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             messageText.setText(messageTextSpannable);
-            Logger3.log(TAG, "redEnvelopCount : " + envelopeCount + " maxCount : " + maxCount);
+            Logger.log(TAG, "redEnvelopCount : " + envelopeCount + " maxCount : " + maxCount);
             // With 16 or more envelopes there is one round, with ids 0 to 15.
             if (envelopeCount >= maxCount) {
                 loopCount = 1;
@@ -217,7 +217,7 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
                     final RedEnvelopeFactory.RedEnvelopeStatus status = new RedEnvelopeFactory.RedEnvelopeStatus(i);
                     envelopeGrid[0][i] = status;
                     sublist.add(status);
-                    Logger3.log(TAG, status.toString());
+                    Logger.log(TAG, status.toString());
                 }
                 Collections.shuffle(sublist);
                 envelopes.addAll(sublist);
@@ -236,7 +236,7 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
                         final RedEnvelopeFactory.RedEnvelopeStatus status = new RedEnvelopeFactory.RedEnvelopeStatus(j);
                         envelopeGrid[i][j] = status;
                         sublist.add(status);
-                        Logger3.log(TAG, status.toString());
+                        Logger.log(TAG, status.toString());
                     }
                     Collections.shuffle(sublist);
                     envelopes.addAll(sublist);

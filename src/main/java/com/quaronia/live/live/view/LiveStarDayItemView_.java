@@ -17,19 +17,19 @@ import org.json.JSONObject;
 import unnamed.AchieveAwardRequest;
 import unnamed.ApiRequest;
 import unnamed.EventBus;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_live_star_day_item, binds the fields and wires the reward,
  * star-gift tip and sender-avatar taps.
  */
 public final class LiveStarDayItemView_ extends LiveStarDayItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public LiveStarDayItemView_(Context context) {
         super(context);
@@ -48,9 +48,9 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView
 
     private void initViewHelper() {
         // Register this view as a listener on its own injector, then restore the previous one
-        ViewInjector injector = ViewInjector.replace(this.viewHelper);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_live_star_day_item, this);
-            this.viewHelper.notifyViewChanged((ViewFinder) this);
+            this.viewHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -81,7 +81,7 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.ivArrow = (ImageView) hasViews.internalFindViewById(R.id.iv_arrow);
         this.tvDailyTask = (TextView) hasViews.internalFindViewById(R.id.tv_daily_task);
         this.tvDailyTaskDesc = (TextView) hasViews.internalFindViewById(R.id.tv_daily_task_desc);

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the view_live_task_warn layout into LiveTaskWarnView's fields. initViews() runs only after
  * contentLayout, contentText and statusText are assigned.
  */
 public final class LiveTaskWarnView_ extends LiveTaskWarnView
-        implements dwe, dwf
+        implements HasViews, OnViewChangedListener
 {
     private boolean alreadyInflated = false;
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public LiveTaskWarnView_(Context context)
     {
@@ -46,7 +46,7 @@ public final class LiveTaskWarnView_ extends LiveTaskWarnView
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_live_task_warn, this);
-            this.notifier.a((dwe) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -54,9 +54,9 @@ public final class LiveTaskWarnView_ extends LiveTaskWarnView
     private void init() {
         // The value returned by the first call is passed back in the last, so the static state
         // after init() is the same as before it.
-        dwg previousNotifier = dwg.a(this.notifier);
-        dwg.a((dwf) this);
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class LiveTaskWarnView_ extends LiveTaskWarnView
     }
 
     @Override
-    public final void onViewChanged(dwe hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.linear_content);
         contentText = (TextView) hasViews.internalFindViewById(R.id.tv_content);
         statusText = (TextView) hasViews.internalFindViewById(R.id.tv_status);

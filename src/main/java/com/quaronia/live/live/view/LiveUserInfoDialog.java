@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Action;
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AudienceStatusDialog;
 import unnamed.BlockHelper;
 import unnamed.Completable;
@@ -143,13 +143,13 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         Context context = this.getContext();
         if (context != null) {
             LiveUserInfoDialog dialog = this;
-            CommonDialog.with(this.getChildFragmentManager())
+            CommonDialog.builder(this.getChildFragmentManager())
                     .setMessage(context.getResources().getString(2131822418))
-                    .setFirstButtonText(context.getResources().getString(2131820859))
-                    .setSecondButtonText(context.getResources().getString(2131820920))
-                    .setOnSecondButtonClickListener(view -> onReportConfirm(dialog, view))
-                    .setOnFirstButtonClickListener(new CommonDialog.DialogCallback())
-                    .setOutsideCancelable(true)
+                    .setPositiveText(context.getResources().getString(2131820859))
+                    .setNegativeText(context.getResources().getString(2131820920))
+                    .setOnNegativeClickListener(view -> onReportConfirm(dialog, view))
+                    .setOnPositiveClickListener(new CommonDialog.DialogCallback())
+                    .setCanceledOnTouchOutside(true)
                     .setCancelable(true)
                     .show();
         }
@@ -425,7 +425,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
                             User user = LiveUserInfoDialog.this.user;
                             if (user != null) {
                                 // Nothing is routed when the user is null.
-                                Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(LiveUserInfoDialog.this.getContext()));
+                                Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(LiveUserInfoDialog.this.getContext()));
                             }
                             break;
                         }
@@ -634,7 +634,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             return;
         }
 
-        Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(this.getContext()));
+        Router.routeUri(Router.buildUserUri(user), new ContextCallback(this.getContext()));
         this.dismiss();
     }
 
@@ -685,15 +685,15 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
         if (user != null && user.follow) {
             Context context = this.getContext();
             if (context != null) {
-                new CommonDialog.Builder(context)
+                new CommonDialog.ConfirmDialogBuilder(context)
                         .setTitle(context.getString(2131820796))
-                        .setFirstButtonText(context.getString(2131821840))
-                        .setSecondButtonText(context.getString(2131820859))
-                        .setOnFirstButtonClickListener(view -> {
+                        .setPositiveText(context.getString(2131821840))
+                        .setNegativeText(context.getString(2131820859))
+                        .setOnPositiveClickListener(view -> {
                             this.isRequesting = true;
                             this.userInfoPrvdr.unfollow(this.user);
                         })
-                        .setOnSecondButtonClickListener(view -> this.isRequesting = false)
+                        .setOnNegativeClickListener(view -> this.isRequesting = false)
                         .setCancelable(false)
                         .show();
             }

@@ -1,6 +1,6 @@
 package com.quaronia.live.live.view;
 
-import android.support.v4.view.AsyncLayoutInflater;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -24,7 +24,7 @@ import unnamed.DecodedBitmap;
 import unnamed.MainThreadExecutor;
 import unnamed.DecodedImage;
 import unnamed.ImageUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ImagePipelineProvider;
 import unnamed.ImageDataSubscriber;
 import unnamed.ShareImagesCallback;
@@ -172,7 +172,7 @@ public class MiniProgShareView extends FrameLayout {
                     if (imageReference.get() instanceof DecodedBitmap) {
                         Bitmap bitmap = ((DecodedBitmap) imageReference.get()).getBitmap();
                         if (bitmap != null && !bitmap.isRecycled()) {
-                            Logger3.debug("MiniProgShareView", Thread.currentThread().getName() + " : onNewResultImpl");
+                            Logger.debug("MiniProgShareView", Thread.currentThread().getName() + " : onNewResultImpl");
                             imageView.setImageBitmap(bitmap);
                             // The loaded flag is picked by which view was the target.
                             if (imageView == MiniProgShareView.this.liveImage) {

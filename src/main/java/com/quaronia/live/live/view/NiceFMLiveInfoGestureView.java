@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -51,10 +51,10 @@ import unnamed.PreferenceHelper;
 import unnamed.FollowActionHelper;
 import unnamed.LiveInfoUpdate;
 import unnamed.LiveInfoListener;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.dwq;
 
@@ -349,7 +349,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                         toaster.show();
                     }
                     if (error.getMessage().equals("200802")) {
-                        UriRouter.open(UriRouter.buildUserUri(liveData.user.uid),
+                        Router.routeUri(Router.buildUserUri(liveData.user.uid),
                                 new ContextCallback(
                                         getContext()));
                     }
@@ -384,7 +384,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
     public void setBtnExitVisibility(final int visibility) {
         // Posted to the UI thread, so callers may be on any thread.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 exitButton.setVisibility(visibility);
@@ -443,7 +443,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     public final void start() {
         // A nonzero startTime enables follow tips and tipHandler.
         startTime = System.currentTimeMillis();
-        ThreadUtils.runOnUiThread(this::playEnterAnimation);
+        WorkerPool.runOnUiThread(this::playEnterAnimation);
     }
 
     private void playEnterAnimation() {

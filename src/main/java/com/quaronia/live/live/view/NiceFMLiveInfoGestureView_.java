@@ -23,14 +23,14 @@ import unnamed.CommonDialog;
 import unnamed.LoginChecker;
 import unnamed.ExitFollowDialog;
 import unnamed.PreferenceUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EventBus;
 
-public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView implements ViewFinder, ViewChangedListener {
+public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public NiceFMLiveInfoGestureView_(Context context) {
         super(context);
@@ -66,7 +66,7 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
             inflate(getContext(), R.layout.view_fm_live_gesture, this);
             // This must come after inflate, because the listener looks children up by id and they
             // exist only once the layout is added.
-            this.viewBinder.notifyViewChanged((ViewFinder) this);
+            this.viewBinder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -77,9 +77,9 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
      */
     private void updateFollowTips() {
         // Registers this view with its own injector, then restores the previously current one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewBinder);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Each cast assumes the id in view_fm_live_gesture has that type. A different type throws
         // ClassCastException when the view is bound.
         this.viewPager = (VerticalViewPager) hasViews.internalFindViewById(R.id.viewpager);
@@ -165,7 +165,7 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
                     // a followListener the tap does nothing.
                     if (!gestureView.followRequesting && gestureView.followListener != null) {
                         if (gestureView.live.user.following) {
-                            CommonDialog.Builder builder = new CommonDialog.Builder(gestureView.getContext());
+                            CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(gestureView.getContext());
                             builder.message = gestureView.getContext().getResources().getString(R.string.ask_to_unfollow);
                             builder.positiveText = gestureView.getContext().getString(R.string.ok);
                             builder.negativeText = gestureView.getContext().getString(R.string.cancel);

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.UiThread;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
 import unnamed.KeyboardUtils;
 import unnamed.LikeViewBase;
@@ -90,10 +90,10 @@ import unnamed.LiveTimer;
 import unnamed.Logger;
 import unnamed.RankingType;
 import unnamed.RecyclerAnimationUtil;
-import unnamed.SharedPrefUtils;
+import unnamed.PreferenceUtils;
 import unnamed.SpaceItemDecoration;
 import unnamed.StarGiftDialog;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.ViewClickListener;
 
@@ -302,12 +302,12 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
 
         ViewGroup.LayoutParams params = avatarList.getLayoutParams();
-        params.width = DisplayUtils.getScreenWidth();
+        params.width = DensityUtils.getScreenWidth();
         avatarList.setLayoutParams(params);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         // Stacking from the end keeps the avatar row anchored at its right edge.
         layoutManager.setStackFromEnd(true);
-        avatarList.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DisplayUtils.dp2px(4f), false));
+        avatarList.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DensityUtils.dp2px(4f), false));
         avatarList.setLayoutManager(layoutManager);
         avatarAdapter = new LiveAvatarAdapter();
         avatarAdapter.setItemClickListener((v, position) -> onAvatarClick(v, position));
@@ -336,7 +336,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                     if (likeView == null) {
                         return;
                     }
-                    likeContainer.getLayoutParams().height = DisplayUtils.getScreenHeight() / 3;
+                    likeContainer.getLayoutParams().height = DensityUtils.getScreenHeight() / 3;
                     likeContainer.addView((View) likeView);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -639,12 +639,12 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 prizeAudienceView = (LivePrizeAudienceView) inflate.findViewById(R.id.prize_audience_container);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) prizeAudienceView.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                lp.setMargins(0, 0, 0, DisplayUtils.dp2px(227));
+                lp.setMargins(0, 0, 0, DensityUtils.dp2px(227));
                 prizeAudienceView.setLayoutParams(lp);
             }
             prizeAudienceView.setData(systemNotice);
         }
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (prizeAudienceView != null) {
@@ -668,14 +668,14 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * width counts at most 85 dp.
      */
     public void setFollowSpaceVisibility(int visibility) {
-        int name_width = visibility == VISIBLE ? DisplayUtils.dp2px(34) : 0;
+        int name_width = visibility == VISIBLE ? DensityUtils.dp2px(34) : 0;
         try {
             StarLevel starLevel = null;
             int nTextWidth = 0;
             if (liveData != null && liveData.owner != null) {
                 starLevel = liveData.owner.starLevel;
-                nTextWidth = DisplayUtils.getTextWidth(nicknameText.getPaint(), liveData.owner.getName(), 14.0f);
-                nTextWidth = Math.min(nTextWidth, DisplayUtils.dp2px(85f));
+                nTextWidth = DensityUtils.getTextWidth(nicknameText.getPaint(), liveData.owner.getName(), 14.0f);
+                nTextWidth = Math.min(nTextWidth, DensityUtils.dp2px(85f));
             }
             updateNameTextMargin(nTextWidth, name_width, starLevel);
         } catch (Throwable throwable) {
@@ -738,7 +738,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * 8 s. For example, "5" gives 5000 ms. Empty notices are ignored.
      */
     public final void showNotice(String notice) {
-        String tagSecond = SharedPrefUtils.getString("live_tag_duration_time", "");
+        String tagSecond = PreferenceUtils.getString("live_tag_duration_time", "");
         int nTime = 8 * 1000;
         if (!TextUtils.isEmpty(tagSecond)) {
             nTime = Integer.valueOf(tagSecond) * 1000;
@@ -760,7 +760,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
      * unchanged.
      */
     public final void showTagNotice(String date, LiveTagPoJo liveTagPoJo) {
-        String tagSecond = SharedPrefUtils.getString("live_tag_duration_time", "");
+        String tagSecond = PreferenceUtils.getString("live_tag_duration_time", "");
         int nTime = 8 * 1000;
         if (!TextUtils.isEmpty(tagSecond)) {
             nTime = Integer.valueOf(tagSecond) * 1000;
@@ -1159,7 +1159,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                     }
                 }
             };
-            ThreadUtils.postDelayed(runnable, delayTime);
+            WorkerPool.postDelayed(runnable, delayTime);
             likeCountText.setText(String.valueOf(count));
             likeCount = count;
         }
@@ -1397,7 +1397,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         }
 
         ObjectAnimator.ofFloat(likeCountText, "alpha", 1f, 0f).setDuration(350).start();
-        ThreadUtils.postDelayed(new HideControlsRunnable(this), 350);
+        WorkerPool.postDelayed(new HideControlsRunnable(this), 350);
         if (getContext() instanceof NiceLiveActivityV3) {
             ((NiceLiveActivityV3) getContext()).hideCloseLiveBtn();
         }

@@ -1,7 +1,7 @@
 package com.quaronia.live.live.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,14 +19,14 @@ import com.quaronia.live.live.gift.view.LiveLargeAmountView;
 import com.quaronia.live.live.gift.view.SingleGiftView;
 
 import unnamed.RedEnvelopeListHelper;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EventBus;
 
-public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements ViewFinder, ViewChangedListener {
+public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public NiceFMLiveInfoView_(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Vie
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_nice_fm_live_info, this);
-            this.viewBinder.notifyViewChanged((ViewFinder) this);
+            this.viewBinder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -72,9 +72,9 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Vie
      */
     private void refreshGiftGuide() {
         // Registers this view with its own injector, then restores the previously current one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewBinder);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements Vie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Each cast assumes the id in view_nice_fm_live_info has that type. A different type
         // throws ClassCastException when the view is bound.
         this.hostStatusText = (TextView) hasViews.internalFindViewById(R.id.tv_live_host_status);

@@ -1,11 +1,11 @@
 package com.quaronia.live.live.view;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -43,7 +43,7 @@ import unnamed.PlayerViewCallback;
 import unnamed.ReplayProgressListener;
 import unnamed.SeekCompleteListener;
 import unnamed.SystemNoticeItemData;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Nice Live playback and info view.
@@ -199,7 +199,7 @@ public class NiceFMLiveView extends RelativeLayout
 	 * the task runs, so a comment posted just before onPause is dropped.
 	 */
 	@Override public final void showComment(final String content, final String extra, final String rankTag) {
-		ThreadUtils.runOnMainThread(new Runnable() {
+		WorkerPool.runOnUiThread(new Runnable() {
 			@Override public void run() {
 				if (!paused) {
 					if (isViewAvailable(gestureView) && gestureView.getVisibility() == VISIBLE) {
@@ -351,7 +351,7 @@ public class NiceFMLiveView extends RelativeLayout
 
 	@Override public final void startLiveInfo() {
 		// Callable from any thread; gestureView.start runs on the main thread.
-		ThreadUtils.runOnMainThread(() -> refreshInfo());
+		WorkerPool.runOnUiThread(() -> refreshInfo());
 	}
 
 	private void refreshInfo() {
@@ -404,11 +404,11 @@ public class NiceFMLiveView extends RelativeLayout
 	 */
 	@Override public final void startPlay() {
 		if (!paused) {
-			ThreadUtils.runOnBackgroundThread(new Runnable() {
+			WorkerPool.execute(new Runnable() {
 				@Override public void run() {
 					try {
 						final PlaybackSource source = getPlaybackSource();
-						ThreadUtils.runOnMainThread(new Runnable() {
+						WorkerPool.runOnUiThread(new Runnable() {
 							@Override public void run() {
 								try {
 									// The URL is picked by replayMode, but getPlaybackSource picks

@@ -1,8 +1,8 @@
 package com.quaronia.live.live.view;
 
-import android.arch.lifecycle.GeneratedAdapter;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class NiceFMLiveView_LifecycleAdapter implements GeneratedAdapter {
   final NiceFMLiveView liveView;

@@ -30,7 +30,7 @@ import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
 import unnamed.LoginChecker;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 @EViewGroup
 public class NiceFMReplayEndView extends RelativeLayout {
@@ -69,7 +69,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 
 			if ("200802".equals(error.getMessage())) {
 				// Opens the user page of the live's user.
-				UriRouter.start(UriRouter.buildUserUri(NiceFMReplayEndView.this.live.user.id),
+				Router.routeUri(Router.buildUserUri(NiceFMReplayEndView.this.live.user.id),
 						new ContextCallback(NiceFMReplayEndView.this.getContext()));
 			}
 		}
@@ -142,7 +142,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 			avatarView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					UriRouter.start(UriRouter.buildProfileUri(live.user), new ContextCallback(contextRef.get()));
+					Router.routeUri(Router.buildUserUri(live.user), new ContextCallback(contextRef.get()));
 				}
 			});
 			// Own replays get no follow icon.
@@ -176,13 +176,13 @@ public class NiceFMReplayEndView extends RelativeLayout {
 						dg.message = NiceFMReplayEndView.this.contextRef.get().getResources().getString(R.string.ask_to_unfollow);
 						dg.positiveText = NiceFMReplayEndView.this.contextRef.get().getString(R.string.ok);
 						dg.negativeText = NiceFMReplayEndView.this.contextRef.get().getString(R.string.cancel);
-						dg.onPositiveClick = new OnClickListener() {
+						dg.positiveListener = new OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								NiceFMReplayEndView.this.followManager.unfollow(user);
 							}
 						};
-						dg.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+						dg.negativeListener = new CommonDialog.DialogCallback();
 						dg.cancelable = false;
 						dg.show();
 					}

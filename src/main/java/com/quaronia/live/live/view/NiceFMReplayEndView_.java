@@ -11,9 +11,9 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the end-of-replay layout and binds the parent's view fields before
@@ -21,10 +21,10 @@ import unnamed.ViewInjector;
  */
 public final class NiceFMReplayEndView_
   extends NiceFMReplayEndView
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
-  private final ViewInjector injector = new ViewInjector();
+  private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
   public NiceFMReplayEndView_(Context paramContext)
   {
@@ -50,9 +50,9 @@ public final class NiceFMReplayEndView_
    */
   private void init_()
   {
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.injector);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.injector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class NiceFMReplayEndView_
   }
 
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
     // setupViews runs last because it relies on every field bound here.
     this.coverImage = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.img_pic));

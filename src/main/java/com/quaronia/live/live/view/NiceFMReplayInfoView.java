@@ -30,8 +30,8 @@ import unnamed.CommentAdapter;
 import unnamed.CommentItem;
 import unnamed.DisplayOptions;
 import unnamed.LiveApi;
-import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
+import unnamed.WorkerPool;
+import unnamed.ToastUtils2;
 
 /**
  * Overlay for an FM replay showing owner info, counts, the comment list and gifts. The expanded
@@ -183,7 +183,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
   private void onStatusError(Throwable throwable)
     throws Exception
   {
-    ToastUtils.show(getContext(), R.string.operate_failed);
+    ToastUtils2.show(getContext(), R.string.operate_failed);
   }
 
   /**
@@ -298,7 +298,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
     if ((paramList != null) && ((paramList.size() != 0) || (!paramBoolean)))
     {
       this.firstVisiblePosition = this.commentList.getFirstVisiblePosition();
-      ThreadUtils.runInBackground(new Runnable()
+      WorkerPool.execute(new Runnable()
       {
         @Override
         public final void run()
@@ -306,7 +306,7 @@ public class NiceFMReplayInfoView extends RelativeLayout
           final List<CommentItem> localArrayList = new ArrayList<>();
           for (LiveComment comment : paramList)
             localArrayList.add(new CommentItem(comment));
-          ThreadUtils.runOnUiThread(new Runnable()
+          WorkerPool.runOnUiThread(new Runnable()
           {
             @Override
             public final void run()

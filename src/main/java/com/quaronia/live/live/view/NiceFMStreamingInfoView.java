@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -77,7 +77,7 @@ import unnamed.CommentItemData;
 import unnamed.ViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dji;
 import unnamed.dwq;
 
@@ -137,10 +137,10 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     protected ImageView starTipIcon;
     protected ImageView starTipText;
 
-    public android.support.v7.widget.RecyclerView.OnScrollListener scrollListener = new android.support.v7.widget.RecyclerView.OnScrollListener() {
+    public androidx.recyclerview.widget.RecyclerView.OnScrollListener scrollListener = new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
-            if (newState == android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE) {
+        public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
+            if (newState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
                 // On idle, the scroll time is stamped only when the list stopped short of the last
                 // item. Stopping at the bottom leaves any earlier stamp in place.
                 lastItemPosition = commentAdapter.getItemCount() - 1;
@@ -152,7 +152,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
 
         @Override
-        public void onScrolled(android.support.v7.widget.RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
 
         }
     };
@@ -381,7 +381,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             this.prizeAudienceView.setData(notice);
         }
         // The hide is scheduled on every call, even when notice is null, 3000 ms after the call.
-        ThreadUtils.postDelayed(() -> {
+        WorkerPool.postDelayed(() -> {
             hidePrizeAudience();
         }, 3000);
     }
@@ -395,7 +395,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
     public final void postHostStatus(String str) {
         // Callable from any thread. The text change is moved onto the UI thread.
-        ThreadUtils.runOnUiThread(() -> {
+        WorkerPool.runOnUiThread(() -> {
             showHostStatusText(str);
         });
     }
@@ -406,7 +406,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         hostStatusText.setText(str);
         hostStatusText.setAlpha(1f);
         hostStatusText.setVisibility(View.VISIBLE);
-        ThreadUtils.postDelayed(() -> {
+        WorkerPool.postDelayed(() -> {
             fadeOutHostStatus();
         }, 3000);
     }

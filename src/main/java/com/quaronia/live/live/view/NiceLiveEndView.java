@@ -35,9 +35,9 @@ import unnamed.Disposable;
 import unnamed.CommonDialog;
 import unnamed.Observable;
 import unnamed.DraweeHierarchy;
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AndroidSchedulers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserInfoProvider;
 import unnamed.RoundingParams;
 import unnamed.FollowCallback;
@@ -118,7 +118,7 @@ public class NiceLiveEndView extends RelativeLayout {
             if (String.valueOf(200802).equals(error.getMessage())) {
                 // Requires liveData.user to be non-null here.
                 Uri uri = Router.buildFollowApplyUri(liveData.user.uid);
-                Router.routeUri(uri, new AboutPageCallback(NiceLiveEndView.this.getContext()));
+                Router.routeUri(uri, new ContextCallback(NiceLiveEndView.this.getContext()));
             }
         }
     };
@@ -153,7 +153,7 @@ public class NiceLiveEndView extends RelativeLayout {
     public void initViews() {
         RoundingParams roundingParams = new RoundingParams();
         // The first two corner radii are 8 dp; the last two stay square.
-        roundingParams.setCornersRadii(ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(8.0f), 0.0f, 0.0f);
+        roundingParams.setCornersRadii(DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f), 0.0f, 0.0f);
         DraweeHierarchy hierarchy = coverImage.getHierarchy();
         hierarchy.setRoundingParams(roundingParams);
         coverImage.setHierarchy(hierarchy);
@@ -170,7 +170,7 @@ public class NiceLiveEndView extends RelativeLayout {
         cancelCountdown();
         reportPlayback();
         Uri uri = Router.buildLiveUriOrNull(liveData);
-        AboutPageCallback callback = new AboutPageCallback(NiceLiveEndView.this.contextRef.get());
+        ContextCallback callback = new ContextCallback(NiceLiveEndView.this.contextRef.get());
         Router.routeUri(uri, callback);
     }
 
@@ -209,7 +209,7 @@ public class NiceLiveEndView extends RelativeLayout {
     public void onAvatarClick() {
         cancelCountdown();
         Uri uri = Router.buildUserUri(liveData.user);
-        AboutPageCallback callback = new AboutPageCallback(NiceLiveEndView.this.contextRef.get());
+        ContextCallback callback = new ContextCallback(NiceLiveEndView.this.contextRef.get());
         Router.routeUri(uri, callback);
     }
 
@@ -260,12 +260,12 @@ public class NiceLiveEndView extends RelativeLayout {
             followPresenter.follow(user);
         } else {
             // Not cancelable, so only the two buttons close the confirm dialog.
-            new CommonDialog.Builder(contextRef.get())
+            new CommonDialog.ConfirmDialogBuilder(contextRef.get())
                     .setMessage(contextRef.get().getResources().getString(2131820796))
                     .setPositiveText(contextRef.get().getString(2131821840))
                     .setNegativeText(contextRef.get().getString(2131820859))
-                    .setOnPositiveClick(view -> unfollowUser(user, view))
-                    .setOnNegativeClick(new CommonDialog.DismissListener())
+                    .setOnPositiveClickListener(view -> unfollowUser(user, view))
+                    .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                     .setCancelable(false)
                     .show();
         }

@@ -50,13 +50,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AudienceEndListener;
 import unnamed.BlockHelper;
 import unnamed.ChatItem;
 import unnamed.CommonDialog;
 import unnamed.FollowCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveRoomInfo;
 import unnamed.MediaControlListener;
 import unnamed.PreferenceUtils;
@@ -142,12 +142,12 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                 if (live.user.follow) {
                     // Unfollowing needs confirmation. The confirm button unfollows; cancel only
                     // clears followInProgress.
-                    new CommonDialog.Builder(getContext())
+                    new CommonDialog.ConfirmDialogBuilder(getContext())
                             .setMessage(getContext().getResources().getString(R.string.live_alert_unfollow))
-                            .setConfirmText(getContext().getString(R.string.live_unfollow_text))
-                            .setCancelText(getContext().getString(R.string.misc_ok))
-                            .setOnConfirmListener(this::onFollowDialogConfirm)
-                            .setOnCancelListener(this::onFollowDialogCancel)
+                            .setPositiveText(getContext().getString(R.string.live_unfollow_text))
+                            .setNegativeText(getContext().getString(R.string.misc_ok))
+                            .setOnPositiveClickListener(this::onFollowDialogConfirm)
+                            .setOnNegativeClickListener(this::onFollowDialogCancel)
                             .setCancelable(false)
                             .show();
                 } else {
@@ -416,7 +416,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                         // This code opens the follow-apply page for this anchor instead of a
                         // toast.
                         Router.routeUri(Router.buildFollowApplyUri(live.user.uid),
-                                new AboutPageCallback(getContext()));
+                                new ContextCallback(getContext()));
                     }
                 }
 
@@ -617,7 +617,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                 followDialog.unregisterEventBus();
             }
         } catch (Exception e) {
-            Logger3.e("NiceLiveInfoGestureView", e);
+            Logger.e("NiceLiveInfoGestureView", e);
         }
 
     }

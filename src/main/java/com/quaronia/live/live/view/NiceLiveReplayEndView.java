@@ -30,7 +30,7 @@ import unnamed.FollowApi;
 import unnamed.FollowListener;
 import unnamed.FollowPresenter;
 import unnamed.ImagePriority;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.UserBlockHelper;
 
 @EViewGroup
@@ -148,10 +148,10 @@ public class NiceLiveReplayEndView extends RelativeLayout {
         @Override
         public void onError(Throwable e) {
             if (String.valueOf(100305).equals(e.getMessage())) {
-                ToastUtils.show(2131820625);
+                ToastUtils2.show(2131820625);
             }
             if (String.valueOf(100304).equals(e.getMessage())) {
-                ToastUtils.show(2131822583);
+                ToastUtils2.show(2131822583);
             }
             if (String.valueOf(200802).equals(e.getMessage())) {
                 FollowApi.openWithContext(FollowApi.buildUidRoute(live.user.uid), getContext());

@@ -12,9 +12,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.data.Live;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates the layout into itself, binds the view fields, then hands off to setupViews.
@@ -22,7 +22,7 @@ import unnamed.OnViewChangedListener;
 public final class NiceLiveReplayEndView_ extends NiceLiveReplayEndView implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
-    public final FragmentAnnotationHelper injectionHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public NiceLiveReplayEndView_(Context context) {
         super(context);
@@ -59,9 +59,9 @@ public final class NiceLiveReplayEndView_ extends NiceLiveReplayEndView implemen
      * registrations are unaffected.
      */
     public final void initInjector() {
-        FragmentAnnotationHelper previousHelper = FragmentAnnotationHelper.replaceNotifier(injectionHelper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommentItem;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Runs off the UI thread and wraps each LiveComment in a CommentItem. Every element must be a
@@ -32,6 +32,6 @@ class CommentLoader implements Runnable {
                 CommentItem commentItem = new CommentItem(liveComment);
                 commentItems.add(commentItem);
             }
-            ThreadUtils.runOnUiThread(new CommentApplier(this, commentItems));
+            WorkerPool.runOnUiThread(new CommentApplier(this, commentItems));
         }
     }

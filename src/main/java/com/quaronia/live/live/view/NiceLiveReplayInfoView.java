@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommentAdapter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DisplayOptions;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Overlay for replay playback: creator header, comment list, gift display, clean-mode toggle, and
@@ -255,7 +255,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
             }
         });
 
-        giftContainer.setSmallGiftContainerBottomMargin(DensityUtil.dp2px(275.0F));
+        giftContainer.setSmallGiftContainerBottomMargin(DensityUtils.dp2px(275.0F));
     }
 
     /**
@@ -327,7 +327,7 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         if (comments != null && (!comments.isEmpty() || !append)) {
             lastScrollPosition = commentList.getFirstVisiblePosition();
             // Comment items are built off the UI thread; the adapter is then updated on it.
-            ThreadUtils.runInBackground(new CommentLoader(this, comments, append));
+            WorkerPool.execute(new CommentLoader(this, comments, append));
         }
     }
 

@@ -2,7 +2,7 @@ package com.quaronia.live.live.view;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -36,7 +36,7 @@ import unnamed.CommonDialog;
 import unnamed.StopScreenRecordEvent;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dwq;
 
 /**
@@ -147,7 +147,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
         ofFloat2.start();
         watermarkLayout.setVisibility(View.VISIBLE);
         idText.setText("ID: " + Me.getCurrentUser().id);
-        setOnClickListener(new CommonDialog.ConfirmDialogCallback());
+        setOnClickListener(new CommonDialog.DialogCallback());
         if (needShowGuide) {
             PreferenceHelper.getInstance();
             // The guide is shown only once, then remembered in preferences
@@ -163,7 +163,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
                     PreferenceHelper.putValue("key_capture_screen_guide", "yes");
                     guideView.setVisibility(View.VISIBLE);
                     // The guide hides itself 3000 ms after it appears.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             hideGuide();

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView implements dwe, dwf {
+public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final dwg injector = new dwg();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public NiceLiveScreenRecordView_(Context context) {
         super(context);
@@ -48,15 +48,15 @@ public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView im
             // The parent's view fields stay unset until onViewChanged assigns them, so show2 and
             // setRecording depend on this having run.
             inflate(getContext(), R.layout.view_live_screen_record, this);
-            injector.a((dwe) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initNotifier() {
-        dwg previousInjector = dwg.a(injector);
-        dwg.a((dwf) this);
-        dwg.a(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class NiceLiveScreenRecordView_ extends NiceLiveScreenRecordView im
     }
 
     @Override
-    public final void onViewChanged(dwe viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // R.id.start_capture and R.id.cancel_capture are also the ids that onCaptureClick switches
         // on.
         this.guideView = (ImageView) viewFinder.internalFindViewById(R.id.capture_video_guide);

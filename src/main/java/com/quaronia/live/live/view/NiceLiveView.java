@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ChatItem;
 import unnamed.LifecycleHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LiveRoomInfo;
 import unnamed.MediaControlListener;
 import unnamed.PlayerFrameChangeListener;
@@ -191,7 +191,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
         // The mask and audio state are settled before either branch. A bound live that is not an
         // unpaid paid live gets its audio unmuted here.
         muteAndShowMask();
-        Logger3.info("NiceLiveView", "showMaskView");
+        Logger.info("NiceLiveView", "showMaskView");
         // A playback live hides the overlay and releases the player. startPlay() is never reached,
         // even when autoPlay is true.
         if (this.isPlayback) {
@@ -209,7 +209,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     @Override
     public void onDestroy() {
-        Logger3.debug("NiceLiveView", "onDestroy");
+        Logger.debug("NiceLiveView", "onDestroy");
         // Clears the pause flag, so startPlay() and the forwarding methods are not blocked by a
         // pause that was never undone.
         this.isPaused = false;
@@ -230,7 +230,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     @Override
     public void onPause() {
-        Logger3.debug("NiceLiveView", "onPause");
+        Logger.debug("NiceLiveView", "onPause");
         this.isPaused = true;
     }
 
@@ -241,7 +241,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
     }
 
     public void onResume() {
-        Logger3.debug("NiceLiveView", "onResume");
+        Logger.debug("NiceLiveView", "onResume");
         this.playerView.onHostStop();
         this.isPaused = false;
     }
@@ -290,7 +290,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     public void showMask() {
         muteAndShowMask();
-        Logger3.info("NiceLiveView", "showMaskView");
+        Logger.info("NiceLiveView", "showMaskView");
         this.infoView.showWithDelay();
     }
 
@@ -340,10 +340,10 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
 
     public void showLiveEnd(NiceLiveEndView.OnEndViewActionListener onEndViewActionListener, boolean isFollowed) {
         this.infoView.showCover();
-        Logger3.debug("NiceLiveView", "showLiveEndView NiceLiveView:" + this);
+        Logger.debug("NiceLiveView", "showLiveEndView NiceLiveView:" + this);
         // The end view is shown at most once. A repeated call only shows the cover again and logs.
         if (this.infoView.hasEndView()) {
-            Logger3.debug("NiceLiveView", "showLiveEndView ignore for showing NiceLiveView:" + this);
+            Logger.debug("NiceLiveView", "showLiveEndView ignore for showing NiceLiveView:" + this);
         } else {
             this.infoView.showLiveEnd(onEndViewActionListener, isFollowed);
         }
@@ -424,7 +424,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
         if (!this.isPaused && this.live != null) {
             this.playerView.setVisibility(View.VISIBLE);
             this.playerView.playStream();
-            Logger3.log("PlayTime", "NiceLiveView startPlay streamId:" + this.live.liveId);
+            Logger.log("PlayTime", "NiceLiveView startPlay streamId:" + this.live.liveId);
         }
     }
 
@@ -478,7 +478,7 @@ public class NiceLiveView extends FrameLayout implements INiceLiveView{
             this.maskView.startAnimation(alphaAnimation);
             AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             audioManager.adjustStreamVolume(3, -100, 0);
-            Logger3.info("NiceLiveView", "playerView.mute();");
+            Logger.info("NiceLiveView", "playerView.mute();");
             return;
         }
         // Every other live goes through hideMask(), which unmutes the same stream (direction 100).

@@ -6,22 +6,22 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class NicePlayerControlView_ extends NicePlayerControlView implements HasViews, OnViewChangedListener {
     public boolean injected = false;
-    public final FragmentAnnotationHelper injector = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * Registers this view under its own injector, then puts back whichever notifier was current
      * before, so other views keep theirs.
      */
     public final void initInjector() {
-        FragmentAnnotationHelper previousInjector = FragmentAnnotationHelper.replaceNotifier(injector);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public static com.quaronia.live.live.view.NicePlayerControlView build(Context context) {

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.AsyncLayoutInflater;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -44,7 +44,7 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dwq;
 
 /**
@@ -596,7 +596,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
 
     /**
      * Records when preparation happened, then does all view work on the UI thread through
-     * ThreadUtils.
+     * WorkerPool.
      */
     private IMediaPlayer.OnPreparedListener preparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
@@ -605,7 +605,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
             CrashReporter.mark("live-prepared");
             preparedTime = System.currentTimeMillis();
 
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only .m3u8 sources get the control bar. For other sources, an existing bar

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NicePlayerViewV3_ extends NicePlayerViewV3 implements dwe, dwf {
+public final class NicePlayerViewV3_ extends NicePlayerViewV3 implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final dwg viewStateHolder = new dwg();
+    private final OnViewChangedNotifier viewStateHolder = new OnViewChangedNotifier();
 
     public NicePlayerViewV3_(Context context) {
         super(context);
@@ -30,16 +30,16 @@ public final class NicePlayerViewV3_ extends NicePlayerViewV3 implements dwe, dw
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.nice_player_view_layout, this);
-            viewStateHolder.a((dwe) this);
+            viewStateHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initDependencies() {
         // Registers this view with this view's holder in place, then restores the previous holder.
-        dwg savedInjector = dwg.a(viewStateHolder);
-        dwg.a((dwf) this);
-        dwg.a(savedInjector);
+        OnViewChangedNotifier savedInjector = OnViewChangedNotifier.replaceNotifier(viewStateHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(savedInjector);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class NicePlayerViewV3_ extends NicePlayerViewV3 implements dwe, dw
     }
 
     @Override
-    public final void onViewChanged(dwe viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // initViews runs only after inflation has bound the views.
         initViews();
     }

@@ -24,12 +24,12 @@ import unnamed.AnimatorUtils
 import unnamed.AppVersionUtils
 import unnamed.LiveLogger
 import unnamed.LiveRoomInfo
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.PreferenceUtils
 import unnamed.PrivacyManager
 import unnamed.ReplyUser
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 import unnamed.am0
 import unnamed.handleSingleClick
 import unnamed.i55
@@ -209,7 +209,7 @@ class NiceStreamingControlView : RelativeLayout {
                 binding.ivAlinkAnim.clearAnimation()
             }
         } catch (e: Exception) {
-            Logger3.e("Exception", e)
+            Logger.e("Exception", e)
         }
 
     }
@@ -396,8 +396,8 @@ class NiceStreamingControlView : RelativeLayout {
         binding.waveView.setSpeed(500)
         binding.waveView.color = Color.WHITE
         // The ring grows from 17 dp to 25 dp, drawn as a white outline.
-        binding.waveView.setMaxRadius(ScreenUtils.dpToPx(25.0f).toFloat())
-        binding.waveView.initialRadius = ScreenUtils.dpToPx(17.0f).toFloat()
+        binding.waveView.setMaxRadius(DensityUtils.dpToPx(25.0f).toFloat())
+        binding.waveView.initialRadius = DensityUtils.dpToPx(17.0f).toFloat()
         binding.waveView.j()
     }
 
@@ -416,12 +416,12 @@ class NiceStreamingControlView : RelativeLayout {
             // but the view is still shown for three seconds.
             when (anchorIcon.type) {
                 1 -> {
-                    layoutParams.rightMargin = ScreenUtils.dpToPx(3.0f)
+                    layoutParams.rightMargin = DensityUtils.dpToPx(3.0f)
                     binding.moreView.setImageResource(R.drawable.icon_live_pk_tip)
                 }
 
                 2 -> {
-                    layoutParams.rightMargin = ScreenUtils.dpToPx(9.5f)
+                    layoutParams.rightMargin = DensityUtils.dpToPx(9.5f)
                     binding.moreView.setImageResource(R.drawable.icon_live_link_tip)
                 }
             }
@@ -450,8 +450,8 @@ class NiceStreamingControlView : RelativeLayout {
         binding.secondWaveView.setStyle(Paint.Style.STROKE)
         binding.secondWaveView.setSpeed(500)
         binding.secondWaveView.color = Color.WHITE
-        binding.secondWaveView.setMaxRadius(ScreenUtils.dpToPx(25.0f).toFloat())
-        binding.secondWaveView.initialRadius = ScreenUtils.dpToPx(17.0f).toFloat()
+        binding.secondWaveView.setMaxRadius(DensityUtils.dpToPx(25.0f).toFloat())
+        binding.secondWaveView.initialRadius = DensityUtils.dpToPx(17.0f).toFloat()
         binding.secondWaveView.j()
     }
 

@@ -12,17 +12,17 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.chat.view.ChatInputView;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates nice_streaming_ctrl_view into this view, binds its children by id and wires click
  * handlers before initViews.
  */
-public final class NiceStreamingControlView_ extends NiceStreamingControlView implements dwe, dwf {
+public final class NiceStreamingControlView_ extends NiceStreamingControlView implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final dwg viewStateHolder = new dwg();
+    private final OnViewChangedNotifier viewStateHolder = new OnViewChangedNotifier();
 
     public NiceStreamingControlView_(Context context) {
         super(context);
@@ -44,16 +44,16 @@ public final class NiceStreamingControlView_ extends NiceStreamingControlView im
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.nice_streaming_ctrl_view, this);
-            this.viewStateHolder.a((dwe) this);
+            this.viewStateHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initDependencies() {
         // Registers this view with this view's holder in place, then restores the previous holder.
-        dwg previousInjector = dwg.a(this.viewStateHolder);
-        dwg.a((dwf) this);
-        dwg.a(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewStateHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public final <T extends View> T internalFindViewById(int id) {
@@ -64,7 +64,7 @@ public final class NiceStreamingControlView_ extends NiceStreamingControlView im
      * Any id absent from the layout leaves its field null, so listeners are attached only to views
      * that were found.
      */
-    public final void onViewChanged(dwe hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.chatInputView = (ChatInputView) hasViews.internalFindViewById(R.id.main);
         this.inputContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.input_container);
         this.contentLoadingContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.content_loading_container);

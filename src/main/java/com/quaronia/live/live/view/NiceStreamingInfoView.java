@@ -101,13 +101,13 @@ import unnamed.Observable2;
 import unnamed.OnViewClickListener;
 import unnamed.PkListener;
 import unnamed.PkMultiListener;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 import unnamed.RedPacketDialogs;
 import unnamed.RedPacketParams;
 import unnamed.RxUtils;
 import unnamed.Schedulers;
 import unnamed.SystemChatItem;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.DensityUtils;
 import unnamed.Analytics;
 import unnamed.Logger;
@@ -264,14 +264,14 @@ public class NiceStreamingInfoView extends RelativeLayout {
      * afterwards means the guide fires at most once for as long as the preference is kept.
      */
     private void onPunishGuideTimer(Long t) throws Exception {
-        punishClicked = PreferenceStore.getBoolean("key_pk_punish_anchor_click", false);
+        punishClicked = PreferenceUtils.getBoolean("key_pk_punish_anchor_click", false);
         if (punishClicked) {
             return;
         }
         if (streamViewListener != null) {
             streamViewListener.onPunishTipClick();
         }
-        PreferenceStore.putBoolean("key_pk_punish_anchor_click", true);
+        PreferenceUtils.putBoolean("key_pk_punish_anchor_click", true);
     }
 
     public void appendNotices(List<LiveNoticeMessage> notices) {
@@ -504,15 +504,15 @@ public class NiceStreamingInfoView extends RelativeLayout {
      * after 6 s.
      */
     public final void showMutePkGuide() {
-        final boolean clicked = PreferenceStore.getBoolean("KEY_MUTE_PK_GUIDE_CLICKED", false);
-        final int time = PreferenceStore.getInt("KEY_MUTE_PK_GUIDE_SHOW_TIME", 0);
+        final boolean clicked = PreferenceUtils.getBoolean("KEY_MUTE_PK_GUIDE_CLICKED", false);
+        final int time = PreferenceUtils.getInt("KEY_MUTE_PK_GUIDE_SHOW_TIME", 0);
         if (!clicked && time <= 2) {
             RelativeLayout.LayoutParams muteButtonParams = (LayoutParams) muteButton.getLayoutParams();
             RelativeLayout.LayoutParams arrowParams = (LayoutParams) muteGuideArrow.getLayoutParams();
             arrowParams.topMargin = muteButtonParams.topMargin + DensityUtils.dp2px(33);
             arrowParams.leftMargin = muteButtonParams.leftMargin - DensityUtils.dp2px(136);
             muteGuideArrow.setVisibility(VISIBLE);
-            PreferenceStore.putInt("KEY_MUTE_PK_GUIDE_SHOW_TIME", time + 1);
+            PreferenceUtils.putInt("KEY_MUTE_PK_GUIDE_SHOW_TIME", time + 1);
             addDisposable(Observable2.timer(6, TimeUnit.SECONDS)
                     .compose(RxUtils.ioToMain())
                     .subscribe(this::onMuteGuideTimeout));
@@ -604,9 +604,9 @@ public class NiceStreamingInfoView extends RelativeLayout {
     public void showTipNow(String title, boolean autoHide) {
         // With autoHide set, the fade starts 3000 ms later and itself lasts 3000 ms, so the tip is
         // gone about 6 s after it appears.
-        ThreadUtils.runOnUiThread(() -> showTip(title));
+        WorkerPool.runOnUiThread(() -> showTip(title));
         if (autoHide) {
-            ThreadUtils.runOnUiThreadDelayed(this::hideTip, 3000);
+            WorkerPool.postDelayed(this::hideTip, 3000);
         }
     }
 
@@ -664,7 +664,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void showTagNotice(String name, LiveTagPoJo tagPoJo) {
         // 单位：秒
-        String valSt = PreferenceStore.getString("live_tag_duration_time");
+        String valSt = PreferenceUtils.getString("live_tag_duration_time");
         // 单位：毫秒
         int duration = !TextUtils.isEmpty(valSt) ? Integer.parseInt(valSt) * 1000 : 8000;
         if (tagPoJo != null) {
@@ -681,7 +681,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void showNoticeMessage(String content) {
         // 单位：秒
-        String valSt = PreferenceStore.getString("live_tag_duration_time");
+        String valSt = PreferenceUtils.getString("live_tag_duration_time");
         // 单位：毫秒
         int duration = !TextUtils.isEmpty(valSt) ? Integer.parseInt(valSt) * 1000 : 8000;
         if (!TextUtils.isEmpty(content)) {
@@ -1162,7 +1162,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         punishTipView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                PreferenceStore.putBoolean("key_pk_punish_anchor_click", true);
+                PreferenceUtils.putBoolean("key_pk_punish_anchor_click", true);
                 punishClicked = true;
                 if (streamViewListener != null) {
                     streamViewListener.onPunishTipClick();
@@ -1181,7 +1181,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         muteGuideArrow = findViewById(R.id.chat_status_view_arrow);
         updateLinkMicTimerMargin();
         messageView.setAnchor(true);
-        if ("yes".equals(PreferenceStore.getString("key_anchor_show_income"))) {
+        if ("yes".equals(PreferenceUtils.getString("key_anchor_show_income"))) {
             incomeLayout.setVisibility(VISIBLE);
         } else {
             incomeLayout.setVisibility(GONE);
@@ -1454,7 +1454,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      * updates it. muteClickListener must be set.
      */
     public final void onMuteGuideClicked() {
-        PreferenceStore.putBoolean("KEY_MUTE_PK_GUIDE_CLICKED", true);
+        PreferenceUtils.putBoolean("KEY_MUTE_PK_GUIDE_CLICKED", true);
         muteGuideArrow.setVisibility(GONE);
         boolean isMuteEnable = muteButton.isSelected();
         muteClickListener.onMuteClick(!isMuteEnable, "");
@@ -1641,7 +1641,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void setLiveData(LiveCreateInfo liveCreateInfo, Live live) {
         if (liveCreateInfo == null) return;
-        punishClicked = PreferenceStore.getBoolean("key_pk_punish_anchor_click");
+        punishClicked = PreferenceUtils.getBoolean("key_pk_punish_anchor_click");
         createInfo = liveCreateInfo;
         this.live = live;
         liveId = live.id;

@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates view_sticker into itself, binds the pager and installs the adapter; the base class does
@@ -18,12 +18,12 @@ import unnamed.OnViewChangedListener;
  */
 public final class NiceStreamingStickerView_ extends NiceStreamingStickerView implements HasViews, OnViewChangedListener {
     public boolean injected = false;
-    public final FragmentAnnotationHelper injector = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public final void initInjector() {
-        FragmentAnnotationHelper previousInjector = FragmentAnnotationHelper.replaceNotifier(injector);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override

@@ -384,7 +384,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
             };
             // 取消
             builder.negativeText = context.getString(R.string.cancel_stream);
-            builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+            builder.negativeListener = new CommonDialog.DialogCallback();
             builder.show();
 
         }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates normal_live_create_view into itself, then assigns the view fields and
@@ -23,7 +23,7 @@ import unnamed.dwg;
  */
 public final class NormalLiveCreateView_
         extends NormalLiveCreateView
-        implements dwe, dwf
+        implements HasViews, OnViewChangedListener
 {
 
 
@@ -33,18 +33,18 @@ public final class NormalLiveCreateView_
      */
     private boolean isViewInflated = false;
 
-    private final dwg viewBinderHelper = new dwg();
+    private final OnViewChangedNotifier viewBinderHelper = new OnViewChangedNotifier();
 
     public NormalLiveCreateView_(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         // The value returned by this first call is passed back in the last call, around
         // registering this view.
-        dwg currentViewBinderHelper = dwg.a(viewBinderHelper);
+        OnViewChangedNotifier currentViewBinderHelper = OnViewChangedNotifier.replaceNotifier(viewBinderHelper);
 
-        dwg.a((dwf) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
-        dwg.a(currentViewBinderHelper);
+        OnViewChangedNotifier.replaceNotifier(currentViewBinderHelper);
     }
 
     public static NormalLiveCreateView create(Context context, AttributeSet attrs) {
@@ -62,7 +62,7 @@ public final class NormalLiveCreateView_
             // Inflates with this view as parent, then notifies the binder so that onViewChanged
             // fills the fields.
             inflate(getContext(), R.layout.normal_live_create_view, this);
-            viewBinderHelper.a(((dwe) this));
+            viewBinderHelper.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -73,7 +73,7 @@ public final class NormalLiveCreateView_
     }
 
     @Override
-    public void onViewChanged(dwe container) {
+    public void onViewChanged(HasViews container) {
 
         // Each lookup may return null if the layout lacks the id. Listeners below are attached
         // only to views that were found.

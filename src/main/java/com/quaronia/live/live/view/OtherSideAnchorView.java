@@ -2,7 +2,7 @@ package com.quaronia.live.live.view;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.quaronia.live.views.avatars.Avatar20View;
 import unnamed.FollowCallback;
 import unnamed.FollowActionHelper;
 import unnamed.LiveLogHelper;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ViewClickListener;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
@@ -175,8 +175,8 @@ public class OtherSideAnchorView extends LinearLayout {
             }
             // This code opens the anchor's profile instead of showing a toast.
             if (e.getMessage().equals("200802")) {
-                Uri uri = UriRouter.getProfileUri(anchor.uid);
-                UriRouter.route(uri, new ContextCallback(getContext()));
+                Uri uri = Router.buildUserUri(anchor.uid);
+                Router.routeUri(uri, new ContextCallback(getContext()));
             }
 
         }

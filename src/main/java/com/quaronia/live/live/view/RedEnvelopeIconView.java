@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RedPacketClickListener;
 
@@ -162,7 +162,7 @@ public class RedEnvelopeIconView extends RelativeLayout {
         // The icon URL is picked before the redNum check. It is only used when the view stays
         // visible.
         String iconUrl = ("remain".equals(type) ? packetInfo.getIconInfo().getRemainIcon() : packetInfo.getIconInfo().getDelayIcon());
-        Logger3.log(TAG, "redNum : " + redNum);
+        Logger.log(TAG, "redNum : " + redNum);
         if (redNum == 0) {
             setVisibility(View.GONE);
             return;

@@ -34,10 +34,9 @@ import unnamed.BalanceApi;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
 import unnamed.EventBus;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.PreferenceUtils;
 import unnamed.RedEnvelopeApi;
-import unnamed.ToastUtils;
 import unnamed.ToastUtils2;
 
 /**
@@ -381,7 +380,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
         }
 
         hidden = true;
-        KeyboardUtils.hideKeyboard(getContext(), this);
+        KeyboardUtils2.hideSoftInput(getContext(), this);
         setVisibility(View.GONE);
 
         if (listener != null) {
@@ -401,7 +400,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
     protected final void onCashClick(View v) {
         if (v != cashInput) {
             cashInput.requestFocus();
-            KeyboardUtils.showKeyboard(getContext(), cashInput);
+            KeyboardUtils2.showSoftInput(getContext(), cashInput);
         }
 
         cashInput.post(() -> RedEnvelopeSendDialog.this.moveCashCursorToEnd());
@@ -411,7 +410,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
     protected final void onNumClick(View v) {
         if (v != numInput) {
             numInput.requestFocus();
-            KeyboardUtils.showKeyboard(getContext(), numInput);
+            KeyboardUtils2.showSoftInput(getContext(), numInput);
         }
 
         numInput.post(() -> RedEnvelopeSendDialog.this.moveNumCursorToEnd());
@@ -424,7 +423,7 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
      */
     @Click
     protected void toggleAnimation() {
-        KeyboardUtils.hideKeyboard(getContext(), this);
+        KeyboardUtils2.hideSoftInput(getContext(), this);
         if (collapsed) {
             collapsed = false;
             inputContainer.touchEnabled = false;
@@ -455,12 +454,12 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
     @Click
     protected final void onSendClick() {
         if (!checkCashAmount()) {
-            ToastUtils.show(getContext(), R.string.red_envelope_cash_hint);
+            ToastUtils2.show(getContext(), R.string.red_envelope_cash_hint);
             return;
         }
 
         if (!checkNumAmount()) {
-            ToastUtils.show(getContext(), R.string.red_envelope_num_hint);
+            ToastUtils2.show(getContext(), R.string.red_envelope_num_hint);
             return;
         }
 
@@ -500,15 +499,15 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
             ApiRequestException e = (ApiRequestException) error;
             // 203600: not enough coins, offer to recharge
             if (e.code == 203600) {
-                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.newBuilder(getContext());
+                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
                 builder.title = getContext().getString(R.string.please_recharge);
-                builder.confirmText = getContext().getString(R.string.go_recharge);
-                builder.cancelText = getResources().getString(R.string.cancel);
+                builder.positiveText = getContext().getString(R.string.go_recharge);
+                builder.negativeText = getResources().getString(R.string.cancel);
                 builder.cancelable = false;
                 // The recharge screen does not return a result here. The balance is refreshed from
                 // RechargeResultEvent while this panel is registered.
-                builder.confirmListener = (v) -> RedEnvelopeSendDialog.this.onRechargeClick(v);
-                builder.callback = new CommonDialog.ConfirmDialogCallback();
+                builder.positiveListener = (v) -> RedEnvelopeSendDialog.this.onRechargeClick(v);
+                builder.negativeListener = new CommonDialog.DialogCallback();
                 builder.show();
                 ToastUtils2.makeText(getContext(), "nice币不足", Toast.LENGTH_SHORT).show();
             } else {

@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates dialog_red_envelope_send, binds the views, wires the click handlers and
  * then runs setupViews.
  */
 public final class RedEnvelopeSendDialog_ extends RedEnvelopeSendDialog
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean viewsInjected = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 
     public RedEnvelopeSendDialog_(Context context, AttributeSet attrs) {
@@ -30,9 +30,9 @@ public final class RedEnvelopeSendDialog_ extends RedEnvelopeSendDialog
 
         // Registers this as a listener on its own injector. The injector that was current before
         // is restored, so other views being built keep theirs.
-        ViewInjector previous = ViewInjector.replaceCurrent(injector);
-        ViewInjector.addListener(this);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class RedEnvelopeSendDialog_ extends RedEnvelopeSendDialog
         if (!viewsInjected) {
             viewsInjected = true;
             inflate(getContext(), R.layout.dialog_red_envelope_send, this);
-            injector.setFinder(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -62,7 +62,7 @@ public final class RedEnvelopeSendDialog_ extends RedEnvelopeSendDialog
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
 
         // A lookup returns null when an id is absent from the layout. Each listener below is
         // attached only to a non-null view.

@@ -57,7 +57,7 @@ public class ScreenRecordShareWindow extends RelativeLayout implements View.OnCl
 
     @AfterViews
     public final void setupViews() {
-        this.setOnClickListener(new CommonDialog.ConfirmDialogCallback());
+        this.setOnClickListener(new CommonDialog.DialogCallback());
 
         // The content size is set to the full screen, so the scaling works from the screen's
         // proportions.

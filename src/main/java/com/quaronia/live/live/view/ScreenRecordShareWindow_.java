@@ -9,20 +9,20 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.screencapture.share.ShareGridView;
 import com.quaronia.live.video.views.VideoTextureView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates dialog_screen_record_completed, binds recorded_view, root_view and list,
  * and then runs setupViews.
  */
 public final class ScreenRecordShareWindow_ extends ScreenRecordShareWindow
-        implements ViewFinder, ViewChangedListener
+        implements HasViews, OnViewChangedListener
 {
 
     private boolean viewsInjected = false;
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 
     public ScreenRecordShareWindow_(Context context) {
@@ -53,15 +53,15 @@ public final class ScreenRecordShareWindow_ extends ScreenRecordShareWindow
         if (!viewsInjected) {
             viewsInjected = true;
             inflate(getContext(), R.layout.dialog_screen_record_completed, this);
-            injector.setFinder(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     private void injectViews() {
-        ViewInjector previous = ViewInjector.replaceCurrent(injector);
-        ViewInjector.addListener(this);
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ScreenRecordShareWindow_ extends ScreenRecordShareWindow
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         recordedView = (VideoTextureView) viewFinder.internalFindViewById(R.id.recorded_view);
         rootView = (RelativeLayout) viewFinder.internalFindViewById(R.id.root_view);
         shareGrid = (ShareGridView) viewFinder.internalFindViewById(R.id.list);

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Tiles bitmaps horizontally and shifts them by speed pixels per frame while scrolling. Draw order
@@ -107,7 +107,7 @@ public class ScrollingImageView extends View {
 
                 // decode the single source drawable in the background
                 final int finalImage = a.getResourceId(1, 0);
-                ThreadUtils.runOnBackground(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -205,7 +205,7 @@ public class ScrollingImageView extends View {
             }
 
             // fall back to the default processing drawable
-            ThreadUtils.runOnBackground(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -218,7 +218,7 @@ public class ScrollingImageView extends View {
                         }
 
                         // The decode runs off the UI thread, so the redraw is posted back to it.
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 postInvalidateOnAnimation();

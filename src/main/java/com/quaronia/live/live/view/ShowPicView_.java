@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.alipay.sdk.R;
 import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates show_pic into itself, binds picture and typeIcon, and then enables WebP; the base class
@@ -20,7 +20,7 @@ public final class ShowPicView_ extends ShowPicView implements HasViews, OnViewC
 
     public boolean injected = false;
 
-    public final FragmentAnnotationHelper injector = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * Code-built instances skip XML inflation, so build() calls onFinishInflate itself to inflate
@@ -54,9 +54,9 @@ public final class ShowPicView_ extends ShowPicView implements HasViews, OnViewC
     public final void initInjector() {
         // This view is registered under its own injector, and the previous notifier is restored
         // afterwards.
-        FragmentAnnotationHelper previousInjector = FragmentAnnotationHelper.replaceNotifier(injector);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public ShowPicView_(Context context, AttributeSet attrs) {

@@ -29,7 +29,7 @@ import unnamed.ImageDataSource;
 import unnamed.ImageDataSubscriber;
 import unnamed.ImageLoader;
 import unnamed.ImageUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnImagesLoadedListener;
 import unnamed.PreferenceUtils;
 import unnamed.QrCodeHelper;
@@ -209,7 +209,7 @@ public class StreamingEndInfoView extends RelativeLayout {
                     if (image instanceof BitmapImage) {
                         Bitmap bitmap = ((BitmapImage) image).getBitmap();
                         if (bitmap != null && !bitmap.isRecycled()) {
-                            Logger3.log("StreamingEndInfoView", Thread.currentThread().getName() + " : onNewResultImpl");
+                            Logger.log("StreamingEndInfoView", Thread.currentThread().getName() + " : onNewResultImpl");
                             targetView.setImageBitmap(bitmap);
                             if (targetView == avatarView) {
                                 avatarLoaded.set(true);

@@ -34,16 +34,16 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.DiskCache;
 import unnamed.FileUtils;
 import unnamed.LiveEndDialogClickListener;
 import unnamed.LiveLogger;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.QqInfoProvider;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SharePhotoHelper;
 import unnamed.ShareCallbacks;
 import unnamed.ShareChannel;
@@ -109,7 +109,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
 
     // Formats a number of seconds as HH:mm:ss.
     public static String getTimeStr(int i) {
-        Logger3.d("StreamingEndViewV2", "getTimeStr " + i);
+        Logger.d("StreamingEndViewV2", "getTimeStr " + i);
         // Example: 3725 -> 62 minutes -> "01:02:05". Hours are not capped, so 100 hours or more
         // gives three hour digits.
         int i2 = i / 60;
@@ -148,7 +148,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
 
     private void onContributorClick(User user) {
         logContributorClick();
-        Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(getContext()));
+        Router.routeUri(Router.buildUserUri(user), new ContextCallback(getContext()));
     }
 
     /**
@@ -180,7 +180,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
     }
 
     public final void share(final ShareChannel shareChannel) {
-        Logger3.d("StreamingEndViewV2", "share " + shareChannel);
+        Logger.d("StreamingEndViewV2", "share " + shareChannel);
         // The toast appears at once, before the screenshot is ready.
         Toaster.show(2131822293);
         captureAndShare(new UriReadyCallback() {
@@ -303,8 +303,8 @@ public class StreamingEndViewV2 extends RelativeLayout {
                 } else {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setTag(shareChannel.platformName);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dp2px(24.0f), ScreenUtils.dp2px(24.0f));
-                    layoutParams.setMargins(ScreenUtils.dp2px(12.0f), 0, ScreenUtils.dp2px(12.0f), 0);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(24.0f), DensityUtils.dp2px(24.0f));
+                    layoutParams.setMargins(DensityUtils.dp2px(12.0f), 0, DensityUtils.dp2px(12.0f), 0);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setOnClickListener(view -> onShareChannelClick(iconItem, shareChannel, view));
@@ -337,7 +337,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
             ShareChannel key = entry.getKey();
             ShareRequest value = entry.getValue();
             ShareRequest.ShareRequestBuilder shareRequestBuilder = new ShareRequest.ShareRequestBuilder(value);
-            Logger3.d("StreamingEndViewV2", "generateShareInfo " + value.text);
+            Logger.d("StreamingEndViewV2", "generateShareInfo " + value.text);
             shareRequestBuilder.setEnabled(false);
             ShareScene defaultScene = ShareScene.DEFAULT;
             shareRequestBuilder.setChannel(defaultScene, key);

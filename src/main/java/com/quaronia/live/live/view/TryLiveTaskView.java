@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.NamedThreadFactory;
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.LiveTryTaskCompleteListener;
 
 /**
@@ -56,7 +56,7 @@ public class TryLiveTaskView extends LinearLayout {
             int mm = (int) ((System.currentTimeMillis() - startTime) / 1000L) % 3600 / 60;
             Logger.debug("TryLiveTaskView", "mm : " + mm);
             // tickTask runs on the timer thread, so view updates are posted to the UI thread.
-            ThreadUtils.runOnUiThread(() -> TryLiveTaskView.this.updateProgress(mm));
+            WorkerPool.runOnUiThread(() -> TryLiveTaskView.this.updateProgress(mm));
         }
     };
 

@@ -34,7 +34,7 @@ import unnamed.AudioOption;
 import unnamed.StringCacheKey;
 import unnamed.StreamState;
 import unnamed.Streamer;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Audio-only streaming view. The generated NiceFmStreamingView_ inflates the layout and binds the
@@ -197,7 +197,7 @@ public class NiceFmStreamingView extends RelativeLayout {
      * and onStreamStart.
      */
     public final void start() {
-        ThreadUtils.runOnUiThread(this::showControls);
+        WorkerPool.runOnUiThread(this::showControls);
         if (streamer != null) {
             streamer.start();
         }

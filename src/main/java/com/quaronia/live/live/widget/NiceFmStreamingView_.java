@@ -11,17 +11,17 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.live.view.FmTitleAutoScrollView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates the layout, binds the fields and wires the clicks. Instantiate
  * this class, not NiceFmStreamingView.
  */
-public final class NiceFmStreamingView_ extends NiceFmStreamingView implements ViewFinder, ViewChangedListener {
+public final class NiceFmStreamingView_ extends NiceFmStreamingView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_;
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NiceFmStreamingView_(Context context) {
         super(context);
@@ -43,9 +43,9 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements V
      * restored. That way registration lands on this view's own notifier.
      */
     private void init_() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class NiceFmStreamingView_ extends NiceFmStreamingView implements V
      * coverView. Mask, background and cover all route to onExitClick. The exit button calls
      * onExitClicked directly.
      */
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.exitButton = (ImageButton) hasViews.internalFindViewById(R.id.btn_streaming_exit);
         this.backgroundHeaderView = (ImageView) hasViews.internalFindViewById(R.id.bg_header_view);
         this.backgroundImage = (SquareDraweeView) hasViews.internalFindViewById(R.id.img_bg);

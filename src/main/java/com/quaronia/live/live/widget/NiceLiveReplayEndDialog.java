@@ -25,14 +25,14 @@ import java.util.HashMap;
 import unnamed.AlertDialogBuilder;
 import unnamed.ApiCallback;
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.FollowApi;
 import unnamed.FollowListener;
 import unnamed.FollowPresenter;
 import unnamed.ImagePriority;
 import unnamed.UserBlockHelper;
 import unnamed.ViewHolder;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Shown when a live replay ends: cover, host avatar, name, live count and follow toggle, with
@@ -94,10 +94,10 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
             // The error message carries a numeric code; each known code gets its own response and
             // any other code is ignored.
             if (th.getMessage().equals(String.valueOf(100305))) {
-                ToastUtils.show(R.string.gag_tip);
+                ToastUtils2.show(R.string.gag_tip);
             }
             if (th.getMessage().equals(String.valueOf(100304))) {
-                ToastUtils.show(R.string.is_blocking_tip);
+                ToastUtils2.show(R.string.is_blocking_tip);
             }
             if (th.getMessage().equals(String.valueOf(200802))) {
                 FollowApi.open(FollowApi.fromUid(NiceLiveReplayEndDialog.this.live.user.uid), new ApiCallback(NiceLiveReplayEndDialog.this.getContext()));
@@ -188,8 +188,8 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
         super.onCreate(bundle);
 
         // Side margins of 20dp, converted to pixels.
-        setMarginLeft(DensityUtil.dp2px(20.0f))
-                .setMarginRight(DensityUtil.dp2px(20.0f))
+        setMarginLeft(DensityUtils.dp2px(20.0f))
+                .setMarginRight(DensityUtils.dp2px(20.0f))
                 .setOutCancel(false);
         if (getArguments() != null) {
             // live stays null when no arguments are given; bindViews then leaves the user views

@@ -21,7 +21,7 @@ import unnamed.DensityUtils;
 import unnamed.EventDispatcher;
 import unnamed.LiveExitListener;
 import unnamed.PreferenceUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ViewClickListener;
 
 /**
@@ -116,7 +116,7 @@ public class NiceStreamingView3T extends AbsStreamingView {
     }
 
     public void stopStreaming() {
-        ThreadUtils.runOnUiThread(this::showExitButton);
+        WorkerPool.runOnUiThread(this::showExitButton);
         baseView.startPublishing();
         if (timeStateListener != null) {
             timeStateListener.onStreamStart();

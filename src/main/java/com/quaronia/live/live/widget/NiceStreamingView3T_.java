@@ -8,17 +8,17 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates nice_streaming_view_layout_v2 and binds the fields before init
  * runs.
  */
-public final class NiceStreamingView3T_ extends NiceStreamingView3T implements ViewFinder, ViewChangedListener {
+public final class NiceStreamingView3T_ extends NiceStreamingView3T implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_;
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public NiceStreamingView3T_(Context context) {
         super(context);
@@ -36,9 +36,9 @@ public final class NiceStreamingView3T_ extends NiceStreamingView3T implements V
     }
 
     private void init_() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.onViewChangedNotifier_);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class NiceStreamingView3T_ extends NiceStreamingView3T implements V
      * streamContainer and exitButton must be bound before init, which adds the base view and sets
      * the exit click listener.
      */
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.streamContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.stream_container);
         this.exitButton = (ImageView) hasViews.internalFindViewById(R.id.btn_streaming_exit);
         this.headerView = (ImageView) hasViews.internalFindViewById(R.id.bg_header_view);

@@ -21,7 +21,7 @@ import unnamed.StreamingListener;
 import unnamed.ReconnectListener;
 import unnamed.StreamState;
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Outer live-streaming view. It builds a StreamingBaseViewV2 and forwards most calls to it,
@@ -129,7 +129,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     public final void stopStreaming() {
         // The exit button is touched on the UI thread, so stopStreaming can be called from another
         // thread. The button may appear after onStreamingStopped has already fired.
-        ThreadUtils.runOnUiThread(this::showExitButton);
+        WorkerPool.runOnUiThread(this::showExitButton);
         streamingView.stopStreaming();
         if (timeStateListener != null) {
             timeStateListener.onStreamingStopped();

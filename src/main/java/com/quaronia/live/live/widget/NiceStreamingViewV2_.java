@@ -8,17 +8,17 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NiceStreamingViewV2_ extends NiceStreamingViewV2 implements ViewFinder, ViewChangedListener {
+public final class NiceStreamingViewV2_ extends NiceStreamingViewV2 implements HasViews, OnViewChangedListener {
 
     /**
      * The flag to know if the inflating has be done.
      */
     private boolean inflated = false;
-    private final ViewInjector viewHolder = new ViewInjector();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public NiceStreamingViewV2_(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public final class NiceStreamingViewV2_ extends NiceStreamingViewV2 implements V
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.nice_streaming_view_layout_v2, this);
-            viewHolder.notifyViewChanged((ViewFinder) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -62,9 +62,9 @@ public final class NiceStreamingViewV2_ extends NiceStreamingViewV2 implements V
     private void showExitButton() {
         // The notifier is swapped so the registration lands in this instance's viewHolder. It is
         // then restored, so registrations made elsewhere are unaffected.
-        ViewInjector previousViewHolder = ViewInjector.replaceNotifier(this.viewHolder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousViewHolder);
+        OnViewChangedNotifier previousViewHolder = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHolder);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class NiceStreamingViewV2_ extends NiceStreamingViewV2 implements V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         streamContainer = (RelativeLayout) finder.internalFindViewById(R.id.stream_container);
         exitButton = (ImageView) finder.internalFindViewById(R.id.btn_streaming_exit);
         headerView = (ImageView) finder.internalFindViewById(R.id.bg_header_view);

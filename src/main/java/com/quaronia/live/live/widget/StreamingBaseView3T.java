@@ -1,7 +1,7 @@
 package com.quaronia.live.live.widget;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.view.View;

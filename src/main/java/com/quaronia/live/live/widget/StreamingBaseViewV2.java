@@ -54,7 +54,7 @@ import unnamed.StreamState;
 import unnamed.StreamingEventListener;
 import unnamed.StreamingProfile;
 import unnamed.SurfaceStateListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * 推流View
@@ -131,7 +131,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                     case 0:
                         // Starting can prepare the encoder and touch the camera engine, so it runs
                         // off the main thread.
-                        ThreadUtils.runAsync(startStreamingTask());
+                        WorkerPool.execute(startStreamingTask());
                         break;
                     case 1:
                         try {
@@ -325,7 +325,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                 Camera.AutoFocusCallback focusCallback = new Camera.AutoFocusCallback() {
                     @Override
                     public final void onAutoFocus(final boolean success, Camera camera) {
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 try {
@@ -453,21 +453,21 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
         // it may deliver a later state paired with an earlier extra.
         this.currentState = streamingState;
         if (isDebug) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     showStatus();
                 }
             });
         } else {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     hideStatus();
                 }
             });
         }
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 if (streamingStateListener != null) {

@@ -12,20 +12,20 @@ import com.quaronia.media.widget.AspectFrameLayout;
 
 import unnamed.Analytics;
 import unnamed.DensityUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injects the preview fields after inflation and sizes cameraPreview to a 9:16 frame.
  */
-public final class StreamingBaseViewV2_ extends StreamingBaseViewV2 implements ViewFinder, ViewChangedListener {
+public final class StreamingBaseViewV2_ extends StreamingBaseViewV2 implements HasViews, OnViewChangedListener {
 
     /**
      * The flag to know if the inflating has be done.
      */
     private boolean inflated = false;
-    private final ViewInjector viewHolder = new ViewInjector();
+    private final OnViewChangedNotifier viewHolder = new OnViewChangedNotifier();
 
     public StreamingBaseViewV2_(Context context) {
         super(context);
@@ -54,15 +54,15 @@ public final class StreamingBaseViewV2_ extends StreamingBaseViewV2 implements V
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.streaming_base_view_layout_v2, this);
-            viewHolder.notifyViewChanged((ViewFinder) this);
+            viewHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void hideStatus() {
-        ViewInjector previousViewHolder = ViewInjector.replaceNotifier(this.viewHolder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousViewHolder);
+        OnViewChangedNotifier previousViewHolder = OnViewChangedNotifier.replaceNotifier(this.viewHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHolder);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class StreamingBaseViewV2_ extends StreamingBaseViewV2 implements V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         aspectLayout = (AspectFrameLayout) finder.internalFindViewById(R.id.cameraPreview_afl);
         cameraPreview = (CameraPreview) finder.internalFindViewById(R.id.cameraPreview_surfaceView);
         statusText = (TextView) finder.internalFindViewById(R.id.stateTv);

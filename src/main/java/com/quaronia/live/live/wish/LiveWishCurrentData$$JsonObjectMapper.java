@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Nested mappers are looked up once and shared by every parse and serialize call.
@@ -24,20 +24,20 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public LiveWishCurrentData parse(JsonParser jsonParser) throws IOException {
     LiveWishCurrentData instance = new LiveWishCurrentData();
-    if (jsonParser.g() == null) {
-      jsonParser.j0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.k0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may come in any order; a repeated key overwrites the earlier value.
-    while (jsonParser.j0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.j0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.k0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,9 +51,9 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
     } else if ("user_wish_send_gift_top".equals(fieldName)) {
       // A null or non-array value leaves the list null, not empty. Entries are added as the
       // element mapper returns them, so a non-object entry becomes a null element.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveWishCurrentData.Contributor> contributors = new ArrayList<LiveWishCurrentData.Contributor>();
-        while (jsonParser.j0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           contributors.add(COM_NICE_LIVE_LIVE_WISH_LIVEWISHCURRENTDATA_CONTRIBUTOR__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.topContributors = contributors;
@@ -61,13 +61,13 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
         instance.topContributors = null;
       }
     } else if ("send_gift_people".equals(fieldName)) {
-      instance.sendGiftPeople = jsonParser.d0();
+      instance.sendGiftPeople = jsonParser.getValueAsInt();
     } else if ("is_allow_editing".equals(fieldName)) {
-      instance.isAllowEditing = jsonParser.X();
+      instance.isAllowEditing = jsonParser.getValueAsBoolean();
     } else if ("wish_gift_tasks".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LiveGiftInfo> giftTasks = new ArrayList<LiveGiftInfo>();
-        while (jsonParser.j0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           giftTasks.add(COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.wishGiftTasks = giftTasks;
@@ -88,7 +88,7 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
   @Override
   public void serialize(LiveWishCurrentData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings and lists are left out of the output, not written as null.
@@ -102,8 +102,8 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
 
     List<LiveWishCurrentData.Contributor> contributors = object.topContributors;
     if (contributors != null) {
-      jsonGenerator.l("user_wish_send_gift_top");
-      jsonGenerator.d0();
+      jsonGenerator.writeFieldName("user_wish_send_gift_top");
+      jsonGenerator.writeStartArray();
 
       for (LiveWishCurrentData.Contributor contributor : contributors) {
         // Null elements are skipped, so parsing then serializing can shorten a list.
@@ -112,7 +112,7 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Primitives are always written, so a key missing from the input comes back as 0 or false.
@@ -121,8 +121,8 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
 
     List<LiveGiftInfo> giftTasks = object.wishGiftTasks;
     if (giftTasks != null) {
-      jsonGenerator.l("wish_gift_tasks");
-      jsonGenerator.d0();
+      jsonGenerator.writeFieldName("wish_gift_tasks");
+      jsonGenerator.writeStartArray();
 
       for (LiveGiftInfo giftInfo : giftTasks) {
         if (giftInfo != null) {
@@ -130,7 +130,7 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.desc != null) {
@@ -145,7 +145,7 @@ public final class LiveWishCurrentData$$JsonObjectMapper extends JsonMapper<Live
     // own.
     COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Unknown keys are ignored; there is no base mapper to pass them to.
@@ -15,19 +15,19 @@ public final class LiveWishCurrentData$Contributor$$JsonObjectMapper extends Jso
   @Override
   public LiveWishCurrentData.Contributor parse(JsonParser jsonParser) throws IOException {
     LiveWishCurrentData.Contributor instance = new LiveWishCurrentData.Contributor();
-    if (jsonParser.g() == null) {
-      jsonParser.j0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null, which the parent mapper adds to its list as a null entry.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.k0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.j0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.j0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.k0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,14 +37,14 @@ public final class LiveWishCurrentData$Contributor$$JsonObjectMapper extends Jso
     if ("avatar".equals(fieldName)) {
       instance.avatar = jsonParser.getValueAsString(null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.f0();
+      instance.userId = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(LiveWishCurrentData.Contributor object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.avatar != null) {
@@ -54,7 +54,7 @@ public final class LiveWishCurrentData$Contributor$$JsonObjectMapper extends Jso
     // user_id is always written; a contributor parsed without it serializes as 0.
     jsonGenerator.writeNumberField("user_id", object.userId);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<LiveWishGiftListData> {
   public static final JsonMapper<BaseRespData> COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
@@ -20,19 +20,19 @@ public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public LiveWishGiftListData parse(JsonParser jsonParser) throws IOException {
     LiveWishGiftListData instance = new LiveWishGiftListData();
-    if (jsonParser.g() == null) {
-      jsonParser.j0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null rather than an empty instance.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.k0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.j0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.j0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.k0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<Liv
   public void parseField(LiveWishGiftListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("wish_gift_list".equals(fieldName)) {
       // A null or non-array value sets the list to null, not to an empty list.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LiveGiftInfo> giftList = new ArrayList<LiveGiftInfo>();
-        while (jsonParser.j0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           giftList.add(COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.wishGiftList = giftList;
@@ -59,13 +59,13 @@ public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<Liv
   @Override
   public void serialize(LiveWishGiftListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     List<LiveGiftInfo> giftList = object.wishGiftList;
     if (giftList != null) {
-      jsonGenerator.l("wish_gift_list");
-      jsonGenerator.d0();
+      jsonGenerator.writeFieldName("wish_gift_list");
+      jsonGenerator.writeStartArray();
 
       for (LiveGiftInfo giftInfo : giftList) {
         // Null entries are skipped, so the written array can be shorter than the list.
@@ -74,13 +74,13 @@ public final class LiveWishGiftListData$$JsonObjectMapper extends JsonMapper<Liv
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields are written into the same object, after wish_gift_list.
     COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

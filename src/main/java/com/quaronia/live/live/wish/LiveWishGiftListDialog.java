@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.GiftItem;
@@ -105,7 +105,7 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
         });
         // Gifts are fetched on every view creation. If the request fails, the pager and guide are
         // left as the layout defines them, because updateGiftList runs only on success.
-        LiveRepository.getInstance().getLiveWishGiftList().b(RxUtils.bindLifecycle(this)).e(new ApiCallback2<LiveWishGiftListData>() {
+        LiveRepository.getInstance().getLiveWishGiftList().b(RxUtils.bindLifecycle(this)).e(new ApiCallback<LiveWishGiftListData>() {
             @Override
             public void onSuccess(@NotNull LiveWishGiftListData info) {
                 // Stored before updateGiftList, which reads the list back from this field.

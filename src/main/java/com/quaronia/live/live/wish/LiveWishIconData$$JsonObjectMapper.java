@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWishIconData> {
   public static final JsonMapper<LiveGiftInfo> COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveGiftInfo.class);
@@ -18,19 +18,19 @@ public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWis
   @Override
   public LiveWishIconData parse(JsonParser jsonParser) throws IOException {
     LiveWishIconData instance = new LiveWishIconData();
-    if (jsonParser.g() == null) {
-      jsonParser.j0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null rather than an instance with default values.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.k0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.j0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.j0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.k0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWis
   public void parseField(LiveWishIconData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("wish_gift_task".equals(fieldName)) {
       // A null or non-array value makes the list null, not empty.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LiveGiftInfo> giftTask = new ArrayList<LiveGiftInfo>();
-        while (jsonParser.j0() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           giftTask.add(COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.wishGiftTask = giftTask;
@@ -49,23 +49,23 @@ public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWis
         instance.wishGiftTask = null;
       }
     } else if ("is_finish".equals(fieldName)) {
-      instance.isFinish = jsonParser.X();
+      instance.isFinish = jsonParser.getValueAsBoolean();
     } else if ("is_close".equals(fieldName)) {
       // Keys other than these three are dropped without error.
-      instance.isClose = jsonParser.X();
+      instance.isClose = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(LiveWishIconData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.e0();
+      jsonGenerator.writeStartObject();
     }
 
     List<LiveGiftInfo> giftTask = object.wishGiftTask;
     if (giftTask != null) {
-      jsonGenerator.l("wish_gift_task");
-      jsonGenerator.d0();
+      jsonGenerator.writeFieldName("wish_gift_task");
+      jsonGenerator.writeStartArray();
 
       for (LiveGiftInfo giftInfo : giftTask) {
         // Null entries are skipped, so the written array may be shorter than the list.
@@ -74,14 +74,14 @@ public final class LiveWishIconData$$JsonObjectMapper extends JsonMapper<LiveWis
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Both flags are always written; if absent from the input they come back as false.
     jsonGenerator.writeBooleanField("is_finish", object.isFinish);
     jsonGenerator.writeBooleanField("is_close", object.isClose);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

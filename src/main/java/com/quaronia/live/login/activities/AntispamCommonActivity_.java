@@ -3,29 +3,29 @@ package com.quaronia.live.login.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
-import unnamed.dvz;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Concrete launchable subclass. It wires views through its own ViewInjector and supplies the
  * intent builder.
  */
-public final class AntispamCommonActivity_ extends AntispamCommonActivity implements ViewFinder {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class AntispamCommonActivity_ extends AntispamCommonActivity implements HasViews {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This instance's injector is made current only while super.onCreate runs. The previous
         // one is restored afterwards so other activities being created keep their own.
-        ViewInjector previousInjector = ViewInjector.setCurrent(viewInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity implem
     /**
      * Builds the launch intent for this activity.
      */
-    public final static class IntentBuilder extends dvz<IntentBuilder> {
+    public final static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -58,18 +58,18 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity implem
         }
 
         @Override
-        public final ActivityStartResult a(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment, when set, takes priority. After it, an Activity goes through
             // ActivityCompat, which also receives a. Any other context can only use a plain
             // startActivity.
             if (fragment != null) {
-                fragment.startActivityForResult(c, -1);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, -1, a);
+                fragment.startActivityForResult(intent, -1);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ActivityStartResult(b);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.quaronia.live.login.activities;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -27,11 +27,11 @@ import unnamed.DrawableUtils;
 import unnamed.FollowActionHelper;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.NetworkSettings;
 import unnamed.RequestBuilder;
 import unnamed.RequestUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Shared captcha screen. It loads the image from captcha/picture and checks the typed code. The
@@ -70,10 +70,10 @@ public abstract class BaseAntispamActivity extends TitledActivity {
         findViewById(R.id.changeTextView).setOnClickListener(this);
         findViewById(R.id.btn_ok).setOnClickListener(this);
         // The keyboard is opened 500 ms later rather than during onCreate.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showKeyboard(BaseAntispamActivity.this, captchaEditText);
+                KeyboardUtils2.showSoftInput(BaseAntispamActivity.this, captchaEditText);
             }
         }, 500);
 
@@ -96,11 +96,11 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                 } else {
                     // Croutons are cleared and the keyboard hidden 200 ms later. This happens
                     // independently of the request's outcome.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Crouton.cancelAllCroutons();
-                            KeyboardUtils.hideKeyboard(BaseAntispamActivity.this, captchaEditText);
+                            KeyboardUtils2.hideSoftInput(BaseAntispamActivity.this, captchaEditText);
                         }
                     }, 200);
                     showProgressDialog();
@@ -134,10 +134,10 @@ public abstract class BaseAntispamActivity extends TitledActivity {
     public void onPause() {
         // The keyboard hide is posted 300 ms ahead, so it runs after super.onPause has already
         // returned.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.hideKeyboard(BaseAntispamActivity.this, captchaEditText);
+                KeyboardUtils2.hideSoftInput(BaseAntispamActivity.this, captchaEditText);
             }
         }, 300);
         super.onPause();
@@ -172,11 +172,11 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                 try {
                     // Decoding runs off the main thread and the ImageView is set back on the UI
                     // thread. RGB_565 uses 2 bytes per pixel instead of 4 and keeps no alpha.
-                    ThreadUtils.executeInBackground(new Runnable() {
+                    WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
                             final Bitmap bitmap = DrawableUtils.decodeBitmap(response.body, Bitmap.Config.RGB_565);
-                            ThreadUtils.runOnUiThread(new Runnable() {
+                            WorkerPool.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     captchaImageView.setImageBitmap(bitmap);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -56,9 +56,9 @@ import unnamed.ResponseSubscriber;
 import unnamed.SnsLoginListener;
 import unnamed.SnsPlatform;
 import unnamed.ThirdPartyAppHelper;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.UserInfoUploader;
 import unnamed.VkLoginPlatform;
 import unnamed.WechatLoginPlatform;
@@ -272,7 +272,7 @@ public class BaseLoginActivity extends TitledActivity {
                     ToastUtils2.makeText(BaseLoginActivity.this, String.format(BaseLoginActivity.this.getString(R.string.error_fetching_sns_info), new Object[]{platform}), 1).show();
                     CrashReporter.log(6, "BaseLoginActivity", throwable.toString());
                     CrashReporter.report(new Exception("ERROR_FETCHING_" + platform.toUpperCase() + "_INFO msg=" + throwable.getMessage()));
-                    UriRouter.route(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(BaseLoginActivity.this));
+                    Router.routeUri(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(BaseLoginActivity.this));
                 }
 
                 @Override
@@ -481,7 +481,7 @@ public class BaseLoginActivity extends TitledActivity {
         startActivity(intent);
         // Finishing the login screens and hiding the dialog wait 1200 ms after the main activity
         // is started.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             public final void run() {
                 BaseLoginActivity.finishLoginActivities();
                 BaseLoginActivity.this.hideProgressDialog();
@@ -546,7 +546,7 @@ public class BaseLoginActivity extends TitledActivity {
                         // These preferences are written off the main thread. A missing is_rename
                         // throws before need_bind_phone and need_upload_contact are written, so
                         // all three are skipped.
-                        ThreadUtils.runAsync(new Runnable() {
+                        WorkerPool.execute(new Runnable() {
                             public final void run() {
                                 try {
                                     PreferenceUtils.putString("is_user_need_change_name_" + user.uid, userData.getString("is_rename"));
@@ -880,7 +880,7 @@ public class BaseLoginActivity extends TitledActivity {
      */
     protected final void handleLoginNotFound(boolean needHint, final String platform, final JSONObject userinfo) {
         if (needHint) {
-            CommonDialog.Builder builder = new CommonDialog.Builder(getSupportFragmentManager());
+            CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager());
             int resId = R.string.this_platform_not_register;
             if (platform.equals("mobile")) {
                 resId = R.string.this_number_not_register;
@@ -889,7 +889,7 @@ public class BaseLoginActivity extends TitledActivity {
             builder.positiveText = getString(R.string.register);
             builder.positiveListener = new View.OnClickListener() {
                 public final void onClick(View v) {
-                    ThreadUtils.runAsync(new Runnable() {
+                    WorkerPool.execute(new Runnable() {
                         public final void run() {
                             try {
                                 NiceLogAgent.onActionDelayEventByWorker(BaseLoginActivity.this, "80044", new ArrayMap<>());
@@ -902,7 +902,7 @@ public class BaseLoginActivity extends TitledActivity {
                     BaseLoginActivity.this.finish();
                 }
             };
-            builder.negativeListener = new CommonDialog.DefaultClickListener();
+            builder.negativeListener = new CommonDialog.DialogCallback();
             builder.show();
             return;
         }

@@ -3,7 +3,7 @@ package com.quaronia.live.login.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -40,18 +40,19 @@ import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.InputUtils;
 import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PhoneNumberWatcher;
 import unnamed.PreferenceUtils;
 import unnamed.RsaUtils;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 
 /**
  * 用手机号和密码登录的界面
  */
-@ActivityCenterTitleRes(a = R.string.login)
+@ActivityCenterTitleRes(value = R.string.login)
 @EActivity
 public class LoginActivity extends BaseLoginActivity {
 
@@ -221,14 +222,14 @@ public class LoginActivity extends BaseLoginActivity {
                 // type 1 uses request 5, while the multi-login path below uses type 0 and request
                 // 4. onActivityResult takes no action on either.
                 Intent intent = MultiAccountVerifyLoginActivity_.intent(LoginActivity.this).country(countryCode)
-                        .mobile(phone).password(afterRSA).info(areaInfo).type(1).b();
+                        .mobile(phone).password(afterRSA).info(areaInfo).type(1).get();
                 startActivityForResult(intent, 5);
             }
 
             @Override
             public void onMultiAccountLogin() {
                 Intent intent = MultiAccountVerifyLoginActivity_.intent(LoginActivity.this).country(countryCode)
-                        .mobile(phone).password(afterRSA).info(areaInfo).type(0).b();
+                        .mobile(phone).password(afterRSA).info(areaInfo).type(0).get();
                 startActivityForResult(intent, 4);
             }
 
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseLoginActivity {
                 // Stored as "country,phone"; initViews splits it on the comma to restore both
                 // values.
                 PreferenceUtils.putString("save_mobile_number_and_country", countryCode + "," + phone);
-                KeyboardUtils.hideKeyboard(LoginActivity.this, passwordEditText);
+                KeyboardUtils2.hideSoftInput(LoginActivity.this, passwordEditText);
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
                 // 登录成功日志
@@ -272,7 +273,7 @@ public class LoginActivity extends BaseLoginActivity {
 
                         builder.message = getString(R.string.not_pw_quick_login_tips);
                         builder.negativeText = getString(R.string.cancel);
-                        builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                        builder.negativeListener = new CommonDialog.DialogCallback();
                         builder.positiveText = getString(R.string.sign_in);
                         builder.positiveListener = new View.OnClickListener() {
                             @Override
@@ -366,10 +367,10 @@ public class LoginActivity extends BaseLoginActivity {
             if (!TextUtils.isEmpty(phoneNumber)) {
                 mobileEditText.setText(phoneNumber);
                 // With a prefilled number, focus and keyboard move to the password 400 ms later.
-                ThreadUtils.postDelayed(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.showKeyboard(LoginActivity.this, passwordEditText);
+                        KeyboardUtils2.showSoftInput(LoginActivity.this, passwordEditText);
                         passwordEditText.setFocusable(true);
                         passwordEditText.setFocusableInTouchMode(true);
                         passwordEditText.requestFocus();
@@ -503,7 +504,7 @@ public class LoginActivity extends BaseLoginActivity {
     @Override
     public void onBackPressed() {
         // 返回后跳到游客模式
-        startActivity(LoginWithVisitorActivity_.intent(LoginActivity.this).b());
+        startActivity(LoginWithVisitorActivity_.intent(LoginActivity.this).get());
         // Back goes to the visitor login screen rather than the previous one, and this screen
         // closes.
         finish();
@@ -537,13 +538,13 @@ public class LoginActivity extends BaseLoginActivity {
             return;
         }
         Uri uri = Uri.parse("http://www.app.example/feedback_login");
-        UriRouter.route(uri, new ContextCallback(this));
+        Router.routeUri(uri, new ContextCallback(this));
     }
 
     @Click
     protected final void onVerifyLoginClick() {
         // Forwards the field text as displayed, including any formatting spaces.
-        Intent intent = LoginWithVerifyCodeActivity_.intent(this).phoneNum(mobileEditText.getText().toString()).b();
+        Intent intent = LoginWithVerifyCodeActivity_.intent(this).phoneNum(mobileEditText.getText().toString()).get();
         startActivity(intent);
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,31 +18,31 @@ import com.quaronia.live.views.CommonCroutonContainer;
 import com.quaronia.live.views.listview.AreaCodeBlockView;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
-import unnamed.dvz;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-@ActivityCenterTitleRes(a = R.string.login)
-public final class LoginActivity_ extends LoginActivity implements ViewFinder, ViewChangedListener {
+@ActivityCenterTitleRes(value = R.string.login)
+public final class LoginActivity_ extends LoginActivity implements HasViews, OnViewChangedListener {
     /**
      * This must match the "phoneNum" literal used when reading the extra and in
      * IntentBuilder.phoneNum, or the number is silently dropped.
      */
     public static final String PHONE_NUM_EXTRA = "phoneNum";
-    private final ViewInjector helper = new ViewInjector();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this injector current while the activity registers itself, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.swapCurrent(this.helper);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Reads the phone number before super.onCreate, so it is already set when the base class
         // runs its own creation.
         finishLoginActivities();
         super.onCreate(savedInstanceState);
-        ViewInjector.swapCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // This runs after the previous injector is restored. The override below then has
         // this.helper notify onViewChanged, which binds the views.
         setContentView(R.layout.activity_login);
@@ -58,7 +58,7 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
         // Every layout change notifies the helper, so the view fields and click listeners are
         // bound again each time.
         super.setContentView(layoutResID);
-        this.helper.notifyViewChanged((ViewFinder) this);
+        this.helper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -66,7 +66,7 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.mobileEditText = (EditText) hasViews.internalFindViewById(R.id.phone_number);
         this.passwordEditText = (EditText) hasViews.internalFindViewById(R.id.password);
         this.forgetPwdTextView = (TextView) hasViews.internalFindViewById(R.id.forget_password);
@@ -138,7 +138,7 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
         finishLoginActivities();
     }
 
-    public static final class IntentBuilder extends dvz<IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment;
 
         public IntentBuilder(Context context) {
@@ -146,22 +146,22 @@ public final class LoginActivity_ extends LoginActivity implements ViewFinder, V
         }
 
         @Override
-        public final ActivityStartResult a(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // A fragment takes precedence, then an Activity context. Any other context falls back
             // to a plain start with no result.
             Fragment fragment = this.fragment;
             if (fragment != null) {
-                fragment.startActivityForResult(c, -1);
-            } else if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, -1, a);
+                fragment.startActivityForResult(intent, -1);
+            } else if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
             } else {
-                b.startActivity(c);
+                context.startActivity(intent);
             }
-            return new ActivityStartResult(b);
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder phoneNum(String phoneNum) {
-            return super.a("phoneNum", phoneNum);
+            return super.extra("phoneNum", phoneNum);
         }
     }
 }

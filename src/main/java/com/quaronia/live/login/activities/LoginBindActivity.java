@@ -32,14 +32,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.ApiClient;
 import unnamed.LanguageProvider;
 import unnamed.LoginManager;
 import unnamed.OnViewClickListener;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 import unnamed.Router;
 import unnamed.RxUtils;
 import unnamed.StatsTracker;
@@ -166,7 +165,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         }
         // Hidden in onFailed here, or by bindPhone's onAfter once the token is handed over.
         showProgressDialog();
-        ApiClient.getApi().checkVerifyCode(str, this.countryCode, str2).b(RxUtils.bindLifecycle(this)).e(new ApiCallback2<VerifyCodeData>() {
+        ApiClient.getApi().checkVerifyCode(str, this.countryCode, str2).b(RxUtils.bindLifecycle(this)).e(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData model) {
                 if (model.token != null && !model.token.isEmpty()) {
@@ -202,7 +201,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
             public void onSuccess(@Nullable EmptyData model) {
                 // Clears the bind requirement both in preferences and on the in-memory user, so
                 // neither still asks for binding.
-                PreferenceStore.putString("need_bind_phone", "no");
+                PreferenceUtils.putString("need_bind_phone", "no");
                 Me me = UserManager.getInstance().getMe();
                 me.isNeedBindPhone = false;
                 // When entered from login, the flow continues to the post-login destination. Other
@@ -296,7 +295,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
             @Override
             public void onViewClick(@NotNull View v) {
                 StatsTracker.logFeedbackClick("bind_phone_page");
-                Router.route(Uri.parse("http://www.app.example/feedback_login"), new AboutPageCallback(LoginBindActivity.this));
+                Router.routeUri(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(LoginBindActivity.this));
             }
         });
         getBinding().btnBack.setOnClickListener(new OnViewClickListener() {

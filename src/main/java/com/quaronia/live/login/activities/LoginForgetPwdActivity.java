@@ -44,7 +44,7 @@ import unnamed.LoginManager;
 import unnamed.Observable;
 import unnamed.StringsKt2;
 import unnamed.Schedulers;
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.OnViewClickListener;
 import unnamed.LanguageUtils;
@@ -55,7 +55,6 @@ import unnamed.ApiClient;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
 import unnamed.PreferenceUtils;
-import unnamed.ApiCallback2;
 import unnamed.AnimatorBuilder;
 import unnamed.Router;
 
@@ -249,7 +248,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         }
         // The dialog stays up through verify, reset and login. Each failure path hides it.
         showProgressDialog();
-        ApiClient.getInstance().verifyResetPasswordCode(str, this.country, str2).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<VerifyCodeData>() {
+        ApiClient.getInstance().verifyResetPasswordCode(str, this.country, str2).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData verifyCodeData) {
                 CharSequence charSequence = verifyCodeData.token;
@@ -328,7 +327,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().loginByPassword(jSONObject).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<LoginData>() {
+        ApiClient.getInstance().loginByPassword(jSONObject).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LoginData>() {
             @Override
             public void onSuccess(@NotNull LoginData loginData) {
                 // Country and area code are saved only after the login succeeds.
@@ -388,7 +387,7 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         getBinding().textView4.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Router.open(Uri.parse("http://www.app.example/feedback_login"), new AboutPageCallback(LoginForgetPwdActivity.this));
+                Router.routeUri(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(LoginForgetPwdActivity.this));
             }
         });
         getBinding().textView6.setOnClickListener(new OnViewClickListener() {
@@ -396,8 +395,8 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
             public void onViewClick(@NotNull View v) {
                 LoginEventLogger.logAppealClick();
                 // Nothing opens when no appeal URL is stored.
-                if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url", null, 2, null))) {
-                    Router.open(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", null, 2, null)), new AboutPageCallback(LoginForgetPwdActivity.this));
+                if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url"))) {
+                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url")), new ContextCallback(LoginForgetPwdActivity.this));
                 }
             }
         });

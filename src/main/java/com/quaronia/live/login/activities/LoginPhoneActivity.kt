@@ -39,11 +39,10 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import unnamed.AboutPageCallback
+import unnamed.ContextCallback
 import unnamed.AnimTechnique
 import unnamed.AnimatorBuilder
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.ApiClient
 import unnamed.AppLanguageHelper
 import unnamed.AppVersionUtils
@@ -219,7 +218,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
                 LoginTracker.logFeedbackClick("login_page")
                 Router.routeUri(
                     Uri.parse("http://app.example/feedback_login"),
-                    AboutPageCallback(this@LoginPhoneActivity)
+                    ContextCallback(this@LoginPhoneActivity)
                 )
             }
         })
@@ -516,15 +515,15 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
      */
     private fun showForgetPasswordDialog() {
         CommonDialog.builder(supportFragmentManager)
-            .title(getString(2131820582))
-            .cancelable(true)
-            .positiveText(getString(2131821840))
-            .onPositiveClick { v ->
+            .setTitle(getString(2131820582))
+            .setCancelable(true)
+            .setPositiveText(getString(2131821840))
+            .setOnPositiveClickListener { v ->
                 switchToCodeMode()
                 Unit
             }
-            .negativeText(getString(2131820859))
-            .onNegativeClick(CommonDialog.DialogCallback())
+            .setNegativeText(getString(2131820859))
+            .setOnNegativeClickListener(CommonDialog.DialogCallback())
             .show()
     }
 
@@ -533,15 +532,15 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
      */
     private fun showSetPasswordDialog() {
         CommonDialog.builder(supportFragmentManager)
-            .title(getString(2131821895))
-            .cancelable(true)
-            .positiveText(getString(2131822152))
-            .onPositiveClick { v ->
+            .setTitle(getString(2131821895))
+            .setCancelable(true)
+            .setPositiveText(getString(2131822152))
+            .setOnPositiveClickListener { v ->
                 switchToCodeMode()
                 Unit
             }
-            .negativeText(getString(2131820859))
-            .onNegativeClick(CommonDialog.DialogCallback())
+            .setNegativeText(getString(2131820859))
+            .setOnNegativeClickListener(CommonDialog.DialogCallback())
             .show()
     }
 
@@ -550,15 +549,15 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
      */
     private fun showFirstLoginDialog() {
         CommonDialog.builder(supportFragmentManager)
-            .title(getString(2131821609))
-            .cancelable(true)
-            .positiveText(getString(2131821840))
-            .onPositiveClick { v ->
+            .setTitle(getString(2131821609))
+            .setCancelable(true)
+            .setPositiveText(getString(2131821840))
+            .setOnPositiveClickListener { v ->
                 switchToCodeMode()
                 Unit
             }
-            .negativeText(getString(2131820859))
-            .onNegativeClick(CommonDialog.DialogCallback())
+            .setNegativeText(getString(2131820859))
+            .setOnNegativeClickListener(CommonDialog.DialogCallback())
             .show()
     }
 
@@ -602,7 +601,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
     private fun submitLogin(params: JSONObject, source: String? = "mobile") {
         ApiClient.getApi().loginByPassword(params)
             .bindLifecycle(RxTransformers.autoDispose(this))
-            .subscribe(object : ApiCallback2<LoginData>() {
+            .subscribe(object : ApiCallback<LoginData>() {
                 public override fun onSuccess(loginData: LoginData) {
                     KeyboardUtils.d(this@LoginPhoneActivity)
                     LoginHelper.handleRegisterRoute(this@LoginPhoneActivity, loginData)
@@ -668,7 +667,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         showProgressDialog()
         ApiClient.getApi().verifyLoginCode(mobile, mCountry, code)
             .bindLifecycle(RxTransformers.autoDispose(this))
-            .subscribe(object : ApiCallback2<VerifyCodeData>() {
+            .subscribe(object : ApiCallback<VerifyCodeData>() {
                 public override fun onSuccess(verifyCodeData: VerifyCodeData) {
                     // An empty token is routed through onFailed, so the same hide-and-toast path
                     // as a server error runs.
@@ -751,10 +750,10 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
      */
     private fun showErrorDialog(message: String) {
         CommonDialog.builder(supportFragmentManager)
-            .title(getString(2131821606))
-            .message(message)
-            .cancelable(true)
-            .positiveText(getString(2131821840))
+            .setTitle(getString(2131821606))
+            .setMessage(message)
+            .setCancelable(true)
+            .setPositiveText(getString(2131821840))
             .show()
     }
 
@@ -948,7 +947,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
                 )
                 Router.routeUri(
                     Uri.parse("http://app.example/feedback_login"),
-                    AboutPageCallback(this@LoginPhoneActivity)
+                    ContextCallback(this@LoginPhoneActivity)
                 )
             }
 
@@ -1022,7 +1021,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
     private fun loginWithThirdPartyAccount(json: JSONObject) {
         ApiClient.getApi().loginByThirdParty(json)
             .bindLifecycle(RxTransformers.autoDispose(this))
-            .subscribe(object : ApiCallback2<LoginData>() {
+            .subscribe(object : ApiCallback<LoginData>() {
                 override fun onSuccess(t: LoginData) {
                     KeyboardUtils.d(this@LoginPhoneActivity)
                     // Third-party login routes through handleBindRoute, while phone login uses
@@ -1055,7 +1054,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
     private fun submitMobileRegister(json: JSONObject) {
         ApiClient.getApi().loginByMobileToken(json)
             .bindLifecycle(RxTransformers.autoDispose(this))
-            .subscribe(object : ApiCallback2<LoginData>() {
+            .subscribe(object : ApiCallback<LoginData>() {
                 override fun onSuccess(t: LoginData) {
                     KeyboardUtils.d(this@LoginPhoneActivity)
                     // Only the code-login path saves the country and area-code pair before

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -60,7 +60,8 @@ import unnamed.FollowActionHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.KeyboardUtils2;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
 import unnamed.ToastUtils2;
@@ -269,7 +270,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 // The result is set before finish is posted 200 ms later, so the caller receives
                 // RESULT_OK.
                 setResult(Activity.RESULT_OK, intent);
-                ThreadUtils.postDelayed(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -319,7 +320,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                     // dialog appears only when offline.
                     response.getInt("code");
                     if (NetworkUtils.isConnected(getApplicationContext())) {
-                        CommonDialog.Builder builder = CommonDialog.builder(getSupportFragmentManager());
+                        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
                         builder.title = getString(R.string.login_Failure);
                         builder.message = getString(R.string.unknow_error);
                         builder.cancelable = true;
@@ -329,7 +330,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                         // just show the no-network dialog.
                         CrashReporter.report(new Exception("onLoginFailed:" + response.toString()));
                     } else {
-                        CommonDialog.Builder builder = CommonDialog.builder(getSupportFragmentManager());
+                        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
                         builder.title = getString(R.string.login_Failure);
                         builder.message = getString(R.string.no_network_tip_msg);
                         builder.cancelable = true;
@@ -339,7 +340,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (!NetworkUtils.isConnected(getApplicationContext())) {
-                        CommonDialog.Builder builder = CommonDialog.builder(getSupportFragmentManager());
+                        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getSupportFragmentManager());
                         builder.title = getString(R.string.login_Failure);
                         builder.message = getString(R.string.no_network_tip_msg);
                         builder.cancelable = true;
@@ -432,10 +433,10 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             mobileEdit.setText(prefilledMobile);
 
             // Focus and keyboard move to the code field 400 ms after a prefilled number is set.
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyboardUtils.showKeyboard(LoginWithVerifyCodeActivity.this, codeEdit);
+                    KeyboardUtils2.showSoftInput(LoginWithVerifyCodeActivity.this, codeEdit);
                     codeEdit.setFocusable(true);
                     codeEdit.setFocusableInTouchMode(true);
                     codeEdit.requestFocus();

@@ -3,9 +3,9 @@ package com.quaronia.live.login.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -18,18 +18,18 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.CrashReporter;
 import unnamed.DialogHelper;
 import unnamed.EventBus;
-import unnamed.HasViews;
+import org.androidannotations.api.view.HasViews;
 import unnamed.KeyboardUtils;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
-import unnamed.PostActivityStarter;
-import unnamed.ThreadUtils;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
+import unnamed.WorkerPool;
 
-@RequirePermissions(permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"})
+@RequirePermissions(value = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"})
 public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -79,7 +79,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
             if (!isFinishing()) {
                 LoginWithVisitorFragment fragment = LoginWithVisitorFragment.newInstance(new Bundle());
                 // The current-user lookup and the analytics call run off the main thread.
-                ThreadUtils.execute(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public final void run() {
                         // A uid of 0 is reported as "No". This includes the case where

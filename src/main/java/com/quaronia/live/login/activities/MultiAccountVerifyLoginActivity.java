@@ -2,8 +2,8 @@ package com.quaronia.live.login.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
@@ -25,7 +25,7 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Two-step screen: the verify fragment first, then the fill-code fragment. fillVerifyCodeFragment
@@ -56,7 +56,7 @@ public class MultiAccountVerifyLoginActivity extends BaseLoginActivity {
         if (this.fillVerifyCodeFragment != null) {
             goToVerifyFragment();
         } else {
-            UriRouter.open(UriRouter.defaultUri(), new ContextCallback(this));
+            Router.routeUri(Router.buildMainUri(), new ContextCallback(this));
             finish();
             this.verifyFragment = null;
         }

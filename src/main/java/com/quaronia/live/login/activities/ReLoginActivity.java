@@ -23,7 +23,7 @@ import unnamed.ContextCallback;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Shows the last account's avatar and name with a button to log in again through the saved
@@ -138,7 +138,7 @@ public class ReLoginActivity extends BaseLoginActivity {
      * route, then finishes.
      */
     private void setupTencentButton() {
-        UriRouter.open(UriRouter.defaultUri(), new ContextCallback(this));
+        Router.routeUri(Router.buildMainUri(), new ContextCallback(this));
         finish();
     }
 }

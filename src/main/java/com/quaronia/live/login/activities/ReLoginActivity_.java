@@ -3,8 +3,8 @@ package com.quaronia.live.login.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the layout's views and click handlers onto ReLoginActivity's fields. Start
@@ -24,19 +24,19 @@ import unnamed.ViewInjector;
  */
 public final class ReLoginActivity_
   extends ReLoginActivity
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle paramBundle)
   {
     // This activity's injector is current only while super.onCreate runs, so setListener registers
     // on it. The previous injector is restored afterwards.
-    ViewInjector localViewInjector = ViewInjector.swap(this.viewNotifier);
-    ViewInjector.setListener(this);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    ViewInjector.swap(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // The layout is set after super.onCreate, so the view fields assigned in onViewChanged are
     // still unset while ReLoginActivity.onCreate runs.
     setContentView(R.layout.activity_re_login);
@@ -52,7 +52,7 @@ public final class ReLoginActivity_
   public final void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewNotifier.injectViews(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   public static ReLoginIntentBuilder intent(Context paramContext)
@@ -61,7 +61,7 @@ public final class ReLoginActivity_
   }
   
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
     this.loginButton = ((Button)paramViewFinder.internalFindViewById(R.id.login_btn));
     this.avatarView = ((SquareDraweeView)paramViewFinder.internalFindViewById(R.id.user_icon));
@@ -104,17 +104,17 @@ public final class ReLoginActivity_
     }
     
     @Override
-    public final ActivityStartResult start(int paramInt)
+    public final PostActivityStarter startForResult(int paramInt)
     {
       // A fragment takes precedence over the context. Request code -1 means no result comes back.
       if (this.fragment != null) {
         this.fragment.startActivityForResult(this.intent, -1);
       } else if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.options);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
       }
-      return new ActivityStartResult(this.context);
+      return new PostActivityStarter(this.context);
     }
   }
 }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 import unnamed.CommonDialog;
 import unnamed.CroutonStyles;
-import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.KeyboardUtils2;
+import unnamed.WorkerPool;
 import unnamed.EventBus;
 
 /**
@@ -68,20 +68,20 @@ public class RegisterLoginAntispamActivity
               : R.string.antispam_error_description_login);
       localConfirmDialogBuilder.positiveText = getString(this.isRegister ? R.string.antispam_error_dialog_try_again_register
               : R.string.antispam_error_dialog_try_again_login);
-      localConfirmDialogBuilder.positiveClickListener = new View.OnClickListener()
+      localConfirmDialogBuilder.positiveListener = new View.OnClickListener()
       {
         @Override
         public final void onClick(View paramAnonymousView)
         {
           // Runs 500 ms later, after finish() below has already been called. It hides the keyboard
           // through the application context.
-          ThreadUtils.postDelayed(new Runnable()
+          WorkerPool.postDelayed(new Runnable()
           {
             @Override
             public final void run()
             {
               Crouton.cancelAllCroutons();
-              KeyboardUtils.hideSoftInput(NiceApplication.getApplication(), RegisterLoginAntispamActivity.this.captchaEditText);
+              KeyboardUtils2.hideSoftInput(NiceApplication.getApplication(), RegisterLoginAntispamActivity.this.captchaEditText);
             }
           }, 500);
           // The register flow reports failure by event, while the login flow opens visitor login
@@ -95,7 +95,7 @@ public class RegisterLoginAntispamActivity
           }
           else
           {
-            Intent localIntent = LoginWithVisitorActivity_.intent(RegisterLoginAntispamActivity.this).build();
+            Intent localIntent = LoginWithVisitorActivity_.intent(RegisterLoginAntispamActivity.this).get();
             RegisterLoginAntispamActivity.this.startActivity(localIntent);
           }
           RegisterLoginAntispamActivity.this.finish();

@@ -4,34 +4,34 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterLoginAntispamActivity_
   extends RegisterLoginAntispamActivity
-  implements ViewFinder
+  implements HasViews
 {
   /**
    * Must match the literal key read in loadIntentExtras and written by setIsRegister.
    */
   public static final String IS_REGISTER_EXTRA = "isRegister";
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle paramBundle)
   {
-    ViewInjector localViewInjector = ViewInjector.swap(this.viewNotifier);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     // Extras are read before super.onCreate, so isRegister is already set for anything the parent
     // does during creation.
     loadIntentExtras();
     super.onCreate(paramBundle);
-    ViewInjector.swap(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
   
   @Override
@@ -44,7 +44,7 @@ public final class RegisterLoginAntispamActivity_
   public final void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewNotifier.injectViews(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   public static RegisterLoginIntentBuilder intent(Context paramContext)
@@ -80,16 +80,16 @@ public final class RegisterLoginAntispamActivity_
     }
     
     @Override
-    public final ActivityStartResult start(int paramInt)
+    public final PostActivityStarter startForResult(int paramInt)
     {
       if (this.fragment != null) {
         this.fragment.startActivityForResult(this.intent, -1);
       } else if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.options);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
       }
-      return new ActivityStartResult(this.context);
+      return new PostActivityStarter(this.context);
     }
     
     /**
@@ -97,7 +97,7 @@ public final class RegisterLoginAntispamActivity_
      */
     public final RegisterLoginIntentBuilder setIsRegister(boolean paramBoolean)
     {
-      return (RegisterLoginIntentBuilder)super.putExtra("isRegister", paramBoolean);
+      return (RegisterLoginIntentBuilder)super.extra("isRegister", paramBoolean);
     }
   }
 }

@@ -2,9 +2,9 @@ package com.quaronia.live.login.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.collection.ArrayMap;
 
 import com.quaronia.live.R;
 import com.quaronia.live.activities.MainActivity_;
@@ -55,6 +55,6 @@ public class SplashGuideActivity
   public Intent getIntentForMainActivityFromSplash()
   {
     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
-    return MainActivity_.intent(this.weakActivityReference.get()).flags(805306368).setFromSplash(true).build();
+    return MainActivity_.intent(this.weakActivityReference.get()).flags(805306368).setFromSplash(true).get();
   }
 }

@@ -1,8 +1,8 @@
 package com.quaronia.live.login.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;

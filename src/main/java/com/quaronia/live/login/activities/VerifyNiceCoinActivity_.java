@@ -3,31 +3,31 @@ package com.quaronia.live.login.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VerifyNiceCoinActivity_
   extends VerifyNiceCoinActivity
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle paramBundle)
   {
-    ViewInjector localViewInjector = ViewInjector.swap(this.viewNotifier);
-    ViewInjector.setListener(this);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    ViewInjector.swap(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
     // super.onCreate has already committed a transaction into R.id.fragment. This works because
     // commits run later on the main thread, after this layout is set.
     setContentView(R.layout.activity_multi_account_verify_layout);
@@ -43,7 +43,7 @@ public final class VerifyNiceCoinActivity_
   public final void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.viewNotifier.injectViews(this);
+    this.viewNotifier.notifyViewChanged(this);
   }
   
   public static VerifyNiceCoinIntentBuilder intent(Context paramContext)
@@ -52,7 +52,7 @@ public final class VerifyNiceCoinActivity_
   }
   
   @Override
-  public final void onViewChanged(ViewFinder paramViewFinder)
+  public final void onViewChanged(HasViews paramViewFinder)
   {
     setupWhiteStatusBar(findViewById(R.id.fragment));
   }
@@ -68,18 +68,18 @@ public final class VerifyNiceCoinActivity_
     }
     
     @Override
-    public final ActivityStartResult start(int paramInt)
+    public final PostActivityStarter startForResult(int paramInt)
     {
       if (this.fragment != null) {
         this.fragment.startActivityForResult(this.intent, -1);
       } else if ((this.context instanceof Activity)) {
         // Request code -1 means the started activity delivers no result here.
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.options);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, this.lastOptions);
       } else {
         // A non-Activity context starts the screen without options and without a result.
         this.context.startActivity(this.intent);
       }
-      return new ActivityStartResult(this.context);
+      return new PostActivityStarter(this.context);
     }
   }
 }

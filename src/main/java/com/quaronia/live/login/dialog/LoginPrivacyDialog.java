@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.OnViewClickListener;
 import unnamed.PrivacyManager;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StringsKt2;
 
 public final class LoginPrivacyDialog extends AppCompatDialog {
@@ -118,7 +118,7 @@ public final class LoginPrivacyDialog extends AppCompatDialog {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils.getScreenWidth();
+            params.width = DensityUtils.getScreenWidth();
             window.setAttributes(params);
         }
     }

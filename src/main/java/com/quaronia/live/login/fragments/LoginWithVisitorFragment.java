@@ -2,8 +2,8 @@ package com.quaronia.live.login.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,7 +223,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
         // showing.
         try {
             HashMap<String, String> attr = new HashMap<>();
-            NiceLogAgent.logEvent(getContext(), "80043", attr);
+            NiceLogAgent.onActionEvent(getContext(), "80043", attr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +354,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
         v1Attr.put("Version", version);
         v1Attr.put("Function_Tapped", function);
         v1Attr.put("From", "Register");
-        NiceLogAgent.logEvent(getActivity(), "Login_Tapped", v1Attr);
+        NiceLogAgent.onActionEvent(getActivity(), "Login_Tapped", v1Attr);
     }
 
     public interface Callback {

@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoginWithVisitorFragment_ extends LoginWithVisitorFragment implements ViewFinder {
+public final class LoginWithVisitorFragment_ extends LoginWithVisitorFragment implements HasViews {
     private View contentView_;
 
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's injector is swapped in for the duration of super.onCreate and then
         // restored, so the previous injector is unaffected.
-        ViewInjector previousInjector_ = ViewInjector.replaceInjector(injectionHelper);
+        OnViewChangedNotifier previousInjector_ = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceInjector(previousInjector_);
+        OnViewChangedNotifier.replaceNotifier(previousInjector_);
     }
 
     @Override

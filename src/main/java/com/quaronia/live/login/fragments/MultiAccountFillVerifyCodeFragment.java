@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -50,11 +50,11 @@ import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.FollowActionHelper;
-import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.KeyboardUtils2;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.dwq;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.Logger;
 import unnamed.ToastUtils2;
 
@@ -195,12 +195,12 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         dwq.a().a(this);
 
         // in case automatically popup the virtual keyboard
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs 500 ms after setup. The field is made focusable before requestFocus, since
                 // requestFocus does nothing on a non-focusable view.
-                KeyboardUtils.showKeyboard(getContext(), editTextVerificationCode);
+                KeyboardUtils2.showSoftInput(getContext(), editTextVerificationCode);
                 editTextVerificationCode.setFocusable(true);
                 editTextVerificationCode.setFocusableInTouchMode(true);
                 editTextVerificationCode.requestFocus();
@@ -286,7 +286,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                             builder.setCancelable(false);
                                             builder.setTitle(getString(R.string.tips)).setMessage(R.string.verify_num_too_much);
-                                            builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                            builder.setPositiveText(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                                 public final void onClick(DialogInterface dialog, int which) {
                                                 }
                                             });
@@ -342,7 +342,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                 }
 
                 Intent intent = MobileVerifyHelpActivity_.intent(getActivity())
-                        .country(country).phoneNumber(phoneNumber).countryInfo(countryInfo).b();
+                        .country(country).phoneNumber(phoneNumber).countryInfo(countryInfo).get();
                 startActivity(intent);
             }
 
@@ -364,7 +364,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         appealSpan.setSpan(new ClickableSpan() {
             @Override
             public final void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getActivity(), editTextVerificationCode);
+                KeyboardUtils2.hideSoftInput(getActivity(), editTextVerificationCode);
                 commonCroutonContainer.hideCrouton();
                 if (editTextVerificationCode.isSelected()) {
                     editTextVerificationCode.setSelected(false);
@@ -376,8 +376,8 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                     CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getFragmentManager());
                     builder.title = getResources().getString(R.string.nice_tip);
                     builder.message = getResources().getString(R.string.account_appeal);
-                    builder.confirmText = getResources().getString(R.string.start_to_appeal);
-                    builder.onConfirmListener = new View.OnClickListener() {
+                    builder.positiveText = getResources().getString(R.string.start_to_appeal);
+                    builder.positiveListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             try {
@@ -386,7 +386,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                                 // routing exceptions are swallowed.
                                 if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url", ""))) {
                                     if (contextWeakReference != null) {
-                                        UriRouter.route(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")),
+                                        Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")),
                                                 new ContextCallback(contextWeakReference.get()));
                                     }
                                 }
@@ -396,7 +396,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                         }
                     };
 
-                    builder.onCancelListener = new CommonDialog.ConfirmDialogCallback();
+                    builder.negativeListener = new CommonDialog.DialogCallback();
 
                     builder.show();
                 }
@@ -420,7 +420,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
     @Override
     public final void onTitleBarBtnActionClick() {
         if (getActivity() != null) {
-            KeyboardUtils.hideKeyboard(getActivity(), editTextVerificationCode);
+            KeyboardUtils2.hideSoftInput(getActivity(), editTextVerificationCode);
         }
 
         String verificationCode = editTextVerificationCode.getText().toString();
@@ -475,7 +475,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
 
                 case "type_antispam_verify_fail": {
                     if (getActivity() != null) {
-                        Intent intent = LoginWithVisitorActivity_.intent(getActivity()).b();
+                        Intent intent = LoginWithVisitorActivity_.intent(getActivity()).get();
                         startActivity(intent);
                         getActivity().finish();
                     }
@@ -514,7 +514,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
     public void onPressedBackBtn() {
         // The keyboard is hidden before the screen is left.
         if (getActivity() != null) {
-            KeyboardUtils.hideKeyboard(getActivity(), editTextVerificationCode);
+            KeyboardUtils2.hideSoftInput(getActivity(), editTextVerificationCode);
         }
         super.onPressedBackBtn();
     }

@@ -10,24 +10,24 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.CommonCroutonContainer;
 
-import unnamed.dwb;
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MultiAccountFillVerifyCodeFragment_
     extends MultiAccountFillVerifyCodeFragment
-    implements dwe, dwf
+    implements HasViews, OnViewChangedListener
 {
 
 
-    private final dwg viewFinder = new dwg();
+    private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The previous dwg state is saved here and restored after super.onCreate.
-        dwg previousViewFinder = dwg.a(viewFinder);
-        dwg.a((dwf) this);
+        OnViewChangedNotifier previousViewFinder = OnViewChangedNotifier.replaceNotifier(viewFinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle args_ = getArguments();
         // A missing key leaves the field unchanged: null for the strings, 0 for type.
         if (args_!= null) {
@@ -45,7 +45,7 @@ public final class MultiAccountFillVerifyCodeFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        dwg.a(previousViewFinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     private View rootView;
@@ -59,7 +59,7 @@ public final class MultiAccountFillVerifyCodeFragment_
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewFinder.a((dwe) this);
+        viewFinder.notifyViewChanged((HasViews) this);
     }
     @Override
     public final <T extends View> T internalFindViewById(int id) {
@@ -76,7 +76,7 @@ public final class MultiAccountFillVerifyCodeFragment_
     }
 
     @Override
-    public final void onViewChanged(dwe hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         commonCroutonContainer = ((CommonCroutonContainer) hasViews.internalFindViewById(R.id.common_crouton_container));
         expandMsg = ((TextView) hasViews.internalFindViewById(R.id.verify_expand_msg));
         editTextVerificationCode = ((EditText) hasViews.internalFindViewById(R.id.verification_code));
@@ -90,34 +90,34 @@ public final class MultiAccountFillVerifyCodeFragment_
      * the field unset.
      */
     public final static class Builder
-        extends dwb
+        extends FragmentBuilder
     {
 
 
         @Override
         public MultiAccountFillVerifyCodeFragment build() {
             MultiAccountFillVerifyCodeFragment_ fragment_ = new MultiAccountFillVerifyCodeFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 
         public MultiAccountFillVerifyCodeFragment_.Builder withCountry(String country) {
-            a.putString("country", country);
+            args.putString("country", country);
             return this;
         }
 
         public MultiAccountFillVerifyCodeFragment_.Builder withCountryInfo(String countryInfo) {
-            a.putString("countryInfo", countryInfo);
+            args.putString("countryInfo", countryInfo);
             return this;
         }
 
         public MultiAccountFillVerifyCodeFragment_.Builder withPhoneNumber(String phoneNumber) {
-            a.putString("phoneNumber", phoneNumber);
+            args.putString("phoneNumber", phoneNumber);
             return this;
         }
 
         public MultiAccountFillVerifyCodeFragment_.Builder withType(int type) {
-            a.putInt("type", type);
+            args.putInt("type", type);
             return this;
         }
 

@@ -1,7 +1,7 @@
 package com.quaronia.live.login.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,9 +101,9 @@ public class MultiAccountVerifyFragment extends TitledFragment {
                         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getChildFragmentManager());
                         builder.title = getString(R.string.tips);
                         builder.message = getString(R.string.verify_num_too_much);
-                        builder.confirmText = getString(R.string.ok);
+                        builder.positiveText = getString(R.string.ok);
                         builder.cancelable = false;
-                        builder.onConfirmListener = new View.OnClickListener() {
+                        builder.positiveListener = new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
                             }

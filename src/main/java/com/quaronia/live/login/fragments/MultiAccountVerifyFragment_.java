@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies fragment arguments and binds views for MultiAccountVerifyFragment. Create
  * it through builder() so the arguments are set.
  */
 public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * Each setter writes one key that onCreate reads back. The key strings must match exactly.
@@ -54,7 +54,7 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
 
 
     private View rootView;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static MultiAccountVerifyFragmentBuilder builder()
     {
@@ -66,8 +66,8 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     {
         // Swaps in this fragment's notifier for the length of onCreate so registerListener
         // attaches to it. The previous notifier is restored afterwards.
-        ViewInjector viewinjector = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // A null bundle or a missing key leaves that field at its default.
         Bundle bundle1 = getArguments();
         if(bundle1 != null)
@@ -85,7 +85,7 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
         }
         // Arguments are copied before super.onCreate, so the base class already sees them.
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // The finds may return null if the layout lacks an id. Only the button is null-checked.
         stepOneText = (TextView)viewfinder.internalFindViewById(R.id.tv_content_one);

@@ -46,12 +46,12 @@ import unnamed.Consumer2;
 import unnamed.CrashReporter;
 import unnamed.EventBus;
 import unnamed.FollowActionHelper;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Screen where the user enters the 6-character SMS code. Submission is handed to
@@ -158,10 +158,10 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         EventBus.getDefault().register(this);
         // Runs 500 ms later. The focusable flags are set before requestFocus because a
         // non-focusable view refuses focus.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                KeyboardUtils.showKeyboard((Context)NiceCoinFillVerifyCodeFragment.this.getContext(), (View)NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
+                KeyboardUtils2.showSoftInput((Context)NiceCoinFillVerifyCodeFragment.this.getContext(), (View)NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
                 NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setFocusable(true);
                 NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setFocusableInTouchMode(true);
                 NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.requestFocus();
@@ -309,7 +309,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
         spannableString3.setSpan((Object)new ClickableSpan() {
             @Override
             public final void onClick(final View view) {
-                KeyboardUtils.hideKeyboard(NiceCoinFillVerifyCodeFragment.this.getActivity(), NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
+                KeyboardUtils2.hideSoftInput(NiceCoinFillVerifyCodeFragment.this.getActivity(), NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode);
                 NiceCoinFillVerifyCodeFragment.this.commonCroutonContainer.hide();
                 if (NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.isSelected()) {
                     NiceCoinFillVerifyCodeFragment.this.editTextVerificationCode.setSelected(false);
@@ -331,7 +331,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                                 // "key_user_appeal_url". Parse or routing exceptions are
                                 // swallowed.
                                 if (!TextUtils.isEmpty((CharSequence)PreferenceUtils.getString("key_user_appeal_url", "")) && NiceCoinFillVerifyCodeFragment.this.contextWeakReference != null) {
-                                    UriRouter.route(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback((Context)NiceCoinFillVerifyCodeFragment.this.contextWeakReference.get()));
+                                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback((Context)NiceCoinFillVerifyCodeFragment.this.contextWeakReference.get()));
                                 }
                             }
                             catch (Exception ex) {
@@ -339,7 +339,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                             }
                         }
                     };
-                    confirmDialogBuilder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                    confirmDialogBuilder.negativeListener = new CommonDialog.DialogCallback();
                     confirmDialogBuilder.show();
                 }
             }
@@ -358,7 +358,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
     @Override
     public final void onTitleBarBtnActionClick() {
         if (this.getActivity() != null) {
-            KeyboardUtils.hideKeyboard(this.getActivity(), this.editTextVerificationCode);
+            KeyboardUtils2.hideSoftInput(this.getActivity(), this.editTextVerificationCode);
         }
         final String string = this.editTextVerificationCode.getText().toString();
         // Only exactly 6 characters are submitted. Any other length, including empty, shakes the
@@ -475,7 +475,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
     @Override
     public void onPressedBackBtn() {
         if (this.getActivity() != null) {
-            KeyboardUtils.hideKeyboard(this.getActivity(), this.editTextVerificationCode);
+            KeyboardUtils2.hideSoftInput(this.getActivity(), this.editTextVerificationCode);
         }
         // The keyboard is hidden before the base back handling runs.
         super.onPressedBackBtn();

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.CommonCroutonContainer;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that copies arguments and binds views for NiceCoinFillVerifyCodeFragment. Create it
  * through builder() so the arguments are set.
  */
 public final class NiceCoinFillVerifyCodeFragment_ extends NiceCoinFillVerifyCodeFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     /**
      * The keys written here must match those read in onCreate.
@@ -57,7 +57,7 @@ public final class NiceCoinFillVerifyCodeFragment_ extends NiceCoinFillVerifyCod
 
 
     private View rootView;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public static NiceCoinFillVerifyCodeFragmentBuilder builder()
     {
@@ -68,8 +68,8 @@ public final class NiceCoinFillVerifyCodeFragment_ extends NiceCoinFillVerifyCod
     public final void onCreate(Bundle bundle)
     {
         // Swaps in this fragment's notifier for onCreate and restores the previous one afterwards.
-        ViewInjector viewinjector = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle bundle1 = getArguments();
         if(bundle1 != null)
         {
@@ -82,7 +82,7 @@ public final class NiceCoinFillVerifyCodeFragment_ extends NiceCoinFillVerifyCod
         }
         // Arguments are copied before super.onCreate, so the base sees them.
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class NiceCoinFillVerifyCodeFragment_ extends NiceCoinFillVerifyCod
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         // init() uses all four fields directly, so the layout must contain every one of these ids.
         commonCroutonContainer = (CommonCroutonContainer)viewfinder.internalFindViewById(R.id.common_crouton_container);

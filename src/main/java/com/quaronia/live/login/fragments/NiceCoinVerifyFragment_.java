@@ -9,21 +9,21 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 
 import unnamed.ApiRequest;
-import unnamed.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.TransferCoinRequest;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views of NiceCoinVerifyFragment; its fields are filled in onViewChanged,
  * which runs from onViewCreated.
  */
 public final class NiceCoinVerifyFragment_ extends NiceCoinVerifyFragment
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final ViewInjector notifier = new ViewInjector();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public static NiceCoinVerifyFragmentBuilder_ builder()
   {
@@ -42,10 +42,10 @@ public final class NiceCoinVerifyFragment_ extends NiceCoinVerifyFragment
   {
     // This fragment's notifier is installed only around super.onCreate, so the listener is
     // registered on it; the previous notifier is put back afterwards.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.notifier);
-    ViewInjector.registerOnViewChangedListener(this);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(paramBundle);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
@@ -57,7 +57,7 @@ public final class NiceCoinVerifyFragment_ extends NiceCoinVerifyFragment
     return this.rootView;
   }
 
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.tvContentOne = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_content_one));
     this.tvContentTwo = ((TextView)paramViewFinder.internalFindViewById(R.id.tv_content_two));

@@ -9,7 +9,7 @@ import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.CountryListItem;
 import unnamed.ListItemView;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowListCallback;
 
 @EViewGroup
@@ -23,7 +23,7 @@ public class ChooseCountryDividerView extends RelativeLayout implements ListItem
         super(context, attrs);
         // This gives a fixed 16dp-high row that fills the list width; -1 is MATCH_PARENT, and
         // AbsListView params fit a list child.
-        setLayoutParams(new AbsListView.LayoutParams(-1, ScreenUtils.dp2px(16.0f)));
+        setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dp2px(16.0f)));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -77,12 +77,11 @@ import unnamed.Logger;
 import unnamed.MainThreadScheduler;
 import unnamed.PreferenceUtils;
 import unnamed.RxSchedulers;
-import unnamed.SharedPrefsManager;
 import unnamed.SwipeCardTouchCallback;
 import unnamed.SwipeListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UnlikeTaskListener;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Shows a stack of swipeable show cards. A right swipe sends the top card's show to friend/like
@@ -90,7 +89,7 @@ import unnamed.UriRouter;
  * loading view shows a location tip.
  */
 @EFragment
-@RequirePermissions(permissions = "android.permission.ACCESS_FINE_LOCATION")
+@RequirePermissions(value = "android.permission.ACCESS_FINE_LOCATION")
 public class FindFriendsFragment extends BaseFragment implements MainFragmentFragment, ReloadableFragment {
 
     private static final String TAG = "FindFriendsFragment";
@@ -202,7 +201,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         // Goes through the weak reference; nothing opens or is logged once the activity is gone.
         Context context = this.weakActivityReference.get();
         if (context != null) {
-            UriRouter.open(UriRouter.forUser(user), new ContextCallback(context));
+            Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             EventTracker2.logClick(getContext(), "avatar");
         }
     }
@@ -352,7 +351,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             hideCardViews();
             b.setAlpha(0);
             g.setAlpha(0);
-            ThreadUtils.runOnUiThread(() -> showLoading());
+            WorkerPool.runOnUiThread(() -> showLoading());
         }
         addDisposable(
                 FindFriendsApi.loadFriends(filter, nextKey)
@@ -393,7 +392,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                                     // another 1400 ms.
                                     int delay = getRemainingDelay(loadStartTime);
                                     if (delay != 0) {
-                                        ThreadUtils.postDelayed(() -> showLoadedState(true), delay);
+                                        WorkerPool.postDelayed(() -> showLoadedState(true), delay);
                                         return;
                                     }
                                     showLoadedState(true);
@@ -408,7 +407,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                                 if (forceRefresh) {
                                     int delay = getRemainingDelay(loadStartTime);
                                     if (delay != 0) {
-                                        ThreadUtils.postDelayed(() -> showErrorState(true), delay);
+                                        WorkerPool.postDelayed(() -> showErrorState(true), delay);
                                         return;
                                     }
                                     showErrorState(true);
@@ -433,7 +432,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    UriRouter.open(UriRouter.forShowDetail(show, true, ShowDetailFragmentType.NORMAL, js), new ContextCallback(getContext()));
+                    Router.routeUri(Router.buildShowUri(show, true, ShowDetailFragmentType.NORMAL, js), new ContextCallback(getContext()));
                 }
                 EventTracker2.logClick(getContext(), "comment");
                 break;
@@ -551,7 +550,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                     switch (event.keyCode) {
                         case KeyEvent.KEYCODE_VOLUME_UP:
                             videoView.unmuteVideo();
-                            SharedPrefsManager.getInstance().putBoolean("key_video_mute", false);
+                            PreferenceUtils.putBoolean("key_video_mute", false);
                             videoView.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                             break;
 
@@ -803,8 +802,8 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             a.addView(praisedGuideView);
             // Starts 100 ms after the view is added and is hidden at 5100 ms, about ten 500 ms
             // moves.
-            ThreadUtils.postDelayed(() -> showGuide(), 100);
-            ThreadUtils.postDelayed(() -> hideGuide(), 2500 * 2 + 100);
+            WorkerPool.postDelayed(() -> showGuide(), 100);
+            WorkerPool.postDelayed(() -> hideGuide(), 2500 * 2 + 100);
         }
     }
 

@@ -14,18 +14,18 @@ import com.quaronia.live.main.friends.views.ImageClickScaleView;
 import com.quaronia.live.main.friends.views.SwipeRecyclerView;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @RequirePermissions(value = {"android.permission.ACCESS_FINE_LOCATION"})
 public final class FindFriendsFragment_
   extends FindFriendsFragment
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private View fragmentView;
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
   @Override
   public final <T extends View> T internalFindViewById(int id)
@@ -42,10 +42,10 @@ public final class FindFriendsFragment_
   {
     // This instance's notifier is installed while the listener is registered and super.onCreate
     // runs. The previous notifier is restored afterwards, so the swap lasts only for this call.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
@@ -90,7 +90,7 @@ public final class FindFriendsFragment_
   }
   
   @Override
-  public final void onViewChanged(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     // Each cast must match the view type in the layout, or a ClassCastException is thrown. An id
     // absent from the layout leaves its field null.

@@ -4,32 +4,32 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @ActivityCenterTitleRes(value = R.string.find_friends_praise_people)
 @SuppressLint("Registered")
-public final class PraisedPeopleActivity_ extends PraisedPeopleActivity implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+public final class PraisedPeopleActivity_ extends PraisedPeopleActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This notifier stays installed only during registration and super.onCreate. Restoring the
         // previous one keeps the swap local to this call.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The setContentView override below notifies listeners, so initViews runs here, after
         // super.onCreate has finished.
         setContentView(R.layout.activity_fragment_container);
@@ -49,7 +49,7 @@ public final class PraisedPeopleActivity_ extends PraisedPeopleActivity implemen
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         initViews();
     }
 
@@ -65,18 +65,18 @@ public final class PraisedPeopleActivity_ extends PraisedPeopleActivity implemen
         }
 
         @Override
-        public final ActivityStartResult startActivityForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Starts from the fragment if one is set, otherwise from an Activity context. Any
             // other context falls back to startActivity, which ignores options and returns no
             // result.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.quaronia.live.main.friends;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -34,7 +34,7 @@ import unnamed.FabulousDataSource;
 import unnamed.FabulousTaskListener;
 import unnamed.EventTracker2;
 import unnamed.ProfileActionListener;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
@@ -174,7 +174,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("module_id", show.moduleId);
-                    UriRouter.route(UriRouter.buildShowDetailUri(show, null, ShowDetailFragmentType.NORMAL, jsonObject),
+                    Router.routeUri(Router.buildShowUri(show, null, ShowDetailFragmentType.NORMAL, jsonObject),
                             new ContextCallback(context));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,7 +186,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
         public void onUserClick(User user) {
             Context context = weakActivityReference.get();
             if (context != null) {
-                UriRouter.route(UriRouter.buildProfileUri(user), new ContextCallback(context));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
         }
 
@@ -209,7 +209,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
                     ToastUtils2.makeText(getActivity(), R.string.chat_blocked_tip, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    UriRouter.route(Uri.parse("http://www.chatapp.example/chat/uid/" + user.uid + "?senderName=" + user.getName()), new ContextCallback(getActivity()));
+                    Router.routeUri(Uri.parse("http://www.chatapp.example/chat/uid/" + user.uid + "?senderName=" + user.getName()), new ContextCallback(getActivity()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * 赞过我的人列表
  */
 public final class PraisedPeopleFragment_
   extends PraisedPeopleFragment
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private View fragmentView;
-  private final ViewInjector viewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
   @Override
   public final <T extends View> T internalFindViewById(int id)
@@ -35,10 +35,10 @@ public final class PraisedPeopleFragment_
   {
     // Installs this instance's notifier only for registration and super.onCreate, then restores
     // the previous one.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
@@ -79,7 +79,7 @@ public final class PraisedPeopleFragment_
   }
   
   @Override
-  public final void onViewChanged(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     setupListView();
   }

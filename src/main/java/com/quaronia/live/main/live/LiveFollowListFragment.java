@@ -26,7 +26,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ApiCallback;
 import unnamed.EventBusManager;
 import unnamed.LoginManager;
@@ -159,7 +159,7 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
             }
             // If the liveId is no longer in lives, nothing opens.
             if (index >= 0) {
-                Router.routeUri(Router.buildSingleLiveUri(index, this.channelType, "").buildUpon().appendQueryParameter("page_from", "live_list_follow").build(), new AboutPageCallback(getContext()));
+                Router.routeUri(Router.buildSingleLiveUri(index, this.channelType, "").buildUpon().appendQueryParameter("page_from", "live_list_follow").build(), new ContextCallback(getContext()));
                 return;
             }
             return;

@@ -44,7 +44,7 @@ import unnamed.ExposureListener
 import unnamed.ImageRequestFilter
 import unnamed.LiveFeedLogger
 import unnamed.LiveLogger
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.i55
 import unnamed.hq3
 import unnamed.OnViewClickListener
@@ -52,10 +52,10 @@ import unnamed.PreferenceUtils
 import unnamed.ol4
 import unnamed.Router
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 import unnamed.UserManager
-import unnamed.AboutPageCallback
-import unnamed.ApiCallback2
+import unnamed.ContextCallback
+import unnamed.ApiCallback
 import unnamed.handleSingleClick
 
 @BindEventBus
@@ -108,13 +108,13 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
             val spanIndex = layoutParams.spanIndex
             outRect.top = 0
-            outRect.bottom = ScreenUtils.dp2px(10.0f)
+            outRect.bottom = DensityUtils.dp2px(10.0f)
             if (spanIndex == 0) {
                 outRect.left = 0
-                outRect.right = ScreenUtils.dp2px(5.0f)
+                outRect.right = DensityUtils.dp2px(5.0f)
             } else {
-                outRect.left = ScreenUtils.dp2px(5.0f)
-                outRect.right = ScreenUtils.dp2px(0.0f)
+                outRect.left = DensityUtils.dp2px(5.0f)
+                outRect.right = DensityUtils.dp2px(0.0f)
             }
         }
     }
@@ -124,7 +124,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             super.getItemOffsets(outRect, view, parent, state)
             outRect.left = 0
             outRect.top = 0
-            outRect.right = ScreenUtils.dp2px(16.0f)
+            outRect.right = DensityUtils.dp2px(16.0f)
             outRect.bottom = 0
         }
     }
@@ -133,7 +133,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect.left = 0
             outRect.top = 0
-            outRect.right = ScreenUtils.dp2px(11.0f)
+            outRect.right = DensityUtils.dp2px(11.0f)
             outRect.bottom = 0
         }
     }
@@ -231,7 +231,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                 // Drops the trailing comma. onExpose returned early for an empty list, so length
                 // is at least 1.
                 val liveIdsStr = liveIds.substring(0, liveIds.length - 1)
-                Logger3.log("Exposure", contentIds.substring(0, contentIds.length - 1))
+                Logger.log("Exposure", contentIds.substring(0, contentIds.length - 1))
                 LiveLogger.logLiveFeedExpose(
                     requireContext(),
                     this@LiveHotListFragment.sortType,
@@ -304,12 +304,12 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             .L(bannerAdapter)
             .U(interval)
             .Z(600)
-            .P(ScreenUtils.dp2px(4.0f))
-            .S(ScreenUtils.dp2px(4.0f), ScreenUtils.dp2px(10.0f))
-            .R(ScreenUtils.dp2px(4.0f))
+            .P(DensityUtils.dp2px(4.0f))
+            .S(DensityUtils.dp2px(4.0f), DensityUtils.dp2px(10.0f))
+            .R(DensityUtils.dp2px(4.0f))
             .W { view, position -> onCardClick(view, position) }
             .I(lifecycle)
-            .Q(0, 0, 0, ScreenUtils.dp2px(5.0f))
+            .Q(0, 0, 0, DensityUtils.dp2px(5.0f))
             .h()
     }
 
@@ -322,7 +322,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         }
         LiveRepository.getInstance().getLiveList(channelType, tagType, cursor)
             .k { startQuietRefresh() }
-            .a(object : ApiCallback2<LiveListData>() {
+            .a(object : ApiCallback<LiveListData>() {
 
                 override fun onSuccess(data: LiveListData) {
                     // TextUtils.isEmpty treats null and "" alike, so refresh (null) and the
@@ -423,7 +423,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         // Banner data is assumed to hold only LiveDiscoverCardItem, as set in bindDiscover; any
         // other type would throw here.
         val item = binding.bannerViewPager.data[index] as LiveDiscoverCardItem
-        Router.routeUri(Uri.parse(item.url), AboutPageCallback(context))
+        Router.routeUri(Uri.parse(item.url), ContextCallback(context))
         LiveFeedLogger.logLiveActivityTapped(
             context,
             item.activityId,
@@ -481,7 +481,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         val uri = Router.buildLiveUriOrNull(oftenListAdapter!!.getItem(position)).buildUpon()
             .appendQueryParameter("page_from", "live_hot_single")
             .build()
-        Router.routeUri(uri, AboutPageCallback(context))
+        Router.routeUri(uri, ContextCallback(context))
     }
 
     private fun onHotItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -497,7 +497,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     fun onLiveItemClick(position: Int) {
         val entity = hotAdapter.getItem(position)
         if (entity.itemType == 1) {
-            Router.routeUri(Uri.parse(entity.live.redirect), AboutPageCallback(context))
+            Router.routeUri(Uri.parse(entity.live.redirect), ContextCallback(context))
         } else {
             var pageFrom = "live_hot_recommd"
             when (channelType) {
@@ -520,7 +520,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             val uri = Router.buildSingleLiveUri(livePosition, channelType, nextCursor).buildUpon()
                 .appendQueryParameter("page_from", pageFrom)
                 .build()
-            Router.routeUri(uri, AboutPageCallback(context))
+            Router.routeUri(uri, ContextCallback(context))
             EventBusManager.getInstance().setTagType(selectedTagType)
         }
 
@@ -654,7 +654,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
 
     fun showRankEntrance(entranceData: LiveRankEntranceData) {
         binding.rlRank.visibility = View.VISIBLE
-        binding.rlRank.setOnClickListener(object : OnViewClickListener() {
+        binding.rlRank.setOnClickListener(object : OnViewClickListener {
             override fun onSingleClick(view: View) {
                 // Returns early when the login check stops the tap. No route or log happens then.
                 if (UserManager.checkLoginDialog()) {
@@ -672,7 +672,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             }
 
             private fun logRankClick() {
-                NiceLogAgent.logEvent(context, "click_rank_entrance", null)
+                NiceLogAgent.onActionEvent(context, "click_rank_entrance", null)
             }
         })
     }
@@ -826,12 +826,12 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     fun onEvent(event: ComebackEvent) {
         // timestamp is compared in milliseconds: 60000 is 60 s. Either branch only logs.
         if (event.timestamp > 60000L) {
-            Logger3.log(
+            Logger.log(
                 "LiveHotListFragment",
                 "comeback from background -- more than 60s and refresh"
             )
         } else {
-            Logger3.log(
+            Logger.log(
                 "LiveHotListFragment",
                 "comeback from background -- less than 60s"
             )

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AdapterItem;
 import unnamed.EventBusManager;
 import unnamed.ExposureItem;
@@ -202,12 +202,12 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
         try {
             if (isRec) {
                 Uri uri = Router.buildLiveUriOrNull(live).buildUpon().appendQueryParameter("page_from", "live_hot_single").build();
-                Router.routeUri(uri, new AboutPageCallback(getContext()));
+                Router.routeUri(uri, new ContextCallback(getContext()));
             } else {
                 int index = indexOfLive(lives, live);
                 Uri uri = Router.buildSingleLiveUri(index, channelName, pageCursor)
                         .buildUpon().appendQueryParameter("page_from", "live_newest_live").build();
-                Router.routeUri(uri, new AboutPageCallback(getContext()));
+                Router.routeUri(uri, new ContextCallback(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,8 +45,8 @@ import unnamed.TabType;
 import unnamed.OnViewClickListener;
 import unnamed.LanguageUtils;
 import unnamed.LocaleUtils;
-import unnamed.Logger3;
-import unnamed.DensityUtils2;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
 
 /**
@@ -137,11 +137,11 @@ public class LiveTabFragment extends BaseFragment implements ReloadableFragment 
         if (currentFragment instanceof LiveHotListFragment && currentFragment.isAdded()) {
             if (hidden) {
                 ((LiveHotListFragment) currentFragment).disposableQuietRefresh();
-                Logger3.d(TAG, "onHiddenChanged : disposableQuietRefresh");
+                Logger.d(TAG, "onHiddenChanged : disposableQuietRefresh");
             } else {
                 ((LiveHotListFragment) currentFragment).startQuietRefresh();
                 ((LiveHotListFragment) currentFragment).exposeVisibleItems();
-                Logger3.d(TAG, "onHiddenChanged : quietRefreshList");
+                Logger.d(TAG, "onHiddenChanged : quietRefreshList");
             }
         }
     }
@@ -246,7 +246,7 @@ public class LiveTabFragment extends BaseFragment implements ReloadableFragment 
         textViewNormal.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         textViewFocus.setText(channelNames[index]);
         textViewFocus.setTextSize(24);
-        textViewFocus.setPadding(0, 0, 0, DensityUtils2.dp2px(5.0F));
+        textViewFocus.setPadding(0, 0, 0, DensityUtils.dp2px(5.0F));
         textViewFocus.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         view.findViewById(R.id.imageView1)
                 .setVisibility(View.INVISIBLE);
@@ -350,7 +350,7 @@ public class LiveTabFragment extends BaseFragment implements ReloadableFragment 
             // once per actual switch.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 if (viewPager.getCurrentItem() == currentIndex) {
-                    Logger3.d(TAG, "viewPager.getCurrentItem() == currentIndex");
+                    Logger.d(TAG, "viewPager.getCurrentItem() == currentIndex");
                     return;
                 }
                 // currentIndex changes here, while currentFragment changes in onPageSelected, so

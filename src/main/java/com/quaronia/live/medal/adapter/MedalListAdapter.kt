@@ -18,7 +18,7 @@ import com.quaronia.live.medal.views.MedalItemView
 import com.quaronia.live.medal.views.MedalListTipsView
 import kotlin.math.ceil
 import unnamed.AdapterItem
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 
 /**
  * Mixes full-width header and tip rows with medal items laid out in a 3-column grid; the row kind
@@ -32,7 +32,7 @@ class MedalListAdapter : RecyclerViewAdapterBase<AdapterItem<Any>, BaseItemView>
      * Settings read in onCreateItemView only reach views created after they are set, so set them
      * before the list is first laid out.
      */
-    var headerCardViewMarginBottom: Int = ScreenUtils.dp2px(10f)
+    var headerCardViewMarginBottom: Int = DensityUtils.dp2px(10f)
 
     var medalItemClickListener: MedalItemView.OnMedalClickListener? = null
 
@@ -128,7 +128,7 @@ class MedalListAdapter : RecyclerViewAdapterBase<AdapterItem<Any>, BaseItemView>
             TYPE_EMPTY_TIPS -> {
                 MedalListTipsView(parent.context).apply {
                     this.hideTips()
-                    setPadding(0, ScreenUtils.dp2px(130f), 0, 0)
+                    setPadding(0, DensityUtils.dp2px(130f), 0, 0)
                     setTipsTextColor(ContextCompat.getColor(context, R.color.black_323232))
                 }
             }
@@ -159,8 +159,8 @@ class MedalListAdapter : RecyclerViewAdapterBase<AdapterItem<Any>, BaseItemView>
      * 将间距平均分配到item上
      */
     class MedalListItemDecoration(
-        var horizontalSpacing: Float = ScreenUtils.dp2px(10f).toFloat(),
-        var verticalSpacing: Float = ScreenUtils.dp2px(12f).toFloat()
+        var horizontalSpacing: Float = DensityUtils.dp2px(10f).toFloat(),
+        var verticalSpacing: Float = DensityUtils.dp2px(12f).toFloat()
     ) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,

@@ -34,7 +34,7 @@ import unnamed.MedalApi;
 import unnamed.MedalItemClickDefaults;
 import unnamed.RefreshLayout;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtils;
 import unnamed.Unit;
 import unnamed.ViewExtensionsKt;
 
@@ -103,7 +103,7 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
         super.onCreate(savedInstanceState);
         // Full width and 70% of the screen height. For example, a 2000 px tall screen gives a 1400
         // px dialog.
-        setSize(-1, (int) (((float) ScreenUtil.getScreenHeight()) * 0.7f));
+        setSize(-1, (int) (((float) DensityUtils.getScreenHeight()) * 0.7f));
         setAnimStyle(2131886892);
         setShowBottom(true);
     }

@@ -17,13 +17,12 @@ import com.quaronia.live.databinding.DialogMedalDetailFragmentBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
 import unnamed.MedalRepository;
 import unnamed.RxUtils;
-import unnamed.ScreenUtil;
 
 /**
  * Shows one medal's details, loaded by medal id and user id, either full screen (compact mode) or
@@ -119,7 +118,7 @@ public final class MedalDetailDialog extends KtBaseVBDialogFragment<DialogMedalD
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
-        int screenHeight = ScreenUtil.getScreenHeight();
+        int screenHeight = DensityUtils.getScreenHeight();
         if (companion.isCompactMode(this.mode)) {
             setSize(-1, -1);
         } else {
@@ -155,7 +154,7 @@ public final class MedalDetailDialog extends KtBaseVBDialogFragment<DialogMedalD
         // success is handled; on failure the views keep their initial state.
         MedalRepository.Companion.getInstance().getMedalDetail(uid, medalId).subscribeOn(RxUtils.io())
                 .compose(RxUtils.bindToLifecycle(this))
-                .subscribe( new ApiCallback2<MedalItemInfoData>() {
+                .subscribe( new ApiCallback<MedalItemInfoData>() {
                     @Override
                     public void onSuccess(@NotNull MedalItemInfoData data) {
                         Intrinsics.checkNotNullParameter(data, "data");

@@ -29,7 +29,7 @@ import unnamed.MedalRepository;
 import unnamed.Observable3;
 import unnamed.OnMedalClickListenerDefaults;
 import unnamed.RxUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * A three-column grid of medals for either the "task" or the "activity" pavilion. It reloads
@@ -158,8 +158,8 @@ public final class MedalListFragment extends KtBaseVBFragment<FragmentMedalListB
         requireBinding().recyclerView.setLayoutManager(layoutManager);
 
         GridItemDecoration itemDecoration = new GridItemDecoration(
-                ScreenUtils.dp2px(10.0f),
-                ScreenUtils.dp2px(12.0f));
+                DensityUtils.dp2px(10.0f),
+                DensityUtils.dp2px(12.0f));
         requireBinding().recyclerView.addItemDecoration(itemDecoration);
 
         MedalListAdapter adapter = new MedalListAdapter();

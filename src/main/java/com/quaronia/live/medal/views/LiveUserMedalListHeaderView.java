@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AdapterItem;
 import unnamed.FormatHelper;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StringsKt2;
 
 /**
@@ -109,7 +109,7 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
                 // outside the text, nameText is not updated and keeps its previous text.
                 try {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.proPrimary)), start, length, 17);
-                    spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(18.0f)), start, length, 17);
+                    spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(18.0f)), start, length, 17);
                     getBinding().nameText.setText(spannableString);
                 } catch (Exception e) {
                     e.printStackTrace();

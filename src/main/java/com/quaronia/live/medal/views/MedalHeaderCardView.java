@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FormatHelper;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StringsKt2;
 
 /**
@@ -195,7 +195,7 @@ public final class MedalHeaderCardView extends BaseItemView {
                     // already VISIBLE but keeps its previous text.
                     try {
                         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.proPrimary)), start, length, 17);
-                        spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(18.0f)), start, length, 17);
+                        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(18.0f)), start, length, 17);
                         ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding8 = this.binding;
                         if (viewMedalHeaderCardViewBinding8 == null) {
                             Intrinsics.w("binding");
@@ -276,7 +276,7 @@ public final class MedalHeaderCardView extends BaseItemView {
     public MedalHeaderCardView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         // Default bottom spacing. setMarginBottom replaces it from the next updateViews on.
-        this.marginBottom = ScreenUtils.dp2px(10.0f);
+        this.marginBottom = DensityUtils.dp2px(10.0f);
         initView();
     }
 }

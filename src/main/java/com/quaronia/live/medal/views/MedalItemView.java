@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AdapterItem;
 import unnamed.Intrinsics;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Cell for one medal: icon, name, a status button and a wear state. Taps are reported through
@@ -119,7 +119,7 @@ public final class MedalItemView extends BaseItemView {
      */
     public final GradientDrawable createBackground(boolean z) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(ScreenUtils.dp2px(2.0f));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(2.0f));
         gradientDrawable.setColor(ContextCompat.getColor(getContext(), z ? R.color.greenColor : R.color.themeColor));
         return gradientDrawable;
     }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 @EActivity(2131558448)
 public class CommonPhotoEditorActivity extends BaseActivity {
@@ -87,8 +87,8 @@ public class CommonPhotoEditorActivity extends BaseActivity {
     }
 
     public void gotoEditPhotoFragment(Uri photoUri) {
-        Logger3.d("CommonPhotoEditorActivi", "preScaleInBox " + preScaleInBox);
-        Logger3.d("CommonPhotoEditorActivi", "preCrop " + preCrop);
+        Logger.d("CommonPhotoEditorActivi", "preScaleInBox " + preScaleInBox);
+        Logger.d("CommonPhotoEditorActivi", "preCrop " + preCrop);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // A new edit fragment is built for every selected photo and placed over the hidden select
         // fragment.

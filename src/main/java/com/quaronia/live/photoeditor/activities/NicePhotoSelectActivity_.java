@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,19 +23,19 @@ import com.quaronia.ui.keyboard.widget.KPSwitchRootRelativeLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.LiveType;
 import unnamed.PhotoSource;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the fields of NicePhotoSelectActivity from intent extras and layout views. Extras are
  * loaded before the parent's onCreate runs, and views are bound only once the layout is set.
  */
-public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity implements ViewFinder, ViewChangedListener
+public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity implements HasViews, OnViewChangedListener
 {
     /**
      * IntentBuilder writes these same keys as string literals. Renaming a constant without
@@ -54,7 +54,7 @@ public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity impl
     /**
      * Holds the view-changed listeners registered during onCreate. setContentView notifies them.
      */
-    private final ViewInjector binderHolder = new ViewInjector();
+    private final OnViewChangedNotifier binderHolder = new OnViewChangedNotifier();
 
     public static NicePhotoSelectActivity_.IntentBuilder intent(Context context) {
         return new NicePhotoSelectActivity_.IntentBuilder(context);
@@ -64,12 +64,12 @@ public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity impl
     public final void onCreate(Bundle savedInstanceState) {
         // binderHolder is the notifier only while super.onCreate runs, so this activity's listener
         // attaches to it. The previous notifier is restored afterwards.
-        ViewInjector previousViewHolder = ViewInjector.replaceNotifier(binderHolder);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousViewHolder = OnViewChangedNotifier.replaceNotifier(binderHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras must be loaded before super.onCreate so the parent's onCreate already sees them.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousViewHolder);
+        OnViewChangedNotifier.replaceNotifier(previousViewHolder);
         // This runs after super.onCreate. It triggers onViewChanged, so view binding and initViews
         // happen after the parent's onCreate.
         setContentView(R.layout.activity_nice_photo_select_layout);
@@ -133,7 +133,7 @@ public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder_) {
+    public final void onViewChanged(HasViews finder_) {
         mainView = (KPSwitchRootRelativeLayout) finder_.internalFindViewById(R.id.main_view);
         galleryTv = (TextView) finder_.internalFindViewById(R.id.gallery_tv);
         cameraTv = (TextView) finder_.internalFindViewById(R.id.camera_tv);
@@ -201,60 +201,60 @@ public final class NicePhotoSelectActivity_ extends NicePhotoSelectActivity impl
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setLiveCoverUrl(String vLiveCoverUrl) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("liveCoverUrl", vLiveCoverUrl));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("liveCoverUrl", vLiveCoverUrl));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setLiveContent(String vLiveContent) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("liveContent", vLiveContent));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("liveContent", vLiveContent));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setAutoAddTagList(ArrayList<Tag> vAutoAddTagList) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("autoAddTagList", vAutoAddTagList));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("autoAddTagList", vAutoAddTagList));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setAutoAddStickerList(ArrayList<Sticker> vAutoAddStickerList) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("autoAddStickerList", vAutoAddStickerList));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("autoAddStickerList", vAutoAddStickerList));
         }
 
         // The flag is always stored as true; the argument is not used.
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setHasAutoSgSticker(boolean vHasAutoSgSticker) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("isHasAutoSgSticker", true));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("isHasAutoSgSticker", true));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setTabType(PhotoSource vTabType) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("tabType", vTabType));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("tabType", vTabType));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setLiveType(LiveType vLiveType) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("liveType", vLiveType));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("liveType", vLiveType));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setSource(String vSource) {
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("source", vSource));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("source", vSource));
         }
 
         public final com.quaronia.live.photoeditor.activities.NicePhotoSelectActivity_.IntentBuilder setTopicData(TopicItemData vTopicData) {
             // The cast selects the Parcelable overload, which matches the getParcelable read in
             // loadExtras.
-            return ((NicePhotoSelectActivity_.IntentBuilder) super.a("topicData", (Parcelable) vTopicData));
+            return ((NicePhotoSelectActivity_.IntentBuilder) super.extra("topicData", (Parcelable) vTopicData));
         }
 
         // Always starts with request code -1; the given code is not used.
         @Override
-        public final unnamed.ActivityStartResult a(int requestCode) {
+        public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             Fragment fragment = this.fragment;
             // A set fragment takes precedence, so the result is delivered to that fragment rather
             // than to its activity.
             if (fragment!= null) {
-                fragment.startActivityForResult(c, -1);
+                fragment.startActivityForResult(intent, -1);
             } else {
-                if (b instanceof Activity) {
-                    android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, -1, a);
+                if (context instanceof Activity) {
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
-                    b.startActivity(c);
+                    context.startActivity(intent);
                 }
             }
-            return new unnamed.ActivityStartResult(b);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for the {"data": {...}} envelope. The nested object is handed to the PojoList mapper.
@@ -21,20 +21,20 @@ public final class ArtistFilter$FilterResult$$JsonObjectMapper extends JsonMappe
     @Override
     public final ArtistFilter.FilterResult parse(JsonParser jsonParser) throws IOException {
         ArtistFilter.FilterResult instance = new ArtistFilter.FilterResult();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start with an object yields null, not an empty instance. Callers
         // must check for null.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -52,18 +52,18 @@ public final class ArtistFilter$FilterResult$$JsonObjectMapper extends JsonMappe
     @Override
     public final void serialize(ArtistFilter.FilterResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // A null data is omitted rather than written as JSON null.
         if (object.data != null) {
-            jsonGenerator.a("data");
+            jsonGenerator.writeFieldName("data");
 
             pojoListMapper.serialize(object.data, jsonGenerator, true);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ArtistFilter$Pojo$$JsonObjectMapper extends JsonMapper<ArtistFilter.Pojo> {
 
@@ -17,18 +17,18 @@ public final class ArtistFilter$Pojo$$JsonObjectMapper extends JsonMapper<Artist
     @Override
     public final ArtistFilter.Pojo parse(JsonParser jsonParser) throws IOException {
         ArtistFilter.Pojo instance = new ArtistFilter.Pojo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,15 +38,15 @@ public final class ArtistFilter$Pojo$$JsonObjectMapper extends JsonMapper<Artist
         // Key matching is exact and case-sensitive, and unmatched keys are skipped.
         if ("cover_pic".equals(fieldName)) {
 
-            instance.coverPic = jsonParser.a((String) null);
+            instance.coverPic = jsonParser.getValueAsString((String) null);
 
         } else if ("filter_id".equals(fieldName)) {
 
-            instance.filterId = jsonParser.m();
+            instance.filterId = jsonParser.getValueAsInt();
 
         } else if ("filter_name".equals(fieldName)) {
 
-            instance.filterName = jsonParser.a((String) null);
+            instance.filterName = jsonParser.getValueAsString((String) null);
 
         }
     }
@@ -54,23 +54,23 @@ public final class ArtistFilter$Pojo$$JsonObjectMapper extends JsonMapper<Artist
     @Override
     public final void serialize(ArtistFilter.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.coverPic != null) {
-            jsonGenerator.a("cover_pic", object.coverPic);
+            jsonGenerator.writeStringField("cover_pic", object.coverPic);
         }
 
         // An int has no null state, so filterId is always written, even when it is 0. The strings
         // are written only when non-null.
-        jsonGenerator.a("filter_id", object.filterId);
+        jsonGenerator.writeNumberField("filter_id", object.filterId);
 
         if (object.filterName != null) {
-            jsonGenerator.a("filter_name", object.filterName);
+            jsonGenerator.writeStringField("filter_name", object.filterName);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ArtistFilter$PojoList$$JsonObjectMapper extends JsonMapper<ArtistFilter.PojoList> {
     private static final JsonMapper<ArtistFilter.Pojo> pojoMapper =
@@ -20,18 +20,18 @@ public final class ArtistFilter$PojoList$$JsonObjectMapper extends JsonMapper<Ar
     @Override
     public final ArtistFilter.PojoList parse(JsonParser jsonParser) throws IOException {
         ArtistFilter.PojoList instance = new ArtistFilter.PojoList();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,12 +42,12 @@ public final class ArtistFilter$PojoList$$JsonObjectMapper extends JsonMapper<Ar
 
             // Any non-array value for "filters", including JSON null, sets filters to null rather
             // than to an empty list. Callers must handle both null and empty.
-            if (jsonParser.d() != JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
                 instance.filters = null;
                 return;
             }
             ArrayList<ArtistFilter.Pojo> collection1 = new ArrayList<>();
-            while (jsonParser.a() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // An element that is not an object becomes a null entry, because the Pojo mapper
                 // returns null for it.
                 collection1.add(pojoMapper.parse(jsonParser));
@@ -60,13 +60,13 @@ public final class ArtistFilter$PojoList$$JsonObjectMapper extends JsonMapper<Ar
     @Override
     public final void serialize(ArtistFilter.PojoList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         List<ArtistFilter.Pojo> lista = object.filters;
         if (lista != null) {
-            jsonGenerator.a("filters");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("filters");
+            jsonGenerator.writeStartArray();
             for (ArtistFilter.Pojo element : lista) {
                 // Null entries are dropped on write. For example, [obj, 5, obj] parses to three
                 // entries with a null in the middle and writes back as two objects.
@@ -76,11 +76,11 @@ public final class ArtistFilter$PojoList$$JsonObjectMapper extends JsonMapper<Ar
 
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,28 +4,28 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ArtistFilterResult$$JsonObjectMapper extends JsonMapper<ArtistFilterResult> {
 
     @Override
     public final ArtistFilterResult parse(JsonParser jsonParser) throws IOException {
         ArtistFilterResult instance = new ArtistFilterResult();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null instead of an instance.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,15 +35,15 @@ public final class ArtistFilterResult$$JsonObjectMapper extends JsonMapper<Artis
         // Unknown keys are skipped. String fields whose keys are missing stay null.
         if ("filter_id".equals(fieldName)) {
 
-            instance.filterId = jsonParser.m();
+            instance.filterId = jsonParser.getValueAsInt();
 
         } else if ("pic_url".equals(fieldName)) {
 
-            instance.picUrl = jsonParser.a((String) null);
+            instance.picUrl = jsonParser.getValueAsString((String) null);
 
         } else if ("tpl_request_id".equals(fieldName)) {
 
-            instance.tplRequestId = jsonParser.a((String) null);
+            instance.tplRequestId = jsonParser.getValueAsString((String) null);
 
         }
     }
@@ -51,23 +51,23 @@ public final class ArtistFilterResult$$JsonObjectMapper extends JsonMapper<Artis
     @Override
     public final void serialize(ArtistFilterResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // filterId is always written, including 0. picUrl and tplRequestId are omitted when null,
         // so a round trip turns an explicit JSON null into an absent key.
-        jsonGenerator.a("filter_id", object.filterId);
+        jsonGenerator.writeNumberField("filter_id", object.filterId);
 
         if (object.picUrl != null) {
-            jsonGenerator.a("pic_url", object.picUrl);
+            jsonGenerator.writeStringField("pic_url", object.picUrl);
         }
 
         if (object.tplRequestId != null) {
-            jsonGenerator.a("tpl_request_id", object.tplRequestId);
+            jsonGenerator.writeStringField("tpl_request_id", object.tplRequestId);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -43,10 +43,9 @@ import unnamed.BitmapDecodeOptions;
 import unnamed.BitmapUtils;
 import unnamed.CameraListeners;
 import unnamed.CommonDialog;
-import unnamed.CrashLogger;
 import unnamed.DateFormatUtils;
 import unnamed.DrawableUtils;
-import unnamed.ErrorLogger;
+import unnamed.CrashReporter;
 import unnamed.EventBusManager;
 import unnamed.FileUtils2;
 import unnamed.ImageProcessor;
@@ -55,13 +54,13 @@ import unnamed.LocationGuideHelper;
 import unnamed.Logger;
 import unnamed.MediaStoreUtils;
 import unnamed.PictureData;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Only a CAMERA result in onRequestPermissionsResult reopens the camera; the audio result is
  * ignored.
  */
-@RequirePermissions(permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+@RequirePermissions(value = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
 public class CameraFragmentV2 extends BaseFragment {
 
     private static final String TAG = "CameraFragmentV2";
@@ -118,7 +117,7 @@ public class CameraFragmentV2 extends BaseFragment {
                 try {
                     cameraView.switchCamera();
                 } catch (Exception e) {
-                    CrashLogger.log(e);
+                    CrashReporter.log(e);
                 }
             }
         });
@@ -196,7 +195,7 @@ public class CameraFragmentV2 extends BaseFragment {
                         }
                         // Saving starts right after capture; view changes are posted to the UI
                         // thread.
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 savePhoto();
@@ -217,7 +216,7 @@ public class CameraFragmentV2 extends BaseFragment {
                     @Override
                     public void onError(Exception e) {
                         enableCapture();
-                        ErrorLogger.log(TAG, "save byte error" + e.getMessage());
+                        CrashReporter.log(TAG, "save byte error" + e.getMessage());
                     }
                 });
             }
@@ -468,7 +467,7 @@ public class CameraFragmentV2 extends BaseFragment {
                     @Override
                     public void onSaved(final File file) {
                         // EXIF edit, file copy and media insert run off the UI thread.
-                        ThreadUtils.runOnWorkerThread(new Runnable() {
+                        WorkerPool.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -491,7 +490,7 @@ public class CameraFragmentV2 extends BaseFragment {
                                     MediaStoreUtils.insertImage(getActivity().getContentResolver(),
                                             uri.getPath(), currentTimeString, currentTimeString);
 
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    WorkerPool.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // Posted on the UI thread with type 1 only after the
@@ -511,7 +510,7 @@ public class CameraFragmentV2 extends BaseFragment {
                                 } finally {
                                     // Always restores the camera buttons and the apply action,
                                     // whether or not saving succeeded.
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    WorkerPool.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             switchCameraButton.setVisibility(View.VISIBLE);
@@ -526,7 +525,7 @@ public class CameraFragmentV2 extends BaseFragment {
 
                     @Override
                     public void onError(Exception e) {
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 actionContainer.setEnabled(true);

@@ -41,7 +41,7 @@ import unnamed.ImageOperationLoader;
 import unnamed.ResourceUtils;
 import unnamed.HashUtils2;
 import unnamed.AndroidSchedulers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.Observable3;
 import unnamed.FileUtils;
 import unnamed.QrCodeUtils;
@@ -147,8 +147,8 @@ public class CommonEditPhotoFragment extends BaseFragment {
 
     @AfterViews
     public void initViews() {
-        deviceWidth = ScreenUtils.getScreenWidth();
-        deviceHeight = ScreenUtils.getScreenHeight();
+        deviceWidth = DensityUtils.getScreenWidth();
+        deviceHeight = DensityUtils.getScreenHeight();
         screenWidth = deviceWidth;
         // For a 1080 px wide screen: tallHeight 1440 (3:4 viewport), shortHeight 810 (4:3
         // viewport).
@@ -158,7 +158,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         // fixed dp bands. Example: height 2340, width 1080, density 3 gives 2340 - (1440 + 150 +
         // 72) = 678.
         int cropHeight = deviceHeight - (((int) (((4.0d * ((double) deviceWidth)) / 3.0d))
-                + ScreenUtils.dp2px(50.0f)) + ScreenUtils.dp2px(24.0f));
+                + DensityUtils.dp2px(50.0f)) + DensityUtils.dp2px(24.0f));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cropContainer.getLayoutParams();
         params.width = -1;
         params.height = cropHeight;

@@ -60,7 +60,7 @@ import unnamed.CameraPermissionCallback;
 import unnamed.MediaSetItem;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StorageDirs;
 import unnamed.ViewTranslationUtils;
 
@@ -317,7 +317,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
     public void initViews() {
         // The panel starts 350dp above its resting place, so the first title click reads it as
         // hidden and opens it.
-        ViewTranslationUtils.setTranslationY(this.bucketsView, ScreenUtils.dp2px(350.0f) * -1);
+        ViewTranslationUtils.setTranslationY(this.bucketsView, DensityUtils.dp2px(350.0f) * -1);
         this.editAdapter = new PhotoGalleryAdapter();
         this.recyclerView.setLayoutManager(createLayoutManager());
         this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this.itemClickListener));

@@ -7,8 +7,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -80,7 +80,7 @@ import unnamed.DensityUtils;
 import unnamed.DraftStatistics;
 import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.LimitDialog;
 import unnamed.ListResultCallback;
 import unnamed.MediaCacheManager;
@@ -88,7 +88,7 @@ import unnamed.MultiDragContainerFactory;
 import unnamed.PreferenceUtils;
 import unnamed.TextLengthUtils;
 import unnamed.ThirdPartyAppHelper;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UserListLoader;
 import unnamed.dwq;
 
@@ -198,7 +198,7 @@ public class PublishPhotoFragment extends BaseFragment {
             if (followCheckBox.isChecked()) {
                 followMultiUser();
             }
-            ThreadUtils.runInBackground(this::logPostNext);
+            WorkerPool.execute(this::logPostNext);
         }
     }
 
@@ -289,7 +289,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
         dwq.a().d(new PublishEvent(this.contentEditText.getEditableText().toString()
                 , shareTargets));
-        ThreadUtils.runOnUiThread(this::hideKeyboard);
+        WorkerPool.runOnUiThread(this::hideKeyboard);
     }
 
     private void hideKeyboard() {
@@ -510,7 +510,7 @@ public class PublishPhotoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DragItemDeleteEvent event) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int index = -1;
@@ -553,7 +553,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DragItemClickEvent event) {
-        KeyboardUtils.hideKeyboard(activityRef.get(), contentEditText);
+        KeyboardUtils2.hideSoftInput(activityRef.get(), contentEditText);
         HashMap<String, String> map = new HashMap<>();
         map.put("Function_Tapped", "Post_Item");
         if (activityRef != null && activityRef.get() != null) {
@@ -621,7 +621,7 @@ public class PublishPhotoFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         try {
-            KeyboardUtils.hideKeyboard(activityRef.get(), contentEditText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentEditText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -664,7 +664,7 @@ public class PublishPhotoFragment extends BaseFragment {
     @Click
     protected final void onCommentConnectClick() {
         try {
-            KeyboardUtils.hideKeyboard(activityRef.get(), contentEditText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentEditText);
         } catch (Exception e) {
         }
         startActivity(CommentConnectUserActivity_
@@ -726,7 +726,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
         @Override
         public void onItemClick(int i) {
-            KeyboardUtils.hideKeyboard(activityRef.get(), contentEditText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentEditText);
             HashMap<String, String> map = new HashMap<>();
             map.put("Function_Tapped", "Post_Item");
             NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), "Photo_Post_Tapped", map);
@@ -867,7 +867,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
         editLayout.setVisibility(View.GONE);
         try {
-            KeyboardUtils.hideKeyboard(activityRef.get(), contentEditText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentEditText);
         } catch (Exception e) {
         }
     }

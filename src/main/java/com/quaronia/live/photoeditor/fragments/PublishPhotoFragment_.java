@@ -24,10 +24,10 @@ import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 
 import java.util.HashMap;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that assigns the parent's view fields and click handlers. Create it through builder()
@@ -35,13 +35,13 @@ import unnamed.ViewInjector;
  */
 public final class PublishPhotoFragment_
     extends PublishPhotoFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Each fragment instance has its own injector. It is made current only while onCreate runs.
      */
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private View rootView;
 
     public PublishPhotoFragment_()
@@ -53,15 +53,15 @@ public final class PublishPhotoFragment_
     {
         // This injector is made current first, so registerListener below attaches this fragment to
         // its own injector and not to whichever one was current before.
-        ViewInjector previous = ViewInjector.replaceCurrent(viewBinder);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewBinder);
         Resources resources = getActivity().getResources();
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // filterNames is set before super.onCreate, so the parent's onCreate can already read it.
         filterNames = resources.getStringArray(R.array.camera_filter_name_raw);
         super.onCreate(bundle);
         // The previously current injector is restored, so an outer binding in progress is left as
         // it was.
-        ViewInjector.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class PublishPhotoFragment_
         super.onViewCreated(view, bundle);
         // Injection runs after super.onViewCreated and ends in onViewChanged. That call fills the
         // fields and then calls initViews.
-        viewBinder.inject(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     public static PublishPhotoFragmentBuilder builder()
@@ -107,7 +107,7 @@ public final class PublishPhotoFragment_
      * that field null.
      */
     @Override
-    public final void onViewChanged(ViewFinder viewfinder)
+    public final void onViewChanged(HasViews viewfinder)
     {
         super.contentEditText = (NiceEmojiEditText)viewfinder.internalFindViewById(R.id.publish_content_text);
         super.weiboButton = (NiceTintImageView)viewfinder.internalFindViewById(R.id.img_share_weibo);
@@ -313,7 +313,7 @@ public final class PublishPhotoFragment_
         {
             PublishPhotoFragment_ publishphotofragment_ = new PublishPhotoFragment_();
             // The builder's arguments are attached to the new fragment before it is returned.
-            publishphotofragment_.setArguments(arguments);
+            publishphotofragment_.setArguments(args);
             return publishphotofragment_;
         }
 

@@ -39,19 +39,19 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ListItem;
 import unnamed.PasterUseEvent;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.EventDispatcher;
 import unnamed.StickerItem;
 import unnamed.StickerActionListener;
 import unnamed.StickerAddEvent;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PlaceholderItem;
 import unnamed.WatermarkItem;
 import unnamed.StickerManager;
 import unnamed.TipBuilder;
 import unnamed.TipStyle;
 import unnamed.StickerClickListener;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Shows one sticker panel chosen by pasterType: a tabbed library, the user's recent and collected
@@ -130,7 +130,7 @@ public class StickerContentFragment extends Fragment {
             // TITLE rows are section headers and cannot be collected.
             if (item.itemType == ListItem.ItemType.TITLE) return;
             if (item.sticker.banCollect) {
-                ToastUtils.show(getString(R.string.reminder_no_collect));
+                ToastUtils2.show(getString(R.string.reminder_no_collect));
                 return;
             }
             // 长按添加收藏
@@ -176,7 +176,7 @@ public class StickerContentFragment extends Fragment {
     public static void delayedDismiss(final long delayedTime) {
         TimerTask task = new TimerTask() {
             public void run() {
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         StickerManager.dismissTip();
@@ -249,8 +249,8 @@ public class StickerContentFragment extends Fragment {
 
         // Horizontal and bottom gaps are 5dp. Only the first sticker row of a header-less list
         // gets the 12dp top gap.
-        final int horizontalSpace = DensityUtil.dp2px(5);
-        final int verticalSpace = DensityUtil.dp2px(12);
+        final int horizontalSpace = DensityUtils.dp2px(5);
+        final int verticalSpace = DensityUtils.dp2px(12);
         itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -337,7 +337,7 @@ public class StickerContentFragment extends Fragment {
         if (tabLayout == null) {
             layoutParams.topMargin = 0;
         } else {
-            layoutParams.topMargin = DensityUtil.dp2px(48);
+            layoutParams.topMargin = DensityUtils.dp2px(48);
             tabView1.setOnClickListener(tabClickListener);
             tabView2.setOnClickListener(tabClickListener);
             tabView3.setOnClickListener(tabClickListener);
@@ -726,7 +726,7 @@ public class StickerContentFragment extends Fragment {
                     @Override
                     public boolean onLongClick(View v) {
                         if (curSticker.banCollect) {
-                            ToastUtils.show(getString(R.string.reminder_no_collect));
+                            ToastUtils2.show(getString(R.string.reminder_no_collect));
                             return false;
                         }
                         StickerItem stickerItem = new StickerItem();

@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.BaseFragmentBuilder;
-import unnamed.ViewChangeListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binding subclass. Instances come from builder(), and views are bound and onViewsReady runs once
  * the root view exists.
  */
-public final class StickerContentFragment_ extends StickerContentFragment implements ViewFinder, ViewChangeListener {
+public final class StickerContentFragment_ extends StickerContentFragment implements HasViews, OnViewChangedListener {
     public View rootView;
 
-    public final FragmentAnnotationHelper viewHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewHelper is the current helper only while injectState and super.onCreate run. The
         // previous helper is restored afterwards.
-        FragmentAnnotationHelper previousViewHelper = FragmentAnnotationHelper.replaceHelper(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        FragmentAnnotationHelper.replaceHelper(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Every view field is assigned before onViewsReady, which reads them.
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.sticker_content_list);
         tabStub = (ViewStub) hasViews.internalFindViewById(R.id.sticker_tab_stub);
@@ -72,7 +72,7 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
     }
 
     public final void injectState(Bundle savedInstanceState) {
-        FragmentAnnotationHelper.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
         return (T) view.findViewById(id);
     }
 
-    public static class Builder extends BaseFragmentBuilder<StickerContentFragment_.Builder, StickerContentFragment> {
+    public static class Builder extends FragmentBuilder<StickerContentFragment_.Builder, StickerContentFragment> {
         @Override
         public StickerContentFragment build() {
             StickerContentFragment_ fragment_ = new StickerContentFragment_();

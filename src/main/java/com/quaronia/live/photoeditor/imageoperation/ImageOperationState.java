@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import unnamed.HashUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 每个图片保存数据的时候定义的 ImageOperationState
@@ -170,7 +170,7 @@ public class ImageOperationState implements Parcelable {
             uploadThumbId = HashUtils2.hash(sourceUri.toString() + suffix);
         } catch (Exception e) {
             uploadThumbId = HashUtils2.hash(Calendar.getInstance().toString());
-            Logger3.d(TAG, "getThumbUploadUri Wrong!");
+            Logger.d(TAG, "getThumbUploadUri Wrong!");
         }
         setUploadThumbId(uploadThumbId);
         return uploadThumbId;

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AppPreferences;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.PanelCollapseEvent;
 import unnamed.PanelItem;
 import unnamed.PanelSelectEvent;
@@ -92,13 +92,13 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
     };
 
     public final void setupRecyclerView() {
-        int widthPerItem = DensityUtil.dp2px(80);
+        int widthPerItem = DensityUtils.dp2px(80);
         // One 80dp slot per item, rounded up, plus one for a partly scrolled item. For example,
         // 1080px at 3x density: 80dp = 240px, 1080/240 = 4.5, which rounds to 5, giving 6.
-        visibleItemCount = (int) Math.ceil((double) DensityUtil.screenWidth() / widthPerItem) + 1;
+        visibleItemCount = (int) Math.ceil((double) DensityUtils.screenWidth() / widthPerItem) + 1;
         layoutManager = new LinearLayoutManager(contextRef.get(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dp2px(8)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dp2px(8)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new PhotoEditorMainPanelAdapter();
         adapter.setListener(itemClickListener);
@@ -117,10 +117,10 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
         int height;
         // 0.5625 is 9/16. For example, 1080x2340 gives 0.46, so 62dp. 1080x1920 is exactly 0.5625,
         // which is not less, so 44dp.
-        if (DensityUtil.screenWidth() * 1f / DensityUtil.screenHeight() < 0.5625f) {
-            height = DensityUtil.dp2px(62);
+        if (DensityUtils.screenWidth() * 1f / DensityUtils.screenHeight() < 0.5625f) {
+            height = DensityUtils.dp2px(62);
         } else {
-            height = DensityUtil.dp2px(44);
+            height = DensityUtils.dp2px(44);
         }
         adapter.setItemHeight(height);
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_editor_main_panel into itself, binds recyclerView, then runs onViewsReady.

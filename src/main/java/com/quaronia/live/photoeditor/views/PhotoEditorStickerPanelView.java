@@ -43,9 +43,9 @@ import unnamed.StickerActionListener;
 import unnamed.StickerItem;
 import unnamed.StickerRemovedEvent;
 import unnamed.StickerService;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ThrowableConsumer;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.fh0;
 
 /**
@@ -170,7 +170,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         }
 
         private void onDeleteFailed(Throwable e) throws Exception {
-            ToastUtils.show(getContext().getString(R.string.remove_my_paster_fail));
+            ToastUtils2.show(getContext().getString(R.string.remove_my_paster_fail));
         }
 
         @Override
@@ -191,7 +191,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                     .subscribe(object -> onDeleteSuccess(sticker, item, object), new ThrowableConsumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            ToastUtils.show(getContext().getString(R.string.remove_my_paster_fail));
+                            ToastUtils2.show(getContext().getString(R.string.remove_my_paster_fail));
                         }
                     });
         }
@@ -217,7 +217,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                 count++;
                 AppPreferences.getInstance().putInt("collect_sticker_tip_count", count);
                 if (contextRef != null && contextRef.get() != null) {
-                    ToastUtils.show(contextRef.get().getString(R.string.sticker_collected));
+                    ToastUtils2.show(contextRef.get().getString(R.string.sticker_collected));
                 }
             }
             if (myPasters == null) {
@@ -233,7 +233,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         }
 
         private void onCollectFailed(Throwable e) throws Exception {
-            ToastUtils.show(getContext().getString(R.string.sticker_collect_fail));
+            ToastUtils2.show(getContext().getString(R.string.sticker_collect_fail));
         }
 
         private void onRemoveSuccess(Sticker sticker, StickerItem item) throws Exception {
@@ -245,7 +245,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                     ((StickerContentFragment) fragment).removeSticker(item);
                 }
             }
-            ToastUtils.show(getContext().getString(R.string.remove_my_paster_success));
+            ToastUtils2.show(getContext().getString(R.string.remove_my_paster_success));
         }
 
         private void onDeleteSuccess(Sticker sticker, StickerItem item, JSONObject object)
@@ -265,7 +265,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                     }
                 }
                 fh0.e().q(new StickerRemovedEvent());
-                ToastUtils.show(getContext().getString(R.string.remove_my_paster_success));
+                ToastUtils2.show(getContext().getString(R.string.remove_my_paster_success));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -333,7 +333,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                 tipImage.setVisibility(VISIBLE);
                             }
                             // The tip hides itself after 5000 ms.
-                            ThreadUtils.postDelayed(() -> hideSignatureTip(), 5000);
+                            WorkerPool.postDelayed(() -> hideSignatureTip(), 5000);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageInfo;
 import unnamed.ImageLoadListener;
 
@@ -47,7 +47,7 @@ public class PublishPreviewItemView extends RelativeLayout {
      * width-by-width frame.
      */
     public final void setTagLayoutHeight(int height) {
-        int width = DensityUtil.getScreenWidth();
+        int width = DensityUtils.getScreenWidth();
         RelativeLayout.LayoutParams params = new LayoutParams(width, height);
         params.addRule(RelativeLayout.CENTER_VERTICAL, TRUE);
         tagContainer.setLayoutParams(params);
@@ -117,7 +117,7 @@ public class PublishPreviewItemView extends RelativeLayout {
     public void setData(ImageOperationState state) {
         operationState = state;
         photoView.setImageURI(state.getImageUri());
-        setTagLayoutHeight((int) (DensityUtil.getScreenWidth() / state.getImageSize().getAspectRatio()));
+        setTagLayoutHeight((int) (DensityUtils.getScreenWidth() / state.getImageSize().getAspectRatio()));
         layoutTags();
     }
 
@@ -125,7 +125,7 @@ public class PublishPreviewItemView extends RelativeLayout {
      * operationState must already be set, as setData does just before calling this.
      */
     public final void layoutTags() {
-        int size = DensityUtil.getScreenWidth();
+        int size = DensityUtils.getScreenWidth();
         tagContainer.editable = false;
         tagContainer.setContainerSize(size, size)
                 .setTagClickListener(tapListener)

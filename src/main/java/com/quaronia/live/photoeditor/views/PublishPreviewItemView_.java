@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Inflates publish_preview_item_view into this view and binds photoView and tagContainer before
@@ -16,7 +16,7 @@ public final class PublishPreviewItemView_ extends com.quaronia.live.photoeditor
     implements HasViews, OnViewChangedListener {
 
   public boolean injected = false;
-  public final FragmentAnnotationHelper injectionHelper = new FragmentAnnotationHelper();
+  public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   public PublishPreviewItemView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -24,9 +24,9 @@ public final class PublishPreviewItemView_ extends com.quaronia.live.photoeditor
   }
 
   public final void initInjection() {
-    FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(injectionHelper);
-    FragmentAnnotationHelper.registerOnViewChangedListener(this);
-    FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 public final class StickerWaterMarkItemView_ extends com.quaronia.live.photoeditor.views.StickerWaterMarkItemView
     implements HasViews, OnViewChangedListener {
 
   public boolean injected = false;
-  public final FragmentAnnotationHelper injectionHelper = new FragmentAnnotationHelper();
+  public final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   public StickerWaterMarkItemView_(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -20,9 +20,9 @@ public final class StickerWaterMarkItemView_ extends com.quaronia.live.photoedit
   }
 
   public final void initInjection() {
-    FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(injectionHelper);
-    FragmentAnnotationHelper.registerOnViewChangedListener(this);
-    FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**

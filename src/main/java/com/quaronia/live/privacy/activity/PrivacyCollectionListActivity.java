@@ -27,7 +27,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.EmptyLists;
 import unnamed.ErrorHandler2;
@@ -113,7 +113,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
     public final void loadPolicy() {
         // The request is bound to this activity's lifecycle. On failure, the list and apply button
         // stay as they were.
-        UserRepository.getInstance().getPrivacyPolicyCollect().compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<PolicyCollectList>() {
+        UserRepository.getInstance().getPrivacyPolicyCollect().compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<PolicyCollectList>() {
             @Override
             public void onSuccess(@NotNull PolicyCollectList data) {
                 showPolicy(data);

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PolicyCollectList$$JsonObjectMapper extends JsonMapper<PolicyCollectList> {
     public static final BooleanConverter booleanConverter = new BooleanConverter();

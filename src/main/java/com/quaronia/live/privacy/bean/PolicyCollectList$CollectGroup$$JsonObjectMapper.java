@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PolicyCollectList$CollectGroup$$JsonObjectMapper extends JsonMapper<PolicyCollectList.CollectGroup> {
     public static final JsonMapper<PolicyCollectList.CollectItem> collectItemMapper = LoganSquare.mapperFor(PolicyCollectList.CollectItem.class);

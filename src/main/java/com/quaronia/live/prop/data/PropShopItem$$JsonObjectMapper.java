@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 import unnamed.BooleanTypeConverter;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class PropShopItem$$JsonObjectMapper extends JsonMapper<PropShopItem> {
   public static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
@@ -19,53 +19,53 @@ public final class PropShopItem$$JsonObjectMapper extends JsonMapper<PropShopIte
   public static final JsonMapper<PropPriceItem> COM_NICE_LIVE_PROP_DATA_PROPPRICEITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(PropPriceItem.class);
 
   @Override
-  public PropShopItem parse(w22 jp) throws IOException {
+  public PropShopItem parse(JsonParser jp) throws IOException {
     PropShopItem instance = new PropShopItem();
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Input that is not an object yields null, not an empty item.
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PropShopItem instance, String fieldName, w22 jp) throws IOException {
+  public void parseField(PropShopItem instance, String fieldName, JsonParser jp) throws IOException {
     if ("gift".equals(fieldName)) {
       instance.gift = BOOLEAN_TYPE_CONVERTER.parse(jp).booleanValue();
     } else if ("day".equals(fieldName)) {
-      instance.day = jp.G();
+      instance.day = jp.getValueAsInt();
     } else if ("description".equals(fieldName)) {
-      instance.description = jp.K(null);
+      instance.description = jp.getValueAsString(null);
     } else if ("icon".equals(fieldName)) {
-      instance.icon = jp.K(null);
+      instance.icon = jp.getValueAsString(null);
     } else if ("tag_url".equals(fieldName)) {
-      instance.tagUrl = jp.K(null);
+      instance.tagUrl = jp.getValueAsString(null);
     } else if ("last_day".equals(fieldName)) {
-      instance.lastDay = jp.G();
+      instance.lastDay = jp.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jp.K(null);
+      instance.name = jp.getValueAsString(null);
     } else if ("overdue".equals(fieldName)) {
-      instance.overdue = jp.B();
+      instance.overdue = jp.getValueAsBoolean();
     } else if ("pay_type".equals(fieldName)) {
-      instance.payType = jp.K(null);
+      instance.payType = jp.getValueAsString(null);
     } else if ("coin".equals(fieldName)) {
-      instance.coin = jp.K(null);
+      instance.coin = jp.getValueAsString(null);
     } else if ("prop_sales".equals(fieldName)) {
       // A prop_sales value that is not an array, such as JSON null, leaves propSales null instead
       // of an empty list.
-      if (jp.l() == l32.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PropPriceItem> collection1 = new ArrayList<PropPriceItem>();
-        while (jp.M() != l32.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           // Each element is parsed as an object. An element that the item mapper rejects is added
           // as null.
           PropPriceItem mapped1 = COM_NICE_LIVE_PROP_DATA_PROPPRICEITEM__JSONOBJECTMAPPER.parse(jp);
@@ -76,19 +76,19 @@ public final class PropShopItem$$JsonObjectMapper extends JsonMapper<PropShopIte
         instance.propSales = null;
       }
     } else if ("prop_id".equals(fieldName)) {
-      instance.propId = jp.K(null);
+      instance.propId = jp.getValueAsString(null);
     } else if ("prop_type".equals(fieldName)) {
-      instance.propType = jp.G();
+      instance.propType = jp.getValueAsInt();
     } else if ("resource".equals(fieldName)) {
-      instance.resource = jp.K(null);
+      instance.resource = jp.getValueAsString(null);
     } else if ("support_renew".equals(fieldName)) {
       instance.supportRenew = BOOLEAN_TYPE_CONVERTER.parse(jp).booleanValue();
     } else if ("prop_category_name".equals(fieldName)) {
-      instance.propCategoryName = jp.K(null);
+      instance.propCategoryName = jp.getValueAsString(null);
     } else if ("id".equals(fieldName) || "user_prop_id".equals(fieldName)) {
-      instance.id = jp.K(null);
+      instance.id = jp.getValueAsString(null);
     } else if ("using".equals(fieldName)) {
-      instance.useState = jp.G();
+      instance.useState = jp.getValueAsInt();
     } else {
       // Unmatched keys go to the BaseRespData mapper so that inherited fields are filled.
       parentObjectMapper.parseField(instance, fieldName, jp);
@@ -96,67 +96,67 @@ public final class PropShopItem$$JsonObjectMapper extends JsonMapper<PropShopIte
   }
 
   @Override
-  public void serialize(PropShopItem object, p22 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PropShopItem object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     BOOLEAN_TYPE_CONVERTER.serialize(object.gift, "gift", true, jgen);
-    jgen.C("day", object.day);
+    jgen.writeNumberField("day", object.day);
     // Null strings are left out of the output, while ints and booleans are always written, so an
     // unset number is written as 0.
     if (object.description != null) {
-      jgen.M("description", object.description);
+      jgen.writeStringField("description", object.description);
     }
     if (object.icon != null) {
-      jgen.M("icon", object.icon);
+      jgen.writeStringField("icon", object.icon);
     }
     if (object.tagUrl != null) {
-      jgen.M("tag_url", object.tagUrl);
+      jgen.writeStringField("tag_url", object.tagUrl);
     }
-    jgen.C("last_day", object.lastDay);
+    jgen.writeNumberField("last_day", object.lastDay);
     if (object.name != null) {
-      jgen.M("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
-    jgen.e("overdue", object.overdue);
+    jgen.writeBooleanField("overdue", object.overdue);
     if (object.payType != null) {
-      jgen.M("pay_type", object.payType);
+      jgen.writeStringField("pay_type", object.payType);
     }
     if (object.coin != null) {
-      jgen.M("coin", object.coin);
+      jgen.writeStringField("coin", object.coin);
     }
     List<PropPriceItem> lslocalpropSales = object.propSales;
     if (lslocalpropSales != null) {
-      jgen.l("prop_sales");
-      jgen.J();
+      jgen.writeFieldName("prop_sales");
+      jgen.writeStartArray();
       for (PropPriceItem lslocalpropSalesElement : lslocalpropSales) {
         // Null list entries are skipped, so the written array can be shorter than propSales.
         if (lslocalpropSalesElement != null) {
           COM_NICE_LIVE_PROP_DATA_PROPPRICEITEM__JSONOBJECTMAPPER.serialize(lslocalpropSalesElement, jgen, true);
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (object.propId != null) {
-      jgen.M("prop_id", object.propId);
+      jgen.writeStringField("prop_id", object.propId);
     }
-    jgen.C("prop_type", object.propType);
+    jgen.writeNumberField("prop_type", object.propType);
     if (object.resource != null) {
-      jgen.M("resource", object.resource);
+      jgen.writeStringField("resource", object.resource);
     }
     BOOLEAN_TYPE_CONVERTER.serialize(object.isSupportRenew(), "support_renew", true, jgen);
     if (object.propCategoryName != null) {
-      jgen.M("prop_category_name", object.propCategoryName);
+      jgen.writeStringField("prop_category_name", object.propCategoryName);
     }
     if (object.id != null) {
       // Only the id key is written, never user_prop_id.
-      jgen.M("id", object.id);
+      jgen.writeStringField("id", object.id);
     }
-    jgen.C("using", object.useState);
+    jgen.writeNumberField("using", object.useState);
     // Parent fields go into this same object, so the parent mapper is told not to open or close
     // one.
     parentObjectMapper.serialize(object, jgen, false);
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Same parsing shape as the PropShopItem mapper, but with no parent mapper.
@@ -14,57 +14,57 @@ import unnamed.w22;
 public final class PropTypeItem$$JsonObjectMapper extends JsonMapper<PropTypeItem> {
 
   @Override
-  public PropTypeItem parse(w22 jp) throws IOException {
+  public PropTypeItem parse(JsonParser jp) throws IOException {
     PropTypeItem instance = new PropTypeItem();
-    if (jp.l() == null) {
-      jp.M();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.l() != l32.START_OBJECT) {
-      jp.N();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.M() != l32.END_OBJECT) {
-      String fieldName = jp.g();
-      jp.M();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.N();
+      jp.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PropTypeItem instance, String fieldName, w22 jp) throws IOException {
+  public void parseField(PropTypeItem instance, String fieldName, JsonParser jp) throws IOException {
     // Keys other than these four are dropped silently, because there is no parent class to pass
     // them to.
     if ("is_selected".equals(fieldName)) {
-      instance.selected = jp.B();
+      instance.selected = jp.getValueAsBoolean();
     } else if ("pay_type".equals(fieldName)) {
-      instance.payType = jp.K(null);
+      instance.payType = jp.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jp.K(null);
+      instance.name = jp.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jp.K(null);
+      instance.id = jp.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(PropTypeItem object, p22 jgen, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PropTypeItem object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.K();
+      jgen.writeStartObject();
     }
     // is_selected is always written, and the string fields only when they are non-null.
-    jgen.e("is_selected", object.selected);
+    jgen.writeBooleanField("is_selected", object.selected);
     if (object.payType != null) {
-      jgen.M("pay_type", object.payType);
+      jgen.writeStringField("pay_type", object.payType);
     }
     if (object.name != null) {
-      jgen.M("name", object.name);
+      jgen.writeStringField("name", object.name);
     }
     if (object.id != null) {
-      jgen.M("id", object.id);
+      jgen.writeStringField("id", object.id);
     }
     if (writeStartAndEnd) {
-      jgen.g();
+      jgen.writeEndObject();
     }
   }
 }

@@ -16,7 +16,7 @@ import unnamed.gt5;
 import unnamed.mf0;
 import unnamed.px1;
 import unnamed.qe1;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Confirmation before giving to a user. Build it through Companion.show so the fields are set
@@ -48,8 +48,8 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Insets of 40 dp on each side, set here before the view is created.
-        setMarginLeft(ScreenUtils.dp2px(40.0F));
-        setMarginRight(ScreenUtils.dp2px(40.0F));
+        setMarginLeft(DensityUtils.dp2px(40.0F));
+        setMarginRight(DensityUtils.dp2px(40.0F));
     }
 
     @Override

@@ -32,13 +32,13 @@ class PropPackActivity : TitledActivity() {
 
     private var loading = false
 
-    private var purchaseDialog: CommonDialog.Builder? = null
+    private var purchaseDialog: CommonDialog.ConfirmDialogBuilder? = null
 
-    private var exchangeDialog: CommonDialog.Builder? = null
+    private var exchangeDialog: CommonDialog.ConfirmDialogBuilder? = null
 
     private var detailFragment: PropDetailFragment? = null
 
-    private var insufficientDialog: CommonDialog.Builder? = null
+    private var insufficientDialog: CommonDialog.ConfirmDialogBuilder? = null
 
     private fun purchaseProp(propShopItem: PropShopItem) {
         PropRepository.getInstance().purchaseProp(propShopItem.id).to(RxUtils.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
@@ -67,7 +67,7 @@ class PropPackActivity : TitledActivity() {
                 delayRefresh()
                 // The success dialog is not cancelable, so it closes only through its confirm
                 // button.
-                exchangeDialog = CommonDialog.create(this@PropPackActivity).setTitle(getString(R.string.prop_exchange_success))
+                exchangeDialog = CommonDialog.builder(this@PropPackActivity).setTitle(getString(R.string.prop_exchange_success))
                     .setMessage(getString(R.string.prop_exchange_success_desc))
                     .setPositiveText(resources.getString(R.string.confirm))
                     .setCancelable(false)
@@ -148,7 +148,7 @@ class PropPackActivity : TitledActivity() {
 
     private fun showPurchaseDialog(item: PropShopItem) {
         // Confirming starts the purchase; cancelling or leaving makes no request.
-        this.purchaseDialog = CommonDialog.create(this).setTitle(getString(R.string.prop_purchase_free))
+        this.purchaseDialog = CommonDialog.builder(this).setTitle(getString(R.string.prop_purchase_free))
             .setMessage(getString(R.string.prop_purchase_hint_free))
             .setPositiveText(resources.getString(R.string.confirm))
             .setNegativeText(
@@ -161,7 +161,7 @@ class PropPackActivity : TitledActivity() {
     }
 
     private fun showExchangeDialog(item: PropShopItem) {
-        this.purchaseDialog = CommonDialog.create(this).setTitle(getString(R.string.prop_exchange))
+        this.purchaseDialog = CommonDialog.builder(this).setTitle(getString(R.string.prop_exchange))
             .setMessage(getString(R.string.prop_exchange_desc))
             .setPositiveText(resources.getString(R.string.confirm))
             .setNegativeText(
@@ -252,7 +252,7 @@ class PropPackActivity : TitledActivity() {
     fun showInsufficientAlert() {
         // The balance dialog is built once and reused on later calls.
         if (insufficientDialog == null) {
-            insufficientDialog = CommonDialog.create(this).setTitle(this.resources.getString(R.string.tips_balance_insufficient))
+            insufficientDialog = CommonDialog.builder(this).setTitle(this.resources.getString(R.string.tips_balance_insufficient))
                 .setPositiveText(this.resources.getString(R.string.go_to_recharge))
                 .setNegativeText(
                     this.resources.getString(R.string.cancel)

@@ -25,7 +25,6 @@ import com.quaronia.live.prop.data.PropShopItem
 import com.quaronia.live.prop.data.PropTypeItem
 import com.zhpan.bannerview.BannerViewPager
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.CommonDialog
 import unnamed.PropRepository
 import unnamed.Router
@@ -252,20 +251,20 @@ class PropShopActivity : TitledActivity() {
         binding.descText.text = starCoin.toString()
     }
 
-    private var alertDialog: CommonDialog.Builder? = null
+    private var alertDialog: CommonDialog.ConfirmDialogBuilder? = null
 
     fun showInsufficientAlert() {
         // The builder is created once and reused for later alerts, and onDestroy drops it.
         if (alertDialog == null) {
-            alertDialog = CommonDialog.create(this)
+            alertDialog = CommonDialog.builder(this)
                 .setTitle(resources.getString(R.string.insufficient_balance))
                 .setMessage(resources.getString(R.string.insufficient_balance_message))
                 .setPositiveText(resources.getString(R.string.go_recharge))
                 .setCancelable(false)
-                .setPositiveClickListener {
+                .setOnPositiveClickListener {
                     openRecharge("prop_insufficient")
                 }
-                .setCallback(CommonDialog.DialogCallback())
+                .setOnNegativeClickListener(CommonDialog.DialogCallback())
         }
         alertDialog?.show()
     }
@@ -274,7 +273,7 @@ class PropShopActivity : TitledActivity() {
         LiveRepository.getInstance()
             .coinRemain
             .compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<CoinRemainData>() {
+            .subscribe(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     // The numeric coin is converted to text so the same setter serves both this
                     // response and the shop response.

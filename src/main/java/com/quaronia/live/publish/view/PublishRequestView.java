@@ -21,7 +21,7 @@ import unnamed.ItemType;
 import unnamed.ItemListener;
 import unnamed.PublishImage;
 import unnamed.FeedItemView2;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 /**
  * One list row for a pending publish: the state text, the first image, a progress bar, and
@@ -62,7 +62,7 @@ public class PublishRequestView extends RelativeLayout implements
         super(context, attrs);
         // Full width, with the height fixed at 72dp. These are AbsListView params, so the row can
         // be used directly as a list item.
-        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(72f)));
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(72f)));
 
         setBackgroundResource(R.color.white);
     }

@@ -7,9 +7,9 @@ import android.view.View;
 import com.quaronia.live.R;
 import com.quaronia.live.publish.event.PublishRequestOperateEvent;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EventBusManager;
 
 /**
@@ -17,19 +17,19 @@ import unnamed.EventBusManager;
  * PublishRequestOperateEvent.
  */
 public final class PublishRequestView_ extends PublishRequestView implements
-        ViewFinder, ViewChangedListener {
+        HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
 
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PublishRequestView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Registers with this view's own notifier, then restores the previous one so other views
         // are not affected.
-        ViewInjector previous = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static PublishRequestView build(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public final class PublishRequestView_ extends PublishRequestView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_publish_mul_image_view, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -57,7 +57,7 @@ public final class PublishRequestView_ extends PublishRequestView implements
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         image = finder.internalFindViewById(R.id.img_pic);
         statusText = finder.internalFindViewById(R.id.txt_status);
         refreshButton = finder.internalFindViewById(R.id.btn_refresh);

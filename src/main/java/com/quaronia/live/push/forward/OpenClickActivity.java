@@ -18,7 +18,7 @@ import unnamed.Analytics;
 import unnamed.IntentRouteHandler;
 import unnamed.JPushNotification;
 import unnamed.JPushUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Router;
 import unnamed.UploadRepository;
 
@@ -52,7 +52,7 @@ public final class OpenClickActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        Logger3.info("OpenClickActivity", "用户点击打开了通知");
+        Logger.info("OpenClickActivity", "用户点击打开了通知");
         // The order matters here: parsePushData sets pushSdkName, and showPushNotification then
         // sends it with the push id.
         JPushNotification pushNotification = parsePushData();
@@ -69,7 +69,7 @@ public final class OpenClickActivity extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             uri = extras.getString("JMessageExtra");
         }
-        Logger3.info("OpenClickActivity", "data from JMessageExtra : " + uri);
+        Logger.info("OpenClickActivity", "data from JMessageExtra : " + uri);
         if (uri == null || uri.length() == 0) {
             return null;
         }
@@ -82,7 +82,7 @@ public final class OpenClickActivity extends BaseActivity {
             String pushSDKName = JPushUtils.getPushSDKName(romType);
             this.pushSdkName = pushSDKName;
             JPushInterface.reportNotificationOpened(this, msgId, romType);
-            Logger3.info("OpenClickActivity", "whichPushSDK : " + JPushUtils.getPushSDKName(romType));
+            Logger.info("OpenClickActivity", "whichPushSDK : " + JPushUtils.getPushSDKName(romType));
             JPushNotification parseExtras = JPushUtils.parseExtras(jsonObject.optString("n_extras"));
             return parseExtras;
         } catch (JSONException e) {

@@ -3,9 +3,9 @@ package com.quaronia.live.register.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -31,12 +31,12 @@ import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.PlatformHelper;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.UserInfoUploader;
 
 /**
@@ -83,7 +83,7 @@ public class BaseRegisterActivity extends BaseActivity {
      * empty task.
      */
     protected void exitRegister() {
-        UriRouter.route(UriRouter.getDefaultUri(), new ContextCallback(this));
+        Router.routeUri(Router.buildMainUri(), new ContextCallback(this));
         finish();
     }
 
@@ -131,7 +131,7 @@ public class BaseRegisterActivity extends BaseActivity {
                             public final void onLoginDone() {
                                 hideProgressDialog();
                                 try {
-                                    KeyboardUtils.hideKeyboard(weakActivityReference.get(), (View) null);
+                                    KeyboardUtils2.hideSoftInput(weakActivityReference.get(), (View) null);
                                     CrashReporter.log("register success and open to RecommendUserActivity ");
 
                                     // A second onLoginDone returns here after hiding the dialog
@@ -262,11 +262,11 @@ public class BaseRegisterActivity extends BaseActivity {
                     // Only 200104 and 200111 get specific toasts. Any other code, or no code at
                     // all, shows the generic failure.
                     if (json.has("code") && json.getInt("code") == 200104) {
-                        ToastUtils2.create(weakActivityReference.get(), R.string.has_register_nice, 0).show();
+                        ToastUtils2.makeText(weakActivityReference.get(), R.string.has_register_nice, 0).show();
                     } else if (json.has("code") && json.getInt("code") == 200111) {
-                        ToastUtils2.create(weakActivityReference.get(), R.string.has_nice_name, 0).show();
+                        ToastUtils2.makeText(weakActivityReference.get(), R.string.has_nice_name, 0).show();
                     } else {
-                        ToastUtils2.create(weakActivityReference.get(), R.string.regiest_fail, 0).show();
+                        ToastUtils2.makeText(weakActivityReference.get(), R.string.regiest_fail, 0).show();
                     }
 
                     CrashReporter.logException(
@@ -288,7 +288,7 @@ public class BaseRegisterActivity extends BaseActivity {
                 logMap.put("code", "100309");
                 NiceLogAgent.onActionEvent(BaseRegisterActivity.this, "response_register", logMap);
 
-                Intent intent = RegisterLoginAntispamActivity_.intent(weakActivityReference.get()).fromRegister(true).buildIntent();
+                Intent intent = RegisterLoginAntispamActivity_.intent(weakActivityReference.get()).fromRegister(true).get();
                 startActivity(intent);
             }
         };
@@ -319,7 +319,7 @@ public class BaseRegisterActivity extends BaseActivity {
     }
 
     protected void openMainActivity(JSONObject jsonObject) {
-        Intent mainIntent = MainActivity_.intent(weakActivityReference.get()).extraJson(jsonObject.toString()).buildIntent();
+        Intent mainIntent = MainActivity_.intent(weakActivityReference.get()).extraJson(jsonObject.toString()).get();
         // CLEAR_TOP removes activities above an existing MainActivity. This activity then finishes
         // so back does not return to registration.
         mainIntent.addFlags(
@@ -330,7 +330,7 @@ public class BaseRegisterActivity extends BaseActivity {
 
     protected void openRecommendUser() {
         // The registration platform is forwarded so the recommendation screen knows the source.
-        Intent mainIntent = RecommendUserActivity_.intent(weakActivityReference.get()).platform(platform).buildIntent();
+        Intent mainIntent = RecommendUserActivity_.intent(weakActivityReference.get()).platform(platform).get();
         startActivity(mainIntent);
         finish();
     }

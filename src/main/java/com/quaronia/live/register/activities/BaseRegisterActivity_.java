@@ -4,27 +4,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import unnamed.ActivityStartResult;
-import unnamed.IntentBuilderBase;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BaseRegisterActivity_ extends BaseRegisterActivity implements ViewFinder {
+public final class BaseRegisterActivity_ extends BaseRegisterActivity implements HasViews {
     public static final String PLATFORM_EXTRA = "platform";
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Extras load before super.onCreate, so platform is already set when the base onCreate and
         // any callbacks run. The previous notifier is restored afterwards.
-        ViewInjector previousViewNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity implements
         loadExtras();
     }
 
-    public static final class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment_;
 
         public IntentBuilder(Context context) {
@@ -68,7 +68,7 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity implements
         }
 
         @Override
-        public final ActivityStartResult startForResult(int i) {
+        public final PostActivityStarter startForResult(int i) {
             // A fragment is preferred, then an Activity context, and only then a plain
             // startActivity on the context.
             Fragment fragment = this.fragment_;
@@ -79,7 +79,7 @@ public final class BaseRegisterActivity_ extends BaseRegisterActivity implements
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
     }
 }

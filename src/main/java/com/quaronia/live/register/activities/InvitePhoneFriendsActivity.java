@@ -1,7 +1,7 @@
 package com.quaronia.live.register.activities;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,34 +17,34 @@ import com.quaronia.live.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.Consumer2;
 import unnamed.FriendInviteService;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.InviteHelper;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that fills the mode extra, binds views and click handlers, and sets the layout. Start
  * it through intent().
  */
-public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivity implements ViewFinder, ViewChangedListener {
+public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivity implements HasViews, OnViewChangedListener {
     public static final String MODE_EXTRA = "mode";
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousViewNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         // Registers on this activity's own notifier, so setContentView below triggers
         // onViewChanged, which binds views and then runs initViews.
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // mode is loaded before super.onCreate, so the base class sees the requested mode. It
         // stays 0 when the extra is absent.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousViewNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
         // The layout is set after the previous notifier is restored. The overridden setContentView
         // still notifies this activity's own notifier.
         setContentView(R.layout.activity_invite_phone_friends);
@@ -66,7 +66,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Any of these stays null if the layout lacks its id. Each click handler below is attached
         // only when its view exists.
         this.titleView = (TextView) hasViews.internalFindViewById(R.id.titlebar_center_title);
@@ -172,7 +172,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
         loadExtras();
     }
 
-    public static final class IntentBuilder extends IntentBuilderBase<IntentBuilder> {
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
         private Fragment fragment_;
 
         public IntentBuilder(Context context) {
@@ -180,7 +180,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
         }
 
         @Override
-        public final ActivityStartResult startForResult(int i) {
+        public final PostActivityStarter startForResult(int i) {
             Fragment fragment = this.fragment_;
             if (fragment != null) {
                 fragment.startActivityForResult(this.intent, -1);
@@ -189,7 +189,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
             } else {
                 this.context.startActivity(this.intent);
             }
-            return new ActivityStartResult(this.context);
+            return new PostActivityStarter(this.context);
         }
 
         /**
@@ -197,7 +197,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
          * the 20-friend rewards invite.
          */
         public final IntentBuilder mode(int mode) {
-            return super.putExtra(MODE_EXTRA, mode);
+            return super.extra(MODE_EXTRA, mode);
         }
     }
 }

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -62,7 +62,7 @@ public class MobileVerifyHelpActivity extends TitledActivity {
     public void onFeedbackClick() {
         Router.routeUri(Uri.parse(
                         String.format("%s/feedback_login?type=%s&mobile=%s&country=%s", "http://www.service.example", "1", mobile, countryInfo)),
-                new AboutPageCallback(this));
+                new ContextCallback(this));
         finish();
     }
 

@@ -18,9 +18,9 @@ import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import org.json.JSONObject;
 
 import unnamed.OnViewClickListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.HttpClient;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 
 /**
  * Requests a voice-call verification code. It reads the extras mobile, country, countryInfo,
@@ -50,7 +50,7 @@ public class PhoneCallVerificationActivity extends TitledActivity {
             public void onError(Throwable error) {
                 hideProgressDialog();
                 Toaster.show(R.string.server_error_prompt);
-                Logger3.error("PhoneCallVerificationAc", "onInfoError");
+                Logger.error("PhoneCallVerificationAc", "onInfoError");
                 finish();
             }
 
@@ -98,7 +98,7 @@ public class PhoneCallVerificationActivity extends TitledActivity {
         } catch (Exception e) {
             // If a put fails it is reported, and the request is still sent with whatever fields
             // were already added.
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
         // type: 0 register, 1 forgotten password, 2 bind
         String path;

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BusHelper;
-import unnamed.ExceptionReporter;
+import unnamed.CrashReporter;
 import unnamed.TaskUtils;
 
 @EActivity
@@ -68,7 +68,7 @@ public class PhotoAdapterActivity extends PhotoEditorJumperActivity {
                 finish();
             }
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -16,11 +16,11 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.ui.activity.RequirePermissions;
 
 import unnamed.AdapterType;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.Injectable;
-import unnamed.Injector;
-import unnamed.LaunchResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Requires the same permissions as the superclass.
@@ -31,7 +31,7 @@ import unnamed.LaunchResult;
         Manifest.permission.WRITE_EXTERNAL_STORAGE
 })
 public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
-        implements HasViews, Injectable {
+        implements HasViews, OnViewChangedListener {
 
     // These keys must match the ones callers put into the launching intent.
     public static final String IS_QRCODE_SCAN_EXTRA = "isQrcodeScan";
@@ -42,17 +42,17 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
 
     public static final String TYPE_EXTRA = "type";
 
-    private final Injector injector = new Injector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Injector previousInjector = Injector.replace(injector);
-        Injector.registerListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
         // Extras are read before super.onCreate, so isQrcodeScan, type, prependTag and
         // prependSticker are already set when the superclass onCreate runs.
         super.onCreate(savedInstanceState);
-        Injector.replace(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Called after the previous injector is restored. The override below also registers this
         // activity.
         setContentView(R.layout.layer_takephoto);
@@ -67,7 +67,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Registration happens only after the layout is set, so view lookups find the new views.
-        injector.register(this);
+        injector.notifyViewChanged(this);
     }
 
     public static PhotoAdapterActivity_.IntentBuilder intent(Context context) {
@@ -114,7 +114,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<PhotoAdapterActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<PhotoAdapterActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -123,17 +123,17 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
         }
 
         @Override
-        public final LaunchResult launch(final int requestCode) {
+        public final PostActivityStarter startForResult(final int requestCode) {
             // A fragment takes precedence, then an Activity context. Any other context uses plain
             // startActivity, which returns no result.
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, options);
+                ActivityCompat.startActivityForResult((Activity) context, intent, -1, lastOptions);
             } else {
                 context.startActivity(intent);
             }
-            return new LaunchResult(context);
+            return new PostActivityStarter(context);
         }
     }
 

@@ -2,7 +2,7 @@ package com.quaronia.live.register.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
@@ -20,7 +20,7 @@ import unnamed.CrashReporter;
 import unnamed.NextStepListener;
 import unnamed.RegisterFragmentFactory;
 import unnamed.RsaUtils;
-import unnamed.SharedPrefUtils;
+import unnamed.PreferenceUtils;
 
 /**
  * Hosts the three registration steps, one fragment each. A step's fragment is cached in its field
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
                 if (null == thirdFragment) {
                     // The preference picks the step three screen. A missing key and any unknown
                     // value both give the verify code screen.
-                    String latestRegisterStep = SharedPrefUtils.getString(
+                    String latestRegisterStep = PreferenceUtils.getString(
                             "register_step_three",
                             "step_verifycode");
                     switch (latestRegisterStep) {
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseRegisterActivity implements NextStepLi
                         // userRegisterInfo is reassigned only if the stored text parses. An empty
                         // or malformed value throws before assignment, so the previous object is
                         // kept. The fields below are then skipped.
-                        userRegisterInfo = new JSONObject(SharedPrefUtils.getString(
+                        userRegisterInfo = new JSONObject(PreferenceUtils.getString(
                                 "user_register_info", ""));
                         userRegisterInfo.put("bind_mobile", "yes");
                         userRegisterInfo.put("mobile", mobile);

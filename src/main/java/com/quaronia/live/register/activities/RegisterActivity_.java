@@ -4,38 +4,38 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads platform from the launch intent and sets the white status bar once the layout is set.
  */
 public final class RegisterActivity_ extends RegisterActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String PLATFORM_EXTRA = "platform";
-    private final ViewInjector viewChangeNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This instance's notifier is swapped in only for super.onCreate, then the previous one is
         // restored.
-        ViewInjector previousNotifier = ViewInjector
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(viewChangeNotifier);
         // Must run before super.onCreate, which builds step one with platform.
         logRegisterCall();
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This override of setContentView triggers onViewChanged, which sets up the white status
         // bar.
         setContentView(R.layout.activity_register);
@@ -49,7 +49,7 @@ public final class RegisterActivity_ extends RegisterActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+        viewChangeNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static RegisterActivity_.IntentBuilder intent(Context context) {
@@ -73,7 +73,7 @@ public final class RegisterActivity_ extends RegisterActivity
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         this.setupWhiteStatusBar(findViewById(R.id.fragment));
     }
 
@@ -87,7 +87,7 @@ public final class RegisterActivity_ extends RegisterActivity
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Request code -1 is always used, whatever is passed. A negative code means no result
             // is delivered back. A non-Activity context starts the activity without options.
             if (fragment != null) {
@@ -96,12 +96,12 @@ public final class RegisterActivity_ extends RegisterActivity
                 if (context instanceof Activity) {
                     ActivityCompat
                             .startActivityForResult((Activity) context, intent, -1,
-                                    options);
+                                    lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
         public final RegisterActivity_.IntentBuilder platform(String platform) {

@@ -30,7 +30,7 @@ import unnamed.AppInstalledChecker;
 import unnamed.AnimatorBuilder;
 import unnamed.LanguageUtils;
 import unnamed.LoadCallback;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShowDataProvider;
 import unnamed.WorkerPool;
 
@@ -177,7 +177,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
         // An id of -1 means no button is checked; nothing is sent.
         if (typeGroup.getCheckedRadioButtonId() == -1) {
             setLoading(false);
-            Logger3.d("FeedbackActivity", "1");
+            Logger.d("FeedbackActivity", "1");
             return;
         }
         // The contact was trimmed, so whitespace only counts as empty. The field is marked
@@ -189,7 +189,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
                     .setDuration(1000L)
                     .target(contactInput);
             loading = false;
-            Logger3.d("FeedbackActivity", "2");
+            Logger.d("FeedbackActivity", "2");
             return;
         }
         ShowDataProvider provider = new ShowDataProvider();

@@ -3,24 +3,24 @@ package com.quaronia.live.register.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterRecommendBrandAccountActivity_ extends
-        RegisterRecommendBrandAccountActivity implements ViewFinder,
-        ViewChangedListener {
+        RegisterRecommendBrandAccountActivity implements HasViews,
+        OnViewChangedListener {
 
-    private final ViewInjector viewChangeNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
 
     /**
      * Views are bound and initViews runs from onViewChanged, which fires when setContentView is
@@ -28,11 +28,11 @@ public final class RegisterRecommendBrandAccountActivity_ extends
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector previousNotifier = ViewInjector
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
                 .replaceNotifier(viewChangeNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.register_recommend_brand_layout);
     }
 
@@ -44,7 +44,7 @@ public final class RegisterRecommendBrandAccountActivity_ extends
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+        viewChangeNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static RegisterRecommendBrandAccountActivity_.IntentBuilder intent(
@@ -53,7 +53,7 @@ public final class RegisterRecommendBrandAccountActivity_ extends
     }
 
     @Override
-    public final void onViewChanged(ViewFinder view) {
+    public final void onViewChanged(HasViews view) {
         // The field must be bound before initViews, which uses recyclerView right away.
         recyclerView = ((RecyclerView) view
                 .internalFindViewById(R.id.recyclerview_for_recommend_brand));
@@ -70,7 +70,7 @@ public final class RegisterRecommendBrandAccountActivity_ extends
         }
 
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Request code -1 is always used, whatever is passed, so no result is delivered back.
             // A non-Activity context starts without options.
             if (fragment != null) {
@@ -79,12 +79,12 @@ public final class RegisterRecommendBrandAccountActivity_ extends
                 if (context instanceof Activity) {
                     ActivityCompat
                             .startActivityForResult((Activity) context, intent, -1,
-                                    options);
+                                    lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 

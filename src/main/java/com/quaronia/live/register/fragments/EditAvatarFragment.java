@@ -43,8 +43,8 @@ import unnamed.BitmapUtils;
 import unnamed.DiskCache;
 import unnamed.FileUtils;
 import unnamed.CrashReporter;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
 @EFragment
@@ -172,20 +172,20 @@ public class EditAvatarFragment extends TitledFragment {
             return;
         }
 
-        imageWidth = ScreenUtils.getScreenWidth();
+        imageWidth = DensityUtils.getScreenWidth();
         // Splits the height left over after the square, the 68dp tool bar, the title bar and the
         // status bar between the two stretch areas. For example, (2340 - 1080 - 204 - 132 - 72) /
         // 2 = 426.
         int cropOverlayViewHeight =
-                (ScreenUtils.getScreenHeight() - imageWidth - ScreenUtils.dp2px(68.0F) - getResources()
-                        .getDimensionPixelSize(R.dimen.title_bar_height) - ScreenUtils.getStatusBarHeight()) / 2;
+                (DensityUtils.getScreenHeight() - imageWidth - DensityUtils.dp2px(68.0F) - getResources()
+                        .getDimensionPixelSize(R.dimen.title_bar_height) - DensityUtils.getStatusBarHeight()) / 2;
         underView.getLayoutParams().height = cropOverlayViewHeight;
         underView.setVisibility(View.VISIBLE);
         underView.requestLayout();
         aboveView.getLayoutParams().height = cropOverlayViewHeight;
         aboveView.setVisibility(View.VISIBLE);
         aboveView.requestLayout();
-        toolLayout.getLayoutParams().height = ScreenUtils.dp2px(68.0F) + cropOverlayViewHeight;
+        toolLayout.getLayoutParams().height = DensityUtils.dp2px(68.0F) + cropOverlayViewHeight;
         aboveView.requestLayout();
         // For example, with a 426 offset and width 1080 this is (0, 426, 1080, 1506).
         clipRect = new Rect(0, cropOverlayViewHeight, imageWidth, imageWidth + cropOverlayViewHeight);
@@ -357,10 +357,10 @@ public class EditAvatarFragment extends TitledFragment {
                     });
         } catch (Exception e) {
             if (jniBitmapHolder == null) {
-                Logger3.error(TAG, "refreshClipViewFromRawUri Wrong! jniBitmapHolder is null");
+                Logger.error(TAG, "refreshClipViewFromRawUri Wrong! jniBitmapHolder is null");
             }
             if (weakActivityReference.get() == null) {
-                Logger3.error(TAG, "refreshClipViewFromRawUri Wrong! weakActivityReference is null");
+                Logger.error(TAG, "refreshClipViewFromRawUri Wrong! weakActivityReference is null");
             }
         }
     }
@@ -378,7 +378,7 @@ public class EditAvatarFragment extends TitledFragment {
         // 如果当前没有loadBitmap就禁止Rotate
         if (jniBitmapHolder.getByteBuffer() == null) {
             unlock();
-            Logger3.warn(TAG, "Rotate failed, because jniBitmapHolder has no bitmap");
+            Logger.warn(TAG, "Rotate failed, because jniBitmapHolder has no bitmap");
             return;
         }
         jniBitmapHolder.rotateBitmapCw90();

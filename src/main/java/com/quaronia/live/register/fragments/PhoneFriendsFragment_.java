@@ -5,27 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires view lookup for the annotated fragment. The builder creates this class, not
  * the base.
  */
-public final class PhoneFriendsFragment_ extends PhoneFriendsFragment implements ViewFinder   {
+public final class PhoneFriendsFragment_ extends PhoneFriendsFragment implements HasViews   {
     private View rootView;
 
-    private final ViewInjector viewBinder = new ViewInjector ();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier ();
 
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's binder is swapped in while the base onCreate runs, then the previous one
         // is restored. View-changed listeners registered during creation therefore attach to this
         // instance.
-        ViewInjector injector = ViewInjector.replaceNotifier (viewBinder);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier (viewBinder);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override 

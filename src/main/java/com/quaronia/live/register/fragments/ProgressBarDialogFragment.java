@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Dialog with a round progress indicator that closes itself once progress reaches 100.
@@ -116,7 +116,7 @@ public class ProgressBarDialogFragment extends GuideDialogFragment {
         // The argument is checked before clamping: 120 stores 100 but schedules no dismiss.
         if (progress == 100 && progressBar != null) {
             progressBar.setProgress(100);
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -10,25 +10,25 @@ import com.quaronia.live.views.CircleProgressBarWithNumber;
 
 import java.util.Random;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that also starts the self-advancing progress thread once the view is bound.
  */
-public final class ProgressBarDialogFragment_ extends ProgressBarDialogFragment implements ViewFinder   , ViewChangedListener {
+public final class ProgressBarDialogFragment_ extends ProgressBarDialogFragment implements HasViews   , OnViewChangedListener {
     private View rootView;
 
-    private final ViewInjector viewBinder = new ViewInjector ();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier ();
 
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector injector = ViewInjector.replaceNotifier (viewBinder);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier (viewBinder);
         // Registered while this fragment's binder is current, so onViewCreated leads to
         // onViewChanged for this instance.
-        ViewInjector.registerOnViewChangedListener (this);
+        OnViewChangedNotifier.registerOnViewChangedListener (this);
         // Read before the base onCreate, so canceledOnTouchOutside is set before onCreateDialog
         // uses it.
         Bundle args = getArguments();
@@ -39,7 +39,7 @@ public final class ProgressBarDialogFragment_ extends ProgressBarDialogFragment 
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override 
@@ -67,7 +67,7 @@ public final class ProgressBarDialogFragment_ extends ProgressBarDialogFragment 
     }
 
     @Override 
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         progressBar = (CircleProgressBarWithNumber) finder.internalFindViewById(R.id.roundProgressBar);
         // Progress goes up by 1 per step until it passes 100. Below 75, each step sleeps 30–40 ms:
         // nextInt(40)%11 gives 0..10, plus 30. From 75 on, each step sleeps 250–350 ms:

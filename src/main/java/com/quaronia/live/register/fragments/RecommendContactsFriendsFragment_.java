@@ -9,26 +9,26 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.AvatarsContainerView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and the click handler, then starts loading.
  */
-public final class RecommendContactsFriendsFragment_ extends RecommendContactsFriendsFragment implements ViewFinder, ViewChangedListener {
+public final class RecommendContactsFriendsFragment_ extends RecommendContactsFriendsFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector viewBinder = new ViewInjector ();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier ();
 
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
-        ViewInjector injector = ViewInjector.replaceNotifier (viewBinder);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier (viewBinder);
         // Registered while this fragment's binder is current, so onViewCreated leads to
         // onViewChanged for this instance.
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(injector);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     @Override 
@@ -56,7 +56,7 @@ public final class RecommendContactsFriendsFragment_ extends RecommendContactsFr
     }
 
     @Override 
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Views are looked up by id in the inflated layout; an id missing from it leaves the field
         // null.
         avatarsContainer = (AvatarsContainerView) finder.internalFindViewById(R.id.avatar_container);

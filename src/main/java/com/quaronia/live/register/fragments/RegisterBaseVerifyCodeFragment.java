@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
@@ -51,7 +51,7 @@ import unnamed.CroutonConfig;
 import unnamed.CroutonStyles;
 import unnamed.EventBus;
 import unnamed.FollowActionHelper;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.PlatformHelper;
 import unnamed.ResponseSubscriber;
 import unnamed.ToastUtils2;
@@ -212,7 +212,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
 
         // Receives the antispam and SMS events handled below. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        KeyboardUtils.showSoftInput(getActivity(), codeInput);
+        KeyboardUtils2.showSoftInput(getActivity(), codeInput);
         codeInput.setFocusable(true);
         codeInput.setFocusableInTouchMode(true);
         codeInput.requestFocus();
@@ -390,7 +390,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
     @Override
     public void onPressedBackBtn() {
         if (getActivity() != null) {
-            KeyboardUtils.hideSoftInput(getActivity(), codeInput);
+            KeyboardUtils2.hideSoftInput(getActivity(), codeInput);
         }
         super.onPressedBackBtn();
     }
@@ -398,7 +398,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
     @Override
     public final void onTitleBarBtnActionClick() {
         // The keyboard is hidden on every attempt, including one that is rejected below.
-        KeyboardUtils.hideSoftInput(getActivity(), codeInput);
+        KeyboardUtils2.hideSoftInput(getActivity(), codeInput);
         String codeText = codeInput.getText().toString();
         // Unlike the watcher, this checks the untrimmed length.
         if (codeText.length() == 6) {
@@ -493,7 +493,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
      */
     private void logEvent(String event, HashMap map) {
         try {
-            NiceLogAgent.logEvent(getContext(), event, map);
+            NiceLogAgent.onActionEvent(getContext(), event, map);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,27 +11,27 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterBaseVerifyCodeFragment_
         extends RegisterBaseVerifyCodeFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewChangeNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Swaps in this instance's notifier while the fragment is created, then restores the
         // previous one at the end.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangeNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are read before super.onCreate, so fields are filled before the view is built.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings("unchecked")
@@ -52,11 +52,11 @@ public final class RegisterBaseVerifyCodeFragment_
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding the views triggers onViewChanged and therefore setupViews.
-        viewChangeNotifier.notifyViewChanged((ViewFinder) this);
+        viewChangeNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         croutonContainer = (RelativeLayout) viewFinder.internalFindViewById(R.id.crouton_container);
         expandMsgView = (TextView) viewFinder.internalFindViewById(R.id.verify_expand_msg);
         popupContainer = (LinearLayout) viewFinder.internalFindViewById(R.id.popup_container);

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views into the parent's fields and passes the builder's arguments to them.
  * Instances come from builder(), which attaches the argument bundle.
  */
-public final class RegisterMobileVerifyCodeFragment_ extends RegisterMobileVerifyCodeFragment implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+public final class RegisterMobileVerifyCodeFragment_ extends RegisterMobileVerifyCodeFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
@@ -29,8 +29,8 @@ public final class RegisterMobileVerifyCodeFragment_ extends RegisterMobileVerif
         // This fragment's notifier is current only during creation. The listener is registered
         // inside that window, and the previous notifier is put back after super.onCreate so other
         // instances keep theirs.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are copied before super.onCreate so the parent sees them. A null bundle or an
         // absent key leaves that field at its default.
         Bundle args = getArguments();
@@ -69,7 +69,7 @@ public final class RegisterMobileVerifyCodeFragment_ extends RegisterMobileVerif
             }
         }
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class RegisterMobileVerifyCodeFragment_ extends RegisterMobileVerif
         super.onViewCreated(view, savedInstanceState);
         // This runs after super.onViewCreated, so rootView is already set and the lookups in
         // onViewChanged can find the views.
-        viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -101,7 +101,7 @@ public final class RegisterMobileVerifyCodeFragment_ extends RegisterMobileVerif
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         croutonContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.crouton_container);
         expandMsgView = (TextView) hasViews.internalFindViewById(R.id.verify_expand_msg);
         popupContainer = (LinearLayout) hasViews.internalFindViewById(R.id.popup_container);

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -74,6 +74,7 @@ import unnamed.CroutonStyles;
 import unnamed.FacebookUserInfoLoader;
 import unnamed.GeoCodeApi;
 import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.LocationGuideHelper;
 import unnamed.LocationHelper;
 import unnamed.Logger;
@@ -85,7 +86,7 @@ import unnamed.RegexUtils;
 import unnamed.RsaEncryptor;
 import unnamed.SinaUserInfoLoader;
 import unnamed.ThirdPartyAppHelper;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UserFollowApi;
 import unnamed.UserInfoCallback;
 import unnamed.VkUserInfoLoader;
@@ -93,7 +94,7 @@ import unnamed.WeChatUserInfoLoader;
 import unnamed.XiaomiUserInfoLoader;
 
 @EFragment
-@RequirePermissions(permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+@RequirePermissions(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 		Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE})
 public class RegisterSetUserInformationFragment extends TitledFragment {
 	// Allows one or more ASCII letters, digits, "_", "-" or CJK characters U+4E00 to U+9FA5.
@@ -289,7 +290,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 	// Analytics failures are swallowed so they never break the form.
 	private void logEvent(String eventName, HashMap params) {
 		try {
-			NiceLogAgent.logEvent(getContext(), eventName, params);
+			NiceLogAgent.onActionEvent(getContext(), eventName, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -628,10 +629,10 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		agreementHint.setMovementMethod(LinkMovementMethod.getInstance());
 		// Focus is requested immediately. The keyboard opens 200 ms later, once the layout has
 		// settled.
-		ThreadUtils.postDelayed(new Runnable() {
+		WorkerPool.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				KeyboardUtils.showKeyboard(getActivity(), nameEdit);
+				KeyboardUtils2.showSoftInput(getActivity(), nameEdit);
 			}
 		}, 200);
 		nameEdit.requestFocus();
@@ -847,7 +848,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 										PreferenceUtils.put("user_register_info", userInfo.toString());
 										Logger.d("RegisterSetUser", "btnRegisterOnClickListener click");
 										CrashReporter.report("Set user infomation completely to SetAccAndPasswordActivity");
-										KeyboardUtils.hideKeyboard(getActivity(), nameEdit);
+										KeyboardUtils2.hideSoftInput(getActivity(), nameEdit);
 
 										loginListener.get()
 												.onGoNextStep(loginMode, loginPlatform, RegisterSetUserInformationFragment.this.country,
@@ -866,7 +867,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 							}
 						}
 
-						KeyboardUtils.hideKeyboard(getActivity(), v);
+						KeyboardUtils2.hideSoftInput(getActivity(), v);
 						return true;
 					}
 				});
@@ -944,7 +945,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
 	@Override
 	public void onPressedBackBtn() {
-		KeyboardUtils.hideKeyboard(contextWeakReference.get(), nameEdit);
+		KeyboardUtils2.hideSoftInput(contextWeakReference.get(), nameEdit);
 		super.onPressedBackBtn();
 	}
 
@@ -1087,7 +1088,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 							PreferenceUtils.put("user_register_info", userInfo.toString());
 							Logger.d("RegisterSetUser", "btnRegisterOnClickListener click");
 							CrashReporter.report("Set user infomation completely to SetAccAndPasswordActivity");
-							KeyboardUtils.hideKeyboard(getActivity(), nameEdit);
+							KeyboardUtils2.hideSoftInput(getActivity(), nameEdit);
 
 							loginListener.get()
 									.onGoNextStep(loginMode, loginPlatform, RegisterSetUserInformationFragment.this.country,
@@ -1372,7 +1373,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				}
 			}
 			Crouton.clearCroutonsForActivity(getActivity());
-			KeyboardUtils.hideKeyboard(getActivity(), nameEdit);
+			KeyboardUtils2.hideSoftInput(getActivity(), nameEdit);
 			Intent i = ChoosePhotoActivity_.intent(getActivity()).isAvatar(true).get();
 			// Code 3 must match the check in onActivityResult.
 			startActivityForResult(i, 3);
@@ -1423,7 +1424,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			intent.putExtra("share", false);
 
 			startActivity(intent);
-			KeyboardUtils.hideKeyboard(contextWeakReference.get(), nameEdit);
+			KeyboardUtils2.hideSoftInput(contextWeakReference.get(), nameEdit);
 		}
 
 	}

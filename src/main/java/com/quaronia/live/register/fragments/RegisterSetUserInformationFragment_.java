@@ -16,25 +16,25 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The annotation lists storage, coarse location and phone state permissions for this fragment.
  */
 @RequirePermissions({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE"})
-public final class RegisterSetUserInformationFragment_ extends RegisterSetUserInformationFragment implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+public final class RegisterSetUserInformationFragment_ extends RegisterSetUserInformationFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This fragment's notifier is current only during creation. The previous notifier is
         // restored after super.onCreate.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Arguments are copied before super.onCreate so the parent sees them. A null bundle or an
         // absent key leaves that field at its default.
         Bundle args = getArguments();
@@ -81,7 +81,7 @@ public final class RegisterSetUserInformationFragment_ extends RegisterSetUserIn
             }
         }
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class RegisterSetUserInformationFragment_ extends RegisterSetUserIn
         super.onViewCreated(view, savedInstanceState);
         // This runs after super.onViewCreated, so the root is stored before onViewChanged looks up
         // views.
-        viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -114,7 +114,7 @@ public final class RegisterSetUserInformationFragment_ extends RegisterSetUserIn
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Each field gets whatever view carries the given id, whatever the field's name. For
         // example, croutonContainer is bound to headerRow.
         avatarView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.avatar);

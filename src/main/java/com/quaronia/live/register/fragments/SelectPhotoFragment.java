@@ -66,9 +66,9 @@ import unnamed.SelectPhotoFragmentPermissionsDispatcher;
 import unnamed.ImageFormat2;
 import unnamed.ViewTranslationUtils;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.FileUriUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.AppInstalledChecker;
 
 /**
@@ -193,7 +193,7 @@ public class SelectPhotoFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger3.d("SelectPhotoFragment", "onHiddenChanged " + hidden);
+        Logger.d("SelectPhotoFragment", "onHiddenChanged " + hidden);
         if (!hidden && adapter != null) {
             // 没有权限时弹窗申请
             if (!PermissionHelper.hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -447,7 +447,7 @@ public class SelectPhotoFragment extends BaseFragment {
     @AfterViews
     public void initViews() {
         //默认值
-        ViewTranslationUtils.setTranslationY(bucketsView, (-ScreenUtils.dp2px(350.0F)));
+        ViewTranslationUtils.setTranslationY(bucketsView, (-DensityUtils.dp2px(350.0F)));
 
         adapter = new PhotoGalleryAdapter();
         recyclerView.setLayoutManager(getLayoutManager());
@@ -483,23 +483,23 @@ public class SelectPhotoFragment extends BaseFragment {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
             int leftSpace;
-            int topSpace = ScreenUtils.dp2px(1.5F);
+            int topSpace = DensityUtils.dp2px(1.5F);
             int rightSpace;
-            int bottomSpace = ScreenUtils.dp2px(1.5F);
+            int bottomSpace = DensityUtils.dp2px(1.5F);
             int position = parent.getChildAdapterPosition(view); // item position
             // The column is position % 3. Outer edges get no spacing, so adjacent columns are
             // 1.5dp + 1.5dp = 3dp apart, and rows are 3dp apart from top plus bottom.
             switch (position % 3) {
                 case 0:
                     leftSpace = 0;
-                    rightSpace = ScreenUtils.dp2px(1.5F);
+                    rightSpace = DensityUtils.dp2px(1.5F);
                     break;
                 case 1:
-                    leftSpace = ScreenUtils.dp2px(1.5F);
-                    rightSpace = ScreenUtils.dp2px(1.5F);
+                    leftSpace = DensityUtils.dp2px(1.5F);
+                    rightSpace = DensityUtils.dp2px(1.5F);
                     break;
                 case 2:
-                    leftSpace = ScreenUtils.dp2px(1.5F);
+                    leftSpace = DensityUtils.dp2px(1.5F);
                     rightSpace = 0;
                     break;
                 // Reached for NO_POSITION (-1), since -1 % 3 is -1 in Java.

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,6 +47,7 @@ import unnamed.CroutonStyles;
 import unnamed.FollowActionHelper;
 import unnamed.InputHelper;
 import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.OnUserLoginListener;
 import unnamed.PhoneNumberWatcher;
@@ -249,7 +250,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 
     private void logEvent(String key, HashMap<String, String> map) {
         try {
-            NiceLogAgent.a(this.getContext(), key, map);
+            NiceLogAgent.onActionEvent(this.getContext(), key, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,7 +286,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 
             // Focus starts on the mobile field, and a prefilled number below moves it to the
             // password field.
-            KeyboardUtils.showKeyboard(getActivity(), this.mobileEdit);
+            KeyboardUtils2.showSoftInput(getActivity(), this.mobileEdit);
             this.mobileEdit.setFocusable(true);
             this.mobileEdit.setFocusableInTouchMode(true);
             this.mobileEdit.requestFocus();
@@ -488,7 +489,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
                             // verify mobile
                             CrashReporter.log("Set account and password completely to RegisterMobileVerifyCodeActivity");
 
-                            KeyboardUtils.hideKeyboard(getActivity(), mobileEdit);
+                            KeyboardUtils2.hideSoftInput(getActivity(), mobileEdit);
 
                             listenerRef.get().onGoNextStep(
                                     stepOrder,
@@ -607,7 +608,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     @Override
     public void onPressedBackBtn() {
         super.onPressedBackBtn();
-        KeyboardUtils.hideKeyboard(this.getActivity(), this.mobileEdit);
+        KeyboardUtils2.hideSoftInput(this.getActivity(), this.mobileEdit);
     }
 
     @Override

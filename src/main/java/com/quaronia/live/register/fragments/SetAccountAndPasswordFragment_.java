@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.listview.AreaCodeView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SetAccountAndPasswordFragment_ extends SetAccountAndPasswordFragment implements HasViews, OnViewChangedListener {
     private View contentView_;

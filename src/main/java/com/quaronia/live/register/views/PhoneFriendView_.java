@@ -9,25 +9,25 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout and assigns the view fields. The base class fields stay null
  * unless an instance of this class is used.
  */
-public final class PhoneFriendView_ extends PhoneFriendView implements ViewFinder, ViewChangedListener {
+public final class PhoneFriendView_ extends PhoneFriendView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public PhoneFriendView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Swaps in this view's notifier, registers this view with it, then restores the previous
         // notifier so other views are not affected.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static PhoneFriendView create(Context context, AttributeSet attributeSet) {
@@ -45,7 +45,7 @@ public final class PhoneFriendView_ extends PhoneFriendView implements ViewFinde
             inflate(getContext(), R.layout.view_phone_friend, this);
             // Must follow inflate, because the lookups in onViewChanged would otherwise find
             // nothing.
-            this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -56,7 +56,7 @@ public final class PhoneFriendView_ extends PhoneFriendView implements ViewFinde
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.name = (NiceEmojiTextView) viewFinder.internalFindViewById(R.id.name);
         this.avatar = (Avatar40View) viewFinder.internalFindViewById(R.id.avatar);
         this.checkbox = (ImageView) viewFinder.internalFindViewById(R.id.checkbox);

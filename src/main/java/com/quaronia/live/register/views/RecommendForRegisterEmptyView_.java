@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RecommendForRegisterEmptyView_ extends RecommendForRegisterEmptyView implements ViewFinder {
+public final class RecommendForRegisterEmptyView_ extends RecommendForRegisterEmptyView implements HasViews {
     private boolean alreadyInflated = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public RecommendForRegisterEmptyView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // The notifier is swapped in and the previous one restored right away. No listener is
         // registered in between.
-        ViewInjector.replaceNotifier(ViewInjector.replaceNotifier(this.viewChangedNotifier));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier));
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class RecommendForRegisterEmptyView_ extends RecommendForRegisterEm
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_recommend_for_register_empty_view, this);
-            this.viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AdapterItem;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 @EViewGroup(2131559262)
 public class RecommendForRegisterHeaderViewV5 extends RelativeLayout {
@@ -40,9 +40,9 @@ public class RecommendForRegisterHeaderViewV5 extends RelativeLayout {
 
         // The header at position 0 gets 6dp of top padding; every other position gets 28dp.
         if(headData.getPosition() == 0){
-            titleView.setPadding(0, ScreenUtils.dipToPx(6.0f), 0, 0);
+            titleView.setPadding(0, DensityUtils.dipToPx(6.0f), 0, 0);
         }else{
-            titleView.setPadding(0, ScreenUtils.dipToPx(28.0f), 0, 0);
+            titleView.setPadding(0, DensityUtils.dipToPx(28.0f), 0, 0);
         }
 
     }

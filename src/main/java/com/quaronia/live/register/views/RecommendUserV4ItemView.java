@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ItemListener;
 import unnamed.OnImageChangeListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowType;
 import unnamed.ScaleTypes;
 import unnamed.SizedImage;
@@ -114,7 +114,7 @@ public class RecommendUserV4ItemView extends RelativeLayout implements OnImageCh
             return;
         }
         if (thumbnails != null) {
-            thumbnails.setmSpacing(ScreenUtils.dipToPx(10.0f));
+            thumbnails.setmSpacing(DensityUtils.dipToPx(10.0f));
         }
 
         // Lists are built once, after the views are bound, and reused on every later bind.

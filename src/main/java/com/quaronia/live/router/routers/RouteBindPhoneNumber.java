@@ -10,13 +10,13 @@ import com.quaronia.live.activities.VerifyCodeActivity;
 import com.quaronia.live.settings.activities.SetPhoneNumberActivity;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
 /**
  * The pattern ends in $, so only paths ending in /bindphone match.
  */
-@Route(a = "/bindphone$")
-public class RouteBindPhoneNumber extends BaseRouter {
+@Route("/bindphone$")
+public class RouteBindPhoneNumber extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         Brand brand = new Brand();

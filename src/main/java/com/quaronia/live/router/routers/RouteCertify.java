@@ -6,15 +6,15 @@ import android.net.Uri;
 import com.quaronia.live.live.activities.CertifyActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
-@Route(a = "/verify$")
-public class RouteCertify extends BaseRouter {
+@Route("/verify$")
+public class RouteCertify extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         // The source query value is forwarded unchanged to the certify screen.
         String queryParameterValue = getQueryParameterValue(uri, "source");
         com.quaronia.live.live.activities.CertifyActivity_.IntentBuilder_ builder = CertifyActivity_.intent(this.listener.getContext()).source(queryParameterValue);
-        return builder.build();
+        return builder.get();
     }
 }

@@ -60,7 +60,7 @@ public class RouteChatByUid extends RouteHandler {
             greet = "no";
         }
         // Logs the full URI, query included.
-        Logger.f("RouteChatByUid", "url >>>" + uri);
+        Logger.info("RouteChatByUid", "url >>>" + uri);
         String senderName = uri.getQueryParameter("senderName");
         try {
             Intent intent = new Intent(listener.getContext(), NiceChatActivity.class);

@@ -8,10 +8,10 @@ import com.quaronia.router.core.Route;
 
 import java.util.ArrayList;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
-@Route(a = "/discover_live_player$")
-public class RouteDiscoverLives extends BaseRouter {
+@Route("/discover_live_player$")
+public class RouteDiscoverLives extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         // Only the value "true", in any case, selects single mode. An absent or other value falls
@@ -20,7 +20,7 @@ public class RouteDiscoverLives extends BaseRouter {
         if (booleanValue) {
             String queryParameter = uri.getQueryParameter("live");
             com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder_ builder = NiceLiveActivityV3_.intent(this.listener.getContext()).singleLive(true);
-            return builder.live(queryParameter).build();
+            return builder.live(queryParameter).get();
         }
         // A missing or non-numeric cur_pos or size throws NumberFormatException here. This is
         // outside the try, so it reaches the caller.
@@ -38,7 +38,7 @@ public class RouteDiscoverLives extends BaseRouter {
         }
         try {
             com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder_ builder2 = NiceLiveActivityV3_.intent(this.listener.getContext()).singleLive(false).liveList(arrayList).currentPosition(intValue).dataKey(queryParameter2).api(queryParameter4).param(queryParameter5).nextKey(queryParameter3);
-            return builder2.build();
+            return builder2.get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

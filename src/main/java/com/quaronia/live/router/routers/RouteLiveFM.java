@@ -11,10 +11,10 @@ import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.data.Live.LiveType;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
-@Route(a = "/video_live_fm_player$")
-public class RouteLiveFM extends BaseRouter {
+@Route("/video_live_fm_player$")
+public class RouteLiveFM extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         // Any parse failure below ends in null.
@@ -49,7 +49,7 @@ public class RouteLiveFM extends BaseRouter {
                 // The live is handed over as its serialized string.
                 String liveData = live.serialize();
                 com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder_ builder = NiceLiveActivityV3_.intent(this.listener.getContext()).live(liveData);
-                return builder.build();
+                return builder.get();
             }
         } catch (Exception e) {
             e.printStackTrace();

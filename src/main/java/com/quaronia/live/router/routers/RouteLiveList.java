@@ -8,13 +8,13 @@ import com.quaronia.live.live.activities.LiveListActivity_;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
 /**
  * The pattern ends in $, so only paths ending in /live_list match.
  */
-@Route(a = "/live_list$")
-public class RouteLiveList extends BaseRouter {
+@Route("/live_list$")
+public class RouteLiveList extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         String queryParameterValue = getQueryParameterValue(uri, "text");
@@ -29,6 +29,6 @@ public class RouteLiveList extends BaseRouter {
         LiveDiscoverChannelItem liveDiscoverChannelItem = new LiveDiscoverChannelItem(queryParameterValue, queryParameterValue2, queryParameterValue4);
         com.quaronia.live.live.activities.LiveListActivity_.IntentBuilder_ builder = LiveListActivity_.intent(this.listener.getContext()).dataKey(queryParameterValue3);
         com.quaronia.live.live.activities.LiveListActivity_.IntentBuilder_ builder2 = builder.channelItem(liveDiscoverChannelItem);
-        return builder2.showPub(z).build();
+        return builder2.showPub(z).get();
     }
 }

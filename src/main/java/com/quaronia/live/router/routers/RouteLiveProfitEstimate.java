@@ -6,18 +6,18 @@ import android.net.Uri;
 import com.quaronia.live.live.activities.LiveEstimateProfitActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
 /**
  * Unlike most routes here, this pattern has no trailing $.
  */
-@Route(a = "/live/predict")
-public class RouteLiveProfitEstimate extends BaseRouter {
+@Route("/live/predict")
+public class RouteLiveProfitEstimate extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         // Any failure returns null.
         try {
-            return LiveEstimateProfitActivity_.intent(this.listener.getContext()).build();
+            return LiveEstimateProfitActivity_.intent(this.listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -13,13 +13,13 @@ import com.quaronia.router.core.Route;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
 /**
  * No trailing $ here either.
  */
-@Route(a = "/video_live_replay")
-public class RouteLiveReplay extends BaseRouter {
+@Route("/video_live_replay")
+public class RouteLiveReplay extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         Intent intent = null;
@@ -30,7 +30,7 @@ public class RouteLiveReplay extends BaseRouter {
             String queryParameter = uri.getQueryParameter("hls_url");
             // Without hls_url, the replay is opened by id alone and no Live object is built.
             if (TextUtils.isEmpty(queryParameter)) {
-                return NiceLiveReplayActivity_.intent(this.listener.getContext()).liveId(parseLong).build();
+                return NiceLiveReplayActivity_.intent(this.listener.getContext()).liveId(parseLong).get();
             }
             Live live = new Live();
             live.id = parseLong;
@@ -58,7 +58,7 @@ public class RouteLiveReplay extends BaseRouter {
             user.remarkName = uri.getQueryParameter("user_remark");
             user.avatar = uri.getQueryParameter("user_avatar");
             live.user = user;
-            return NiceLiveReplayActivity_.intent(this.listener.getContext()).live(live).build();
+            return NiceLiveReplayActivity_.intent(this.listener.getContext()).live(live).get();
         } catch (Exception e) {
             e.printStackTrace();
             return intent;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.quaronia.live.activities.MainActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RouteHandler;
 
 /**
@@ -22,8 +22,8 @@ public class RouteMainIndex extends RouteHandler {
             int homeIndex = Integer.parseInt(getQueryParameterValue(data, "home_selected_index", String.valueOf(-1)));
             int liveIndex = Integer.parseInt(getQueryParameterValue(data, "living_selected_index", String.valueOf(-1)));
 
-            Logger3.log("RouteMainIndex --> ", data.toString());
-            Logger3.log("RouteMainIndex --> ", "mainIndex : " + mainIndex + ", homeIndex : " + homeIndex + "， liveIndex" + liveIndex);
+            Logger.log("RouteMainIndex --> ", data.toString());
+            Logger.log("RouteMainIndex --> ", "mainIndex : " + mainIndex + ", homeIndex : " + homeIndex + "， liveIndex" + liveIndex);
 
 
             return  MainActivity_.intent(listener.getContext())

@@ -6,13 +6,13 @@ import android.net.Uri;
 import com.quaronia.live.activities.MyMessageActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouteHandler;
+import unnamed.RouteHandler;
 
 /**
  * Opens the message screen with message type 2; returns null if building the intent fails.
  */
 @Route("/official_notice$")
-public class RouteOfficialNotice extends BaseRouteHandler {
+public class RouteOfficialNotice extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         try {

@@ -23,13 +23,13 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import unnamed.PlaybackSourceType;
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
 /**
  * The path carries comma-separated replay ids, for example /playback/12,34.
  */
-@Route(a = "/playback/([0-9,]+)")
-public class RoutePlaybackDetail extends BaseRouter {
+@Route("/playback/([0-9,]+)")
+public class RoutePlaybackDetail extends RouteHandler {
     /**
      * Splits the first match on commas; for example, "12,34" gives two replays with ids 12 and 34.
      * A trailing comma adds nothing because split drops trailing empty strings. An empty or
@@ -75,7 +75,7 @@ public class RoutePlaybackDetail extends BaseRouter {
             jSONObject = new JSONObject();
         }
         PlaybackActivity_.IntentBuilder_ builder = PlaybackActivity_.intent(context).replays(arrayList).index(i).commentType(commentType).comment(comment);
-        return builder.sourceType(playbackSourceType).extra(jSONObject.toString()).build();
+        return builder.sourceType(playbackSourceType).extra(jSONObject.toString()).get();
     }
 
     @Override

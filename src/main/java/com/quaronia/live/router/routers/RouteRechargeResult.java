@@ -8,10 +8,10 @@ import com.quaronia.live.live.event.RechargeResultEvent;
 import com.quaronia.router.core.Route;
 
 import unnamed.EventDispatcher;
-import unnamed.BaseRouter;
+import unnamed.RouteHandler;
 
-@Route(a = "/recharge$")
-public class RouteRechargeResult extends BaseRouter {
+@Route("/recharge$")
+public class RouteRechargeResult extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         try {

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.BaseRoute;
+import unnamed.RouteHandler;
 import unnamed.DataHolder;
 import unnamed.Logger;
 import unnamed.PlaybackSourceType;
@@ -30,7 +30,7 @@ import unnamed.PlaybackSourceType;
  * The path holds one or more show ids joined by commas, for example "/show/12,34".
  */
 @Route(value = "/show/([0-9,]+)")
-public class RouteShow extends BaseRoute {
+public class RouteShow extends RouteHandler {
 
     /**
      * Returns an empty list when the path does not match. One non-numeric id stops parsing, and

@@ -9,13 +9,13 @@ import com.quaronia.live.live.activities.DiscoverLiveActivity_;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRoute;
+import unnamed.RouteHandler;
 
 /**
  * The trailing "$" requires the path to end at "slide_discover".
  */
 @Route(value = "/slide_discover$")
-public class RouteSlideDiscover extends BaseRoute {
+public class RouteSlideDiscover extends RouteHandler {
 
     @Override
     public Intent handle(Uri uri) {

@@ -7,10 +7,10 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.activities.PubLiveListActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRoute;
+import unnamed.RouteHandler;
 
 @Route(value = "/user_live_profile$")
-public class RouteUserLiveProfile extends BaseRoute {
+public class RouteUserLiveProfile extends RouteHandler {
 
     @Override
     public Intent handle(Uri uri) {

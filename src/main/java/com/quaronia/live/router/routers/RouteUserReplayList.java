@@ -7,10 +7,10 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.activities.LiveReplayListActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRoute;
+import unnamed.RouteHandler;
 
 @Route(value = "/user_live_replays$")
-public class RouteUserReplayList extends BaseRoute {
+public class RouteUserReplayList extends RouteHandler {
 
     /**
      * This route reads the name from "uname", not "user_name" as in the live profile route. A bad

@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.quaronia.live.discovery.activities.VideoListActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRoute;
+import unnamed.RouteHandler;
 
 @Route(value = "/video_list")
-public class RouteVideoList extends BaseRoute {
+public class RouteVideoList extends RouteHandler {
 
     /**
      * The uri is ignored. Null comes back only if building the intent throws.

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.quaronia.live.activities.PraisedUserListActivity_;
 import com.quaronia.router.core.Route;
 
-import unnamed.BaseRouteHandler;
+import unnamed.RouteHandler;
 
 /**
  * Opens the users who liked the show named by the show_id query parameter.
  */
 @Route("/show_like_users$")
-public class RouteZanUserListForShow extends BaseRouteHandler {
+public class RouteZanUserListForShow extends RouteHandler {
     @Override
     public Intent handle(Uri uri) {
         String showId = uri.getQueryParameter("show_id");

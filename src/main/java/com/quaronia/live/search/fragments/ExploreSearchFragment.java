@@ -37,7 +37,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Hosts one search box above a two-page pager: page 0 is hot keywords and page 1 is users. Each
@@ -80,7 +80,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
 
     @AfterViews
     void initViews() {
-        Logger3.d("ExploreSearchFragment", "initViews");
+        Logger.d("ExploreSearchFragment", "initViews");
         searchEditText.addTextChangedListener(textWatcher);
         searchEditText.setOnEditorActionListener(editorActionListener);
         // Created before the adapter is attached, so instantiateItem always has a map to fill.
@@ -196,7 +196,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
         @Override
         public void onPageSelected(int pos) {
             try {
-                Logger3.f("ExploreSearchFragment", "on page selected >>>>>>>>>" + pos);
+                Logger.info("ExploreSearchFragment", "on page selected >>>>>>>>>" + pos);
                 // Updated first so this lookup and later text changes target the newly selected
                 // page.
                 currentPage = pos;
@@ -248,7 +248,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
         @Override
         public Fragment getItem(int position) {
             NewSearchFragment newSearchFragment = null;
-            Logger3.b("ExploreSearchFragment", "ShowIndexListFragmentAdapter getItem " + position);
+            Logger.debug("ExploreSearchFragment", "ShowIndexListFragmentAdapter getItem " + position);
             switch (position) {
                 case 0: {
                     try {
@@ -302,8 +302,8 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Logger3.i("ExploreSearchFragment", "instantiateItem " + position);
-            Logger3.b("ExploreSearchFragment", "container " + container);
+            Logger.i("ExploreSearchFragment", "instantiateItem " + position);
+            Logger.debug("ExploreSearchFragment", "container " + container);
             // super may return a fragment restored by the FragmentManager rather than one from
             // getItem. Recording here captures both cases.
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
@@ -321,7 +321,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                 searchEditText.setOnEditorActionListener(null);
             }
         } catch (Exception e) {
-            Logger3.e("ExploreSearchFragment", e);
+            Logger.e("ExploreSearchFragment", e);
         }
         super.onDestroy();
     }

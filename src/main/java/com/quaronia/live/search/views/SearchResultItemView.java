@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ImageLoadListener;
 import unnamed.ScaleTypes;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 
 /**
@@ -81,7 +81,7 @@ public class SearchResultItemView extends BaseItemView {
                     // Screen width minus 70dp and 12dp of fixed spacing, minus the loaded image
                     // width. For example, a 1080px screen at 3x density with a 150px image gives
                     // 1080 - 210 - 36 - 150 = 684px.
-                    int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(70.0f) - info.getWidth() - ScreenUtils.dpToPx(12.0f);
+                    int width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(70.0f) - info.getWidth() - DensityUtils.dpToPx(12.0f);
                     titleView.setMaxWidth(width);
                 }
             }
@@ -170,7 +170,7 @@ public class SearchResultItemView extends BaseItemView {
             imageView.setUri(Uri.parse(data2.imageUrl));
         } else {
             // With no image, the title may use the screen width minus 74dp.
-            final int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(74.0f);
+            final int width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(74.0f);
             imageView.setVisibility(GONE);
             titleView.setMaxWidth(width);
         }
@@ -207,11 +207,11 @@ public class SearchResultItemView extends BaseItemView {
         if (data2.showFollow) {
             // With the follow button shown, 142dp is kept free instead of 74dp. At 3x density on a
             // 1080px screen that is 654px versus 858px.
-            width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(142.0f);
+            width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(142.0f);
             updateFollowButton(data2.following);
             followButton.setVisibility(VISIBLE);
         } else {
-            width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(74.0f);
+            width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(74.0f);
             followButton.setVisibility(GONE);
         }
 

@@ -10,7 +10,7 @@ import com.quaronia.live.discovery.views.BaseItemView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TitleData;
 
 /**
@@ -47,14 +47,14 @@ public class SearchResultTitleItemView extends BaseItemView {
             // padding set in the layout.
             switch (data3.type) {
                 case 0:
-                    topPadding = ScreenUtils.dpToPx(16.0f);
+                    topPadding = DensityUtils.dpToPx(16.0f);
                     break;
                 case 1:
-                    topPadding = ScreenUtils.dpToPx(24.0f);
+                    topPadding = DensityUtils.dpToPx(24.0f);
                     break;
             }
 
-            titleView.setPadding(ScreenUtils.dpToPx(16.0f), topPadding, 0, 0);
+            titleView.setPadding(DensityUtils.dpToPx(16.0f), topPadding, 0, 0);
         }
     }
 }

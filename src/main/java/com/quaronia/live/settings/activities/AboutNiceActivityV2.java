@@ -15,7 +15,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppVersionUtils;
 import unnamed.Router;
 
@@ -71,10 +71,10 @@ public class AboutNiceActivityV2 extends TitledActivity {
 
     @Click(R.id.about_layout)
     public void openAboutWebsite() {
-        // This link goes through Router with AboutPageCallback, not through WebViewActivityV2 like
+        // This link goes through Router with ContextCallback, not through WebViewActivityV2 like
         // the rows.
         String uriString = "http://www.company.example/about";
-        Router.routeUri(Uri.parse(uriString), new AboutPageCallback(this));
+        Router.routeUri(Uri.parse(uriString), new ContextCallback(this));
     }
 
     @AfterViews

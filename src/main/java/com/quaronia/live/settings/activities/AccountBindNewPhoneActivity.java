@@ -22,7 +22,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ApiCallback;
 import unnamed.AndroidSchedulers;
 import unnamed.Disposable;
@@ -142,8 +142,8 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
             public void onViewClick(@NotNull View v) {
                 // The appeal URL comes from preferences. When it is unset or empty, the tap does
                 // nothing.
-                if (!TextUtils.isEmpty(PreferenceUtils.getPreference("key_user_appeal_url", null, 2, null))) {
-                    Router.routeUri(Uri.parse(PreferenceUtils.getPreference("key_user_appeal_url", null, 2, null)), new AboutPageCallback(AccountBindNewPhoneActivity.this));
+                if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url"))) {
+                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url")), new ContextCallback(AccountBindNewPhoneActivity.this));
                 }
             }
         });

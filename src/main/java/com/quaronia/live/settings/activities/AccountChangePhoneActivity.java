@@ -23,9 +23,8 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.LanguageUtils;
@@ -129,8 +128,8 @@ public final class AccountChangePhoneActivity extends KtBaseVBActivity<ActivityA
         getBinding().tvAppeal.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                if (!TextUtils.isEmpty(PreferenceUtils.getPreference("key_user_appeal_url", null, 2, null))) {
-                    Router.routeUri(Uri.parse(PreferenceUtils.getPreference("key_user_appeal_url", null, 2, null)), new AboutPageCallback(AccountChangePhoneActivity.this));
+                if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url"))) {
+                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url")), new ContextCallback(AccountChangePhoneActivity.this));
                 }
             }
         });
@@ -231,7 +230,7 @@ public final class AccountChangePhoneActivity extends KtBaseVBActivity<ActivityA
         String verifyCode = StringsKt2.trim(codeEditable.toString()).toString();
 
         // 验证验证码
-        ApiClient.getApi().verifyChangePhone(verifyCode).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<ChangePhoneStep2Data>() {
+        ApiClient.getApi().verifyChangePhone(verifyCode).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ChangePhoneStep2Data>() {
             @Override
             public void onStart(@NotNull Disposable d) {
                 // 显示加载弹窗

@@ -28,9 +28,8 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.ApiClient;
 import unnamed.LanguageUtils;
 import unnamed.OnViewClickListener;
@@ -106,7 +105,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
         getBinding().tipText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View view) {
-                Router.routeUri(Uri.parse("http://www.feedback.example/feedback_login"), new AboutPageCallback(AccountSetPasswordActivity.this));
+                Router.routeUri(Uri.parse("http://www.feedback.example/feedback_login"), new ContextCallback(AccountSetPasswordActivity.this));
             }
         });
         getBinding().labelText.setOnClickListener(new OnViewClickListener() {
@@ -114,8 +113,8 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
             public void onViewClick(@NotNull View view) {
                 // The appeal page opens only when a non-empty URL is stored. Otherwise the tap
                 // does nothing.
-                if (!TextUtils.isEmpty(PreferenceUtils.getString$default("key_user_appeal_url", null, 2, null))) {
-                    Router.routeUri(Uri.parse(PreferenceUtils.getString$default("key_user_appeal_url", null, 2, null)), new AboutPageCallback(AccountSetPasswordActivity.this));
+                if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url"))) {
+                    Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url")), new ContextCallback(AccountSetPasswordActivity.this));
                 }
             }
         });
@@ -251,7 +250,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
             this.country = "1";
         }
         showProgressDialog();
-        ApiClient.getApi().checkVerifyCode(this.phone, this.country, captcha).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<VerifyCodeData>() {
+        ApiClient.getApi().checkVerifyCode(this.phone, this.country, captcha).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData data) {
                 // A success without a token goes through onFailed, so the recoverable-error toast

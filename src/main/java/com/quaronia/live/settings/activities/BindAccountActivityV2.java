@@ -32,13 +32,13 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppInstalledChecker;
 import unnamed.CommonDialog;
 import unnamed.LabeledList;
 import unnamed.LanguageUtils;
 import unnamed.LogReporter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NetworkUtils2;
 import unnamed.PreferenceUtils;
 import unnamed.QqInfoProvider;
@@ -179,8 +179,8 @@ public class BindAccountActivityV2 extends TitledActivity {
         }
         // Setting a password needs a bound phone; without one only an explanatory dialog is shown.
         if (TextUtils.isEmpty(phone.trim())) {
-            new CommonDialog.Builder(getSupportFragmentManager()).setMessage(
-                    getString(R.string.no_phone_for_set_password)).setCallback(
+            new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setMessage(
+                    getString(R.string.no_phone_for_set_password)).setOnNegativeClickListener(
                     new CommonDialog.DialogCallback()).show();
             return;
         }
@@ -211,14 +211,14 @@ public class BindAccountActivityV2 extends TitledActivity {
         // does nothing.
         if (!isVerified) {
             try {
-                Router.routeUri(Uri.parse(verifyUrl), new AboutPageCallback(this));
+                Router.routeUri(Uri.parse(verifyUrl), new ContextCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (isVerified) {
             try {
-                Router.routeUri(Uri.parse(verifyUrl), new AboutPageCallback(this));
+                Router.routeUri(Uri.parse(verifyUrl), new ContextCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -425,10 +425,10 @@ public class BindAccountActivityV2 extends TitledActivity {
      */
     public final void confirmUnbind(final Account account, final boolean isForce, String str) {
         if (checkPhoneBound(str) || isForce) {
-            new CommonDialog.Builder(getSupportFragmentManager()).setMessage(
-                    getString(R.string.unbind_hint)).setCallback(view -> {
+            new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setMessage(
+                    getString(R.string.unbind_hint)).setOnNegativeClickListener(view -> {
                 unbindAccount(account, view);
-            }).setCancelCallback(new CommonDialog.DialogCallback()).setPositiveText(
+            }).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setPositiveText(
                     getString(R.string.cancel)).setNegativeText(
                     getString(R.string.confirm)).show();
         }
@@ -446,8 +446,8 @@ public class BindAccountActivityV2 extends TitledActivity {
             // The "%%" placeholder in R.string.no_phone is replaced with the platform name, e.g.
             // "微博".
             String msg = getString(R.string.no_phone).replace("%%", str);
-            new CommonDialog.Builder(getSupportFragmentManager()).setMessage(
-                    msg).setCallback(
+            new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setMessage(
+                    msg).setOnNegativeClickListener(
                     new CommonDialog.DialogCallback()).show();
             // Returning false stops the unbind; the dialog has already told the user to bind a
             // phone first.
@@ -520,7 +520,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                 .equals(String.valueOf(200104))) {
             Toaster.show(R.string.account_already_binded);
         }
-        Logger3.debug(TAG, getString(R.string.account_bind_failed));
+        Logger.debug(TAG, getString(R.string.account_bind_failed));
 
     }
 
@@ -606,7 +606,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         sinaLogin.setCallback(new LogReporter() {
             @Override
             public void logWarnJson(String str, JSONObject object) {
-                Logger3.debug(TAG, "info is: " + object);
+                Logger.debug(TAG, "info is: " + object);
             }
         });
         sinaLogin.login();
@@ -620,7 +620,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         weixinLogin.setCallback(new LogReporter() {
             @Override
             public void logWarnJson(String logType, JSONObject info) {
-                Logger3.debug(TAG, "info is: " + info);
+                Logger.debug(TAG, "info is: " + info);
             }
         });
         weixinLogin.login();
@@ -735,7 +735,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 if ("live_workerservice_bind_weibo_suc".equals(intent.getAction())) {
-                    Logger3.debug(TAG, "绑定成功");
+                    Logger.debug(TAG, "绑定成功");
                     Account account = new Account();
                     // The id comes from the broadcast extra "id" and may be null if the sender
                     // leaves it out.

@@ -17,7 +17,7 @@ import unnamed.Logger;
 import unnamed.Logger2;
 import unnamed.UserInfoProvider;
 import unnamed.RxUtils;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 import unnamed.ShareResultEvent;
 
 /**
@@ -66,8 +66,8 @@ public class BindWeiboAccountActivity extends BaseActivity {
         try {
             Toaster.show(2131820838);
 
-            PreferenceStore.putString("weibo_token", accessToken);
-            PreferenceStore.putString("weibo_id", weiboId);
+            PreferenceUtils.putString("weibo_token", accessToken);
+            PreferenceUtils.putString("weibo_id", weiboId);
 
             // The broadcast is sent only when the extra is exactly "1". A null or any other value
             // skips it.

@@ -2,7 +2,7 @@ package com.quaronia.live.settings.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;

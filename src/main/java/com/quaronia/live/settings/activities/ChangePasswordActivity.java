@@ -2,7 +2,7 @@ package com.quaronia.live.settings.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,7 +34,7 @@ import unnamed.ToastUtils2;
  * Sends the old and new password, encrypted, to "account/changepass". The save button is the title
  * bar action.
  */
-@ActivityCenterTitleRes(a = R.string.modify_pwd)
+@ActivityCenterTitleRes(value = R.string.modify_pwd)
 public class ChangePasswordActivity extends TitledActivity {
 
   private Button actionButton;

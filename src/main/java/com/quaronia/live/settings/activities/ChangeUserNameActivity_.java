@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -14,11 +14,11 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.CommonCroutonContainer;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that injects views, reads the previous-name extra and wires click handlers
@@ -27,22 +27,22 @@ import unnamed.ViewInjector;
 @ActivityCenterTitleRes(value = R.string.modify_nice_name)
 public final class ChangeUserNameActivity_
         extends ChangeUserNameActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     public final static String PREVIOUS_NAME_EXTRA = "previousName";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // The injector is made current only while the superclass creates itself, and the previous
         // one is restored afterwards.
-        final ViewInjector previousInjector = (ViewInjector.replaceCurrent(viewHelper));
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = (OnViewChangedNotifier.replaceNotifier(viewHelper));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so previousName is already set when the
         // superclass runs.
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the layout last triggers injection, and through it onViewChanged and setupViews.
         setContentView(R.layout.activity_change_name);
     }
@@ -56,7 +56,7 @@ public final class ChangeUserNameActivity_
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Injection must follow inflation, or every lookup in onViewChanged returns null.
-        viewHelper.inject(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static ChangeUserNameActivity_.ChangeUserNameIntentBuilder intent(Context context) {
@@ -64,7 +64,7 @@ public final class ChangeUserNameActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         mainLayout = ((RelativeLayout) finder.internalFindViewById(R.id.main));
         croutonContainer = ((CommonCroutonContainer) finder.internalFindViewById(R.id.common_crouton_container));
         userNameEdit = ((EditText) finder.internalFindViewById(R.id.user_name));
@@ -116,22 +116,22 @@ public final class ChangeUserNameActivity_
         }
 
         @Override
-        public final ActivityStartResult start(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
         public final ChangeUserNameIntentBuilder setPreviousName(String previousName) {
             // The key must match PREVIOUS_NAME_EXTRA, which readExtras looks up.
-            return super.putExtra("previousName", (previousName));
+            return super.extra("previousName", (previousName));
         }
     }
 }

@@ -37,13 +37,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Consumer2;
 import unnamed.CrashReporter;
 import unnamed.FeedbackAdapter;
 import unnamed.FeedbackInfo;
 import unnamed.FileUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observable2;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtils;
@@ -119,7 +119,7 @@ public class FeedbackActivity extends TitledActivity {
     private void openQaUrl(String url, View v) {
         try {
             if (!TextUtils.isEmpty(url)) {
-                Router.routeUri(Uri.parse(url), new AboutPageCallback(this));
+                Router.routeUri(Uri.parse(url), new ContextCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class FeedbackActivity extends TitledActivity {
         // Whitespace-only content counts as empty: "   " trims to "" and shows
         // feedback_contact_empty instead of sending.
         if (null != data && !TextUtils.isEmpty(data.content) && !TextUtils.isEmpty(data.content.trim())) {
-            Logger3.debug("FeedbackActivity", "data:" + data);
+            Logger.debug("FeedbackActivity", "data:" + data);
             sendFeedback(data, getUploadImgList());
         } else {
             Toaster.show(getString(R.string.feedback_contact_empty));
@@ -377,7 +377,7 @@ public class FeedbackActivity extends TitledActivity {
                             }
                         }
                         String content = logUrl.toString();
-                        Logger3.info("Upload", content);
+                        Logger.info("Upload", content);
 //                上传日志
                         String uid = Me.getCurrentUser().getId() + "";
                         UploadRepository.getInstance().updateSetting(uid, content)
@@ -386,24 +386,24 @@ public class FeedbackActivity extends TitledActivity {
                     }, (Consumer2<Throwable>) e -> {
                         hideProgressDialog();
                         Toaster.show("上传失败");
-                        Logger3.error("Upload", e);
+                        Logger.error("Upload", e);
                         CrashReporter.logException("UploadLogFail", e);
                     });
         } catch (Exception e) {
             // Also reached when the failure comes before showProgressDialog; the hide call covers
             // both cases.
             hideProgressDialog();
-            Logger3.error("Upload", e);
+            Logger.error("Upload", e);
             CrashReporter.logException("UploadLogError", e);
         }
     }
 
     public static void onSubmitSuccess(HttpResult t) throws Exception {
-        Logger3.error("submit success");
+        Logger.error("submit success");
     }
 
     public static void onSubmitError(String content, Throwable throwable) throws Exception {
-        Logger3.error("submit error:", throwable);
+        Logger.error("submit error:", throwable);
         CrashReporter.logMessage("UploadLogResult", content);
     }
 }

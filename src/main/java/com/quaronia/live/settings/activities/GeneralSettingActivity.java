@@ -234,17 +234,17 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void showClearCacheDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(getSupportFragmentManager())
+        CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager())
                 .setTitle(getString(R.string.force_clear_cache))
-                .setContent(getString(R.string.clear_cache_tips))
-                .setOnConfirmListener(new OnViewClickListener() {
+                .setMessage(getString(R.string.clear_cache_tips))
+                .setOnPositiveClickListener(new OnViewClickListener() {
                     @Override
                     public void onClick(@NotNull View view) {
                         Intrinsics.checkNotNullParameter(view, "v");
                         GeneralSettingActivity.this.clearCacheAndRefresh();
                     }
                 })
-                .setOnCancelListener(new CommonDialog.DefaultClickListener());
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback());
         builder.show();
     }
 
@@ -288,7 +288,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void logLanguageSwitch(String str) {
         Map<String, String> hashMap = new HashMap(1);
         hashMap.put("function_tapped", str);
-        NiceLogAgent.logEvent(getApplicationContext(), "switch_app_language", hashMap);
+        NiceLogAgent.onActionEvent(getApplicationContext(), "switch_app_language", hashMap);
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         GeneralSettingData settingData = new GeneralSettingData();
         // Defaults: save-photo off, watermark "no", custom camera "yes". Only the exact string
         // "yes" counts as on.
-        settingData.setDb(PreferenceUtils.getBoolean$default("save_picture_to_gallery", false, 2, null));
+        settingData.setDb(PreferenceUtils.getBoolean("save_picture_to_gallery"));
         settingData.setWt(Intrinsics.areEqual("yes",
                 ConfigStore.getInstance().getString("key_config_use_watermark", "no")
         ));

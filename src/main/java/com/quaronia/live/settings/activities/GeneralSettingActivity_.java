@@ -3,8 +3,8 @@ package com.quaronia.live.settings.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -19,29 +19,29 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ChoiceDialogHelper;
 import unnamed.CommonDialog;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 @ActivityCenterTitleRes(value = R.string.setting_general)
 public final class GeneralSettingActivity_
         extends GeneralSettingActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Only the superclass's onCreate runs with this activity's injector current; the previous
         // one is restored right after.
-        final ViewInjector previousInjector = (ViewInjector.replaceCurrent(viewHelper));
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = (OnViewChangedNotifier.replaceNotifier(viewHelper));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // The layout is set last; its injection binds the fields and then calls setupViews.
         setContentView(R.layout.activity_setting_general);
     }
@@ -54,7 +54,7 @@ public final class GeneralSettingActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.inject(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static GeneralSettingActivity_.GeneralSettingIntentBuilder intent(Context context) {
@@ -62,7 +62,7 @@ public final class GeneralSettingActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Any of these may be null if the layout lacks the id; the listeners below are guarded for
         // that.
         languageLayout = ((RelativeLayout) finder.internalFindViewById(R.id.layout_setting_language));
@@ -144,12 +144,12 @@ public final class GeneralSettingActivity_
                     CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(activity.getSupportFragmentManager());
                     builder.title = activity.getString(R.string.clear_memory);
                     builder.message = activity.getString(R.string.clear_cache_tips);
-                    builder.confirmListener = new View.OnClickListener() {
+                    builder.positiveListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View confirmView) {
                         }
                     };
-                    builder.cancelListener = new CommonDialog.ConfirmDialogCallback();
+                    builder.negativeListener = new CommonDialog.DialogCallback();
                     builder.show();
                 }
             });
@@ -193,17 +193,17 @@ public final class GeneralSettingActivity_
         }
 
         @Override
-        public final ActivityStartResult start(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

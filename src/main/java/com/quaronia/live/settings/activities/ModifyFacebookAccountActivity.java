@@ -2,8 +2,8 @@ package com.quaronia.live.settings.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quaronia.common.data.enumerable.Account;
@@ -77,7 +77,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
                         // 解除绑定
                         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager());
                         builder.title = getString(R.string.confirm_unbind_account);
-                        builder.confirmListener = new View.OnClickListener() {
+                        builder.positiveListener = new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 // The account is captured at click time, so the callback unbinds
@@ -87,7 +87,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
                                 FollowActionHelper.unbind(current.platform).subscribe(() -> unbindAccount(current));
                             }
                         };
-                        builder.cancelListener = new CommonDialog.ConfirmDialogCallback();
+                        builder.negativeListener = new CommonDialog.DialogCallback();
                         builder.show();
                     }
                 }, new FacebookBindInfoAdapter.OnFanPageSelectedListener() {

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quaronia.common.data.enumerable.Account;
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the account extra and binds the recycler view for
@@ -26,22 +26,22 @@ import unnamed.ViewInjector;
 @ActivityTitleRes(value = R.string.title_bind)
 public final class ModifyFacebookAccountActivity_
         extends ModifyFacebookAccountActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     public final static String ACCOUNT_EXTRA = "account";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Only super.onCreate runs with this activity's injector current; the previous one is
         // restored right after.
-        final ViewInjector previousInjector = (ViewInjector.replaceCurrent(viewHelper));
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = (OnViewChangedNotifier.replaceNotifier(viewHelper));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Must come before super.onCreate, which reads account.token and would throw if account
         // were unset.
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_modify_facebook_account);
     }
 
@@ -53,7 +53,7 @@ public final class ModifyFacebookAccountActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.inject(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static ModifyFacebookAccountActivity_.ModifyFacebookAccountIntentBuilder intent(Context context) {
@@ -61,7 +61,7 @@ public final class ModifyFacebookAccountActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         recyclerView = ((RecyclerView) finder.internalFindViewById(R.id.recyclerView));
 
         // Reached through setContentView after onCreate, so pageList and layoutManager already
@@ -93,23 +93,23 @@ public final class ModifyFacebookAccountActivity_
         }
 
         @Override
-        public final ActivityStartResult start(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
         public final ModifyFacebookAccountIntentBuilder setAccount(Account account) {
             // The key must match ACCOUNT_EXTRA, and the value is stored as a Parcelable to match
             // getParcelable.
-            return super.putParcelableExtra("account", (account));
+            return super.extra("account", (account));
         }
     }
 }

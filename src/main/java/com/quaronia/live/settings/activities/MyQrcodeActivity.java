@@ -194,7 +194,7 @@ public class MyQrcodeActivity extends TitledActivity {
         }
         // A final copy is needed so the lambda can capture it.
         final File savedFile = resultFile;
-        WorkerPool.runOnMainThread(() -> showSaveResult(savedFile));
+        WorkerPool.runOnUiThread(() -> showSaveResult(savedFile));
     }
 
     public final void ensureStorageThenSave() {

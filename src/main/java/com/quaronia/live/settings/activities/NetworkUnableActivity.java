@@ -84,7 +84,7 @@ public class NetworkUnableActivity extends com.quaronia.live.activities.TitledAc
         // The result of MobclickAgent.x picks the toast, and either toast is posted back to the UI
         // thread.
         private void checkNetworkAndNotify(String msg) {
-            if (com.quaronia.common.analytics.MobclickAgent.x(com.quaronia.live.NiceApplication.getApplication(), msg)) {
+            if (com.quaronia.common.analytics.MobclickAgent.uploadLog(com.quaronia.live.NiceApplication.getApplication(), msg)) {
                 runOnUiThread(() -> showSuccessToast());
             } else {
                 runOnUiThread(() -> showNetworkToast());

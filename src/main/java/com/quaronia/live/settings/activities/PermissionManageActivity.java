@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.RemoteConfigManager;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
@@ -40,7 +40,7 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
      * stored in RemoteConfigManager. The request is bound to this activity's lifecycle.
      */
     public final void loadPermissionGroups() {
-        UserRepository.getInstance().getPermissions().d(RxTransformers.applySchedulers()).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<PermissionGroupData>() {
+        UserRepository.getInstance().getPermissions().d(RxTransformers.applySchedulers()).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<PermissionGroupData>() {
             @Override
             public void onSuccess(@NotNull PermissionGroupData data) {
                 px1.f(data, "data");

@@ -22,14 +22,13 @@ import com.quaronia.live.databinding.ActivitySettingPrivacyBinding
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.ApiClient
 import unnamed.CommonDialog
 import unnamed.Observable2
 import unnamed.PreferenceUtils
 import unnamed.PrivacyManager
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 import unnamed.UMengUtils
 import unnamed.UserManager
 import unnamed.UserRepository
@@ -47,7 +46,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
     }
 
     private fun createGuideAnimation(): Animation {
-        val translateAnimation: Animation = TranslateAnimation(0.0f, 0.0f, 0.0f, ScreenUtils.dp2px(10.0f).toFloat())
+        val translateAnimation: Animation = TranslateAnimation(0.0f, 0.0f, 0.0f, DensityUtils.dp2px(10.0f).toFloat())
         translateAnimation.duration = 500
         // Reverse, repeating forever: the guide bobs 10dp down and back, 500ms each way, until
         // clearAnimation in hideChatGuide.
@@ -225,7 +224,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         // getGlobalVisibleRect is in window coordinates, which include the status bar, so its
         // height is subtracted to place the guide 8dp below the switch. With bottom 600px, a 72px
         // status bar and density 3: 600 - 72 + 24 = 552.
-        layoutParams.topMargin = rect.bottom - ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(8.0f)
+        layoutParams.topMargin = rect.bottom - DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(8.0f)
         binding.ivChatToMeGuide.layoutParams = layoutParams
         binding.ivChatToMeGuide.setImageResource(R.drawable.chat_to)
         binding.ivChatToMeGuide.visibility = View.VISIBLE
@@ -242,7 +241,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         val rect = Rect()
         binding.cbAllowChat.getGlobalVisibleRect(rect)
         val layoutParams = binding.ivChatToMeGuide.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.topMargin = rect.bottom - ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(8.0f)
+        layoutParams.topMargin = rect.bottom - DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(8.0f)
         binding.ivChatToMeGuide.layoutParams = layoutParams
         // The guide is shown at most three times
         val i = PreferenceUtils.getInt("key_private_allow_chat_to_me", 0)
@@ -318,10 +317,10 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
             openPermissionManage()
         }
         binding.rlWithdrawPrivacy.handleSingleClick {
-            CommonDialog.Builder(supportFragmentManager)
-                .setContent("如您撤回隐私协议，将无法体验示例应用的完整功能")
-                .setOnConfirmClickListener(WithdrawClickAction(this))
-                .setOnCancelClickListener(CommonDialog.DialogCallback())
+            CommonDialog.ConfirmDialogBuilder(supportFragmentManager)
+                .setMessage("如您撤回隐私协议，将无法体验示例应用的完整功能")
+                .setOnPositiveClickListener(WithdrawClickAction(this))
+                .setOnNegativeClickListener(CommonDialog.DialogCallback())
                 .show()
         }
         binding.cbPersonalizedPush.handleSingleClick {
@@ -343,7 +342,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         // their preferences through the change listeners.
         if (!UserManager.isGuest()) {
             UserRepository.getInstance().fetchSettings().bindLifecycle(RxTransformers.autoDispose(this))
-                .subscribe(object : ApiCallback2<UserGetSettingsData>() {
+                .subscribe(object : ApiCallback<UserGetSettingsData>() {
                     override fun onSuccess(userGetSettingsData: UserGetSettingsData) {
                         binding.cbAllowAddMeFromContacts.setChecked(userGetSettingsData.mobileFind)
                         binding.cbAllowChat.setChecked(userGetSettingsData.chatLimit)

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the source extra and wires the privacy options for
@@ -27,21 +27,21 @@ import unnamed.ViewInjector;
 @ActivityCenterTitleRes(value = R.string.setting_privacy)
 public final class PrivacyActivity_
         extends PrivacyActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     public final static String SOURCE_EXTRA = "source";
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Only super.onCreate runs with this activity's injector current; the previous one is
         // restored right after.
-        final ViewInjector previousInjector = (ViewInjector.replaceCurrent(viewHelper));
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = (OnViewChangedNotifier.replaceNotifier(viewHelper));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so source is set when the superclass runs.
         readExtras();
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         // Setting the layout last triggers injection, and through it onViewChanged and setupViews.
         setContentView(R.layout.activity_setting_privacy);
     }
@@ -54,7 +54,7 @@ public final class PrivacyActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.inject(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static PrivacyActivity_.PrivacyIntentBuilder intent(Context context) {
@@ -62,7 +62,7 @@ public final class PrivacyActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         blacklistLayout = ((RelativeLayout) finder.internalFindViewById(R.id.layout_setting_blacklist));
         allowContactsCheckBox = ((CheckBox) finder.internalFindViewById(R.id.checkbox_setting_allow_add_me_from_contacts));
         allowChatCheckBox = ((CheckBox) finder.internalFindViewById(R.id.checkbox_setting_allow_chat));
@@ -120,7 +120,7 @@ public final class PrivacyActivity_
                     PrivacyActivity activity = PrivacyActivity_.this;
                     // Opens the blacklist without waiting for a result, and this screen stays
                     // open.
-                    activity.startActivity(BlackListActivity_.intent(activity).build());
+                    activity.startActivity(BlackListActivity_.intent(activity).get());
                 }
             });
         }
@@ -152,22 +152,22 @@ public final class PrivacyActivity_
         }
 
         @Override
-        public final ActivityStartResult start(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
         public final PrivacyIntentBuilder setSource(String source) {
             // The key must match SOURCE_EXTRA, which readExtras looks up.
-            return super.putExtra("source", (source));
+            return super.extra("source", (source));
         }
     }
 }

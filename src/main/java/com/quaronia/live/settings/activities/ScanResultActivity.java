@@ -23,7 +23,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.LongClick;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.ClipboardUtil;
 import unnamed.Router;
 import unnamed.rl4;
@@ -84,7 +84,7 @@ public class ScanResultActivity extends TitledActivity {
             if (rl4.b(USER_URL_PATTERN, this.result)) {
                 isUrl = true;
                 try {
-                    Router.open(Uri.parse(this.result), new AboutPageCallback(this));
+                    Router.routeUri(Uri.parse(this.result), new ContextCallback(this));
                     HashMap<String, String> map = new HashMap<>();
                     map.put("Result", "Inner");
                     map.put("Type", "URL");

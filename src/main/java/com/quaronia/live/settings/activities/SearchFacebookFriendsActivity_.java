@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStartResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that sets the layout and wires the find-friends button.
@@ -23,18 +23,18 @@ import unnamed.ViewInjector;
 @ActivityTitleRes(value = R.string.facebook)
 public final class SearchFacebookFriendsActivity_
         extends SearchFacebookFriendsActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // Only super.onCreate runs with this activity's injector current; the previous one is
         // restored right after.
-        final ViewInjector previousInjector = (ViewInjector.replaceCurrent(viewHelper));
-        ViewInjector.register(this);
+        final OnViewChangedNotifier previousInjector = (OnViewChangedNotifier.replaceNotifier(viewHelper));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
         setContentView(R.layout.activity_search_facebook_friends);
     }
 
@@ -46,7 +46,7 @@ public final class SearchFacebookFriendsActivity_
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.inject(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static SearchFacebookFriendsActivity_.SearchFacebookIntentBuilder intent(Context context) {
@@ -54,7 +54,7 @@ public final class SearchFacebookFriendsActivity_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // This is the only view bound, and unlike the other screens no setupViews call follows.
         final View view_ = finder.internalFindViewById(R.id.btn_find_friends);
 
@@ -84,17 +84,17 @@ public final class SearchFacebookFriendsActivity_
          * plain startActivity.
          */
         @Override
-        public final ActivityStartResult start(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, -1, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -23,11 +23,11 @@ import unnamed.AppConfig;
 import unnamed.Consumer2;
 import unnamed.CrashReporter;
 import unnamed.FollowCallback;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.RsaUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UserFollowApi;
 import unnamed.UserInfoUploader;
@@ -83,10 +83,10 @@ public class SetPasswordActivity extends VerifyCodeActivity {
         type = (ActionType) getIntent().getSerializableExtra("pageType");
         // Deferred by 500 ms so focus and the keyboard are requested after the screen has been
         // laid out.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showKeyboard(SetPasswordActivity.this, editTextVerificationCode);
+                KeyboardUtils2.showSoftInput(SetPasswordActivity.this, editTextVerificationCode);
                 editTextVerificationCode.setFocusable(true);
                 editTextVerificationCode.setFocusableInTouchMode(true);
                 editTextVerificationCode.requestFocus();
@@ -140,7 +140,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
      * result arrives in onVerifyCodeSuc.
      */
     public void onTitleBarBtnActionClick() {
-        KeyboardUtils.hideKeyboard(this, editTextVerificationCode);
+        KeyboardUtils2.hideSoftInput(this, editTextVerificationCode);
         // Kept in a field because onVerifyCodeSuc uses it for the reset and bind requests.
         password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(password)) {
@@ -258,7 +258,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                                                         if (registerInfo.has("custom_avatar") && registerInfo.getString("custom_avatar").equals("yes")) {
                                                             uploader.uploadAvatar(Uri.parse(registerInfo.getString("custom_avatar_uri")), null);
                                                         }
-                                                        KeyboardUtils.hideKeyboard(SetPasswordActivity.this, editTextVerificationCode);
+                                                        KeyboardUtils2.hideSoftInput(SetPasswordActivity.this, editTextVerificationCode);
                                                         Intent intent = BindPhoneRecFriendsActivity_.intent(SetPasswordActivity.this).get();
                                                         // Request code 2 is handled in onActivityResult.
                                                         startActivityForResult(intent, 2);

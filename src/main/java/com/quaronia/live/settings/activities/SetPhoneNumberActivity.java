@@ -35,15 +35,15 @@ import unnamed.ContextCallback;
 import unnamed.CountryInfo;
 import unnamed.CrashReporter;
 import unnamed.EventDispatcher;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.PhoneCountryHelper;
 import unnamed.PhoneInputUtils;
 import unnamed.PhoneNumberTextWatcher;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 import unnamed.UserFollowApi;
 
 /**
@@ -174,10 +174,10 @@ public class SetPhoneNumberActivity extends TitledActivity {
         this.phoneEdit.setOnEditorActionListener(this.editorActionListener);
         // With the bind background shown, the keyboard is not opened automatically.
         if (!this.showBindBg) {
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyboardUtils.showKeyboard(SetPhoneNumberActivity.this, phoneEdit);
+                    KeyboardUtils2.showSoftInput(SetPhoneNumberActivity.this, phoneEdit);
                     phoneEdit.setFocusable(true);
                     phoneEdit.setFocusableInTouchMode(true);
                     phoneEdit.requestFocus();
@@ -196,10 +196,10 @@ public class SetPhoneNumberActivity extends TitledActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    KeyboardUtils.hideKeyboard(SetPhoneNumberActivity.this, phoneEdit);
+                    KeyboardUtils2.hideSoftInput(SetPhoneNumberActivity.this, phoneEdit);
                     // Does nothing when no appeal URL has been stored.
                     if (!TextUtils.isEmpty(PreferenceUtils.getString("key_user_appeal_url", ""))) {
-                        UriRouter.route(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback(SetPhoneNumberActivity.this));
+                        Router.routeUri(Uri.parse(PreferenceUtils.getString("key_user_appeal_url", "")), new ContextCallback(SetPhoneNumberActivity.this));
                     }
                 } catch (Exception e) {
                     CrashReporter.logException(e);
@@ -254,7 +254,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
             dialogBuilder.message = getString(R.string.captcha_will_be_sent_to) + "\n" + areaCodeView.getAreaCodeWithoutCountry() + " " + phone;
             dialogBuilder.positiveText = getString(R.string.ok);
             dialogBuilder.negativeText = getString(R.string.cancel);
-            dialogBuilder.onPositiveClick = new View.OnClickListener() {
+            dialogBuilder.positiveListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     JSONObject params = new JSONObject();
@@ -305,7 +305,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                     });
                 }
             };
-            dialogBuilder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+            dialogBuilder.negativeListener = new CommonDialog.DialogCallback();
             dialogBuilder.show();
         }
     }
@@ -318,7 +318,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         if (requestCode != 1) {
             if (requestCode != 2) {
                 if (requestCode == 3) {
-                    KeyboardUtils.hideKeyboard(this, this.phoneEdit);
+                    KeyboardUtils2.hideSoftInput(this, this.phoneEdit);
                     Intent intent = BindPhoneRecFriendsActivity_.intent(this).get();
                     startActivity(intent);
                     setResult(-1);
@@ -356,7 +356,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
     public void onPause() {
         // Hides the keyboard before the screen loses focus, so it does not stay open over the next
         // screen.
-        KeyboardUtils.hideKeyboard(this, this.phoneEdit);
+        KeyboardUtils2.hideSoftInput(this, this.phoneEdit);
         super.onPause();
     }
 }

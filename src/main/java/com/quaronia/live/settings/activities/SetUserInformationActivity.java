@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.CroutonStyles;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.FollowCallback;
 import unnamed.Observer2;
 import unnamed.PopupHelper;
@@ -192,7 +192,7 @@ public class SetUserInformationActivity extends TitledActivity {
     }
 
     private void onProvinceChanged(NumberPicker picker, int i, int i2) {
-        Logger3.debug(logTag, "i is:" + i + " i2 is:" + i2);
+        Logger.debug(logTag, "i is:" + i + " i2 is:" + i2);
         provinceIndex = i2;
         // The new province may have fewer cities, so the old city position could fall outside its
         // list.
@@ -375,7 +375,7 @@ public class SetUserInformationActivity extends TitledActivity {
     }
 
     public final void requestCommonAddressVersion() {
-        Logger3.debug(logTag, "get common address");
+        Logger.debug(logTag, "get common address");
         // The stored version is passed to the server so it can answer with an empty list.
         String savedVersion = PreferenceUtils.getString("user_common_address_version");
         UploadRepository.getInstance()
@@ -434,13 +434,13 @@ public class SetUserInformationActivity extends TitledActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
     @AfterViews
     public void initViews() {
-        Logger3.debug(logTag, "init views");
+        Logger.debug(logTag, "init views");
 
         refreshUserInfo();
         requestCommonAddressVersion();
@@ -560,7 +560,7 @@ public class SetUserInformationActivity extends TitledActivity {
         Uri uri = event.avatarUri;
         Bitmap bitmap = event.avatarBitmap;
 
-        Logger3.debug(logTag, "changeAvatarEvent uri is: " + uri.toString());
+        Logger.debug(logTag, "changeAvatarEvent uri is: " + uri.toString());
 
         // 上传头像到服务器
         UserInfoProvider userInfoProvider = new UserInfoProvider();
@@ -585,7 +585,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
     @Override
     public void onResume() {
-        Logger3.debug(logTag, "===========onResume===========");
+        Logger.debug(logTag, "===========onResume===========");
 
         try {
             // Unregistering first keeps the receiver from being registered twice on repeated
@@ -623,7 +623,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
     @Override
     public void onStop() {
-        Logger3.debug(logTag, "===========onStop===========");
+        Logger.debug(logTag, "===========onStop===========");
         try {
             // After this, a later onResume's unregister throws and is ignored, which is expected.
             unregisterReceiver(avatarUploadReceiver);
@@ -700,7 +700,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
     public final void postUserInfoUpdate() {
         descriptionText.setText(description);
-        Logger3.info(logTag, "post UserUpdatedEvent");
+        Logger.info(logTag, "post UserUpdatedEvent");
         EventBus.getDefault().postSticky(new UserInfoUpdateEvent(Me.getCurrentUser()));
     }
 
@@ -730,7 +730,7 @@ public class SetUserInformationActivity extends TitledActivity {
         try {
             int size = citys.size();
             cityNames = new String[size];
-            Logger3.debug(logTag, "index is: " + index + " citys is: " + cityNames[0]);
+            Logger.debug(logTag, "index is: " + index + " citys is: " + cityNames[0]);
 
             for (int j = 0; j < size; j++) {
                 CommonAddress.City city = citys.get(j);
@@ -786,7 +786,7 @@ public class SetUserInformationActivity extends TitledActivity {
             return;
         }
         try {
-            Logger3.debug(logTag, "avatar uri is:" + me.avatar);
+            Logger.debug(logTag, "avatar uri is:" + me.avatar);
             currentMe = me;
             // The timestamp query changes the avatar address on every bind, so the view sees a new
             // address each time. currentMe is the same object, so startAvatarEdit later parses
@@ -938,7 +938,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger3.debug(logTag, "onReceive " + intent.getAction());
+            Logger.debug(logTag, "onReceive " + intent.getAction());
             String action = intent.getAction();
             // Clears the broadcast if it was sent sticky, so it is not delivered again at the next
             // registration.
@@ -956,7 +956,7 @@ public class SetUserInformationActivity extends TitledActivity {
                     hideProgressDialog();
                     // 上传头像成功,重新加载并通知UI更新数据.
                     String avatarUrl = intent.getStringExtra("url");
-                    Logger3.info(logTag, "UPLOAD_AVATAR_SUCCESS " + avatarUrl);
+                    Logger.info(logTag, "UPLOAD_AVATAR_SUCCESS " + avatarUrl);
 
                     refreshUserInfo();
 

@@ -24,15 +24,15 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AccountUtils;
 import unnamed.Analytics;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.Logger;
 import unnamed.LoginManager;
 import unnamed.PagedResult;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 import unnamed.Router;
 import unnamed.RxUtils;
 import unnamed.UserInfoProvider;
@@ -128,7 +128,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      */
     public final void loadSettings() {
         UserRepository.getInstance().getSettings().d(RxUtils.singleTransformer()).b(RxUtils.autoDispose(this)).e(
-            new ApiCallback2<UserGetSettingsData>() {
+            new ApiCallback<UserGetSettingsData>() {
                 @Override
                 public void onSuccess(@NotNull UserGetSettingsData data) {
                     SettingActivityV2.this.userSettings = data;
@@ -191,14 +191,14 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      * routed to a separate feedback page.
      */
     public final void openFeedback() {
-        Logger.logi("SettingActivity", "click btnFeedback");
+        Logger.i("SettingActivity", "click btnFeedback");
         if (UserManager.isLoggedIn()) {
             if (UserManager.checkPublishInfo()) {
                 return;
             }
-            Router.route(Uri.parse("http://www.app.example/feedback"), new AboutPageCallback(this));
+            Router.routeUri(Uri.parse("http://www.app.example/feedback"), new ContextCallback(this));
         } else {
-            Router.route(Uri.parse("http://www.app.example/feedback_login"), new AboutPageCallback(this));
+            Router.routeUri(Uri.parse("http://www.app.example/feedback_login"), new ContextCallback(this));
         }
     }
 
@@ -207,16 +207,16 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
     }
 
     public final void showLogoutDialog() {
-        Logger.logd("SettingActivity", "click btnLogout");
+        Logger.d("SettingActivity", "click btnLogout");
         // Users with a password set are offered account binding once before logging out.
-        if (PreferenceStore.getValue("key_set_username_logout", true)) {
+        if (PreferenceUtils.getBoolean("key_set_username_logout", true)) {
             UserGetSettingsData settings = userSettings;
             if (settings != null && settings.setPassword) {
                 // The flag is cleared before the dialog shows, so this prompt appears at most
                 // once. If settings have not loaded yet, the flag is kept and the plain dialog is
                 // shown instead.
-                PreferenceStore.setValue("key_set_username_logout", false);
-                new CommonDialog.Builder(SettingActivityV2.this.getSupportFragmentManager())
+                PreferenceUtils.putBoolean("key_set_username_logout", false);
+                new CommonDialog.ConfirmDialogBuilder(SettingActivityV2.this.getSupportFragmentManager())
                         .setTitle(getString(2131822077))
                         .setCancelable(true)
                         .setPositiveText(getString(2131821286))
@@ -229,7 +229,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 return;
             }
         }
-        new CommonDialog.Builder(SettingActivityV2.this.getSupportFragmentManager())
+        new CommonDialog.ConfirmDialogBuilder(SettingActivityV2.this.getSupportFragmentManager())
                 .setTitle(getString(2131820926))
                 .setCancelable(true)
                 .setOnPositiveClickListener(v -> onLogoutClicked(SettingActivityV2.this, v))

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -15,34 +15,34 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.PraisedActivity_;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
-import unnamed.ActivityStartResult;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.AppEventBus;
 import unnamed.ContextCallback;
-import unnamed.IntentBuilderBase;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.Logger;
-import unnamed.UriRouter;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.Router;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds view binding and click handling to SettingActivityV2; fields are filled in onViewChanged
  * once the layout is set, and the activity is started through the IntentBuilder below.
  */
 @ActivityCenterTitleRes(R.string.setting)
-public final class SettingActivityV2_ extends SettingActivityV2 implements ViewFinder, ViewChangedListener {
-    private final ViewInjector injectHelper = new ViewInjector();
+public final class SettingActivityV2_ extends SettingActivityV2 implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injectHelper = new OnViewChangedNotifier();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Our injector is active only while the base class is created, then the previous one is restored
-        ViewInjector injectHelper2 = ViewInjector.replaceNotifier(injectHelper);
+        OnViewChangedNotifier injectHelper2 = OnViewChangedNotifier.replaceNotifier(injectHelper);
         // The listener is attached while our injector is the current notifier, so it belongs to
         // injectHelper and not to the previous one.
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
         // The previous notifier is restored before the layout is set; setContentView notifies
         // through the field, so it does not depend on which notifier is current.
-        ViewInjector.replaceNotifier(injectHelper2);
+        OnViewChangedNotifier.replaceNotifier(injectHelper2);
         // The layout is set only after the base onCreate, so base code in onCreate sees unbound
         // view fields.
         setContentView(R.layout.activity_setting_v2);
@@ -60,7 +60,7 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
         super.setContentView(layoutResID);
         // Notifying after super.setContentView ensures the views exist when onViewChanged looks
         // them up.
-        injectHelper.notifyViewChanged((ViewFinder) this);
+        injectHelper.notifyViewChanged((HasViews) this);
     }
 
     public static SettingActivityV2_.IntentBuilder intent(Context context) {
@@ -68,7 +68,7 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // Any of these lookups yields null when the layout lacks the id, so each listener below is
         // attached only to a view that was found.
         this.accountLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.layout_setting_account);
@@ -91,7 +91,7 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
                 @Override
                 public final void onClick(View view) {
                     Logger.debug("SettingActivity", "click btnFeedback");
-                    UriRouter.route(Uri.parse("http://www.app.example/feedback"), new ContextCallback(SettingActivityV2_.this));
+                    Router.routeUri(Uri.parse("http://www.app.example/feedback"), new ContextCallback(SettingActivityV2_.this));
                 }
             } );
         }
@@ -132,7 +132,7 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
             accountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    UriRouter.route(Uri.parse("http://www.app.example/account"), new ContextCallback(SettingActivityV2_.this));
+                    Router.routeUri(Uri.parse("http://www.app.example/account"), new ContextCallback(SettingActivityV2_.this));
                 }
             } );
         }
@@ -164,8 +164,8 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
     /**
      * If a fragment is set, it starts the activity; otherwise the context does.
      */
-    public static final class IntentBuilder extends IntentBuilderBase<SettingActivityV2_.IntentBuilder> {
-        private android.support.v4.app.Fragment fragment;
+    public static final class IntentBuilder extends ActivityIntentBuilder<SettingActivityV2_.IntentBuilder> {
+        private androidx.fragment.app.Fragment fragment;
         public IntentBuilder(Context context) {
             super(context, SettingActivityV2_.class);
         }
@@ -175,7 +175,7 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
          * non-Activity context uses plain startActivity and drops lastOptions.
          */
         @Override
-        public final ActivityStartResult startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Always started with request code -1, so no result is delivered
             if (fragment != null) {
                 fragment.startActivityForResult(intent, -1);
@@ -184,7 +184,7 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements ViewF
             } else {
                 context.startActivity(intent);
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import unnamed.OnViewClickListener
 import unnamed.UserManager
 
-internal class WithdrawClickAction(private val activity: PrivacyActivity) : OnViewClickListener() {
+internal class WithdrawClickAction(private val activity: PrivacyActivity) : OnViewClickListener {
 
     /**
      * Logged-in users cancel and unregister on the server before exiting. Everyone else only

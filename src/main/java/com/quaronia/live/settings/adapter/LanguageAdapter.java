@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.LanguageItem;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Lists the languages enabled by the stored config and reports taps through OnItemClickListener.
@@ -123,7 +123,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             paint = new Paint();
             paint.setAntiAlias(true);
             paint.setColor(ContextCompat.getColor(context, R.color.dividing_line_normal));
-            dividerHeight = ScreenUtils.dpToPx(0.50f);
+            dividerHeight = DensityUtils.dpToPx(0.50f);
         }
 
         /**

@@ -23,7 +23,7 @@ import unnamed.EventLogger;
 import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StorageUtils;
 
 /**
@@ -51,7 +51,7 @@ public class AppUpdateDialog extends AppCompatDialog {
      */
     private void showMoreIndicator() {
         try {
-            if (contentText.getHeight() >= ScreenUtils.dp2px(84.0F)) {
+            if (contentText.getHeight() >= DensityUtils.dp2px(84.0F)) {
                 moreIndicator.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class AppUpdateDialog extends AppCompatDialog {
             WindowManager.LayoutParams windowParams = window.getAttributes();
             // Leaves a 40dp margin on each side. For example, 1080px wide at 3x density gives 1080
             // - 240 = 840px.
-            windowParams.width = ScreenUtils.getScreenWidth() - 2 * ScreenUtils.dp2px(40.0F);
+            windowParams.width = DensityUtils.getScreenWidth() - 2 * DensityUtils.dp2px(40.0F);
             window.setDimAmount(0.6f);
             window.setAttributes(windowParams);
         }

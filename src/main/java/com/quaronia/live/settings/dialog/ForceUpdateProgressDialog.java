@@ -21,7 +21,7 @@ import unnamed.AppUpdateHelper;
 import unnamed.DialogBuilder;
 import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Progress dialog for a forced update. An outside touch never closes it. A tap on the root
@@ -50,7 +50,7 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 40dp horizontal margins with no outside-touch dismissal, matching the update prompt.
-        setMarginLeft(ScreenUtils.dp2px(40.0F)).setMarginRight(ScreenUtils.dp2px(40.0F)).setDimAmount(0.6f).setOutCancel(false);
+        setMarginLeft(DensityUtils.dp2px(40.0F)).setMarginRight(DensityUtils.dp2px(40.0F)).setDimAmount(0.6f).setOutCancel(false);
     }
 
     @Override

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.CancellationApi;
 import unnamed.RxTransformers;
@@ -89,7 +89,7 @@ public class CancellationAlertFragment extends TitledFragment {
     }
 
     public final void fetchAlertInfo() {
-        ApiClient.getInstance().getCancellationAlertInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback2<CancellationAlertInfo>() {
+        ApiClient.getInstance().getCancellationAlertInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<CancellationAlertInfo>() {
             @Override
             public void onFailed(@NonNull ApiException e) {
                 // Error 200124 gets no toast. Only other recoverable errors show the generic

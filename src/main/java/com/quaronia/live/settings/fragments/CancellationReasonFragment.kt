@@ -23,7 +23,7 @@ import com.quaronia.live.settings.views.CancellationReasonItemView
 import com.quaronia.live.settings.views.CancellationReasonItemView_
 import com.quaronia.live.views.dialog.NiceAlertDialog
 import kotlin.jvm.JvmStatic
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.ApiClient
 import unnamed.CancellationApi
 import unnamed.ErrorHandler2
@@ -112,7 +112,7 @@ class CancellationReasonFragment :
         }
         ApiClient.getInstance().requestCancellation(idList, otherReason, gameCoin)
             .convertWith(RxUtils.autoDispose(this))
-            .subscribe(object : ApiCallback2<CancellationResultInfo>() {
+            .subscribe(object : ApiCallback<CancellationResultInfo>() {
                 override fun onSuccess(data: CancellationResultInfo) {
                     hideProgressDialog()
                     if (CancellationStatus.isCancellationSucceed(data.cancellationStatus)) {
@@ -137,7 +137,7 @@ class CancellationReasonFragment :
                         if (data is CancellationResultInfo) {
                             val str = String.format(getString(2131820546), data.gameCoin)
                             NiceAlertDialog.Builder().setGravity(Gravity.START).setMessage(str)
-                                .setOkClickListener(object : OnViewClickListener() {
+                                .setOkClickListener(object : OnViewClickListener {
                                     override fun onViewClick(v: View) {
                                         cancelAccount("yes")
                                     }
@@ -202,7 +202,7 @@ class CancellationReasonFragment :
             .setOkText("确认注销")
             .setCancelText("暂不注销")
             .setGravity(Gravity.START)
-            .setOkClickListener(object : OnViewClickListener() {
+            .setOkClickListener(object : OnViewClickListener {
                 override fun onViewClick(v: View) {
                     cancelAccount("no")
                 }

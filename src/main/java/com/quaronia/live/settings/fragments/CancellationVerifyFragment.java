@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import unnamed.CancellationApi;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 import unnamed.k80;
 
@@ -106,7 +106,7 @@ public class CancellationVerifyFragment extends TitledFragment {
             }
             // getString throws if "code" is absent. The catch below then hides the progress dialog
             // and logs the exception.
-            Logger3.debug("FillVerifyCodeFragment", "code is: " + object.getString("code"));
+            Logger.debug("FillVerifyCodeFragment", "code is: " + object.getString("code"));
 
             int code = object.getInt("code");
             if (code == 0) {

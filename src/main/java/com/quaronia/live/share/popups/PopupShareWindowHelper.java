@@ -57,11 +57,10 @@ import unnamed.AdItem;
 import unnamed.AppInstalledChecker;
 import unnamed.CommonDialog;
 import unnamed.CrashReporter;
-import unnamed.ErrorReporter;
 import unnamed.H5ShareHandler;
 import unnamed.LiveApi2;
 import unnamed.LiveStreamingShareData;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OverlayHelper;
 import unnamed.PageType;
 import unnamed.PreferenceUtils;
@@ -239,7 +238,7 @@ public class PopupShareWindowHelper {
      * shown with the popup. Errors are only printed, so dismissal cannot crash.
      */
     private void onPopupDismiss() {
-        Logger3.d(TAG, "onDismiss");
+        Logger.d(TAG, "onDismiss");
         try {
             if (deleteListener != null) {
                 deleteListener = null;
@@ -248,10 +247,10 @@ public class PopupShareWindowHelper {
                 reportListener = null;
             }
             popupShowing = false;
-            Logger3.i(TAG, "onDismiss 1");
+            Logger.i(TAG, "onDismiss 1");
             OverlayHelper.fadeOutOverlay(activityRef.get());
             popupWindow = null;
-            Logger3.i(TAG, "onDismiss 2");
+            Logger.i(TAG, "onDismiss 2");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,7 +386,7 @@ public class PopupShareWindowHelper {
     public final PopupShareGridViewV2.ShareListener shareGridListener = new PopupShareGridViewV2.ShareListener() {
         @Override
         public void onShareChannelSelected(ShareChannel shareChannel, ShareableItem shareBase, Activity activity) {
-            Logger3.f(TAG, "key is: " + shareChannel + " shareBase is: " + shareBase + " activity is: " + activity);
+            Logger.info(TAG, "key is: " + shareChannel + " shareBase is: " + shareBase + " activity is: " + activity);
             ShareHelper.setPageType(pageType);
             // H5 pages report the chosen channel, with the item's request for it, before the
             // channel is handled.
@@ -547,7 +546,7 @@ public class PopupShareWindowHelper {
     }
 
     public void showPopupShareWindow(ShareableItem shareBase, PageType pageType, String pageLocation, LiveShareMenu liveShareMenu, ShareResultListener shareResultListener) {
-        Logger3.b(TAG, "showPopupShareWindow going  isPopupShareWindowShow = " + popupShowing);
+        Logger.debug(TAG, "showPopupShareWindow going  isPopupShareWindowShow = " + popupShowing);
         // Repeat calls are ignored while a popup is open, so taps cannot stack sheets.
         if (popupShowing)
             return;
@@ -598,7 +597,7 @@ public class PopupShareWindowHelper {
             // call can try again.
             popupShowing = true;
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             e.printStackTrace();
         }
 
@@ -607,7 +606,7 @@ public class PopupShareWindowHelper {
         try {
             OverlayHelper.showLightOverlay(activityRef.get());
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             e.printStackTrace();
         }
     }
@@ -628,11 +627,11 @@ public class PopupShareWindowHelper {
         try {
             boolean isVideo = shareBase instanceof Show && ((Show) shareBase).type == ShowType.VIDEO;
             String delete_prompt = isVideo ? activityRef.get().getString(R.string.delete_video_prompt) : activityRef.get().getString(R.string.delete_prompt);
-            new CommonDialog.Builder(activity.getSupportFragmentManager())
+            new CommonDialog.ConfirmDialogBuilder(activity.getSupportFragmentManager())
                     .setMessage(delete_prompt)
                     .setCancelable(true)
-                    .setOnConfirmListener((view) -> confirmDeleteShow(shareBase, view))
-                    .setOnCancelListener(new CommonDialog.DefaultClickListener())
+                    .setOnPositiveClickListener((view) -> confirmDeleteShow(shareBase, view))
+                    .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                     .show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -651,17 +650,17 @@ public class PopupShareWindowHelper {
                 CommonDialog
                         .builder(((FragmentActivity) activity).getSupportFragmentManager())
                         .setMessage(deleteLiveTipsString)
-                        .setOnConfirmListener((view) -> {
+                        .setOnPositiveClickListener((view) -> {
                             deleteLive(liveShareData, R.string.delete_live_success, R.string.delete_live_failed, view);
                         })
-                        .setOnCancelListener(new CommonDialog.DefaultClickListener())
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .show();
             } else {
                 String deleteReplayTipsString = activityRef.get().getString(R.string.delete_replay_prompt);
-                new CommonDialog.Builder(((FragmentActivity) activity).getSupportFragmentManager())
+                new CommonDialog.ConfirmDialogBuilder(((FragmentActivity) activity).getSupportFragmentManager())
                         .setMessage(deleteReplayTipsString)
-                        .setOnConfirmListener((view) -> cancelLive(liveShareData, R.string.cancel_success, R.string.cancel_failed, view))
-                        .setOnCancelListener(new CommonDialog.DefaultClickListener())
+                        .setOnPositiveClickListener((view) -> cancelLive(liveShareData, R.string.cancel_success, R.string.cancel_failed, view))
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .show();
             }
         } catch (
@@ -938,7 +937,7 @@ public class PopupShareWindowHelper {
      * sees at most one outcome per listener, and later outcomes are only logged.
      */
     public final void notifyShareCancelled0(ShareChannel key, final ShareRequest shareRequest, Throwable throwable) {
-        Logger3.d(TAG, "handleShareCancelled " + key);
+        Logger.d(TAG, "handleShareCancelled " + key);
         if (resultListener != null) {
             resultListener.onCancelled(key, shareRequest, throwable);
             resultListener = null;
@@ -951,7 +950,7 @@ public class PopupShareWindowHelper {
     }
 
     public final void onShareError(ShareChannel key, final ShareRequest shareRequest, Throwable e) {
-        Logger3.d(TAG, "handleShareError " + key);
+        Logger.d(TAG, "handleShareError " + key);
         if (resultListener != null) {
             resultListener.onError(key, shareRequest, e);
             resultListener = null;
@@ -962,7 +961,7 @@ public class PopupShareWindowHelper {
      * Unlike the result listener, this one is kept after use.
      */
     public final void onPlatformUninstalled(ShareChannel key) {
-        Logger3.d(TAG, "handleSharePlatformUninstalled " + key);
+        Logger.d(TAG, "handleSharePlatformUninstalled " + key);
         if (uninstalledListener != null) {
             uninstalledListener.onPlatformUninstalled(key);
         }
@@ -972,14 +971,14 @@ public class PopupShareWindowHelper {
      * Start does not end the share, so resultListener stays attached.
      */
     public final void onShareStart(ShareChannel key, final ShareRequest shareRequest) {
-        Logger3.d(TAG, "handleShareStart " + key);
+        Logger.d(TAG, "handleShareStart " + key);
         if (resultListener != null) {
             resultListener.onStart(key, shareRequest);
         }
     }
 
     public final void onShareSuccess(ShareChannel key, final ShareRequest shareRequest) {
-        Logger3.d(TAG, "handleShareSuccess " + key);
+        Logger.d(TAG, "handleShareSuccess " + key);
         if (resultListener != null) {
             resultListener.onSuccess(key, shareRequest);
             resultListener = null;
@@ -1080,7 +1079,7 @@ public class PopupShareWindowHelper {
             ShareDialogListener dialogListener = (ShareDialogListener) activity;
             dialogListener.showShareDialog(shareBase);
         } else {
-            Logger3.d(TAG, " ======== PopupShareWindowHelper niceUserShareListener ERROR ACTIVITY = " + activity.getClass().getCanonicalName());
+            Logger.d(TAG, " ======== PopupShareWindowHelper niceUserShareListener ERROR ACTIVITY = " + activity.getClass().getCanonicalName());
             CrashReporter.log(TAG, "PopupShareWindowHelper niceUserShareListener ERROR ACTIVITY = " + activity.getClass().getCanonicalName());
         }
     }
@@ -1195,16 +1194,16 @@ public class PopupShareWindowHelper {
         if (Me.getCurrentUser().showsNum == 0) {
             CommonDialog.builder(activity.getSupportFragmentManager())
                     .setMessage(activity.getString(R.string.no_show))
-                    .setConfirmText(activity.getString(R.string.ok))
-                    .setOnConfirmListener(new CommonDialog.DefaultClickListener())
+                    .setPositiveText(activity.getString(R.string.ok))
+                    .setOnPositiveClickListener(new CommonDialog.DialogCallback())
                     .show();
             return;
         }
         Show show = (Show) shareBase;
         if (!show.user.allowToSave) {
             CommonDialog.builder(activity.getSupportFragmentManager()).setMessage(activity.getString(R.string.other_user_not_allow_save))
-                    .setConfirmText(activity.getString(R.string.ok))
-                    .setOnConfirmListener(new CommonDialog.DefaultClickListener())
+                    .setPositiveText(activity.getString(R.string.ok))
+                    .setOnPositiveClickListener(new CommonDialog.DialogCallback())
                     .show();
             return;
         }

@@ -6,7 +6,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 
 import unnamed.ShareChannel;
 import unnamed.ShareCallbacks;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ShareTracker;
 
 /**
@@ -18,7 +18,7 @@ public class WeChatContactsShareCallback implements ShareCallbacks.ShareListener
 
     @Override
     public void onSuccess(ShareChannel key, final ShareRequest shareRequest) {
-        Logger3.d("PopupShareWindowHelper", "onSuccess");
+        Logger.d("PopupShareWindowHelper", "onSuccess");
         // Success is tracked with an empty error text; failures pass the throwable's text.
         ShareTracker.trackWxShare(parent.text, parent.shareParams.type, parent.shareParams.extras, true, "");
         PopupShareWindowHelper.logShareSuccess(parent.shareable, "weixin_friends", ShareChannel.WECHAT_CONTACTS);
@@ -32,14 +32,14 @@ public class WeChatContactsShareCallback implements ShareCallbacks.ShareListener
 
     @Override
     public void onError(ShareChannel key, final ShareRequest shareRequest, Throwable throwable) {
-        Logger3.d("PopupShareWindowHelper", "onError");
+        Logger.d("PopupShareWindowHelper", "onError");
         ShareTracker.trackWxShare(parent.text, parent.shareParams.type, parent.shareParams.extras, false, throwable.toString());
         PopupShareWindowHelper.notifyShareError(parent.helper, key, shareRequest, throwable);
     }
 
     @Override
     public void onCancelled(ShareChannel key, final ShareRequest shareRequest, Throwable throwable) {
-        Logger3.d("PopupShareWindowHelper", "onCanceled");
+        Logger.d("PopupShareWindowHelper", "onCanceled");
         PopupShareWindowHelper.notifyShareCancelled(parent.helper, key, shareRequest, throwable);
     }
 

@@ -34,7 +34,7 @@ import unnamed.AppInstalledChecker;
 import unnamed.AppVersionUnnamed;
 import unnamed.IoUtils2;
 import unnamed.ShareOptions;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
 import unnamed.ResourceUtils;
@@ -86,7 +86,7 @@ public class QQShareHelper extends ShareHelper {
 
         try {
             JSONObject inviteDoc = new JSONObject(PreferenceUtils.getString("invite_friends_doc"));
-            Logger3.debug("QQShareHelper", "inviteDoc");
+            Logger.debug("QQShareHelper", "inviteDoc");
             inviteContent = inviteDoc.getJSONObject("qq").getString(localeStr);
             inviteUrl = inviteDoc.getJSONObject("qq").getString("url") + "&uid=" + Me.getCurrentUser().uid;
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class QQShareHelper extends ShareHelper {
             imageUrl = "http://www.app-assets.example/script/dest/image/logo.jpeg";
         }
 
-        Logger3.debug("QQShareHelper", "title is: " + title + " summary is: " + summary + " targetUrl is: " + targetUrl + " imageUrl is: " + imageUrl);
+        Logger.debug("QQShareHelper", "title is: " + title + " summary is: " + summary + " targetUrl is: " + targetUrl + " imageUrl is: " + imageUrl);
         shareWebLink(isQQFriend, title, summary, targetUrl, imageUrl, false, new IUiListener() {
             @Override
             public void onComplete(Object o) {
@@ -255,8 +255,8 @@ public class QQShareHelper extends ShareHelper {
      * without calling the listener.
      */
     public static void shareImageUrl(String imageUrl, boolean isQQFriend, boolean hidden, IUiListener listener) {
-        Logger3.debug("QQShareHelper", " imageUrl is: " + imageUrl);
-        Logger3.debug("QQShareHelper", " imageUrlUri is: " + Uri.parse(imageUrl).getPath());
+        Logger.debug("QQShareHelper", " imageUrl is: " + imageUrl);
+        Logger.debug("QQShareHelper", " imageUrlUri is: " + Uri.parse(imageUrl).getPath());
 
         Activity activity = NiceApplication.getCurrentActivity();
         if (activity == null || TextUtils.isEmpty(imageUrl)) {
@@ -310,7 +310,7 @@ public class QQShareHelper extends ShareHelper {
         String summary = req.description;
         String targetUrl = req.url;
         String imageUrl = req.image;
-        Logger3.debug("QQShareHelper", "title is: " + tittle + " summary is: " + summary + " targetUrl is: " + targetUrl + " imageUrl is: " + imageUrl);
+        Logger.debug("QQShareHelper", "title is: " + tittle + " summary is: " + summary + " targetUrl is: " + targetUrl + " imageUrl is: " + imageUrl);
         shareWebLink(false, tittle, summary, targetUrl, imageUrl, false, new IUiListener() {
             @Override
             public void onComplete(Object o) {
@@ -375,7 +375,7 @@ public class QQShareHelper extends ShareHelper {
      * listener only if it is non-null.
      */
     public static IUiListener share(ShareRequest req, boolean isQQFriend, ShareListener listener) {
-        Logger3.info("QQShareHelper", "share " + req.text + " " + req.description + " " + req.url + " " + req.image);
+        Logger.info("QQShareHelper", "share " + req.text + " " + req.description + " " + req.url + " " + req.image);
         String title = req.text;
         String summary = req.description;
         String targetUrl = req.url;
@@ -393,7 +393,7 @@ public class QQShareHelper extends ShareHelper {
         IUiListener shareListener = new IUiListener() {
             @Override
             public void onComplete(Object o) {
-                Logger3.info("QQShareHelper", "onComplete");
+                Logger.info("QQShareHelper", "onComplete");
                 if (listener != null) {
                     listener.onSuccess();
                 }

@@ -19,7 +19,7 @@ import unnamed.AppVersionUtils;
 import unnamed.CrashReporter;
 import unnamed.ImageUtils2;
 import unnamed.IoUtils2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.PreferenceUtils;
 import unnamed.ShareChannel;
@@ -113,7 +113,7 @@ public class ShareHelper {
      * uri as ready.
      */
     public static void fillShowUriForShare(Uri uri) {
-        Logger3.log("ShareHelper", "uri is: " + uri.toString());
+        Logger.log("ShareHelper", "uri is: " + uri.toString());
         PreferenceUtils.putString("uri_for_share", uri.toString());
     }
 
@@ -194,7 +194,7 @@ public class ShareHelper {
             checkShowUriForShareReady(uri, callback);
         } else {
 
-            WorkerPool.runInBackground(new Runnable() {
+            WorkerPool.execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -222,7 +222,7 @@ public class ShareHelper {
      * without checking, about 10 s after the first.
      */
     public static void checkShowUriForShareReady(final Uri uri, final ShareUriCallback shareUriCallback, final int i) {
-        Logger3.log("ShareHelper", "checkShowUriForShareReady " + i + " " + uri);
+        Logger.log("ShareHelper", "checkShowUriForShareReady " + i + " " + uri);
         if (unnamed.IoUtils2.URL_PATTERN.matcher(uri.toString()).find()) {
             shareUriCallback.onUriReady(uri);
         } else if (unnamed.IoUtils2.REMOTE_URI_PATTERN.matcher(uri.toString()).find()) {
@@ -232,7 +232,7 @@ public class ShareHelper {
         } else if (i == 10) {
             shareUriCallback.onUriFailed(uri);
         } else {
-            Logger3.log("ShareHelper", "KEY_URI_FOR_SHARE is : " + PreferenceUtils.getString("uri_for_share"));
+            Logger.log("ShareHelper", "KEY_URI_FOR_SHARE is : " + PreferenceUtils.getString("uri_for_share"));
             if (PreferenceUtils.getString("uri_for_share").equals(uri.toString())) {
                 shareUriCallback.onUriReady(uri);
             } else {
@@ -259,9 +259,9 @@ public class ShareHelper {
      * because of the "" prefix.
      */
     public static String getShareText(Shareable shareable, ShareChannel shareChannel) {
-        Logger3.log("ShareHelper", "shareType is: " + shareChannel);
-        Logger3.log("ShareHelper", "shareRequest is: " + shareable.getShareRequests());
-        Logger3.log("ShareHelper", "shareBase is: " + shareable);
+        Logger.log("ShareHelper", "shareType is: " + shareChannel);
+        Logger.log("ShareHelper", "shareRequest is: " + shareable.getShareRequests());
+        Logger.log("ShareHelper", "shareBase is: " + shareable);
         return "" + shareable.getShareRequests().get(shareChannel).text;
     }
 

@@ -32,8 +32,8 @@ import unnamed.ApiResponse2;
 import unnamed.BitmapUtils;
 import unnamed.IoUtils2;
 import unnamed.ImageLoader;
-import unnamed.ErrorReporter;
-import unnamed.Logger3;
+import unnamed.CrashReporter;
+import unnamed.Logger;
 import unnamed.MultipartUploader;
 import unnamed.NameLengthUtils;
 import unnamed.Observer2;
@@ -81,7 +81,7 @@ public class WeiboShareHelper extends ShareHelper {
             Observable2.create(emitter -> emitJson(response, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer2<JSONObject>() {
                 @Override
                 public void onSuccess(@NonNull JSONObject jSONObject) {
-                    Logger3.logDetail("WeiboShareHelper", "json " + jSONObject);
+                    Logger.debug("WeiboShareHelper", "json " + jSONObject);
                     try {
                         // A "created_at" field in the reply is taken as a posted status.
                         if (jSONObject.has("created_at") && WeiboShareHelper.getShareListener() != null) {
@@ -161,7 +161,7 @@ public class WeiboShareHelper extends ShareHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
         return sb.toString();
     }
@@ -237,7 +237,7 @@ public class WeiboShareHelper extends ShareHelper {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                Logger3.log("WeiboShareHelper", "get inviteList is: " + WeiboShareHelper.getInviteList().size());
+                                Logger.log("WeiboShareHelper", "get inviteList is: " + WeiboShareHelper.getInviteList().size());
                             }
                         }, 2000);
                     }
@@ -264,7 +264,7 @@ public class WeiboShareHelper extends ShareHelper {
             String a = PreferenceUtils.getString("cache_uri");
             shareToWeibo(PreferenceUtils.getString("cache_status"), a, false);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             e.printStackTrace();
         }
     }
@@ -307,11 +307,11 @@ public class WeiboShareHelper extends ShareHelper {
             str2 = str2.substring(0, str2.length() - 5);
         }
         String a = PreferenceUtils.getString("weibo_token");
-        Logger3.log("WeiboShareHelper", "title is: " + str + " url is: " + str2);
+        Logger.log("WeiboShareHelper", "title is: " + str + " url is: " + str2);
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("status", str);
         arrayMap.put("access_token", a);
-        Logger3.logDetail("WeiboShareHelper", "get url " + Uri.parse(str2));
+        Logger.debug("WeiboShareHelper", "get url " + Uri.parse(str2));
         if (Scheme.ofUri(str2) == Scheme.FILE) {
             Bitmap decodeFile = BitmapFactory.decodeFile(Uri.parse(str2).getPath());
             if (decodeFile == null) {

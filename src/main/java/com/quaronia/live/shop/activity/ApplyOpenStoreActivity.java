@@ -48,7 +48,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.AnimationType;
 import unnamed.AnimatorBuilder;
 import unnamed.BaseApiObserver;
@@ -217,7 +217,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     }
 
     public final void loadShopInfo() {
-        ApiCallback2<ShopManageInfoData> apiCallback2 = new ApiCallback2<ShopManageInfoData>() {
+        ApiCallback<ShopManageInfoData> apiCallback2 = new ApiCallback<ShopManageInfoData>() {
             @Override
             public void onSuccess(@NotNull ShopManageInfoData data) {
                 Intrinsics.f(data, "data");
@@ -244,7 +244,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         // blocks a second order request but not a tap while the payment screen itself is running.
         this.paying = true;
         final PayController payInstance2 = getPayInstance2(payMode);
-        ApiCallback2<PayOrder> apiCallback2 = new ApiCallback2<PayOrder>() {
+        ApiCallback<PayOrder> apiCallback2 = new ApiCallback<PayOrder>() {
             @Override
             public void onSuccess(@NotNull PayOrder data) {
                 Intrinsics.f(data, "data");
@@ -292,7 +292,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         if (charSequence == null || charSequence.length() == 0) {
             return;
         }
-        ApiCallback2<ShopApply> apiCallback2 = new ApiCallback2<ShopApply>() {
+        ApiCallback<ShopApply> apiCallback2 = new ApiCallback<ShopApply>() {
             @Override
             public void onSuccess(@NotNull ShopApply data) {
                 Intrinsics.f(data, "data");

@@ -25,7 +25,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ErrorHandler2;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
@@ -157,7 +157,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     }
 
     public final void loadData(final boolean silent) {
-        ShopApi2.getInstance().getDefaultOrderList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<OrderManageData>() {
+        ShopApi2.getInstance().getDefaultOrderList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<OrderManageData>() {
             @Override
             public void onSuccess(@NotNull OrderManageData data) {
                 px1.f(data, "data");

@@ -51,7 +51,7 @@ import unnamed.ImageCompressor;
 import unnamed.ImagePreviewBuilder;
 import unnamed.ImagePreviewLauncher;
 import unnamed.LifecycleSingle;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameInputFilter;
 import unnamed.Observable2;
 import unnamed.Pair3;
@@ -222,14 +222,14 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
                     int i = 0;
                     while (i < maxCount) {
                         fileList.add(data.getClipData().getItemAt(i).getUri());
-                        Logger3.log("AddGoodsActivity", data.getClipData().getItemAt(i).getUri().toString());
+                        Logger.log("AddGoodsActivity", data.getClipData().getItemAt(i).getUri().toString());
                         i++;
                     }
                     handled = true;
                 }
             }
             if (!handled && data.getData() != null) {
-                Logger3.log("AddGoodsActivity", String.valueOf(data.getData()));
+                Logger.log("AddGoodsActivity", String.valueOf(data.getData()));
                 Uri data2 = data.getData();
                 fileList.add(data2);
             }
@@ -250,7 +250,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
                 // GIF, WebP and unrecognised images are dropped. A null file or an exception for
                 // one Uri skips only that Uri, so the list may come back shorter or empty.
                 if (type == GoFrescoPicAssist.ImageType.TYPE_GIF || type == GoFrescoPicAssist.ImageType.TYPE_WEBP || type == GoFrescoPicAssist.ImageType.TYPE_UNKNOWN) continue;
-                Logger3.log("AddGoodsActivity", "localFile : " + file.getAbsolutePath());
+                Logger.log("AddGoodsActivity", "localFile : " + file.getAbsolutePath());
                 filteredFiles.add(file);
             } catch (Exception e) {
                 e.printStackTrace();

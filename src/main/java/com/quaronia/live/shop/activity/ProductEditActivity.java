@@ -51,7 +51,7 @@ import unnamed.ImagePicker;
 import unnamed.ImagePreviewBuilder;
 import unnamed.ImagePreviewHelper;
 import unnamed.LambdaBase;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NameInputFilter;
 import unnamed.Observable2;
 import unnamed.OnViewClickListener;
@@ -70,7 +70,7 @@ import unnamed.UploadRepository;
 import unnamed.Unit;
 import unnamed.ViewExtensionsKt;
 import unnamed.Consumer2;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 
 public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoodsBinding> {
     @NotNull
@@ -160,7 +160,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             return;
         }
 
-        ShopApi2.getInstance().getSellerProductDetail(productId).transform(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<SellerProductDetail>() {
+        ShopApi2.getInstance().getSellerProductDetail(productId).transform(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<SellerProductDetail>() {
             @Override
             public void onSuccess(@NotNull SellerProductDetail data) {
                 bindProductDetail(data);
@@ -218,7 +218,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             e.printStackTrace();
         }
 
-        ShopApi2.getInstance().editProduct(body).transform(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<ProductEditData>() {
+        ShopApi2.getInstance().editProduct(body).transform(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ProductEditData>() {
             @Override
             public void onSuccess(@NotNull ProductEditData data) {
                 Intent intent = new Intent();
@@ -528,7 +528,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
                 if (file != null) {
                     BitmapUtils.ImageType imageType = BitmapUtils.getImageType(file);
                     if (imageType != BitmapUtils.ImageType.TYPE_GIF && imageType != BitmapUtils.ImageType.TYPE_WEBP && imageType != BitmapUtils.ImageType.TYPE_UNKNOWN) {
-                        Logger3.debug("ProductEditActivity", "localFile : " + file.getAbsolutePath());
+                        Logger.debug("ProductEditActivity", "localFile : " + file.getAbsolutePath());
                         localFiles.add(file);
                     }
                 }
@@ -556,7 +556,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             // ClipData branch applies the cap.
             if (intent.getClipData() == null || intent.getClipData().getItemCount() <= 0) {
                 if (intent.getData() != null) {
-                    Logger3.debug("ProductEditActivity", String.valueOf(intent.getData()));
+                    Logger.debug("ProductEditActivity", String.valueOf(intent.getData()));
                     localUriList.add(intent.getData());
                 }
             } else {
@@ -568,7 +568,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
                 }
                 for (int index = 0; index < min; index++) {
                     localUriList.add(intent.getClipData().getItemAt(index).getUri());
-                    Logger3.debug("ProductEditActivity", intent.getClipData().getItemAt(index).getUri().toString());
+                    Logger.debug("ProductEditActivity", intent.getClipData().getItemAt(index).getUri().toString());
                 }
             }
             compressAndUpload(toValidFiles(localUriList));

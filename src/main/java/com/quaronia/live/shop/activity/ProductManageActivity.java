@@ -27,7 +27,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ErrorHandler2;
 import unnamed.Function1;
@@ -170,7 +170,7 @@ public final class ProductManageActivity extends KtBaseVBActivity<ActivityProduc
     }
 
     public final void loadData() {
-        ShopApi2.getInstance().getDefaultProductList().as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<ProductManageData>() {
+        ShopApi2.getInstance().getDefaultProductList().as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<ProductManageData>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
                 Intrinsics.checkNotNullParameter(e, "e");

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ClipboardUtil;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
@@ -281,7 +281,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
             return;
         }
 
-        ShopApi2.getInstance().getOrderDetail(this.orderNo, this.orderStatus).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<OrderDetail>() {
+        ShopApi2.getInstance().getOrderDetail(this.orderNo, this.orderStatus).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<OrderDetail>() {
             @Override
             public void onSuccess(@NotNull OrderDetail data) {
                 Intrinsics.checkNotNullParameter(data, "data");

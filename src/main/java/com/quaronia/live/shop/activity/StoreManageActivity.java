@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.Function1;
 import unnamed.Intrinsics;
@@ -456,7 +456,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
      * bindToLifecycle.
      */
     public final void loadShopInfo() {
-        ShopApi2.getInstance().getShopManageInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback2<ShopManageInfoData>() {
+        ShopApi2.getInstance().getShopManageInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<ShopManageInfoData>() {
             @Override
             public void onSuccess(@org.jetbrains.annotations.NotNull ShopManageInfoData data) {
                 Intrinsics.f(data, "data");

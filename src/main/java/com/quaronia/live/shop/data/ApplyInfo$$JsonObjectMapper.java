@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for ApplyInfo. Keys other than honest_amount and license are passed to parseField and
@@ -15,47 +15,47 @@ import unnamed.w22;
 public final class ApplyInfo$$JsonObjectMapper extends JsonMapper<ApplyInfo> {
 
   @Override
-  public ApplyInfo parse(w22 jsonParser) throws IOException {
+  public ApplyInfo parse(JsonParser jsonParser) throws IOException {
     ApplyInfo instance = new ApplyInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null, not an empty ApplyInfo.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ApplyInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(ApplyInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("honest_amount".equals(fieldName)) {
-      instance.honestAmount = jsonParser.G();
+      instance.honestAmount = jsonParser.getValueAsInt();
     } else if ("license".equals(fieldName)) {
-      instance.license = jsonParser.K(null);
+      instance.license = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ApplyInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ApplyInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // honest_amount is always written, so a missing amount reads back as 0. license is left out
     // when null.
-    jsonGenerator.C("honest_amount", object.honestAmount);
+    jsonGenerator.writeNumberField("honest_amount", object.honestAmount);
     if (object.license != null) {
-      jsonGenerator.M("license", object.license);
+      jsonGenerator.writeStringField("license", object.license);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

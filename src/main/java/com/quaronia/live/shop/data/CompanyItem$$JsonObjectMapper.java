@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for CompanyItem. Keys other than name and value are ignored.
@@ -14,48 +14,48 @@ import unnamed.w22;
 public final class CompanyItem$$JsonObjectMapper extends JsonMapper<CompanyItem> {
 
   @Override
-  public CompanyItem parse(w22 jsonParser) throws IOException {
+  public CompanyItem parse(JsonParser jsonParser) throws IOException {
     CompanyItem instance = new CompanyItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value, such as a bare string inside a list, yields null here.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(CompanyItem instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(CompanyItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("value".equals(fieldName)) {
-      instance.value = jsonParser.K(null);
+      instance.value = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(CompanyItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CompanyItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they read back as null.
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.value != null) {
-      jsonGenerator.M("value", object.value);
+      jsonGenerator.writeStringField("value", object.value);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for CompanyListData. Both nested mappers are looked up once and shared.
@@ -22,32 +22,32 @@ public final class CompanyListData$$JsonObjectMapper extends JsonMapper<CompanyL
   public static final JsonMapper<CompanyItem> companyItemMapper = LoganSquare.mapperFor(CompanyItem.class);
 
   @Override
-  public CompanyListData parse(w22 jsonParser) throws IOException {
+  public CompanyListData parse(JsonParser jsonParser) throws IOException {
     CompanyListData instance = new CompanyListData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(CompanyListData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(CompanyListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // A list value that is not an array, JSON null included, sets list to null rather than to an
       // empty list.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CompanyItem> collection1 = new ArrayList<CompanyItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Non-object elements parse to null and are still added, so the list may hold null
           // entries.
           collection1.add(companyItemMapper.parse(jsonParser));
@@ -63,28 +63,28 @@ public final class CompanyListData$$JsonObjectMapper extends JsonMapper<CompanyL
   }
 
   @Override
-  public void serialize(CompanyListData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CompanyListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<CompanyItem> lst = object.list;
     // A null list leaves the key out. An empty list writes an empty array.
     if (lst != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (CompanyItem companyItem : lst) {
         // Null entries are skipped, so a round trip can shorten the list.
         if (companyItem != null) {
           companyItemMapper.serialize(companyItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // false keeps the base fields inside this object instead of wrapping them in a second one.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

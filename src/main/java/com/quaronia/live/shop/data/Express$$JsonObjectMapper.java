@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for Express. Unknown keys are ignored, and one converter instance is shared for edit.
@@ -17,68 +17,68 @@ public final class Express$$JsonObjectMapper extends JsonMapper<Express> {
   public static final BooleanTypeConverter booleanConverter = new BooleanTypeConverter();
 
   @Override
-  public Express parse(w22 jsonParser) throws IOException {
+  public Express parse(JsonParser jsonParser) throws IOException {
     Express instance = new Express();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Express instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(Express instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("countdown_txt".equals(fieldName)) {
-      instance.countdownTxt = jsonParser.K(null);
+      instance.countdownTxt = jsonParser.getValueAsString(null);
     } else if ("edit".equals(fieldName)) {
       // booleanValue() unboxes the converter's result, so a null result would throw
       // NullPointerException.
       instance.edit = booleanConverter.parse(jsonParser).booleanValue();
     } else if ("express_company".equals(fieldName)) {
-      instance.expressCompany = jsonParser.K(null);
+      instance.expressCompany = jsonParser.getValueAsString(null);
     } else if ("express_txt".equals(fieldName)) {
-      instance.expressTxt = jsonParser.K(null);
+      instance.expressTxt = jsonParser.getValueAsString(null);
     } else if ("send_time".equals(fieldName)) {
       // send_time is read as a long and stays 0 when the key is missing.
-      instance.sendTime = jsonParser.I();
+      instance.sendTime = jsonParser.getValueAsLong();
     } else if ("tracking_number".equals(fieldName)) {
-      instance.trackingNumber = jsonParser.K(null);
+      instance.trackingNumber = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Express object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Express object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.countdownTxt != null) {
-      jsonGenerator.M("countdown_txt", object.countdownTxt);
+      jsonGenerator.writeStringField("countdown_txt", object.countdownTxt);
     }
     // edit is always written, through the same converter that reads it.
     booleanConverter.serialize(object.edit, "edit", true, jsonGenerator);
     if (object.expressCompany != null) {
-      jsonGenerator.M("express_company", object.expressCompany);
+      jsonGenerator.writeStringField("express_company", object.expressCompany);
     }
     if (object.expressTxt != null) {
-      jsonGenerator.M("express_txt", object.expressTxt);
+      jsonGenerator.writeStringField("express_txt", object.expressTxt);
     }
     // send_time is always written, even when it is 0, so an absent time and a zero time look the
     // same.
-    jsonGenerator.E("send_time", object.sendTime);
+    jsonGenerator.writeNumberField("send_time", object.sendTime);
     if (object.trackingNumber != null) {
-      jsonGenerator.M("tracking_number", object.trackingNumber);
+      jsonGenerator.writeStringField("tracking_number", object.trackingNumber);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

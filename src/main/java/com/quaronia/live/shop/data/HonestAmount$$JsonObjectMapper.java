@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for HonestAmount. The converter and the nested mapper are created once and shared.
@@ -20,28 +20,28 @@ public final class HonestAmount$$JsonObjectMapper extends JsonMapper<HonestAmoun
   public static final JsonMapper<StringWithLan> stringWithLanMapper = LoganSquare.mapperFor(StringWithLan.class);
 
   @Override
-  public HonestAmount parse(w22 jsonParser) throws IOException {
+  public HonestAmount parse(JsonParser jsonParser) throws IOException {
     HonestAmount instance = new HonestAmount();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(HonestAmount instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(HonestAmount instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.K(null);
+      instance.amount = jsonParser.getValueAsString(null);
     } else if ("amount_tip".equals(fieldName)) {
       // amountTip takes whatever the StringWithLan mapper returns for this value.
       instance.amountTip = stringWithLanMapper.parse(jsonParser);
@@ -53,23 +53,23 @@ public final class HonestAmount$$JsonObjectMapper extends JsonMapper<HonestAmoun
   }
 
   @Override
-  public void serialize(HonestAmount object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(HonestAmount object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.amount != null) {
-      jsonGenerator.M("amount", object.amount);
+      jsonGenerator.writeStringField("amount", object.amount);
     }
     // The key is written only when amountTip is set. true lets the nested mapper write its own
     // braces.
     if (object.amountTip != null) {
-      jsonGenerator.l("amount_tip");
+      jsonGenerator.writeFieldName("amount_tip");
       stringWithLanMapper.serialize(object.amountTip, jsonGenerator, true);
     }
     // is_enough is always written, so false and absent cannot be told apart on read-back.
     booleanConverter.serialize(object.isEnough, "is_enough", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

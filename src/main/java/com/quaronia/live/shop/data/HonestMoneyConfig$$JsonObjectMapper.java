@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for HonestMoneyConfig. Keys other than amount and status are ignored.
@@ -14,48 +14,48 @@ import unnamed.w22;
 public final class HonestMoneyConfig$$JsonObjectMapper extends JsonMapper<HonestMoneyConfig> {
 
   @Override
-  public HonestMoneyConfig parse(w22 jsonParser) throws IOException {
+  public HonestMoneyConfig parse(JsonParser jsonParser) throws IOException {
     HonestMoneyConfig instance = new HonestMoneyConfig();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null, not an empty config.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(HonestMoneyConfig instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(HonestMoneyConfig instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.K(null);
+      instance.amount = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.K(null);
+      instance.status = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(HonestMoneyConfig object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(HonestMoneyConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they read back as null.
     if (object.amount != null) {
-      jsonGenerator.M("amount", object.amount);
+      jsonGenerator.writeStringField("amount", object.amount);
     }
     if (object.status != null) {
-      jsonGenerator.M("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

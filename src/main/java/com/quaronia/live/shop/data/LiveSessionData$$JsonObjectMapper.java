@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for LiveSessionData. Keys it does not handle go to the base mapper.
@@ -20,26 +20,26 @@ public final class LiveSessionData$$JsonObjectMapper extends JsonMapper<LiveSess
   public static final JsonMapper<LiveTransaction> liveTransactionMapper = LoganSquare.mapperFor(LiveTransaction.class);
 
   @Override
-  public LiveSessionData parse(w22 jsonParser) throws IOException {
+  public LiveSessionData parse(JsonParser jsonParser) throws IOException {
     LiveSessionData instance = new LiveSessionData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveSessionData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveSessionData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("live_transaction".equals(fieldName)) {
       // A non-object live_transaction value leaves the field null.
       instance.liveTransaction = liveTransactionMapper.parse(jsonParser);
@@ -49,12 +49,12 @@ public final class LiveSessionData$$JsonObjectMapper extends JsonMapper<LiveSess
   }
 
   @Override
-  public void serialize(LiveSessionData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveSessionData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.liveTransaction != null) {
-      jsonGenerator.l("live_transaction");
+      jsonGenerator.writeFieldName("live_transaction");
       // true lets the nested mapper write its own braces.
       liveTransactionMapper.serialize(object.liveTransaction, jsonGenerator, true);
     }
@@ -62,7 +62,7 @@ public final class LiveSessionData$$JsonObjectMapper extends JsonMapper<LiveSess
     // false keeps the base fields inside this object.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for LiveTransaction. It handles only the four annotated fields.
@@ -14,55 +14,55 @@ import unnamed.w22;
 public final class LiveTransaction$$JsonObjectMapper extends JsonMapper<LiveTransaction> {
 
   @Override
-  public LiveTransaction parse(w22 jsonParser) throws IOException {
+  public LiveTransaction parse(JsonParser jsonParser) throws IOException {
     LiveTransaction instance = new LiveTransaction();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LiveTransaction instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LiveTransaction instance, String fieldName, JsonParser jsonParser) throws IOException {
     // add_time and id are read as long values.
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.I();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.K(null);
+      instance.amount = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("num".equals(fieldName)) {
-      instance.num = jsonParser.K(null);
+      instance.num = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(LiveTransaction object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LiveTransaction object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // add_time and id are always written, so a 0 cannot be told apart from a missing key on
     // read-back.
-    jsonGenerator.E("add_time", object.addTime);
+    jsonGenerator.writeNumberField("add_time", object.addTime);
     if (object.amount != null) {
-      jsonGenerator.M("amount", object.amount);
+      jsonGenerator.writeStringField("amount", object.amount);
     }
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (object.num != null) {
-      jsonGenerator.M("num", object.num);
+      jsonGenerator.writeStringField("num", object.num);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for MyOrderEntrance. Keys other than title and url are ignored.
@@ -14,48 +14,48 @@ import unnamed.w22;
 public final class MyOrderEntrance$$JsonObjectMapper extends JsonMapper<MyOrderEntrance> {
 
   @Override
-  public MyOrderEntrance parse(w22 jsonParser) throws IOException {
+  public MyOrderEntrance parse(JsonParser jsonParser) throws IOException {
     MyOrderEntrance instance = new MyOrderEntrance();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null, not an empty entry.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(MyOrderEntrance instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(MyOrderEntrance instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(MyOrderEntrance object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(MyOrderEntrance object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they read back as null.
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.url != null) {
-      jsonGenerator.M("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

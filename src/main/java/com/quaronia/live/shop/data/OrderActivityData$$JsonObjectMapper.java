@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for OrderActivityData. Keys other than the two product_activity keys are ignored.
@@ -14,48 +14,48 @@ import unnamed.w22;
 public final class OrderActivityData$$JsonObjectMapper extends JsonMapper<OrderActivityData> {
 
   @Override
-  public OrderActivityData parse(w22 jsonParser) throws IOException {
+  public OrderActivityData parse(JsonParser jsonParser) throws IOException {
     OrderActivityData instance = new OrderActivityData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null, not an empty instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(OrderActivityData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(OrderActivityData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("product_activity_name".equals(fieldName)) {
-      instance.productActivityName = jsonParser.K(null);
+      instance.productActivityName = jsonParser.getValueAsString(null);
     } else if ("product_activity_value".equals(fieldName)) {
-      instance.productActivityValue = jsonParser.K(null);
+      instance.productActivityValue = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(OrderActivityData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(OrderActivityData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out, so they read back as null.
     if (object.productActivityName != null) {
-      jsonGenerator.M("product_activity_name", object.productActivityName);
+      jsonGenerator.writeStringField("product_activity_name", object.productActivityName);
     }
     if (object.productActivityValue != null) {
-      jsonGenerator.M("product_activity_value", object.productActivityValue);
+      jsonGenerator.writeStringField("product_activity_value", object.productActivityValue);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

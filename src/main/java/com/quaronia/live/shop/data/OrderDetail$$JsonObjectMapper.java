@@ -7,9 +7,9 @@ import com.quaronia.common.http.model.BaseRespData;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for OrderDetail. Nested objects are handled by the static mappers below, each looked up
@@ -26,21 +26,21 @@ public final class OrderDetail$$JsonObjectMapper extends JsonMapper<OrderDetail>
     @Override
     public OrderDetail parse(JsonParser jsonParser) throws IOException {
         OrderDetail instance = new OrderDetail();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Only a JSON object yields an instance; any other value returns null. So a null nested
         // field can mean the key was absent or its value was not an object.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Keys may come in any order, and each one is sent by name to parseField.
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -52,15 +52,15 @@ public final class OrderDetail$$JsonObjectMapper extends JsonMapper<OrderDetail>
         if ("activity".equals(fieldName)) {
             instance.activity = activityMapper.parse(jsonParser);
         } else if ("address_txt".equals(fieldName)) {
-            instance.addressTxt = jsonParser.K(null);
+            instance.addressTxt = jsonParser.getValueAsString(null);
         } else if ("button_list".equals(fieldName)) {
             // A non-array value, JSON null included, leaves the list null instead of empty. An
             // empty array gives an empty list.
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 java.util.ArrayList<String> collection0 = new ArrayList<String>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     String collection0_item;
-                    collection0_item = jsonParser.K(null);
+                    collection0_item = jsonParser.getValueAsString(null);
                     collection0.add(collection0_item);
                 }
                 instance.buttonList = collection0;
@@ -68,13 +68,13 @@ public final class OrderDetail$$JsonObjectMapper extends JsonMapper<OrderDetail>
                 instance.buttonList = null;
             }
         } else if ("consignee".equals(fieldName)) {
-            instance.consignee = jsonParser.K(null);
+            instance.consignee = jsonParser.getValueAsString(null);
         } else if ("express".equals(fieldName)) {
             instance.express = expressMapper.parse(jsonParser);
         } else if ("foot".equals(fieldName)) {
-            if (jsonParser.l() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 java.util.ArrayList<OrderDetail.FootItem> collection1 = new ArrayList<OrderDetail.FootItem>();
-                while (jsonParser.M() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     OrderDetail.FootItem collection1_item;
                     // An element that is not an object parses to null and is still added, so
                     // consumers must null-check entries.
@@ -86,27 +86,27 @@ public final class OrderDetail$$JsonObjectMapper extends JsonMapper<OrderDetail>
                 instance.foot = null;
             }
         } else if ("inside_note".equals(fieldName)) {
-            instance.insideNote = jsonParser.K(null);
+            instance.insideNote = jsonParser.getValueAsString(null);
         } else if ("mobile".equals(fieldName)) {
-            instance.mobile = jsonParser.K(null);
+            instance.mobile = jsonParser.getValueAsString(null);
         } else if ("num".equals(fieldName)) {
-            instance.num = jsonParser.K(null);
+            instance.num = jsonParser.getValueAsString(null);
         } else if ("order_no".equals(fieldName)) {
-            instance.orderNo = jsonParser.K(null);
+            instance.orderNo = jsonParser.getValueAsString(null);
         } else if ("order_price".equals(fieldName)) {
-            instance.orderPrice = jsonParser.K(null);
+            instance.orderPrice = jsonParser.getValueAsString(null);
         } else if ("order_status".equals(fieldName)) {
-            instance.orderStatus = jsonParser.K(null);
+            instance.orderStatus = jsonParser.getValueAsString(null);
         } else if ("order_status_cn".equals(fieldName)) {
-            instance.orderStatusCn = jsonParser.K(null);
+            instance.orderStatusCn = jsonParser.getValueAsString(null);
         } else if ("pay_price".equals(fieldName)) {
-            instance.payPrice = jsonParser.K(null);
+            instance.payPrice = jsonParser.getValueAsString(null);
         } else if ("position".equals(fieldName)) {
-            instance.position = jsonParser.K(null);
+            instance.position = jsonParser.getValueAsString(null);
         } else if ("product".equals(fieldName)) {
             instance.product = productMapper.parse(jsonParser);
         } else if ("transport_price".equals(fieldName)) {
-            instance.transportPrice = jsonParser.K(null);
+            instance.transportPrice = jsonParser.getValueAsString(null);
         } else if ("user_info".equals(fieldName)) {
             instance.userInfo = userInfoMapper.parse(jsonParser);
         } else {
@@ -120,91 +120,91 @@ public final class OrderDetail$$JsonObjectMapper extends JsonMapper<OrderDetail>
         // With writeStartAndEnd false, the fields go into an object the caller has already opened,
         // as the base-class call at the end does.
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out instead of being written as JSON null, so absent and null read
         // back the same.
         if (orderDetail.activity != null) {
-            jsonGenerator.l("activity");
+            jsonGenerator.writeFieldName("activity");
             activityMapper.serialize(orderDetail.activity, jsonGenerator, true);
         }
         if (orderDetail.addressTxt != null) {
-            jsonGenerator.M("address_txt", orderDetail.addressTxt);
+            jsonGenerator.writeStringField("address_txt", orderDetail.addressTxt);
         }
         java.util.List<String> lslist0 = orderDetail.buttonList;
         if (lslist0 != null) {
-            jsonGenerator.l("button_list");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("button_list");
+            jsonGenerator.writeStartArray();
             // Null entries are skipped, so a parsed list that held nulls comes back shorter after
             // a round trip.
             for (String lslistitem0 : lslist0) {
                 if (lslistitem0 != null) {
-                    jsonGenerator.L(lslistitem0);
+                    jsonGenerator.writeString(lslistitem0);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (orderDetail.consignee != null) {
-            jsonGenerator.M("consignee", orderDetail.consignee);
+            jsonGenerator.writeStringField("consignee", orderDetail.consignee);
         }
         if (orderDetail.express != null) {
-            jsonGenerator.l("express");
+            jsonGenerator.writeFieldName("express");
             expressMapper.serialize(orderDetail.express, jsonGenerator, true);
         }
         java.util.List<OrderDetail.FootItem> lslist1 = orderDetail.foot;
         if (lslist1 != null) {
-            jsonGenerator.l("foot");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("foot");
+            jsonGenerator.writeStartArray();
             for (OrderDetail.FootItem lslistitem1 : lslist1) {
                 if (lslistitem1 != null) {
                     footItemMapper.serialize(lslistitem1, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (orderDetail.insideNote != null) {
-            jsonGenerator.M("inside_note", orderDetail.insideNote);
+            jsonGenerator.writeStringField("inside_note", orderDetail.insideNote);
         }
         if (orderDetail.mobile != null) {
-            jsonGenerator.M("mobile", orderDetail.mobile);
+            jsonGenerator.writeStringField("mobile", orderDetail.mobile);
         }
         if (orderDetail.num != null) {
-            jsonGenerator.M("num", orderDetail.num);
+            jsonGenerator.writeStringField("num", orderDetail.num);
         }
         if (orderDetail.orderNo != null) {
-            jsonGenerator.M("order_no", orderDetail.orderNo);
+            jsonGenerator.writeStringField("order_no", orderDetail.orderNo);
         }
         if (orderDetail.orderPrice != null) {
-            jsonGenerator.M("order_price", orderDetail.orderPrice);
+            jsonGenerator.writeStringField("order_price", orderDetail.orderPrice);
         }
         if (orderDetail.orderStatus != null) {
-            jsonGenerator.M("order_status", orderDetail.orderStatus);
+            jsonGenerator.writeStringField("order_status", orderDetail.orderStatus);
         }
         if (orderDetail.orderStatusCn != null) {
-            jsonGenerator.M("order_status_cn", orderDetail.orderStatusCn);
+            jsonGenerator.writeStringField("order_status_cn", orderDetail.orderStatusCn);
         }
         if (orderDetail.payPrice != null) {
-            jsonGenerator.M("pay_price", orderDetail.payPrice);
+            jsonGenerator.writeStringField("pay_price", orderDetail.payPrice);
         }
         if (orderDetail.position != null) {
-            jsonGenerator.M("position", orderDetail.position);
+            jsonGenerator.writeStringField("position", orderDetail.position);
         }
         if (orderDetail.product != null) {
-            jsonGenerator.l("product");
+            jsonGenerator.writeFieldName("product");
             productMapper.serialize(orderDetail.product, jsonGenerator, true);
         }
         if (orderDetail.transportPrice != null) {
-            jsonGenerator.M("transport_price", orderDetail.transportPrice);
+            jsonGenerator.writeStringField("transport_price", orderDetail.transportPrice);
         }
         if (orderDetail.userInfo != null) {
-            jsonGenerator.l("user_info");
+            jsonGenerator.writeFieldName("user_info");
             userInfoMapper.serialize(orderDetail.userInfo, jsonGenerator, true);
         }
         // Base fields are written last and inside this object, which is why false is passed: the
         // base mapper must not open or close its own object.
         baseRespDataMapper.serialize(orderDetail, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

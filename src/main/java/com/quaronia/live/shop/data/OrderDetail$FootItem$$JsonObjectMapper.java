@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import java.io.IOException;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for one footer row. Keys other than copy, name and value are ignored, since there is no
@@ -19,20 +19,20 @@ public final class OrderDetail$FootItem$$JsonObjectMapper extends JsonMapper<Ord
     @Override
     public OrderDetail.FootItem parse(JsonParser jsonParser) throws IOException {
         OrderDetail.FootItem instance = new OrderDetail.FootItem();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any non-object value returns null, and OrderDetail's foot parsing stores that null as a
         // list entry.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,27 +44,27 @@ public final class OrderDetail$FootItem$$JsonObjectMapper extends JsonMapper<Ord
             // primitive field.
             instance.copy = booleanConverter.parse(jsonParser).booleanValue();
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.K(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else if ("value".equals(fieldName)) {
-            instance.value = jsonParser.K(null);
+            instance.value = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(OrderDetail.FootItem footItem, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Written every time, even when false, unlike the nullable strings after it.
         booleanConverter.serialize(footItem.copy, "copy", true, jsonGenerator);
         if (footItem.name != null) {
-            jsonGenerator.M("name", footItem.name);
+            jsonGenerator.writeStringField("name", footItem.name);
         }
         if (footItem.value != null) {
-            jsonGenerator.M("value", footItem.value);
+            jsonGenerator.writeStringField("value", footItem.value);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

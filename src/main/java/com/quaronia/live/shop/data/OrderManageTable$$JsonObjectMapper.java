@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for OrderManageTable. Keys other than num, order_status and title are ignored.
@@ -15,19 +15,19 @@ public final class OrderManageTable$$JsonObjectMapper extends JsonMapper<OrderMa
     @Override
     public OrderManageTable parse(JsonParser jsonParser) throws IOException {
         OrderManageTable instance = new OrderManageTable();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object values produce null, which the enclosing tabs list keeps as an entry.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,29 +36,29 @@ public final class OrderManageTable$$JsonObjectMapper extends JsonMapper<OrderMa
     public void parseField(OrderManageTable instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("num".equals(fieldName)) {
             // Read as an int, and it stays 0 when the key is missing.
-            instance.num = jsonParser.G();
+            instance.num = jsonParser.getValueAsInt();
         } else if ("order_status".equals(fieldName)) {
-            instance.orderStatus = jsonParser.K(null);
+            instance.orderStatus = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.K(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(OrderManageTable orderManageTable, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Always written, so an absent num and an explicit 0 serialize the same way.
-        jsonGenerator.C("num", orderManageTable.num);
+        jsonGenerator.writeNumberField("num", orderManageTable.num);
         if (orderManageTable.orderStatus != null) {
-            jsonGenerator.M("order_status", orderManageTable.orderStatus);
+            jsonGenerator.writeStringField("order_status", orderManageTable.orderStatus);
         }
         if (orderManageTable.title != null) {
-            jsonGenerator.M("title", orderManageTable.title);
+            jsonGenerator.writeStringField("title", orderManageTable.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Mapper for OrderProduct, reached from OrderDetail and OrderManageItem through their static
@@ -16,20 +16,20 @@ public final class OrderProduct$$JsonObjectMapper extends JsonMapper<OrderProduc
     @Override
     public OrderProduct parse(JsonParser jsonParser) throws IOException {
         OrderProduct instance = new OrderProduct();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null, so an order's product can be null even when the key is
         // present.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,31 +38,31 @@ public final class OrderProduct$$JsonObjectMapper extends JsonMapper<OrderProduc
     public void parseField(OrderProduct instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Unknown keys are ignored because there is no base mapper here.
         if ("image".equals(fieldName)) {
-            instance.image = jsonParser.K(null);
+            instance.image = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.K(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else if ("spec".equals(fieldName)) {
-            instance.spec = jsonParser.K(null);
+            instance.spec = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(OrderProduct orderProduct, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // Each null field is left out of the output instead of being written as JSON null.
         if (orderProduct.image != null) {
-            jsonGenerator.M("image", orderProduct.image);
+            jsonGenerator.writeStringField("image", orderProduct.image);
         }
         if (orderProduct.name != null) {
-            jsonGenerator.M("name", orderProduct.name);
+            jsonGenerator.writeStringField("name", orderProduct.name);
         }
         if (orderProduct.spec != null) {
-            jsonGenerator.M("spec", orderProduct.spec);
+            jsonGenerator.writeStringField("spec", orderProduct.spec);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys other than apply_info, shop_info and type go to the BaseRespData mapper, so base response
@@ -22,19 +22,19 @@ public final class ShopManageInfoData$$JsonObjectMapper extends JsonMapper<ShopM
     @Override
     public ShopManageInfoData parse(JsonParser jsonParser) throws IOException {
         ShopManageInfoData instance = new ShopManageInfoData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // If a key repeats, the later value overwrites the earlier one.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -46,7 +46,7 @@ public final class ShopManageInfoData$$JsonObjectMapper extends JsonMapper<ShopM
         } else if ("shop_info".equals(fieldName)) {
             instance.shopInfo = shopInfoMapper.parse(jsonParser);
         } else if ("type".equals(fieldName)) {
-            instance.manageType = jsonParser.K(null);
+            instance.manageType = jsonParser.getValueAsString(null);
         } else {
             baseRespDataMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -55,24 +55,24 @@ public final class ShopManageInfoData$$JsonObjectMapper extends JsonMapper<ShopM
     @Override
     public void serialize(ShopManageInfoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.applyInfo != null) {
-            jsonGenerator.l("apply_info");
+            jsonGenerator.writeFieldName("apply_info");
             applyInfoMapper.serialize(object.applyInfo, jsonGenerator, true);
         }
         if (object.shopInfo != null) {
-            jsonGenerator.l("shop_info");
+            jsonGenerator.writeFieldName("shop_info");
             shopInfoMapper.serialize(object.shopInfo, jsonGenerator, true);
         }
         if (object.manageType != null) {
-            jsonGenerator.M("type", object.manageType);
+            jsonGenerator.writeStringField("type", object.manageType);
         }
         // Base fields are written inside this object after its own fields, so the nested call
         // passes false and opens no object of its own.
         baseRespDataMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

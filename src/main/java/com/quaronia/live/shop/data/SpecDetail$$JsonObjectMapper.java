@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Every field is kept as a String, including price and quantity, so no numeric check or conversion
@@ -16,18 +16,18 @@ public final class SpecDetail$$JsonObjectMapper extends JsonMapper<SpecDetail> {
     @Override
     public SpecDetail parse(JsonParser jsonParser) throws IOException {
         SpecDetail instance = new SpecDetail();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,50 +35,50 @@ public final class SpecDetail$$JsonObjectMapper extends JsonMapper<SpecDetail> {
     @Override
     public void parseField(SpecDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("image".equals(fieldName)) {
-            instance.image = jsonParser.K(null);
+            instance.image = jsonParser.getValueAsString(null);
         } else if ("product_spec_detail_id".equals(fieldName)) {
-            instance.productSpecDetailId = jsonParser.K(null);
+            instance.productSpecDetailId = jsonParser.getValueAsString(null);
         } else if ("product_spec_id1".equals(fieldName)) {
-            instance.productSpecId = jsonParser.K(null);
+            instance.productSpecId = jsonParser.getValueAsString(null);
         } else if ("product_spec_name".equals(fieldName)) {
-            instance.productSpecName = jsonParser.K(null);
+            instance.productSpecName = jsonParser.getValueAsString(null);
         } else if ("quantity".equals(fieldName)) {
-            instance.quantity = jsonParser.K(null);
+            instance.quantity = jsonParser.getValueAsString(null);
         } else if ("selling_price".equals(fieldName)) {
-            instance.sellingPrice = jsonParser.K(null);
+            instance.sellingPrice = jsonParser.getValueAsString(null);
         } else if ("image_url".equals(fieldName)) {
-            instance.imageUrl = jsonParser.K(null);
+            instance.imageUrl = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SpecDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.image != null) {
-            jsonGenerator.M("image", object.image);
+            jsonGenerator.writeStringField("image", object.image);
         }
         if (object.productSpecDetailId != null) {
-            jsonGenerator.M("product_spec_detail_id", object.productSpecDetailId);
+            jsonGenerator.writeStringField("product_spec_detail_id", object.productSpecDetailId);
         }
         if (object.productSpecId != null) {
-            jsonGenerator.M("product_spec_id1", object.productSpecId);
+            jsonGenerator.writeStringField("product_spec_id1", object.productSpecId);
         }
         if (object.productSpecName != null) {
-            jsonGenerator.M("product_spec_name", object.productSpecName);
+            jsonGenerator.writeStringField("product_spec_name", object.productSpecName);
         }
         if (object.quantity != null) {
-            jsonGenerator.M("quantity", object.quantity);
+            jsonGenerator.writeStringField("quantity", object.quantity);
         }
         if (object.sellingPrice != null) {
-            jsonGenerator.M("selling_price", object.sellingPrice);
+            jsonGenerator.writeStringField("selling_price", object.sellingPrice);
         }
         if (object.imageUrl != null) {
-            jsonGenerator.M("image_url", object.imageUrl);
+            jsonGenerator.writeStringField("image_url", object.imageUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

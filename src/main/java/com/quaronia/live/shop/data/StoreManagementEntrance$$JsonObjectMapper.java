@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only status_desc is a nested object; the other three fields are plain strings.
@@ -19,18 +19,18 @@ public final class StoreManagementEntrance$$JsonObjectMapper extends JsonMapper<
     @Override
     public StoreManagementEntrance parse(JsonParser jsonParser) throws IOException {
         StoreManagementEntrance instance = new StoreManagementEntrance();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,38 +38,38 @@ public final class StoreManagementEntrance$$JsonObjectMapper extends JsonMapper<
     @Override
     public void parseField(StoreManagementEntrance instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("agreement".equals(fieldName)) {
-            instance.agreement = jsonParser.K(null);
+            instance.agreement = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.K(null);
+            instance.status = jsonParser.getValueAsString(null);
         } else if ("status_desc".equals(fieldName)) {
             // A non-object status_desc makes the nested mapper return null, which leaves
             // statusDesc null.
             instance.statusDesc = statusDescMapper.parse(jsonParser);
         } else if ("title".equals(fieldName)) {
-            instance.title = jsonParser.K(null);
+            instance.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(StoreManagementEntrance object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.agreement != null) {
-            jsonGenerator.M("agreement", object.agreement);
+            jsonGenerator.writeStringField("agreement", object.agreement);
         }
         if (object.status != null) {
-            jsonGenerator.M("status", object.status);
+            jsonGenerator.writeStringField("status", object.status);
         }
         if (object.statusDesc != null) {
-            jsonGenerator.l("status_desc");
+            jsonGenerator.writeFieldName("status_desc");
             statusDescMapper.serialize(object.statusDesc, jsonGenerator, true);
         }
         if (object.title != null) {
-            jsonGenerator.M("title", object.title);
+            jsonGenerator.writeStringField("title", object.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps only avatar, id and name; any other key is skipped.
@@ -15,18 +15,18 @@ public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
     @Override
     public UserInfo parse(JsonParser jsonParser) throws IOException {
         UserInfo instance = new UserInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,30 +34,30 @@ public final class UserInfo$$JsonObjectMapper extends JsonMapper<UserInfo> {
     @Override
     public void parseField(UserInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("avatar".equals(fieldName)) {
-            instance.avatar = jsonParser.K(null);
+            instance.avatar = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
-            instance.userId = jsonParser.K(null);
+            instance.userId = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.K(null);
+            instance.name = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(UserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (object.avatar != null) {
-            jsonGenerator.M("avatar", object.avatar);
+            jsonGenerator.writeStringField("avatar", object.avatar);
         }
         if (object.userId != null) {
-            jsonGenerator.M("id", object.userId);
+            jsonGenerator.writeStringField("id", object.userId);
         }
         if (object.name != null) {
-            jsonGenerator.M("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

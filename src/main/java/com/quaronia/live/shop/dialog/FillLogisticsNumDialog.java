@@ -27,7 +27,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler;
@@ -79,7 +78,7 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
             showCompanyPicker(companyList);
             return;
         }
-        ShopApi2.getInstance().getCompanyList(orderNo).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<CompanyListData>() {
+        ShopApi2.getInstance().getCompanyList(orderNo).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CompanyListData>() {
             @Override
             public void onSuccess(@NotNull CompanyListData data) {
                 Collection<CompanyItem> list = data.list;

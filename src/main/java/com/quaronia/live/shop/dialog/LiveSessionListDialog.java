@@ -26,7 +26,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.EmptyLists;
@@ -103,7 +103,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
             return;
         }
         this.loading = true;
-        ShopApi2.getInstance().getLiveSession(String.valueOf(j)).compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback2<LiveSessionData>() {
+        ShopApi2.getInstance().getLiveSession(String.valueOf(j)).compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveSessionData>() {
             @Override
             public void onSuccess(@NotNull LiveSessionData liveSessionData) {
                 OnSessionSelectedListener sessionListener;

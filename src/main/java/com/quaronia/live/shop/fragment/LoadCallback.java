@@ -14,14 +14,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.Intrinsics;
 
 /**
  * Applies one queryProducts response. cursor is the key the request was sent with: null or empty
  * means the list is replaced, otherwise the page is appended.
  */
-public final class LoadCallback extends ApiCallback2<ProductManageData> {
+public final class LoadCallback extends ApiCallback<ProductManageData> {
     private final String cursor;
     private final ProductManageListFragment fragment;
 

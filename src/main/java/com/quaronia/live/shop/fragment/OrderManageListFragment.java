@@ -46,7 +46,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ClipboardUtil;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
@@ -302,7 +302,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
       return;
     }
     this.loading = true;
-    ShopApi2.getInstance().queryOrders(this.orderStatus, str, this.startTime, this.endTime, this.keyword).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<OrderManageData>() {
+    ShopApi2.getInstance().queryOrders(this.orderStatus, str, this.startTime, this.endTime, this.keyword).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<OrderManageData>() {
       @Override
       public void onFailed(@NotNull ApiException e) {
         // An empty cursor means a first-page load, so the refresh state is finished. Otherwise the

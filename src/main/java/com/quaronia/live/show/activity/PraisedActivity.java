@@ -33,7 +33,7 @@ import unnamed.LambdaBase;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
 import unnamed.PageType;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.Router;
 
 public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBinding> {
@@ -82,7 +82,7 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
         ShowHttpClient showHttpClient = ShowHttpClient.getInstance();
         // A null key is sent as an empty string. Either one means the first page, which is how the
         // callbacks below choose between the refresh and load-more paths.
-        showHttpClient.getUserLikedShows(nextKey == null ? "" : nextKey).compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback2<UserLikeShows>() {
+        showHttpClient.getUserLikedShows(nextKey == null ? "" : nextKey).compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<UserLikeShows>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
                 PraisedActivity.this.isRequesting = false;

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.CollectionsKt;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.IndexedValue;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
@@ -95,7 +95,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
     // Fades the toolbar title in while the header scrolls out of view
     public static final void onOffsetChanged(TopicDetailActivity activity, AppBarLayout appBarLayout, int offset) {
         int abs = Math.abs(offset);
-        Logger3.log("TopicDetailActivity", "scrollOffset : " + abs);
+        Logger.log("TopicDetailActivity", "scrollOffset : " + abs);
         if(abs < activity.alphaStartOffset) {
             activity.getBinding().tvTitle.setAlpha(0.f);
         }
@@ -198,7 +198,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
         this.loading = true;
         // The result is delivered on the main thread, and the subscription is disposed with this
         // activity's lifecycle.
-        ShowHttpClient.getInstance().getTopicDetail(this.topicId).compose(RxTransformers.ioToMain()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<TopicDetail>() {
+        ShowHttpClient.getInstance().getTopicDetail(this.topicId).compose(RxTransformers.ioToMain()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<TopicDetail>() {
             @Override
             public void onSuccess(@NotNull TopicDetail data) {
                 TopicDetailActivity.this.loading = false;

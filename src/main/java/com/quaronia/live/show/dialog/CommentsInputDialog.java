@@ -45,12 +45,12 @@ import unnamed.OnSoftKeyboardChangedListener;
 import unnamed.ErrorHandler2;
 import unnamed.Function1;
 import unnamed.Lambda;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
 import unnamed.CommentInputHelper;
 import unnamed.PanelView;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 
 /**
  * Bottom input dialog for commenting on a Show or replying to a comment. The draft text, reply
@@ -77,7 +77,7 @@ public final class CommentsInputDialog
     public SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(@Nullable Editable editable) {
-            Logger3.log("CommentsInputDialog", "afterTextChanged s : " + editable);
+            Logger.log("CommentsInputDialog", "afterTextChanged s : " + editable);
             CommentInputHelper inputState = CommentsInputDialog.this.getInputState();
             if (inputState != null) {
                 CommentsInputDialog instance = CommentsInputDialog.this;
@@ -420,7 +420,7 @@ public final class CommentsInputDialog
             }
             long suid = replyUserId;
 
-            ShowHttpClient.getApi().addComment(sid, suid, text.toString(), clientId, cid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<CommentResult>() {
+            ShowHttpClient.getApi().addComment(sid, suid, text.toString(), clientId, cid).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CommentResult>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
                     CommentsInputDialog.this.sending = false;

@@ -11,6 +11,6 @@ import unnamed.OnViewClickListener;
  */
 public final class NoOpViewListener implements OnViewClickListener {
     @Override
-    public void onViewClicked(@Nullable View view) {
+    public void onViewClick(@Nullable View view) {
     }
 }

@@ -29,7 +29,6 @@ import com.quaronia.live.databinding.DialogShowCommentsBinding
 import com.quaronia.live.show.adapter.ShowCommentsAdapter
 import com.quaronia.live.views.dialog.NiceListBottomDialog
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.BlockHelper
 import unnamed.ClipboardUtil
 import unnamed.CommentInputHelper
@@ -347,7 +346,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         ShowHttpClient.getInstance()
             .getShowComments(localShow.id.toString(), cursor, nextKey)
             .compose(RxUtils.bindToLifecycle<ShowCommentsV2>(this))
-            .subscribe(object : ApiCallback2<ShowCommentsV2>() {
+            .subscribe(object : ApiCallback<ShowCommentsV2>() {
                 override fun onSuccess(data: ShowCommentsV2) {
                     cursor = -1
                     loading = false
@@ -486,7 +485,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         val suid: Long = reply?.user?.id ?: 0
         ShowHttpClient.getInstance().sendComment(showId, suid, text, timeStr, cid)
             .compose(RxUtils.bindToLifecycle<CommentResult>(this))
-            .subscribe(object : ApiCallback2<CommentResult>() {
+            .subscribe(object : ApiCallback<CommentResult>() {
                 override fun onSuccess(data: CommentResult) {
                     sending = false
                     binding.tvEmpty.visibility = View.GONE

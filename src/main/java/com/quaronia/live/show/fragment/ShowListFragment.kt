@@ -24,14 +24,14 @@ import com.quaronia.live.utils.eventbus.BindEventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.BaseItemModel
 import unnamed.DataHolder2
 import unnamed.ErrorHandler2
 import unnamed.FeatureFlags2
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OnRefreshLoadMoreListener
 import unnamed.PageType
 import unnamed.RefreshLayout
@@ -108,7 +108,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         ShowHttpClient.getInstance()
             .getShowDetail(showId)
             .compose(RxTransformers.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<Show.Pojo>() {
+            .subscribe(object : ApiCallback<Show.Pojo>() {
                 override fun onSuccess(show: Show.Pojo) {
                     // The response can arrive after the view is destroyed. binding must not be
                     // touched then.
@@ -349,7 +349,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         // Order matters: pauseItemAt uses the old currentIndex, so it must run before currentIndex
         // is updated to the new position.
         override fun onPageSelected(position: Int) {
-            Logger3.debug(TAG, "onPageSelected position :$position")
+            Logger.debug(TAG, "onPageSelected position :$position")
             pauseItemAt(currentIndex)
             playItemAt(position)
             currentIndex = position
@@ -462,7 +462,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         ShowHttpClient.getInstance()
             .getPasterShows(extraJson.optString("pid"), pageKey ?: "")
             .compose(RxTransformers.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<PasterShows>() {
+            .subscribe(object : ApiCallback<PasterShows>() {
                 override fun onSuccess(pasterShows: PasterShows) {
                     // A page with no nextkey or no shows ends paging. nextKey keeps its previous
                     // value on the last page.
@@ -497,7 +497,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         ShowHttpClient.getInstance()
             .getUserLikedShows(pageKey ?: "")
             .compose(RxTransformers.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<UserLikeShows>() {
+            .subscribe(object : ApiCallback<UserLikeShows>() {
                 override fun onSuccess(userLikeShows: UserLikeShows) {
                     lastPage =
                         userLikeShows.nextkey.isNullOrEmpty() || userLikeShows.shows.isNullOrEmpty()
@@ -528,7 +528,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         val uid = extraJson.optString("uid")
         ShowRepository.getInstance().fetchShowList(uid, pageKey)
             .compose(RxTransformers.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<ShowListData>() {
+            .subscribe(object : ApiCallback<ShowListData>() {
                 override fun onSuccess(userShows: ShowListData) {
                     lastPage =
                         userShows.nextkey.isNullOrEmpty() || userShows.timeline.isNullOrEmpty()

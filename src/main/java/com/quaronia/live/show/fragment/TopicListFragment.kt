@@ -19,10 +19,9 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.DensityUtils
 import unnamed.ErrorHandler2
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.Observable2
 import unnamed.PageType
 import unnamed.Router
@@ -82,7 +81,7 @@ class TopicListFragment :
                     if (maxPos != null) {
                         val lastVisibleItem = maxPos.toInt()
                         val totalItemCount = staggeredGridLayoutManager.itemCount
-                        Logger3.log(
+                        Logger.log(
                             "onScrolled",
                             "lastPositions : $intArray, maxPos : $lastVisibleItem, totalItemCount : $totalItemCount"
                         )
@@ -162,7 +161,7 @@ class TopicListFragment :
         isLoading = true
         ShowHttpClient.getInstance().getTopicShows(topic, type, key ?: "")
             .bindTo(RxTransformers.autoDispose(this))
-            .subscribe(object : ApiCallback2<PasterShows>() {
+            .subscribe(object : ApiCallback<PasterShows>() {
                 override fun onFailed(e: ApiException) {
                     isLoading = false
                 }

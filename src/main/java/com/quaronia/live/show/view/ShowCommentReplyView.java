@@ -38,7 +38,6 @@ import unnamed.LambdaBase;
 import unnamed.Observable3;
 import unnamed.ReplyCommentListener;
 import unnamed.Router;
-import unnamed.ScreenUtils;
 import unnamed.ShowHttpClient;
 import unnamed.UnaryFunction;
 import unnamed.Unit;
@@ -59,7 +58,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
      * Worked out once when the class loads, as screen width minus 166dp. Later changes in screen
      * width are not reflected.
      */
-    public static final int maxNameWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(166);
+    public static final int maxNameWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(166);
 
     public ItemSocietyReplyCommentViewBinding binding;
 
@@ -113,7 +112,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
         sb2.append((CharSequence) sb3);
         sb2.append((CharSequence) sb4);
         // Shorten the names when the full line would be wider than the available space
-        if (ScreenUtils.measureTextWidth(sb2.toString(), DensityUtils.sp2px(14)) > maxNameWidth) {
+        if (DensityUtils.measureTextWidth(sb2.toString(), DensityUtils.sp2px(14)) > maxNameWidth) {
             sb2 = new StringBuilder();
             if (TextUtils.isEmpty(dataItem.suname)) {
                 String str = name;

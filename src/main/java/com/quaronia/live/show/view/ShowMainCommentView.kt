@@ -28,7 +28,7 @@ import unnamed.LifecycleBinder
 import unnamed.NavigationHelper
 import unnamed.OnReplyCommentListener
 import unnamed.RequestHandle
-import unnamed.ScreenUtil
+import unnamed.DensityUtils
 import unnamed.TimeUtils
 import unnamed.handleSingleClick
 import java.util.ArrayList
@@ -93,7 +93,7 @@ class ShowMainCommentView : RelativeLayout {
                 state: RecyclerView.State
             ) {
                 // Each reply row gets 12dp of space below it.
-                outRect.bottom = ScreenUtil.dp2px(12)
+                outRect.bottom = DensityUtils.dp2px(12)
             }
         })
         binding.recyclerView.setAdapter(replyAdapter)
@@ -193,7 +193,7 @@ class ShowMainCommentView : RelativeLayout {
         // is hidden.
         if (replyAdapter.itemCount > 0) {
             val isVisible = binding.tvMoreReply.isVisible
-            layoutParams.topMargin = if (isVisible) 0 else ScreenUtil.dp2px(16)
+            layoutParams.topMargin = if (isVisible) 0 else DensityUtils.dp2px(16)
         } else {
             layoutParams.topMargin = 0
         }

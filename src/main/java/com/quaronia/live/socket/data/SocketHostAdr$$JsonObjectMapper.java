@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Handles the "lists" key here and passes every other key to the BaseRespData mapper. That way
@@ -20,35 +20,35 @@ public final class SocketHostAdr$$JsonObjectMapper extends JsonMapper<SocketHost
     public static final JsonMapper<BaseRespData> baseRespDataMapper = LoganSquare.mapperFor(BaseRespData.class);
 
     @Override
-    public SocketHostAdr parse(w22 jsonParser) throws IOException {
+    public SocketHostAdr parse(JsonParser jsonParser) throws IOException {
         SocketHostAdr instance = new SocketHostAdr();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object gives null, not an empty instance.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(SocketHostAdr instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(SocketHostAdr instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("lists".equals(fieldName)) {
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<String> collection1 = new ArrayList<String>();
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     String item1;
 
 
-                    item1 = jsonParser.K(null);
+                    item1 = jsonParser.getValueAsString(null);
 
 
                     collection1.add(item1);
@@ -65,31 +65,31 @@ public final class SocketHostAdr$$JsonObjectMapper extends JsonMapper<SocketHost
     }
 
     @Override
-    public void serialize(SocketHostAdr object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(SocketHostAdr object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         List<String> lambdaCollection = object.getLists();
         // A null list leaves the "lists" key out entirely. Null entries are skipped, so ["a",
         // null, "b"] is written as ["a","b"].
         if (lambdaCollection != null) {
-            jsonGenerator.l("lists");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("lists");
+            jsonGenerator.writeStartArray();
 
             for (String lambdaItem : lambdaCollection) {
                 if (lambdaItem != null) {
-                    jsonGenerator.L(lambdaItem);
+                    jsonGenerator.writeString(lambdaItem);
                 }
             }
 
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         // Passing false writes the base fields inside this object instead of opening a second one.
         baseRespDataMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.User;
 import java.io.IOException;
 
 import unnamed.FromType;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.Pojo> {
   protected static final FromType.FromTypeConverter typeConverter = new FromType.FromTypeConverter();

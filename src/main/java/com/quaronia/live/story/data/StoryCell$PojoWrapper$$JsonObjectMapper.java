@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps a response whose story sits under the "story" key. Any other key is ignored.
@@ -21,19 +21,19 @@ public final class StoryCell$PojoWrapper$$JsonObjectMapper
     public StoryCell.PojoWrapper parse(JsonParser jsonParser) throws IOException {
         StoryCell.PojoWrapper instance = new StoryCell.PojoWrapper();
 
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object gives a null wrapper.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -52,16 +52,16 @@ public final class StoryCell$PojoWrapper$$JsonObjectMapper
             writeStartAndEnd) throws
                                       IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // A null story leaves the key out entirely, so reparsing yields a null story.
         if (object.story != null) {
-            jsonGenerator.a("story");
+            jsonGenerator.writeFieldName("story");
             pojoMapper.serialize(object.story, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

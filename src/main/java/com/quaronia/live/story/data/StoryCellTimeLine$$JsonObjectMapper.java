@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps a timeline page. Keys other than timeline go to the BaseNextKeyListPojo mapper, so paging
@@ -24,11 +24,11 @@ public final class StoryCellTimeLine$$JsonObjectMapper extends JsonMapper<StoryC
   public StoryCellTimeLine parse(JsonParser jsonParser) throws IOException  {
     StoryCellTimeLine instance = new StoryCellTimeLine();
 
-    if (jsonParser.d() == null) { jsonParser.a(); }
-    if (jsonParser.d() != JsonToken.START_OBJECT) { jsonParser.b(); return null; }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();    jsonParser.a();
-      parseField(instance, fieldName, jsonParser);    jsonParser.b();
+    if (jsonParser.getCurrentToken() == null) { jsonParser.nextToken(); }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) { jsonParser.skipChildren(); return null; }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();    jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);    jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class StoryCellTimeLine$$JsonObjectMapper extends JsonMapper<StoryC
   public void parseField(StoryCellTimeLine instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("timeline".equals(fieldName)) {
       // A timeline value that is not an array becomes null, not an empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StoryCellTimeLine.StoryCellItemEntity> list = new ArrayList<StoryCellTimeLine.StoryCellItemEntity>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           StoryCellTimeLine.StoryCellItemEntity _item;
           _item = itemEntityMapper.parse(jsonParser);
           // An entry that is not an object parses as null and is still added, so the list may
@@ -58,13 +58,13 @@ public final class StoryCellTimeLine$$JsonObjectMapper extends JsonMapper<StoryC
   @Override
   public void serialize(StoryCellTimeLine _object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     List<StoryCellTimeLine.StoryCellItemEntity> lstimeline = _object.timeline;
     if (lstimeline != null) {
-      jsonGenerator.a("timeline");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("timeline");
+      jsonGenerator.writeStartArray();
 
       for (StoryCellTimeLine.StoryCellItemEntity finstorycellTimeLineStoryCellItemEntity1 : lstimeline) {
         if (finstorycellTimeLineStoryCellItemEntity1 != null) {
@@ -72,12 +72,12 @@ public final class StoryCellTimeLine$$JsonObjectMapper extends JsonMapper<StoryC
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // false lets the base mapper add its fields to this same object, after timeline.
     baseListMapper.serialize(_object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one timeline entry, a wrapper whose only recognized key is "story". Other keys are ignored.
@@ -22,20 +22,20 @@ public final class StoryCellTimeLine$StoryCellItemEntity$$JsonObjectMapper exten
         StoryCellTimeLine.StoryCellItemEntity instance = new StoryCellTimeLine
                 .StoryCellItemEntity();
 
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object entry parses as null, and the timeline mapper still adds that null to its
         // list.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -56,16 +56,16 @@ public final class StoryCellTimeLine$StoryCellItemEntity$$JsonObjectMapper exten
             writeStartAndEnd) throws
                               IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         // A null story leaves the key out, so the entry reparses with a null story.
         if (object.story != null) {
-            jsonGenerator.a("story");
+            jsonGenerator.writeFieldName("story");
             pojoMapper.serialize(object.story, jsonGenerator, true);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

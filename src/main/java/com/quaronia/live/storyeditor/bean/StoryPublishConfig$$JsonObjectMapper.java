@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<StoryPublishConfig> {
     private static final JsonMapper<StorySceneInfo> sceneInfoMapper = LoganSquare.mapperFor(StorySceneInfo.class);
@@ -22,18 +22,18 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
   @Override
   public StoryPublishConfig parse(JsonParser jsonParser) throws IOException {
     StoryPublishConfig object = new StoryPublishConfig();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -46,10 +46,10 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
     if ("scene".equals(fieldName)) {
       // Any value other than an array, including JSON null, sets scenes to null rather than to an
       // empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<StorySceneInfo> collection = new ArrayList<StorySceneInfo>();
         StorySceneInfo item;
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           item = sceneInfoMapper.parse(jsonParser);
           collection.add(item);
         }
@@ -58,7 +58,7 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
         object.scenes = null;
       }
     } else if ("scene_text".equals(fieldName)) {
-      object.sceneText = jsonParser.a((String) null);
+      object.sceneText = jsonParser.getValueAsString((String) null);
     } else if ("video_config".equals(fieldName)) {
       object.videoConfig = videoConfigMapper.parse(jsonParser);
     }
@@ -67,15 +67,15 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
   @Override
   public void serialize(StoryPublishConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output entirely rather than written as JSON null.
     List<StorySceneInfo> list = object.scenes;
     if (list != null) {
-      jsonGenerator.a("scene");
+      jsonGenerator.writeFieldName("scene");
 
-      jsonGenerator.a();
+      jsonGenerator.writeStartArray();
       // Null entries are dropped, so a list that contains nulls comes back shorter after a round
       // trip.
       for (StorySceneInfo sceneInfoElement : list) {
@@ -83,18 +83,18 @@ public final class StoryPublishConfig$$JsonObjectMapper extends JsonMapper<Story
           sceneInfoMapper.serialize(sceneInfoElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.sceneText != null) {
-      jsonGenerator.a("scene_text", object.sceneText);
+      jsonGenerator.writeStringField("scene_text", object.sceneText);
     }
     if (object.videoConfig != null) {
-      jsonGenerator.a("video_config");
+      jsonGenerator.writeFieldName("video_config");
       videoConfigMapper.serialize(object.videoConfig, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,28 +4,28 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StoryPublishConfig$VideoConfig$$JsonObjectMapper extends JsonMapper<StoryPublishConfig.VideoConfig> {
   @Override
   public StoryPublishConfig.VideoConfig parse(JsonParser jsonParser) throws IOException {
     StoryPublishConfig.VideoConfig object = new StoryPublishConfig.VideoConfig();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null for anything that is not an object, so code reading videoConfig has to handle
     // null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -34,41 +34,41 @@ public final class StoryPublishConfig$VideoConfig$$JsonObjectMapper extends Json
   public void parseField(StoryPublishConfig.VideoConfig object, String fieldName, JsonParser jsonParser) throws IOException {
     // Every value is read as a string, and unknown keys are skipped.
     if ("bitrate".equals(fieldName)) {
-      object.bitrate = jsonParser.a((String) null);
+      object.bitrate = jsonParser.getValueAsString((String) null);
     } else if ("framerate".equals(fieldName)) {
-      object.framerate = jsonParser.a((String) null);
+      object.framerate = jsonParser.getValueAsString((String) null);
     } else if ("kframeInterval".equals(fieldName)) {
-      object.kframeInterval = jsonParser.a((String) null);
+      object.kframeInterval = jsonParser.getValueAsString((String) null);
     } else if ("resolution_hight".equals(fieldName)) {
-      object.resolutionHeight = jsonParser.a((String) null);
+      object.resolutionHeight = jsonParser.getValueAsString((String) null);
     } else if ("resolution_width".equals(fieldName)) {
-      object.resolutionWidth = jsonParser.a((String) null);
+      object.resolutionWidth = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(StoryPublishConfig.VideoConfig object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null.
     if (object.bitrate != null) {
-      jsonGenerator.a("bitrate", object.bitrate);
+      jsonGenerator.writeStringField("bitrate", object.bitrate);
     }
     if (object.framerate != null) {
-      jsonGenerator.a("framerate", object.framerate);
+      jsonGenerator.writeStringField("framerate", object.framerate);
     }
     if (object.kframeInterval != null) {
-      jsonGenerator.a("kframeInterval", object.kframeInterval);
+      jsonGenerator.writeStringField("kframeInterval", object.kframeInterval);
     }
     if (object.resolutionHeight != null) {
-      jsonGenerator.a("resolution_hight", object.resolutionHeight);
+      jsonGenerator.writeStringField("resolution_hight", object.resolutionHeight);
     }
     if (object.resolutionWidth != null) {
-      jsonGenerator.a("resolution_width", object.resolutionWidth);
+      jsonGenerator.writeStringField("resolution_width", object.resolutionWidth);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

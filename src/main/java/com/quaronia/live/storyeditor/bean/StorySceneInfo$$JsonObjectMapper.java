@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StorySceneInfo> {
   protected static final StorySceneInfo.SceneType.SceneTypeConverter typeConverter = new StorySceneInfo.SceneType.SceneTypeConverter();
@@ -18,18 +18,18 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
     // A fresh object starts with sceneId and name as empty strings, so keys absent from the JSON
     // keep those defaults.
     StorySceneInfo object = new StorySceneInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -37,13 +37,13 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
   @Override
   public void parseField(StorySceneInfo object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("pic_url".equals(fieldName)) {
-      object.picUrl = jsonParser.a((String) null);
+      object.picUrl = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      object.sceneId = jsonParser.a((String) null);
+      object.sceneId = jsonParser.getValueAsString((String) null);
     } else if ("intro_info".equals(fieldName)) {
       object.introInfo = introInfoMapper.parse(jsonParser);
     } else if ("name".equals(fieldName)) {
-      object.name = jsonParser.a((String) null);
+      object.name = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
       // The type string goes through SceneTypeConverter, so an unrecognised value leaves type
       // null.
@@ -54,26 +54,26 @@ public final class StorySceneInfo$$JsonObjectMapper extends JsonMapper<StoryScen
   @Override
   public void serialize(StorySceneInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.picUrl != null) {
-      jsonGenerator.a("pic_url", object.picUrl);
+      jsonGenerator.writeStringField("pic_url", object.picUrl);
     }
     if (object.sceneId != null) {
-      jsonGenerator.a("id", object.sceneId);
+      jsonGenerator.writeStringField("id", object.sceneId);
     }
     // Passing true writes the intro info as a complete nested object under "intro_info".
     if (object.introInfo != null) {
-      jsonGenerator.a("intro_info");
+      jsonGenerator.writeFieldName("intro_info");
       introInfoMapper.serialize(object.introInfo, jsonGenerator, true);
     }
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // Unlike the other fields, type is handed to the converter without a null check.
     typeConverter.serialize(object.type, "type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -83,7 +83,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
         CommonDialog
                 .with(getSupportFragmentManager())
                 .setTitle(getString(R.string.title_for_cah_tip1))
-                .setContent(getString(R.string.tag_dialog))
+                .setMessage(getString(R.string.tag_dialog))
                 .setPositiveText(getString(R.string.something_known))
                 .setStyle(3)
                 .setOnPositiveClickListener(new View.OnClickListener() {

@@ -1,8 +1,8 @@
 package com.quaronia.live.tagdetail.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.live.R;
 import com.quaronia.live.activities.TitledActivity;

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.live.R;
 import com.quaronia.live.tagdetail.bean.LocationInfo;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
-import unnamed.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 @ActivityTitleRes(value = R.string.tag_detail_location_desc)
 public final class TagLocationDescActivityV3_
@@ -112,7 +112,7 @@ public final class TagLocationDescActivityV3_
         public PostActivityStarter startForResult(int requestCode) {
             // Starts from the fragment if one is set, otherwise from an Activity context. A plain
             // Context can only start the activity without a result.
-            android.support.v4.app.Fragment fragment = fragment_;
+            androidx.fragment.app.Fragment fragment = fragment_;
             if (fragment != null) {
                 fragment.startActivityForResult(intent, (-1));
             } else {

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 
 @EActivity(2131558456)
 public class TagPhotosActivityV3 extends TitledActivity {
@@ -57,7 +57,7 @@ public class TagPhotosActivityV3 extends TitledActivity {
             ft2.commit();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.e(e);
+            CrashReporter.report(e);
         }
 
     }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps LocationInfo to and from JSON by key. The keys "poiid" and "stat_id" differ from the Java
@@ -14,84 +14,84 @@ import unnamed.w22;
  */
 public final class LocationInfo$$JsonObjectMapper extends JsonMapper<LocationInfo> {
   @Override
-  public LocationInfo parse(w22 jsonParser) throws IOException {
+  public LocationInfo parse(JsonParser jsonParser) throws IOException {
     LocationInfo instance = new LocationInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object, including null, yields null rather than an empty
     // instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may come in any order. Keys not listed in parseField are ignored, and a repeated key
     // keeps its last value.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LocationInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LocationInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("address".equals(fieldName)) {
-      instance.address = jsonParser.K(null);
+      instance.address = jsonParser.getValueAsString(null);
     } else if ("intro".equals(fieldName)) {
-      instance.intro = jsonParser.K(null);
+      instance.intro = jsonParser.getValueAsString(null);
     } else if ("latitude".equals(fieldName)) {
       // Coordinates are narrowed to float, which keeps about seven significant digits. A latitude
       // of 31.2304167 comes back as roughly 31.230417.
-      instance.latitude = (float)jsonParser.E();
+      instance.latitude = (float)jsonParser.getValueAsDouble();
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = (float)jsonParser.E();
+      instance.longitude = (float)jsonParser.getValueAsDouble();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("poiid".equals(fieldName)) {
-      instance.poiId = jsonParser.K(null);
+      instance.poiId = jsonParser.getValueAsString(null);
     } else if ("stat_id".equals(fieldName)) {
-      instance.statId = jsonParser.K(null);
+      instance.statId = jsonParser.getValueAsString(null);
     } else if ("tel".equals(fieldName)) {
-      instance.tel = jsonParser.K(null);
+      instance.tel = jsonParser.getValueAsString(null);
     } else if ("zoom".equals(fieldName)) {
-      instance.zoom = jsonParser.G();
+      instance.zoom = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(LocationInfo object, p22 jsonGenerator,
+  public void serialize(LocationInfo object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output. latitude, longitude and zoom are always written, so
     // a default instance serializes them as 0.
     if (object.address != null) {
-      jsonGenerator.M("address", object.address);
+      jsonGenerator.writeStringField("address", object.address);
     }
     if (object.intro != null) {
-      jsonGenerator.M("intro", object.intro);
+      jsonGenerator.writeStringField("intro", object.intro);
     }
-    jsonGenerator.B("latitude", object.latitude);
-    jsonGenerator.B("longitude", object.longitude);
+    jsonGenerator.writeNumberField("latitude", object.latitude);
+    jsonGenerator.writeNumberField("longitude", object.longitude);
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.poiId != null) {
-      jsonGenerator.M("poiid", object.poiId);
+      jsonGenerator.writeStringField("poiid", object.poiId);
     }
     if (object.statId != null) {
-      jsonGenerator.M("stat_id", object.statId);
+      jsonGenerator.writeStringField("stat_id", object.statId);
     }
     if (object.tel != null) {
-      jsonGenerator.M("tel", object.tel);
+      jsonGenerator.writeStringField("tel", object.tel);
     }
-    jsonGenerator.C("zoom", object.zoom);
+    jsonGenerator.writeNumberField("zoom", object.zoom);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocationDesc> {
   /**
@@ -18,32 +18,32 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
   public static final JsonMapper<LocationItem> COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(LocationItem.class);
 
   @Override
-  public TagLocationDesc parse(w22 jsonParser) throws IOException {
+  public TagLocationDesc parse(JsonParser jsonParser) throws IOException {
     TagLocationDesc instance = new TagLocationDesc();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TagLocationDesc instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TagLocationDesc instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("introduction".equals(fieldName)) {
       // Anything other than an array, including JSON null, sets the list to null. An empty array
       // gives an empty list.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LocationItem> collection1 = new ArrayList<LocationItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element is added as a null entry, because the LocationItem mapper returns
           // null for it.
           collection1.add(COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONITEM__JSONOBJECTMAPPER.parse(jsonParser));
@@ -55,9 +55,9 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
     } else if ("point_info".equals(fieldName)) {
       // Same handling as introduction: a non-array gives null, and non-object elements become null
       // entries.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LocationItem> collection2 = new ArrayList<LocationItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONITEM__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.pointInfo = collection2;
@@ -68,38 +68,38 @@ public final class TagLocationDesc$$JsonObjectMapper extends JsonMapper<TagLocat
   }
 
   @Override
-  public void serialize(TagLocationDesc object, p22 jsonGenerator,
+  public void serialize(TagLocationDesc object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null list is left out entirely, while an empty list is written as []. Null elements are
     // skipped, so a list holding nulls is written with fewer elements than it has.
     List<LocationItem> lslocalintroduction = object.introduction;
     if (lslocalintroduction != null) {
-      jsonGenerator.l("introduction");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("introduction");
+      jsonGenerator.writeStartArray();
       for (LocationItem valueintroduction : lslocalintroduction) {
         if (valueintroduction != null) {
           COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONITEM__JSONOBJECTMAPPER.serialize(valueintroduction, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Same rules as introduction.
     List<LocationItem> lslocalpointInfo = object.pointInfo;
     if (lslocalpointInfo != null) {
-      jsonGenerator.l("point_info");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("point_info");
+      jsonGenerator.writeStartArray();
       for (LocationItem valuepointInfo : lslocalpointInfo) {
         if (valuepointInfo != null) {
           COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONITEM__JSONOBJECTMAPPER.serialize(valuepointInfo, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

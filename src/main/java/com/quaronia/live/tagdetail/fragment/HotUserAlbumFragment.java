@@ -31,14 +31,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AdapterItem;
 import unnamed.DiscoverShowViewListener;
 import unnamed.FollowCallback;
 import unnamed.HotUserData;
 import unnamed.HotUsersCallback;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataProvider;
 import unnamed.UserInfoProvider;
 
@@ -122,7 +122,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
             }
 
             if (e.getMessage().equals(String.valueOf(200802))) {
-                Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(getContext()));
+                Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(getContext()));
             }
 
             // The click path sets the flag before requesting, so a failure flips it back to the
@@ -175,7 +175,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
             if (context != null) {
                 logEvent("user_icon_tapped", "icon_talent_album");
 
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(context));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
         }
 
@@ -331,14 +331,14 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
             final int spanIndex = param.getSpanIndex();
 
             if (view instanceof DiscoverShowView) {
-                top = ScreenUtils.dp2px(12.0f);
+                top = DensityUtils.dp2px(12.0f);
                 if (spanIndex == 0) {
                     // left
-                    left = ScreenUtils.dp2px(16.0f);
-                    right = ScreenUtils.dp2px(6.0f);
+                    left = DensityUtils.dp2px(16.0f);
+                    right = DensityUtils.dp2px(6.0f);
                 } else if (spanIndex == 1) {
-                    left = ScreenUtils.dp2px(6.0f);
-                    right = ScreenUtils.dp2px(16.0f);
+                    left = DensityUtils.dp2px(6.0f);
+                    right = DensityUtils.dp2px(16.0f);
                 }
             }
 

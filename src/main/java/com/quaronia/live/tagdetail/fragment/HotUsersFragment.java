@@ -28,12 +28,12 @@ import org.androidannotations.annotations.FragmentArg;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.FollowCallback;
 import unnamed.HotUserData;
 import unnamed.HotUsersCallback;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataProvider;
 import unnamed.UserInfoProvider;
 
@@ -90,7 +90,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
             }
 
             if (e.getMessage().equals(String.valueOf(200802))) {
-                Router.routeUri(Router.buildFollowApplyUri(user.uid), new AboutPageCallback(getContext()));
+                Router.routeUri(Router.buildFollowApplyUri(user.uid), new ContextCallback(getContext()));
             }
 
             // The click path flips the flag before requesting, so a failure restores the previous
@@ -172,7 +172,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
             if (context != null) {
                 logEvent("user_icon_tapped", "icon_talent_list");
 
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(context));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
             }
         }
 
@@ -193,7 +193,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
 
     @AfterViews
     public void initViews() {
-        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(getContext(), 0, ScreenUtils.dp2px(16.0f)));
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(getContext(), 0, DensityUtils.dp2px(16.0f)));
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.HotUsersCallback;
 import unnamed.NetworkUtils2;
 import unnamed.PersonalTagDetailItem;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataProvider;
 
 /**
@@ -71,7 +71,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
     public void initViews() {
         // Title threshold: the title shows once the header's top edge scrolls more than 64dp above
         // the list.
-        headerHeight = ScreenUtils.dp2px(64.0F);
+        headerHeight = DensityUtils.dp2px(64.0F);
         recyclerView.addItemDecoration(new PersonalTagSpacesItemDecoration());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -250,8 +250,8 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
             parent.setPadding(parent.getPaddingLeft(), 0, parent.getPaddingRight(), parent.getPaddingBottom());
             int position = ((StaggeredGridLayoutManager.LayoutParams) view
                     .getLayoutParams()).getSpanIndex();
-            int space = ScreenUtils.dp2px(16.0F);
-            int spaceSmall = ScreenUtils.dp2px(6.0F);
+            int space = DensityUtils.dp2px(16.0F);
+            int spaceSmall = DensityUtils.dp2px(6.0F);
             int spaceTop = 0;
             int spaceLeft = 0;
             int spaceRight = 0;
@@ -259,7 +259,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
             // Only show cards get offsets; the header gets none. Outer edges get 16dp and inner
             // edges 6dp, so the gap between columns is 6 + 6 = 12dp.
             if (view instanceof DiscoverShowView) {
-                spaceTop = ScreenUtils.dp2px(12.0F);
+                spaceTop = DensityUtils.dp2px(12.0F);
                 if (position == 0) {
                     spaceLeft = space;
                     spaceRight = spaceSmall;

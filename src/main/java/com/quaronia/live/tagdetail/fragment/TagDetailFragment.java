@@ -57,7 +57,7 @@ import unnamed.HotUsersCallback;
 import unnamed.OnViewClickListener;
 import unnamed.PageType;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
 import unnamed.ShareShowCallback;
@@ -393,17 +393,17 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             }
             // Unfollowing asks for confirmation first; following happens at once.
             if (user.follow) {
-                new CommonDialog.Builder(getChildFragmentManager())
+                new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager())
                         .setTitle(getResources().getString(R.string.cancel_follow))
                         .setMessage(getContext().getString(R.string.sure_cancel_follow))
                         .setPositiveText(getContext().getString(R.string.text_confirm))
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setOnPositiveClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 followHelper.unfollow(user);
                             }
                         })
-                        .setCallback(new CommonDialog.DialogCallback())
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .setCancelable(false)
                         .show();
             } else {
@@ -605,11 +605,11 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
                 for (int i = 0; i < items.size(); i++) {
                     // Children not laid out yet are skipped and add nothing.
                     if (recyclerView.getChildAt(i) != null) {
-                        offset += recyclerView.getChildAt(i).getHeight() + ScreenUtils.dp2px(12);
+                        offset += recyclerView.getChildAt(i).getHeight() + DensityUtils.dp2px(12);
                     }
                 }
-                offset -= (items.size() > 2 ? ScreenUtils.dp2px(12) : ScreenUtils.dp2px(12) * 2);
-                headerCount = ScreenUtils.getScreenHeight() - offset;
+                offset -= (items.size() > 2 ? DensityUtils.dp2px(12) : DensityUtils.dp2px(12) * 2);
+                headerCount = DensityUtils.getScreenHeight() - offset;
             }
         }, 500);
 
@@ -665,7 +665,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
     public void initViews() {
         // The title text appears once the header's top is scrolled more than 64dp above the list
         // top.
-        headerOffset = ScreenUtils.dp2px(64);
+        headerOffset = DensityUtils.dp2px(64);
         recyclerView.addItemDecoration(new TagInfoSpacesItemDecoration());
         createTagDetail();
         setShareClickListener();
@@ -855,16 +855,16 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             int offsetRight = 0;
             int offsetTop = 0;
             if (view instanceof TagDetailTabBarView) {
-                offsetTop = ScreenUtils.dp2px(24);
+                offsetTop = DensityUtils.dp2px(24);
             }
             if (view instanceof DiscoverShowView) {
-                offsetTop = ScreenUtils.dp2px(12);
+                offsetTop = DensityUtils.dp2px(12);
                 if (position == 0) {
-                    offsetLeft = ScreenUtils.dp2px(16);
-                    offsetRight = ScreenUtils.dp2px(6);
+                    offsetLeft = DensityUtils.dp2px(16);
+                    offsetRight = DensityUtils.dp2px(6);
                 } else if (position == 1) {
-                    offsetLeft = ScreenUtils.dp2px(6);
-                    offsetRight = ScreenUtils.dp2px(16);
+                    offsetLeft = DensityUtils.dp2px(6);
+                    offsetRight = DensityUtils.dp2px(16);
                 }
             }
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.quaronia.live.R;
 import com.quaronia.live.tagdetail.view.TagLocationDescView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views by id and calls loadData once the view exists.

@@ -3,8 +3,8 @@ package com.quaronia.live.tagdetail.fragment;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +21,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.PlaybackSourceType;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ItemBinder;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
@@ -71,7 +71,7 @@ public class TagMapImagesFragment
         {
           // The position is read at click time, not bind time, so a moved item still opens the
           // right show.
-          UriRouter.open(UriRouter.buildShowDetailUri(getItems(), binder.getAdapterPosition(), PlaybackSourceType.NONE, ShowDetailFragmentType.NORMAL, null, null), new ContextCallback((Context)weakActivityReference.get()));
+          Router.routeUri(Router.buildShowListUri(getItems(), binder.getAdapterPosition(), PlaybackSourceType.NONE, ShowDetailFragmentType.NORMAL, null, null), new ContextCallback((Context)weakActivityReference.get()));
         }
       });
     }

@@ -26,7 +26,7 @@ import unnamed.DiscoverShowViewListener;
 import unnamed.LabeledList;
 import unnamed.LoadCallback;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowDataProvider;
 
 /**
@@ -53,9 +53,9 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
     @AfterViews
     void initViews() {
         if (dividerSize == 0) {
-            dividerSize = ScreenUtils.dpToPx(1.5f);
+            dividerSize = DensityUtils.dpToPx(1.5f);
         }
-        recyclerView.setPadding(0, 0, 0, ScreenUtils.dpToPx(12f));
+        recyclerView.setPadding(0, 0, 0, DensityUtils.dpToPx(12f));
         recyclerView.addItemDecoration(new SpacesItemDecoration());
 
         presenter = new ShowDataProvider();
@@ -163,14 +163,14 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
             int spanIndex = lp.getSpanIndex();
             int left = 0;
             int right = 0;
-            int top = ScreenUtils.dpToPx(16f);
+            int top = DensityUtils.dpToPx(16f);
             int bottom = 0;
             if (spanIndex == 0) {
-                left = ScreenUtils.dpToPx(16f);
-                right = ScreenUtils.dpToPx(6f);
+                left = DensityUtils.dpToPx(16f);
+                right = DensityUtils.dpToPx(6f);
             } else if (spanIndex == 1) {
-                left = ScreenUtils.dpToPx(6f);
-                right = ScreenUtils.dpToPx(16f);
+                left = DensityUtils.dpToPx(6f);
+                right = DensityUtils.dpToPx(16f);
             }
             outRect.left = left;
             outRect.right = right;

@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps TagDetailPojo to and from JSON. Keys are matched exactly, and any key without a branch in
@@ -23,36 +23,36 @@ public final class TagDetailPojo$$JsonObjectMapper extends JsonMapper<TagDetailP
   public static final JsonMapper<TagCardPojo> COM_NICE_LIVE_TAGDETAIL_POJO_TAGCARDPOJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(TagCardPojo.class);
 
   @Override
-  public TagDetailPojo parse(w22 jsonParser) throws IOException {
+  public TagDetailPojo parse(JsonParser jsonParser) throws IOException {
     TagDetailPojo instance = new TagDetailPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty TagDetailPojo.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TagDetailPojo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TagDetailPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.K(null);
+      instance.description = jsonParser.getValueAsString(null);
     }
     else if ("followers".equals(fieldName)) {
       // A non-array value, JSON null included, sets followers to null rather than to an empty
       // list. Whatever the element mapper returns is added unchecked, null included.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<User.Pojo> collection0 = new java.util.ArrayList<User.Pojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           User.Pojo item0;
 
           item0 = COM_NICE_LIVE_DATA_ENUMERABLE_USER_POJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -67,37 +67,37 @@ public final class TagDetailPojo$$JsonObjectMapper extends JsonMapper<TagDetailP
     }
     else if ("follower_num".equals(fieldName)) {
       // When their keys are absent, followerNum, showNum and userNum keep the int default of 0.
-      instance.followerNum = jsonParser.G();
+      instance.followerNum = jsonParser.getValueAsInt();
     }
     else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     }
     else if ("introduction".equals(fieldName)) {
-      instance.introduction = jsonParser.K(null);
+      instance.introduction = jsonParser.getValueAsString(null);
     }
     else if ("is_followed".equals(fieldName)) {
-      instance.isFollowed = jsonParser.K(null);
+      instance.isFollowed = jsonParser.getValueAsString(null);
     }
     else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
     else if ("next_key".equals(fieldName)) {
-      instance.nextKey = jsonParser.K(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     }
     else if ("picture".equals(fieldName)) {
-      instance.picture = jsonParser.K(null);
+      instance.picture = jsonParser.getValueAsString(null);
     }
     else if ("shareUrl".equals(fieldName)) {
-      instance.shareUrl = jsonParser.K(null);
+      instance.shareUrl = jsonParser.getValueAsString(null);
     }
     else if ("show_num".equals(fieldName)) {
-      instance.showNum = jsonParser.G();
+      instance.showNum = jsonParser.getValueAsInt();
     }
     else if ("show_info".equals(fieldName)) {
       // Same rule as followers: a non-array value leaves showInfo null.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<TagCardPojo> collection0 = new java.util.ArrayList<TagCardPojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TagCardPojo item0;
 
           item0 = COM_NICE_LIVE_TAGDETAIL_POJO_TAGCARDPOJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -111,31 +111,31 @@ public final class TagDetailPojo$$JsonObjectMapper extends JsonMapper<TagDetailP
       }
     }
     else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
     else if ("user_num".equals(fieldName)) {
-      instance.userNum = jsonParser.G();
+      instance.userNum = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(TagDetailPojo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TagDetailPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When writeStartAndEnd is false, only the fields are written. Nested objects below always
     // pass true, so each carries its own wrapper.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Strings and lists are written only when non-null, so a null field drops its key instead of
     // writing JSON null.
     if (object.description != null) {
-      jsonGenerator.M("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
 
     java.util.List<User.Pojo> lslocalfollowers = object.followers;
     if (lslocalfollowers != null) {
-      jsonGenerator.l("followers");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("followers");
+      jsonGenerator.writeStartArray();
 
       for (User.Pojo lslocalfollowersElement : lslocalfollowers) {
         // Null elements are skipped. A list parsed with null items therefore comes back shorter,
@@ -145,42 +145,42 @@ public final class TagDetailPojo$$JsonObjectMapper extends JsonMapper<TagDetailP
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Counts and id are always written, so a value never received serializes as 0.
-    jsonGenerator.C("follower_num", object.followerNum);
-    jsonGenerator.E("id", object.id);
+    jsonGenerator.writeNumberField("follower_num", object.followerNum);
+    jsonGenerator.writeNumberField("id", object.id);
 
     if (object.introduction != null) {
-      jsonGenerator.M("introduction", object.introduction);
+      jsonGenerator.writeStringField("introduction", object.introduction);
     }
 
     if (object.isFollowed != null) {
-      jsonGenerator.M("is_followed", object.isFollowed);
+      jsonGenerator.writeStringField("is_followed", object.isFollowed);
     }
 
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     if (object.nextKey != null) {
-      jsonGenerator.M("next_key", object.nextKey);
+      jsonGenerator.writeStringField("next_key", object.nextKey);
     }
 
     if (object.picture != null) {
-      jsonGenerator.M("picture", object.picture);
+      jsonGenerator.writeStringField("picture", object.picture);
     }
 
     if (object.shareUrl != null) {
-      jsonGenerator.M("shareUrl", object.shareUrl);
+      jsonGenerator.writeStringField("shareUrl", object.shareUrl);
     }
 
-    jsonGenerator.C("show_num", object.showNum);
+    jsonGenerator.writeNumberField("show_num", object.showNum);
     java.util.List<TagCardPojo> lslocalshowInfo = object.showInfo;
     if (lslocalshowInfo != null) {
-      jsonGenerator.l("show_info");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("show_info");
+      jsonGenerator.writeStartArray();
 
       for (TagCardPojo lslocalshowInfoElement : lslocalshowInfo) {
         if (lslocalshowInfoElement != null) {
@@ -188,16 +188,16 @@ public final class TagDetailPojo$$JsonObjectMapper extends JsonMapper<TagDetailP
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
-    jsonGenerator.C("user_num", object.userNum);
+    jsonGenerator.writeNumberField("user_num", object.userNum);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

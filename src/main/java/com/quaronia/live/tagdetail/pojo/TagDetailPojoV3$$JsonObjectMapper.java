@@ -9,9 +9,9 @@ import com.quaronia.live.tagdetail.bean.TagDetailBanner;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps TagDetailPojoV3. parse starts from a fresh instance, so list fields begin as empty lists
@@ -32,27 +32,27 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
   public static final JsonMapper<DiscoverDetail.SubCategory> COM_NICE_LIVE_DISCOVERY_DATA_DISCOVERDETAIL_SUBCATEGORY__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverDetail.SubCategory.class);
 
   @Override
-  public TagDetailPojoV3 parse(w22 jsonParser) throws IOException {
+  public TagDetailPojoV3 parse(JsonParser jsonParser) throws IOException {
     TagDetailPojoV3 instance = new TagDetailPojoV3();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of a partly filled instance.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TagDetailPojoV3 instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TagDetailPojoV3 instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("banner".equals(fieldName)) {
       instance.banner = COM_NICE_LIVE_TAGDETAIL_BEAN_TAGDETAILBANNER__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -64,30 +64,30 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
     }
     else if ("userTitle".equals(fieldName)) {
       // userTitle stays 0 when the key is absent.
-      instance.userTitle = jsonParser.G();
+      instance.userTitle = jsonParser.getValueAsInt();
     }
     else if ("location_info".equals(fieldName)) {
       instance.locationInfo = COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONINFO__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("nextkey_shows".equals(fieldName)) {
-      instance.nextKeyShows = jsonParser.K(null);
+      instance.nextKeyShows = jsonParser.getValueAsString(null);
     }
     else if ("nextkey_userinfos".equals(fieldName)) {
-      instance.nextKeyUserinfos = jsonParser.K(null);
+      instance.nextKeyUserinfos = jsonParser.getValueAsString(null);
     }
     else if ("shareUrl".equals(fieldName)) {
-      instance.shareUrl = jsonParser.K(null);
+      instance.shareUrl = jsonParser.getValueAsString(null);
     }
     else if ("show_map_enable".equals(fieldName)) {
-      instance.showMapEnable = jsonParser.K(null);
+      instance.showMapEnable = jsonParser.getValueAsString(null);
     }
     else if ("shows".equals(fieldName)) {
       // A non-array value replaces the constructor's empty list with null. Readers of shows must
       // handle null even though a fresh instance never has it. Items are added without a null
       // check.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<Show.Pojo> collection0 = new java.util.ArrayList<Show.Pojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Show.Pojo item0;
 
           item0 = COM_NICE_LIVE_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -101,16 +101,16 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
       }
     }
     else if ("show_style".equals(fieldName)) {
-      instance.showStyle = jsonParser.K(null);
+      instance.showStyle = jsonParser.getValueAsString(null);
     }
     else if ("style".equals(fieldName)) {
-      instance.style = jsonParser.K(null);
+      instance.style = jsonParser.getValueAsString(null);
     }
     else if ("sub_head".equals(fieldName)) {
       // Same rule as shows: a non-array "sub_head" leaves subHead null, not empty.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<DiscoverDetail.SubCategory> collection0 = new java.util.ArrayList<DiscoverDetail.SubCategory>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DiscoverDetail.SubCategory item0;
 
           item0 = COM_NICE_LIVE_DISCOVERY_DATA_DISCOVERDETAIL_SUBCATEGORY__JSONOBJECTMAPPER.parse(jsonParser);
@@ -124,7 +124,7 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
       }
     }
     else if ("sub_tag_style".equals(fieldName)) {
-      instance.subTagStyle = jsonParser.K(null);
+      instance.subTagStyle = jsonParser.getValueAsString(null);
     }
     else if ("tag_recommend".equals(fieldName)) {
       // A "tag_recommend" value that is not an object makes TagDetailRecommend's mapper return
@@ -132,13 +132,13 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
       instance.tagRecommend = COM_NICE_LIVE_TAGDETAIL_POJO_TAGDETAILRECOMMEND__JSONOBJECTMAPPER.parse(jsonParser);
     }
     else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
     else if ("userinfos".equals(fieldName)) {
       // Same rule as shows: a non-array "userinfos" leaves userinfos null.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<TagHotUserPojo> collection0 = new java.util.ArrayList<TagHotUserPojo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TagHotUserPojo item0;
 
           item0 = COM_NICE_LIVE_TAGDETAIL_POJO_TAGHOTUSERPOJO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -154,55 +154,55 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
   }
 
   @Override
-  public void serialize(TagDetailPojoV3 object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TagDetailPojoV3 object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // Null nested objects are left out entirely rather than written as JSON null.
     if (object.banner != null) {
-      jsonGenerator.l("banner");
+      jsonGenerator.writeFieldName("banner");
       COM_NICE_LIVE_TAGDETAIL_BEAN_TAGDETAILBANNER__JSONOBJECTMAPPER.serialize(object.banner, jsonGenerator, true);
     }
 
     if (object.brandAccount != null) {
-      jsonGenerator.l("brand_account");
+      jsonGenerator.writeFieldName("brand_account");
       COM_NICE_LIVE_TAGDETAIL_POJO_BRANDACCOUNT__JSONOBJECTMAPPER.serialize(object.brandAccount, jsonGenerator, true);
     }
 
     if (object.head != null) {
-      jsonGenerator.l("head");
+      jsonGenerator.writeFieldName("head");
       COM_NICE_LIVE_TAGDETAIL_POJO_TAGDETAILHEADERPOJO__JSONOBJECTMAPPER.serialize(object.head, jsonGenerator, true);
     }
 
     // userTitle is always written, as 0 when never set.
-    jsonGenerator.C("userTitle", object.userTitle);
+    jsonGenerator.writeNumberField("userTitle", object.userTitle);
     if (object.locationInfo != null) {
-      jsonGenerator.l("location_info");
+      jsonGenerator.writeFieldName("location_info");
       COM_NICE_LIVE_TAGDETAIL_BEAN_LOCATIONINFO__JSONOBJECTMAPPER.serialize(object.locationInfo, jsonGenerator, true);
     }
 
     if (object.nextKeyShows != null) {
-      jsonGenerator.M("nextkey_shows", object.nextKeyShows);
+      jsonGenerator.writeStringField("nextkey_shows", object.nextKeyShows);
     }
 
     if (object.nextKeyUserinfos != null) {
-      jsonGenerator.M("nextkey_userinfos", object.nextKeyUserinfos);
+      jsonGenerator.writeStringField("nextkey_userinfos", object.nextKeyUserinfos);
     }
 
     if (object.shareUrl != null) {
-      jsonGenerator.M("shareUrl", object.shareUrl);
+      jsonGenerator.writeStringField("shareUrl", object.shareUrl);
     }
 
     if (object.showMapEnable != null) {
-      jsonGenerator.M("show_map_enable", object.showMapEnable);
+      jsonGenerator.writeStringField("show_map_enable", object.showMapEnable);
     }
 
     // Only a null list omits "shows"; an empty list is still emitted.
     java.util.List<Show.Pojo> lslocalshows = object.shows;
     if (lslocalshows != null) {
-      jsonGenerator.l("shows");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("shows");
+      jsonGenerator.writeStartArray();
 
       for (Show.Pojo lslocalshowsElement : lslocalshows) {
         if (lslocalshowsElement != null) {
@@ -211,21 +211,21 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.showStyle != null) {
-      jsonGenerator.M("show_style", object.showStyle);
+      jsonGenerator.writeStringField("show_style", object.showStyle);
     }
 
     if (object.style != null) {
-      jsonGenerator.M("style", object.style);
+      jsonGenerator.writeStringField("style", object.style);
     }
 
     java.util.List<DiscoverDetail.SubCategory> lslocalsubHead = object.subHead;
     if (lslocalsubHead != null) {
-      jsonGenerator.l("sub_head");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("sub_head");
+      jsonGenerator.writeStartArray();
 
       for (DiscoverDetail.SubCategory lslocalsubHeadElement : lslocalsubHead) {
         if (lslocalsubHeadElement != null) {
@@ -233,28 +233,28 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.subTagStyle != null) {
-      jsonGenerator.M("sub_tag_style", object.subTagStyle);
+      jsonGenerator.writeStringField("sub_tag_style", object.subTagStyle);
     }
 
     // A null tagRecommend drops the key, which parses back as null because the default constructor
     // leaves that field unset.
     if (object.tagRecommend != null) {
-      jsonGenerator.l("tag_recommend");
+      jsonGenerator.writeFieldName("tag_recommend");
       COM_NICE_LIVE_TAGDETAIL_POJO_TAGDETAILRECOMMEND__JSONOBJECTMAPPER.serialize(object.tagRecommend, jsonGenerator, true);
     }
 
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
     java.util.List<TagHotUserPojo> lslocaluserinfos = object.userinfos;
     if (lslocaluserinfos != null) {
-      jsonGenerator.l("userinfos");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
 
       for (TagHotUserPojo lslocaluserinfosElement : lslocaluserinfos) {
         if (lslocaluserinfosElement != null) {
@@ -262,11 +262,11 @@ public final class TagDetailPojoV3$$JsonObjectMapper extends JsonMapper<TagDetai
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

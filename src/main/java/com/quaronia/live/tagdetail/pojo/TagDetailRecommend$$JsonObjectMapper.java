@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps TagDetailRecommend. Unknown keys are ignored, and a "title" that is absent stays null.
@@ -17,35 +17,35 @@ public final class TagDetailRecommend$$JsonObjectMapper extends JsonMapper<TagDe
   public static final JsonMapper<TagDetailRecommend.UserInfo> COM_NICE_LIVE_TAGDETAIL_POJO_TAGDETAILRECOMMEND_USERINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(TagDetailRecommend.UserInfo.class);
 
   @Override
-  public TagDetailRecommend parse(w22 jsonParser) throws IOException {
+  public TagDetailRecommend parse(JsonParser jsonParser) throws IOException {
     TagDetailRecommend instance = new TagDetailRecommend();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null. A "tag_recommend" holding a string or number therefore leaves
     // TagDetailPojoV3.tagRecommend null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TagDetailRecommend instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TagDetailRecommend instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("taginfos".equals(fieldName)) {
       // A non-array value sets tagInfos to null, overriding the constructor's empty list. A
       // non-object element makes the TagInfo mapper return null, and that null is kept in the
       // list.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<TagDetailRecommend.TagInfo> collection0 = new java.util.ArrayList<TagDetailRecommend.TagInfo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TagDetailRecommend.TagInfo item0;
 
           item0 = COM_NICE_LIVE_TAGDETAIL_POJO_TAGDETAILRECOMMEND_TAGINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,9 +61,9 @@ public final class TagDetailRecommend$$JsonObjectMapper extends JsonMapper<TagDe
     else if ("userinfos".equals(fieldName)) {
       // Same rules as taginfos: non-array gives null, and non-object items are kept as null
       // entries.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<TagDetailRecommend.UserInfo> collection1 = new java.util.ArrayList<TagDetailRecommend.UserInfo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TagDetailRecommend.UserInfo item1;
 
           item1 = COM_NICE_LIVE_TAGDETAIL_POJO_TAGDETAILRECOMMEND_USERINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -77,20 +77,20 @@ public final class TagDetailRecommend$$JsonObjectMapper extends JsonMapper<TagDe
       }
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(TagDetailRecommend object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TagDetailRecommend object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<TagDetailRecommend.TagInfo> lslocaltagInfos = object.tagInfos;
     if (lslocaltagInfos != null) {
-      jsonGenerator.l("taginfos");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("taginfos");
+      jsonGenerator.writeStartArray();
 
       // Null entries are skipped here, so a list parsed with non-object items comes back shorter.
       for (TagDetailRecommend.TagInfo lslocaltagInfosElement : lslocaltagInfos) {
@@ -99,13 +99,13 @@ public final class TagDetailRecommend$$JsonObjectMapper extends JsonMapper<TagDe
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.List<TagDetailRecommend.UserInfo> lslocaluserInfos = object.userInfos;
     if (lslocaluserInfos != null) {
-      jsonGenerator.l("userinfos");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("userinfos");
+      jsonGenerator.writeStartArray();
 
       for (TagDetailRecommend.UserInfo lslocaluserInfosElement : lslocaluserInfos) {
         if (lslocaluserInfosElement != null) {
@@ -113,16 +113,16 @@ public final class TagDetailRecommend$$JsonObjectMapper extends JsonMapper<TagDe
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // title is written only when non-null; an absent title round-trips as absent.
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps one recommended tag. Only "name" and "recommend_count" are read, and other keys are
@@ -14,49 +14,49 @@ import unnamed.w22;
  */
 public final class TagDetailRecommend$TagInfo$$JsonObjectMapper extends JsonMapper<TagDetailRecommend.TagInfo> {
   @Override
-  public TagDetailRecommend.TagInfo parse(w22 jsonParser) throws IOException {
+  public TagDetailRecommend.TagInfo parse(JsonParser jsonParser) throws IOException {
     TagDetailRecommend.TagInfo instance = new TagDetailRecommend.TagInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TagDetailRecommend.TagInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TagDetailRecommend.TagInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
     else if ("recommend_count".equals(fieldName)) {
       // recommendCount stays 0 when the key is absent.
-      instance.recommendCount = jsonParser.G();
+      instance.recommendCount = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(TagDetailRecommend.TagInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TagDetailRecommend.TagInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     // recommendCount is always written, as 0 when unset, while a null name is omitted.
-    jsonGenerator.C("recommend_count", object.recommendCount);
+    jsonGenerator.writeNumberField("recommend_count", object.recommendCount);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Only "avatar_54" is read, into avatarUrl, whatever the Java field is named. Every other key is
@@ -14,44 +14,44 @@ import unnamed.w22;
  */
 public final class TagDetailRecommend$UserInfo$$JsonObjectMapper extends JsonMapper<TagDetailRecommend.UserInfo> {
   @Override
-  public TagDetailRecommend.UserInfo parse(w22 jsonParser) throws IOException {
+  public TagDetailRecommend.UserInfo parse(JsonParser jsonParser) throws IOException {
     TagDetailRecommend.UserInfo instance = new TagDetailRecommend.UserInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(TagDetailRecommend.UserInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(TagDetailRecommend.UserInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar_54".equals(fieldName)) {
-      instance.avatarUrl = jsonParser.K(null);
+      instance.avatarUrl = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(TagDetailRecommend.UserInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(TagDetailRecommend.UserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.avatarUrl != null) {
       // A null avatarUrl omits the key, so the element is written as an object with no fields.
-      jsonGenerator.M("avatar_54", object.avatarUrl);
+      jsonGenerator.writeStringField("avatar_54", object.avatarUrl);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

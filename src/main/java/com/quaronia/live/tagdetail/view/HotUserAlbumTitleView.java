@@ -112,11 +112,11 @@ public class HotUserAlbumTitleView extends BaseItemView {
         } else {
             // Unfollowing needs confirmation. The cast requires the view's context to be a
             // BaseActivity. The dialog is not cancelable, so only its buttons close it.
-            CommonDialog.newDialog(((BaseActivity) getContext()).getSupportFragmentManager())
+            CommonDialog.builder(((BaseActivity) getContext()).getSupportFragmentManager())
                     .setTitle(context.getResources().getString(R.string.tip_common_header_default))
-                    .setContent(context.getString(R.string.confirm_unfollowed))
-                    .setPositiveButton(context.getString(R.string.unfollow))
-                    .setPositiveClickListener(new View.OnClickListener() {
+                    .setMessage(context.getString(R.string.confirm_unfollowed))
+                    .setPositiveText(context.getString(R.string.unfollow))
+                    .setOnPositiveClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Flips the flag. The dialog is only reached when follow was true, so
@@ -129,7 +129,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
                             EventBus.getDefault().post(new FollowUserEvent(user));
                         }
                     })
-                    .setDialogCallback(new CommonDialog.DialogCallback())
+                    .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                     .setCancelable(false)
                     .show();
         }

@@ -137,11 +137,11 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.Vi
         } else {
             // Unfollowing needs confirmation. The cast requires a BaseActivity context. The dialog
             // is not cancelable, so only its buttons close it.
-            CommonDialog.newDialog(((BaseActivity) getContext()).getSupportFragmentManager())
+            CommonDialog.builder(((BaseActivity) getContext()).getSupportFragmentManager())
                     .setTitle(context.getResources().getString(R.string.tip_common_header_default))
-                    .setContent(context.getString(R.string.confirm_unfollowed))
-                    .setPositiveButton(context.getString(R.string.unfollow))
-                    .setPositiveClickListener(new View.OnClickListener() {
+                    .setMessage(context.getString(R.string.confirm_unfollowed))
+                    .setPositiveText(context.getString(R.string.unfollow))
+                    .setOnPositiveClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             user.follow = !user.follow;
@@ -149,7 +149,7 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.Vi
                             updateFollowIcon();
                         }
                     })
-                    .setDialogCallback(new CommonDialog.DialogCallback())
+                    .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                     .setCancelable(false)
                     .show();
         }

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.PersonalTagDetailItem;
 import unnamed.Router;
 
@@ -80,11 +80,11 @@ public class PersonalTagHeaderView extends BaseItemView {
      */
     @Click(R.id.countText)
     public void onBrandClick() {
-        Router.routeUri(Router.buildBrandUri(getBrand()), new AboutPageCallback(contextRef.get()));
+        Router.routeUri(Router.buildBrandUri(getBrand()), new ContextCallback(contextRef.get()));
     }
 
     @Click(R.id.avatar)
     public void onAvatarClick() {
-        Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(contextRef.get()));
+        Router.routeUri(Router.buildUserUri(user), new ContextCallback(contextRef.get()));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-public final class PhotoMapView_ extends PhotoMapView implements unnamed.ViewFinder, unnamed.ViewChangedListener {
+public final class PhotoMapView_ extends PhotoMapView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 
     /**
@@ -17,7 +17,7 @@ public final class PhotoMapView_ extends PhotoMapView implements unnamed.ViewFin
      */
     private boolean alreadyInflated_ = false;
 
-    private final unnamed.ViewInjector onViewChangedNotifier_ = new unnamed.ViewInjector();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public PhotoMapView_(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public final class PhotoMapView_ extends PhotoMapView implements unnamed.ViewFin
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.photo_map_image_view, this);
             // Runs after inflate so the id lookups find the new children.
-            onViewChangedNotifier_.notifyViewChanged((unnamed.ViewFinder) this);
+            onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -50,9 +50,9 @@ public final class PhotoMapView_ extends PhotoMapView implements unnamed.ViewFin
      * Restoring the previous one leaves any outer registration as it was.
      */
     private void init_() {
-        unnamed.ViewInjector previousNotifier = unnamed.ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        unnamed.ViewInjector.registerOnViewChangedListener((unnamed.ViewChangedListener) this);
-        unnamed.ViewInjector.replaceNotifier(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PhotoMapView_ extends PhotoMapView implements unnamed.ViewFin
     }
 
     @Override
-    public void onViewChanged(unnamed.ViewFinder hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // An id missing from the layout leaves the field null.
         backgroundImage = (ImageView) hasViews.internalFindViewById(R.id.img_background);
         sourceImage = (ImageView) hasViews.internalFindViewById(R.id.img_src);

@@ -44,7 +44,7 @@ import unnamed.RxConsumers;
 import unnamed.ShowViewListener;
 import unnamed.TagItemData;
 import unnamed.TagItemWrapper;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Feed card for a tag detail item: avatar, name, image with tags, description, comment and like
@@ -161,7 +161,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
             show.id = itemData.showId;
             showListener.openComments(show);
         }else if(!TextUtils.isEmpty(itemData.link)){
-            UriRouter.route(Uri.parse(itemData.link), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(itemData.link), new ContextCallback(getContext()));
         }
     }
 
@@ -170,7 +170,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         logAction("card","title", itemData.statId);
         AdLogAgent.getInstance().logAction(itemData.show, AdLogAgent.ActionType.USER);
         if(!TextUtils.isEmpty(itemData.userLink)){
-            UriRouter.route(Uri.parse(itemData.userLink), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(itemData.userLink), new ContextCallback(getContext()));
         }
 
     }
@@ -331,7 +331,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
             show.id = itemData.showId;
             showListener.openShows(Collections.singletonList(show), 0);
         }else if(!TextUtils.isEmpty(itemData.link)){
-            UriRouter.route(Uri.parse(itemData.link), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(itemData.link), new ContextCallback(getContext()));
         }
     }
 

@@ -10,12 +10,12 @@ import com.quaronia.live.R;
 import com.quaronia.live.feed.tagviews.OneImgTagView;
 import com.quaronia.live.views.avatars.AvatarView;
 
-public final class TagAvatarWithNameUnifiedView_ extends TagAvatarWithNameUnifiedView implements unnamed.ViewFinder, unnamed.ViewChangedListener {
+public final class TagAvatarWithNameUnifiedView_ extends TagAvatarWithNameUnifiedView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 
     private boolean alreadyInflated_ = false;
 
-    private final unnamed.ViewInjector onViewChangedNotifier_ = new unnamed.ViewInjector();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     /**
      * Always passes null attrs, whatever is given. onFinishInflate is called by hand because no
@@ -31,9 +31,9 @@ public final class TagAvatarWithNameUnifiedView_ extends TagAvatarWithNameUnifie
         super(context, attrs);
         // Temporary notifier swap so this instance's listener registers here; the previous
         // notifier is then restored.
-        unnamed.ViewInjector previousNotifier = unnamed.ViewInjector.replaceNotifier(onViewChangedNotifier_);
-        unnamed.ViewInjector.registerOnViewChangedListener((unnamed.ViewChangedListener) this);
-        unnamed.ViewInjector.replaceNotifier(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class TagAvatarWithNameUnifiedView_ extends TagAvatarWithNameUnifie
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_tag_avatar_with_name_unified_view, this);
-            onViewChangedNotifier_.notifyViewChanged((unnamed.ViewFinder) this);
+            onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -54,7 +54,7 @@ public final class TagAvatarWithNameUnifiedView_ extends TagAvatarWithNameUnifie
     }
 
     @Override
-    public void onViewChanged(unnamed.ViewFinder hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);
         nameView = (TextView) hasViews.internalFindViewById(R.id.name);
         imageTagView = (OneImgTagView) hasViews.internalFindViewById(R.id.img_container);

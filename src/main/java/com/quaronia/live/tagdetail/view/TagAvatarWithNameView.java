@@ -36,8 +36,8 @@ import unnamed.ItemListener;
 import unnamed.PositionClickListener;
 import unnamed.TagItem;
 import unnamed.TagItemHolder;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 import unnamed.dwq;
 
 /**
@@ -93,7 +93,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
     @Click
     protected final void onCardClick() {
         if (!TextUtils.isEmpty(this.itemData.titleUrl)) {
-            UriRouter.route(Uri.parse(this.itemData.titleUrl), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(this.itemData.titleUrl), new ContextCallback(getContext()));
         }
         trackEvent("card", "title", this.itemData.statId);
     }
@@ -122,7 +122,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
      */
     public void setData(final TagItem tagItem) {
         this.itemData = tagItem;
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
 
             @Override
             public final void run() {
@@ -253,7 +253,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
             show.id = this.itemData.showId;
             this.showViewListener.openShowDetail(Collections.singletonList(show), 0);
         } else if (!TextUtils.isEmpty(this.itemData.contentUrl)) {
-            UriRouter.route(Uri.parse(this.itemData.contentUrl), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(this.itemData.contentUrl), new ContextCallback(getContext()));
         }
     }
 

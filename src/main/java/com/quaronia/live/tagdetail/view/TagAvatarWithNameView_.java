@@ -9,25 +9,25 @@ import com.quaronia.live.R;
 import com.quaronia.live.feed.tagviews.OneImgTagView;
 import com.quaronia.live.views.avatars.MicroAvatar;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, looks up the child views and wires their clicks. Build it
  * with create() or through layout inflation.
  */
-public final class TagAvatarWithNameView_ extends TagAvatarWithNameView implements ViewFinder, ViewChangedListener {
+public final class TagAvatarWithNameView_ extends TagAvatarWithNameView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector bindingHolder = new ViewInjector();
+    private final OnViewChangedNotifier bindingHolder = new OnViewChangedNotifier();
 
     public TagAvatarWithNameView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // register() attaches to whichever holder is current. Swapping in this view's own holder
         // and then restoring the previous one keeps this registration apart from any outer one.
-        ViewInjector previously = ViewInjector.replace(bindingHolder);
-        ViewInjector.register(this);
-        ViewInjector.replace(previously);
+        OnViewChangedNotifier previously = OnViewChangedNotifier.replaceNotifier(bindingHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previously);
     }
 
     public static TagAvatarWithNameView create(Context context, AttributeSet attributeSet) {
@@ -60,7 +60,7 @@ public final class TagAvatarWithNameView_ extends TagAvatarWithNameView implemen
      * only to non-null views, but setupViews uses imageContainer without a check.
      */
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.imageContainer = (OneImgTagView) viewFinder.internalFindViewById(R.id.img_container);
         this.avatar = (MicroAvatar) viewFinder.internalFindViewById(R.id.avatar);
         this.description = (TextView) viewFinder.internalFindViewById(R.id.desc);

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BrandInfo;
 import unnamed.Router;
 
@@ -95,7 +95,7 @@ public class TagDetailBrandView extends BaseItemView {
                     public void onClick(View view) {
                         try {
                             Router.routeUri(Router.buildUserUri(user),
-                                    new AboutPageCallback(contextRef.get()));
+                                    new ContextCallback(contextRef.get()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -31,8 +31,8 @@ import unnamed.AdapterItem;
 import unnamed.HotUserData;
 import unnamed.HotUsersCallback;
 import unnamed.HotUsersData;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.TagDataProvider;
 
 /**
@@ -109,7 +109,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView {
                 LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0,
-                ScreenUtils.dp2px(12.0f), true));
+                DensityUtils.dp2px(12.0f), true));
         recyclerView.addOnScrollListener(scrollListener);
         presenter = new TagDataProvider();
         presenter.setCallback(callback);
@@ -148,7 +148,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView {
             // The cursor is left unchanged on error, so the next scroll to the end retries the
             // same page.
             loading = false;
-            Logger3.d(TAG, error.getMessage());
+            Logger.d(TAG, error.getMessage());
         }
 
         @Override

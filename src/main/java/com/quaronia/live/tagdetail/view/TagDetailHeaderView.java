@@ -26,9 +26,9 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagInfo2;
 
 /**
@@ -116,7 +116,7 @@ public class TagDetailHeaderView extends BaseItemView {
                 String link = tagInfo.getBanner().link;
                 if (!TextUtils.isEmpty(link)) {
                     Uri uri = Uri.parse(link);
-                    Router.routeUri(uri, new AboutPageCallback(contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback(contextRef.get()));
                 }
             }
         } catch (Exception e) {
@@ -181,21 +181,21 @@ public class TagDetailHeaderView extends BaseItemView {
             if (!TextUtils.isEmpty(tagInfo.getDesc())) {
                 // 有描述
                 descLayout.setVisibility(View.VISIBLE);
-                setMsgLayoutPadding(ScreenUtils.dp2px(12));
+                setMsgLayoutPadding(DensityUtils.dp2px(12));
                 String desc = tagInfo.getDesc();
                 descView.setText(flattenNewlines(desc));
 
                 if (nextPosIsTabBar) {
                     setDescLayoutPadding(0);
                 } else {
-                    setDescLayoutPadding(ScreenUtils.dp2px(24));
+                    setDescLayoutPadding(DensityUtils.dp2px(24));
                 }
             } else {
 
                 if (nextPosIsTabBar) {
                     setMsgLayoutPadding(0);
                 } else {
-                    setMsgLayoutPadding(ScreenUtils.dp2px(24));
+                    setMsgLayoutPadding(DensityUtils.dp2px(24));
                 }
 
                 descLayout.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.HotUserData;
 import unnamed.Router;
 import unnamed.ScaleTypes;
@@ -180,7 +180,7 @@ public class TagHotUserItemView extends BaseItemView {
         // The tap is logged before routing, so a failed route is still counted.
         logEvent("user_icon_tapped", "icon_talent_rec");
         Router.routeUri(
-                Router.buildUserUri(talentInfo.user), new AboutPageCallback(contextRef.get())
+                Router.buildUserUri(talentInfo.user), new ContextCallback(contextRef.get())
         );
     }
 

@@ -10,7 +10,7 @@ import com.quaronia.live.discovery.views.BaseItemView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Title row above the recommended users.
@@ -47,7 +47,7 @@ public class TagHotUserTitleView extends BaseItemView {
         titleView.setText(title);
         // Sets 16dp on the left and top and zero on the right and bottom, replacing the layout's
         // padding on every bind.
-        int p = ScreenUtils.dp2px(16);
+        int p = DensityUtils.dp2px(16);
         titleView.setPadding(p, p, 0, 0);
     }
 }

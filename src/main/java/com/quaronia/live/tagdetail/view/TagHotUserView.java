@@ -24,7 +24,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.HotUserData;
 import unnamed.Router;
 
@@ -127,7 +127,7 @@ public class TagHotUserView extends BaseItemView {
         }
         // An avatar tap opens the user page instead of the tag photos page. Both taps log the same
         // fields, with a different function name.
-        Router.routeUri(Router.buildUserUri(hotUserInfo.user), new AboutPageCallback(contextRef.get()));
+        Router.routeUri(Router.buildUserUri(hotUserInfo.user), new ContextCallback(contextRef.get()));
         logTapEvent("photo_talent_avatar", hotUserInfo.user.uid, hotUserInfo.user.statId, hotUserInfo.user.moduleId);
     }
 

@@ -10,7 +10,7 @@ import com.quaronia.live.tagdetail.bean.LocationItem;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Class: 位置信息容器
@@ -36,8 +36,8 @@ public class TagLocationDescView extends LinearLayout {
 
         // dp2px converts 16 and 6 dp into pixels. The result is 16dp padding left, top and right
         // and 6dp at the bottom.
-        int paddingHorizontal = ScreenUtils.dp2px(16.0f);
-        int paddingBottom = ScreenUtils.dp2px(6.0f);
+        int paddingHorizontal = DensityUtils.dp2px(16.0f);
+        int paddingBottom = DensityUtils.dp2px(6.0f);
         setPadding(paddingHorizontal,paddingHorizontal,paddingHorizontal,paddingBottom);
     }
 

@@ -41,8 +41,8 @@ import unnamed.PositionClickListener;
 import unnamed.RxConsumers;
 import unnamed.TagItem;
 import unnamed.TagShowItemHolder;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 
 /**
  * List card for a TagItem with image, name, optional avatar, verified mark, description and a like
@@ -147,7 +147,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
      */
     public void setData(TagItem tagItem) {
         this.itemData = tagItem;
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
 
             @Override
             public final void run() {
@@ -223,7 +223,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
 
                         @Override
                         public final void onClick(View view) {
-                            UriRouter.route(Uri.parse(TagShowItemViewV2.this.itemData.avatarLink), new ContextCallback(TagShowItemViewV2.this.contextRef.get()));
+                            Router.routeUri(Uri.parse(TagShowItemViewV2.this.itemData.avatarLink), new ContextCallback(TagShowItemViewV2.this.contextRef.get()));
                         }
                     });
                 } else {
@@ -235,7 +235,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                         @Override
                         public final void onClick(View view) {
                             TagShowItemViewV2.this.trackEvent("card", "title", TagShowItemViewV2.this.itemData.statId);
-                            UriRouter.route(Uri.parse(TagShowItemViewV2.this.itemData.titleUrl), new ContextCallback(TagShowItemViewV2.this.contextRef.get()));
+                            Router.routeUri(Uri.parse(TagShowItemViewV2.this.itemData.titleUrl), new ContextCallback(TagShowItemViewV2.this.contextRef.get()));
                         }
                     };
                     TagShowItemViewV2.this.userName.setOnClickListener(titleClickListener);
@@ -274,7 +274,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
                                 show.id = TagShowItemViewV2.this.itemData.showId;
                                 TagShowItemViewV2.this.showViewListener.openShowDetail(Collections.singletonList(show), 0);
                             } else if (!TextUtils.isEmpty(TagShowItemViewV2.this.itemData.contentUrl)) {
-                                UriRouter.route(Uri.parse(TagShowItemViewV2.this.itemData.contentUrl), new ContextCallback(TagShowItemViewV2.this.contextRef.get()));
+                                Router.routeUri(Uri.parse(TagShowItemViewV2.this.itemData.contentUrl), new ContextCallback(TagShowItemViewV2.this.contextRef.get()));
                             }
                         }
                     });
@@ -335,7 +335,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
         if (tagItem.showId <= 0 || this.showViewListener == null) {
             String url = tagItem.contentUrl;
             if (!TextUtils.isEmpty(url)) {
-                UriRouter.route(Uri.parse(url), new ContextCallback(contextRef.get()));
+                Router.routeUri(Uri.parse(url), new ContextCallback(contextRef.get()));
                 return;
             }
             return;

@@ -11,23 +11,23 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.feed.tagviews.OneImgTagView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_tag_show_item_v2, looks up the child views and wires the like click.
  */
-public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements ViewFinder, ViewChangedListener {
+public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector bindingHolder = new ViewInjector();
+    private final OnViewChangedNotifier bindingHolder = new OnViewChangedNotifier();
 
     public TagShowItemViewV2_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Registers against this view's own holder, then restores the outer one.
-        ViewInjector previously = ViewInjector.replace(bindingHolder);
-        ViewInjector.register(this);
-        ViewInjector.replace(previously);
+        OnViewChangedNotifier previously = OnViewChangedNotifier.replaceNotifier(bindingHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previously);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class TagShowItemViewV2_ extends TagShowItemViewV2 implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.imageContainer = (OneImgTagView) viewFinder.internalFindViewById(R.id.img_container);
         this.avatar = (TagShowItemAvatarView) viewFinder.internalFindViewById(R.id.img_tag_show_avatar);
         this.userName = (TextView) viewFinder.internalFindViewById(R.id.txt_tag_show_user_name);

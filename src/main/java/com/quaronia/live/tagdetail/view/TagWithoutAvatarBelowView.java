@@ -28,8 +28,8 @@ import unnamed.ItemListener;
 import unnamed.PositionClickListener;
 import unnamed.TagData;
 import unnamed.TagInfo;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 
 @EViewGroup
 public class TagWithoutAvatarBelowView extends RVItemView implements PositionClickListener {
@@ -61,7 +61,7 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
         this.tagInfo = data;
         // The runnable reads the tagInfo field when it runs, so a second setData before it runs
         // shows only the newer data.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(tagInfo.imageUrl)) {
@@ -146,7 +146,7 @@ public class TagWithoutAvatarBelowView extends RVItemView implements PositionCli
         // is no URL to open.
         logAction("card","content", tagInfo.statId);
         if (!TextUtils.isEmpty(tagInfo.contentUrl)) {
-            UriRouter.open(Uri.parse(tagInfo.contentUrl), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(tagInfo.contentUrl), new ContextCallback(getContext()));
         }
     }
 }

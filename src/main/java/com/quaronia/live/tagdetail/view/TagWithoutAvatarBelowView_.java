@@ -11,23 +11,23 @@ import com.quaronia.live.R;
 import com.quaronia.live.feed.tagviews.OneImgTagView;
 
 import unnamed.ContextCallback;
-import unnamed.UriRouter;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.Router;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TagWithoutAvatarBelowView_ extends TagWithoutAvatarBelowView implements ViewFinder, ViewChangedListener {
+public final class TagWithoutAvatarBelowView_ extends TagWithoutAvatarBelowView implements HasViews, OnViewChangedListener {
 
     private boolean hasInflated = false;
-    private final ViewInjector injectHolder = new ViewInjector();
+    private final OnViewChangedNotifier injectHolder = new OnViewChangedNotifier();
 
     public TagWithoutAvatarBelowView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's own injector so the register call below attaches to injectHolder,
         // then restores the previous one.
-        ViewInjector injector = ViewInjector.replace(injectHolder);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(injectHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     public static TagWithoutAvatarBelowView create(Context context, AttributeSet attrs) {
@@ -45,7 +45,7 @@ public final class TagWithoutAvatarBelowView_ extends TagWithoutAvatarBelowView 
             hasInflated = true;
             inflate(getContext(), R.layout.view_tag_avatar_below_view, this);
             // Triggers onViewChanged, which assigns the view fields.
-            injectHolder.notifyChanged((ViewFinder) this);
+            injectHolder.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -57,7 +57,7 @@ public final class TagWithoutAvatarBelowView_ extends TagWithoutAvatarBelowView 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         imageTag = (OneImgTagView) hasViews.internalFindViewById(R.id.img_container);
         descView = (TextView) hasViews.internalFindViewById(R.id.desc);
         nameView = (TextView) hasViews.internalFindViewById(R.id.name);
@@ -69,7 +69,7 @@ public final class TagWithoutAvatarBelowView_ extends TagWithoutAvatarBelowView 
                 public void onClick(View v) {
                     logAction("card","title", tagInfo.statId);
                     if (!TextUtils.isEmpty(tagInfo.titleUrl)) {
-                        UriRouter.open(Uri.parse(tagInfo.titleUrl), new ContextCallback(getContext()));
+                        Router.routeUri(Uri.parse(tagInfo.titleUrl), new ContextCallback(getContext()));
                     }
                 }
             });

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -69,7 +69,7 @@ public class TagWallActivity extends TitledActivity {
             Uri uri = Router.buildPersonalTagUri(user.uid, tagAlbum.desc, tagAlbum.title, tagAlbum.link,
                     tagAlbum.subtitle, String.valueOf(tagAlbum.updateTime));
             if (uri != null) {
-                Router.routeUri(uri, new AboutPageCallback(this));
+                Router.routeUri(uri, new ContextCallback(this));
             }
         } else {
             // Other albums open the detail screen with the same user and the same album.

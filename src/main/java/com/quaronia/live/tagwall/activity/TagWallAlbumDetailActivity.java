@@ -29,7 +29,7 @@ import unnamed.ShareHelper;
 import unnamed.TagDataCallback;
 import unnamed.TagDataProvider;
 import unnamed.Logger2;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceUtils;
 
 /**
  * Detail page for one tag album, or for a recommended tag when preType is "tag_recommend_list". It
@@ -123,7 +123,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
             // && binds tighter than ||. Sharing is blocked when the own account is marked private
             // in the "ps_private_account" preference (default false), or when another user has
             // privateAccount set.
-            if (user.isMe() && PreferenceStore.getBoolean("ps_private_account", false) ||
+            if (user.isMe() && PreferenceUtils.getBoolean("ps_private_account", false) ||
                     !user.isMe() && user.privateAccount) {
                 Toaster.show(getString(R.string.share_tag_error_toast_tip));
                 return;

@@ -26,12 +26,12 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AdapterItem;
 import unnamed.DiscoverShowViewListener;
 import unnamed.NetworkUtils2;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataCallback;
 import unnamed.TagDataProvider;
 
@@ -173,7 +173,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
         ((TagWallAblumDetailAdapter) this.adapter).setOnTitleItemClickListener(new TagWallAblumDetailAdapter.OnTitleItemClickListener() {
             @Override
             public void onItemClick(TagV2 tagData) {
-                Router.routeUri(Router.buildBrandUri(TagWallAlbumDetailFragment.this.toBrand(tagData)), new AboutPageCallback(TagWallAlbumDetailFragment.this.getContext()));
+                Router.routeUri(Router.buildBrandUri(TagWallAlbumDetailFragment.this.toBrand(tagData)), new ContextCallback(TagWallAlbumDetailFragment.this.getContext()));
             }
         });
         ((TagWallAblumDetailAdapter) this.adapter).setShowViewListener(new DiscoverShowViewListener() {
@@ -256,15 +256,15 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
             int bottom = 0;
             int top = 0;
             if (view instanceof DiscoverShowView) {
-                top = ScreenUtils.toPx(12.0f);
+                top = DensityUtils.toPx(12.0f);
                 // The outer side gets 16 and the inner side 6 before toPx. The gap between the
                 // columns is then 6 + 6 = 12, the same as the top spacing.
                 if (position == 0) {
-                    left = ScreenUtils.toPx(16.0f);
-                    right = ScreenUtils.toPx(6.0f);
+                    left = DensityUtils.toPx(16.0f);
+                    right = DensityUtils.toPx(6.0f);
                 } else if (position == 1) {
-                    left = ScreenUtils.toPx(6.0f);
-                    right = ScreenUtils.toPx(16.0f);
+                    left = DensityUtils.toPx(6.0f);
+                    right = DensityUtils.toPx(16.0f);
                 }
             }
             outRect.left = left;

@@ -27,7 +27,7 @@ import unnamed.CommonDialog;
 import unnamed.Disposable;
 import unnamed.Action;
 import unnamed.NetworkUtils2;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TagDataCallback;
 import unnamed.TagDataProvider;
 import unnamed.TagHistoryRepository;
@@ -185,9 +185,9 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         // A null user also takes the first branch. The owner gets 1 as the second decoration
         // argument; everyone else gets 0.
         if (this.user == null || !isOwnProfile()) {
-            this.recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(this.contextRef.get(), 0, ScreenUtils.toPx(16.0f)));
+            this.recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(this.contextRef.get(), 0, DensityUtils.toPx(16.0f)));
         } else {
-            this.recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(this.contextRef.get(), 1, ScreenUtils.toPx(16.0f)));
+            this.recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(this.contextRef.get(), 1, DensityUtils.toPx(16.0f)));
         }
         // The adapter is built in onCreate and attached here once the view exists.
         this.recyclerView.setAdapter(this.adapter);

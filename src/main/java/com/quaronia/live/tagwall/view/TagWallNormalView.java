@@ -23,7 +23,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -114,7 +114,7 @@ public class TagWallNormalView extends BaseItemView {
                     shimmerText.setText(name);
                     shimmerText.setTextSizeWithSp(14);
                     shimmerLayout.setBackgroundResource(2131231325);
-                    shimmerLayout.setPadding(ScreenUtils.dp2px(8.0f), ScreenUtils.dp2px(5.5f), ScreenUtils.dp2px(14.0f), 0);
+                    shimmerLayout.setPadding(DensityUtils.dp2px(8.0f), DensityUtils.dp2px(5.5f), DensityUtils.dp2px(14.0f), 0);
                     if (getContext() != null)
                         shimmerText.setTextColor(getContext().getResources().getColor(2131100065));
                     // Restarts the shimmer, then starts it again 200 ms later. The runnable reads
@@ -158,7 +158,7 @@ public class TagWallNormalView extends BaseItemView {
     public void initLayout() {
         // Replaces any layout params with full width and content height.
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        int padding = ScreenUtils.dp2px(8.0f);
+        int padding = DensityUtils.dp2px(8.0f);
         // Left, top and bottom get twice the base padding and right gets the base. For example, a
         // base of 24 px gives 48, 48, 24, 48.
         setPadding(padding * 2, padding * 2, padding, padding * 2);

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ApiManager;
 import unnamed.CommonDialog;
 import unnamed.DeviceState;
@@ -36,7 +36,7 @@ import unnamed.LifecycleScopeKt;
 import unnamed.RsaUtils;
 import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.ViewClickKt;
 import unnamed.aj1;
 import unnamed.kw0;
@@ -104,15 +104,15 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             }
 
             public final void onExitClick(@NotNull View it) {
-                new CommonDialog.Builder(YoungLimitActivity.this.getSupportFragmentManager())
+                new CommonDialog.ConfirmDialogBuilder(YoungLimitActivity.this.getSupportFragmentManager())
                         .setTitle(YoungLimitActivity.this.getString(2131822400))
-                        .setContent(YoungLimitActivity.this.getString(2131822354))
-                        .setOnConfirmListener(view -> {
+                        .setMessage(YoungLimitActivity.this.getString(2131822354))
+                        .setOnPositiveClickListener(view -> {
                             // Confirming the exit closes every open activity.
                             KeyboardUtils.d(YoungLimitActivity.this);
                             com.blankj.utilcode.util.a.b();
                         })
-                        .setOnCancelListener(new CommonDialog.DefaultClickListener())
+                        .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .show();
             }
 
@@ -234,16 +234,16 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         if (encrypted == null || encrypted.length() == 0) {
             this.isSubmitting = false;
         } else {
-            ApiManager.getService().checkYoungPwd(encrypted).b(LifecycleScopeKt.bindLifecycle(this)).d(new ApiCallback2<EmptyData>() {
+            ApiManager.getService().checkYoungPwd(encrypted).b(LifecycleScopeKt.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     // Only code 310002 clears the entered digits. Other failures keep them and
                     // show a toast only if the exception asks for one.
                     if (apiException.getCode() == 310002) {
                         YoungLimitActivity.this.getBinding().splitEditText.setText("");
-                        ToastUtils.showRes(2131822100);
+                        ToastUtils2.show(2131822100);
                     } else if (apiException.shouldToast()) {
-                        ToastUtils.showRes(2131821735);
+                        ToastUtils2.show(2131821735);
                     }
                 }
 

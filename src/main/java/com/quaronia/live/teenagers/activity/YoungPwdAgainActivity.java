@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ApiManager;
 import unnamed.ClickUtils;
 import unnamed.DeviceState;
@@ -34,7 +34,7 @@ import unnamed.LifecycleScopeKt;
 import unnamed.RsaUtils;
 import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.ViewClickKt;
 import unnamed.aj1;
 import unnamed.kw0;
@@ -95,7 +95,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
                     YoungPwdAgainActivity.this.submitPassword(str);
                 } else {
                     YoungPwdAgainActivity.this.getBinding().splitEditText.setText("");
-                    ToastUtils.showText(YoungPwdAgainActivity.this.getString(2131821324));
+                    ToastUtils2.show(YoungPwdAgainActivity.this.getString(2131821324));
                 }
             }
 
@@ -124,7 +124,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
                     return false;
                 }
                 YoungPwdAgainActivity.this.getBinding().splitEditText.setText("");
-                ToastUtils.showText(YoungPwdAgainActivity.this.getString(2131821324));
+                ToastUtils2.show(YoungPwdAgainActivity.this.getString(2131821324));
                 return true;
             }
         });
@@ -167,22 +167,22 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         if (encrypted == null || encrypted.length() == 0) {
             this.isSubmitting = false;
         } else {
-            ApiManager.getService().switchYoungMode(encrypted, "start").b(LifecycleScopeKt.bindLifecycle(this)).d(new ApiCallback2<EmptyData>() {
+            ApiManager.getService().switchYoungMode(encrypted, "start").b(LifecycleScopeKt.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     // Unlike the other failures, code 310002 has its own message. The entered
                     // digits are kept.
                     if (apiException.getCode() == 310002) {
-                        ToastUtils.showRes(2131822100);
+                        ToastUtils2.show(2131822100);
                     } else if (apiException.shouldToast()) {
-                        ToastUtils.showRes(2131821735);
+                        ToastUtils2.show(2131821735);
                     }
                 }
 
                 @Override
                 public void onSuccess(@Nullable EmptyData emptyData) {
                     KeyboardUtils.d(YoungPwdAgainActivity.this);
-                    ToastUtils.showText(YoungPwdAgainActivity.this.getString(2131822593));
+                    ToastUtils2.show(YoungPwdAgainActivity.this.getString(2131822593));
                     // The mode is stored as the user's setting when logged in and as the guest
                     // setting otherwise.
                     if (ClickUtils.isLogin()) {

@@ -1,7 +1,7 @@
 package com.quaronia.live.user.avatar;
 
 import unnamed.LambdaBase;
-import unnamed.LogUtils;
+import unnamed.Logger;
 import unnamed.UnaryFunction;
 import unnamed.Unit;
 
@@ -25,6 +25,6 @@ public final class UserInfoErrorHandler extends LambdaBase implements UnaryFunct
      * Logs a fixed message only. The throwable itself is not logged.
      */
     public final void invoke(final Throwable it) {
-        LogUtils.error("requestUserInfo error");
+        Logger.error("requestUserInfo error");
     }
 }

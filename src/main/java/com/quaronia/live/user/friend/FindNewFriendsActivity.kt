@@ -25,9 +25,8 @@ import com.quaronia.live.helpers.events.FollowUserEvent
 import com.quaronia.live.utils.eventbus.BindEventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AboutPageCallback
+import unnamed.ContextCallback
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.BlockHelper
 import unnamed.ErrorHandler2
 import unnamed.Router
@@ -199,7 +198,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
                     } else if (apiException.code == 200802) {
                         Router.routeUri(
                             Router.buildFollowApplyUri(model.user.uid),
-                            AboutPageCallback(this@FindNewFriendsActivity),
+                            ContextCallback(this@FindNewFriendsActivity),
                         )
                     } else if (apiException.isRecoverable) {
                         Toaster.show(R.string.operation_failed)
@@ -237,7 +236,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         UserRepository.getInstance()
             .findNewFriends
             .compose(RxUtils.bindLifecycle<FindNewFriends>(this))
-            .subscribe(object : ApiCallback2<FindNewFriends>() {
+            .subscribe(object : ApiCallback<FindNewFriends>() {
                 public override fun onSuccess(data: FindNewFriends) {
                     loadingFriends = false
                     refreshAnimation.cancel()

@@ -20,10 +20,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NoticeAdapter;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
@@ -90,7 +90,7 @@ public final class MsgListFragment extends PullToRefreshListFragment<NoticeAdapt
         // The key is captured before the request. The callback then judges first page versus next
         // page by what was asked, even if pageKey has changed meanwhile.
         final String pageKey = this.pageKey;
-        UserRepository.getInstance().getNotices(this.type, pageKey).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<NoticeListData>() {
+        UserRepository.getInstance().getNotices(this.type, pageKey).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<NoticeListData>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
@@ -116,8 +116,8 @@ public final class MsgListFragment extends PullToRefreshListFragment<NoticeAdapt
                     end = notices == null || notices.isEmpty();
                 }
                 fragment.isEnd = end;
-                Logger3.info(TAG, "request next : " + pageKey);
-                Logger3.info(TAG, "data nextKey : " + data.nextKey);
+                Logger.info(TAG, "request next : " + pageKey);
+                Logger.info(TAG, "data nextKey : " + data.nextKey);
                 List<Notice> list = new ArrayList<>();
                 Collection<?> notices = data.notices;
                 if (notices != null) {

@@ -4,11 +4,11 @@ import com.quaronia.live.data.enumerable.UserGetSettingsData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ChatHelper2;
 import unnamed.px1;
 
-public final class OneClickNoticeCallback extends ApiCallback2<UserGetSettingsData> {
+public final class OneClickNoticeCallback extends ApiCallback<UserGetSettingsData> {
     public final UserProfileV3Fragment fragment;
 
     /**

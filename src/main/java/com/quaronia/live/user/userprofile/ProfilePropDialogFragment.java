@@ -26,7 +26,7 @@ import unnamed.DefaultSourceProvider;
 import unnamed.DownloadListener;
 import unnamed.DownloadListeners;
 import unnamed.LiveResourceManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PropRepository;
 import unnamed.RendererConfig;
 import unnamed.SourceProvider;
@@ -142,7 +142,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
      */
     public final void playVideoFile(File file) {
         String parentPath;
-        Logger3.e("video path:" + file.getAbsolutePath());
+        Logger.e("video path:" + file.getAbsolutePath());
         SimpleDraweeView simpleDraweeView = getBinding().pictureView;
         simpleDraweeView.setVisibility(8);
         FrameLayout frameLayout = getBinding().frameLayout;

@@ -32,7 +32,7 @@ import unnamed.LoadCallback;
 import unnamed.PageType;
 import unnamed.Router;
 import unnamed.RxStream;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowDataProvider;
 import unnamed.ShowListCallback;
 import unnamed.ShowType;
@@ -202,7 +202,7 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setItemAnimator(createItemAnimator());
         PhotoGridDecoration itemDecoration = new PhotoGridDecoration(3,
-                ScreenUtils.dp2px(1.5f),
+                DensityUtils.dp2px(1.5f),
                 false);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserInfoRefreshable;
 import unnamed.UserManager;
 import unnamed.gi1;
@@ -151,7 +151,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         medalDraweeView.setUri(uri);
         gi1 draweeHierarchy = medalDraweeView.getHierarchy();
         sq4 roundingParams = new sq4();
-        roundingParams.q(ScreenUtils.dp2px(4.0F));
+        roundingParams.q(DensityUtils.dp2px(4.0F));
         draweeHierarchy.y(roundingParams);
         return medalDraweeView;
     }
@@ -366,8 +366,8 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                         px1.c(info);
                         View medalView = this.createMedalView(info);
                         // Each icon is a 28dp square with an 8dp gap after it.
-                        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dp2px(28.0F), ScreenUtils.dp2px(28.0F));
-                        params.setMarginEnd(ScreenUtils.dp2px(8.0F));
+                        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(28.0F), DensityUtils.dp2px(28.0F));
+                        params.setMarginEnd(DensityUtils.dp2px(8.0F));
                         ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.addView(medalView, params);
                     }
                 }

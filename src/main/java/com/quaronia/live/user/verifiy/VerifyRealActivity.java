@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AnimationType;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.AnimatorBuilder;
 import unnamed.BaseApiObserver;
 import unnamed.ColorUtils;
@@ -54,7 +54,7 @@ import unnamed.FileUriUtils;
 import unnamed.ImagePickerUtils;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
 import unnamed.ResourceUtils;
@@ -347,7 +347,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         // The offset is zero when expanded and grows negative as the app bar collapses. abs()
         // gives the distance scrolled.
         int abs = Math.abs(offset);
-        Logger3.log("VerifyRealActivity", "scrollOffset : " + abs);
+        Logger.log("VerifyRealActivity", "scrollOffset : " + abs);
         if (abs < activity.scrollThreshold) {
             float offsetFloat = abs;
             // The fraction runs from 0 up to just below 1 across the threshold. With threshold 277
@@ -462,7 +462,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
     public final void startZimVerify() {
         ZIMFacade.install(this);
         String metaInfos = ZIMFacade.getMetaInfos(this);
-        ApiClient.getService().getCertifyId(metaInfos).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback2<VerifyCertify>() {
+        ApiClient.getService().getCertifyId(metaInfos).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VerifyCertify>() {
             @Override
             public void onSuccess(@NotNull VerifyCertify data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -495,7 +495,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         } else {
             String s = "认证失败\ncode: " + (response != null ? response.code : null)
                     + "\nreason: " + (response != null ? response.reason : null);
-            Logger3.log("VerifyRealActivity", s);
+            Logger.log("VerifyRealActivity", s);
             Toaster.show(s);
         }
         return true;
@@ -505,7 +505,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
      * Calls login with the certifyId. On success, the app is restarted through SplashActivity.
      */
     public final void describeFaceVerify(String str) {
-        ApiClient.getService().login(str).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback2<LoginData>() {
+        ApiClient.getService().login(str).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LoginData>() {
             @Override
             public void onSuccess(@NotNull LoginData data) {
                 Intrinsics.checkNotNullParameter(data, "data");

@@ -13,11 +13,11 @@ import com.quaronia.live.activities.BaseActivity
 import com.quaronia.live.data.enumerable.UserLevel
 import com.quaronia.live.databinding.ActivityUserLevelBinding
 import org.json.JSONObject
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.ApiRequests
 import unnamed.ClickListener
 import unnamed.ClickUtils
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.LifecycleScopeKt
 import unnamed.ShowDetailItem
 import unnamed.ShowDetailTracker
@@ -28,7 +28,7 @@ import kotlin.math.min
 class UserLevelActivity : BaseActivity() {
     private lateinit var binding: ActivityUserLevelBinding
 
-    private val collapseHeight = DensityUtil.dp2px(120f)
+    private val collapseHeight = DensityUtils.dp2px(120f)
 
     override fun onViewShowDetail(
         pageFr: List<String>?,
@@ -54,7 +54,7 @@ class UserLevelActivity : BaseActivity() {
         ApiRequests.getInstance()
             .getUserLevel()
             .to(LifecycleScopeKt.bindLifecycle(this))
-            .subscribe(object : ApiCallback2<UserLevel>() {
+            .subscribe(object : ApiCallback<UserLevel>() {
                 override fun onSuccess(userLevel: UserLevel?) {
                     // A null result leaves the page in its initial state, with the progress bar
                     // still hidden.
@@ -103,12 +103,12 @@ class UserLevelActivity : BaseActivity() {
         })
         // The status bar is transparent, so the title bar grows by its height.
         binding.i.layoutParams.height =
-            DensityUtil.getStatusBarHeight() + DensityUtil.dp2px(50f)
+            DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(50f)
         // e fills the status bar area and fades together with j.
-        binding.e.layoutParams.height = DensityUtil.getStatusBarHeight()
+        binding.e.layoutParams.height = DensityUtils.getStatusBarHeight()
 
         val layoutParams = binding.b.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.topMargin = DensityUtil.getStatusBarHeight() + DensityUtil.dp2px(65f)
+        layoutParams.topMargin = DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(65f)
 
         // Fade in the title bar once the content has scrolled past a third of collapseHeight
         binding.h.setScrollViewListener { _, _, y, _, _ ->

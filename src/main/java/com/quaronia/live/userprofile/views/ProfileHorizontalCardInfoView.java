@@ -17,7 +17,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.databinding.ViewProfileHorizontalCardInfoBinding;
 import com.quaronia.live.views.ViewWrapper;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.FollowApi;
 
 /**
@@ -73,7 +73,7 @@ public class ProfileHorizontalCardInfoView extends FrameLayout implements ViewWr
     public final Drawable createBackground(User.ProfileUserLevelInfo profileUserLevelInfo) {
 
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(DensityUtil.dp2px(4.0F));
+        shape.setCornerRadius(DensityUtils.dp2px(4.0F));
         shape.setShape(GradientDrawable.RECTANGLE);
 
         // Colours are stored without the leading '#', so each needs six or eight hex digits. If

@@ -18,14 +18,14 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.CacheUtil;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.DnsUtil;
 import unnamed.EventBusManager;
 import unnamed.Logger;
 import unnamed.MediaPlayerPool;
 import unnamed.PlaybackSource;
 import unnamed.PreviewListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.VideoPlayer;
 import unnamed.VideoUrlHelper;
 
@@ -165,7 +165,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     private void openVideo(final String path, final boolean release, final boolean cache) {
         try {
             videoUri = Uri.parse(path);
-            ThreadUtils.runOnWorkerThread(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -249,7 +249,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                                 source = DnsUtil.resolve(
                                             videoUri.getHost(), DnsUtil.DnsSource.DEFAULT);
                             }
-                            ThreadUtils.runOnPlayerThread(new Runnable() {
+                            WorkerPool.runInQueue(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -280,11 +280,11 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                         }
                     } catch (Throwable throwable1) {
                         throwable1.printStackTrace();
-                        CrashLogger.logException(throwable1);
+                        CrashReporter.logException(throwable1);
                     }
                 }
             });
-            CrashLogger.log(Log.VERBOSE, "VideoSurfaceView", "setVideoPath path:" + path +" cache:" + cache);
+            CrashReporter.log(Log.VERBOSE, "VideoSurfaceView", "setVideoPath path:" + path +" cache:" + cache);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         if (getContext() instanceof BaseActivity && ((BaseActivity) getContext()).isDestroyed()) {
             releasePlayer();
         } else {
-            ThreadUtils.runOnWorkerThread(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     releasePlayer();
@@ -439,7 +439,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
             EventBusManager.getInstance().post(new OtherVideoPlayEvent(1, false));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            CrashLogger.logException(throwable);
+            CrashReporter.logException(throwable);
         }
     }
 

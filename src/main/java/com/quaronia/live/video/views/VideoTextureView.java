@@ -29,13 +29,13 @@ import unnamed.Logger;
 import unnamed.MediaPlayerPoolHelper;
 import unnamed.PlaybackSource;
 import unnamed.PreviewListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.VideoPlayer;
 import unnamed.VideoUrlHelper;
 
 /**
  * TextureView that plays a source through one IMediaPlayer at a time. Creating, configuring and
- * releasing the player run through ThreadUtils.runAsync, so the player can still be null for a
+ * releasing the player run through WorkerPool.execute, so the player can still be null for a
  * while after setVideoPath returns.
  */
 public class VideoTextureView extends ScalableTextureView implements TextureView.SurfaceTextureListener, VideoPlayer {
@@ -179,7 +179,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
     private void openVideo(final String path, final boolean releasePre, final boolean useCache) {
         try {
             videoUri = Uri.parse(path);
-            ThreadUtils.runAsync(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -249,7 +249,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
                         }
 
                         if (videoUri != null) {
-                            ThreadUtils.runAsync(new Runnable() {
+                            WorkerPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     final PlaybackSource playbackSource;
@@ -261,7 +261,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
                                         DnsUtil.getInstance();
                                         playbackSource = DnsUtil.resolve(videoUri.getHost(), DnsUtil.DnsSource.PLAYER);
                                     }
-                                    ThreadUtils.post(new Runnable() {
+                                    WorkerPool.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
@@ -356,7 +356,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
         if (getContext() instanceof BaseActivity && ((BaseActivity) getContext()).isDestroyed()) {
             releasePlayer();
         } else {
-            ThreadUtils.runAsync(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     releasePlayer();
@@ -496,7 +496,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
         Logger.e("VideoTextureView", "destroy");
         // release() may hand off to yet another background task, so the player can still exist
         // after this task finishes.
-        ThreadUtils.runAsync(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -7,8 +7,8 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -58,17 +58,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CoverFrameHelper;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.DatabaseHelper;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.FileUtils2;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.PublishManager;
-import unnamed.SharedPrefUtils;
-import unnamed.SharedPrefsManager;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.PreferenceUtils;
+import unnamed.WorkerPool;
+import unnamed.Router;
 import unnamed.VideoDraftHelper;
 import unnamed.dim;
 import unnamed.dio;
@@ -115,13 +114,13 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
         super.onCreate(savedInstanceState);
         // The preference read and the location request run on a worker. latitude and longitude
         // stay 0.0 until onReady fires, so a publish or draft made earlier carries 0.0.
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
                            @Override
                            public void run() {
                                boolean notNeed;
                                // Only the exact value "yes" sets the flag. A missing key reads as
                                // "no".
-                               if (SharedPrefUtils.getString("key_not_need_to_tag", "no").equals("yes")) {
+                               if (PreferenceUtils.getString("key_not_need_to_tag", "no").equals("yes")) {
                                    notNeed = true;
                                } else {
                                    notNeed = false;
@@ -176,10 +175,10 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                 gotoFragment(PageType.EDIT);
             }
         } catch (Exception e) {
-            CrashLogger.log(6, TAG, "initAllDataAfterViews exception: " + e.getMessage());
-            CrashLogger.logException(new Exception("NiceVideoEditorActivity-exception"));
+            CrashReporter.log(6, TAG, "initAllDataAfterViews exception: " + e.getMessage());
+            CrashReporter.logException(new Exception("NiceVideoEditorActivity-exception"));
         }
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
                            @Override
                            public void run() {
                                saveVideoToSysDir();
@@ -207,7 +206,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                 FileUtils2.copy(videoFile, this.savedVideoFile);
                 // The media scan is posted to the UI thread after the copy returns, so the scanner
                 // sees the complete file.
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                                    @Override
                                    public void run() {
                                        scanSavedVideo();
@@ -230,7 +229,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     @Override
     public void onBackPressed() {
         // The keyboard is hidden even when back is then ignored.
-        DisplayUtils.hideKeyboard(this);
+        DensityUtils.hideKeyboard(this);
         if (this.backPressBlocked) {
             return;
         }
@@ -259,7 +258,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                                 builder.positiveText = getString(R.string.ok);
                                 builder.cancelable = true;
                                 builder.negativeText = getString(R.string.cancel);
-                                builder.onPositiveClickListener = new View.OnClickListener() {
+                                builder.positiveListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // An editor opened on CLIPS does not leave here. It resets
@@ -291,7 +290,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                                         exitEditor();
                                     }
                                 };
-                                builder.onNegativeClickListener = new CommonDialog.ConfirmDialogCallback();
+                                builder.negativeListener = new CommonDialog.DialogCallback();
                                 builder.show();
                                 return;
                             }
@@ -324,7 +323,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                     return;
             }
         } catch (Exception e) {
-            CrashLogger.log(6, TAG, "onBackPressed error: " + e.getMessage());
+            CrashReporter.log(6, TAG, "onBackPressed error: " + e.getMessage());
         }
     }
 
@@ -437,13 +436,13 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
             // exception. Such a commit may not survive a restore.
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            CrashLogger.log(6, TAG, "gotoFragment Error: " + e.getMessage());
+            CrashReporter.log(6, TAG, "gotoFragment Error: " + e.getMessage());
         }
     }
 
     public void postPageEnterLog(String pageType) {
         // post_id is an empty string when none is stored.
-        String postId = SharedPrefsManager.getInstance().getString("post_id", "");
+        String postId = PreferenceUtils.getString("post_id", "");
         // When muted, sourceDuration is divided by 1000 with integer division. For example, 15500
         // gives "15". Otherwise videoDuration is sent as is.
         long videoDuration = this.videoOperationState.muted ? this.videoOperationState.sourceDuration / 1000 : this.videoOperationState.videoDuration;
@@ -472,7 +471,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(final PublishVideoEvent event) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 publish(event.path, event.hashTags);
@@ -496,14 +495,14 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
         this.videoOperationState.latitude = this.longitude;
         this.videoOperationState.imagePaths = imageList;
         // description takes the stored "enterMode", or "shortPress" when it is unset.
-        this.videoOperationState.description = SharedPrefsManager.getInstance().getString("enterMode", "shortPress");
+        this.videoOperationState.description = PreferenceUtils.getString("enterMode", "shortPress");
     }
 
     public void gotoMainActivity() {
-        UriRouter.route(Uri.parse("http://www.videoapp.example/"), new ContextCallback(this));
+        Router.routeUri(Uri.parse("http://www.videoapp.example/"), new ContextCallback(this));
         dwq.a().e(new BtnPublishClickEvent());
         // The activity finishes 1000 ms after routing, not at once.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finishActivity();
@@ -603,7 +602,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     private void onDraftSaveSucceeded(Integer result) throws Exception {
         // Success waits 500 ms, then hides the progress dialog and shows the draft notice.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideProgressAndShowDraftDialog();
@@ -618,7 +617,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     private void onDraftSaveFailed(Throwable throwable) throws Exception {
         // Failure waits the same 500 ms but only hides the progress dialog. No message is shown.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideProgressDialog();

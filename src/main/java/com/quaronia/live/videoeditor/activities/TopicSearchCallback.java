@@ -7,14 +7,14 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.EmptyLists;
 
 /**
  * Fills the topic list in the activity with the results for one keyword. An empty keyword's first
  * non-empty result also becomes the activity's cached default list.
  */
-public final class TopicSearchCallback extends ApiCallback2<TopicSearchList> {
+public final class TopicSearchCallback extends ApiCallback<TopicSearchList> {
     @Override
     public void onSuccess(@NotNull TopicSearchList data) {
         Collection resultList = data.list;

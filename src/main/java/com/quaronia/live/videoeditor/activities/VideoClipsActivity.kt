@@ -34,11 +34,10 @@ import java.util.concurrent.TimeUnit
 import unnamed.DensityUtils
 import unnamed.DiskCache
 import unnamed.FileUtils
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OnClipsViewListener
 import unnamed.OnViewClickListener
 import unnamed.PreferenceUtils
-import unnamed.ScreenUtil
 import unnamed.StatusBarUtils
 import unnamed.VideoCropParam
 import unnamed.handleSingleClick
@@ -179,7 +178,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
 
         override fun onDataSize(width: Int, height: Int) {
             if (width != 0 && height != 0) {
-                Logger3.i(TAG, "onDataSize dataWidth : $width, dataHeight : $height")
+                Logger.i(TAG, "onDataSize dataWidth : $width, dataHeight : $height")
                 videoWidth = width
                 videoHeight = height
                 // The display size comes from the texture layout params computed in initViews, not
@@ -206,7 +205,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
         // Returning false tells TextureView not to release the SurfaceTexture itself. The player
         // is stopped and released before its Surface so it never renders into a released surface.
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-            Logger3.d(TAG, "onSurfaceTextureDestroyed")
+            Logger.d(TAG, "onSurfaceTextureDestroyed")
             if (player != null) {
                 player!!.stop()
                 player!!.release()
@@ -267,7 +266,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
     }
 
     private fun showErrorDialog(errorMessage: String) {
-        Logger3.d(TAG, errorMessage)
+        Logger.d(TAG, errorMessage)
         val builder = NiceAlertDialog.Builder()
         builder.setTitle(getString(R.string.video_play_error))
             .setOkVisible(true)
@@ -331,9 +330,9 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
             }
             cropRect.top = cropTop
             cropRect.bottom = cropTop + fullCropHeight
-            Logger3.i(TAG, "mScrollY : $scrollY, posY : $cropTop")
+            Logger.i(TAG, "mScrollY : $scrollY, posY : $cropTop")
         }
-        Logger3.i(TAG, "cropRect : $cropRect")
+        Logger.i(TAG, "cropRect : $cropRect")
 
         val param = CropParam()
         param.outputPath = outputPath
@@ -448,7 +447,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
 
             override fun onInitSuccess() {
                 runOnUiThread {
-                    Logger3.i(TAG, "onInitSuccess")
+                    Logger.i(TAG, "onInitSuccess")
                     playerReady = true
                     binding.loadingContainer.visibility = View.GONE
                     resumePlayer()
@@ -513,21 +512,21 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
             }
         })
 
-        val displayRootWidth = ScreenUtil.getScreenWidth()
+        val displayRootWidth = DensityUtils.getScreenWidth()
         // The usable height excludes the status bar and a further 123 dp + 50 dp reserved by the
         // layout.
-        var displayRootHeight = ScreenUtil.getScreenHeight() - StatusBarUtils.getStatusBarHeight()
+        var displayRootHeight = DensityUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight()
         displayRootHeight -= DensityUtils.dp2px(123) + DensityUtils.dp2px(50)
         val displayRootRatio = displayRootWidth.toFloat() / displayRootHeight
-        Logger3.i(
+        Logger.i(
             TAG,
             "displayRootWidth : $displayRootWidth, displayRootHeight : $displayRootHeight"
         )
-        Logger3.i(
+        Logger.i(
             TAG,
             "defaultRatio : $defaultRatio, displayRootRatio : $displayRootRatio, videoRatio : $videoRatio"
         )
-        Logger3.i(TAG, "videoWidth : $videoWidth, videoHeight : $videoHeight")
+        Logger.i(TAG, "videoWidth : $videoWidth, videoHeight : $videoHeight")
         // Sources at least as wide as 9:16 fit whole in the frame and are never cropped spatially.
         // Narrower ones are shown in a 9:16 frame and cropped vertically.
         if (videoRatio >= defaultRatio) {
@@ -552,7 +551,7 @@ class VideoClipsActivity : KtBaseVBActivity<ActivityVideoClipsBinding>() {
                 layoutParams.height = frameHeight
                 videoTextureLayoutParams.width = displayRootWidth
                 videoTextureLayoutParams.height = (displayRootWidth / videoRatio).toInt()
-                Logger3.i(TAG, "frameWidth : $frameWidth, frameHeight : $frameHeight")
+                Logger.i(TAG, "frameWidth : $frameWidth, frameHeight : $frameHeight")
             }
             binding.trimLayout.layoutParams = layoutParams
             binding.videoTexture.layoutParams = videoTextureLayoutParams

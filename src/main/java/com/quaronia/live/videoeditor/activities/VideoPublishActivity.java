@@ -76,14 +76,14 @@ import unnamed.OnViewClickListener;
 import unnamed.RemoteConfigManager;
 import unnamed.UnaryFunction;
 import unnamed.LambdaBase;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.RxTransformers;
 import unnamed.FileUtils;
 import unnamed.ShowHttpClient;
 import unnamed.NetworkHelper2;
 import unnamed.PreferenceUtils;
 import unnamed.PlaybackCallback;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.KeyboardChangeListener;
 
 /**
@@ -246,7 +246,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         // The list fills whatever the max height leaves after 132dp above, 54dp below and the
         // keyboard. At density 3, with max 1788 and keyboard 800: 1788 - 396 - 800 - 162 = 430px.
         int topicRvHeight = this.topicListMaxHeight - DensityUtils.dp2px(132) - keyboardHeight - DensityUtils.dp2px(54);
-        Logger3.debug("VideoPublishActivityV1", "topicRvHeight : " + topicRvHeight);
+        Logger.debug("VideoPublishActivityV1", "topicRvHeight : " + topicRvHeight);
         layoutParams.height = topicRvHeight;
         this.getBinding().topicRv.setLayoutParams(layoutParams);
     }
@@ -449,7 +449,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
 
     public final void autoLocateIfNeeded() {
         // 21600000 ms is 6 × 3600 × 1000.
-        long lastGetTime = PreferenceUtils.getLong$default("city_location_get_time", 0L, 2, null);
+        long lastGetTime = PreferenceUtils.getLong("city_location_get_time");
         // The city is located again at most every six hours.
         if (System.currentTimeMillis() - lastGetTime < 21600000L) {
             return;
@@ -575,9 +575,9 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     }
 
     public final void restoreShareStatus() {
-        String savedToken = PreferenceUtils.getString$default("weibo_token", null, 2, null);
+        String savedToken = PreferenceUtils.getString("weibo_token");
         boolean weiboSelected;
-        String weiboStatus = PreferenceUtils.getString$default("pub_video_share_weibo_status", null, 2, null);
+        String weiboStatus = PreferenceUtils.getString("pub_video_share_weibo_status");
         // The weibo toggle is only restored when it was saved as "yes" and a token is stored; in
         // any other case the stored status is reset to "no".
         if ("yes".equals(weiboStatus) && !TextUtils.isEmpty(savedToken)) {
@@ -588,9 +588,9 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         }
 
         this.getBinding().ivSina.setSelected(weiboSelected);
-        String wechatStatus = PreferenceUtils.getString$default("pub_video_share_wechat_status", null, 2, null);
+        String wechatStatus = PreferenceUtils.getString("pub_video_share_wechat_status");
         this.getBinding().ivWechat.setSelected("yes".equals(wechatStatus));
-        String qzoneStatus = PreferenceUtils.getString$default("pub_video_share_qzone_status", null, 2, null);
+        String qzoneStatus = PreferenceUtils.getString("pub_video_share_qzone_status");
         this.getBinding().ivQzone.setSelected("yes".equals(qzoneStatus));
     }
 
@@ -746,7 +746,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
      * everything is in place, locating starts without asking.
      */
     public final void onLocationClicked() {
-        long lastGetTime = PreferenceUtils.getLong$default("city_location_get_time", 0L, 2, null);
+        long lastGetTime = PreferenceUtils.getLong("city_location_get_time");
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastGetTime < 21600000L) {
             this.openCityList();
@@ -755,7 +755,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             boolean hasPermission = this.hasLocationPermission();
             boolean serviceEnabled = this.isLocationServiceEnabled();
             if (!rationaleShown || !hasPermission || !serviceEnabled) {
-                long lastPopTime = PreferenceUtils.getLong$default("city_location_pop_time", 0L, 2, null);
+                long lastPopTime = PreferenceUtils.getLong("city_location_pop_time");
                 // The location prompt is shown at most once per configured number of hours.
                 if (currentTime - lastPopTime < PreferenceUtils.getLong("city_location_time_space", 72L) * 3600 * 1000L) {
                     this.openCityList();
@@ -808,7 +808,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
         // resolved in that case.
         if (activity.lastLocation.getLongitude() != 0.0 && activity.lastLocation.getLatitude() != 0.0) {
             double distance = LocationHelper.distanceBetween(activity.lastLocation, location);
-            Logger3.debug("VideoPublishActivityV1", "distance : " + distance);
+            Logger.debug("VideoPublishActivityV1", "distance : " + distance);
             // The city is only resolved again when the position moved beyond this distance.
             if (distance > 50000.0) {
                 PreferenceUtils.putDouble("nearby_city_longitude", location.getLongitude());
@@ -832,7 +832,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     public final void requestCityByCoordinates(double longitude, double latitude) {
         // The request is tied to the activity lifecycle. Its Disposable is kept so selectCity can
         // cancel it.
-        UserRepository.getInstance().getLocationCity(String.valueOf(longitude), String.valueOf(latitude)).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<LocationCity>() {
+        UserRepository.getInstance().getLocationCity(String.valueOf(longitude), String.valueOf(latitude)).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LocationCity>() {
             @Override
             public void onSuccess(@NotNull LocationCity data) {
                 LocationHelper helper = VideoPublishActivity.this.locationHelper;
@@ -840,7 +840,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                     helper.stop();
                 }
 
-                Logger3.debug("VideoPublishActivityV1", "requestLocationCity data : " + data);
+                Logger.debug("VideoPublishActivityV1", "requestLocationCity data : " + data);
                 VideoPublishActivity.this.locationCity = data;
                 // A resolved city replaces both the manual selection and the cached city data.
                 VideoPublishActivity.this.selectedCityData = null;
@@ -930,7 +930,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
                 @Override
                 public void onKeyboardChange(boolean isVisible, int height) {
                     VideoPublishActivity.this.keyboardVisible = isVisible;
-                    Logger3.debug("VideoPublishActivityV1", "系统键盘是否可见 : " + isVisible + " 高度为：" + height);
+                    Logger.debug("VideoPublishActivityV1", "系统键盘是否可见 : " + isVisible + " 高度为：" + height);
                     if (isVisible) {
                         VideoPublishActivity.this.onKeyboardShown(height);
                     } else {
@@ -1247,7 +1247,7 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
             // Selecting this target without a stored token opens the bind screen.
             // share_enabled_weibo is only written when a token exists or when the target is being
             // unselected.
-            String token = PreferenceUtils.getString$default("weibo_token", null, 2, null);
+            String token = PreferenceUtils.getString("weibo_token");
             if (checked && TextUtils.isEmpty(token)) {
                 Intent intent = new Intent(VideoPublishActivity.this, BindWeiboAccountActivity.class);
                 VideoPublishActivity.this.startActivity(intent);

@@ -4,70 +4,70 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.aao;
-import unnamed.aaq;
-import unnamed.aas;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one track object. Unknown keys are ignored. selected is never read or written.
  */
 public final class VideoEditMusicsInfo$MusicItemInfo$$JsonObjectMapper extends JsonMapper<VideoEditMusicsInfo.MusicItemInfo> {
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final VideoEditMusicsInfo.MusicItemInfo parse(aaq jsonParser) throws IOException {
+    public final VideoEditMusicsInfo.MusicItemInfo parse(JsonParser jsonParser) throws IOException {
         VideoEditMusicsInfo.MusicItemInfo musicItemInfo = new VideoEditMusicsInfo.MusicItemInfo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // If the value is not an object, null is returned, and the list mapper stores that null as
         // a list entry.
-        if (jsonParser.d() != aas.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != aas.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(musicItemInfo, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return musicItemInfo;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void parseField(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, String str, aaq jsonParser) throws IOException {
+    public final void parseField(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, String str, JsonParser jsonParser) throws IOException {
         if ("cover".equals(str)) {
-            musicItemInfo.cover = jsonParser.a((String) null);
+            musicItemInfo.cover = jsonParser.getValueAsString((String) null);
             return;
         }
         if ("id".equals(str)) {
             // A missing id leaves the default 0.
-            musicItemInfo.id = jsonParser.n();
+            musicItemInfo.id = jsonParser.getValueAsLong();
         } else if ("name".equals(str)) {
-            musicItemInfo.name = jsonParser.a((String) null);
+            musicItemInfo.name = jsonParser.getValueAsString((String) null);
         } else if ("url".equals(str)) {
-            musicItemInfo.url = jsonParser.a((String) null);
+            musicItemInfo.url = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public final void serialize(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, aao jsonGenerator, boolean z) throws IOException {
+    public final void serialize(VideoEditMusicsInfo.MusicItemInfo musicItemInfo, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (musicItemInfo.cover != null) {
-            jsonGenerator.a("cover", musicItemInfo.cover);
+            jsonGenerator.writeStringField("cover", musicItemInfo.cover);
         }
         // id is a primitive, so it is always written, even when it is 0. The string fields are
         // written only when they are non-null.
-        jsonGenerator.a("id", musicItemInfo.id);
+        jsonGenerator.writeNumberField("id", musicItemInfo.id);
         if (musicItemInfo.name != null) {
-            jsonGenerator.a("name", musicItemInfo.name);
+            jsonGenerator.writeStringField("name", musicItemInfo.name);
         }
         if (musicItemInfo.url != null) {
-            jsonGenerator.a("url", musicItemInfo.url);
+            jsonGenerator.writeStringField("url", musicItemInfo.url);
         }
         if (z) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quaronia.live.videoeditor.fragment;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -30,7 +30,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 
 /**
@@ -82,7 +82,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
     private VideoTextureView.FirstFrameListener firstFrameListener = new VideoTextureView.FirstFrameListener() {
         @Override
         public void onFirstFrame() {
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressContainer.setVisibility(View.INVISIBLE);
@@ -138,7 +138,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
 
         changeSpeedView.setVideoChangeSpeedListener(speedListener);
 
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Delayed 300 ms. Setup passes false here while re-showing passes true.
@@ -165,7 +165,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         } else {
             adjustVideoLayout();
 
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     changeSpeedView.setSpeedData(true, operationState.startTime, operationState
@@ -198,10 +198,10 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(
             getFragmentManager());
         builder.title = getString(R.string.video_speed_help_title);
-        builder.content = getContext().getString(R.string.video_speed_help_content);
-        builder.confirmText = getContext().getString(R.string.i_know);
+        builder.message = getContext().getString(R.string.video_speed_help_content);
+        builder.positiveText = getContext().getString(R.string.i_know);
         builder.style = 3;
-        builder.confirmListener = new View.OnClickListener() {
+        builder.positiveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -365,7 +365,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
                     // Reload the video and refresh the speed view
                     reloadVideo();
 
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Same 300 ms delay and arguments as in setupViews.
@@ -540,7 +540,7 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         settings.setDuration(operationState.getTotalDuration());
 
         // setVideoPath runs 200 ms later, after the settings above are in place.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 videoView.setVideoPath(operationState.sourceUri.getPath());

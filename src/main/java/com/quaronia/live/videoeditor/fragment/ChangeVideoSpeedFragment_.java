@@ -12,9 +12,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.videoeditor.views.AspectVideoTextureView;
 import com.quaronia.live.videoeditor.views.ChangeVideoSpeedBezierView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires views and clicks into the base fragment; create instances through builder() so this wiring
@@ -22,18 +22,18 @@ import unnamed.ViewInjector;
  */
 public final class ChangeVideoSpeedFragment_
         extends ChangeVideoSpeedFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector componentHolder = new ViewInjector();
+    private final OnViewChangedNotifier componentHolder = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Binds under this fragment's injector, then restores the previous one so other bindings
         // are not affected.
-        final ViewInjector previousSaved = ViewInjector.setCurrent(componentHolder);
-        ViewInjector.bind(this);
+        final OnViewChangedNotifier previousSaved = OnViewChangedNotifier.replaceNotifier(componentHolder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.setCurrent(previousSaved);
+        OnViewChangedNotifier.replaceNotifier(previousSaved);
     }
 
     @SuppressWarnings("unchecked")
@@ -57,7 +57,7 @@ public final class ChangeVideoSpeedFragment_
     public final void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         // Injection triggers onViewChanged once the view exists.
-        componentHolder.inject(this);
+        componentHolder.notifyViewChanged(this);
     }
 
     public static FragmentBuilder builder() {
@@ -65,7 +65,7 @@ public final class ChangeVideoSpeedFragment_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder paramViewFinder) {
+    public final void onViewChanged(HasViews paramViewFinder) {
         videoView = (AspectVideoTextureView) paramViewFinder.internalFindViewById(R.id.video_view);
         videoWrapperLayout = (RelativeLayout) paramViewFinder.internalFindViewById(R.id.video_wrapper_layout);
         progressContainer = (FrameLayout) paramViewFinder.internalFindViewById(R.id.progressbar_container);
@@ -111,7 +111,7 @@ public final class ChangeVideoSpeedFragment_
     }
 
     public static final class FragmentBuilder
-            extends unnamed.FragmentBuilder {
+            extends org.androidannotations.api.builder.FragmentBuilder {
         @Override
         public Object build() {
             return create();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.net.Uri;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -50,7 +50,7 @@ import unnamed.CacheDirUtils;
 import unnamed.CommonDialog;
 import unnamed.CoverFrameLoader;
 import unnamed.CoverFrameLoader$1;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.DrawableUtils;
 import unnamed.EngineHolder2;
 import unnamed.FrameProvider;
@@ -58,7 +58,7 @@ import unnamed.Logger;
 import unnamed.ScrollCalculator;
 import unnamed.StickerVideoRenderer;
 import unnamed.StickerVideoRenderer$3;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UriUtils;
 
 @EFragment
@@ -218,7 +218,7 @@ public class EditCoverFragment extends BaseFragment {
         // 984px-wide container becomes 1749px tall.
         double aspectRatio = ((double) videoState.getCropRect().height()) / videoState.getCropRect().width();
         ViewGroup.LayoutParams surfContainLp = surfaceContainer.getLayoutParams();
-        surfContainLp.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0f);
+        surfContainLp.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(32.0f);
         surfContainLp.height = (int) (surfContainLp.width * aspectRatio);
         surfaceContainer.setLayoutParams(surfContainLp);
 
@@ -292,7 +292,7 @@ public class EditCoverFragment extends BaseFragment {
                                     videoState.yuvFrame = entity;
                                     hideLoading();
                                     hideTip();
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    WorkerPool.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {
                                             gotoPublish();
@@ -364,13 +364,13 @@ public class EditCoverFragment extends BaseFragment {
      * Nothing is drawn if either the frame or the renderer is missing.
      */
     private void loadFrameAt(final long frameTime) {
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
                     FrameProvider frameProvider = FrameProvider.ProviderHolder.getInstance();
                     final YUVEntity entity = frameProvider.getFrame(frameTime);
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             currentYuvEntity = entity;
@@ -385,7 +385,7 @@ public class EditCoverFragment extends BaseFragment {
                                 // first frame drawn posts the hide to the UI thread.
                                 if (placeholderShowing.get()) {
                                     placeholderShowing.set(false);
-                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                    WorkerPool.runOnUiThread(new Runnable() {
                                         @Override
                                         public final void run() {
                                             placeholderView.setVisibility(View.INVISIBLE);
@@ -413,7 +413,7 @@ public class EditCoverFragment extends BaseFragment {
         // The visibility check runs on the calling thread and the change is posted, so this can be
         // called from loader callbacks.
         if (loadingProgress.getVisibility() == View.VISIBLE) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     loadingProgress.setVisibility(View.INVISIBLE);
@@ -424,7 +424,7 @@ public class EditCoverFragment extends BaseFragment {
 
     final void hideTip() {
         if (tipText.getVisibility() == View.VISIBLE) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     tipText.setVisibility(View.INVISIBLE);
@@ -480,7 +480,7 @@ public class EditCoverFragment extends BaseFragment {
                 @Override
                 public final void onLoadComplete() {
                     // load frame thumbnails
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             loadFrameThumbnails();
@@ -496,7 +496,7 @@ public class EditCoverFragment extends BaseFragment {
         public final void onError(Throwable th) {
             // The error UI is posted to the UI thread before the dialog is shown.
             frameLoadPending = false;
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     hideLoading();
@@ -537,14 +537,14 @@ public class EditCoverFragment extends BaseFragment {
             clipView.setOnScrollListener(clipScrollListener);
             // The clip cannot move past the last thumbnail when the strip is narrower than the
             // container. The container width matches the one set in setupSurface.
-            int clipMaxX = Math.min(DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0f), scrollCalculator.totalWidth);
+            int clipMaxX = Math.min(DensityUtils.getScreenWidth() - DensityUtils.dpToPx(32.0f), scrollCalculator.totalWidth);
             clipView.minX = 0;
             clipView.maxX = clipMaxX;
             RelativeLayout.LayoutParams clipLp = (RelativeLayout.LayoutParams) clipView.getLayoutParams();
             // Centers the clip on the frame's pixel position. The clip is 46dp wide, so it is
             // shifted left by half of that and clamped at 0. At density 2 with position 200: 200 -
             // 46 = 154px left margin, and the right mask starts at 154 + 92 = 246px.
-            clipLp.leftMargin = Math.max(0, leftMargin - DisplayUtils.dpToPx(23.0f));
+            clipLp.leftMargin = Math.max(0, leftMargin - DensityUtils.dpToPx(23.0f));
             clipView.setLayoutParams(clipLp);
             clipView.setVisibility(View.VISIBLE);
             // mask left
@@ -555,7 +555,7 @@ public class EditCoverFragment extends BaseFragment {
             leftMask.setVisibility(View.VISIBLE);
             // mask right
             RelativeLayout.LayoutParams rightLp = (RelativeLayout.LayoutParams) rightMask.getLayoutParams();
-            rightLp.leftMargin = clipLp.leftMargin + DisplayUtils.dpToPx(46.0f);
+            rightLp.leftMargin = clipLp.leftMargin + DensityUtils.dpToPx(46.0f);
             rightLp.width = rootLayout.getWidth();
             rightMask.setLayoutParams(rightLp);
             rightMask.setVisibility(View.VISIBLE);
@@ -701,7 +701,7 @@ public class EditCoverFragment extends BaseFragment {
         dialogBuilder.showPositiveButton = true;
         dialogBuilder.showNegativeButton = false;
         // Confirming releases the shared frame provider and moves on to publish without a cover.
-        dialogBuilder.onPositiveClick = view -> onPublishClick(view);
+        dialogBuilder.positiveListener = view -> onPublishClick(view);
         dialogBuilder.show();
     }
 

@@ -1,7 +1,7 @@
 package com.quaronia.live.videoeditor.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,27 +15,27 @@ import com.quaronia.live.videoeditor.views.CoverFrameView;
 import com.quaronia.live.videoeditor.views.CoverHorizontalScrollView;
 import com.quaronia.live.videoeditor.views.CoverMaskView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that binds the layout's views into the parent's fields and wires the cancel
  * and confirm clicks. Create instances through builder() so the arguments are set.
  */
-public final class EditCoverFragment_ extends EditCoverFragment implements ViewFinder, ViewChangedListener {
+public final class EditCoverFragment_ extends EditCoverFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // The injector is current only while super.onCreate runs. Restoring the previous one
         // afterwards keeps nested creation from leaving this fragment's injector active.
-        ViewInjector previous = ViewInjector.setCurrent(this.viewInjector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements ViewF
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.inject(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static EditCoverFragmentBuilder builder() {
@@ -70,7 +70,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.surfaceContainer = (FrameLayout) viewFinder.internalFindViewById(R.id.surface_container);
         this.operationLayout = (RelativeLayout) viewFinder.internalFindViewById(R.id.rl_operation);
         this.scrollView = (CoverHorizontalScrollView) viewFinder.internalFindViewById(R.id.scroll_view);
@@ -116,7 +116,7 @@ public final class EditCoverFragment_ extends EditCoverFragment implements ViewF
 
         public final EditCoverFragment createFragment() {
             EditCoverFragment_ EditCoverFragment_ = new EditCoverFragment_();
-            EditCoverFragment_.setArguments(this.arguments);
+            EditCoverFragment_.setArguments(this.args);
             return EditCoverFragment_;
         }
     }

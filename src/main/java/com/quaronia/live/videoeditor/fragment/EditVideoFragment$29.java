@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.Consumer2;
 import unnamed.MusicUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 final class EditVideoFragment$29 implements Consumer2 {
     final EditVideoFragment this$0;
@@ -35,7 +35,7 @@ final class EditVideoFragment$29 implements Consumer2 {
                                 MusicUtils.download(musicItemInfo.id, musicItemInfo.url);
                             }
                         }
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 VideoEditMusicPanelView musicPanel = EditVideoFragment$29.this.this$0.musicPanel;

@@ -1,6 +1,6 @@
 package com.quaronia.live.videoeditor.fragment;
 
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.VideoFilterItem;
 
 final class EditVideoFragment$32 implements Runnable {
@@ -19,7 +19,7 @@ final class EditVideoFragment$32 implements Runnable {
         if (!(this.val$item.filter == null || this.val$item.filter.isInitialized())) {
             this.val$item.filter.init();
         }
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 EditVideoFragment$32.this.this$0.videoView.setFilter(EditVideoFragment$32.this.val$item.filter);

@@ -13,13 +13,13 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 import android.view.LayoutInflater;
@@ -159,17 +159,16 @@ import unnamed.AudioPlayerController;
 import unnamed.MusicUtils;
 import unnamed.FilterUtils;
 import unnamed.PopupManager;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.DisplayUtils;
-import unnamed.KeyboardUtils;
+import unnamed.DensityUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
 import unnamed.NativeLibLoader;
-import unnamed.SharedPrefUtils;
-import unnamed.SharedPrefsManager;
+import unnamed.PreferenceUtils;
 import unnamed.dhp;
 import unnamed.dhr;
 import unnamed.dik;
@@ -185,15 +184,15 @@ import unnamed.dwq;
 public class EditVideoFragment extends BaseFragment implements StickersPanelListView.StickersPanelListener, VideoEditMainPanelView.EntranceListener, VideoEditMusicPanelView.MusicsPanelListener {
     static final String TAG = EditVideoFragment.class.getSimpleName();
 
-    public static final int SCREEN_WIDTH = DisplayUtils.getScreenWidth();
-    public static final int SCREEN_HEIGHT = DisplayUtils.getScreenHeight();
-    public static int VIDEO_WIDTH = DisplayUtils.getScreenWidth();
+    public static final int SCREEN_WIDTH = DensityUtils.getScreenWidth();
+    public static final int SCREEN_HEIGHT = DensityUtils.getScreenHeight();
+    public static int VIDEO_WIDTH = DensityUtils.getScreenWidth();
     /**
      * This defaults to a 4:3 portrait height, for example 1080 → 1440. setupViews replaces it once
      * a crop ratio is known.
      */
     public static int VIDEO_HEIGHT = (int) (VIDEO_WIDTH * 1.3333334f);
-    public static final int TITLEBAR_HEIGHT = DisplayUtils.dp2px(50.0f);
+    public static final int TITLEBAR_HEIGHT = DensityUtils.dp2px(50.0f);
 
     /**
      * The panel height and video height are static and mutable, so whichever instance ran
@@ -422,14 +421,14 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                     }
                                 }
                                 //对齐检测
-                                if (Math.abs(usedX - takenX) < DisplayUtils.dp2px(4.0f)) {
+                                if (Math.abs(usedX - takenX) < DensityUtils.dp2px(4.0f)) {
                                     // Within 4 dp the dropped tag snaps to the other tag's x, and
                                     // below to its y. This runs for every other tag, whether or
                                     // not they overlapped. For example, x 302 against x 300 at
                                     // density 3 (12 px) shifts the tag 2 px left.
                                     child.setTranslationX(child.getTranslationX() + (takenX - usedX));
                                 }
-                                if (Math.abs(usedY - takenY) < DisplayUtils.dp2px(4.0f)) {
+                                if (Math.abs(usedY - takenY) < DensityUtils.dp2px(4.0f)) {
                                     child.setTranslationY(child.getTranslationY() + (takenY - usedY));
                                 }
                             }
@@ -528,7 +527,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             return true;
         }
         if (contactShowing) {
-            KeyboardUtils.hideSoftInput(getActivity(), videoContainer);
+            KeyboardUtils2.hideSoftInput(getActivity(), videoContainer);
             if (contactShowing && contactFragment != null) {
                 // Flushing pending transactions first makes sure a just-committed picker can be
                 // found by its tag.
@@ -665,7 +664,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     @Override
                     public void accept(Throwable e) throws Exception {
                         e.printStackTrace();
-                        CrashLogger.logException(e);
+                        CrashReporter.logException(e);
                         if (destroyed) {
                             return;
                         }
@@ -702,20 +701,20 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         operationState = ((NiceVideoEditorActivity) getActivity()).getVideoOperationState();
         // The panel takes whatever height is left below a 3:4 preview, but never less than 81 dp.
         // For example, on a 1080×1920 screen with a 150 px title bar: 1920 - 150 - 1440 = 330 px.
-        PANEL_HEIGHT = (int) Math.max((SCREEN_HEIGHT - TITLEBAR_HEIGHT) - (SCREEN_WIDTH / 0.75), DisplayUtils.dp2px(81.0f));
+        PANEL_HEIGHT = (int) Math.max((SCREEN_HEIGHT - TITLEBAR_HEIGHT) - (SCREEN_WIDTH / 0.75), DensityUtils.dp2px(81.0f));
         filterPanel.setPanelSize(SCREEN_WIDTH, PANEL_HEIGHT);
         editMainPanel.layoutEntrances(PANEL_HEIGHT);
         // The item height is the panel height less 32 dp and the label, clamped to 44–62 dp. For
         // example, with 330 px at density 3: 330 - 96 - 33 = 201, which is capped to 186 px (62
         // dp).
-        int stickerItemHeight = Math.max(Math.min(PANEL_HEIGHT - DisplayUtils.dp2px(32.0f) - DisplayUtils.sp2px(11.0f),
-                DisplayUtils.dp2px(62.0f)), DisplayUtils.dp2px(44.0f));
+        int stickerItemHeight = Math.max(Math.min(PANEL_HEIGHT - DensityUtils.dp2px(32.0f) - DensityUtils.sp2px(11.0f),
+                DensityUtils.dp2px(62.0f)), DensityUtils.dp2px(44.0f));
         stickersPanel.adapter.setItemHeight(stickerItemHeight);
         stickersPanel.getLayoutParams().height = PANEL_HEIGHT;
         stickersPanel.requestLayout();
         stickersPanel.setStickersPanelListener(this);
-        int musicItemHeight = Math.max(Math.min(PANEL_HEIGHT - DisplayUtils.dp2px(32.0f) - DisplayUtils.sp2px(10.0f),
-                DisplayUtils.dp2px(62.0f)), DisplayUtils.dp2px(44.0f));
+        int musicItemHeight = Math.max(Math.min(PANEL_HEIGHT - DensityUtils.dp2px(32.0f) - DensityUtils.sp2px(10.0f),
+                DensityUtils.dp2px(62.0f)), DensityUtils.dp2px(44.0f));
         musicPanel.adapter.setItemHeight(musicItemHeight);
         musicPanel.getLayoutParams().height = PANEL_HEIGHT;
         musicPanel.requestLayout();
@@ -938,12 +937,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
         // Search tag setup is moved off the UI thread. Until it finishes, searchTagReady stays
         // false and the tap handler initialises it itself.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchTagContainer.removeAllViews();
                 searchTagReady = false;
-                ThreadUtils.runOnWorkerThread(() -> initSearchTagView());
+                WorkerPool.execute(() -> initSearchTagView());
             }
         });
         // 视频预览相关
@@ -952,12 +951,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         videoView.setOnErrorListener(errorListener);
         videoView.setOnGetFirstFrameListener(firstFrameListener);
         checkVideoSize();
-        tipText.setShadowLayer(1f, DisplayUtils.dp2px(2.0f), 0, Color.parseColor("#19000000"));
+        tipText.setShadowLayer(1f, DensityUtils.dp2px(2.0f), 0, Color.parseColor("#19000000"));
 
         // The guide overlay shows only while the preference holds "yes". Adding a tag sets it to
         // "no".
-        if (SharedPrefUtils.getString("key_edit_photo_guide", "no").equalsIgnoreCase("yes")) {
-            CommonDialog.ConfirmDialogCallback callbacks = new CommonDialog.ConfirmDialogCallback();
+        if (PreferenceUtils.getString("key_edit_photo_guide", "no").equalsIgnoreCase("yes")) {
+            CommonDialog.DialogCallback callbacks = new CommonDialog.DialogCallback();
             if (guideLayout == null) {
                 guideLayout = (RelativeLayout) guideStub.inflate();
                 maskTop = guideLayout.findViewById(R.id.mask_top_of_edit_guide);
@@ -1025,7 +1024,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     private void loadVideoSource() {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 cropRect = operationState.getCropRect();
@@ -1230,7 +1229,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            CrashLogger.logException(e);
+            CrashReporter.logException(e);
         }
     }
 
@@ -1475,7 +1474,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                     if (panel.selectedIndex >= 0 && panel.adapter != null) {
                         // visibleCount is how many 56 dp items fit across the screen. For example,
                         // 1080 / 168 = 6 at density 3.
-                        int visibleCount = DisplayUtils.getScreenWidth() / DisplayUtils.dp2px(56.0f);
+                        int visibleCount = DensityUtils.getScreenWidth() / DensityUtils.dp2px(56.0f);
                         List<VideoFilterItem> filters = panel.getCurentFilters();
                         if (filters != null && filters.size() > 0) {
                             int size = filters.size();
@@ -1504,7 +1503,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         editMainPanel.setVisibility(View.GONE);
         hideTip();
         deselectAllStickers();
-        SharedPrefsManager.getInstance().putBoolean("isStickerPanelShow", false);
+        PreferenceUtils.putBoolean("isStickerPanelShow", false);
         stickersPanel.setVisibility(View.VISIBLE);
     }
 
@@ -1681,7 +1680,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     public void onEvent(CloseStickerPanelViewEvent event) {
         stickerPanel.setVisibility(View.GONE);
         editState = EditState.STICKERS;
-        SharedPrefsManager.getInstance().putBoolean("isStickerPanelShow", false);
+        PreferenceUtils.putBoolean("isStickerPanelShow", false);
         if (event.position != -1) {
             stickersPanel.unselectPosition(event.position);
         }
@@ -1707,7 +1706,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
                 // The filter is set on a worker thread, and only while the activity reference is
                 // alive.
-                ThreadUtils.runOnWorkerThread(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         if (videoView == null) return;
@@ -1717,8 +1716,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 });
 
             } catch (Exception e) {
-                CrashLogger.log(6, TAG, "setVideoFilter error" + e.getMessage());
-                CrashLogger.logException(new Exception("EditVideoFragment-exception", e));
+                CrashReporter.log(6, TAG, "setVideoFilter error" + e.getMessage());
+                CrashReporter.logException(new Exception("EditVideoFragment-exception", e));
             }
         }
     }
@@ -1734,7 +1733,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FilterAdjustPanelShowEvent event) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SCREEN_WIDTH, DisplayUtils.dp2px(48.0f)
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SCREEN_WIDTH, DensityUtils.dp2px(48.0f)
                 + PANEL_HEIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         filterPanel.setLayoutParams(params);
@@ -1786,7 +1785,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             maskBottom.setVisibility(View.GONE);
             maskLeft.setVisibility(View.GONE);
             maskRight.setVisibility(View.GONE);
-            SharedPrefUtils.putString("key_edit_photo_guide", "no");
+            PreferenceUtils.putString("key_edit_photo_guide", "no");
         }
     }
 
@@ -1864,7 +1863,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
 
     private void hideContactFragment() {
-        KeyboardUtils.hideSoftInput(getActivity(), videoContainer);
+        KeyboardUtils2.hideSoftInput(getActivity(), videoContainer);
         // Pending transactions run before and after the removal, so a picker whose commit hasn't
         // run yet can still be found, and it is gone before the flags are reset.
         getChildFragmentManager().executePendingTransactions();
@@ -1944,7 +1943,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         filterNameText.setText(name);
         filterNameText.setVisibility(View.VISIBLE);
         // The filter name shows for 300 ms.
-        ThreadUtils.runOnUiThreadDelayed(this::hideFilterNameTv, 300);
+        WorkerPool.postDelayed(this::hideFilterNameTv, 300);
     }
 
     public void hideFilterNameTv() {
@@ -1971,7 +1970,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         }
         searchTagView.setData(lat, lng, intelligentTags, recommendBrands, videoId);
         searchTagView.init();
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 searchTagContainer.removeAllViews();
@@ -1982,7 +1981,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     private void hideSearchTagView(boolean cancel) {
-        KeyboardUtils.hideSoftInput(getActivity(), videoContainer);
+        KeyboardUtils2.hideSoftInput(getActivity(), videoContainer);
         if (!searchTagShowing) {
             return;
         }
@@ -2147,7 +2146,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 intelligentTags = response.tags;
                 recommendBrands = new ArrayList<>();
                 if (response.tags != null && !response.tags.isEmpty()) {
-                    ThreadUtils.runOnWorkerThread(new Runnable() {
+                    WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
                             ArrayList<Brand> list = new ArrayList<>();
@@ -2183,7 +2182,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
             }
         };
-        ThreadUtils.runOnWorkerThread(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -2238,7 +2237,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                                     request.onFailure(new Exception());
                                 }
                             } catch (Exception e) {
-                                CrashLogger.log(6, TAG,
+                                CrashReporter.log(6, TAG,
                                         "requestIntelligentTemplate Error" + e.getMessage());
                             } finally {
                                 // The processor is released on every path after the save,
@@ -2256,7 +2255,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
                         @Override
                         public void onFailure(Exception e) {
-                            CrashLogger.log(6, TAG, "requestIntelligentTemplate Error" + e.getMessage());
+                            CrashReporter.log(6, TAG, "requestIntelligentTemplate Error" + e.getMessage());
                             processor.release();
                         }
                     };
@@ -2267,7 +2266,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                             callback
                     );
                 } catch (Exception e) {
-                    CrashLogger.log(6, TAG, "requestIntelligentTemplate error: " + e.getMessage());
+                    CrashReporter.log(6, TAG, "requestIntelligentTemplate error: " + e.getMessage());
                 }
             }
         });
@@ -2422,7 +2421,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             }
             TagClassicEditView tagView = view;
             DragRelativeLayout layout = dragLayout;
-            int nullTag = DisplayUtils.dp2px(15.0f);
+            int nullTag = DensityUtils.dp2px(15.0f);
             int TagHeight = VIDEO_WIDTH;
             // Restored tags sit 15 dp above their stored y.
             int posY = tag.getPosition(TagHeight, TagHeight).y - nullTag;
@@ -2491,7 +2490,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 if (destroyed) {
                     return;
                 }
-                ThreadUtils.runOnUiThread(() -> musicPanel.updateMusics(info));
+                WorkerPool.runOnUiThread(() -> musicPanel.updateMusics(info));
             }
         };
         // The result is handed to musicPanel through the UI thread.
@@ -2586,7 +2585,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 }
                 // The loading indicator is hidden 200 ms after any result, whether it succeeded or
                 // failed.
-                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         stickerPanel.showLoading(false);
@@ -2669,14 +2668,14 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 float videoWidth = frameBmp.getWidth();
                 // density scales screen pixels to frame pixels. For example, a 720 px frame on a
                 // 1080 px screen gives 0.667.
-                float density = videoWidth / DisplayUtils.getScreenWidth();
+                float density = videoWidth / DensityUtils.getScreenWidth();
                 Bitmap bmp = DrawableUtils.createBitmapFromView(topicTitleView);
                 Bitmap bmp2 = bmp.copy(Bitmap.Config.ARGB_8888, true);
                 File bmpFile = new File(fileDir, "topic_" + operationState.topic.id + "_" + System.currentTimeMillis() + ".jpg");
                 DrawableUtils.saveBitmap(bmp, bmpFile, 100, Bitmap.CompressFormat.PNG);
                 Uri bmpUri = Uri.fromFile(bmpFile);
                 float l = 240 - bmp2.getWidth() * density / 2f;
-                float t = 640 - bmp2.getHeight() * density - DisplayUtils.dp2px(39.0f) * density;
+                float t = 640 - bmp2.getHeight() * density - DensityUtils.dp2px(39.0f) * density;
                 float r = bmp2.getWidth() * density;
                 float b = bmp2.getHeight() * density;
                 StickerFilterTexture texture = new StickerFilterTexture(0f, 1f, l, t, r, b, bmpUri);
@@ -2907,14 +2906,14 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         builder.message = getString(R.string.whether_del_tag);
 
         builder.cancelable = true;
-        builder.confirmListener = new View.OnClickListener() {
+        builder.positiveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dragLayout.removeDragView(view);
                 tagViews.remove(view);
             }
         };
-        builder.cancelListener = new CommonDialog.ConfirmDialogCallback();
+        builder.negativeListener = new CommonDialog.DialogCallback();
         builder.show();
     }
 
@@ -2924,7 +2923,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getFragmentManager());
         builder.message = getString(R.string.overlay_tag);
         builder.cancelable = true;
-        builder.confirmListener = new CommonDialog.ConfirmDialogCallback();
+        builder.positiveListener = new CommonDialog.DialogCallback();
         builder.show();
     }
 

@@ -23,27 +23,27 @@ import com.quaronia.live.videoeditor.views.VideoProgressView;
 import com.quaronia.live.views.CommonCroutonContainer;
 import com.quaronia.nicevideo.player.NiceVideoView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that binds layout views into the parent's fields and wires four click
  * handlers. Create instances through builder() so the arguments are set.
  */
-public final class EditVideoFragment_ extends EditVideoFragment implements ViewFinder, ViewChangedListener {
+public final class EditVideoFragment_ extends EditVideoFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // The injector is current only during super.onCreate. Restoring the previous one keeps
         // nested creation from leaving this fragment's injector active.
-        ViewInjector previous = ViewInjector.setCurrent(this.viewInjector);
-        ViewInjector.register(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class EditVideoFragment_ extends EditVideoFragment implements ViewF
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.inject(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     public static EditVideoFragmentBuilder builder() {
@@ -74,7 +74,7 @@ public final class EditVideoFragment_ extends EditVideoFragment implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.editMainPanel = (VideoEditMainPanelView) viewFinder.internalFindViewById(com.quaronia.live.R.id.main_panelview);
         this.videoView = (NiceVideoView) viewFinder.internalFindViewById(com.quaronia.live.R.id.video_view);
         this.filterPanel = (VideoEditorFilterPanelView) viewFinder.internalFindViewById(com.quaronia.live.R.id.edit_filterview);
@@ -150,7 +150,7 @@ public final class EditVideoFragment_ extends EditVideoFragment implements ViewF
             EditVideoFragment_ EditVideoFragment_ = new EditVideoFragment_();
             // The builder's arguments are set before the fragment is returned, so they are in
             // place before any lifecycle call.
-            EditVideoFragment_.setArguments(this.arguments);
+            EditVideoFragment_.setArguments(this.args);
             return EditVideoFragment_;
         }
     }

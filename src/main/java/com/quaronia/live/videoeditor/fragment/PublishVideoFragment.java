@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -56,8 +56,8 @@ import unnamed.LimitDialog;
 import unnamed.PreferenceUtils;
 import unnamed.ProviderRegistry;
 import unnamed.TextLengthUtils;
-import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.KeyboardUtils2;
+import unnamed.WorkerPool;
 import unnamed.ThirdPartyAppHelper;
 
 @EFragment public class PublishVideoFragment extends BaseFragment {
@@ -173,7 +173,7 @@ import unnamed.ThirdPartyAppHelper;
         providerHolder.getInstance().init();
         EventHub.getDefault().post(new PublishVideoEvent(contentText.getEditableText().toString(),
                 syncTargets));
-        ThreadUtils.post(new Runnable() {
+        WorkerPool.post(new Runnable() {
             @Override public final void run() {
                 DensityUtils.update(getActivity());
             }
@@ -314,7 +314,7 @@ import unnamed.ThirdPartyAppHelper;
         super.onDetach();
         videoView.stop();
         try {
-            KeyboardUtils.hideSoftInput(activityRef.get(), contentText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentText);
         } catch (Exception ignore) {
         }
     }
@@ -352,7 +352,7 @@ import unnamed.ThirdPartyAppHelper;
 
     @Click protected final void onAtClick() {
         try {
-            KeyboardUtils.hideSoftInput(activityRef.get(), contentText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentText);
         } catch (Exception ignore) {
         }
         // The selected user comes back through onEvent as TYPE_AT_FRIEND_EVENT.
@@ -458,7 +458,7 @@ import unnamed.ThirdPartyAppHelper;
     @Click protected final void onTouchMaskClick() {
         touchMask.setVisibility(View.GONE);
         try {
-            KeyboardUtils.hideSoftInput(activityRef.get(), contentText);
+            KeyboardUtils2.hideSoftInput(activityRef.get(), contentText);
         } catch (Exception ignore) {
         }
     }

@@ -15,17 +15,17 @@ import com.quaronia.live.R;
 import com.quaronia.live.photoeditor.views.PublishScrollView;
 import com.quaronia.live.videoeditor.views.PreviewVideoView;
 
-import unnamed.FragmentArgumentsBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the annotated views and click handlers for PublishVideoFragment.
  */
-public final class PublishVideoFragment_ extends PublishVideoFragment implements ViewFinder, ViewChangedListener {
+public final class PublishVideoFragment_ extends PublishVideoFragment implements HasViews, OnViewChangedListener {
    private View rootView;
-   private final ViewInjector fragmentHelper = new ViewInjector();
+   private final OnViewChangedNotifier fragmentHelper = new OnViewChangedNotifier();
 
    public static Builder builder() {
       return new Builder();
@@ -34,10 +34,10 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
    public final void onCreate(Bundle savedInstanceState) {
       // The view-changed listener registered during super.onCreate goes to this fragment's own
       // helper. The previous notifier is restored afterwards so other fragments are unaffected.
-      ViewInjector previousHelper = ViewInjector.replaceNotifier(this.fragmentHelper);
-      ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+      OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.fragmentHelper);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
       super.onCreate(savedInstanceState);
-      ViewInjector.replaceNotifier(previousHelper);
+      OnViewChangedNotifier.replaceNotifier(previousHelper);
    }
 
    public final <T extends View> T internalFindViewById(int id) {
@@ -49,7 +49,7 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
       super.onViewCreated(view, savedInstanceState);
       // Binding runs only after the view exists. It ends in onViewChanged, which fills the fields
       // and then calls initViews.
-      this.fragmentHelper.notifyViewChanged((ViewFinder)this);
+      this.fragmentHelper.notifyViewChanged((HasViews)this);
    }
 
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
       return this.rootView;
    }
 
-   public final void onViewChanged(ViewFinder finder) {
+   public final void onViewChanged(HasViews finder) {
       this.contentText = (NiceEmojiEditText)finder.internalFindViewById(R.id.publish_content_text);
       this.shareWeiboImage = (NiceTintImageView)finder.internalFindViewById(R.id.img_share_weibo);
       this.shareWechatImage = (ImageView)finder.internalFindViewById(R.id.img_share_wechat);
@@ -182,7 +182,7 @@ public final class PublishVideoFragment_ extends PublishVideoFragment implements
       this.initViews();
    }
 
-   public static final class Builder extends FragmentArgumentsBuilder {
+   public static final class Builder extends FragmentBuilder {
       @Override
       public final Object build() {
          return createFragment();

@@ -62,7 +62,7 @@ import unnamed.DiskCache
 import unnamed.ErrorType
 import unnamed.FileCleaner
 import unnamed.FileUtils
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MediaSelectManager
 import unnamed.ModeItem
 import unnamed.OnDismissListener
@@ -202,7 +202,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         snapHelper.attachToRecyclerView(requireBinding().modeRv)
         val snapPositionListener: SnapPositionListener = object : SnapPositionListener {
             override fun onSnapPositionChange(position: Int) {
-                Logger3.info(
+                Logger.info(
                     "RecordFragment",
                     "onSnapPositionChange : $position"
                 )
@@ -462,13 +462,13 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             }
             WorkerPool.execute {
                 val result = recorder?.getResultCode() ?: 0
-                Logger3.info("RecordFragment", "finishRecording : $result")
+                Logger.info("RecordFragment", "finishRecording : $result")
                 // A result code of 0 is success; any other value discards the parts and the record
                 // directory.
                 if (result == 0) {
-                    Logger3.debug("RecordFragment", "合成成功")
+                    Logger.debug("RecordFragment", "合成成功")
                 } else {
-                    Logger3.debug("RecordFragment", "合成失败 错误码  finishRecording : $result")
+                    Logger.debug("RecordFragment", "合成失败 错误码  finishRecording : $result")
                     discardRecording()
                 }
             }
@@ -636,7 +636,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
                 Bitmap.CompressFormat.PNG,
                 true
             )
-            Logger3.info(
+            Logger.info(
                 "RecordFragment",
                 "file : " + outputFile.absoluteFile + ", success : " + success
             )
@@ -834,16 +834,16 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             }
 
             override fun openFailed() {
-                Logger3.debug("AliYunLog", "openFailed----------")
+                Logger.debug("AliYunLog", "openFailed----------")
             }
         })
         recorder?.setRecordCallback(object : OnRecordCallback {
             override fun onInitReady() {
-                Logger3.info("RecordFragment", "onInitReady")
+                Logger.info("RecordFragment", "onInitReady")
             }
 
             override fun onError(errorCode: Int) {
-                Logger3.info("RecordFragment", "onError : $errorCode")
+                Logger.info("RecordFragment", "onError : $errorCode")
                 // Parts are deleted only when the clip manager holds recorded time.
                 if (recorder != null &&
                     recorder!!.clipManager != null &&
@@ -858,7 +858,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             }
 
             override fun onFinish(outputPath: String) {
-                Logger3.info("RecordFragment", "outputPath : $outputPath")
+                Logger.info("RecordFragment", "outputPath : $outputPath")
                 postOutputPath(outputPath)
             }
 
@@ -874,7 +874,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
                             val sec = duration / 1000
                             val timeStr =
                                 if (sec > 9) "00:$sec" else ("00:0$sec")
-                            Logger3.info(
+                            Logger.info(
                                 "RecordFragment",
                                 "timeTxt : $timeStr"
                             )
@@ -889,7 +889,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             }
 
             override fun onClipComplete(validClip: Boolean, clipDuration: Long) {
-                Logger3.info(
+                Logger.info(
                     "RecordFragment",
                     "onComplete validClip : $validClip, clipDuration : $clipDuration"
                 )
@@ -897,7 +897,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             }
 
             override fun onMaxDuration() {
-                Logger3.info("RecordFragment", "onMaxDuration")
+                Logger.info("RecordFragment", "onMaxDuration")
             }
         })
         recorder?.setTextureCallback(object : OnTextureIdCallback {

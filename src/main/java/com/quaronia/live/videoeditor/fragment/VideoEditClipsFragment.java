@@ -2,7 +2,7 @@ package com.quaronia.live.videoeditor.fragment;
 
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -28,7 +28,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.ClipDurationDefaults;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Trim screen: the user picks a start and a length on clipsView, and the looping preview plays
@@ -183,7 +183,7 @@ public class VideoEditClipsFragment extends BaseFragment {
         @Override
         public void onFirstFrame() {
             // Keeps the spinner up 200 ms past the first frame before hiding it.
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressbarContainer.setVisibility(View.INVISIBLE);

@@ -12,10 +12,10 @@ import com.quaronia.live.videoeditor.views.AspectVideoTextureView;
 import com.quaronia.live.videoeditor.views.DraggableLayout;
 import com.quaronia.live.videoeditor.views.VideoEditClipsView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views and fragment arguments for VideoEditClipsFragment. Instances come from
@@ -23,17 +23,17 @@ import unnamed.ViewInjector;
  */
 public final class VideoEditClipsFragment_
         extends VideoEditClipsFragment
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Listener registration during onCreate goes to this fragment's injector. The previous
         // notifier is put back at the end.
-        final ViewInjector previousViewInjector = ViewInjector.replaceNotifier(viewInjector);
-        ViewInjector.registerListener((ViewChangedListener) this);
+        final OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Arguments are applied before super.onCreate. A missing key keeps the
@@ -46,7 +46,7 @@ public final class VideoEditClipsFragment_
             }
         }
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceNotifier(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class VideoEditClipsFragment_
     public final void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
         // Leads to onViewChanged, which binds the fields and then runs setupViews.
-        this.viewInjector.notifyViewChanged((ViewFinder) this);
+        this.viewInjector.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -81,7 +81,7 @@ public final class VideoEditClipsFragment_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.videoView = (AspectVideoTextureView) viewFinder.internalFindViewById(R.id.video_view);
         this.progressbarContainer = (FrameLayout) viewFinder.internalFindViewById(R.id.progressbar_container);
         this.clipsView = (VideoEditClipsView) viewFinder.internalFindViewById(R.id.video_edit_clips_view);

@@ -2,7 +2,7 @@ package com.quaronia.live.videoeditor.fragment;
 
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -26,7 +26,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.DensityUtils;
 import unnamed.DurationDefaults;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Preview screen where the user picks a clip range. It reads and writes the host activity's
@@ -391,7 +391,7 @@ public class VideoPreviewFragment extends BaseFragment {
         @Override
         public void onFirstFrame() {
             // Hides the loading container 200 ms after the first frame.
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressContainer.setVisibility(View.INVISIBLE);

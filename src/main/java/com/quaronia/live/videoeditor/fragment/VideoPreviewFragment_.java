@@ -13,29 +13,29 @@ import com.quaronia.live.videoeditor.views.AspectVideoTextureView;
 import com.quaronia.live.videoeditor.views.DraggableLayout;
 import com.quaronia.live.videoeditor.views.VideoEditClipsView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the fragment arguments and views for VideoPreviewFragment. Instances are created through
  * Builder.
  */
 public final class VideoPreviewFragment_ extends VideoPreviewFragment
-		implements ViewFinder, ViewChangedListener {
+		implements HasViews, OnViewChangedListener {
 
 	
 	private View rootView_;
 	
-	private final ViewInjector injector_ = new ViewInjector();
+	private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// This injector is current only while super.onCreate runs. The previous one is restored
 		// afterwards so an outer injector is not lost.
-		ViewInjector previousInjector_ = ViewInjector.setCurrent(injector_);
-		ViewInjector.registerChangeListener(this);
+		OnViewChangedNotifier previousInjector_ = OnViewChangedNotifier.replaceNotifier(injector_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		Bundle args_ = getArguments();
 		// Arguments are read before super.onCreate. A missing key keeps the DurationDefaults
 		// value.
@@ -48,7 +48,7 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
 			}
 		}
 		super.onCreate(savedInstanceState);
-		ViewInjector.setCurrent(previousInjector_);
+		OnViewChangedNotifier.replaceNotifier(previousInjector_);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection calls onViewChanged, which ends in setupViews.
-		injector_.inject(this);
+		injector_.notifyViewChanged(this);
 	}
 
 	public static Builder builder() {
@@ -81,7 +81,7 @@ public final class VideoPreviewFragment_ extends VideoPreviewFragment
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder view) {
+	public final void onViewChanged(HasViews view) {
 		videoView = ((AspectVideoTextureView) view.internalFindViewById(R.id.video_view));
 		progressContainer = ((FrameLayout) view.internalFindViewById(R.id.progressbar_container));
 		clipsView = ((VideoEditClipsView) view.internalFindViewById(R.id.video_edit_clips_view));

@@ -17,8 +17,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Gravity;
@@ -118,7 +118,7 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.dim;
 import unnamed.dio;
@@ -131,7 +131,7 @@ import unnamed.dwq;
  * 视频录制主页面
  */
 @EFragment
-@RequirePermissions(permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+@RequirePermissions(value = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
 public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureListener {
     private long pressStartTime = 0;
     private boolean isTakingPicture = false;
@@ -223,7 +223,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                         current.progress = recordedDuration - videoDuration;
                         current.status = 3;
                         list.add(current);
-                        ThreadUtils.runOnUiThread(() -> updateProgress(list));
+                        WorkerPool.runOnUiThread(() -> updateProgress(list));
                     }
 
                     private void updateProgress(List<RecordProgressItem> list) {
@@ -327,7 +327,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             DrawableUtils.setBackground(focusView, getResources().getDrawable(
                     isSuccess ? com.quaronia.live.R.drawable.cam_focus_success
                             : com.quaronia.live.R.drawable.cam_focus_error));
-            ThreadUtils.postDelayed(() -> hideFocusView(), 800);
+            WorkerPool.postDelayed(() -> hideFocusView(), 800);
         }
 
         private void hideFocusView() {
@@ -1037,7 +1037,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 recordTimer = null;
             }
             // The mask covers the stale preview until onPreviewAvailable fades it out over 300 ms.
-            ThreadUtils.runOnUiThread(() -> hideCameraMask());
+            WorkerPool.runOnUiThread(() -> hideCameraMask());
         }
         isCameraResumed = false;
     }
@@ -1169,7 +1169,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     @SuppressLint("CheckResult") private void finishRecording() {
         isRecording = false;
         // The ring shrinks back after 300 ms, undoing the 1.2× scale from startRecording.
-        ThreadUtils.postDelayed(() -> resetProgressAnimation(), 300);
+        WorkerPool.postDelayed(() -> resetProgressAnimation(), 300);
         toolbarPanel.setVisibility(View.VISIBLE);
         deleteButton.setVisibility(View.VISIBLE);
         topicEntry.setVisibility(View.GONE);
@@ -1652,7 +1652,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 }
                 // Centres the hint with left margin = (screen width − text width) / 2. The hint
                 // hides after 3 s.
-                ThreadUtils.runOnUiThread(() -> centerNightGuide());
+                WorkerPool.runOnUiThread(() -> centerNightGuide());
                 nightGuideRoot.postDelayed(() -> hideNightGuideText(), 3000);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1718,7 +1718,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                     }
                 });
             }
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ((RelativeLayout.LayoutParams) nightGuideRoot.getLayoutParams()).leftMargin =

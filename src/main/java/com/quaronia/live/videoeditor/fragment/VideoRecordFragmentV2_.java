@@ -20,10 +20,10 @@ import com.quaronia.live.videoeditor.views.RecordDonutProgress;
 import com.quaronia.media.widget.AspectFrameLayout;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The fragment declares that it needs the camera and audio-recording permissions.
@@ -34,22 +34,22 @@ import unnamed.ViewInjector;
 }
 )
 public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
-		implements ViewFinder, ViewChangedListener {
+		implements HasViews, OnViewChangedListener {
 
 	
 	private View rootView_;
 	
-	private final ViewInjector injector_ = new ViewInjector();
+	private final OnViewChangedNotifier injector_ = new OnViewChangedNotifier();
 
 	// Unlike the preview fragment, this one reads no fragment arguments.
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// The previous current injector is put back after super.onCreate so an outer one is not
 		// lost.
-		ViewInjector previousInjector_ = ViewInjector.setCurrent(injector_);
-		ViewInjector.registerChangeListener(this);
+		OnViewChangedNotifier previousInjector_ = OnViewChangedNotifier.replaceNotifier(injector_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		super.onCreate(savedInstanceState);
-		ViewInjector.setCurrent(previousInjector_);
+		OnViewChangedNotifier.replaceNotifier(previousInjector_);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection calls onViewChanged, which assigns the fields and then runs initViews.
-		injector_.inject(this);
+		injector_.notifyViewChanged(this);
 	}
 
 	public static Builder builder() {
@@ -82,7 +82,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 	}
 
 	@Override
-	public final void onViewChanged(ViewFinder view) {
+	public final void onViewChanged(HasViews view) {
 		// Each field is looked up by id in the inflated layout. A view missing from the layout
 		// leaves its field null, and every listener below checks for that.
 		previewContainer = ((RelativeLayout) view.internalFindViewById(R.id.panel_container));

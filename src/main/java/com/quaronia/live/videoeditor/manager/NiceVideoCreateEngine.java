@@ -49,11 +49,10 @@ import unnamed.FrameOnSubscribe;
 import unnamed.FrameSingle;
 import unnamed.IoScheduler;
 import unnamed.KeyboardUtils;
-import unnamed.LogUtils;
 import unnamed.Logger;
 import unnamed.MainScheduler;
 import unnamed.MusicUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.UriUtils;
 import unnamed.VideoFilterItem;
 
@@ -354,7 +353,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                 try {
                                     // send log
                                     JSONObject argsObject = new JSONObject();
-                                    LogUtils.report(transcoder.getLogFile(), argsObject, false);
+                                    Logger.report(transcoder.getLogFile(), argsObject, false);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
@@ -370,7 +369,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                             try {
                                 // send log
                                 JSONObject argsObject = new JSONObject();
-                                LogUtils.report(transcoder.getLogFile(), argsObject, false);
+                                Logger.report(transcoder.getLogFile(), argsObject, false);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -426,7 +425,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
             if (ffmpegFrameTranscodeVideo != null) {
                 // The work runs on the IO executor. The event is posted on the main thread for
                 // both outcomes.
-                ffmpegFrameTranscodeVideo.subscribeOn(IoScheduler.from(ThreadUtils.getIoExecutor())).observeOn(MainScheduler.get()).subscribe(new Consumer2<ClipOutputInfo>() {
+                ffmpegFrameTranscodeVideo.subscribeOn(IoScheduler.from(WorkerPool.getExecutor())).observeOn(MainScheduler.get()).subscribe(new Consumer2<ClipOutputInfo>() {
                     @Override
                     public void accept(ClipOutputInfo clipOutputInfo) throws Exception {
                         Logger.i(TAG,"[onSuccess]");
@@ -498,9 +497,9 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
     public final void createFirstFrame(final Bitmap bitmap, final FirstFrameCallback callback) {
         // hasSticker is false while no configuration is set, so the plain task runs then.
         if (hasSticker()) {
-            ThreadUtils.execute(new NiceVideoCreateEngine$5(this, callback, bitmap));
+            WorkerPool.execute(new NiceVideoCreateEngine$5(this, callback, bitmap));
         } else {
-            ThreadUtils.execute(new NiceVideoCreateEngine$6(this, callback, bitmap));
+            WorkerPool.execute(new NiceVideoCreateEngine$6(this, callback, bitmap));
         }
     }
     /****************** createFirstFrame end **************************/
@@ -670,7 +669,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
      */
     static void reportLog(String logFile) {
         try {
-            LogUtils.report(logFile, new JSONObject(), false);
+            Logger.report(logFile, new JSONObject(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -694,7 +693,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
             if (!(throwable instanceof CanceledException)) {
                 JSONObject argsObject = new JSONObject();
                 argsObject.put("exception", throwable.getMessage());
-                LogUtils.report(logFile, argsObject, true);
+                Logger.report(logFile, argsObject, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

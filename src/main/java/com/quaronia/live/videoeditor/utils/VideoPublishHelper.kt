@@ -17,7 +17,6 @@ import java.io.File
 import java.util.UUID
 import org.json.JSONObject
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.BaseApiObserver
 import unnamed.FileUtils
 import unnamed.LifecycleHelper
@@ -264,7 +263,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
             UploadRepository.getInstance()
         uploadRepository.fetchQiniuTokenAsync()
             .compose(RxTransformers.applySchedulers())
-            .subscribe(object : ApiCallback2<UploadToken>() {
+            .subscribe(object : ApiCallback<UploadToken>() {
                 override fun onSuccess(data: UploadToken) {
                     // A token without a value stops the chain before the video upload, with the
                     // same listener-only report as an empty cover URL.

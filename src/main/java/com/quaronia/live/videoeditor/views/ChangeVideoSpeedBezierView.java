@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Speed-curve editor. Points above the middle line mean faster playback and points below it mean
@@ -317,14 +317,14 @@ public class ChangeVideoSpeedBezierView extends View {
                             confirmDialogBuilder.title = getResources().getString(R.string.delete_speed_point);
                             confirmDialogBuilder.positiveText = getContext().getString(R.string.delete);
                             confirmDialogBuilder.negativeText = getContext().getString(R.string.cancel);
-                            confirmDialogBuilder.positiveClickListener = new View.OnClickListener() {
+                            confirmDialogBuilder.positiveListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     points.remove(selectedIndex);
                                     invalidate();
                                 }
                             };
-                            confirmDialogBuilder.negativeClickListener = new CommonDialog.ConfirmDialogCallback();
+                            confirmDialogBuilder.negativeListener = new CommonDialog.DialogCallback();
                             confirmDialogBuilder.singleButton = false;
                             confirmDialogBuilder.show();
                             deletePointPending = false;
@@ -387,7 +387,7 @@ public class ChangeVideoSpeedBezierView extends View {
                                             = new CommonDialog.ConfirmDialogBuilder(getContext());
                                     builder.message = getContext().getString(R.string.speed_point_limit_tips);
                                     builder.positiveText = getContext().getString(R.string.ok);
-                                    builder.positiveClickListener = new View.OnClickListener() {
+                                    builder.positiveListener = new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                         }
@@ -592,7 +592,7 @@ public class ChangeVideoSpeedBezierView extends View {
         if (this.animator != null) {
             this.animator.cancel();
             cursorPosition.x = 0;
-            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     invalidate();
@@ -608,7 +608,7 @@ public class ChangeVideoSpeedBezierView extends View {
             if (this.animator != null) {
                 this.animator.cancel();
                 cursorPosition.x = 0;
-                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         invalidate();

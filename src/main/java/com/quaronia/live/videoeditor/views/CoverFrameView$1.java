@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import unnamed.CoverFrameLoader;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Loader callback for one thumbnail; it hands the bitmap to the UI thread because views may only
@@ -29,7 +29,7 @@ public final class CoverFrameView$1 implements CoverFrameLoader.FrameCallback2 {
 
 	@Override
 	public final void onFrameLoaded(final int index, final Bitmap bitmap) {
-		ThreadUtils.runOnUiThread(new Runnable() {
+		WorkerPool.runOnUiThread(new Runnable() {
 
 			@Override
 			public final void run() {

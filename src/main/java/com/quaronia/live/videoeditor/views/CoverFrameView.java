@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 /**
  * Holds frame thumbnails as ImageView children; removing the children also recycles their bitmaps.
@@ -21,8 +21,8 @@ public class CoverFrameView extends LinearLayout {
 	/**
 	 * Size of one thumbnail item, converted from dp to pixels once when the class loads.
 	 */
-	public static final int ITEM_WIDTH = DisplayUtils.dpToPx(30.0F);
-	public static final int ITEM_HEIGHT = DisplayUtils.dpToPx(40.0F);
+	public static final int ITEM_WIDTH = DensityUtils.dpToPx(30.0F);
+	public static final int ITEM_HEIGHT = DensityUtils.dpToPx(40.0F);
 
 	public CoverFrameView(Context context) {
 		super(context);

@@ -2,12 +2,12 @@ package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 /**
  * Horizontal scroller that reports scroll positions and taps to one listener, and can have its own
@@ -17,7 +17,7 @@ public class CoverHorizontalScrollView extends HorizontalScrollView {
 	private OnStateChangedListener stateListener;
 	private boolean scrollable = true;
 
-	private static final int TOUCH_SLOP = DisplayUtils.dpToPx(10.0F);
+	private static final int TOUCH_SLOP = DensityUtils.dpToPx(10.0F);
 	private boolean moved;
 	private int downX;
 	private int downY;

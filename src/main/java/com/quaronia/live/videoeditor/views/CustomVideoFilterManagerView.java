@@ -3,8 +3,8 @@ package com.quaronia.live.videoeditor.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.NinePatchDrawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FilterUtils;
-import unnamed.SharedPrefsManager;
+import unnamed.PreferenceUtils;
 import unnamed.VideoFilterItem;
 import unnamed.dji;
 import unnamed.div;
@@ -149,7 +149,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         // the event still posted.
         try {
             String jsonStr = LoganSquare.serialize(filterManagerSelectedList, FilterManagerSelected.class);
-            SharedPrefsManager.getInstance().putString("NiceVideoFilters_v4_1", jsonStr);
+            PreferenceUtils.putString("NiceVideoFilters_v4_1", jsonStr);
         } catch (IOException e) {
             e.printStackTrace();
         }

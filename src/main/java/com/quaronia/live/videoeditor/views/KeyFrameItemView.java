@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.quaronia.live.R;
 
 import java.lang.ref.SoftReference;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.FrameLoadCallback;
 import unnamed.ItemBinder;
 import unnamed.KeyFrameConfig;
@@ -36,10 +36,10 @@ public class KeyFrameItemView extends View implements ItemBinder.Binder {
 
     private Paint textPaint;
     private Paint borderPaint;
-    private static final int TEXT_SIZE = DisplayUtils.spToPx(12.0F);
-    private static final int TEXT_SPACING = DisplayUtils.spToPx(8.0F);
-    private static final int BORDER_WIDTH = DisplayUtils.dpToPx(6.0F);
-    private static final int TEXT_BASELINE_OFFSET = DisplayUtils.dpToPx(2.0F);
+    private static final int TEXT_SIZE = DensityUtils.spToPx(12.0F);
+    private static final int TEXT_SPACING = DensityUtils.spToPx(8.0F);
+    private static final int BORDER_WIDTH = DensityUtils.dpToPx(6.0F);
+    private static final int TEXT_BASELINE_OFFSET = DensityUtils.dpToPx(2.0F);
     private boolean showBorder = false;
     private boolean showText = false;
     private String text = "";

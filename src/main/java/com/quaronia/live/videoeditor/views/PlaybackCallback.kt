@@ -1,7 +1,7 @@
 package com.quaronia.live.videoeditor.views
 
 import com.aliyun.svideosdk.editor.EditorCallBack
-import unnamed.ThreadUtils
+import unnamed.WorkerPool
 
 class PlaybackCallback(private val videoEditView: VideoEditView) : EditorCallBack() {
     override fun onError(i: Int) {
@@ -12,7 +12,7 @@ class PlaybackCallback(private val videoEditView: VideoEditView) : EditorCallBac
 
     override fun onEnd(i: Int) {
         // Replaying on the main thread when the editor reports its end makes playback loop.
-        ThreadUtils.runOnMainThread { replayEditor(videoEditView) }
+        WorkerPool.runOnUiThread { replayEditor(videoEditView) }
     }
 
     override fun onTextureRender(i: Int, i1: Int, i2: Int, l: Long): Int {

@@ -3,7 +3,7 @@ package com.quaronia.live.videoeditor.views;
 import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AudioPlayerController;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EngineHolder2;
 import unnamed.FilterUtils;
 import unnamed.MusicUtils;
@@ -84,7 +84,7 @@ public class PreviewVideoView extends RelativeLayout {
         // The tag area is the screen width minus 32dp, and its height follows the aspect ratio.
         // For example, 1080 px minus 96 px (at 3x density) gives 984; a ratio of 0.75 then gives a
         // height of 1312.
-        final int width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32f);
+        final int width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(32f);
         final int height = (int) (width / operationState.getAspectType().ratio);
         tagContainerLayout.setContainerSize(width, height).setTags(tags);
         // Relayout only when the aspect type actually changes.

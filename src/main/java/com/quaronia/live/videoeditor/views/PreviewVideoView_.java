@@ -1,7 +1,7 @@
 package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,21 +11,21 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.TagContainerLayout;
 import com.quaronia.nicevideo.player.NiceVideoView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PreviewVideoView_ extends PreviewVideoView implements ViewFinder, ViewChangedListener {
+public final class PreviewVideoView_ extends PreviewVideoView implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public PreviewVideoView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // Registers this view while its own injector is current, then restores the previous
         // injector so other views being built are unaffected.
-        final ViewInjector previous = ViewInjector.setCurrent(holder);
-        ViewInjector.register(this);
-        ViewInjector.setCurrent(previous);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public final void onFinishInflate() {
@@ -33,7 +33,7 @@ public final class PreviewVideoView_ extends PreviewVideoView implements ViewFin
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.view_preview_vieo, this);
-            holder.bindFinder(this);
+            holder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -42,7 +42,7 @@ public final class PreviewVideoView_ extends PreviewVideoView implements ViewFin
         return findViewById(id);
     }
 
-    @Override public final void onViewChanged(final ViewFinder hasViews) {
+    @Override public final void onViewChanged(final HasViews hasViews) {
         tagContainerLayout = (TagContainerLayout) hasViews.internalFindViewById(R.id.tag_container);
         videoView = (NiceVideoView) hasViews.internalFindViewById(R.id.video_play_view);
         loadingProgressBar = (ContentLoadingProgressBar) hasViews.internalFindViewById(R.id.loading_progressbar);

@@ -2,9 +2,9 @@ package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,9 +29,9 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.EventBusManager;
-import unnamed.SharedPrefsManager;
+import unnamed.PreferenceUtils;
 import unnamed.StickerItem;
 
 /**
@@ -67,7 +67,7 @@ public class StickersPanelListView extends RelativeLayout {
         layoutManager = new LinearLayoutManager(contextRef.get(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The 8dp spacing goes only after the last item; see SpacingItemDecoration.
-        recyclerView.addItemDecoration(new StickersPanelListView.SpacingItemDecoration(DisplayUtils.dpToPx(8f)));
+        recyclerView.addItemDecoration(new StickersPanelListView.SpacingItemDecoration(DensityUtils.dpToPx(8f)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new StickersListPanelAdapter();
         adapter.setListener(itemClickListener);
@@ -83,20 +83,20 @@ public class StickersPanelListView extends RelativeLayout {
         final int pos = position - offset;
 
         // The flag lives in shared prefs, so it persists beyond this view.
-        final boolean isStickerPanelShow = SharedPrefsManager.getInstance().getBoolean(
+        final boolean isStickerPanelShow = PreferenceUtils.getBoolean(
                 "isStickerPanelShow", false);
 
         // A negative pos skips opening and falls through to the select/close logic.
         if(!isStickerPanelShow && pos >= 0) {
             listener.onOpenStickerPanel(isStickerPanelShow, pos);
-            SharedPrefsManager.getInstance().putBoolean("isStickerPanelShow", true);
+            PreferenceUtils.putBoolean("isStickerPanelShow", true);
             return;
         }
 
         // Compares raw adapter positions, while the posted events carry position minus offset.
         if (selectedPosition == position) {
             EventBusManager.getInstance().post(new CloseStickerPanelViewEvent(position - offset));
-            SharedPrefsManager.getInstance().putBoolean("isStickerPanelShow", false);
+            PreferenceUtils.putBoolean("isStickerPanelShow", false);
         } else {
             selectedPosition = position;
             // Posted sticky, so a subscriber that registers later still gets the latest package.

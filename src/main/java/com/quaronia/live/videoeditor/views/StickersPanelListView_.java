@@ -1,36 +1,36 @@
 package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass: inflates the panel layout, binds recyclerView and wires the back button.
  */
 public final class StickersPanelListView_ extends StickersPanelListView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean viewInflated = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public StickersPanelListView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final ViewInjector previous = ViewInjector.setCurrent(holder);
-        ViewInjector.register(this);
-        ViewInjector.setCurrent(previous);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public final void onFinishInflate() {
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.stickers_panel_view_layout, this);
-            holder.bindFinder(this);
+            holder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -39,7 +39,7 @@ public final class StickersPanelListView_ extends StickersPanelListView
         return findViewById(id);
     }
 
-    @Override public final void onViewChanged(final ViewFinder hasViews) {
+    @Override public final void onViewChanged(final HasViews hasViews) {
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.stickers_pannel_rv);
         // The back button is optional in the layout; when it is absent nothing is wired.
         final View view_btn_back = hasViews.internalFindViewById(R.id.btn_back);

@@ -1,11 +1,11 @@
 package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 /**
  * Clip box whose left and right edges can be dragged to resize it within bounds. The clip range
@@ -19,13 +19,13 @@ public class SubtitleClipView extends AppCompatImageView {
 
     private ScrollListener scrollListener;
 
-    public static final int CLIP_HANDLE_WIDTH = DisplayUtils.dpToPx(12f); // 各边的清晰可视区域
+    public static final int CLIP_HANDLE_WIDTH = DensityUtils.dpToPx(12f); // 各边的清晰可视区域
     protected int lastX;
     protected int lastY;
     private int dragMode;
 
     private boolean dragging;
-    private static final int maxWidth = DisplayUtils.getScreenWidth();
+    private static final int maxWidth = DensityUtils.getScreenWidth();
 
     // The view bounds, which are limits for movement
     protected int minLeft;

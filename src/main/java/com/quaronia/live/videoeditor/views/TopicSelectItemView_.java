@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass. XML-inflated instances build their layout in onFinishInflate; newInstance
  * builds it at once.
  */
 public final class TopicSelectItemView_ extends TopicSelectItemView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public TopicSelectItemView_(final Context context) {
         super(context);
@@ -50,7 +50,7 @@ public final class TopicSelectItemView_ extends TopicSelectItemView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_topic_select_item, this);
-            holder.bindFinder(this);
+            holder.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -60,16 +60,16 @@ public final class TopicSelectItemView_ extends TopicSelectItemView
      * Every constructor calls this.
      */
     private void injectDependencies() {
-        final ViewInjector previous = ViewInjector.setCurrent(holder);
-        ViewInjector.register(this);
-        ViewInjector.setCurrent(previous);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public final <T extends View> T internalFindViewById(final int id) {
         return findViewById(id);
     }
 
-    @Override public final void onViewChanged(final ViewFinder hasViews) {
+    @Override public final void onViewChanged(final HasViews hasViews) {
         titleView = (TextView) hasViews.internalFindViewById(R.id.tv_topic_title);
         contentView = (TextView) hasViews.internalFindViewById(R.id.tv_topic_content);
     }

@@ -2,7 +2,7 @@ package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 
 import unnamed.DensityUtils;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.view_topic_title into this view and binds titleView. It applies the custom
@@ -20,9 +20,9 @@ import unnamed.ViewInjector;
  */
 public final class TopicSwitchTitleView_
         extends TopicSwitchTitleView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    final private ViewInjector injector = new ViewInjector();
+    final private OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private boolean hasInflated = false;
 
@@ -50,7 +50,7 @@ public final class TopicSwitchTitleView_
             inflate(getContext(), R.layout.view_topic_title, this);
             // Binding calls back onViewChanged, so titleView is set before super.onFinishInflate
             // runs.
-            injector.inject((ViewFinder) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -58,9 +58,9 @@ public final class TopicSwitchTitleView_
     private void initInjection() {
         // This view's injector becomes active only while registering, and the previous one is
         // restored, so other views' registrations stay with their own injector.
-        ViewInjector hooker = ViewInjector.swapActive(injector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.swapActive(hooker);
+        OnViewChangedNotifier hooker = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(hooker);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class TopicSwitchTitleView_
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         this.titleView = (TextView) finder.internalFindViewById(R.id.tv_topic_title);
 
         final Context context = getContext();

@@ -1,24 +1,24 @@
 package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.view_video_edit_clips and binds the four child views by id.
  */
-public final class VideoEditClipsView_ extends VideoEditClipsView implements ViewFinder,
-        ViewChangedListener
+public final class VideoEditClipsView_ extends VideoEditClipsView implements HasViews,
+        OnViewChangedListener
 {
 
-    final private ViewInjector injector = new ViewInjector();
+    final private OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private boolean hasInflated = false;
 
@@ -44,7 +44,7 @@ public final class VideoEditClipsView_ extends VideoEditClipsView implements Vie
         if (!hasInflated) {
             hasInflated = true;
             inflate(getContext(), R.layout.view_video_edit_clips, this);
-            injector.inject((ViewFinder) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -54,9 +54,9 @@ public final class VideoEditClipsView_ extends VideoEditClipsView implements Vie
      * afterwards.
      */
     private void initInjection() {
-        ViewInjector hooker = ViewInjector.swapActive(injector);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.swapActive(hooker);
+        OnViewChangedNotifier hooker = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(hooker);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class VideoEditClipsView_ extends VideoEditClipsView implements Vie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         this.keyFrameList = (RecyclerView) finder.internalFindViewById(R.id.key_frame_view);
         this.subtitleClip = (SubtitleClipView) finder.internalFindViewById(R.id.clip_view);
         this.clipMaskView = (VideoClipMaskView) finder.internalFindViewById(R.id.video_mask_view);

@@ -9,29 +9,29 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_video_editor_main_panel into this view, copies the looked-up children into the
  * parent's fields and connects the entrance clicks to the parent's listener.
  */
-public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implements ViewFinder, ViewChangedListener
+public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implements HasViews, OnViewChangedListener
 {
 
     private boolean inflated;
-    private final ViewInjector viewBinder;
+    private final OnViewChangedNotifier viewBinder;
 
     public VideoEditMainPanelView_(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         inflated = false;
-        viewBinder = new ViewInjector();
+        viewBinder = new OnViewChangedNotifier();
         // Make this view's injector current while registering, then restore the previous one
-        ViewInjector viewInjector = ViewInjector.replaceCurrent(viewBinder);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceCurrent(viewInjector);
+        OnViewChangedNotifier viewInjector = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class VideoEditMainPanelView_ extends VideoEditMainPanelView implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder)
+    public final void onViewChanged(HasViews viewFinder)
     {
         // A lookup returns null if the layout has no view with that id. Only the four entrance
         // layouts below are null-checked before use.

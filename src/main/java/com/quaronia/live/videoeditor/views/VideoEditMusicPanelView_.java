@@ -1,30 +1,30 @@
 package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates video_edit_music_list_view_layout into this view, binds the recycler into the parent's
  * field and connects the back button to the panel listener.
  */
-public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView implements ViewFinder, ViewChangedListener {
+public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector viewBinder = new ViewInjector();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     public VideoEditMusicPanelView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Make this view's injector current while registering, then restore the previous one
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(this.viewBinder);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class VideoEditMusicPanelView_ extends VideoEditMusicPanelView impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         super.musicsPanelRv = (RecyclerView) viewFinder.internalFindViewById(R.id.musics_panel_rv);
         View internalFindViewById = viewFinder.internalFindViewById(R.id.btn_back);
         // The back button is optional in the layout; without it no close handler is attached.

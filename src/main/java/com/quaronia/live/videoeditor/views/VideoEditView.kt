@@ -64,13 +64,13 @@ import unnamed.FileCleaner
 import unnamed.FileObservables
 import unnamed.FileUtils
 import unnamed.FilterEffect
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OnViewClickListener
 import unnamed.OutputParam
 import unnamed.PasterHolder
 import unnamed.PermissionHelper
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 import unnamed.SourceItem
 import unnamed.TagExporter
 import unnamed.VideoParams
@@ -462,7 +462,7 @@ class VideoEditView :
                     var size = stickerViewList.size
                     val index =
                         stickerViewList.indexOf(view as VideoStickerView)
-                    Logger3.info("VideoEditView", "size : $size, index : $index")
+                    Logger.info("VideoEditView", "size : $size, index : $index")
                     if (index >= 0 && index < size - 1) {
                         stickerViewList.removeAt(index)
                         stickerViewList.add(view)
@@ -735,7 +735,7 @@ class VideoEditView :
         var x = touchPoint.x
         var y = touchPoint.y
         //最小间距
-        val padding = ScreenUtils.dp2px(2f)
+        val padding = DensityUtils.dp2px(2f)
 
         for (tagView in tagViewList) {
             if (!overlapsTagRect(tagView, tag, touchPoint)) {
@@ -1014,7 +1014,7 @@ class VideoEditView :
             )
             effectImages.add(effectImage)
             effectImage.apply()
-            Logger3.info("VideoEditView", "effectPicture : $effectImage")
+            Logger.info("VideoEditView", "effectPicture : $effectImage")
         }
         //导出输出目录
         outputFile =
@@ -1025,7 +1025,7 @@ class VideoEditView :
                 ), FileUtils.generateUniqueName(".mp4")
             )
         val saved = editor.saveEffectToLocal()
-        Logger3.info("VideoEditView", "effectToLocal : $saved")
+        Logger.info("VideoEditView", "effectToLocal : $saved")
         val callBack: AliyunIComposeCallBack = object : AliyunIComposeCallBack {
             override fun onComposeProgress(i: Int) {
                 activity?.runOnUiThread { if (toExport) binding.progressView.setProgress(i) }
@@ -1131,7 +1131,7 @@ class VideoEditView :
             if (null != tag && tag is PasterHolder) {
                 val isTag = tag.isTag()
                 if (!isTag) {
-                    Logger3.d("VideoEditView", "removePaster")
+                    Logger.d("VideoEditView", "removePaster")
                     tag.removePaster()
                 }
             }
@@ -1146,7 +1146,7 @@ class VideoEditView :
             return
         }
         for (pic in effectImages) {
-            Logger3.info("VideoEditView", pic.toString())
+            Logger.info("VideoEditView", pic.toString())
             if (null != pasterManager) {
                 pasterManager!!.remove(pic)
             }
@@ -1155,7 +1155,7 @@ class VideoEditView :
     }
 
     private fun createStickerImage(stickerEntity: StickerEntity): AliyunPasterControllerImage {
-        Logger3.info(
+        Logger.info(
             "VideoEditView", "videoWidth : " + editor!!.videoWidth + ", videoHeight : " + editor!!.videoHeight
                     + "\nvideoRatio : " + videoRatio + ", containerRatio : " + containerRatio
         )
@@ -1367,8 +1367,8 @@ class VideoEditView :
         /**
          * Read once from the screen size; tags are kept inside this width.
          */
-        val rightLimit: Int = ScreenUtils.getScreenWidth()
-        val bottomLimit: Int = ScreenUtils.getScreenHeight()
+        val rightLimit: Int = DensityUtils.getScreenWidth()
+        val bottomLimit: Int = DensityUtils.getScreenHeight()
         private const val OVERLAP_THRESHOLD = 0.5f
     }
 }

@@ -11,7 +11,7 @@ import unnamed.SpacingDecoration;
 import unnamed.VideoFilterItem;
 
 import android.animation.ObjectAnimator;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quaronia.live.videoeditor.views.adapter.VideoFilterAdapterV2;
 

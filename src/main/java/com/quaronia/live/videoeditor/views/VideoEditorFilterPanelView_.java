@@ -1,7 +1,7 @@
 package com.quaronia.live.videoeditor.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +9,9 @@ import android.widget.SeekBar;
 
 import com.quaronia.live.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that binds the layout to the fields. This is the class that must be created
@@ -25,9 +25,9 @@ public final class VideoEditorFilterPanelView_ extends VideoEditorFilterPanelVie
         super(context, attrs);
         // Makes this notifier current while registering as its listener, then restores the
         // previous one so other views are unaffected.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.a(viewChangedNotifier);
-        OnViewChangedNotifier.a((OnViewChangedListener) this);
-        OnViewChangedNotifier.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class VideoEditorFilterPanelView_ extends VideoEditorFilterPanelVie
             viewInflated = true;
             inflate(getContext(), R.layout.view_video_editor_filter_panel, this);
             // Runs onViewChanged, and only after that are the @ViewById fields set.
-            viewChangedNotifier.a((HasViews) this);
+            viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.ImageSize;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaSetItem;
 import unnamed.OnViewClickListener;
 
@@ -81,7 +81,7 @@ public class PhotoBucketAdapter extends RecyclerView.Adapter<PhotoBucketAdapter.
         }
         // With no URI the thumbnail is left untouched.
         if (uri != null) {
-            Logger3.log("PhotoBucketAdapter", uri.toString());
+            Logger.log("PhotoBucketAdapter", uri.toString());
             // The request asks for a 120x120 resize.
             final ImageRequest request = ImageRequestBuilder.x(uri)
                 .L(new ImageSize(120, 120))

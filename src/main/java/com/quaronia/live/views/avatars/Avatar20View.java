@@ -3,7 +3,7 @@ package com.quaronia.live.views.avatars;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class Avatar20View extends BaseAvatarView {
     
@@ -21,7 +21,7 @@ public class Avatar20View extends BaseAvatarView {
 
 	public Avatar20View(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-        setAvatarSize(ScreenUtils.dp2px(20));
+        setAvatarSize(DensityUtils.dp2px(20));
 	}
 
 }

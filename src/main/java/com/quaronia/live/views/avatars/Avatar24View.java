@@ -3,7 +3,7 @@ package com.quaronia.live.views.avatars;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class Avatar24View extends BaseAvatarView{
     /**
@@ -20,6 +20,6 @@ public class Avatar24View extends BaseAvatarView{
 
     public Avatar24View(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setAvatarSize(ScreenUtils.dp2px(24));
+        setAvatarSize(DensityUtils.dp2px(24));
     }
 }

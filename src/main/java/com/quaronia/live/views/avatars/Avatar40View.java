@@ -3,7 +3,7 @@ package com.quaronia.live.views.avatars;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class Avatar40View extends BaseAvatarView {
     
@@ -21,7 +21,7 @@ public class Avatar40View extends BaseAvatarView {
 
 	public Avatar40View(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-        setAvatarSize(ScreenUtils.dp2px(40));
+        setAvatarSize(DensityUtils.dp2px(40));
 	}
 
 }

@@ -3,7 +3,7 @@ package com.quaronia.live.views.avatars;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class Avatar48View extends BaseAvatarView {
     
@@ -21,7 +21,7 @@ public class Avatar48View extends BaseAvatarView {
 
 	public Avatar48View(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-        setAvatarSize(ScreenUtils.dp2px(48));
+        setAvatarSize(DensityUtils.dp2px(48));
 	}
 
 }

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ImageUtils2;
 import unnamed.OnImageChangeListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.Shareable;
 import unnamed.sq4;
 
@@ -129,7 +129,7 @@ public class AvatarView extends RelativeLayout {
 
     public void setOverlayColor(int colorRes) {
         // The width is 2dp in pixels. colorRes is a color resource id, not a color value.
-        sq4 param = sq4.b(ScreenUtils.dp2px(2)).r(getResources().getColor(colorRes));
+        sq4 param = sq4.b(DensityUtils.dp2px(2)).r(getResources().getColor(colorRes));
         avatarImage.getHierarchy().y(param);
     }
 

@@ -17,8 +17,8 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AvatarInfo;
-import unnamed.ErrorLogger;
-import unnamed.DensityUtil;
+import unnamed.CrashReporter;
+import unnamed.DensityUtils;
 import unnamed.ImageLoadListener;
 import unnamed.ScaleTypeParams;
 import unnamed.ImagePriority;
@@ -48,7 +48,7 @@ public class CircleAvatarView extends RelativeLayout {
     public CircleAvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Requests a fixed 51dp square.
-        final int size = DensityUtil.dp(51.0F);
+        final int size = DensityUtils.dp(51.0F);
         RelativeLayout.LayoutParams layout = new LayoutParams(size, size);
         setLayoutParams(layout);
     }
@@ -101,7 +101,7 @@ public class CircleAvatarView extends RelativeLayout {
             avatarImage.setUri(imageUri);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.log(e);
+            CrashReporter.log(e);
         }
 
     }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.OnViewChangedListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class CircleAvatarView_
         extends CircleAvatarView
@@ -18,7 +18,7 @@ public final class CircleAvatarView_
 
     public boolean inflated = false;
 
-    public final FragmentAnnotationHelper viewHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public CircleAvatarView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -28,9 +28,9 @@ public final class CircleAvatarView_
     public final void initViewHelper() {
         // Registers this view with its own helper only. It then restores the previous notifier, so
         // other views' registrations are untouched.
-        FragmentAnnotationHelper previousViewHelper = FragmentAnnotationHelper.replaceNotifier(viewHelper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override

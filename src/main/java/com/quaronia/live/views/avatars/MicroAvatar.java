@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 @EViewGroup
 public class MicroAvatar extends AvatarView {
@@ -17,8 +17,8 @@ public class MicroAvatar extends AvatarView {
 
     public MicroAvatar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        avatarWidth = DensityUtil.dp(20.0F);
-        avatarHeight = DensityUtil.dp(20.0F);
+        avatarWidth = DensityUtils.dp(20.0F);
+        avatarHeight = DensityUtils.dp(20.0F);
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.OnViewChangedListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class MicroAvatar_
         extends MicroAvatar
@@ -19,7 +19,7 @@ public final class MicroAvatar_
 
     public boolean inflated = false;
 
-    public final FragmentAnnotationHelper viewHelper = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     public MicroAvatar_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -29,9 +29,9 @@ public final class MicroAvatar_
     public final void initViewHelper() {
         // Registers with this view's own helper and restores the previous notifier afterwards, so
         // other views are unaffected.
-        FragmentAnnotationHelper previousViewHelper = FragmentAnnotationHelper.replaceNotifier(viewHelper);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousViewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override

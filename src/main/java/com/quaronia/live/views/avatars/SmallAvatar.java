@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.GenericHierarchy;
 import unnamed.GenericHierarchyBuilder;
 import unnamed.ImageScaling;
@@ -42,17 +42,17 @@ public class SmallAvatar extends AvatarView {
     public SmallAvatar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (avatarWidth == 0) {
-            avatarWidth = DensityUtil.dp(31.0F);
+            avatarWidth = DensityUtils.dp(31.0F);
         }
 
         if (avatarHeight == 0) {
-            avatarHeight = DensityUtil.dp(31.0F);
+            avatarHeight = DensityUtils.dp(31.0F);
         }
 
-        int size = DensityUtil.dp(28.0F);
+        int size = DensityUtils.dp(28.0F);
         // Both images share these rounding params: a 2dp corner radius and a translucent black
         // border of width 1.
-        ScaleTypeParams shadowParams = ScaleTypeParams.fromRadius(DensityUtil.dp(2.0F));
+        ScaleTypeParams shadowParams = ScaleTypeParams.fromRadius(DensityUtils.dp(2.0F));
         shadowParams.setBorder(shadowColor, 1.0F);
         Resources resources = context.getResources();
         // avatar image with placeholder drawable and background color
@@ -66,7 +66,7 @@ public class SmallAvatar extends AvatarView {
         avatarImage.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         addView(avatarImage);
 
-        size = DensityUtil.dp(12.0F);
+        size = DensityUtils.dp(12.0F);
         hierarchy = GenericHierarchyBuilder.newInstance(resources)
                 .setActualImageScaleType(ImageScaling.ScaleType.DEFAULT)
                 .setRoundingParams(shadowParams)
@@ -74,7 +74,7 @@ public class SmallAvatar extends AvatarView {
         badgeImage = new RemoteDraweeView(context, hierarchy);
         // The avatar spans 0 to 28dp. A 12dp badge at a 19dp offset ends at 19 + 12 = 31dp,
         // overlapping the avatar's bottom-right corner.
-        final int badgeMarginH = DensityUtil.dp(19.0F);
+        final int badgeMarginH = DensityUtils.dp(19.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.setMargins(badgeMarginH, badgeMarginH, 0, 0);
 

@@ -11,7 +11,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.ClickListener;
 import unnamed.ClipboardUtils;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ViewHolder;
 
 public class CopyTextDailog extends BaseDialogFragment {
@@ -28,7 +28,7 @@ public class CopyTextDailog extends BaseDialogFragment {
         }
 
         // Side margins of 20dp each, converted to pixels.
-        setMarginLeft(DensityUtil.dp2px(20.0F)).setMarginRight(DensityUtil.dp2px(20.0F));
+        setMarginLeft(DensityUtils.dp2px(20.0F)).setMarginRight(DensityUtils.dp2px(20.0F));
     }
 
     @Override

@@ -94,14 +94,14 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", getFunctionTapped());
         hashMap.put("user_id", this.userId);
-        NiceLogAgent.logEvent(getContext(), "click_open_message", hashMap);
+        NiceLogAgent.onActionEvent(getContext(), "click_open_message", hashMap);
     }
 
     public final void logCloseClick() {
         HashMap hashMap = new HashMap(2);
         hashMap.put("function_tapped", getFunctionTapped());
         hashMap.put("user_id", this.userId);
-        NiceLogAgent.logEvent(getContext(), "close_open_message", hashMap);
+        NiceLogAgent.onActionEvent(getContext(), "close_open_message", hashMap);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
         hashMap.put("function_tapped", getFunctionTapped());
         hashMap.put("user_id", this.userId);
         putOtherUserId(hashMap);
-        NiceLogAgent.logEvent(getContext(), "show_open_message", hashMap);
+        NiceLogAgent.onActionEvent(getContext(), "show_open_message", hashMap);
     }
 
     public static final class Companion {

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AvatarData;
-import unnamed.DensityUtil;
-import unnamed.ErrorLogger2;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.OnSingleClickListener;
 
 /**
@@ -48,9 +48,9 @@ public class LikeAvatarBaseView extends LinearLayout {
         contextRef = new WeakReference<>(context);
         // Zero means not yet computed; later instances reuse the cached pixel values.
         if (padding == 0)
-            padding = DensityUtil.dp2px(6.0F);
+            padding = DensityUtils.dp2px(6.0F);
         if (avatarSize == 0) {
-            avatarSize = DensityUtil.dp2px(32.0F);
+            avatarSize = DensityUtils.dp2px(32.0F);
         }
         // Child views are created once, displayAvatarSize of them; setData never adds or removes
         // views.
@@ -90,11 +90,11 @@ public class LikeAvatarBaseView extends LinearLayout {
                 || likeAvatars.size() == 0
                 || avatarViews == null
                 || avatarViews.size() == 0) {
-            ErrorLogger2.log("LikeAvatarBaseView", "NULL");
+            Logger.log("LikeAvatarBaseView", "NULL");
             return;
         }
         if (likeAvatars.size() != avatarViews.size()) {
-            ErrorLogger2.log("LikeAvatarBaseView", "AvatarViewList size is " + avatarViews
+            Logger.log("LikeAvatarBaseView", "AvatarViewList size is " + avatarViews
                     .size() + ";\tUserList size is " + likeAvatars.size());
             return;
         }

@@ -37,7 +37,7 @@ import unnamed.OnDoubleClickListener;
 import unnamed.OnSingleClickListener;
 import unnamed.OnSingleClickListenerWithStr;
 import unnamed.OnTagsLoadedListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowType;
 import unnamed.WorkerPool;
 import unnamed.gi1;
@@ -157,7 +157,7 @@ public abstract class MultiBaseView extends RelativeLayout {
     public abstract int getDisplayImageSize();
     // Stores each image's bounds as "x y width height", y measured below the status bar.
     public void recordImagePositions(List<RemoteDraweeView> imageViews) {
-        screenTop = ScreenUtils.getStatusBarHeight();
+        screenTop = DensityUtils.getStatusBarHeight();
         // tags is replaced on every call. Null views are skipped, which shifts the positions of
         // later entries in tags.
         tags = new ArrayList<>();
@@ -185,7 +185,7 @@ public abstract class MultiBaseView extends RelativeLayout {
     public void initImageViews(Context context, AttributeSet attrs, int defStyle) {
         int size = getDisplayImageSize();
         BaseGridView baseGridView = createGridView(size, context, attrs, defStyle);
-        baseGridView.setSpacing(ScreenUtils.dp2px(2.0f));
+        baseGridView.setSpacing(DensityUtils.dp2px(2.0f));
         addView(baseGridView);
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Horizontal image pager that tracks currentIndex from its own touch handling and snaps to it with
@@ -145,12 +145,12 @@ public class MultiImgDetailView extends RelativeLayout {
                             // screen the threshold is 1080 / 16 = 67 px with integer division.
                             // While zoomed, only pendingDirection moves the page.
                             if (adapter.getItemView(currentIndex).photoView.getScale() == 1) {
-                                if (downX - event.getX() > (ScreenUtils.getScreenWidth() / 16)) {
+                                if (downX - event.getX() > (DensityUtils.getScreenWidth() / 16)) {
                                     if (currentIndex < images.size() - 1) {
                                         currentIndex++;
                                         onPageChanged(currentPosition, currentIndex);
                                     }
-                                } else if (downX - event.getX() < -(ScreenUtils.getScreenWidth() / 16)) {
+                                } else if (downX - event.getX() < -(DensityUtils.getScreenWidth() / 16)) {
                                     if (currentIndex > 0) {
                                         currentIndex--;
                                         onPageChanged(currentPosition, currentIndex);
@@ -188,7 +188,7 @@ public class MultiImgDetailView extends RelativeLayout {
         super.onVisibilityChanged(changedView, visibility);
         // Only GONE releases the pages. INVISIBLE keeps them.
         if (visibility == View.GONE) {
-            Logger3.d("MultiImgDetailView", "removeAll");
+            Logger.d("MultiImgDetailView", "removeAll");
             adapter.removeAll();
         }
     }

@@ -15,7 +15,7 @@ import com.quaronia.live.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ErrorLogger2;
+import unnamed.Logger;
 import unnamed.FollowPresenter;
 import unnamed.ItemConsumer;
 import unnamed.ItemPredicate;
@@ -74,11 +74,11 @@ public class AreaCodeBlockView extends FrameLayout {
             } else {
                 // No space means the text is not in "name +code" form, e.g. it was set through
                 // setAreaCode or in name-only mode, so the whole text is returned.
-                ErrorLogger2.log("AreaCodeBlockView", "AreaCode = " + areaCodeText.getText());
+                Logger.log("AreaCodeBlockView", "AreaCode = " + areaCodeText.getText());
                 return areaCodeText.getText().toString();
             }
         } catch (Exception e) {
-            ErrorLogger2.log("AreaCodeBlockView", "AreaCode = " + areaCodeText.getText()
+            Logger.log("AreaCodeBlockView", "AreaCode = " + areaCodeText.getText()
                     + ";\tException = " + e.getMessage());
             e.printStackTrace();
             return areaCodeText.getText().toString();

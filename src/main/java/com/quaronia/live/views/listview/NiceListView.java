@@ -13,8 +13,7 @@ import com.quaronia.live.R;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CrashReporter;
-import unnamed.ErrorReporter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ScrollAware;
 
 /**
@@ -128,7 +127,7 @@ public class NiceListView extends ListView {
             addFooterView(footerView);
             hideFooterView();
         } catch (Exception e) {
-            Logger3.error("NiceListView", "setFooterViewShow error");
+            Logger.error("NiceListView", "setFooterViewShow error");
         }
     }
 
@@ -142,7 +141,7 @@ public class NiceListView extends ListView {
                 removeFooterView(footerView);
             }
         } catch (Exception e) {
-            Logger3.error("NiceListView", "hide footer view error");
+            Logger.error("NiceListView", "hide footer view error");
         }
     }
 
@@ -152,7 +151,7 @@ public class NiceListView extends ListView {
                 addFooterView(footerView);
             }
         } catch (Exception e) {
-            Logger3.error("NiceListView", "show footer view error");
+            Logger.error("NiceListView", "show footer view error");
         }
         // Outside the try, so the footer is made visible even if attaching it threw.
         if (footerView != null) {
@@ -175,8 +174,8 @@ public class NiceListView extends ListView {
             addFooterView(footerView);
             hideFooterView();
         } catch (Throwable e) {
-            Logger3.warn("NiceListView", "init NicelistView error");
-            ErrorReporter.report(e);
+            Logger.warn("NiceListView", "init NicelistView error");
+            CrashReporter.report(e);
         }
         // Registered through super because this class's setOnScrollListener only stores the
         // caller's listener. It is registered even when footer inflation fails.
@@ -225,7 +224,7 @@ public class NiceListView extends ListView {
             return super.dispatchTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.info("NiceListView", "dispatchTouchEvent e : " + e.toString());
+            Logger.info("NiceListView", "dispatchTouchEvent e : " + e.toString());
             // A failing dispatch is logged and treated as not handled.
             return false;
         }

@@ -29,14 +29,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ContextRouteHandler;
+import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.IntentLauncher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.NotificationUtils;
 import unnamed.NoticeItemView;
 import unnamed.PageType;
-import unnamed.ReplayType;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.TimeUtils;
 import unnamed.UserActionListener2;
@@ -77,7 +77,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
             if ((notice.virtualUserInfo == null || !notice.virtualUserInfo.isRealUser()) && (notice.virtualUserInfo != null || notice.user == null)) {
                 return;
             }
-            Router.start(Router.buildUserUri(notice.user), new ContextRouteHandler(getContext()));
+            Router.routeUri(Router.buildUserUri(notice.user), new ContextCallback(getContext()));
         }
     };
     public OnClickListener contentClickListener = new View.OnClickListener() {
@@ -117,19 +117,19 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                     brand.secondaryId = Long.parseLong(show.hotTagInfo.id);
                     brand.type = Brand.PoiType.fromRaw(show.hotTagInfo.type);
                     brand.title = show.hotTagInfo.name;
-                    Router.start(
+                    Router.routeUri(
                             Router.buildBrandUri(brand),
-                            new ContextRouteHandler(getContext())
+                            new ContextCallback(getContext())
                     );
                 } else if (notice.noticeItemTypeValue == 110 || notice.noticeItemTypeValue == 111) {
-                    Router.start(Router.buildStickerIdUri(notice.commentId), new ContextRouteHandler(getContext()));
+                    Router.routeUri(Router.buildStickerIdUri(notice.commentId), new ContextCallback(getContext()));
                 } else if (notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_CUSTOM && show != null && show.topicInfo != null) {
                     Intent intent = new Intent(getContext(), StickerDetailActivity.class);
                     intent.putExtra("id", show.topicInfo.id);
                     intent.putExtra("type", 1);
                     getContext().startActivity(intent);
                 } else if (!TextUtils.isEmpty(notice.url)) {
-                    Router.open(Uri.parse(notice.url), v.getContext());
+                    Router.routeUri(Uri.parse(notice.url), v.getContext());
                 } else {
                     Comment comment = new Comment();
                     comment.id = notice.commentId;
@@ -141,13 +141,13 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                         if (notice.isLiveReplayNotice()) {
                             LiveReplay liveReplay = new LiveReplay();
                             liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).lid;
-                            Router.start(
-                                    Router.buildReplayCommentUri(liveReplay, 0, PageType.NONE, ReplayType.NORMAL, comment, null),
-                                    new ContextRouteHandler(getContext())
+                            Router.routeUri(
+                                    Router.buildReplayCommentUri(liveReplay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, comment, null),
+                                    new ContextCallback(getContext())
                             );
                             return;
                         } else if (show != null && show.id == 0) {
-                            Router.start(Router.buildUserUri(notice.user), new ContextRouteHandler(getContext()));
+                            Router.routeUri(Router.buildUserUri(notice.user), new ContextCallback(getContext()));
                             return;
                         }
                     }
@@ -157,7 +157,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                             JSONObject obj = new JSONObject();
                             obj.put("cleanMsg", true);
 
-                            Logger3.debug("BaseNoticeView", "== bundle ==" + obj.toString());
+                            Logger.debug("BaseNoticeView", "== bundle ==" + obj.toString());
                             NoticeNum noticeNum = NiceApplication.getApplication().noticeNum;
                             if (noticeNum != null) {
                                 // Subtracts this notice's unread comments from the global count
@@ -184,9 +184,9 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                                 // ignore
                             }
 
-                            Router.start(
-                                    Router.buildShowCommentUri(show, comment),
-                                    new ContextRouteHandler(getContext())
+                            Router.routeUri(
+                                    Router.buildShowUri(show, comment),
+                                    new ContextCallback(getContext())
                             );
                         } catch (Exception e) {
                             e.printStackTrace();

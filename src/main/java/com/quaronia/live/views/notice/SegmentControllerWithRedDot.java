@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -71,11 +71,11 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
             }
         };
         this.averageTab = false;
-        this.tabPadding = ScreenUtils.dp(2.0f);
+        this.tabPadding = DensityUtils.dp(2.0f);
         this.textSize = 13;
         // Stores the height with vertical padding already added, because onMeasure uses it as the
         // exact measured height. Example: 29dp plus 4px top and 4px bottom padding.
-        this.height = ScreenUtils.dp(29.0f) + this.getPaddingTop() + this.getPaddingBottom();
+        this.height = DensityUtils.dp(29.0f) + this.getPaddingTop() + this.getPaddingBottom();
         this.selectedColor = this.getResources().getColor(2131099834);
         this.unselectedColor = this.getResources().getColor(2131100024);
         this.tabContainer = new LinearLayout(this.getContext());
@@ -248,13 +248,13 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         if (!this.averageTab && this.itemCount < 4) {
             int n = 0;
             for (final String s : this.items) {
-                final int textWidth = ScreenUtils.measureText(s, this.textSize);
+                final int textWidth = DensityUtils.measureText(s, this.textSize);
                 if (textWidth > n) {
                     n = textWidth;
                 }
             }
-            final int n2 = n + ScreenUtils.dp(32.0f);
-            final int n3 = ScreenUtils.getScreenWidth() / 2 - ScreenUtils.dp(96.0f);
+            final int n2 = n + DensityUtils.dp(32.0f);
+            final int n3 = DensityUtils.getScreenWidth() / 2 - DensityUtils.dp(96.0f);
             if (n2 > n3) {
                 this.tabWidth = n2;
             } else {
@@ -263,7 +263,7 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
         } else {
             // Otherwise the screen width minus horizontal padding is split evenly; 1080px over 4
             // items gives 270px. Integer division drops any remainder.
-            this.tabWidth = (ScreenUtils.getScreenWidth() - this.getPaddingLeft() - this.getPaddingRight()) / this.itemCount;
+            this.tabWidth = (DensityUtils.getScreenWidth() - this.getPaddingLeft() - this.getPaddingRight()) / this.itemCount;
         }
         for (int i = 0; i < this.items.size(); ++i) {
             this.addTab(i, this.items.get(i));

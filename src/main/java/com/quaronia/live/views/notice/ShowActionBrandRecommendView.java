@@ -14,7 +14,7 @@ import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -37,7 +37,7 @@ public class ShowActionBrandRecommendView extends BaseNoticeView {
                     final Brand brand = new Brand();
                     brand.type = Brand.PoiType.BRAND;
                     brand.id = ShowActionBrandRecommendView.this.notice.brandId;
-                    Router.routeUri(Router.buildBrandUri(brand), new AboutPageCallback(ShowActionBrandRecommendView.this.getContext()));
+                    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(ShowActionBrandRecommendView.this.getContext()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

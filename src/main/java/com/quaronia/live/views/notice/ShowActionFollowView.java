@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -35,7 +35,7 @@ public class ShowActionFollowView extends BaseNoticeView {
                     } else {
                         user = ShowActionFollowView.this.notice.user;
                     }
-                    Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(ShowActionFollowView.this.getContext()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(ShowActionFollowView.this.getContext()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -23,12 +23,12 @@ import com.quaronia.live.views.avatars.Avatar40View;
 
 import java.util.ArrayList;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.PageType;
-import unnamed.ReplayType;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.ScaleTypes;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowType;
 
 /**
@@ -52,7 +52,7 @@ public class ShowActionPraiseView extends BaseNoticeView {
      */
     public View.OnClickListener praiseClickListener = new View.OnClickListener() {
         public void onClick(final View view) {
-            Router.routeUri(Router.buildUserUri(ShowActionPraiseView.this.notice.user), new AboutPageCallback(ShowActionPraiseView.this.getContext()));
+            Router.routeUri(Router.buildUserUri(ShowActionPraiseView.this.notice.user), new ContextCallback(ShowActionPraiseView.this.getContext()));
         }
     };
     public boolean showMoreEnabled;
@@ -94,14 +94,14 @@ public class ShowActionPraiseView extends BaseNoticeView {
                 final int n = this.notice.isLiveReplayNotice() ? 2131821961 : (this.notice.isShortVideoNotice() ? 2131821963 : 2131821959);
                 final int n2 = (this.notice.imgNum == 1) ? (this.notice.isLiveReplayNotice() ? 2131821960 : (this.notice.isShortVideoNotice() ? 2131821962 : 2131821958)) : n;
                 this.countTextView.setText((CharSequence) String.format(this.getContext().getString(n2), new Object[]{this.notice.imgNum}));
-                final int dp = ScreenUtils.dp(52.0f);
-                final int dp2 = ScreenUtils.dp(8.0f);
+                final int dp = DensityUtils.dp(52.0f);
+                final int dp2 = DensityUtils.dp(8.0f);
                 this.imageContainer.removeAllViews();
                 // Computed once per view. Each thumbnail takes 52dp plus an 8dp gap, and 82dp of
                 // the width is reserved. Example: a 360dp wide screen fits (360 - 82) / 60 = 4
                 // thumbnails.
                 if (this.maxImageCount == 0) {
-                    this.maxImageCount = (ScreenUtils.getScreenWidth() - ScreenUtils.dp(82.0f)) / (dp + dp2);
+                    this.maxImageCount = (DensityUtils.getScreenWidth() - DensityUtils.dp(82.0f)) / (dp + dp2);
                 }
                 final ArrayList<String> list = new ArrayList<String>();
                 if (this.notice.isLiveReplayNotice()) {
@@ -235,7 +235,7 @@ public class ShowActionPraiseView extends BaseNoticeView {
             LiveReplay liveReplay = new LiveReplay();
             liveReplay.lid = notice.noticeLiveReplayInfoList.get(index).replayId;
             // The thumbnail position is passed along with a replay that carries only its id.
-            Router.routeUri(Router.buildReplayUri(liveReplay, index, PageType.NONE, ReplayType.NORMAL, 0L, null), new AboutPageCallback(getContext()));
+            Router.routeUri(Router.buildReplayUri(liveReplay, index, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, 0L, null), new ContextCallback(getContext()));
         } else {
             if (notice.showList == null || notice.showList.get(index) == null) {
                 return;

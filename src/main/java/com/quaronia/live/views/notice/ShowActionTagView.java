@@ -13,7 +13,7 @@ import com.quaronia.live.views.avatars.Avatar40View;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -40,7 +40,7 @@ public class ShowActionTagView extends BaseNoticeView {
                         user.setUid(ShowActionTagView.this.notice.user.uid);
                         user.name = ShowActionTagView.this.notice.user.name;
                     }
-                    Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(ShowActionTagView.this.getContext()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(ShowActionTagView.this.getContext()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -72,7 +72,7 @@ public class ShowActionTagView extends BaseNoticeView {
                         public void onClick(final View view) {
                             try {
                                 final Brand brand = ShowActionTagView.this.notice.brandList.get(n);
-                                Router.routeUri(Router.buildBrandUri(brand), new AboutPageCallback(ShowActionTagView.this.getContext()));
+                                Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(ShowActionTagView.this.getContext()));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

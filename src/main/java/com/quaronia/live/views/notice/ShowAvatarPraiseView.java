@@ -14,7 +14,7 @@ import com.quaronia.live.NiceApplication;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppInstalledChecker;
 import unnamed.Router;
 
@@ -33,7 +33,7 @@ public class ShowAvatarPraiseView extends BaseNoticeView {
         this.avatarClickListener = (View.OnClickListener) new View.OnClickListener() {
             public void onClick(final View view) {
                 try {
-                    Router.routeUri(Router.buildUserUri(Me.getCurrentUser()), new AboutPageCallback(ShowAvatarPraiseView.this.getContext()));
+                    Router.routeUri(Router.buildUserUri(Me.getCurrentUser()), new ContextCallback(ShowAvatarPraiseView.this.getContext()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -17,7 +17,7 @@ import com.quaronia.live.views.avatars.Avatar40View;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -175,7 +175,7 @@ public class ShowNoticeADOfFollowView extends BaseNoticeView {
                 } else {
                     AdLogAgent.getInstance().reportClick(notice, AdLogAgent.ClickType.ITEM);
                 }
-                Router.routeUri(Router.buildUserUri(notice.user), new AboutPageCallback(contextRef.get()));
+                Router.routeUri(Router.buildUserUri(notice.user), new ContextCallback(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppVersionUtils;
 import unnamed.Router;
 import unnamed.vt4;
@@ -97,7 +97,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView {
                 return;
             }
             Router.routeUri(Router.buildUserUri(notice.friend), new
-                    AboutPageCallback(contextRef.get()));
+                    ContextCallback(contextRef.get()));
         }
     };
 
@@ -244,7 +244,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView {
                 return;
             }
             Router.routeUri(Router.buildUserUri(notice.user),
-                    new AboutPageCallback(contextRef.get()));
+                    new ContextCallback(contextRef.get()));
         }
 
         @Override

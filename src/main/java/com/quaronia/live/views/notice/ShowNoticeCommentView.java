@@ -18,9 +18,9 @@ import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.LinkAitTextView;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.PageType;
-import unnamed.ReplayType;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.ShowType;
 import unnamed.vt4;
@@ -163,8 +163,8 @@ public class ShowNoticeCommentView extends BaseNoticeView {
                     comment.id = notice.commentId;
                     comment.content = notice.comment;
                     comment.user = notice.user;
-                    Router.routeUri(Router.buildReplayCommentUri(liveReplay, 0, PageType.NONE, ReplayType.NORMAL,
-                            comment, null), new AboutPageCallback(getContext()));
+                    Router.routeUri(Router.buildReplayCommentUri(liveReplay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL,
+                            comment, null), new ContextCallback(getContext()));
                 } else {
                     Show show = notice.showList.get(0);
                     // The null check runs after get(0). An empty showList throws first and is

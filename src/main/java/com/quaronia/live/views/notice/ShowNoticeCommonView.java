@@ -12,7 +12,7 @@ import com.mobile.auth.R;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
 
 /**
@@ -69,7 +69,7 @@ public class ShowNoticeCommonView extends BaseNoticeView implements View.OnClick
                     break;
                 default:
                     Router.routeUri(Router.buildUserUri(notice.user),
-                            new AboutPageCallback(getContext()));
+                            new ContextCallback(getContext()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.views.avatars.Avatar40View;
 
 import unnamed.RelationshipItem;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 显示关注通知
@@ -156,7 +156,7 @@ public class ShowNoticeFollowView extends BaseNoticeView {
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, 0, ScreenUtils.dp2px(2), 0);
+                layoutParams.setMargins(0, 0, DensityUtils.dp2px(2), 0);
                 textView.setLayoutParams(layoutParams);
                 relationLayout.addView(textView);
             }

@@ -17,9 +17,9 @@ import com.quaronia.live.views.avatars.Avatar40View;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 显示多个关注状态头像的通知
@@ -67,14 +67,14 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView {
             }
 
             // 计算动态关注头像
-            int avatarWidth = ScreenUtils.dp2px(56);
-            int avatarMargin = ScreenUtils.dp2px(8);
+            int avatarWidth = DensityUtils.dp2px(56);
+            int avatarMargin = DensityUtils.dp2px(8);
             avatarLayout.removeAllViews();
             // Example: on a 1080 px wide screen where 1 dp is 3 px, the calculation is (1080 -
             // 246) / (168 + 24) = 4 avatars. A nonzero value is kept across later binds, so the
             // row width stays stable.
             if (maxAvatarCount == 0) { // 只算一次，保证数据变化的时候不去重新计算个数
-                maxAvatarCount = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(82)) / (avatarWidth + avatarMargin);
+                maxAvatarCount = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(82)) / (avatarWidth + avatarMargin);
             }
             // The avatar row is built only for two or more followers, and is capped at
             // maxAvatarCount.
@@ -102,7 +102,7 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView {
                         public void onClick(View v) {
                             // Each avatar keeps its own final user, so a tap opens that follower
                             // rather than the notice sender.
-                            Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(contextRef.get()));
+                            Router.routeUri(Router.buildUserUri(user), new ContextCallback(contextRef.get()));
                         }
                     });
                 }

@@ -17,10 +17,10 @@ import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppInstalledChecker;
 import unnamed.PageType;
-import unnamed.ReplayType;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.ScaleTypes;
 import unnamed.ShowType;
@@ -63,7 +63,7 @@ public class ShowPraiseCommentView extends BaseNoticeView {
     }
 
     private void openUserProfile(View view) {
-        Router.routeUri(Router.buildUserUri(notice.user), new AboutPageCallback(getContext()));
+        Router.routeUri(Router.buildUserUri(notice.user), new ContextCallback(getContext()));
     }
 
     public final View.OnClickListener contentClickListener3 = new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class ShowPraiseCommentView extends BaseNoticeView {
                 if (notice.isLiveReplayNotice()) {
                     LiveReplay liveReplay = new LiveReplay();
                     liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).lid;
-                    Router.routeUri(Router.buildReplayUri(liveReplay, 0, PageType.NONE, ReplayType.NORMAL, 0L, null), new AboutPageCallback(getContext()));
+                    Router.routeUri(Router.buildReplayUri(liveReplay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, 0L, null), new ContextCallback(getContext()));
                 } else {
                     Show show = notice.showList.get(0);
                     if (getContext() != null && show != null) {

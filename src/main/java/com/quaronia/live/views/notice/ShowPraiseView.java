@@ -22,11 +22,11 @@ import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.AppInstalledChecker;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageType;
-import unnamed.ReplayType;
+import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.ScaleTypes;
 import unnamed.ShowType;
@@ -60,7 +60,7 @@ public class ShowPraiseView extends BaseNoticeView {
                 // The root view, the avatar and the name all open the sender's profile.
                 Router.routeUri(
                         Router.buildUserUri(notice.user),
-                        new AboutPageCallback(getContext()));
+                        new ContextCallback(getContext()));
             }
         };
 
@@ -97,7 +97,7 @@ public class ShowPraiseView extends BaseNoticeView {
                 if (notice.isLiveReplayNotice()) {
                     LiveReplay liveReplay = new LiveReplay();
                     liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).lid;
-                    Router.routeUri(Router.buildReplayUri(liveReplay, 0, PageType.NONE, ReplayType.NORMAL, 0L, null), new AboutPageCallback(getContext()));
+                    Router.routeUri(Router.buildReplayUri(liveReplay, 0, PageType.NONE, PlaybackDetailFragment.CommentType.NORMAL, 0L, null), new ContextCallback(getContext()));
                 } else {
                     Show show = notice.showList.get(0);
                     if (getContext() != null && show != null) {
@@ -232,7 +232,7 @@ public class ShowPraiseView extends BaseNoticeView {
                             Show show = new Show();
                             show.id = notice.relationship.sid;
                             try {
-                                Router.routeUri(Router.buildShowUri(show), new AboutPageCallback(getContext()));
+                                Router.routeUri(Router.buildShowUri(show), new ContextCallback(getContext()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -249,6 +249,6 @@ public class ShowPraiseView extends BaseNoticeView {
     public void onRestoreInstanceState(Parcelable state) {
         super.onRestoreInstanceState(state);
         // The restore call is logged after the superclass has restored its state.
-        Logger3.debug("ShowPraiseView", "onRestoreInstanceState");
+        Logger.debug("ShowPraiseView", "onRestoreInstanceState");
     }
 }

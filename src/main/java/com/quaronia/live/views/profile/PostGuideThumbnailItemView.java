@@ -9,7 +9,7 @@ import com.quaronia.live.R;
 
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.Router;
 import unnamed.UserManager;
@@ -43,7 +43,7 @@ public class PostGuideThumbnailItemView extends SquareRelativeLayout {
             return;
         }
 
-        Router.routeUri(Router.buildPublishUri(), new AboutPageCallback(context));
+        Router.routeUri(Router.buildPublishUri(), new ContextCallback(context));
     }
 
 }

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.RecommendCallback;
 import unnamed.ShowListCallback;
 
@@ -299,7 +299,7 @@ public class ProfileHeaderTabView extends RelativeLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 

@@ -37,7 +37,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
@@ -232,8 +232,8 @@ public class ProfileItemOneV2View extends RelativeLayout {
         if (this.user.getLive().status != Live.LiveStatus2.LIVING) {
             return;
         }
-        Uri uri = Router.getLiveUri(this.user.getLive()).buildUpon().appendQueryParameter("page_from", "profile_live_now").build();
-        Router.open(uri, getContext());
+        Uri uri = Router.buildLiveUri(this.user.getLive()).buildUpon().appendQueryParameter("page_from", "profile_live_now").build();
+        Router.routeUri(uri, getContext());
     }
 
     /**
@@ -445,7 +445,7 @@ public class ProfileItemOneV2View extends RelativeLayout {
             }
             nameText.setText(TextUtils.isEmpty(user.remarkName) ? user.name : user.remarkName);
             // Caps the name at half the screen width, e.g. 540 px on a 1080 px screen.
-            nameText.setMaxWidth(ScreenUtils.getScreenWidth() / 2);
+            nameText.setMaxWidth(DensityUtils.getScreenWidth() / 2);
             int badgeRes = User.getBadgeDrawable(user.badge, true);
             if (badgeRes != 0) {
                 badgeIcon.setVisibility(VISIBLE);

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.FollowActionHelper;
 import unnamed.FollowListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 
 @EViewGroup
@@ -77,7 +77,7 @@ public class ProfileItemOneView extends RelativeLayout {
         }
         lastClickTime = curTime;
         // 300ms 后仍只点了一次时按单击处理
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 if (clickCount == 1 && followListener != null) {
@@ -311,7 +311,7 @@ public class ProfileItemOneView extends RelativeLayout {
                 editButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        Intent intent = SetUserInformationActivity_.intent(ProfileItemOneView.this.getContext()).b();
+                        Intent intent = SetUserInformationActivity_.intent(ProfileItemOneView.this.getContext()).get();
                         ProfileItemOneView.this.getContext().startActivity(intent);
                         logEvent("Menu_User_Edit");
                     }

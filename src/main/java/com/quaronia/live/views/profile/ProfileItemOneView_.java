@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ProfileItemOneView_ extends com.quaronia.live.views.profile.ProfileItemOneView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
 
     private boolean inflated = false;
 
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 
     public ProfileItemOneView_(Context context) {
@@ -57,16 +57,16 @@ public final class ProfileItemOneView_ extends com.quaronia.live.views.profile.P
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.profile_item_one_view, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init_() {
         // Swaps in this instance's notifier just for registration, then restores the previous one.
-        ViewInjector previousNotifiers = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifiers);
+        OnViewChangedNotifier previousNotifiers = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifiers);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ProfileItemOneView_ extends com.quaronia.live.views.profile.P
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // The ids differ from the field names, for example container is bound to
         // layout_one_container.
         this.container = (RelativeLayout) hasViews.internalFindViewById(R.id.layout_one_container);

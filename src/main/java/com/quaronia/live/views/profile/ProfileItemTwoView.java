@@ -18,8 +18,8 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ProfileEditListener;
-import unnamed.ScreenUtils;
-import unnamed.ErrorReporter;
+import unnamed.DensityUtils;
+import unnamed.CrashReporter;
 
 @EViewGroup(2131559038)
 public class ProfileItemTwoView extends RelativeLayout {
@@ -45,7 +45,7 @@ public class ProfileItemTwoView extends RelativeLayout {
         super(context, attributeSet, defStyleAttr);
         // Width -2 is WRAP_CONTENT. The height is 360 dp converted to pixels. A parent that adds
         // this view with its own params replaces these.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, ScreenUtils.dp2px(360.0f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(360.0f));
         setLayoutParams(layoutParams);
     }
 
@@ -99,7 +99,7 @@ public class ProfileItemTwoView extends RelativeLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 

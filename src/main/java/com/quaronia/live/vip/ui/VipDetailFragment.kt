@@ -80,7 +80,7 @@ class VipDetailFragment : BaseFragment() {
         val event = HashMap<String, String>(4)
         event["function_tapped"] = "detail_buy_click"
         event["vip_level_id"] = vipDetail?.id ?: ""
-        com.quaronia.common.analytics.NiceLogAgent.logEvent(context, "vip", event)
+        com.quaronia.common.analytics.NiceLogAgent.onActionEvent(context, "vip", event)
     }
 
     fun requestPrePay() {
@@ -88,7 +88,7 @@ class VipDetailFragment : BaseFragment() {
         val vipId = vipDetail?.id ?: ""
         unnamed.VipRequest.getInstance().prePay(vipId)
             .bindLifecycle(unnamed.LifecycleScopeKt.from(this))
-            .subscribe(object : unnamed.ApiCallback2<com.quaronia.live.vip.data.VipPrePayData>() {
+            .subscribe(object : unnamed.ApiCallback<com.quaronia.live.vip.data.VipPrePayData>() {
                 override fun onSuccess(data: com.quaronia.live.vip.data.VipPrePayData?) {
                     // A null body is ignored, so the buy tap does nothing visible.
                     if (data == null) return
@@ -125,7 +125,7 @@ class VipDetailFragment : BaseFragment() {
                                 }
                             dialog?.show()
                         } else {
-                            unnamed.ToastUtils.show(com.quaronia.live.R.string.user_is_vip)
+                            unnamed.ToastUtils2.show(com.quaronia.live.R.string.user_is_vip)
                         }
                     }
                 }
@@ -133,7 +133,7 @@ class VipDetailFragment : BaseFragment() {
                 override fun onFailed(e: com.quaronia.common.http.excption.ApiException) {
                     super.onFailed(e)
                     if (e.needToast()) {
-                        unnamed.ToastUtils.show(com.quaronia.live.R.string.user_is_vip)
+                        unnamed.ToastUtils2.show(com.quaronia.live.R.string.user_is_vip)
                     }
                 }
             })
@@ -204,7 +204,7 @@ class VipDetailFragment : BaseFragment() {
         start = priceText.indexOf(price)
         end = priceText.length
         priceSpannable.setSpan(
-            AbsoluteSizeSpan(unnamed.DensityUtil.dpToPx(12.0f)),
+            AbsoluteSizeSpan(unnamed.DensityUtils.dpToPx(12.0f)),
             start,
             end,
             0
@@ -317,7 +317,7 @@ class VipDetailFragment : BaseFragment() {
     fun loadRuleDialog() {
         unnamed.VipRequest.getInstance().getRule()
             .bindLifecycle(unnamed.LifecycleScopeKt.from(this))
-            .subscribe(object : unnamed.ApiCallback2<com.quaronia.live.vip.data.VipRuleData>() {
+            .subscribe(object : unnamed.ApiCallback<com.quaronia.live.vip.data.VipRuleData>() {
                 override fun onSuccess(result: com.quaronia.live.vip.data.VipRuleData?) {
                     // A missing rule shows nothing and gives the user no message.
                     val rule = result?.rule

@@ -27,8 +27,7 @@ import unnamed.GuideLauncher
 import unnamed.GuideStep
 import unnamed.LifecycleBinder
 import unnamed.PrefUtils
-import unnamed.ScreenUtils
-import unnamed.ToastUtils
+import unnamed.ToastUtils2
 import unnamed.VipNetworkService
 
 class VipHomeActivity : TitledActivity() {
@@ -108,7 +107,7 @@ class VipHomeActivity : TitledActivity() {
     private fun showEmptyState() {
         binding.tabLayout.visibility = View.GONE
         binding.viewPager.visibility = View.GONE
-        ToastUtils.show(2131821847)
+        ToastUtils2.show(2131821847)
     }
 
     private fun setupPages(details: MutableList<VipDetail>) {
@@ -168,7 +167,7 @@ class VipHomeActivity : TitledActivity() {
         val lightText: TextView = tabView.findViewById(com.quaronia.live.R.id.text_light)
         // Each tab label is one seventh of the screen wide, e.g. 1080 px gives 154 px. Both texts
         // share the width, so swapping their visibility never changes the tab size.
-        val width = ScreenUtils.getScreenWidth() / 7
+        val width = DensityUtils.getScreenWidth() / 7
         dayNightText.setText(levelNames.get(index))
         dayNightText.width = width
         lightText.setText(levelNames.get(index))
@@ -336,13 +335,13 @@ class VipHomeActivity : TitledActivity() {
         val data: MutableMap<String, String> = HashMap<String, String>(4)
         data.put("function_tapped", "vip_home_show")
         data.put("source", from.toString())
-        NiceLogAgent.e(this, "vip", data)
+        NiceLogAgent.onActionEvent(this, "vip", data)
     }
 
     private fun logSettingClick() {
         val data: MutableMap<String, String> = HashMap<String, String>(4)
         data.put("function_tapped", "vip_setting_click")
-        NiceLogAgent.e(this, "vip", data)
+        NiceLogAgent.onActionEvent(this, "vip", data)
     }
 
     private fun onBackClick(view: View?) {

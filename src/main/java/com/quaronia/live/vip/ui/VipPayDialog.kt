@@ -16,7 +16,7 @@ import com.quaronia.live.databinding.DialogVipPayBinding
 import com.quaronia.live.live.data.PayOrder
 import com.quaronia.live.vip.data.VipPayData
 import unnamed.AlertDialogBuilder
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.LifecycleBinder
 import unnamed.MainThreadScheduler
 import unnamed.PayApi
@@ -26,7 +26,7 @@ import unnamed.PayResultListener
 import unnamed.PayScene
 import unnamed.PayWay
 import unnamed.SchedulerProvider
-import unnamed.ToastUtils
+import unnamed.ToastUtils2
 import unnamed.VipRequest
 
 /**
@@ -135,14 +135,14 @@ class VipPayDialog : KtBaseDialogFragment() {
     private fun fetchData(level: String?) {
         VipRequest.instance().fetchVipData(level)
             .compose(LifecycleBinder.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<VipPayData>() {
+            .subscribe(object : ApiCallback<VipPayData>() {
                 override fun onSuccess(data: VipPayData?) {
                     vipData = data
                     val items = vipData?.saleItems
                     // On a missing or empty list the dialog stops here without bindData. No
                     // listeners are attached, so the buy button does nothing.
                     if (items.isNullOrEmpty()) {
-                        ToastUtils.showToast(R.string.my_vip_api_error)
+                        ToastUtils2.show(R.string.my_vip_api_error)
                         return
                     }
                     // The first sale item is the default, and nothing in this class selects
@@ -154,7 +154,7 @@ class VipPayDialog : KtBaseDialogFragment() {
                 override fun onFailed(e: ApiException) {
                     super.onFailed(e)
                     if (e.shouldShowError()) {
-                        ToastUtils.showToast(R.string.my_vip_api_error)
+                        ToastUtils2.show(R.string.my_vip_api_error)
                     }
                 }
             })
@@ -217,7 +217,7 @@ class VipPayDialog : KtBaseDialogFragment() {
         VipRequest.instance()
             .payWithCoin(levelId, itemTitle, vipId, vipLid)
             .compose(LifecycleBinder.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<EmptyData>() {
+            .subscribe(object : ApiCallback<EmptyData>() {
                 override fun onFailed(e: ApiException) {
                     super.onFailed(e)
                     // Error code 203600 leads to the recharge prompt whether or not
@@ -226,9 +226,9 @@ class VipPayDialog : KtBaseDialogFragment() {
                         showInsufficientDialog()
                     } else if (e.shouldShowError()) {
                         if (!TextUtils.isEmpty(e.errorMsg())) {
-                            ToastUtils.showText(e.errorMsg())
+                            ToastUtils2.show(e.errorMsg())
                         } else {
-                            ToastUtils.showToast(2131821846)
+                            ToastUtils2.show(2131821846)
                         }
                     }
                 }
@@ -386,13 +386,13 @@ class VipPayDialog : KtBaseDialogFragment() {
 
         override fun onFailure(payWay: PayWay?, scene: PayScene?, errCode: String?, errMsg: String?) {
             if (errMsg != null) {
-                ToastUtils.showText(errMsg)
+                ToastUtils2.show(errMsg)
             }
         }
 
         override fun onCancel(payWay: PayWay?, scene: PayScene?, errCode: String?, errMsg: String?) {
             if (errMsg != null) {
-                ToastUtils.showText(errMsg)
+                ToastUtils2.show(errMsg)
             }
         }
     }
@@ -423,6 +423,6 @@ class VipPayDialog : KtBaseDialogFragment() {
         data["source_lid"] = vipLid
         data["anchor_id"] = vipId
         data["pay_way"] = payWay
-        NiceLogAgent.e(context, "vip", data)
+        NiceLogAgent.onActionEvent(context, "vip", data)
     }
 }

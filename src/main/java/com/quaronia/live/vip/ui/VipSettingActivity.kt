@@ -13,11 +13,11 @@ import com.quaronia.live.activities.TitledActivity
 import com.quaronia.live.databinding.ActivityVipSettingBinding
 import com.quaronia.live.vip.adapter.VipSettingsAdapter
 import com.quaronia.live.vip.data.VipSettingData
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.DimenUtils
 import unnamed.EventLogger
 import unnamed.LifecycleBinder
-import unnamed.ToastUtils
+import unnamed.ToastUtils2
 import unnamed.VipRequest
 
 /**
@@ -37,7 +37,7 @@ class VipSettingActivity : TitledActivity() {
     fun loadData() {
         VipRequest.instance().fetchSettings()
             .compose(LifecycleBinder.bindToLifecycle(this))
-            .subscribe(object : ApiCallback2<VipSettingData?>() {
+            .subscribe(object : ApiCallback<VipSettingData?>() {
                 // A null response leaves the current list as it is.
                 override fun onSuccess(data: VipSettingData?) {
                     if (data != null) {
@@ -105,7 +105,7 @@ class VipSettingActivity : TitledActivity() {
         mItem: VipSettingData.VipSettingItem,
         isChecked: Boolean,
         ac: VipSettingActivity
-    ) : ApiCallback2<EmptyData>() {
+    ) : ApiCallback<EmptyData>() {
         private val mItem: VipSettingData.VipSettingItem
         private val mIsChecked: Boolean
         private val ac: VipSettingActivity
@@ -117,7 +117,7 @@ class VipSettingActivity : TitledActivity() {
         }
 
         public override fun onSuccess(data: EmptyData?) {
-            ToastUtils.showToast(R.string.vip_setting_update_success)
+            ToastUtils2.show(R.string.vip_setting_update_success)
             // The new state is logged only after the server accepts it.
             EventLogger.logSetting(
                 mItem.trackName,
@@ -133,7 +133,7 @@ class VipSettingActivity : TitledActivity() {
         public override fun onFailed(e: ApiException) {
             super.onFailed(e)
             if (e.shouldShowError()) {
-                ToastUtils.showToast(R.string.my_vip_api_error)
+                ToastUtils2.show(R.string.my_vip_api_error)
                 // 重新加载一次
                 ac.loadData()
             }

@@ -15,7 +15,7 @@ import com.quaronia.socketv2.util.SocketConfigDelegate;
 import com.quaronia.socketv2.util.SocketUtil;
 
 import unnamed.WorkerPool;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 和socket连接创建相关的状态处理
@@ -221,7 +221,7 @@ public class CreateStatusManager extends Handler {
      * 创建socket异常 关闭
      */
     public static void handleCreateClosedException(final String error) {
-        Logger3.d("CreateStatusManager", "handleCreateClosedException msg:" + error);
+        Logger.d("CreateStatusManager", "handleCreateClosedException msg:" + error);
         finishCreateConnect();
 
         try {
@@ -249,7 +249,7 @@ public class CreateStatusManager extends Handler {
      * 创建socket异常 其他异常
      */
     public static void handleCreateOtherException(final String error) {
-        Logger3.d("CreateStatusManager", "handleCreateOtherException msg:" + error);
+        Logger.d("CreateStatusManager", "handleCreateOtherException msg:" + error);
         finishCreateConnect();
 
         try {
@@ -278,13 +278,13 @@ public class CreateStatusManager extends Handler {
         // An empty or null device id or token closes the socket and returns before any timeout is
         // armed or any message is sent.
         if (TextUtils.isEmpty(deviceId)) {
-            Logger3.d("CreateStatusManager", "socket_v2 deviceId is null....");
+            Logger.d("CreateStatusManager", "socket_v2 deviceId is null....");
             SocketFactory.close("socket_v2 device_id_is_null");
             return;
         }
         String token = SocketConfigDelegate.getConfig().getToken();
         if (TextUtils.isEmpty(token)) {
-            Logger3.d("CreateStatusManager", "socket_v2 token is null....");
+            Logger.d("CreateStatusManager", "socket_v2 token is null....");
             SocketFactory.close("socket_v2 token_is_null");
             return;
         }
@@ -317,7 +317,7 @@ public class CreateStatusManager extends Handler {
      * 结束socket连接的创建
      */
     public static void finishCreateConnect() {
-        Logger3.d("CreateStatusManager", "finishCreateConnect");
+        Logger.d("CreateStatusManager", "finishCreateConnect");
         try {
             // Exceptions are printed and swallowed, so callers always go on to log and, where they
             // do, reconnect.

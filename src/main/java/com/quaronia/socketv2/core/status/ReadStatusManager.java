@@ -16,7 +16,7 @@ import com.quaronia.socketv2.util.SocketUtil;
 import java.nio.ByteBuffer;
 
 import unnamed.WorkerPool;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 和reader相关的处理
@@ -140,7 +140,7 @@ public class ReadStatusManager extends Handler {
     public static volatile boolean waitingFirstRead;
 
     public final void logReaderEnd() {
-        Logger3.d("ReadStatusManager", "socket_v2 socketReader end!!!!!!!!");
+        Logger.d("ReadStatusManager", "socket_v2 socketReader end!!!!!!!!");
     }
 
     /**
@@ -258,7 +258,7 @@ public class ReadStatusManager extends Handler {
         // The socket is closed before the delayed reconnect is queued.
         SocketFactory.close("handshake_failure");
         //延时重连
-        Logger3.d("ReadStatusManager", "socket_v2 handshake failure and reconnect delay");
+        Logger.d("ReadStatusManager", "socket_v2 handshake failure and reconnect delay");
         SocketConnectManager.getDefault().reconnectSocketDelay("handshake_failure");
     }
 

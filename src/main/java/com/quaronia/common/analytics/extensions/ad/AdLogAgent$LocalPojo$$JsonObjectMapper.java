@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes the form {"logs":[{"key":"value",...},...]}.
@@ -19,19 +19,19 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
   @Override
   public AdLogAgent.LocalPojo parse(JsonParser jsonParser) throws IOException {
     AdLogAgent.LocalPojo instance = new AdLogAgent.LocalPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,22 +40,22 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
   public void parseField(AdLogAgent.LocalPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only "logs" is read; any other field is ignored.
     if ("logs".equals(fieldName)) {
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<java.util.Map<java.lang.String, java.lang.String>> collection1 = new ArrayList<java.util.Map<java.lang.String, java.lang.String>>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           java.util.Map<java.lang.String, java.lang.String> collection1_item = null;
           // Array elements that are not objects are added as null entries.
-          if (jsonParser.l() == JsonToken.START_OBJECT) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             java.util.Map<java.lang.String, java.lang.String> collection2_map = new HashMap<java.lang.String, java.lang.String>();
-            while (jsonParser.M() != JsonToken.END_OBJECT) {
-              String name = jsonParser.y();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+              String name = jsonParser.getText();
               String value;
-              jsonParser.M();
+              jsonParser.nextToken();
               // JSON null values are kept as null map values instead of being dropped.
-              if (jsonParser.l() == JsonToken.VALUE_NULL) {
+              if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                 collection2_map.put(name, null);
               } else {
-                value = jsonParser.K(null);
+                value = jsonParser.getValueAsString(null);
                 collection2_map.put(name, value);
               }
             }
@@ -73,29 +73,29 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
   @Override
   public void serialize(AdLogAgent.LocalPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<java.util.Map<java.lang.String, java.lang.String>> list = object.logs;
     // A null list writes no "logs" field at all, and null elements inside the list are skipped.
     if (list != null) {
-      jsonGenerator.l("logs");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("logs");
+      jsonGenerator.writeStartArray();
       for (java.util.Map<java.lang.String, java.lang.String> elem : list) {
         if (elem != null) {
-          jsonGenerator.K();
+          jsonGenerator.writeStartObject();
           for (Map.Entry<String, String> entry : elem.entrySet()) {
-            jsonGenerator.l(entry.getKey().toString());
+            jsonGenerator.writeFieldName(entry.getKey().toString());
             if (entry.getValue() != null) {
-              jsonGenerator.L(entry.getValue());
+              jsonGenerator.writeString(entry.getValue());
             }
           }
-          jsonGenerator.g();
+          jsonGenerator.writeEndObject();
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -24,10 +24,10 @@ import org.json.JSONObject;
 
 import unnamed.AdItem;
 import unnamed.AnalyticsParams;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 import unnamed.HttpClient;
 import unnamed.LogConverter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ObjectPool4;
 import unnamed.PoolLifecycle;
 import unnamed.SqliteManager;
@@ -207,7 +207,7 @@ public class AdLogAgent {
                                 responseCode = conn.getResponseCode();
                                 if (responseCode == 200) {
                                     resultFlag = "0";
-                                    Logger3.info("AdLogAgent", "the response is success");
+                                    Logger.info("AdLogAgent", "the response is success");
                                 } else {
                                     resultFlag = "1";
                                 }
@@ -250,7 +250,7 @@ public class AdLogAgent {
 
             @Override
             public void onError(Throwable e) {
-                Logger3.info("AdLogAgent", "onInfoError");
+                Logger.info("AdLogAgent", "onInfoError");
             }
 
             @Override
@@ -349,7 +349,7 @@ public class AdLogAgent {
         try {
             String uniqueId = adItem.getAdInfo().getUniqueId();
             int count = SqliteManager.getInstance().queryCount(String.format("SELECT COUNT(1) FROM %s WHERE display_id = ?", "ad_display_id"), new String[]{uniqueId});
-            Logger3.debug("AdLogAgent", "isUniqueIdForDisplayLogged " + uniqueId + " count:" + count);
+            Logger.debug("AdLogAgent", "isUniqueIdForDisplayLogged " + uniqueId + " count:" + count);
             ret = count > 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public class AdLogAgent {
             SqliteManager.getInstance().insert("ad_display_id", cv);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -440,7 +440,7 @@ public class AdLogAgent {
 
             @Override
             public Map<String, String> passivateObject(Map<String, String> obj) {
-                Logger3.debug("AdLogAgent", "passivateObject");
+                Logger.debug("AdLogAgent", "passivateObject");
                 obj.clear();
                 return obj;
             }

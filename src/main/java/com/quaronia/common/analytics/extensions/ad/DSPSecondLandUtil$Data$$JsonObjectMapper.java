@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps "dstlink" and "clickid"; any other field is ignored.
@@ -16,19 +16,19 @@ public final class DSPSecondLandUtil$Data$$JsonObjectMapper extends JsonMapper<D
   @Override
   public DSPSecondLandUtil.Data parse(JsonParser jsonParser) throws IOException {
     DSPSecondLandUtil.Data instance = new DSPSecondLandUtil.Data();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, so SecondLandData.data can end up null.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,26 +36,26 @@ public final class DSPSecondLandUtil$Data$$JsonObjectMapper extends JsonMapper<D
   @Override
   public void parseField(DSPSecondLandUtil.Data instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("clickid".equals(fieldName)) {
-      instance.clickId = jsonParser.K(null);
+      instance.clickId = jsonParser.getValueAsString(null);
     } else if ("dstlink".equals(fieldName)) {
-      instance.dstLink = jsonParser.K(null);
+      instance.dstLink = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(DSPSecondLandUtil.Data object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (object.clickId != null) {
-      jsonGenerator.M("clickid", object.clickId);
+      jsonGenerator.writeStringField("clickid", object.clickId);
     }
     if (object.dstLink != null) {
-      jsonGenerator.M("dstlink", object.dstLink);
+      jsonGenerator.writeStringField("dstlink", object.dstLink);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

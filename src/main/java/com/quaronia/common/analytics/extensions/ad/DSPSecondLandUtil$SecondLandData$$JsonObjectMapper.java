@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class DSPSecondLandUtil$SecondLandData$$JsonObjectMapper extends JsonMapper<DSPSecondLandUtil.SecondLandData> {
   /**
@@ -18,19 +18,19 @@ public final class DSPSecondLandUtil$SecondLandData$$JsonObjectMapper extends Js
   @Override
   public DSPSecondLandUtil.SecondLandData parse(JsonParser jsonParser) throws IOException {
     DSPSecondLandUtil.SecondLandData instance = new DSPSecondLandUtil.SecondLandData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,25 +41,25 @@ public final class DSPSecondLandUtil$SecondLandData$$JsonObjectMapper extends Js
       // Delegates to the Data mapper, which returns null when "data" is not an object.
       instance.data = COM_NICE_COMMON_ANALYTICS_EXTENSIONS_AD_DSPSECONDLANDUTIL_DATA__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("ret".equals(fieldName)) {
-      instance.result = jsonParser.K(null);
+      instance.result = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(DSPSecondLandUtil.SecondLandData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted. "data" is written before "ret".
     if (object.data != null) {
-      jsonGenerator.l("data");
+      jsonGenerator.writeFieldName("data");
       COM_NICE_COMMON_ANALYTICS_EXTENSIONS_AD_DSPSECONDLANDUTIL_DATA__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     if (object.result != null) {
-      jsonGenerator.M("ret", object.result);
+      jsonGenerator.writeStringField("ret", object.result);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

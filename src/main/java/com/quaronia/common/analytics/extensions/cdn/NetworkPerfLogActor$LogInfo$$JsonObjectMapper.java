@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes LogInfo JSON using the names given in the JsonField annotations.
@@ -20,20 +20,20 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
     @Override
     public NetworkPerfLogActor.LogInfo parse(final JsonParser jsonParser) throws IOException {
         NetworkPerfLogActor.LogInfo instance = new NetworkPerfLogActor.LogInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Names that parseField does not recognise leave the instance untouched, so extra
             // fields in the input are ignored.
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,25 +47,25 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
         } else if ("domain".equals(fieldName)) {
             instance.domain = jsonParser.getValueAsString(null);
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.G();
+            instance.status = jsonParser.getValueAsInt();
         } else if ("size".equals(fieldName)) {
-            instance.size = jsonParser.I();
+            instance.size = jsonParser.getValueAsLong();
         } else if ("error".equals(fieldName)) {
             instance.error = jsonParser.getValueAsString(null);
         } else if ("request_type".equals(fieldName)) {
             instance.requestType = jsonParser.getValueAsString(null);
         } else if ("connect".equals(fieldName)) {
-            instance.connect = jsonParser.I();
+            instance.connect = jsonParser.getValueAsLong();
         } else if ("end".equals(fieldName)) {
-            instance.end = jsonParser.I();
+            instance.end = jsonParser.getValueAsLong();
         } else if ("begin".equals(fieldName)) {
-            instance.begin = jsonParser.I();
+            instance.begin = jsonParser.getValueAsLong();
         } else if ("first_get_data".equals(fieldName)) {
-            instance.firstGetData = jsonParser.I();
+            instance.firstGetData = jsonParser.getValueAsLong();
         } else if ("first_play".equals(fieldName)) {
-            instance.firstPlay = jsonParser.I();
+            instance.firstPlay = jsonParser.getValueAsLong();
         } else if ("uid".equals(fieldName)) {
-            instance.uid = jsonParser.I();
+            instance.uid = jsonParser.getValueAsLong();
         } else if ("url".equals(fieldName)) {
             instance.url = jsonParser.getValueAsString(null);
         }

@@ -17,11 +17,11 @@ import com.quaronia.live.views.ViewWrapper;
 
 import java.util.HashMap;
 
-import unnamed.AboutPageCallback;
-import unnamed.Logger3;
+import unnamed.ContextCallback;
+import unnamed.Logger;
 import unnamed.MessageWrapper;
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.TimeUtils;
 import unnamed.sq4;
 
@@ -43,7 +43,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
 
         // The radius is converted from 4dp to pixels so it scales with screen density. It takes
         // the first and last argument slots here, against the first two in setTopRounding.
-        float rounding = ScreenUtils.dp2px(4.0f);
+        float rounding = DensityUtils.dp2px(4.0f);
         sq4 rp = sq4.a(rounding, 0, 0, rounding);
         remoteDraweeView.getHierarchy().y(rp);
     }
@@ -53,7 +53,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
             return;
         }
 
-        float rounding = ScreenUtils.dp2px(4.0f);
+        float rounding = DensityUtils.dp2px(4.0f);
         sq4 rp = sq4.a(rounding, rounding, 0, 0);
         remoteDraweeView.getHierarchy().y(rp);
     }
@@ -64,7 +64,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
         if (msg != null && !TextUtils.isEmpty(msg.getUrl())) {
             logBrandCardTap(msg.getUrl(), msg);
             try {
-                Router.routeUri(Uri.parse(msg.getUrl()), new AboutPageCallback(getContext()));
+                Router.routeUri(Uri.parse(msg.getUrl()), new ContextCallback(getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -78,7 +78,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
         }
         User user = new User();
         user.setUid(msg.getUserId());
-        Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(getContext()));
+        Router.routeUri(Router.buildUserUri(user), new ContextCallback(getContext()));
     }
 
     public abstract void bindContent();
@@ -89,7 +89,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
         // them.
         msg = data.message;
         showTime = data.selected;
-        Logger3.d("BaseChatMsgItemView", "bind " + data.message.getUserId());
+        Logger.d("BaseChatMsgItemView", "bind " + data.message.getUserId());
         // Both steps share one try, so an exception in updateTimeView also skips bindContent. Any
         // throwable is swallowed so one bad message cannot crash the list.
         try {

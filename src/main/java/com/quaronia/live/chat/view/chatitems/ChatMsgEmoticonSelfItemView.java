@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ChatEmoticonManager;
-import unnamed.ErrorReporter;
+import unnamed.CrashReporter;
 
 /**
  * Chat row for an emoticon sent by the current user, with a send-status icon.
@@ -66,7 +66,7 @@ public class ChatMsgEmoticonSelfItemView extends BaseChatMsgItemView {
             e.printStackTrace();
         } catch (Exception e) {
             // Any other failure is also passed to ErrorReporter.
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
             e.printStackTrace();
         }
 

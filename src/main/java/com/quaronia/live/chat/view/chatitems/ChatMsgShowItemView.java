@@ -18,7 +18,7 @@ import org.androidannotations.annotations.LongClick;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ChatMsgViewer;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 
 @EViewGroup(2131558566)
@@ -52,10 +52,10 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
         Context context = getContext();
         // height (92dp) acts as the right-edge margin in the overflow test. threshold is 130dp and
         // baseWidth is 20dp.
-        int height = ScreenUtils.dp2px(92f);
-        int screenWidth = ScreenUtils.getScreenWidth();
-        double threshold = ScreenUtils.dp2px(130f);
-        double baseWidth = ScreenUtils.dp2px(20f);
+        int height = DensityUtils.dp2px(92f);
+        int screenWidth = DensityUtils.getScreenWidth();
+        double threshold = DensityUtils.dp2px(130f);
+        double baseWidth = DensityUtils.dp2px(20f);
         // tagX is scaled against 300, so a tagX of 300 maps to the full screen width.
         double stretch = msg.getTagX() / 300.0;
         double containerWidth = stretch * screenWidth;

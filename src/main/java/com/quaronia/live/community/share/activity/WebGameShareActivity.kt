@@ -42,7 +42,6 @@ import unnamed.MediaItem
 import unnamed.Observable2
 import unnamed.PermissionHelper
 import unnamed.RxTransformers
-import unnamed.ScreenUtil
 import unnamed.ShareCallbacks
 import unnamed.ShareChannel
 import unnamed.ShareChannelInfo
@@ -113,7 +112,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
         binding.strokeTextViewSecond.text = data.score
         // Five items exactly fill the screen width minus 72dp of padding. For example, on a 1080
         // px screen at density 3, (1080 - 216) / 5 = 172 px per item.
-        val itemWidth = (ScreenUtil.getScreenWidth() - DensityUtils.dp2px(72)) / 5
+        val itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(72)) / 5
         binding.recyclerView.linear(RecyclerView.HORIZONTAL).divider {
             setDivider(10, true)
             j(0)

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -62,11 +62,11 @@ import unnamed.PlayerController;
 import unnamed.PlayerController$4;
 import unnamed.ShowDoubleTapHandler;
 import unnamed.LocationGuideHelper;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.ddm;
 import unnamed.dhy;
@@ -137,7 +137,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                         // The position is copied into a final local so the background runnable
                         // logs the value from this moment. The activity is read through the weak
                         // reference and may be gone by then.
-                        ThreadUtils.execute(new Runnable() {
+                        WorkerPool.execute(new Runnable() {
                             @Override
                             public final void run() {
                                 Activity activity = weakActivityReference.get();
@@ -333,7 +333,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
             params.put("location", hasLocPermisson() ? "yes" : "no");
 
-            NiceLogAgent.logEvent(contextWeakReference.get(), "nearby_refresh_tapped", params);
+            NiceLogAgent.onActionEvent(contextWeakReference.get(), "nearby_refresh_tapped", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     public void reload() {
         super.reload();
         if (listType == 1) { // 附近
-            ThreadUtils.execute(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     logRefreshTapped("refresh", "tab");
@@ -550,7 +550,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (context == null) {
             return;
         }
-        UriRouter.open(UriRouter.buildShowDetailUri(params, "DiscoverFragmentV2", currentIndex, PlaybackSourceType.DISCOVER, ShowDetailFragmentType.NORMAL, null, reportParams), new ContextCallback(context));
+        Router.routeUri(Router.buildShowListUri(params, "DiscoverFragmentV2", currentIndex, PlaybackSourceType.DISCOVER, ShowDetailFragmentType.NORMAL, null, reportParams), new ContextCallback(context));
     }
 
     public boolean handleTouchEvent(MotionEvent ev) {
@@ -749,7 +749,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             showParams.add(show);
                         }
                     }
-                    ThreadUtils.execute(new PlayerController$4(playerController, showParams));
+                    WorkerPool.execute(new PlayerController$4(playerController, showParams));
                     lastFirstVisibleItem = -1;
                     for (int j = 0; j < showParams.size(); j++) {
                         // A show is added while the list holds at most 20, so it tops out at 21.

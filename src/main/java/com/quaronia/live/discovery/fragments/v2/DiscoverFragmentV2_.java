@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.discovery.data.DiscoverChannelData;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads fragment arguments into the parent's fields before the parent's onCreate runs, and calls
  * setupListView once the view exists.
  */
 public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public DiscoverFragmentV2_()
     {
@@ -37,7 +37,7 @@ public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
     {
         // Makes this fragment's injector the current notifier and keeps the previous one, which is
         // put back after super.onCreate.
-        ViewInjector viewinjector = ViewInjector.replaceNotifier(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         Bundle bundle1 = getArguments();
         if (bundle1 != null)
         {
@@ -58,9 +58,9 @@ public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
         }
         // Registration must happen while this fragment's injector is the current notifier, which
         // is only between the two replaceNotifier calls.
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         setupListView();
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -60,10 +60,10 @@ import unnamed.FollowCallback;
 import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
 import unnamed.LoginChecker;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.Consumer2;
 import unnamed.EventBus;
@@ -147,7 +147,7 @@ public class VideoListFragment extends TitledFragment {
                     // The 200 ms delay gives the RecyclerView time to lay out the new items. While
                     // the list is still at its start, child index 1 is the first real video after
                     // the top spacer.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             activeView = (VideoItemView) layoutManager.getChildAt(1);
@@ -201,7 +201,7 @@ public class VideoListFragment extends TitledFragment {
         @Override
         public final void onFollowError(User user, Throwable th) {
             if ("200802".equals(th.getMessage())) {
-                UriRouter.open(UriRouter.parseLink(user.link),
+                Router.routeUri(Router.parseUri(user.link),
                         new ContextCallback(VideoListFragment.this.getActivity()));
             }
         }
@@ -214,7 +214,7 @@ public class VideoListFragment extends TitledFragment {
                 // is the item right after it, which ignores callbacks from items that are not
                 // adjacent.
                 if (videoRecyclerView.getChildAdapterPosition(activeView) == positon + 1) {
-                    UriRouter.open(UriRouter.forUser(activeView.getData().user),
+                    Router.routeUri(Router.buildUserUri(activeView.getData().user),
                             new ContextCallback(getContext()));
                     clickLog("video_profile");
                 }
@@ -268,7 +268,7 @@ public class VideoListFragment extends TitledFragment {
             try {
                 if (activeView != null && activeView.getData() != null && show.id == activeView.getData().id) {
                     PreferenceUtils.putBoolean("key_discover_show_keyboard", true);
-                    UriRouter.open(UriRouter.forShow(activeView.getData(),
+                    Router.routeUri(Router.buildShowUri(activeView.getData(),
                             null, ShowDetailFragmentType.NORMAL, null),
                             new ContextCallback(getContext()));
                     clickLog("video_comment");
@@ -779,7 +779,7 @@ public class VideoListFragment extends TitledFragment {
     }
 
     public void refreshZan(final boolean zan) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 int childAdapterPosition = videoRecyclerView.getChildAdapterPosition(activeView);

@@ -11,17 +11,17 @@ import com.quaronia.live.chat.view.ChatInputView;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.discovery.views.VideoCenterRecyclerView;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class VideoListFragment_ extends VideoListFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public VideoListFragment_()
     {
@@ -35,10 +35,10 @@ public final class VideoListFragment_ extends VideoListFragment
     @Override
     public void onCreate(Bundle bundle)
     {
-        ViewInjector viewinjector = ViewInjector.replaceNotifier(viewInjector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
         // Registration comes before the arguments are read here, but it still happens inside the
         // swapped-notifier window.
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle bundle1 = getArguments();
         if (bundle1 != null && bundle1.containsKey("entranceShow"))
         {
@@ -47,7 +47,7 @@ public final class VideoListFragment_ extends VideoListFragment
             initialShow = (Show)bundle1.getParcelable("entranceShow");
         }
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class VideoListFragment_ extends VideoListFragment
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // Each id must hold a view of the cast type or the cast throws ClassCastException; a
         // missing id leaves that field null.

@@ -1,11 +1,11 @@
 package com.quaronia.live.discovery.fragments.v3;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +42,7 @@ import unnamed.Consumer;
 import unnamed.EventBus;
 import unnamed.LocalStorage;
 import unnamed.RxBus;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ViewAnimator;
 
 /**
@@ -116,7 +116,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
         } else {
             // Reading and parsing the cache happen off the main thread; views are touched only
             // inside runOnUiThread.
-            ThreadUtils.runInBackground(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -133,7 +133,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
                                 // the whole cache load.
                                 pojo.channelItems.get(i).param = obj.getString("param");
                             }
-                            ThreadUtils.runOnUiThread(new Runnable() {
+                            WorkerPool.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                    // Assigned on the UI thread so channelItems and the views

@@ -11,20 +11,20 @@ import com.quaronia.live.discovery.views.InnerScrollableViewPager;
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.live.views.NoNetworkTipView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills the argument fields before the parent's onCreate runs, then binds the three views and
  * starts initChannels once the view exists.
  */
 public final class DiscoverFragmentV3_ extends DiscoverFragmentV3
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     public DiscoverFragmentV3_()
     {
@@ -35,8 +35,8 @@ public final class DiscoverFragmentV3_ extends DiscoverFragmentV3
     {
         // Between this call and the restore after super.onCreate, this fragment's injector is the
         // current notifier.
-        ViewInjector viewinjector = ViewInjector.replaceNotifier(viewInjector);
-        ViewInjector.registerOnViewChangedListener(this);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle bundle1 = getArguments();
         if (bundle1 != null)
         {
@@ -62,7 +62,7 @@ public final class DiscoverFragmentV3_ extends DiscoverFragmentV3
         // Every argument field is set before the parent's onCreate, so they are all in place
         // before initChannels.
         super.onCreate(bundle);
-        ViewInjector.replaceNotifier(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DiscoverFragmentV3_ extends DiscoverFragmentV3
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         tabHeader = (DiscoverTabHeaderView)viewfinder.internalFindViewById(R.id.tab_header);
         viewPager = (InnerScrollableViewPager)viewfinder.internalFindViewById(R.id.viewpager);

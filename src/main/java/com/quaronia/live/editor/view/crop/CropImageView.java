@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
 import unnamed.CropListener;
 import unnamed.ImageLoadHandle;
 import unnamed.ImageLoader;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Draws the bitmap through its own matrix. One finger pans and two fingers pinch to zoom. The
@@ -29,7 +29,7 @@ public class CropImageView extends ImageView {
     /**
      * Read once, when the class loads.
      */
-    public static final int DEFAULT_SIZE = ScreenUtils.getScreenWidth();
+    public static final int DEFAULT_SIZE = DensityUtils.getScreenWidth();
 
     /**
      * Two listener slots. setOnImageChangeListener fills the weak one; setListener(true, ...)
@@ -362,7 +362,7 @@ public class CropImageView extends ImageView {
         } else {
             int w = bmp.getWidth();
             int h = bmp.getHeight();
-            Logger3.log(TAG, w + ", " + h);
+            Logger.log(TAG, w + ", " + h);
 
             setImageBitmap(bmp);
 
@@ -377,7 +377,7 @@ public class CropImageView extends ImageView {
 
         if (loadTask != null && !loadTask.isClosed()) {
             boolean closed = loadTask.close();
-            Logger3.log(TAG, "onDetachedFromWindow close : " + closed);
+            Logger.log(TAG, "onDetachedFromWindow close : " + closed);
         }
     }
 

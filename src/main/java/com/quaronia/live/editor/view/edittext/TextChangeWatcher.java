@@ -9,7 +9,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AitItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.TextRange;
 
 /**
@@ -43,7 +43,7 @@ public final class TextChangeWatcher implements TextWatcher {
         this.previousText = s;
 
         this.topicEditView.isEditing = true;
-        Logger3.log("TopicAitEditView", s + "\nstart : " + start + ", before : " + before + ", count : " + count);
+        Logger.log("TopicAitEditView", s + "\nstart : " + start + ", before : " + before + ", count : " + count);
         // Removed so that setText in trimming and highlighting does not call back here. It is
         // re-added at the end.
         this.topicEditView.removeTextChangedListener(this);

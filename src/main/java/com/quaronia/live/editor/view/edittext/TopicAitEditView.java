@@ -30,7 +30,7 @@ import unnamed.DeleteInterceptor;
 import unnamed.IndexedValue;
 import unnamed.InterceptingInputConnection;
 import unnamed.Intrinsics;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Pair3;
 import unnamed.PlaybackCallback;
 import unnamed.StringsKt;
@@ -261,7 +261,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                 textRange.setEnd(textRange.getEnd() + length);
             }
         }
-        Logger3.log("TopicAitEditView", "insertData : " + aitItem.range);
+        Logger.log("TopicAitEditView", "insertData : " + aitItem.range);
         // The new item goes after the last item ending before the caret, otherwise before the
         // first item after it. If every item straddles the caret, the item is not added.
         if (index1 >= 0) {
@@ -333,7 +333,7 @@ public final class TopicAitEditView extends AppCompatEditText {
             topicRange = new Pair3<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
             dataList.clear();
             dataList.add(aitItemData);
-            Logger3.log("TopicAitEditView", "insertUser : " + aitItemData.range);
+            Logger.log("TopicAitEditView", "insertUser : " + aitItemData.range);
             setText(userText);
             setSelection(userText.length());
             return;
@@ -368,7 +368,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         aitItemData.range.setEnd(StringsKt2.X0(userText).toString().length() + index);
         topicRange = new Pair3<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
         dataList.add(aitItemData);
-        Logger3.log("TopicAitEditView", "insertUser : " + aitItemData.range);
+        Logger.log("TopicAitEditView", "insertUser : " + aitItemData.range);
         setText(newText);
         setSelection(newText.length());
     }
@@ -471,7 +471,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                 String topicName = content.substring(1);
                 TopicItem newTopicItem = new TopicItem(topicName);
                 Character nextChar = (Character) CharSequencesKt.Z0(spannableStringBuilder, matchEnd);
-                Logger3.log("TopicAitEditView", "element : " + content + ", nextChar : " + nextChar);
+                Logger.log("TopicAitEditView", "element : " + content + ", nextChar : " + nextChar);
                 if ((nextChar != null ? nextChar.charValue() : '0') == ' ') {
                     newTopicItem.followedBySpace = true;
                 }

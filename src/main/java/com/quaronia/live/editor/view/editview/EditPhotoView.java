@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -66,7 +66,7 @@ import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.ObjectPool;
 import unnamed.PoolFactory;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.dhp;
 import unnamed.dhr;
@@ -602,7 +602,7 @@ public class EditPhotoView extends RelativeLayout {
         this.container.requestLayout();
         // The reload reads currentOperation when it runs, so a later call made before it runs
         // wins.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 EditPhotoView.this.reloadOperation(EditPhotoView.this.currentOperation);
@@ -618,7 +618,7 @@ public class EditPhotoView extends RelativeLayout {
     public final void addSticker(final Sticker sticker, final boolean keepTagsAbove) {
         unfocusStickers();
         final StickerCustomEditView stickerCustomEditView = new StickerCustomEditView(this.contextRef.get());
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // Falls back to the editor-wide state. With no state at all, the sticker is not
@@ -859,7 +859,7 @@ public class EditPhotoView extends RelativeLayout {
             @Override
             public final void a(Object o) {
                 final ArtistFilterResult result = (ArtistFilterResult) o;
-                ThreadUtils.runInBackground(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public final void run() {
                         try {
@@ -885,7 +885,7 @@ public class EditPhotoView extends RelativeLayout {
                                 EditPhotoView.this.gpuImageView.setFilter(artistFilter);
                                 // The mask comes down 100 ms after the filter is set, not at the
                                 // same moment.
-                                ThreadUtils.postDelayed(new Runnable() {
+                                WorkerPool.postDelayed(new Runnable() {
                                     @Override
                                     public final void run() {
                                         EditPhotoView.this.artistMaskView.setVisibility(View.GONE);
@@ -913,7 +913,7 @@ public class EditPhotoView extends RelativeLayout {
                 // Shows the loading panel: spinner on, retry hidden, "loading" notice, and the
                 // mask over the image.
                 EditPhotoView.this.inflateArtistLayout();
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         if (EditPhotoView.this.mRetryView != null) {
@@ -948,7 +948,7 @@ public class EditPhotoView extends RelativeLayout {
                 // mask. They offer no retry button, unlike other errors.
                 if (th instanceof OverLoadException) {
                     if (EditPhotoView.this.fragmentManager != null) {
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        WorkerPool.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
                                 CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(EditPhotoView.this.fragmentManager);
@@ -1369,11 +1369,11 @@ public class EditPhotoView extends RelativeLayout {
         if (imageOperationState == null) {
             return;
         }
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
                 final Bitmap bitmap = BitmapLoader.decodeUri(imageOperationState.originalUri);
-                ThreadUtils.postToUiThread(new Runnable() {
+                WorkerPool.post(new Runnable() {
                     @Override
                     public final void run() {
                         EditPhotoView.this.sourceBitmap = bitmap;
@@ -1506,7 +1506,7 @@ public class EditPhotoView extends RelativeLayout {
     public final void showFilterLoadFailed() {
         // Falls back to the default filter, if one was set, and switches the panel from loading to
         // retry.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 if (EditPhotoView.this.gpuImageView != null && EditPhotoView.this.defaultFilter != null) {
@@ -1612,7 +1612,7 @@ public class EditPhotoView extends RelativeLayout {
                     EditPhotoView.this.tagViews.remove(tagView);
                 }
             };
-            confirmDialogBuilder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+            confirmDialogBuilder.negativeListener = new CommonDialog.DialogCallback();
             confirmDialogBuilder.show();
         }
     }

@@ -7,24 +7,24 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShowTextItemView_ extends ShowTextItemView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
 
   private boolean inflated = false;
-  private final ViewInjector notifier = new ViewInjector();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   public ShowTextItemView_(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Swaps in this instance's notifier so the listener registration goes to it. It then restores
     // the previous notifier, leaving any enclosing view's injection unaffected.
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-    ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   public static ShowTextItemView create(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public final class ShowTextItemView_ extends ShowTextItemView
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_show_text_item_view, this);
-      notifier.notifyViewChanged((ViewFinder) this);
+      notifier.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
@@ -53,7 +53,7 @@ public final class ShowTextItemView_ extends ShowTextItemView
   }
 
   @Override
-  public final void onViewChanged(ViewFinder ignoredViewFinder) {
+  public final void onViewChanged(HasViews ignoredViewFinder) {
     // Binds title. setData must not run before this, or title is still null.
     title = (TextView) ignoredViewFinder.internalFindViewById(R.id.title);
   }

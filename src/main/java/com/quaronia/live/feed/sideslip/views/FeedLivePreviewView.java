@@ -40,7 +40,7 @@ import unnamed.NetworkUtils;
 import unnamed.ObserverDisposable;
 import unnamed.RoundingParams;
 import unnamed.SlideItem;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ViewClickListener;
 
 @EViewGroup
@@ -264,14 +264,14 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
         public final void accept(Boolean t) throws Exception {
             boolean should = t;
             if (should) {
-                CommonDialog.Builder builder = CommonDialog.builder(getContext());
+                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
                 builder.title = getContext().getString(R.string.live_network_watch_tip);
                 // The dialog cannot be dismissed by back or by an outside touch, so the user must
                 // pick continue or cancel.
                 builder.cancelable = false;
                 builder.canceledOnTouchOutside = false;
-                builder.confirmText = getContext().getString(R.string.continue_watch);
-                builder.confirmCallback = new View.OnClickListener() {
+                builder.positiveText = getContext().getString(R.string.continue_watch);
+                builder.positiveListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -282,31 +282,31 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
                             // Only the discover source passes the surrounding list, paging keys
                             // and channel item to the route. Other sources open the single live.
                             if ("discover".equals(viewFrom)) {
-                                Uri uri = UriRouter.buildLiveUri(live, list, dataKey, liveDiscoverChannelItem, nextKey);
+                                Uri uri = Router.buildLiveUri(live, list, dataKey, liveDiscoverChannelItem, nextKey);
 
-                                UriRouter.route(uri, new ContextCallback(getContext()));
+                                Router.routeUri(uri, new ContextCallback(getContext()));
                             } else {
-                                Uri uri = UriRouter.buildLiveUri(live, null, null, null, null);
+                                Uri uri = Router.buildLiveUri(live, null, null, null, null);
 
-                                UriRouter.route(uri, new ContextCallback(getContext()));
+                                Router.routeUri(uri, new ContextCallback(getContext()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 };
-                builder.cancelText = getContext().getString(R.string.cancel_watch);
-                builder.cancelCallback = new CommonDialog.ConfirmDialogCallback();
+                builder.negativeText = getContext().getString(R.string.cancel_watch);
+                builder.negativeListener = new CommonDialog.DialogCallback();
                 builder.show();
             } else {
                 if ("discover".equals(viewFrom)) {
-                    Uri uri = UriRouter.buildLiveUri(live, list, dataKey, liveDiscoverChannelItem, nextKey);
+                    Uri uri = Router.buildLiveUri(live, list, dataKey, liveDiscoverChannelItem, nextKey);
 
-                    UriRouter.route(uri, new ContextCallback(getContext()));
+                    Router.routeUri(uri, new ContextCallback(getContext()));
                 } else {
-                    Uri uri = UriRouter.buildLiveUri(live, null, null, null, null);
+                    Uri uri = Router.buildLiveUri(live, null, null, null, null);
 
-                    UriRouter.route(uri, new ContextCallback(getContext()));
+                    Router.routeUri(uri, new ContextCallback(getContext()));
                 }
             }
         }

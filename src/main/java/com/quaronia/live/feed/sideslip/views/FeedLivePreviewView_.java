@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedLivePreviewView_ extends FeedLivePreviewView
-    implements ViewFinder, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
 
   private boolean inflated = false;
-  private final ViewInjector notifier = new ViewInjector();
+  private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
   /**
    * Points the static notifier at this instance's one for the registration, then restores the
@@ -25,9 +25,9 @@ public final class FeedLivePreviewView_ extends FeedLivePreviewView
    */
   public FeedLivePreviewView_(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-    ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-    ViewInjector.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class FeedLivePreviewView_ extends FeedLivePreviewView
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.view_feed_live_preview_view, this);
-      notifier.notifyViewChanged((ViewFinder) this);
+      notifier.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
@@ -48,7 +48,7 @@ public final class FeedLivePreviewView_ extends FeedLivePreviewView
   }
 
   @Override
-  public final void onViewChanged(ViewFinder ignoredViewFinder) {
+  public final void onViewChanged(HasViews ignoredViewFinder) {
     // The picture is bound from the img_pic id, and the cover from the cover id.
     picView = (SquareDraweeView) ignoredViewFinder.internalFindViewById(R.id.img_pic);
     iconPlayContainer = (RelativeLayout) ignoredViewFinder.internalFindViewById(R.id.icon_play_container);

@@ -2,7 +2,7 @@ package com.quaronia.live.feed.vertical.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,9 +46,9 @@ import unnamed.ResponseSubscriber;
 import unnamed.SlideItem;
 import unnamed.StoryEntranceSceneType;
 import unnamed.StoryViewingEvent;
-import unnamed.ThreadUtils;
-import unnamed.ToastUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.ToastUtils2;
+import unnamed.Router;
 import unnamed.ViewClickListener;
 import unnamed.dwq;
 
@@ -188,10 +188,10 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                             // already accepted. Accepting sets the static flag, so later taps skip
                             // the dialog while it stays set.
                             if (!NetworkUtils.isWifi(context) && !NiceApplication.allowMobileNetworkPlay) {
-                                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.with(context);
+                                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(context);
                                 builder.message = context.getString(R.string.live_network_watch_tip);
                                 builder.cancelable = false;
-                                builder.cancelOnTouchOutside = false;
+                                builder.canceledOnTouchOutside = false;
                                 builder.positiveText = context.getString(R.string.continue_watch);
                                 builder.positiveListener = new View.OnClickListener() {
                                     public final void onClick(View v) {
@@ -200,7 +200,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                     }
                                 };
                                 builder.negativeText = context.getString(R.string.cancel_watch);
-                                builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                                builder.negativeListener = new CommonDialog.DialogCallback();
                                 builder.show();
                             } else {
                                 openLiveScene(scene);
@@ -221,7 +221,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         // A LIVE_LIST scene without a channel does nothing.
                         if (scene.channel != null) {
                             try {
-                                UriRouter.open(Uri.parse("http://www.router-host.example/slide_discover?api=/social/discover" +
+                                Router.routeUri(Uri.parse("http://www.router-host.example/slide_discover?api=/social/discover" +
                                                 "&title=%E7%9B%B4%E6%92%AD&type=8&page_type=feed&log_id=menu_live&pageid=menu_live" +
                                                 "&channel=" + scene.channel),
                                         new ContextCallback(contextRef.get()));
@@ -238,10 +238,10 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                             }
                             Context context = contextRef.get();
                             if (!NetworkUtils.isWifi(context) && !NiceApplication.allowMobileNetworkPlay) {
-                                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.with(context);
+                                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(context);
                                 builder.message = context.getString(R.string.live_network_watch_tip);
                                 builder.cancelable = false;
-                                builder.cancelOnTouchOutside = false;
+                                builder.canceledOnTouchOutside = false;
                                 builder.positiveText = context.getString(R.string.continue_watch);
                                 builder.positiveListener = new View.OnClickListener() {
                                     public final void onClick(View v) {
@@ -250,7 +250,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                     }
                                 };
                                 builder.negativeText = context.getString(R.string.cancel_watch);
-                                builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                                builder.negativeListener = new CommonDialog.DialogCallback();
                                 builder.show();
                             } else {
                                 openLiveScene(scene);
@@ -323,7 +323,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         logLiveRecTapped();
                         // The work runs off the UI thread. The dialog branch hops back with
                         // runOnUiThread because dialogs must be shown on the UI thread.
-                        ThreadUtils.runInBackground(new Runnable() {
+                        WorkerPool.execute(new Runnable() {
                             @Override
                             public final void run() {
                                 try {
@@ -339,23 +339,23 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                     // Same mobile-network rule as the LIVE branch: open directly
                                     // on Wi-Fi or once accepted, otherwise ask first.
                                     if (NetworkUtils.isWifi(contextRef.get()) || NiceApplication.allowMobileNetworkPlay) {
-                                        UriRouter.open(UriRouter.liveListUri(scene.lives.get(currentLiveIndex), scene.lives, "feed", channelItem, String.valueOf(scene.sourceId)),
+                                        Router.routeUri(Router.buildLiveUri(scene.lives.get(currentLiveIndex), scene.lives, "feed", channelItem, String.valueOf(scene.sourceId)),
                                                 new ContextCallback(contextRef.get()));
                                     } else {
-                                        ThreadUtils.runOnUiThread(new Runnable() {
+                                        WorkerPool.runOnUiThread(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.with(contextRef.get());
+                                                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(contextRef.get());
                                                 builder.message = contextRef.get().getString(R.string.live_network_watch_tip);
                                                 builder.cancelable = false;
-                                                builder.cancelOnTouchOutside = false;
+                                                builder.canceledOnTouchOutside = false;
                                                 builder.positiveText = contextRef.get().getString(R.string.continue_watch);
                                                 builder.positiveListener = new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View v) {
                                                         try {
                                                             NiceApplication.allowMobileNetworkPlay = true;
-                                                            UriRouter.open(UriRouter.liveListUri(scene.lives.get(currentLiveIndex), scene.lives, "feed", channelItem, String.valueOf(scene.sourceId)),
+                                                            Router.routeUri(Router.buildLiveUri(scene.lives.get(currentLiveIndex), scene.lives, "feed", channelItem, String.valueOf(scene.sourceId)),
                                                                     new ContextCallback(contextRef.get()));
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
@@ -363,7 +363,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                                     }
                                                 };
                                                 builder.negativeText = contextRef.get().getString(R.string.cancel_watch);
-                                                builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                                                builder.negativeListener = new CommonDialog.DialogCallback();
                                                 builder.show();
                                             }
                                         });
@@ -399,7 +399,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         return;
                     }
 
-                    ThreadUtils.runInBackground(() -> loadQAScene(position, itemView));
+                    WorkerPool.execute(() -> loadQAScene(position, itemView));
                 }
 
                 // Runs on a background thread and reads scenes[position] there, so the list may
@@ -415,12 +415,12 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                         @Override
                                         public void onSuccess(Object result) {
                                             final Live live = (Live) result;
-                                            ThreadUtils.runOnUiThread(new Runnable() {
+                                            WorkerPool.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public final void run() {
                                                     Context context = itemView.getContext();
                                                     if (live.pic != null) {
-                                                        UriRouter.openInContext(UriRouter.liveUri(live), context);
+                                                        Router.routeUri(Router.buildLiveUri(live), context);
                                                     }
                                                 }
                                             });
@@ -428,12 +428,12 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
 
                                         @Override
                                         public void onError(Throwable error) {
-                                            ThreadUtils.runOnUiThread(new Runnable() {
+                                            WorkerPool.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public final void run() {
                                                     // Failure shows a toast using the item view's
                                                     // context, not contextRef.
-                                                    ToastUtils.show(itemView.getContext(), R.string.operate_failed);
+                                                    ToastUtils2.show(itemView.getContext(), R.string.operate_failed);
                                                 }
                                             });
                                         }
@@ -475,7 +475,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
         if (homePageLayoutIndex == 0) {
             Uri uripage = Uri.parse("http://www.router-host.example/slide_discover?api=/social/discover" +
                     "&title=%E7%9B%B4%E6%92%AD&type=8&page_type=feed&log_id=menu_live&pageid=menu_live");
-            UriRouter.open(uripage, new ContextCallback(contextRef.get()));
+            Router.routeUri(uripage, new ContextCallback(contextRef.get()));
         }
 
         // Logged after navigation here, whereas REC_LIVES logs before its background work.
@@ -558,7 +558,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            UriRouter.open(UriRouter.liveUri(live), new ContextCallback(context));
+            Router.routeUri(Router.buildLiveUri(live), new ContextCallback(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

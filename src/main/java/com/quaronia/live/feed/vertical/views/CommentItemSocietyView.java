@@ -2,7 +2,7 @@ package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -32,7 +32,7 @@ import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.SaltGenerator;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * 评论列表的相关条目
@@ -176,7 +176,7 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
         @Override
         public void onClick(View view) {
             try {
-                UriRouter.open(UriRouter.userUri(user), new ContextCallback(contextRef.get()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(contextRef.get()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -10,22 +10,22 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.views.AtFriendsTextView;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CommentItemSocietyView_ extends CommentItemSocietyView implements ViewFinder, ViewChangedListener {
+public final class CommentItemSocietyView_ extends CommentItemSocietyView implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public CommentItemSocietyView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This instance's notifier is swapped in only while registering, then the previous one is
         // restored, so registration lands on this view alone.
-        final ViewInjector previous = ViewInjector.replace(notifier);
-        ViewInjector.register(this);
-        ViewInjector.replace(previous);
+        final OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static CommentItemSocietyView create(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public final class CommentItemSocietyView_ extends CommentItemSocietyView implem
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.comment_item_view_society, this);
-            notifier.notifyChanged(this);
+            notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -59,7 +59,7 @@ public final class CommentItemSocietyView_ extends CommentItemSocietyView implem
      * avatar is found, and bindListeners runs last.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         avatar = (Avatar40View) hasViews.internalFindViewById(R.id.avatar);
         userName = (TextView) hasViews.internalFindViewById(R.id.txt_user);
         commentText = (AtFriendsTextView) hasViews.internalFindViewById(R.id.txt_comment);

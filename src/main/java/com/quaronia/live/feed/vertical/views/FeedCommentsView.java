@@ -1,7 +1,7 @@
 package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -37,7 +37,7 @@ import unnamed.PlaybackSourceType;
 import unnamed.FeedCardData;
 import unnamed.ItemType;
 import unnamed.ItemListener;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.FeedItemView2;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
@@ -200,7 +200,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                             }
                             feedCommentsView.data.show.statExtras.put("from_page", "feed");
                         }
-                        UriRouter.route(UriRouter.getShowDetailUri(feedCommentsView.data.show, 0L, ShowDetailFragmentType.VIEW_COMMENT), new ContextCallback((Context) feedCommentsView.contextRef.get()));
+                        Router.routeUri(Router.buildShowUri(feedCommentsView.data.show, 0L, ShowDetailFragmentType.VIEW_COMMENT), new ContextCallback((Context) feedCommentsView.contextRef.get()));
                     }
                     if (feedCommentsView.isLiveReplay() && feedCommentsView.listener != null) {
                         try {
@@ -218,7 +218,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         }
                         // From any other activity, the replay branch only logs the tap.
                         if (feedCommentsView.contextRef.get() instanceof MainActivity) {
-                            UriRouter.route(UriRouter.getPlaybackDetailUri(feedCommentsView.data.live, 0, PlaybackSourceType.NONE, PlaybackDetailFragment.EnterType.VIEW_COMMENT, (long) 0, new JSONObject()), new ContextCallback(feedCommentsView.getContext()));
+                            Router.routeUri(Router.buildPlaybackUri(feedCommentsView.data.live, 0, PlaybackSourceType.NONE, PlaybackDetailFragment.CommentType.VIEW_COMMENT, (long) 0, new JSONObject()), new ContextCallback(feedCommentsView.getContext()));
                         } else if (feedCommentsView.contextRef.get() instanceof LiveReplayListActivity) {
                             EventBus.instance().post(new LiveReplayViewAllEvent(feedCommentsView.data.live));
                         }
@@ -407,7 +407,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
         public final void onClick(View view) {
             // Routing failures are printed, not thrown.
             try {
-                UriRouter.route(UriRouter.getProfileUri(this.user), new ContextCallback((Context) this.contextRef.get()));
+                Router.routeUri(Router.buildUserUri(this.user), new ContextCallback((Context) this.contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

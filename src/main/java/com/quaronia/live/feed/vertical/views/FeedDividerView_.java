@@ -4,19 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that runs view injection for FeedDividerView after inflation.
  */
-public final class FeedDividerView_ extends FeedDividerView implements ViewFinder {
+public final class FeedDividerView_ extends FeedDividerView implements HasViews {
     private boolean injected = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedDividerView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewInjector.swap(ViewInjector.swap(this.notifier));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(this.notifier));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,8 +43,8 @@ import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.NetworkUtils;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 import unnamed.ViewClickListener;
 
 /**
@@ -249,12 +249,12 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
       // Ask for confirmation before playing unless the network check passes or the user already agreed
       if (!NetworkUtils.isNetworkAvailable(getContext()) && !NiceApplication.networkWatchConfirmed) {
          CommonDialog.ConfirmDialogBuilder builder =
-               CommonDialog.create(getContext());
+               CommonDialog.builder(getContext());
          builder.message = getContext().getString(R.string.live_network_watch_tip);
          builder.cancelable = false;
          builder.canceledOnTouchOutside = false;
          builder.positiveText = getContext().getString(R.string.continue_watch);
-         builder.onPositiveClick = new View.OnClickListener() {
+         builder.positiveListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                try {
@@ -266,7 +266,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
             }
          };
          builder.negativeText = getContext().getString(R.string.cancel_watch);
-         builder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+         builder.negativeListener = new CommonDialog.DialogCallback();
          builder.show();
       } else {
          openLive();
@@ -294,7 +294,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
          e.printStackTrace();
       }
       // The FM event is logged in an inner try block, so a failure there still reaches
-      // UriRouter.open.
+      // Router.open.
       try {
          try {
             if (this.live.liveType == Live.LiveType.FM_LIVE) {
@@ -308,8 +308,8 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
          } catch (Exception e) {
             e.printStackTrace();
          }
-         UriRouter.open(
-               UriRouter.buildUri(this.live, null, null, null, null),
+         Router.routeUri(
+               Router.buildLiveUri(this.live, null, null, null, null),
                new ContextCallback(getContext()));
       } catch (Exception e) {
          e.printStackTrace();
@@ -338,11 +338,11 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
    };
 
    /**
-    * Posted through ThreadUtils. Scale is reset before the shared animator restarts, and nothing
+    * Posted through WorkerPool. Scale is reset before the shared animator restarts, and nothing
     * happens if initViews has not built it.
     */
    public final void restartAnimation() {
-      ThreadUtils.post(new Runnable() {
+      WorkerPool.post(new Runnable() {
          @Override
          public void run() {
             iv_anim_1.setScaleX(1.0f);
@@ -360,7 +360,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
     * read without a null check, so setData must have received a non-null live first.
     */
    public final void hideEntrance() {
-      ThreadUtils.postDelayed(new Runnable() {
+      WorkerPool.postDelayed(new Runnable() {
          @Override
          public void run() {
             if (null != animator && animator.isRunning()) {
@@ -421,7 +421,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
     * making them visible alone would still show nothing. An FM live only stops the rotation.
     */
    public final void showEntrance() {
-      ThreadUtils.postDelayed(new Runnable() {
+      WorkerPool.postDelayed(new Runnable() {
          @Override
          public void run() {
             if (null != animator && animator.isRunning()) {

@@ -14,18 +14,18 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.live.view.ClassEventView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views by id into the fields of FeedLiveInfoView and then calls initViews.
  */
 public final class FeedLiveInfoView_ extends FeedLiveInfoView
-      implements ViewFinder, ViewChangedListener {
+      implements HasViews, OnViewChangedListener {
 
    private boolean inflated = false;
-   private final ViewInjector notifier = new ViewInjector();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    /**
     * An instance built in code never gets onFinishInflate from an inflater, so it is called here
@@ -65,7 +65,7 @@ public final class FeedLiveInfoView_ extends FeedLiveInfoView
       if (!inflated) {
          inflated = true;
          inflate(getContext(), R.layout.view_feed_live_info, this);
-         notifier.notifyViewChanged((ViewFinder) this);
+         notifier.notifyViewChanged((HasViews) this);
       }
       super.onFinishInflate();
    }
@@ -74,9 +74,9 @@ public final class FeedLiveInfoView_ extends FeedLiveInfoView
     * Registers with this view's own notifier and then restores the previous current notifier.
     */
    private void init() {
-      ViewInjector previousNotifier = ViewInjector.setCurrent(notifier);
-      ViewInjector.register((ViewChangedListener) this);
-      ViewInjector.setCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -88,7 +88,7 @@ public final class FeedLiveInfoView_ extends FeedLiveInfoView
     * Every field is assigned before initViews, which uses imgPic and iv_anim_1 straight away.
     */
    @Override
-   public void onViewChanged(ViewFinder viewFinder) {
+   public void onViewChanged(HasViews viewFinder) {
       this.imgPic =
             ((SquareDraweeView) viewFinder.internalFindViewById(R.id.img_pic));
       this.mask =

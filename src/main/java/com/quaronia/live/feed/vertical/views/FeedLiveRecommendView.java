@@ -2,8 +2,8 @@ package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,7 +34,7 @@ import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.NetworkUtils;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Feed item that shows a list of lives as a two-column grid under a title.
@@ -88,25 +88,25 @@ public class FeedLiveRecommendView extends RelativeLayout
                      if (NetworkUtils.isNetworkAvailable(
                            getContext()) || NiceApplication.networkWatchConfirmed) {
                         reportPlayEvent(live);
-                        UriRouter.open(
-                              UriRouter.buildUri(live, lives),
+                        Router.routeUri(
+                              Router.buildLiveUri(live, lives),
                               new ContextCallback(getContext()));
                      } else {
                         CommonDialog.ConfirmDialogBuilder builder =
-                              CommonDialog.create(getContext());
+                              CommonDialog.builder(getContext());
                         builder.message =
                               getContext().getString(R.string.live_network_watch_tip);
                         builder.cancelable = false;
                         builder.canceledOnTouchOutside = false;
                         builder.positiveText = getContext().getString(R.string.continue_watch);
-                        builder.onPositiveClick = new View.OnClickListener() {
+                        builder.positiveListener = new View.OnClickListener() {
                            @Override
                            public void onClick(View v) {
                               try {
                                  reportPlayEvent(live);
                                  NiceApplication.networkWatchConfirmed = true;
-                                 UriRouter.open(
-                                       UriRouter.buildUri(live, lives),
+                                 Router.routeUri(
+                                       Router.buildLiveUri(live, lives),
                                        new ContextCallback(getContext()));
                               } catch (Exception e) {
                                  e.printStackTrace();
@@ -114,7 +114,7 @@ public class FeedLiveRecommendView extends RelativeLayout
                            }
                         };
                         builder.negativeText = getContext().getString(R.string.cancel_watch);
-                        builder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+                        builder.negativeListener = new CommonDialog.DialogCallback();
                         builder.show();
                      }
                   } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 
 import unnamed.ContextCallback;
-import unnamed.UriRouter;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.Router;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the title and grid by id, wires the optional more button and then calls initViews.
  */
-public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implements ViewFinder, ViewChangedListener {
+public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implements HasViews, OnViewChangedListener {
    private boolean inflated = false;
-   private final ViewInjector notifier = new ViewInjector();
+   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
    /**
     * The attrs argument is not used; the instance is built with null attributes, and
@@ -39,9 +39,9 @@ public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implemen
 
    private void init()
    {
-      ViewInjector previousNotifier = ViewInjector.setCurrent(this.notifier);
-      ViewInjector.register((ViewChangedListener)this);
-      ViewInjector.setCurrent(previousNotifier);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implemen
       if (!this.inflated) {
          this.inflated = true;
          inflate(getContext(), R.layout.feed_live_recommend_view, this);
-         this.notifier.notifyViewChanged((ViewFinder)this);
+         this.notifier.notifyViewChanged((HasViews)this);
       }
       super.onFinishInflate();
    }
@@ -64,7 +64,7 @@ public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implemen
    }
 
    @Override
-   public void onViewChanged(ViewFinder viewFinder)
+   public void onViewChanged(HasViews viewFinder)
    {
       this.titleView = ((TextView)viewFinder.internalFindViewById(R.id.title_text));
       this.recyclerView = ((RecyclerView)viewFinder.internalFindViewById(R.id.recycler_view));
@@ -76,7 +76,7 @@ public final class FeedLiveRecommendView_ extends FeedLiveRecommendView implemen
             @Override
             public void onClick(View view) {
                try {
-                  UriRouter.open(Uri.parse("http://www.live-app.example/slide_discover?api=/social/discover&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live"),
+                  Router.routeUri(Uri.parse("http://www.live-app.example/slide_discover?api=/social/discover&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live"),
                         new ContextCallback(getContext()));
                } catch (Throwable e) {
                   e.printStackTrace();

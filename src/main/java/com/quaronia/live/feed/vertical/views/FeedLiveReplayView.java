@@ -58,9 +58,9 @@ import unnamed.PositionClickListener;
 import unnamed.PraiseAnimCallback;
 import unnamed.RxConsumers;
 import unnamed.SaltGenerator;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * List item view for one live replay: cover, author or ad identity, duration, counts and privacy
@@ -134,8 +134,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                 public final void onClick(View view) {
                                     try {
                                         NiceApplication.allowMobileNetworkWatch = true;
-                                        UriRouter.route(
-                                                UriRouter.getLiveUri(FeedLiveReplayView.this.replay.live),
+                                        Router.routeUri(
+                                                Router.buildLiveUri(FeedLiveReplayView.this.replay.live),
                                                 new ContextCallback(
                                                         FeedLiveReplayView.this
                                                                 .contextRef
@@ -149,11 +149,11 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                                     FeedLiveReplayView.this
                                             .getContext()
                                             .getString(R.string.cancel_watch);
-                            builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                            builder.negativeListener = new CommonDialog.DialogCallback();
                             builder.show();
                         } else {
-                            UriRouter.route(
-                                    UriRouter.getLiveUri(FeedLiveReplayView.this.replay.live),
+                            Router.routeUri(
+                                    Router.buildLiveUri(FeedLiveReplayView.this.replay.live),
                                     new ContextCallback(
                                             FeedLiveReplayView.this.contextRef.get()));
                         }
@@ -619,7 +619,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
         this.lastClickTime = currentTimeMillis;
         // Every tap posts its own runnable. Whichever runs first resets the count, so one tap
         // opens at most once.
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 if (FeedLiveReplayView.this.clickCount == 1) {

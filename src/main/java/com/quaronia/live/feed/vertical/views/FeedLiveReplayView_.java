@@ -12,22 +12,22 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedLiveReplayView_ extends FeedLiveReplayView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedLiveReplayView_(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Registers this view with its own notifier only, then restores whatever injector was
         // active before.
-        ViewInjector viewInjector = ViewInjector.replace(this.notifier);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(viewInjector);
+        OnViewChangedNotifier viewInjector = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class FeedLiveReplayView_ extends FeedLiveReplayView
             this.inflated = true;
             inflate(getContext(), R.layout.view_feed_live_replay_view, this);
             // Fields are bound here, before super.onFinishInflate() and before any setData call.
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -63,7 +63,7 @@ public final class FeedLiveReplayView_ extends FeedLiveReplayView
      * field null and gets no listener.
      */
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         this.avatarView = (BaseAvatarView) finder.internalFindViewById(R.id.avatar);
         this.timeView = (TextView) finder.internalFindViewById(R.id.txt_time);
         this.userView = (TextView) finder.internalFindViewById(R.id.txt_user);

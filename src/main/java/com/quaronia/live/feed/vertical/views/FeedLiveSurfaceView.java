@@ -3,7 +3,7 @@ package com.quaronia.live.feed.vertical.views;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -29,11 +29,11 @@ import unnamed.StatsUploader;
 import unnamed.TrafficStatsUtils;
 import unnamed.PlayStats;
 import unnamed.PlayStatsFactory;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.DisplayUtils;
-import unnamed.ThreadUtils;
+import unnamed.DensityUtils;
+import unnamed.WorkerPool;
 
 /**
  * This is a muted, square-cropped live preview surface for the feed. It takes a player from the
@@ -115,7 +115,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                     mediaPlayer.start();
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    CrashLogger.report(e);
+                    CrashReporter.report(e);
                 }
             }
         }
@@ -170,7 +170,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
     public void setVideoPath(String path) {
         // Resolution and player setup run off the calling thread, matching the @WorkerThread mark
         // on setVideoPathInternal.
-        ThreadUtils.runInBackground(() -> {
+        WorkerPool.execute(() -> {
             this.openVideo(path);
         });
     }
@@ -200,7 +200,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                 Logger.error(TAG, " no live in feed without wifi. path = " + path);
                 return;
             }
-            ThreadUtils.runOnUiThread(() -> {
+            WorkerPool.runOnUiThread(() -> {
                 this.notifyPreviewStart();
             });
             // This flag is volatile because reportStats reads and clears it on another thread.
@@ -209,7 +209,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
             this.startTime = System.currentTimeMillis();
             // The traffic baseline is captured on a background thread, so it may be taken slightly
             // after startTime.
-            ThreadUtils.runInBackground(() -> {
+            WorkerPool.execute(() -> {
                 this.recordStartStats();
             });
 
@@ -264,7 +264,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                         if (this.surfaceHolder != null) {
                             this.mediaPlayer.setDisplay(this.surfaceHolder);
                         } else {
-                            ThreadUtils.runOnWorkerThread(() -> {
+                            WorkerPool.execute(() -> {
                                 this.reattachDisplay();
                             });
                         }
@@ -281,24 +281,24 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                 if (this.videoUri != null) {
                     this.completed = false;
 
-                    ThreadUtils.runOnWorkerThread(() -> {
+                    WorkerPool.execute(() -> {
                         this.prepare();
                     });
                 }
             } catch (final Throwable e) {
                 e.printStackTrace();
-                ThreadUtils.runOnWorkerThread(() -> {
+                WorkerPool.execute(() -> {
                     this.notifyError(e);
                 });
             }
 
             // Every attempt that passes the wifi check is reported, including ones whose setup
             // failed.
-            CrashLogger.report(new Exception("Feed_Live_Play, path=" + path));
+            CrashReporter.report(new Exception("Feed_Live_Play, path=" + path));
             Logger.error(TAG, "setVideoPath path:" + path);
         } catch (Throwable e) {
             e.printStackTrace();
-            CrashLogger.report(e);
+            CrashReporter.report(e);
         }
 
     }
@@ -339,8 +339,8 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
 
                     try {
                         if (this.surfaceHolder != null) {
-                            int displayAreaW = DisplayUtils.getScreenWidth();
-                            int displayAreaH = DisplayUtils.getScreenHeight();
+                            int displayAreaW = DensityUtils.getScreenWidth();
+                            int displayAreaH = DensityUtils.getScreenHeight();
                             int visibleVideoW = this.visibleWidth;
                             int visibleVideoH = this.visibleHeight;
                             // Orientation 1 is portrait. Here the shorter video side is scaled to
@@ -372,7 +372,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                             this.requestLayout();
                         }
                     } catch (Exception e) {
-                        CrashLogger.report(e);
+                        CrashReporter.report(e);
                         e.printStackTrace();
                     }
 
@@ -387,7 +387,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
      */
     private void reattachDisplay() {
         this.surfaceHolder = this.getHolder();
-        ThreadUtils.runInBackground(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             public final void run() {
                 try {
                     if (surfaceHolder != null) {
@@ -493,10 +493,10 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
             this.stopAndReleasePlayer();
         } catch (Throwable e) {
             e.printStackTrace();
-            CrashLogger.report(e);
+            CrashReporter.report(e);
         }
 
-        ThreadUtils.runInBackground(() -> {
+        WorkerPool.execute(() -> {
             this.reportStats();
         });
     }
@@ -514,7 +514,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                 StatsUploader.upload(report);
             }
         } catch (Exception e) {
-            CrashLogger.report(e);
+            CrashReporter.report(e);
             e.printStackTrace();
         }
 

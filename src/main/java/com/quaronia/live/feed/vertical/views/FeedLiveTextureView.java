@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -33,7 +33,7 @@ import unnamed.PlayerFactory;
 import unnamed.PreviewListener;
 import unnamed.PreviewView;
 import unnamed.StatsReporter;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Muted, square-cropped preview of a live stream in a feed cell. A player is set up on a worker
@@ -176,7 +176,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
     public void setVideoPath(String path) {
         // Runs on a worker because the host lookup blocks. videoUri and ipInfo are set before
         // setVideoPathInternal reads them.
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -202,7 +202,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
                 return;
             }
 
-            ThreadUtils.postOnUi(new Runnable() {
+            WorkerPool.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -220,7 +220,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
             started = true;
             startTime = System.currentTimeMillis();
 
-            ThreadUtils.runOnWorker(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     startRealtime = ElapsedTime.realtime();
@@ -270,11 +270,11 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
                             // With no Surface yet, the texture is read on the UI thread and the
                             // Surface is made and bound on a worker. mediaPlayer is checked again
                             // there because it may have been released in between.
-                            ThreadUtils.runOnUi(new Runnable() {
+                            WorkerPool.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     final SurfaceTexture surfaceTexture = getSurfaceTexture();
-                                    ThreadUtils.runOnWorker(new Runnable() {
+                                    WorkerPool.execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
@@ -302,7 +302,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
                 if (videoUri != null) {
                     // Cleared before each new source, and set again by the first frame drawn.
                     frameUpdated = false;
-                    ThreadUtils.runOnUi(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -320,7 +320,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
 
             } catch (final Throwable throwable) {
                 throwable.printStackTrace();
-                ThreadUtils.runOnUi(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (previewListener != null) {
@@ -488,7 +488,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
         Logger.info("FeedLiveTextureView", "destroy");
         // Release runs first. Stats go to a separate worker task afterwards, and clearing started
         // means one play is reported once.
-        ThreadUtils.runOnWorker(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -497,7 +497,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements TextureV
                     t.printStackTrace();
                     CrashReporter.report(t);
                 }
-                ThreadUtils.runOnWorker(new Runnable() {
+                WorkerPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -11,25 +11,25 @@ import com.quaronia.live.helpers.events.CloseNewUserPostGuideEvent;
 
 import unnamed.ContextCallback;
 import unnamed.EventTracker;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.WorkerPool;
+import unnamed.Router;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.dwq;
 
-public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView implements ViewFinder, ViewChangedListener {
+public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView implements HasViews, OnViewChangedListener {
 
-    private final ViewInjector viewInjector = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private boolean alreadyInflated = false;
 
     public FeedNewUserPostGuideView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The view's own injector is swapped in only while registering, then the previous one is
         // restored, so registration binds to this instance.
-        ViewInjector viewInjector = ViewInjector.replace(this.viewInjector);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(viewInjector);
+        OnViewChangedNotifier viewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewInjector);
     }
 
     public static FeedNewUserPostGuideView a(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_feed_new_user_post_guide_item, this);
-            this.viewInjector.notifyViewChanged((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -58,7 +58,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         View closeButton = hasViews.internalFindViewById(R.id.imgbtn_guide_close);
         View postGuideImage = hasViews.internalFindViewById(R.id.post_guide_image);
         // A click listener is attached only for the views present in the layout.
@@ -82,11 +82,11 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
                     // With empty text the tap is only logged and tracked: no routing and no close
                     // event.
                     if (!TextUtils.isEmpty(feedNewUserPostGuideView_.text)) {
-                        UriRouter.route(Uri.parse(feedNewUserPostGuideView_.text), new ContextCallback((Context) feedNewUserPostGuideView_.contextRef.get()));
+                        Router.routeUri(Uri.parse(feedNewUserPostGuideView_.text), new ContextCallback((Context) feedNewUserPostGuideView_.contextRef.get()));
 
                         // The close event follows routing after 300 ms on a worker, rather than at
                         // once.
-                        ThreadUtils.runOnWorkerDelayed(new Runnable() {
+                        WorkerPool.executeDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 dwq.a().d(new CloseNewUserPostGuideEvent());

@@ -1,28 +1,28 @@
 package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FeedNiceLogoView_ extends FeedNiceLogoView implements ViewFinder, ViewChangedListener {
-    private final ViewInjector viewInjector = new ViewInjector();
+public final class FeedNiceLogoView_ extends FeedNiceLogoView implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private boolean alreadyInflated = false;
 
     public FeedNiceLogoView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The swap-register-restore order ties registration to this instance's injector and leaves
         // the previous injector in place.
-        ViewInjector injector = ViewInjector.replace(this.viewInjector);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(injector);
+        OnViewChangedNotifier injector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(injector);
     }
 
     public static FeedNiceLogoView a(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ public final class FeedNiceLogoView_ extends FeedNiceLogoView implements ViewFin
         if (!this.alreadyInflated) {
             this.alreadyInflated = true;
             inflate(getContext(), R.layout.view_nice_logo, this);
-            this.viewInjector.notifyViewChanged((ViewFinder) this);
+            this.viewInjector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -49,7 +49,7 @@ public final class FeedNiceLogoView_ extends FeedNiceLogoView implements ViewFin
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.tab_layout);
         // logoImage is bound to the view with id header.
         this.logoImage = (ImageView) hasViews.internalFindViewById(R.id.header);

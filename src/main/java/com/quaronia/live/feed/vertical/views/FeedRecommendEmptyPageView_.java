@@ -8,21 +8,21 @@ import android.view.View;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.SearchMyFriendsActivity_;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FeedRecommendEmptyPageView_ extends FeedRecommendEmptyPageView implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendEmptyPageView_ extends FeedRecommendEmptyPageView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedRecommendEmptyPageView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Registration goes to the global notifier. It is swapped for this instance's notifier and
         // restored right after, so this view's listener lands on its own notifier only.
-        ViewInjector previous = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static FeedRecommendEmptyPageView create(Context context, AttributeSet attrs) {
@@ -40,7 +40,7 @@ public final class FeedRecommendEmptyPageView_ extends FeedRecommendEmptyPageVie
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_recommend_for_feed_empty_view, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -51,7 +51,7 @@ public final class FeedRecommendEmptyPageView_ extends FeedRecommendEmptyPageVie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         View view = hasViews.internalFindViewById(R.id.btn_more);
         if (view != null) {
             view.setOnClickListener(new OnClickListener() {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.DataView;
 import unnamed.ItemStyle;
 import unnamed.Router;
@@ -51,7 +51,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements DataView<Reco
     public void onActionClick() {
         try {
             // A null data or buttonUrl throws inside the try, so the click does nothing.
-            Router.routeUri(Uri.parse(data.buttonUrl), new AboutPageCallback(this.getContext()));
+            Router.routeUri(Uri.parse(data.buttonUrl), new ContextCallback(this.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements DataView<Reco
         @Override
         public void onShowClick(Show show) {
             try {
-                Router.routeUri(Router.buildShowUri(show), new AboutPageCallback(FeedRecommendTpl4View.this.getContext()));
+                Router.routeUri(Router.buildShowUri(show), new ContextCallback(FeedRecommendTpl4View.this.getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,7 +146,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements DataView<Reco
         @Override
         public void onUserNameClick(User user) {
             try {
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(FeedRecommendTpl4View.this.getContext()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(FeedRecommendTpl4View.this.getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -155,7 +155,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements DataView<Reco
         @Override
         public void onAvatarClick(User user) {
             try {
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(FeedRecommendTpl4View.this.getContext()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(FeedRecommendTpl4View.this.getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,7 +169,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements DataView<Reco
         @Override
         public void onViewUser(User user) {
             try {
-                Router.routeUri(Router.buildUserUri(user), new AboutPageCallback(FeedRecommendTpl4View.this.getContext()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(FeedRecommendTpl4View.this.getContext()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

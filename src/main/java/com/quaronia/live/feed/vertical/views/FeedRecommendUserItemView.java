@@ -146,7 +146,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
                     FeedRecommendUserItemView.this.updateFollowButton();
                 }
             };
-            builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+            builder.negativeListener = new CommonDialog.DialogCallback();
             // Not cancelable, so the dialog closes only through its buttons.
             builder.cancelable = false;
             builder.show();

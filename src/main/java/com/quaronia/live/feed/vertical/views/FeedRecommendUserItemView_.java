@@ -8,21 +8,21 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar56View;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedRecommendUserItemView_(Context context) {
         super(context);
         // Same swap, register and restore order as the other generated views: the listener lands
         // on this view's notifier and the global one is put back.
-        ViewInjector previous = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static FeedRecommendUserItemView create(Context context) {
@@ -38,7 +38,7 @@ public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView 
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_recommend_friend_item, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -49,7 +49,7 @@ public final class FeedRecommendUserItemView_ extends FeedRecommendUserItemView 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.avatar = (Avatar56View) hasViews.internalFindViewById(R.id.avatar);
         this.nameText = (TextView) hasViews.internalFindViewById(R.id.txt_name);
         this.descText = (TextView) hasViews.internalFindViewById(R.id.txt_desc);

@@ -15,21 +15,21 @@ import com.quaronia.live.activities.SearchMyFriendsActivity_;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FeedRecommendUsersView_ extends FeedRecommendUsersView implements ViewFinder, ViewChangedListener {
+public final class FeedRecommendUsersView_ extends FeedRecommendUsersView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FeedRecommendUsersView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swap, register, then restore: the listener attaches to this instance's notifier and the
         // global notifier is left as it was.
-        ViewInjector previous = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static FeedRecommendUsersView create(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public final class FeedRecommendUsersView_ extends FeedRecommendUsersView implem
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_feed_recommend_friend, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -58,7 +58,7 @@ public final class FeedRecommendUsersView_ extends FeedRecommendUsersView implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.itemsContainer = (LinearLayout) hasViews.internalFindViewById(R.id.recommend_friends_container);
         this.scrollView = (HorizontalScrollView) hasViews.internalFindViewById(R.id.horizontal_scroll_view);
         this.titleView = (TextView) hasViews.internalFindViewById(R.id.recommend_title);

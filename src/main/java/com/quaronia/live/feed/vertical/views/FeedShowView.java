@@ -84,7 +84,7 @@ import unnamed.FeedLogger;
 import unnamed.SaltGenerator;
 import unnamed.FeedStatManager;
 import unnamed.LoginChecker;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.TagBuilder;
 import unnamed.FeedShowConfig;
 import unnamed.VideoPauseMessage;
@@ -102,7 +102,7 @@ import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.RxConsumers;
 import unnamed.Consumer2;
 import unnamed.dwq;
@@ -227,13 +227,13 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             // through to logging, then to tag.url when it is set or to the listener's onBrandClick
             // when it is not.
             if (tag.hasLink) {
-                final Uri uri = UriRouter.buildTagUri(show.user.uid, String.valueOf(tag.brand.id), tag.brand.name,
+                final Uri uri = Router.buildPersonalTagUri(show.user.uid, String.valueOf(tag.brand.id), tag.brand.name,
                         tag.brand.type.value, tag.brand.subType, "");
                 if (brand.type != Brand.BrandType.USER && uri != null) {
-                    UriRouter.route(uri, new ContextCallback(contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback(contextRef.get()));
                     return;
                 } else if (brand.id == 0 && uri != null) {
-                    UriRouter.route(uri, new ContextCallback(contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback(contextRef.get()));
                     return;
                 }
             }
@@ -245,7 +245,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 if (TextUtils.isEmpty(tag.url)) {
                     listenerRef.get().onBrandClick(brand);
                 } else {
-                    UriRouter.route(Uri.parse(tag.url), new ContextCallback(contextRef.get()));
+                    Router.routeUri(Uri.parse(tag.url), new ContextCallback(contextRef.get()));
                 }
 
             } catch (Exception e) {
@@ -617,7 +617,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
      */
     private void showAdMaskDelayed() {
         if (show != null && show.isAd() && isLinkTestB && show.zaned) {
-            ThreadUtils.postDelayed(new Runnable() {
+            WorkerPool.postDelayed(new Runnable() {
                 public final void run() {
                     if (adMaskLayout != null) {
                         adMaskLayout.setVisibility(VISIBLE);
@@ -1298,7 +1298,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     protected final void openUserLink() {
         try {
             if (show != null && show.user != null && contextRef != null) {
-                UriRouter.route(UriRouter.getUserUri(show.user.uid), new ContextCallback(contextRef.get()));
+                Router.routeUri(Router.buildUserUri(show.user.uid), new ContextCallback(contextRef.get()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1315,12 +1315,12 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         cbuilder.message = (contextRef.get().getResources().getString(R.string.ask_to_unfollow));
         cbuilder.positiveText = (contextRef.get().getString(R.string.ok));
         cbuilder.negativeText = (contextRef.get().getString(R.string.cancel));
-        cbuilder.onPositiveClick = new View.OnClickListener() {
+        cbuilder.positiveListener = new View.OnClickListener() {
             public final void onClick(View v) {
                 actionHelper.unfollow(show.user);
             }
         };
-        cbuilder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+        cbuilder.negativeListener = new CommonDialog.DialogCallback();
         cbuilder.cancelable = false;
         cbuilder.show();
     }
@@ -1342,7 +1342,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     public void onEvent(final ChangeLinkADNewUIEvent changeEvent) {
         if (changeEvent != null)
             dwq.a().f(changeEvent);
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             public final void run() {
                 Resources res = getResources();
                 // Under the new UI, style-1 link ads take the brand colors. In every other case
@@ -1475,7 +1475,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     }
 
     private void showToast(int messageId) {
-        ToastUtils2 toast = ToastUtils2.create(getContext(), messageId, 0);
+        ToastUtils2 toast = ToastUtils2.makeText(getContext(), messageId, 0);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -1518,7 +1518,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         } else {
             // Without a message handler the resume is posted rather than run at once. The show
             // type and view are read when the task runs.
-            ThreadUtils.post(new Runnable() {
+            WorkerPool.post(new Runnable() {
                 public final void run() {
                     if (show.type == ShowType.VIDEO) {
                         if (multiView instanceof VideoTagView) {
@@ -1582,7 +1582,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         R.string.ask_to_unfollow));
                 cbuilder.positiveText = (contextRef.get().getString(R.string.ok));
                 cbuilder.negativeText = (contextRef.get().getString(R.string.cancel));
-                cbuilder.onPositiveClick = new View.OnClickListener() {
+                cbuilder.positiveListener = new View.OnClickListener() {
                     public final void onClick(View v) {
                         // Follow state is read again when the dialog's positive button is pressed,
                         // not when the dialog was opened.
@@ -1595,7 +1595,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         }
                     }
                 };
-                cbuilder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+                cbuilder.negativeListener = new CommonDialog.DialogCallback();
                 cbuilder.cancelable = false;
                 cbuilder.show();
             }
@@ -1657,7 +1657,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     DSPSecondLandUtil.load(contextRef.get(), uriString, new DSPSecondLandUtil.Callback() {
                         public final void onSuccess(DSPSecondLandUtil.SecondLandData page) {
                             if (page != null && page.content != null && !TextUtils.isEmpty(page.content.url)) {
-                                UriRouter.route(Uri.parse(String.format("%s&needPushStack=false", page.content.url)), new ContextCallback(contextRef.get()));
+                                Router.routeUri(Uri.parse(String.format("%s&needPushStack=false", page.content.url)), new ContextCallback(contextRef.get()));
                             } else {
                                 new Exception();
                                 // A missing page, content or URL is handled the same way as a load
@@ -1667,7 +1667,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         }
 
                         public final void onError() {
-                            ToastUtils2.create(contextRef.get(), R.string.operate_failed, 0).show();
+                            ToastUtils2.makeText(contextRef.get(), R.string.operate_failed, 0).show();
                         }
                     });
                     // Returns early because the route happens later, inside the callback.
@@ -1678,7 +1678,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     intent.setData(Uri.parse(uriString));
                     contextRef.get().startActivity(intent);
                 } else {
-                    UriRouter.route(Uri.parse(String.format("%s&needPushStack=false", uriString)), new ContextCallback(contextRef.get()));
+                    Router.routeUri(Uri.parse(String.format("%s&needPushStack=false", uriString)), new ContextCallback(contextRef.get()));
                 }
             }
         } catch (Exception e) {
@@ -1746,7 +1746,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
 
                 brand.subType = show.adInfo.tagInfo.subType;
                 if (contextRef != null) {
-                    UriRouter.route(UriRouter.getBrandUri(brand), new ContextCallback(contextRef.get()));
+                    Router.routeUri(Router.buildBrandUri(brand), new ContextCallback(contextRef.get()));
                 }
             }
         } catch (Exception e) {
@@ -1757,7 +1757,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     private void openSecondUri() {
         try {
             if (show != null && show.adInfo != null && show.adInfo.paster != null && contextRef != null) {
-                UriRouter.route(UriRouter.getPasterUri(show.adInfo.paster), new ContextCallback(contextRef.get()));
+                Router.routeUri(Router.getPasterUri(show.adInfo.paster), new ContextCallback(contextRef.get()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,13 +18,13 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 import unnamed.FeedShowBinder;
 import unnamed.FeedShowConfig;
 import unnamed.FollowActionHelper;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FeedShowView_ extends FeedShowView implements ViewFinder, ViewChangedListener {
+public final class FeedShowView_ extends FeedShowView implements HasViews, OnViewChangedListener {
     private boolean initialized = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
      * The only way to build this view, since the constructor is private. create inflates and binds
@@ -39,9 +39,9 @@ public final class FeedShowView_ extends FeedShowView implements ViewFinder, Vie
     private FeedShowView_(Context context, AttributeSet attrs, FeedShowBinder feedShowBinder, FeedShowConfig feedShowConfig) {
         super(context, attrs, feedShowBinder, feedShowConfig);
         // Swap, register, then restore, so this view's listener attaches to its own notifier only.
-        ViewInjector previous = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FeedShowView_ extends FeedShowView implements ViewFinder, Vie
         if (!this.initialized) {
             this.initialized = true;
             inflate(getContext(), R.layout.view_feed_show, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -61,7 +61,7 @@ public final class FeedShowView_ extends FeedShowView implements ViewFinder, Vie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Fields stay null if the layout lacks the id, and every listener below is attached only
         // when its view exists.
         this.avatarView = (BaseAvatarView) hasViews.internalFindViewById(R.id.avatar);

@@ -21,7 +21,7 @@ import unnamed.ContextCallback;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 @EViewGroup
 public class FeedUgcCardAdView extends RelativeLayout implements FeedItemView2<UgcCardAd> {
@@ -104,7 +104,7 @@ public class FeedUgcCardAdView extends RelativeLayout implements FeedItemView2<U
     protected final void onAdClicked() {
         if (ad != null && !TextUtils.isEmpty(ad.linkUrl)) {
             AdLogAgent.getInstance().logClick(ad, AdLogAgent.ClickType.ITEM);
-            UriRouter.open(Uri.parse(ad.linkUrl), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(ad.linkUrl), new ContextCallback(getContext()));
         }
     }
 }

@@ -22,7 +22,7 @@ import unnamed.ContextCallback;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Same ad card as FeedUgcCardAdView, but bound through RVItemView.bindData, with an extra doubt
@@ -89,7 +89,7 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
                         // The click reads data when tapped, so after a rebind it uses the newest
                         // ad. It is logged as an ITEM click, the same type as a card tap.
                         AdLogAgent.getInstance().logClick(data, AdLogAgent.ClickType.ITEM);
-                        UriRouter.open(Uri.parse(data.product.doubtUrl), new ContextCallback(getContext()));
+                        Router.routeUri(Uri.parse(data.product.doubtUrl), new ContextCallback(getContext()));
                     }
                 });
             }
@@ -120,7 +120,7 @@ public class FeedUgcCardAdViewV2 extends RVItemView implements FeedItemView2<Ugc
     protected final void onAdClicked() {
         if (data != null && !TextUtils.isEmpty(data.linkUrl)) {
             AdLogAgent.getInstance().logClick(data, AdLogAgent.ClickType.ITEM);
-            UriRouter.open(Uri.parse(data.linkUrl), new ContextCallback(getContext()));
+            Router.routeUri(Uri.parse(data.linkUrl), new ContextCallback(getContext()));
         }
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
-        implements ViewFinder, ViewChangedListener {
-    private final ViewInjector notifier = new ViewInjector();
+        implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean injected = false;
 
     /**
@@ -32,9 +32,9 @@ public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
         super(context, attrs);
         // The notifier is swapped in only so the listener registers with this instance's notifier.
         // The previous one is restored so that enclosing injections are unaffected.
-        ViewInjector previous = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerListener(this);
-        ViewInjector.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override public final void onFinishInflate() {
@@ -54,7 +54,7 @@ public final class FeedUgcCardAdViewV2_ extends FeedUgcCardAdViewV2
         return (T) findViewById(id);
     }
 
-    @Override public final void onViewChanged(ViewFinder hasViews) {
+    @Override public final void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null.
         titleView = (TextView) hasViews.internalFindViewById(R.id.recommend_title);
         nameView = (TextView) hasViews.internalFindViewById(R.id.name);

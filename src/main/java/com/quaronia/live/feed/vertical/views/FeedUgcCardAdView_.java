@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedUgcCardAdView_ extends FeedUgcCardAdView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     private boolean viewInflated = false;
-    private final ViewInjector viewChangeHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     /**
      * Swaps in this view's own injector only while registering itself as its listener, then
@@ -26,10 +26,10 @@ public final class FeedUgcCardAdView_ extends FeedUgcCardAdView
     public FeedUgcCardAdView_(Context context, AttributeSet s)
     {
         super(context, s);
-        final ViewInjector previousHelper = 
-            ViewInjector.replaceCurrent(this.viewChangeHelper);
-        ViewInjector.addViewChangedListener(this);
-        ViewInjector.replaceCurrent(previousHelper);
+        final OnViewChangedNotifier previousHelper = 
+            OnViewChangedNotifier.replaceNotifier(this.viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class FeedUgcCardAdView_ extends FeedUgcCardAdView
      * layout, so each view is null-checked and left without a listener if absent.
      */
     @Override
-    public final void onViewChanged(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
         titleView = (TextView) finder.internalFindViewById(R.id.recommend_title);
         nameView = (TextView) finder.internalFindViewById(R.id.name);

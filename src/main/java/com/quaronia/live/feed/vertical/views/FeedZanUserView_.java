@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.ui.DrawableCenterButton;
 
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedZanUserView_ extends FeedZanUserView
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
     private boolean viewInflated = false;
-    private final ViewInjector viewChangeHelper = new ViewInjector();
+    private final OnViewChangedNotifier viewChangeHelper = new OnViewChangedNotifier();
 
     /**
      * Registers this view with its own injector only, then restores the injector that was current
@@ -29,10 +29,10 @@ public final class FeedZanUserView_ extends FeedZanUserView
     public FeedZanUserView_(Context context, AttributeSet s)
     {
         super(context, s);
-        final ViewInjector previousHelper = 
-            ViewInjector.replaceCurrent(this.viewChangeHelper);
-        ViewInjector.addViewChangedListener(this);
-        ViewInjector.replaceCurrent(previousHelper);
+        final OnViewChangedNotifier previousHelper = 
+            OnViewChangedNotifier.replaceNotifier(this.viewChangeHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class FeedZanUserView_ extends FeedZanUserView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder)
+    public final void onViewChanged(HasViews finder)
     {
         zanButton = (DrawableCenterButton) finder.internalFindViewById(R.id.btn_zan);
         moreButton = (ImageButton) finder.internalFindViewById(R.id.btn_more);
@@ -83,10 +83,10 @@ public final class FeedZanUserView_ extends FeedZanUserView
                     {
                         try {
                             if (!isLiveReplay()) {
-                                UriRouter.route(UriRouter.uriForShow(data.show),
+                                Router.routeUri(Router.buildShowUri(data.show),
                                         new ContextCallback(contextRef.get()));
                             } else {
-                                UriRouter.route(UriRouter.uriForReplay(data.replay),
+                                Router.routeUri(Router.buildReplayUri(data.replay),
                                         new ContextCallback(contextRef.get()));
                             }
                         } catch (Exception e) {

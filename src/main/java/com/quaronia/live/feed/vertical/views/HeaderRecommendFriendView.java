@@ -1,7 +1,7 @@
 package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -27,7 +27,7 @@ import unnamed.ItemType;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.RecommendFriendData;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dwq;
 
 /**
@@ -197,7 +197,7 @@ public class HeaderRecommendFriendView
             // 如果某在刚好在推荐关注里面
             if (friendsView != null && friendsView.getData().user.id == user.id) {
                 // 被关注,删除
-                ThreadUtils.runAsync(new Runnable(){
+                WorkerPool.execute(new Runnable(){
                     @Override
                     public void run() {
                         RecommendFriendsManagerV3.getInstance().deleteFriend(user,
@@ -253,7 +253,7 @@ public class HeaderRecommendFriendView
         friendsView.setData(friend);
         logRecommendFriendShown(friend);
         this.recommendFriend = friend;
-        ThreadUtils.runAsync(new Runnable(){
+        WorkerPool.execute(new Runnable(){
             @Override
             public void run() {
                 RecommendFriendsManagerV3.getInstance().deleteFriend(friend.user,

@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ContextCallback;
 import unnamed.Logger;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * This is one comment row: an avatar and one text line "name[reply label replyName]：content", with
@@ -84,7 +84,7 @@ public class IndexCommentsItemViewNew extends LinearLayout {
     protected final void onContentClick() {
         try {
             Logger.debug(TAG, " click content ");
-            UriRouter.open(UriRouter.buildShowDetailUri(show,
+            Router.routeUri(Router.buildShowUri(show,
                                                comment,
                                                ShowDetailFragmentType.MAKE_COMMENT),
                            new ContextCallback(getContext()));
@@ -112,7 +112,7 @@ public class IndexCommentsItemViewNew extends LinearLayout {
     @Click
     protected final void onAvatarClick() {
         try {
-            UriRouter.open(UriRouter.buildProfileUri(comment.user), new ContextCallback(getContext()));
+            Router.routeUri(Router.buildUserUri(comment.user), new ContextCallback(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,20 +9,20 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.AtFriendsTextView;
 import com.quaronia.live.views.avatars.SmallAvatar;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class IndexCommentsItemViewNew_ extends IndexCommentsItemViewNew implements dwe,
-                                                                                         dwf {
+public final class IndexCommentsItemViewNew_ extends IndexCommentsItemViewNew implements HasViews,
+                                                                                         OnViewChangedListener {
     private boolean inflated = false;
-    private final dwg viewNotifier = new dwg();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public IndexCommentsItemViewNew_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // The value returned by dwg.a is put back immediately after this view is registered.
-        final dwg previousNotifier = dwg.a(viewNotifier);
-        dwg.a(((dwf) this));
-        dwg.a(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class IndexCommentsItemViewNew_ extends IndexCommentsItemViewNew im
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_index_comments_item_new, this);
-            viewNotifier.a(((dwe) this));
+            viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -44,7 +44,7 @@ public final class IndexCommentsItemViewNew_ extends IndexCommentsItemViewNew im
     }
 
     @Override
-    public void onViewChanged(final dwe viewFinder) {
+    public void onViewChanged(final HasViews viewFinder) {
         avatarView = (SmallAvatar) viewFinder.internalFindViewById(R.id.avatar);
         contentView = (AtFriendsTextView) viewFinder.internalFindViewById(R.id.txt_content);
         containerLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.layoutContainer);

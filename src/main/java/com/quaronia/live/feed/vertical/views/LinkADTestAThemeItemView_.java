@@ -8,20 +8,20 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.helpers.events.PhotoShareEvent;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.dwq;
 
-public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView implements dwe,
-                                                                                         dwf {
+public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView implements HasViews,
+                                                                                         OnViewChangedListener {
     private boolean inflated = false;
-    private final dwg viewNotifier = new dwg();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public LinkADTestAThemeItemView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final dwg previousNotifier = dwg.a(viewNotifier);
-        dwg.a(((dwf) this));
-        dwg.a(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView im
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_feed_linkad_testa_item_view, this);
-            viewNotifier.a(((dwe) this));
+            viewNotifier.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
@@ -55,7 +55,7 @@ public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView im
     }
 
     @Override
-    public void onViewChanged(final dwe viewFinder) {
+    public void onViewChanged(final HasViews viewFinder) {
         tipsView = (TextView) viewFinder.internalFindViewById(R.id.linkad_testa_theme_tips);
         {
             // btn_more is optional. Without it, the row has no share handler.

@@ -38,8 +38,8 @@ import unnamed.KeyboardUtils;
 import unnamed.LivePlayer;
 import unnamed.Logger;
 import unnamed.PreviewListener;
-import unnamed.ThreadUtils;
-import unnamed.UriRouter;
+import unnamed.WorkerPool;
+import unnamed.Router;
 import unnamed.VideoPlaybackControl;
 import unnamed.ViewClickListener;
 
@@ -102,7 +102,7 @@ public class LiveBigView extends RelativeLayout implements VideoPlaybackControl,
         public void onClick(View widget) {
             // A routing failure is only printed, so a tap on the name never crashes the feed.
             try {
-                UriRouter.open(UriRouter.buildUserUri(user), contextRef.get());
+                Router.routeUri(Router.buildUserUri(user), contextRef.get());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -402,7 +402,7 @@ public class LiveBigView extends RelativeLayout implements VideoPlaybackControl,
                 }
             }
         };
-        ThreadUtils.post(runnable);
+        WorkerPool.post(runnable);
     }
 
     @Override

@@ -12,15 +12,15 @@ import com.quaronia.live.helpers.events.LiveOptionsWindowEvent;
 import com.quaronia.live.views.avatars.AvatarView;
 
 import unnamed.EventBusManager;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveRecommendBigView_ extends LiveRecommendBigView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean initialized = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public LiveRecommendBigView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +40,9 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
     private void init_() {
         // Swaps in this view's notifier only long enough to register, so onViewChanged is tied to
         // it, then restores the previous notifier.
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         // Views missing from the layout leave their fields null, and their click listeners are
         // skipped.
         avatarView = (AvatarView) finder.internalFindViewById(R.id.avatar);

@@ -32,7 +32,7 @@ import unnamed.ItemType;
 import unnamed.VideoPlayer;
 import unnamed.ItemListener;
 import unnamed.PreviewListener;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.VideoPlaybackControl;
 import unnamed.FeedItemView;
 import unnamed.FeedItemView2;
@@ -40,7 +40,7 @@ import unnamed.ViewClickListener;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.dwq;
 
 public class LiveShareBigView extends RelativeLayout implements VideoPlaybackControl, FeedItemView, FeedItemView2<LiveShare> {
@@ -274,7 +274,7 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
     {
         // Posted to the UI thread; the checks inside run when the task runs, not when it was
         // posted.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -418,9 +418,9 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
         @Override
         public final void onClick(final View widget) {
             try {
-                // A context that is already gone reaches UriRouter as null; exceptions are only
+                // A context that is already gone reaches Router as null; exceptions are only
                 // logged.
-                UriRouter.open(UriRouter.getUserUri(user), contextRef.get());
+                Router.routeUri(Router.buildUserUri(user), contextRef.get());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,24 +6,24 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates R.layout.playback_border into itself the first time onFinishInflate runs.
  */
 public final class PlaybackBorderView_
         extends PlaybackBorderView
-        implements ViewFinder {
+        implements HasViews {
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PlaybackBorderView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // Nothing is registered between the swap and the restore, so no view-changed listener is
         // attached.
-        final ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static PlaybackBorderView create(final Context context, final AttributeSet attrs) {
@@ -40,7 +40,7 @@ public final class PlaybackBorderView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.playback_border, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -2,7 +2,7 @@ package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ItemType;
 import unnamed.ItemListener;
 import unnamed.SaltGenerator;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.FeedItemView2;
 import unnamed.ContextCallback;
 
@@ -76,7 +76,7 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
         @Override
         public final void onClick(final View widget) {
             try {
-                UriRouter.openWith(UriRouter.getUserUri(replyUser), new ContextCallback(contextRef.get()));
+                Router.routeUri(Router.buildUserUri(replyUser), new ContextCallback(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,9 +9,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.AtFriendsTextView;
 import com.quaronia.live.views.avatars.AvatarView;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.playback_comment_view into itself, then binds the fields and click handlers in
@@ -19,17 +19,17 @@ import unnamed.ViewInjector;
  */
 public final class PlaybackCommentSocietyView_
         extends PlaybackCommentSocietyView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PlaybackCommentSocietyView_(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         // Registered while its own notifier is swapped in, so notifyViewChanged after inflation
         // calls onViewChanged here.
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static PlaybackCommentSocietyView create(final Context context, final AttributeSet attrs) {
@@ -46,7 +46,7 @@ public final class PlaybackCommentSocietyView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.playback_comment_view, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -58,7 +58,7 @@ public final class PlaybackCommentSocietyView_
     }
 
     @Override
-    public final void onViewChanged(final ViewFinder hasViews) {
+    public final void onViewChanged(final HasViews hasViews) {
         // The layout must keep these ids; a missing id leaves its field null.
         avatar = (AvatarView)hasViews.internalFindViewById(R.id.avatar);
         userName = (TextView) hasViews.internalFindViewById(R.id.txt_user);

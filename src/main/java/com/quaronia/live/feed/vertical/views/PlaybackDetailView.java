@@ -49,9 +49,9 @@ import unnamed.PositionClickListener;
 import unnamed.DoubleClickListener;
 import unnamed.RxConsumers;
 import unnamed.SaltGenerator;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.dwq;
 
 /**
@@ -206,7 +206,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
             clickCount = 0;
         }
         lastClickTime = clickTime;
-        ThreadUtils.postDelayed(new Runnable() {
+        WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (clickCount == 1) {
@@ -282,12 +282,12 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
                     builder.positiveText = getContext().getString(R.string.continue_watch);
-                    builder.onPositiveClick = new View.OnClickListener() {
+                    builder.positiveListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
                                 NiceApplication.mobileNetworkWatchAllowed = true;
-                                UriRouter.route(UriRouter.buildLiveUri(liveReplay.live),
+                                Router.routeUri(Router.buildLiveUri(liveReplay.live),
                                         new ContextCallback(contextRef.get()));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -295,10 +295,10 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                         }
                     };
                     builder.negativeText = getContext().getString(R.string.cancel_watch);
-                    builder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+                    builder.negativeListener = new CommonDialog.DialogCallback();
                     builder.show();
                 } else {
-                    UriRouter.route(UriRouter.buildLiveUri(liveReplay.live),
+                    Router.routeUri(Router.buildLiveUri(liveReplay.live),
                             new ContextCallback(contextRef.get()));
                 }
             } catch (Exception e) {

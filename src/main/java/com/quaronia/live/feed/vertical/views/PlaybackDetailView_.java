@@ -11,30 +11,30 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.AvatarView;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates R.layout.playback_detail_live into itself and binds the annotated fields
  * and click handlers.
  */
 public final class PlaybackDetailView_ extends PlaybackDetailView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
 
     private boolean viewInjected = false;
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PlaybackDetailView_(Context context,
             AttributeSet attrs) {
         super(context, attrs);
         // This instance's injector is current only while registering; the previous one is then
         // restored so other views' injection is unaffected.
-        ViewInjector previousInjector = ViewInjector.replace(injector);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public static PlaybackDetailView build(Context context,
@@ -55,7 +55,7 @@ public final class PlaybackDetailView_ extends PlaybackDetailView
             // Children must exist before notifyViewChanged looks them up; super runs only after
             // the fields are bound.
             inflate(getContext(), R.layout.playback_detail_live, this);
-            injector.notifyViewChanged((ViewFinder) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -66,7 +66,7 @@ public final class PlaybackDetailView_ extends PlaybackDetailView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar);
         userNameView = (TextView) hasViews.internalFindViewById(R.id.txt_user);
         liveTimeView = (TextView) hasViews.internalFindViewById(R.id.live_time);

@@ -3,7 +3,7 @@ package com.quaronia.live.feed.vertical.views;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -84,7 +84,7 @@ import unnamed.FeedGuideManager;
 import unnamed.LocationGuideHelper;
 import unnamed.SaltGenerator;
 import unnamed.LoginChecker;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.TagBuilder;
 import unnamed.TaggedView;
 import unnamed.FeedItemView2;
@@ -95,9 +95,9 @@ import unnamed.ViewClickListener;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.Logger;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardUtils2;
 import unnamed.ToastUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.Consumer2;
 import unnamed.RxConsumers;
@@ -309,14 +309,14 @@ public class ShowExpandViewSociety extends RVItemView
             // follows its uri only when its id is 0. Everything else is logged and then goes to
             // linkUrl if present, otherwise to the listener.
             if (data.routable) {
-                Uri uri = UriRouter.buildTagUri(ShowExpandViewSociety.this.show.user.uid, String.valueOf(data.brand.id),
+                Uri uri = Router.buildPersonalTagUri(ShowExpandViewSociety.this.show.user.uid, String.valueOf(data.brand.id),
                         data.brand.name, data.brand.type.value, data.brand.extra, "");
                 if (brand.type != Brand.BrandType.USER &&
                         uri != null) {
-                    UriRouter.route(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
                     return;
                 } else if (brand.id == 0 && uri != null) {
-                    UriRouter.route(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    Router.routeUri(uri, new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
                     return;
                 }
             }
@@ -327,7 +327,7 @@ public class ShowExpandViewSociety extends RVItemView
             NiceLogAgent.onActionDelayEventByWorker(ShowExpandViewSociety.this.contextRef.get(), "Tag_Tapped", hashMap);
             try {
                 if (!TextUtils.isEmpty(data.linkUrl)) {
-                    UriRouter.route(Uri.parse(data.linkUrl), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                    Router.routeUri(Uri.parse(data.linkUrl), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
                     return;
                 }
                 // listenerRef holds the listener weakly. A cleared or null reference throws here
@@ -565,7 +565,7 @@ public class ShowExpandViewSociety extends RVItemView
             @Override
             public final void onViewClick(View view) {
                 try {
-                    KeyboardUtils.hideSoftInput((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this.shareButton);
+                    KeyboardUtils2.hideSoftInput((Context) ShowExpandViewSociety.this.contextRef.get(), ShowExpandViewSociety.this.shareButton);
                 } catch (Exception unused) {
                     Logger.info("ShowExpandViewSociety", "---to share, hide softinput ---");
                 }
@@ -586,7 +586,7 @@ public class ShowExpandViewSociety extends RVItemView
             if (dwq.a().b(this)) {
                 dwq.a().c(this);
             }
-            Logger.trace("ShowExpandViewSociety", "recycle");
+            Logger.verbose("ShowExpandViewSociety", "recycle");
             try {
                 if (this.multiContainer.getChildCount() > 0) {
                     ((MultiBaseView) this.multiContainer.getChildAt(0)).recycle();
@@ -989,7 +989,7 @@ public class ShowExpandViewSociety extends RVItemView
      * Runs on a worker thread and reads this.show when it runs, not when it was queued.
      */
     private void logPhotoEvent(final String str) {
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -1085,9 +1085,9 @@ public class ShowExpandViewSociety extends RVItemView
                         // the dialog.
                         CommonDialog.ConfirmDialogBuilder confirmDialogBuilder = new CommonDialog.ConfirmDialogBuilder(((BaseActivity) ShowExpandViewSociety.this.getContext()).getSupportFragmentManager());
                         confirmDialogBuilder.message = ((Context) ShowExpandViewSociety.this.contextRef.get()).getResources().getString(R.string.ask_to_unfollow);
-                        confirmDialogBuilder.okText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.ok);
-                        confirmDialogBuilder.cancelText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.cancel);
-                        confirmDialogBuilder.onOkClick = new OnClickListener() {
+                        confirmDialogBuilder.positiveText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.ok);
+                        confirmDialogBuilder.negativeText = ((Context) ShowExpandViewSociety.this.contextRef.get()).getString(R.string.cancel);
+                        confirmDialogBuilder.positiveListener = new OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 // The follow state is read again when OK is pressed. If the user
@@ -1106,7 +1106,7 @@ public class ShowExpandViewSociety extends RVItemView
                                 ShowExpandViewSociety.this.followActionHelper.unfollow(ShowExpandViewSociety.this.show.user);
                             }
                         };
-                        confirmDialogBuilder.onCancel = new CommonDialog.ConfirmDialogCallback();
+                        confirmDialogBuilder.negativeListener = new CommonDialog.DialogCallback();
                         // The dialog cannot be dismissed by back or by an outside tap, only by its
                         // buttons.
                         confirmDialogBuilder.cancelable = false;
@@ -1120,7 +1120,7 @@ public class ShowExpandViewSociety extends RVItemView
                     } else {
                         try {
                             if (!(ShowExpandViewSociety.this.show == null || ShowExpandViewSociety.this.show.user == null || ShowExpandViewSociety.this.contextRef == null)) {
-                                UriRouter.route(UriRouter.buildProfileUri(ShowExpandViewSociety.this.show.user.uid), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
+                                Router.routeUri(Router.buildUserUri(ShowExpandViewSociety.this.show.user.uid), new ContextCallback((Context) ShowExpandViewSociety.this.contextRef.get()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

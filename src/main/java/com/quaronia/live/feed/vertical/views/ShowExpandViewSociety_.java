@@ -21,29 +21,29 @@ import com.quaronia.live.views.AtFriendsTextView;
 import com.quaronia.live.views.avatars.Avatar32View;
 import com.quaronia.ui.DrawableCenterButton;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates R.layout.show_expand_view_fresco_society into itself, binds the fields
  * and wires click handlers before calling initViews().
  */
 public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
 
     private boolean viewInjected = false;
 
-    private final ViewInjector injector = new ViewInjector();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public ShowExpandViewSociety_(Context context,
                                   AttributeSet attrs) {
         super(context, attrs);
         // The injector is current only during registration, then the previous one is restored.
-        ViewInjector previousInjector = ViewInjector.replace(injector);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(previousInjector);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     public static ShowExpandViewSociety build(Context context,
@@ -61,7 +61,7 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.show_expand_view_fresco_society, this);
-            injector.notifyViewChanged((ViewFinder) this);
+            injector.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -72,7 +72,7 @@ public final class ShowExpandViewSociety_ extends ShowExpandViewSociety
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleText = (TextView) hasViews.internalFindViewById(R.id.title);
         recommendReasonText = (TextView) hasViews.internalFindViewById(R.id.recommend_reason);
         userNameText = (TextView) hasViews.internalFindViewById(R.id.txt_user);

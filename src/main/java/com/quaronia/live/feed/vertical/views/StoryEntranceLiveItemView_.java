@@ -11,19 +11,19 @@ import com.quaronia.live.feed.views.CircleWaveView;
 import com.quaronia.live.feed.views.RoundAnimImageView;
 import com.quaronia.live.story.view.RoundSquareBgView;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class StoryEntranceLiveItemView_ extends StoryEntranceLiveItemView implements
-        dwe,
-        dwf {
+        HasViews,
+        OnViewChangedListener {
     /**
      * Guards against a second inflation. create() calls onFinishInflate itself, and the framework
      * calls it again when the view comes from XML.
      */
     private boolean inflated = false;
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StoryEntranceLiveItemView_(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public final class StoryEntranceLiveItemView_ extends StoryEntranceLiveItemView 
             inflated = true;
             inflate(getContext(), R.layout.story_entrance_live_item, this);
             // Triggers onViewChanged, which binds the fields and then runs initViews.
-            notifier.a((dwe) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -67,9 +67,9 @@ public final class StoryEntranceLiveItemView_ extends StoryEntranceLiveItemView 
      * is passed back in the last one.
      */
     private void registerViewListener() {
-        dwg viewNotifier = dwg.a(notifier);
-        dwg.a((dwf) this);
-        dwg.a(viewNotifier);
+        OnViewChangedNotifier viewNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class StoryEntranceLiveItemView_ extends StoryEntranceLiveItemView 
     }
 
     @Override
-    public final void onViewChanged(dwe viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // header_drawee binds to avatarView and header_drawee_2 to avatarView2.
         this.avatarView = (RoundAnimImageView) viewFinder.internalFindViewById(R.id.header_drawee);
         this.avatarView2 =

@@ -10,22 +10,22 @@ import com.quaronia.live.R;
 import com.quaronia.live.feed.views.RoundAnimImageView;
 import com.quaronia.live.story.view.RoundSquareBgView;
 
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates story_entrance_qa_item into this view and binds its fields by id.
  */
 public final class StoryEntranceQAItemView_ extends StoryEntranceQAItemView implements
-        dwe,
-        dwf {
+        HasViews,
+        OnViewChangedListener {
     /**
      * Makes onFinishInflate idempotent: create() calls it directly, and the framework calls it
      * again for XML inflation.
      */
     private boolean inflated = false;
-    private final dwg notifier = new dwg();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StoryEntranceQAItemView_(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public final class StoryEntranceQAItemView_ extends StoryEntranceQAItemView impl
             inflated = true;
             inflate(getContext(), R.layout.story_entrance_qa_item, this);
             // Triggers onViewChanged, which fills the @ViewById fields of the parent class.
-            notifier.a((dwe) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -69,9 +69,9 @@ public final class StoryEntranceQAItemView_ extends StoryEntranceQAItemView impl
      * is passed back in the last one.
      */
     private void registerViewListener() {
-        dwg previousNotifier = dwg.a(notifier);
-        dwg.a((dwf) this);
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class StoryEntranceQAItemView_ extends StoryEntranceQAItemView impl
     }
 
     @Override
-    public final void onViewChanged(dwe viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         this.headerPicLayout =
                 (RelativeLayout) viewFinder.internalFindViewById(R.id.header_pic_layout);
         this.bgView = (RoundSquareBgView) viewFinder.internalFindViewById(R.id.round_square_bg);

@@ -9,25 +9,25 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.SmallAvatarLayout;
 
 import unnamed.ContextCallback;
-import unnamed.UriRouter;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.Router;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ZanUsersSocietyView_
         extends ZanUsersSocietyView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ViewInjector viewNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ZanUsersSocietyView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Registration runs while this view's own notifier is installed, then the previous
         // notifier is put back so other views keep theirs.
-        ViewInjector viewNotifier = ViewInjector.replaceNotifier(this.viewNotifier);
-        ViewInjector.registerListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier viewNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ZanUsersSocietyView_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.view_zan_users_society_view, this);
-            this.viewNotifier.notifyViewChanged((ViewFinder) this);
+            this.viewNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -47,7 +47,7 @@ public final class ZanUsersSocietyView_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         avatarLayout = finder.internalFindViewById(R.id.avatar_wrapper);
         countText = finder.internalFindViewById(R.id.txt_zans_num);
 
@@ -58,7 +58,7 @@ public final class ZanUsersSocietyView_
                     ZanUsersSocietyView view = ZanUsersSocietyView_.this;
                     // Clicks do nothing until zanInfo and contextRef are set.
                     if (view.zanInfo != null && view.contextRef != null) {
-                        UriRouter.route(UriRouter.buildUri(view.zanInfo.user),
+                        Router.routeUri(Router.buildUserUri(view.zanInfo.user),
                                 new ContextCallback(view.contextRef.get()));
                     }
                 }

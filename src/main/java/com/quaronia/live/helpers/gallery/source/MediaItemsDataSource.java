@@ -23,7 +23,7 @@ import java.util.Set;
 
 import unnamed.ImageFormat2;
 import unnamed.ImageUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MediaSetItem;
 
 /**
@@ -153,7 +153,7 @@ public class MediaItemsDataSource implements LoaderManager.LoaderCallbacks<Curso
                 retriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.e(TAG, e);
+                Logger.e(TAG, e);
             }
         }
     };
@@ -253,7 +253,7 @@ public class MediaItemsDataSource implements LoaderManager.LoaderCallbacks<Curso
                 retriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger3.e(TAG, e);
+                Logger.e(TAG, e);
             }
         }
 

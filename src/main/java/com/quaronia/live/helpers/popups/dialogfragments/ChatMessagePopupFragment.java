@@ -13,7 +13,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.DialogBuilder;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Single-button dialog. A click runs the listener, then dismisses.
@@ -51,8 +51,8 @@ public class ChatMessagePopupFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMarginLeft(ScreenUtils.dp2px(40.0F));
-        setMarginRight(ScreenUtils.dp2px(40.0F));
+        setMarginLeft(DensityUtils.dp2px(40.0F));
+        setMarginRight(DensityUtils.dp2px(40.0F));
     }
 
     @Override

@@ -8,22 +8,22 @@ import android.widget.Button;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChatMessagePopupFragment_ extends ChatMessagePopupFragment implements ViewFinder, ViewChangedListener {
+public final class ChatMessagePopupFragment_ extends ChatMessagePopupFragment implements HasViews, OnViewChangedListener {
   private View rootView;
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public final void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the superclass is created, then put the old one back
-    ViewInjector previousNotifier = ViewInjector.setActive(viewNotifier);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     
     super.onCreate(savedInstanceState);
-    ViewInjector.setActive(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class ChatMessagePopupFragment_ extends ChatMessagePopupFragment im
     super.onViewCreated(view, savedInstanceState);
     // Binding runs after the superclass view callback, so setupViews only ever sees the inflated
     // views.
-    viewNotifier.inject(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   public static ChatMessagePopupFragment_.Builder builder() {
@@ -56,7 +56,7 @@ public final class ChatMessagePopupFragment_ extends ChatMessagePopupFragment im
   /**
    * Called through the notifier. shareButton has to be assigned before setupViews, which reads it.
    */
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     shareButton = ((Button) hasViews.internalFindViewById(R.id.chat_popup_share));
     setupViews();
   }
@@ -70,7 +70,7 @@ public final class ChatMessagePopupFragment_ extends ChatMessagePopupFragment im
     public ChatMessagePopupFragment createFragment() {
       ChatMessagePopupFragment_ fragment_ = new ChatMessagePopupFragment_();
       // The builder's bundle is handed over as is; only keys put into it reach the fragment.
-      Bundle args = arguments;
+      Bundle args = this.args;
       fragment_.setArguments(args);
       return fragment_;
     }

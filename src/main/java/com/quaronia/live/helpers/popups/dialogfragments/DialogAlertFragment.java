@@ -26,7 +26,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Must be created through DialogAlertFragment_.builder(). Only that subclass injects the arguments
@@ -143,7 +143,7 @@ public class DialogAlertFragment extends DialogFragment {
             contentView.setVisibility(View.GONE);
         }
         if (lineSpaceExtra != -1) {
-            contentView.setLineSpacing(ScreenUtils.dp2px(lineSpaceExtra), contentView.getLineSpacingMultiplier());
+            contentView.setLineSpacing(DensityUtils.dp2px(lineSpaceExtra), contentView.getLineSpacingMultiplier());
         }
         // A gravity of 0 means unset and falls back to centered horizontally.
         if (this.gravityId != 0) {
@@ -207,7 +207,7 @@ public class DialogAlertFragment extends DialogFragment {
         super.onResume();
         try {
             // Leaves 40 dp each side. On a 1080 px screen at density 3, 1080 − 240 = 840 px wide.
-            int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(80.0F);
+            int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(80.0F);
             Window window = getDialog().getWindow();
             if (window != null) {
                 window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 
 @EFragment
 public class DialogWithImgAlertFragment extends DialogFragment {
@@ -151,7 +151,7 @@ public class DialogWithImgAlertFragment extends DialogFragment {
             // The width leaves 40dp on each side and the height wraps the content. For example, a
             // 1080px screen at density 3 gives 1080 - 240 = 840px. This runs in onResume because
             // the dialog window exists by then.
-            getDialog().getWindow().setLayout(DensityUtil.getScreenWidth() - DensityUtil.dp2px(80.0f), -2);
+            getDialog().getWindow().setLayout(DensityUtils.getScreenWidth() - DensityUtils.dp2px(80.0f), -2);
         } catch (Exception e) {
             e.printStackTrace();
         }

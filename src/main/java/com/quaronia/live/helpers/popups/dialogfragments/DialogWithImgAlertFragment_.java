@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.alipay.sdk.R;
 import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the arguments and views for DialogWithImgAlertFragment. Instantiate this

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DialogWithTitleAndImgFragment_ extends DialogWithTitleAndImgFragment implements ViewFinder, ViewChangedListener {
+public final class DialogWithTitleAndImgFragment_ extends DialogWithTitleAndImgFragment implements HasViews, OnViewChangedListener {
   private View rootView;
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public final void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the superclass is created, then put the old one back
-    ViewInjector previousNotifier = ViewInjector.setActive(viewNotifier);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     
     // Arguments are copied into the fields before super.onCreate, so onCreateDialog already sees
     // canceledOnTouchOutside. Only present keys overwrite a field, so a missing key keeps its
@@ -51,7 +51,7 @@ public final class DialogWithTitleAndImgFragment_ extends DialogWithTitleAndImgF
       }
     }
     super.onCreate(savedInstanceState);
-    ViewInjector.setActive(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   public final <T extends View>T internalFindViewById(int id) {
@@ -68,13 +68,13 @@ public final class DialogWithTitleAndImgFragment_ extends DialogWithTitleAndImgF
 
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewNotifier.inject(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   /**
    * All five views have to be bound before setupViews, which uses each one without a null check.
    */
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     titleView = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
     contentView = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
     imageView = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.icon));

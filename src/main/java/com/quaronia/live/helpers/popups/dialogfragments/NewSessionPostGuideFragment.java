@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.LoginChecker;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.FirstFrameProcessor;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
@@ -75,7 +75,7 @@ public class NewSessionPostGuideFragment extends GuideDialogFragment {
                         if (!FirstFrameProcessor.isReady) {
                             ToastUtils2.makeText(getActivity(), R.string.is_composing_can_not_publish, Toast.LENGTH_SHORT).show();
                         } else {
-                            UriRouter.open(UriRouter.getDefault(), new ContextCallback(getActivity()));
+                            Router.routeUri(Router.buildMainUri(), new ContextCallback(getActivity()));
                             getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
                         }
                     }

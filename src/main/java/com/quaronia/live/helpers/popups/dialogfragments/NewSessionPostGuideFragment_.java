@@ -9,19 +9,19 @@ import android.widget.ImageView;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragment implements ViewFinder, ViewChangedListener {
+public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragment implements HasViews, OnViewChangedListener {
   private View rootView;
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public final void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the superclass is created, then put the old one back
-    ViewInjector previousNotifier = ViewInjector.setActive(viewNotifier);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     
     // The value is read before super.onCreate so that onCreateDialog uses it. Without the key, the
     // field stays false.
@@ -32,7 +32,7 @@ public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragm
       }
     }
     super.onCreate(savedInstanceState);
-    ViewInjector.setActive(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -52,7 +52,7 @@ public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragm
 
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewNotifier.inject(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   public static NewSessionPostGuideFragment_.Builder builder() {
@@ -62,7 +62,7 @@ public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragm
   /**
    * Both views are bound before setupViews, which sets click listeners on them directly.
    */
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     cameraButton = ((ImageButton) hasViews.internalFindViewById(R.id.imgbtn_camera));
     closeButton = ((ImageView) hasViews.internalFindViewById(R.id.guide_close));
     setupViews();
@@ -77,14 +77,14 @@ public final class NewSessionPostGuideFragment_ extends NewSessionPostGuideFragm
     public NewSessionPostGuideFragment createFragment() {
       NewSessionPostGuideFragment_ fragment_ = new NewSessionPostGuideFragment_();
       // Only keys put through this builder reach the fragment, and the bundle is passed on as is.
-      Bundle args = arguments;
+      Bundle args = this.args;
       fragment_.setArguments(args);
       return fragment_;
     }
 
     // Always stores true; the value passed in is not used
     public NewSessionPostGuideFragment_.Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-      arguments.putBoolean("isCanceledOnTouchOutside", true);
+      this.args.putBoolean("isCanceledOnTouchOutside", true);
       return this;
     }
   }

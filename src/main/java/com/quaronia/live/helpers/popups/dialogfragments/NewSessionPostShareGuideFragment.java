@@ -35,8 +35,8 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
-import unnamed.DensityUtil;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.ShareCallback;
 import unnamed.ShareContentType;
 import unnamed.ShareDescriptionHelper;
@@ -44,7 +44,7 @@ import unnamed.ShareExtraParams;
 import unnamed.ShareManager;
 import unnamed.SharePlatform;
 import unnamed.ShareStyle;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 
 /**
  * Guide dialog shown with a Show, offering to share it to WeChat contacts or Moments. Its fields
@@ -95,7 +95,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         try {
-            int width = DensityUtil.getScreenWidth();
+            int width = DensityUtils.getScreenWidth();
             // Full screen width, with the height wrapping the content.
             getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -151,7 +151,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
     public final void shareToWechatContacts(final Shareable share, final Activity activity) {
 
         try {
-            ToastUtils.show(R.string.common_share_picture);
+            ToastUtils2.show(R.string.common_share_picture);
             // A missing request for this platform causes an exception at imageUrl below, which the
             // outer catch swallows.
             final ShareRequest vanillaRequest = share.getShareRequests().get(SharePlatform.WECHAT_CONTACTS);
@@ -194,20 +194,20 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
 
                         @Override
                         public void onSuccess(SharePlatform sharePlatform, ShareRequest sdkRequest) {
-                            AppLogger.d(TAG, "onSuccess");
+                            Logger.d(TAG, "onSuccess");
                             // success
                             logShareEvent("share_success", "wechat", show.id);
                         }
 
                         @Override
                         public void onCanceled(SharePlatform sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
-                            AppLogger.d(TAG, "onCanceled");
+                            Logger.d(TAG, "onCanceled");
                             // cancel
                         }
 
                         @Override
                         public void onError(SharePlatform sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
-                            AppLogger.d(TAG, "onError");
+                            Logger.d(TAG, "onError");
 
                         }
 
@@ -220,7 +220,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 @Override
                 public void onFailure(Uri uri) {
                     // activity must still be non-null when this callback fires.
-                    ToastUtils.showText(activity.getString(R.string.common_share_failed));
+                    ToastUtils2.show(activity.getString(R.string.common_share_failed));
                 }
             });
 
@@ -236,7 +236,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
      */
     public final void shareToWechatMoment(final Shareable share, final Activity activity) {
         try {
-            ToastUtils.show(R.string.common_share_picture);
+            ToastUtils2.show(R.string.common_share_picture);
             final ShareRequest vanillaRequest = share.getShareRequests().get(SharePlatform.WECHAT_MOMENT);
             // shareDescription is not used on this path.
             String shareDescription = ShareDescriptionHelper.getDescription(share);

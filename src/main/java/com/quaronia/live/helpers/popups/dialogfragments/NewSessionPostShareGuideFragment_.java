@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Show;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated companion that injects arguments and wires the click views for

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ViewHolder;
 
 /**
@@ -35,8 +35,8 @@ public class NewSessionTagClickGuideFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 20dp margin on each side of the dialog.
-        setMarginLeft(DensityUtil.dp2px(20.0f));
-        setMarginRight(DensityUtil.dp2px(20.0f));
+        setMarginLeft(DensityUtils.dp2px(20.0f));
+        setMarginRight(DensityUtils.dp2px(20.0f));
         if (getArguments() != null && getArguments().containsKey("show")) {
             this.show = (Show) getArguments().getParcelable("show");
         }

@@ -19,7 +19,7 @@ import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StringCompanionObject;
 
 /**
@@ -127,8 +127,8 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Gives the dialog a 40dp margin on each side.
-        setMarginLeft(ScreenUtils.dp2px(40.0f));
-        setMarginRight(ScreenUtils.dp2px(40.0f));
+        setMarginLeft(DensityUtils.dp2px(40.0f));
+        setMarginRight(DensityUtils.dp2px(40.0f));
         Bundle arguments = getArguments();
         // Without arguments both arrays stay null; the description then comes out empty.
         if (arguments != null) {

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 
 /**
@@ -130,8 +130,8 @@ public final class PermissionRationaleDialog extends KtBaseVBDialogFragment<Dial
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 40dp side margins keep the dialog narrower than the screen.
-        this.setMarginLeft(ScreenUtils.dp2px(40.0F));
-        this.setMarginRight(ScreenUtils.dp2px(40.0F));
+        this.setMarginLeft(DensityUtils.dp2px(40.0F));
+        this.setMarginRight(DensityUtils.dp2px(40.0F));
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             // These keys must match the ones written in PermissionRationaleDialogFactory.create.

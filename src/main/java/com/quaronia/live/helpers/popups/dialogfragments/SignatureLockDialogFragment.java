@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
 
 import unnamed.ClickListener;
 import unnamed.ClickUtils;
-import unnamed.DensityUtil;
-import unnamed.ToastUtils;
+import unnamed.DensityUtils;
+import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
 
 /**
@@ -51,8 +51,8 @@ public class SignatureLockDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMarginLeft(DensityUtil.dp2px(40.0f));
-        setMarginRight(DensityUtil.dp2px(40.0f));
+        setMarginLeft(DensityUtils.dp2px(40.0f));
+        setMarginRight(DensityUtils.dp2px(40.0f));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SignatureLockDialogFragment extends BaseDialogFragment {
                         // mode is always 0 from this dialog. The dialog is not dismissed here.
                         listener.onConfirm(0, signature);
                     } else {
-                        ToastUtils.show(R.string.nice_signature_lock_id_constraint);
+                        ToastUtils2.show(R.string.nice_signature_lock_id_constraint);
                     }
                 }
             }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragment implements ViewFinder, ViewChangedListener {
+public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragment implements HasViews, OnViewChangedListener {
   private View rootView;
-  private final ViewInjector viewNotifier = new ViewInjector();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   /**
    * No arguments are copied into fields here. The builder's bundle reaches the superclass only
@@ -25,11 +25,11 @@ public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragm
    */
   public final void onCreate(Bundle savedInstanceState) {
     // Make this fragment's notifier current while the superclass is created, then put the old one back
-    ViewInjector previousNotifier = ViewInjector.setActive(viewNotifier);
-    ViewInjector.register(this);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     
     super.onCreate(savedInstanceState);
-    ViewInjector.setActive(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -51,7 +51,7 @@ public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragm
     super.onViewCreated(view, savedInstanceState);
     // This triggers onViewChanged, which binds the views and then calls setupViews, only after the
     // superclass has handled the new view.
-    viewNotifier.inject(this);
+    viewNotifier.notifyViewChanged(this);
   }
 
   public static SignatureLockDialogFragment_.Builder builder() {
@@ -61,7 +61,7 @@ public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragm
   /**
    * All three fields have to be set before setupViews runs. inputView comes from R.id.et_input.
    */
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     contentView = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
     positiveButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
     inputView = ((EditText) hasViews.internalFindViewById(R.id.et_input));
@@ -76,7 +76,7 @@ public final class SignatureLockDialogFragment_ extends SignatureLockDialogFragm
 
     public SignatureLockDialogFragment createFragment() {
       SignatureLockDialogFragment_ fragment_ = new SignatureLockDialogFragment_();
-      Bundle args = arguments;
+      Bundle args = this.args;
       fragment_.setArguments(args);
       return fragment_;
     }

@@ -98,7 +98,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiCallback;
 import unnamed.AppContext;
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.AppSchedulers;
 import unnamed.GiftResourceManager;
 import unnamed.LiveResourceManager;
@@ -985,7 +985,7 @@ public class LiveRepository {
                     for (final LiveUser.Pojo value : audiences) {
                         waitToRequests.add(LiveUser.fromPojo(value));
                     }
-                    AppLogger.log("LiveApiService", "getAudiences list.add");
+                    Logger.log("LiveApiService", "getAudiences list.add");
                 }
             }
         }
@@ -997,7 +997,7 @@ public class LiveRepository {
      * a stream of partial lists.
      */
     public static void emitAudiences(List waitToRequests, RxEmitter emit) throws Exception {
-        AppLogger.log("LiveApiService", "getAudiences emitter.onNext(list)");
+        Logger.log("LiveApiService", "getAudiences emitter.onNext(list)");
         emit.onNext(waitToRequests);
         emit.onComplete();
     }

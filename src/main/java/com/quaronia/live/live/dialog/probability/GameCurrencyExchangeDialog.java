@@ -19,7 +19,7 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
@@ -301,7 +301,7 @@ public final class GameCurrencyExchangeDialog
             }
             // Set before subscribing so repeated taps cannot send twice.
             this.exchanging = true;
-            LiveRepository.getInstance().getGameCoin(String.valueOf(this.exchangeCount)).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback2<GameCoinData>() {
+            LiveRepository.getInstance().getGameCoin(String.valueOf(this.exchangeCount)).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<GameCoinData>() {
                 @Override
                 public void onFailed(@NotNull final ApiException e) {
                     Intrinsics.checkNotNullParameter(e, "e");

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
@@ -48,7 +48,6 @@ import unnamed.LambdaBase;
 import unnamed.LiveLogger;
 import unnamed.RequestObservable;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
 import unnamed.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
@@ -155,7 +154,7 @@ public final class GashaponLuckResultDialog
             s = rotary_id;
         }
         map.put("rotary_id", s);
-        ((RequestObservable) LiveRepository.getInstance().sendPrize(map).compose(RxTransformers.ioToMain()).as(RxTransformers.autoDispose(this))).subscribe(new ApiCallback2<SendPrizeResult>() {
+        ((RequestObservable) LiveRepository.getInstance().sendPrize(map).compose(RxTransformers.ioToMain()).as(RxTransformers.autoDispose(this))).subscribe(new ApiCallback<SendPrizeResult>() {
             @Override
             public void onSuccess(@NotNull final SendPrizeResult sendPrizeResult) {
                 Intrinsics.checkNotNullParameter(sendPrizeResult, "result");
@@ -369,7 +368,7 @@ public final class GashaponLuckResultDialog
         getBinding().iconTwo.startAnimation(this.rotateAnimation);
         // Six items fit across the screen, e.g. 1080 px with dp2px(3) = 9 gives (1080 − 18) / 6 =
         // 177 px.
-        this.prizeAdapter.setItemWidth((ScreenUtil.getScreenWidth() - DensityUtils.dp2px(3) * 2) / 6);
+        this.prizeAdapter.setItemWidth((DensityUtils.getScreenWidth() - DensityUtils.dp2px(3) * 2) / 6);
         getBinding().recyclerView.setItemAnimator(null);
         // 0 is HORIZONTAL, not reversed.
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));

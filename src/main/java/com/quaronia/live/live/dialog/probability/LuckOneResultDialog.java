@@ -34,7 +34,7 @@ import unnamed.ErrorHandler2;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Result sheet for a single draw. setData must run before the views are built, because updateViews
@@ -78,9 +78,9 @@ public class LuckOneResultDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSize(0, ScreenUtils.dp2px(355.0f))
-                .setMarginLeft(ScreenUtils.dp2px(40.0f))
-                .setMarginRight(ScreenUtils.dp2px(40.0f));
+        setSize(0, DensityUtils.dp2px(355.0f))
+                .setMarginLeft(DensityUtils.dp2px(40.0f))
+                .setMarginRight(DensityUtils.dp2px(40.0f));
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Result sheet for a ten-draw. It lists every prize item in a 4-column grid and badges the ones
@@ -83,9 +83,9 @@ public class LuckTenResultDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSize(0, ScreenUtils.dp2px(384.0f))
-                .setMarginLeft(ScreenUtils.dp2px(40.0f))
-                .setMarginRight(ScreenUtils.dp2px(40.0f));
+        setSize(0, DensityUtils.dp2px(384.0f))
+                .setMarginLeft(DensityUtils.dp2px(40.0f))
+                .setMarginRight(DensityUtils.dp2px(40.0f));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
         RecyclerView recyclerView = (RecyclerView) builder.getView(R.id.item_list);
         GiftAdapter adapter = new GiftAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        GridItemDecoration itemDecoration = new GridItemDecoration(ScreenUtils.dp2px(2.0f), ScreenUtils.dp2px(2.0f));
+        GridItemDecoration itemDecoration = new GridItemDecoration(DensityUtils.dp2px(2.0f), DensityUtils.dp2px(2.0f));
         // Item animations are turned off for this grid.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(layoutManager);

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.LotteryResultCallback;
 import unnamed.Unit;
 import unnamed.UnaryFunction;
@@ -130,7 +130,7 @@ public final class ProbabilityLotteryDialog extends KtBaseVBDialogFragment<Dialo
         super.onViewCreated(view, savedInstanceState);
         // The root covers the whole window. A tap that reaches it, rather than a page, closes the
         // dialog.
-        Logger3.log("ProbabilityLotteryDialog", "openTurntable = " + this.openTurntable);
+        Logger.log("ProbabilityLotteryDialog", "openTurntable = " + this.openTurntable);
         FrameLayout frameLayout = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
 

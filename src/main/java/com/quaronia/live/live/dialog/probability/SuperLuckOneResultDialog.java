@@ -33,7 +33,7 @@ import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Result dialog for a single prize draw. It shows the won item and lets the user watch it or send
@@ -100,7 +100,7 @@ public class SuperLuckOneResultDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSize(0, ViewGroup.LayoutParams.WRAP_CONTENT).setMarginLeft(ScreenUtils.dp2px(40f)).setMarginRight(ScreenUtils.dp2px(40f));
+        setSize(0, ViewGroup.LayoutParams.WRAP_CONTENT).setMarginLeft(DensityUtils.dp2px(40f)).setMarginRight(DensityUtils.dp2px(40f));
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DialogBuilder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Result dialog for a ten-draw. It shows a 4-column grid of won items with a count badge on each,
@@ -117,7 +117,7 @@ public class SuperLuckTenResultDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSize(0, ViewGroup.LayoutParams.WRAP_CONTENT).setMarginLeft(ScreenUtils.dp2px(40f)).setMarginRight(ScreenUtils.dp2px(40f));
+        setSize(0, ViewGroup.LayoutParams.WRAP_CONTENT).setMarginLeft(DensityUtils.dp2px(40f)).setMarginRight(DensityUtils.dp2px(40f));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SuperLuckTenResultDialog extends BaseDialogFragment {
         final RecyclerView recyclerView = builder.getView(R.id.recycler_view);
         final BaseQuickAdapter<LuckPlayItem, BaseViewHolder> adapter = new GiftAdapter();
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        final RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration(ScreenUtils.dp2px(8f), ScreenUtils.dp2px(8f));
+        final RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration(DensityUtils.dp2px(8f), DensityUtils.dp2px(8f));
         // With no item animator, binding the list shows the items without animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(layoutManager);

@@ -35,16 +35,16 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.ClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.IntervalObservable;
 import unnamed.LifecycleScopeKt;
 import unnamed.ViewHolder;
 import unnamed.StatisticsUtils;
 import unnamed.ClickUtils;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.PreferenceUtils;
 import unnamed.RequestDisposable;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils2;
 import unnamed.SchedulerProvider;
 
 public class SuperLuckTurnTableDialog extends BaseDialogFragment {
@@ -152,7 +152,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                 .loadSuperLuckPlayData()
                 .compose(LifecycleScopeKt.applySingleSchedulers())
                 .to(LifecycleScopeKt.bindLifecycle(this))
-                .subscribe(new ApiCallback2<LuckPlayData>() {
+                .subscribe(new ApiCallback<LuckPlayData>() {
                     @Override
                     public void onSuccess(@Nullable LuckPlayData data) {
                         if (data != null) {
@@ -236,7 +236,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                 .drawSuperLuck(type, this.poolId)
                 .compose(LifecycleScopeKt.applySingleSchedulers())
                 .to(LifecycleScopeKt.bindLifecycle(this))
-                .subscribe(new ApiCallback2<LuckGiftsResult>() {
+                .subscribe(new ApiCallback<LuckGiftsResult>() {
                     @Override
                     public void onSuccess(LuckGiftsResult result) {
                         if (continueTen) {
@@ -272,21 +272,21 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                         // -1 shows a generic failure toast. Codes not listed in the switch below
                         // show nothing.
                         if (code == -1) {
-                            ToastUtils.showText("发送失败");
+                            ToastUtils2.show("发送失败");
                             return;
                         }
                         switch (code) {
                             case 203600:
-                                ToastUtils.showText("nice币不足");
+                                ToastUtils2.show("nice币不足");
                                 break;
                             case 203601:
-                                ToastUtils.showText("限制发送");
+                                ToastUtils2.show("限制发送");
                                 break;
                             case 203602:
-                                ToastUtils.showRes(2131822230);
+                                ToastUtils2.show(2131822230);
                                 break;
                             case 203609:
-                                ToastUtils.showRes(2131821447);
+                                ToastUtils2.show(2131821447);
                                 break;
                         }
                     }
@@ -509,10 +509,10 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             }
         });
 
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = DensityUtils.getScreenWidth();
         // The shadow is a square, screen width minus a 22 dp margin on each side. For example, a
         // 1080 px screen at density 3 gives 1080 - 2 × 66 = 948 px.
-        int turntableHeight = screenWidth - DensityUtil.dp2px(22.0F) * 2;
+        int turntableHeight = screenWidth - DensityUtils.dp2px(22.0F) * 2;
         View shadowView = viewHolder.getView(R.id.turntable_shadow);
         ViewGroup.LayoutParams layoutParams = shadowView.getLayoutParams();
         layoutParams.width = turntableHeight;

@@ -1,7 +1,7 @@
 package com.quaronia.live.live.discover.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;

@@ -8,15 +8,15 @@ import com.quaronia.live.R;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveDiscoverCardView_ extends LiveDiscoverCardView implements ViewFinder, ViewChangedListener {
+public final class LiveDiscoverCardView_ extends LiveDiscoverCardView implements HasViews, OnViewChangedListener {
 
     private boolean                              alreadyInflated_ = false;
 
-    private final ViewInjector viewChangedNotifier_    = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier_    = new OnViewChangedNotifier();
 
     /**
      * The notifier is swapped in only while this view registers, so the views are reported to this
@@ -25,9 +25,9 @@ public final class LiveDiscoverCardView_ extends LiveDiscoverCardView implements
      */
     private LiveDiscoverCardView_(Context context, DiscoverLiveViewListener listener) {
         super(context, listener);
-        ViewInjector previousNotifier = ViewInjector.swap(viewChangedNotifier_);
-        ViewInjector.register(this);
-        ViewInjector.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static LiveDiscoverCardView build(Context context, DiscoverLiveViewListener listener) {
@@ -55,7 +55,7 @@ public final class LiveDiscoverCardView_ extends LiveDiscoverCardView implements
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         viewPager = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.viewpager);
         indicator = (RecycleBlockIndicator) hasViews.internalFindViewById(R.id.indicator);
         // This runs after the lookups because the page listener needs viewPager set.

@@ -35,7 +35,7 @@ import unnamed.LiveItem;
 import unnamed.NetworkUtils;
 import unnamed.ReplayItem;
 import unnamed.SlideItem;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Compact live card. It keeps its own list and paging keys so a tap from discover can open the
@@ -234,9 +234,9 @@ import unnamed.UriRouter;
                             // Only the "discover" source passes the list, keys and channel so the
                             // player can page through them. Other sources open the single live.
                             if (!"discover".equals(from)) {
-                                UriRouter.open(UriRouter.build(live, null, null, null, null), new ContextCallback(getContext()));
+                                Router.routeUri(Router.buildLiveUri(live, null, null, null, null), new ContextCallback(getContext()));
                             } else {
-                                UriRouter.open(UriRouter.build(live, liveList, dataKey, channelItem, nextKey),
+                                Router.routeUri(Router.buildLiveUri(live, liveList, dataKey, channelItem, nextKey),
                                         new ContextCallback(getContext()));
                             }
                         } catch (Exception e) {
@@ -245,15 +245,15 @@ import unnamed.UriRouter;
                     }
                 };
                 builder.negativeText = getContext().getString(R.string.cancel_watch);
-                builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+                builder.negativeListener = new CommonDialog.DialogCallback();
                 builder.show();
             } else {
                 // This mirrors the dialog branch: the full list goes only to "discover", and the
                 // single live to every other source.
                 if ("discover".equals(from)) {
-                    UriRouter.open(UriRouter.build(live, liveList, dataKey, channelItem, nextKey), new ContextCallback(getContext()));
+                    Router.routeUri(Router.buildLiveUri(live, liveList, dataKey, channelItem, nextKey), new ContextCallback(getContext()));
                 } else {
-                    UriRouter.open(UriRouter.build(live, null, null, null, null), new ContextCallback(getContext()));
+                    Router.routeUri(Router.buildLiveUri(live, null, null, null, null), new ContextCallback(getContext()));
                 }
             }
         } catch (Exception e) {

@@ -11,23 +11,23 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar28View;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveDiscoverLiveViewType2_ extends LiveDiscoverLiveViewType2 implements ViewFinder, ViewChangedListener {
+public final class LiveDiscoverLiveViewType2_ extends LiveDiscoverLiveViewType2 implements HasViews, OnViewChangedListener {
 
     private boolean                              alreadyInflated_ = false;
 
-    private final ViewInjector viewChangedNotifier_    = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier_    = new OnViewChangedNotifier();
 
     private LiveDiscoverLiveViewType2_(Context context, DiscoverLiveViewListener listener, String from) {
         super(context, listener, from);
         // The notifier is swapped in only while this view registers, then the previous one is
         // restored. The inflate-time notification therefore reaches this instance.
-        ViewInjector previousNotifier = ViewInjector.swap(viewChangedNotifier_);
-        ViewInjector.register(this);
-        ViewInjector.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public static LiveDiscoverLiveViewType2 build(Context context, DiscoverLiveViewListener listener, String from) {
@@ -54,7 +54,7 @@ public final class LiveDiscoverLiveViewType2_ extends LiveDiscoverLiveViewType2 
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // The layout ids differ from the field names, for example tv_user_name for userName.
         cover = (RemoteDraweeView) hasViews.internalFindViewById(R.id.cover);
         avatar = (Avatar28View) hasViews.internalFindViewById(R.id.avatar);

@@ -17,27 +17,27 @@ import com.quaronia.live.views.LiveStarLayout;
 import com.quaronia.live.views.avatars.Avatar28View;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_live_discover_live_view into itself and assigns the parent's view
  * fields from it. Build it with create, not a constructor.
  */
 public final class LiveDiscoverLiveView_ extends LiveDiscoverLiveView
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
   private boolean inflated = false;
 
   private LiveDiscoverLiveView_(Context context, DiscoverLiveViewListener listener, String viewFrom)
   {
     super(context, listener, viewFrom);
     // register this view with its own injector, then restore the previous one
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.binder);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class LiveDiscoverLiveView_ extends LiveDiscoverLiveView
   }
 
   @Override
-  public final void onViewChanged(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     this.feedPreview = ((FeedLivePreviewView)viewFinder.internalFindViewById(R.id.preview_live));
     this.likeCount = ((TextView)viewFinder.internalFindViewById(R.id.live_like_num));

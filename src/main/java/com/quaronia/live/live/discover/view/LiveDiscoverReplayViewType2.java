@@ -34,7 +34,7 @@ import unnamed.LiveSlideItem;
 import unnamed.NetworkUtils;
 import unnamed.ReplaySlideItem;
 import unnamed.SlideItem;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 /**
  * Replay card with a cover image. A cover tap opens playback; from "discover" the router also gets
@@ -233,7 +233,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
       {
         CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(getContext());
         builder.message = getContext().getString(R.string.live_network_watch_tip);
-        builder.cancelableOnTouchOutside = false;
+        builder.canceledOnTouchOutside = false;
         builder.cancelable = false;
         builder.positiveText = getContext().getString(R.string.continue_watch);
         builder.positiveListener = new View.OnClickListener()
@@ -248,10 +248,10 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
               NiceApplication.mobileNetworkAllowed = true;
               if (!"discover".equals(LiveDiscoverReplayViewType2.this.from))
               {
-                UriRouter.open(UriRouter.build(LiveDiscoverReplayViewType2.this.live, null, null, null, null), new ContextCallback(LiveDiscoverReplayViewType2.this.getContext()));
+                Router.routeUri(Router.buildLiveUri(LiveDiscoverReplayViewType2.this.live, null, null, null, null), new ContextCallback(LiveDiscoverReplayViewType2.this.getContext()));
                 return;
               }
-              UriRouter.open(UriRouter.build(LiveDiscoverReplayViewType2.this.live, LiveDiscoverReplayViewType2.this.lives, LiveDiscoverReplayViewType2.this.dataKey, LiveDiscoverReplayViewType2.this.channelItem, LiveDiscoverReplayViewType2.this.nextKey), new ContextCallback(LiveDiscoverReplayViewType2.this.getContext()));
+              Router.routeUri(Router.buildLiveUri(LiveDiscoverReplayViewType2.this.live, LiveDiscoverReplayViewType2.this.lives, LiveDiscoverReplayViewType2.this.dataKey, LiveDiscoverReplayViewType2.this.channelItem, LiveDiscoverReplayViewType2.this.nextKey), new ContextCallback(LiveDiscoverReplayViewType2.this.getContext()));
             }
             catch (Exception e)
             {
@@ -260,17 +260,17 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
           }
         };
         builder.negativeText = getContext().getString(R.string.cancel_watch);
-        builder.callback = new CommonDialog.ConfirmDialogCallback();
+        builder.negativeListener = new CommonDialog.DialogCallback();
         builder.show();
         return;
       }
       // Null-safe: a null from takes the single-live route.
       if ("discover".equals(this.from))
       {
-        UriRouter.open(UriRouter.build(this.live, this.lives, this.dataKey, this.channelItem, this.nextKey), new ContextCallback(getContext()));
+        Router.routeUri(Router.buildLiveUri(this.live, this.lives, this.dataKey, this.channelItem, this.nextKey), new ContextCallback(getContext()));
         return;
       }
-      UriRouter.open(UriRouter.build(this.live, null, null, null, null), new ContextCallback(getContext()));
+      Router.routeUri(Router.buildLiveUri(this.live, null, null, null, null), new ContextCallback(getContext()));
     }
     catch (Exception e)
     {

@@ -10,27 +10,27 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.AvatarView;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_live_discover_replay_view_type_2 into itself and binds the parent's
  * fields and click handlers. Build it with create.
  */
 public final class LiveDiscoverReplayViewType2_ extends LiveDiscoverReplayViewType2
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
   private boolean inflated = false;
 
   private LiveDiscoverReplayViewType2_(Context context, DiscoverLiveViewListener listener, String from)
   {
     super(context, listener, from);
     // register this view with its own injector, then restore the previous one
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.binder);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   /**
@@ -65,7 +65,7 @@ public final class LiveDiscoverReplayViewType2_ extends LiveDiscoverReplayViewTy
   }
 
   @Override
-  public final void onViewChanged(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     this.coverView = ((RemoteDraweeView)viewFinder.internalFindViewById(R.id.cover));
     this.watchNumText = ((TextView)viewFinder.internalFindViewById(R.id.live_watch_num));

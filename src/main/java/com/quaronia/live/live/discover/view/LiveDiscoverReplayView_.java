@@ -10,27 +10,27 @@ import com.quaronia.live.feed.sideslip.views.FeedLivePreviewView;
 import com.quaronia.live.views.avatars.AvatarView;
 
 import unnamed.DiscoverLiveViewListener;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_live_discover_replay_view into itself and binds the parent's fields.
  * Build it with create.
  */
 public final class LiveDiscoverReplayView_ extends LiveDiscoverReplayView
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
   private boolean inflated = false;
 
   private LiveDiscoverReplayView_(Context context, DiscoverLiveViewListener listener, String viewFrom)
   {
     super(context, listener, viewFrom);
     // register this view with its own injector, then restore the previous one
-    ViewInjector previousInjector = ViewInjector.replaceCurrent(this.binder);
-    ViewInjector.register(this);
-    ViewInjector.replaceCurrent(previousInjector);
+    OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousInjector);
   }
 
   /**
@@ -65,7 +65,7 @@ public final class LiveDiscoverReplayView_ extends LiveDiscoverReplayView
   }
 
   @Override
-  public final void onViewChanged(ViewFinder viewFinder)
+  public final void onViewChanged(HasViews viewFinder)
   {
     this.livePreviewView = ((FeedLivePreviewView)viewFinder.internalFindViewById(R.id.preview_live));
     this.likeNumText = ((TextView)viewFinder.internalFindViewById(R.id.live_like_num));

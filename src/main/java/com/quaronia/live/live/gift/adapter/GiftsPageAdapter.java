@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.GiftLongClickListener;
-import unnamed.LogUtils;
+import unnamed.Logger;
 import unnamed.RangeUtils;
 import unnamed.px1;
 
@@ -169,7 +169,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         } else {
             setupGiftPager(fixedViewPager);
         }
-        LogUtils.log("GiftsPageAdapter", "newView position : " + i);
+        Logger.log("GiftsPageAdapter", "newView position : " + i);
         return fixedViewPager;
     }
 

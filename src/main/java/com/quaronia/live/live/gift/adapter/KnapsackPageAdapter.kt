@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.live.base.vp.BasePagerAdapter
 import com.quaronia.live.prop.data.PropShopItem
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 
 /**
  * One page per List<PropShopItem>, each a 4-column grid. The selection is shared by all pages.
@@ -26,7 +26,7 @@ class KnapsackPageAdapter(context: Context) :
             listener?.onPropSelected(item)
         }
         val view = RecyclerView(context)
-        val horizontPadding = ScreenUtils.dp2px(20f)
+        val horizontPadding = DensityUtils.dp2px(20f)
         view.setPadding(horizontPadding, 0, horizontPadding, 0)
         view.layoutManager = GridLayoutManager(context, 4)
         // No item animator, so reloading the whole list on every selection does not run change

@@ -10,7 +10,7 @@ import com.quaronia.live.live.gift.view.LiveRechargeView;
 import com.quaronia.live.live.gift.view.VirCoinView;
 import com.quaronia.live.live.gift.view.VirCoinView_;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Coin option rows, each with a fixed height.
@@ -29,7 +29,7 @@ public class VirCoinAdapter extends RecyclerViewAdapterBase<VirCoinInfo, VirCoin
         super();
         this.showDetail = showDetail;
         // 68dp is converted to pixels once, at construction.
-        itemHeight = ScreenUtils.dp2px(68.0F);
+        itemHeight = DensityUtils.dp2px(68.0F);
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class BulletChat$$JsonObjectMapper extends JsonMapper<BulletChat> {
 	/**
@@ -24,18 +24,18 @@ public final class BulletChat$$JsonObjectMapper extends JsonMapper<BulletChat> {
   @Override
   public BulletChat parse(JsonParser jsonParser) throws IOException {
     BulletChat instance = new BulletChat();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,9 +47,9 @@ public final class BulletChat$$JsonObjectMapper extends JsonMapper<BulletChat> {
   @Override
   public void parseField(BulletChat instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<BulletChat.UiItem> collection1 = new ArrayList<BulletChat.UiItem>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           collection1.add(UI_ITEM_MAPPER.parse(jsonParser));
@@ -59,9 +59,9 @@ public final class BulletChat$$JsonObjectMapper extends JsonMapper<BulletChat> {
         instance.items = null;
       }
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.K(null);
+      instance.text = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
@@ -72,13 +72,13 @@ public final class BulletChat$$JsonObjectMapper extends JsonMapper<BulletChat> {
   @Override
   public void serialize(BulletChat object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<BulletChat.UiItem> lslist = object.items;
     if (lslist != null) {
-        jsonGenerator.l("content");
-        jsonGenerator.J();
+        jsonGenerator.writeFieldName("content");
+        jsonGenerator.writeStartArray();
 
         for (BulletChat.UiItem lsElement : lslist) {
             // Null entries are dropped, so a list read with nulls comes back shorter when written
@@ -87,18 +87,18 @@ public final class BulletChat$$JsonObjectMapper extends JsonMapper<BulletChat> {
                 UI_ITEM_MAPPER.serialize(lsElement, jsonGenerator, true);
             }
         }
-        jsonGenerator.f();
+        jsonGenerator.writeEndArray();
     }
 
     // Null strings are left out entirely rather than written as JSON null.
     if (object.text != null) {
-      jsonGenerator.M("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps one display item of a bullet chat. Unknown keys are ignored on read.
@@ -15,18 +15,18 @@ public final class BulletChat$UiItem$$JsonObjectMapper extends JsonMapper<Bullet
   @Override
   public BulletChat.UiItem parse(JsonParser jsonParser) throws IOException {
     BulletChat.UiItem instance = new BulletChat.UiItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,15 +36,15 @@ public final class BulletChat$UiItem$$JsonObjectMapper extends JsonMapper<Bullet
     // The "content" key here is a string, unlike the list under the same key in the parent
     // message.
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.K(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("height".equals(fieldName)) {
-      instance.height = jsonParser.G();
+      instance.height = jsonParser.getValueAsInt();
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.K(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.K(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
-      instance.width = jsonParser.G();
+      instance.width = jsonParser.getValueAsInt();
     }
   }
 
@@ -55,24 +55,24 @@ public final class BulletChat$UiItem$$JsonObjectMapper extends JsonMapper<Bullet
   @Override
   public void serialize(BulletChat.UiItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.content != null) {
-      jsonGenerator.M("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
     // Written unconditionally because an int has no null state, so a missing height reads and
     // writes back as 0.
-    jsonGenerator.C("height", object.height);
+    jsonGenerator.writeNumberField("height", object.height);
     if (object.textColor != null) {
-      jsonGenerator.M("text_color", object.textColor);
+      jsonGenerator.writeStringField("text_color", object.textColor);
     }
     if (object.type != null) {
-      jsonGenerator.M("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
-    jsonGenerator.C("width", object.width);
+    jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

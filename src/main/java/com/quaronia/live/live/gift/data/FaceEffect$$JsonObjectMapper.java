@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes through the getters and setters rather than the fields directly.
@@ -15,18 +15,18 @@ public final class FaceEffect$$JsonObjectMapper extends JsonMapper<FaceEffect> {
   @Override
   public FaceEffect parse(JsonParser jsonParser) throws IOException {
     FaceEffect instance = new FaceEffect();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,26 +35,26 @@ public final class FaceEffect$$JsonObjectMapper extends JsonMapper<FaceEffect> {
   public void parseField(FaceEffect instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than "key" and "url" are ignored.
     if ("key".equals(fieldName)) {
-      instance.setKey(jsonParser.K(null));
+      instance.setKey(jsonParser.getValueAsString(null));
     } else if ("url".equals(fieldName)) {
-      instance.setUrl(jsonParser.K(null));
+      instance.setUrl(jsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(FaceEffect object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.getKey() != null) {
-      jsonGenerator.M("key", object.getKey());
+      jsonGenerator.writeStringField("key", object.getKey());
     }
     if (object.getUrl() != null) {
-      jsonGenerator.M("url", object.getUrl());
+      jsonGenerator.writeStringField("url", object.getUrl());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

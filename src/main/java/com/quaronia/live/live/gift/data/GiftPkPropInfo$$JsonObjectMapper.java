@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Returns null for non-object input, and ignores keys other than the four prop fields.
@@ -15,18 +15,18 @@ public final class GiftPkPropInfo$$JsonObjectMapper extends JsonMapper<GiftPkPro
   @Override
   public GiftPkPropInfo parse(JsonParser jsonParser) throws IOException {
     GiftPkPropInfo instance = new GiftPkPropInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,36 +34,36 @@ public final class GiftPkPropInfo$$JsonObjectMapper extends JsonMapper<GiftPkPro
   @Override
   public void parseField(GiftPkPropInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("prop_desc".equals(fieldName)) {
-      instance.propDesc = jsonParser.K(null);
+      instance.propDesc = jsonParser.getValueAsString(null);
     } else if ("prop_detail".equals(fieldName)) {
-      instance.propDetail = jsonParser.K(null);
+      instance.propDetail = jsonParser.getValueAsString(null);
     } else if ("prop_icon".equals(fieldName)) {
-      instance.propIcon = jsonParser.K(null);
+      instance.propIcon = jsonParser.getValueAsString(null);
     } else if ("prop_name".equals(fieldName)) {
-      instance.propName = jsonParser.K(null);
+      instance.propName = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GiftPkPropInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.propDesc != null) {
-      jsonGenerator.M("prop_desc", object.propDesc);
+      jsonGenerator.writeStringField("prop_desc", object.propDesc);
     }
     if (object.propDetail != null) {
-      jsonGenerator.M("prop_detail", object.propDetail);
+      jsonGenerator.writeStringField("prop_detail", object.propDetail);
     }
     if (object.propIcon != null) {
-      jsonGenerator.M("prop_icon", object.propIcon);
+      jsonGenerator.writeStringField("prop_icon", object.propIcon);
     }
     if (object.propName != null) {
-      jsonGenerator.M("prop_name", object.propName);
+      jsonGenerator.writeStringField("prop_name", object.propName);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class GiftPojo$$JsonObjectMapper extends JsonMapper<GiftPojo> {
   /**
@@ -16,18 +16,18 @@ public final class GiftPojo$$JsonObjectMapper extends JsonMapper<GiftPojo> {
   @Override
   public GiftPojo parse(JsonParser jsonParser) throws IOException {
     GiftPojo instance = new GiftPojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,47 +35,47 @@ public final class GiftPojo$$JsonObjectMapper extends JsonMapper<GiftPojo> {
   @Override
   public void parseField(GiftPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.G();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("dynamic".equals(fieldName)) {
-      instance.dynamic = jsonParser.K(null);
+      instance.dynamic = jsonParser.getValueAsString(null);
     } else if ("face_gift".equals(fieldName)) {
-      instance.faceGift = jsonParser.K(null);
+      instance.faceGift = jsonParser.getValueAsString(null);
     } else if ("full_screen".equals(fieldName)) {
-      instance.fullScreen = jsonParser.K(null);
+      instance.fullScreen = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.giftId = jsonParser.G();
+      instance.giftId = jsonParser.getValueAsInt();
     } else if ("key".equals(fieldName)) {
-      instance.key = jsonParser.K(null);
+      instance.key = jsonParser.getValueAsString(null);
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.K(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GiftPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
-    jsonGenerator.C("duration", object.duration);
+    jsonGenerator.writeNumberField("duration", object.duration);
     if (object.dynamic != null) {
-      jsonGenerator.M("dynamic", object.dynamic);
+      jsonGenerator.writeStringField("dynamic", object.dynamic);
     }
     if (object.faceGift != null) {
-      jsonGenerator.M("face_gift", object.faceGift);
+      jsonGenerator.writeStringField("face_gift", object.faceGift);
     }
     if (object.fullScreen != null) {
-      jsonGenerator.M("full_screen", object.fullScreen);
+      jsonGenerator.writeStringField("full_screen", object.fullScreen);
     }
-    jsonGenerator.C("id", object.giftId);
+    jsonGenerator.writeNumberField("id", object.giftId);
     if (object.key != null) {
-      jsonGenerator.M("key", object.key);
+      jsonGenerator.writeStringField("key", object.key);
     }
     if (object.version != null) {
-      jsonGenerator.M("version", object.version);
+      jsonGenerator.writeStringField("version", object.version);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

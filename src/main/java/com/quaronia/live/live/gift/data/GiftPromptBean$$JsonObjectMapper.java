@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the prompt fields only. The cached drawable is neither read nor written.
@@ -15,18 +15,18 @@ public final class GiftPromptBean$$JsonObjectMapper extends JsonMapper<GiftPromp
   @Override
   public GiftPromptBean parse(JsonParser jsonParser) throws IOException {
     GiftPromptBean instance = new GiftPromptBean();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,46 +34,46 @@ public final class GiftPromptBean$$JsonObjectMapper extends JsonMapper<GiftPromp
   @Override
   public void parseField(GiftPromptBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
-      instance.action = jsonParser.K(null);
+      instance.action = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.K(null);
+      instance.desc = jsonParser.getValueAsString(null);
     } else if ("dialog".equals(fieldName)) {
-      instance.dialog = jsonParser.K(null);
+      instance.dialog = jsonParser.getValueAsString(null);
     } else if ("end_color".equals(fieldName)) {
-      instance.endColor = jsonParser.K(null);
+      instance.endColor = jsonParser.getValueAsString(null);
     } else if ("start_color".equals(fieldName)) {
-      instance.startColor = jsonParser.K(null);
+      instance.startColor = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.K(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(GiftPromptBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.action != null) {
-      jsonGenerator.M("action", object.action);
+      jsonGenerator.writeStringField("action", object.action);
     }
     if (object.desc != null) {
-      jsonGenerator.M("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
     if (object.dialog != null) {
-      jsonGenerator.M("dialog", object.dialog);
+      jsonGenerator.writeStringField("dialog", object.dialog);
     }
     if (object.endColor != null) {
-      jsonGenerator.M("end_color", object.endColor);
+      jsonGenerator.writeStringField("end_color", object.endColor);
     }
     if (object.startColor != null) {
-      jsonGenerator.M("start_color", object.startColor);
+      jsonGenerator.writeStringField("start_color", object.startColor);
     }
     if (object.url != null) {
-      jsonGenerator.M("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,16 +8,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamToken;
-import unnamed.JsonStreamWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class GiftsVipListInfo$$JsonObjectMapper extends JsonMapper<GiftsVipListInfo> {
     public static final JsonMapper<BaseRespData> BASERESPDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
     public static final JsonMapper<LiveGiftInfo> COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveGiftInfo.class);
 
     @Override
-    public GiftsVipListInfo parse(JsonStreamParser parser) throws IOException {
+    public GiftsVipListInfo parse(JsonParser parser) throws IOException {
         GiftsVipListInfo giftsVipListInfo = new GiftsVipListInfo();
         // A parser that has not started yet has no current token, so it is advanced once before
         // the check for an opening brace.
@@ -26,11 +26,11 @@ public final class GiftsVipListInfo$$JsonObjectMapper extends JsonMapper<GiftsVi
         }
         // Any value that is not an object, including JSON null, is skipped whole and yields null,
         // not an empty instance.
-        if(parser.getCurrentToken() != JsonStreamToken.START_OBJECT) {
+        if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while(parser.nextToken() != JsonStreamToken.END_OBJECT) {
+        while(parser.nextToken() != JsonToken.END_OBJECT) {
             String s = parser.getCurrentName();
             parser.nextToken();
             this.parseField(giftsVipListInfo, s, parser);
@@ -42,13 +42,13 @@ public final class GiftsVipListInfo$$JsonObjectMapper extends JsonMapper<GiftsVi
     }
 
     @Override
-    public void parseField(GiftsVipListInfo giftsVipListInfo, String s, JsonStreamParser parser) throws IOException {
+    public void parseField(GiftsVipListInfo giftsVipListInfo, String s, JsonParser parser) throws IOException {
         if("gift_list".equals(s)) {
-            if(parser.getCurrentToken() == JsonStreamToken.START_ARRAY) {
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveGiftInfo> giftList = new ArrayList<>();
                 // Elements that are not objects parse to null and are still added, so the list may
                 // hold nulls.
-                while(parser.nextToken() != JsonStreamToken.END_ARRAY) {
+                while(parser.nextToken() != JsonToken.END_ARRAY) {
                     LiveGiftInfo giftInfo = GiftsVipListInfo$$JsonObjectMapper.COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.parse(parser);
                     giftList.add(giftInfo);
                 }
@@ -67,7 +67,7 @@ public final class GiftsVipListInfo$$JsonObjectMapper extends JsonMapper<GiftsVi
     }
 
     @Override
-    public void serialize(GiftsVipListInfo giftsVipListInfo, JsonStreamWriter generator, boolean z) throws IOException {
+    public void serialize(GiftsVipListInfo giftsVipListInfo, JsonGenerator generator, boolean z) throws IOException {
         // z is false when the caller has already opened the enclosing object, as happens below for
         // the base fields.
         if(z) {

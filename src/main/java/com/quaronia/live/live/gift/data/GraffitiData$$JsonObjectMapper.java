@@ -4,24 +4,24 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamToken;
-import unnamed.JsonStreamWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class GraffitiData$$JsonObjectMapper extends JsonMapper<GraffitiData> {
     @Override
-    public GraffitiData parse(JsonStreamParser parser) throws IOException {
+    public GraffitiData parse(JsonParser parser) throws IOException {
         GraffitiData graffitiData = new GraffitiData();
         if(parser.getCurrentToken() == null) {
             parser.nextToken();
         }
         // Input that is not an object, including JSON null, yields null instead of an empty
         // GraffitiData.
-        if(parser.getCurrentToken() != JsonStreamToken.START_OBJECT) {
+        if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while(parser.nextToken() != JsonStreamToken.END_OBJECT) {
+        while(parser.nextToken() != JsonToken.END_OBJECT) {
             String s = parser.getCurrentName();
             parser.nextToken();
             this.parseField(graffitiData, s, parser);
@@ -33,7 +33,7 @@ public final class GraffitiData$$JsonObjectMapper extends JsonMapper<GraffitiDat
     }
 
     @Override
-    public void parseField(GraffitiData graffitiData, String s, JsonStreamParser parser) throws IOException {
+    public void parseField(GraffitiData graffitiData, String s, JsonParser parser) throws IOException {
         if("client_key".equals(s)) {
             graffitiData.setClientKey(parser.getValueAsString(null));
             return;
@@ -49,7 +49,7 @@ public final class GraffitiData$$JsonObjectMapper extends JsonMapper<GraffitiDat
     }
 
     @Override
-    public void serialize(GraffitiData graffitiData, JsonStreamWriter generator, boolean z) throws IOException {
+    public void serialize(GraffitiData graffitiData, JsonGenerator generator, boolean z) throws IOException {
         if(z) {
             generator.writeStartObject();
         }

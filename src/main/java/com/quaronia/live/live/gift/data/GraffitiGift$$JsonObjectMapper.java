@@ -7,26 +7,26 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamToken;
-import unnamed.JsonStreamWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class GraffitiGift$$JsonObjectMapper extends JsonMapper<GraffitiGift> {
     public static final JsonMapper<PointsItem> COM_NICE_LIVE_LIVE_GIFT_DATA_POINTSITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(PointsItem.class);
 
     @Override
-    public GraffitiGift parse(JsonStreamParser parser) throws IOException {
+    public GraffitiGift parse(JsonParser parser) throws IOException {
         GraffitiGift graffitiGift = new GraffitiGift();
         if(parser.getCurrentToken() == null) {
             parser.nextToken();
         }
         // Input that is not an object, including JSON null, yields null instead of an empty
         // GraffitiGift.
-        if(parser.getCurrentToken() != JsonStreamToken.START_OBJECT) {
+        if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while(parser.nextToken() != JsonStreamToken.END_OBJECT) {
+        while(parser.nextToken() != JsonToken.END_OBJECT) {
             String s = parser.getCurrentName();
             parser.nextToken();
             this.parseField(graffitiGift, s, parser);
@@ -38,17 +38,17 @@ public final class GraffitiGift$$JsonObjectMapper extends JsonMapper<GraffitiGif
     }
 
     @Override
-    public void parseField(GraffitiGift graffitiGift, String s, JsonStreamParser parser) throws IOException {
+    public void parseField(GraffitiGift graffitiGift, String s, JsonParser parser) throws IOException {
         if("height".equals(s)) {
             graffitiGift.setHeight(parser.getValueAsInt());
             return;
         }
         if("points".equals(s)) {
-            if(parser.getCurrentToken() == JsonStreamToken.START_ARRAY) {
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<PointsItem> points = new ArrayList<>();
                 // Elements that are not objects parse to null and are kept, so points may contain
                 // nulls.
-                while(parser.nextToken() != JsonStreamToken.END_ARRAY) {
+                while(parser.nextToken() != JsonToken.END_ARRAY) {
                     PointsItem pointsItem = GraffitiGift$$JsonObjectMapper.COM_NICE_LIVE_LIVE_GIFT_DATA_POINTSITEM__JSONOBJECTMAPPER.parse(parser);
                     points.add(pointsItem);
                 }
@@ -67,7 +67,7 @@ public final class GraffitiGift$$JsonObjectMapper extends JsonMapper<GraffitiGif
     }
 
     @Override
-    public void serialize(GraffitiGift graffitiGift, JsonStreamWriter generator, boolean z) throws IOException {
+    public void serialize(GraffitiGift graffitiGift, JsonGenerator generator, boolean z) throws IOException {
         if(z) {
             generator.writeStartObject();
         }

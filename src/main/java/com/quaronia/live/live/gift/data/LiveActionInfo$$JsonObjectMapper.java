@@ -8,26 +8,26 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamToken;
-import unnamed.JsonStreamWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class LiveActionInfo$$JsonObjectMapper extends JsonMapper<LiveActionInfo> {
     public static final JsonMapper<ActionDetails> COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO_ACTIONDETAILS__JSONOBJECTMAPPER = LoganSquare.mapperFor(ActionDetails.class);
 
     @Override
-    public LiveActionInfo parse(JsonStreamParser parser) throws IOException {
+    public LiveActionInfo parse(JsonParser parser) throws IOException {
         LiveActionInfo liveActionInfo = new LiveActionInfo();
         if(parser.getCurrentToken() == null) {
             parser.nextToken();
         }
         // Input that is not an object, including JSON null, yields null instead of an empty
         // LiveActionInfo.
-        if(parser.getCurrentToken() != JsonStreamToken.START_OBJECT) {
+        if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while(parser.nextToken() != JsonStreamToken.END_OBJECT) {
+        while(parser.nextToken() != JsonToken.END_OBJECT) {
             String s = parser.getCurrentName();
             parser.nextToken();
             this.parseField(liveActionInfo, s, parser);
@@ -39,17 +39,17 @@ public final class LiveActionInfo$$JsonObjectMapper extends JsonMapper<LiveActio
     }
 
     @Override
-    public void parseField(LiveActionInfo liveActionInfo, String s, JsonStreamParser parser) throws IOException {
+    public void parseField(LiveActionInfo liveActionInfo, String s, JsonParser parser) throws IOException {
         if("activity_id".equals(s)) {
             liveActionInfo.activityId = parser.getValueAsString(null);
             return;
         }
         if("details".equals(s)) {
-            if(parser.getCurrentToken() == JsonStreamToken.START_ARRAY) {
+            if(parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<ActionDetails> details = new ArrayList<>();
                 // Elements that are not objects parse to null and are still added, so details may
                 // hold nulls.
-                while(parser.nextToken() != JsonStreamToken.END_ARRAY) {
+                while(parser.nextToken() != JsonToken.END_ARRAY) {
                     ActionDetails actionDetails = LiveActionInfo$$JsonObjectMapper.COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO_ACTIONDETAILS__JSONOBJECTMAPPER.parse(parser);
                     details.add(actionDetails);
                 }
@@ -84,7 +84,7 @@ public final class LiveActionInfo$$JsonObjectMapper extends JsonMapper<LiveActio
     }
 
     @Override
-    public void serialize(LiveActionInfo liveActionInfo, JsonStreamWriter generator, boolean z) throws IOException {
+    public void serialize(LiveActionInfo liveActionInfo, JsonGenerator generator, boolean z) throws IOException {
         // z is false when the caller has already opened the enclosing object and only the fields
         // should be written.
         if(z) {

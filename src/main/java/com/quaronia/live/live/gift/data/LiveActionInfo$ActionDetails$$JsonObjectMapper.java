@@ -7,9 +7,9 @@ import com.quaronia.live.live.gift.data.LiveActionInfo.FontStyleConverter;
 import java.io.IOException;
 
 import unnamed.ColorConverter;
-import unnamed.JsonStreamParser;
-import unnamed.JsonStreamToken;
-import unnamed.JsonStreamWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public final class LiveActionInfo$ActionDetails$$JsonObjectMapper extends JsonMapper<ActionDetails> {
     /**
@@ -19,18 +19,18 @@ public final class LiveActionInfo$ActionDetails$$JsonObjectMapper extends JsonMa
     public static final FontStyleConverter COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEACTIONINFO_FONTSTYLECONVERTER = new FontStyleConverter();
 
     @Override
-    public ActionDetails parse(JsonStreamParser parser) throws IOException {
+    public ActionDetails parse(JsonParser parser) throws IOException {
         ActionDetails actionDetails = new ActionDetails();
         if(parser.getCurrentToken() == null) {
             parser.nextToken();
         }
-        if(parser.getCurrentToken() != JsonStreamToken.START_OBJECT) {
+        if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
             // Input that is not an object, including JSON null, yields null instead of an empty
             // ActionDetails.
             parser.skipChildren();
             return null;
         }
-        while(parser.nextToken() != JsonStreamToken.END_OBJECT) {
+        while(parser.nextToken() != JsonToken.END_OBJECT) {
             String s = parser.getCurrentName();
             parser.nextToken();
             this.parseField(actionDetails, s, parser);
@@ -40,7 +40,7 @@ public final class LiveActionInfo$ActionDetails$$JsonObjectMapper extends JsonMa
     }
 
     @Override
-    public void parseField(ActionDetails actionDetails, String s, JsonStreamParser parser) throws IOException {
+    public void parseField(ActionDetails actionDetails, String s, JsonParser parser) throws IOException {
         if("background_color".equals(s)) {
             // The converter returns an Integer, which is unboxed into the primitive colour field.
             actionDetails.backgroundColor = LiveActionInfo$ActionDetails$$JsonObjectMapper.COM_NICE_LIVE_LIVE_GIFT_DATA_COLORCONVERTER.parse(parser).intValue();
@@ -76,7 +76,7 @@ public final class LiveActionInfo$ActionDetails$$JsonObjectMapper extends JsonMa
     }
 
     @Override
-    public void serialize(ActionDetails actionDetails, JsonStreamWriter generator, boolean z) throws IOException {
+    public void serialize(ActionDetails actionDetails, JsonGenerator generator, boolean z) throws IOException {
         if(z) {
             generator.writeStartObject();
         }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
     public static final BooleanTypeConverter COM_NICE_COMMON_JSONPARSERS_BOOLEANTYPECONVERTER = new BooleanTypeConverter();
@@ -26,22 +26,22 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
      * object with no known keys still yields a LiveGift holding defaults.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public LiveGift parse(w22 jsonParser) throws IOException {
+    public LiveGift parse(JsonParser jsonParser) throws IOException {
         LiveGift object = new LiveGift();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object start is skipped, and null is returned.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             // Each key is dispatched by name. A repeated key overwrites the earlier value.
             parseField(object, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -51,57 +51,57 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
      * object's key space.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(LiveGift liveGift, String str, w22 jsonParser) throws IOException {
+    public void parseField(LiveGift liveGift, String str, JsonParser jsonParser) throws IOException {
         if ("cid".equals(str)) {
-            liveGift.cid = jsonParser.I();
+            liveGift.cid = jsonParser.getValueAsLong();
         } else if ("click_group".equals(str)) {
-            liveGift.clickGroup = jsonParser.I();
+            liveGift.clickGroup = jsonParser.getValueAsLong();
         } else if ("remaining_coin".equals(str)) {
-            liveGift.remainingCoin = jsonParser.K(null);
+            liveGift.remainingCoin = jsonParser.getValueAsString(null);
         } else if ("content".equals(str)) {
-            liveGift.content = jsonParser.K(null);
+            liveGift.content = jsonParser.getValueAsString(null);
         } else if ("continued_num".equals(str)) {
-            liveGift.continuedNum = jsonParser.G();
+            liveGift.continuedNum = jsonParser.getValueAsInt();
         } else if ("continued_num_list".equals(str)) {
-            liveGift.continuedNumList = jsonParser.K(null);
+            liveGift.continuedNumList = jsonParser.getValueAsString(null);
         } else if ("alert_msg".equals(str)) {
             liveGift.dialogMessage = NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_DIALOGMESSAGE__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("client_key".equals(str)) {
-            liveGift.effectKey = jsonParser.K(null);
+            liveGift.effectKey = jsonParser.getValueAsString(null);
         } else if ("extra".equals(str)) {
-            liveGift.extra = jsonParser.K(null);
+            liveGift.extra = jsonParser.getValueAsString(null);
         } else if ("free_gift_remain".equals(str)) {
-            liveGift.freeGiftRemain = jsonParser.K(null);
+            liveGift.freeGiftRemain = jsonParser.getValueAsString(null);
         } else if ("gift_record_id".equals(str)) {
-            liveGift.giftRecordId = jsonParser.I();
+            liveGift.giftRecordId = jsonParser.getValueAsLong();
         } else if ("gift_id".equals(str)) {
-            liveGift.giftId = jsonParser.I();
+            liveGift.giftId = jsonParser.getValueAsLong();
         } else if ("need_reload_gift".equals(str)) {
             liveGift.giftInfo = nICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("gift_like_num".equals(str)) {
-            liveGift.giftLikeNum = jsonParser.G();
+            liveGift.giftLikeNum = jsonParser.getValueAsInt();
         } else if ("gift_msg".equals(str)) {
-            liveGift.giftMsg = jsonParser.K(null);
+            liveGift.giftMsg = jsonParser.getValueAsString(null);
         } else if ("gift_type".equals(str)) {
-            liveGift.giftType = jsonParser.K(null);
+            liveGift.giftType = jsonParser.getValueAsString(null);
         } else if ("hidden_gift".equals(str)) {
-            liveGift.hiddenGift = jsonParser.B();
+            liveGift.hiddenGift = jsonParser.getValueAsBoolean();
         } else if ("is_continued".equals(str)) {
             liveGift.isContinued = COM_NICE_COMMON_JSONPARSERS_BOOLEANTYPECONVERTER.parse(jsonParser).booleanValue();
         } else if ("isFriend".equals(str)) {
-            liveGift.isFriend = jsonParser.B();
+            liveGift.isFriend = jsonParser.getValueAsBoolean();
         } else if ("isVerified".equals(str)) {
-            liveGift.isVerified = jsonParser.B();
+            liveGift.isVerified = jsonParser.getValueAsBoolean();
         } else if ("lid".equals(str)) {
-            liveGift.lid = jsonParser.I();
+            liveGift.lid = jsonParser.getValueAsLong();
         } else if ("mp4_resource".equals(str)) {
-            liveGift.mp4Resource = jsonParser.K(null);
+            liveGift.mp4Resource = jsonParser.getValueAsString(null);
         } else if ("paper_info".equals(str)) {
             liveGift.paperInfo = nICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_PAPERINFO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("animation_types".equals(str)) {
-            if (jsonParser.l() == l32.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<LiveGift.SuperGiftType> arrayList = new ArrayList<>();
-                while (jsonParser.M() != l32.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Elements that are not objects parse to null and are added as null entries.
                     arrayList.add(nICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_SUPERGIFTTYPE__JSONOBJECTMAPPER.parse(jsonParser));
                 }
@@ -110,17 +110,17 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
             }
             liveGift.superGiftTypes = null;
         } else if ("time".equals(str)) {
-            liveGift.time = jsonParser.G();
+            liveGift.time = jsonParser.getValueAsInt();
         } else if ("total_live_like_num".equals(str)) {
-            liveGift.totalLikeNum = jsonParser.G();
+            liveGift.totalLikeNum = jsonParser.getValueAsInt();
         } else if ("uid".equals(str)) {
-            liveGift.uid = jsonParser.I();
+            liveGift.uid = jsonParser.getValueAsLong();
         } else if ("userAvatar".equals(str)) {
-            liveGift.userAvatar = jsonParser.K(null);
+            liveGift.userAvatar = jsonParser.getValueAsString(null);
         } else if ("userName".equals(str)) {
-            liveGift.userName = jsonParser.K(null);
+            liveGift.userName = jsonParser.getValueAsString(null);
         } else if ("vip_medal".equals(str)) {
-            liveGift.vipMedal = jsonParser.K(null);
+            liveGift.vipMedal = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(liveGift, str, jsonParser);
         }
@@ -131,66 +131,66 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
      * boundaries. The parent mapper gets false, so its fields land inside this object.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(LiveGift liveGift, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(LiveGift liveGift, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.E("cid", liveGift.cid);
-        jsonGenerator.E("click_group", liveGift.clickGroup);
+        jsonGenerator.writeNumberField("cid", liveGift.cid);
+        jsonGenerator.writeNumberField("click_group", liveGift.clickGroup);
         // Null strings and nested objects are omitted while primitives are always written. A round
         // trip therefore keeps 0 and false, and absent text comes back as null.
         if (liveGift.remainingCoin != null) {
-            jsonGenerator.M("remaining_coin", liveGift.remainingCoin);
+            jsonGenerator.writeStringField("remaining_coin", liveGift.remainingCoin);
         }
         if (liveGift.content != null) {
-            jsonGenerator.M("content", liveGift.content);
+            jsonGenerator.writeStringField("content", liveGift.content);
         }
-        jsonGenerator.C("continued_num", liveGift.continuedNum);
+        jsonGenerator.writeNumberField("continued_num", liveGift.continuedNum);
         if (liveGift.continuedNumList != null) {
-            jsonGenerator.M("continued_num_list", liveGift.continuedNumList);
+            jsonGenerator.writeStringField("continued_num_list", liveGift.continuedNumList);
         }
         if (liveGift.dialogMessage != null) {
-            jsonGenerator.l("alert_msg");
+            jsonGenerator.writeFieldName("alert_msg");
             NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_DIALOGMESSAGE__JSONOBJECTMAPPER.serialize(liveGift.dialogMessage, jsonGenerator, true);
         }
         if (liveGift.effectKey != null) {
-            jsonGenerator.M("client_key", liveGift.effectKey);
+            jsonGenerator.writeStringField("client_key", liveGift.effectKey);
         }
         if (liveGift.extra != null) {
-            jsonGenerator.M("extra", liveGift.extra);
+            jsonGenerator.writeStringField("extra", liveGift.extra);
         }
         if (liveGift.freeGiftRemain != null) {
-            jsonGenerator.M("free_gift_remain", liveGift.freeGiftRemain);
+            jsonGenerator.writeStringField("free_gift_remain", liveGift.freeGiftRemain);
         }
-        jsonGenerator.E("gift_record_id", liveGift.giftRecordId);
-        jsonGenerator.E("gift_id", liveGift.giftId);
+        jsonGenerator.writeNumberField("gift_record_id", liveGift.giftRecordId);
+        jsonGenerator.writeNumberField("gift_id", liveGift.giftId);
         if (liveGift.giftInfo != null) {
-            jsonGenerator.l("need_reload_gift");
+            jsonGenerator.writeFieldName("need_reload_gift");
             nICE_LIVE_LIVE_GIFT_DATA_LIVEGIFTINFO__JSONOBJECTMAPPER.serialize(liveGift.giftInfo, jsonGenerator, true);
         }
-        jsonGenerator.C("gift_like_num", liveGift.giftLikeNum);
+        jsonGenerator.writeNumberField("gift_like_num", liveGift.giftLikeNum);
         if (liveGift.giftMsg != null) {
-            jsonGenerator.M("gift_msg", liveGift.giftMsg);
+            jsonGenerator.writeStringField("gift_msg", liveGift.giftMsg);
         }
         if (liveGift.giftType != null) {
-            jsonGenerator.M("gift_type", liveGift.giftType);
+            jsonGenerator.writeStringField("gift_type", liveGift.giftType);
         }
-        jsonGenerator.e("hidden_gift", liveGift.hiddenGift);
+        jsonGenerator.writeBooleanField("hidden_gift", liveGift.hiddenGift);
         COM_NICE_COMMON_JSONPARSERS_BOOLEANTYPECONVERTER.serialize(Boolean.valueOf(liveGift.isContinued), "is_continued", true, jsonGenerator);
-        jsonGenerator.e("isFriend", liveGift.isFriend);
-        jsonGenerator.e("isVerified", liveGift.isVerified);
-        jsonGenerator.E("lid", liveGift.lid);
+        jsonGenerator.writeBooleanField("isFriend", liveGift.isFriend);
+        jsonGenerator.writeBooleanField("isVerified", liveGift.isVerified);
+        jsonGenerator.writeNumberField("lid", liveGift.lid);
         if (liveGift.mp4Resource != null) {
-            jsonGenerator.M("mp4_resource", liveGift.mp4Resource);
+            jsonGenerator.writeStringField("mp4_resource", liveGift.mp4Resource);
         }
         if (liveGift.paperInfo != null) {
-            jsonGenerator.l("paper_info");
+            jsonGenerator.writeFieldName("paper_info");
             nICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_PAPERINFO__JSONOBJECTMAPPER.serialize(liveGift.paperInfo, jsonGenerator, true);
         }
         List<LiveGift.SuperGiftType> list = liveGift.superGiftTypes;
         if (list != null) {
-            jsonGenerator.l("animation_types");
-            jsonGenerator.J();
+            jsonGenerator.writeFieldName("animation_types");
+            jsonGenerator.writeStartArray();
             // Null entries are dropped on write, so a list read with null entries comes back
             // shorter after a round trip.
             for (LiveGift.SuperGiftType superGiftType : list) {
@@ -198,24 +198,24 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
                     nICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_SUPERGIFTTYPE__JSONOBJECTMAPPER.serialize(superGiftType, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.C("time", liveGift.time);
-        jsonGenerator.C("total_live_like_num", liveGift.totalLikeNum);
-        jsonGenerator.E("uid", liveGift.uid);
+        jsonGenerator.writeNumberField("time", liveGift.time);
+        jsonGenerator.writeNumberField("total_live_like_num", liveGift.totalLikeNum);
+        jsonGenerator.writeNumberField("uid", liveGift.uid);
         if (liveGift.userAvatar != null) {
-            jsonGenerator.M("userAvatar", liveGift.userAvatar);
+            jsonGenerator.writeStringField("userAvatar", liveGift.userAvatar);
         }
         if (liveGift.userName != null) {
-            jsonGenerator.M("userName", liveGift.userName);
+            jsonGenerator.writeStringField("userName", liveGift.userName);
         }
         if (liveGift.vipMedal != null) {
-            jsonGenerator.M("vip_medal", liveGift.vipMedal);
+            jsonGenerator.writeStringField("vip_medal", liveGift.vipMedal);
         }
         // Must run before the closing call below so parent fields stay inside this object.
         parentObjectMapper.serialize(liveGift, jsonGenerator, false);
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

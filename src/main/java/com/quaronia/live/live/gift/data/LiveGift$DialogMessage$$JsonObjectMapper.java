@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for the alert_msg object. Unknown keys are ignored. A non-object value yields null, which
@@ -14,32 +14,32 @@ import unnamed.w22;
  */
 public final class LiveGift$DialogMessage$$JsonObjectMapper extends JsonMapper<LiveGift.DialogMessage> {
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public LiveGift.DialogMessage parse(w22 jsonParser) throws IOException {
+    public LiveGift.DialogMessage parse(JsonParser jsonParser) throws IOException {
         LiveGift.DialogMessage object = new LiveGift.DialogMessage();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(LiveGift.DialogMessage dialogMessage, String str, w22 jsonParser) throws IOException {
+    public void parseField(LiveGift.DialogMessage dialogMessage, String str, JsonParser jsonParser) throws IOException {
         if ("content".equals(str)) {
-            dialogMessage.content = jsonParser.K(null);
+            dialogMessage.content = jsonParser.getValueAsString(null);
         } else if ("pic_url".equals(str)) {
-            dialogMessage.picUrl = jsonParser.K(null);
+            dialogMessage.picUrl = jsonParser.getValueAsString(null);
         } else if ("title".equals(str)) {
-            dialogMessage.title = jsonParser.K(null);
+            dialogMessage.title = jsonParser.getValueAsString(null);
         }
     }
 
@@ -48,21 +48,21 @@ public final class LiveGift$DialogMessage$$JsonObjectMapper extends JsonMapper<L
      * is set.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(LiveGift.DialogMessage dialogMessage, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(LiveGift.DialogMessage dialogMessage, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (dialogMessage.content != null) {
-            jsonGenerator.M("content", dialogMessage.content);
+            jsonGenerator.writeStringField("content", dialogMessage.content);
         }
         if (dialogMessage.picUrl != null) {
-            jsonGenerator.M("pic_url", dialogMessage.picUrl);
+            jsonGenerator.writeStringField("pic_url", dialogMessage.picUrl);
         }
         if (dialogMessage.title != null) {
-            jsonGenerator.M("title", dialogMessage.title);
+            jsonGenerator.writeStringField("title", dialogMessage.title);
         }
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for the code and data envelope. Keys other than code and data go to the BaseRespData
@@ -19,28 +19,28 @@ public final class LiveGift$LiveGiftResponse$$JsonObjectMapper extends JsonMappe
     public static final JsonMapper<LiveGift> tUPLE_NICE_COMMON_DATA_TUPLEITEM_LIVEGIFT__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveGift.class);
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public LiveGift.LiveGiftResponse parse(w22 jsonParser) throws IOException {
+    public LiveGift.LiveGiftResponse parse(JsonParser jsonParser) throws IOException {
         LiveGift.LiveGiftResponse object = new LiveGift.LiveGiftResponse();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(LiveGift.LiveGiftResponse liveGiftResponse, String str, w22 jsonParser) throws IOException {
+    public void parseField(LiveGift.LiveGiftResponse liveGiftResponse, String str, JsonParser jsonParser) throws IOException {
         if ("code".equals(str)) {
-            liveGiftResponse.code = jsonParser.G();
+            liveGiftResponse.code = jsonParser.getValueAsInt();
         } else if ("data".equals(str)) {
             // data goes through the LiveGift mapper, so a non-object data value leaves data null.
             // Callers must check it before use.
@@ -51,20 +51,20 @@ public final class LiveGift$LiveGiftResponse$$JsonObjectMapper extends JsonMappe
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(LiveGift.LiveGiftResponse liveGiftResponse, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(LiveGift.LiveGiftResponse liveGiftResponse, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // code is always written, and is 0 when unset. data is omitted when null.
-        jsonGenerator.C("code", liveGiftResponse.code);
+        jsonGenerator.writeNumberField("code", liveGiftResponse.code);
         if (liveGiftResponse.data != null) {
-            jsonGenerator.l("data");
+            jsonGenerator.writeFieldName("data");
             tUPLE_NICE_COMMON_DATA_TUPLEITEM_LIVEGIFT__JSONOBJECTMAPPER.serialize(liveGiftResponse.data, jsonGenerator, true);
         }
         // Parent fields are written into the same object before it is closed.
         parentObjectMapper.serialize(liveGiftResponse, jsonGenerator, false);
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

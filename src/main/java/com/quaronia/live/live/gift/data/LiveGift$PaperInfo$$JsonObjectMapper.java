@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for paper_info. The JSON keys from and to bind to sender and recipient. Unknown keys are
@@ -14,32 +14,32 @@ import unnamed.w22;
  */
 public final class LiveGift$PaperInfo$$JsonObjectMapper extends JsonMapper<LiveGift.PaperInfo> {
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public LiveGift.PaperInfo parse(w22 jsonParser) throws IOException {
+    public LiveGift.PaperInfo parse(JsonParser jsonParser) throws IOException {
         LiveGift.PaperInfo object = new LiveGift.PaperInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(LiveGift.PaperInfo paperInfo, String str, w22 jsonParser) throws IOException {
+    public void parseField(LiveGift.PaperInfo paperInfo, String str, JsonParser jsonParser) throws IOException {
         if ("content".equals(str)) {
-            paperInfo.content = jsonParser.K(null);
+            paperInfo.content = jsonParser.getValueAsString(null);
         } else if ("from".equals(str)) {
-            paperInfo.sender = jsonParser.K(null);
+            paperInfo.sender = jsonParser.getValueAsString(null);
         } else if ("to".equals(str)) {
-            paperInfo.recipient = jsonParser.K(null);
+            paperInfo.recipient = jsonParser.getValueAsString(null);
         }
     }
 
@@ -48,21 +48,21 @@ public final class LiveGift$PaperInfo$$JsonObjectMapper extends JsonMapper<LiveG
      * an empty string.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(LiveGift.PaperInfo paperInfo, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(LiveGift.PaperInfo paperInfo, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (paperInfo.content != null) {
-            jsonGenerator.M("content", paperInfo.content);
+            jsonGenerator.writeStringField("content", paperInfo.content);
         }
         if (paperInfo.sender != null) {
-            jsonGenerator.M("from", paperInfo.sender);
+            jsonGenerator.writeStringField("from", paperInfo.sender);
         }
         if (paperInfo.recipient != null) {
-            jsonGenerator.M("to", paperInfo.recipient);
+            jsonGenerator.writeStringField("to", paperInfo.recipient);
         }
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

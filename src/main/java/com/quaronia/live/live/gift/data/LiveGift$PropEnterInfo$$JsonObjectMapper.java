@@ -4,26 +4,26 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class LiveGift$PropEnterInfo$$JsonObjectMapper extends JsonMapper<LiveGift.PropEnterInfo> {
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public LiveGift.PropEnterInfo parse(w22 jsonParser) throws IOException {
+    public LiveGift.PropEnterInfo parse(JsonParser jsonParser) throws IOException {
         LiveGift.PropEnterInfo object = new LiveGift.PropEnterInfo();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -33,19 +33,19 @@ public final class LiveGift$PropEnterInfo$$JsonObjectMapper extends JsonMapper<L
      * last value.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(LiveGift.PropEnterInfo propEnterInfo, String str, w22 jsonParser) throws IOException {
+    public void parseField(LiveGift.PropEnterInfo propEnterInfo, String str, JsonParser jsonParser) throws IOException {
         if ("prop_bullet_bg_color".equals(str)) {
-            propEnterInfo.propBulletBgColor = jsonParser.K(null);
+            propEnterInfo.propBulletBgColor = jsonParser.getValueAsString(null);
         } else if ("icon".equals(str)) {
-            propEnterInfo.icon = jsonParser.K(null);
+            propEnterInfo.icon = jsonParser.getValueAsString(null);
         } else if ("title".equals(str)) {
-            propEnterInfo.title = jsonParser.K(null);
+            propEnterInfo.title = jsonParser.getValueAsString(null);
         } else if ("show_type".equals(str)) {
-            propEnterInfo.showType = jsonParser.K(null);
+            propEnterInfo.showType = jsonParser.getValueAsString(null);
         } else if ("avatar".equals(str)) {
-            propEnterInfo.avatar = jsonParser.K(null);
+            propEnterInfo.avatar = jsonParser.getValueAsString(null);
         } else if ("name".equals(str)) {
-            propEnterInfo.name = jsonParser.K(null);
+            propEnterInfo.name = jsonParser.getValueAsString(null);
         }
     }
 
@@ -54,30 +54,30 @@ public final class LiveGift$PropEnterInfo$$JsonObjectMapper extends JsonMapper<L
      * enclosing object.
      */
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(LiveGift.PropEnterInfo propEnterInfo, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(LiveGift.PropEnterInfo propEnterInfo, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         if (propEnterInfo.propBulletBgColor != null) {
-            jsonGenerator.M("prop_bullet_bg_color", propEnterInfo.propBulletBgColor);
+            jsonGenerator.writeStringField("prop_bullet_bg_color", propEnterInfo.propBulletBgColor);
         }
         if (propEnterInfo.icon != null) {
-            jsonGenerator.M("icon", propEnterInfo.icon);
+            jsonGenerator.writeStringField("icon", propEnterInfo.icon);
         }
         if (propEnterInfo.title != null) {
-            jsonGenerator.M("title", propEnterInfo.title);
+            jsonGenerator.writeStringField("title", propEnterInfo.title);
         }
         if (propEnterInfo.showType != null) {
-            jsonGenerator.M("show_type", propEnterInfo.showType);
+            jsonGenerator.writeStringField("show_type", propEnterInfo.showType);
         }
         if (propEnterInfo.avatar != null) {
-            jsonGenerator.M("avatar", propEnterInfo.avatar);
+            jsonGenerator.writeStringField("avatar", propEnterInfo.avatar);
         }
         if (propEnterInfo.name != null) {
-            jsonGenerator.M("name", propEnterInfo.name);
+            jsonGenerator.writeStringField("name", propEnterInfo.name);
         }
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

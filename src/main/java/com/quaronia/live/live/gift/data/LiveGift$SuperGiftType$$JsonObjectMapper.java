@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Mapper for one animation_types entry. type goes through LocationTypeConverter, so codes outside
@@ -16,45 +16,45 @@ public final class LiveGift$SuperGiftType$$JsonObjectMapper extends JsonMapper<L
     public static final LiveGift.LocationTypeConverter COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_LOCATIONTYPECONVERTER = new LiveGift.LocationTypeConverter();
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public LiveGift.SuperGiftType parse(w22 jsonParser) throws IOException {
+    public LiveGift.SuperGiftType parse(JsonParser jsonParser) throws IOException {
         LiveGift.SuperGiftType object = new LiveGift.SuperGiftType();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String currentName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, currentName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void parseField(LiveGift.SuperGiftType superGiftType, String str, w22 jsonParser) throws IOException {
+    public void parseField(LiveGift.SuperGiftType superGiftType, String str, JsonParser jsonParser) throws IOException {
         if ("type".equals(str)) {
             superGiftType.type = COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_LOCATIONTYPECONVERTER.parse(jsonParser);
         } else if ("msg".equals(str)) {
-            superGiftType.msg = jsonParser.K(null);
+            superGiftType.msg = jsonParser.getValueAsString(null);
         }
     }
 
     @Override // com.bluelinelabs.logansquare.JsonMapper
-    public void serialize(LiveGift.SuperGiftType superGiftType, p22 jsonGenerator, boolean z) throws IOException {
+    public void serialize(LiveGift.SuperGiftType superGiftType, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
         // type is handed to the converter even when null. msg is omitted when null.
         COM_NICE_LIVE_LIVE_GIFT_DATA_LIVEGIFT_LOCATIONTYPECONVERTER.serialize(superGiftType.type, "type", true, jsonGenerator);
         if (superGiftType.msg != null) {
-            jsonGenerator.M("msg", superGiftType.msg);
+            jsonGenerator.writeStringField("msg", superGiftType.msg);
         }
         if (z) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This mapper handles the four lists itself. Every other field name goes to the BaseRespData
@@ -28,33 +28,33 @@ public final class LiveResource$$JsonObjectMapper extends JsonMapper<LiveResourc
 	public static final JsonMapper<FaceEffect> FACEEFFECT__JSONOBJECTMAPPER = LoganSquare.mapperFor(FaceEffect.class);
 
 	@Override
-	public LiveResource parse(w22 jsonParser) throws IOException {
+	public LiveResource parse(JsonParser jsonParser) throws IOException {
 		LiveResource object = new LiveResource();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A value that is not an object gives null, not an empty resource.
-		if (jsonParser.l() != l32.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != l32.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
 
 	@Override
-	public void parseField(LiveResource object, String fieldName, w22 jsonParser) throws IOException {
+	public void parseField(LiveResource object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("face_effects".equals(fieldName)) {
 			// The same rule holds for all four lists. A value that is not an array sets the list
 			// to null, and a non-object element becomes a null entry.
-			if (jsonParser.l() == l32.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<FaceEffect> list = new ArrayList<FaceEffect>();
-				while (jsonParser.M() != l32.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(FACEEFFECT__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				object.setFaceEffects(list);
@@ -62,9 +62,9 @@ public final class LiveResource$$JsonObjectMapper extends JsonMapper<LiveResourc
 				object.setFaceEffects(null);
 			}
 		} else if ("gift_resources".equals(fieldName)) {
-			if (jsonParser.l() == l32.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<GiftPojo> list = new ArrayList<GiftPojo>();
-				while (jsonParser.M() != l32.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(GIFTPOJO__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				object.setGiftResources(list);
@@ -72,9 +72,9 @@ public final class LiveResource$$JsonObjectMapper extends JsonMapper<LiveResourc
 				object.setGiftResources(null);
 			}
 		} else if ("graffiti_gifts".equals(fieldName)) {
-			if (jsonParser.l() == l32.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<GraffitiData> list = new ArrayList<GraffitiData>();
-				while (jsonParser.M() != l32.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(GRAFFITIDATA__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				object.setGraffitiGifts(list);
@@ -82,9 +82,9 @@ public final class LiveResource$$JsonObjectMapper extends JsonMapper<LiveResourc
 				object.setGraffitiGifts(null);
 			}
 		} else if ("live_gift_resource".equals(fieldName)) {
-			if (jsonParser.l() == l32.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Mp4Resource> list = new ArrayList<Mp4Resource>();
-				while (jsonParser.M() != l32.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(MP4RESOURCE__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				object.setLiveGiftResources(list);
@@ -98,65 +98,65 @@ public final class LiveResource$$JsonObjectMapper extends JsonMapper<LiveResourc
 	}
 
 	@Override
-	public void serialize(LiveResource object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(LiveResource object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		// A null list is left out of the output. Null entries inside a list are skipped, so lists
 		// can shrink when written and read back.
 		List<FaceEffect> list = object.getFaceEffects();
 		if (list != null) {
-			jsonGenerator.l("face_effects");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("face_effects");
+			jsonGenerator.writeStartArray();
 			for (FaceEffect _item : list) {
 				if (_item != null) {
 					FACEEFFECT__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		List<GiftPojo> list2 = object.getGiftResources();
 		if (list2 != null) {
-			jsonGenerator.l("gift_resources");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("gift_resources");
+			jsonGenerator.writeStartArray();
 			for (GiftPojo _item : list2) {
 				if (_item != null) {
 					GIFTPOJO__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		List<GraffitiData> list3 = object.getGraffitiGifts();
 		if (list3 != null) {
-			jsonGenerator.l("graffiti_gifts");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("graffiti_gifts");
+			jsonGenerator.writeStartArray();
 			for (GraffitiData _item : list3) {
 				if (_item != null) {
 					GRAFFITIDATA__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		List<Mp4Resource> list4 = object.getLiveGiftResources();
 		if (list4 != null) {
-			jsonGenerator.l("live_gift_resource");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("live_gift_resource");
+			jsonGenerator.writeStartArray();
 			for (Mp4Resource _item : list4) {
 				if (_item != null) {
 					MP4RESOURCE__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 
 		// Passing false writes the base fields into this same object instead of a nested one. It
 		// must run before the closing call below.
 		parentObjectMapper.serialize(object, jsonGenerator, false);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

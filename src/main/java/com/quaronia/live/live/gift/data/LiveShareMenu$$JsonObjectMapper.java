@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Every field is optional. Unknown names are ignored, and null strings are left out on write.
@@ -18,37 +18,37 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
 	public static final JsonMapper<LiveShareMenu.Source> SOURCE__JSONOBJECTMAPPER = LoganSquare.mapperFor(LiveShareMenu.Source.class);
 
 	@Override
-	public LiveShareMenu parse(w22 jsonParser) throws IOException {
+	public LiveShareMenu parse(JsonParser jsonParser) throws IOException {
 		LiveShareMenu object = new LiveShareMenu();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// A value that is not an object gives null rather than an empty menu.
-		if (jsonParser.l() != l32.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != l32.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
 
 	@Override
-	public void parseField(LiveShareMenu object, String fieldName, w22 jsonParser) throws IOException {
+	public void parseField(LiveShareMenu object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("content".equals(fieldName)) {
-			object.content = jsonParser.K(null);
+			object.content = jsonParser.getValueAsString(null);
 		} else if ("icon_url".equals(fieldName)) {
-			object.iconUrl = jsonParser.K(null);
+			object.iconUrl = jsonParser.getValueAsString(null);
 		} else if ("source".equals(fieldName)) {
 			// A value that is not an array sets source to null. Non-object elements become null
 			// entries, which serialize later drops.
-			if (jsonParser.l() == l32.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<LiveShareMenu.Source> list = new ArrayList<LiveShareMenu.Source>();
-				while (jsonParser.M() != l32.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					list.add(SOURCE__JSONOBJECTMAPPER.parse(jsonParser));
 				}
 				object.source = list;
@@ -56,49 +56,49 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
 				object.source = null;
 			}
 		} else if ("short_tips_url".equals(fieldName)) {
-			object.shortTipsUrl = jsonParser.K(null);
+			object.shortTipsUrl = jsonParser.getValueAsString(null);
 		} else if ("long_tips_url".equals(fieldName)) {
-			object.longTipsUrl = jsonParser.K(null);
+			object.longTipsUrl = jsonParser.getValueAsString(null);
 		} else if ("title".equals(fieldName)) {
-			object.title = jsonParser.K(null);
+			object.title = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
-	public void serialize(LiveShareMenu object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(LiveShareMenu object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.content != null) {
-			jsonGenerator.M("content", object.content);
+			jsonGenerator.writeStringField("content", object.content);
 		}
 		if (object.iconUrl != null) {
-			jsonGenerator.M("icon_url", object.iconUrl);
+			jsonGenerator.writeStringField("icon_url", object.iconUrl);
 		}
 		List<LiveShareMenu.Source> list = object.source;
 		if (list != null) {
-			jsonGenerator.l("source");
-			jsonGenerator.J();
+			jsonGenerator.writeFieldName("source");
+			jsonGenerator.writeStartArray();
 			// Null entries are skipped, so the array can come out shorter than the list.
 			for (LiveShareMenu.Source _item : list) {
 				if (_item != null) {
 					SOURCE__JSONOBJECTMAPPER.serialize(_item, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.shortTipsUrl != null) {
-			jsonGenerator.M("short_tips_url", object.shortTipsUrl);
+			jsonGenerator.writeStringField("short_tips_url", object.shortTipsUrl);
 		}
 		if (object.longTipsUrl != null) {
-			jsonGenerator.M("long_tips_url", object.longTipsUrl);
+			jsonGenerator.writeStringField("long_tips_url", object.longTipsUrl);
 		}
 		if (object.title != null) {
-			jsonGenerator.M("title", object.title);
+			jsonGenerator.writeStringField("title", object.title);
 		}
 		// Passing false lets the caller write these fields inside an enclosing object.
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

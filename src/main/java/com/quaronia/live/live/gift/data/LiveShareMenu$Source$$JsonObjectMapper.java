@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * One converter instance serves every parse and write. The code shown gives it no state.
@@ -15,52 +15,52 @@ public final class LiveShareMenu$Source$$JsonObjectMapper extends JsonMapper<Liv
 	public static final LiveShareMenu.ShareTypeConverter SHARE_TYPE_CONVERTER = new LiveShareMenu.ShareTypeConverter();
 
 	@Override
-	public LiveShareMenu.Source parse(w22 jsonParser) throws IOException {
+	public LiveShareMenu.Source parse(JsonParser jsonParser) throws IOException {
 		LiveShareMenu.Source object = new LiveShareMenu.Source();
-		if (jsonParser.l() == null) {
-			jsonParser.M();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.l() != l32.START_OBJECT) {
-			jsonParser.N();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.M() != l32.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.M();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(object, fieldName, jsonParser);
-			jsonParser.N();
+			jsonParser.skipChildren();
 		}
 		return object;
 	}
 
 	@Override
-	public void parseField(LiveShareMenu.Source object, String fieldName, w22 jsonParser) throws IOException {
+	public void parseField(LiveShareMenu.Source object, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("icon".equals(fieldName)) {
-			object.icon = jsonParser.K(null);
+			object.icon = jsonParser.getValueAsString(null);
 		} else if ("src".equals(fieldName)) {
 			// src ends up null when the converter's lookup throws.
 			object.src = SHARE_TYPE_CONVERTER.parse(jsonParser);
 		} else if ("type".equals(fieldName)) {
-			object.type = jsonParser.K(null);
+			object.type = jsonParser.getValueAsString(null);
 		}
 	}
 
 	@Override
-	public void serialize(LiveShareMenu.Source object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(LiveShareMenu.Source object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.K();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.icon != null) {
-			jsonGenerator.M("icon", object.icon);
+			jsonGenerator.writeStringField("icon", object.icon);
 		}
 		// src is handed to the converter with the key "src". It is written through
 		// convertToString, with no null check here, unlike icon and type.
 		SHARE_TYPE_CONVERTER.serialize(object.src, "src", true, jsonGenerator);
 		if (object.type != null) {
-			jsonGenerator.M("type", object.type);
+			jsonGenerator.writeStringField("type", object.type);
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

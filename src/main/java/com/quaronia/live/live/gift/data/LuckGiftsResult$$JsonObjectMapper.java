@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps LuckGiftsResult. Any key not handled here goes to the BaseRespData mapper, so inherited
@@ -25,34 +25,34 @@ public final class LuckGiftsResult$$JsonObjectMapper extends JsonMapper<LuckGift
 
 
   @Override
-  public LuckGiftsResult parse(w22 jsonParser) throws IOException {
+  public LuckGiftsResult parse(JsonParser jsonParser) throws IOException {
     LuckGiftsResult instance = new LuckGiftsResult();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input other than START_OBJECT yields null rather than an empty instance, so callers must
     // check the result.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckGiftsResult instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LuckGiftsResult instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A value under "gift" that is not an array, JSON null included, sets gifts to null instead of
     // an empty list.
     if ("gift".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<LiveGiftInfo> list = new ArrayList<LiveGiftInfo>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           LiveGiftInfo value = LIVEGIFTINFO_MAPPER.parse(jsonParser);
           // Entries are stored exactly as the element mapper returns them. Serialize below writes
           // only the non-null ones.
@@ -63,9 +63,9 @@ public final class LuckGiftsResult$$JsonObjectMapper extends JsonMapper<LuckGift
         instance.setGifts(null);
       }
     } else if ("remain_coin".equals(fieldName)) {
-      instance.setRemainCoin(jsonParser.G());
+      instance.setRemainCoin(jsonParser.getValueAsInt());
     } else if ("rotary_id".equals(fieldName)) {
-      instance.setRotaryId(jsonParser.K(null));
+      instance.setRotaryId(jsonParser.getValueAsString(null));
     } else if ("special_gift_info".equals(fieldName)) {
       instance.specialGiftInfo = SPECIALGIFTINFO_MAPPER.parse(jsonParser);
     } else {
@@ -74,15 +74,15 @@ public final class LuckGiftsResult$$JsonObjectMapper extends JsonMapper<LuckGift
   }
 
   @Override
-  public void serialize(LuckGiftsResult object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckGiftsResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<LiveGiftInfo> lista = object.getGifts();
     if (lista != null) {
-      jsonGenerator.l("gift");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("gift");
+      jsonGenerator.writeStartArray();
 
       for (LiveGiftInfo aList : lista) {
         if (aList != null) {
@@ -90,18 +90,18 @@ public final class LuckGiftsResult$$JsonObjectMapper extends JsonMapper<LuckGift
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // remain_coin is always written, 0 included.
-    jsonGenerator.C("remain_coin", object.getRemainCoin());
+    jsonGenerator.writeNumberField("remain_coin", object.getRemainCoin());
 
     if (object.getRotaryId() != null) {
-      jsonGenerator.M("rotary_id", object.getRotaryId());
+      jsonGenerator.writeStringField("rotary_id", object.getRotaryId());
     }
 
     if (object.specialGiftInfo != null) {
-      jsonGenerator.l("special_gift_info");
+      jsonGenerator.writeFieldName("special_gift_info");
       SPECIALGIFTINFO_MAPPER.serialize(object.specialGiftInfo, jsonGenerator, true);
     }
 
@@ -109,7 +109,7 @@ public final class LuckGiftsResult$$JsonObjectMapper extends JsonMapper<LuckGift
     BASE_RESP_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps the nested special_gift_info object. Keys other than gift and title are dropped on parse,
@@ -18,52 +18,52 @@ public final class LuckGiftsResult$SpecialGiftInfo$$JsonObjectMapper extends Jso
 
 
   @Override
-  public LuckGiftsResult.SpecialGiftInfo parse(w22 jsonParser) throws IOException {
+  public LuckGiftsResult.SpecialGiftInfo parse(JsonParser jsonParser) throws IOException {
     LuckGiftsResult.SpecialGiftInfo instance = new LuckGiftsResult.SpecialGiftInfo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, JSON null included, returns null, and LuckGiftsResult stores that null as
     // it is.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(LuckGiftsResult.SpecialGiftInfo instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(LuckGiftsResult.SpecialGiftInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("gift".equals(fieldName)) {
       instance.gift = LIVEGIFTINFO_MAPPER.parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(LuckGiftsResult.SpecialGiftInfo object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(LuckGiftsResult.SpecialGiftInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.gift != null) {
-      jsonGenerator.l("gift");
+      jsonGenerator.writeFieldName("gift");
       LIVEGIFTINFO_MAPPER.serialize(object.gift, jsonGenerator, true);
     }
 
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps Mp4Resource. There is no base mapper, so keys it does not list are ignored.
@@ -14,88 +14,88 @@ import unnamed.w22;
 public final class Mp4Resource$$JsonObjectMapper extends JsonMapper<Mp4Resource> {
 
     @Override
-    public Mp4Resource parse(w22 jsonParser) throws IOException {
+    public Mp4Resource parse(JsonParser jsonParser) throws IOException {
         Mp4Resource instance = new Mp4Resource();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(Mp4Resource instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(Mp4Resource instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("avatar".equals(fieldName)) {
-            instance.setAvatar(jsonParser.K(null));
+            instance.setAvatar(jsonParser.getValueAsString(null));
         } else if ("prop_bullet_bg_color".equals(fieldName)) {
-            instance.setPropBulletBgColor(jsonParser.K(null));
+            instance.setPropBulletBgColor(jsonParser.getValueAsString(null));
         } else if ("icon".equals(fieldName)) {
-            instance.setIcon(jsonParser.K(null));
+            instance.setIcon(jsonParser.getValueAsString(null));
         } else if ("lid".equals(fieldName)) {
-            instance.setLid(jsonParser.I());
+            instance.setLid(jsonParser.getValueAsLong());
         } else if ("name".equals(fieldName)) {
-            instance.setName(jsonParser.K(null));
+            instance.setName(jsonParser.getValueAsString(null));
         } else if ("show_type".equals(fieldName)) {
-            instance.showType = jsonParser.K(null);
+            instance.showType = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
-            instance.setTitle(jsonParser.K(null));
+            instance.setTitle(jsonParser.getValueAsString(null));
         } else if ("resource".equals(fieldName) || "mp4_resource".equals(fieldName)) {
             // Both key spellings land in the same field. If both appear, the later one in the
             // stream wins.
-            instance.setResource(jsonParser.K(null));
+            instance.setResource(jsonParser.getValueAsString(null));
         }
     }
 
     @Override
-    public void serialize(Mp4Resource object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(Mp4Resource object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.getAvatar() != null) {
-            jsonGenerator.M("avatar", object.getAvatar());
+            jsonGenerator.writeStringField("avatar", object.getAvatar());
         }
 
         if (object.getPropBulletBgColor() != null) {
-            jsonGenerator.M("prop_bullet_bg_color", object.getPropBulletBgColor());
+            jsonGenerator.writeStringField("prop_bullet_bg_color", object.getPropBulletBgColor());
 
         }
         if (object.getIcon() != null) {
-            jsonGenerator.M("icon", object.getIcon());
+            jsonGenerator.writeStringField("icon", object.getIcon());
         }
 
         // lid is always written, 0 included, while the string fields are omitted when null.
-        jsonGenerator.E("lid", object.getLid());
+        jsonGenerator.writeNumberField("lid", object.getLid());
 
         if (object.getName() != null) {
-            jsonGenerator.M("name", object.getName());
+            jsonGenerator.writeStringField("name", object.getName());
         }
 
         if (object.showType != null) {
-            jsonGenerator.M("show_type", object.showType);
+            jsonGenerator.writeStringField("show_type", object.showType);
         }
 
         if (object.getTitle() != null) {
-            jsonGenerator.M("title", object.getTitle());
+            jsonGenerator.writeStringField("title", object.getTitle());
         }
 
         // Only the "resource" spelling is written, so the output never contains mp4_resource.
         if (object.getResource() != null) {
-            jsonGenerator.M("resource", object.getResource());
+            jsonGenerator.writeStringField("resource", object.getResource());
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import unnamed.HashUtils2;
 import unnamed.LiveResourceManager;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * MP4 resource entry. toLiveGift turns it into a LiveGift whose display fields sit in a
@@ -83,7 +83,7 @@ public class Mp4Resource implements Parcelable {
         }
         String key = HashUtils2.hash(resource);
         // Logs at info level on every call, which includes each getKey and isDownloaded check.
-        Logger3.info("Mp4Resource", "Mp4Resource item " + " key:" + key + " resource:" + resource);
+        Logger.info("Mp4Resource", "Mp4Resource item " + " key:" + key + " resource:" + resource);
         return key;
     }
 
@@ -108,7 +108,7 @@ public class Mp4Resource implements Parcelable {
             LiveResourceManager.getInstance().download(key, resource, "MP4");
         }
 
-        Logger3.debug("Mp4Resource", "Mp4Resource isDownloaded:" + isDownloaded + " key:" + key + " resource:" + resource);
+        Logger.debug("Mp4Resource", "Mp4Resource isDownloaded:" + isDownloaded + " key:" + key + " resource:" + resource);
         return isDownloaded;
     }
 

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps PointsItem. Keys other than id, x and y are ignored.
@@ -14,53 +14,53 @@ import unnamed.w22;
 public final class PointsItem$$JsonObjectMapper extends JsonMapper<PointsItem> {
 
     @Override
-    public PointsItem parse(w22 jsonParser) throws IOException {
+    public PointsItem parse(JsonParser jsonParser) throws IOException {
         PointsItem instance = new PointsItem();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(PointsItem instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(PointsItem instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            instance.setGiftId(jsonParser.K(null));
+            instance.setGiftId(jsonParser.getValueAsString(null));
         } else if ("x".equals(fieldName)) {
             // The value is cast to float to fit the field, so what is stored has float precision.
-            instance.setPosX((float) jsonParser.E());
+            instance.setPosX((float) jsonParser.getValueAsDouble());
         } else if ("y".equals(fieldName)) {
-            instance.setPosY((float) jsonParser.E());
+            instance.setPosY((float) jsonParser.getValueAsDouble());
         }
     }
 
     @Override
-    public void serialize(PointsItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(PointsItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.getGiftId() != null) {
-            jsonGenerator.M("id", object.getGiftId());
+            jsonGenerator.writeStringField("id", object.getGiftId());
         }
 
         // x and y are always written, 0 included, while id is written only when not null.
-        jsonGenerator.B("x", object.getPosX());
-        jsonGenerator.B("y", object.getPosY());
+        jsonGenerator.writeNumberField("x", object.getPosX());
+        jsonGenerator.writeNumberField("y", object.getPosY());
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps PrizeListData. Unlisted keys go to the BaseRespData mapper, which fills this same instance.
@@ -21,33 +21,33 @@ public final class PrizeListData$$JsonObjectMapper extends JsonMapper<PrizeListD
   public static final JsonMapper<PrizeListItem> PRIZELISTITEM_MAPPER = LoganSquare.mapperFor(PrizeListItem.class);
 
   @Override
-  public PrizeListData parse(w22 jsonParser) throws IOException {
+  public PrizeListData parse(JsonParser jsonParser) throws IOException {
     PrizeListData instance = new PrizeListData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PrizeListData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PrizeListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("discount_gift_redspot".equals(fieldName)){
-      instance.setDiscountRedspot(jsonParser.B());
+      instance.setDiscountRedspot(jsonParser.getValueAsBoolean());
     } else if ("gift_list".equals(fieldName)) {
       // Any value under gift_list that is not an array, JSON null included, sets gifts to null.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<PrizeListItem> list = new ArrayList<PrizeListItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           PrizeListItem value = PRIZELISTITEM_MAPPER.parse(jsonParser);
           list.add(value);
         }
@@ -58,27 +58,27 @@ public final class PrizeListData$$JsonObjectMapper extends JsonMapper<PrizeListD
     } else if ("gift_totle".equals(fieldName)) {
       // Reads key gift_totle into giftTotal. This key must stay in step with the annotation in
       // PrizeListData.
-      instance.setGiftTotal(jsonParser.G());
+      instance.setGiftTotal(jsonParser.getValueAsInt());
     } else if ("remain_coin".equals(fieldName)) {
-      instance.setRemainCoin(jsonParser.G());
+      instance.setRemainCoin(jsonParser.getValueAsInt());
     } else {
       BASE_RESP_MAPPER.parseField(instance, fieldName, jsonParser);
     }
   }
 
   @Override
-  public void serialize(PrizeListData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PrizeListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     // The flag and both counters are always written, false and 0 included, while gift_list is left
     // out when null.
-    jsonGenerator.e("discount_gift_redspot", object.isDiscountRedspot());
+    jsonGenerator.writeBooleanField("discount_gift_redspot", object.isDiscountRedspot());
     List<PrizeListItem> lista = object.getGifts();
     if (lista != null) {
-      jsonGenerator.l("gift_list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("gift_list");
+      jsonGenerator.writeStartArray();
 
       for (PrizeListItem aList : lista) {
         // Null entries are skipped, so the written array can be shorter than the list.
@@ -87,18 +87,18 @@ public final class PrizeListData$$JsonObjectMapper extends JsonMapper<PrizeListD
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
-    jsonGenerator.C("gift_totle", object.getGiftTotal());
+    jsonGenerator.writeNumberField("gift_totle", object.getGiftTotal());
 
-    jsonGenerator.C("remain_coin", object.getRemainCoin());
+    jsonGenerator.writeNumberField("remain_coin", object.getRemainCoin());
 
     // Passing false keeps the base fields inside this object.
     BASE_RESP_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps PrizeListItem. Keys not declared here go to the LiveGiftInfo mapper, so inherited gift
@@ -22,32 +22,32 @@ public final class PrizeListItem$$JsonObjectMapper extends JsonMapper<PrizeListI
 
 
   @Override
-  public PrizeListItem parse(w22 jsonParser) throws IOException {
+  public PrizeListItem parse(JsonParser jsonParser) throws IOException {
     PrizeListItem instance = new PrizeListItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(PrizeListItem instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(PrizeListItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("rotary_info".equals(fieldName)) {
       // A rotary_info value that is not an array, JSON null included, sets the list to null rather
       // than empty.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<RotaryInfoItem> list = new ArrayList<RotaryInfoItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RotaryInfoItem value = ROTARYINFOITEM_MAPPER.parse(jsonParser);
           list.add(value);
         }
@@ -56,22 +56,22 @@ public final class PrizeListItem$$JsonObjectMapper extends JsonMapper<PrizeListI
         instance.setRotaryInfo(null);
       }
     } else if ("virality".equals(fieldName)) {
-      instance.setVirality(jsonParser.G());
+      instance.setVirality(jsonParser.getValueAsInt());
     } else {
       LIVEGIFTINFO_MAPPER.parseField(instance, fieldName, jsonParser);
     }
   }
 
   @Override
-  public void serialize(PrizeListItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(PrizeListItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
 
     List<RotaryInfoItem> lista = object.getRotaryInfo();
     if (lista != null) {
-      jsonGenerator.l("rotary_info");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("rotary_info");
+      jsonGenerator.writeStartArray();
 
       for (RotaryInfoItem aList : lista) {
         if (aList != null) {
@@ -80,17 +80,17 @@ public final class PrizeListItem$$JsonObjectMapper extends JsonMapper<PrizeListI
 
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // virality is always written, 0 included.
-    jsonGenerator.C("virality", object.getVirality());
+    jsonGenerator.writeNumberField("virality", object.getVirality());
 
     // Inherited fields are written last, with false so that no second object is opened.
     LIVEGIFTINFO_MAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps RotaryInfoItem. Keys other than expire_time and rotary_id are ignored.
@@ -14,48 +14,48 @@ import unnamed.w22;
 public final class RotaryInfoItem$$JsonObjectMapper extends JsonMapper<RotaryInfoItem> {
 
     @Override
-    public RotaryInfoItem parse(w22 jsonParser) throws IOException {
+    public RotaryInfoItem parse(JsonParser jsonParser) throws IOException {
         RotaryInfoItem instance = new RotaryInfoItem();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null, and the PrizeListItem mapper adds that null to its list
         // as an entry.
-        if (jsonParser.l() != l32.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.M() != l32.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return instance;
     }
 
     @Override
-    public void parseField(RotaryInfoItem instance, String fieldName, w22 jsonParser) throws IOException {
+    public void parseField(RotaryInfoItem instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("expire_time".equals(fieldName)) {
-            instance.setExpireTime(jsonParser.I());
+            instance.setExpireTime(jsonParser.getValueAsLong());
         } else if ("rotary_id".equals(fieldName)) {
-            instance.setRotaryId(jsonParser.I());
+            instance.setRotaryId(jsonParser.getValueAsLong());
         }
     }
 
     @Override
-    public void serialize(RotaryInfoItem object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(RotaryInfoItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         // Both fields are always written, so a missing key and an explicit 0 serialize the same
         // way.
-        jsonGenerator.E("expire_time", object.getExpireTime());
-        jsonGenerator.E("rotary_id", object.getRotaryId());
+        jsonGenerator.writeNumberField("expire_time", object.getExpireTime());
+        jsonGenerator.writeNumberField("rotary_id", object.getRotaryId());
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
 
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Draws "x" and a count, each as a wide translucent outline under a solid fill.
@@ -27,8 +27,8 @@ public class DribbleNumberView extends View {
     public final Paint fillPaint;
     public final Rect xBounds;
     public final Rect numberBounds;
-    public final int gap = ScreenUtils.dp2px(8f);
-    public final int strokeWidth = ScreenUtils.dp2px(5f);
+    public final int gap = DensityUtils.dp2px(8f);
+    public final int strokeWidth = DensityUtils.dp2px(5f);
     public int textX;
     public int textY;
     public int baseX;
@@ -41,7 +41,7 @@ public class DribbleNumberView extends View {
         super(context, attrs);
         normalColor = Color.WHITE;
         highlightColor = Color.WHITE;
-        textSize = ScreenUtils.sp2px(30f);
+        textSize = DensityUtils.sp2px(30f);
         xBounds = new Rect();
         numberBounds = new Rect();
         strokePaint = new Paint();

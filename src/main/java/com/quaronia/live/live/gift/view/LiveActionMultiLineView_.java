@@ -10,26 +10,26 @@ import android.widget.LinearLayout;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds view_live_action_item into this view, then fills the view fields and corner backgrounds
  * that LiveActionMultiLineView reads.
  */
-public final class LiveActionMultiLineView_ extends LiveActionMultiLineView implements ViewFinder, ViewChangedListener {
+public final class LiveActionMultiLineView_ extends LiveActionMultiLineView implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
 
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public LiveActionMultiLineView_(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Registers with this view's own binder; the notifier returned first is put back, so the swap
     // lasts only for this registration.
-    ViewInjector builder = ViewInjector.replaceNotifier(this.binder);
-    ViewInjector.registerListener(this);
-    ViewInjector.replaceNotifier(builder);
+    OnViewChangedNotifier builder = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(builder);
   }
 
   public static LiveActionMultiLineView build(Context context, AttributeSet attrs) {
@@ -57,7 +57,7 @@ public final class LiveActionMultiLineView_ extends LiveActionMultiLineView impl
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     this.imageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_action_icon);
     this.container = (LinearLayout) hasViews.internalFindViewById(R.id.detail_container);
     // Radii are four (x, y) pairs clockwise from top-left, in pixels; this shape rounds only the

@@ -8,24 +8,24 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_live_action_three_line and binds the icon and three line views by id.
  */
-public final class LiveActionThreeLineView_ extends LiveActionThreeLineView implements ViewFinder, ViewChangedListener {
+public final class LiveActionThreeLineView_ extends LiveActionThreeLineView implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
 
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public LiveActionThreeLineView_(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Registers with this view's own binder, then restores the previous notifier.
-    ViewInjector builder = ViewInjector.replaceNotifier(this.binder);
-    ViewInjector.registerListener(this);
-    ViewInjector.replaceNotifier(builder);
+    OnViewChangedNotifier builder = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(builder);
   }
 
   public static LiveActionThreeLineView build(Context context, AttributeSet attrs) {
@@ -54,7 +54,7 @@ public final class LiveActionThreeLineView_ extends LiveActionThreeLineView impl
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     this.iconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_action_icon);
     this.line1View = (TextView) hasViews.internalFindViewById(R.id.action_line1);
     this.line2View = (TextView) hasViews.internalFindViewById(R.id.action_line2);

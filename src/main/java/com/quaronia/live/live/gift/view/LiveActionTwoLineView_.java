@@ -8,24 +8,24 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_live_action_two_line and binds the split first line's parts and the second line.
  */
-public final class LiveActionTwoLineView_ extends LiveActionTwoLineView implements ViewFinder, ViewChangedListener {
+public final class LiveActionTwoLineView_ extends LiveActionTwoLineView implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
 
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public LiveActionTwoLineView_(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Registers with this view's own binder, then restores the previous notifier.
-    ViewInjector builder = ViewInjector.replaceNotifier(this.binder);
-    ViewInjector.registerListener(this);
-    ViewInjector.replaceNotifier(builder);
+    OnViewChangedNotifier builder = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(builder);
   }
 
   public static LiveActionTwoLineView build(Context context, AttributeSet attrs) {
@@ -52,7 +52,7 @@ public final class LiveActionTwoLineView_ extends LiveActionTwoLineView implemen
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     this.iconView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.gift_action_icon);
     // Stays a plain View, since only its visibility is changed.
     this.detailContainer = hasViews.internalFindViewById(R.id.action_line1_layout);

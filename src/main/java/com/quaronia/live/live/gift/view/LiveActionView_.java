@@ -8,25 +8,25 @@ import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 import com.quaronia.live.R;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_live_action and binds the pager and indicator; there is no build(), so only XML
  * inflation reaches onFinishInflate.
  */
-public final class LiveActionView_ extends LiveActionView implements ViewFinder, ViewChangedListener {
+public final class LiveActionView_ extends LiveActionView implements HasViews, OnViewChangedListener {
   private boolean inflated = false;
 
-  private final ViewInjector binder = new ViewInjector();
+  private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
   public LiveActionView_(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Registers with this view's own binder, then restores the previous notifier.
-    ViewInjector builder = ViewInjector.replaceNotifier(this.binder);
-    ViewInjector.registerListener(this);
-    ViewInjector.replaceNotifier(builder);
+    OnViewChangedNotifier builder = OnViewChangedNotifier.replaceNotifier(this.binder);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(builder);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class LiveActionView_ extends LiveActionView implements ViewFinder,
   }
 
   @Override
-  public final void onViewChanged(ViewFinder hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     this.viewPager = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.action_viewpager);
     this.indicator = (RecycleBlockIndicator) hasViews.internalFindViewById(R.id.action_viewpager_indicator);
     // Runs only after viewPager and indicator are assigned above.

@@ -2,7 +2,7 @@ package com.quaronia.live.live.gift.view;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewStub;
@@ -42,7 +42,7 @@ import unnamed.PreferenceHelper;
 import unnamed.PreferenceUtils;
 import unnamed.Consumer2;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 @EViewGroup(R.layout.view_live_gift_container)
 public class LiveGiftContainerView extends RelativeLayout {
@@ -91,7 +91,7 @@ public class LiveGiftContainerView extends RelativeLayout {
 
     public LiveGiftContainerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new CommonDialog.ConfirmDialogCallback());
+        setOnClickListener(new CommonDialog.DialogCallback());
     }
 
     /**
@@ -359,7 +359,7 @@ public class LiveGiftContainerView extends RelativeLayout {
             fromPage = "live_room";
             if (useWebRecharge) {
                 if(!TextUtils.isEmpty(rechargeUrl)) {
-                    UriRouter.open(Uri.parse(rechargeUrl), getContext());
+                    Router.routeUri(Uri.parse(rechargeUrl), getContext());
                 }
 
             } else {

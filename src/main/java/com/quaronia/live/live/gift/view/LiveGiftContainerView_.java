@@ -8,22 +8,22 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LiveGiftContainerView_ extends LiveGiftContainerView
-                    implements ViewFinder, ViewChangedListener {
+                    implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LiveGiftContainerView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's own notifier so the registration attaches to it, then restores the
         // previous notifier.
-        ViewInjector notifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class LiveGiftContainerView_ extends LiveGiftContainerView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         rechargeView = (LiveRechargeView) hasViews.internalFindViewById(R.id.live_recharge_layout);
         giftView = (LiveGiftView) hasViews.internalFindViewById(R.id.live_gift_layout);
         container = (RelativeLayout) hasViews.internalFindViewById(R.id.container);

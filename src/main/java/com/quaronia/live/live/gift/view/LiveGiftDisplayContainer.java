@@ -37,13 +37,12 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppInstalledChecker;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.FaceGiftListener;
 import unnamed.GiftDisplayEndEvent;
 import unnamed.GiftResourceManager;
 import unnamed.LiveResourceManager;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
 import unnamed.WorkerPool;
 
 @EViewGroup(R.layout.live_gift_display_container)
@@ -189,7 +188,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
         alphaVideoView.reset();
         alphaVideoView.setVisibility(GONE);
         propEntryEffectView.fadeOut();
-        Logger3.log(TAG, "alphaVideoView onPlayEnd");
+        Logger.log(TAG, "alphaVideoView onPlayEnd");
         pollGift();
     }
 
@@ -287,15 +286,15 @@ public class LiveGiftDisplayContainer extends FrameLayout {
         if (!isActivated) {
             if (appendDelayCount > 1) {
                 appendDelayCount = 0;
-                Logger3.log(TAG, "appendGift return for isActivated = false");
+                Logger.log(TAG, "appendGift return for isActivated = false");
                 return;
             }
             appendDelayCount++;
-            Logger3.log(TAG, "appendGift delay 1s for isActivated = false");
+            Logger.log(TAG, "appendGift delay 1s for isActivated = false");
             WorkerPool.postDelayed(() -> appendGiftsDelayed(gifts), 1000);
             return;
         }
-        Logger3.log(TAG, "appendGift " + gifts.size());
+        Logger.log(TAG, "appendGift " + gifts.size());
         for (LiveGift giftInfo : gifts) {
             int[] continuedNums = null;
             // Each number in continuedNumList becomes its own queued copy. If parsing fails or the
@@ -319,7 +318,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                         addGiftToQueue(giftInfoNew);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger3.log(TAG, "加入礼物队列失败" + e.toString());
+                        Logger.log(TAG, "加入礼物队列失败" + e.toString());
                     }
                 }
             }
@@ -386,7 +385,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
         // The gift is already dequeued, so hiding effects drops it and moves straight on to the
         // next.
         if (isHideGiftEffect) {
-            Logger3.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
+            Logger.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
             pollGift();
             return;
         }
@@ -404,12 +403,12 @@ public class LiveGiftDisplayContainer extends FrameLayout {
             layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             layoutParams.bottomMargin = 0;
         } else if (isSpecialProp) {
-            layoutParams.width = ScreenUtils.getScreenWidth() / 3 * 2;
-            layoutParams.height = ScreenUtils.getScreenWidth() / 3 * 2;
-            layoutParams.bottomMargin = DensityUtils2.dp2px(47f);
+            layoutParams.width = DensityUtils.getScreenWidth() / 3 * 2;
+            layoutParams.height = DensityUtils.getScreenWidth() / 3 * 2;
+            layoutParams.bottomMargin = DensityUtils.dp2px(47f);
         } else {
-            layoutParams.width = ScreenUtils.getScreenWidth() / 2;
-            layoutParams.height = ScreenUtils.getScreenHeight() / 2;
+            layoutParams.width = DensityUtils.getScreenWidth() / 2;
+            layoutParams.height = DensityUtils.getScreenHeight() / 2;
             layoutParams.bottomMargin = 0;
         }
         alphaVideoView.setLayoutParams(layoutParams);
@@ -441,15 +440,15 @@ public class LiveGiftDisplayContainer extends FrameLayout {
 
     public final void showGiftEffect(LiveGift gift) {
         if (isHideGiftEffect) {
-            Logger3.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
+            Logger.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
             pollGift();
             return;
         }
         if (gift.hasMp4Resource()) {
-            Logger3.i(TAG, "pollGift3 display gift MP4:" + gift);
+            Logger.i(TAG, "pollGift3 display gift MP4:" + gift);
             showMp4Gift(gift, true);
         } else {
-            Logger3.i(TAG, "pollGift3 display gift webp:" + gift);
+            Logger.i(TAG, "pollGift3 display gift webp:" + gift);
             wholeScreenGiftView.setVisibility(VISIBLE);
             wholeScreenGiftView.showGift(gift, true, 1);
         }
@@ -457,7 +456,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
 
     public final void showGraffitiGift(@NonNull GraffitiGift gift) {
         if (isHideGiftEffect) {
-            Logger3.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
+            Logger.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
             pollGift();
             return;
         }
@@ -467,15 +466,15 @@ public class LiveGiftDisplayContainer extends FrameLayout {
 
     public final void showWebpGift(final LiveGift gift, boolean useAnim, @IWebpImageView.ScaleType int scaleType) {
         if (isHideGiftEffect) {
-            Logger3.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
+            Logger.d(TAG, "isHideGiftEffect true, ignore gift:" + gift);
             pollGift();
             return;
         }
         if (gift.hasMp4Resource()) {
-            Logger3.i(TAG, "pollGift3 display gift MP4:" + gift);
+            Logger.i(TAG, "pollGift3 display gift MP4:" + gift);
             showMp4Gift(gift, true);
         } else {
-            Logger3.i(TAG, "pollGift3 display gift webp:" + gift);
+            Logger.i(TAG, "pollGift3 display gift webp:" + gift);
             wholeScreenGiftView.setVisibility(VISIBLE);
             wholeScreenGiftView.showGift(gift, useAnim, scaleType);
         }
@@ -489,10 +488,10 @@ public class LiveGiftDisplayContainer extends FrameLayout {
      */
     public final void pollGift() {
         try {
-            Logger3.i(TAG, "pollGift0 start");
+            Logger.i(TAG, "pollGift0 start");
             if (wholeScreenGiftView.isShowing() || graffitiView.isAnimating() || isFaceGiftPlaying
                     || alphaVideoView.isPlaying()) {
-                Logger3.i(TAG, "pollGift return for anim is playing");
+                Logger.i(TAG, "pollGift return for anim is playing");
                 return;
             }
             showGiftGuide();
@@ -500,15 +499,15 @@ public class LiveGiftDisplayContainer extends FrameLayout {
             LiveGift gift;
             while (iterator.hasNext()) {
                 gift = iterator.next();
-                Logger3.i(TAG, "pollGift1 handle gift:" + gift);
+                Logger.i(TAG, "pollGift1 handle gift:" + gift);
                 if (gift.giftId == 0 && !TextUtils.isEmpty(gift.mp4Resource)) {
                     iterator.remove();
-                    Logger3.i(TAG, "pollGift2 show 座驾资源 :" + gift);
+                    Logger.i(TAG, "pollGift2 show 座驾资源 :" + gift);
                     showMp4Gift(gift, false);
                     return;
                 } else if (gift.isEffectDownloading() && (firstGiftView.hasQueued() || secondGiftView.hasQueued())) {
                     iterator.remove();
-                    Logger3.i(TAG, "pollGift2 show 人脸特效 :" + gift);
+                    Logger.i(TAG, "pollGift2 show 人脸特效 :" + gift);
                     long duration = GiftResourceManager.getInstance().getDuration(gift.effectKey);
                     isFaceGiftPlaying = true;
                     if (faceGiftListener != null) {
@@ -529,7 +528,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                     if (graffitiGift != null && graffitiGift.getWidth() > 0 && graffitiGift.getHeight() > 0
                             && graffitiGift.getPoints() != null && !graffitiGift.getPoints().isEmpty()) {
                         iterator.remove();
-                        Logger3.i(TAG, "pollGift2 show 涂鸦礼物 :" + gift);
+                        Logger.i(TAG, "pollGift2 show 涂鸦礼物 :" + gift);
                         showGraffitiGift(graffitiGift);
                         return;
                     }
@@ -539,7 +538,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                 if ("DP46".equals(gift.effectKey)) {
                     if (letterGiftView.isIdle() && (firstGiftView.hasQueued() || secondGiftView.hasQueued())) {
                         iterator.remove();
-                        Logger3.i(TAG, "pollGift2 show 告白纸条 :" + gift);
+                        Logger.i(TAG, "pollGift2 show 告白纸条 :" + gift);
                         if (firstGiftView.hasQueued()) {
                             availableViews.remove(firstGiftView);
                             firstGiftView.setupGift(gift);
@@ -555,7 +554,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                 } else if (gift.hasSuperGiftTypes()) {
                     if (superGiftView.isIdle() && firstGiftView.hasQueued()) {
                         iterator.remove();
-                        Logger3.i(TAG, "pollGift2 show 超级后援团 :" + gift);
+                        Logger.i(TAG, "pollGift2 show 超级后援团 :" + gift);
                         availableViews.remove(firstGiftView);
                         firstGiftView.setupGift(gift);
                         superGiftView.setVisibility(VISIBLE);
@@ -564,7 +563,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                     }
                     return;
                 } else if (gift.isEffectNeedsUpdate()) {
-                    Logger3.i(TAG, "pollGift2 show 礼物游戏 :" + gift);
+                    Logger.i(TAG, "pollGift2 show 礼物游戏 :" + gift);
                     if (!giftGameView.canStartStatus()) {
                         return;
                     }
@@ -592,7 +591,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                 } else if (giftGameView.isGameActive()) {
                     return;
                 } else if (gift.hasMp4Resource() || gift.isEffectReady()) {
-                    Logger3.i(TAG, "pollGift2 show 全屏礼物 :" + gift);
+                    Logger.i(TAG, "pollGift2 show 全屏礼物 :" + gift);
                     if (secondGiftView.hasQueued()) {
                         iterator.remove();
                         availableViews.remove(secondGiftView);
@@ -601,14 +600,14 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                     }
                     return;
                 } else {
-                    Logger3.i(TAG, "pollGift2 show 普通礼物 :" + gift);
+                    Logger.i(TAG, "pollGift2 show 普通礼物 :" + gift);
                     availableViews.clear();
                     if (firstGiftView.isQueueEmpty())
                         availableViews.add(firstGiftView);
                     if (secondGiftView.isQueueEmpty())
                         availableViews.add(secondGiftView);
                     if (availableViews.size() == 0) {
-                        Logger3.i(TAG, "pollGift2 show 普通礼物 无可用展示位 结束 1");
+                        Logger.i(TAG, "pollGift2 show 普通礼物 无可用展示位 结束 1");
                         return;
                     } else {
                         // Maps each view's current group id to the view. A view with group 0 has
@@ -630,7 +629,7 @@ public class LiveGiftDisplayContainer extends FrameLayout {
                                 }
                             }
                             if (targetView == null) {
-                                Logger3.i(TAG, "pollGift2 show 普通礼物 无可用展示位 结束 2");
+                                Logger.i(TAG, "pollGift2 show 普通礼物 无可用展示位 结束 2");
                                 return;
                             }
                             iterator.remove();

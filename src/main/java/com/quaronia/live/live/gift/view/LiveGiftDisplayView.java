@@ -45,8 +45,8 @@ import unnamed.ControllerFactory;
 import unnamed.DurationAnimatable;
 import unnamed.GiftDisplayEndEvent;
 import unnamed.GiftResourceManager;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 import unnamed.qg;
 import unnamed.w0;
@@ -109,8 +109,8 @@ public class LiveGiftDisplayView extends RelativeLayout {
         // The offsets are computed on first construction and shared by all instances, with -1
         // meaning not yet computed. Both are negative, so the panel and the image slide in from
         // the left.
-        if (panelOffset == -1) panelOffset = -ScreenUtils.dpToPx(52f);
-        if (imageOffset == -1) imageOffset = -ScreenUtils.dpToPx(212f);
+        if (panelOffset == -1) panelOffset = -DensityUtils.dpToPx(52f);
+        if (imageOffset == -1) imageOffset = -DensityUtils.dpToPx(212f);
     }
 
     /**
@@ -187,7 +187,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
 
         // Exceptions during setup are printed and not rethrown.
         try {
-            Logger3.debug("lll", "initGiftDisplay gift" + liveGift.hashCode() + " isContinued  :" + liveGift.isContinued);
+            Logger.debug("lll", "initGiftDisplay gift" + liveGift.hashCode() + " isContinued  :" + liveGift.isContinued);
             gift = liveGift;
             // Timings come from the effect length d: length = d + 600, combo text at d + 100 and
             // hide at d + 1000. For d = 2000 this gives comboDelay 2100 and hideDelay 3000.
@@ -291,7 +291,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         if (gift == null) return;
         String path = gift.getEffectFilePath();
         if (TextUtils.isEmpty(path)) return;
-        Logger3.info(TAG, "prepareGiftAnim , " + path);
+        Logger.info(TAG, "prepareGiftAnim , " + path);
 
         Uri uri = Uri.parse(path);
         // Only paths ending in webp go through the controller with a load callback. Other paths
@@ -317,12 +317,12 @@ public class LiveGiftDisplayView extends RelativeLayout {
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    Logger3.debug("lll", "onFailure");
+                    Logger.debug("lll", "onFailure");
                 }
 
                 @Override
                 public void onIntermediateImageFailed(String id, Throwable throwable) {
-                    Logger3.debug("lll", "fresco-onFailure");
+                    Logger.debug("lll", "fresco-onFailure");
                 }
             };
             w0 controller = ControllerFactory.get().z(false)

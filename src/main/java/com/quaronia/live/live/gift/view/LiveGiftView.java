@@ -63,7 +63,7 @@ import unnamed.Router;
 import unnamed.UserManager;
 import unnamed.Analytics;
 import unnamed.Logger;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 礼物选择
@@ -239,33 +239,33 @@ public class LiveGiftView extends RelativeLayout {
         binding.indicatorOne.setOrientation(0);
         binding.indicatorOne.d(4);
         binding.indicatorOne.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorOne.g(ScreenUtils.dp2px(4f));
-        binding.indicatorOne.f(ScreenUtils.dp2px(4f));
-        binding.indicatorOne.h(ScreenUtils.dp2px(4f), ScreenUtils.dp2px(8f));
+        binding.indicatorOne.g(DensityUtils.dp2px(4f));
+        binding.indicatorOne.f(DensityUtils.dp2px(4f));
+        binding.indicatorOne.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
 
         binding.indicatorTwo.b(4);
         binding.indicatorTwo.setOrientation(0);
         binding.indicatorTwo.d(4);
         binding.indicatorTwo.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorTwo.g(ScreenUtils.dp2px(4f));
-        binding.indicatorTwo.f(ScreenUtils.dp2px(4f));
-        binding.indicatorTwo.h(ScreenUtils.dp2px(4f), ScreenUtils.dp2px(8f));
+        binding.indicatorTwo.g(DensityUtils.dp2px(4f));
+        binding.indicatorTwo.f(DensityUtils.dp2px(4f));
+        binding.indicatorTwo.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
 
         binding.indicatorFour.b(4);
         binding.indicatorFour.setOrientation(0);
         binding.indicatorFour.d(4);
         binding.indicatorFour.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorFour.g(ScreenUtils.dp2px(4f));
-        binding.indicatorFour.f(ScreenUtils.dp2px(4f));
-        binding.indicatorFour.h(ScreenUtils.dp2px(4f), ScreenUtils.dp2px(8f));
+        binding.indicatorFour.g(DensityUtils.dp2px(4f));
+        binding.indicatorFour.f(DensityUtils.dp2px(4f));
+        binding.indicatorFour.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
 
         binding.indicatorThree.b(4);
         binding.indicatorThree.setOrientation(0);
         binding.indicatorThree.d(4);
         binding.indicatorThree.e(ContextCompat.getColor(context, R.color.v5_f5f5f5), ContextCompat.getColor(context, R.color.tab_selected_text));
-        binding.indicatorThree.g(ScreenUtils.dp2px(4f));
-        binding.indicatorThree.f(ScreenUtils.dp2px(4f));
-        binding.indicatorThree.h(ScreenUtils.dp2px(4f), ScreenUtils.dp2px(8f));
+        binding.indicatorThree.g(DensityUtils.dp2px(4f));
+        binding.indicatorThree.f(DensityUtils.dp2px(4f));
+        binding.indicatorThree.h(DensityUtils.dp2px(4f), DensityUtils.dp2px(8f));
         // new tab
         binding.switchBarView.setOnGiftSwitchBarListener(new GiftSwitchBarView.GiftSwitchBarListener() {
             @Override
@@ -420,11 +420,11 @@ public class LiveGiftView extends RelativeLayout {
             sendPrizeItem(selectedPrize);
         } else {
             CommonDialog.builder(getContext())
-                    .message(getContext().getString(2131821938))
+                    .setMessage(getContext().getString(2131821938))
                     .hideNegativeButton(true)
-                    .cancelable(false)
-                    .positiveText(getResources().getString(R.string.confirm))
-                    .positiveListener(new CommonDialog.DefaultClickListener())
+                    .setCancelable(false)
+                    .setPositiveText(getResources().getString(R.string.confirm))
+                    .setOnPositiveClickListener(new CommonDialog.DialogCallback())
                     .show();
         }
     }
@@ -1084,7 +1084,7 @@ public class LiveGiftView extends RelativeLayout {
             // Room for the description is the screen width minus 72dp minus the name width. For
             // example, 1080 px minus 216 px (72dp at 3x) minus a 120 px name leaves 744 px. An 800
             // px text is clipped to 744 px and scrolls; a 500 px text gets 500 px plus 10dp.
-            final int smaller_than = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(72f) - nameWidth;
+            final int smaller_than = DensityUtils.getScreenWidth() - DensityUtils.dp2px(72f) - nameWidth;
             final int nowWidth = (int) binding.marqueeText.getPaint().measureText(giftInfo.showContent);
             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.marqueeText.getLayoutParams();
             if (nowWidth >= smaller_than) {
@@ -1103,7 +1103,7 @@ public class LiveGiftView extends RelativeLayout {
                 binding.marqueeText.setEllipsize(TextUtils.TruncateAt.END);
                 binding.marqueeText.setSelected(false);
                 binding.marqueeText.setHorizontallyScrolling(false);
-                params.width = nowWidth + ScreenUtils.dp2px(10f);
+                params.width = nowWidth + DensityUtils.dp2px(10f);
             }
             binding.marqueeText.setLayoutParams(params);
         }

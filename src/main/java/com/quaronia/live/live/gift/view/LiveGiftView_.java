@@ -13,26 +13,26 @@ import com.quaronia.ui.FixedViewPager;
 import com.quaronia.ui.progressbar.DonutProgress;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated companion for LiveGiftView that inflates view_live_gift, binds its fields and wires
  * its click and touch handlers. initViews runs only through this class.
  */
 public final class LiveGiftView_ extends LiveGiftView
-                    implements ViewFinder, ViewChangedListener {
+                    implements HasViews, OnViewChangedListener {
     private boolean inflated = false;
-    private final ViewInjector viewChangedNotifier = new ViewInjector();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public LiveGiftView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Swaps in this view's own notifier so the registration attaches to it, then restores the
         // previous notifier.
-        ViewInjector notifier = ViewInjector.replaceNotifier(viewChangedNotifier);
-        ViewInjector.registerOnViewChangedListener(this);
-        ViewInjector.replaceNotifier(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class LiveGiftView_ extends LiveGiftView
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         viewPager = (FixedViewPager) hasViews.internalFindViewById(R.id.viewpager);
         viewPagerIndicator = (RecycleBlockIndicator) hasViews.internalFindViewById(R.id.viewpager_indicator);
         accountBalance = (TextView) hasViews.internalFindViewById(R.id.account_balance);

@@ -19,7 +19,7 @@ import com.quaronia.live.live.view.itemdecoration.GridItemDecoration;
 import java.util.List;
 
 import unnamed.GiftInfoClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Four-column graffiti gift grid with 4dp spacing between cells.
@@ -55,7 +55,7 @@ public class LiveGraffitiGridView extends FrameLayout {
         GridLayoutManager manager = new GridLayoutManager(context, 4);
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.addItemDecoration(new GridItemDecoration(ScreenUtils.dp2px(4.0F)));
+        binding.recyclerView.addItemDecoration(new GridItemDecoration(DensityUtils.dp2px(4.0F)));
         adapter = new GraffitiGridAdapter();
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);

@@ -28,9 +28,9 @@ import org.json.JSONObject;
 import unnamed.GraffitiActionListener;
 import unnamed.UserManager;
 import unnamed.ImageUtils2;
-import unnamed.IndicatorConfig;
+import com.zhpan.indicator.option.IndicatorOptions;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.DrawGraffitiListener;
 import unnamed.ImageLoader;
 import unnamed.PreferenceUtils;
@@ -76,7 +76,7 @@ public class LiveGraffitiView extends RelativeLayout {
      */
     private void onPickedGiftImageLoaded(LiveGiftInfo gift, Bitmap bitmap) {
         if (bitmap != null) {
-            Bitmap scaledBitmap = ImageUtils2.scaleBitmap(bitmap, ScreenUtils.dpToPx(44f), ScreenUtils.dpToPx(44f));
+            Bitmap scaledBitmap = ImageUtils2.scaleBitmap(bitmap, DensityUtils.dpToPx(44f), DensityUtils.dpToPx(44f));
             binding.graffitiView.setGiftBitmap(scaledBitmap, String.valueOf(gift.giftId));
         }
     }
@@ -102,7 +102,7 @@ public class LiveGraffitiView extends RelativeLayout {
 
     private void onSelectedGiftImageLoaded(LiveGiftInfo gift, Bitmap bitmap) {
         if (bitmap != null) {
-            Bitmap scaledBitmap = ImageUtils2.scaleBitmap(bitmap, ScreenUtils.dpToPx(44f), ScreenUtils.dpToPx(44f));
+            Bitmap scaledBitmap = ImageUtils2.scaleBitmap(bitmap, DensityUtils.dpToPx(44f), DensityUtils.dpToPx(44f));
             binding.graffitiView.setGiftBitmap(scaledBitmap, String.valueOf(gift.giftId));
         }
     }
@@ -117,12 +117,12 @@ public class LiveGraffitiView extends RelativeLayout {
         pagerAdapter.setListener(this::onGiftPicked);
         binding.viewPager.setAdapter(pagerAdapter);
 
-        IndicatorConfig indicatorOptions = new IndicatorConfig();
+        IndicatorOptions indicatorOptions = new IndicatorOptions();
         indicatorOptions.setSliderWidth(4);
         indicatorOptions.setSliderHeight(4);
-        indicatorOptions.setSliderGap(ScreenUtils.dpToPx(4f));
-        indicatorOptions.setSliderRadius(ScreenUtils.dpToPx(4f));
-        indicatorOptions.setSliderSize(ScreenUtils.dpToPx(4f), ScreenUtils.dpToPx(10f));
+        indicatorOptions.setSliderGap(DensityUtils.dpToPx(4f));
+        indicatorOptions.setSliderRadius(DensityUtils.dpToPx(4f));
+        indicatorOptions.setSliderSize(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(10f));
         indicatorOptions.setSliderColors(ContextCompat.getColor(context, R.color.white_half_transparent),
                 ContextCompat.getColor(context, R.color.white));
         binding.indicatorView.setIndicatorOptions(indicatorOptions);
@@ -182,8 +182,8 @@ public class LiveGraffitiView extends RelativeLayout {
 
                         graffitiData = new JSONObject();
                         graffitiData.put("client_key", selectedGift.clientKey);
-                        graffitiData.put("width", ScreenUtils.getScreenWidth());
-                        graffitiData.put("height", ScreenUtils.getScreenHeight());
+                        graffitiData.put("width", DensityUtils.getScreenWidth());
+                        graffitiData.put("height", DensityUtils.getScreenHeight());
                         JSONArray points = new JSONArray();
                         for (GraffitiPoint point : graffitiPoints) {
                             JSONObject item = new JSONObject();

@@ -7,22 +7,22 @@ import android.widget.LinearLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LiveLargeAmountView_ extends LiveLargeAmountView implements ViewFinder, ViewChangedListener {
+public final class LiveLargeAmountView_ extends LiveLargeAmountView implements HasViews, OnViewChangedListener {
 	private boolean inflated = false;
-	private final ViewInjector viewChangedNotifier = new ViewInjector();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public LiveLargeAmountView_(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		// This instance's notifier is swapped in only long enough to register the listener on it.
 		// The previous notifier is then restored, so other views under construction are
 		// unaffected.
-		final ViewInjector viewChangedNotifier = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-		ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-		ViewInjector.replaceNotifier(viewChangedNotifier);
+		final OnViewChangedNotifier viewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class LiveLargeAmountView_ extends LiveLargeAmountView implements V
 			inflate(getContext(), R.layout.view_live_six_six_six, this);
 			// The fields stay null until this call. setData or expand before inflation would
 			// throw.
-			viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+			viewChangedNotifier.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
@@ -46,7 +46,7 @@ public final class LiveLargeAmountView_ extends LiveLargeAmountView implements V
 	}
 
 	@Override
-	public void onViewChanged(final ViewFinder hasViews) {
+	public void onViewChanged(final HasViews hasViews) {
 		itemsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.items_layout);
 		bubbleAngleDownIcon = hasViews.internalFindViewById(R.id.bubble_angle_down_icon);
 		bubbleAngleRightIcon = hasViews.internalFindViewById(R.id.bubble_angle_right_icon);

@@ -26,7 +26,7 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Entry banner for a prop gift with avatar, name, description, image and a tinted background. It
@@ -62,10 +62,10 @@ public class LivePropEntryEffectView extends RelativeLayout {
     public LivePropEntryEffectView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (slideSmallOffset == -1) {
-            slideSmallOffset = -ScreenUtils.dpToPx(51f);
+            slideSmallOffset = -DensityUtils.dpToPx(51f);
         }
         if (slideLargeOffset == -1) {
-            slideLargeOffset = -ScreenUtils.dpToPx(211f);
+            slideLargeOffset = -DensityUtils.dpToPx(211f);
         }
     }
 

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Intrinsics;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Panel of coin packages in a 3-column grid, with balance text, two web pages, and recharge and
@@ -278,8 +278,8 @@ public final class LiveRechargeView extends LinearLayout {
      * neighbours sit 16dp apart, plus 16dp below and nothing above.
      */
     public static final class ItemDecoration extends RecyclerView.ItemDecoration {
-        public final int bottomSpacing = ScreenUtils.dp2px(16.0F);
-        public final int sideSpacing = ScreenUtils.dp2px(8.0F);
+        public final int bottomSpacing = DensityUtils.dp2px(16.0F);
+        public final int sideSpacing = DensityUtils.dp2px(8.0F);
 
         @Override
         public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {

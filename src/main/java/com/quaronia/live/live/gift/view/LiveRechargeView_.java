@@ -2,7 +2,7 @@ package com.quaronia.live.live.gift.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,24 +11,24 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.WebViewActivityV2;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the recharge layout, binds the LiveRechargeView fields and attaches the click handlers.
  */
-public final class LiveRechargeView_ extends LiveRechargeView implements ViewFinder, ViewChangedListener {
+public final class LiveRechargeView_ extends LiveRechargeView implements HasViews, OnViewChangedListener {
 	private boolean inflated = false;
-	private final ViewInjector viewChangedNotifier = new ViewInjector();
+	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	public LiveRechargeView_(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		// This registers the listener on this instance's own notifier, then puts the previous
 		// notifier back.
-		final ViewInjector viewChangedNotifier = ViewInjector.replaceNotifier(this.viewChangedNotifier);
-		ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-		ViewInjector.replaceNotifier(viewChangedNotifier);
+		final OnViewChangedNotifier viewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class LiveRechargeView_ extends LiveRechargeView implements ViewFin
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_live_recharge, this);
-			viewChangedNotifier.notifyViewChanged((ViewFinder) this);
+			viewChangedNotifier.notifyViewChanged((HasViews) this);
 		}
 		super.onFinishInflate();
 	}
@@ -50,7 +50,7 @@ public final class LiveRechargeView_ extends LiveRechargeView implements ViewFin
 	}
 
 	@Override
-	public void onViewChanged(final ViewFinder hasViews) {
+	public void onViewChanged(final HasViews hasViews) {
 		listView = (RecyclerView) hasViews.internalFindViewById(R.id.list_view);
 		accountBalance = (TextView) hasViews.internalFindViewById(R.id.account_balance);
 		reloadContainer = (LinearLayout) hasViews.internalFindViewById(R.id.reload_container);

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.GiftDisplayEndEvent;
 import unnamed.GiftResourceManager;
 import unnamed.GiftTextStyle;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Overlay for the scrolling text of a full-screen gift. It is busy from setLiveGift until hide,
@@ -120,7 +120,7 @@ public class LiveSuperGiftView extends RelativeLayout {
         // in its previous state.
         if (frame == 0) {
             // 首先设置文本
-            int scrollDistance = ScreenUtils.getScreenWidth() - textStyle.marginLeft -
+            int scrollDistance = DensityUtils.getScreenWidth() - textStyle.marginLeft -
                 textStyle.marginRight;
             marqueeText.bindText(textStyle, scrollDistance, superGiftType.msg);
             // 此时不显示

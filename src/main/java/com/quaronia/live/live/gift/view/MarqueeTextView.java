@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.quaronia.live.R;
 
 import unnamed.GiftTextStyle;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Shows the same text in three TextViews plus a spacer. Only the animators scroll it.
@@ -87,7 +87,7 @@ public class MarqueeTextView extends HorizontalScrollView {
         setText(text);
 
         // The spacer width equals scrollDistance, which is also where the intro scroll ends.
-        this.scrollDistance = screenWidth - ScreenUtils.dp2px(20.0F);
+        this.scrollDistance = screenWidth - DensityUtils.dp2px(20.0F);
         spacer.getLayoutParams().width = this.scrollDistance;
         spacer.requestLayout();
     }

@@ -17,7 +17,7 @@ import com.quaronia.nicestory.nativecode.SGPUImageEngine;
 
 import unnamed.AppVersionUtils;
 import unnamed.CrashReporter;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WebPFrameHolder;
 import unnamed.WebpFrameInfo;
 import unnamed.WorkerPool;
@@ -103,7 +103,7 @@ public class WebpDrawHandler extends Handler {
                 imageEngine = null;
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            Logger.error(TAG, e);
             CrashReporter.report("WebpError", e);
         }
     }
@@ -128,7 +128,7 @@ public class WebpDrawHandler extends Handler {
                 WebPFrameHolder holder = decoder.takeFrame(finalFrameIndex);
                 decoder.releaseFrame(holder);
                 notifyFrameChanged(++frameIndex);
-                Logger3.verbose(TAG, "draw skip frame factor: " + frameIndex);
+                Logger.verbose(TAG, "draw skip frame factor: " + frameIndex);
             }
 
             notifyFrameChanged(frameIndex);
@@ -136,13 +136,13 @@ public class WebpDrawHandler extends Handler {
             // A frame that is not rendered is not drawn, but it is still released and the index
             // still advances.
             if (!webPFrameHolder.isRendered()) {
-                Logger3.verbose(TAG, "draw skip frame factor: " + frameIndex);
+                Logger.verbose(TAG, "draw skip frame factor: " + frameIndex);
 
             } else {
                 long l = System.currentTimeMillis();
                 Rect rect = webPFrameHolder.getScaledBounds(scaleX, scaleY);
                 imageEngine.drawByBitmap(webPFrameHolder.getBitmap(), rect.left, rect.top, rect.width(), rect.height());
-                Logger3.verbose(TAG, "factor: " + frameIndex + " draw time: " + (System.currentTimeMillis() - l));
+                Logger.verbose(TAG, "factor: " + frameIndex + " draw time: " + (System.currentTimeMillis() - l));
             }
             // Every takeFrame is paired with a releaseFrame.
             decoder.releaseFrame(webPFrameHolder);
@@ -239,7 +239,7 @@ public class WebpDrawHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Logger3.debug(TAG, "msg : " + msg.what);
+        Logger.debug(TAG, "msg : " + msg.what);
 
         switch (msg.what) {
             case MSG_CREATE_SURFACE: {
@@ -322,7 +322,7 @@ public class WebpDrawHandler extends Handler {
                 } else {
                     drawNextFrame();
                     long cost = SystemClock.uptimeMillis() - l;
-                    Logger3.verbose(TAG, "cost======" + cost + "  factor: " + (frameIndex - 1));
+                    Logger.verbose(TAG, "cost======" + cost + "  factor: " + (frameIndex - 1));
                     //通过剩余时间取延迟发送下次绘制消息
                     if (startTime != 0 && !released) {
                         // The next frame is delayed by the frame duration minus the time spent

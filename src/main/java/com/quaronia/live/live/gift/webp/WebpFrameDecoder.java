@@ -23,7 +23,7 @@ import unnamed.ExecutorFactory;
 import unnamed.Fresco;
 import unnamed.FrameInfo;
 import unnamed.ImageLoadHandle;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.WebPFrameHolder;
 import unnamed.WorkerPool;
 
@@ -135,7 +135,7 @@ public class WebpFrameDecoder {
                     CloseableReference.n(closeableImageRef);
                 }
 
-                Logger3.d(TAG, "decode thread exit!");
+                Logger.d(TAG, "decode thread exit!");
             }
 
         };
@@ -230,7 +230,7 @@ public class WebpFrameDecoder {
                     // for it.
                     postFrame(holder, frameInfo, callback);
                 } else {
-                    Logger3.i(TAG, "decode skip frame index: " + i);
+                    Logger.i(TAG, "decode skip frame index: " + i);
                 }
 
                 // While the queue is full this blocks. An interrupt from stop() ends the wait with
@@ -260,7 +260,7 @@ public class WebpFrameDecoder {
 
                     long renderEndTime = System.currentTimeMillis();
                     long renderTime = (renderEndTime - renderStartTime);
-                    Logger3.i(TAG, "decode frame index: " + holder.getFrameIndex() + " decode time: " + renderTime);
+                    Logger.i(TAG, "decode frame index: " + holder.getFrameIndex() + " decode time: " + renderTime);
 
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();

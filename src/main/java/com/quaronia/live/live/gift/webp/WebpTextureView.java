@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * 支持alpha透明通道的webp动画播放控件
@@ -147,7 +147,7 @@ public class WebpTextureView extends TextureView implements TextureView.SurfaceT
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        Logger3.d(TAG, "onSurfaceTextureAvailable(" + width + "x" + height + ")");
+        Logger.d(TAG, "onSurfaceTextureAvailable(" + width + "x" + height + ")");
 
         surfaceTexture = surface;
         viewWidth = width;
@@ -158,7 +158,7 @@ public class WebpTextureView extends TextureView implements TextureView.SurfaceT
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        Logger3.d(TAG, "onSurfaceTextureSizeChanged(" + width + "x" + height + ")");
+        Logger.d(TAG, "onSurfaceTextureSizeChanged(" + width + "x" + height + ")");
 
         // Only the fields change here. The handler keeps the size it got in startRendering until
         // that runs again.
@@ -168,7 +168,7 @@ public class WebpTextureView extends TextureView implements TextureView.SurfaceT
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        Logger3.d(TAG, "onSurfaceTextureDestroyed");
+        Logger.d(TAG, "onSurfaceTextureDestroyed");
         release();
 
         // Returning true tells TextureView to release the SurfaceTexture itself. surfaceTexture is
@@ -196,7 +196,7 @@ public class WebpTextureView extends TextureView implements TextureView.SurfaceT
         if (renderHandler != null) {
             renderHandler.start();
         }
-        Logger3.i(TAG, "start animation");
+        Logger.i(TAG, "start animation");
     }
 
     public void setScaleType(@ScaleType int type) {

@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps rule_data: title, desc, prizes, grand_prize and difference, all of them optional.

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class PkTreasureRecordData$$JsonObjectMapper extends JsonMapper<PkTreasureRecordData> {
   /**
@@ -23,18 +23,18 @@ public final class PkTreasureRecordData$$JsonObjectMapper extends JsonMapper<PkT
   @Override
   public PkTreasureRecordData parse(JsonParser jsonParser) throws IOException {
     PkTreasureRecordData instance = new PkTreasureRecordData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class PkTreasureRecordData$$JsonObjectMapper extends JsonMapper<PkT
   public void parseField(PkTreasureRecordData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // Any non-array value, JSON null included, sets items to null rather than an empty list.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PkTreasureRecordItem> collection1 = new ArrayList<PkTreasureRecordItem>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // There is no null check, so every result of itemMapper.parse is added as it is.
           PkTreasureRecordItem mappedObject1 = itemMapper.parse(jsonParser);
           collection1.add(mappedObject1);
@@ -55,7 +55,7 @@ public final class PkTreasureRecordData$$JsonObjectMapper extends JsonMapper<PkT
         instance.items = null;
       }
     } else if ("nextkey".equals(fieldName) || "next_key".equals(fieldName)) {
-      instance.nextKey = jsonParser.K(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
     } else {
       baseRespDataMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -64,28 +64,28 @@ public final class PkTreasureRecordData$$JsonObjectMapper extends JsonMapper<PkT
   @Override
   public void serialize(PkTreasureRecordData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<PkTreasureRecordItem> lslist = object.items;
     if (lslist != null) {
-      jsonGenerator.l("data");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
       for (PkTreasureRecordItem lsElement : lslist) {
         // Null list entries are skipped on output.
         if (lsElement != null) {
           itemMapper.serialize(lsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.nextKey != null) {
       // Always written under nextkey, never next_key.
-      jsonGenerator.M("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     // false puts the base fields inside this same object, without braces of their own.
     baseRespDataMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

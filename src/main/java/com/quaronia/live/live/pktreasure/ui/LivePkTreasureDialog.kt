@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ApiCallback
 import unnamed.DensityUtils
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
 
 class LivePkTreasureDialog : KtBaseVBDialogFragment<FragmentPkTreasureBinding>() {
     private var isAnchor: Boolean = false
@@ -229,7 +228,7 @@ class LivePkTreasureDialog : KtBaseVBDialogFragment<FragmentPkTreasureBinding>()
     }
 
     class SpaceItemDecoration2 : RecyclerView.ItemDecoration() {
-        private val spacing = ScreenUtils.dp2px(4.0f)
+        private val spacing = DensityUtils.dp2px(4.0f)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)

@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps CapturePublish.Pojo. Only "share_info" is read; other keys are ignored.
@@ -23,18 +23,18 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Pojo
     @Override
     public final Pojo parse(JsonParser jSONParser) throws IOException {
         Pojo instance = new Pojo();
-        if (jSONParser.d() == null) {
-            jSONParser.a();
+        if (jSONParser.getCurrentToken() == null) {
+            jSONParser.nextToken();
         }
-        if (jSONParser.d() != JsonToken.START_OBJECT) {
-            jSONParser.b();
+        if (jSONParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jSONParser.skipChildren();
             return null;
         }
-        while (jSONParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jSONParser.e();
-            jSONParser.a();
+        while (jSONParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jSONParser.getCurrentName();
+            jSONParser.nextToken();
             parseField(instance, fieldName, jSONParser);
-            jSONParser.b();
+            jSONParser.skipChildren();
         }
         return instance;
     }
@@ -43,15 +43,15 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Pojo
     public final void parseField(Pojo object, String fieldName, JsonParser jSONParser) throws IOException {
         // A non-object value, JSON null included, sets shareInfo to null.
         if ("share_info".equals(fieldName)) {
-            if (jSONParser.d() == JsonToken.START_OBJECT) {
+            if (jSONParser.getCurrentToken() == JsonToken.START_OBJECT) {
                 // A later duplicate key overwrites the earlier entry.
                 HashMap hashMap = new HashMap();
-                while (jSONParser.a() != JsonToken.END_OBJECT) {
-                    String key = jSONParser.g();
-                    jSONParser.a();
+                while (jSONParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jSONParser.getText();
+                    jSONParser.nextToken();
                     // A null value keeps its key with a null entry. buildShareRequest treats that
                     // like a missing key and uses "default".
-                    if (jSONParser.d() == JsonToken.VALUE_NULL) {
+                    if (jSONParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         hashMap.put(key, null);
                     } else {
                         hashMap.put(key, shareRequestMapper.parse(jSONParser));
@@ -67,23 +67,23 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Pojo
     @Override
     public final void serialize(Pojo object, JsonGenerator jSONGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jSONGenerator.c();
+            jSONGenerator.writeStartObject();
         }
         Map<String, ShareRequest.Pojo> map = object.shareInfo;
         if (map != null) {
-            jSONGenerator.a("share_info");
-            jSONGenerator.c();
+            jSONGenerator.writeFieldName("share_info");
+            jSONGenerator.writeStartObject();
             // Entries are written in HashMap order, not input order.
             for (Entry<String, ShareRequest.Pojo> entry : map.entrySet()) {
-                jSONGenerator.a(((String) entry.getKey()).toString());
+                jSONGenerator.writeFieldName(((String) entry.getKey()).toString());
                 if (entry.getValue() != null) {
                     shareRequestMapper.serialize(entry.getValue(), jSONGenerator, true);
                 }
             }
-            jSONGenerator.d();
+            jSONGenerator.writeEndObject();
         }
         if (writeStartAndEnd) {
-            jSONGenerator.d();
+            jSONGenerator.writeEndObject();
         }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ShareChannelItemViewV2_ extends ShareChannelItemViewV2 implements ViewFinder, ViewChangedListener {
+public final class ShareChannelItemViewV2_ extends ShareChannelItemViewV2 implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector notifier;
+    private final OnViewChangedNotifier notifier;
 
     /**
      * Views built in code never get onFinishInflate from LayoutInflater, so it is called here.
@@ -30,29 +30,29 @@ public final class ShareChannelItemViewV2_ extends ShareChannelItemViewV2 implem
      * and the previous one is put back for other views.
      */
     private void init() {
-        ViewInjector replaceNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(replaceNotifier);
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
     public ShareChannelItemViewV2_(Context context) {
         super(context);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public ShareChannelItemViewV2_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public ShareChannelItemViewV2_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
@@ -62,7 +62,7 @@ public final class ShareChannelItemViewV2_ extends ShareChannelItemViewV2 implem
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_share_channel_v2, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -73,7 +73,7 @@ public final class ShareChannelItemViewV2_ extends ShareChannelItemViewV2 implem
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.image = (ImageView) hasViews.internalFindViewById(R.id.image);
     }
 }

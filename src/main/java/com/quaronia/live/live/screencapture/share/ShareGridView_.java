@@ -1,50 +1,50 @@
 package com.quaronia.live.live.screencapture.share;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that inflates view_share_list and binds recyclerView before setupList runs.
  */
-public final class ShareGridView_ extends ShareGridView implements ViewFinder, ViewChangedListener {
+public final class ShareGridView_ extends ShareGridView implements HasViews, OnViewChangedListener {
     private boolean inflated;
-    private final ViewInjector notifier;
+    private final OnViewChangedNotifier notifier;
 
     /**
      * Registers with this view's own notifier, then restores the previous current notifier.
      */
     private void init() {
-        ViewInjector replaceNotifier = ViewInjector.replaceNotifier(this.notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(replaceNotifier);
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
     public ShareGridView_(Context context) {
         super(context);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public ShareGridView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
     public ShareGridView_(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.inflated = false;
-        this.notifier = new ViewInjector();
+        this.notifier = new OnViewChangedNotifier();
         init();
     }
 
@@ -58,7 +58,7 @@ public final class ShareGridView_ extends ShareGridView implements ViewFinder, V
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.view_share_list, this);
-            this.notifier.notifyViewChanged((ViewFinder) this);
+            this.notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -69,7 +69,7 @@ public final class ShareGridView_ extends ShareGridView implements ViewFinder, V
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.share_list_view);
         // Must follow the binding above, since setupList uses recyclerView.
         setupList();

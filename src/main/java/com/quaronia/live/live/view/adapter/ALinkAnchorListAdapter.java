@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.LevelTagHelper;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Adapter for anchor rows. isCompact hides the remove action, widens the name and switches the
@@ -96,7 +96,7 @@ public class ALinkAnchorListAdapter extends RecyclerView.Adapter<ALinkAnchorList
             if (itemPosition == lastItemPosition) {
                 outRect.bottom = 0;
             } else {
-                outRect.bottom = ScreenUtils.dp2px(28.0F);
+                outRect.bottom = DensityUtils.dp2px(28.0F);
             }
         }
     }
@@ -277,7 +277,7 @@ public class ALinkAnchorListAdapter extends RecyclerView.Adapter<ALinkAnchorList
         holder.actionView.setVisibility(isCompact ? View.GONE : View.VISIBLE);
         // In compact mode the action view is hidden, which leaves room for a 180dp name instead of
         // 125dp.
-        holder.nameView.setMaxWidth(ScreenUtils.dp2px(isCompact ? 180.0F : 125.0F));
+        holder.nameView.setMaxWidth(DensityUtils.dp2px(isCompact ? 180.0F : 125.0F));
         holder.actionView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View v) {

@@ -12,7 +12,6 @@ import com.quaronia.live.databinding.ItemFacePropBinding;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
-import unnamed.ScreenUtil;
 
 public final class FacePropsAdapter extends BaseQuickAdapter<FacePropItem, BaseViewHolder> {
 
@@ -23,7 +22,7 @@ public final class FacePropsAdapter extends BaseQuickAdapter<FacePropItem, BaseV
         // Fits five items per row: the screen width less 16dp, five 8dp gaps and 11dp, split five
         // ways. At density 3 on 1080px this is (1080 - 48 - 120 - 33) / 5 = 175px, with the
         // fraction dropped. It is computed once, so later screen-size changes are not picked up.
-        this.itemWidth = (ScreenUtil.getScreenWidth() - DensityUtils.dp2px(16) - DensityUtils.dp2px(8) * 5 - DensityUtils.dp2px(11)) / 5;
+        this.itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(16) - DensityUtils.dp2px(8) * 5 - DensityUtils.dp2px(11)) / 5;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.quaronia.live.live.data.LuckPlayItem;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.Intrinsics;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Gashapon list that repeats its data endlessly; a special item carries the ivShilian badge.
@@ -49,7 +49,7 @@ public final class GachaListAdapter extends BaseQuickAdapter<LuckPlayItem, BaseV
         // Wraps over data only. With 3 items, position 7 gives item 1. This is only reached with
         // data present, since an empty list reports 0 items.
         int newPosition = position % getData().size();
-        LogUtil.log("LuckyAwardAdapter", "newPosition : " + newPosition);
+        Logger.log("LuckyAwardAdapter", "newPosition : " + newPosition);
         return getData().get(newPosition);
     }
 

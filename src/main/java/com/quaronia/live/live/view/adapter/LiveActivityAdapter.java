@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtil;
 
 /**
  * Vertical list of activity groups. Each group has a title and a horizontal strip of entries whose
@@ -24,7 +23,7 @@ import unnamed.ScreenUtil;
  */
 public final class LiveActivityAdapter extends BaseQuickAdapter<ActivityCenterData.ItemData, BaseViewHolder> {
     // 5.5 items fit across the screen, hinting that the row scrolls.
-    public final int itemWidth = (int) ((ScreenUtil.getScreenWidth() - DensityUtils.dp2px(9)) / 5.5f);
+    public final int itemWidth = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(9)) / 5.5f);
     @Nullable
     public ActivityClickListener activityListener;
 

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BeautyFilterItem;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
-import unnamed.ScreenUtil;
 
 /**
  * Cell of the beauty filter picker. Selection is shown by ivSelect and by the selected state of
@@ -25,7 +24,7 @@ public final class LiveBeautyFilterAdapter extends BaseQuickAdapter<BeautyFilter
     public LiveBeautyFilterAdapter() {
         super(R.layout.item_live_beauty, null);
         // Five square items per row after paddings and spacings.
-        this.itemWidth = (((ScreenUtil.getDisplayWidth() - DensityUtils.dp2px(16)) - (DensityUtils.dp2px(8) * 5)) - DensityUtils.dp2px(11)) / 5;
+        this.itemWidth = (((DensityUtils.getDisplayWidth() - DensityUtils.dp2px(16)) - (DensityUtils.dp2px(8) * 5)) - DensityUtils.dp2px(11)) / 5;
     }
 
     @Override

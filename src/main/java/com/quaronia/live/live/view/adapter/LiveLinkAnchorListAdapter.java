@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Anchors offered for linking. Each row has an avatar, a name and an action button that is enabled
@@ -148,7 +148,7 @@ public class LiveLinkAnchorListAdapter extends RecyclerView.Adapter<LiveLinkAnch
             if (childAdapterPosition == itemCount) {
                 rect.bottom = 0;
             } else {
-                rect.bottom = ScreenUtils.dp2px(28.0f);
+                rect.bottom = DensityUtils.dp2px(28.0f);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.quaronia.live.live.data.LuckyAwardData;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.Intrinsics;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Endless, looping list of lucky award winners.
@@ -50,7 +50,7 @@ public final class LuckyAwardAdapter extends BaseQuickAdapter<LuckyAwardData.Sho
     public LuckyAwardData.ShowItem getItem(int position) {
         // Wraps over data only, and is reached only when data is non-empty.
         int newPosition = position % getData().size();
-        LogUtil.log("LuckyAwardAdapter", "newPosition : " + newPosition);
+        Logger.log("LuckyAwardAdapter", "newPosition : " + newPosition);
         return getData().get(newPosition);
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Pager of live rooms. Subclasses create and destroy the page views, and live pages are tracked by
@@ -149,7 +149,7 @@ public abstract class NiceLiveViewPagerAdapter extends PagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-        LogUtil.log(TAG, "position : " + i);
+        Logger.log(TAG, "position : " + i);
         INiceLiveView createView = createView(i);
         try {
             // Fires when the last page is instantiated, which ViewPager may do before that page is

@@ -14,10 +14,9 @@ import com.quaronia.live.live.event.ViewUserInfoEvent
 import com.quaronia.live.live.view.AnchorFollowView
 import org.greenrobot.eventbus.EventBus
 import unnamed.DensityUtils
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.Pair3
 import unnamed.PkMultiItem
-import unnamed.ScreenUtil
 
 /**
  * Binds one PK participant per row: follow view and mute icon, score and result badge, then sizes
@@ -30,7 +29,7 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
 
     override fun convert(holder: BaseViewHolder, item: PkMultiItem) {
         val binding = ItemPkMultiInfoBinding.bind(holder.itemView)
-        Logger3.log("PkMultiAnchorInfoAdapter", "itemcount : $itemCount")
+        Logger.log("PkMultiAnchorInfoAdapter", "itemcount : $itemCount")
         val anchorItem = item.anchorItem
         // Row 0 always hides the follow view and mute icon, even when it has an anchorItem.
         if (anchorItem != null && holder.layoutPosition != 0) {
@@ -44,7 +43,7 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
                     3
                 )
             }
-            Logger3.log("PkMultiAnchorInfoAdapter", anchorItem.toString())
+            Logger.log("PkMultiAnchorInfoAdapter", anchorItem.toString())
             applyItemLayout(binding, anchorItem.uiType)
             // Audience members never see the mute icon; for others its selected state mirrors the
             // anchor's mute flag.
@@ -53,7 +52,7 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
         } else {
             binding.anchorFollowView.visibility = View.GONE
             binding.ivMute.visibility = View.GONE
-            Logger3.log("PkMultiAnchorInfoAdapter", "item.anchorItem == null")
+            Logger.log("PkMultiAnchorInfoAdapter", "item.anchorItem == null")
         }
 
         val pkResult = item.pkResult
@@ -100,7 +99,7 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
         width = if (uiType == 0) {
             ViewGroup.LayoutParams.MATCH_PARENT
         } else {
-            ScreenUtil.getScreenWidth() / 2
+            DensityUtils.getScreenWidth() / 2
         }
 
         if (uiType == 0) {
@@ -108,9 +107,9 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
         } else if (uiType == 1
             || uiType == 2
         ) {
-            height = ScreenUtil.getScreenWidth() / 4 * 3
+            height = DensityUtils.getScreenWidth() / 4 * 3
         } else {
-            height = ScreenUtil.getScreenWidth() / 4 * 3 / 2
+            height = DensityUtils.getScreenWidth() / 4 * 3 / 2
         }
         return Pair3(width, height)
     }

@@ -12,7 +12,7 @@ import com.quaronia.live.live.view.RedEnvelopeDetailItemView;
 import com.quaronia.live.live.view.RedEnvelopeSendItemView;
 
 import unnamed.RedPacketDialogs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase<RedEnvelopeInfo, AbsRedEnvelopeItemView> {
 
@@ -20,9 +20,9 @@ public class RedEnvelopeListAdapter extends RecyclerViewAdapterBase<RedEnvelopeI
      * Both heights are converted once, when the class loads. Detail and debris rows are 56dp high,
      * and send rows are 112dp.
      */
-    public static final int smallItemHeight = ScreenUtils.dp2px(56.0f);
+    public static final int smallItemHeight = DensityUtils.dp2px(56.0f);
 
-    public static final int largeItemHeight = ScreenUtils.dp2px(112.0f);
+    public static final int largeItemHeight = DensityUtils.dp2px(112.0f);
 
     public final RedPacketDialogs.ItemListener itemListener;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration{
     @Override
@@ -24,7 +24,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration{
         if(currentPosition == totalCount - 1 ){
             outRect.bottom = 0;
         }else {
-            outRect.bottom = ScreenUtils.dp2px(28.0f);
+            outRect.bottom = DensityUtils.dp2px(28.0f);
         }
     }
 }

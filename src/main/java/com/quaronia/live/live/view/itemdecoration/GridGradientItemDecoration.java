@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.R;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 网格样式的Decoration
@@ -33,15 +33,15 @@ public class GridGradientItemDecoration extends RecyclerView.ItemDecoration {
         int right;
         if (index == 0) {
             // left
-            left = ScreenUtils.dp2px(16);
-            right = ScreenUtils.dp2px(6);
+            left = DensityUtils.dp2px(16);
+            right = DensityUtils.dp2px(6);
         } else {
             // right
-            left = ScreenUtils.dp2px(6);
-            right = ScreenUtils.dp2px(16);
+            left = DensityUtils.dp2px(6);
+            right = DensityUtils.dp2px(16);
         }
-        int top = ScreenUtils.dp2px(6);
-        int bottom = ScreenUtils.dp2px(6);
+        int top = DensityUtils.dp2px(6);
+        int bottom = DensityUtils.dp2px(6);
         outRect.left = left;
         outRect.right = right;
         outRect.top = top;
@@ -72,8 +72,8 @@ public class GridGradientItemDecoration extends RecyclerView.ItemDecoration {
         if (child == null) {
             return;
         }
-        int width = ScreenUtils.getScreenWidth();
-        int topOffset = ScreenUtils.dp2px(12);
+        int width = DensityUtils.getScreenWidth();
+        int topOffset = DensityUtils.dp2px(12);
         int top = child.getTop() - topOffset;
         int bottom = child.getBottom();
         Paint paint = new Paint();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.live.R;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 网格样式的Decoration
@@ -31,7 +31,7 @@ public class MoreControlItemDecoration extends RecyclerView.ItemDecoration {
 
         // A 0.5dp line thickness, used only in onDraw; the reserved bottom offset is a separate
         // 1px.
-        dividerHeight = ScreenUtils.dp2px(0.5f);
+        dividerHeight = DensityUtils.dp2px(0.5f);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class MoreControlItemDecoration extends RecyclerView.ItemDecoration {
             // never applied.
             if (columnIndex == 0) {
                 // left
-                left = parent.getPaddingLeft() + ScreenUtils.dp2px(25);
+                left = parent.getPaddingLeft() + DensityUtils.dp2px(25);
                 right = parent.getPaddingLeft() + dividerWidth;
             } else if (columnIndex == spanCount - 1) {
                 // right
                 left = parent.getPaddingLeft() + columnIndex * dividerWidth;
-                right = parent.getWidth() - parent.getPaddingRight() - ScreenUtils.dp2px(26);
+                right = parent.getWidth() - parent.getPaddingRight() - DensityUtils.dp2px(26);
             } else {
                 // center
                 left = parent.getPaddingLeft() + columnIndex * dividerWidth;

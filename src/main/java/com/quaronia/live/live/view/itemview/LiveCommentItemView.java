@@ -28,7 +28,7 @@ import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.Logger;
 import unnamed.ReplyCommentData;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * A live comment row with an avatar (crown and ribbon, or badge) and a message bubble. Tapping the
@@ -178,7 +178,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
                     generateSpanTask.run();
                 }
             }
-            ThreadUtils.runOnUiThread(avatarRunnable);
+            WorkerPool.runOnUiThread(avatarRunnable);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class LiveCommentItemView extends RVItemView implements FeedItemView2<Liv
                 CrashReporter.log(Log.ERROR, "LiveCommentItemView", "LiveComment generateSpan error");
                 CrashReporter.logException(e);
             }
-            ThreadUtils.runOnUiThread(spanRunnable);
+            WorkerPool.runOnUiThread(spanRunnable);
         }
     }
 

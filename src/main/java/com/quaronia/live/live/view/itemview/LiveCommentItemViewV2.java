@@ -34,9 +34,9 @@ import unnamed.CrashReporter;
 import unnamed.DataBinder;
 import unnamed.LevelBadgeHelper;
 import unnamed.LiveCommentItem;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ReplyComment;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.ShowListCallback;
 import unnamed.UserManager;
 
@@ -48,8 +48,8 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
     /**
      * Names are measured at 11sp bold. Each name has a 60dp budget, and a name pair shares 120dp.
      */
-    public static final int nameTextSize = ScreenUtils.sp2px(11f);
-    public static final int maxNameWidth = ScreenUtils.dp2px(60);
+    public static final int nameTextSize = DensityUtils.sp2px(11f);
+    public static final int maxNameWidth = DensityUtils.dp2px(60);
     /**
      * Shared by all instances and created lazily on the first formatName call.
      */
@@ -181,7 +181,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
      */
     public final NameResult formatName(final String userName, final String replyName) {
         final String pattern = this.getContext().getString(R.string.live_comment_item_reply_pattern);
-        Logger3.debug("LiveCommentItemViewV2", "handleName -> pattern : " + pattern + " userName : " + userName + " replyName : " + replyName);
+        Logger.debug("LiveCommentItemViewV2", "handleName -> pattern : " + pattern + " userName : " + userName + " replyName : " + replyName);
         if (LiveCommentItemViewV2.measurePaint == null) {
             (LiveCommentItemViewV2.measurePaint = new TextPaint()).setTextSize((float) LiveCommentItemViewV2.nameTextSize);
             measurePaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -230,7 +230,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
         if (UserManager.isLoggedOut()) {
             return;
         }
-        Logger3.debug("LiveCommentItemViewV2", "onAvatarClick");
+        Logger.debug("LiveCommentItemViewV2", "onAvatarClick");
         try {
             if (Long.parseLong(this.comment.uid) <= 0L) {
                 return;
@@ -278,7 +278,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
             }
             this.updateAvatar();
             final int offset = this.updateBadge() + this.updateUriIcon();
-            final int indent = ScreenUtils.dp2px(offset);
+            final int indent = DensityUtils.dp2px(offset);
             if (LiveComment.CommentType.MESSAGE == this.comment.type) {
                 this.binding.nameText.setText(this.comment.content);
             } else {
@@ -307,7 +307,7 @@ public class LiveCommentItemViewV2 extends RVItemView<LiveCommentItem> implement
                 this.binding.avatarView.getAvatarView().setIsVerified(this.comment.isUserVerified);
             }
         } catch (Throwable e) {
-            Logger3.error("LiveCommentItemViewV2", e);
+            Logger.error("LiveCommentItemViewV2", e);
             CrashReporter.report("CommentAvatarError", e);
         }
     }

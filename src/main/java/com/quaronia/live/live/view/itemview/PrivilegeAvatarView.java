@@ -17,7 +17,7 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import unnamed.ControllerFactory;
 import unnamed.ImageController;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * An avatar with a crown and ribbon overlaid. RelativeLayout draws children in add order, so the
@@ -52,7 +52,7 @@ public class PrivilegeAvatarView extends RelativeLayout{
             avatarView = new Avatar28View(context);
             LayoutParams avatarViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             avatarViewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            avatarViewLayoutParams.setMargins(0, ScreenUtils.dp2px(4), 0, 0);
+            avatarViewLayoutParams.setMargins(0, DensityUtils.dp2px(4), 0, 0);
             avatarView.setLayoutParams(avatarViewLayoutParams);
             addView(avatarView);
 
@@ -64,7 +64,7 @@ public class PrivilegeAvatarView extends RelativeLayout{
             addView(crownView);
 
             ribbonView = new SimpleDraweeView(context);
-            LayoutParams ribbonViewLayoutParams = new LayoutParams(ScreenUtils.dp2px(36), ScreenUtils.dp2px(12));
+            LayoutParams ribbonViewLayoutParams = new LayoutParams(DensityUtils.dp2px(36), DensityUtils.dp2px(12));
             ribbonViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ribbonView.setLayoutParams(ribbonViewLayoutParams);
             ribbonView.setVisibility(View.INVISIBLE);

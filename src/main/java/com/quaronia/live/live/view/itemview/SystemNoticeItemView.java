@@ -17,7 +17,7 @@ import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.SystemNoticeItemData;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * A system notice row with a text and an avatar (crown and ribbon, or badge). Tapping the avatar
@@ -98,7 +98,7 @@ public class SystemNoticeItemView extends RVItemView implements FeedItemView2<Sy
         avatarView.hideCrownAndRibbon();
         try {
             this.contentView.setText(this.notice.content);
-            ThreadUtils.runOnUiThread(avatarRunnable);
+            WorkerPool.runOnUiThread(avatarRunnable);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

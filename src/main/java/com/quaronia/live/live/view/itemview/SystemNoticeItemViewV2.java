@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemDataView;
 import unnamed.UserManager;
 import unnamed.SystemChatItem;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 import unnamed.ShowListCallback;
 import unnamed.CrashReporter;
 
@@ -87,7 +87,7 @@ public class SystemNoticeItemViewV2 extends RVItemView<SystemChatItem> implement
                 SpannableString content = new SpannableString(notice.content);
                 // Only the first line is indented; wrapped lines start at 0. Example: a badge
                 // width of 20 gives paddingLeft 23, which is converted from dp to pixels here.
-                LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(ScreenUtils.dp2px(paddingLeft), 0);
+                LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtils.dp2px(paddingLeft), 0);
                 content.setSpan(leadingMarginSpan, 0, notice.content.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 binding.textView.setText(content);
             }
@@ -106,7 +106,7 @@ public class SystemNoticeItemViewV2 extends RVItemView<SystemChatItem> implement
                 binding.avatarView.getAvatarView().setIsVerified(notice.isVerified);
             }
         } catch (Throwable throwable) {
-            Logger3.error("SystemNoticeItemView", throwable);
+            Logger.error("SystemNoticeItemView", throwable);
             CrashReporter.report("CommentAvatarError", throwable);
         }
     }

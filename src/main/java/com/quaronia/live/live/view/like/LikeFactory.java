@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.ImageDownloader;
 import unnamed.WorkerPool;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.AppVersionUtils;
 
 /**
@@ -130,7 +130,7 @@ public class LikeFactory extends AbsLikeFactory<ILike> {
      */
     @Override
     public void releaseResources() {
-        Logger3.debug("LikeFactory", "destroy");
+        Logger.debug("LikeFactory", "destroy");
         //释放缓存
         for (int i = 0; i < bitmapCache.size(); i++) {
             int key = bitmapCache.keyAt(i);

@@ -8,7 +8,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import unnamed.LikeDisplay;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Transparent view that draws likes on its own HandlerThread through LikeRenderHandler. Rendering
@@ -122,7 +122,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        Logger3.info("LikeTextureView", "onSurfaceTextureAvailable(" + width + "x" + height + ")");
+        Logger.info("LikeTextureView", "onSurfaceTextureAvailable(" + width + "x" + height + ")");
         paused = false;
         surfaceWidth = width;
         surfaceHeight = height;
@@ -131,7 +131,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        Logger3.info("LikeTextureView", "onSurfaceTextureSizeChanged(" + width + "x" + height + ")");
+        Logger.info("LikeTextureView", "onSurfaceTextureSizeChanged(" + width + "x" + height + ")");
         surfaceWidth = width;
         // Only the stored size changes. A running renderer is not prepared again; the new size is
         // used on the next start.
@@ -140,7 +140,7 @@ public class LikeTextureView extends TextureView implements LikeDisplay, Texture
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        Logger3.info("LikeTextureView", "onSurfaceTextureDestroyed " + paused);
+        Logger.info("LikeTextureView", "onSurfaceTextureDestroyed " + paused);
         stopRendering();
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;

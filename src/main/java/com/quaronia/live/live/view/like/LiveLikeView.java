@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DensityUtils;
 import unnamed.Disposable;
 import unnamed.Flowable;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Pair3;
 import unnamed.RandomSource;
 import unnamed.ResourceUtils;
@@ -268,14 +268,14 @@ public final class LiveLikeView extends RelativeLayout {
      */
     public final void scheduleLikeEmission() {
         if (this.uriQueue.isEmpty()) {
-            Logger3.log("LiveLikeView", "queue.isEmpty()");
+            Logger.log("LiveLikeView", "queue.isEmpty()");
         } else {
             if (this.disposable != null) {
                 if (!this.disposable.isDisposed()) {
                     return;
                 }
             }
-            Logger3.log("LiveLikeView", "Flowable.interval");
+            Logger.log("LiveLikeView", "Flowable.interval");
             Flowable flowable = Flowable.interval(RandomSource.Companion.nextLong(400L, 800L), TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers());
             this.disposable = flowable.subscribe(value -> dispatchNextLike());
         }
@@ -297,7 +297,7 @@ public final class LiveLikeView extends RelativeLayout {
                     // viewQueue on end.
                     pair.getFirst().setUri(uri);
                     pair.getSecond().start();
-                    Logger3.log("LiveLikeView", "queue size : " + this.uriQueue.size());
+                    Logger.log("LiveLikeView", "queue size : " + this.uriQueue.size());
                 }
             }
         } catch (InterruptedException e) {
@@ -310,7 +310,7 @@ public final class LiveLikeView extends RelativeLayout {
      * num adds nothing but still starts emission.
      */
     public final void addLikes(int num) {
-        Logger3.log("LiveLikeView", "addLike num : " + num);
+        Logger.log("LiveLikeView", "addLike num : " + num);
         if (this.uriQueue.size() > 50) {
             return;
         } else {

@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.Analytics;
 import unnamed.AppInstalledChecker;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PkListener;
 import unnamed.PkStageListener;
 import unnamed.PreferenceUtils;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
 
@@ -199,7 +199,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
      * right side's result icon.
      */
     private void onLottieProgress(final ValueAnimator animation) {
-        Logger3.log(TAG, "value : " + animation.getAnimatedFraction());
+        Logger.log(TAG, "value : " + animation.getAnimatedFraction());
         // Exact float equality: only the final frame, at fraction 1.0, hands over from the Lottie
         // views to the static result icons, 1500 ms later.
         if (animation.getAnimatedFraction() == 1.0F) {
@@ -269,7 +269,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
     }
 
     public final void onPkTimeFinish(@LivePkStage final int pkStage) {
-        Logger3.log(TAG, "onPkTimeFinish : " + pkStage);
+        Logger.log(TAG, "onPkTimeFinish : " + pkStage);
         // Part one ended. A result with exactly two vitalities is split into self and opponent by
         // uid. With no stored result, onPkFinished(1) is sent instead. A result with any other
         // vitality count shows nothing and sends no onPkFinished.
@@ -330,7 +330,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         pkResult = null;
         pkStage = 1;
         part2TimeCount = timePart2Count;
-        Logger3.log(TAG, "startLivePk --> timePart1Count : " + timePart1Count + " timePart2Count : " + timePart2Count);
+        Logger.log(TAG, "startLivePk --> timePart1Count : " + timePart1Count + " timePart2Count : " + timePart2Count);
         if (oneMoreAnim != null) {
             oneMoreAnim.cancel();
         }
@@ -382,7 +382,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
 
     public void startPkPart1TimeCount(final int timePart1Count, final int timePart2Count) {
         part2TimeCount = timePart2Count;
-        Logger3.log(TAG, "startPkPart1TimeCount --> timePart1Count : " + timePart1Count + " timePart2Count : " + timePart2Count);
+        Logger.log(TAG, "startPkPart1TimeCount --> timePart1Count : " + timePart1Count + " timePart2Count : " + timePart2Count);
         timeCountView.setVisibility(View.VISIBLE);
         timeCountView.startCountDown(timePart1Count, 1, null);
     }
@@ -479,7 +479,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         if (!propBarEnabled) return;
         // The bar animates between 0 and 48 dp over 300 ms through the wrapper's "height"
         // property. Both animators are rebuilt on every call.
-        final int propViewHeight = ScreenUtils.dp2px(48);
+        final int propViewHeight = DensityUtils.dp2px(48);
         final ObjectAnimator openAnim = ObjectAnimator.ofFloat(propHeightWrapper, "height", 0, propViewHeight).setDuration(300L);
         final ObjectAnimator closeAnim = ObjectAnimator.ofFloat(propHeightWrapper, "height", propViewHeight, 0).setDuration(300L);
         openAnim.addListener(new AnimatorListenerAdapter() {
@@ -497,7 +497,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 propToggleBtn.setSelected(true);
-                ((MarginLayoutParams)propToggleBtn.getLayoutParams()).topMargin = ScreenUtils.dp2px(1);
+                ((MarginLayoutParams)propToggleBtn.getLayoutParams()).topMargin = DensityUtils.dp2px(1);
             }
         });
         if (open) {
@@ -509,7 +509,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
 
     public void setPkPart1Result(final int self, final int opponent,
                                  final String result) {
-        Logger3.log(TAG, "setPkPart1Result  : " + part2TimeCount);
+        Logger.log(TAG, "setPkPart1Result  : " + part2TimeCount);
         showPkPartResult(self, opponent, result, part2TimeCount);
     }
 
@@ -546,7 +546,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
                 rightResultIcon.setImageResource(R.drawable.ic_pk_peace);
                 tips = getResources().getString(R.string.pk_part2);
             }
-            Logger3.log(TAG, "setPkPart1Result  : " + timePart2Count);
+            Logger.log(TAG, "setPkPart1Result  : " + timePart2Count);
             // Must be set before the stage-2 countdown starts: timeCountListener ignores ticks
             // unless pkStage is 2.
             pkStage = 2;
@@ -642,9 +642,9 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         if (isTall) {
             // 40 dp when tall, 6 dp otherwise. The params are changed in place without being set
             // again.
-            layoutParams.topMargin = ScreenUtils.dp2px(40);
+            layoutParams.topMargin = DensityUtils.dp2px(40);
         } else {
-            layoutParams.topMargin = ScreenUtils.dp2px(6);
+            layoutParams.topMargin = DensityUtils.dp2px(6);
         }
     }
 
@@ -717,7 +717,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         View videoDialog = findViewById(R.id.ll_video);
         LayoutParams params = (LayoutParams) videoDialog.getLayoutParams();
         // Height is three quarters of the screen width, for example 1080 px wide gives 810 px.
-        params.height = (int) ((float) ScreenUtils.getScreenWidth() / 4 * 3);
+        params.height = (int) ((float) DensityUtils.getScreenWidth() / 4 * 3);
         videoDialog.setLayoutParams(params);
 
         initPropBar();
@@ -780,7 +780,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
      * instead of showing a result.
      */
     public void setPkPartEndData(@NonNull final PkResult pkResult) {
-        Logger3.log(TAG, pkResult.toString());
+        Logger.log(TAG, pkResult.toString());
         this.pkResult = pkResult;
     }
 
@@ -792,7 +792,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
                 isLeft ? 0 : 1, ScaleAnimation.RELATIVE_TO_SELF, 1);
         // Shift is a quarter screen width minus half of 80 dp minus 8 dp. For example, 1080 px at
         // density 3 gives 270 - 120 - 24 = 126 px, negated for the left icon.
-        final float toXDelta = ScreenUtils.getScreenWidth() / 4F - ScreenUtils.dp2px(80) / 2F - ScreenUtils.dp2px(8);
+        final float toXDelta = DensityUtils.getScreenWidth() / 4F - DensityUtils.dp2px(80) / 2F - DensityUtils.dp2px(8);
         final float fromXDelta = 0;
         final TranslateAnimation translateAnimation = new TranslateAnimation(fromXDelta,
                 isLeft ? -toXDelta : toXDelta, 0, 0);
@@ -801,7 +801,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         animationSet.setDuration(600);
         // Keeps the icon at its shrunk, shifted end state after 600 ms, until clearAnimation.
         animationSet.setFillAfter(true);
-        Logger3.log(TAG, "fromXDelta : " + fromXDelta + "   toXDelta :  " + (isLeft ? -toXDelta : toXDelta));
+        Logger.log(TAG, "fromXDelta : " + fromXDelta + "   toXDelta :  " + (isLeft ? -toXDelta : toXDelta));
         return animationSet;
     }
 

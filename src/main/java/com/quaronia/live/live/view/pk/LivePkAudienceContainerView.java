@@ -45,10 +45,10 @@ import unnamed.PkListener;
 import unnamed.PkStageListener;
 import unnamed.PreferenceUtils;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 public class LivePkAudienceContainerView extends RelativeLayout {
     public static final String TAG = LivePkAudienceContainerView.class.getSimpleName();
@@ -190,9 +190,9 @@ public class LivePkAudienceContainerView extends RelativeLayout {
      * timer ends.
      */
     public void startLivePk(int secondsRemain, int totalSecs, User me, User anchor) {
-        Logger3.info(TAG, "startLivePk start");
+        Logger.info(TAG, "startLivePk start");
         if (getCurrentPkStage() == 1) {
-            Logger3.info(TAG, "startLivePk ignore for already in PK_PLAY");
+            Logger.info(TAG, "startLivePk ignore for already in PK_PLAY");
             hidePropBar();
             return;
         }
@@ -205,7 +205,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         binding.pkTimerView.setVisibility(VISIBLE);
         binding.pkTimerView.setStage(secondsRemain, 1, null);
 
-        Logger3.d(TAG, "startLivePk start time count");
+        Logger.d(TAG, "startLivePk start time count");
         // Failures here are only logged. The stage and timer are already set to 1, so a failed
         // reset still counts as a running PK.
         try {
@@ -224,18 +224,18 @@ public class LivePkAudienceContainerView extends RelativeLayout {
             binding.rightRankAvatar3.setUri(tertiaryUri);
             hidePropBar();
         } catch (Exception e) {
-            Logger3.d(TAG, "startLivePk exception:" + e);
+            Logger.d(TAG, "startLivePk exception:" + e);
         }
-        Logger3.d(TAG, "startLivePk done");
+        Logger.d(TAG, "startLivePk done");
     }
 
     /**
      * Works the same as startLivePk except that the users view is given null for both users.
      */
     public void startPkAgain(int secondsRemain, int totalSecs) {
-        Logger3.info(TAG, "startLivePk start");
+        Logger.info(TAG, "startLivePk start");
         if (getCurrentPkStage() == 1) {
-            Logger3.info(TAG, "startLivePk ignore for already in PK_PLAY");
+            Logger.info(TAG, "startLivePk ignore for already in PK_PLAY");
             hidePropBar();
             return;
         }
@@ -248,7 +248,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         binding.pkTimerView.setVisibility(VISIBLE);
         binding.pkTimerView.setStage(secondsRemain, 1, null);
 
-        Logger3.d(TAG, "startLivePk start time count");
+        Logger.d(TAG, "startLivePk start time count");
         try {
             binding.pkUsersView.setVisibility(VISIBLE);
             binding.pkUsersView.setUsers(null, null);
@@ -265,9 +265,9 @@ public class LivePkAudienceContainerView extends RelativeLayout {
             binding.rightRankAvatar3.setUri(tertiaryUri);
             hidePropBar();
         } catch (Exception e) {
-            Logger3.d(TAG, "startPkAgain exception:" + e);
+            Logger.d(TAG, "startPkAgain exception:" + e);
         }
-        Logger3.d(TAG, "startPkAgain done");
+        Logger.d(TAG, "startPkAgain done");
     }
 
     /**
@@ -490,7 +490,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         if (!propBarEnabled) {
             return;
         }
-        final int propBarHeightPX = ScreenUtils.dp2px(48);
+        final int propBarHeightPX = DensityUtils.dp2px(48);
         ObjectAnimator showAnimator = ObjectAnimator.ofFloat(propBarWrapper,
                 "height", 0, propBarHeightPX).setDuration(300);
 
@@ -512,7 +512,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
                 super.onAnimationEnd(animation);
                 binding.propBarToggle.setSelected(true);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.propBarToggle.getLayoutParams();
-                params.topMargin = ScreenUtils.dp2px(1);
+                params.topMargin = DensityUtils.dp2px(1);
             }
         });
 
@@ -623,7 +623,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
     public void setPkPart1EndData(@NonNull PkPartEnd pkPart1End) {
         if (pkPart1End.getPart() == 1) {
             this.pkPart1End = pkPart1End;
-            Logger3.info(TAG, pkPart1End.toString());
+            Logger.info(TAG, pkPart1End.toString());
         }
     }
 
@@ -633,9 +633,9 @@ public class LivePkAudienceContainerView extends RelativeLayout {
     public void setPkInfoMargin(boolean hasPropBar) {
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) binding.pkInfoLayout.getLayoutParams();
         if (hasPropBar) {
-            layoutParams.topMargin = ScreenUtils.dp2px(40);
+            layoutParams.topMargin = DensityUtils.dp2px(40);
         } else {
-            layoutParams.topMargin = ScreenUtils.dp2px(6);
+            layoutParams.topMargin = DensityUtils.dp2px(6);
         }
         binding.pkInfoLayout.setLayoutParams(layoutParams);
     }
@@ -720,7 +720,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         binding.treasureGuideView.release();
         hidePropBar();
         pkStage = 0;
-        Logger3.info(TAG, "onDestory stage = 0;");
+        Logger.info(TAG, "onDestory stage = 0;");
     }
 
     public void resetVitality() {
@@ -810,7 +810,7 @@ public class LivePkAudienceContainerView extends RelativeLayout {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.pkContentLayout.getLayoutParams();
         // The content area is three quarters of the screen width tall, so a width of 1080 px gives
         // 810 px.
-        params.height = (int) (ScreenUtils.getScreenWidth() / 4f * 3);
+        params.height = (int) (DensityUtils.getScreenWidth() / 4f * 3);
         binding.pkContentLayout.setLayoutParams(params);
 
         initPropBar();
@@ -845,11 +845,11 @@ public class LivePkAudienceContainerView extends RelativeLayout {
                 , Animation.RELATIVE_TO_SELF, left ? 0 : 1, Animation.RELATIVE_TO_SELF, 1);
 
         float fromXDelta = 0;
-        float toXDelta = ScreenUtils.getScreenWidth() / 4f - ScreenUtils.dp2px(80) / 2f - ScreenUtils.dp2px(8);
+        float toXDelta = DensityUtils.getScreenWidth() / 4f - DensityUtils.dp2px(80) / 2f - DensityUtils.dp2px(8);
         if (left) {
             toXDelta = -toXDelta;
         }
-        Logger3.info(TAG, "fromXDelta : " + fromXDelta + "   toXDelta :  " + toXDelta);
+        Logger.info(TAG, "fromXDelta : " + fromXDelta + "   toXDelta :  " + toXDelta);
         TranslateAnimation translateAnimation = new TranslateAnimation(fromXDelta, toXDelta, 0, 0);
 
         // A shared interpolator and a single 600 ms duration apply to both parts, and fillAfter

@@ -25,7 +25,7 @@ import unnamed.qe1;
 import unnamed.r82;
 import unnamed.Analytics;
 import unnamed.LiveMessageHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PkStageListener;
 import unnamed.RxTransformers;
 
@@ -137,7 +137,7 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
     public static final void onPkTimeFinish(LivePkTimeCountTextView view, int currentStage) {
         view.isCounting = false;
         view.setText("00:00");
-        Logger3.log(TAG, "listener.onPkTimeFinish() : " + currentStage);
+        Logger.log(TAG, "listener.onPkTimeFinish() : " + currentStage);
 
         PkStageListener listener = view.listener;
         if (listener != null) {
@@ -202,7 +202,7 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Logger3.log(getLogTag(), "Exception : " + exception);
+                Logger.log(getLogTag(), "Exception : " + exception);
             }
         }
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.CompositeDisposable;
 import unnamed.DefaultConstructorMarker;
@@ -37,7 +37,7 @@ import unnamed.Disposable;
 import unnamed.Flowable;
 import unnamed.Function1;
 import unnamed.Lambda;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MuteClickListener;
 import unnamed.OnViewClickListener;
 import unnamed.PkMultiListener;
@@ -115,7 +115,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     public Disposable countdownDisposable;
 
     @Nullable
-    public CommonDialog.Builder commonDialog;
+    public CommonDialog.ConfirmDialogBuilder commonDialog;
 
     public PkMultiAnchorView(@NotNull Context context) {
         super(context);
@@ -188,7 +188,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     }
 
     public final void requestStartPk() {
-        LiveRepository.getInstance().getStartPkInfo(String.valueOf(liveId)).a(new ApiCallback2<StartPk>() {
+        LiveRepository.getInstance().getStartPkInfo(String.valueOf(liveId)).a(new ApiCallback<StartPk>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
                 // A toast is shown only for recoverable failures; others fail silently.
@@ -235,12 +235,12 @@ public final class PkMultiAnchorView extends RelativeLayout {
     public final void showRestartDialog() {
         // Restarting ends the running PK at once, so the user must confirm. The dialog cannot be
         // cancelled by tapping outside.
-        CommonDialog.Builder builder = CommonDialog.builder(com.blankj.utilcode.util.a.i()).setMessage("再来一局会立即结束当前PK\n确定重新开启吗？").setShowNegative(true).setPositiveText(getResources().getString(2131821840)).setOnPositiveClickListener(new OnViewClickListener() {
+        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(com.blankj.utilcode.util.a.i()).setMessage("再来一局会立即结束当前PK\n确定重新开启吗？").setShowNegativeButton(true).setPositiveText(getResources().getString(2131821840)).setOnPositiveClickListener(new OnViewClickListener() {
             @Override
             public void onClick(@NotNull View v) {
                 PkMultiAnchorView.this.requestStartPk();
             }
-        }).setNegativeText(getResources().getString(2131820859)).setCallback(new CommonDialog.SimpleCallback()).setCancelable(false).setOnDismissListener(() -> dismissDialog(this));
+        }).setNegativeText(getResources().getString(2131820859)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(false).setOnDismissListener(() -> dismissDialog(this));
         this.commonDialog = builder;
         builder.show();
     }
@@ -300,7 +300,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
             }
 
             public void a(Long l) {
-                Logger3.debug("PkMultiAnchorView", "PreparingTime : " + l);
+                Logger.debug("PkMultiAnchorView", "PreparingTime : " + l);
                 long longValue = l.longValue();
                 // Value 5 falls outside the five frames, so only 0 to 4 change the image.
                 if (longValue < 5) {

@@ -35,14 +35,14 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.CompositeDisposable;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Disposable;
 import unnamed.Function1;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observable3;
 import unnamed.Observable4;
 import unnamed.PkMessage;
@@ -129,7 +129,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
 
     private final void setPkMultiResult(PkResult pkMultiResult) {
         this.pkResult = pkMultiResult;
-        Logger3.log("PkMultiAudienceView", "长连接数据  setPkMultiResult " + this.pkStage + "\n" + pkMultiResult);
+        Logger.log("PkMultiAudienceView", "长连接数据  setPkMultiResult " + this.pkStage + "\n" + pkMultiResult);
         // Every result message is cached, but it is shown only while pkStage is 1. In other
         // stages, onPkStageChanged picks up the cached copy later.
         if (this.pkStage == 1 && pkMultiResult != null) {
@@ -137,7 +137,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             // In stage 1, a result whose vitality list is null throws here instead of reaching
             // updatePkResult.
             Intrinsics.checkNotNullExpressionValue(vitality, "vitality");
-            Logger3.log("PkMultiAudienceView", "长连接数据 updatePkMultiResult : " + pkMultiResult.vitality);
+            Logger.log("PkMultiAudienceView", "长连接数据 updatePkMultiResult : " + pkMultiResult.vitality);
             updatePkResult(pkMultiResult);
         }
     }
@@ -192,7 +192,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         if (i == 1) {
             PkResult pkResult = this.pkResult;
             if (pkResult == null) {
-                Logger3.log("PkMultiAudienceView", "onPkPartFinish " + this.pkStage + " : getPkMultiResult(false)");
+                Logger.log("PkMultiAudienceView", "onPkPartFinish " + this.pkStage + " : getPkMultiResult(false)");
                 fetchPkResult$default(this, false, 1, null);
                 return;
             }
@@ -312,7 +312,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             }
 
             public final void onTick(Long l) {
-                Logger3.log("PkMultiAudienceView", "PreparingTime : " + l);
+                Logger.log("PkMultiAudienceView", "PreparingTime : " + l);
                 Intrinsics.checkNotNull(l);
                 // Only ticks 0 to 4 change the image, because countdownImages holds five entries.
                 // Tick 5 would index past the end, and it is the completion after tick 5 that
@@ -618,7 +618,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         LiveRepository liveRepository = LiveRepository.getInstance();
         Live live = this.live;
         Intrinsics.checkNotNull(live);
-        liveRepository.getLiveTypeInfo(String.valueOf(live.id)).subscribe(new ApiCallback2<LiveTypeInfoData>() {
+        liveRepository.getLiveTypeInfo(String.valueOf(live.id)).subscribe(new ApiCallback<LiveTypeInfoData>() {
             @Override
             public void onSuccess(@NotNull LiveTypeInfoData data) {
                 ViewPkMultiAudienceBinding viewPkMultiAudienceBinding;
@@ -705,7 +705,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
             }
         }
         final Function1 pkResultFetcher = new PkResultRequest();
-        timerStream.flatMap(o -> PkMultiAudienceView.applyFetchResult(pkResultFetcher, o)).subscribe(new ApiCallback2<LivePkResult>() {
+        timerStream.flatMap(o -> PkMultiAudienceView.applyFetchResult(pkResultFetcher, o)).subscribe(new ApiCallback<LivePkResult>() {
             @Override
             public void onSuccess(@NotNull LivePkResult data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -849,7 +849,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                         viewPkMultiAudienceBinding5 = null;
                     }
                     viewPkMultiAudienceBinding5.timeCountView.startCountDown(liveTypeInfo.interactRemainingTime, 2, null);
-                    Logger3.log("PkMultiAudienceView", "initNowPart " + this.pkState + " : getPkMultiResult(true)");
+                    Logger.log("PkMultiAudienceView", "initNowPart " + this.pkState + " : getPkMultiResult(true)");
                     fetchPkResult(true);
                     subscribePkEvents();
                     return;
@@ -864,7 +864,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
                     return;
             }
             resumePk(liveTypeInfo.preStartTime, liveTypeInfo.preRemainingTime, liveTypeInfo.remainingTime);
-            Logger3.log("PkMultiAudienceView", "initNowPart " + this.pkState + " : getPkMultiResult(true)");
+            Logger.log("PkMultiAudienceView", "initNowPart " + this.pkState + " : getPkMultiResult(true)");
             fetchPkResult(true);
             subscribePkEvents();
         }
@@ -902,7 +902,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
 
     public final void initPkMultiResult(@NotNull PkResult pkResult) {
         Intrinsics.checkNotNullParameter(pkResult, "pkResult");
-        Logger3.log("PkMultiAudienceView", "initPkMultiResult : " + pkResult);
+        Logger.log("PkMultiAudienceView", "initPkMultiResult : " + pkResult);
         Collection collection = pkResult.vitality;
         ViewPkMultiAudienceBinding viewPkMultiAudienceBinding = null;
         // Needs a non-empty vitality list and a known pkState; otherwise the result is dropped.

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.EmptyLists;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MuteClickListener;
 import unnamed.PkMultiItem;
 
@@ -257,11 +257,11 @@ public final class PkMultiInfoView extends RecyclerView {
         List<Vitality> vitalityList = pkResult.vitality;
         // A null or empty vitality list leaves the current scores untouched.
         if (dataList.isEmpty() || vitalityList == null || vitalityList.isEmpty()) {
-            Logger3.log(TAG, "dataList.isEmpty() || vitalityList.isNullOrEmpty()");
+            Logger.log(TAG, "dataList.isEmpty() || vitalityList.isNullOrEmpty()");
             return;
         }
-        Logger3.log(TAG, "old dataList : " + dataList);
-        Logger3.log(TAG, "vitalityList : " + vitalityList);
+        Logger.log(TAG, "old dataList : " + dataList);
+        Logger.log(TAG, "vitalityList : " + vitalityList);
 
         // Every item whose uid matches takes the entry. If the list repeats a uid, the later entry
         // wins. Items with no entry keep their previous vitality.
@@ -276,7 +276,7 @@ public final class PkMultiInfoView extends RecyclerView {
                 }
             }
         }
-        Logger3.log(TAG, "new dataList : " + dataList);
+        Logger.log(TAG, "new dataList : " + dataList);
         this.adapter.setList(dataList);
     }
 

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Disposable;
 import unnamed.Observable2;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public final class PkTreasureGuideView extends FrameLayout {
     public ViewPkTreasureGuideBinding binding;
@@ -115,7 +115,7 @@ public final class PkTreasureGuideView extends FrameLayout {
         this.binding.waveView.setStyle(Paint.Style.FILL);
         this.binding.waveView.setColor(ContextCompat.getColor(getContext(), 2131100072));
         this.binding.waveView.setInitialRadius(
-                ScreenUtils.dp2px(4.0f));
+                DensityUtils.dp2px(4.0f));
         this.binding.waveView.start();
         // The same ScaleAnimation instance is reused on every show, after stopAnimation has
         // cancelled it.

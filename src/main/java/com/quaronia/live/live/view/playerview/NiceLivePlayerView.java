@@ -16,10 +16,10 @@ import com.quaronia.live.live.data.Live;
 import unnamed.CommonDialog;
 import unnamed.ConfigManager;
 import unnamed.FrameChangeListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PlayerCallback;
 import unnamed.ResultCallback4;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SizeChangeListener;
 import unnamed.WorkerPool;
 
@@ -35,7 +35,7 @@ public class NiceLivePlayerView extends RelativeLayout {
      * Landscape-style frames get this top margin. It is also compared with the current margin so
      * layout params are only rewritten when the mode changes.
      */
-    public final int topMarginPx = ScreenUtils.dp2px(118.0F);
+    public final int topMarginPx = DensityUtils.dp2px(118.0F);
     public NiceZegoPlayerView playerView;
     public boolean playing = false;
     @SuppressLint("ClickableViewAccessibility")
@@ -54,7 +54,7 @@ public class NiceLivePlayerView extends RelativeLayout {
 
         @Override
         public void onError(int playResult, String eventCode) {
-            Logger3.debug("NiceLivePlayerView", "OnErrorListener, Error:" + playResult + "," + eventCode);
+            Logger.debug("NiceLivePlayerView", "OnErrorListener, Error:" + playResult + "," + eventCode);
             // Only the exact pair of -10000 with this eventCode is dropped after logging; any
             // other error reaches playerCallback through WorkerPool.
             if (playResult != -10000 || !"-875574520".equals(eventCode)) {
@@ -155,9 +155,9 @@ public class NiceLivePlayerView extends RelativeLayout {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         if (width > height || isFullScreen || is34Ratio) {
             if (layoutParams.topMargin != topMarginPx) {
-                layoutParams.topMargin = ScreenUtils.dp2px(118.0F);
+                layoutParams.topMargin = DensityUtils.dp2px(118.0F);
                 // Integer division comes first: a 2340px screen gives 2340 / 4 * 3 = 1755px.
-                layoutParams.height = ScreenUtils.getScreenHeight() / 4 * 3;
+                layoutParams.height = DensityUtils.getScreenHeight() / 4 * 3;
                 playerView.setLayoutParams(layoutParams);
             }
             // Orientation listeners fire on every size change, even when the layout was not
@@ -197,7 +197,7 @@ public class NiceLivePlayerView extends RelativeLayout {
         }
         if (liveData == null) {
             playerCallback.onError(-2000, "liveData  is null");
-            Logger3.warn("NiceLivePlayerView", "start replay liveData  is null");
+            Logger.warn("NiceLivePlayerView", "start replay liveData  is null");
             return;
         }
         if (!Live.hasPlayback(liveData)) {
@@ -208,8 +208,8 @@ public class NiceLivePlayerView extends RelativeLayout {
     public void showErrorDialog() {
         CommonDialog.builder(getContext()).setCancelable(false).setTitle(
                         getContext().getString(R.string.error_play_url))
-                .setCanceledOnTouchOutside(true).setPositiveButton(
-                        getContext().getString(R.string.retry)).setPositiveListener(
+                .setCanceledOnTouchOutside(true).setPositiveText(
+                        getContext().getString(R.string.retry)).setOnPositiveClickListener(
                         NiceLivePlayerView.this::onRetry).show();
     }
 
@@ -224,7 +224,7 @@ public class NiceLivePlayerView extends RelativeLayout {
             String streamId = String.valueOf(liveData.liveId);
             String playPath  = liveData.playUrl.url;
             playerView.openStream(streamId, playPath);
-            Logger3.info("NiceLivePlayerView", "NiceLivePlayerView play streamId:" + streamId);
+            Logger.info("NiceLivePlayerView", "NiceLivePlayerView play streamId:" + streamId);
         }
     }
 
@@ -240,7 +240,7 @@ public class NiceLivePlayerView extends RelativeLayout {
     @SuppressLint("ClickableViewAccessibility")
     public void setLiveData(Live liveData) {
         long start = System.currentTimeMillis();
-        Logger3.verbose("NiceLivePlayerView", "setLiveData start : " + start);
+        Logger.verbose("NiceLivePlayerView", "setLiveData start : " + start);
         this.liveData = liveData;
         playing = false;
         if (playerView == null) {
@@ -254,7 +254,7 @@ public class NiceLivePlayerView extends RelativeLayout {
         playerView.setOnTouchListener(onTouchListener);
         playerView.setKeepScreenOn(true);
         long end = System.currentTimeMillis();
-        Logger3.verbose("NiceLivePlayerView", "setLiveData end : " + end);
-        Logger3.verbose("NiceLivePlayerView", "setLiveData duration : " + (end - start));
+        Logger.verbose("NiceLivePlayerView", "setLiveData end : " + end);
+        Logger.verbose("NiceLivePlayerView", "setLiveData duration : " + (end - start));
     }
 }

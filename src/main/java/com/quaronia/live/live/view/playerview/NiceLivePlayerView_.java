@@ -7,15 +7,15 @@ import android.view.ViewStub;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NiceLivePlayerView_ extends NiceLivePlayerView
-  implements ViewFinder, ViewChangedListener {
+  implements HasViews, OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewInjector componentHelper = new ViewInjector();
+    private final OnViewChangedNotifier componentHelper = new OnViewChangedNotifier();
 
     public NiceLivePlayerView_(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public final class NiceLivePlayerView_ extends NiceLivePlayerView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.nice_player_view_layoutv2, this);
-            this.componentHelper.notifyViewChanged((ViewFinder) this);
+            this.componentHelper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -48,9 +48,9 @@ public final class NiceLivePlayerView_ extends NiceLivePlayerView
     private void initComponents() {
         // componentHelper becomes the current injector just long enough to register this view as a
         // listener, and then the previous injector is restored.
-        ViewInjector previousMonitor = ViewInjector.replace(this.componentHelper);
-        ViewInjector.register((ViewChangedListener) this);
-        ViewInjector.replace(previousMonitor);
+        OnViewChangedNotifier previousMonitor = OnViewChangedNotifier.replaceNotifier(this.componentHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousMonitor);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class NiceLivePlayerView_ extends NiceLivePlayerView
     }
 
     @Override
-    public final void onViewChanged(ViewFinder viewFinder) {
+    public final void onViewChanged(HasViews viewFinder) {
         // This runs through notifyViewChanged after the layout is inflated, so the stub lookup
         // finds a view, and it runs before initViews.
         loadingViewStub = (ViewStub) viewFinder.internalFindViewById(R.id.viewstub_loading_view);

@@ -24,7 +24,7 @@ import unnamed.MediaPlayerFactory;
 import unnamed.PlaybackSource;
 import unnamed.PlayerViewBase;
 import unnamed.PreviewListener;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
     final static String TAG = NiceLiveSurfaceView.class.getSimpleName();
@@ -213,7 +213,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
             }
             this.uri = Uri.parse(path);
             this.playbackSource = source;
-            ThreadUtils.runInBackground(() -> {
+            WorkerPool.execute(() -> {
                 try {
                     // The previous player is reset and released first, so mediaPlayer is null here
                     // and a fresh player is built on every call.
@@ -257,7 +257,7 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerViewBase {
                                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                                 // setDataSource and prepareAsync run on another worker thread.
                                 // Playback then starts from preparedListener.
-                                ThreadUtils.runOnWorkerThread(() -> {
+                                WorkerPool.execute(() -> {
                                     try {
                                         this.mediaPlayer.setResolvedIP(
                                                 TextUtils.isEmpty(this.playbackSource.ip) ? "0.0.0.0" : this.playbackSource.ip

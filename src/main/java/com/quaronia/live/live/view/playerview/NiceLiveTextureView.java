@@ -14,10 +14,10 @@ import com.quaronia.nicevideo.player.Settings;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.AppLogger;
-import unnamed.DensityUtil;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.CameraCapabilities;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreviewListener;
 import unnamed.PlayerFactory;
 import unnamed.PreviewPlayerDefaults;
@@ -140,11 +140,11 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
             int width = measureHelper.getMeasuredWidth();
             int height = measureHelper.getMeasuredHeight();
             // Scale a landscape video wider than the screen down to the screen width, keeping its ratio
-            if (width > height && width > DensityUtil.getScreenWidth()) {
+            if (width > height && width > DensityUtils.getScreenWidth()) {
                 // Float maths avoids integer division. E.g. screen 1080, video 1920x1080: height =
                 // 1080 / 1920 * 1080 = 607.5, truncated to 607; width 1080.
-                height = (int) (1f * DensityUtil.getScreenWidth() / width * height);
-                width = DensityUtil.getScreenWidth();
+                height = (int) (1f * DensityUtils.getScreenWidth() / width * height);
+                width = DensityUtils.getScreenWidth();
             }
             setMeasuredDimension(width, height);
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
             uri = Uri.parse(url);
             // The url is parsed on the caller's thread; opening runs in the background, and
             // failures there reach onError with code -1.
-            ThreadUtils.runInBackground(this::openVideoSafe);
+            WorkerPool.execute(this::openVideoSafe);
         } catch (Exception e) {
             e.printStackTrace();
             if (null != previewListener) {
@@ -282,7 +282,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
         }
         // With no uri the player is left unprepared and never reports prepared.
         if (null != uri) {
-            ThreadUtils.runAsync(this::prepareDataSource);
+            WorkerPool.execute(this::prepareDataSource);
         }
     }
 
@@ -325,7 +325,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
 
     @Override
     public void destroy() {
-        AppLogger.d(TAG, "destroy");
+        Logger.d(TAG, "destroy");
         try {
             // Releases off the calling thread; release() does the same synchronously.
             releasePlayerAsync();
@@ -428,7 +428,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
     }
 
     public void releasePlayerAsync() {
-        ThreadUtils.runInBackground(this::releasePlayer);
+        WorkerPool.execute(this::releasePlayer);
     }
 
     /**
@@ -437,7 +437,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
     public final synchronized void releasePlayer() {
         try {
             if (mediaPlayer != null) {
-                AppLogger.d(TAG, "videoPlayEnd release");
+                Logger.d(TAG, "videoPlayEnd release");
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -453,7 +453,7 @@ public class NiceLiveTextureView extends TextureView implements TextureView.Surf
             // Cleared before release so other threads read null rather than a player being torn
             // down.
             mediaPlayer = null;
-            AppLogger.d(TAG, "videoPlayEnd release");
+            Logger.d(TAG, "videoPlayEnd release");
             player.release();
         }
     }

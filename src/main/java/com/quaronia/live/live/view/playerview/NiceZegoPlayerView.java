@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.PlayerLifecycle;
 import unnamed.PlayerLifecycleHelper;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.ResultCallback4;
 import unnamed.SizeChangeListener;
 import unnamed.ZegoPlayerListener;
@@ -86,9 +86,9 @@ public class NiceZegoPlayerView extends FrameLayout implements PlayerLifecycle {
      */
     public void destroyPlayer() {
         try {
-            Logger3.debug("NiceZegoTextureView", streamId + " destroy");
+            Logger.debug("NiceZegoTextureView", streamId + " destroy");
             if (playerManager != null) {
-                Logger3.debug("NiceZegoTextureView",
+                Logger.debug("NiceZegoTextureView",
                         this.streamId + ", videoPlayEnd release");
                 playerManager.removePlayerListener(this.streamId);
                 playerManager.stopPlayingStream(streamId, "player_view_destroy");
@@ -99,7 +99,7 @@ public class NiceZegoPlayerView extends FrameLayout implements PlayerLifecycle {
     }
 
     public final void initView(Context context) {
-        Logger3.info("NiceZegoTextureView", this.toString() + " init");
+        Logger.info("NiceZegoTextureView", this.toString() + " init");
         textureView = new TextureView(context);
         addView(textureView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -131,7 +131,7 @@ public class NiceZegoPlayerView extends FrameLayout implements PlayerLifecycle {
     }
 
     public void openStream(String id, String path) {
-        Logger3.info("NiceZegoTextureView", "ZegoPlayerView setVideoPath streamId:" + id);
+        Logger.info("NiceZegoTextureView", "ZegoPlayerView setVideoPath streamId:" + id);
         streamId = id;
         playerManager.addPlayerListener(streamId, new WeakReference<>(callback));
         try {
@@ -148,7 +148,7 @@ public class NiceZegoPlayerView extends FrameLayout implements PlayerLifecycle {
             if (previewListener != null) {
                 previewListener.onError(-1, e.getMessage());
             }
-            Logger3.debug("NiceZegoTextureView",
+            Logger.debug("NiceZegoTextureView",
                     streamId + ", openVideo error=" + e.getMessage());
         }
     }

@@ -16,7 +16,6 @@ import unnamed.AnimationEndListener
 import unnamed.DensityUtils
 import unnamed.LiveMixHelper
 import unnamed.RenderSlot
-import unnamed.ScreenUtils
 
 /**
  * A preview surface plus three fixed player slots; a slot's position in renderSlots decides where
@@ -225,7 +224,7 @@ class LiveRenderView : RelativeLayout {
      * and 405 with 3 or more; 0 links gives full screen.
      */
     private fun setPreviewView(linkNum: Int) {
-        val width = ScreenUtils.getScreenWidth()
+        val width = DensityUtils.getScreenWidth()
         val narrowWidth = width / 2
 
         val previewParams = binding.preView.layoutParams as LayoutParams
@@ -284,7 +283,7 @@ class LiveRenderView : RelativeLayout {
     }
 
     private fun setRightTopView(renderPlayerView: RenderPlayerView) {
-        val width = ScreenUtils.getScreenWidth()
+        val width = DensityUtils.getScreenWidth()
         val widthOne = width / 2
 
         val previewParams = renderPlayerView.layoutParams as LayoutParams
@@ -298,7 +297,7 @@ class LiveRenderView : RelativeLayout {
     }
 
     private fun setRightVerticalView(renderPlayerView: RenderPlayerView) {
-        val width = ScreenUtils.getScreenWidth()
+        val width = DensityUtils.getScreenWidth()
         val widthOne = width / 2
 
         val previewParams = renderPlayerView.layoutParams as LayoutParams
@@ -312,7 +311,7 @@ class LiveRenderView : RelativeLayout {
     }
 
     private fun setRightBottomView(renderPlayerView: RenderPlayerView) {
-        val width = ScreenUtils.getScreenWidth()
+        val width = DensityUtils.getScreenWidth()
         val widthOne = width / 2
 
         val previewParams = renderPlayerView.layoutParams as LayoutParams
@@ -328,7 +327,7 @@ class LiveRenderView : RelativeLayout {
     }
 
     private fun setLeftBottomView(renderPlayerView: RenderPlayerView) {
-        val width = ScreenUtils.getScreenWidth()
+        val width = DensityUtils.getScreenWidth()
         val widthOne = width / 2
 
         val previewParams = renderPlayerView.layoutParams as LayoutParams

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BitmapUtils;
 import unnamed.DensityUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Seek bar centred on zero. Progress runs from min to max, -50..50 by default. Negative values sit
@@ -199,7 +199,7 @@ public final class MidSeekBar extends View {
                 thumbRect.left = thumbRect.right - thumbWidth;
             }
 
-            Logger3.log("MidSeekBar", "drawThumb : " + thumbRect);
+            Logger.log("MidSeekBar", "drawThumb : " + thumbRect);
             canvas.drawBitmap(thumbBitmap, null, this.thumbRect, this.thumbPaint);
         }
     }
@@ -220,7 +220,7 @@ public final class MidSeekBar extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        Logger3.log("MidSeekBar", String.format("onSizeChanged width : %d, height : %d", Arrays.copyOf(new Object[]{w, h}, 2)));
+        Logger.log("MidSeekBar", String.format("onSizeChanged width : %d, height : %d", Arrays.copyOf(new Object[]{w, h}, 2)));
         updateThumbRect(w, h);
     }
 
@@ -254,7 +254,7 @@ public final class MidSeekBar extends View {
         this.thumbRect.right = endX;
         this.thumbRect.bottom = (float) endY;
 
-        Logger3.log("MidSeekBar", "setThumbRect : " + thumbRect);
+        Logger.log("MidSeekBar", "setThumbRect : " + thumbRect);
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class MidSeekBar extends View {
 
         // 检查是否点击在滑块内
         if (containsThumb(touchX, touchY)) {
-            Logger3.log("MidSeekBar", "手指按在滑块内");
+            Logger.log("MidSeekBar", "手指按在滑块内");
             this.downX = touchX;
             savedThumbRect.set(thumbRect);
             return true;

@@ -126,7 +126,7 @@ public class LiveShopBubbleView extends RelativeLayout {
                     EventBus.getDefault().post(new ShowLiveRoomShoppinIconEvent(shopItem));
                 } else if (shopItem.getType() == 2) {
                     if (!TextUtils.isEmpty(shopItem.getLinkUrl())) {
-                        Router.openUri(Uri.parse(shopItem.getLinkUrl()), getContext());
+                        Router.routeUri(Uri.parse(shopItem.getLinkUrl()), getContext());
                     }
                 }
                 LiveLogger.logClick(getContext(), String.valueOf(shopItem.getSortOrder()),

@@ -13,7 +13,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.live.data.ShopActivityData;
 
-import unnamed.AboutPageCallback;
+import unnamed.ContextCallback;
 import unnamed.OnViewClickListener;
 import unnamed.Router;
 
@@ -54,7 +54,7 @@ public class ShopActivityItemView extends BaseItemView {
             @Override
             public void onViewClick(@NonNull View v) {
                 if (!TextUtils.isEmpty(activity.getRedirectUrl())) {
-                    Router.openUriWithCallback(Uri.parse(activity.getRedirectUrl()), new AboutPageCallback(getContext()));
+                    Router.routeUri(Uri.parse(activity.getRedirectUrl()), new ContextCallback(getContext()));
                 }
             }
         });

@@ -15,30 +15,30 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.FileUtils2;
-import unnamed.ThreadUtils;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import unnamed.WorkerPool;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * onViewChanged binds the views and loads two tags.
  */
 public final class LoginGuideView1_ extends LoginGuideView1
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private boolean alreadyInflated = false;
-  private final ViewInjector onViewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
   private LoginGuideView1_(Context paramContext, AttributeSet paramAttributeSet, LoginWithVisitorFragment.Callback paramCallback)
   {
     super(paramContext, paramAttributeSet, paramCallback);
     // Installs this view's own notifier only while registering, so onViewChanged is tied to it,
     // then restores the previous one.
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.onViewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   public static LoginGuideView1 create(Context paramContext, AttributeSet paramAttributeSet, LoginWithVisitorFragment.Callback paramCallback)
@@ -69,7 +69,7 @@ public final class LoginGuideView1_ extends LoginGuideView1
     super.onFinishInflate();
   }
 
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.tagContainer = ((TagContainerLayout)paramViewFinder.internalFindViewById(R.id.tag_container));
     this.imageView = ((RemoteDraweeView)paramViewFinder.internalFindViewById(R.id.imageView));
@@ -77,7 +77,7 @@ public final class LoginGuideView1_ extends LoginGuideView1
     {
       // The asset read and JSON parse run off the main thread; the tag views are built back on the
       // UI thread.
-      ThreadUtils.runInBackground(new Runnable()
+      WorkerPool.execute(new Runnable()
       {
         public final void run()
         {
@@ -94,13 +94,13 @@ public final class LoginGuideView1_ extends LoginGuideView1
           {
             localException.printStackTrace();
           }
-          ThreadUtils.runOnUiThread(new Runnable()
+          WorkerPool.runOnUiThread(new Runnable()
           {
             public final void run()
             {
               // The container is 290 by 220 dp, converted to pixels.
-              int i = DisplayUtils.dp2px(290.0F);
-              int j = DisplayUtils.dp2px(220.0F);
+              int i = DensityUtils.dp2px(290.0F);
+              int j = DensityUtils.dp2px(220.0F);
               LoginGuideView1_.this.tagContainer.setContainerSize(i, j).setTags(LoginGuideView1_.this.tags);
               List localList = LoginGuideView1_.this.tagContainer.getTagViews();
               if ((localList != null) && (localList.size() > 0))

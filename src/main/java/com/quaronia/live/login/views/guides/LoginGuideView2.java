@@ -15,7 +15,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 /**
  * Guide page where two layers slide in from opposite screen edges, after which a sticker appears
@@ -62,8 +62,8 @@ public class LoginGuideView2 extends LoginBaseGuideView
     {
       // layer2 starts one screen width to the left and layer1 one screen width to the right; both
       // end at translation 0.
-      ObjectAnimator layer2Animator = ObjectAnimator.ofFloat(this.layer2View, "translationX", new float[] { -DisplayUtils.getScreenWidth(), 0.0F });
-      ObjectAnimator layer1Animator = ObjectAnimator.ofFloat(this.layer1View, "translationX", new float[] { DisplayUtils.getScreenWidth(), 0.0F });
+      ObjectAnimator layer2Animator = ObjectAnimator.ofFloat(this.layer2View, "translationX", new float[] { -DensityUtils.getScreenWidth(), 0.0F });
+      ObjectAnimator layer1Animator = ObjectAnimator.ofFloat(this.layer1View, "translationX", new float[] { DensityUtils.getScreenWidth(), 0.0F });
       // The sticker scales from full to half size on both axes over 500 ms, started only from
       // onAnimationEnd.
       final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.stickerView, "scaleX", new float[] { 1.0F, 0.5F });

@@ -8,22 +8,22 @@ import android.widget.ImageView;
 import com.quaronia.live.R;
 import com.quaronia.live.login.fragments.LoginWithVisitorFragment;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LoginGuideView2_ extends LoginGuideView2
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private boolean alreadyInflated = false;
-  private final ViewInjector onViewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
   private LoginGuideView2_(Context paramContext, AttributeSet paramAttributeSet, LoginWithVisitorFragment.Callback paramCallback)
   {
     super(paramContext, paramAttributeSet, paramCallback);
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.onViewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   public static LoginGuideView2 create(Context paramContext, AttributeSet paramAttributeSet, LoginWithVisitorFragment.Callback paramCallback)
@@ -52,7 +52,7 @@ public final class LoginGuideView2_ extends LoginGuideView2
     super.onFinishInflate();
   }
 
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.stickerView = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_sticker));
     this.layer1View = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_layer_1));

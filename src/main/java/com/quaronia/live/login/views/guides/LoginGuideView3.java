@@ -2,8 +2,8 @@ package com.quaronia.live.login.views.guides;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.RawRes;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.RawRes;
+import androidx.annotation.WorkerThread;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -29,11 +29,11 @@ import org.json.JSONArray;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.CacheDirUtils;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.FileUtils2;
 import unnamed.Logger;
 import unnamed.StreamUtils2;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 /**
  * Guide page with a looping, muted video and two fading tags.
@@ -118,7 +118,7 @@ public class LoginGuideView3 extends LoginBaseGuideView
       });
       // Copying the video, setting its path and reading the tags all run on a background thread;
       // the tag views are built on the UI thread.
-      ThreadUtils.runInBackground(new Runnable()
+      WorkerPool.execute(new Runnable()
       {
         public final void run()
         {
@@ -136,13 +136,13 @@ public class LoginGuideView3 extends LoginBaseGuideView
           {
             localException.printStackTrace();
           }
-          ThreadUtils.runOnUiThread(new Runnable()
+          WorkerPool.runOnUiThread(new Runnable()
           {
             public final void run()
             {
               // The container is 290 by 240 dp, converted to pixels.
-              int width = DisplayUtils.dp2px(290.0F);
-              int height = DisplayUtils.dp2px(240.0F);
+              int width = DensityUtils.dp2px(290.0F);
+              int height = DensityUtils.dp2px(240.0F);
               LoginGuideView3.this.tagContainer.setContainerSize(width, height).setTags(LoginGuideView3.this.tags);
               List localList = LoginGuideView3.this.tagContainer.getTagViews();
               if ((localList != null) && (localList.size() > 0))

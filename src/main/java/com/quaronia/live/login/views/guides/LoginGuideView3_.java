@@ -9,22 +9,22 @@ import com.quaronia.live.login.fragments.LoginWithVisitorFragment;
 import com.quaronia.live.video.views.VideoTextureView;
 import com.quaronia.live.views.TagContainerLayout;
 
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LoginGuideView3_ extends LoginGuideView3
-  implements ViewFinder, ViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
   private boolean alreadyInflated = false;
-  private final ViewInjector onViewChangedNotifier = new ViewInjector();
+  private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
   private LoginGuideView3_(Context paramContext, AttributeSet paramAttributeSet, LoginWithVisitorFragment.Callback paramCallback)
   {
     super(paramContext, paramAttributeSet, paramCallback);
-    ViewInjector localViewInjector = ViewInjector.replaceNotifier(this.onViewChangedNotifier);
-    ViewInjector.registerOnViewChangedListener(this);
-    ViewInjector.replaceNotifier(localViewInjector);
+    OnViewChangedNotifier localViewInjector = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(localViewInjector);
   }
 
   public static LoginGuideView3 create(Context paramContext, AttributeSet paramAttributeSet, LoginWithVisitorFragment.Callback paramCallback)
@@ -53,7 +53,7 @@ public final class LoginGuideView3_ extends LoginGuideView3
     super.onFinishInflate();
   }
 
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.tagContainer = ((TagContainerLayout)paramViewFinder.internalFindViewById(R.id.tag_container));
     this.videoView = ((VideoTextureView)paramViewFinder.internalFindViewById(R.id.video_view));

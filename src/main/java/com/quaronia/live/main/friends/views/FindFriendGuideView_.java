@@ -9,15 +9,15 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.ScrollableViewPager;
 
 import unnamed.GuideAdapter;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindFriendGuideView_ extends FindFriendGuideView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public FindFriendGuideView_(final Context context) {
         super(context);
@@ -46,7 +46,7 @@ public final class FindFriendGuideView_ extends FindFriendGuideView
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_find_friend_guide_layout, this);
-            holder.notifyViewChanged((ViewFinder)this);
+            holder.notifyViewChanged((HasViews)this);
             
         }
         super.onFinishInflate();
@@ -55,16 +55,16 @@ public final class FindFriendGuideView_ extends FindFriendGuideView
     private void init() {
         // Registers this view as a listener on its own holder, then restores the previous injector
         // so other views keep theirs.
-        ViewInjector previousHolder = ViewInjector.replaceInjector(holder);
-        ViewInjector.registerListener((ViewChangedListener)this);
-        ViewInjector.replaceInjector(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     public final <T extends View> T internalFindViewById(int id) {
         return (T)findViewById(id);
     }
 
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         nextTextView = (TextView) finder.internalFindViewById(R.id.tv_guide_next);
         completeTextView = (TextView) finder.internalFindViewById(R.id.tv_guide_complete);
         viewPager = (ScrollableViewPager) finder.internalFindViewById(R.id.viewpager);

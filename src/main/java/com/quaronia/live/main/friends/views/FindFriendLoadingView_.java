@@ -12,15 +12,15 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Me;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindFriendLoadingView_ extends FindFriendLoadingView
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public FindFriendLoadingView_(final Context context) {
         super(context);
@@ -48,22 +48,22 @@ public final class FindFriendLoadingView_ extends FindFriendLoadingView
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_find_friends_loading, this);
-            holder.notifyViewChanged((ViewFinder)this);
+            holder.notifyViewChanged((HasViews)this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
-        ViewInjector previousHolder = ViewInjector.replaceInjector(holder);
-        ViewInjector.registerListener((ViewChangedListener)this);
-        ViewInjector.replaceInjector(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     public final <T extends View> T internalFindViewById(int id) {
         return (T)findViewById(id);
     }
 
-    public final void onViewChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         outCircle = (ImageView) finder.internalFindViewById(R.id.iv_out_circle);
         innerCircle = (ImageView) finder.internalFindViewById(R.id.iv_inner_circle);
         userHead = (SquareDraweeView) finder.internalFindViewById(R.id.iv_user_head);

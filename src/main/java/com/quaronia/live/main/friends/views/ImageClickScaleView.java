@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 
 public class ImageClickScaleView extends AppCompatImageView {
 
@@ -69,11 +69,11 @@ public class ImageClickScaleView extends AppCompatImageView {
         setOnTouchListener(new OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                Logger.trace(TAG, "MotionEvent : " + event.getAction());
+                Logger.verbose(TAG, "MotionEvent : " + event.getAction());
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // 防止手指点击的太快，在缩小动画中重新变大
-                        ThreadUtils.postDelayed(new Runnable() {
+                        WorkerPool.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 // The press runs 150 ms after touch-down and is dropped while the
@@ -108,7 +108,7 @@ public class ImageClickScaleView extends AppCompatImageView {
     }
 
     public final void releaseScale() {
-        ThreadUtils.runOnUi(() -> doReleaseScale());
+        WorkerPool.runOnUiThread(() -> doReleaseScale());
     }
 
     /**
@@ -125,7 +125,7 @@ public class ImageClickScaleView extends AppCompatImageView {
     }
 
     public final void pressScale() {
-        ThreadUtils.runOnUi(() -> doPressScale());
+        WorkerPool.runOnUiThread(() -> doPressScale());
     }
 
     private void doPressScale() {
@@ -138,7 +138,7 @@ public class ImageClickScaleView extends AppCompatImageView {
     }
 
     public final void bounceScale() {
-        ThreadUtils.runOnUi(() -> doBounceScale());
+        WorkerPool.runOnUiThread(() -> doBounceScale());
     }
 
     private void doBounceScale() {

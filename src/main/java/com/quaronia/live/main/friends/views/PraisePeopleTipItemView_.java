@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PraisePeopleTipItemView_ extends PraisePeopleTipItemView
-        implements ViewFinder {
+        implements HasViews {
 
     private boolean injected = false;
-    private final ViewInjector holder = new ViewInjector();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public PraisePeopleTipItemView_(final Context context) {
         super(context);
@@ -45,7 +45,7 @@ public final class PraisePeopleTipItemView_ extends PraisePeopleTipItemView
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_praise_people_tip_item, this);
-            holder.notifyViewChanged((ViewFinder)this);
+            holder.notifyViewChanged((HasViews)this);
 
         }
         super.onFinishInflate();
@@ -56,8 +56,8 @@ public final class PraisePeopleTipItemView_ extends PraisePeopleTipItemView
      * fields.
      */
     private void init() {
-        ViewInjector previousHolder = ViewInjector.replaceInjector(holder);
-        ViewInjector.replaceInjector(previousHolder);
+        OnViewChangedNotifier previousHolder = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.replaceNotifier(previousHolder);
     }
 
     public final <T extends View> T internalFindViewById(int id) {

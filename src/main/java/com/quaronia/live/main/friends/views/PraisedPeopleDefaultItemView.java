@@ -44,7 +44,7 @@ import unnamed.LoginChecker;
 import unnamed.NetworkUtils;
 import unnamed.PhotoClickListener;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 
 @EViewGroup
 public class PraisedPeopleDefaultItemView extends BaseItemView {
@@ -193,7 +193,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         // Network, login and block checks all run before any state changes, so a rejected tap
         // leaves followed as it was.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            ToastUtils2.create(getContext(), R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();
+            ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -228,8 +228,8 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         PraisedPeopleDefaultItemView view = this;
         // Only the positive button unfollows. Cancel just closes the dialog, leaving followed
         // already false with the button unchanged.
-        builder.onPositiveClick = view2 -> view.doUnfollow(view2);
-        builder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+        builder.positiveListener = view2 -> view.doUnfollow(view2);
+        builder.negativeListener = new CommonDialog.DialogCallback();
         builder.showClose = false;
         builder.show();
     }
@@ -275,7 +275,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         mapEvent.put("sid_index", sidIndex);
         // Logging errors are caught so analytics cannot break the click.
         try {
-            NiceLogAgent.logEvent(context, eventName, mapEvent);
+            NiceLogAgent.onActionEvent(context, eventName, mapEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,18 +285,18 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         @Override
         public final void onError(Throwable throwable) {
             if ("100305".equals(throwable.getMessage())) { // 您已被他加入黑名单,无法关注
-                ToastUtils2 toast = ToastUtils2.create(getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
+                ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             if ("100304".equals(throwable.getMessage())) { // 您已将他拉入黑名单，无法关注
-                ToastUtils2 toast = ToastUtils2.create(getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
+                ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.you_add_him_to_blacklist_tip, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             // This error code opens the user's profile instead of showing a tip.
             if ("200802".equals(throwable.getMessage())) {
-                UriRouter.open(UriRouter.userProfileUri(friend.user.id),
+                Router.routeUri(Router.buildUserUri(friend.user.id),
                         new ContextCallback(getContext()));
             }
             // Undo the optimistic toggle for any error, including the ones that show a tip above.

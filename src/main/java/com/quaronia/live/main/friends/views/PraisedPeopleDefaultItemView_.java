@@ -13,21 +13,21 @@ import com.quaronia.live.views.ShowThumbnailFourView;
 import com.quaronia.live.views.avatars.Avatar28View;
 
 import unnamed.EventTracker2;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the inflated layout's children into the inherited fields and wires their click handlers.
  * Each instance inflates its layout only once.
  */
-public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultItemView implements ViewFinder, ViewChangedListener {
+public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultItemView implements HasViews, OnViewChangedListener {
     /**
      * Keeps the layout from being inflated twice when onFinishInflate runs more than once, for
      * example after create() has already called it.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PraisedPeopleDefaultItemView_(Context context) {
         super(context);
@@ -63,7 +63,7 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
             inflate(getContext(), R.layout.view_praise_people_default_item, this);
             // This runs onViewChanged, so it must come after inflate has added the children it
             // looks up.
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         // The parent's onFinishInflate runs after binding, so it already sees the assigned fields.
         super.onFinishInflate();
@@ -73,9 +73,9 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
     private void refreshFollowButton() {
         // The previous notifier is restored afterwards so registrations by other views go to their
         // own notifiers.
-        final ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Any lookup can be null if the layout lacks that id. Every listener below is attached
         // only behind a null check.
         avatar = (Avatar28View) hasViews.internalFindViewById(R.id.avatar);

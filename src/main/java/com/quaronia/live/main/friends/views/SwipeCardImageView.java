@@ -29,7 +29,7 @@ import unnamed.FollowActionHelper;
 import unnamed.CommonDialog;
 import unnamed.LoginChecker;
 import unnamed.EventTracker2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.NetworkUtils;
 import unnamed.ToastUtils2;
@@ -66,7 +66,7 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
             if ("200802".equals(throwable.getMessage())) {
                 // Routes to show.user.link, so that link must be set whenever this code can
                 // arrive.
-                UriRouter.route(UriRouter.parse(show.user.link), new ContextCallback(getContext()));
+                Router.routeUri(Router.parseUri(show.user.link), new ContextCallback(getContext()));
             }
 
             // The request failed, so undo the optimistic follow toggle.
@@ -168,12 +168,12 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
             updateFollowState();
         } else {
             // Unfollowing needs confirmation first.
-            CommonDialog.ConfirmDialogBuilder builder = CommonDialog.newBuilder(((BaseActivity)getContext()).getSupportFragmentManager());
+            CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(((BaseActivity)getContext()).getSupportFragmentManager());
             builder.message = getContext().getResources().getString(R.string.ask_to_unfollow);
             builder.positiveText = getContext().getString(R.string.ok);
             builder.negativeText = getContext().getString(R.string.cancel);
             builder.positiveListener = this::unfollow;
-            builder.negativeListener = new CommonDialog.ConfirmDialogCallback();
+            builder.negativeListener = new CommonDialog.DialogCallback();
             // The dialog cannot be dismissed without choosing, so the user must pick OK or Cancel.
             builder.cancelable = false;
             builder.show();

@@ -11,19 +11,19 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar32View;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the image-card layout once, assigns the inherited fields, and wires the follow button.
  */
-public final class SwipeCardImageView_ extends SwipeCardImageView implements ViewFinder, ViewChangedListener {
+public final class SwipeCardImageView_ extends SwipeCardImageView implements HasViews, OnViewChangedListener {
     /**
      * Guards against inflating the layout a second time if onFinishInflate is called again.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SwipeCardImageView_(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public final class SwipeCardImageView_ extends SwipeCardImageView implements Vie
             inflate(getContext(), R.layout.view_swipe_image_card_item, this);
             // Fills the fields via onViewChanged. This must follow inflate, since the lookups need
             // the children.
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         // Runs after binding, so the parent sees the assigned views.
         super.onFinishInflate();
@@ -63,9 +63,9 @@ public final class SwipeCardImageView_ extends SwipeCardImageView implements Vie
     // Registers this view for view-changed callbacks under its own notifier.
     private void bindNotifier() {
         // Restoring the previous notifier keeps other views' registrations out of this one.
-        final ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
-        ViewInjector.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SwipeCardImageView_ extends SwipeCardImageView implements Vie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         imageView = (SquareDraweeView) hasViews.internalFindViewById(R.id.imageView);
         headView = (Avatar32View) hasViews.internalFindViewById(R.id.img_head);
         followView = (TextView) hasViews.internalFindViewById(R.id.tv_follow);

@@ -76,11 +76,11 @@ import unnamed.NetworkUtils;
 import unnamed.PlayLogEvent;
 import unnamed.PlayableView;
 import unnamed.SettingsPrefs;
-import unnamed.SharedPrefsManager;
-import unnamed.ThreadUtils;
+import unnamed.PreferenceUtils;
+import unnamed.WorkerPool;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.VideoCacheChecker;
 import unnamed.VideoPlayerView;
 import unnamed.VideoProxyCacheServer;
@@ -291,7 +291,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 toast.show();
             }
             if ("200802".equals(throwable.getMessage())) {
-                UriRouter.route(UriRouter.buildUri(data.user.uid), new ContextCallback(getContext()));
+                Router.routeUri(Router.buildUserUri(data.user.uid), new ContextCallback(getContext()));
             }
             // onFollowClick flipped the flag before sending the request, so any failure flips it
             // back and redraws the button.
@@ -351,7 +351,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             @Override
             public final boolean onError(IMediaPlayer mediaPlayer, final int what, final int extra) {
                 Logger.i(TAG, "OnError, what=" + what + ", extra=" + extra);
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         String network = NetworkUtils.getNetworkName(getContext());
@@ -511,9 +511,9 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
         confirmDialogBuilder.message = (getContext().getResources().getString(R.string.ask_to_unfollow));
         confirmDialogBuilder.positiveText = (getContext().getString(R.string.ok));
         confirmDialogBuilder.negativeText = (getContext().getString(R.string.cancel));
-        confirmDialogBuilder.onPositiveClick = this::onUnfollowConfirm;
+        confirmDialogBuilder.positiveListener = this::onUnfollowConfirm;
 
-        confirmDialogBuilder.onNegativeClick = new CommonDialog.ConfirmDialogCallback();
+        confirmDialogBuilder.negativeListener = new CommonDialog.DialogCallback();
         // Not cancelable, so the dialog is only left through one of its buttons.
         confirmDialogBuilder.cancelable = false;
         confirmDialogBuilder.show();
@@ -553,8 +553,8 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     // With auto-play, the stored mute preference wins (muted by default). A
                     // user-started play always has sound.
                     if (autoPlay) {
-                        boolean muteState = SharedPrefsManager.getInstance().getBoolean("key_video_mute", true);
-                        boolean soundState = SharedPrefsManager.getInstance().getBoolean("VIDEO_TURN_ON_SOUND", false);
+                        boolean muteState = PreferenceUtils.getBoolean("key_video_mute", true);
+                        boolean soundState = PreferenceUtils.getBoolean("VIDEO_TURN_ON_SOUND", false);
                         if (muteState) {
                             muteVideo();
                             startCountdown();
@@ -578,9 +578,9 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
             case 4:
                 // Only the first time: show the hint and record that it was shown. Later calls
                 // leave the overlay cleared.
-                if (!SharedPrefsManager.getInstance().getBoolean("VIDEO_CLICK_PLAY", false)) {
+                if (!PreferenceUtils.getBoolean("VIDEO_CLICK_PLAY", false)) {
                     handler.sendEmptyMessage(8);
-                    SharedPrefsManager.getInstance().putBoolean("VIDEO_CLICK_PLAY", true);
+                    PreferenceUtils.putBoolean("VIDEO_CLICK_PLAY", true);
                     return;
                 }
                 break;
@@ -820,7 +820,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
 
     @Override
     public final void onCacheProgress(final File cacheFile, final int percent) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // Logs only a completed ".download" file while armed, and clears the flag after a
@@ -948,11 +948,11 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                     return;
                 }
                 // dispatchPlayState(3) reads this flag.
-                SharedPrefsManager.getInstance().putBoolean("VIDEO_TURN_ON_SOUND", true);
+                PreferenceUtils.putBoolean("VIDEO_TURN_ON_SOUND", true);
                 if (soundEnabled) {
                     dispatchPlayState(6);
                     unmuteVideo();
-                    SharedPrefsManager.getInstance().putBoolean("key_video_mute", false);
+                    PreferenceUtils.putBoolean("key_video_mute", false);
                     try {
                         Logger.i(TAG, String.format("onvoice , onVoiceList=%s", data.ad.trackUrls.onVoiceUrls != null ? data.ad.trackUrls.onVoiceUrls.size() : "null"));
                         reportAdEvents(data.ad.trackUrls.onVoiceUrls);
@@ -966,7 +966,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 } else {
                     dispatchPlayState(7);
                     muteVideo();
-                    SharedPrefsManager.getInstance().putBoolean("key_video_mute", true);
+                    PreferenceUtils.putBoolean("key_video_mute", true);
                     try {
                         Logger.i(TAG, String.format("offvoice , offVoiceList=%s", data.ad.trackUrls.offVoiceUrls != null ? data.ad.trackUrls.offVoiceUrls.size() : "null"));
                         reportAdEvents(data.ad.trackUrls.offVoiceUrls);
@@ -1036,7 +1036,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 }
                 // On resume the cover fades 200 ms later. A fresh source hides it from render
                 // start instead.
-                ThreadUtils.runOnUiThread(new Runnable() {
+                WorkerPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideCover();
@@ -1210,7 +1210,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 default:
                     break;
                 case 3:
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    WorkerPool.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             hideCover();

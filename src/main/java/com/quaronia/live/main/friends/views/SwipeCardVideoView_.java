@@ -13,20 +13,20 @@ import com.quaronia.common.views.SquareFrameLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.views.avatars.Avatar32View;
 
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the video-card layout once, assigns the inherited fields, and wires follow, sound and
  * container clicks.
  */
-public final class SwipeCardVideoView_ extends SwipeCardVideoView implements ViewFinder, ViewChangedListener {
+public final class SwipeCardVideoView_ extends SwipeCardVideoView implements HasViews, OnViewChangedListener {
     /**
      * Ensures onFinishInflate inflates and binds only on its first call.
      */
     private boolean inflated = false;
-    private final ViewInjector notifier = new ViewInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public SwipeCardVideoView_(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public final class SwipeCardVideoView_ extends SwipeCardVideoView implements Vie
             inflated = true;
             inflate(getContext(), com.quaronia.live.R.layout.view_swipe_video_card_item, this);
             // Calls onViewChanged, which needs the children just added by inflate.
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         // The parent's onFinishInflate runs after binding and initViews, so it sees the assigned
         // views.
@@ -65,13 +65,13 @@ public final class SwipeCardVideoView_ extends SwipeCardVideoView implements Vie
 
     // Registers this view for view-changed callbacks and loads the loading animations.
     private void removeAllMessages() {
-        ViewInjector previousNotifier = ViewInjector.replaceNotifier(notifier);
-        ViewInjector.registerOnViewChangedListener((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Both animations are loaded before inflation, so they are already assigned when initViews
         // runs.
         showAnimation = AnimationUtils.loadAnimation(getContext(), com.quaronia.live.R.anim.video_loading_up);
         hideAnimation = AnimationUtils.loadAnimation(getContext(), com.quaronia.live.R.anim.video_loading_low);
-        ViewInjector.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SwipeCardVideoView_ extends SwipeCardVideoView implements Vie
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         coverImage = (SquareDraweeView) hasViews.internalFindViewById(com.quaronia.live.R.id.imageView);
         imageHead = (Avatar32View) hasViews.internalFindViewById(com.quaronia.live.R.id.img_head);
         followText = (TextView) hasViews.internalFindViewById(com.quaronia.live.R.id.tv_follow);

@@ -2,11 +2,11 @@ package com.quaronia.live.main.home.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.quaronia.common.analytics.NiceLogAgent;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DataManager;
 import unnamed.LoginChecker;
 import unnamed.LoadResult;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.TabAdapter;
 import unnamed.ContextCallback;
 import unnamed.PreferenceUtils;
@@ -187,7 +187,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecomm
         // Posted sticky before routing, so the page opened next can still receive it after it
         // registers.
         EventBus.getDefault().postSticky(detail);
-        UriRouter.open(Uri.parse(
+        Router.routeUri(Uri.parse(
                 "http://www.app.example/slide_discover?api=/social/discover&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live"),
                 new ContextCallback(getContext()));
     }

@@ -1,7 +1,7 @@
 package com.quaronia.live.main.home.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,27 +19,27 @@ import java.util.List;
 import unnamed.TabAdapter;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DiscoverFragment_
     extends DiscoverFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private View contentView_;
-    private final ViewInjector viewInjector_ = new ViewInjector();
+    private final OnViewChangedNotifier viewInjector_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's injector while super.onCreate runs so registrations made there
         // bind to it, then restores the previous injector.
-        ViewInjector previousInjector = ViewInjector.replaceCurrent(viewInjector_);
-        ViewInjector.registerListener(this);
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replaceCurrent(previousInjector);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class DiscoverFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         discoverRootView = viewFinder.internalFindViewById(R.id.discover_root_view);
         viewPager = viewFinder.internalFindViewById(R.id.viewpager);
         liveRecommendView = viewFinder.internalFindViewById(R.id.view_live_recommend);

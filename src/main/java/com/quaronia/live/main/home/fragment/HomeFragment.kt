@@ -68,16 +68,16 @@ import unnamed.FileUtils
 import unnamed.LiveFeedLogger
 import unnamed.LocationCache
 import unnamed.LocationHelper
-import unnamed.LogUtils
+import unnamed.Logger
 import unnamed.OnViewClickListener
 import unnamed.PermissionHelper
 import unnamed.PopupHelper
-import unnamed.PreferenceStore
+import unnamed.PreferenceUtils
 import unnamed.RemoteConfigManager
 import unnamed.Router
 import unnamed.RxObservable
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 import unnamed.ShareAction
 import unnamed.ShareChannel
 import unnamed.ShareClickListener
@@ -135,7 +135,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             when (i) {
                 // Feed tab reloads on selection only while its dot is showing.
                 0 -> if (tab0DotVisible) {
-                    LogUtils.debug(TAG, "feed need reload")
+                    Logger.debug(TAG, "feed need reload")
                     reload()
                 }
 
@@ -219,12 +219,12 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      * service are on.
      */
     private fun checkLocationOnResume() {
-        LogUtils.debug(TAG, "openSysLocation : $returnedFromSettings")
+        Logger.debug(TAG, "openSysLocation : $returnedFromSettings")
         if (returnedFromSettings) {
             returnedFromSettings = false
             val isLocationGranted = isLocationGranted()
             val isLocationEnabled = isLocationEnabled()
-            LogUtils.debug(TAG, "isLocationGranted : $isLocationGranted, isLocationEnabled : $isLocationEnabled")
+            Logger.debug(TAG, "isLocationGranted : $isLocationGranted, isLocationEnabled : $isLocationEnabled")
             if (isLocationGranted && isLocationEnabled) {
                 requestNearbyCity()
             }
@@ -242,14 +242,14 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         super.onCreate(savedInstanceState)
         // Saved indices above 2 fall back to 1, so startup never opens tab 3, which exists only
         // when nearby is enabled.
-        selectedTab = PreferenceStore.getInt("key_home_tab_index", 1)
+        selectedTab = PreferenceUtils.getInt("key_home_tab_index", 1)
         // forceDefaultTab overrides any saved index.
         if (UserManager.forceDefaultTab()) {
             selectedTab = 1
         } else if (selectedTab > 2) {
             selectedTab = 1
         }
-        LogUtils.debug(TAG, "selectedIndex : $selectedTab")
+        Logger.debug(TAG, "selectedIndex : $selectedTab")
         loadCachedCity()
     }
 
@@ -266,7 +266,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutParams = binding.viewStatusBar.layoutParams
-        layoutParams.height = ScreenUtils.getStatusBarHeight()
+        layoutParams.height = DensityUtils.getStatusBarHeight()
         binding.viewStatusBar.layoutParams = layoutParams
         // The pager is set up first because setupWithViewPager builds tabs from its adapter.
         setupViewPager()
@@ -301,7 +301,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         // the bus registers again.
         EventBus.getDefault().removeStickyEvent(event)
         val currentItem = binding.viewPager.currentItem
-        LogUtils.debug(TAG, "event index :" + event.getIndex() + ", viewPager index : " + currentItem)
+        Logger.debug(TAG, "event index :" + event.getIndex() + ", viewPager index : " + currentItem)
         // The event index must be within fragments, or this throws.
         val fragment = fragments[event.getIndex()]
         if (fragment is FeedListComponent) {
@@ -651,7 +651,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      */
     private fun onCityPicked(city: LocationCityList.CityData?) {
         if (city != null && city.value != null && city.value.isNotEmpty()) {
-            PreferenceStore.putString("nearby_city_list_item_select", city.toJsonString())
+            PreferenceUtils.putString("nearby_city_list_item_select", city.toJsonString())
             val cityName = if (city.value.isNullOrEmpty() || city.value.length > 3) "同城" else city.value
             setTab3Label(cityName)
             val fragment = showIndexListFragment
@@ -666,7 +666,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     private fun checkCityLocation() {
         if (!needLocationCheck) return
         needLocationCheck = false
-        val last = PreferenceStore.getLong("city_location_get_time")
+        val last = PreferenceUtils.getLong("city_location_get_time")
         val now = System.currentTimeMillis()
         // at most once every 6 hours
         if (now - last < 21600000L) return
@@ -680,12 +680,12 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         // Outside the 6-hour window the prompt path is throttled separately:
         // "city_location_time_space" is in hours, default 72, so 72 × 3600 × 1000 = 259,200,000 ms
         // must pass since the last prompt.
-        val lastMs = now - PreferenceStore.getLong("city_location_pop_time")
-        val disMs = PreferenceStore.getLong("city_location_time_space", 72L) * 3600 * 1000L
+        val lastMs = now - PreferenceUtils.getLong("city_location_pop_time")
+        val disMs = PreferenceUtils.getLong("city_location_time_space", 72L) * 3600 * 1000L
         if (lastMs < disMs) return
         // The prompt time is stored before the prompt shows, so a dismissed or denied prompt still
         // counts toward the interval.
-        PreferenceStore.putLong("city_location_pop_time", now)
+        PreferenceUtils.putLong("city_location_pop_time", now)
         if (canAutoGetLoc && isLocationGranted) {
             checkLocationAndLocate()
         } else {
@@ -725,8 +725,8 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      * location updates.
      */
     private fun requestNearbyCity(isLocateInAppStartup: Boolean = false) {
-        val lastLongitude = PreferenceStore.getDouble("nearby_city_longitude", 0.0)
-        val lastLatitude = PreferenceStore.getDouble("nearby_city_latitude", 0.0)
+        val lastLongitude = PreferenceUtils.getDouble("nearby_city_longitude", 0.0)
+        val lastLatitude = PreferenceUtils.getDouble("nearby_city_latitude", 0.0)
         if (locationHelper == null) {
             locationHelper = LocationHelper(NiceApplication.getApplication())
             locationHelper!!.setCallback(object : LocationHelper.Callback {
@@ -735,27 +735,27 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                         // A stored coordinate of 0.0 means none was saved yet, so the first fix is
                         // always stored and resolved to a city.
                         if (lastLongitude != 0.0 && lastLatitude != 0.0) {
-                            val lastGetTime = PreferenceStore.getLong("city_location_get_time")
+                            val lastGetTime = PreferenceUtils.getLong("city_location_get_time")
                             val now = System.currentTimeMillis()
                             val oldLocation = Location("oldLocation")
                             oldLocation.longitude = lastLongitude
                             oldLocation.latitude = lastLatitude
                             val distance = LocationHelper.distanceBetween(oldLocation, location)
-                            LogUtils.debug(TAG, "distance : $distance")
+                            Logger.debug(TAG, "distance : $distance")
                             // only refresh after moving more than 50 km and at most every 6 hours
                             if (distance > 50000.0 && now - lastGetTime > 21600000L) {
-                                PreferenceStore.putDouble("nearby_city_longitude", location.longitude)
-                                PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+                                PreferenceUtils.putDouble("nearby_city_longitude", location.longitude)
+                                PreferenceUtils.putDouble("nearby_city_latitude", location.latitude)
                                 requestCityByCoordinates(location.longitude, location.latitude)
                             }
                         } else {
-                            PreferenceStore.putDouble("nearby_city_longitude", location.longitude)
-                            PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+                            PreferenceUtils.putDouble("nearby_city_longitude", location.longitude)
+                            PreferenceUtils.putDouble("nearby_city_latitude", location.latitude)
                             requestCityByCoordinates(location.longitude, location.latitude)
                         }
                     } else {
-                        PreferenceStore.putDouble("nearby_city_longitude", location.longitude)
-                        PreferenceStore.putDouble("nearby_city_latitude", location.latitude)
+                        PreferenceUtils.putDouble("nearby_city_longitude", location.longitude)
+                        PreferenceUtils.putDouble("nearby_city_latitude", location.latitude)
                         requestCityByCoordinates(location.longitude, location.latitude)
                     }
                     // Updates stop after the first fix, so each start yields at most one city
@@ -764,7 +764,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                 }
 
                 override fun onError(msg: String?) {
-                    LogUtils.debug(TAG, "LocationUtils onError msg : $msg")
+                    Logger.debug(TAG, "LocationUtils onError msg : $msg")
                 }
             })
         }
@@ -780,7 +780,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             .bindLifecycle(RxTransformers.autoDispose(this))
             .subscribe(object : SimpleApiObserver<LocationCity>() {
                 override fun onSuccess(data: LocationCity) {
-                    LogUtils.debug(TAG, "requestLocationCity data : $data")
+                    Logger.debug(TAG, "requestLocationCity data : $data")
                     city = data
                     locationHelper?.stop()
                     updateCityTab(data)

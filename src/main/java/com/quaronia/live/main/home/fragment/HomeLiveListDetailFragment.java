@@ -2,9 +2,9 @@ package com.quaronia.live.main.home.fragment;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -44,9 +44,9 @@ import unnamed.PreferenceUtils;
 import unnamed.ReplayItem1;
 import unnamed.ReplayItem2;
 import unnamed.SlideItem;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UriRouter;
+import unnamed.Router;
 import unnamed.ViewType;
 import unnamed.dwq;
 
@@ -213,7 +213,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         // loadMore returns at once and only the scroll happens.
         cursor = "";
         loadMore();
-        ThreadUtils.runOnUi(() -> scrollToTop());
+        WorkerPool.runOnUiThread(() -> scrollToTop());
     }
 
     @Subscribe(a = ThreadMode.MAIN)
@@ -243,7 +243,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         @Override
         public void onUserClick(User user) {
             try {
-                UriRouter.open(UriRouter.userUri(user), new ContextCallback(getActivity()));
+                Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,7 +317,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
             // 600dp-wide screen gives (600 - 138 - 408) / 2 = 27dp.
             int paddingLeft = (DensityUtils.screenWidth() - DensityUtils.dp2px(138) - itemWidth) / 2;
             // Posted to the UI thread so the scroll runs there whoever calls this method.
-            ThreadUtils.runOnUi(() -> scrollToPosition2(manager, position, paddingLeft));
+            WorkerPool.runOnUiThread(() -> scrollToPosition2(manager, position, paddingLeft));
         }
     }
 

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import com.quaronia.live.live.discover.LiveDiscoverChannelItem;
 
-import unnamed.dwb;
-import unnamed.dwe;
-import unnamed.dwf;
-import unnamed.dwg;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragment implements dwe, dwf {
-    private final dwg viewNotifier;
+public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier viewNotifier;
     private View rootView4;
 
     public HomeLiveListDetailFragment_() {
-        viewNotifier = new dwg();
+        viewNotifier = new OnViewChangedNotifier();
     }
 
     public static HomeLiveListDetailFragment_.Builder builder() {
@@ -27,7 +27,7 @@ public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragmen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The previous notifier is kept and restored at the end of onCreate.
-        dwg previousNotifier = dwg.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 
         // Arguments must be read before super.onCreate, because the parent copies showPub into
         // showFab there. An absent key leaves the field default: pageType "timeline" and showPub
@@ -44,11 +44,11 @@ public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragmen
                 this.showPub = bundleArguments.getBoolean("showPub");
             }
         }
-        dwg.a((dwf) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
         super.onCreate(savedInstanceState);
 
-        dwg.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -71,16 +71,16 @@ public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragmen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewNotifier.a((dwe) this);
+        this.viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public final void onViewChanged(dwe finder) {
+    public final void onViewChanged(HasViews finder) {
         // setupViews runs here, after the root view has been stored.
         this.setupViews();
     }
 
-    public static final class Builder extends dwb {
+    public static final class Builder extends FragmentBuilder {
         @Override
         public final Object build() {
             return buildFragment();
@@ -90,22 +90,22 @@ public final class HomeLiveListDetailFragment_ extends HomeLiveListDetailFragmen
             HomeLiveListDetailFragment_ fragment_ = new HomeLiveListDetailFragment_();
             // The builder's bundle becomes the arguments. Its keys must match those read in
             // onCreate.
-            fragment_.setArguments(this.a);
+            fragment_.setArguments(this.args);
             return fragment_;
         }
 
         public final HomeLiveListDetailFragment_.Builder setLiveDiscoverChannelItem(LiveDiscoverChannelItem liveDiscoverChannelItem) {
-            a.putParcelable("live_discover_channel", liveDiscoverChannelItem);
+            args.putParcelable("live_discover_channel", liveDiscoverChannelItem);
             return this;
         }
 
         public final HomeLiveListDetailFragment_.Builder setDataKey(String dataKey) {
-            a.putString("data_Key", dataKey);
+            args.putString("data_Key", dataKey);
             return this;
         }
 
         public final HomeLiveListDetailFragment_.Builder setShowPub(boolean showPub) {
-            a.putBoolean("showPub", false);
+            args.putBoolean("showPub", false);
             return this;
         }
     }

@@ -1,10 +1,10 @@
 package com.quaronia.live.main.home.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,23 +15,23 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.SegmentController;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HomeLiveListFragment_ extends HomeLiveListFragment implements ViewFinder, ViewChangedListener {
+public final class HomeLiveListFragment_ extends HomeLiveListFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final ViewInjector injectionHelper = new ViewInjector();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The previous injector is restored after super.onCreate, so the registration below and
         // anything done during super.onCreate go to this fragment's own helper.
-        ViewInjector previous = ViewInjector.replace(injectionHelper);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ViewInjector.replace(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class HomeLiveListFragment_ extends HomeLiveListFragment implements
         super.onViewCreated(view, savedInstanceState);
         // Injection runs after super.onViewCreated, when rootView is already set, so the lookups
         // in onViewChanged can find their views.
-        injectionHelper.inject((ViewFinder) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -68,7 +68,7 @@ public final class HomeLiveListFragment_ extends HomeLiveListFragment implements
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.coordinatorLayout = (CoordinatorLayout) hasViews.internalFindViewById(R.id.coordinatorLayout);
         this.appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.appbarLayout);
         this.bannerLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_banner);
@@ -90,7 +90,7 @@ public final class HomeLiveListFragment_ extends HomeLiveListFragment implements
         initViews();
     }
 
-    public static final class Builder extends FragmentArgsBuilder {
+    public static final class Builder extends FragmentBuilder {
         @Override
         public final Object build() {
             return createFragment();

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ import unnamed.PhotoSource;
 import unnamed.ViewHider;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.FrameSingle;
 import unnamed.MainScheduler;
@@ -420,7 +420,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         topLayout.addView(discoverGuideView);
 
         // The animation starts 100ms after the view is added.
-        ThreadUtils.postDelayed(() -> {
+        WorkerPool.postDelayed(() -> {
             startGuideAnimation();
         }, 100);
 
@@ -452,7 +452,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         NiceLogAgent.onActionDelayEventByWorker(weakActivityReference.get(), "mini_nice_discover_tapped", keys);
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            startActivity(SearchActivity_.intent(activity).listType(false).toIntent());
+            startActivity(SearchActivity_.intent(activity).listType(false).get());
         }
     }
 
@@ -665,18 +665,18 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
 
     private void openLivePhotoSelect() {
         if (getActivity() != null && !getActivity().isFinishing() && !paused) {
-            startActivity(NicePhotoSelectActivity_.intent(getActivity()).photoSource(PhotoSource.LIVE).toIntent());
+            startActivity(NicePhotoSelectActivity_.intent(getActivity()).photoSource(PhotoSource.LIVE).get());
             getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
         }
     }
 
     private void openLivePhotoSelectNow() {
-        startActivity(NicePhotoSelectActivity_.intent(getContext()).photoSource(PhotoSource.LIVE).toIntent());
+        startActivity(NicePhotoSelectActivity_.intent(getContext()).photoSource(PhotoSource.LIVE).get());
         getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
     }
 
     private void openPhotoSelectForTask(LiveTryTask liveTask) {
-        startActivity(NicePhotoSelectActivity_.intent(getContext()).photoSource(PhotoSource.LIVE).toIntent());
+        startActivity(NicePhotoSelectActivity_.intent(getContext()).photoSource(PhotoSource.LIVE).get());
         getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
     }
 }

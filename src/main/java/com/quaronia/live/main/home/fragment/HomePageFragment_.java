@@ -1,8 +1,8 @@
 package com.quaronia.live.main.home.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,27 +10,27 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewFinder;
-import unnamed.ViewInjector;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and the search click for HomePageFragment once its view exists. The Builder passes
  * its arguments to each new instance.
  */
-public final class HomePageFragment_ extends HomePageFragment implements ViewFinder, ViewChangedListener {
-    private final ViewInjector onViewChangedNotifier_ = new ViewInjector();
+public final class HomePageFragment_ extends HomePageFragment implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This instance's notifier is installed only while super.onCreate runs. The notifier
         // returned by replace is put back afterwards.
-        ViewInjector previousNotifier = ViewInjector.replace(this.onViewChangedNotifier_);
-        ViewInjector.register((ViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        ViewInjector.replace(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class HomePageFragment_ extends HomePageFragment implements ViewFin
         super.onViewCreated(view, bundle);
         // This runs after super.onViewCreated, so that method cannot yet use the fields bound in
         // onViewChanged.
-        this.onViewChangedNotifier_.notifyViewChanged((ViewFinder) this);
+        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     public static Builder builder() {
@@ -67,7 +67,7 @@ public final class HomePageFragment_ extends HomePageFragment implements ViewFin
     }
 
     @Override
-    public final void onViewChanged(ViewFinder hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         this.topLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.main_page_container);
         this.tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.tab_layout);
         this.viewPager = (ViewPager) hasViews.internalFindViewById(R.id.feed_view_pager);

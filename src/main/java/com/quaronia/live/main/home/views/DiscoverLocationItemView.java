@@ -52,6 +52,6 @@ public class DiscoverLocationItemView extends BaseItemView {
         hashMap.put("function_tapped", "location_guide");
         // The event is logged after the guide is shown, with function_tapped set to
         // location_guide.
-        NiceLogAgent.logEvent(getContext(), "location_guide_tapped", hashMap);
+        NiceLogAgent.onActionEvent(getContext(), "location_guide_tapped", hashMap);
     }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Card container for a feed page. For each gesture it decides whether touches go to its children
@@ -55,7 +55,7 @@ public final class FeedViewPager2ContainerView extends CardView {
     */
    @Override
    public boolean dispatchTouchEvent(@NotNull MotionEvent event) {
-      Logger3.log("FeedViewPager2ContainerView", "event.action : " + event.getAction());
+      Logger.log("FeedViewPager2ContainerView", "event.action : " + event.getAction());
       switch(event.getAction()) {
       // ACTION_DOWN starts an undecided gesture. Interception begins at once only when a callback
       // exists and accepts touch; with a null callback the children get everything.
@@ -103,7 +103,7 @@ public final class FeedViewPager2ContainerView extends CardView {
          float disX = Math.abs(xMove - this.downX);
          float yDif = yMove - this.downY;
          float disY = Math.abs(yDif);
-         Logger3.log("FeedViewPager2ContainerView", "disX : " + disX + ", disY : " + disY + ", yDif : " + yDif);
+         Logger.log("FeedViewPager2ContainerView", "disX : " + disX + ", disY : " + disY + ", yDif : " + yDif);
          // 2: finger moves down, 1: finger moves up
          int moveDirection;
          // Zero vertical change counts as moving down.

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 import com.quaronia.live.main.home.event.EnableFeedListEvent;
 
-import unnamed.DisplayUtils;
-import unnamed.SharedPrefUtils;
+import unnamed.DensityUtils;
+import unnamed.PreferenceUtils;
 import unnamed.EventBusManager;
 
 public class HomeScrollGuideView extends FrameLayout {
@@ -64,12 +64,12 @@ public class HomeScrollGuideView extends FrameLayout {
         this.skipText = (TextView) findViewById(R.id.tv_guide_skip);
         // Moves the hand 157 dp to the left. No fill-after is set, so it returns to its start when
         // each slide ends.
-        this.slideAnimation = new TranslateAnimation(0.0f, (float) (-DisplayUtils.dp2px(157.0f)), 0.0f, 0.0f);
+        this.slideAnimation = new TranslateAnimation(0.0f, (float) (-DensityUtils.dp2px(157.0f)), 0.0f, 0.0f);
         this.slideAnimation.setDuration(1000);
         // These bounds are in screen pixels, to match raw touch coordinates. They are computed
         // once at construction, so a later change in screen size is not reflected.
-        this.topBound = DisplayUtils.getStatusBarHeight() + DisplayUtils.dp2px(50.0f);
-        this.bottomBound = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(50.0f);
+        this.topBound = DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(50.0f);
+        this.bottomBound = DensityUtils.getScreenHeight() - DensityUtils.dp2px(50.0f);
         this.skipText.setOnClickListener(view -> onSkipClick(view));
     }
 
@@ -77,7 +77,7 @@ public class HomeScrollGuideView extends FrameLayout {
         stopGuide();
         // 8 is View.GONE.
         setVisibility(8);
-        SharedPrefUtils.putBoolean("key_home_page_scroll_guide_times", false);
+        PreferenceUtils.putBoolean("key_home_page_scroll_guide_times", false);
     }
 
     public final void stopGuide() {
@@ -99,7 +99,7 @@ public class HomeScrollGuideView extends FrameLayout {
             if (((float) this.topBound) >= rawY) {
                 // Example: on a screen 1080 px wide at 3x density, 68 dp is 204 px, so downs with
                 // x above 876 pass through.
-                if (rawX > ((float) (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(68.0f)))) {
+                if (rawX > ((float) (DensityUtils.getScreenWidth() - DensityUtils.dp2px(68.0f)))) {
                     return super.dispatchTouchEvent(motionEvent);
                 }
                 // Returning true consumes the down, so no child receives this gesture.

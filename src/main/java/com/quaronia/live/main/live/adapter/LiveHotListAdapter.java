@@ -32,8 +32,8 @@ import unnamed.DraweeHelper;
 import unnamed.FormatHelper;
 import unnamed.Intrinsics;
 import unnamed.LiveCoverLoader;
-import unnamed.LogUtils;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 
 /**
@@ -50,12 +50,12 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
      * Horizontal offset of the subtitle shadow. It is converted from dp once, when the adapter is
      * built.
      */
-    public final int shadowDx = ScreenUtils.dpToPx(2.0f);
+    public final int shadowDx = DensityUtils.dpToPx(2.0f);
     /**
      * Upper bound for the thumbnail: half of the screen width minus 44dp. For example, a 1080px
      * screen at density 3 gives (1080 - 132) / 2 = 474px.
      */
-    public int imageMaxSize = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(44.0f)) / 2;
+    public int imageMaxSize = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(44.0f)) / 2;
 
     public static final class Companion {
         public Companion() {
@@ -235,7 +235,7 @@ public final class LiveHotListAdapter extends ExposureBaseMultiAdapter<LiveListE
         }
         view.setVisibility(0);
         long endMillis = live.noticeEndTime * millisPerSecond;
-        LogUtils.debug("LiveHotListAdapter", "millisecond : " + (endMillis - currentTimeMillis));
+        Logger.debug("LiveHotListAdapter", "millisecond : " + (endMillis - currentTimeMillis));
         // The remaining time is recomputed from the clock on every call. For example, an end 60 s
         // from now starts at 60000 ms.
         countdownView.start(endMillis - currentTimeMillis);

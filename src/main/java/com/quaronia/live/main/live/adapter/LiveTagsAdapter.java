@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.Intrinsics;
 import unnamed.LanguageUtils;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Tag chips whose text color depends on whether the tag is selected.
@@ -38,12 +38,12 @@ public final class LiveTagsAdapter extends BaseQuickAdapter<LiveSecondTagData, B
             if (liveSecondTagData.name.getStr().length() <= 2) {
                 // Padding is set on every branch, so a recycled chip never keeps the wider padding
                 // of a short tag.
-                binding.tagText.setPadding(ScreenUtils.dpToPx(23.0f), 0, ScreenUtils.dpToPx(23.0f), 0);
+                binding.tagText.setPadding(DensityUtils.dpToPx(23.0f), 0, DensityUtils.dpToPx(23.0f), 0);
             } else {
-                binding.tagText.setPadding(ScreenUtils.dpToPx(10.0f), 0, ScreenUtils.dpToPx(10.0f), 0);
+                binding.tagText.setPadding(DensityUtils.dpToPx(10.0f), 0, DensityUtils.dpToPx(10.0f), 0);
             }
         } else {
-            binding.tagText.setPadding(ScreenUtils.dpToPx(10.0f), 0, ScreenUtils.dpToPx(10.0f), 0);
+            binding.tagText.setPadding(DensityUtils.dpToPx(10.0f), 0, DensityUtils.dpToPx(10.0f), 0);
         }
     }
 }

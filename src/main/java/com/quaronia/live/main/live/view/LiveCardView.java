@@ -26,7 +26,7 @@ import unnamed.ImageController;
 import unnamed.ImageControllers;
 import unnamed.OnLiveClickListener;
 import unnamed.OnViewClickListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SizedImage;
 
 /**
@@ -37,7 +37,7 @@ public class LiveCardView extends BaseItemView {
      * Half the screen width after 16 + 16 + 12 dp is taken off, e.g. (360 - 44) / 2 = 158 px at
      * density 1. It is computed once per process, so later width changes are not picked up.
      */
-    private static final int cardSize = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(16 + 16 + 12)) / 2;
+    private static final int cardSize = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(16 + 16 + 12)) / 2;
 
     private TextView tagView;
     private RemoteDraweeView coverView;
@@ -60,7 +60,7 @@ public class LiveCardView extends BaseItemView {
         countView = container.findViewById(R.id.tv_count);
         titleView = container.findViewById(R.id.title);
         thumbView = container.findViewById(R.id.iv_type_icon);
-        int shadowSize = ScreenUtils.dp2px(2);
+        int shadowSize = DensityUtils.dp2px(2);
         // Blur radius 1 px with a 2 dp horizontal offset, no vertical offset.
         countView.setShadowLayer(1, shadowSize, 0, ContextCompat.getColor(getContext(), R.color.black));
         coverView.setOnClickListener(new OnViewClickListener() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Spacing depends only on the adapter view type; view types not listed get no spacing.
@@ -37,38 +37,38 @@ public class LiveListItemDecoration extends RecyclerView.ItemDecoration {
                 // Two-column types get 16 dp on the outer edge and 5 dp on the inner edge, giving
                 // a 10 dp gap between cards.
                 if (spanIndex == 0) {
-                    left = ScreenUtils.dp2px(16);
-                    right = ScreenUtils.dp2px(5);
+                    left = DensityUtils.dp2px(16);
+                    right = DensityUtils.dp2px(5);
                 } else  if (spanIndex == 1) {
-                    left = ScreenUtils.dp2px(5);
-                    right = ScreenUtils.dp2px(16);
+                    left = DensityUtils.dp2px(5);
+                    right = DensityUtils.dp2px(16);
                 }
-                bottom = ScreenUtils.dp2px(10);
+                bottom = DensityUtils.dp2px(10);
                 break;
             case 3:
-                bottom = ScreenUtils.dp2px(8);
+                bottom = DensityUtils.dp2px(8);
                 break;
             case 4:
-                top = ScreenUtils.dp2px(16);
+                top = DensityUtils.dp2px(16);
 
-                left = ScreenUtils.dp2px(12);
-                right = ScreenUtils.dp2px(12);
+                left = DensityUtils.dp2px(12);
+                right = DensityUtils.dp2px(12);
                 break;
             case 0:
-                top = ScreenUtils.dp2px(11);
+                top = DensityUtils.dp2px(11);
                 break;
             case 6:
-                top = ScreenUtils.dp2px(12);
+                top = DensityUtils.dp2px(12);
 
-                left = ScreenUtils.dp2px(16);
-                right = ScreenUtils.dp2px(16);
+                left = DensityUtils.dp2px(16);
+                right = DensityUtils.dp2px(16);
                 break;
             case 1:
-                top = ScreenUtils.dp2px(16);
+                top = DensityUtils.dp2px(16);
 
-                left = ScreenUtils.dp2px(16);
-                right = ScreenUtils.dp2px(16);
-                bottom = ScreenUtils.dp2px(16);
+                left = DensityUtils.dp2px(16);
+                right = DensityUtils.dp2px(16);
+                bottom = DensityUtils.dp2px(16);
                 break;
         }
         // All four sides are always written, so a recycled view keeps no earlier offsets.

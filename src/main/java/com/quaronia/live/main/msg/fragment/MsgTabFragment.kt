@@ -46,9 +46,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import razerdp.basepopup.BasePopupWindow
-import unnamed.AboutPageCallback
+import unnamed.ContextCallback
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.ChatDraftDb
 import unnamed.ChatHelper
 import unnamed.ChatListDao
@@ -57,7 +56,7 @@ import unnamed.ChatMsgDao
 import unnamed.DensityUtils
 import unnamed.LiveSdk
 import unnamed.LoginManager
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.OnViewClickListener
 import unnamed.PreferenceUtils
 import unnamed.RxTransformers
@@ -299,7 +298,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                             markChatBlocked(data.cid)
                             val user = User()
                             user.uid = data.friend
-                            Router.routeUri(Router.buildUserUri(user), AboutPageCallback(activity))
+                            Router.routeUri(Router.buildUserUri(user), ContextCallback(activity))
                         } else {
                             val intent = Intent(activity, NiceChatActivity::class.java)
                             intent.putExtra("cid", data.cid)
@@ -368,7 +367,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     private fun loadChatMsgs(key: String = "") {
         val task = UserRepository.instance.getChatList(key, "0")
         task.b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback2<ChatListResp>() {
+            .e(object : ApiCallback<ChatListResp>() {
                 override fun onSuccess(data: ChatListResp) {
                     val nextKey = data.next_key
                     // The chain stops on a missing cursor or on an empty page, even if the page
@@ -531,7 +530,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
     private fun loadNoticeNum() {
         UserRepository.instance.getFollowTimeline("msg_list").b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback2<NoticeNum>() {
+            .e(object : ApiCallback<NoticeNum>() {
                 override fun onSuccess(data: NoticeNum) {
                     EventBus.getDefault().post(RefreshMainBtnTabNumEvent(true))
                     refreshBadgeNums()
@@ -545,7 +544,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
     private fun loadSysNotice() {
         UserRepository.instance.sysNotices.b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback2<NoticeSysData>() {
+            .e(object : ApiCallback<NoticeSysData>() {
                 override fun onSuccess(data: NoticeSysData) {
                     // A response without a notice leaves row 0 as it is.
                     val noticeData = data.notice ?: return
@@ -729,11 +728,11 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
     inner class ChatMsgReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Logger3.d("MsgTabFragment", "onReceive " + intent.action)
+            Logger.d("MsgTabFragment", "onReceive " + intent.action)
             val uid: Long = UserManager.getInstance().uid
             // 这两个账号不响应列表刷新广播
             if (uid != 64L && uid != 235449L && "live_nice_push_service_chat_update_list_msg_action" == intent.action) {
-                Logger3.f("MsgTabFragment", "ChatMsgBroadcastReceiver : loadAllList")
+                Logger.info("MsgTabFragment", "ChatMsgBroadcastReceiver : loadAllList")
                 // A reload here is still guarded by dataLoaded, so bursts of broadcasts start at
                 // most one page chain.
                 loadData()

@@ -4,27 +4,27 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class FilterManagerSelected$$JsonObjectMapper extends JsonMapper<FilterManagerSelected> {
     @Override
     public FilterManagerSelected parse(JsonParser jsonParser) throws IOException {
         FilterManagerSelected filterManagerSelected = new FilterManagerSelected();
-        if (jsonParser.g() == null) {
-            jsonParser.j0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start as a JSON object yields null, not an empty model.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.k0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.j0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.j0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(filterManagerSelected, fieldName, jsonParser);
-            jsonParser.k0();
+            jsonParser.skipChildren();
         }
         return filterManagerSelected;
     }
@@ -35,13 +35,13 @@ public final class FilterManagerSelected$$JsonObjectMapper extends JsonMapper<Fi
     @Override
     public void parseField(FilterManagerSelected filterManagerSelected, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
-            filterManagerSelected.setId(jsonParser.d0());
+            filterManagerSelected.setId(jsonParser.getValueAsInt());
         } else if ("index".equals(fieldName)) {
-            filterManagerSelected.setIndex(jsonParser.d0());
+            filterManagerSelected.setIndex(jsonParser.getValueAsInt());
         } else if ("isChecked".equals(fieldName)) {
-            filterManagerSelected.setChecked(jsonParser.X());
+            filterManagerSelected.setChecked(jsonParser.getValueAsBoolean());
         } else if ("name".equals(fieldName)) {
-            filterManagerSelected.setName(jsonParser.h0(null));
+            filterManagerSelected.setName(jsonParser.getValueAsString(null));
         }
     }
 
@@ -49,18 +49,18 @@ public final class FilterManagerSelected$$JsonObjectMapper extends JsonMapper<Fi
     public void serialize(FilterManagerSelected filterManagerSelected, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // This method opens and closes the object itself only when writeStartAndEnd is true.
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
         // id, index and isChecked are always written, even at their defaults. name is left out
         // when null.
-        jsonGenerator.b0("id", filterManagerSelected.getId());
-        jsonGenerator.b0("index", filterManagerSelected.getIndex());
-        jsonGenerator.e("isChecked", filterManagerSelected.isChecked());
+        jsonGenerator.writeNumberField("id", filterManagerSelected.getId());
+        jsonGenerator.writeNumberField("index", filterManagerSelected.getIndex());
+        jsonGenerator.writeBooleanField("isChecked", filterManagerSelected.isChecked());
         if (filterManagerSelected.getName() != null) {
-            jsonGenerator.g0("name", filterManagerSelected.getName());
+            jsonGenerator.writeStringField("name", filterManagerSelected.getName());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps MyPaster.DataPojo. Every Sticker in the two lists goes through the shared Sticker mapper.
@@ -21,19 +21,19 @@ public final class MyPaster$DataPojo$$JsonObjectMapper extends JsonMapper<MyPast
     @Override
     public MyPaster.DataPojo parse(JsonParser jsonParser) throws IOException {
         MyPaster.DataPojo dataPojo = new MyPaster.DataPojo();
-        if (jsonParser.g() == null) {
-            jsonParser.j0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object yields null instead of a DataPojo.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.k0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.j0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.j0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(dataPojo, fieldName, jsonParser);
-            jsonParser.k0();
+            jsonParser.skipChildren();
         }
         return dataPojo;
     }
@@ -41,13 +41,13 @@ public final class MyPaster$DataPojo$$JsonObjectMapper extends JsonMapper<MyPast
     @Override
     public void parseField(MyPaster.DataPojo dataPojo, String fieldName, JsonParser jsonParser) throws IOException {
         if ("back_pic".equals(fieldName)) {
-            dataPojo.backPic = jsonParser.h0(null);
+            dataPojo.backPic = jsonParser.getValueAsString(null);
         } else if ("historyPasters".equals(fieldName)) {
             // Only an array is read. Any other value sets historyPasters to null, so a non-array
             // looks the same as an absent list.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Sticker> historyList = new ArrayList<>();
-                while (jsonParser.j0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     historyList.add(STICKER__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 dataPojo.historyPasters = historyList;
@@ -55,12 +55,12 @@ public final class MyPaster$DataPojo$$JsonObjectMapper extends JsonMapper<MyPast
             }
             dataPojo.historyPasters = null;
         } else if ("intro_cn".equals(fieldName)) {
-            dataPojo.introCn = jsonParser.h0(null);
+            dataPojo.introCn = jsonParser.getValueAsString(null);
         } else if ("pasters".equals(fieldName)) {
             // pasters follows the same rule: a non-array value leaves it null.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Sticker> pasterList = new ArrayList<>();
-                while (jsonParser.j0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     pasterList.add(STICKER__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 dataPojo.pasters = pasterList;
@@ -68,50 +68,50 @@ public final class MyPaster$DataPojo$$JsonObjectMapper extends JsonMapper<MyPast
             }
             dataPojo.pasters = null;
         } else if ("uid".equals(fieldName)) {
-            dataPojo.uid = jsonParser.f0();
+            dataPojo.uid = jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public void serialize(MyPaster.DataPojo dataPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
         // backPic, introCn and both lists are left out when null. An empty list still writes an
         // empty array.
         if (dataPojo.backPic != null) {
-            jsonGenerator.g0("back_pic", dataPojo.backPic);
+            jsonGenerator.writeStringField("back_pic", dataPojo.backPic);
         }
         List<Sticker> historyList = dataPojo.historyPasters;
         if (historyList != null) {
-            jsonGenerator.l("historyPasters");
-            jsonGenerator.d0();
+            jsonGenerator.writeFieldName("historyPasters");
+            jsonGenerator.writeStartArray();
             // Null stickers are dropped on write, so a round trip can shorten the list.
             for (Sticker sticker : historyList) {
                 if (sticker != null) {
                     STICKER__JSONOBJECTMAPPER.serialize(sticker, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (dataPojo.introCn != null) {
-            jsonGenerator.g0("intro_cn", dataPojo.introCn);
+            jsonGenerator.writeStringField("intro_cn", dataPojo.introCn);
         }
         List<Sticker> pasterList = dataPojo.pasters;
         if (pasterList != null) {
-            jsonGenerator.l("pasters");
-            jsonGenerator.d0();
+            jsonGenerator.writeFieldName("pasters");
+            jsonGenerator.writeStartArray();
             for (Sticker paster : pasterList) {
                 if (paster != null) {
                     STICKER__JSONOBJECTMAPPER.serialize(paster, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // uid is always written as a long, even when it is zero.
-        jsonGenerator.c0("uid", dataPojo.uid);
+        jsonGenerator.writeNumberField("uid", dataPojo.uid);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

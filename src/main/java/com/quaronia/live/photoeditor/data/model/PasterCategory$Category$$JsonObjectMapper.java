@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<PasterCategory.Category> {
 
@@ -17,18 +17,18 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
   @Override
   public PasterCategory.Category parse(JsonParser jsonParser) throws IOException {
     PasterCategory.Category instance = new PasterCategory.Category();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
     // Unknown field names are ignored. backPic keeps its "" default only when "back_pic" is
     // absent.
     if ("back_pic".equals(fieldName)) {
-      instance.backPic = jsonParser.a((String) null);
+      instance.backPic = jsonParser.getValueAsString((String) null);
     } else if ("intro_cn".equals(fieldName)) {
-      instance.introCn = jsonParser.a((String) null);
+      instance.introCn = jsonParser.getValueAsString((String) null);
     } else if ("cn".equals(fieldName)) {
-      instance.chineseName = jsonParser.a((String) null);
+      instance.chineseName = jsonParser.getValueAsString((String) null);
     } else if ("en".equals(fieldName)) {
-      instance.englishName = jsonParser.a((String) null);
+      instance.englishName = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -53,24 +53,24 @@ public final class PasterCategory$Category$$JsonObjectMapper extends JsonMapper<
     // With writeStartAndEnd false, the fields are written into an object the caller has already
     // opened.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out, not written as JSON null.
     if (object.backPic != null) {
-      jsonGenerator.a("back_pic", object.backPic);
+      jsonGenerator.writeStringField("back_pic", object.backPic);
     }
     if (object.introCn != null) {
-      jsonGenerator.a("intro_cn", object.introCn);
+      jsonGenerator.writeStringField("intro_cn", object.introCn);
     }
     if (object.chineseName != null) {
-      jsonGenerator.a("cn", object.chineseName);
+      jsonGenerator.writeStringField("cn", object.chineseName);
     }
     if (object.englishName != null) {
-      jsonGenerator.a("en", object.englishName);
+      jsonGenerator.writeStringField("en", object.englishName);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

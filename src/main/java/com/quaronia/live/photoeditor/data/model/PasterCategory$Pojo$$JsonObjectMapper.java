@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<PasterCategory.Pojo> {
   /**
@@ -23,18 +23,18 @@ public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<Past
   @Override
   public PasterCategory.Pojo parse(JsonParser jsonParser) throws IOException {
     PasterCategory.Pojo instance = new PasterCategory.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<Past
     } else if ("packages".equals(fieldName)) {
       // A "packages" value that is not an array sets packages to null. PasterCategory.fromPojo
       // then stops in its loop and keeps an empty package list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PasterPackage.Pojo> lista = new ArrayList<>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element the nested mapper returns null for is still added, so the list can hold
           // null entries.
           lista.add(PASTER_PACKAGE_POJO__JSONOBJECTMAPPER.parse(jsonParser));
@@ -63,28 +63,28 @@ public final class PasterCategory$Pojo$$JsonObjectMapper extends JsonMapper<Past
   @Override
   public void serialize(PasterCategory.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null category is left out entirely rather than written as JSON null.
     if (object.category != null) {
-      jsonGenerator.a("category");
+      jsonGenerator.writeFieldName("category");
       CATEGORY__JSONOBJECTMAPPER.serialize(object.category, jsonGenerator, true);
     }
     List<PasterPackage.Pojo> lista = object.packages;
     if (lista != null) {
-      jsonGenerator.a("packages");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("packages");
+      jsonGenerator.writeStartArray();
       for (PasterPackage.Pojo pasterPojo : lista) {
         // Null entries are skipped on write, so a list parsed with nulls comes back shorter.
         if (pasterPojo != null) {
           PASTER_PACKAGE_POJO__JSONOBJECTMAPPER.serialize(pasterPojo, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps PasterLibrary.DataPojo. Category and package entries go through the mappers for their own
@@ -22,19 +22,19 @@ public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<P
     @Override
     public PasterLibrary.DataPojo parse(JsonParser jsonParser) throws IOException {
         PasterLibrary.DataPojo dataPojo = new PasterLibrary.DataPojo();
-        if (jsonParser.g() == null) {
-            jsonParser.j0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty DataPojo.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.k0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.j0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.j0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(dataPojo, fieldName, jsonParser);
-            jsonParser.k0();
+            jsonParser.skipChildren();
         }
         return dataPojo;
     }
@@ -44,9 +44,9 @@ public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<P
         if ("categories".equals(fieldName)) {
             // Only an array is read. Any other value, including a JSON null, leaves categories
             // null.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<PasterCategory$Pojo> categoryList = new ArrayList<>();
-                while (jsonParser.j0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     categoryList.add(PASTERCATEGORY_POJO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 dataPojo.categories = categoryList;
@@ -55,9 +55,9 @@ public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<P
             dataPojo.categories = null;
         } else if ("topPackages".equals(fieldName)) {
             // topPackages follows the same rule as categories: a non-array value sets it to null.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<PasterPackage.Pojo> packageList = new ArrayList<>();
-                while (jsonParser.j0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     packageList.add(PASTERPACKAGE_POJO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 dataPojo.topPackages = packageList;
@@ -65,46 +65,46 @@ public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<P
             }
             dataPojo.topPackages = null;
         } else if ("version".equals(fieldName)) {
-            dataPojo.version = jsonParser.h0(null);
+            dataPojo.version = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(PasterLibrary.DataPojo dataPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
         // Each list is written only when non-null. An empty list still produces an empty array
         // under its key.
         List<PasterCategory$Pojo> categoryList = dataPojo.categories;
         if (categoryList != null) {
-            jsonGenerator.l("categories");
-            jsonGenerator.d0();
+            jsonGenerator.writeFieldName("categories");
+            jsonGenerator.writeStartArray();
             for (PasterCategory$Pojo pasterCategory$Pojo : categoryList) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (pasterCategory$Pojo != null) {
                     PASTERCATEGORY_POJO__JSONOBJECTMAPPER.serialize(pasterCategory$Pojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         List<PasterPackage.Pojo> packageList = dataPojo.topPackages;
         if (packageList != null) {
-            jsonGenerator.l("topPackages");
-            jsonGenerator.d0();
+            jsonGenerator.writeFieldName("topPackages");
+            jsonGenerator.writeStartArray();
             for (PasterPackage.Pojo pojo : packageList) {
                 if (pojo != null) {
                     PASTERPACKAGE_POJO__JSONOBJECTMAPPER.serialize(pojo, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         // version is left out entirely when null rather than written as a JSON null.
         if (dataPojo.version != null) {
-            jsonGenerator.g0("version", dataPojo.version);
+            jsonGenerator.writeStringField("version", dataPojo.version);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

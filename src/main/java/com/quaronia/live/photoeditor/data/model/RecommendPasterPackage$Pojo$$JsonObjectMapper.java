@@ -6,9 +6,9 @@ import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMapper<RecommendPasterPackage.Pojo> {
   private static TypeConverter<RecommendPasterPackage.RecommendType> recommendTypeConverter;
@@ -20,18 +20,18 @@ public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMap
   @Override
   public RecommendPasterPackage.Pojo parse(JsonParser jsonParser) throws IOException {
     RecommendPasterPackage.Pojo instance = new RecommendPasterPackage.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,11 +53,11 @@ public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(RecommendPasterPackage.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.packageData != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       PASTER_PACKAGE_POJO__JSONOBJECTMAPPER.serialize(object.packageData, jsonGenerator, true);
     }
     // Unlike the other fields, show_type is passed to the converter even when null. What is
@@ -67,7 +67,7 @@ public final class RecommendPasterPackage$Pojo$$JsonObjectMapper extends JsonMap
       getRecommendTypeConverter().serialize(object.type, "type", true, jsonGenerator);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

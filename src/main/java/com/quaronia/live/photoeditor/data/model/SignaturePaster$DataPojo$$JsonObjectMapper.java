@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps the envelope around SignaturePasterPojo: data, status and version.
@@ -18,19 +18,19 @@ public final class SignaturePaster$DataPojo$$JsonObjectMapper extends JsonMapper
     @Override
     public SignaturePaster.DataPojo parse(JsonParser jsonParser) throws IOException {
         SignaturePaster.DataPojo dataPojo = new SignaturePaster.DataPojo();
-        if (jsonParser.g() == null) {
-            jsonParser.j0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object yields null instead of a DataPojo.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.k0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.j0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.j0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(dataPojo, fieldName, jsonParser);
-            jsonParser.k0();
+            jsonParser.skipChildren();
         }
         return dataPojo;
     }
@@ -42,31 +42,31 @@ public final class SignaturePaster$DataPojo$$JsonObjectMapper extends JsonMapper
             // null for it.
             dataPojo.data = SIGNATUREPASTER_SIGNATUREPASTERPOJO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("status".equals(fieldName)) {
-            dataPojo.status = jsonParser.h0(null);
+            dataPojo.status = jsonParser.getValueAsString(null);
         } else if ("version".equals(fieldName)) {
-            dataPojo.version = jsonParser.h0(null);
+            dataPojo.version = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SignaturePaster.DataPojo dataPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
         // Each field is written only when non-null. Passing true makes the nested mapper open and
         // close its own object after the key.
         if (dataPojo.data != null) {
-            jsonGenerator.l("data");
+            jsonGenerator.writeFieldName("data");
             SIGNATUREPASTER_SIGNATUREPASTERPOJO__JSONOBJECTMAPPER.serialize(dataPojo.data, jsonGenerator, true);
         }
         if (dataPojo.status != null) {
-            jsonGenerator.g0("status", dataPojo.status);
+            jsonGenerator.writeStringField("status", dataPojo.status);
         }
         if (dataPojo.version != null) {
-            jsonGenerator.g0("version", dataPojo.version);
+            jsonGenerator.writeStringField("version", dataPojo.version);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Maps SignaturePasterPojo. Stickers and the newest package go through the mappers for their own
@@ -23,19 +23,19 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
     @Override
     public SignaturePaster.SignaturePasterPojo parse(JsonParser jsonParser) throws IOException {
         SignaturePaster.SignaturePasterPojo signaturePasterPojo = new SignaturePaster.SignaturePasterPojo();
-        if (jsonParser.g() == null) {
-            jsonParser.j0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null, not an empty pojo.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.k0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.j0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.j0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(signaturePasterPojo, fieldName, jsonParser);
-            jsonParser.k0();
+            jsonParser.skipChildren();
         }
         return signaturePasterPojo;
     }
@@ -45,9 +45,9 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
         if ("allPasters".equals(fieldName)) {
             // allPasters accepts only an array. Any other value sets the list to null instead of
             // leaving an earlier one.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Sticker> allList = new ArrayList<>();
-                while (jsonParser.j0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     allList.add(STICKER__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 signaturePasterPojo.allPasters = allList;
@@ -55,17 +55,17 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
             }
             signaturePasterPojo.allPasters = null;
         } else if ("coverPic".equals(fieldName)) {
-            signaturePasterPojo.coverPic = jsonParser.h0(null);
+            signaturePasterPojo.coverPic = jsonParser.getValueAsString(null);
         } else if ("loadingText".equals(fieldName)) {
-            signaturePasterPojo.loadingText = jsonParser.h0(null);
+            signaturePasterPojo.loadingText = jsonParser.getValueAsString(null);
         } else if ("newestPasters".equals(fieldName)) {
             // newestPasters is a single package object. A non-object value leaves it null.
             signaturePasterPojo.newestPasters = PASTERPACKAGE_POJO__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("recentlyUsed".equals(fieldName)) {
             // recentlyUsed follows the same array-only rule as allPasters.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Sticker> recentList = new ArrayList<>();
-                while (jsonParser.j0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     recentList.add(STICKER__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 signaturePasterPojo.recentlyUsed = recentList;
@@ -73,21 +73,21 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
             }
             signaturePasterPojo.recentlyUsed = null;
         } else if ("title".equals(fieldName)) {
-            signaturePasterPojo.title = jsonParser.h0(null);
+            signaturePasterPojo.title = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(SignaturePaster.SignaturePasterPojo signaturePasterPojo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.e0();
+            jsonGenerator.writeStartObject();
         }
         // Every field is optional on write: null fields are left out rather than written as JSON
         // null.
         List<Sticker> allList = signaturePasterPojo.allPasters;
         if (allList != null) {
-            jsonGenerator.l("allPasters");
-            jsonGenerator.d0();
+            jsonGenerator.writeFieldName("allPasters");
+            jsonGenerator.writeStartArray();
             for (Sticker sticker : allList) {
                 // Null stickers are skipped, so the written array can be shorter than the list and
                 // a round trip can lose entries.
@@ -95,36 +95,36 @@ public final class SignaturePaster$SignaturePasterPojo$$JsonObjectMapper extends
                     STICKER__JSONOBJECTMAPPER.serialize(sticker, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (signaturePasterPojo.coverPic != null) {
-            jsonGenerator.g0("coverPic", signaturePasterPojo.coverPic);
+            jsonGenerator.writeStringField("coverPic", signaturePasterPojo.coverPic);
         }
         if (signaturePasterPojo.loadingText != null) {
-            jsonGenerator.g0("loadingText", signaturePasterPojo.loadingText);
+            jsonGenerator.writeStringField("loadingText", signaturePasterPojo.loadingText);
         }
         if (signaturePasterPojo.newestPasters != null) {
-            jsonGenerator.l("newestPasters");
+            jsonGenerator.writeFieldName("newestPasters");
             // Passing true lets the package mapper open and close its own object after the key.
             PASTERPACKAGE_POJO__JSONOBJECTMAPPER.serialize(signaturePasterPojo.newestPasters, jsonGenerator, true);
         }
         List<Sticker> recentList = signaturePasterPojo.recentlyUsed;
         if (recentList != null) {
-            jsonGenerator.l("recentlyUsed");
-            jsonGenerator.d0();
+            jsonGenerator.writeFieldName("recentlyUsed");
+            jsonGenerator.writeStartArray();
             // Null entries are skipped here too, as in allPasters.
             for (Sticker recentSticker : recentList) {
                 if (recentSticker != null) {
                     STICKER__JSONOBJECTMAPPER.serialize(recentSticker, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (signaturePasterPojo.title != null) {
-            jsonGenerator.g0("title", signaturePasterPojo.title);
+            jsonGenerator.writeStringField("title", signaturePasterPojo.title);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -22,7 +22,7 @@ import com.quaronia.nicestory.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.PanelItem;
 
 /**
@@ -179,7 +179,7 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
             nameView = itemView.findViewById(R.id.name);
             thumbnailView = itemView.findViewById(R.id.thumbnail);
             filterBgImage = itemView.findViewById(R.id.filter_bg_image);
-            filterBgImage.setCornerRadius(DensityUtil.dpToPx(4.0f));
+            filterBgImage.setCornerRadius(DensityUtils.dpToPx(4.0f));
             indicatorIcon = itemView.findViewById(R.id.filter_indicator_icon);
             filterBadge = itemView.findViewById(R.id.filter_badge);
             selectedBadge = itemView.findViewById(R.id.selected_badge);

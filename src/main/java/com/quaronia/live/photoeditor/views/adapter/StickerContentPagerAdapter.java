@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorLogger;
+import unnamed.CrashReporter;
 import unnamed.StickerActionListener;
 
 /**
@@ -109,7 +109,7 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         try {
             super.finishUpdate(container);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            CrashReporter.logError(e);
             e.printStackTrace();
         }
     }

@@ -7,8 +7,8 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Turns an ACTION_DOWN on a child into a drag of a floating bitmap copy. On release the container
@@ -83,7 +83,7 @@ public class TouchDragHelper<T extends ViewGroup & TouchDragHelper.DragContainer
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL: {
         if (isDragging) {
-            Logger3.log(TAG,"action : " + action);
+            Logger.log(TAG,"action : " + action);
             // One tracker serves every drag; it is cleared on release, not recycled.
             velocityTracker.clear();
             container.onDragRelease();
@@ -118,8 +118,8 @@ public class TouchDragHelper<T extends ViewGroup & TouchDragHelper.DragContainer
     // a left of 148.
     float viewPadding = 16f;
     float textPadding = 64f;
-    float targetViewLeft = targetView.getX() + ScreenUtils.dpToPx(viewPadding);
-    float targetViewTop = targetView.getY() + ScreenUtils.dpToPx(textPadding);
+    float targetViewLeft = targetView.getX() + DensityUtils.dpToPx(viewPadding);
+    float targetViewTop = targetView.getY() + DensityUtils.dpToPx(textPadding);
 
     touchOffset.set(
         touchOffset.x - targetViewLeft,

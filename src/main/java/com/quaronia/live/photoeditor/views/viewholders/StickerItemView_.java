@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 
-import unnamed.OnViewChangedListener;
-import unnamed.FragmentAnnotationHelper;
-import unnamed.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Concrete StickerItemView that inflates view_sticker_item into itself and wires its views and
@@ -20,7 +20,7 @@ public final class StickerItemView_ extends StickerItemView
         implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
-    public final FragmentAnnotationHelper notifier = new FragmentAnnotationHelper();
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public StickerItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +40,9 @@ public final class StickerItemView_ extends StickerItemView
     public final void init() {
         // The notifier is swapped in only for registration, so this view's listener lands on its
         // own notifier and the previous one is restored.
-        FragmentAnnotationHelper previousNotifier = FragmentAnnotationHelper.replaceNotifier(notifier);
-        FragmentAnnotationHelper.registerOnViewChangedListener(this);
-        FragmentAnnotationHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

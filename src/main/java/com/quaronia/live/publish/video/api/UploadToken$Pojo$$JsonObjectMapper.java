@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class UploadToken$Pojo$$JsonObjectMapper extends JsonMapper<com.quaronia.live.publish.video.api.UploadToken.Pojo> {
   private static final JsonMapper<com.quaronia.live.publish.video.api.UploadToken.Pojo.TokenPojo> tokenPojoMapper = LoganSquare.mapperFor(com.quaronia.live.publish.video.api.UploadToken.Pojo.TokenPojo.class);

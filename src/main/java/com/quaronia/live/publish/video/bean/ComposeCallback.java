@@ -12,7 +12,7 @@ import com.quaronia.common.analytics.NiceLogAgent;
 
 import unnamed.ClipOutputInfo;
 import unnamed.FirstFrameTask;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.EventBusManager;
 import com.quaronia.live.publish.video.bean.PublishPhase;
 
@@ -61,7 +61,7 @@ final class ComposeCallback implements FirstFrameTask.Callback {
         NiceLogAgent.onActionDelayEventByWorker(NiceApplication.getApplication().getApplicationContext(),
                 "video_post_failed", map);
 
-        CrashLogger.log(Log.ERROR, PublishVideoRequest.TAG, map.get("reason_type") + throwable.getMessage());
-        CrashLogger.logException(throwable);
+        CrashReporter.log(Log.ERROR, PublishVideoRequest.TAG, map.get("reason_type") + throwable.getMessage());
+        CrashReporter.logException(throwable);
     }
 }

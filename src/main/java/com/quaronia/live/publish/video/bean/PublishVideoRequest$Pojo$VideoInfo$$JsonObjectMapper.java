@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes PublishVideoRequest.Pojo.VideoInfo. disable_audio goes through BooleanConverter

@@ -49,10 +49,10 @@ import unnamed.VideoUploadTask;
 import unnamed.FirstFrameProcessor;
 import unnamed.FirstFrameTask;
 import unnamed.FilterUtils;
-import unnamed.CrashLogger;
+import unnamed.CrashReporter;
 import unnamed.FileUtils2;
 import unnamed.Logger;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.StorageUtils;
 import unnamed.EventBusManager;
 
@@ -145,7 +145,7 @@ public class PublishVideoRequest extends PublishRequest {
         }
 
         // The listener gets GET_TOKEN_SUCCESS and then UPLOAD_ING in that order. The upload itself
-        // then runs on the ThreadUtils executor.
+        // then runs on the WorkerPool executor.
         @Override
         public final void onTokenReceived(UploadToken token) {
             service = token.serviceType;
@@ -153,7 +153,7 @@ public class PublishVideoRequest extends PublishRequest {
             setPhase(PublishPhase.GET_TOKEN_SUCCESS, null);
             setPhase(PublishPhase.UPLOAD_ING, null);
 
-            ThreadUtils.execute(new VideoUploadTask(uploader, token));
+            WorkerPool.execute(new VideoUploadTask(uploader, token));
         }
 
         // The request id goes onto the show before PUBLISH_SUCCESS so the listener can match the
@@ -183,7 +183,7 @@ public class PublishVideoRequest extends PublishRequest {
 
                 checkVideoSize(show);
             } catch (Exception e) {
-                CrashLogger.logException(e);
+                CrashReporter.logException(e);
                 e.printStackTrace();
             }
         }
@@ -197,7 +197,7 @@ public class PublishVideoRequest extends PublishRequest {
                             "ERROR_VIDEO_SIZE {  id = " + show.id + "; size = " + size +
                                     "; user =" + show.user.name + "; url = " + show.videoInfo.url + " }");
                     Logger.error(TAG, "ERROR_VIDEO_SIZE", runtimeException);
-                    CrashLogger.logException(runtimeException);
+                    CrashReporter.logException(runtimeException);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -247,8 +247,8 @@ public class PublishVideoRequest extends PublishRequest {
             NiceLogAgent.onActionDelayEventByWorker(NiceApplication.getApplication().getApplicationContext(),
                     "video_post_failed", map);
 
-            CrashLogger.log(Log.ERROR, TAG, map.get("reason_type") + throwable.getMessage());
-            CrashLogger.logException(throwable);
+            CrashReporter.log(Log.ERROR, TAG, map.get("reason_type") + throwable.getMessage());
+            CrashReporter.logException(throwable);
         }
     };
 
@@ -512,7 +512,7 @@ public class PublishVideoRequest extends PublishRequest {
      */
     private void composeFile() {
         setPhase(PublishPhase.FILE_COMPOSE_ING, null);
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
                 if (storyRecorderConfig == null) {
@@ -590,7 +590,7 @@ public class PublishVideoRequest extends PublishRequest {
      * yes.
      */
     final void saveToGallery() {
-        ThreadUtils.execute(new Runnable() {
+        WorkerPool.execute(new Runnable() {
             @Override
             public final void run() {
                 boolean bSavePictureToGallery;

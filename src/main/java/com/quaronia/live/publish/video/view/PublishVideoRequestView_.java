@@ -11,9 +11,9 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.publish.event.PublishRequestOperateEvent;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EventBus;
 
 public final class PublishVideoRequestView_ extends PublishVideoRequestView implements HasViews, OnViewChangedListener {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.quaronia.live.NiceApplication;
@@ -28,7 +28,7 @@ import unnamed.PushHelperTask;
 import unnamed.Logger;
 import unnamed.ReflectUtil;
 import unnamed.KeyboardUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.ChatRefresher;
 import unnamed.PushCommandMessage;
 import unnamed.PushMessage;
@@ -88,7 +88,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             }
 
             // Always runs, even when the checks below suppress the notification.
-            ThreadUtils.runInBackground(new PushHelperTask(notification, applicationContext));
+            WorkerPool.execute(new PushHelperTask(notification, applicationContext));
 
             if (PushHelper.shouldSkipNotification(notification)) {
                 return;

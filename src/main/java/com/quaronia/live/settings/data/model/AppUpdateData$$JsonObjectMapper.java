@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonToken;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Maps AppUpdateData to and from JSON. The from field is neither parsed nor written, and keys not
@@ -20,20 +20,20 @@ public final class AppUpdateData$$JsonObjectMapper extends JsonMapper<AppUpdateD
     @Override
     public AppUpdateData parse(JsonParser jsonParser) throws IOException {
         AppUpdateData object = new AppUpdateData();
-        if (jsonParser.l() == null) {
-            jsonParser.M();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not a JSON object yields null instead of an empty instance.
-        if (jsonParser.l() != JsonToken.START_OBJECT) {
-            jsonParser.N();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Reads key/value pairs until the closing brace, and parseField handles each value.
-        while (jsonParser.M() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.M();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.N();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -41,21 +41,21 @@ public final class AppUpdateData$$JsonObjectMapper extends JsonMapper<AppUpdateD
     @Override
     public void parseField(AppUpdateData object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("apk_size".equals(fieldName)) {
-            object.setApkSize(jsonParser.G());
+            object.setApkSize(jsonParser.getValueAsInt());
         } else if ("apk_url".equals(fieldName)) {
-            object.setApkUrl(jsonParser.K(null));
+            object.setApkUrl(jsonParser.getValueAsString(null));
         } else if ("force".equals(fieldName)) {
-            object.setForce(jsonParser.G());
+            object.setForce(jsonParser.getValueAsInt());
         } else if ("limit_display".equals(fieldName)) {
-            object.setLimitDisplay(jsonParser.G());
+            object.setLimitDisplay(jsonParser.getValueAsInt());
         } else if ("platform".equals(fieldName)) {
-            object.setPlatform(jsonParser.K(null));
+            object.setPlatform(jsonParser.getValueAsString(null));
         } else if ("update_content".equals(fieldName)) {
-            object.setUpdateContent(jsonParser.K(null));
+            object.setUpdateContent(jsonParser.getValueAsString(null));
         } else if ("update_title".equals(fieldName)) {
-            object.setUpdateTitle(jsonParser.K(null));
+            object.setUpdateTitle(jsonParser.getValueAsString(null));
         } else if ("version_name".equals(fieldName)) {
-            object.setVersionName(jsonParser.K(null));
+            object.setVersionName(jsonParser.getValueAsString(null));
         } else {
             // Unknown keys go to the base mapper, so shared response fields land on the same
             // object.
@@ -66,42 +66,42 @@ public final class AppUpdateData$$JsonObjectMapper extends JsonMapper<AppUpdateD
     @Override
     public void serialize(AppUpdateData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.K();
+            jsonGenerator.writeStartObject();
         }
 
         // Int fields are always written, so an unset value serializes as 0. The string fields
         // below are omitted when null.
-        jsonGenerator.C("apk_size", object.getApkSize());
+        jsonGenerator.writeNumberField("apk_size", object.getApkSize());
 
         if (object.getApkUrl() != null) {
-            jsonGenerator.M("apk_url", object.getApkUrl());
+            jsonGenerator.writeStringField("apk_url", object.getApkUrl());
         }
 
-        jsonGenerator.C("force", object.getForce());
+        jsonGenerator.writeNumberField("force", object.getForce());
 
-        jsonGenerator.C("limit_display", object.getLimitDisplay());
+        jsonGenerator.writeNumberField("limit_display", object.getLimitDisplay());
 
         if (object.getPlatform() != null) {
-            jsonGenerator.M("platform", object.getPlatform());
+            jsonGenerator.writeStringField("platform", object.getPlatform());
         }
 
         if (object.getUpdateContent() != null) {
-            jsonGenerator.M("update_content", object.getUpdateContent());
+            jsonGenerator.writeStringField("update_content", object.getUpdateContent());
         }
 
         if (object.getUpdateTitle() != null) {
-            jsonGenerator.M("update_title", object.getUpdateTitle());
+            jsonGenerator.writeStringField("update_title", object.getUpdateTitle());
         }
 
         if (object.getVersionName() != null) {
-            jsonGenerator.M("version_name", object.getVersionName());
+            jsonGenerator.writeStringField("version_name", object.getVersionName());
         }
         // Base fields are written into the same object. Passing false stops the base mapper from
         // opening a second one.
         baseRespMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BooleanTypeConverter;
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads and writes StoryCell.Pojo. Each key is matched by name, and keys with no branch in
@@ -31,19 +31,19 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
   @Override
   public StoryCell.Pojo parse(JsonParser jsonParser) throws IOException {
     StoryCell.Pojo instance = new StoryCell.Pojo();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than an empty Pojo.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,21 +51,21 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
   @Override
   public void parseField(StoryCell.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.I();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("content".equals(fieldName)) {
-      instance.content = jsonParser.K(null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("expire_time".equals(fieldName)) {
-      instance.expireTime = jsonParser.I();
+      instance.expireTime = jsonParser.getValueAsLong();
     } else if ("icon_text".equals(fieldName)) {
-      instance.iconText = jsonParser.K(null);
+      instance.iconText = jsonParser.getValueAsString(null);
     } else if ("icon_type".equals(fieldName)) {
       instance.iconType = iconTypeConverter.parse(jsonParser);
     } else if ("icon_url".equals(fieldName)) {
-      instance.iconUrl = jsonParser.K(null);
+      instance.iconUrl = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.I();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("isChoseScene".equals(fieldName)) {
-      instance.choseScene = jsonParser.B();
+      instance.choseScene = jsonParser.getValueAsBoolean();
     } else if ("is_read".equals(fieldName)) {
       // is_read goes through BooleanTypeConverter, while isChoseScene is read as a plain boolean,
       // so the two keys are read by different rules.
@@ -73,15 +73,15 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
     } else if ("media".equals(fieldName)) {
       instance.media = mediaMapper.parse(jsonParser);
     } else if ("publish_phase_raw".equals(fieldName)) {
-      instance.publishPhase = jsonParser.G();
+      instance.publishPhase = jsonParser.getValueAsInt();
     } else if ("read_count".equals(fieldName)) {
-      instance.readCount = jsonParser.G();
+      instance.readCount = jsonParser.getValueAsInt();
     } else if ("read_users".equals(fieldName)) {
       // Anything but an array, including JSON null, sets readUsers to null. Elements that are not
       // objects come back null from readUserMapper and are still added.
-      if (jsonParser.l() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ReadUser.Pojo> readUsers = new ArrayList<ReadUser.Pojo>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ReadUser.Pojo readUser = readUserMapper.parse(jsonParser);
           readUsers.add(readUser);
         }
@@ -90,9 +90,9 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
         instance.readUsers = null;
       }
     } else if ("request_id".equals(fieldName)) {
-      instance.requestId = jsonParser.I();
+      instance.requestId = jsonParser.getValueAsLong();
     } else if ("uid".equals(fieldName)) {
-      instance.userId = jsonParser.I();
+      instance.userId = jsonParser.getValueAsLong();
     } else if ("user_info".equals(fieldName)) {
       instance.userInfo = userInfoMapper.parse(jsonParser);
     }
@@ -103,36 +103,36 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
     // With writeStartAndEnd false the caller supplies the enclosing object. Nested mappers are
     // always called with true.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.E("add_time", object.addTime);
+    jsonGenerator.writeNumberField("add_time", object.addTime);
     // Strings and nested objects are left out when null. Numbers and booleans have no null state
     // and are always passed on.
     if (object.content != null) {
-      jsonGenerator.M("content", object.content);
+      jsonGenerator.writeStringField("content", object.content);
     }
-    jsonGenerator.E("expire_time", object.expireTime);
+    jsonGenerator.writeNumberField("expire_time", object.expireTime);
     if (object.iconText != null) {
-      jsonGenerator.M("icon_text", object.iconText);
+      jsonGenerator.writeStringField("icon_text", object.iconText);
     }
     iconTypeConverter.serialize(object.iconType, "icon_type", true, jsonGenerator);
     if (object.iconUrl != null) {
-      jsonGenerator.M("icon_url", object.iconUrl);
+      jsonGenerator.writeStringField("icon_url", object.iconUrl);
     }
-    jsonGenerator.E("id", object.id);
-    jsonGenerator.e("isChoseScene", object.choseScene);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeBooleanField("isChoseScene", object.choseScene);
     readStateConverter.serialize(object.isRead, "is_read", true, jsonGenerator);
     if (object.media != null) {
-      jsonGenerator.l("media");
+      jsonGenerator.writeFieldName("media");
       mediaMapper.serialize(object.media, jsonGenerator, true);
     }
     // publish_phase_raw is always passed on, so a -1 that was read in goes back out as -1.
-    jsonGenerator.C("publish_phase_raw", object.publishPhase);
-    jsonGenerator.C("read_count", object.readCount);
+    jsonGenerator.writeNumberField("publish_phase_raw", object.publishPhase);
+    jsonGenerator.writeNumberField("read_count", object.readCount);
     List<ReadUser.Pojo> readUsers = object.readUsers;
     if (readUsers != null) {
-      jsonGenerator.l("read_users");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("read_users");
+      jsonGenerator.writeStartArray();
       for (ReadUser.Pojo readUser : readUsers) {
         // Null entries are skipped here, so a list holding nulls comes back shorter on the next
         // parse.
@@ -140,16 +140,16 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
           readUserMapper.serialize(readUser, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.E("request_id", object.requestId);
-    jsonGenerator.E("uid", object.userId);
+    jsonGenerator.writeNumberField("request_id", object.requestId);
+    jsonGenerator.writeNumberField("uid", object.userId);
     if (object.userInfo != null) {
-      jsonGenerator.l("user_info");
+      jsonGenerator.writeFieldName("user_info");
       userInfoMapper.serialize(object.userInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

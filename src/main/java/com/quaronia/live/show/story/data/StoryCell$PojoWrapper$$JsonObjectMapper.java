@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Wraps StoryCell.Pojo under the single "story" key and hands the inner object to pojoMapper.
@@ -18,19 +18,19 @@ public final class StoryCell$PojoWrapper$$JsonObjectMapper extends JsonMapper<St
   @Override
   public StoryCell.PojoWrapper parse(JsonParser jsonParser) throws IOException {
     StoryCell.PojoWrapper instance = new StoryCell.PojoWrapper();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null rather than a wrapper with a null story.
-    if (jsonParser.l() != JsonToken.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,15 +45,15 @@ public final class StoryCell$PojoWrapper$$JsonObjectMapper extends JsonMapper<St
   @Override
   public void serialize(StoryCell.PojoWrapper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null story leaves the key out, so parsing the output gives a wrapper whose story is null.
     if (object.story != null) {
-      jsonGenerator.l("story");
+      jsonGenerator.writeFieldName("story");
       pojoMapper.serialize(object.story, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

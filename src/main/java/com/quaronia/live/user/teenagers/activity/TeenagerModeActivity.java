@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AccountUtils;
 import unnamed.AnimationType;
 import unnamed.AnimatorBuilder;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
@@ -93,7 +93,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
     public final void loadConfig() {
         // Only the success path fills the list. Until a response arrives, the description list
         // stays empty.
-        UserRepository.getInstance().getYoungConfig().compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback2<YoungConfigData>() {
+        UserRepository.getInstance().getYoungConfig().compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<YoungConfigData>() {
             @Override
             public void onSuccess(@NotNull YoungConfigData data) {
                 Intrinsics.checkNotNullParameter(data, "data");

@@ -145,9 +145,9 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
             public final void showExitDialog(@NotNull View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                CommonDialog.Builder builder = new CommonDialog.Builder(getSupportFragmentManager()).setTitle(getString(2131822405)).setMessage(getString(2131822358));
+                CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getSupportFragmentManager()).setTitle(getString(2131822405)).setMessage(getString(2131822358));
                 YoungLimitActivity activity = YoungLimitActivity.this;
-                builder.setPositiveClick(view -> confirmExit(activity, view)).setCallback(new CommonDialog.DialogCallback()).show();
+                builder.setOnPositiveClickListener(view -> confirmExit(activity, view)).setOnNegativeClickListener(new CommonDialog.DialogCallback()).show();
             }
 
             public ExitClick() {

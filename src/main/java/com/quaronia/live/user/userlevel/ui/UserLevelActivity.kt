@@ -15,7 +15,7 @@ import unnamed.ApiCallback
 import unnamed.OnViewClickListener
 import unnamed.ResourceUtils
 import unnamed.RxTransformers
-import unnamed.ScreenUtils
+import unnamed.DensityUtils
 import unnamed.UserLevelHelper
 import unnamed.UserManager
 import unnamed.UserRepository
@@ -29,13 +29,13 @@ class UserLevelActivity : BaseActivity() {
      * Scroll distance for the header fade. The first third is a dead zone, and the fade runs over
      * the remaining two thirds.
      */
-    val scrollThreshold = ScreenUtils.dp2px(120f)
+    val scrollThreshold = DensityUtils.dp2px(120f)
 
     fun initViews() {
         val statusBar = ImmersionBar.with(this).transparentStatusBar()
         statusBar.statusBarDarkFont(true).navigationBarColor(R.color.white).init()
 
-        binding.badge.setOnClickListener(object : OnViewClickListener() {
+        binding.badge.setOnClickListener(object : OnViewClickListener {
             override fun onViewClick(v: View) {
                 this@UserLevelActivity.onBackPressed()
             }
@@ -43,10 +43,10 @@ class UserLevelActivity : BaseActivity() {
 
         // The status bar is transparent, so the title frame and overlay extend under it. The
         // avatar sits 15dp below the 50dp bar.
-        binding.frame.layoutParams.height = ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(50f)
-        binding.overlay.layoutParams.height = ScreenUtils.getStatusBarHeight()
+        binding.frame.layoutParams.height = DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(50f)
+        binding.overlay.layoutParams.height = DensityUtils.getStatusBarHeight()
         val params = binding.drawee.layoutParams as RelativeLayout.LayoutParams
-        params.topMargin = ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(65f)
+        params.topMargin = DensityUtils.getStatusBarHeight() + DensityUtils.dp2px(65f)
 
         // Fade the header in once the content is scrolled past a third of the threshold
         binding.scrollView.setOnScrollListener { scrollView, x, y, oldx, oldy ->

@@ -18,7 +18,7 @@ import com.quaronia.live.databinding.ViewProfileHorizontalCardInfoBinding;
 import com.quaronia.live.views.ViewWrapper;
 
 import unnamed.Router;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class ProfileHorizontalCardInfoView extends FrameLayout implements ViewWrapper.ViewBinder<User.ProfileUserLevelInfo> {
     public ViewProfileHorizontalCardInfoBinding binding;
@@ -78,7 +78,7 @@ public class ProfileHorizontalCardInfoView extends FrameLayout implements ViewWr
      */
     public final Drawable createBackground(User.ProfileUserLevelInfo profileUserLevelInfo) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(ScreenUtils.dpToPx(4.0f));
+        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(4.0f));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         try {
             gradientDrawable.setColors(new int[]{Color.parseColor("#" + profileUserLevelInfo.bgBeginColor),

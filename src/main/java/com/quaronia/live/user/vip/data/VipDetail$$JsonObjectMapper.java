@@ -8,69 +8,69 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class VipDetail$$JsonObjectMapper extends JsonMapper<VipDetail> {
 	public static final JsonMapper<VipPrivilege> COM_NICE_LIVE_USER_VIP_DATA_VIPPRIVILEGE__JSONOBJECTMAPPER = LoganSquare.mapperFor(VipPrivilege.class);
 	public static final JsonMapper<StringWithLan> COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER = LoganSquare.mapperFor(StringWithLan.class);
 
   @Override
-  public VipDetail parse(w22 jsonParser) throws IOException {
+  public VipDetail parse(JsonParser jsonParser) throws IOException {
     VipDetail instance = new VipDetail();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance, so callers must handle
     // null.
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key's value is handed to parseField. Keys it does not recognise leave the instance
     // unchanged.
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(VipDetail instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(VipDetail instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Key matching is exact and case-sensitive. Absent keys keep the Java defaults: null for
     // strings and lists, 0 for ints, false for booleans.
     if ("distinguished_rights_num".equals(fieldName)) {
-      instance.distinguishedRightsNum = jsonParser.K(null);
+      instance.distinguishedRightsNum = jsonParser.getValueAsString(null);
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.K(null);
+      instance.image = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.K(null);
+      instance.id = jsonParser.getValueAsString(null);
     } else if ("user_unlock".equals(fieldName)) {
-      instance.userUnlock = jsonParser.B();
+      instance.userUnlock = jsonParser.getValueAsBoolean();
     } else if ("is_renewals".equals(fieldName)) {
-      instance.isRenewals = jsonParser.B();
+      instance.isRenewals = jsonParser.getValueAsBoolean();
     } else if ("is_show".equals(fieldName)) {
-      instance.isShow = jsonParser.B();
+      instance.isShow = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.K(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("give_coin".equals(fieldName)) {
-      instance.giveCoin = jsonParser.G();
+      instance.giveCoin = jsonParser.getValueAsInt();
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.K(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("preferential_tip".equals(fieldName)) {
-      instance.preferentialTip = jsonParser.K(null);
+      instance.preferentialTip = jsonParser.getValueAsString(null);
     } else if ("rights".equals(fieldName)) {
       // Anything other than an array, such as JSON null, sets rights to null. Elements that are
       // not objects parse to null and are still added, so the list can hold null entries.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<VipPrivilege> collection = new ArrayList<VipPrivilege>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           VipPrivilege item = COM_NICE_LIVE_USER_VIP_DATA_VIPPRIVILEGE__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -81,54 +81,54 @@ public final class VipDetail$$JsonObjectMapper extends JsonMapper<VipDetail> {
     } else if ("tips".equals(fieldName)) {
       instance.tips = COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("rights_day".equals(fieldName)) {
-      instance.rightsDay = jsonParser.G();
+      instance.rightsDay = jsonParser.getValueAsInt();
     } else if ("renewals_give_coin".equals(fieldName)) {
-      instance.renewalsGiveCoin = jsonParser.G();
+      instance.renewalsGiveCoin = jsonParser.getValueAsInt();
     } else if ("renewals_price".equals(fieldName)) {
-      instance.renewalsPrice = jsonParser.K(null);
+      instance.renewalsPrice = jsonParser.getValueAsString(null);
     } else if ("rights_all_num".equals(fieldName)) {
-      instance.rightsAllNum = jsonParser.K(null);
+      instance.rightsAllNum = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(VipDetail object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(VipDetail object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false only the fields are written, for a caller that has already
     // opened the enclosing object. The two guarded calls must stay paired.
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.distinguishedRightsNum != null) {
-      jsonGenerator.M("distinguished_rights_num", object.distinguishedRightsNum);
+      jsonGenerator.writeStringField("distinguished_rights_num", object.distinguishedRightsNum);
     }
     if (object.image != null) {
-      jsonGenerator.M("image", object.image);
+      jsonGenerator.writeStringField("image", object.image);
     }
     if (object.id != null) {
-      jsonGenerator.M("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     // Booleans and ints are always written, so an absent give_coin comes back out as 0. Null
     // strings and lists are left out.
-    jsonGenerator.e("user_unlock", object.userUnlock);
-    jsonGenerator.e("is_renewals", object.isRenewals);
-    jsonGenerator.e("is_show", object.isShow);
+    jsonGenerator.writeBooleanField("user_unlock", object.userUnlock);
+    jsonGenerator.writeBooleanField("is_renewals", object.isRenewals);
+    jsonGenerator.writeBooleanField("is_show", object.isShow);
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.title != null) {
-      jsonGenerator.M("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
-    jsonGenerator.C("give_coin", object.giveCoin);
+    jsonGenerator.writeNumberField("give_coin", object.giveCoin);
     if (object.price != null) {
-      jsonGenerator.M("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.preferentialTip != null) {
-      jsonGenerator.M("preferential_tip", object.preferentialTip);
+      jsonGenerator.writeStringField("preferential_tip", object.preferentialTip);
     }
     List<VipPrivilege> lslistVal = object.rights;
     if (lslistVal != null) {
-      jsonGenerator.l("rights");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("rights");
+      jsonGenerator.writeStartArray();
 
       for (VipPrivilege _item : lslistVal) {
         // Null entries are skipped, so a three-entry list with one null is written as two entries.
@@ -137,22 +137,22 @@ public final class VipDetail$$JsonObjectMapper extends JsonMapper<VipDetail> {
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.tips != null) {
-      jsonGenerator.l("tips");
+      jsonGenerator.writeFieldName("tips");
       COM_NICE_LIVE_DATA_ENUMERABLE_STRINGWITHLAN__JSONOBJECTMAPPER.serialize(object.tips, jsonGenerator, true);
     }
-    jsonGenerator.C("rights_day", object.rightsDay);
-    jsonGenerator.C("renewals_give_coin", object.renewalsGiveCoin);
+    jsonGenerator.writeNumberField("rights_day", object.rightsDay);
+    jsonGenerator.writeNumberField("renewals_give_coin", object.renewalsGiveCoin);
     if (object.renewalsPrice != null) {
-      jsonGenerator.M("renewals_price", object.renewalsPrice);
+      jsonGenerator.writeStringField("renewals_price", object.renewalsPrice);
     }
     if (object.rightsAllNum != null) {
-      jsonGenerator.M("rights_all_num", object.rightsAllNum);
+      jsonGenerator.writeStringField("rights_all_num", object.rightsAllNum);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

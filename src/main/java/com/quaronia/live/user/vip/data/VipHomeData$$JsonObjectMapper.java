@@ -8,41 +8,41 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class VipHomeData$$JsonObjectMapper extends JsonMapper<VipHomeData> {
 	public static final JsonMapper<BaseRespData> COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER = LoganSquare.mapperFor(BaseRespData.class);
 	public static final JsonMapper<VipDetail> COM_NICE_LIVE_USER_VIP_DATA_VIPDETAIL__JSONOBJECTMAPPER = LoganSquare.mapperFor(VipDetail.class);
 
   @Override
-  public VipHomeData parse(w22 jsonParser) throws IOException {
+  public VipHomeData parse(JsonParser jsonParser) throws IOException {
     VipHomeData instance = new VipHomeData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(VipHomeData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(VipHomeData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // The key "list" fills details. A non-array value sets it to null, and non-object elements
     // become null entries.
     if ("list".equals(fieldName)) {
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<VipDetail> collection = new ArrayList<VipDetail>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           VipDetail item = COM_NICE_LIVE_USER_VIP_DATA_VIPDETAIL__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -59,14 +59,14 @@ public final class VipHomeData$$JsonObjectMapper extends JsonMapper<VipHomeData>
   }
 
   @Override
-  public void serialize(VipHomeData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(VipHomeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     List<VipDetail> lslistVal = object.details;
     if (lslistVal != null) {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
 
       for (VipDetail _item : lslistVal) {
         if (_item != null) {
@@ -74,7 +74,7 @@ public final class VipHomeData$$JsonObjectMapper extends JsonMapper<VipHomeData>
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields are written with writeStartAndEnd false, so they land inside this object after
@@ -82,7 +82,7 @@ public final class VipHomeData$$JsonObjectMapper extends JsonMapper<VipHomeData>
     COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

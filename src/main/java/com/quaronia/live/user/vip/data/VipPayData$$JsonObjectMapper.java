@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.l32;
-import unnamed.p22;
-import unnamed.w22;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class VipPayData$$JsonObjectMapper extends JsonMapper<VipPayData> {
 	public static final JsonMapper<VipPayData.VipSaleItem> COM_NICE_LIVE_USER_VIP_DATA_VIPPAYDATA_VIPSALEITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(VipPayData.VipSaleItem.class);
@@ -21,38 +21,38 @@ public final class VipPayData$$JsonObjectMapper extends JsonMapper<VipPayData> {
    * BaseRespData mapper.
    */
   @Override
-  public VipPayData parse(w22 jsonParser) throws IOException {
+  public VipPayData parse(JsonParser jsonParser) throws IOException {
     VipPayData instance = new VipPayData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != l32.START_OBJECT) {
-      jsonParser.N();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != l32.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.M();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(VipPayData instance, String fieldName, w22 jsonParser) throws IOException {
+  public void parseField(VipPayData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // account_coin and is_renewal keep 0 and false when absent. Both are always written, so a
     // missing value serializes as 0 or false.
     if ("account_coin".equals(fieldName)) {
-      instance.accountCoin = jsonParser.G();
+      instance.accountCoin = jsonParser.getValueAsInt();
     } else if ("is_renewal".equals(fieldName)) {
-      instance.isRenewal = jsonParser.B();
+      instance.isRenewal = jsonParser.getValueAsBoolean();
     } else if ("product_sales".equals(fieldName)) {
       // A non-array product_sales, such as JSON null, sets the list to null. Non-object elements
       // are added as null entries.
-      if (jsonParser.l() == l32.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<VipPayData.VipSaleItem> collection = new ArrayList<VipPayData.VipSaleItem>();
-        while (jsonParser.M() != l32.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           VipPayData.VipSaleItem item = COM_NICE_LIVE_USER_VIP_DATA_VIPPAYDATA_VIPSALEITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(item);
         }
@@ -67,16 +67,16 @@ public final class VipPayData$$JsonObjectMapper extends JsonMapper<VipPayData> {
   }
 
   @Override
-  public void serialize(VipPayData object, p22 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(VipPayData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.C("account_coin", object.accountCoin);
-    jsonGenerator.e("is_renewal", object.isRenewal);
+    jsonGenerator.writeNumberField("account_coin", object.accountCoin);
+    jsonGenerator.writeBooleanField("is_renewal", object.isRenewal);
     List<VipPayData.VipSaleItem> lslistVal = object.productSales;
     if (lslistVal != null) {
-      jsonGenerator.l("product_sales");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("product_sales");
+      jsonGenerator.writeStartArray();
 
       for (VipPayData.VipSaleItem _item : lslistVal) {
         // Null entries are skipped when writing, so the written array can be shorter than
@@ -86,14 +86,14 @@ public final class VipPayData$$JsonObjectMapper extends JsonMapper<VipPayData> {
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields go inside this object because writeStartAndEnd is false.
     COM_NICE_COMMON_HTTP_MODEL_BASERESPDATA__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

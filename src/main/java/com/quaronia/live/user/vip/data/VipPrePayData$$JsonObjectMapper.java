@@ -6,9 +6,9 @@ import com.quaronia.common.http.model.BaseRespData;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Keys this mapper does not know go to the BaseRespData mapper, so shared response fields are
@@ -20,26 +20,26 @@ public final class VipPrePayData$$JsonObjectMapper
   
   public VipPrePayData parse(JsonParser jsonParser) throws IOException {
     VipPrePayData instance = new VipPrePayData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object gives null, not an empty instance.
-    if (jsonParser.l() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
     for (;;)
     {
       // The loop ends only at the END_OBJECT that closes this object. Every key before it goes to
       // parseField.
-      if (jsonParser.M() == JsonToken.END_OBJECT) {
+      if (jsonParser.nextToken() == JsonToken.END_OBJECT) {
         return instance;
       }
-      String str = jsonParser.g();
-      jsonParser.M();
+      String str = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, str, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
   }
   
@@ -48,17 +48,17 @@ public final class VipPrePayData$$JsonObjectMapper
   {
     if ("msg".equals(fieldName))
     {
-      instance.message = jsonParser.K(null);
+      instance.message = jsonParser.getValueAsString(null);
       return;
     }
     if ("is_show".equals(fieldName))
     {
-      instance.isShow = jsonParser.B();
+      instance.isShow = jsonParser.getValueAsBoolean();
       return;
     }
     if ("is_buy".equals(fieldName))
     {
-      instance.isBuy = jsonParser.B();
+      instance.isBuy = jsonParser.getValueAsBoolean();
       return;
     }
     baseRespMapper.parseField(instance, fieldName, jsonParser);
@@ -66,18 +66,18 @@ public final class VipPrePayData$$JsonObjectMapper
   
   public void serialize(VipPrePayData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null message is left out of the output. Both booleans are always written, even when false.
     if (object.message != null) {
-      jsonGenerator.M("msg", object.message);
+      jsonGenerator.writeStringField("msg", object.message);
     }
-    jsonGenerator.e("is_show", object.isShow);
-    jsonGenerator.e("is_buy", object.isBuy);
+    jsonGenerator.writeBooleanField("is_show", object.isShow);
+    jsonGenerator.writeBooleanField("is_buy", object.isBuy);
     // false keeps the base fields inside this object instead of opening a nested one.
     baseRespMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

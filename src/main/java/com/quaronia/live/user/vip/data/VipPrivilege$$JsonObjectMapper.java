@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * VipPrivilege has no base class mapper, so keys that parseField does not list are ignored.
@@ -19,21 +19,21 @@ public final class VipPrivilege$$JsonObjectMapper
   
   public VipPrivilege parse(JsonParser jsonParser) throws IOException {
     VipPrivilege instance = new VipPrivilege();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object gives null instead of a VipPrivilege.
-    if (jsonParser.l() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT)
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT)
     {
-      String str = jsonParser.g();
-      jsonParser.M();
+      String str = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, str, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,42 +43,42 @@ public final class VipPrivilege$$JsonObjectMapper
     // order of these checks does not matter.
     if ("clickable".equals(fieldName))
     {
-      instance.clickable = jsonParser.B();
+      instance.clickable = jsonParser.getValueAsBoolean();
       return;
     }
     if ("brief".equals(fieldName))
     {
-      instance.brief = jsonParser.K(null);
+      instance.brief = jsonParser.getValueAsString(null);
       return;
     }
     if ("brief_icon".equals(fieldName))
     {
-      instance.briefIcon = jsonParser.K(null);
+      instance.briefIcon = jsonParser.getValueAsString(null);
       return;
     }
     if ("unopened_icon".equals(fieldName))
     {
-      instance.unopenedIcon = jsonParser.K(null);
+      instance.unopenedIcon = jsonParser.getValueAsString(null);
       return;
     }
     if ("icon".equals(fieldName))
     {
-      instance.icon = jsonParser.K(null);
+      instance.icon = jsonParser.getValueAsString(null);
       return;
     }
     if ("brief_rights".equals(fieldName))
     {
-      instance.briefRights = jsonParser.K(null);
+      instance.briefRights = jsonParser.getValueAsString(null);
       return;
     }
     if ("name".equals(fieldName))
     {
-      instance.name = jsonParser.K(null);
+      instance.name = jsonParser.getValueAsString(null);
       return;
     }
     if ("unlock".equals(fieldName))
     {
-      instance.unlock = jsonParser.B();
+      instance.unlock = jsonParser.getValueAsBoolean();
       return;
     }
     if ("rights_name".equals(fieldName)) {
@@ -90,39 +90,39 @@ public final class VipPrivilege$$JsonObjectMapper
   
   public void serialize(VipPrivilege object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // clickable and unlock are always written, so absent values come out as false. Null strings
     // are skipped, and a round trip leaves them null.
-    jsonGenerator.e("clickable", object.clickable);
+    jsonGenerator.writeBooleanField("clickable", object.clickable);
     if (object.brief != null) {
-      jsonGenerator.M("brief", object.brief);
+      jsonGenerator.writeStringField("brief", object.brief);
     }
     if (object.briefIcon != null) {
-      jsonGenerator.M("brief_icon", object.briefIcon);
+      jsonGenerator.writeStringField("brief_icon", object.briefIcon);
     }
     if (object.unopenedIcon != null) {
-      jsonGenerator.M("unopened_icon", object.unopenedIcon);
+      jsonGenerator.writeStringField("unopened_icon", object.unopenedIcon);
     }
     if (object.icon != null) {
-      jsonGenerator.M("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
     if (object.briefRights != null) {
-      jsonGenerator.M("brief_rights", object.briefRights);
+      jsonGenerator.writeStringField("brief_rights", object.briefRights);
     }
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
-    jsonGenerator.e("unlock", object.unlock);
+    jsonGenerator.writeBooleanField("unlock", object.unlock);
     if (object.rightsName != null)
     {
-      jsonGenerator.l("rights_name");
+      jsonGenerator.writeFieldName("rights_name");
       // true makes the nested mapper write its own start and end, unlike the base mapper calls
       // that pass false.
       stringWithLanMapper.serialize(object.rightsName, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

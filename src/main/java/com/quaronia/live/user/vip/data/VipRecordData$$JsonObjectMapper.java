@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class VipRecordData$$JsonObjectMapper
   extends JsonMapper<VipRecordData> {
@@ -22,20 +22,20 @@ public final class VipRecordData$$JsonObjectMapper
   
   public VipRecordData parse(JsonParser jsonParser) throws IOException {
     VipRecordData instance = new VipRecordData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT)
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT)
     {
-      String str = jsonParser.g();
-      jsonParser.M();
+      String str = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, str, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,10 +47,10 @@ public final class VipRecordData$$JsonObjectMapper
     {
       // A "list" value that is not an array, such as JSON null, sets list to null and drops any
       // earlier value.
-      if (jsonParser.l() == JsonToken.START_ARRAY)
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
       {
         ArrayList<VipRecordItem> list = new ArrayList<>();
-        while (jsonParser.M() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever itemMapper returns is added unchecked, so the list can hold null entries.
           list.add(itemMapper.parse(jsonParser));
         }
@@ -63,7 +63,7 @@ public final class VipRecordData$$JsonObjectMapper
     // Both spellings set the same field. If both appear, the later one wins.
     if (("nextkey".equals(fieldName)) || ("next".equals(fieldName)))
     {
-      instance.nextKey = jsonParser.K(null);
+      instance.nextKey = jsonParser.getValueAsString(null);
       return;
     }
     baseRespMapper.parseField(instance, fieldName, jsonParser);
@@ -71,12 +71,12 @@ public final class VipRecordData$$JsonObjectMapper
   
   public void serialize(VipRecordData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.list != null)
     {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       Iterator<VipRecordItem> iterator = object.list.iterator();
       while (iterator.hasNext())
       {
@@ -86,15 +86,15 @@ public final class VipRecordData$$JsonObjectMapper
           itemMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.nextKey != null) {
       // The output always uses "nextkey", never "next".
-      jsonGenerator.M("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
     baseRespMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,9 +7,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Only "content" is handled here. Every other key goes to the BaseRespData mapper.
@@ -21,24 +21,24 @@ public final class VipRuleData$$JsonObjectMapper
   
   public VipRuleData parse(JsonParser jsonParser) throws IOException {
     VipRuleData instance = new VipRuleData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object gives null.
-    if (jsonParser.l() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
     for (;;)
     {
-      if (jsonParser.M() == JsonToken.END_OBJECT) {
+      if (jsonParser.nextToken() == JsonToken.END_OBJECT) {
         return instance;
       }
-      String str = jsonParser.g();
-      jsonParser.M();
+      String str = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, str, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
   }
   
@@ -56,18 +56,18 @@ public final class VipRuleData$$JsonObjectMapper
   
   public void serialize(VipRuleData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     // A null content is left out of the output, not written as JSON null.
     if (object.content != null)
     {
-      jsonGenerator.l("content");
+      jsonGenerator.writeFieldName("content");
       stringWithLanMapper.serialize(object.content, jsonGenerator, true);
     }
     // Base fields follow content in the same object, because false stops a new one being opened.
     baseRespMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 public final class VipSettingData$$JsonObjectMapper
   extends JsonMapper<VipSettingData> {
@@ -22,23 +22,23 @@ public final class VipSettingData$$JsonObjectMapper
   
   public VipSettingData parse(JsonParser jsonParser) throws IOException {
     VipSettingData instance = new VipSettingData();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.l() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
     for (;;)
     {
-      if (jsonParser.M() == JsonToken.END_OBJECT) {
+      if (jsonParser.nextToken() == JsonToken.END_OBJECT) {
         return instance;
       }
-      String str = jsonParser.g();
-      jsonParser.M();
+      String str = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, str, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
   }
   
@@ -48,14 +48,14 @@ public final class VipSettingData$$JsonObjectMapper
     if ("list".equals(fieldName))
     {
       // A non-array value sets list to null instead of keeping an earlier value.
-      if (jsonParser.l() == JsonToken.START_ARRAY)
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
       {
         ArrayList<VipSettingData.VipSettingItem> list = new ArrayList<>();
         for (;;)
         {
           // list is assigned only once END_ARRAY is reached. If an element throws, instance.list
           // is left as it was.
-          if (jsonParser.M() == JsonToken.END_ARRAY) {
+          if (jsonParser.nextToken() == JsonToken.END_ARRAY) {
             instance.list = list;
             return;
           }
@@ -71,12 +71,12 @@ public final class VipSettingData$$JsonObjectMapper
   
   public void serialize(VipSettingData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.list != null)
     {
-      jsonGenerator.l("list");
-      jsonGenerator.J();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       Iterator<VipSettingData.VipSettingItem> iterator = object.list.iterator();
       while (iterator.hasNext())
       {
@@ -86,12 +86,12 @@ public final class VipSettingData$$JsonObjectMapper
           itemMapper.serialize(item, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // Base fields are written into the same object after list.
     baseRespMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

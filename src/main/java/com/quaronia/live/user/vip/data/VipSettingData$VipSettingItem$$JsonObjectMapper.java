@@ -6,9 +6,9 @@ import com.quaronia.live.data.enumerable.StringWithLan;
 
 import java.io.IOException;
 
-import unnamed.JsonGenerator;
-import unnamed.JsonParser;
-import unnamed.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * There is no base mapper here, so keys that parseField does not list are ignored.
@@ -19,21 +19,21 @@ public final class VipSettingData$VipSettingItem$$JsonObjectMapper
   
   public VipSettingData.VipSettingItem parse(JsonParser jsonParser) throws IOException {
     VipSettingData.VipSettingItem instance = new VipSettingData.VipSettingItem();
-    if (jsonParser.l() == null) {
-      jsonParser.M();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object gives null, and the outer list then holds that null.
-    if (jsonParser.l() != JsonToken.START_OBJECT)
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
     {
-      jsonParser.N();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.M() != JsonToken.END_OBJECT)
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT)
     {
-      String str = jsonParser.g();
-      jsonParser.M();
+      String str = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, str, jsonParser);
-      jsonParser.N();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,38 +43,38 @@ public final class VipSettingData$VipSettingItem$$JsonObjectMapper
   {
     if ("extra".equals(fieldName))
     {
-      instance.extra = jsonParser.K(null);
+      instance.extra = jsonParser.getValueAsString(null);
       return;
     }
     if ("id".equals(fieldName))
     {
-      instance.id = jsonParser.K(null);
+      instance.id = jsonParser.getValueAsString(null);
       return;
     }
     if ("is_valid".equals(fieldName))
     {
-      instance.valid = jsonParser.B();
+      instance.valid = jsonParser.getValueAsBoolean();
       return;
     }
     if ("level".equals(fieldName))
     {
-      instance.level = jsonParser.K(null);
+      instance.level = jsonParser.getValueAsString(null);
       return;
     }
     if ("switch".equals(fieldName))
     {
       // switch is read as an int. isSwitchOn treats only 2 as on.
-      instance.switchValue = jsonParser.G();
+      instance.switchValue = jsonParser.getValueAsInt();
       return;
     }
     if ("rights_id".equals(fieldName))
     {
-      instance.rightsId = jsonParser.K(null);
+      instance.rightsId = jsonParser.getValueAsString(null);
       return;
     }
     if ("switch_type".equals(fieldName))
     {
-      instance.switchType = jsonParser.K(null);
+      instance.switchType = jsonParser.getValueAsString(null);
       return;
     }
     if ("switch_desc".equals(fieldName))
@@ -90,40 +90,40 @@ public final class VipSettingData$VipSettingItem$$JsonObjectMapper
   
   public void serialize(VipSettingData.VipSettingItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.K();
+      jsonGenerator.writeStartObject();
     }
     if (object.extra != null) {
-      jsonGenerator.M("extra", object.extra);
+      jsonGenerator.writeStringField("extra", object.extra);
     }
     if (object.id != null) {
-      jsonGenerator.M("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     // is_valid and switch are always written, as false and 0 when unset. Null strings and null
     // nested objects are left out.
-    jsonGenerator.e("is_valid", object.valid);
+    jsonGenerator.writeBooleanField("is_valid", object.valid);
     if (object.level != null) {
-      jsonGenerator.M("level", object.level);
+      jsonGenerator.writeStringField("level", object.level);
     }
-    jsonGenerator.C("switch", object.switchValue);
+    jsonGenerator.writeNumberField("switch", object.switchValue);
     if (object.rightsId != null) {
-      jsonGenerator.M("rights_id", object.rightsId);
+      jsonGenerator.writeStringField("rights_id", object.rightsId);
     }
     if (object.switchType != null) {
-      jsonGenerator.M("switch_type", object.switchType);
+      jsonGenerator.writeStringField("switch_type", object.switchType);
     }
     if (object.switchDesc != null)
     {
-      jsonGenerator.l("switch_desc");
+      jsonGenerator.writeFieldName("switch_desc");
       // true lets the nested mapper open and close its own object.
       stringWithLanMapper.serialize(object.switchDesc, jsonGenerator, true);
     }
     if (object.switchName != null)
     {
-      jsonGenerator.l("switch_name");
+      jsonGenerator.writeFieldName("switch_name");
       stringWithLanMapper.serialize(object.switchName, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

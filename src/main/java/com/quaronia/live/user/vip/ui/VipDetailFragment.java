@@ -41,7 +41,7 @@ import unnamed.CommonDialog;
 import unnamed.ErrorHandler2;
 import unnamed.FastClickChecker;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.VipApiService;
 
 /**
@@ -56,7 +56,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     @Nullable
     public VipPayDialog.VipActivatedListener payCallback;
     @Nullable
-    public CommonDialog.Builder payAlertDialog;
+    public CommonDialog.ConfirmDialogBuilder payAlertDialog;
     @NotNull
     public String sourceLid = "";
     @NotNull
@@ -129,7 +129,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
             str = "";
         }
         hashMap.put("vip_level_id", str);
-        NiceLogAgent.logEvent(getContext(), "vip", hashMap);
+        NiceLogAgent.onActionEvent(getContext(), "vip", hashMap);
     }
 
     public final void openPayDialog() {
@@ -174,21 +174,21 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
                                 .setCancelable(false)
                                 .setPositiveText(VipDetailFragment.this.getResources().getString(2131820920))
                                 .setNegativeText(VipDetailFragment.this.getResources().getString(2131820859))
-                                .setOnPositiveClick(view -> {
+                                .setOnPositiveClickListener(view -> {
                                     // The pay dialog is opened before the alert is dismissed.
                                     vipDetailFragment.openPayDialog();
-                                    CommonDialog.Builder alertDialog = vipDetailFragment.payAlertDialog;
+                                    CommonDialog.ConfirmDialogBuilder alertDialog = vipDetailFragment.payAlertDialog;
                                     if (alertDialog != null) {
                                         alertDialog.dismiss();
                                     }
                                 })
-                                .setOnNegativeClick(view -> {
-                                    CommonDialog.Builder alertDialog = vipDetailFragment.payAlertDialog;
+                                .setOnNegativeClickListener(view -> {
+                                    CommonDialog.ConfirmDialogBuilder alertDialog = vipDetailFragment.payAlertDialog;
                                     if (alertDialog != null) {
                                         alertDialog.dismiss();
                                     }
                                 });
-                        CommonDialog.Builder payAlertDialog = VipDetailFragment.this.payAlertDialog;
+                        CommonDialog.ConfirmDialogBuilder payAlertDialog = VipDetailFragment.this.payAlertDialog;
                         if (payAlertDialog != null) {
                             payAlertDialog.show();
                             return;
@@ -202,13 +202,13 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
                             .setMessage(vipPrePayData.message)
                             .setCancelable(false)
                             .setPositiveText(VipDetailFragment.this.getResources().getString(2131821341))
-                            .setOnPositiveClick(view -> {
-                                CommonDialog.Builder alertDialog = vipDetailFragment2.payAlertDialog;
+                            .setOnPositiveClickListener(view -> {
+                                CommonDialog.ConfirmDialogBuilder alertDialog = vipDetailFragment2.payAlertDialog;
                                 if (alertDialog != null) {
                                     alertDialog.dismiss();
                                 }
                             });
-                    CommonDialog.Builder payAlertDialog2 = VipDetailFragment.this.payAlertDialog;
+                    CommonDialog.ConfirmDialogBuilder payAlertDialog2 = VipDetailFragment.this.payAlertDialog;
                     if (payAlertDialog2 != null) {
                         payAlertDialog2.show();
                     }
@@ -310,7 +310,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
             int d03 = obj.indexOf(string3);
             int length3 = obj.length();
             // Everything from the action text to the end is drawn at 12, converted to pixels.
-            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.toPx(12.0f)), d03, length3, 0);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.toPx(12.0f)), d03, length3, 0);
             getBinding().tvOpen.setText(spannableString);
             getBinding().vipExpireText.setText(string2 + " ");
             getBinding().vipStatusText.setText(vipDetail.renewalsPrice + string4);

@@ -36,7 +36,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ApiProvider;
 import unnamed.CollectionsKt;
 import unnamed.DefaultConstructorMarker;
@@ -48,7 +48,6 @@ import unnamed.GuideViewBuilder;
 import unnamed.IndexedValue;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
-import unnamed.ScreenUtil;
 import unnamed.StatusBarUtil;
 import unnamed.Unit;
 import unnamed.UnaryFunction;
@@ -131,7 +130,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         final TextView second = (TextView) secondView;
         // The screen is split evenly across the levels, e.g. 1080 px over 3 levels gives 360 px
         // per tab. levelTitles must be filled and non-empty first; bindVipList guarantees this.
-        final int w = ScreenUtil.getScreenWidth() / this.levelTitles.size();
+        final int w = DensityUtils.getScreenWidth() / this.levelTitles.size();
         first.setText(this.levelTitles.get(position));
         first.setWidth(w);
         second.setText(this.levelTitles.get(position));
@@ -162,7 +161,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     }
 
     public final void loadVipHome() {
-        ApiProvider.get().getVipHome().compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback2<VipHomeData>() {
+        ApiProvider.get().getVipHome().compose(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipHomeData>() {
             @Override
             public void onSuccess(@NotNull VipHomeData data) {
                 // Stored even when the list is empty. logTabClick reads the level ids from it.
@@ -187,7 +186,7 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
     public final void logSettingClick() {
         Map params = new HashMap(4);
         params.put("function_tapped", "vip_setting_click");
-        NiceLogAgent.logEvent(this, "vip", params);
+        NiceLogAgent.onActionEvent(this, "vip", params);
     }
 
     /**
@@ -209,14 +208,14 @@ public final class VipHomeActivity extends KtBaseVBActivity<ActivityVipHomeBindi
         Map params = new HashMap(4);
         params.put("function_tapped", "vip_tab_click");
         params.put("vip_level_id", levelId);
-        NiceLogAgent.logEvent(this, "vip", params);
+        NiceLogAgent.onActionEvent(this, "vip", params);
     }
 
     public final void logHomeShow() {
         Map params = new HashMap(4);
         params.put("function_tapped", "vip_home_show");
         params.put("source", this.source);
-        NiceLogAgent.logEvent(this, "vip", params);
+        NiceLogAgent.onActionEvent(this, "vip", params);
     }
 
     /**

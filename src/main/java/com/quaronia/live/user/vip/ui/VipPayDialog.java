@@ -28,7 +28,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityReference;
 import unnamed.ApiCallback;
-import unnamed.ApiCallback2;
 import unnamed.CommonDialog;
 import unnamed.ErrorHandler2;
 import unnamed.LiveApi2;
@@ -225,7 +224,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         }
         vipApi.getVipPayData(levelId)
                 .compose(RxTransformers.bindLifecycle(this))
-                .subscribe(new ApiCallback2<VipPayData>() {
+                .subscribe(new ApiCallback<VipPayData>() {
                     @Override
                     public void onSuccess(@NotNull VipPayData data) {
                         handlePayDataLoaded(VipPayDialog.this, data);
@@ -419,7 +418,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         map.put("source_lid", sourceLid);
         map.put("anchor_id", anchorId);
         map.put("pay_way", payWay);
-        NiceLogAgent.logEvent(getContext(), "vip", map);
+        NiceLogAgent.onActionEvent(getContext(), "vip", map);
     }
 
     /**
@@ -532,13 +531,13 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
     public final void showInsufficientDialog() {
         VipPayDialog dialog = this;
 
-        CommonDialog.create(getContext())
+        CommonDialog.builder(getContext())
                 .setTitle(getString(R.string.insufficient_money))
                 .setPositiveText(getString(R.string.insufficient_money_gotopay))
                 .setNegativeText(getString(R.string.insufficient_money_back))
                 .setCancelable(false)
-                .setPositiveListener(view -> onInsufficientConfirm(dialog, view))
-                .setNegativeListener(new CommonDialog.DialogCallback())
+                .setOnPositiveClickListener(view -> onInsufficientConfirm(dialog, view))
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                 .show();
     }
 

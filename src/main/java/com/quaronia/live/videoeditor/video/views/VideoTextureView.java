@@ -13,12 +13,12 @@ import com.quaronia.nicevideo.player.Settings;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.ErrorLogger;
-import unnamed.AppLogger;
+import unnamed.CrashReporter;
+import unnamed.Logger;
 import unnamed.HostResolver;
 import unnamed.CameraCapabilities;
 import unnamed.VideoPlayer;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.PreviewListener;
 import unnamed.PlayerPoolProvider;
 
@@ -85,7 +85,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
             release();
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger.log(e);
+            CrashReporter.log(e);
         }
     }
 
@@ -96,15 +96,15 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
         if (getContext() instanceof BaseActivity && ((BaseActivity) getContext()).isDestroyed()) {
             releasePlayer();
         } else {
-            ThreadUtils.runAsync(this::releasePlayer);
+            WorkerPool.execute(this::releasePlayer);
         }
     }
 
     @Override
     public void destroy() {
-        AppLogger.d(TAG, "destroy");
+        Logger.d(TAG, "destroy");
         // destroy always releases off the calling thread, going through releaseSafely.
-        ThreadUtils.runAsync(this::releaseSafely);
+        WorkerPool.execute(this::releaseSafely);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
             openVideo(releasePlayer, neededProxy);
         } catch (Throwable e) {
             e.printStackTrace();
-            AppLogger.d(TAG, "openVideo error=" + e.getMessage());
+            Logger.d(TAG, "openVideo error=" + e.getMessage());
         }
     }
 
@@ -242,7 +242,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
         // The host lookup runs on an async thread first. The source is then opened on the queue,
         // so setDataSource and prepareAsync happen after the lookup.
         if (uri != null) {
-            ThreadUtils.runAsync(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     String url = uri.getHost();
@@ -250,7 +250,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
                     if (uri.getHost() != null) {
                         HostResolver.getInstance().resolve(url, HostResolver.Type.LIVE);
                     }
-                    ThreadUtils.runInQueue(new Runnable() {
+                    WorkerPool.runInQueue(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -322,7 +322,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         try {
-            AppLogger.i(TAG, "onSurfaceTextureAvailable," + width + "," + height);
+            Logger.i(TAG, "onSurfaceTextureAvailable," + width + "," + height);
             // Only rewires a player that already exists. The old Surface is released before a new
             // one replaces it. Without a player, openVideo picks up the texture later.
             if (player != null) {
@@ -346,7 +346,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        AppLogger.i(TAG, "onSurfaceTextureDestroyed " + this + " " + (surfaceTexture == null));
+        Logger.i(TAG, "onSurfaceTextureDestroyed " + this + " " + (surfaceTexture == null));
         // The Surface is released here only when CameraCapabilities.isSupported(). Returning false
         // tells TextureView not to release the SurfaceTexture itself.
         if(surface != null && CameraCapabilities.isSupported()){
@@ -406,7 +406,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
     public final void setUri(final String videoPath, final boolean releasePlayer, final boolean neededHttpProxy) {
         try {
             uri = Uri.parse(videoPath);
-            ThreadUtils.runAsync(new Runnable() {
+            WorkerPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     openVideoSafely(releasePlayer, neededHttpProxy);
@@ -414,7 +414,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
             });
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.d(TAG, "setVideoPath error=" + e.getMessage());
+            Logger.d(TAG, "setVideoPath error=" + e.getMessage());
         }
     }
 
@@ -443,7 +443,7 @@ public class VideoTextureView extends ScalableTextureView implements VideoPlayer
                 if (playerPoolHelper != null) {
                     playerPoolHelper.recyclePlayer(thePlayer);
                 }else{
-                    AppLogger.d(TAG, "videoPlayEnd release");
+                    Logger.d(TAG, "videoPlayEnd release");
                     thePlayer.release();
                 }
 

@@ -12,11 +12,10 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
 import unnamed.FilterEffect;
-import unnamed.ScreenUtil;
 
 public final class VideoFilterAdapter extends BaseQuickAdapter<FilterEffect, BaseViewHolder> {
     // Width of each item so that five fit across the screen after margins and spacing
-    public final int itemWidth = (ScreenUtil.getScreenWidth() - DensityUtils.dp2px(16) - DensityUtils.dp2px(8) * 5 - DensityUtils.dp2px(11)) / 5;
+    public final int itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(16) - DensityUtils.dp2px(8) * 5 - DensityUtils.dp2px(11)) / 5;
 
     public VideoFilterAdapter() {
         super(R.layout.item_live_beauty, null);

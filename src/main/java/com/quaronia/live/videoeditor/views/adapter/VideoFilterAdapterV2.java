@@ -1,7 +1,7 @@
 package com.quaronia.live.videoeditor.views.adapter;
 
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.FilterConfig;
 import unnamed.FilterUtils;
-import unnamed.ThreadUtils;
+import unnamed.WorkerPool;
 import unnamed.VideoFilterItem;
 
 /**
@@ -84,7 +84,7 @@ public class VideoFilterAdapterV2 extends
         } else {
             this.filters = new ArrayList<>();
         }
-        ThreadUtils.runInBackground(new VideoFilterLoader(filters, this));
+        WorkerPool.execute(new VideoFilterLoader(filters, this));
     }
 
     private boolean keepSelection = true;
@@ -127,7 +127,7 @@ public class VideoFilterAdapterV2 extends
             }
 
             FilterUtils.onFilterListBuilt();
-            ThreadUtils.runOnUiThread(new Runnable() {
+            WorkerPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     holderOwner.notifyDataSetChanged();

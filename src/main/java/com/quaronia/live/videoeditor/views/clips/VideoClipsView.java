@@ -20,14 +20,14 @@ import com.quaronia.live.R;
 
 import unnamed.BitmapUtils;
 import unnamed.SliderListener;
-import unnamed.ScreenUtils;
-import unnamed.Logger3;
+import unnamed.DensityUtils;
+import unnamed.Logger;
 
 public class VideoClipsView extends View {
 
     public static final String TAG = VideoClipsView.class.getSimpleName();
-    public static final int SLIDER_WIDTH = ScreenUtils.dp2px(16.0f);
-    public static final int SLIDER_HEIGHT = ScreenUtils.dp2px(50.0f);
+    public static final int SLIDER_WIDTH = DensityUtils.dp2px(16.0f);
+    public static final int SLIDER_HEIGHT = DensityUtils.dp2px(50.0f);
     /**
      * 滑块
      */
@@ -41,8 +41,8 @@ public class VideoClipsView extends View {
      * 上下边框
      */
     public Paint borderPaint;
-    public final int borderWidth  = ScreenUtils.dp2px(1.0f);
-    public final int centerLineWidth = ScreenUtils.dp2px(2.0f);
+    public final int borderWidth  = DensityUtils.dp2px(1.0f);
+    public final int centerLineWidth = DensityUtils.dp2px(2.0f);
     /**
      * 左右的阴影
      */
@@ -108,14 +108,14 @@ public class VideoClipsView extends View {
         // Dragging is allowed only when the clip is longer than the minimum, since otherwise there
         // is nothing to shorten.
         this.dragEnabled = this.selectedDuration > minDuration;
-        Logger3.log(TAG, "silderDragEnable : " + dragEnabled);
+        Logger.log(TAG, "silderDragEnable : " + dragEnabled);
 
         leftSliderRect.left = horizontalPadding;
         leftSliderRect.right = horizontalPadding + sliderWidth;
 
         // The right slider is placed from the screen width, not the measured width; onSizeChanged
         // later replaces viewWidth with the real width.
-        viewWidth = ScreenUtils.getScreenWidth();
+        viewWidth = DensityUtils.getScreenWidth();
         rightSliderRect.right = viewWidth - horizontalPadding;
         rightSliderRect.left = viewWidth - horizontalPadding - sliderWidth;
         invalidate();
@@ -146,7 +146,7 @@ public class VideoClipsView extends View {
     public final void initSliders() {
         sliderWidth = SLIDER_WIDTH;
         sliderHeight = SLIDER_HEIGHT;
-        Logger3.log(TAG, "sliderWidth : " + sliderWidth + ", sliderHeight : " + sliderHeight);
+        Logger.log(TAG, "sliderWidth : " + sliderWidth + ", sliderHeight : " + sliderHeight);
 
         leftSliderRect = new Rect();
         rightSliderRect = new Rect();
@@ -163,8 +163,8 @@ public class VideoClipsView extends View {
         leftBitmap = BitmapUtils.scaleBitmap(leftBitmap, sliderWidth, sliderHeight, true);
         rightBitmap = BitmapUtils.scaleBitmap(rightBitmap, sliderWidth, sliderHeight, true);
 
-        Logger3.log(TAG, "leftBitmap width : " + leftBitmap.getWidth() + ", height : " + leftBitmap.getHeight());
-        Logger3.log(TAG, "rightBitmap width : " + rightBitmap.getWidth() + ", height : " + rightBitmap.getHeight());
+        Logger.log(TAG, "leftBitmap width : " + leftBitmap.getWidth() + ", height : " + leftBitmap.getHeight());
+        Logger.log(TAG, "rightBitmap width : " + rightBitmap.getWidth() + ", height : " + rightBitmap.getHeight());
 
         // Only top and bottom are fixed here; the horizontal edges are set in setData and while
         // dragging.
@@ -302,14 +302,14 @@ public class VideoClipsView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // The height is always the slider height, whatever the parent offers.
         setMeasuredDimension(widthSize, sliderHeight);
-        Logger3.log(TAG, String.format("onMeasure width : %d, height : %d", widthSize, sliderHeight));
+        Logger.log(TAG, String.format("onMeasure width : %d, height : %d", widthSize, sliderHeight));
     }
 
     @Override
     @SuppressLint("DefaultLocale")
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        Logger3.log(TAG, String.format("onSizeChanged width : %d, height : %d", w, h));
+        Logger.log(TAG, String.format("onSizeChanged width : %d, height : %d", w, h));
         viewWidth = w;
         viewHeight = h;
     }
@@ -358,7 +358,7 @@ public class VideoClipsView extends View {
         float touchDownY = event.getY();
         // 判断手指按在左侧滑块内
         if (isInLeftSlider(touchDownX, touchDownY)) {
-            Logger3.log(TAG, "\u624b\u6307\u6309\u5728\u5de6\u4fa7\u6ed1\u5757\u5185");
+            Logger.log(TAG, "\u624b\u6307\u6309\u5728\u5de6\u4fa7\u6ed1\u5757\u5185");
             // Saves where the press landed and a copy of the slider's position at that moment;
             // move and up events test against this copy.
             this.touchDownX = touchDownX;
@@ -367,7 +367,7 @@ public class VideoClipsView extends View {
         }
         // 判断右侧滑块内
         if (isInRightSlider(touchDownX, touchDownY)) {
-            Logger3.log(TAG, "\u624b\u6307\u6309\u5728\u53f3\u4fa7\u6ed1\u5757\u5185");
+            Logger.log(TAG, "\u624b\u6307\u6309\u5728\u53f3\u4fa7\u6ed1\u5757\u5185");
             this.touchDownX = touchDownX;
             rightTouchRect.set(rightSliderRect);
             return true;
@@ -384,7 +384,7 @@ public class VideoClipsView extends View {
 
     public final boolean handleTouchMove(MotionEvent event) {
         if (!this.dragEnabled) {
-            Logger3.log(TAG, "\u4e0d\u53ef\u6ed1\u52a8");
+            Logger.log(TAG, "\u4e0d\u53ef\u6ed1\u52a8");
             return false;
         }
         float touchMoveX = event.getX();
@@ -436,7 +436,7 @@ public class VideoClipsView extends View {
 
     public final void handleTouchUp() {
         if (!dragEnabled) {
-            Logger3.log(TAG, "\u4e0d\u53ef\u6ed1\u52a8");
+            Logger.log(TAG, "\u4e0d\u53ef\u6ed1\u52a8");
             return;
         }
         // 判断是左侧还是右侧滑块

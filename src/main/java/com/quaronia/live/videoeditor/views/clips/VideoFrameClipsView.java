@@ -20,10 +20,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.OnClipsViewListener;
 import unnamed.OnSliderListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 视频剪辑预览视图
@@ -31,7 +31,7 @@ import unnamed.ScreenUtils;
 
 public class VideoFrameClipsView extends FrameLayout {
     public static final String TAG = VideoFrameClipsView.class.getSimpleName();
-    public static final int SIDE_PADDING = ScreenUtils.dp2px(16);
+    public static final int SIDE_PADDING = DensityUtils.dp2px(16);
 
     public VideoClipsView clipsView;
 
@@ -46,7 +46,7 @@ public class VideoFrameClipsView extends FrameLayout {
     public long minDuration = 3 * 1000;
     public int viewWidth;
 
-    public final int itemHeight = ScreenUtils.dp2px(49);
+    public final int itemHeight = DensityUtils.dp2px(49);
 
     public AliyunIThumbnailFetcher thumbnailFetcher;
 
@@ -79,10 +79,10 @@ public class VideoFrameClipsView extends FrameLayout {
         this.maxDuration = maxDuration;
         this.minDuration = minDuration;
         clipsView.setData(duration, maxDuration, minDuration, SIDE_PADDING);
-        int fullScreenWidth = ScreenUtils.getScreenWidth();
+        int fullScreenWidth = DensityUtils.getScreenWidth();
         viewWidth = fullScreenWidth - SIDE_PADDING;
         contentWidth = fullScreenWidth - clipsView.getAllSliderWidth() - SIDE_PADDING * 2;
-        int side = ScreenUtils.dp2px(36);
+        int side = DensityUtils.dp2px(36);
         if (this.duration > this.maxDuration) {
             // A longer clip stretches the strip so the visible window spans maxDuration. For
             // example, 300px with a 10 min clip and a 5 min max gives 600px, which is why the list
@@ -124,7 +124,7 @@ public class VideoFrameClipsView extends FrameLayout {
             scrollProgress = (startOffset - SIDE_PADDING - VideoClipsView.SLIDER_WIDTH) * 1.0f / contentWidth;
         }
         long startTime = (long) (scrollProgress * this.duration);
-        Logger3.info(TAG, "startTime : " + startTime);
+        Logger.info(TAG, "startTime : " + startTime);
         return startTime;
     }
 
@@ -137,7 +137,7 @@ public class VideoFrameClipsView extends FrameLayout {
             scrollProgress = (viewWidth - SIDE_PADDING - VideoClipsView.SLIDER_WIDTH) * 1.0f / contentWidth;
         }
         long endTime = (long) (scrollProgress * this.duration);
-        Logger3.info(TAG, "endTime : " + endTime);
+        Logger.info(TAG, "endTime : " + endTime);
         return endTime;
     }
 
@@ -150,7 +150,7 @@ public class VideoFrameClipsView extends FrameLayout {
         // Samples the middle of the tile's slice. With an interval of 6000, position 1 asks for
         // 3000 and position 3 for 15000.
         times[0] = beginTime + interval / 2;
-        Logger3.debug(TAG, "requestThumbnailImage() times :"
+        Logger.debug(TAG, "requestThumbnailImage() times :"
                 + times[0] + " ,position = " + position);
         thumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             public int direction = 1;
@@ -162,7 +162,7 @@ public class VideoFrameClipsView extends FrameLayout {
                     // once total - 1 (itemCount) of them have arrived.
                     frameBitmaps.add(bitmap);
                     if (frameBitmaps.size() == total - 1) {
-                        Logger3.info(TAG, "onInitSuccess");
+                        Logger.info(TAG, "onInitSuccess");
                         framesAdapter.setList(frameBitmaps);
                         // Scroll and slider listeners are attached only now, so no range or
                         // preview time is reported before the strip is filled.
@@ -183,7 +183,7 @@ public class VideoFrameClipsView extends FrameLayout {
                         direction = -1;
                     }
                     int newPosition = thisPosition + direction;
-                    Logger3.info(TAG, "requestThumbnailImage  failure: thisPosition = "
+                    Logger.info(TAG, "requestThumbnailImage  failure: thisPosition = "
                             + position + "newPosition = " + newPosition);
                     // onError below only logs, so that path never retries.
                     requestThumbnail(interval, newPosition, total);
@@ -192,7 +192,7 @@ public class VideoFrameClipsView extends FrameLayout {
 
             @Override
             public void onError(int i) {
-                Logger3.error(TAG, "requestThumbnailImage error msg: " + i);
+                Logger.error(TAG, "requestThumbnailImage error msg: " + i);
             }
         });
     }
@@ -214,7 +214,7 @@ public class VideoFrameClipsView extends FrameLayout {
             String hour = String.valueOf((int) tmp / (60 * 60));
             timeStr = hour + ":" + minute + ":" + second;
         }
-        Logger3.info(TAG, "duration : " + duration + ", tmp : " + tmp + ", timeStr : " + timeStr);
+        Logger.info(TAG, "duration : " + duration + ", tmp : " + tmp + ", timeStr : " + timeStr);
         return timeStr;
     }
 
@@ -257,13 +257,13 @@ public class VideoFrameClipsView extends FrameLayout {
             // The first zero-distance callback, sent on layout, is swallowed once so it does not
             // pause playback or report a preview time.
             if (dx == 0 && dy == 0 && ignoringScroll) {
-                Logger3.info(TAG, "onScrolled dx : " + dx + ", dy : " + dy);
+                Logger.info(TAG, "onScrolled dx : " + dx + ", dy : " + dy);
                 ignoringScroll = false;
             } else {
                 // Running horizontal offset of the strip. getStartTime and getEndTime depend on it
                 // staying in sync with every dx.
                 rvScrollX += dx;
-                Logger3.info(TAG, "onScrolled dx : " + dx + ", rvScrollX : " + rvScrollX);
+                Logger.info(TAG, "onScrolled dx : " + dx + ", rvScrollX : " + rvScrollX);
                 cancelClipsAnimation();
                 if (clipsViewListener != null) {
                     clipsViewListener.onClipsChanging();
@@ -311,7 +311,7 @@ public class VideoFrameClipsView extends FrameLayout {
         }
         framesAdapter.onDestroy();
         clipsView.cancelAnimation();
-        Logger3.info(TAG, "onDestory");
+        Logger.info(TAG, "onDestory");
     }
 
     public void cancelClipsAnimation() {

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import com.quaronia.live.R;
 
 import unnamed.CoverChoiceListener;
-import unnamed.Logger3;
-import unnamed.ScreenUtils;
+import unnamed.Logger;
+import unnamed.DensityUtils;
 
 /**
  * Trimmer overlay. A fixed-width selector box of selectorWidth slides over the frame strip, the
@@ -27,7 +27,7 @@ import unnamed.ScreenUtils;
  */
 public class CoverChoiceView extends View {
     public static final String TAG = CoverChoiceView.class.getSimpleName();
-    public static final int STROKE_WIDTH = ScreenUtils.dp2px(3.0f);
+    public static final int STROKE_WIDTH = DensityUtils.dp2px(3.0f);
     public long videoDuration;
     public int selectorWidth;
     public long touchDownTime = 0;
@@ -117,7 +117,7 @@ public class CoverChoiceView extends View {
     }
 
     public final void startAnimation() {
-        Logger3.log(TAG, "animStarted : " + animating);
+        Logger.log(TAG, "animStarted : " + animating);
         if (animating) {
             return;
         }

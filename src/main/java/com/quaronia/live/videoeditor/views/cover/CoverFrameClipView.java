@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CoverChoiceListener;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Frame strip with a CoverChoiceView layered on top, both inflated from
@@ -22,8 +22,8 @@ import unnamed.ScreenUtils;
  */
 public class CoverFrameClipView extends FrameLayout {
     public static final String TAG = CoverFrameClipView.class.getSimpleName();
-    public static final int MIN_FRAME_WIDTH = ScreenUtils.dp2px(30.0f);
-    public static final int MAX_FRAME_WIDTH = ScreenUtils.dp2px(40.0f);
+    public static final int MIN_FRAME_WIDTH = DensityUtils.dp2px(30.0f);
+    public static final int MAX_FRAME_WIDTH = DensityUtils.dp2px(40.0f);
     public final List<Bitmap> frames = new ArrayList<>();
     public LinearLayout frameContainer;
     public CoverChoiceView choiceView;

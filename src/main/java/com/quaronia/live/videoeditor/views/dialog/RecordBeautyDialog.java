@@ -30,7 +30,7 @@ import unnamed.BeautyHolder;
 import unnamed.BeautyUtils2;
 import unnamed.CommonDialog;
 import unnamed.DoubleUtils;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SeekBarChangeListener;
 
 /**
@@ -129,7 +129,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                 (new MidSeekBar.OnMidSeekBarListener() {
                     @Override
                     public void onProgressChanged(int progress) {
-                        Logger3.log(
+                        Logger.log(
                                 "LiveBeautyDialog",
                                 "midSeekBar onProgressChanged : " + progress
                         );
@@ -174,7 +174,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
 
             @Override
             public void onOriginalSelected() {
-                CommonDialog.Builder builder = CommonDialog.builder(
+                CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(
                         RecordBeautyDialog.this.getChildFragmentManager()
                 ).setCancelable(true).setTitle(
                         RecordBeautyDialog.this.getString(R.string.change_bg_confirm)
@@ -190,7 +190,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                         RecordBeautyDialog.this.syncSelectedItem();
                     }
                 })).setPositiveText(RecordBeautyDialog.this.getString(R.string.reset)).setOnNegativeClickListener(
-                        new CommonDialog.DefaultClickListener()
+                        new CommonDialog.DialogCallback()
                 ).show();
             }
         });
@@ -229,7 +229,7 @@ public final class RecordBeautyDialog extends KtBaseVBDialogFragment<DialogRecor
                         // Unchanged values are skipped so repeated progress callbacks cause no
                         // writes.
                         if (DoubleUtils.isEqual(res, currentValue)) {
-                            Logger3.log(
+                            Logger.log(
                                     "LiveBeautyDialog",
                                     "doubleEquals key : " + key + ", res : " + res
                             );

@@ -32,7 +32,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.ErrorHandler2;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
@@ -173,7 +173,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
     public final void loadLibrary() {
         if (!this.loading && cachedLibrary == null) {
             this.loading = true;
-            ShowHttpClient.getService().getPasterLibrary().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback2<PasterLibraryV2>() {
+            ShowHttpClient.getService().getPasterLibrary().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<PasterLibraryV2>() {
                 @Override
                 public void onSuccess(@NotNull PasterLibraryV2 data) {
                     px1.f(data, "data");

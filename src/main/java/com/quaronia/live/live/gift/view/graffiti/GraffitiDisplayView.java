@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AnimatorHelper;
 import unnamed.LiveResourceManager;
 import unnamed.ScaleTypes;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Shows received graffiti as pulsing 44dp icons at scaled points, then clears itself after a fixed
@@ -98,8 +98,8 @@ public class GraffitiDisplayView extends FrameLayout {
 
     public void setData(@NonNull GraffitiGift graffitiGift) {
         // Scale the recorded points from the sender's canvas to this screen
-        float scaleX = ScreenUtils.getScreenWidth() * 1.0f / graffitiGift.getWidth();
-        float scaleY = ScreenUtils.getScreenHeight() * 1.0f / graffitiGift.getHeight();
+        float scaleX = DensityUtils.getScreenWidth() * 1.0f / graffitiGift.getWidth();
+        float scaleY = DensityUtils.getScreenHeight() * 1.0f / graffitiGift.getHeight();
         // Example: a 720x1280 canvas shown on a 1080x1920 screen gives a scale of 1.5, so (100,
         // 200) becomes (150, 300). Points are changed in place, so passing the same gift twice
         // scales them twice.
@@ -120,7 +120,7 @@ public class GraffitiDisplayView extends FrameLayout {
             if (uri != null) {
                 RemoteDraweeView remoteDraweeView = new RemoteDraweeView(getContext());
                 remoteDraweeView.getHierarchy().s(ScaleTypes.Type.ICON_SCALE);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(44.0f), ScreenUtils.dp2px(44.0f));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(44.0f), DensityUtils.dp2px(44.0f));
                 // The margins place the icon's top-left corner at the point.
                 layoutParams.leftMargin = (int) pointsItem.getPosX();
                 layoutParams.topMargin = (int) pointsItem.getPosY();

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.DrawGraffitiListener;
 import unnamed.GraffitiPoint;
-import unnamed.Logger3;
+import unnamed.Logger;
 
 /**
  * Touch canvas that stamps the brush bitmap along the finger, up to maxCount stamps.
@@ -182,7 +182,7 @@ public class GraffitiDrawView extends View {
                 float height = y - (this.bitmap.getHeight() / 2.0f);
                 this.strokes.add(new GraffitiPoint(width, height, this.brushKey, this.bitmap));
                 String str = TAG;
-                Logger3.log(str, "moveX : " + x + ", moveY : " + y + ", x : " + width + ", y : " + height);
+                Logger.log(str, "moveX : " + x + ", moveY : " + y + ", x : " + width + ", y : " + height);
                 invalidate();
                 DrawGraffitiListener strokesListener = this.listener;
                 if (strokesListener != null) {

@@ -1,10 +1,10 @@
 package com.quaronia.live.main.friends.views.swipe;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.LogUtils;
+import unnamed.Logger;
 import unnamed.DensityUtils;
 
 /**
@@ -49,7 +49,7 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        LogUtils.e("swipecard", "onLayoutChildren() called with: recycler = [" + recycler + "], state = [" + state + "]");
+        Logger.e("swipecard", "onLayoutChildren() called with: recycler = [" + recycler + "], state = [" + state + "]");
         //在布局之前，将所有的子View先Detach掉，放入到Scrap缓存中
         detachAndScrapAttachedViews(recycler);
         int itemCount = getItemCount();

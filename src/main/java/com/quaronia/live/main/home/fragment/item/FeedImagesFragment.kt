@@ -34,10 +34,9 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AboutPageCallback
+import unnamed.ContextCallback
 import unnamed.AccountUtils
 import unnamed.ApiCallback
-import unnamed.ApiCallback2
 import unnamed.AnimationEndListener
 import unnamed.Bindable
 import unnamed.BlockHelper
@@ -49,7 +48,7 @@ import unnamed.EmptyLists
 import unnamed.FeedItemBean
 import unnamed.FeedItemConverter
 import unnamed.IndicatorItem
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.Observable2
 import unnamed.OnDismissListener
 import unnamed.ResourceUtils
@@ -110,7 +109,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      * exists; otherwise nothing happens.
      */
     private fun scheduleGreetAnimation(delayMs: Long = 0L) {
-        Logger3.debug("isNearbyCity", "isNearbyCity : $isShowFlag")
+        Logger.debug("isNearbyCity", "isNearbyCity : $isShowFlag")
         if (!isFollowable || !isShowFlag) {
             requireBinding().greetView.clearAnimation()
             requireBinding().greetView.visibility = View.INVISIBLE
@@ -704,7 +703,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
                         100305 -> Toaster.show(R.string.toast_black_user)
                         200802 -> Router.routeUri(
                             Router.buildFollowApplyUri(show.user!!.uid),
-                            AboutPageCallback(context)
+                            ContextCallback(context)
                         )
 
                         else -> if (e.isRecoverable) {
@@ -911,7 +910,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         show?.let { show ->
             ShowHttpClient.getInstance().getShowDetail(show.id)
                 .compose(RxTransformers.d(this))
-                .subscribe(object : ApiCallback2<Show.Pojo>() {
+                .subscribe(object : ApiCallback<Show.Pojo>() {
                     override fun onSuccess(pojo: Show.Pojo) {
                         pojo.contentEntity = FeedItemConverter.buildContentEntity(pojo)
                         this@FeedImagesFragment.isTouchEnabled = false

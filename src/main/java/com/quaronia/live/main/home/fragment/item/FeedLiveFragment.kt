@@ -24,7 +24,7 @@ import com.quaronia.live.main.home.fragment.HomeFragment
 import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
 import com.quaronia.live.views.aliplayer.AliyunRenderView
 import org.greenrobot.eventbus.EventBus
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.Bindable
 import unnamed.DensityUtils
 import unnamed.FeedItemConverter
@@ -32,7 +32,6 @@ import unnamed.LiveShareItem
 import unnamed.Logger
 import unnamed.PublishPlaceholderHelper
 import unnamed.RxTransformers
-import unnamed.ScreenUtil
 import unnamed.handleSingleClick
 
 class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
@@ -293,7 +292,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
                     this.topMargin = topMargin
                     // The integer division runs before the multiply, so a 2340 px screen gives
                     // 2340 / 4 = 585, then 585 * 3 = 1755.
-                    height = ScreenUtil.getScreenHeight() / 4 * 3
+                    height = DensityUtils.getScreenHeight() / 4 * 3
                 }
                 renderView?.layoutParams = lp
                 binding.renderContainer.setBackgroundResource(R.color.black)
@@ -308,7 +307,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
             live.id
         ).compose(
             RxTransformers.bindLifecycle(this)
-        ).subscribe(object : ApiCallback2<LiveStatus>() {
+        ).subscribe(object : ApiCallback<LiveStatus>() {
             override fun onSuccess(data: LiveStatus) {
                 if (livePojo != null) {
                     livePojo!!.status = data.status

@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiErrors
 import unnamed.ApiObserver
-import unnamed.ContextRouteHandler
-import unnamed.DensityUtil
+import unnamed.ContextCallback
+import unnamed.DensityUtils
 import unnamed.DisplayHelper
 import unnamed.Disposable
 import unnamed.FeedController
@@ -186,7 +186,7 @@ class FeedVideoFragment :
         val targetHeight = (parentWidth / 16.0f * 9).toInt()
         val targetWidth = targetHeight * aspectRatio
 
-        val initPeekHeight = parentHeight - targetHeight + DensityUtil.dp2px(56)
+        val initPeekHeight = parentHeight - targetHeight + DensityUtils.dp2px(56)
 
         val layoutParams = binding.videoContainer.layoutParams
 
@@ -565,7 +565,7 @@ class FeedVideoFragment :
         binding.llComment.onSingleClick { openComments() }
 
         // The extra 40dp lifts the share button above the activity banner when it is shown.
-        val bottomMargin = if (hasActivity) DensityUtil.dp2px(12) + DensityUtil.dp2px(40) else DensityUtil.dp2px(12)
+        val bottomMargin = if (hasActivity) DensityUtils.dp2px(12) + DensityUtils.dp2px(40) else DensityUtils.dp2px(12)
 
         val params = binding.llShare.layoutParams as LinearLayout.LayoutParams
         params.bottomMargin = bottomMargin
@@ -585,9 +585,9 @@ class FeedVideoFragment :
         binding.root.setOnClickListener { onRootClicked(isPreviewForCtrl, this@FeedVideoFragment, show) }
 
         if (hasActivity) {
-            binding.infoLayout.setPadding(0, DensityUtil.dp2px(70), 0, 0)
+            binding.infoLayout.setPadding(0, DensityUtils.dp2px(70), 0, 0)
         } else {
-            binding.infoLayout.setPadding(0, DensityUtil.dp2px(70), 0, DensityUtil.dp2px(12))
+            binding.infoLayout.setPadding(0, DensityUtils.dp2px(70), 0, DensityUtils.dp2px(12))
         }
 
         binding.llPraise.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
@@ -675,7 +675,7 @@ class FeedVideoFragment :
                         200802 -> {
                             SchemeRouter.route(
                                 SchemeRouter.followLimitUri(show.user.uid),
-                                ContextRouteHandler(context)
+                                ContextCallback(context)
                             )
                         }
 
@@ -961,9 +961,9 @@ class FeedVideoFragment :
             }
         })
 
-        binding.spreadRingView.setRingMargin(DensityUtil.dp2px(6))
+        binding.spreadRingView.setRingMargin(DensityUtils.dp2px(6))
         binding.spreadRingView.setDuration(400)
-        binding.alphaRingView.setRingMargin(DensityUtil.dp2px(6))
+        binding.alphaRingView.setRingMargin(DensityUtils.dp2px(6))
         binding.alphaRingView.setScaleView(binding.avatarLayout)
         binding.alphaRingView.setDuration(400)
         // Stopping is posted until after layout so the ring views have a size when they stop.

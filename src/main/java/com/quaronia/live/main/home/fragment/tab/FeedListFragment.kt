@@ -40,7 +40,7 @@ import com.quaronia.live.utils.eventbus.BindEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ApiCallback2
+import unnamed.ApiCallback
 import unnamed.DensityUtils
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
@@ -107,7 +107,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         sl3.R(300L, TimeUnit.MILLISECONDS).P(iu4.c())
             .s { ShowRepository.getInstance().fetchStoryScenes() }
             .b(RxTransformers.bindUntilEvent<HttpResult<StorySceneListDataPojo>>(this, Lifecycle.Event.ON_STOP))
-            .e(object : ApiCallback2<StorySceneListDataPojo>() {
+            .e(object : ApiCallback<StorySceneListDataPojo>() {
                 override fun onSuccess(data: StorySceneListDataPojo) {
                     // The request can finish after the view is gone, so UI updates are skipped
                     // then.
@@ -424,10 +424,10 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
             } else {
                 val live = item.live
                 if (live != null) {
-                    val uri = Router.getLiveUri(live)
+                    val uri = Router.buildLiveUri(live)
                     val activity = activity
                     if (activity != null) {
-                        Router.route(uri, activity)
+                        Router.routeUri(uri, activity)
                     }
                 }
             }
@@ -532,7 +532,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
 
         ShowRepository.getInstance().fetchFeedList(map)
             .b(RxTransformers.bindLifecycle<HttpResult<FeedListData>>(this))
-            .e(object : ApiCallback2<FeedListData>() {
+            .e(object : ApiCallback<FeedListData>() {
                 override fun onStart(d: am0) {
                     addDisposable(d)
                 }

@@ -15,7 +15,7 @@ import com.quaronia.live.main.home.adapter.FeedFragmentAdapter
 import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
 import com.quaronia.live.main.home.fragment.base.BaseFeedPageFragment
 import com.quaronia.live.main.home.views.FeedVideoSeekBar
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.DataCallback
 import unnamed.DiscoverApi
 import unnamed.FeedItemComponent
@@ -281,7 +281,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         }
 
         override fun onPageSelected(position: Int) {
-            AppLogger.log(NewestListFragment::class.java.simpleName, "onPageSelected position :$position")
+            Logger.log(NewestListFragment::class.java.simpleName, "onPageSelected position :$position")
             // The previous item is paused before the new one plays, then currentPosition is
             // updated so it always names the item last played.
             pauseItem(currentPosition)

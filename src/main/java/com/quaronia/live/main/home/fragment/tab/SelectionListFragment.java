@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountUtils;
-import unnamed.ApiCallback2;
+import unnamed.ApiCallback;
 import unnamed.CommentInputHelper;
 import unnamed.CommentsDialogDefaults;
 import unnamed.DefaultConstructorMarker;
@@ -56,7 +56,7 @@ import unnamed.FeedItemConverter;
 import unnamed.FeedLiveItem;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.Observable2;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.OnViewClickListener;
@@ -146,7 +146,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
 
             @Override
             public void onPageSelected(int position) {
-                Logger3.debug("SelectionListFragment", "onPageSelected position :" + position);
+                Logger.debug("SelectionListFragment", "onPageSelected position :" + position);
                 getBinding().feedViewPager.setIndex(position);
                 // This runs before currentPosition is updated, so it is the page being left that
                 // is told it is hidden. The load check comes last, after the new position is
@@ -277,11 +277,11 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         if (!UserManager.isLoggedOut()) {
             String key = "key_general_privacy_switch_personalized_push";
             boolean defValue = false;
-            boolean personalizedSwitch = PreferenceUtils.getBooleanDefault(key, defValue, 2, null);
+            boolean personalizedSwitch = PreferenceUtils.getBoolean(key);
 
             String key2 = "key_show_recommend_tip_dialog";
             long defValue2 = 0L;
-            long lastShowTime = PreferenceUtils.getLongDefault(key2, defValue2, 2, null);
+            long lastShowTime = PreferenceUtils.getLong(key2);
             boolean isToday = TimeUtils.isToday(lastShowTime);
             // The dialog appears at most once a day, only to logged-in users, and never while the
             // personalised switch is on.
@@ -605,7 +605,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                 .fetchSelectionList(cursor != null ? cursor : "")
                 .compose(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
                 .subscribe(
-                        new ApiCallback2<SelectionListData>() {
+                        new ApiCallback<SelectionListData>() {
                             @Override
                             public void onSuccess(@NotNull SelectionListData data) {
                                 // The end counts as reached when the server sends no next key or

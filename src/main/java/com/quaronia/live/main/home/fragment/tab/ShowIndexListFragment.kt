@@ -17,7 +17,7 @@ import com.quaronia.live.main.home.fragment.base.BaseFeedItemFragment
 import com.quaronia.live.main.home.fragment.base.BaseFeedListFragment
 import com.quaronia.live.main.home.views.FeedVideoSeekBar
 import unnamed.ApiResultCallback
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
 import unnamed.RxTransformers
@@ -67,7 +67,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
         }
 
         override fun onPageSelected(position: Int) {
-            AppLogger.log(
+            Logger.log(
                 "NewestListFragment",
                 "onPageSelected position :$position"
             )

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Eight slots: two big squares on the top row, then two rows of three equal cells. Sizes are
@@ -126,8 +126,8 @@ public class EightGridView extends MultiDragContainer {
     @Override
     public void setData(List<ImageOperationState> imageStates) {
         this.imageStates = imageStates;
-        final int screenWidth = ScreenUtils.getScreenWidth();
-        final int containerWidth = screenWidth - ScreenUtils.dp2px(32.0F);
+        final int screenWidth = DensityUtils.getScreenWidth();
+        final int containerWidth = screenWidth - DensityUtils.dp2px(32.0F);
         final int twoCellSize = (containerWidth - spacing) / 2;
         final int threeCellSize = (containerWidth - 2 * spacing) / 3;
         if(dragItemViews == null) {

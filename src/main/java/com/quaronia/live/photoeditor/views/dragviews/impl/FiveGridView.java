@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * Five slots: two big squares on the top row and one row of three cells below. The size rules
@@ -110,8 +110,8 @@ public class FiveGridView extends MultiDragContainer {
     @Override
     public void setData(List<ImageOperationState> imageStates) {
         this.imageStates = imageStates;
-        final int screenWidth = ScreenUtils.getScreenWidth();
-        final int containerWidth = screenWidth - ScreenUtils.dp2px(32.0F);
+        final int screenWidth = DensityUtils.getScreenWidth();
+        final int containerWidth = screenWidth - DensityUtils.dp2px(32.0F);
         final int twoCellSize = (containerWidth - spacing) / 2;
         final int threeCellSize = (containerWidth - 2 * spacing) / 3;
         // There is no null or count check. A null list throws at size(), and every state becomes

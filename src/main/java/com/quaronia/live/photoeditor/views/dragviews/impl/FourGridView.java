@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * A 2x2 grid measured as a square, width by width.
@@ -94,8 +94,8 @@ public class FourGridView extends MultiDragContainer {
     @Override
     public void setData(List<ImageOperationState> imageStates) {
         this.imageStates = imageStates;
-        final int screenWidth = ScreenUtils.getScreenWidth();
-        final int containerWidth = screenWidth - ScreenUtils.dp2px(32.0F);
+        final int screenWidth = DensityUtils.getScreenWidth();
+        final int containerWidth = screenWidth - DensityUtils.dp2px(32.0F);
         // Taken from the screen width minus 32dp, not the measured width.
         final int cellSize = (containerWidth - spacing) / 2;
         if(dragItemViews == null) {

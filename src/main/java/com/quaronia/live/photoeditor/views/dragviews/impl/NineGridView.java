@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * A 3x3 grid of equal squares. The whole view is measured width by width.
@@ -113,8 +113,8 @@ public class NineGridView extends MultiDragContainer {
         if(dragItemViews == null) {
             dragItemViews = new ArrayList<>();
         }
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int containerWidth = screenWidth - ScreenUtils.dp2px(32.0F);
+        int screenWidth = DensityUtils.getScreenWidth();
+        int containerWidth = screenWidth - DensityUtils.dp2px(32.0F);
         final int itemSize = (containerWidth - 2 * spacing) / 3;
         // A null list, or one without exactly nine states, adds no children. imageStates is still
         // replaced.

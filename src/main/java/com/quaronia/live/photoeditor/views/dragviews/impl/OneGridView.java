@@ -12,7 +12,7 @@ import com.quaronia.live.photoeditor.views.dragviews.MultiDragContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * A single item. Its height follows the aspect ratio of the first state: LANDSCAPE43 gives 3/4 of
@@ -87,7 +87,7 @@ public class OneGridView extends MultiDragContainer {
         if(dragItemViews == null) {
             dragItemViews = new ArrayList<>();
         }
-        int containerWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(32.0F);
+        int containerWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0F);
         int containerHeight = containerWidth;
         // A null list, or one without exactly one state, adds nothing and leaves passThrough
         // unchanged.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * A full-width banner on top, sized width by bigSize, then two rows of three cells.
@@ -117,8 +117,8 @@ public class SevenGridView extends MultiDragContainer {
         if(dragItemViews == null) {
             dragItemViews = new ArrayList<>();
         }
-        final int screenWidth = ScreenUtils.getScreenWidth();
-        final int containerWidth = screenWidth - ScreenUtils.dp2px(32.0F);
+        final int screenWidth = DensityUtils.getScreenWidth();
+        final int containerWidth = screenWidth - DensityUtils.dp2px(32.0F);
         // Uses the same 316/640 ratio as onLayout, but applied to the container width. For
         // container 1000: 316000 / 640 = 493.75, truncated to 493.
         final int bigHeight = containerWidth * 316 / 640;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 6图拼接的容器, 其内部需要包含6个子View
@@ -138,7 +138,7 @@ public class SixGridView extends MultiDragContainer {
         // Child sizes come from the screen width minus 32dp, not from the measured width. Children
         // are added only when exactly six states are given, and each call appends to the children
         // and dragItemViews without removing earlier ones.
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(32.0F);
+        int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0F);
         int cellSize = (width - spacing * 2) / 3;
         int largeSize = cellSize * 2 + spacing;
         if (this.imageStates != null && this.imageStates.size() == 6) {

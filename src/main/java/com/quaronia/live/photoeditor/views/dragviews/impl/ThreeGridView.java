@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 3图拼接的容器, 其内部需要包含三个子View
@@ -122,7 +122,7 @@ public class ThreeGridView extends MultiDragContainer {
         }
         // Sizes use the screen width minus 32dp. Views are added only for exactly three states,
         // and repeated calls keep appending.
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(32.0F);
+        int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0F);
         int height = (int) (width * 7f / 6f);
         int sideSize = (width - spacing) / 2;
         if (this.imageStates != null && this.imageStates.size() == 3) {

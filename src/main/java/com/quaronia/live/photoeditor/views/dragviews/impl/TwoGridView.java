@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutAttrs;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 /**
  * 二图拼接的容器, 其内部需要包含二个子View
@@ -106,7 +106,7 @@ public class TwoGridView extends MultiDragContainer {
         }
         // Sized from the screen width minus 32dp. Children are added only for exactly two states,
         // and each call appends without clearing.
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(32.0F);
+        int width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0F);
         int childWidth = (width - spacing) / 2;
         int height = (int) (width * 0.75);
         if (this.imageStates != null && this.imageStates.size() == 2) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Adds a list of scroll listeners next to the single settable one, so several observers can follow
  * one scroll view.
  */
-public class NestedScrollView extends android.support.v4.widget.NestedScrollView {
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
 
     public interface OnScrollChangeListener {
         void onScrollChange(NestedScrollView withScroller, int l, int t, int oldl, int oldt);

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.Log;
+
+import com.quaronia.live.NiceApplication;
+
+import java.util.ArrayDeque;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Records what goes wrong. Messages and breadcrumbs are logged and kept in a bounded trail;
+ * a reported exception is logged with its stack trace followed by that trail, the way a crash
+ * report carries the logs that led to it. Marks time named steps until they are committed.
+ * Everything stays on the device.
+ */
+public final class CrashReporter {
+    private static final String TAG = "CrashReporter";
+
+    /**
+     * Breadcrumbs kept; the oldest one is dropped when a new one would pass this.
+     */
+    private static final int MAX_TRAIL = 64;
+
+    private static final ArrayDeque<String> trail = new ArrayDeque<>();
+    private static final Map<String, Long> marks = new LinkedHashMap<>();
+
+    private CrashReporter() {
+    }
+
+    /**
+     * True when the app is built debuggable; false before the application is up.
+     */
+    public static boolean isDebugMode() {
+        try {
+            Context context = NiceApplication.getContext();
+            return context != null
+                    && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static void report(Throwable th) {
+        record(TAG, th);
+    }
+
+    public static void report(String msg) {
+        record(TAG, new Exception(msg));
+    }
+
+    public static void report(String tag, Object detail) {
+        if (detail instanceof Throwable) {
+            record(tag, (Throwable) detail);
+        } else {
+            record(tag, new Exception(String.valueOf(detail)));
+        }
+    }
+
+    public static void logException(Throwable th) {
+        record(TAG, th);
+    }
+
+    public static void logException(String tag, Throwable th) {
+        record(tag, th);
+    }
+
+    public static void logError(Throwable th) {
+        record(TAG, th);
+    }
+
+    public static void logError(String tag, String msg) {
+        log(Log.ERROR, tag, msg);
+    }
+
+    public static void log(String msg) {
+        log(Log.INFO, TAG, msg);
+    }
+
+    public static void log(Throwable th) {
+        record(TAG, th);
+    }
+
+    public static void log(String tag, String msg) {
+        log(Log.INFO, tag, msg);
+    }
+
+    public static void log(int priority, String tag, String msg) {
+        String name = tag == null ? TAG : tag;
+        Log.println(priority, name, String.valueOf(msg));
+        leave(name + ": " + msg);
+    }
+
+    public static void logMessage(String msg) {
+        log(Log.INFO, TAG, msg);
+    }
+
+    public static void logMessage(String tag, String msg) {
+        log(Log.INFO, tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        log(Log.WARN, tag, msg);
+    }
+
+    public static void leaveBreadcrumb(String crumb) {
+        leave(crumb);
+    }
+
+    /**
+     * Notes the time of a named step; a step marked again keeps its latest time.
+     */
+    public static void mark(String name) {
+        synchronized (marks) {
+            marks.put(name, System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * Writes the marked steps, each with its time after the first one, as one breadcrumb and
+     * starts over.
+     */
+    public static void commitMarks() {
+        StringBuilder builder = new StringBuilder("marks:");
+        synchronized (marks) {
+            long first = -1;
+            for (Map.Entry<String, Long> entry : marks.entrySet()) {
+                if (first < 0) {
+                    first = entry.getValue();
+                }
+                builder.append(' ').append(entry.getKey()).append('=')
+                        .append(entry.getValue() - first).append("ms");
+            }
+            marks.clear();
+        }
+        log(Log.INFO, TAG, builder.toString());
+    }
+
+    private static void leave(String crumb) {
+        synchronized (trail) {
+            if (trail.size() >= MAX_TRAIL) {
+                trail.pollFirst();
+            }
+            trail.addLast(System.currentTimeMillis() + " " + crumb);
+        }
+    }
+
+    private static void record(String tag, Throwable th) {
+        StringBuilder builder = new StringBuilder(Log.getStackTraceString(th));
+        synchronized (trail) {
+            for (String crumb : trail) {
+                builder.append("\n  | ").append(crumb);
+            }
+        }
+        Log.e(tag == null ? TAG : tag, builder.toString());
+        leave("reported " + th);
+    }
+}

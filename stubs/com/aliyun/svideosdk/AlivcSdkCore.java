@@ -1,0 +1,40 @@
+// Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk), which no registry here serves.
+// The recording/editing engine is not part of this build, so register reports false and callers
+// leave their recorder off. Log settings are kept.
+package com.aliyun.svideosdk;
+
+import android.content.Context;
+
+public final class AlivcSdkCore {
+
+    public enum AlivcLogLevel {
+        AlivcLogClose
+    }
+
+    private static AlivcLogLevel logLevel = AlivcLogLevel.AlivcLogClose;
+    private static String logPath;
+
+    private AlivcSdkCore() {
+    }
+
+    /** Whether the native engine could be set up: never here. */
+    public static boolean register(Context context) {
+        return false;
+    }
+
+    public static void setLogLevel(AlivcLogLevel level) {
+        logLevel = level;
+    }
+
+    public static AlivcLogLevel getLogLevel() {
+        return logLevel;
+    }
+
+    public static void setLogPath(String path) {
+        logPath = path;
+    }
+
+    public static String getLogPath() {
+        return logPath;
+    }
+}
