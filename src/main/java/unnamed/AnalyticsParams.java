@@ -60,7 +60,7 @@ public class AnalyticsParams {
       params.put("la", DeviceInfoProvider.getInstance().getLanguage());
       params.put("lm", PreferenceUtils.getString("login_platform"));
       params.put("seid", MobclickAgent.getInstance().getSessionId());
-      params.put("net", NetworkHelper.getNetworkType(context));
+      params.put("net", NetworkUtils.getNetworkType(context));
     } catch (Exception e) {
       e.printStackTrace();
     }

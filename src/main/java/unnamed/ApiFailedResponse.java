@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.quaronia.live.base.mvvm.ApiError;
 import com.quaronia.live.base.mvvm.ApiResponse;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.quaronia.live.base.mvvm.ApiResponse;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +29,7 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
             return false;
         }
         ApiSuccessResponse<?> apiSuccessResponse = (ApiSuccessResponse) obj;
-        return px1.a(this.response, apiSuccessResponse.response);
+        return Intrinsics.areEqual(this.response, apiSuccessResponse.response);
     }
 
     @Nullable

@@ -127,7 +127,7 @@ class AppUpdateHelper {
                     return
                 }
                 Logger.log("AppUpdateHelper", "updateNotify 100")
-                val intent = InstallIntentHelper.getInstallIntent(FileUriUtils.getUriForFile(apk))
+                val intent = InstallIntentHelper.getInstallIntent(UriUtils.getUriForFile(apk))
                 builder.setProgress(0, 0, false)
                 builder.setContentText(Utils.getApp().getString(2131820988))
                 notification = builder.build()
@@ -149,7 +149,7 @@ class AppUpdateHelper {
     }
 
     fun checkUpdate() {
-        if (!NetworkUtils2.isConnected(NiceApplication.getApplication())) {
+        if (!NetworkUtils.isConnected(NiceApplication.getApplication())) {
             return
         }
         ApiClient.getInstance().getApi()
@@ -205,7 +205,7 @@ class AppUpdateHelper {
             Toaster.show(2131821398)
             return
         }
-        if (!NetworkUtils2.isConnected(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             Toaster.show(2131821792)
             return
         }
@@ -230,7 +230,7 @@ class AppUpdateHelper {
     }
 
     fun fetchUpdate() {
-        if (!NetworkUtils2.isConnected(NiceApplication.getApplication())) {
+        if (!NetworkUtils.isConnected(NiceApplication.getApplication())) {
             Toaster.show(2131821792)
             return
         }

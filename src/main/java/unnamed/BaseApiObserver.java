@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import android.accounts.NetworkErrorException;
 
 import androidx.annotation.NonNull;
@@ -85,7 +87,7 @@ public abstract class BaseApiObserver implements DataObserver<String>, StringCal
     public void onSubscribe(@NonNull Disposable disposable) {
         this.attachDisposable(disposable);
         // onStart is called only when the network check reports no connection.
-        if (!NetworkHelper.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             this.onStart(disposable);
         }
     }

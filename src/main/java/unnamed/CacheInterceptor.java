@@ -115,7 +115,7 @@ public class CacheInterceptor extends ResponseInterceptorBase {
             // Online, an empty cache fetches and stores. A cached body is served only when
             // forceCacheOnNet is "true". Offline, it is served only with forceCacheOffline. Any
             // header value other than a case-insensitive "true" counts as false.
-            if (NetworkUtils2.isNetworkAvailable(AppContext.get())) {
+            if (NetworkUtils.isNetworkAvailable(AppContext.get())) {
                 if (TextUtils.isEmpty(cachedBody)) {
                     response = fetchAndCache(chain, request, buildCacheKey);
                 } else if (parseBoolean) {

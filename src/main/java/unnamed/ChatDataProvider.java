@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -20,7 +22,7 @@ import org.json.JSONObject;
 
 public class ChatDataProvider {
 
-    public static Observable2<ChatListPojo> loadChatList(String type, long maxMid) {
+    public static Single<ChatListPojo> loadChatList(String type, long maxMid) {
         Logger.d("NiceChatDataPrvdr", type + "....");
         RxApiTaskListener<ChatListPojo, TypedResponsePojo<ChatListPojo>> listener =
                 new RxApiTaskListener<ChatListPojo, TypedResponsePojo<ChatListPojo>>(
@@ -47,7 +49,7 @@ public class ChatDataProvider {
         return listener;
     }
 
-    public static Observable2<List<ChatMsgData.Msg>> loadMessages(int action,
+    public static Single<List<ChatMsgData.Msg>> loadMessages(int action,
                                                                       long cid,
                                                                       long mid) {
 
@@ -96,7 +98,7 @@ public class ChatDataProvider {
         return listener;
     }
 
-    public static Observable2<ShareConfig> loadRelationship(long uid) {
+    public static Single<ShareConfig> loadRelationship(long uid) {
         RxJsonTaskListener<ShareConfig> listener = new RxJsonTaskListener<ShareConfig>() {
             @Override
             public ShareConfig onTransform(
@@ -136,7 +138,7 @@ public class ChatDataProvider {
         return listener;
     }
 
-    public static Observable2<Boolean> markRead(long cid, long mid) {
+    public static Single<Boolean> markRead(long cid, long mid) {
         RxJsonTaskListener<Boolean> listener = new RxJsonTaskListener<Boolean>() {
             @Override
             public Boolean onTransform(JSONObject obj) {

@@ -73,7 +73,7 @@ public class ChatDraftDb {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CursorUtils2.close(cursor);
+            IoUtils.close(cursor);
         }
         return ret;
     }
@@ -133,7 +133,7 @@ public class ChatDraftDb {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CursorUtils2.close(cursor);
+            IoUtils.close(cursor);
         }
 
         return has;

@@ -63,8 +63,8 @@ public class ChatEmoticonManager {
      */
     public Call download(ChatEmoticonGroup group, DownloadListener listener) {
         Request request = new Request.Builder().url(group.downloadUrl).get().build();
-        Call call = NetworkUtils2.getClient(NiceApplication.getApplication(),
-                InterceptorFactory.create(NiceApplication.getApplication())).newCall(request);
+        Call call = HttpClientProvider.getInstance().getClient(
+                        InterceptorFactory.create(NiceApplication.getApplication())).newCall(request);
         call.enqueue(new EmoticonDownloadCallback(this, listener, group, group.downloadUrl));
         return call;
     }

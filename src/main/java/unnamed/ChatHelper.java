@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,7 @@ public class ChatHelper {
     }
 
     public static void createNoMediaFiles() {
-        String parentDirPath = StorageDirs.getParentDir();
+        String parentDirPath = StorageDirs.getStorageRoot();
         String cacheDirPath = StorageDirs.getCacheDir();
 
         File stickerNoMediaFile = new File(cacheDirPath, ".nomedia");
@@ -111,7 +113,7 @@ public class ChatHelper {
         }
         ChatDataProvider.loadChatList(nextPageIndicator, 0L).subscribeOn(Schedulers.worker())
                 .map(ChatHelper::convertChatList)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(ChatHelper::loadNextChatPage);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -120,7 +122,7 @@ public class ChatListDao {
                 logger.logError(e);
                 e.printStackTrace();
             } finally {
-                CursorUtils2.closeQuietly(cursor);
+                IoUtils.closeQuietly(cursor);
             }
         }
         return cid;
@@ -146,7 +148,7 @@ public class ChatListDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CursorUtils2.closeQuietly(cursor);
+                IoUtils.closeQuietly(cursor);
             }
         }
         return maxId;
@@ -205,7 +207,7 @@ public class ChatListDao {
                 logger.logError(e);
                 e.printStackTrace();
             } finally {
-                CursorUtils2.closeQuietly(cursor);
+                IoUtils.closeQuietly(cursor);
             }
         }
         return cdata;
@@ -236,7 +238,7 @@ public class ChatListDao {
             logger.logError(e);
             e.printStackTrace();
         } finally {
-            CursorUtils2.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
         return unreadCount;
     }
@@ -356,7 +358,7 @@ public class ChatListDao {
             logger.logError(e);
             e.printStackTrace();
         } finally {
-            CursorUtils2.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
         return has;
     }
@@ -373,7 +375,7 @@ public class ChatListDao {
                 // A null where clause updates every row. unread_msg_count is not touched here,
                 // unlike markCidRead.
                 int affectedRows = db.update(tableName(), cv, null, null);
-                Analytics.logEvent("mark_all_read", "affected row:" + affectedRows);
+                Analytics.log("mark_all_read", "affected row:" + affectedRows);
             }
         }catch(Exception e){
             CrashReporter.report("DbMarkReadError", e);
@@ -441,12 +443,12 @@ public class ChatListDao {
                 // for this cid.
                 cv.put("unread_msg_count", 0);
                 affectedRows = db.update(tableName(), cv, "cid=?", new String[]{String.valueOf(cid)});
-                Analytics.logEvent("chat_mark_cid_read_success", "cid:" + cid + " affected row:" + affectedRows);
+                Analytics.log("chat_mark_cid_read_success", "cid:" + cid + " affected row:" + affectedRows);
             }
         } catch (Exception e) {
             CrashReporter.report("DbUpdateStatus", e);
             Logger.error("DbPhotoListDao", e);
-            Analytics.logEvent("chat_mark_cid_read_fail", "cid:" + cid + "exception:" + e.getMessage());
+            Analytics.log("chat_mark_cid_read_fail", "cid:" + cid + "exception:" + e.getMessage());
         }
         // 0 when the database is null, the cid is absent or the update fails.
         return affectedRows;
@@ -471,8 +473,8 @@ public class ChatListDao {
      * Rows come out newest ctime first. SQLite's "LIMIT offset, count" form applies, so offset 20
      * and limit 10 skip 20 rows and return at most 10.
      */
-    public synchronized ga1<ChatListData> loadPage(final int offset, final int limit) {
-        return ga1.j(new nb1<ChatListData>() {
+    public synchronized Flowable<ChatListData> loadPage(final int offset, final int limit) {
+        return Flowable.j(new nb1<ChatListData>() {
             // Each column name read below is one created in createTable, so getColumnIndex is not
             // expected to return -1 here.
             @SuppressLint("Range")
@@ -524,7 +526,7 @@ public class ChatListDao {
                         // wrapped with the original cause.
                         source.onError(new Exception("LoadChatMsgDataError", t));
                     } finally {
-                        CursorUtils2.closeQuietly(c);
+                        IoUtils.closeQuietly(c);
                     }
                 }
                 else {

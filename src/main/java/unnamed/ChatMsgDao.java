@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -211,7 +213,7 @@ public class ChatMsgDao {
                 logger.error(e);
                 e.printStackTrace();
             } finally {
-                CursorUtils2.close(cursor);
+                IoUtils.close(cursor);
             }
         }
         return isExist;
@@ -235,7 +237,7 @@ public class ChatMsgDao {
                 logger.error(e);
                 e.printStackTrace();
             } finally {
-                CursorUtils2.close(cursor);
+                IoUtils.close(cursor);
             }
         }
         return isExist;
@@ -430,7 +432,7 @@ public class ChatMsgDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CursorUtils2.close(cursor);
+                IoUtils.close(cursor);
             }
         }
 
@@ -462,7 +464,7 @@ public class ChatMsgDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CursorUtils2.close(cursor);
+                IoUtils.close(cursor);
             }
         }
         // 0 when there is no database or the query fails; no cache value is applied here.
@@ -613,7 +615,7 @@ public class ChatMsgDao {
                         exn.printStackTrace();
                         ra.onError(exn);
                     } finally {
-                        CursorUtils2.close(cursor);
+                        IoUtils.close(cursor);
                     }
                 }
             }
@@ -644,7 +646,7 @@ public class ChatMsgDao {
                 logger.error(e);
                 e.printStackTrace();
             } finally {
-                CursorUtils2.close(cursor);
+                IoUtils.close(cursor);
             }
         }
         return lastMsg;

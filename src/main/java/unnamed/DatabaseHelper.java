@@ -76,7 +76,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     cursor.getString(cursor.getColumnIndex("name"));
                 }
             }
-            CursorUtils2.close(cursor);
+            IoUtils.close(cursor);
         }
     }
 

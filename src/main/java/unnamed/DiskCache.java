@@ -144,7 +144,7 @@ public class DiskCache {
         if (keyHashes.containsKey(key)) {
             return keyHashes.get(key);
         }
-        String hashKey = HashUtils2.hash(key);
+        String hashKey = HashUtils.hash(key);
         keyHashes.put(key, hashKey);
         return hashKey;
     }
@@ -196,7 +196,7 @@ public class DiskCache {
                     // stored for the key.
                     if (stream != null && stream.available() > 0) {
                         OutputStream os = edit.newOutputStream(0);
-                        IoUtils2.copy(stream, os);
+                        IoUtils.copy(stream, os);
                         os.close();
                         edit.commit();
                     } else {
@@ -227,7 +227,7 @@ public class DiskCache {
                     // Only null aborts; an empty string is still written and committed.
                     if (string != null) {
                         OutputStream stream = edit.newOutputStream(0);
-                        IoUtils2.write(stream, string);
+                        IoUtils.write(stream, string);
                         stream.close();
                         edit.commit();
                     } else {
@@ -261,7 +261,7 @@ public class DiskCache {
     @WorkerThread
     public static boolean cacheZipFromAssets(String dirName, InputStream inputStream) throws Exception {
         // Throws NetworkOnMainThreadException when called on the main thread.
-        if (DeviceInfo2.isMainThread()) {
+        if (AppVersionUtils.isMainThread()) {
             throw new NetworkOnMainThreadException();
         }
 

@@ -92,7 +92,7 @@ public class DnsCacheManager {
                     @Override
                     public void run() {
                         try {
-                            String network = NetworkUtils2.getNetworkType(context.getApplicationContext());
+                            String network = NetworkUtils.getNetworkType(context.getApplicationContext());
 
                             // An unchanged network type is a no-op, so repeated broadcasts do not
                             // wipe the cache.

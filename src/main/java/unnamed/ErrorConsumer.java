@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ErrorConsumer implements Consumer2<Throwable> {
+import io.reactivex.functions.Consumer;
+
+public class ErrorConsumer implements Consumer<Throwable> {
     public final EmoticonDownloadCallback callback;
 
     public ErrorConsumer(EmoticonDownloadCallback emoticonDownloadCallback) {

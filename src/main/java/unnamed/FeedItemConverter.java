@@ -6,8 +6,8 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity;
 import com.quaronia.live.discovery.data.DiscoverShows$Pojo;
 import com.quaronia.live.live.data.Live;
-import com.quaronia.live.show.story.data.SceneType;
-import com.quaronia.live.show.story.data.StoryScene;
+import com.quaronia.live.story.data.SceneType;
+import com.quaronia.live.story.data.StoryScene;
 
 import java.util.ArrayList;
 import java.util.List;

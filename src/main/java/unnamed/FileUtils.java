@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +20,35 @@ import java.util.regex.Matcher;
  * rather than by throwing.
  */
 public class FileUtils {
+
+    /**
+     * Copies the file's bytes over destFile, creating its parent directories.
+     */
+    public static void copyFile(File sourceFile, File destFile) throws IOException {
+        File parent = destFile.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        InputStream is = new FileInputStream(sourceFile);
+        try {
+            OutputStream os = new FileOutputStream(destFile);
+            try {
+                IoUtils.copy(is, os);
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
+        }
+    }
+
+    /**
+     * The current time in milliseconds with the suffix appended as given, e.g.
+     * "1700000000000-temp-edit.jpg".
+     */
+    public static String timestampedName(String suffix) {
+        return System.currentTimeMillis() + suffix;
+    }
 
     public static void copyFile(Context context, File sourceFile, File destFile) throws Exception {
         if (context == null || sourceFile == null || destFile == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import androidx.annotation.NonNull;
 
 import com.bluelinelabs.logansquare.ParameterizedType;
@@ -16,7 +18,7 @@ public class GiftBillLoader {
      * The request is started before returning, and the listener itself is the returned observable.
      * An activityId of 0 means no activity.
      */
-    public static Observable2<GiftBill> fetchGiftBills(long liveId, long uid, long activityId, String type, String nextKey) {
+    public static Single<GiftBill> fetchGiftBills(long liveId, long uid, long activityId, String type, String nextKey) {
         RxApiTaskListener<GiftBill, TypedResponsePojo<GiftBill>> onRxApiResultListener = new RxApiTaskListener<GiftBill, TypedResponsePojo<GiftBill>>(new ParameterizedType<TypedResponsePojo<GiftBill>>() {
         }) {
             @Override

@@ -183,4 +183,12 @@ public class HttpClientProvider {
     public OkHttpClient getClient() {
         return client;
     }
+
+    /**
+     * The shared client with one more interceptor (e.g. the app's headers); connections and cache
+     * stay shared.
+     */
+    public OkHttpClient getClient(Interceptor interceptor) {
+        return client.newBuilder().addInterceptor(interceptor).build();
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -105,12 +108,12 @@ public class ImageDownloader {
         }
     }
 
-    public static Observable2<File> downloadImage(@NonNull String str) {
+    public static Single<File> downloadImage(@NonNull String str) {
         return createImageFileObservable(str, null, false);
     }
 
-    public static Observable2<File> createImageFileObservable(@NonNull String str, @Nullable File file, boolean z) {
-        return Observable2.create(singleEmitter -> fetchImageFile(z, str, file, singleEmitter));
+    public static Single<File> createImageFileObservable(@NonNull String str, @Nullable File file, boolean z) {
+        return Single.create(singleEmitter -> fetchImageFile(z, str, file, singleEmitter));
     }
 
     /**
@@ -134,8 +137,8 @@ public class ImageDownloader {
         }
     }
 
-    public static Observable2<Bitmap> createBitmapObservable(String str) {
-        return Observable2.create(singleEmitter -> fetchBitmap(str, singleEmitter));
+    public static Single<Bitmap> createBitmapObservable(String str) {
+        return Single.create(singleEmitter -> fetchBitmap(str, singleEmitter));
     }
 
     public static void fetchBitmap(String str, SingleEmitter singleEmitter) throws Exception {

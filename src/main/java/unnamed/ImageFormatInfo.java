@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.graphics.ColorSpace;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class ImageFormatInfo {
     @Nullable public final ColorSpace colorSpace;
-    @Nullable public final Pair3<Integer, Integer> size;
+    @Nullable public final Pair<Integer, Integer> size;
 
     public ImageFormatInfo(int width, int height, @Nullable ColorSpace colorSpace) {
         this.colorSpace = colorSpace;
@@ -16,7 +18,7 @@ public final class ImageFormatInfo {
         if (width == -1 || height == -1) {
             size = null;
         } else {
-            size = new Pair3<>(width, height);
+            size = new Pair<>(width, height);
         }
     }
 
@@ -26,7 +28,7 @@ public final class ImageFormatInfo {
     }
 
     @Nullable
-    public final Pair3<Integer, Integer> getSize() {
+    public final Pair<Integer, Integer> getSize() {
         return this.size;
     }
 }

@@ -33,6 +33,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
@@ -291,6 +292,13 @@ public class ImageUtils2 {
         options.inPreferredConfig = preferredConfig;
         // Returns null when the bytes cannot be decoded.
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    public static Bitmap decodeStream(InputStream inputStream, Bitmap.Config preferredConfig) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = preferredConfig;
+        // Returns null when the stream cannot be decoded.
+        return BitmapFactory.decodeStream(inputStream, null, options);
     }
 
     public static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.coin.data.IncomeConfig;
 
@@ -10,5 +12,5 @@ public interface IncomeApi {
      * The path is relative to the Retrofit base URL. The request carries no body.
      */
     @POST("income/incomeconfig")
-    RxObservable<HttpResult<IncomeConfig>> fetchIncomeConfig();
+    Observable<HttpResult<IncomeConfig>> fetchIncomeConfig();
 }

@@ -18,7 +18,7 @@ public class JsonCache {
     @WorkerThread
     public static String readJsonCache(@NonNull String name) {
         try {
-            File dir = new File(StorageDirs.getBasePath(), "json");
+            File dir = new File(StorageDirs.getStorageRoot(), "json");
             File file = new File(dir, name + ".json");
             if (file.exists()) {
                 return FileIo.readString(file);
@@ -60,7 +60,7 @@ public class JsonCache {
      */
     @WorkerThread
     public static boolean saveJsonFile(@NonNull String json, @NonNull String name) {
-        File dir = new File(StorageDirs.getBasePath(), "json");
+        File dir = new File(StorageDirs.getStorageRoot(), "json");
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -293,15 +293,15 @@ import com.quaronia.live.data.enumerable.VerifyCodeData;
 import com.quaronia.live.data.enumerable.VerifyCodeData$$JsonObjectMapper;
 import com.quaronia.live.data.enumerable.YoungConfigData;
 import com.quaronia.live.data.enumerable.YoungConfigData$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedRecommendLives;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedRecommendLives$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedRecommendUsers;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedRecommendUsers$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$MoreUserPojo;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.data.jsonmodels.FeedTimeline$MoreUserPojo$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$NewUserPostGuidePojo;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.data.jsonmodels.FeedTimeline$NewUserPostGuidePojo$$JsonObjectMapper;
 import com.quaronia.live.data.jsonmodels.FollowsResponse;
 import com.quaronia.live.data.jsonmodels.FollowsResponse$$JsonObjectMapper;
@@ -315,11 +315,11 @@ import com.quaronia.live.data.jsonmodels.LiveReplayTimeline;
 import com.quaronia.live.data.jsonmodels.LiveReplayTimeline$$JsonObjectMapper;
 import com.quaronia.live.data.jsonmodels.NiceCoinVerifyData;
 import com.quaronia.live.data.jsonmodels.NiceCoinVerifyData$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.NoticeTimeline$DataEntity;
+import com.quaronia.live.data.jsonmodels.NoticeTimeline;
 import com.quaronia.live.data.jsonmodels.NoticeTimeline$DataEntity$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.ProfileListPojo$ProfileItemEntity;
+import com.quaronia.live.data.jsonmodels.ProfileListPojo;
 import com.quaronia.live.data.jsonmodels.ProfileListPojo$ProfileItemEntity$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.ProfileListPojo$ProfileListEntity;
+import com.quaronia.live.data.jsonmodels.ProfileListPojo;
 import com.quaronia.live.data.jsonmodels.ProfileListPojo$ProfileListEntity$$JsonObjectMapper;
 import com.quaronia.live.data.jsonmodels.RecommendUserListPojo;
 import com.quaronia.live.data.jsonmodels.RecommendUserListPojo$$JsonObjectMapper;
@@ -334,12 +334,12 @@ import com.quaronia.live.data.jsonmodels.ShowListPojo;
 import com.quaronia.live.data.jsonmodels.ShowListPojo$$JsonObjectMapper;
 import com.quaronia.live.data.jsonmodels.ShowPublishPojo;
 import com.quaronia.live.data.jsonmodels.ShowPublishPojo$$JsonObjectMapper;
-import com.quaronia.live.data.jsonmodels.UserListPojo$UserListEntity;
+import com.quaronia.live.data.jsonmodels.UserListPojo;
 import com.quaronia.live.data.jsonmodels.UserListPojo$UserListEntity$$JsonObjectMapper;
 import com.quaronia.live.discovery.data.DiscoverDetail;
 import com.quaronia.live.discovery.data.DiscoverDetail$$JsonObjectMapper;
 import com.quaronia.live.discovery.data.DiscoverDetail$SubCategory$$JsonObjectMapper;
-import com.quaronia.live.discovery.data.DiscoverShows$Pojo;
+import com.quaronia.live.discovery.data.DiscoverShows;
 import com.quaronia.live.discovery.data.DiscoverShows$Pojo$$JsonObjectMapper;
 import com.quaronia.live.editor.bean.BrandSearchResult;
 import com.quaronia.live.editor.bean.BrandSearchResult$Pojo$$JsonObjectMapper;
@@ -353,7 +353,7 @@ import com.quaronia.live.feed.data.EmptyFeedRecommendUser;
 import com.quaronia.live.feed.data.EmptyFeedRecommendUser$Pojo$$JsonObjectMapper;
 import com.quaronia.live.feed.data.EmptyFeedRecommendUser$Pojo$PicPojo$$JsonObjectMapper;
 import com.quaronia.live.feed.data.EmptyFeedRecommendUser$Pojo$RelationPojo$$JsonObjectMapper;
-import com.quaronia.live.feed.data.LiveFriendShare$Pojo;
+import com.quaronia.live.feed.data.LiveFriendShare;
 import com.quaronia.live.feed.data.LiveFriendShare$Pojo$$JsonObjectMapper;
 import com.quaronia.live.feed.data.LiveShare;
 import com.quaronia.live.feed.data.LiveShare$Pojo$$JsonObjectMapper;
@@ -479,7 +479,7 @@ import com.quaronia.live.live.data.LiveActivityFrame;
 import com.quaronia.live.live.data.LiveActivityFrame$$JsonObjectMapper;
 import com.quaronia.live.live.data.LiveAudienceStatus;
 import com.quaronia.live.live.data.LiveAudienceStatus$$JsonObjectMapper;
-import com.quaronia.live.live.data.LiveAudiences$Pojo;
+import com.quaronia.live.live.data.LiveAudiences;
 import com.quaronia.live.live.data.LiveAudiences$Pojo$$JsonObjectMapper;
 import com.quaronia.live.live.data.LiveAudiences$Pojo$UserInfo$$JsonObjectMapper;
 import com.quaronia.live.live.data.LiveComment;
@@ -818,9 +818,9 @@ import com.quaronia.live.live.pojo.LiveCurrentContributionTop;
 import com.quaronia.live.live.pojo.LiveCurrentContributionTop$DataPojo$$JsonObjectMapper;
 import com.quaronia.live.live.pojo.LiveTagPoJo;
 import com.quaronia.live.live.pojo.LiveTagPoJo$$JsonObjectMapper;
-import com.quaronia.live.photoeditor.data.model.PasterCategory$Category;
+import com.quaronia.live.photoeditor.data.model.PasterCategory;
 import com.quaronia.live.photoeditor.data.model.PasterCategory$Category$$JsonObjectMapper;
-import com.quaronia.live.photoeditor.data.model.PasterCategory$Pojo;
+import com.quaronia.live.photoeditor.data.model.PasterCategory;
 import com.quaronia.live.photoeditor.data.model.PasterCategory$Pojo$$JsonObjectMapper;
 import com.quaronia.live.photoeditor.data.model.PasterLibraryV2;
 import com.quaronia.live.photoeditor.data.model.PasterLibraryV2$$JsonObjectMapper;
@@ -920,8 +920,8 @@ import com.quaronia.live.show.story.data.StoryCell$Pojo$$JsonObjectMapper;
 import com.quaronia.live.show.story.data.StoryCell$PojoWrapper$$JsonObjectMapper;
 import com.quaronia.live.show.story.data.StoryMedia;
 import com.quaronia.live.show.story.data.StoryMedia$Pojo$$JsonObjectMapper;
-import com.quaronia.live.show.story.data.StoryScene;
-import com.quaronia.live.show.story.data.StoryScene$Pojo$$JsonObjectMapper;
+import com.quaronia.live.story.data.StoryScene;
+import com.quaronia.live.story.data.StoryScene$Pojo$$JsonObjectMapper;
 import com.quaronia.live.socket.data.SocketHostAdr;
 import com.quaronia.live.socket.data.SocketHostAdr$$JsonObjectMapper;
 import com.quaronia.live.tagdetail.bean.LocationInfo;
@@ -1064,7 +1064,7 @@ public final class JsonMapperRegistry {
     // LiveAudiences$Pojo is imported under that name as it stands, and its nested UserInfo is
     // reached through that name. The key must be this exact Class object. A class with the same
     // simple name elsewhere would not match.
-    mappersByClass.put(LiveAudiences$Pojo.UserInfo.class, LiveAudiences$Pojo$UserInfo$$JsonObjectMapper.class);
+    mappersByClass.put(LiveAudiences.Pojo.UserInfo.class, LiveAudiences$Pojo$UserInfo$$JsonObjectMapper.class);
     mappersByClass.put(LiveLinkUser.class, LiveLinkUser$$JsonObjectMapper.class);
     mappersByClass.put(RecommendUesrData.HeadBean.class, RecommendUesrData$HeadBean$$JsonObjectMapper.class);
     mappersByClass.put(LiveDiscoverChannelItem.class, LiveDiscoverChannelItem$$JsonObjectMapper.class);
@@ -1117,7 +1117,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(LiveRankEntranceData.class, LiveRankEntranceData$$JsonObjectMapper.class);
     // DiscoverShows$Pojo is imported as its own type under that name. Its key here is that exact
     // class.
-    mappersByClass.put(DiscoverShows$Pojo.class, DiscoverShows$Pojo$$JsonObjectMapper.class);
+    mappersByClass.put(DiscoverShows.Pojo.class, DiscoverShows$Pojo$$JsonObjectMapper.class);
     mappersByClass.put(LiveMaskTip.class, LiveMaskTip$$JsonObjectMapper.class);
     mappersByClass.put(ClassEvent.class, ClassEvent$$JsonObjectMapper.class);
     mappersByClass.put(AgreeRePk.class, AgreeRePk$$JsonObjectMapper.class);
@@ -1181,10 +1181,10 @@ public final class JsonMapperRegistry {
     mappersByClass.put(StringWithLan.class, StringWithLan$$JsonObjectMapper.class);
     // PasterCategory$Category and PasterCategory$Pojo are each imported under their names as they
     // stand. This block has no key for a PasterCategory type.
-    mappersByClass.put(PasterCategory$Category.class, PasterCategory$Category$$JsonObjectMapper.class);
+    mappersByClass.put(PasterCategory.Category.class, PasterCategory$Category$$JsonObjectMapper.class);
     // The FeedTimeline$ types are imported one by one under their names as they stand. Each of the
     // five is its own key.
-    mappersByClass.put(FeedTimeline$MoreUserPojo.class, FeedTimeline$MoreUserPojo$$JsonObjectMapper.class);
+    mappersByClass.put(FeedTimeline.MoreUserPojo.class, FeedTimeline$MoreUserPojo$$JsonObjectMapper.class);
     mappersByClass.put(LivePermission.class, LivePermission$$JsonObjectMapper.class);
     mappersByClass.put(RotaryRecord.class, RotaryRecord$$JsonObjectMapper.class);
     mappersByClass.put(MixPkStatus.class, MixPkStatus$$JsonObjectMapper.class);
@@ -1291,7 +1291,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(FaceEffect.class, FaceEffect$$JsonObjectMapper.class);
     mappersByClass.put(LinkPkingVitality.class, LinkPkingVitality$$JsonObjectMapper.class);
     mappersByClass.put(CheckInRecordData.CheckInRecordItem.class, CheckInRecordData$CheckInRecordItem$$JsonObjectMapper.class);
-    mappersByClass.put(FeedTimeline$NewUserPostGuidePojo.class, FeedTimeline$NewUserPostGuidePojo$$JsonObjectMapper.class);
+    mappersByClass.put(FeedTimeline.NewUserPostGuidePojo.class, FeedTimeline$NewUserPostGuidePojo$$JsonObjectMapper.class);
     mappersByClass.put(PkTreasureData.PrizeItem.class, PkTreasureData$PrizeItem$$JsonObjectMapper.class);
     mappersByClass.put(LivePkAnchorCount.class, LivePkAnchorCount$$JsonObjectMapper.class);
     mappersByClass.put(MedalItemInfoData.MedalInfo.class, MedalItemInfoData$MedalInfo$$JsonObjectMapper.class);
@@ -1307,7 +1307,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(Notice.ADInfoPojo.class, Notice$ADInfoPojo$$JsonObjectMapper.class);
     // UserListPojo$UserListEntity is imported from the jsonmodels package under that name as it
     // stands. It is not nested in the tagdetail UserListPojo registered above.
-    mappersByClass.put(UserListPojo$UserListEntity.class, UserListPojo$UserListEntity$$JsonObjectMapper.class);
+    mappersByClass.put(UserListPojo.UserListEntity.class, UserListPojo$UserListEntity$$JsonObjectMapper.class);
     mappersByClass.put(TagShowsPojoV3.class, TagShowsPojoV3$$JsonObjectMapper.class);
     mappersByClass.put(LiveComment.class, LiveComment$$JsonObjectMapper.class);
     // The top-level BonusItem and CheckInBonusData.BonusItem share a simple name. They are
@@ -1393,7 +1393,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(ALinkAudienceWaitingAnchorData.class, ALinkAudienceWaitingAnchorData$$JsonObjectMapper.class);
     mappersByClass.put(RedPacketShareInfo.class, RedPacketShareInfo$$JsonObjectMapper.class);
     // LiveAudiences$Pojo is a key of its own, separate from its nested UserInfo registered above.
-    mappersByClass.put(LiveAudiences$Pojo.class, LiveAudiences$Pojo$$JsonObjectMapper.class);
+    mappersByClass.put(LiveAudiences.Pojo.class, LiveAudiences$Pojo$$JsonObjectMapper.class);
     mappersByClass.put(CheckInRespData.class, CheckInRespData$$JsonObjectMapper.class);
     mappersByClass.put(ALinkInviteResultData.class, ALinkInviteResultData$$JsonObjectMapper.class);
     mappersByClass.put(LiveStarGift.DayStatus.class, LiveStarGift$DayStatus$$JsonObjectMapper.class);
@@ -1403,7 +1403,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(ChatListData.Pojo.class, ChatListData$Pojo$$JsonObjectMapper.class);
     // This is the second of the two PasterCategory$ keys. It is imported under its name as it
     // stands, like PasterCategory$Category.
-    mappersByClass.put(PasterCategory$Pojo.class, PasterCategory$Pojo$$JsonObjectMapper.class);
+    mappersByClass.put(PasterCategory.Pojo.class, PasterCategory$Pojo$$JsonObjectMapper.class);
     mappersByClass.put(ALinkInviteUpdate.class, ALinkInviteUpdate$$JsonObjectMapper.class);
     mappersByClass.put(LiveTypeInfoData.class, LiveTypeInfoData$$JsonObjectMapper.class);
     mappersByClass.put(ChatListData.ExtraInfoPojo.Display3Pojo.class, ChatListData$ExtraInfoPojo$Display3Pojo$$JsonObjectMapper.class);
@@ -1419,7 +1419,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(VipHomeData.class, VipHomeData$$JsonObjectMapper.class);
     // LiveFriendShare$Pojo is imported under that name as it stands. This block has no
     // LiveShare-style nested entry for it.
-    mappersByClass.put(LiveFriendShare$Pojo.class, LiveFriendShare$Pojo$$JsonObjectMapper.class);
+    mappersByClass.put(LiveFriendShare.Pojo.class, LiveFriendShare$Pojo$$JsonObjectMapper.class);
     mappersByClass.put(User.SchoolInfo.class, User$SchoolInfo$$JsonObjectMapper.class);
     mappersByClass.put(TopicSearchList.class, TopicSearchList$$JsonObjectMapper.class);
     mappersByClass.put(Notice.NoticeRelateInfoPojo.RelateInfoPojo.class, Notice$NoticeRelateInfoPojo$RelateInfoPojo$$JsonObjectMapper.class);
@@ -1433,7 +1433,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(OrderProduct.class, OrderProduct$$JsonObjectMapper.class);
     mappersByClass.put(VerifyCodeData.class, VerifyCodeData$$JsonObjectMapper.class);
     mappersByClass.put(VipPayData.VipSaleItem.class, VipPayData$VipSaleItem$$JsonObjectMapper.class);
-    mappersByClass.put(FeedTimeline$FeedRecommendLives.class, FeedTimeline$FeedRecommendLives$$JsonObjectMapper.class);
+    mappersByClass.put(FeedTimeline.FeedRecommendLives.class, FeedTimeline$FeedRecommendLives$$JsonObjectMapper.class);
     // This block registers no entry for User itself. Only its nested types have mappers: Pojo,
     // DealOrderInfo, GoodsInfo, OrderInfo, ProfileUserLevelInfo, RealNameVerifyInfo, SchoolInfo,
     // TabInfo, UserAvatarInfo and VerifyInfo.
@@ -1615,7 +1615,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(RedPacketInfo.RedPacketItem.class, RedPacketInfo$RedPacketItem$$JsonObjectMapper.class);
     mappersByClass.put(CompanyListData.class, CompanyListData$$JsonObjectMapper.class);
     mappersByClass.put(TitlePojo.class, TitlePojo$$JsonObjectMapper.class);
-    mappersByClass.put(FeedTimeline$FeedItemEntity.class, FeedTimeline$FeedItemEntity$$JsonObjectMapper.class);
+    mappersByClass.put(FeedTimeline.FeedItemEntity.class, FeedTimeline$FeedItemEntity$$JsonObjectMapper.class);
     mappersByClass.put(GameCoinData.class, GameCoinData$$JsonObjectMapper.class);
     mappersByClass.put(TeenagerConfigData.Config.class, TeenagerConfigData$Config$$JsonObjectMapper.class);
     mappersByClass.put(TagLocationDesc.class, TagLocationDesc$$JsonObjectMapper.class);
@@ -1645,7 +1645,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(RedEnvelopeInfo.class, RedEnvelopeInfo$$JsonObjectMapper.class);
     mappersByClass.put(Vitality.class, Vitality$$JsonObjectMapper.class);
     mappersByClass.put(CheckInWithdrawData.class, CheckInWithdrawData$$JsonObjectMapper.class);
-    mappersByClass.put(FeedTimeline$FeedRecommendUsers.class, FeedTimeline$FeedRecommendUsers$$JsonObjectMapper.class);
+    mappersByClass.put(FeedTimeline.FeedRecommendUsers.class, FeedTimeline$FeedRecommendUsers$$JsonObjectMapper.class);
     mappersByClass.put(LuckyAwardData.ShowItem.class, LuckyAwardData$ShowItem$$JsonObjectMapper.class);
     mappersByClass.put(ProfitInfo.Item.class, ProfitInfo$Item$$JsonObjectMapper.class);
     mappersByClass.put(RandomUserItem.class, RandomUserItem$$JsonObjectMapper.class);
@@ -1658,7 +1658,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(Notice.TextItemPojo.class, Notice$TextItemPojo$$JsonObjectMapper.class);
     // ProfileListPojo$ProfileItemEntity and ProfileListPojo$ProfileListEntity are imported one by
     // one under their names as they stand. Each is its own key.
-    mappersByClass.put(ProfileListPojo$ProfileItemEntity.class, ProfileListPojo$ProfileItemEntity$$JsonObjectMapper.class);
+    mappersByClass.put(ProfileListPojo.ProfileItemEntity.class, ProfileListPojo$ProfileItemEntity$$JsonObjectMapper.class);
     mappersByClass.put(ChangePhoneStep2Data.class, ChangePhoneStep2Data$$JsonObjectMapper.class);
     mappersByClass.put(LikedUserListPojo.class, LikedUserListPojo$$JsonObjectMapper.class);
     mappersByClass.put(GiftsVipListInfo.class, GiftsVipListInfo$$JsonObjectMapper.class);
@@ -1673,7 +1673,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(PolicyCollectList.class, PolicyCollectList$$JsonObjectMapper.class);
     mappersByClass.put(LiveActivityEntrance.ActivityDetails.class, LiveActivityEntrance$ActivityDetails$$JsonObjectMapper.class);
     mappersByClass.put(PayOrder.WechatPay.class, PayOrder$WechatPay$$JsonObjectMapper.class);
-    mappersByClass.put(ProfileListPojo$ProfileListEntity.class, ProfileListPojo$ProfileListEntity$$JsonObjectMapper.class);
+    mappersByClass.put(ProfileListPojo.ProfileListEntity.class, ProfileListPojo$ProfileListEntity$$JsonObjectMapper.class);
     mappersByClass.put(LiveLocationEntity.class, LiveLocationEntity$$JsonObjectMapper.class);
     mappersByClass.put(ShopManageInfoData.class, ShopManageInfoData$$JsonObjectMapper.class);
     mappersByClass.put(ShopApply.class, ShopApply$$JsonObjectMapper.class);
@@ -1682,7 +1682,7 @@ public final class JsonMapperRegistry {
     mappersByClass.put(LauncherConfig.Pojo.class, LauncherConfig$Pojo$$JsonObjectMapper.class);
     // NoticeTimeline$DataEntity is imported under that name as it stands and is unrelated to the
     // Notice types above.
-    mappersByClass.put(NoticeTimeline$DataEntity.class, NoticeTimeline$DataEntity$$JsonObjectMapper.class);
+    mappersByClass.put(NoticeTimeline.DataEntity.class, NoticeTimeline$DataEntity$$JsonObjectMapper.class);
     mappersByClass.put(ProfitInfo.ExchangeNiceInfo.class, ProfitInfo$ExchangeNiceInfo$$JsonObjectMapper.class);
     mappersByClass.put(TeenagerConfigData.class, TeenagerConfigData$$JsonObjectMapper.class);
     mappersByClass.put(Mp4Resource.class, Mp4Resource$$JsonObjectMapper.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -32,7 +34,7 @@ public class LauncherAd {
         PreferenceUtils.putString("launcher_gif_load_state", "need_reload");
         PreferenceUtils.putString("launcher_img_one_load_state", "need_reload");
         PreferenceUtils.putString("launcher_img_two_load_state", "need_reload");
-        FileUtils.delete(folder);
+        FileUtils.deleteRecursively(folder);
     }
 
     /**
@@ -55,7 +57,7 @@ public class LauncherAd {
     /**
      * 拉取开屏广告信息，支持广告下载。
      */
-    public static Observable2<Boolean> fetchLauncherAd() {
+    public static Single<Boolean> fetchLauncherAd() {
         RxJsonTaskListener<Boolean> listener = new RxJsonTaskListener<Boolean>() {
             @Override
             public Boolean onTransform(JSONObject result) {

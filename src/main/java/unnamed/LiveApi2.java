@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -65,7 +67,7 @@ public class LiveApi2 {
      * Returns the listener itself as the observable, and the request has already started by then.
      * Null string arguments leave their keys out of the body.
      */
-    public static Observable2<PayOrder> createPayOrder(String goodsId,
+    public static Single<PayOrder> createPayOrder(String goodsId,
                                                        String salesId,
                                                        String anchorId,
                                                        String lid,
@@ -217,7 +219,7 @@ public class LiveApi2 {
         return shareRequest;
     }
 
-    public static Observable2<LiveAudienceStatus> getAudienceStatus(long lid, long uid) {
+    public static Single<LiveAudienceStatus> getAudienceStatus(long lid, long uid) {
         RxApiTaskListener<LiveAudienceStatus, TypedResponsePojo<LiveAudienceStatus>> listener = new RxApiTaskListener<LiveAudienceStatus, TypedResponsePojo<LiveAudienceStatus>>(new ParameterizedType<TypedResponsePojo<LiveAudienceStatus>>() {
         }) {
             @Override
@@ -246,7 +248,7 @@ public class LiveApi2 {
      * This endpoint takes live_id rather than lid. The path string is sent exactly as written, so
      * changing its spelling changes the endpoint reached.
      */
-    public static Observable2<LiveCurrentContributionTop> getCurrentContributionTop(long lid, String type) {
+    public static Single<LiveCurrentContributionTop> getCurrentContributionTop(long lid, String type) {
         RxApiTaskListener<LiveCurrentContributionTop, TypedResponsePojo<LiveCurrentContributionTop.DataPojo>> listener = new RxApiTaskListener<LiveCurrentContributionTop, TypedResponsePojo<LiveCurrentContributionTop.DataPojo>>(new ParameterizedType<TypedResponsePojo<LiveCurrentContributionTop.DataPojo>>() {
         }) {
 
@@ -270,7 +272,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static Observable2<LiveManagerInfo> getManagerList(final long lid) {
+    public static Single<LiveManagerInfo> getManagerList(final long lid) {
         RxApiTaskListener<LiveManagerInfo, TypedResponsePojo<LiveManagerInfo>> listener = new RxApiTaskListener<LiveManagerInfo, TypedResponsePojo<LiveManagerInfo>>(new ParameterizedType<TypedResponsePojo<LiveManagerInfo>>() {
         }) {
 
@@ -297,7 +299,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static Observable2<Live> getLiveEndRecommend() {
+    public static Single<Live> getLiveEndRecommend() {
         RxApiTaskListener<Live, TypedResponsePojo<Live.Pojo>> listener = new RxApiTaskListener<Live, TypedResponsePojo<Live.Pojo>>(new ParameterizedType<TypedResponsePojo<Live.Pojo>>() {
         }) {
 
@@ -312,7 +314,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static Observable2<Boolean> achieveAward() {
+    public static Single<Boolean> achieveAward() {
         RxJsonTaskListener<Boolean> listener = new RxJsonTaskListener<Boolean>() {
 
             @Override
@@ -339,7 +341,7 @@ public class LiveApi2 {
      * Maps each recognised share channel in the response data to its ShareRequest. A non-zero
      * code, or a failure before the loop, yields an empty map rather than an error.
      */
-    public static Observable2<Map<ShareChannel, ShareRequest>> getShareInfo(
+    public static Single<Map<ShareChannel, ShareRequest>> getShareInfo(
             String type,
             long lid) {
         RxJsonTaskListener<Map<ShareChannel, ShareRequest>> listener = new RxJsonTaskListener<Map<ShareChannel, ShareRequest>>() {
@@ -408,7 +410,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static Observable2<LiveLetterContent> getPaperContents() {
+    public static Single<LiveLetterContent> getPaperContents() {
         RxApiTaskListener<LiveLetterContent, TypedResponsePojo<LiveLetterContent>> listener = new RxApiTaskListener<LiveLetterContent, TypedResponsePojo<LiveLetterContent>>(new ParameterizedType<TypedResponsePojo<LiveLetterContent>>() {
         }) {
 
@@ -478,7 +480,7 @@ public class LiveApi2 {
     /**
      * reply_uid is sent only when replyUid is non-empty. is_bullet goes as the string 1 or 0.
      */
-    public static Observable2<LegalComment> sendComment(long lid, String comment, String replyUid, boolean isBullet) {
+    public static Single<LegalComment> sendComment(long lid, String comment, String replyUid, boolean isBullet) {
         RxApiTaskListener<LegalComment, TypedResponsePojo<LegalComment>> listener = new RxApiTaskListener<LegalComment, TypedResponsePojo<LegalComment>>(new ParameterizedType<TypedResponsePojo<LegalComment>>() {
         }) {
 
@@ -505,7 +507,7 @@ public class LiveApi2 {
     /**
      * Passing an empty replyUid makes sendComment leave reply_uid out entirely.
      */
-    public static Observable2<LegalComment> sendCommentWithoutReply(long lid, String comment, boolean isBullet) {
+    public static Single<LegalComment> sendCommentWithoutReply(long lid, String comment, boolean isBullet) {
         return sendComment(lid, comment, "", isBullet);
     }
 
@@ -551,7 +553,7 @@ public class LiveApi2 {
                 .load();
     }
 
-    public static Observable2<Integer> showActPop(String frameImgId, String actionType) {
+    public static Single<Integer> showActPop(String frameImgId, String actionType) {
         RxJsonTaskListener<Integer> listener = new RxJsonTaskListener<Integer>() {
 
             @Override
@@ -578,7 +580,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static Observable2<Integer> showGuide(String id) {
+    public static Single<Integer> showGuide(String id) {
         RxJsonTaskListener<Integer> listener = new RxJsonTaskListener<Integer>() {
 
             @Override
@@ -639,7 +641,7 @@ public class LiveApi2 {
         ta.fromJson("live/updateTag", param, null).load();
     }
 
-    public static Observable2<LiveShareCallbackData> shareCallback(
+    public static Single<LiveShareCallbackData> shareCallback(
             long lid,
             String platform,
             String positionTag,

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+
 import androidx.annotation.Nullable;
 
 import com.quaronia.live.live.data.LiveLinkIngInfo;
@@ -17,9 +21,9 @@ public class LiveLinkPoller {
     @Nullable
     public StopListener listener;
 
-    public am0 disposable;
+    public Disposable disposable;
 
-    public s60 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public static LiveLinkPoller getInstance() {
         if (instance == null) {
@@ -35,11 +39,11 @@ public class LiveLinkPoller {
     /**
      * A new container is made when none exists or when b() reports true.
      */
-    public final void addDisposable(am0 disposable) {
-        if (compositeDisposable == null || compositeDisposable.b()) {
-            compositeDisposable = new s60();
+    public final void addDisposable(Disposable disposable) {
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -99,8 +103,8 @@ public class LiveLinkPoller {
             disposable.dispose();
         }
         // The second argument is 10 seconds on the anchor side and 5 otherwise.
-        disposable = ga1.D(5, isAnchor ? 10 : 5, TimeUnit.SECONDS)
-                .c(RxUtils.flowableTransformer()).c0(tick -> onTick(liveID, isAnchor, tick));
+        disposable = Flowable.interval(5, isAnchor ? 10 : 5, TimeUnit.SECONDS)
+                .compose(RxTransformers.flowableTransformer()).c0(tick -> onTick(liveID, isAnchor, tick));
         addDisposable(disposable);
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -248,8 +253,8 @@ public class LiveMessageHelper {
                     for (final MessageListener listener : instance.listeners) {
                         // The same batch is filtered once per listener. A listener whose lid has
                         // no entries is still called, with an empty list.
-                        final List<ChatItem> list = ga1
-                                .B(pendingMessages)
+                        final List<ChatItem> list = Flowable
+                                .fromIterable(pendingMessages)
                                 .q(new ExtraMessageLidFilter(listener.getLid()))
                                 .J(new ExtraMessageMapper()).k0().blockingGet();
                         listener.onExtraMessages(list);
@@ -259,9 +264,9 @@ public class LiveMessageHelper {
                     final List<Pair<Long, LiveComment>> pendingLiveComments = instance.pendingLiveComments;
                     instance.pendingLiveComments = new ArrayList<>();
                     for (final MessageListener listener : instance.listeners) {
-                        final List<LiveComment> list = ga1
-                                .B(pendingLiveComments)
-                                .q(new LiveCommentLidFilter(listener.getLid()))
+                        final List<LiveComment> list = Flowable
+                                .fromIterable(pendingLiveComments)
+                                .filter(new LiveCommentLidFilter(listener.getLid()))
                                 .J(new LiveCommentMapper()).k0().blockingGet();
                         listener.onComments(list);
                     }
@@ -271,9 +276,9 @@ public class LiveMessageHelper {
                     final List<LiveGift> pendingGifts = instance.pendingGifts;
                     instance.pendingGifts = new ArrayList<>();
                     for (final MessageListener listener : instance.listeners) {
-                        final List<LiveGift> list = ga1
-                                .B(pendingGifts)
-                                .q(new GiftFilter(listener.getLid())).k0().blockingGet();
+                        final List<LiveGift> list = Flowable
+                                .fromIterable(pendingGifts)
+                                .filter(new GiftFilter(listener.getLid())).k0().blockingGet();
                         listener.onGifts(list);
                     }
                 }
@@ -282,9 +287,9 @@ public class LiveMessageHelper {
                     final List<Mp4Resource> pendingMp4Resources = instance.pendingMp4Resources;
                     instance.pendingMp4Resources = new ArrayList<>();
                 for (final MessageListener listener : instance.listeners) {
-                    final List<Mp4Resource> list = ga1
-                            .B(pendingMp4Resources)
-                            .q(new Mp4ResourceFilter(listener.getLid())).k0().blockingGet();
+                    final List<Mp4Resource> list = Flowable
+                            .fromIterable(pendingMp4Resources)
+                            .filter(new Mp4ResourceFilter(listener.getLid())).k0().blockingGet();
                     listener.onMp4Resources(list);
                 }
             }
@@ -293,9 +298,9 @@ public class LiveMessageHelper {
                     final List<SystemNotice> pendingNotices = instance.joinNotices;
                     instance.joinNotices = new ArrayList<>();
                     for (final MessageListener listener : instance.listeners) {
-                        final List<SystemNotice> list = ga1
-                                .B(pendingNotices)
-                                .q(new SystemNoticeFilter(listener.getLid())).k0().blockingGet();
+                        final List<SystemNotice> list = Flowable
+                                .fromIterable(pendingNotices)
+                                .filter(new SystemNoticeFilter(listener.getLid())).k0().blockingGet();
                         listener.onNotices(list);
                     }
                 }
@@ -304,9 +309,9 @@ public class LiveMessageHelper {
                     final List<LiveNoticeMessage> pendingNoticeMessages = instance.pendingNoticeMessages;
                     instance.pendingNoticeMessages = new ArrayList<>();
                     for (final MessageListener listener : instance.listeners) {
-                        final List<LiveNoticeMessage> list = ga1
-                                .B(pendingNoticeMessages)
-                                .q(new NoticeMessageFilter(listener.getLid())).k0().blockingGet();
+                        final List<LiveNoticeMessage> list = Flowable
+                                .fromIterable(pendingNoticeMessages)
+                                .filter(new NoticeMessageFilter(listener.getLid())).k0().blockingGet();
                         listener.onNoticeMessages(list);
                     }
                 }
@@ -331,7 +336,7 @@ public class LiveMessageHelper {
         /**
          * Drops the lid from the pair once filtering is done.
          */
-        public static class ExtraMessageMapper implements tf1<Pair<Long, ChatItem>, ChatItem> {
+        public static class ExtraMessageMapper implements Function<Pair<Long, ChatItem>, ChatItem> {
             @Override
             public ChatItem apply(Pair<Long, ChatItem> pair) {
                 return pair.second;
@@ -356,7 +361,7 @@ public class LiveMessageHelper {
             }
         }
 
-        public static class LiveCommentMapper implements tf1<Pair<Long, LiveComment>, LiveComment> {
+        public static class LiveCommentMapper implements Function<Pair<Long, LiveComment>, LiveComment> {
             @Override
             public LiveComment apply(Pair<Long, LiveComment> pair) {
                 return pair.second;
@@ -460,7 +465,7 @@ public class LiveMessageHelper {
             return;
         }
         if (reportedLid != currentLid) {
-            Analytics.logEvent(currentLid, "receive");
+            Analytics.log(currentLid, "receive");
             reportedLid = currentLid;
         }
         // Updated only after the lid checks, so a message from another room cannot disturb
@@ -562,7 +567,7 @@ public class LiveMessageHelper {
                 case "prop_car_coming":
                     // Deferred by one second. The resource is added from the timer thread, not the
                     // worker thread.
-                    i55.timer(1, TimeUnit.SECONDS).subscribeOn(iu4.c()).subscribe(aLong -> handleMp4Resource(msg, aLong));
+                    Single.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(aLong -> handleMp4Resource(msg, aLong));
                     break;
                 case "red_packet_infos":
                     currentMessage.redPacketInfo = LoganSquare.parse(msg.systemNotice.content, RedPacketInfo.class);
@@ -925,7 +930,7 @@ public class LiveMessageHelper {
         final boolean isNew = currentLid != lid;
         currentLid = lid;
         if (isNew && lid != 0) {
-            Analytics.logEvent(lid, "enter");
+            Analytics.log(lid, "enter");
         }
     }
 

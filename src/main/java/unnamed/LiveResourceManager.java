@@ -44,7 +44,7 @@ public class LiveResourceManager {
     }
 
     public LiveResourceManager() {
-        cacheDir = FileUtils2.getCacheDir(NiceApplication.getApplication(), "live_source");
+        cacheDir = DiskCache.getOrCreateDir(NiceApplication.getApplication(), "live_source");
     }
 
     /**
@@ -321,12 +321,12 @@ public class LiveResourceManager {
             try {
                 // A start exception is printed and the key stays at the head of the queue.
                 downloader.start(0);
-                Analytics.track("start_next_task", "start_download key:" + key);
+                Analytics.log("start_next_task", "start_download key:" + key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Analytics.track("start_next_task", "ignore_empty_task for key:" + key);
+            Analytics.log("start_next_task", "ignore_empty_task for key:" + key);
         }
     }
 
@@ -358,7 +358,7 @@ public class LiveResourceManager {
     private void startSingleTask(String url, File file, WeakReference<DownloadListener> listener, String key) {
         FileDownloader task = createSingleTaskDownload(url, file, listener);
         task.start(0);
-        Analytics.track("start_single_task", "start_download key:" + key);
+        Analytics.log("start_single_task", "start_download key:" + key);
     }
 
     public final FileDownloader createSingleTaskDownload(String singleTaskKey, File file, WeakReference<DownloadListener> listener) {
@@ -382,7 +382,7 @@ public class LiveResourceManager {
                 if (listener != null && listener.get() != null) {
                     listener.get().onSuccess(file);
                 }
-                Analytics.track("download_success", "single_task_key:" + singleTaskKey);
+                Analytics.log("download_success", "single_task_key:" + singleTaskKey);
             }
 
             @Override
@@ -390,7 +390,7 @@ public class LiveResourceManager {
                 if (listener != null && listener.get() != null) {
                     listener.get().onFail();
                 }
-                Analytics.track("download_fail", "single_task_key:" + singleTaskKey);
+                Analytics.log("download_fail", "single_task_key:" + singleTaskKey);
             }
         });
     }
@@ -415,7 +415,7 @@ public class LiveResourceManager {
                 taskQueue.remove(taskKey);
                 tasks.remove(taskKey);
                 startNextTask();
-                Analytics.track("download_success", "key:" + taskKey);
+                Analytics.log("download_success", "key:" + taskKey);
             }
 
             @Override
@@ -423,7 +423,7 @@ public class LiveResourceManager {
                 taskQueue.remove(taskKey);
                 tasks.remove(taskKey);
                 startNextTask();
-                Analytics.track("download_fail", "key:" + taskKey);
+                Analytics.log("download_fail", "key:" + taskKey);
             }
         });
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 
 import com.hjq.toast.Toaster;
@@ -39,7 +41,7 @@ public final class LoginCallback extends ApiCallback<LoginData> {
     }
 
     @Override
-    public void onStart(@NotNull am0 disposable) {
+    public void onStart(@NotNull Disposable disposable) {
         // Registered so that quitAuthPage's disposeAll can dispose this request.
         LoginManager.instance.addDisposable(disposable);
     }

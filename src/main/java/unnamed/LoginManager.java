@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +47,7 @@ public final class LoginManager {
     private static final String TAG = "LoginManager";
 
     @Nullable
-    public static s60 disposable;
+    public static CompositeDisposable disposable;
 
     @Nullable
     @SuppressLint("StaticFieldLeak")
@@ -68,11 +72,11 @@ public final class LoginManager {
      * disposeAll keeps the reference, so this check decides whether a child joins the existing
      * container or a new one.
      */
-    public final void addDisposable(am0 child) {
-        if (disposable == null || disposable.b()) {
-            disposable = new s60();
+    public final void addDisposable(Disposable child) {
+        if (disposable == null || disposable.isDisposed()) {
+            disposable = new CompositeDisposable();
         }
-        disposable.a(child);
+        disposable.add(child);
     }
 
     public final void disposeAll() {
@@ -211,7 +215,7 @@ public final class LoginManager {
     public static final void handleUiEvent(String code, Context context, String jsonObj) {
         try {
             Logger.i(TAG, "code : " + code + ", jsonObj : " + jsonObj);
-            if (px1.a("700002", code)) {
+            if (Intrinsics.areEqual("700002", code)) {
                 AuthPageTracker.onLoginAction();
                 JSONObject json = new JSONObject(jsonObj);
                 boolean isChecked = json.optBoolean("isChecked", false);
@@ -222,7 +226,7 @@ public final class LoginManager {
                         helper.showPrivacyDialog();
                     }
                 }
-            } else if (px1.a("700003", code)) {
+            } else if (Intrinsics.areEqual("700003", code)) {
                 JSONObject json = new JSONObject(jsonObj);
                 boolean isChecked2 = json.optBoolean("isChecked", false);
                 OneClickLoginHelper helper = oneKeyHelper;
@@ -308,7 +312,7 @@ public final class LoginManager {
                     try {
                         Logger.i(TAG, "checkEnvAvailable：" + result);
                         TokenRet t = TokenRet.fromJson(result);
-                        if (px1.a("600024", t.getCode())) {
+                        if (Intrinsics.areEqual("600024", t.getCode())) {
                             instance.accelerateLoginPage();
                         }
                     } catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.live.data.enumerable.MedalItemInfoData;
 import com.quaronia.live.data.enumerable.MedalPavilionData;
@@ -19,21 +21,21 @@ public interface MedalApi
     @NotNull
     @FormUrlEncoded
     @POST("medal/useMedal")
-    Observable3<String> useMedal(@Field("medal_id") @NotNull String medalId);
+    Observable<String> useMedal(@Field("medal_id") @NotNull String medalId);
 
     @NotNull
     @FormUrlEncoded
     @POST("medal/medalList")
-    Observable3<HttpResult<MedalPavilionData>> getMedalList(@Field("classify") @NotNull String classify);
+    Observable<HttpResult<MedalPavilionData>> getMedalList(@Field("classify") @NotNull String classify);
 
     @NotNull
     @FormUrlEncoded
     @POST("medal/userMedalList")
-    Observable3<HttpResult<MedalPavilionData>> getUserMedalList(@Field("uid") @NotNull String uid);
+    Observable<HttpResult<MedalPavilionData>> getUserMedalList(@Field("uid") @NotNull String uid);
 
     @NotNull
     @FormUrlEncoded
     @POST("medal/medalDetail")
-    Observable3<HttpResult<MedalItemInfoData>> getMedalDetail(@Field("uid") @NotNull String uid, @Field("medal_id") @NotNull String medalId);
+    Observable<HttpResult<MedalItemInfoData>> getMedalDetail(@Field("uid") @NotNull String uid, @Field("medal_id") @NotNull String medalId);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.quaronia.live.data.enumerable.MediaData;
 import com.quaronia.live.data.enumerable.TopicSearchList;
 import com.quaronia.live.data.enumerable.User;

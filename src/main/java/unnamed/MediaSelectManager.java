@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -28,7 +33,7 @@ public class MediaSelectManager {
     public String tag = null;
     @Nullable
     public Callback2 callback;
-    public s60 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Scales to fit within 1080x1920 and writes PNG with ARGB_8888. The quality value of 80 is
@@ -64,7 +69,7 @@ public class MediaSelectManager {
      * compresses new entries. An exception from compressItem ends the loop with no result
      * delivered.
      */
-    private void compressItems(List<MediaItem> originalList, f65<List<MediaItem>> e) throws Exception {
+    private void compressItems(List<MediaItem> originalList, SingleEmitter<List<MediaItem>> e) throws Exception {
         List<MediaItem> result = new ArrayList<>();
         for (MediaItem item : originalList) {
             if (item.compressed == null) {
@@ -108,11 +113,11 @@ public class MediaSelectManager {
         }
     }
 
-    public final void addSubscription(@NonNull am0 ds) {
-        if (disposables == null || disposables.b()) {
-            disposables = new s60();
+    public final void addSubscription(@NonNull Disposable ds) {
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
-        disposables.a(ds);
+        disposables.add(ds);
     }
 
     /**
@@ -294,7 +299,7 @@ public class MediaSelectManager {
             callback.onStart();
         }
 
-        am0 ds = i55.<List<MediaItem>>create(e -> this.compressItems(originalList, e))
+        Disposable ds = Single.<List<MediaItem>>create(e -> this.compressItems(originalList, e))
                 .compose(RxTransformers.ioToMain())
                 .subscribe(
                         (List<MediaItem> itemList) -> this.onItemsReady(callback, itemList),

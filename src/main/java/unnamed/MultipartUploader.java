@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.text.TextUtils;
 
 import androidx.core.util.Pair;
@@ -224,9 +230,9 @@ public class MultipartUploader {
         }
         Logger.d("AsyncUpload", "execute " + uri.toString());
         // upload runs on the scheduler from iu4.c(), and results are handled on q6.a().
-        i55.create(new e75<Pair<ApiRequest, ApiResponse2>>() {
+        Single.create(new SingleOnSubscribe<Pair<ApiRequest, ApiResponse2>>() {
             @Override
-            public void a(f65<Pair<ApiRequest, ApiResponse2>> emitter) throws Exception {
+            public void a(SingleEmitter<Pair<ApiRequest, ApiResponse2>> emitter) throws Exception {
                 try {
                     emitter.onSuccess(upload(uri.toString()));
                 } catch (Exception ex) {
@@ -235,7 +241,7 @@ public class MultipartUploader {
                     emitter.onError(ex);
                 }
             }
-        }).subscribeOn(iu4.c()).observeOn(q6.a()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new gm0<Pair<ApiRequest, ApiResponse2>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -171,7 +171,7 @@ public final class NiceEnvManager {
         Activity activity = NiceApplication.getCurrentActivity();
         // Skipped when a WebViewActivityV2 is already in front, when there is no network, or while
         // an earlier open is still inside its five-second lock.
-        if (activity != null && !(activity instanceof WebViewActivityV2) && NetworkUtils2.isNetworkConnected(NiceApplication.getApplication()) && !isWebViewOpening) {
+        if (activity != null && !(activity instanceof WebViewActivityV2) && NetworkUtils.isNetworkConnected(NiceApplication.getApplication()) && !isWebViewOpening) {
             isWebViewOpening = true;
 
             Intent intent = new Intent(activity, WebViewActivityV2.class);

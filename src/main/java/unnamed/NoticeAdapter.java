@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -341,7 +343,7 @@ public class NoticeAdapter extends BaseAdapter {
                     }
 
                     @Override
-                    public void onUnfollowed() {
+                    public void onUnfollowSuccess() {
                         user.follow = false;
                         user.followersNum -= 1;
                         EventBus.getDefault().post(new FollowUserEvent(user));

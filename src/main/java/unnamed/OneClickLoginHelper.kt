@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -8,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.toast.Toaster
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
@@ -30,7 +33,7 @@ import org.json.JSONObject
 class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumberAuthHelper) {
 
     private var context: Context? = context
-    var disposables: s60? = null
+    var disposables: CompositeDisposable? = null
     var progressDialog: ProgressDialog? = null
     private var privacyAccepted: Boolean = false
     private var weixinProvider: ThirdPartyLogin? = null
@@ -59,14 +62,14 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
         }
     }
 
-    fun addDisposable(am: am0) {
+    fun addDisposable(am: Disposable) {
         // Reuse the current container unless it has already been disposed
         val current = disposables
         if (current != null && !current.b()) {
             current.a(am)
             return
         }
-        disposables = s60().also { it.a(am) }
+        disposables = CompositeDisposable().also { it.a(am) }
     }
 
     fun configureAuthUi() {
@@ -95,7 +98,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                 val btnPhone = findViewById(2131364808)
                 btnPhone.handleSingleClick {
                     AnalyticsHelper.trackPhoneLoginClick()
-                    val activity = a.i()
+                    val activity = ActivityUtils.getTopActivity()
                     if (activity != null) { LoginPhoneActivity.start(activity, "key_enter_phone_login_source_one_key_login") }
                 }
 
@@ -113,7 +116,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
 
                 val settings = findViewById(2131364676)
                 settings.handleSingleClick {
-                    val activity = a.i()
+                    val activity = ActivityUtils.getTopActivity()
                     if (activity != null) { activity.startActivity(Intent(activity, GeneralSettingActivity::class.java)) }
                 }
 
@@ -124,7 +127,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
                         putExtra("url", it.context.getString(2131821760))
                         putExtra("share", false)
                     }
-                    val activity = a.i()
+                    val activity = ActivityUtils.getTopActivity()
                     if (activity != null) { activity.startActivity(intent) }
                 }
 
@@ -140,7 +143,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
 
                 // Activity results from the auth page are handed to the Weibo provider
                 authHelper.setActivityResultListener { requestCode, resultCode, data ->
-                    val activity = a.i()
+                    val activity = ActivityUtils.getTopActivity()
                     if (activity != null) { (weiboProvider as SinaLogin).onActivityResult(activity, requestCode, resultCode, data) }
                 }
             }
@@ -199,7 +202,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
         showProgressDialog()
         provider.setCallback(object : LogReporter() {
             override fun logError(target: String, e: Throwable?) {
-                val activity = a.i()
+                val activity = ActivityUtils.getTopActivity()
                 if (activity != null) {
                     // The target name fills the format string, and the dialog is dismissed even
                     // when no activity is available.
@@ -256,7 +259,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
             override fun logWarn(s: String?, e: Throwable?) { dismissProgressDialog() }
         })
 
-        val activity = a.i()
+        val activity = ActivityUtils.getTopActivity()
         if (activity != null) { provider.authorize(activity) }
     }
 
@@ -271,7 +274,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
     private fun requestLogin(params: JSONObject) {
         ApiClient.getService().oneClickLogin(params).subscribe(object : ApiCallback<LoginData>() {
             override fun onSuccess(data: LoginData) {
-                val activity = a.i()
+                val activity = ActivityUtils.getTopActivity()
                 if (activity != null) { LoginManager.handleBindRoute(activity, data) }
             }
 
@@ -284,7 +287,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
             override fun onAfter() { dismissProgressDialog() }
             // Registering the subscription lets disposeRequests() and release() cancel an
             // in-flight login.
-            override fun onStart(am: am0) { addDisposable(am) }
+            override fun onStart(am: Disposable) { addDisposable(am) }
         })
     }
 
@@ -317,7 +320,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
     }
 
     private fun showPrivacyDialog() {
-        val activity = a.i() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
         LoginPrivacyDialog(activity).apply {
             setListener(object : LoginPrivacyDialog.ConfirmListener {
                 override fun onConfirm() { LoginManager.quitAuthPage() }
@@ -330,7 +333,7 @@ class OneClickLoginHelper(context: Context?, private val authHelper: PhoneNumber
         // One dialog instance is reused. Nothing is shown if it is already showing, if there is no
         // current activity, or if that activity is finishing.
         if (progressDialog?.isShowing == true) { return }
-        val activity = a.i() ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
         if (activity.isFinishing) { return }
         try {
             if (progressDialog == null) {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import kotlin.Unit;
+
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -80,7 +88,7 @@ public final class PublishPlaceholderHelper {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Emits once, from loadAvatarBitmap. Disposing the returned Disposable stops the listener
         // callbacks.
-        Observable2 flatMap = Observable2.create(emitter -> loadAvatarBitmap(context, emitter)).compose(RxTransformers.applySchedulers());
+        Single flatMap = Single.create(emitter -> loadAvatarBitmap(context, emitter)).compose(RxTransformers.applySchedulers());
 
         final class SuccessHandler extends ArityLambda implements Function1 {
             public final void handleSuccess(PlaceholderFile placeholderFile) {
@@ -135,7 +143,7 @@ public final class PublishPlaceholderHelper {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Needs a current user. The avatar is decoded at 270x270, and a null result is reported as
         // an error in saveHolderBitmap.
-        ImageLoader.loadBitmap(context, Uri.parse(Me.getCurrentUser().getAvatar()), 270, 270, bitmap -> saveHolderBitmap(emitter, context, bitmap), CallbackExecutors.getDefault());
+        ImageLoader.load(context, Uri.parse(Me.getCurrentUser().getAvatar()), 270, 270, bitmap -> saveHolderBitmap(emitter, context, bitmap), CallbackExecutors.getDefault());
     }
 
     public static final void saveHolderBitmap(SingleEmitter singleEmitter, Context context, Bitmap bitmap) {

@@ -30,16 +30,16 @@ public class RandomPathEvaluator implements TypeEvaluator<PointF> {
         }
 
         @Override
-        public void destroy(PointF modelItem) {
+        public void onDestroy(PointF modelItem) {
         }
 
         @Override
-        public PointF onObtain(PointF modelItem) {
+        public PointF onAcquire(PointF modelItem) {
             return modelItem;
         }
 
         @Override
-        public PointF onRecycle(PointF modelItem) {
+        public PointF onRelease(PointF modelItem) {
             return modelItem;
         }
     }, 10, 0);
@@ -57,7 +57,7 @@ public class RandomPathEvaluator implements TypeEvaluator<PointF> {
     @Override
     public PointF evaluate(float fraction, PointF startValue, PointF endValue) {
         // A pooled point is handed out on every frame, so the caller owns it until it recycles it.
-        final PointF point = pool.obtain();
+        final PointF point = pool.acquire();
         if (controlPoint == null) {
             point.x = startPoint.x + (endPoint.x - startPoint.x) * fraction;
             point.y = startPoint.y + (endPoint.y - startPoint.y) * fraction;
@@ -109,7 +109,7 @@ public class RandomPathEvaluator implements TypeEvaluator<PointF> {
     }
 
     public static void recyclePoint(PointF point) {
-        pool.recycle(point);
+        pool.release(point);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -584,7 +586,7 @@ public class RemoteConfigLoader {
      * The returned listener emits true only when the response "code" is 0. If building the params
      * throws, they are sent as far as they were filled, without the interceptor applied.
      */
-    public static Observable2<Boolean> uploadDeviceSetting(JsonInterceptor interceptor) {
+    public static Single<Boolean> uploadDeviceSetting(JsonInterceptor interceptor) {
         final RxJsonTaskListener<Boolean> listener = new RxJsonTaskListener<Boolean>() {
             @Override
             public Boolean onTransform(JSONObject data) throws Throwable {
@@ -596,14 +598,14 @@ public class RemoteConfigLoader {
         try {
             params.put("deviceId", PrivacyManager.getDeviceId());
             params.put("deviceType", "android");
-            params.put("lang", LanguageUtils.getLanguageCode());
+            params.put("lang", LanguageUtils.getLanguage());
             params.put("allow_notice", NotificationUtils.isNotificationEnabled(NiceApplication.getApplication()) ? "yes" : "no");
             params.put("manufacturer", Build.MANUFACTURER.toLowerCase());
             params = interceptor.intercept(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.post("common/setDeviceSetting", params, listener).load();
+        HttpClient.request("common/setDeviceSetting", params, listener).load();
 
         return listener;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.annotation.NonNull;
 
 import com.quaronia.common.http.excption.ApiException;

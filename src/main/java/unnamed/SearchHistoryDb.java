@@ -60,14 +60,14 @@ public class SearchHistoryDb {
                         item.item = cursor.getString(cursor.getColumnIndex("value"));
                         list.add(item);
                     }
-                    CursorUtils2.closeQuietly(cursor);
+                    IoUtils.closeQuietly(cursor);
                 }
             } catch (SQLiteException ex) {
                 ex.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                CursorUtils2.closeQuietly(cursor);
+                IoUtils.closeQuietly(cursor);
             }
         }
         return list;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,24 +69,24 @@ public class SharePhotoHelper {
     /**
      * Captures and stamps the view, then saves it as a uniquely named PNG in the app photo dir.
      */
-    public static i55<File> createShareFile(String code, Context context, ViewGroup viewGroup) {
-        return i55.<Bitmap>create(e -> emitSharePhoto(code, context, viewGroup, e))
-                .subscribeOn(q6.a())
+    public static Single<File> createShareFile(String code, Context context, ViewGroup viewGroup) {
+        return Single.<Bitmap>create(e -> emitSharePhoto(code, context, viewGroup, e))
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(bmp -> saveToCache(context, bmp))
-                .subscribeOn(iu4.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Saves the plain view capture to destination, overwriting by that path.
      */
-    public static i55<File> saveViewAsFile(View view, File destination) {
-        return i55.<Bitmap>create(e -> emitViewBitmap(view, e))
-                .subscribeOn(q6.a())
+    public static Single<File> saveViewAsFile(View view, File destination) {
+        return Single.<Bitmap>create(e -> emitViewBitmap(view, e))
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(bmp -> saveBitmapTo(destination, bmp))
-                .subscribeOn(iu4.c());
+                .subscribeOn(Schedulers.io());
     }
 
-    public static void emitSharePhoto(String code, Context context, ViewGroup viewGroup, f65<Bitmap> e) throws Exception {
+    public static void emitSharePhoto(String code, Context context, ViewGroup viewGroup, SingleEmitter<Bitmap> e) throws Exception {
         e.onSuccess(generateSharePhoto(code, context, viewGroup));
     }
 
@@ -95,7 +100,7 @@ public class SharePhotoHelper {
         return destination;
     }
 
-    public static void emitViewBitmap(View view, f65<Bitmap> e) throws Exception {
+    public static void emitViewBitmap(View view, SingleEmitter<Bitmap> e) throws Exception {
         Bitmap bitmap = BitmapUtils.captureView(view);
         // A zero-width or zero-height capture is reported as an error rather than saved.
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {

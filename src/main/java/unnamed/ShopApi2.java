@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -54,7 +56,7 @@ public class ShopApi2 {
         return instance;
     }
 
-    public Observable3<HttpResult<OrderManageData>> queryOrders(
+    public Observable<HttpResult<OrderManageData>> queryOrders(
             @Nullable String status, @Nullable String nextKey, long startTime, long endTime, @Nullable String search
     ) {
         // Missing filters are sent as empty strings rather than omitted, so every key always
@@ -75,25 +77,25 @@ public class ShopApi2 {
         return api.queryOrders(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> submitJson(@NonNull JSONObject data){
+    public Observable<HttpResult<EmptyData>> submitJson(@NonNull JSONObject data){
         // The body is the JSON text of data, labelled with the app's JSON media type.
         RequestBody requestBody = RequestBody.create(AppContext.MEDIA_TYPE_JSON,data.toString());
         return api.submitJson(requestBody).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<ProductEditData>> editProduct(@NonNull JSONObject data){
+    public Observable<HttpResult<ProductEditData>> editProduct(@NonNull JSONObject data){
         RequestBody requestBody = RequestBody.create(AppContext.MEDIA_TYPE_JSON,data.toString());
         return api.editProduct(requestBody).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<ProductManageData>> queryProducts(@Nullable String status, @Nullable String nextKey) {
+    public Observable<HttpResult<ProductManageData>> queryProducts(@Nullable String status, @Nullable String nextKey) {
         Map<String, String> params = new HashMap<>(2);
         params.put("next_key", TextUtils.isEmpty(nextKey) ? "" : nextKey);
         params.put("status", TextUtils.isEmpty(status) ? "" : status);
         return api.queryProducts(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> shipOrder(
+    public Observable<HttpResult<EmptyData>> shipOrder(
             @NonNull String orderId, @NonNull String company, @NonNull String number, @NonNull String companyId
     ) {
         Map<String, String> params = new HashMap<>(4);
@@ -105,14 +107,14 @@ public class ShopApi2 {
         return api.shipOrder(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> updateOrderNote(@NonNull String orderId, @NonNull String message) {
+    public Observable<HttpResult<EmptyData>> updateOrderNote(@NonNull String orderId, @NonNull String message) {
         Map<String, String> params = new HashMap<>(2);
         params.put("order_no", orderId);
         params.put("inside_note", message);
         return api.updateOrderNote(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<ShopApply>> applyShop(@NonNull String imageUrl) {
+    public Observable<HttpResult<ShopApply>> applyShop(@NonNull String imageUrl) {
         Map<String, String> params = new HashMap<>(2);
         // The stage is always "1" for this request.
         params.put("stage", "1");
@@ -120,47 +122,47 @@ public class ShopApi2 {
         return api.applyShop(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CompanyListData>> getCompanyList(@NonNull String orderId) {
+    public Observable<HttpResult<CompanyListData>> getCompanyList(@NonNull String orderId) {
         return api.getCompanyList(orderId).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<PayOrder>> getPayOrder(String orderNo){
+    public Observable<HttpResult<PayOrder>> getPayOrder(String orderNo){
         return api.getPayOrder(orderNo).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<LiveSessionData>> getLiveSession(@NonNull String id) {
+    public Observable<HttpResult<LiveSessionData>> getLiveSession(@NonNull String id) {
         return api.getLiveSession(id).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<OrderDetail>> getOrderDetail(@NonNull String orderId,String source) {
+    public Observable<HttpResult<OrderDetail>> getOrderDetail(@NonNull String orderId,String source) {
         return api.getOrderDetail(orderId,source).compose(RxTransformers.ioToMain());
     }
 
     /**
      * First page of orders with no status, time range or search filter.
      */
-    public Observable3<HttpResult<OrderManageData>> getDefaultOrderList() {
+    public Observable<HttpResult<OrderManageData>> getDefaultOrderList() {
         return ShopApi2.getInstance().queryOrders(null, null, 0, 0, null);
     }
 
-    public Observable3<HttpResult<EmptyData>> cancelOrder(@NonNull String orderId) {
+    public Observable<HttpResult<EmptyData>> cancelOrder(@NonNull String orderId) {
         return api.cancelOrder(orderId).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<SellerProductDetail>> getSellerProductDetail(@NonNull String productId) {
+    public Observable<HttpResult<SellerProductDetail>> getSellerProductDetail(@NonNull String productId) {
         return api.getSellerProductDetail(productId).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<ProductManageData>> getDefaultProductList() {
+    public Observable<HttpResult<ProductManageData>> getDefaultProductList() {
         // First page of products with no status filter.
         return ShopApi2.getInstance().queryProducts(null, null);
     }
 
-    public Observable3<HttpResult<EmptyData>> getProductDetail(@NonNull String productId) {
+    public Observable<HttpResult<EmptyData>> getProductDetail(@NonNull String productId) {
         return api.getProductDetail(productId).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<ShopManageInfoData>> getShopManageInfo() {
+    public Observable<HttpResult<ShopManageInfoData>> getShopManageInfo() {
         return api.getShopManageInfo().compose(RxTransformers.ioToMain());
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -188,7 +195,7 @@ public class ShowDataProvider {
             params.put("sid", String.valueOf(sid));
         } catch (Exception e) {
         }
-        return (c40) HttpClient.post("show/del", params, new RxOkTaskListener())
+        return (c40) HttpClient.request("show/del", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -223,7 +230,7 @@ public class ShowDataProvider {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            HttpClient.postTracked("user/hideCard", params, show.preModuleId, show.moduleId, listener)
+            HttpClient.request("user/hideCard", params, show.preModuleId, show.moduleId, listener)
                     .load();
         }
     }
@@ -245,14 +252,14 @@ public class ShowDataProvider {
     /**
      * The parser is also the returned observable, and it is loaded before being returned.
      */
-    public static Observable2<LabeledList<Show>> getUserLikedShows(String key, boolean more) {
+    public static Single<LabeledList<Show>> getUserLikedShows(String key, boolean more) {
         Map<String, String> params = new ArrayMap<>();
         ShowListPojo.RxJsonParser listener = new ShowListPojo.RxJsonParser(key);
         try {
             params.put("nextkey", key);
         } catch (Exception e) {
         }
-        HttpClient.post("show/userlikeshows", params, listener)
+        HttpClient.request("show/userlikeshows", params, listener)
                 .load(more);
         return listener;
     }
@@ -261,7 +268,7 @@ public class ShowDataProvider {
      * Emits the "data" object only when code is 0. Any other code fails the observable with a bare
      * Exception.
      */
-    public static Observable2<JSONObject> getNiceWords() {
+    public static Single<JSONObject> getNiceWords() {
         RxJsonTaskListener listener = new RxJsonTaskListener<JSONObject>() {
             @Override
             public JSONObject onTransform(JSONObject jsonObject) throws Throwable {
@@ -275,7 +282,7 @@ public class ShowDataProvider {
         return listener;
     }
 
-    public static Observable2<LabeledList<Show>> getPublishedShows(User user, String key, boolean more) {
+    public static Single<LabeledList<Show>> getPublishedShows(User user, String key, boolean more) {
         return fetchPublishedShows(user, key, more, false);
     }
 
@@ -283,7 +290,7 @@ public class ShowDataProvider {
      * Only the current user's own list is cached. Lookup is by name only when uid is 0 and a name
      * exists, otherwise by uid. Mode is 1 for the face-verification API and 0 otherwise.
      */
-    public static Observable2<LabeledList<Show>> fetchPublishedShows(User user, String key, boolean more, boolean useFaceVerificationApi) {
+    public static Single<LabeledList<Show>> fetchPublishedShows(User user, String key, boolean more, boolean useFaceVerificationApi) {
         ShowListPojo.RxJsonParser listener = new ShowListPojo.RxJsonParser(key) {
             @Override
             public boolean shouldCache() {
@@ -327,7 +334,7 @@ public class ShowDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.post("user/brandShareList", params, listener)
+        HttpClient.request("user/brandShareList", params, listener)
                 .load(false);
     }
 
@@ -346,7 +353,7 @@ public class ShowDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.post("tag/shows", params, new ShowListPojo.JsonParser(nextKey, listener))
+        HttpClient.request("tag/shows", params, new ShowListPojo.JsonParser(nextKey, listener))
                 .load();
     }
 
@@ -362,7 +369,7 @@ public class ShowDataProvider {
             params.put("uid", String.valueOf(user.uid));
         }
         params.put("nextkey", nextKey);
-        HttpClient.postTracked("feed/publistV2", params, user.preModuleId, user.moduleId, new ProfileListPojo.JsonParser(nextKey, listener))
+        HttpClient.request("feed/publistV2", params, user.preModuleId, user.moduleId, new ProfileListPojo.JsonParser(nextKey, listener))
                 .load(forceRefresh);
     }
 
@@ -456,7 +463,7 @@ public class ShowDataProvider {
             e.printStackTrace();
         }
 
-        HttpClient.post(path, params, listener)
+        HttpClient.request(path, params, listener)
                 .load();
     }
 
@@ -518,7 +525,7 @@ public class ShowDataProvider {
                 ShowDataProvider.reportError(ShowDataProvider.this, error);
             }
         };
-        HttpClient.post(path, params, listener)
+        HttpClient.request(path, params, listener)
                 .load();
     }
 
@@ -554,7 +561,7 @@ public class ShowDataProvider {
             params.put("nextkey", key);
         } catch (Exception e) {
         }
-        HttpClient.post("paster/hotShow", params, new ShowListPojo.JsonParser(key, listener))
+        HttpClient.request("paster/hotShow", params, new ShowListPojo.JsonParser(key, listener))
                 .load();
     }
 
@@ -565,7 +572,7 @@ public class ShowDataProvider {
             params.put("nextkey", key);
         } catch (Exception e) {
         }
-        HttpClient.post("paster/show", params, new ShowListPojo.JsonParser(key, listener))
+        HttpClient.request("paster/show", params, new ShowListPojo.JsonParser(key, listener))
                 .load();
     }
 
@@ -583,7 +590,7 @@ public class ShowDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.postTracked("feed/pubList", params,   preModuleId, moduleId, new ShowListPojo.JsonParser(nextKey, listener))
+        HttpClient.request("feed/pubList", params,   preModuleId, moduleId, new ShowListPojo.JsonParser(nextKey, listener))
                 .load(false);
     }
 
@@ -594,7 +601,7 @@ public class ShowDataProvider {
             params.put("nextkey", key);
         } catch (Exception e) {
         }
-        HttpClient.post("topic/hotshow", params, new ShowListPojo.JsonParser(key, listener))
+        HttpClient.request("topic/hotshow", params, new ShowListPojo.JsonParser(key, listener))
                 .load();
     }
 
@@ -605,7 +612,7 @@ public class ShowDataProvider {
             params.put("nextkey", key);
         } catch (Exception e) {
         }
-        HttpClient.post("topic/show", params, new ShowListPojo.JsonParser(key, listener))
+        HttpClient.request("topic/show", params, new ShowListPojo.JsonParser(key, listener))
                 .load();
     }
 
@@ -615,7 +622,7 @@ public class ShowDataProvider {
     public void uploadBitmap(final Context context, final Bitmap bitmap, final long clubId, final int quality, final boolean isH5) {
         // The file name is the MD5 of the uid followed by the current milliseconds, plus ".jpg".
         // For example, uid 42 at 1000 ms hashes "421000". It differs per user per millisecond.
-        String photoFileName = HashUtils2.md5(Me.getCurrentUser().uid + String.valueOf(System.currentTimeMillis())) + ".jpg";
+        String photoFileName = HashUtils.md5(Me.getCurrentUser().uid + String.valueOf(System.currentTimeMillis())) + ".jpg";
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // quality goes straight to JPEG compression, which takes values 0–100.
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
@@ -708,7 +715,7 @@ public class ShowDataProvider {
     public void uploadPhoto(final Context context, final Uri uri) {
         // Reads the whole file into memory and uploads it to upload/pic.
         Logger.debug("UploadPhoto start " + uri);
-        String photoFileName = HashUtils2.md5(Me.getCurrentUser().uid + String.valueOf(System.currentTimeMillis())) + ".jpg";
+        String photoFileName = HashUtils.md5(Me.getCurrentUser().uid + String.valueOf(System.currentTimeMillis())) + ".jpg";
         ByteArrayOutputStream stream = null;
         FileInputStream in = null;
         try {
@@ -767,20 +774,20 @@ public class ShowDataProvider {
                             public void onComplete(final ApiRequest request, final ApiResponse2 apiResponse2) {
                                 // The body is read into a string on the subscribeOn scheduler. It
                                 // is then parsed and delivered on the observeOn scheduler.
-                                Observable2.create(new e75<String>() {
+                                Single.create(new SingleOnSubscribe<String>() {
                                     @Override
-                                    public void a(f65<String> emitter) {
+                                    public void a(SingleEmitter<String> emitter) {
                                         try {
-                                            emitter.onSuccess(IoUtils2.readString(apiResponse2.getBody()));
+                                            emitter.onSuccess(IoUtils.readString(apiResponse2.getStream()));
                                         } catch (Exception e) {
                                             emitter.onError(e);
                                             e.printStackTrace();
                                         }
                                     }
                                 })
-                                        .subscribeOn(iu4.c())
-                                        .observeOn(q6.a())
-                                        .subscribe(new Consumer2<String>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<String>() {
                                                        @Override
                                                        public void accept(String s) {
                                                            try {
@@ -829,7 +836,7 @@ public class ShowDataProvider {
                                                            }
                                                        }
                                                    },
-                                                new Consumer2<Throwable>() {
+                                                new Consumer<Throwable>() {
                                                     @Override
                                                     public void accept(Throwable th) {
                                                         reportError(ShowDataProvider.this, th);
@@ -936,7 +943,7 @@ public class ShowDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.post("common/userfeedback", params, Listener).load();
+        HttpClient.request("common/userfeedback", params, Listener).load();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 
 import com.quaronia.common.http.model.EmptyData;
@@ -55,7 +57,7 @@ public class ShowHttpClient {
      * Fetches one page of 20 comments in ascending order. comment_id is sent only when toUserId is
      * positive, so 0 or a negative value leaves it out. nextKey is passed through as given.
      */
-    public RxObservable<HttpResult<ShowCommentsV2>> getShowComments(String showId, long toUserId, String nextKey) {
+    public Observable<HttpResult<ShowCommentsV2>> getShowComments(String showId, long toUserId, String nextKey) {
         Map<String, String> param = new HashMap();
         param.put("sid", showId);
         param.put("nextkey", nextKey);
@@ -72,12 +74,12 @@ public class ShowHttpClient {
      * The service takes curMeetId before cursor, which is the reverse of this method's parameter
      * order.
      */
-    public RxObservable<HttpResult<SecondComments>> getSecondComments(String showId, String cursor, String curMeetId) {
+    public Observable<HttpResult<SecondComments>> getSecondComments(String showId, String cursor, String curMeetId) {
         return this.service.getSecondComments(showId, curMeetId, cursor).compose(RxSchedulers.ioToMain());
     }
 
     
-    public RxObservable<HttpResult<Show.Pojo>> getShowDetail(long showId) {
+    public Observable<HttpResult<Show.Pojo>> getShowDetail(long showId) {
         Map<String, String> params = new HashMap(1);
         params.put("sid", String.valueOf(showId));
         return this.service.getShowDetail(params).compose(RxSchedulers.ioToMain());
@@ -87,7 +89,7 @@ public class ShowHttpClient {
     /**
      * true sends a like and false sends an unlike. Both calls return the same result type.
      */
-    public RxObservable<HttpResult<EmptyData>> toggleShowLike(boolean checked, String showId) {
+    public Observable<HttpResult<EmptyData>> toggleShowLike(boolean checked, String showId) {
         return checked
             ? this.service.likeShow(showId).compose(RxSchedulers.ioToMain())
             : this.service.unlikeShow(showId).compose(RxSchedulers.ioToMain());
@@ -97,14 +99,14 @@ public class ShowHttpClient {
     /**
      * The "version" parameter is always "default".
      */
-    public RxObservable<HttpResult<PasterLibraryV2>> getPasterLibrary() {
+    public Observable<HttpResult<PasterLibraryV2>> getPasterLibrary() {
         HashMap<String, String> params = new HashMap();
         params.put("version", "default");
         return this.service.getPasterLibrary(params).compose(RxSchedulers.ioToMain());
     }
 
     
-    public RxObservable<HttpResult<PasterShows>> getPasterShows(@NonNull String pasterId, @NonNull String nextKey) {
+    public Observable<HttpResult<PasterShows>> getPasterShows(@NonNull String pasterId, @NonNull String nextKey) {
         HashMap<String, String> params = new HashMap();
         params.put("pid", pasterId);
         params.put("nextkey", nextKey);
@@ -122,7 +124,7 @@ public class ShowHttpClient {
      * suid and comment_id are sent only for positive ids, so passing 0 posts the comment without
      * that field.
      */
-    public RxObservable<HttpResult<CommentResult>> sendComment(
+    public Observable<HttpResult<CommentResult>> sendComment(
         long showId, long userId, @NonNull String content, @NonNull String uniqId, long commentId) {
         HashMap<String, String> params = new HashMap(5);
         params.put("sid", String.valueOf(showId));
@@ -140,12 +142,12 @@ public class ShowHttpClient {
     }
 
     
-    public RxObservable<HttpResult<EmptyData>> deleteComment(@NonNull String commentId) {
+    public Observable<HttpResult<EmptyData>> deleteComment(@NonNull String commentId) {
         return this.service.deleteComment(commentId).compose(RxSchedulers.ioToMain());
     }
 
     
-    public RxObservable<HttpResult<EmptyData>> deleteReply(@NonNull String replyId) {
+    public Observable<HttpResult<EmptyData>> deleteReply(@NonNull String replyId) {
         return this.service.deleteReply(replyId).compose(RxSchedulers.ioToMain());
     }
 
@@ -154,7 +156,7 @@ public class ShowHttpClient {
      * The whole JSONObject goes into the request body with AppContext.MEDIA_TYPE_JSON. It is not
      * sent as a query map.
      */
-    public RxObservable<HttpResult<ShowPublishPojo>> publishShow(JSONObject json) {
+    public Observable<HttpResult<ShowPublishPojo>> publishShow(JSONObject json) {
         RequestBody body = RequestBody.create(AppContext.MEDIA_TYPE_JSON, json.toString());
         return this.service.publishShow(body).compose(RxSchedulers.ioToMain());
     }
@@ -179,7 +181,7 @@ public class ShowHttpClient {
     }
 
     
-    public RxObservable<HttpResult<EmptyData>> getUserLikeShows(@NonNull String userId) {
+    public Observable<HttpResult<EmptyData>> getUserLikeShows(@NonNull String userId) {
         return this.service.getUserLikeShows(userId).compose(RxSchedulers.ioToMain());
     }
 
@@ -187,7 +189,7 @@ public class ShowHttpClient {
     /**
      * orderby is sent under the "type" key.
      */
-    public RxObservable<HttpResult<PasterShows>> getTopicShows(
+    public Observable<HttpResult<PasterShows>> getTopicShows(
         @NonNull String topicId, @NonNull String orderby, @NonNull String nextKey) {
         HashMap<String, String> params = new HashMap();
         params.put("topic_id", topicId);
@@ -197,17 +199,17 @@ public class ShowHttpClient {
     }
 
     
-    public RxObservable<HttpResult<UserLikeShows>> getUserLikedShows(@NonNull String nextKey) {
+    public Observable<HttpResult<UserLikeShows>> getUserLikedShows(@NonNull String nextKey) {
         return this.service.getUserLikedShows(nextKey).compose(RxSchedulers.ioToMain());
     }
 
     
-    public RxObservable<HttpResult<TopicDetail>> getTopicDetail(@NonNull String topicName) {
+    public Observable<HttpResult<TopicDetail>> getTopicDetail(@NonNull String topicName) {
         return this.service.getTopicDetail(topicName).compose(RxSchedulers.ioToMain());
     }
 
     
-    public RxObservable<HttpResult<TopicSearchList>> getTopicSearch(@NonNull String query) {
+    public Observable<HttpResult<TopicSearchList>> getTopicSearch(@NonNull String query) {
         return this.service.searchTopics(query).compose(RxSchedulers.ioToMain());
     }
 }

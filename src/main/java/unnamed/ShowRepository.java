@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -67,7 +70,7 @@ public class ShowRepository {
         return result;
     }
 
-    public Observable3<HttpResult<DiscoverIndexPage>> fetchDiscoverIndex(@NonNull String type, @Nullable String str, @Nullable String city) {
+    public Observable<HttpResult<DiscoverIndexPage>> fetchDiscoverIndex(@NonNull String type, @Nullable String str, @Nullable String city) {
         HashMap map = new HashMap(2);
         map.put("type", type);
         // Omitted for an empty key, so the first page is requested.
@@ -80,13 +83,13 @@ public class ShowRepository {
         return api.getDiscoverIndex(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable3<HttpResult<FeedListData>> fetchFeed(final Map<String, String> params) {
+    public Observable<HttpResult<FeedListData>> fetchFeed(final Map<String, String> params) {
         // The timestamp update runs before defaultTransformer, so subscribers receive the result
         // only after the preferences are written.
-        return api.getFeed(params).subscribeOn(Schedulers.c()).map(result -> updateFeedTimestamps(params, result)).compose(RxTransformers.defaultTransformer());
+        return api.getFeed(params).subscribeOn(Schedulers.io()).map(result -> updateFeedTimestamps(params, result)).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable3<HttpResult<SelectionListData>> fetchSelectionList(@NonNull String next) {
+    public Observable<HttpResult<SelectionListData>> fetchSelectionList(@NonNull String next) {
         // The direct path sends only the key and never the personalized_push flag.
         if (AccountUtils.useDirectSelection()) {
             return fetchSelectionListDirect(next);
@@ -109,7 +112,7 @@ public class ShowRepository {
         return api.getSelectionList(params).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable3<HttpResult<ShowListData>> fetchShowList(@NonNull String uid, @Nullable String nextkey) {
+    public Observable<HttpResult<ShowListData>> fetchShowList(@NonNull String uid, @Nullable String nextkey) {
         HashMap map = new HashMap(1);
         map.put("uid", uid);
         if (!TextUtils.isEmpty(nextkey)) {
@@ -118,11 +121,11 @@ public class ShowRepository {
         return api.getShowList(map).compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable3<HttpResult<StorySceneListDataPojo>> fetchStoryScenes() {
+    public Observable<HttpResult<StorySceneListDataPojo>> fetchStoryScenes() {
         return api.getStoryScenes().compose(RxTransformers.defaultTransformer());
     }
 
-    public Observable3<HttpResult<SelectionListData>> fetchSelectionListDirect(@NonNull String nextkey) {
+    public Observable<HttpResult<SelectionListData>> fetchSelectionListDirect(@NonNull String nextkey) {
         return api.getSelectionListByKey(nextkey).compose(RxTransformers.defaultTransformer());
     }
 }

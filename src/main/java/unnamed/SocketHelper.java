@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -27,12 +32,12 @@ public class SocketHelper {
     @SuppressLint("CheckResult")
     public static void saveAndConnect(SocketHostAdr socketHostAdr) {
         // Inserts the address on the iu4.c() scheduler and handles the outcome on q6.a().
-        i55
+        Single
                 .<Boolean>create(emitter -> {
                     insertAddressInDb(socketHostAdr, emitter);
                 })
-                .subscribeOn(iu4.c())
-                .observeOn(q6.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         address -> onAddressSaved(address),
                         throwable -> onAddressLoadError(throwable));
@@ -53,7 +58,7 @@ public class SocketHelper {
         }
     }
 
-    public static void insertAddressInDb(SocketHostAdr socketHostAdr, f65 emitter) throws Exception {
+    public static void insertAddressInDb(SocketHostAdr socketHostAdr, SingleEmitter emitter) throws Exception {
         if (socketHostAdr != null && socketHostAdr.getAddress() != null && !socketHostAdr.getAddress().isEmpty()) {
             Logger.d("SocketHelper", socketHostAdr.toString());
             SocketAddrDb.insertAddr(socketHostAdr.getAddress(), new SocketAddrDb.InsertAddressListener() {
@@ -118,7 +123,7 @@ public class SocketHelper {
             } catch (Throwable localThrowable) {
                 localThrowable.printStackTrace();
             }
-        } else if (NetworkUtils2.isNetworkConnected(paramContext) && !ForegroundTracker.isInBackground()) {
+        } else if (NetworkUtils.isNetworkConnected(paramContext) && !ForegroundTracker.isInBackground()) {
             // 判断 网络是否已连接  或者  用来区分是前台还是后台
             Logger.info("SocketHelper", "socket_v2  socketService 未运行，App在前台，启动服务......");
             startSocketService(paramContext);

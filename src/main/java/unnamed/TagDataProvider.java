@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -209,7 +213,7 @@ public class TagDataProvider {
             e.printStackTrace();
         }
         // Signed request; sign and processId are passed through unchanged.
-        HttpClient.signedRequest("tag/detailv3", paramMap, sign, processId, listener).load();
+        HttpClient.request("tag/detailv3", paramMap, sign, processId, listener).load();
     }
 
     /**
@@ -260,7 +264,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             notifyError(e);
         }
-        HttpClient.signedJsonRequest(type.equals("tagusers") ? "tag/users" : "tag/followers", jSONObject, sign, processId, listener).load();
+        HttpClient.request(type.equals("tagusers") ? "tag/users" : "tag/followers", jSONObject, sign, processId, listener).load();
     }
 
     /**
@@ -497,7 +501,7 @@ public class TagDataProvider {
                 break;
         }
         if (!api.isEmpty()) {
-            HttpClient.jsonRequest(api, paramObj, listener).load();
+            HttpClient.request(api, paramObj, listener).load();
         }
     }
 
@@ -607,14 +611,14 @@ public class TagDataProvider {
                                 Collections.reverse(pojo.tagList.tags);
                                 // Each entry is converted with toBrand() and the result is
                                 // collected with blockingGet on this worker thread.
-                                List<Brand> brands = ga1.B(pojo.tagList.tags)
-                                        .J(new tf1<HistoryTagListPojo.HistoryTagPojo, Brand>() {
+                                List<Brand> brands = Flowable.fromIterable(pojo.tagList.tags)
+                                        .map(new Function<HistoryTagListPojo.HistoryTagPojo, Brand>() {
                                             @Override
                                             public Brand apply(HistoryTagListPojo.HistoryTagPojo tagPojo) {
                                                 return tagPojo.toBrand();
                                             }
                                         })
-                                        .k0()
+                                        .toList()
                                         .blockingGet();
                                 // The inner catch swallows conversion and save failures without
                                 // reporting them.
@@ -866,7 +870,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.signedRequest("feed/pubList", params, sign, processId, listener).load();
+        HttpClient.request("feed/pubList", params, sign, processId, listener).load();
     }
 
     /**
@@ -925,7 +929,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.signedRequest("tag/getHotUsers", paramMap, sign, processId, listener).load();
+        HttpClient.request("tag/getHotUsers", paramMap, sign, processId, listener).load();
     }
 
     /**
@@ -978,7 +982,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.signedRequest("tag/showsv3", paramMap, sign, processId, listener).load();
+        HttpClient.request("tag/showsv3", paramMap, sign, processId, listener).load();
     }
 
     /**
@@ -1030,7 +1034,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.signedRequest("tag/getNewest", paramMap, sign, processId, listener).load();
+        HttpClient.request("tag/getNewest", paramMap, sign, processId, listener).load();
     }
 
     /**
@@ -1142,7 +1146,7 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.signedRequest("tag/getHotUsers", paramMap, sign, processId, listener).load();
+        HttpClient.request("tag/getHotUsers", paramMap, sign, processId, listener).load();
     }
 
     /**
@@ -1277,13 +1281,13 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClient.jsonRequest("search/getSuggestTagOfPic", paramObj, listener).load();
+        HttpClient.request("search/getSuggestTagOfPic", paramObj, listener).load();
     }
 
     /**
      * Same as fetchBrandListAsync with force false.
      */
-    public static i55<List<Brand>> fetchBrandList(long uid) {
+    public static Single<List<Brand>> fetchBrandList(long uid) {
         return fetchBrandListAsync(uid, false);
     }
 
@@ -1291,7 +1295,7 @@ public class TagDataProvider {
      * The request starts before returning, and the listener itself is returned as the result
      * handle.
      */
-    public static i55<List<Brand>> fetchBrandListAsync(long uid, boolean force) {
+    public static Single<List<Brand>> fetchBrandListAsync(long uid, boolean force) {
         RxJsonTaskListener<List<Brand>> jsonTaskListener = new RxJsonTaskListener<List<Brand>>() {
             @Override
             public List<Brand> onTransform(JSONObject jsonObject) throws Throwable {
@@ -1330,7 +1334,7 @@ public class TagDataProvider {
     /**
      * The transform only maps the response data; the listener is returned as the result handle.
      */
-    public static i55<BrandSearchResult> searchGeneralSuggest(String brandName, String latitude, String longitude) {
+    public static Single<BrandSearchResult> searchGeneralSuggest(String brandName, String latitude, String longitude) {
         RxApiTaskListener<BrandSearchResult, TypedResponsePojo<BrandSearchResult.Pojo>> api = new RxApiTaskListener<BrandSearchResult, TypedResponsePojo<BrandSearchResult.Pojo>>(new ParameterizedType<TypedResponsePojo<BrandSearchResult.Pojo>>() {
         }) {
             @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.hjq.toast.Toaster;
@@ -30,7 +33,7 @@ public final class TokenListener implements TokenResultListener {
                 TokenRet t = TokenRet.fromJson(result);
                 if (t == null) {
                     Toaster.show("登录失败，请稍后再试");
-                } else if (!px1.a("700000", t.getCode())) {
+                } else if (!Intrinsics.areEqual("700000", t.getCode())) {
                     Toaster.show(t.getMsg());
                 }
 
@@ -49,17 +52,17 @@ public final class TokenListener implements TokenResultListener {
         try {
             TokenRet tokenRet = TokenRet.fromJson(result);
             // Both codes are checked independently against the same result.
-            if (px1.a("600001", tokenRet != null ? tokenRet.getCode() : null)) {
+            if (Intrinsics.areEqual("600001", tokenRet != null ? tokenRet.getCode() : null)) {
                 Logger.i("LoginManager", "唤起授权页成功：" + result);
                 hasRequestedAuth = true;
             }
 
-            if (px1.a("600000", tokenRet != null ? tokenRet.getCode() : null)) {
+            if (Intrinsics.areEqual("600000", tokenRet != null ? tokenRet.getCode() : null)) {
                 String token = tokenRet.getToken();
                 Logger.i("LoginManager", "获取token成功");
                 // A null token, or one gg5.y accepts, shows login_failed instead of calling the
                 // server.
-                boolean isEmpty = token != null && !gg5.y(token) ? false : true;
+                boolean isEmpty = token != null && !StringsKt.isBlank(token) ? false : true;
                 if (isEmpty) {
                     Toaster.show(R.string.login_failed);
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -17,9 +19,9 @@ import retrofit2.http.PartMap;
 public interface UploadApi {
     @Multipart
     @POST("upload/pic")
-    Observable3<String> uploadPicture(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file);
+    Observable<String> uploadPicture(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file);
 
     @Multipart
     @POST("user/uploadavatar")
-    Observable3<String> uploadAvatar(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file);
+    Observable<String> uploadAvatar(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file);
 }

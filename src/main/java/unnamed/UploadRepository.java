@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleEmitter;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -100,15 +107,15 @@ public class UploadRepository {
         }
     }
 
-    public Observable3<HttpResult<EmptyData>> unbindPush(String bodyStr) {
+    public Observable<HttpResult<EmptyData>> unbindPush(String bodyStr) {
         return commonApi.unbindPush(bodyStr).compose(RxTransformers.observableTransformer());
     }
 
-    public Observable3<HttpResult<EmptyData>> updateSetting(String key, String value) {
+    public Observable<HttpResult<EmptyData>> updateSetting(String key, String value) {
         return commonApi.updateSetting(key, value).compose(RxTransformers.observableTransformer());
     }
 
-    public Observable3<String> uploadPicture(File pictureFile) {
+    public Observable<String> uploadPicture(File pictureFile) {
         Map<String, RequestBody> params = new HashMap<>(4);
         JSONObject object = new JSONObject();
         String name = pictureFile.getName();
@@ -151,7 +158,7 @@ public class UploadRepository {
      * Builds the same body as uploadPicture but posts to uploadApi.uploadPicture instead of
      * uploadAvatar.
      */
-    public Observable3<String> uploadPictureDirect(File pictureFile) {
+    public Observable<String> uploadPictureDirect(File pictureFile) {
         Map<String, RequestBody> params = new HashMap<>(4);
         JSONObject object = new JSONObject();
         String name = pictureFile.getName();
@@ -183,30 +190,30 @@ public class UploadRepository {
         return uploadApi.uploadPicture(params, part);
     }
 
-    public Observable2<List<String>> uploadPictureFiles(List<File> pictures) {
-        List<Observable3<String>> uploadObservables = new ArrayList<>();
+    public Single<List<String>> uploadPictureFiles(List<File> pictures) {
+        List<Observable<String>> uploadObservables = new ArrayList<>();
         for (File item : pictures) {
             // Each call reads the file size and signs right here on the calling thread, before
             // subscribeOn applies.
-            Observable3<String> uploadObservable = uploadPictureDirect(item);
+            Observable<String> uploadObservable = uploadPictureDirect(item);
             uploadObservables.add(uploadObservable);
         }
 
         // concatMap runs the uploads one at a time, so the result list follows input order. One
         // failure fails the whole result, and an empty input gives an empty list.
-        return Observable3.fromIterable(uploadObservables)
+        return Observable.fromIterable(uploadObservables)
                 .subscribeOn(Schedulers.io())
                 .concatMap(sl -> sl.map(s -> parseUploadResponse(s)))
                 .toList()
                 .compose(RxTransformers.singleTransformer());
     }
 
-    private Observable4<String> createFileUpload(File pictureFile, Uploader2.ProgressListener listener, HttpResult<UploadToken> tokenRes) throws Exception {
+    private ObservableSource<String> createFileUpload(File pictureFile, Uploader2.ProgressListener listener, HttpResult<UploadToken> tokenRes) throws Exception {
         UploadToken token = tokenRes.getData();
         return buildFileUpload(pictureFile, token, listener);
     }
 
-    public final Observable3<String> buildFileUpload(@NonNull File pictureFile, @NonNull UploadToken token, @Nullable Uploader2.ProgressListener listener) {
+    public final Observable<String> buildFileUpload(@NonNull File pictureFile, @NonNull UploadToken token, @Nullable Uploader2.ProgressListener listener) {
         Uploader2.Builder builder = new Uploader2.Builder()
             .setFile(pictureFile)
             .setKey(token.getName())
@@ -222,10 +229,10 @@ public class UploadRepository {
             });
 
         // Nothing uploads until subscription. A success emits exactly one URL and then completes.
-        return Observable3.create(emitter -> executeUpload(builder, emitter));
+        return Observable.create(emitter -> executeUpload(builder, emitter));
     }
 
-    private void executeUpload(Uploader2.Builder builder, Emitter emitter) throws Exception {
+    private void executeUpload(Uploader2.Builder builder, ObservableEmitter emitter) throws Exception {
         builder.setCallback( new Uploader2.UploadCallback() {
                     @Override
                     public void onSuccess(@NonNull String url) {
@@ -242,7 +249,7 @@ public class UploadRepository {
                 .upload();
     }
 
-    public Observable3<String> uploadPictureWithProgress(@NonNull File pictureFile, Uploader2.ProgressListener listener) {
+    public Observable<String> uploadPictureWithProgress(@NonNull File pictureFile, Uploader2.ProgressListener listener) {
         // Fetches the token first, then uploads with it. No transformer is applied here, so the
         // caller picks the observe thread.
         return fetchQiniuToken()
@@ -250,50 +257,50 @@ public class UploadRepository {
                 .flatMap( (res) -> createFileUpload(pictureFile, listener, res) );
     }
 
-    public Observable2<List<UploadItem>> uploadPictures(@NonNull List<String> pictures) {
-        List<Observable3<UploadItem>> uploadObservables = new ArrayList<>();
+    public Single<List<UploadItem>> uploadPictures(@NonNull List<String> pictures) {
+        List<Observable<UploadItem>> uploadObservables = new ArrayList<>();
         for (String item : pictures) {
             // A null listener means no progress reports.
-            Observable3<UploadItem> uploadObservable = uploadPictureItem(item, null);
+            Observable<UploadItem> uploadObservable = uploadPictureItem(item, null);
             uploadObservables.add(uploadObservable);
         }
 
-        return Observable3.fromIterable(uploadObservables)
+        return Observable.fromIterable(uploadObservables)
                 .subscribeOn(Schedulers.io())
                 .concatMap(sl -> sl)
                 .toList()
                 .compose(RxTransformers.singleTransformer());
     }
 
-    public Observable3<UploadItem> uploadPictureItem(@NonNull String picturePath, @Nullable Uploader2.ProgressListener listener) {
+    public Observable<UploadItem> uploadPictureItem(@NonNull String picturePath, @Nullable Uploader2.ProgressListener listener) {
         // Same as uploadPictureWithProgress, but takes a path and uses the async token endpoint.
         return fetchQiniuTokenAsync()
                 .subscribeOn(Schedulers.io())
                 .flatMap((res) -> createItemUpload(picturePath, listener, res) );
     }
 
-    private Observable4<UploadItem> createItemUpload(String picturePath, Uploader2.ProgressListener listener, HttpResult<UploadToken> tokenRes) throws Exception {
+    private ObservableSource<UploadItem> createItemUpload(String picturePath, Uploader2.ProgressListener listener, HttpResult<UploadToken> tokenRes) throws Exception {
         UploadToken token = tokenRes.getData();
         return buildItemUpload(picturePath, token, listener);
     }
 
-    public Observable3<HttpResult<UploadToken>> fetchQiniuToken() {
+    public Observable<HttpResult<UploadToken>> fetchQiniuToken() {
         return commonApi.getUploadToken("qiniu");
     }
 
-    public Observable3<HttpResult<UploadToken>> fetchQiniuTokenAsync() {
+    public Observable<HttpResult<UploadToken>> fetchQiniuTokenAsync() {
         return commonApi.getUploadTokenAsync("qiniu");
     }
 
-    public Observable3<HttpResult<LanConfigData>> fetchLanConfig() {
+    public Observable<HttpResult<LanConfigData>> fetchLanConfig() {
         return commonApi.getLanConfig().compose(RxTransformers.observableTransformer());
     }
 
-    public Observable3<HttpResult<SocketHostAdr>> fetchSocketHost() {
+    public Observable<HttpResult<SocketHostAdr>> fetchSocketHost() {
         return commonApi.getSocketHost().compose(RxTransformers.observableTransformer());
     }
 
-    public final Observable3<UploadItem> buildItemUpload(@NonNull String picturePath, UploadToken token, @Nullable Uploader2.ProgressListener listener) {
+    public final Observable<UploadItem> buildItemUpload(@NonNull String picturePath, UploadToken token, @Nullable Uploader2.ProgressListener listener) {
         Uploader2.Builder builder = new Uploader2.Builder()
                 .setFilePath(picturePath)
                 .setKey(token.getName())
@@ -307,11 +314,11 @@ public class UploadRepository {
                     }
                 });
 
-        return Observable3.create( emitter -> executeUploadItem(builder, picturePath, emitter));
+        return Observable.create( emitter -> executeUploadItem(builder, picturePath, emitter));
     }
 
 
-    private void executeUploadItem(Uploader2.Builder builder, String filePath, Emitter emitter) throws Exception {
+    private void executeUploadItem(Uploader2.Builder builder, String filePath, ObservableEmitter emitter) throws Exception {
         builder.setCallback(
                     new Uploader2.UploadCallback() {
                         @Override
@@ -332,7 +339,7 @@ public class UploadRepository {
                 .upload();
     }
 
-    public Observable3<ArrayList<CommonAddress.Province>> getAddressList(@NonNull String version) {
+    public Observable<ArrayList<CommonAddress.Province>> getAddressList(@NonNull String version) {
         return commonApi.getCommonAddress(version)
                         .subscribeOn(Schedulers.io())
                         .map(res -> parseCommonAddress(res))
@@ -357,8 +364,8 @@ public class UploadRepository {
         return list;
     }
 
-    public Observable2<ArrayList<CommonAddress.Province>> loadCommonAddressList() {
-        return Observable2.create(emitter -> loadCommonAddress(emitter)).compose(RxTransformers.singleTransformer());
+    public Single<ArrayList<CommonAddress.Province>> loadCommonAddressList() {
+        return Single.create(emitter -> loadCommonAddress(emitter)).compose(RxTransformers.singleTransformer());
     }
 
     public static void loadCommonAddress(SingleEmitter emitter) throws Exception {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,7 +69,7 @@ public class UserInfoProvider {
      */
     public FollowCallback listener;
 
-    public static i55<JSONObject> getSettings() {
+    public static Single<JSONObject> getSettings() {
         RxJsonTaskListener<JSONObject> listener = new RxJsonTaskListener<JSONObject>() {
             @Override
             public JSONObject onTransform(final JSONObject jsonObject) throws Throwable {
@@ -253,7 +257,7 @@ public class UserInfoProvider {
     }
 
 
-    public static i55<LabeledList<User>> getDefriendingUsers(String nextKey, int limit) {
+    public static Single<LabeledList<User>> getDefriendingUsers(String nextKey, int limit) {
         UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new User.Parser(), nextKey);
         Map<String, String> params = new ArrayMap<>();
         try {
@@ -267,7 +271,7 @@ public class UserInfoProvider {
     }
 
     //重新抓取某人关注列表里的数据
-    public static i55<LabeledList<UserWithRelation>> getTaFollowingUsers(String uid, String nextKey) {
+    public static Single<LabeledList<UserWithRelation>> getTaFollowingUsers(String uid, String nextKey) {
         UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new UserWithRelation.Parser(), nextKey);
         Map<String, String> params = new ArrayMap<>();
         try {
@@ -283,7 +287,7 @@ public class UserInfoProvider {
     /**
      * Loads a profile as Me and refreshes the stored session copy on success.
      */
-    public static i55<Me> loadMe(final Me user, final boolean fromCache) {
+    public static Single<Me> loadMe(final Me user, final boolean fromCache) {
         RxApiTaskListener<Me, TypedResponsePojo<User.Pojo>> listener = new RxApiTaskListener<Me, TypedResponsePojo<User.Pojo>>() {
 
             @Override
@@ -359,7 +363,7 @@ public class UserInfoProvider {
      * Loads any user's profile. Shares the request shape, caching rule and uname/uid choice with
      * loadMe.
      */
-    public static i55<User> loadUser(final User user, final boolean fromCache) {
+    public static Single<User> loadUser(final User user, final boolean fromCache) {
         RxApiTaskListener<User, TypedResponsePojo<User.Pojo>> listener = new RxApiTaskListener<User, TypedResponsePojo<User.Pojo>>() {
 
             @Override
@@ -436,7 +440,7 @@ public class UserInfoProvider {
     /**
      * 获取某人的所有关注的用户
      */
-    public static i55<List<User>> loadAllFollowingUsers(final boolean needFollow) {
+    public static Single<List<User>> loadAllFollowingUsers(final boolean needFollow) {
         RxJsonTaskListener<List<User>> listener = new RxJsonTaskListener<List<User>>() {
 
             @Override
@@ -465,7 +469,7 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<NetTestInfo> testAppNetwork() {
+    public static Single<NetTestInfo> testAppNetwork() {
         RxApiTaskListener<NetTestInfo, NetTestInfo> listener = new RxApiTaskListener<NetTestInfo, NetTestInfo>(NetTestInfo.class) {
             @Override
             public NetTestInfo onTransform(@NonNull NetTestInfo netTestInfo) {
@@ -478,7 +482,7 @@ public class UserInfoProvider {
     }
 
 
-    public static i55<LabeledList<UserWithRelation>> getFollowNotices(
+    public static Single<LabeledList<UserWithRelation>> getFollowNotices(
             final String nextKey, final int noticeId, String requestTag) {
         RxJsonTaskListener<LabeledList<UserWithRelation>> listener = new RxJsonTaskListener<LabeledList<UserWithRelation>>() {
             @Override
@@ -512,7 +516,7 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<JSONObject> acceptFollowApply(long applyId) {
+    public static Single<JSONObject> acceptFollowApply(long applyId) {
         RxJsonTaskListener<JSONObject> listener = new RxJsonTaskListener<JSONObject>() {
             @Override
             public JSONObject onTransform(final JSONObject jsonObject) throws Throwable {
@@ -537,16 +541,16 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<List<User>> getRecommendByFollowUsers() {
+    public static Single<List<User>> getRecommendByFollowUsers() {
         // Paging keys are dropped and only the items are returned.
         UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new User.Parser(), "");
         ApiRequests.withJson("social/recommendByfollowUser", new JSONObject(), parser)
                 .load(false);
-        return parser.map((tf1<LabeledList, List>)
+        return parser.map((Function<LabeledList, List>)
                 myLabeledItems -> getPageUsers(myLabeledItems));
     }
 
-    public static i55<LabeledList<AdapterItem>> getNiceRecommendFriends(final String fromModule, boolean needList, final String nextKey, String preModuleId, String moduleId) {
+    public static Single<LabeledList<AdapterItem>> getNiceRecommendFriends(final String fromModule, boolean needList, final String nextKey, String preModuleId, String moduleId) {
         RxApiTaskListener<LabeledList<AdapterItem>, TypedResponsePojo<RecommendUserListPojo>> listener =
                 new RxApiTaskListener<LabeledList<AdapterItem>, TypedResponsePojo<RecommendUserListPojo>>(
                         new ParameterizedType<TypedResponsePojo<RecommendUserListPojo>>() {
@@ -586,7 +590,7 @@ public class UserInfoProvider {
     }
 
 
-    public static i55<LabeledList<UserWithRelation>> getTagUsers(Brand tag, final String nextKey) {
+    public static Single<LabeledList<UserWithRelation>> getTagUsers(Brand tag, final String nextKey) {
         RxJsonTaskListener<LabeledList<UserWithRelation>> listener = new RxJsonTaskListener<LabeledList<UserWithRelation>>() {
             @Override
             public LabeledList<UserWithRelation> onTransform(final JSONObject jsonObject) throws Throwable {
@@ -622,7 +626,7 @@ public class UserInfoProvider {
     }
 
     //获取关注关注用户列表数据
-    public static i55<List<UserWithRelation>> getTwoDegreeFollowingUsers(final String uid, String preRec, String rec) {
+    public static Single<List<UserWithRelation>> getTwoDegreeFollowingUsers(final String uid, String preRec, String rec) {
         UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new UserWithRelation.Parser(), "");
         JSONObject params = new JSONObject();
         try {
@@ -632,12 +636,12 @@ public class UserInfoProvider {
         }
         ApiRequests.withJsonAndModules("social/twoDegreeFollowingUsers", params, preRec, rec, parser).load();
         // Paging keys are dropped and only the items are returned.
-        return parser.map((tf1<LabeledList, List>)
+        return parser.map((Function<LabeledList, List>)
                 items -> getPageUsersWithRelation(items));
     }
 
 
-    public static i55<Map<String, String>> getVerifiedStatus() {
+    public static Single<Map<String, String>> getVerifiedStatus() {
         RxJsonTaskListener<Map<String, String>> jsonTaskListener = new RxJsonTaskListener<Map<String, String>>() {
             @Override
             public Map<String, String> onTransform(JSONObject jsonObject) throws Throwable {
@@ -663,7 +667,7 @@ public class UserInfoProvider {
     /**
      * 获取通讯录推荐和热门推荐
      */
-    public static i55<List<AdapterItem>> getNewFriends(String from, boolean isAuth) {
+    public static Single<List<AdapterItem>> getNewFriends(String from, boolean isAuth) {
         RxApiTaskListener<List<AdapterItem>, TypedResponsePojo<RecommendUesrData>> finallyListener =
                 new RxApiTaskListener<List<AdapterItem>, TypedResponsePojo<RecommendUesrData>>(
                         new ParameterizedType<TypedResponsePojo<RecommendUesrData>>() {
@@ -788,7 +792,7 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<Boolean> updateAvatarTags(List<Tag> tags) {
+    public static Single<Boolean> updateAvatarTags(List<Tag> tags) {
         RxJsonTaskListener<Boolean> listener = new RxJsonTaskListener<Boolean>() {
             @Override
             public Boolean onTransform(JSONObject jsonObject) throws Throwable {
@@ -868,7 +872,7 @@ public class UserInfoProvider {
                 .load();
     }
 
-    public static i55<String> toggleChatBlock(final User user) {
+    public static Single<String> toggleChatBlock(final User user) {
         RxJsonTaskListener<String> listener = new RxJsonTaskListener<String>() {
             @Override
             public String onTransform(JSONObject jsonObject) throws Throwable {
@@ -973,7 +977,7 @@ public class UserInfoProvider {
         return json;
     }
 
-    public static i55<String> setRemarkName(long uid, final String remarkName) {
+    public static Single<String> setRemarkName(long uid, final String remarkName) {
         RxJsonTaskListener<String> listener = new RxJsonTaskListener<String>() {
             @Override
             public String onTransform(JSONObject jsonObject) throws Throwable {
@@ -991,13 +995,13 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<JSONObject> checkBlockSingle(final User user) {
+    public static Single<JSONObject> checkBlockSingle(final User user) {
         final List<User> users = new ArrayList<User>();
         users.add(user);
         return checkBlockUsers(users);
     }
 
-    public static i55<String> toggleDefriend(final User user) {
+    public static Single<String> toggleDefriend(final User user) {
         RxJsonTaskListener<String> listener = new RxJsonTaskListener<String>() {
             @Override
             public String onTransform(JSONObject jsonObject) throws Throwable {
@@ -1020,7 +1024,7 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<JSONObject> checkBlockUsers(final List<User> users) {
+    public static Single<JSONObject> checkBlockUsers(final List<User> users) {
         RxJsonTaskListener<JSONObject> listener = new RxJsonTaskListener<JSONObject>() {
             @Override
             public JSONObject onTransform(JSONObject jsonObject) throws Throwable {
@@ -1092,7 +1096,7 @@ public class UserInfoProvider {
     }
 
 
-    public static i55<LabeledList<Account>> getBindInfo() {
+    public static Single<LabeledList<Account>> getBindInfo() {
         RxJsonTaskListener<LabeledList<Account>> listener = new RxJsonTaskListener<LabeledList<Account>>() {
             @Override
             public LabeledList<Account> onTransform(JSONObject jsonObject) throws Throwable {
@@ -1108,7 +1112,7 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static i55<LabeledList<UserWithRelation>> getCollectUserList() {
+    public static Single<LabeledList<UserWithRelation>> getCollectUserList() {
         Logger.debug("UserInfoPrvdr", "getCollectUserList");
         Map<String, String> params = new ArrayMap<>();
         String nextKey = "";
@@ -1119,7 +1123,7 @@ public class UserInfoProvider {
         return parser;
     }
 
-    public static ga1<Country> getSmsCountries(boolean cache) {
+    public static Flowable<Country> getSmsCountries(boolean cache) {
         RxJsonTaskListener<List<Country>> listener =
                 new RxJsonTaskListener<List<Country>>() {
                     @Override
@@ -1140,7 +1144,7 @@ public class UserInfoProvider {
                 };
         ApiRequests.withJson("common/smsCountry", new JSONObject(), listener).load(cache);
         // The list is flattened, so each country is emitted as a separate item.
-        return listener.flattenAsFlowable(new tf1<List<Country>, Iterable<Country>>() {
+        return listener.flattenAsFlowable(new Function<List<Country>, Iterable<Country>>() {
             @Override
             public Iterable<Country> apply(List<Country> countries) {
                 return countries;
@@ -1509,7 +1513,7 @@ public class UserInfoProvider {
             avatarHolder.recycle();
         } else {
             Logger.debug("UserInfoPrvdr", "upload avatar use uri");
-            mAvatarData = IoUtils2.readUri(avatar, context).toByteArray();
+            mAvatarData = IoUtils.readUri(avatar, context).toByteArray();
         }
         if (mAvatarData == null) {
             onInfoError(new Exception());
@@ -1727,7 +1731,7 @@ public class UserInfoProvider {
     }
 
 
-    public static i55<User> loadUserInfo(User user) {
+    public static Single<User> loadUserInfo(User user) {
         return loadUser(user, false);
     }
 
@@ -1777,7 +1781,7 @@ public class UserInfoProvider {
         });
     }
 
-    public static i55<List<User>> loadFollowingUsers() {
+    public static Single<List<User>> loadFollowingUsers() {
         // Always passes true for the load argument.
         return loadAllFollowingUsers(true);
     }

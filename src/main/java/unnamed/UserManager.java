@@ -236,10 +236,10 @@ public class UserManager {
      */
     public final void logoutSdk() {
         try {
-            Analytics.event("reset_sdk", "logout", "");
+            Analytics.report("reset_sdk", "logout", "");
             ZegoEngineManager.getInstance().setCustomCapture(false, UserManager::onSdkLogoutResult);
         } catch (Exception e) { 
-            Analytics.event("reset_sdk", "logout_error:" + e.getMessage(), "");
+            Analytics.report("reset_sdk", "logout_error:" + e.getMessage(), "");
         }
     }
 
@@ -248,7 +248,7 @@ public class UserManager {
      * way.
      */
     public static void onSdkLogoutResult(boolean result) {
-        Analytics.event("reset_sdk", "logout_reset_sdk_succeed", "");
+        Analytics.report("reset_sdk", "logout_reset_sdk_succeed", "");
         CrashReporter.log("UserManager", "zego set mode success:" + result);
     }
 

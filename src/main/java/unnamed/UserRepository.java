@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -93,7 +98,7 @@ public class UserRepository {
      * Deletes on the server first. Only when the result succeeds does clearUserCache mark that
      * conversation read locally, so a failed call leaves local state unchanged.
      */
-    public Observable3<HttpResult<EmptyData>> removeMessage(final long cid, long mid) {
+    public Observable<HttpResult<EmptyData>> removeMessage(final long cid, long mid) {
         JSONObject jo = new JSONObject();
         try {
             jo.put("cid", cid);
@@ -104,7 +109,7 @@ public class UserRepository {
         // Sent as a JSON body holding cid and mid, not as query parameters.
         RequestBody body = RequestBody.create(AppContext.JSON_MEDIA_TYPE, jo.toString());
         return this.api.deleteMessage(body)
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .map(it -> clearUserCache(cid, it))
                 .compose(RxTransformers.ioToMain());
     }
@@ -126,7 +131,7 @@ public class UserRepository {
     /**
      * A null or empty cursor is sent as an empty nextkey, which asks for the first page.
      */
-    public Observable3<HttpResult<NoticeListData>> getNoticeList(@NonNull String type, @Nullable String cursor) {
+    public Observable<HttpResult<NoticeListData>> getNoticeList(@NonNull String type, @Nullable String cursor) {
         if (TextUtils.isEmpty(cursor)) {
             cursor = "";
         }
@@ -143,7 +148,7 @@ public class UserRepository {
         }
     }
 
-    public Observable3<HttpResult<EmptyData>> updateUserOption(final String key, final String value) {
+    public Observable<HttpResult<EmptyData>> updateUserOption(final String key, final String value) {
         final Map<String, String> query = new HashMap<>(3);
         try {
             // If the current user cannot be read, the error is only printed. The request then goes
@@ -158,9 +163,9 @@ public class UserRepository {
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<ProfileData>> getProfile() {
+    public Observable<HttpResult<ProfileData>> getProfile() {
         return this.api.getProfile()
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(UserRepository::cacheProfile)
                 .compose(RxTransformers.ioToMain());
     }
@@ -185,7 +190,7 @@ public class UserRepository {
         }
     }
 
-    public Observable3<HttpResult<NoticeNum>> getFollowTimeline(@Nullable final String tmpFrom) {
+    public Observable<HttpResult<NoticeNum>> getFollowTimeline(@Nullable final String tmpFrom) {
         final long timeline = PreferenceUtils.getLong("follow_timeline");
         // True only for the exact value "first".
         boolean isFirst = !TextUtils.isEmpty(tmpFrom) && "first".equals(tmpFrom);
@@ -200,7 +205,7 @@ public class UserRepository {
             map.put("tmp_from", tmpFrom);
         }
         return this.api.getNoticeNum(map)
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .map(it -> applyNoticeNum(isFirst, timeline, it))
                 .compose(RxTransformers.ioToMain());
     }
@@ -228,7 +233,7 @@ public class UserRepository {
         }
         return r;
     }
-    public Observable3<HttpResult<EmptyData>> verifyEmail(@NonNull String emailAddress, @Nullable String code) {
+    public Observable<HttpResult<EmptyData>> verifyEmail(@NonNull String emailAddress, @Nullable String code) {
         final Map<String, String> query = new HashMap<>(2);
         query.put("email", emailAddress);
         if (!TextUtils.isEmpty(code)) {
@@ -238,7 +243,7 @@ public class UserRepository {
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<PolicyCollectList>> getPrivacyPolicyCollect() {
+    public Observable<HttpResult<PolicyCollectList>> getPrivacyPolicyCollect() {
         Map<String, String> object = new HashMap<>(1);
         // Sent as "yes" or "no" to match the current Android ID collection setting.
         object.put("android_id_collect", PrivacyManager.isAndroidIdCollectAllowed() ? "yes" : "no");
@@ -258,7 +263,7 @@ public class UserRepository {
                 .subscribe();
     }
 
-    public Observable3<HttpResult<EmptyData>> applyPrivacyPolicy() {
+    public Observable<HttpResult<EmptyData>> applyPrivacyPolicy() {
         Map<String, String> jsonObject = new HashMap<>(1);
         jsonObject.put("source", "privacy_policy_apply");
         return api.applyPrivacy(jsonObject)
@@ -269,7 +274,7 @@ public class UserRepository {
      * The task is sent only when key is non-empty. lid is sent only for a positive timestamp, so 0
      * or a negative value omits it.
      */
-    public Observable3<HttpResult<TaskReceiveData>> receiveTask(@Nullable final String key, @NonNull final String date, long timestamp) {
+    public Observable<HttpResult<TaskReceiveData>> receiveTask(@Nullable final String key, @NonNull final String date, long timestamp) {
         final Map<String, String> query = new HashMap<>(2);
         if (!TextUtils.isEmpty(key)) {
             query.put("task", key);
@@ -282,7 +287,7 @@ public class UserRepository {
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> setSwitch(String groupKey, String switchKey, String switchStatus) {
+    public Observable<HttpResult<EmptyData>> setSwitch(String groupKey, String switchKey, String switchStatus) {
         final Map<String, String> query = new HashMap<>(3);
         query.put("group", groupKey);
         query.put("key", switchKey);
@@ -295,7 +300,7 @@ public class UserRepository {
     public void refreshUserLimit() {
         final String uid = String.valueOf(Me.getCurrentUser().uid);
         api.getUserLimit(uid)
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(UserRepository::cacheUserLimit)
                 .compose(RxTransformers.ioToMain())
                 .subscribe();
@@ -320,9 +325,9 @@ public class UserRepository {
     }
 
     /// 获取用户等级信息
-    public Observable3<HttpResult<UserLevel>> fetchUserLevel() {
+    public Observable<HttpResult<UserLevel>> fetchUserLevel() {
         return api.getUserLevel()
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(UserRepository::updateUserLevel)
                 .compose(RxTransformers.ioToMain());
     }
@@ -350,7 +355,7 @@ public class UserRepository {
     }
 
     /// 验证密码
-    public Observable3<HttpResult<EmptyData>> verifyPassword(String pwd, String action) {
+    public Observable<HttpResult<EmptyData>> verifyPassword(String pwd, String action) {
         Map<String, String> query = new HashMap<>(2);
         query.put("password", pwd);
         query.put("type", action);
@@ -361,7 +366,7 @@ public class UserRepository {
     /**
      * nextkey is optional; maxmid is always sent.
      */
-    public Observable3<HttpResult<ChatListResp>> getChatList(@Nullable String nextKey, @NonNull String maxMid) {
+    public Observable<HttpResult<ChatListResp>> getChatList(@Nullable String nextKey, @NonNull String maxMid) {
         final Map<String, String> query = new HashMap<>(2);
         if (!TextUtils.isEmpty(nextKey)) {
             query.put("nextkey", nextKey);
@@ -374,23 +379,23 @@ public class UserRepository {
     /**
      * On success, onChatListLoaded removes the chat and its local data.
      */
-    public Observable3<HttpResult<EmptyData>> deleteChat(@NonNull ChatListData chat) {
+    public Observable<HttpResult<EmptyData>> deleteChat(@NonNull ChatListData chat) {
         final Map<String, String> query = new HashMap<>(2);
         query.put("cid", String.valueOf(chat.getCid()));
         query.put("uid", String.valueOf(Me.getCurrentUser().uid));
         return this.api.deleteChat(query)
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .map(it -> onChatListLoaded(chat, it))
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<LocationCityList>> getLocationCities(@NonNull String mark) {
+    public Observable<HttpResult<LocationCityList>> getLocationCities(@NonNull String mark) {
         return api.getCityList(mark)
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable2<LocationCityList> getCityListObservable() {
-        return Observable2.create(UserRepository::loadCityListFromCache)
+    public Single<LocationCityList> getCityListObservable() {
+        return Single.create(UserRepository::loadCityListFromCache)
                 .compose(RxTransformers.observableToMain());
     }
 
@@ -398,7 +403,7 @@ public class UserRepository {
      * Always emits a list. A missing or empty cache, or a parse failure, yields a new empty
      * LocationCityList instead of an error.
      */
-    public static void loadCityListFromCache(f65 emitter) throws Exception {
+    public static void loadCityListFromCache(SingleEmitter emitter) throws Exception {
         final String json = JsonCache.readJsonCache("city_list");
         LocationCityList list = new LocationCityList();
         if (!TextUtils.isEmpty(json)) {
@@ -411,19 +416,19 @@ public class UserRepository {
         emitter.onSuccess(list);
     }
 
-    public Observable3<HttpResult<ProfileRecommendUsersPojo>> getRecommendUsers(String uid) {
+    public Observable<HttpResult<ProfileRecommendUsersPojo>> getRecommendUsers(String uid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("uid", uid);
         params.put("recuser", "yes");
         return api.getRecommendUsers(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<LocationCity>> getNearbyCity(@NonNull String lng, @NonNull String lat) {
+    public Observable<HttpResult<LocationCity>> getNearbyCity(@NonNull String lng, @NonNull String lat) {
         final Map<String, String> query = new HashMap<>(2);
         query.put("lng", lng);
         query.put("lat", lat);
         return this.api.getNearbyCity(query)
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .map(UserRepository::cacheNearbyCity)
                 .compose(RxTransformers.ioToMain());
     }
@@ -443,9 +448,9 @@ public class UserRepository {
      * Unlike the other calls, no ioToMain transformer is applied. The caller decides which thread
      * observes the result.
      */
-    public Observable3<HttpResult<PermissionGroupData>> getPermissions() {
+    public Observable<HttpResult<PermissionGroupData>> getPermissions() {
         return this.api.getPermissions()
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .map(UserRepository::cachePermissions);
     }
 
@@ -464,9 +469,9 @@ public class UserRepository {
         return r;
     }
 
-    public Observable3<HttpResult<UserGetSettingsData>> fetchSettings() {
+    public Observable<HttpResult<UserGetSettingsData>> fetchSettings() {
         return api.getSettings()
-                .subscribeOn(iu4.c())
+                .subscribeOn(Schedulers.io())
                 .map(UserRepository::cacheUserSettings)
                 .compose(RxTransformers.ioToMain());
     }
@@ -511,47 +516,47 @@ public class UserRepository {
         return result;
     }
 
-    public Observable3<HttpResult<CheckInCenterData>> getCheckInCenter() {
+    public Observable<HttpResult<CheckInCenterData>> getCheckInCenter() {
         return api.getCheckInCenter().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CheckInExchangeData>> getCheckInExchange() {
+    public Observable<HttpResult<CheckInExchangeData>> getCheckInExchange() {
         return api.getCheckInExchange().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CheckInRecordData>> getCheckInRecord(final String month) {
+    public Observable<HttpResult<CheckInRecordData>> getCheckInRecord(final String month) {
         return api.getCheckInRecord(month).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CheckInRuleData>> getCheckInRule() {
+    public Observable<HttpResult<CheckInRuleData>> getCheckInRule() {
         return api.getCheckInRule().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> setPrivacySwitch(final String key, boolean value) {
+    public Observable<HttpResult<EmptyData>> setPrivacySwitch(final String key, boolean value) {
         // The server expects "yes" or "no", not a boolean.
         return updateUserOption(key, value ? "yes" : "no");
     }
 
-    public Observable3<HttpResult<NoticeSysData>> getSysNotices() {
+    public Observable<HttpResult<NoticeSysData>> getSysNotices() {
         return this.api.getSysNotices()
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<TaskListData>> getTaskList() {
+    public Observable<HttpResult<TaskListData>> getTaskList() {
         return api.getTaskList()
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> dismissNotice(String id) {
+    public Observable<HttpResult<EmptyData>> dismissNotice(String id) {
         return api.dismissNotice(id)
                 .compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> updateSettingsMap(@NonNull Map<String, String> params) {
+    public Observable<HttpResult<EmptyData>> updateSettingsMap(@NonNull Map<String, String> params) {
         return api.updateSettingsMap(params).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> cancelTask(String dailyTaskH5Flag) {
+    public Observable<HttpResult<EmptyData>> cancelTask(String dailyTaskH5Flag) {
         return api.cancelTask(dailyTaskH5Flag)
                 .compose(RxTransformers.ioToMain());
     }
@@ -561,27 +566,27 @@ public class UserRepository {
      *
      * @return YoungConfigData
      */
-    public Observable3<HttpResult<YoungConfigData>> getYoungConfig() {
+    public Observable<HttpResult<YoungConfigData>> getYoungConfig() {
         return api.getYoungConfig().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CheckInWithdrawData>> getCheckInWithdraw() {
+    public Observable<HttpResult<CheckInWithdrawData>> getCheckInWithdraw() {
         return api.getCheckInWithdraw().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<EmptyData>> cancelAccount() {
+    public Observable<HttpResult<EmptyData>> cancelAccount() {
         return api.cancelAccount().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CheckInRespData>> getCheckInResp() {
+    public Observable<HttpResult<CheckInRespData>> getCheckInResp() {
         return api.getCheckInResp().compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<CheckInExchangeRespData>> getCheckInExchangeResp(final String itemId) {
+    public Observable<HttpResult<CheckInExchangeRespData>> getCheckInExchangeResp(final String itemId) {
         return this.api.exchangeCheckIn(itemId).compose(RxTransformers.ioToMain());
     }
 
-    public Observable3<HttpResult<FindNewFriends>> getFindNewFriends() {
+    public Observable<HttpResult<FindNewFriends>> getFindNewFriends() {
         return api.getFindNewFriends().compose(RxTransformers.ioToMain());
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,8 +13,8 @@ public final class ViewExtensionsKt {
      * Ignored clicks do not restart the window.
      */
     public static final void setOnSingleClick(@NotNull View view, int i, @NotNull UnaryFunction<? super View, Unit> unaryFunction) {
-        Intrinsics.f(view, "<this>");
-        Intrinsics.f(unaryFunction, "onClick");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(unaryFunction, "onClick");
         final LongHolder longHolder = new LongHolder();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,9 +33,9 @@ public final class ViewExtensionsKt {
     }
 
     public static final void handleSingleClick(LongHolder longHolder, int i, UnaryFunction unaryFunction, View view, View view2) {
-        Intrinsics.f(longHolder, "$mLastClickMills");
-        Intrinsics.f(unaryFunction, "$onClick");
-        Intrinsics.f(view, "$this_setOnSingleClick");
+        Intrinsics.checkNotNullParameter(longHolder, "$mLastClickMills");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$onClick");
+        Intrinsics.checkNotNullParameter(view, "$this_setOnSingleClick");
         long currentTimeMillis = System.currentTimeMillis();
         // With i = 1000 and a click accepted at 5000, a click at 5800 is ignored and one at 6000
         // runs. This uses wall-clock time, so a backward clock change yields a negative gap.

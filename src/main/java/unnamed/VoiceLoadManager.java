@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import com.quaronia.live.chat.data.ChatAudioData;
 import com.quaronia.live.chat.data.ChatMsgData;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -79,7 +82,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
                     }
 
                     @Override
-                    public void attachDisposable(@NonNull am0 disposable) {
+                    public void attachDisposable(@NonNull Disposable disposable) {
                         addSubscription(disposable);
                     }
                 });
@@ -119,22 +122,22 @@ public class WechatLoginManager implements ThirdPartyLogin {
                     }
 
                     @Override
-                    public void attachDisposable(@NonNull am0 disposable) {
+                    public void attachDisposable(@NonNull Disposable disposable) {
                         addSubscription(disposable);
                     }
                 });
 
     }
 
-    public s60 subscription;
+    public CompositeDisposable subscription;
 
-    public final void addSubscription(@NonNull am0 disposable) {
+    public final void addSubscription(@NonNull Disposable disposable) {
         // Replaces the container when it is absent or when b() returns true. Every request's
         // disposable is added here, so disposeRequests can cancel them together.
-        if (subscription == null || subscription.b()) {
-            subscription = new s60();
+        if (subscription == null || subscription.isDisposed()) {
+            subscription = new CompositeDisposable();
         }
-        subscription.a(disposable);
+        subscription.add(disposable);
     }
 
 

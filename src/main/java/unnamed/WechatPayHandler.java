@@ -25,7 +25,7 @@ public class WechatPayHandler extends ActivityReference{
     public void startPay(PayOrder order, PayCallback callback, Activity activity) {
         // Only a weak reference is kept, so a pending payment does not keep the activity alive.
         activityRef = new WeakReference<>(activity);
-        boolean wechat = DeviceInfo2.isAppInstalled(activity, "com.tencent.mm");
+        boolean wechat = AppVersionUtils.isAppInstalled(activity, "com.tencent.mm");
         // Without the WeChat app nothing is sent and no callback method is called.
         if (!wechat) {
             Logger.d("WechatPay", "no wechat pay");

@@ -99,14 +99,16 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.model = data?.get(position)
+        holder.rowModel = data?.get(position)
         bindBlock?.invoke(holder)
     }
 
     /** One row: its model, view binding and views. */
     class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var model: Any? = null
+        /** The model bound to this row. */
+        @JvmField
+        var rowModel: Any? = null
 
         var viewBinding: ViewBinding? = null
 
@@ -114,10 +116,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             get() = layoutPosition
 
         @Suppress("UNCHECKED_CAST")
-        fun <M> getModel(): M = model as M
+        fun <M> getModel(): M = rowModel as M
 
         /** The row's model (short name used by the app's Java callers). */
-        fun k(): Any? = model
+        fun k(): Any? = rowModel
 
         @Suppress("UNCHECKED_CAST")
         fun <V : View> findView(id: Int): V = itemView.findViewById<View>(id) as V

@@ -29,9 +29,4 @@ public final class JPushInterface {
             return Collections.unmodifiableList(new ArrayList<>(OPENED));
         }
     }
-
-    /** No push connection, so no registration id. */
-    public static String getRegistrationID(Context context) {
-        return "";
-    }
 }

@@ -12,9 +12,9 @@ import com.quaronia.imageprocessor.imageformat.ImageFormatChecker;
 import com.quaronia.imageprocessor.nativecode.JniBitmapOperator;
 import com.quaronia.imageprocessor.producers.ImageTransformMetaData;
 import com.quaronia.imageprocessor.producers.LocalExifThumbnailProducer;
-import com.quaronia.imageprocessor.util.ByteStreams;
-import com.quaronia.imageprocessor.util.LogUtils;
-import com.quaronia.imageprocessor.util.Utils;
+import com.google.common.io.ByteStreams;
+import unnamed.Logger;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,10 +25,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.WorkerPool;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observable3;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 /**
  * 图片的holder类
@@ -346,12 +346,12 @@ public class JniBitmapHolder {
                                     JniBitmapHolder.this.rotateBitmapCcw90();
                             }
                         } catch (FileNotFoundException e) {
-                            LogUtils.d("JniBitmapHolder set Uri failed. Because uri(" + this.uri.getPath() + ") FileNotFoundException");
+                            Logger.debug("JniBitmapHolder set Uri failed. Because uri(" + this.uri.getPath() + ") FileNotFoundException");
                             // A FileNotFoundException is returned as is. Other throwables are
                             // wrapped in a plain Exception that keeps only the message.
                             return e;
                         } catch (Throwable t) {
-                            LogUtils.d("JniBitmapHolder set Uri failed. Because " + t.getMessage());
+                            Logger.debug("JniBitmapHolder set Uri failed. Because " + t.getMessage());
                             return new Exception("JniBitmapHolder set Uri failed. Because " + t.getMessage());
                         } finally {
                             try {
@@ -368,10 +368,10 @@ public class JniBitmapHolder {
                             }
                         }
                     } catch (FileNotFoundException e) {
-                        LogUtils.d("JniBitmapHolder set Uri failed. Because uri(" + this.uri.getPath() + ") FileNotFoundException");
+                        Logger.debug("JniBitmapHolder set Uri failed. Because uri(" + this.uri.getPath() + ") FileNotFoundException");
                         return e;
                     } catch (Throwable t) {
-                        LogUtils.d("JniBitmapHolder set Uri failed. Because " + t.getMessage());
+                        Logger.debug("JniBitmapHolder set Uri failed. Because " + t.getMessage());
                         return new Exception("JniBitmapHolder set Uri failed. Because " + t.getMessage());
                     }
 
@@ -401,15 +401,15 @@ public class JniBitmapHolder {
      */
     public static class ObservableEditRequest {
 
-        public static Observable3<JniBitmapHolder> setUri(Uri uri) {
+        public static Observable<JniBitmapHolder> setUri(Uri uri) {
             // Integer.MAX_VALUE disables downsampling, so only the EXIF rotation applies.
             return setUri(uri, DalvikBitmapFactory.getDefaultOptions(), 2147483647);
         }
 
-        public static Observable3<JniBitmapHolder> setUri(final Uri uri, final Options bitmapOptions, final int maxSize) {
-            return Observable3.create(new ObservableOnSubscribe<JniBitmapHolder>() {
+        public static Observable<JniBitmapHolder> setUri(final Uri uri, final Options bitmapOptions, final int maxSize) {
+            return Observable.create(new ObservableOnSubscribe<JniBitmapHolder>() {
                 @Override
-                public void subscribe(Emitter<JniBitmapHolder> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<JniBitmapHolder> emitter) throws Exception {
                     // A new holder is created per subscription, so each subscriber gets its own
                     // buffer.
                     JniBitmapHolder jniBitmapHolder = new JniBitmapHolder();
@@ -418,7 +418,7 @@ public class JniBitmapHolder {
                     // reported only after the stream is closed and the bitmap recycled
                     Exception error = null;
                     try {
-                        Utils.checkNotNull(uri, "Error setUri, uri == null");
+                        Preconditions.checkNotNull(uri, "Error setUri, uri == null");
                         if (jniBitmapHolder.byteBuffer != null) {
                             jniBitmapHolder.freeBitmap();
                         }
@@ -504,10 +504,10 @@ public class JniBitmapHolder {
             });
         }
 
-        public static Observable3<JniBitmapHolder> cropBitmap(final JniBitmapHolder jniBitmapHolder, final int left, final int top, final int right, final int bottom) {
-            return Observable3.create(new ObservableOnSubscribe<JniBitmapHolder>() {
+        public static Observable<JniBitmapHolder> cropBitmap(final JniBitmapHolder jniBitmapHolder, final int left, final int top, final int right, final int bottom) {
+            return Observable.create(new ObservableOnSubscribe<JniBitmapHolder>() {
                 @Override
-                public void subscribe(Emitter<JniBitmapHolder> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<JniBitmapHolder> emitter) throws Exception {
 
                     try {
                         jniBitmapHolder.cropBitmap(left, top, right, bottom);
@@ -521,10 +521,10 @@ public class JniBitmapHolder {
             });
         }
 
-        public static Observable3<Bitmap> getBitmap(final JniBitmapHolder jniBitmapHolder) {
-            return Observable3.create(new ObservableOnSubscribe<Bitmap>() {
+        public static Observable<Bitmap> getBitmap(final JniBitmapHolder jniBitmapHolder) {
+            return Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(Emitter<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
 
                     try {
                         Bitmap bitmap = jniBitmapHolder.getBitmap();
@@ -538,10 +538,10 @@ public class JniBitmapHolder {
             });
         }
 
-        public static Observable3<JniBitmapHolder> rotate(final JniBitmapHolder jniBitmapHolder, final int rotationAngle) {
-            return Observable3.create(new ObservableOnSubscribe<JniBitmapHolder>() {
+        public static Observable<JniBitmapHolder> rotate(final JniBitmapHolder jniBitmapHolder, final int rotationAngle) {
+            return Observable.create(new ObservableOnSubscribe<JniBitmapHolder>() {
                 @Override
-                public void subscribe(Emitter<JniBitmapHolder> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<JniBitmapHolder> emitter) throws Exception {
 
                     try {
                         switch (rotationAngle) {
@@ -564,10 +564,10 @@ public class JniBitmapHolder {
             });
         }
 
-        public static Observable3<JniBitmapHolder> scaleBitmap(final JniBitmapHolder jniBitmapHolder, final int newWidth, final int newHeight) {
-            return Observable3.create(new ObservableOnSubscribe<JniBitmapHolder>() {
+        public static Observable<JniBitmapHolder> scaleBitmap(final JniBitmapHolder jniBitmapHolder, final int newWidth, final int newHeight) {
+            return Observable.create(new ObservableOnSubscribe<JniBitmapHolder>() {
                 @Override
-                public void subscribe(Emitter<JniBitmapHolder> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<JniBitmapHolder> emitter) throws Exception {
 
                     try {
                         jniBitmapHolder.scaleBitmap(newWidth, newHeight);
@@ -592,7 +592,7 @@ public class JniBitmapHolder {
         private final JniBitmapHolder jniBitmapHolder;
 
         public EditRequest(JniBitmapHolder jniBitmapHolder) {
-            Utils.checkNotNull(jniBitmapHolder, "jniBitmapHolder == null");
+            Preconditions.checkNotNull(jniBitmapHolder, "jniBitmapHolder == null");
             this.jniBitmapHolder = jniBitmapHolder;
         }
 
@@ -632,11 +632,11 @@ public class JniBitmapHolder {
             return JniBitmapHolder.TASK_EXECUTOR.submit(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.d(TAG, "Start process uri: " + uri.getPath());
+                    Logger.debug(TAG, "Start process uri: " + uri.getPath());
                     FileInputStream fileInputStream = null;
                     Bitmap bitmap = null;
                     try {
-                        Utils.checkNotNull(uri, "Error setUri, uri == null");
+                        Preconditions.checkNotNull(uri, "Error setUri, uri == null");
                         // The old buffer is freed first, so if decoding fails before storeBitmap
                         // the holder is left empty.
                         if (jniBitmapHolder.byteBuffer != null) {
@@ -688,20 +688,20 @@ public class JniBitmapHolder {
                                         jniBitmapHolder.rotateBitmapCcw90();
                                 }
                             } catch (FileNotFoundException e) {
-                                LogUtils.d("JniBitmapHolder set Uri failed. Because uri(" + uri.getPath() + ") FileNotFoundException");
+                                Logger.debug("JniBitmapHolder set Uri failed. Because uri(" + uri.getPath() + ") FileNotFoundException");
                                 // The return still runs the finally block, so the stream is closed
                                 // and the finish line is logged.
                                 return;
                             } catch (Throwable t) {
-                                LogUtils.d("JniBitmapHolder set Uri failed. Because " + t.getMessage());
+                                Logger.debug("JniBitmapHolder set Uri failed. Because " + t.getMessage());
                                 return;
                             }
                         } catch (FileNotFoundException e) {
-                            LogUtils.d("JniBitmapHolder set Uri failed. Because uri(" + uri.getPath() + ") FileNotFoundException");
+                            Logger.debug("JniBitmapHolder set Uri failed. Because uri(" + uri.getPath() + ") FileNotFoundException");
                             return;
                         }
                     } catch (Throwable t) {
-                        LogUtils.d("JniBitmapHolder set Uri failed. Because " + t.getMessage());
+                        Logger.debug("JniBitmapHolder set Uri failed. Because " + t.getMessage());
                     } finally {
                         try {
                             if (fileInputStream != null) {
@@ -713,7 +713,7 @@ public class JniBitmapHolder {
                         if (bitmap != null) {
                             bitmap.recycle();
                         }
-                        LogUtils.d(TAG, "Finish process uri: " + uri.getPath());
+                        Logger.debug(TAG, "Finish process uri: " + uri.getPath());
                     }
                 }
             }, null);

@@ -2,7 +2,7 @@ package com.quaronia.imageprocessor;
 
 import android.graphics.Bitmap;
 
-import com.quaronia.imageprocessor.util.LogUtils;
+import unnamed.Logger;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -152,7 +152,7 @@ public class NiceGPUImageCreater {
     }
 
     private void listConfig() {
-        LogUtils.i("Config List {");
+        Logger.info("Config List {");
 
         for (EGLConfig config : this.mEGLConfigs) {
             int d, s, r, g, b, a;
@@ -162,9 +162,9 @@ public class NiceGPUImageCreater {
             g = getConfigAttrib(config, EGL10.EGL_GREEN_SIZE);
             b = getConfigAttrib(config, EGL10.EGL_BLUE_SIZE);
             a = getConfigAttrib(config, EGL10.EGL_ALPHA_SIZE);
-            LogUtils.i("    <d,s,r,g,b,a> = <" + d + "," + s + "," + r + "," + g + "," + b + "," + a + ">");
+            Logger.info("    <d,s,r,g,b,a> = <" + d + "," + s + "," + r + "," + g + "," + b + "," + a + ">");
         }
-        LogUtils.i("}");
+        Logger.info("}");
     }
 
     public void setFilter(NiceGPUImageFilter filter) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 
 /**
  * Base class for the image filter
@@ -31,7 +31,7 @@ public class NiceGPUImageFilter implements Serializable {
      * Compressed once when the class loads. Every filter built with the single-stream constructor
      * holds this same array, not a copy, so it must never be modified in place.
      */
-    public static final byte[] NO_FILTER_VERTEX_SHADER_BYTES_GZIPED = IoUtils2.compress(NO_FILTER_VERTEX_SHADER.getBytes());
+    public static final byte[] NO_FILTER_VERTEX_SHADER_BYTES_GZIPED = IoUtils.compress(NO_FILTER_VERTEX_SHADER.getBytes());
     /**
      * 3x3 weighted blur, then unsharp mask: sharp = 1.4 * center - 0.4 * blur. The weights sum to
      * 4*0.0751 + 4*0.1238 + 0.2042 = 0.9998, so dividing by the total keeps flat areas unchanged.
@@ -151,7 +151,7 @@ public class NiceGPUImageFilter implements Serializable {
     }
 
     public NiceGPUImageFilter(final InputStream fragmentShaderStream) {
-        mFragmentShaderBytes = IoUtils2.readCompressed(fragmentShaderStream);
+        mFragmentShaderBytes = IoUtils.readCompressed(fragmentShaderStream);
         mVertexShaderBytes = NO_FILTER_VERTEX_SHADER_BYTES_GZIPED;
         mStrength = DEFAULT_STRENGTH;
         mAdjustStrength = mStrength;
@@ -173,8 +173,8 @@ public class NiceGPUImageFilter implements Serializable {
     public NiceGPUImageFilter(final InputStream fragmentShaderStream,
                               final InputStream vertexShaderStream, final float strength) {
 
-        mFragmentShaderBytes = IoUtils2.readCompressed(fragmentShaderStream);
-        mVertexShaderBytes = IoUtils2.readCompressed(vertexShaderStream);
+        mFragmentShaderBytes = IoUtils.readCompressed(fragmentShaderStream);
+        mVertexShaderBytes = IoUtils.readCompressed(vertexShaderStream);
         mStrength = strength;
         mAdjustStrength = strength;
     }
@@ -184,13 +184,13 @@ public class NiceGPUImageFilter implements Serializable {
         // onDestroy resets the cache to null, so a later call expands it again from the bytes,
         // which are kept.
         if (mFragmentShaderString == null) {
-            mFragmentShaderString = IoUtils2.decompressToString(mFragmentShaderBytes);
+            mFragmentShaderString = IoUtils.decompressToString(mFragmentShaderBytes);
         }
     }
 
     private void checkVertextShaderInit() {
         if (mVertexShaderString == null) {
-            mVertexShaderString = IoUtils2.decompressToString(mVertexShaderBytes);
+            mVertexShaderString = IoUtils.decompressToString(mVertexShaderBytes);
         }
     }
 
@@ -285,7 +285,7 @@ public class NiceGPUImageFilter implements Serializable {
     }
 
     public void setFragmentShader(String fragmentShader) {
-        mFragmentShaderBytes = IoUtils2.compressString(fragmentShader);
+        mFragmentShaderBytes = IoUtils.compressString(fragmentShader);
     }
 
     /**

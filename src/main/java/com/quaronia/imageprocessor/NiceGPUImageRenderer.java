@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 
 import com.quaronia.imageprocessor.nativecode.ImageProcessorEngine;
-import com.quaronia.imageprocessor.util.LogUtils;
+import unnamed.Logger;
 
 import java.nio.ByteBuffer;
 import java.util.LinkedList;
@@ -88,7 +88,7 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(final GL10 unused) {
-        LogUtils.d("onDrawFrame");
+        Logger.debug("onDrawFrame");
         // Pending changes apply before drawing, and cleanup such as recycling runs after it, so
         // nothing is released mid-draw.
         runAll(mRunOnDraw);
@@ -98,7 +98,7 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceChanged(final GL10 unused, final int width, final int height) {
-        LogUtils.d("Renderer onSurfaceChanged(" + width + "-"
+        Logger.debug("Renderer onSurfaceChanged(" + width + "-"
                 + height + ")");
         // Zero until the first onSurfaceChanged call.
         mCurrentSurfaceWidth = width;
@@ -107,7 +107,7 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(final GL10 unused, final EGLConfig config) {
-        LogUtils.d("Renderer onSurfaceCreated()");
+        Logger.debug("Renderer onSurfaceCreated()");
         mImageProcessorEngine.init();
     }
 

@@ -36,7 +36,7 @@ import unnamed.LocaleHelper;
 import unnamed.Logger;
 import unnamed.RefreshFooter;
 import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResourceReleaser;
 import unnamed.WorkerPool;
 
@@ -110,8 +110,8 @@ public class NiceApplication extends Application {
 
     public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         MaterialHeader materialHeader = new MaterialHeader(context);
-        materialHeader.u(android.R.color.white);
-        materialHeader.s(R.color.color_main_orange);
+        materialHeader.setProgressBackgroundColorSchemeResource(android.R.color.white);
+        materialHeader.setColorSchemeResources(R.color.color_main_orange);
         return materialHeader;
     }
 

@@ -1,6 +1,7 @@
 package com.quaronia.common.image;
 
 import android.content.Context;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -138,12 +139,12 @@ public class FrescoImageView extends AppCompatImageView {
 
         try {
 
-            final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).I(true).build();
+            final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
             // A second fetch of the same request whose result is read and whose handle is closed
             // in onFinalImageSet.
-            final ImageLoadHandle imageLoadHandle = ImageLoader.getImagePipeline().fetchDecodedImage(request, null);
+            final ImageLoadHandle imageLoadHandle = Fresco.getImagePipeline().fetchDecodedImage(request, null);
 
-            final ImageController draweeController = ImageLoader.newControllerBuilder()
+            final ImageController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
                     .setControllerListener(new BaseControllerListener<SizedImage>() {

@@ -304,15 +304,15 @@ public class RemoteDraweeView extends SimpleDraweeView {
         // rendering is also forced on when the view flag is set.
         final ImageRequest requestNew = ImageRequestBuilder
                 .newBuilderWithSource(uri)
-                .D(request.h())
-                .z(request.d())
-                .G(request.k())
-                .K(request.o())
-                .M(request.t())
-                .F(request.j())
-                .I(request.p() || progressiveRendering)
-                .H(request.l())
-                .L(request.r())
+                .setImageDecodeOptions(request.getImageDecodeOptions())
+                .setAutoRotateEnabled(request.getAutoRotateEnabled())
+                .setLowestPermittedRequestLevel(request.getLowestPermittedRequestLevel())
+                .setRequestPriority(request.getPriority())
+                .setRotationOptions(request.getRotationOptions())
+                .F(request.getLocalThumbnailPreviewsEnabled())
+                .I(request.getProgressiveRenderingEnabled() || progressiveRendering)
+                .H(request.getPostprocessor())
+                .L(request.getResizeOptions())
                 .build();
         // The starting progress is sent only to the weak listener.
         if(listenerRef != null && listenerRef.get() != null){

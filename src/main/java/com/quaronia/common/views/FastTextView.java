@@ -66,8 +66,8 @@ public class FastTextView extends View {
      */
     public final void applyAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         layoutBuilder = new TextLayoutBuilder()
-                                .g(true)
-                                .h(true)
+                                .setShouldCacheLayout(true)
+                                .setShouldWarmText(true)
                                 .d(new DefaultLayoutHook())
                                 .e(false);
         CharSequence text = null;
@@ -275,14 +275,14 @@ public class FastTextView extends View {
         Logger.i("FastTextView","generateLayout " + DrawRequest.getText(drawRequest) + " "+ DrawRequest.getAlignment(drawRequest));
         layoutBuilder
                 .setText(TextUtils.isEmpty(DrawRequest.getText(drawRequest)) ? "" : transformText(DrawRequest.getText(drawRequest)))
-                .j(DrawRequest.getTextColor(drawRequest))
-                .k(DrawRequest.getTextSize(drawRequest))
+                .setTextColor(DrawRequest.getTextColor(drawRequest))
+                .setTextSize(DrawRequest.getTextSize(drawRequest))
                 .setEllipsize(DrawRequest.getEllipsize(drawRequest))
-                .f(DrawRequest.getMaxLines(drawRequest))
-                .l(DrawRequest.getTextStyle(drawRequest))
+                .setMaxLines(DrawRequest.getMaxLines(drawRequest))
+                .setTextStyle(DrawRequest.getTextStyle(drawRequest))
                 .setAlignment(DrawRequest.getAlignment(drawRequest))
                 .setWidth(layoutWidth, 0);
-        layout = layoutBuilder.a();
+        layout = layoutBuilder.build();
     }
 
 

@@ -56,7 +56,7 @@ import unnamed.DisposableGroup;
 import unnamed.LauncherAd;
 import unnamed.Logger;
 import unnamed.LocaleHelper;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.PageType;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtils;
@@ -247,11 +247,11 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
 
         // Below API 26 only, the socket service stops after 60 seconds in the background.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-            Observable2
+            Single
                     .timer(60, TimeUnit.SECONDS)
                     .compose(RxTransformers.applySchedulers())
                     .as(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_ANY))
-                    .b(this::onIdleTimeout);
+                    .subscribe(this::onIdleTimeout);
     }
 
     private void setLauncherConfig(LauncherConfig launcherConfig) throws Exception {
@@ -292,11 +292,11 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
                 PermissionRationaleDialog.PermissionRationaleDialogListener callback = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                     @Override
                     public void onConfirm() {
-                        RemoteConfigManager.getInstance().record("storage", "storage_save_pic");
+                        RemoteConfigManager.getInstance().markConfirmed("storage", "storage_save_pic");
                         XXPermissions.with(BaseActivity.this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(null);
                     }
                 };
-                PermissionHelper.requestWithRationale(BaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new String[]{RemoteConfigManager.getInstance().getMessage("storage", "storage_save_pic")}, callback);
+                PermissionHelper.requestWithRationale(BaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_save_pic")}, callback);
             }
 
             @Override

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.Router;
 import unnamed.UserInfoProvider;
 import unnamed.ViewUserListener;
@@ -135,7 +135,7 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
 
   @Override
   public void onViewUser(User user) {
-    UserInfoProvider.checkBlockSingle(user).subscribe(new Consumer2<JSONObject>() {
+    UserInfoProvider.checkBlockSingle(user).subscribe(new Consumer<JSONObject>() {
       @Override
       public void accept(JSONObject jsonObject) {
         try {
@@ -151,7 +151,7 @@ public class ChooseFriendsActivity extends TitledActivity implements ViewUserLis
           addSearchUser(user);
         }
       }
-    }, new Consumer2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) {
         addSearchUser(user);

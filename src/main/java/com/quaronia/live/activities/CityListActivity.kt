@@ -30,7 +30,7 @@ import unnamed.Logger
 import unnamed.PreferenceUtils
 import unnamed.RecyclerUtils
 import unnamed.RemoteConfigManager
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.WorkerPool
 import unnamed.UserRepository
 import unnamed.handleSingleClick
@@ -150,7 +150,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
     }
 
     private fun fetchCityList() {
-        UserRepository.getInstance().cityListObservable.`as`(RxUtils.bindLifecycle(this))
+        UserRepository.getInstance().cityListObservable.`as`(RxTransformers.bindLifecycle(this))
             .subscribe { data ->
                 if (data.list.isNullOrEmpty()) {
                     // An empty full list resets the stored version, so the next loadCities call
@@ -239,7 +239,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
 
     private fun requestCityByLocation(longitude: Double, latitude: Double) {
         UserRepository.getInstance().getNearbyCity(longitude.toString(), latitude.toString())
-            .compose(RxUtils.bindLifecycle(this))
+            .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<LocationCity>() {
                 override fun onSuccess(data: LocationCity) {
                     locationHelper?.stop()
@@ -253,7 +253,7 @@ class CityListActivity : KtBaseVBActivity<ActivityCityListBinding>() {
     private fun loadCities() {
         val string =
             PreferenceUtils.getString("city_list_data_version")
-        UserRepository.getInstance().getLocationCities(string).compose(RxUtils.bindLifecycle(this))
+        UserRepository.getInstance().getLocationCities(string).compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<LocationCityList>() {
                 override fun onSuccess(data: LocationCityList) {
                     // An empty list or a failed versioned request falls back to the full fetch,

@@ -92,7 +92,7 @@ public class CommentConnectUserActivity extends BaseActivity implements ViewUser
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Action;
-import unnamed.Consumer2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import unnamed.NameLengthUtils;
 import unnamed.UserInfoProvider;
 
@@ -111,7 +111,7 @@ public class FollowApplicationActivity extends TitledActivity {
                                 .show(getResources().getString(
                                         R.string.application_success));
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable e) {

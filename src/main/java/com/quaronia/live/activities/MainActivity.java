@@ -60,7 +60,7 @@ import unnamed.ShareHelper2;
 import unnamed.VipApi;
 import unnamed.RemoteConfigLoader;
 import unnamed.StatusBarUtils;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.VipSettingHelper;
 import unnamed.UserRepository;
 import unnamed.WorkerPool;
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
         }
         this.backPressPending = true;
         Toaster.show(R.string.main_exit_hint);
-        Observable2.timer(2L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(this::resetBackPressPending);
+        Single.timer(2L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(this::resetBackPressPending);
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.MessageDialog;
 import unnamed.ShowDetailHelper;
 import unnamed.ShowType;
 import unnamed.TipStyle;
-import unnamed.fh0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the message fragment and shows a dialog when a sticky BrandLikeShowDialogEvent arrives.
@@ -74,7 +74,7 @@ public class MyMessageActivity extends TitledActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(BrandLikeShowDialogEvent event) {
         showDialog();
-        fh0.e().t(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -89,16 +89,16 @@ public class MyMessageActivity extends TitledActivity {
 
         // The registration check keeps unregister here and register in onResume from running
         // twice.
-        if (fh0.e().l(this)) {
-            fh0.e().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!fh0.e().l(this)) {
-            fh0.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }

@@ -24,14 +24,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 @BindEventBus
@@ -55,7 +55,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
      */
     public final boolean isCameraScanEnabled() {
         RemoteConfigManager config = RemoteConfigManager.getInstance();
-        boolean configEnabled = config.getBoolean("camera", "camera_scan_qr_code");
+        boolean configEnabled = config.isEnabled("camera", "camera_scan_qr_code");
         boolean permissionGranted = XXPermissions.isGranted(this, "android.permission.CAMERA");
         return configEnabled && permissionGranted;
     }
@@ -76,7 +76,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
     public final void requestCameraPermissionWithRationale() {
         // The same config group and key supply both the boolean flag above and this rationale
         // text.
-        String rationaleMessage = RemoteConfigManager.getInstance().getString("camera", "camera_scan_qr_code");
+        String rationaleMessage = RemoteConfigManager.getInstance().getDescription("camera", "camera_scan_qr_code");
 
         PermissionHelper.requestWithRationale(
             this,
@@ -87,7 +87,7 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
                 public void onConfirm() {
                     // Records that the camera rationale was confirmed before the system permission
                     // request is made.
-                    RemoteConfigManager.getInstance().setRationaleShown("camera", "camera_scan_qr_code");
+                    RemoteConfigManager.getInstance().markRationaleShown("camera", "camera_scan_qr_code");
                     SearchMyFriendsActivity.this.requestCameraPermission();
                 }
             }
@@ -194,8 +194,8 @@ public final class SearchMyFriendsActivity extends KtBaseVBActivity<ActivitySear
                 @Override
                 public void onDenied(@NotNull List<String> permissions, boolean never) {
                     Intrinsics.checkNotNullParameter(permissions, "permissions");
-                    String rationaleMessage = RemoteConfigManager.getInstance().getString("camera", "camera_scan_qr_code");
-                    PermissionHelper.showRationale(
+                    String rationaleMessage = RemoteConfigManager.getInstance().getDescription("camera", "camera_scan_qr_code");
+                    PermissionHelper.requestWithRationale(
                         SearchMyFriendsActivity.this,
                         new String[]{"android.permission.CAMERA"},
                         new String[]{rationaleMessage}

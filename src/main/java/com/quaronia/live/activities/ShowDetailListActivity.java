@@ -80,7 +80,7 @@ import unnamed.ShowDetailClosedEvent;
 import unnamed.FeedLogger;
 import unnamed.SaltGenerator;
 import unnamed.UserInfoUploader;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.ViewHider;
@@ -89,7 +89,7 @@ import unnamed.Logger;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CommentSubmitCallback;
 import unnamed.CommentSubmitter;
 import unnamed.ShowDetailActionListener;
@@ -170,7 +170,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 	private static void postShowEvent(Show show) {
 		if(show != null){
-			dwq.a().d(new ShowUpdateEvent(show));
+			EventBus.getDefault().d(new ShowUpdateEvent(show));
 		}
 	}
 
@@ -184,8 +184,8 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		// Copying the cached list keeps these shows intact when onDestroy clears the cache entry
 		// for the same listKey. A non-empty listKey wins over the shows extra only when the cache
 		// returns a list.
-		if (!dwq.a().b(this)) {
-			dwq.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		if (!TextUtils.isEmpty(listKey)) {
@@ -257,7 +257,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		// Volume keys are consumed, so the system volume does not change. The press is forwarded
 		// as a KeyDownEvent instead.
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			dwq.a().d(new KeyDownEvent(keyCode, event));
+			EventBus.getDefault().post(new KeyDownEvent(keyCode, event));
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -281,23 +281,23 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	private static boolean postVideoEventForIndex(int index) {
 		Show show = new Show();
 		show.id = index;
-		dwq.a().d(new VideoEvent(show));
+		EventBus.getDefault().post(new VideoEvent(show));
 		return false;
 	}
 
 	private static boolean postVideoEventForId(long id) {
 		Show show = new Show();
 		show.id = id;
-		dwq.a().d(new VideoEvent(show));
+		EventBus.getDefault().post(new VideoEvent(show));
 		return false;
 	}
 
 	@Override
 	public void onDestroy() {
 		try {
-			dwq.a().d(new VideoEvent(null));
-			if (dwq.a().b(this)) {
-				dwq.a().c(this);
+			EventBus.getDefault().post(new VideoEvent(null));
+			if (EventBus.getDefault().isRegistered(this)) {
+				EventBus.getDefault().unregister(this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -327,7 +327,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 		}
 
 		if (PreferenceUtils.getBoolean("key_detail_page_share_icon", false)) {
-			addBtnAction(R.drawable.common_share_icon_gray, new ViewClickListener() {
+			addBtnAction(R.drawable.common_share_icon_gray, new OnViewClickListener() {
 
 				@Override
 				public final void onClick(View paramView) {
@@ -551,7 +551,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 				commentEditText.setSelection(commentEditText.getText().toString().length());
 				break;
 		}
-		dwq.a().f(event);
+		EventBus.getDefault().removeStickyEvent(event);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -571,7 +571,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			Show show = event.show;
 			Show currentShow = pagerAdapter.getShow(startPosition);
 			if (currentShow.id == show.id) {
-				dwq.a().e(new ShowDetailClosedEvent());
+				EventBus.getDefault().e(new ShowDetailClosedEvent());
 				finish();
 			}
 		} catch (Exception e) {
@@ -661,7 +661,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 		// show.comments is pointed at the list returned by the fragment.
 		show.comments = comments;
-		dwq.a().e(new ShowSideSlipUpdateEvent(show));
+		EventBus.getDefault().postSticky(new ShowSideSlipUpdateEvent(show));
 
 		try {
 			int end = show.comments.size();
@@ -672,7 +672,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			builder.comments = comentList;
 			builder.commentsNum = show.commentsNum;
 			FeedCardData data = builder.build();
-			dwq.a().d(
+			EventBus.getDefault().post(
 					new FeedCommentStatusEvent(data,
 							FeedCommentStatusEvent.FeedCommentStatusType.TYPE_UPLOAD_COMMENT_SUC));
 		} catch (Exception e) {
@@ -705,7 +705,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 
 		show.comments = comments;
 
-		dwq.a().e(new ShowSideSlipUpdateEvent(show));
+		EventBus.getDefault().postSticky(new ShowSideSlipUpdateEvent(show));
 
 		try {
 			int end = show.comments.size();
@@ -714,7 +714,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			builder.comments = comentList;
 			builder.commentsNum = show.commentsNum;
 			FeedCardData data = builder.build();
-			dwq.a().d(
+			EventBus.getDefault().post(
 					new FeedCommentStatusEvent(data, FeedCommentStatusEvent.FeedCommentStatusType.TYPE_DELETE_COMMENT));
 		} catch (Exception e) {
 			e.printStackTrace();

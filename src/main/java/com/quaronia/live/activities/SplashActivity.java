@@ -21,14 +21,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountUtils;
-import unnamed.ConstructorMarker;
-import unnamed.Consumer2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.functions.Consumer;
 import unnamed.LambdaBase;
 import unnamed.LauncherConfigManager;
 import unnamed.Logger;
 import unnamed.NoValue;
 import unnamed.NullSafety;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
 import unnamed.ResultEmitter;
@@ -127,20 +127,20 @@ public final class SplashActivity extends BaseActivity {
         }
         final AuthErrorFallback errorCallback = new AuthErrorFallback();
 
-        final class InvokeKASuccessCallbackConsumer implements Consumer2 {
+        final class InvokeKASuccessCallbackConsumer implements Consumer {
             @Override // unnamed.Consumer2
             public void accept(Object object) {
                 invokeSuccess(successCallback, object);
             }
         }
 
-        final class InvokeKAErrorCallbackConsumer implements Consumer2 {
+        final class InvokeKAErrorCallbackConsumer implements Consumer {
             @Override // unnamed.Consumer2
             public void accept(Object object) {
                 invokeError(errorCallback, object);
             }
         }
-        Observable2.create(emitter -> emitSuccess(emitter))
+        Single.create(emitter -> emitSuccess(emitter))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(
@@ -190,20 +190,20 @@ public final class SplashActivity extends BaseActivity {
             }
             final PhoneTimerErrorFallback errorCallback = new PhoneTimerErrorFallback();
 
-            final class InvokeKASuccessCallbackConsumer implements Consumer2 {
+            final class InvokeKASuccessCallbackConsumer implements Consumer {
                 @Override // unnamed.Consumer2
                 public void accept(Object object) {
                     invokeTimerNext(successCallback, object);
                 }
             }
 
-            final class InvokeKAErrorCallbackConsumer implements Consumer2 {
+            final class InvokeKAErrorCallbackConsumer implements Consumer {
                 @Override // unnamed.Consumer2
                 public void accept(Object object) {
                     invokeTimerError(errorCallback, object);
                 }
             }
-            Observable2.timer(500L, TimeUnit.MILLISECONDS)
+            Single.timer(500L, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.applySchedulers())
                     .as(RxTransformers.bindLifecycle(this))
                     .subscribe(new InvokeKASuccessCallbackConsumer(), new InvokeKAErrorCallbackConsumer());
@@ -254,14 +254,14 @@ public final class SplashActivity extends BaseActivity {
         final LauncherConfigErrorFallback errorCallback = new LauncherConfigErrorFallback();
 
 
-        final class InvokeKASuccessCallbackConsumer implements Consumer2 {
+        final class InvokeKASuccessCallbackConsumer implements Consumer {
             @Override // unnamed.Consumer2
             public void accept(Object object) {
                 invokeConfigNext(successCallback, object);
             }
         }
 
-        final class InvokeKAErrorCallbackConsumer implements Consumer2 {
+        final class InvokeKAErrorCallbackConsumer implements Consumer {
             @Override // unnamed.Consumer2
             public void accept(Object object) {
                 invokeConfigError(errorCallback, object);
@@ -340,7 +340,7 @@ public final class SplashActivity extends BaseActivity {
         public SplashCompanion() {
         }
 
-        public SplashCompanion(ConstructorMarker constructorMarker) {
+        public SplashCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

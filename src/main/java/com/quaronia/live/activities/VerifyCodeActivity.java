@@ -24,7 +24,7 @@ import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.CompletionAction;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ResponseSubscriber;
 
 /**
@@ -174,7 +174,7 @@ public class VerifyCodeActivity extends TitledActivity {
                     e.printStackTrace();
                 }
             }
-        }, new Consumer2() {
+        }, new Consumer() {
             @Override
             public void accept(Object error) throws Exception {
                 Throwable throwable = (Throwable) error;

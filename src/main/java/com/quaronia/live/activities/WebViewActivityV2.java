@@ -99,7 +99,7 @@ import unnamed.LanguageProvider;
 import unnamed.LoadCallback;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
 import unnamed.PayController;
 import unnamed.PayControllerFactory;
@@ -129,10 +129,10 @@ import unnamed.WebViewUtils;
 import unnamed.WechatAuthListener;
 import unnamed.WechatLoginManager;
 import unnamed.WorkerPool;
-import unnamed.f65;
-import unnamed.i55;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @RuntimePermissions
 public class WebViewActivityV2 extends TitledActivity implements WebJsHost, ShareDialogListener {
@@ -452,7 +452,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         Toaster.show(String.format(getApplication().getString(R.string.save_pic_success), file.getAbsolutePath()));
     }
 
-    public static void saveScreenshotToPictures(Bitmap currentFrame, f65<File> emitter) throws Exception {
+    public static void saveScreenshotToPictures(Bitmap currentFrame, SingleEmitter<File> emitter) throws Exception {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         File file = new File(folder, System.nanoTime() + ".jpg");
@@ -467,7 +467,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         Toaster.show(String.format(getApplication().getString(R.string.save_pic_success), result.getAbsolutePath()));
     }
 
-    private void saveScreenshotToCache(Bitmap frame, f65<File> emitter) throws Exception {
+    private void saveScreenshotToCache(Bitmap frame, SingleEmitter<File> emitter) throws Exception {
         File photoDir = DiskCache.getPhotoDir(getApplicationContext());
         File file = new File(photoDir, System.nanoTime() + ".jpg");
         BitmapUtils.saveToFile(frame, file, Bitmap.CompressFormat.JPEG, true);
@@ -908,7 +908,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         if (TextUtils.isEmpty(event.data)) {
             return;
         }
-        i55.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).b(l -> dispatchJsEvent(event, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).subscribe(l -> dispatchJsEvent(event, l));
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
             }
         });
-        ImageLoader.loadBitmap(getApplicationContext(), imageUri, 0, 0, bitmap -> saveBitmapToAlbum(showDataProvider, bitmap));
+        ImageLoader.load(getApplicationContext(), imageUri, 0, 0, bitmap -> saveBitmapToAlbum(showDataProvider, bitmap));
     }
 
     @Override
@@ -1275,9 +1275,9 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     public void screenShotAndShare(ShareParams shareParams) {
         showProgressDialog();
         final Bitmap screenShot = BitmapUtils.captureWebView(webView);
-        i55.<File>create(emitter -> saveScreenshotToCache(screenShot, emitter))
-                .subscribeOn(iu4.c()).observeOn(q6.a()).doFinally(() ->
-                onScreenShotShared(shareParams)).as(RxTransformers.bindLifecycle(this)).b(file -> shareScreenShotFile(shareParams, file));
+        Single.<File>create(emitter -> saveScreenshotToCache(screenShot, emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() ->
+                onScreenShotShared(shareParams)).as(RxTransformers.bindLifecycle(this)).subscribe(file -> shareScreenShotFile(shareParams, file));
     }
 
 
@@ -1507,9 +1507,9 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             return;
         }
         final Bitmap screenShot = ImageUtils2.captureView(webView);
-        i55.<File>create(emitter -> saveScreenshotToPictures(screenShot, emitter))
+        Single.<File>create(emitter -> saveScreenshotToPictures(screenShot, emitter))
                 .compose(RxTransformers.applySchedulers()).doFinally(() ->
-                onScreenShotSaved(cbKey)).as(RxTransformers.bindLifecycle(this)).c(result -> {
+                onScreenShotSaved(cbKey)).as(RxTransformers.bindLifecycle(this)).subscribe(result -> {
             onMediaScanSaved(eventKey, eventParam, result);
         }, WebViewActivityV2::onScreenShotError);
     }
@@ -1661,7 +1661,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         public void onReceive(Context context, Intent intent) {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 try {
-                    final String networkType = NetworkUtils2.getNetworkType(NiceApplication.getApplication());
+                    final String networkType = NetworkUtils.getNetworkType(NiceApplication.getApplication());
                     if (TextUtils.isEmpty(networkType)) {
                         return;
                     }

@@ -32,9 +32,9 @@ import unnamed.AnalyticsSetup;
 import unnamed.StartupHelper;
 import unnamed.AppContextHolder;
 import unnamed.NetworkSettings;
-import unnamed.FeatureSwitch;
+import unnamed.FeatureToggles;
 import unnamed.LegacyPatcher;
-import unnamed.CacheDirUtils;
+import unnamed.DiskCache;
 import unnamed.MemoryCacheWrapper;
 import unnamed.HashFileNameGenerator;
 import unnamed.AppCallbacks;
@@ -57,7 +57,7 @@ import unnamed.TranscoderRegistry;
 import unnamed.TranscoderConfig;
 import unnamed.AudioOption;
 import unnamed.CrashReporter;
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 import unnamed.Logger;
 import unnamed.ReflectUtil;
 import unnamed.KeyboardUtils;
@@ -81,7 +81,7 @@ import unnamed.ImageProcessor$1;
 import unnamed.AccessToken;
 import unnamed.AccessTokenListener;
 import unnamed.AccessTokenManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ContextInitializer;
 import unnamed.DiskCacheConfig;
 import unnamed.Suppliers;
@@ -357,7 +357,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         DecoderConfig decoderConfig = DecoderConfig.create().build();
         builder.decoderConfigProvider = new DecoderConfigProvider(decoderConfig);
         builder.downsampleEnabled = true;
-        File cacheDir = CacheDirUtils.getCacheDir(application, "fresco_image_cache");
+        File cacheDir = DiskCache.getOrCreateDir(application, "fresco_image_cache");
         DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(application);
         diskCacheBuilder.maxCacheSize = 80L * 1024 * 1024; // (总缓存大小)80M
         diskCacheBuilder.maxCacheSizeOnLowDiskSpace = 20L * 1024 * 1024; // (磁盘空间不足时)20M
@@ -382,10 +382,10 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             // On the first run the device locale is saved, so later runs keep that locale even if
             // the device setting changes.
             if ((TextUtils.isEmpty(appLocale))) {
-                appLocale = LocaleUtils.getLocale();
+                appLocale = LanguageUtils.getLocale();
                 PreferenceUtils.putString("key_locale", appLocale);
             }
-            LocaleUtils.init(NiceApplication.getApplication());
+            LanguageUtils.init(NiceApplication.getApplication());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +407,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         try {
             String imageQuality = PreferenceUtils.getString("image_quality_enhance", "no");
             // Defaults to "no" when the preference is unset.
-            FeatureSwitch.set("image_quality_enhance", imageQuality);
+            FeatureToggles.set("image_quality_enhance", imageQuality);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -543,7 +543,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         AppCallbacks.register(new AppCallbacks.Callback() {
             @Override
             public void onEmojiPageLoaded() {
-                EventBus.getInstance().post(new EmojiPageLoadedEvent());
+                EventBus.getDefault().post(new EmojiPageLoadedEvent());
             }
 
             @Override

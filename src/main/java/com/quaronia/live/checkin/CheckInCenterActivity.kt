@@ -46,7 +46,7 @@ import unnamed.UserRepository
 class CheckInCenterActivity : BaseActivity() {
     private var centerData: CheckInCenterData? = null
     private var taskAdapter: TaskListAdapter? = null
-    private var currentLan = LanguageUtils.getCurrentLan()
+    private var currentLan = LanguageUtils.getLanguage()
 
     /**
      * Each task row gets 12dp above and below, so neighbouring rows end up 24dp apart.

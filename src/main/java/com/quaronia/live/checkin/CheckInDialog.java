@@ -31,8 +31,8 @@ import unnamed.PrivacyDialogBuilder;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 import unnamed.UserRepository;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen daily check-in dialog built from the CheckInBonusData passed as "config_data"; it
@@ -50,7 +50,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
         public Companion() {
         }
 
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -60,7 +60,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
      * has saved its state.
      */
     public static final void onCloseClick(CheckInDialog checkInDialog, View view) {
-        px1.f(checkInDialog, "this$0");
+        Intrinsics.checkNotNullParameter(checkInDialog, "this$0");
         checkInDialog.logClick("close_sign_windows");
         checkInDialog.dismissAllowingStateLoss();
     }
@@ -69,7 +69,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
      * The sign-in button only sends the request; the views change in the success callback.
      */
     public static final void onSignInClick(CheckInDialog checkInDialog, View view) {
-        px1.f(checkInDialog, "this$0");
+        Intrinsics.checkNotNullParameter(checkInDialog, "this$0");
         checkInDialog.logClick("windows_sign_in");
         checkInDialog.requestCheckIn();
     }
@@ -132,9 +132,9 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
 
     public final void setupSpannableText() {
         String string = getString(2131821678);
-        px1.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = getString(2131821182);
-        px1.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         SpannableString spannable = PrivacyDialogBuilder.createHighlightSpan(string, string2, ContextCompat.getColor(requireContext(), 2131099834));
         FragmentCheckinBinding binding = getBinding();
         binding.secondTextView.setText(spannable);
@@ -242,7 +242,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Runs before the argument check, so it also runs when the dialog then dismisses.
         setupSpannableText();
@@ -263,9 +263,9 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
     @Override
     @NotNull
     public FragmentCheckinBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentCheckinBinding a = FragmentCheckinBinding.bind(view);
-        px1.e(a, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(a, "bind(...)");
         return a;
     }
 

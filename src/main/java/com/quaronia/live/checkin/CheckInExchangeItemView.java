@@ -10,7 +10,7 @@ import com.quaronia.live.databinding.ViewCheckinExchangeItemBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One exchange option, bound once from the item given to the constructor.
@@ -23,9 +23,9 @@ public final class CheckInExchangeItemView extends RelativeLayout {
 
     public CheckInExchangeItemView(@Nullable Context context, @NotNull CheckInExchangeData.CheckInExchangeItem checkInExchangeItem) {
         super(context);
-        px1.f(checkInExchangeItem, "data");
+        Intrinsics.checkNotNullParameter(checkInExchangeItem, "data");
         ViewCheckinExchangeItemBinding c = ViewCheckinExchangeItemBinding.inflate(LayoutInflater.from(context), this, true);
-        px1.e(c, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "inflate(...)");
         this.binding = c;
         this.exchangeItem = checkInExchangeItem;
         bindData();

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One day cell of the check-in strip; its sizes switch between a big and a normal mode.
@@ -32,9 +32,9 @@ public final class CheckInItemView extends RelativeLayout {
 
     public CheckInItemView(@Nullable Context context, @NotNull CheckInBonusData.CheckInItem checkInItem) {
         super(context);
-        px1.f(checkInItem, "data");
+        Intrinsics.checkNotNullParameter(checkInItem, "data");
         ViewCheckinItemBinding c = ViewCheckinItemBinding.inflate(LayoutInflater.from(context), this, true);
-        px1.e(c, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "inflate(...)");
         this.binding = c;
         this.item = checkInItem;
         updateViews();
@@ -102,7 +102,7 @@ public final class CheckInItemView extends RelativeLayout {
             this.binding.titleText.setVisibility(0);
         }
         View ivToday = this.binding.ivToday;
-        px1.e(ivToday, "ivToday");
+        Intrinsics.checkNotNullExpressionValue(ivToday, "ivToday");
         ivToday.setVisibility(this.item.isCheckedToday ? 0 : 8);
         List<CheckInBonusData.BonusItem> list = this.item.bonusList;
         int size = list != null ? list.size() : 0;
@@ -113,7 +113,7 @@ public final class CheckInItemView extends RelativeLayout {
             return;
         }
         View llTwo = this.binding.llTwo;
-        px1.e(llTwo, "llTwo");
+        Intrinsics.checkNotNullExpressionValue(llTwo, "llTwo");
         llTwo.setVisibility(size > 1 ? 0 : 8);
         // Entry 1 fills the second column; entry 0 fills the first column below.
         if (size > 1) {

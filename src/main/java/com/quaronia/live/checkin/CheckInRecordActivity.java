@@ -20,7 +20,7 @@ import unnamed.ApiCallback;
 import unnamed.LanguageUtils;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged check-in history; a year header is shown only on the first record of each year across all
@@ -40,14 +40,14 @@ public final class CheckInRecordActivity extends PullToRefreshRecyclerActivity<C
     public final void markYearVisibility(CheckInRecordData checkInRecordData) {
         boolean z;
         Iterable<CheckInRecordData.CheckInRecordItem> items = checkInRecordData.list;
-        px1.c(items);
+        Intrinsics.checkNotNull(items);
         for (CheckInRecordData.CheckInRecordItem next : items) {
             // Years seen on earlier pages stay in shownYears, so a page continuing the same year
             // shows no header; onRefresh clears it.
             if (!this.shownYears.contains(next.year)) {
                 List<String> list = this.shownYears;
                 String str = next.year;
-                px1.e(str, "year");
+                Intrinsics.checkNotNullExpressionValue(str, "year");
                 list.add(str);
                 z = true;
             } else {
@@ -70,7 +70,7 @@ public final class CheckInRecordActivity extends PullToRefreshRecyclerActivity<C
             ((CheckInRecordAdapter) this.adapter).append(checkInRecordData.list);
         }
         String str = checkInRecordData.next;
-        px1.e(str, "next");
+        Intrinsics.checkNotNullExpressionValue(str, "next");
         this.nextCursor = str;
         // An empty next cursor marks the last page.
         if (!TextUtils.isEmpty(str)) {
@@ -121,7 +121,7 @@ public final class CheckInRecordActivity extends PullToRefreshRecyclerActivity<C
             UserRepository.getInstance().getCheckInRecord(this.nextCursor).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<CheckInRecordData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
-                    px1.f(apiException, "e");
+                    Intrinsics.checkNotNullParameter(apiException, "e");
                     super.onFailed(apiException);
                     CheckInRecordActivity.this.setLoading(false);
                 }

@@ -9,7 +9,7 @@ import com.quaronia.live.data.enumerable.CheckInRecordData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that creates a plain CheckInRecordItemView for each holder.
@@ -19,7 +19,7 @@ public final class CheckInRecordAdapter extends RecyclerViewAdapterBase<CheckInR
     public final Context context;
 
     public CheckInRecordAdapter(@NotNull Context context2) {
-        px1.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 

@@ -12,7 +12,7 @@ import com.quaronia.live.views.ViewWrapper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one check-in record; the year label is shown only when showYear is set.
@@ -24,7 +24,7 @@ public final class CheckInRecordItemView extends LinearLayout implements ViewWra
     public CheckInRecordItemView(@Nullable Context context) {
         super(context);
         ViewCheckinRecordItemBinding c = ViewCheckinRecordItemBinding.inflate(LayoutInflater.from(context), this, true);
-        px1.e(c, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "inflate(...)");
         this.binding = c;
     }
 
@@ -34,7 +34,7 @@ public final class CheckInRecordItemView extends LinearLayout implements ViewWra
         // record's content.
         if (checkInRecordItem != null) {
             View tvYear = this.binding.tvYear;
-            px1.e(tvYear, "tvYear");
+            Intrinsics.checkNotNullExpressionValue(tvYear, "tvYear");
             tvYear.setVisibility(checkInRecordItem.showYear ? 0 : 8);
             this.binding.tvYear.setText(checkInRecordItem.year);
             this.binding.nameText.setText(checkInRecordItem.title);

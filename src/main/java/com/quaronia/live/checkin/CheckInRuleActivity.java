@@ -45,7 +45,7 @@ public final class CheckInRuleActivity extends TitledActivity {
      * Fixed when the activity is created, so a later language change only applies on the next
      * launch.
      */
-    public String lan = LanguageUtils.getDefaultLanguage();
+    public String lan = LanguageUtils.getLanguage();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,10 +14,10 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtils;
-import unnamed.IndexedValue;
-import unnamed.Intrinsics;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of check-in days, four slots per row, where an item may span several slots. The value of
@@ -88,7 +88,7 @@ public final class CheckInView extends LinearLayout {
                 binding.contentLayout.addView(curView, params);
                 index = 0;
             }
-            CheckInBonusData.CheckInItem value = (CheckInBonusData.CheckInItem) iv.d();
+            CheckInBonusData.CheckInItem value = (CheckInBonusData.CheckInItem) iv.getValue();
             // An item spans one slot per bonus entry.
             int span = value == null ? 0 : value.bonusList != null ? value.bonusList.size() : 0;
             if (value != null) {

@@ -19,7 +19,7 @@ public final class TaskListAdapter extends BaseQuickAdapter<TaskItem, BaseViewHo
     /**
      * Fixed at construction; setCurLag replaces it.
      */
-    public String lang = LanguageUtils.getCurrentLanguage();
+    public String lang = LanguageUtils.getLanguage();
 
     public TaskListAdapter() {
         super(R.layout.item_day_task, null);

@@ -34,7 +34,7 @@ public abstract class AdapterRecyclerFragment<T extends RecyclerView.Adapter<?>>
         }
 
         @Override
-        public void onFirstVisibleItemChanged(int firstVisibleItem) {
+        public void onFirstVisibleItem(int firstVisibleItem) {
             AdapterRecyclerFragment.this.onFirstVisibleItem(firstVisibleItem);
         }
 

@@ -15,7 +15,7 @@ import com.quaronia.common.analytics.activities.AbsActivity;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DisposableHolder;
 import unnamed.Logger;
 

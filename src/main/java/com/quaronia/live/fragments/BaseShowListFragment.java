@@ -164,7 +164,7 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
         PageType pageType = this.pageType;
         // Without arguments no provider is attached and the list stays empty.
         if (arguments == null) {
-            Analytics.logError("BaseShowListFragment", "Error getting arguments from BaseShowListFragment");
+            Analytics.log("BaseShowListFragment", "Error getting arguments from BaseShowListFragment");
             return;
         }
         try {

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.FragmentArg;
 
 import unnamed.DensityUtils;
 import unnamed.ItemHolder;
-import unnamed.NetworkHelper;
+import unnamed.NetworkUtils;
 import unnamed.Router;
 import unnamed.ShowDataListener;
 import unnamed.ShowDataProvider;
@@ -68,7 +68,7 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
             BrandAccountRecommendDetailsFragment.this.stopLoading();
             // A toast shows only when a context is still held and the network is down. Other
             // errors pass silently.
-            if (BrandAccountRecommendDetailsFragment.this.contextRef != null && BrandAccountRecommendDetailsFragment.this.contextRef.get() != null && !NetworkHelper.isNetworkAvailable(BrandAccountRecommendDetailsFragment.this.contextRef.get())) {
+            if (BrandAccountRecommendDetailsFragment.this.contextRef != null && BrandAccountRecommendDetailsFragment.this.contextRef.get() != null && !NetworkUtils.isNetworkAvailable(BrandAccountRecommendDetailsFragment.this.contextRef.get())) {
                 Toaster.show(BrandAccountRecommendDetailsFragment.this.getString(R.string.nonetwork));
             }
         }

@@ -31,8 +31,8 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommentConnectUserAdapter;
 import unnamed.UserInfoProvider;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists followed users. Tapping one passes it to CommentConnectUserActivity.onViewUser, and search
@@ -136,8 +136,8 @@ public class CommentConnectUserFragment extends BaseFragment {
         showListState();
         // The subscription is handed to addSubscription.
         addSubscription(UserInfoProvider.loadAllFollowingUsers(false)
-                .subscribeOn(iu4.c())
-                .observeOn(q6.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((users) -> onUsersLoaded(users), (e) -> onUsersLoadError(e)));
     }
 

@@ -21,7 +21,7 @@ import com.quaronia.live.settings.activities.ChangeMobilePhoneActivity;
 
 import org.json.JSONObject;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FollowActionHelper;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
@@ -142,7 +142,7 @@ public class ConfirmNewMobileFragment extends TitledFragment {
         @Override
         public void onClick(View v) {
             FollowActionHelper.sendChangeMobileCode(activity.getCountryId(), activity.getNewMobilePhone(), false, activity.getToken())
-                    .subscribe(new Consumer2<JSONObject>() {
+                    .subscribe(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject object) throws Exception {
                             try {
@@ -217,7 +217,7 @@ public class ConfirmNewMobileFragment extends TitledFragment {
                 ToastUtils2.makeText(activity, getResources().getString(R.string.error_sms_code), Toast.LENGTH_SHORT).show();
             }else {
                 FollowActionHelper.changeMobile(activity.getCountryId(), activity.getNewMobilePhone(), verifyCode, activity.getToken())
-                        .subscribe(new Consumer2<JSONObject>() {
+                        .subscribe(new Consumer<JSONObject>() {
                             @Override
                             public void accept(JSONObject jsonObject) throws Exception {
                                 try {

@@ -1,6 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.net.Uri;
+import unnamed.HttpClient;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.ChangeMobileStep1Request;
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ContextCallback;
 import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils2;
@@ -207,8 +208,8 @@ public class ConfirmOldMobileFragment extends TitledFragment {
         @Override
         public void onClick(View v) {
             ChangeMobileStep1Request request = new ChangeMobileStep1Request();
-            ApiRequest.create("account/changeMobileStep1", request).load();
-            request.subscribe(new Consumer2<JSONObject>() {
+            HttpClient.request("account/changeMobileStep1", request).load();
+            request.subscribe(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject object) throws Exception {
                     try {
@@ -295,7 +296,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
             }else if (loginPassword != null && loginPassword.isEmpty()) {
                 ToastUtils2.makeText(activity, getResources().getString(R.string.error_login_code), Toast.LENGTH_SHORT).show();
             }else {
-                FollowActionHelper.verifyOldMobile(verifyCode, loginPassword).subscribe(new Consumer2<JSONObject>() {
+                FollowActionHelper.verifyOldMobile(verifyCode, loginPassword).subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject object) throws Exception {
                         try {

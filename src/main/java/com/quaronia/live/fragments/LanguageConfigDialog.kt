@@ -20,8 +20,7 @@ import com.quaronia.live.data.enumerable.LanConfigData
 import com.quaronia.live.data.event.CloseMainXToastEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ApiCallback
-import unnamed.DialogBuilder
-import unnamed.LanguageSwitcher
+import unnamed.ViewHolder
 import unnamed.LanguageUtils
 import unnamed.RxTransformers
 import unnamed.UploadRepository
@@ -56,11 +55,11 @@ class LanguageConfigDialog : BaseDialogFragment() {
         setOutCancel(false)
     }
 
-    override fun initViews3(holder: DialogBuilder, dialog: BaseDialogFragment) {
-        closeView = holder.findViewById(R.id.iv_close)
-        titleView = holder.findViewById(R.id.tv_title)
-        confirmView = holder.findViewById(R.id.tv_confirm)
-        listView = holder.findViewById(R.id.rv_lan_list)
+    override fun initViews3(holder: ViewHolder, dialog: BaseDialogFragment) {
+        closeView = holder.findView(R.id.iv_close)
+        titleView = holder.findView(R.id.tv_title)
+        confirmView = holder.findView(R.id.tv_confirm)
+        listView = holder.findView(R.id.rv_lan_list)
 
         closeView?.setOnClickListener {
             logClickEvent("click_close")
@@ -119,9 +118,9 @@ class LanguageConfigDialog : BaseDialogFragment() {
             return
         }
         // The locale is stored before the event and the restart, so the restarted app picks it up.
-        LanguageSwitcher.setLocale(context, selectedItem?.languageLocale)
+        LanguageUtils.setLocale(context, selectedItem?.languageLocale)
         EventBus.getDefault().post(CloseMainXToastEvent())
-        com.blankj.utilcode.util.a.b()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
         activity?.let {
             SplashActivity.start(it, "configLanguage")
         }
@@ -144,7 +143,7 @@ class LanguageConfigDialog : BaseDialogFragment() {
         ) {
             override fun convert(holder: BaseViewHolder, item: LanConfigData.LanConfigItem) {
                 holder.setText(R.id.tv_title, item.name)
-                holder.getView<ImageView>(R.id.iv_selected).run {
+                holder.findView<ImageView>(R.id.iv_selected).run {
                     // The checkmark is drawn from item.isSelected, which the click handler keeps
                     // in step with selectedItem.
                     isSelected = item.isSelected

@@ -52,11 +52,11 @@ import unnamed.DensityUtils
 import unnamed.Logger
 import unnamed.MainDarkLightCallback
 import unnamed.MainTabUtils
-import unnamed.NetworkHelper
-import unnamed.Observable2
+import unnamed.NetworkUtils
+import io.reactivex.Single
 import unnamed.PrefsHelper
 import unnamed.PreferenceUtils
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.TapLogHelper
 import unnamed.TabType
 import unnamed.WorkerPool
@@ -181,7 +181,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
 
     private fun updateNoNetworkTips() {
         try {
-            val hasNet = NetworkHelper.isNetworkAvailable(context)
+            val hasNet = NetworkUtils.isNetworkAvailable(context)
             val currFragment = currentMainFragment ?: return
             if (currFragment is Fragment && currFragment.isAdded) {
                 // Tips are hidden only when a network is available and startCount is below 10. In
@@ -230,7 +230,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
 
     private fun fetchUserSettings() {
         UserRepository.getInstance().fetchSettings()
-            .compose(RxUtils.bindLifecycle(this))
+            .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<UserGetSettingsData> {
 
                 override fun onSuccess(value: UserGetSettingsData) {
@@ -491,7 +491,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
 
     private fun showLanguageConfig() {
         UploadRepository.getInstance().fetchLanConfig()
-            .compose(RxUtils.bindLifecycle(this))
+            .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<LanConfigData> {
                 override fun onSuccess(value: LanConfigData) {
                     if (value.showTip) {
@@ -716,9 +716,9 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
         liveTabGuideView?.visibility = View.VISIBLE
         // The animation starts 100 ms after the guide is made visible. It is delivered on the main
         // thread and bound to this fragment's lifecycle.
-        Observable2.timer(100, TimeUnit.MILLISECONDS)
-            .compose(RxUtils.ioToMain())
-            .`as`(RxUtils.bindLifecycle(this))
+        Single.timer(100, TimeUnit.MILLISECONDS)
+            .compose(RxTransformers.ioToMain())
+            .`as`(RxTransformers.bindLifecycle(this))
             .subscribe {
                 liveTabGuideView!!.startAnimation(MainTabUtils.getLiveGuideAnimation())
             }

@@ -53,7 +53,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.PagedUserList;
 import unnamed.ExchangeEntrance;
 import unnamed.ActionTask;
@@ -66,9 +66,9 @@ import unnamed.Logger;
 import unnamed.KeyboardUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.dji;
+import io.reactivex.functions.Consumer;
 import unnamed.dtj;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class MyProfileFragment extends BaseFragment implements View.OnClickListener, MainFragmentFragment {
@@ -183,7 +183,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dwq.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @AfterViews
@@ -194,8 +194,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         updateUi();
         // Registration is guarded so that re-running initView does not register this fragment
         // twice.
-        if (!dwq.a().b(MyProfileFragment.this)) {
-            dwq.a().a(MyProfileFragment.this);
+        if (!EventBus.getDefault().isRegistered(MyProfileFragment.this)) {
+            EventBus.getDefault().register(MyProfileFragment.this);
         }
         updateExchange();
     }
@@ -289,7 +289,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             Logger.error("MyProfileFragment", "user's uid is 0 when loadUserPhotos");
             user = Me.getCurrentUser();
         }
-        addDisposable(EventTracker.loadPhotos(user, "", checkExpiration, false).subscribe(new dji() {
+        addDisposable(EventTracker.loadPhotos(user, "", checkExpiration, false).subscribe(new Consumer() {
             @Override
             public void accept(Object result) throws Exception {
                 PagedUserList photoPagedUserList = (PagedUserList) result;
@@ -313,7 +313,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final UserUpdatedEvent userUpdatedEvent) {
         Logger.error("MyProfileFragment", "get userUpdatedEvent2");
-        dwq.a().f(userUpdatedEvent);
+        EventBus.getDefault().f(userUpdatedEvent);
         loadUserInfo(true);
     }
 
@@ -324,7 +324,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final ChangeAvatarEvent changeAvatarEvent) {
-        dwq.a().f(changeAvatarEvent);
+        EventBus.getDefault().removeStickyEvent(changeAvatarEvent);
         final String userAvatar = user.avatar;
         // The upload only runs when the user has no avatar or still has the default one. For a
         // user with a custom avatar the event changes nothing beyond the first call.
@@ -388,7 +388,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                             // instead.
                             MyProfileFragment.this.avatarView.setUri(Uri.parse(user.avatar));
                         } catch (Exception e) {
-                            MyProfileFragment.this.avatarView.setUri(DrawableUtils.getResourceUri(MyProfileFragment.this.getActivity(), R.drawable.avatar));
+                            MyProfileFragment.this.avatarView.setUri(ImageUtils2.getResourceUri(MyProfileFragment.this.getActivity(), R.drawable.avatar));
                             e.printStackTrace();
                         }
                         if (user.photoNum > 0) {
@@ -460,7 +460,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             }
         });
         // Posted after every load request, whatever its result.
-        dwq.a().d(new CheckNetWorkEvent());
+        EventBus.getDefault().post(new CheckNetWorkEvent());
     }
 
     @Click
@@ -573,7 +573,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         // String throws if getType returns null.
         switch (action) {
             case "type_follow_num_event":
-                dwq.a().f(notificationCenter);
+                EventBus.getDefault().removeStickyEvent(notificationCenter);
                 try {
                     updateUi();
                 } catch (Exception e) {

@@ -28,8 +28,8 @@ import org.json.JSONObject;
 import unnamed.ContextCallback;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
-import unnamed.DeviceInfo2;
+import io.reactivex.functions.Consumer;
+import unnamed.AppVersionUtils;
 import unnamed.ErrorCallback;
 import unnamed.FollowCallback;
 import unnamed.ItemListener;
@@ -81,13 +81,13 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
         String platform;
         // The request asks for "cn" text when the device language is Chinese and "en" for every
         // other language.
-        if (DeviceInfo2.isChineseLanguage(NiceApplication.getApplication())) {
+        if (AppVersionUtils.isChinese(NiceApplication.getApplication())) {
             platform = "cn";
         } else {
             platform = "en";
         }
         UserInfoProvider.getFollowNotices(cursor, noticeId, platform)
-                .subscribe(new Consumer2<LabeledList<UserWithRelation>>() {
+                .subscribe(new Consumer<LabeledList<UserWithRelation>>() {
                     @Override
                     public void accept(LabeledList<UserWithRelation> page) {
                         List<UserWithRelation> items = page.list;
@@ -213,7 +213,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                 }
 
                 @Override
-                public void onFollowed() {
+                public void onFollowSuccess() {
                     requesting = false;
                     // The User passed in is changed in place, and the event lets other
                     // subscribers, including onEvent here, sync their copies.
@@ -226,7 +226,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                 }
 
                 @Override
-                public void onUnfollowed() {
+                public void onUnfollowSuccess() {
                     requesting = false;
                     user.follow = false;
                     user.followersNum = user.followersNum - 1;
@@ -272,7 +272,7 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
 
             // Accepts the follow request identified by the row's notice id, then marks that user
             // as following this one.
-            UserInfoProvider.acceptFollowApply(user.followInfo.noticeId).subscribe(new Consumer2<JSONObject>() {
+            UserInfoProvider.acceptFollowApply(user.followInfo.noticeId).subscribe(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject response) {
                     user.followMe = true;

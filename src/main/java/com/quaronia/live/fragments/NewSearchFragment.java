@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.BackpressureStrategy;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
-import unnamed.Flowable;
+import io.reactivex.Flowable;
 import unnamed.FlowableEmitter;
 import unnamed.ListEndlessScrollListener;
 import unnamed.Logger;
@@ -39,8 +39,8 @@ import unnamed.SearchAdapter;
 import unnamed.SearchApi;
 import unnamed.SearchHistoryDb;
 import unnamed.SearchItem;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WorkerPool;
 
 /**

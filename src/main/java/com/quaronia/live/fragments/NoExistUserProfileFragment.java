@@ -20,7 +20,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.DeviceInfo2;
+import unnamed.AppVersionUtils;
 
 /**
  * Shows the given userName with a close action. A tag-wall style hides the content block.
@@ -56,14 +56,14 @@ public class NoExistUserProfileFragment extends BaseFragment {
         int offset = DensityUtils.getStatusBarHeight();
 
 
-        if (DeviceInfo2.hasNotch()) {
+        if (AppVersionUtils.hasNotch()) {
 
-            if (DeviceInfo2.isFullScreenStyle()) {
+            if (AppVersionUtils.isFullScreenStyle()) {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topView.getLayoutParams();
                 layoutParams.height = offset;
                 topView.setLayoutParams(layoutParams);
-                topView.setVisibility(DeviceInfo2.isNavBarVisible() ? View.VISIBLE : View.INVISIBLE);
+                topView.setVisibility(AppVersionUtils.isNavBarVisible() ? View.VISIBLE : View.INVISIBLE);
 
             } else {
 

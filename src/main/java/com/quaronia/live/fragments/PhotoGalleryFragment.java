@@ -26,7 +26,7 @@ import unnamed.RecyclerItemClickListener;
 import unnamed.PhotoLoader;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of the photos in one bucket, loaded PRE_PAGE_NUM at a time; a tap posts a

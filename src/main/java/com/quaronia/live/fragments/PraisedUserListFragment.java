@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiCallback;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.FollowApi;
 import unnamed.ListResult;
@@ -131,7 +131,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final FollowUserEvent event) {
-        AppEventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         User currentUser = event.a;
         // Events without a user, or with uid 0, are ignored.
@@ -158,8 +158,8 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
         reportPageEnd(pageName, false);
 
         // 取消订阅
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -183,8 +183,8 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
         // 添加订阅
         try {
             // Guarded because EventBus throws when the same subscriber is registered twice.
-            if (!AppEventBus.getInstance().isRegistered(this)) {
-                AppEventBus.getInstance().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import unnamed.ShareCallback;
 import unnamed.ShareDataSource;
 import unnamed.ShareLinkFactory;
 import unnamed.ShareTextType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShareType;
 import unnamed.ShareImageHelper;
 import unnamed.ShareManager;
@@ -53,19 +53,19 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
         }
 
         @Override
-        public void onShareStart(SharePlatform sharePlatform, ShareRequest shareRequest) {
+        public void onShareStart(ShareChannel sharePlatform, ShareRequest shareRequest) {
 
         }
 
         @Override
-        public void onShareSuccess(SharePlatform sharePlatform, ShareRequest shareRequest) {
+        public void onShareSuccess(ShareChannel sharePlatform, ShareRequest shareRequest) {
             // A success is logged only when the platform matches the tapped option.
             // pendingShareType is then reset to -1, so a repeated callback logs nothing more, and
             // the dialog closes.
-            if (pendingShareType == shareTypeCodes[0] && sharePlatform == SharePlatform.WECHAT_CONTACTS) {
+            if (pendingShareType == shareTypeCodes[0] && sharePlatform == ShareChannel.WECHAT_CONTACTS) {
                 logShareSucessTapped("wechat");
             }
-            if (pendingShareType == shareTypeCodes[1] && sharePlatform == SharePlatform.WECHAT_MOMENT) {
+            if (pendingShareType == shareTypeCodes[1] && sharePlatform == ShareChannel.WECHAT_MOMENT) {
                 logShareSucessTapped("wechat_moment");
             }
             pendingShareType = -1;
@@ -75,14 +75,14 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
         }
 
         @Override
-        public void onShareError(SharePlatform sharePlatform, ShareRequest shareRequest, Throwable throwable) {
+        public void onShareError(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable throwable) {
             // Error and cancel keep the dialog open and leave pendingShareType unchanged.
             Toast toast = ToastUtils2.makeText(getContext(), R.string.share_error, Toast.LENGTH_LONG);
             toast.show();
         }
 
         @Override
-        public void onShareCancel(SharePlatform sharePlatform, ShareRequest shareRequest, Throwable throwable) {
+        public void onShareCancel(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable throwable) {
             Toast toast = ToastUtils2.makeText(getContext(), R.string.share_cancel, Toast.LENGTH_LONG);
             toast.show();
         }
@@ -103,7 +103,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
                 pendingShareType = shareTypeCodes[0];
                 shareFunction = "wechat";
                 logShareTapped(shareFunction);
-                shareToWeChat(SharePlatform.WECHAT_CONTACTS, "weixin_friend");
+                shareToWeChat(ShareChannel.WECHAT_CONTACTS, "weixin_friend");
                 break;
             case R.id.tv_wechat_moment:
                 pendingShareType = shareTypeCodes[1];
@@ -111,7 +111,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
                 logShareTapped(shareFunction);
                 // The mode string passed here ("weixin") differs from the name logged for
                 // analytics ("wechat_moment").
-                shareToWeChat(SharePlatform.WECHAT_MOMENT, "weixin");
+                shareToWeChat(ShareChannel.WECHAT_MOMENT, "weixin");
                 break;
             case R.id.tv_cancel:
                 dismissAllowingStateLoss();
@@ -119,7 +119,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
         }
     }
 
-    private void shareToWeChat(SharePlatform sharePlatform, String weixin_mode) {
+    private void shareToWeChat(ShareChannel sharePlatform, String weixin_mode) {
         Activity activity;
         try {
             // Uses the application's current activity, not the dialog's own. Any exception below,

@@ -65,7 +65,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     };
 
     private static boolean hideKeyboardOnTouch(View v, MotionEvent event) {
-        KeyboardUtils.e(v);
+        KeyboardUtils.hideSoftInput(v);
         return false;
     }
     public EditText searchInput;
@@ -451,7 +451,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     public void onStop() {
         super.onStop();
         try {
-            KeyboardUtils.e(searchInput);
+            KeyboardUtils.hideSoftInput(searchInput);
         } catch (Exception e) {
             e.printStackTrace();
         }

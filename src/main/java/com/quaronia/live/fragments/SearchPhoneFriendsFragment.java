@@ -35,7 +35,7 @@ import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.WorkerPool;
 import unnamed.UserSelectListener;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists phone contacts who also use the app. Tapping the upload button requests the READ_CONTACTS
@@ -136,7 +136,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
             // A missing key reads as false.
             showFollowFriends = getArguments().getBoolean("isShowFollowFriends");
         }
-        dwq.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final FollowUserEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         final com.quaronia.live.data.enumerable.User user = event.user;
         // Events without a user, or with uid 0, are ignored.
         if (user == null || user.uid == 0) {

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import unnamed.AnimationConfiguration;
 import unnamed.BrandSearchResultAdapter;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CroutonStyles;
 import unnamed.HotUsersCallback;
 import unnamed.Logger;
@@ -359,7 +359,7 @@ public class SearchTagFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (searchType == Brand.PoiType.BRAND) {
-                            TagDataProvider.fetchBrandList(0L).subscribe(new Consumer2<List<Brand>>() {
+                            TagDataProvider.fetchBrandList(0L).subscribe(new Consumer<List<Brand>>() {
                                 @Override
                                 public void accept(List<Brand> list) throws Exception {
                                     final List<Brand> brands = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.Map;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.ShareHelper;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.SharePhotoType;
 import unnamed.TagsLoadListener;
 import unnamed.WorkerPool;
@@ -57,12 +57,12 @@ final class ShareImageCallback
                     Map.Entry entry = (Map.Entry) iterator.next();
                     if (entry.getValue() != null) {
                         ((ShareRequest) entry.getValue()).shareInfo = ShareHelper.getShareInfo(SharePhotoType.SHARE_PHOTO,
-                                (SharePlatform) entry.getKey());
+                                (ShareChannel) entry.getKey());
                         // QQ, QZONE and FACEBOOK get the new shareInfo but no imageUri. The others
                         // are rebuilt with the image. setValue on an entry does not structurally
                         // change the map, so the iteration continues.
-                        if (entry.getKey() != SharePlatform.QQ && entry.getKey() != SharePlatform.QZONE
-                                && entry.getKey() != SharePlatform.FACEBOOK) {
+                        if (entry.getKey() != ShareChannel.QQ && entry.getKey() != ShareChannel.QZONE
+                                && entry.getKey() != ShareChannel.FACEBOOK) {
                             entry.setValue(ShareRequest.newBuilder((ShareRequest) entry.getValue()).imageUri(imageUri).build());
                         }
                     }

@@ -44,7 +44,7 @@ import unnamed.PhotoDirectory;
 import unnamed.PermissionDialogs;
 import unnamed.ResultObserver;
 import unnamed.EventBusHelper;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.WorkerPool;
 import unnamed.PermissionRationaleStore;
 import unnamed.FollowPresenter;
@@ -101,8 +101,8 @@ public class ShowAvatarFragment extends TitledFragment {
             proxy.setUid(Me.getCurrentUser().uid);
             // The subscription is bound to the fragment lifecycle. Errors are ignored and the
             // avatar stays as it was.
-            FollowPresenter.loadUserProfile(proxy).compose(LifecycleScopeKt.applySchedulers())
-                    .as(LifecycleScopeKt.bindLifecycle(this)).subscribe(new ResultObserver<User>() {
+            FollowPresenter.loadUserProfile(proxy).compose(RxTransformers.applySchedulers())
+                    .as(RxTransformers.bindLifecycle(this)).subscribe(new ResultObserver<User>() {
                         @Override
                         public void onSuccess(User user) {
                             ShowAvatarFragment.this.user = user;

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.BlacklistAdapter;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
 import unnamed.UserInfoProvider;
@@ -63,7 +63,7 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistAd
     private void loadBlacklistUsers() {
         // Pages hold 20 users. Each page's subtitle is the cursor for the next one, and an empty
         // subtitle marks the last page.
-        UserInfoProvider.getDefriendingUsers(this.cursor, 20).subscribe(new Consumer2<LabeledList<User>>() {
+        UserInfoProvider.getDefriendingUsers(this.cursor, 20).subscribe(new Consumer<LabeledList<User>>() {
             public void accept(LabeledList<User> page) throws Exception {
                 String subtitle = page.subtitle;
                 List<User> result = page.items;
@@ -84,7 +84,7 @@ public class ShowBlackListFragment extends PullToRefreshListFragment<BlacklistAd
                 ShowBlackListFragment.this.setRefreshing(false);
                 ShowBlackListFragment.this.cursor = subtitle;
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             public void accept(Throwable e) throws Exception {
                 // On failure cursor and reachedEnd stay unchanged, so the next loadMore asks for
                 // the same page again.

@@ -78,19 +78,19 @@ import unnamed.ShowType;
 import unnamed.ShareHelper;
 import unnamed.ShareSender;
 import unnamed.ShareType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.TagsLoadedListener;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.UriHelper;
 import unnamed.Router;
 import unnamed.dhy;
-import unnamed.dji;
+import io.reactivex.functions.Consumer;
 import unnamed.djj;
 import unnamed.djs;
 import unnamed.djz;
 import unnamed.dtr;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<GenericRecyclerViewAdapter> {
@@ -289,8 +289,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         adapter.setShowViewListener(showViewListener);
         // a(this) is called only while b(this) is false. onDestroy calls c(this) only while
         // b(this) is true, so the two calls stay paired.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -678,7 +678,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * was the first page: that page replaces the whole list, and an empty page gives an empty
      * list.
      */
-    private dji<PagedUserList<Comment>> loadCommentsSuccess = new dji<PagedUserList<Comment>>() {
+    private Consumer<PagedUserList<Comment>> loadCommentsSuccess = new Consumer<PagedUserList<Comment>>() {
         @Override
         public void accept(PagedUserList<Comment> commentPageUserList) throws Exception {
             List<Comment> commentPageUserListc = commentPageUserList.items;
@@ -737,7 +737,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     /**
      * Clearing isLoading lets the next loadMore try the same cursor again.
      */
-    private dji<Throwable> loadCommentsError = new dji<Throwable>() {
+    private Consumer<Throwable> loadCommentsError = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
             setRefreshing(false);
@@ -753,8 +753,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
     @Override
     public void onDestroy() {
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -764,8 +764,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         try {
             // Both events carry this show's id and are passed to d before the view is torn down. A
             // failure is caught, so the view is still destroyed.
-            dwq.a().d(new DestroyShowExpandViewEvent(show.id));
-            dwq.a().d(new ShowCloseEvent(show.id));
+            EventBus.getDefault().post(new DestroyShowExpandViewEvent(show.id));
+            EventBus.getDefault().d(new ShowCloseEvent(show.id));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -879,7 +879,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
      * Runs once for the cached show and again for the remote one, so the list is rebuilt twice per
      * refresh. The fragment's show is replaced each time and preModuleId is copied onto it again.
      */
-    private dji<Show> showLoadedAction = new dji<Show>() {
+    private Consumer<Show> showLoadedAction = new Consumer<Show>() {
         @Override
         public void accept(Show show) throws Exception {
             ShowDetailStaggeredGridFragment.this.show = show;
@@ -905,7 +905,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
     };
 
-    private dji<Throwable> showLoadErrorAction = new dji<Throwable>() {
+    private Consumer<Throwable> showLoadErrorAction = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 int errorCode = 0;
@@ -1145,7 +1145,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     public void onSuccess(final long code, long result, JSONObject msg) {
                         logSharePhotoToUserTapped("photo", uid);
                         PopupShareWindowHelper.onShared(show, "nice_friend");
-                        dwq.a().d(new RefreshChatListEvent());
+                        EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc, Toast.LENGTH_SHORT).show();
                     }
 
@@ -1321,7 +1321,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             return;
         }
 
-        for (Map.Entry<SharePlatform, ShareRequest> entry : show.shareRequests.entrySet()) {
+        for (Map.Entry<ShareChannel, ShareRequest> entry : show.shareRequests.entrySet()) {
             Logger.log(TAG, "shareChannel " + entry.getKey());
             if (entry.getValue() == null) {
                 Logger.log(TAG, "shareChannel null " + entry.getKey());
@@ -1332,9 +1332,9 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
             // QQ, QZONE and FACEBOOK keep their request with only the new link; every other
             // platform also gets the saved image's Uri.
-            if (entry.getKey() == SharePlatform.QQ ||
-                    entry.getKey() == SharePlatform.QZONE ||
-                    entry.getKey() == SharePlatform.FACEBOOK) {
+            if (entry.getKey() == ShareChannel.QQ ||
+                    entry.getKey() == ShareChannel.QZONE ||
+                    entry.getKey() == ShareChannel.FACEBOOK) {
 
             } else {
                 entry.setValue(

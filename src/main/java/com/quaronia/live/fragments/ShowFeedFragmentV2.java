@@ -112,7 +112,8 @@ import unnamed.DataObserver;
 import unnamed.ClickTrackUrl;
 import unnamed.PlaybackSourceType;
 import unnamed.ShowType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
+import unnamed.DiskCache;
 import unnamed.FileUtils;
 import unnamed.FeedCommentListener;
 import unnamed.ExposureCalculator;
@@ -180,20 +181,19 @@ import unnamed.FeedShowBinder;
 import unnamed.LikeAvatarFactory;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
-import unnamed.FileUtils2;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.FrameSingle;
-import unnamed.MainScheduler;
-import unnamed.Consumer2;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TimedValue;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdapter> implements MainFragmentFragment {
     private FeedCommentListener commentListener;
@@ -340,9 +340,9 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     private boolean leaveTimeRecorded;
     private boolean storyRefreshPending;
     private boolean skipQuietRefresh;
-    private Consumer2<StoryLoader.Result> storyConsumer;
-    private Consumer2<Throwable> errorConsumer;
-    private Consumer2<TimedValue<FeedListRequest.Result>> feedConsumer;
+    private Consumer<StoryLoader.Result> storyConsumer;
+    private Consumer<Throwable> errorConsumer;
+    private Consumer<TimedValue<FeedListRequest.Result>> feedConsumer;
 
     public ShowFeedFragmentV2() {
         publishListener = show -> refreshPublishQueue(show);
@@ -383,7 +383,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             WorkerPool.runOnUiThread(() -> showStoryResult(result));
         };
         errorConsumer = this::onLoadError;
-        feedConsumer = new Consumer2<TimedValue<FeedListRequest.Result>>() {
+        feedConsumer = new Consumer<TimedValue<FeedListRequest.Result>>() {
             long lastLoadedTime = -1L;
 
             @Override
@@ -534,7 +534,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                     // 200 ms later receives the succeeded requests and the show.
                     if (succeeded.size() > 0) {
                         scrollToTop();
-                        EventBusManager bus = EventBusManager.getDefault();
+                        EventBus bus = EventBus.getDefault();
                         NotificationCenter center = NotificationCenter.obtain();
                         center.type = "TYPE_PUBLISH_REQUEST_SUCCESS";
                         bus.post(center);
@@ -647,7 +647,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                 if (TextUtils.isEmpty(cursor)) {
                     try {
                         NiceApplication.getApplication().badgeInfo.newCount = 0;
-                        EventBusManager.getDefault().post(new RefreshMainBtnTabNumEvent());
+                        EventBus.getDefault().post(new RefreshMainBtnTabNumEvent());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -735,18 +735,18 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // The manager holds the listener only through a WeakReference. The publishListener field
         // keeps the lambda reachable, so callbacks keep arriving while the fragment lives.
         publishManager.callbackRef = new WeakReference<>(publishListener);
-        RxObservable.create(new PublishSource(publishManager)).subscribeOn(IoScheduler.background())
-                .observeOn(MainScheduler.mainThread()).subscribe(new PublishSubscriber(publishManager));
+        Observable.create(new PublishSource(publishManager)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PublishSubscriber(publishManager));
         // EventBus registration and the Wi-Fi receiver are set up on a background thread.
         // Non-sticky events posted before registration completes are not delivered.
         WorkerPool.execute(this::registerListeners);
         // This is posted as a sticky event, so subscribers that register later still receive it.
-        EventBusManager.getDefault().postSticky(new AddStoryFragmentEvent());
+        EventBus.getDefault().postSticky(new AddStoryFragmentEvent());
     }
 
     private void registerListeners() {
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             // The receiver is registered at most once, and only while an activity is attached.
             // onDestroy unregisters it only when this flag is set.
             if (!wifiReceiverRegistered) {
@@ -961,11 +961,11 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     private static void postRecLiveAnimStart() {
-        EventBusManager.getDefault().post(new RecLiveAnimEvent(true));
+        EventBus.getDefault().post(new RecLiveAnimEvent(true));
     }
 
     private static void postRecLiveAnimStop() {
-        EventBusManager.getDefault().post(new RecLiveAnimEvent(false));
+        EventBus.getDefault().post(new RecLiveAnimEvent(false));
     }
 
     private void quietRefreshStory() {
@@ -1074,10 +1074,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             feedTracker.release();
         }
         WorkerPool.runOnUiThread(ResourceCleaner::release);
-        EventBusManager.getDefault().post(new DestroyFeedZanUserViewEvent(-1L));
-        EventBusManager.getDefault().post(new DestroyFeedShowViewEvent(-1L));
-        EventBusManager.getDefault().post(new DestroyFeedAddCommentViewEvent());
-        EventBusManager.getDefault().post(new DestroyFeedLiveReplayViewEvent());
+        EventBus.getDefault().post(new DestroyFeedZanUserViewEvent(-1L));
+        EventBus.getDefault().post(new DestroyFeedShowViewEvent(-1L));
+        EventBus.getDefault().post(new DestroyFeedAddCommentViewEvent());
+        EventBus.getDefault().post(new DestroyFeedLiveReplayViewEvent());
         // Unregistering runs on a background thread, as registering does, so onEvent handlers may
         // still fire until it completes.
         WorkerPool.execute(() -> unregisterEventBus());
@@ -1093,8 +1093,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     }
 
     private void unregisterEventBus() {
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1295,7 +1295,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         }
         // Every first page, even an empty or null one, requests the feed input view.
         if (TextUtils.isEmpty(cursor)) {
-            EventBusManager.getDefault().post(new InflateFeedInputViewEvent());
+            EventBus.getDefault().post(new InflateFeedInputViewEvent());
         }
     }
 
@@ -1575,7 +1575,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         loading = true;
         setLoadingState(true);
 
-        EventBusManager.getDefault().post(new CheckNetWorkEvent());
+        EventBus.getDefault().post(new CheckNetWorkEvent());
         // An empty cursor means a first page. The current players are paused and dropped, because
         // their views are about to be replaced. The story row and the recommend friend are
         // refreshed along with the page.
@@ -1604,8 +1604,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // errorConsumer run off the main thread. UI work inside them goes through
         // WorkerPool.runOnUiThread.
         FeedListRequest.getInstance().load(firstLoad, this.nextCursor)
-                .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
-                .observeOn(IoScheduler.from(WorkerPool.getExecutor()))
+                .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
+                .observeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .subscribe(feedConsumer, errorConsumer);
     }
 
@@ -1627,10 +1627,10 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         StoryLoader loader = StoryLoader.instance;
 
         addDisposable(FrameSingle.create(new StoryLoadTask(loader, false))
-                .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
+                .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .flatMap(new StoryLoader.Mapper((byte) 0))
-                .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
-                .observeOn(IoScheduler.from(WorkerPool.getExecutor()))
+                .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
+                .observeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .subscribe(storyConsumer, e -> onStoryLoadError(retryOnError, e)));
     }
 
@@ -1698,12 +1698,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                             @Override
                             public final void run() {
                                 if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
-                                    EventBusManager.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
+                                    EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
                         }, 2000);
                     } else {
-                        EventBusManager.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
+                        EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                     }
 
                     if (show.isAd() && show.adInfo != null && show.adInfo.exposure != null
@@ -1762,12 +1762,12 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
                             @Override
                             public final void run() {
                                 if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
-                                    EventBusManager.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
+                                    EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
                         }, 2000);
                     } else {
-                        EventBusManager.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
+                        EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                     }
                 }
 
@@ -1868,25 +1868,25 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         if (live.user.isMe()) {
             // The live's owner gets DELETE and no REPORT. A shareable live that has ended drops
             // NICE. A live whose config forbids sharing offers only REPORT.
-            params.platforms = new SharePlatform[]{SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.DELETE};
+            params.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
         } else if (live.shareConfig.isShareable()) {
             if (live.status == Live.Status.END) {
-                params.platforms = new SharePlatform[]{SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.REPORT};
+                params.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT};
             } else if (user != null && user.isMe()) {
-                params.platforms = new SharePlatform[]{SharePlatform.NICE, SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.REPORT, SharePlatform.DELETE};
+                params.platforms = new ShareChannel[]{ShareChannel.NICE, ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT, ShareChannel.DELETE};
             } else {
-                params.platforms = new SharePlatform[]{SharePlatform.NICE, SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.REPORT};
+                params.platforms = new ShareChannel[]{ShareChannel.NICE, ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT};
             }
         } else {
-            params.platforms = new SharePlatform[]{SharePlatform.REPORT};
+            params.platforms = new ShareChannel[]{ShareChannel.REPORT};
         }
 
-        if (params.shareRequests.containsKey(SharePlatform.WECHAT_CONTACTS)) {
-            final ShareRequest request = params.shareRequests.get(SharePlatform.WECHAT_CONTACTS);
+        if (params.shareRequests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
+            final ShareRequest request = params.shareRequests.get(ShareChannel.WECHAT_CONTACTS);
             // A mini-program share needs a saved image before the window opens.
             if (request.shareType == ShareRequest.Type.MINI_PROG) {
                 // the mini program card needs a rendered image before the share window opens
-                File file = new File(FileUtils.getDir(NiceApplication.getApplication(), "photo"), FileUtils2.randomName(".png"));
+                File file = new File(DiskCache.getOrCreateDir(NiceApplication.getApplication(), "photo"), FileUtils.generateUniqueName(".png"));
                 downloader.load(Uri.parse(AppConfig.Holder.getInstance().getConfig().shareBackgroundUrl), Uri.parse(live.getPicUrl()),
                         () -> uploadShareImage(file, params, request));
                 return;
@@ -1900,8 +1900,8 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
         // doFinally opens the window whether saving succeeds or fails, but imageUri is set only on
         // success.
         this.addDisposable(ShareImageSaver.save(downloader, file)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onShareImageReady(params))
                 .subscribe(saved -> setShareImageUri(request, saved)));
     }
@@ -1922,17 +1922,17 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             }
 
             @Override
-            public final void onShareSuccess(SharePlatform platform, ShareRequest request) {
+            public final void onShareSuccess(ShareChannel platform, ShareRequest request) {
                 ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_sucs, 1).show();
             }
 
             @Override
-            public final void onShareError(SharePlatform platform, Throwable e) {
+            public final void onShareError(ShareChannel platform, Throwable e) {
                 ToastUtils2.makeText((Context) ShowFeedFragmentV2.this.contextRef.get(), com.quaronia.live.R.string.share_error, 1).show();
             }
 
             @Override
-            public final void onShareCancel(SharePlatform platform) {
+            public final void onShareCancel(ShareChannel platform) {
             }
         });
     }
@@ -2190,7 +2190,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
     public final void onEvent(EnableFeedListEvent event) {
         // Removing the sticky event makes each enable or disable apply only once. A disabled list
         // gets limited touch.
-        EventBusManager.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (this.getListView() instanceof NiceListView) {
             ((NiceListView) this.getListView()).setLimitTouch(!event.enabled);
         }
@@ -2372,7 +2372,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
             @Override
             public final void onSuccess(long id, long time, JSONObject result) {
                 FeedHelper.logShareSent(ShowFeedFragmentV2.this.getActivity(), "photo", userId);
-                EventBusManager.getDefault().post(new RefreshChatListEvent());
+                EventBus.getDefault().post(new RefreshChatListEvent());
                 ToastUtils2.makeText(ShowFeedFragmentV2.this.getActivity(), com.quaronia.live.R.string.send_suc, 0).show();
             }
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FollowCallback;
 import unnamed.FriendFollowAdapter;
 import unnamed.HotUsersCallback;
@@ -193,7 +193,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
     brand.tagText = extraParam;
     brand.extraTag = moduleId;
     UserInfoProvider.getTagUsers(brand, cursor)
-        .subscribe(new Consumer2<LabeledList<UserWithRelation>>() {
+        .subscribe(new Consumer<LabeledList<UserWithRelation>>() {
           @Override
           public void accept(LabeledList<UserWithRelation> labeledList)
               throws Exception {
@@ -209,7 +209,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             // cursor this page was requested with.
             cursor = labeledList.subtitle;
           }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
             setRefreshing(false);
@@ -262,7 +262,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
    */
   public final void loadUserFriends() {
     UserInfoProvider.getTwoDegreeFollowingUsers(userId, moduleId, extraParam).subscribe(
-        new Consumer2<List<UserWithRelation>>() {
+        new Consumer<List<UserWithRelation>>() {
           @Override
           public void accept(List<UserWithRelation> users) {
             showUsers(users);
@@ -271,7 +271,7 @@ public class ShowFollowAndFansFriendsFragment extends PullToRefreshListFragment<
             loadEnd = true;
             onLoadEnd();
           }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
             setRefreshing(false);

@@ -12,7 +12,7 @@ import java.util.List;
 import org.androidannotations.annotations.EFragment;
 
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ItemListener;
 import unnamed.LabeledList;
 import unnamed.Router;
@@ -76,7 +76,7 @@ public class ShowSameFollowFragment extends PullToRefreshListFragment<SameFollow
   @Override
   public void loadMore() {
     UserInfoProvider.getTaFollowingUsers(userId, cursor)
-        .subscribe(new Consumer2<LabeledList<UserWithRelation>>() {
+        .subscribe(new Consumer<LabeledList<UserWithRelation>>() {
           @Override
           public void accept(LabeledList<UserWithRelation> result)
               throws Exception {
@@ -92,7 +92,7 @@ public class ShowSameFollowFragment extends PullToRefreshListFragment<SameFollow
             updateRefreshing(false);
             setRefreshing(false);
           }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
             updateRefreshing(false);

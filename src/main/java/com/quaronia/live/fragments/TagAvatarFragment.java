@@ -567,7 +567,7 @@ public class TagAvatarFragment extends TitledFragment {
      * commit.
      */
     public final void hideTagPanel() {
-        KeyboardUtils.e(avatarImage);
+        KeyboardUtils.hideSoftInput(avatarImage);
         if (null != childFragment) {
             childFragment = new Fragment();
             FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();

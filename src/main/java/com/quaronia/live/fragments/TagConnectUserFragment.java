@@ -144,7 +144,7 @@ public class TagConnectUserFragment extends BaseFragment {
 
     private ListEndlessScrollListener scrollListener = new ListEndlessScrollListener() {
         @Override
-        public void onScroll(int firstVisibleItem, int visibleItemCount) {
+        public void onLoadMore(int firstVisibleItem, int visibleItemCount) {
             if (!loading && loaded && !requesting && !noResults) {
                 searchUsers(getQueryText(), page);
             }

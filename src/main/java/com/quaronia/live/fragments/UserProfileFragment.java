@@ -1,6 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.app.Activity;
+import unnamed.HttpClient;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -85,6 +86,7 @@ import unnamed.DeviceUtils;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
 import unnamed.GridSpacingDecoration;
 import unnamed.HeaderActionListener;
@@ -104,7 +106,7 @@ import unnamed.PreferenceUtils;
 import unnamed.ProfileListener;
 import unnamed.RecommendMapper;
 import unnamed.RemarkRequestCallback;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShareType;
 import unnamed.ShareUrlBuilder;
 import unnamed.ShowDeletedConfirmedEvent;
@@ -115,16 +117,16 @@ import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.UserListDialog;
 import unnamed.UserSelectListener;
-import unnamed.dig;
-import unnamed.div;
-import unnamed.dji;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import unnamed.djj;
 import unnamed.djz;
 import unnamed.dpe;
 import unnamed.dtj;
 import unnamed.dtm;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ml;
 import unnamed.wv;
 
@@ -147,7 +149,7 @@ public class UserProfileFragment extends BaseFragment {
     ShowThumbnailListViewAdapterV2 adapter;
     List<ShowThumbnailData> thumbnailList;
     String nextKey;
-    FollowActionHelper followRequester;
+    UserInfoProvider followRequester;
     boolean following;
     @ViewById
     protected RelativeLayout titleBarLayout;
@@ -325,7 +327,7 @@ public class UserProfileFragment extends BaseFragment {
                     public void onClick(View v) {
                         followInProgress = true;
                         followRequester.unfollow(user);
-                        dwq.a().d(new FollowClickEvent(user.id, false, user.followsMe));
+                        EventBus.getDefault().post(new FollowClickEvent(user.id, false, user.followsMe));
                     }
                 };
                 builder.negativeListener = new View.OnClickListener() {
@@ -341,7 +343,7 @@ public class UserProfileFragment extends BaseFragment {
             } else {
                 followInProgress = true;
                 followRequester.follow(user);
-                dwq.a().d(new FollowClickEvent(user.id, true, user.followsMe));
+                EventBus.getDefault().post(new FollowClickEvent(user.id, true, user.followsMe));
             }
         }
 
@@ -401,8 +403,8 @@ public class UserProfileFragment extends BaseFragment {
         // Without a user argument no views, adapter or requester are set up.
         if (user == null)
             return;
-        followRequester = new FollowActionHelper();
-        followRequester.callback = followCallbackForUser;
+        followRequester = new UserInfoProvider();
+        followRequester.listener = followCallbackForUser;
 
         // Header sizing runs at once on compact screens and after 500ms elsewhere.
         WorkerPool.postDelayed(new Runnable() {
@@ -424,7 +426,7 @@ public class UserProfileFragment extends BaseFragment {
                     if (u != null && !TextUtils.isEmpty(u.avatarUrl) && contextWeakReference != null) {
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatarUrl));
                         builder.j = new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatarUrl), 5.0f);
-                        wv imageRequest = builder.a();
+                        wv imageRequest = builder.build();
                         ml.c().b(imageRequest, null);
                     }
                 } catch (Exception e) {
@@ -516,7 +518,7 @@ public class UserProfileFragment extends BaseFragment {
                             user = u;
                             bindUser(needRefresh);
                         } else {
-                            dwq.a().d(new UserNotExistsEvent(false));
+                            EventBus.getDefault().post(new UserNotExistsEvent(false));
                         }
                     }
 
@@ -541,7 +543,7 @@ public class UserProfileFragment extends BaseFragment {
         WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dwq.a().f(event);
+                EventBus.getDefault().f(event);
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
                     loadUserProfile(true);
@@ -569,8 +571,8 @@ public class UserProfileFragment extends BaseFragment {
             if (followInProgress) {
                 return;
             }
-            profileActionRequester = new FollowActionHelper();
-            profileActionRequester.callback = followCallback;
+            profileActionRequester = new UserInfoProvider();
+            profileActionRequester.listener = followCallback;
             if (currentUser.followed) {
                 CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getChildFragmentManager());
                 builder.title = getResources().getString(R.string.ask_to_unfollow);
@@ -611,10 +613,10 @@ public class UserProfileFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        for (Map.Entry<SharePlatform, ShareRequest> entry : user.shareRequests.entrySet()) {
+                        for (Map.Entry<ShareChannel, ShareRequest> entry : user.shareRequests.entrySet()) {
                             ShareRequest shareRequest = entry.getValue();
                             if (shareRequest != null) {
-                                SharePlatform platform = entry.getKey();
+                                ShareChannel platform = entry.getKey();
                                 String url = ShareUrlBuilder.build(ShareType.SHARE_USER, platform);
                                 shareRequest.url = url;
                             }
@@ -631,7 +633,7 @@ public class UserProfileFragment extends BaseFragment {
         }
     }
 
-    private FollowActionHelper profileActionRequester;
+    private UserInfoProvider profileActionRequester;
     private FollowCallback followCallback = new FollowCallback() {
         @Override
         public void onFollowSuccess() {
@@ -750,7 +752,7 @@ public class UserProfileFragment extends BaseFragment {
         eventTracker.callback = new ListResultCallback() {
             @Override
             public void onResult(List<Object> items, final String cursor) {
-                dig source = dig.a(items);
+                Single source = Single.create(items);
                 djj mapper = new djj() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -773,9 +775,9 @@ public class UserProfileFragment extends BaseFragment {
                 djz.a(mapper, "mapper is null");
                 dtm.a(new dpe(source, mapper))
                         .a(16)
-                        .subscribeOn(dtq.a())
-                        .observeOn(div.a())
-                        .subscribe(new dji() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 final List list = (List) o;
@@ -820,10 +822,10 @@ public class UserProfileFragment extends BaseFragment {
                                     setLoading(false);
                                     refreshEmptyState();
                                 } else {
-                                    dwq.a().d(new UserNotExistsEvent(false));
+                                    EventBus.getDefault().post(new UserNotExistsEvent(false));
                                 }
                             }
-                        }, new dji() {
+                        }, new Consumer() {
                             @Override
                             public void accept(Object throwable) throws Exception {
                                 setLoading(false);
@@ -904,8 +906,8 @@ public class UserProfileFragment extends BaseFragment {
         }
         // Registration is checked first, so reattaching never registers twice. onDetach undoes it
         // with the same check.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The tracker is started here and stopped in onDetach, so it covers the whole time the
         // fragment is attached.
@@ -923,8 +925,8 @@ public class UserProfileFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (performanceTracker != null) {
             performanceTracker.stop();
@@ -1059,7 +1061,7 @@ public class UserProfileFragment extends BaseFragment {
             followInProgress = false;
             user.followed = true;
             user.followerCount++;
-            dwq.a().e(new FollowUserEvent(user));
+            EventBus.getDefault().postSticky(new FollowUserEvent(user));
             following = true;
             adapter.setUser(user, following);
 
@@ -1076,9 +1078,9 @@ public class UserProfileFragment extends BaseFragment {
             // time is saved only when a non-empty list is actually shown.
             if (lastRecommendTime == 0 || System.currentTimeMillis() - lastRecommendTime > 24 * 60 * 60 * 1000) {
                 UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new User.Parser(), "");
-                ApiRequest.createJson("social/recommendByfollowUser", new JSONObject(), parser)
+                HttpClient.request("social/recommendByfollowUser", new JSONObject(), parser)
                         .load(false);
-                parser.map(new RecommendMapper()).subscribe(new dji() {
+                parser.map(new RecommendMapper()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         List list = (List) o;
@@ -1101,7 +1103,7 @@ public class UserProfileFragment extends BaseFragment {
                     }
                 });
             }
-            dwq.a().d(new VideoFollowStatusUpdateEvent(user.getUserKey(), true));
+            EventBus.getDefault().post(new VideoFollowStatusUpdateEvent(user.getUserKey(), true));
         }
 
         @Override
@@ -1120,16 +1122,16 @@ public class UserProfileFragment extends BaseFragment {
             followInProgress = false;
             user.followed = false;
             user.followerCount--;
-            dwq.a().e(new FollowUserEvent(user));
+            EventBus.getDefault().postSticky(new FollowUserEvent(user));
             following = false;
             adapter.setUser(user, following);
             // Unfollowing clears the recommended-friends block that a follow may have shown.
             adapter.setRecommendFriends(null);
-            dwq.a().d(new VideoFollowStatusUpdateEvent(user.getUserKey(), false));
+            EventBus.getDefault().post(new VideoFollowStatusUpdateEvent(user.getUserKey(), false));
         }
 
         @Override
-        public void onFollowError(Throwable error) {
+        public void onError(Throwable error) {
             followInProgress = false;
             // The error message carries a numeric code. Each of the three codes checked here gets
             // its own reaction, and every error is still passed on to the listener below.
@@ -1200,8 +1202,8 @@ public class UserProfileFragment extends BaseFragment {
                             Map<String, String> params = new ArrayMap<>();
                             params.put("uid", String.valueOf(uid));
                             params.put("remarkName", remark);
-                            ApiRequest.create("social/setRemarkName", params, request).load();
-                            request.subscribe(new dji() {
+                            HttpClient.request("social/setRemarkName", params, request).load();
+                            request.subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     user.remarkName = (String) o;
@@ -1253,7 +1255,7 @@ public class UserProfileFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ApiRequest.create(visible ? "story/block" : "story/unblock", params, request).load();
+                    HttpClient.request(visible ? "story/block" : "story/unblock", params, request).load();
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
@@ -1283,7 +1285,7 @@ public class UserProfileFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 final User target = user;
-                                FollowActionHelper.toggleBlock(target).subscribe(new dji() {
+                                FollowActionHelper.toggleBlock(target).subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         String result = (String) o;
@@ -1305,7 +1307,7 @@ public class UserProfileFragment extends BaseFragment {
                         builder.show();
                     } else {
                         final User target = user;
-                        FollowActionHelper.toggleBlock(target).subscribe(new dji() {
+                        FollowActionHelper.toggleBlock(target).subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 String result = (String) o;
@@ -1325,7 +1327,7 @@ public class UserProfileFragment extends BaseFragment {
                 }
                 break;
                 case 5: {
-                    FollowActionHelper.toggleMute(user).subscribe(new dji() {
+                    FollowActionHelper.toggleMute(user).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             String result = (String) o;
@@ -1385,14 +1387,14 @@ public class UserProfileFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final AvatarInfoUpdatedEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         user = event.user;
         bindUser(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final ChangeAvatarTagEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // An empty tag list also clears the badge items, so no stale badge stays after the last
         // tag is removed.
         user.avatarTags = event.tags;
@@ -1431,7 +1433,7 @@ public class UserProfileFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(final UserInfoUpdateEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         user = event.user;
         bindUser(false);
     }
@@ -1519,7 +1521,7 @@ public class UserProfileFragment extends BaseFragment {
                     @Override
                     public void onSuccess(long messageId, long time, JSONObject response) {
                         logShareProfileToUserTapped("profile", toUid);
-                        dwq.a().d(new RefreshChatListEvent());
+                        EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc, Toast.LENGTH_SHORT).show();
                     }
 

@@ -95,16 +95,16 @@ import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.Consumer2;
-import unnamed.IoScheduler;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedLoader;
 import unnamed.FeedTracker;
 import unnamed.TagsLoadedListener;
 import unnamed.Timed;
 import unnamed.ShareType;
 import unnamed.ShareRequestFactory;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 /**
  * Video feed list. It tracks one active video view, pausing and resuming it with visibility and
@@ -506,8 +506,8 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         }
         // Both subscription and delivery use the WorkerPool executor. The consumers therefore run
         // off the UI thread and post their view work back to it.
-        FeedLoader.getInstance().load(cursor).subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
-                .observeOn(IoScheduler.from(WorkerPool.getExecutor()))
+        FeedLoader.getInstance().load(cursor).subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
+                .observeOn(Schedulers.from(WorkerPool.getExecutor()))
                 .subscribe(this.dataConsumer, this.errorConsumer);
 
     }
@@ -855,16 +855,16 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         @Override
                         public void run() {
                             try {
-                                for (Map.Entry<SharePlatform, ShareRequest> entry : b1.shareRequests.entrySet()) {
+                                for (Map.Entry<ShareChannel, ShareRequest> entry : b1.shareRequests.entrySet()) {
                                     if (entry.getValue() == null) {
                                         continue;
                                     }
                                     entry.getValue().extraInfo = ShareRequestFactory.create(ShareType.SHARE_PHOTO,entry.getKey());
                                     // QQ, QZONE and FACEBOOK requests get only the extra info.
                                     // Every other platform also gets the rendered image uri.
-                                    if (entry.getKey() == SharePlatform.QQ
-                                            || entry.getKey() == SharePlatform.QZONE
-                                            || entry.getKey() == SharePlatform.FACEBOOK) {
+                                    if (entry.getKey() == ShareChannel.QQ
+                                            || entry.getKey() == ShareChannel.QZONE
+                                            || entry.getKey() == ShareChannel.FACEBOOK) {
                                     } else {
                                         entry.setValue(ShareRequest.builder(entry.getValue()).setImageUri(uri).build());
                                     }
@@ -1064,7 +1064,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         }
     }
 
-    private Consumer2<Throwable> errorConsumer = new Consumer2<Throwable>() {
+    private Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
         public final void accept(final Throwable throwable) throws Exception {
             // Runs on the loader thread. The flags are cleared here so a new load can start, and
@@ -1090,7 +1090,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         }
     };
 
-    private Consumer2<Timed<FeedLoader.Result>> dataConsumer = new Consumer2<Timed<FeedLoader.Result>>() {
+    private Consumer<Timed<FeedLoader.Result>> dataConsumer = new Consumer<Timed<FeedLoader.Result>>() {
         // Belongs to this consumer instance and starts at -1, so the first result always passes.
         long lastTimestamp = -1;
         @Override

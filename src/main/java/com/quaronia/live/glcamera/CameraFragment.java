@@ -354,7 +354,7 @@ public class CameraFragment extends Fragment {
         // Without permission, a rationale dialog comes first; the system request follows only on
         // confirm.
         if (getActivity() != null && !XXPermissions.isGranted(getActivity(), Manifest.permission.CAMERA)) {
-            PermissionHelper.requestPermissionsWithRationale(getActivity(), new String[] {Manifest.permission.CAMERA},
+            PermissionHelper.requestWithRationale(getActivity(), new String[] {Manifest.permission.CAMERA},
                     new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {

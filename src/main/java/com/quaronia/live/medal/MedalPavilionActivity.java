@@ -42,12 +42,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DataRefreshable;
-import unnamed.EmptyLists;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MathUtils;
 import unnamed.DensityUtils;
-import unnamed.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 // 勋章殿堂Activity
 public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalPavilionBinding> {
@@ -57,17 +57,17 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
 
     // 标签页类型
     @NotNull
-    public List<Integer> tabTypes = EmptyLists.listOf(1, 2);
+    public List<Integer> tabTypes = CollectionsKt.listOf(1, 2);
     /**
      * This is lazy so getString runs only after the activity has a context. The titles must keep
      * the same order and count as tabTypes, because createTabView indexes both lists with the same
      * index.
      */
-    public final Lazy tabTitlesLazy = LazyKt.lazy(new Supplier2<List<String>>() {
+    public final Lazy tabTitlesLazy = LazyKt.lazy(new Function0<List<String>>() {
         @Override
         @NotNull
         public final List<String> invoke() {
-            return EmptyLists.listOf(MedalPavilionActivity.this.getString(R.string.about_unlock_medal), MedalPavilionActivity.this.getString(R.string.solid_medal));
+            return CollectionsKt.listOf(MedalPavilionActivity.this.getString(R.string.about_unlock_medal), MedalPavilionActivity.this.getString(R.string.solid_medal));
         }
     });
 

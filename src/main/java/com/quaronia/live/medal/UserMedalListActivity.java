@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiCallback;
 import unnamed.BaseApiObserver;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MedalApi;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 
@@ -162,15 +162,15 @@ public final class UserMedalListActivity extends KtBaseVBActivity<ActivityUserMe
     public final void initRefresh() {
         getBinding().refreshLayout.q(false);
         UserMedalListActivity userMedalListActivity = this;
-        getBinding().refreshLayout.g0(refreshLayout -> onRefresh(userMedalListActivity, refreshLayout));
-        getBinding().refreshLayout.Y(false);
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(userMedalListActivity, refreshLayout));
+        getBinding().refreshLayout.setEnableLoadMore(false);
     }
 
     /**
      * Called on both success and failure so the pull-to-refresh indicator always stops.
      */
     public final void finishRefresh() {
-        getBinding().refreshLayout.K();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     public final void initRecyclerView() {

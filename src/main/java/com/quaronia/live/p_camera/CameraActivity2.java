@@ -28,7 +28,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.LocationHelper;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.Logger;
 import unnamed.WorkerPool;
 
@@ -180,7 +180,7 @@ public class CameraActivity2 extends PhotoEditorJumperActivity implements Previe
             @Override
             public void run() {
                 try {
-                    FileUtils2.copy(new File(pictureUri.getPath()), new File(CameraActivity2.this.uri.getPath()));
+                    FileUtils.copyFile(new File(pictureUri.getPath()), new File(CameraActivity2.this.uri.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -15,8 +15,8 @@ import com.quaronia.live.NiceApplication;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JPushNotification;
 import unnamed.JPushUtils;
 import unnamed.Logger;

@@ -14,10 +14,10 @@ import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Emitter2;
-import unnamed.Observable2;
-import unnamed.RxUtils;
+import io.reactivex.Single;
+import unnamed.RxTransformers;
 
 /**
  * Service that, 15 seconds after each start command, puts itself in the foreground with a
@@ -61,9 +61,9 @@ public class LeftLiveRoomNotification extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        subscription = Observable2.create(LeftLiveRoomNotification::emitSuccess)
+        subscription = Single.create(LeftLiveRoomNotification::emitSuccess)
                 .delay(15, TimeUnit.SECONDS)
-                .compose(RxUtils.transformer())
+                .compose(RxTransformers.transformer())
                 .subscribe(this::onDelayElapsed);
         return super.onStartCommand(intent, flags, startId);
     }

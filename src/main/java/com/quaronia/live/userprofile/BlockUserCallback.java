@@ -4,10 +4,10 @@ import com.quaronia.live.data.enumerable.BlockUserData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ToastUtils2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class BlockUserCallback extends Lambda implements Function1 {
    public final UserProfileV3Fragment fragment;

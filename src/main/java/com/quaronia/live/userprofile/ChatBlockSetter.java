@@ -2,9 +2,9 @@ package com.quaronia.live.userprofile;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ChatBlockSetter extends Lambda implements Function1 {
    public final UserProfileV3Fragment fragment;

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import unnamed.ApiRequestHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils2;
 
 public final class ChatRequestCallback implements ApiRequestHelper.Callback {

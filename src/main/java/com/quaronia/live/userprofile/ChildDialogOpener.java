@@ -2,10 +2,10 @@ package com.quaronia.live.userprofile;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ProfileDialogHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ChildDialogOpener extends Lambda implements Function1 {
    public final UserProfileV3Fragment fragment;

@@ -1,9 +1,9 @@
 package com.quaronia.live.userprofile;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ToastUtils2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class ErrorToast extends Lambda implements Function1 {
    /**

@@ -26,15 +26,15 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.Logger;
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultMediaSource;
 import unnamed.DensityUtils;
 import unnamed.DownloadCallbacks;
 import unnamed.DownloadListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleScopeKt;
-import unnamed.Lambda;
-import unnamed.MainThreadScheduler;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaSource;
 import unnamed.OneArgFunction;
 import unnamed.PlayerMediaBuilder;
@@ -43,10 +43,10 @@ import unnamed.PropApi;
 import unnamed.ResourceCache;
 import unnamed.RequestDisposable;
 import unnamed.ScaleMode;
-import unnamed.Consumer;
-import unnamed.Single;
-import unnamed.SingleEmitter;
-import unnamed.Unit;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import kotlin.Unit;
 
 /**
  * Full-screen dialog that shows a prop's preview image, then replaces it with a looping video once
@@ -78,8 +78,8 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
      */
     public static final void initPlayer(final ProfilePropDialogFragment profilePropDialogFragment, SingleEmitter singleEmitter) {
         Unit unit;
-        Intrinsics.f(profilePropDialogFragment, "this$0");
-        Intrinsics.f(singleEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(profilePropDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         Context context = profilePropDialogFragment.getContext();
         if (context != null) {
             profilePropDialogFragment.playerSource = new PlayerSource(context, profilePropDialogFragment);
@@ -88,9 +88,9 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             PlayerSource playerSource = profilePropDialogFragment.playerSource;
             // playerSource was assigned just above, so this check only satisfies the nullable
             // field type.
-            Intrinsics.c(playerSource);
+            Intrinsics.checkNotNull(playerSource);
             profilePropDialogFragment.playerController = factory.a(playerSource, profilePropDialogFragment.mediaSource);
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
 
         } else {
             unit = null;
@@ -112,7 +112,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         }
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
         if (dialogProfilePropFragmentBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogProfilePropFragmentBinding = null;
         }
         dialogProfilePropFragmentBinding.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         });
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding2 = this.binding;
         if (dialogProfilePropFragmentBinding2 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogProfilePropFragmentBinding2 = null;
         }
         dialogProfilePropFragmentBinding2.surfaceContainer.setOnClickListener(new View.OnClickListener() {
@@ -159,14 +159,14 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
     @Override
     @NotNull
     public ViewBinding createBinding(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         DialogProfilePropFragmentBinding inflated = DialogProfilePropFragmentBinding.inflate(layoutInflater);
-        Intrinsics.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = inflated;
         if (inflated != null) {
             return inflated;
         }
-        Intrinsics.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -189,12 +189,12 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
 
             DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
             if (dialogProfilePropFragmentBinding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogProfilePropFragmentBinding = null;
             }
 
             FrameLayout frameLayout = dialogProfilePropFragmentBinding.surfaceContainer;
-            Intrinsics.e(frameLayout, "surfaceContainer");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "surfaceContainer");
             playerController.e(frameLayout);
         }
         PlayerController playerController2 = this.playerController;
@@ -209,7 +209,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
     public final void showPreviewImage() {
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
         if (dialogProfilePropFragmentBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogProfilePropFragmentBinding = null;
         }
         RemoteDraweeView remoteDraweeView = dialogProfilePropFragmentBinding.previewImage;
@@ -227,7 +227,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         ProfilePropDialogFragment fragment = ProfilePropDialogFragment.this;
         Single single = Single.create(singleEmitter -> {
             initPlayer(fragment, singleEmitter);
-        }).delay(400, TimeUnit.MILLISECONDS).subscribeOn(MainThreadScheduler.get()).observeOn(MainThreadScheduler.get());
+        }).delay(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
 
         // Attaches the player view and starts loading the video once the player is ready
         final class OnPlayerReady extends Lambda implements OneArgFunction {
@@ -238,16 +238,16 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             public final void handle(Boolean bool) {
                 // Playback needs a true result and both sources still set. The player view is
                 // attached to surfaceContainer before prepareVideo runs.
-                if (!Intrinsics.a(bool, Boolean.FALSE) && ProfilePropDialogFragment.this.mediaSource != null && ProfilePropDialogFragment.this.playerSource != null) {
+                if (!Intrinsics.areEqual(bool, Boolean.FALSE) && ProfilePropDialogFragment.this.mediaSource != null && ProfilePropDialogFragment.this.playerSource != null) {
                     PlayerController playerController = ProfilePropDialogFragment.this.playerController;
                     if (playerController != null) {
                         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = ProfilePropDialogFragment.this.binding;
                         if (dialogProfilePropFragmentBinding == null) {
-                            Intrinsics.v("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             dialogProfilePropFragmentBinding = null;
                         }
                         FrameLayout frameLayout = dialogProfilePropFragmentBinding.surfaceContainer;
-                        Intrinsics.e(frameLayout, "surfaceContainer");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "surfaceContainer");
                         playerController.b(frameLayout);
                     }
                     ProfilePropDialogFragment.this.prepareVideo();
@@ -257,7 +257,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             @Override
             public Object invoke(Object obj) {
                 handle((Boolean) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -265,7 +265,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         Consumer onNext = o -> forwardNext(onReady, o);
         OneArgFunction onError = PropErrorHandler.INSTANCE;
         RequestDisposable disposable = single.subscribe(onNext, o -> forwardError(onError, o));
-        Intrinsics.e(disposable, "subscribe(...)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         addDisposable(disposable);
     }
 
@@ -288,18 +288,18 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
             str = str2;
         }
         file = ResourceCache.getInstance().getGiftFile(resourceKey, str, "MP4");
-        Intrinsics.e(file, "getGiftFile(...)");
+        Intrinsics.checkNotNullExpressionValue(file, "getGiftFile(...)");
         if (file.exists()) {
             playVideo(file);
         } else {
             DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
             if (dialogProfilePropFragmentBinding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogProfilePropFragmentBinding = null;
             }
 
             View view = dialogProfilePropFragmentBinding.progressBar;
-            Intrinsics.e(view, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(view, "progressBar");
             view.setVisibility(0);
             // The listener is passed inside a WeakReference. The loadCallback field is what keeps
             // it reachable while this fragment exists.
@@ -316,18 +316,18 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         Logger.log("video path:" + file.getAbsolutePath());
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = this.binding;
         if (dialogProfilePropFragmentBinding == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogProfilePropFragmentBinding = null;
         }
         // INVISIBLE rather than GONE keeps the preview's layout space while the surface is shown.
         dialogProfilePropFragmentBinding.previewImage.setVisibility(4);
         DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding2 = this.binding;
         if (dialogProfilePropFragmentBinding2 == null) {
-            Intrinsics.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogProfilePropFragmentBinding2 = null;
         }
         FrameLayout frameLayout = dialogProfilePropFragmentBinding2.surfaceContainer;
-        Intrinsics.e(frameLayout, "surfaceContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "surfaceContainer");
         frameLayout.setVisibility(0);
         File parentFile = file.getParentFile();
         String absolutePath = parentFile != null ? parentFile.getAbsolutePath() : null;
@@ -364,12 +364,12 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         public void onSuccess(@Nullable File file) {
             DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = ProfilePropDialogFragment.this.binding;
             if (dialogProfilePropFragmentBinding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogProfilePropFragmentBinding = null;
             }
 
             View view = dialogProfilePropFragmentBinding.progressBar;
-            Intrinsics.e(view, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(view, "progressBar");
             view.setVisibility(8);
             // The progress bar is hidden before playback starts, in both success and failure.
             if (file != null) {
@@ -381,11 +381,11 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         public void onFail() {
             DialogProfilePropFragmentBinding dialogProfilePropFragmentBinding = ProfilePropDialogFragment.this.binding;
             if (dialogProfilePropFragmentBinding == null) {
-                Intrinsics.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogProfilePropFragmentBinding = null;
             }
             View view = dialogProfilePropFragmentBinding.progressBar;
-            Intrinsics.e(view, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(view, "progressBar");
             view.setVisibility(8);
         }
     };
@@ -397,7 +397,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
     public static final class Companion {
         @NotNull
         public final ProfilePropDialogFragment newInstance(@NotNull PropShopItem propShopItem) {
-            Intrinsics.f(propShopItem, "data");
+            Intrinsics.checkNotNullParameter(propShopItem, "data");
             ProfilePropDialogFragment profilePropDialogFragment = new ProfilePropDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("config_data", propShopItem);
@@ -417,12 +417,12 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
      * the state is saved does not throw.
      */
     public static final void onCloseClick(ProfilePropDialogFragment profilePropDialogFragment, View view) {
-        Intrinsics.f(profilePropDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profilePropDialogFragment, "this$0");
         profilePropDialogFragment.dismissAllowingStateLoss();
     }
 
     public static final void onMaskClick(ProfilePropDialogFragment profilePropDialogFragment, View view) {
-        Intrinsics.f(profilePropDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profilePropDialogFragment, "this$0");
         profilePropDialogFragment.dismissAllowingStateLoss();
     }
 
@@ -431,12 +431,12 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
      * dropped.
      */
     public static final void forwardNext(OneArgFunction function, Object o) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }
 
     public static final void forwardError(OneArgFunction function, Object o) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }
 }

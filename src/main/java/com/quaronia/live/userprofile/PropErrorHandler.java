@@ -1,9 +1,9 @@
 package com.quaronia.live.userprofile;
 
 import unnamed.Logger;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.OneArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Logs the error message under the tag PropDetailFragment. Nothing else happens on playback
@@ -19,7 +19,7 @@ public final class PropErrorHandler extends Lambda implements OneArgFunction  {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable th) {

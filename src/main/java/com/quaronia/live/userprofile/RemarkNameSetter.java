@@ -1,8 +1,8 @@
 package com.quaronia.live.userprofile;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stores the received remark name on the fragment's user. No view is refreshed here.

@@ -4,10 +4,10 @@ import com.quaronia.live.data.enumerable.User;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class UserBlockCallback extends Lambda implements Function1 {
    public final User user;

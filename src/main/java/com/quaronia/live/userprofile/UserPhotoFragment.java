@@ -28,12 +28,12 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
 import unnamed.ImageLogger;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Observable;
-import unnamed.Predicate;
+import io.reactivex.functions.Predicate;
 import unnamed.RefreshCallbacks;
 import unnamed.RequestDisposable;
 import unnamed.SchedulerProvider;
@@ -122,7 +122,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
                     if (obj instanceof Live) {
                         data.type = 3;
                         data.live = (Live) obj;
-                        EventBus.e().n(new ProfileLiveBtnShowEvent(data));
+                        EventBus.getDefault().post(new ProfileLiveBtnShowEvent(data));
                     }
                     return data;
                 }).r(new Predicate<ShowThumbnailData>() {
@@ -131,7 +131,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
                         return data.type != 3;
                     }
                 }).U().subscribeOn(SchedulerProvider.background())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onLoaded(nextKey, requestKey, list), this::onLoadError);
                 addDisposable(disposable);
                 // The next key is stored as soon as the response arrives, before the mapped list
@@ -141,7 +141,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
 
             private void onLoaded(String nextKey, String requestKey, List list) throws Exception {
                 if (UserPhotoFragment.this.user == null) {
-                    EventBus.e().n(new UserNotExistsEvent(false));
+                    EventBus.getDefault().post(new UserNotExistsEvent(false));
                     return;
                 }
                 // The post guide is added only to one's own profile on the last page, so it

@@ -36,11 +36,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClickUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.FollowApi;
 import unnamed.GenericDraweeHierarchy;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProfileRefreshListener;
 import unnamed.RoundingParams;
 
@@ -125,7 +125,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
       // Any failure, such as a null starLevel or a null url that Uri.parse rejects, is logged and
       // the click does nothing.
       try {
-         if (ClickUtils.isRepeatClick()) {
+         if (ClickUtils.isFastClick()) {
             return;
          }
 

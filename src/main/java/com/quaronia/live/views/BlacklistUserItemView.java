@@ -20,9 +20,9 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BlockHelper;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ItemListener;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.UserInfoProvider;
 
 @EViewGroup(R.layout.blacklist_user_item_layout)
@@ -74,7 +74,7 @@ public class BlacklistUserItemView extends LinearLayout {
     @Click(R.id.block)
     public void onBlockClicked(View v) {
         // With no network the button is left as is and no request is sent.
-        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toaster.show(R.string.network_error_retry_please);
             return;
         }
@@ -90,7 +90,7 @@ public class BlacklistUserItemView extends LinearLayout {
         // Resets the button to visible and unselected before the request completes.
         this.resetBlockState();
         UserInfoProvider.toggleDefriend(user)
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(final String value) {
                         try {
@@ -99,7 +99,7 @@ public class BlacklistUserItemView extends LinearLayout {
                             ignore.printStackTrace();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The error message carries a numeric code, and only these two codes

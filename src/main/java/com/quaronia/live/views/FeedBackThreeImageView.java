@@ -103,7 +103,7 @@ public class FeedBackThreeImageView extends RelativeLayout {
 
     public int selectedIndex = -1;
     public final void showImageMenu(int index) {
-		KeyboardUtils.e(FeedBackThreeImageView.this);
+		KeyboardUtils.hideSoftInput(FeedBackThreeImageView.this);
 		// The Uri is kept for deletion by value, and the index gives the preview its starting
 		// page.
 		selectedUri = imageUris.get(index);

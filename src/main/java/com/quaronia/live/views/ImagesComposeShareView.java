@@ -25,14 +25,14 @@ import unnamed.BitmapUtils;
 import unnamed.DiskCache;
 import unnamed.ImageDownloader;
 import unnamed.Logger;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
 import unnamed.WorkerPool;
-import unnamed.am0;
-import unnamed.f65;
-import unnamed.iu4;
-import unnamed.q6;
-import unnamed.s60;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ImagesComposeShareView extends ScrollView {
 
@@ -43,7 +43,7 @@ public class ImagesComposeShareView extends ScrollView {
     public ImageView qrCodeView;
     public ImageView shareImageView;
 
-    public s60 disposables;
+    public CompositeDisposable disposables;
 
     public final AtomicInteger loadCounter = new AtomicInteger(0);
 
@@ -72,11 +72,11 @@ public class ImagesComposeShareView extends ScrollView {
         initView(context);
     }
 
-    public void addDisposable(am0 disposable) {
-        if (disposables == null || disposables.b()) {
-            disposables = new s60();
+    public void addDisposable(Disposable disposable) {
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public final void initView(Context context) {
@@ -154,8 +154,8 @@ public class ImagesComposeShareView extends ScrollView {
             return;
         }
         addDisposable(createSaveSource(this)
-                .subscribeOn(iu4.c())
-                .observeOn(q6.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imageFile -> onSaveSuccess(imageFile)));
     }
 
@@ -165,12 +165,12 @@ public class ImagesComposeShareView extends ScrollView {
         }
     }
 
-    public Observable2<File> createSaveSource(final ImagesComposeShareView shareView) {
-        return Observable2.create(emitter -> saveBitmapToFile(shareView, emitter));
+    public Single<File> createSaveSource(final ImagesComposeShareView shareView) {
+        return Single.create(emitter -> saveBitmapToFile(shareView, emitter));
     }
 
     private void saveBitmapToFile(final ImagesComposeShareView shareView,
-            f65<File> emitter) throws Exception {
+            SingleEmitter<File> emitter) throws Exception {
         String filename = shareView.getPhotoName() + ".jpg";
         File imageFileDir = getImageFileDir();
         File imgFile = new File(imageFileDir, filename);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quaronia.live.settings.activities.NetworkUnableActivity_;
 
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
 
 /**
@@ -56,7 +56,7 @@ public class NoNetworkTipView extends AppCompatTextView implements View.OnClickL
      * connectivity changes.
      */
     public void refreshText() {
-        if (NetworkUtils2.isNetworkConnected(getContext().getApplicationContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext().getApplicationContext())) {
             setText(getContext().getString(2131821789));
         } else {
             setText(getContext().getString(2131821786));
@@ -68,7 +68,7 @@ public class NoNetworkTipView extends AppCompatTextView implements View.OnClickL
         try {
             // Connected opens NetworkUnableActivity; disconnected opens system settings. A failing
             // startActivity is caught and printed.
-            if (NetworkUtils2.isNetworkConnected(getContext().getApplicationContext())) {
+            if (NetworkUtils.isNetworkConnected(getContext().getApplicationContext())) {
                 Intent intent = NetworkUnableActivity_.intent(getContext()).get();
                 getContext().startActivity(intent);
             } else {

@@ -15,7 +15,7 @@ import com.quaronia.live.data.enumerable.MediaData;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ImageSize;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import unnamed.ResourceUtils;
 
 /**
@@ -39,9 +39,9 @@ public class PhotoGalleryItemView extends RelativeLayout implements ViewWrapper.
             } else {
                 // Every other entry loads through an ImageRequest built with ImageSize 210 by 210.
                 ImageRequest request = ImageRequestBuilder
-                        .x(data.uri)
-                        .F(false)
-                        .L(new ImageSize(210, 210))
+                        .newBuilderWithSource(data.uri)
+                        .setLocalThumbnailPreviewsEnabled(false)
+                        .setResizeOptions(new ResizeOptions(210, 210))
                         .M(RotationOptions.d())
                         .a();
                 image.setUri(request);

@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageRequest;
 import unnamed.MediaCacheManager;
 import unnamed.WorkerPool;

@@ -47,7 +47,7 @@ import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import unnamed.FollowCallback;
 import unnamed.FriendListType;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.OnImageChangeListener;
 import unnamed.Router;
 import unnamed.ScaleTypes;
@@ -158,7 +158,7 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
         // Checks run in order: network, own account blocked, then blocked by this user. The follow
         // flag only changes after all three pass.
         logTap("follow");
-        if (!NetworkUtils2.isNetworkConnected(this.context)) {
+        if (!NetworkUtils.isNetworkConnected(this.context)) {
             Toaster.show(2131821792);
         } else if (BlockHelper.isAccountBlocked()) {
             BlockHelper.showAccountBlockedTip(getContext());
@@ -436,11 +436,11 @@ public class RecommendFriendsItemView extends BaseItemView implements OnImageCha
     }
 
     @Override
-    public void onProgressUpdate(int i) {
+    public void onProgress(int i) {
     }
 
     @Override
-    public void onImageChanged(SizedImage xr) {
+    public void onSuccess(SizedImage xr) {
     }
 
     public void bindFriend(RecommendFriend recommendFriend, FriendListType type) {

@@ -21,8 +21,8 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.EventBus;
-import unnamed.FollowActionHelper;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.UserInfoProvider;
 import unnamed.ItemListener;
 import unnamed.LoginChecker;
 import unnamed.NetworkUtils;
@@ -67,7 +67,7 @@ public class RecommendFriendsView extends RelativeLayout {
                 LoginChecker.showBlockedTip(getContext());
                 return;
             } else {
-                FollowActionHelper followActionHelper = new FollowActionHelper();
+                UserInfoProvider followActionHelper = new UserInfoProvider();
                 followActionHelper.follow(user);
                 logUserTapped("Follow");
                 logFriendsRecTapped("follow");

@@ -10,7 +10,7 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.avatars.Avatar40View;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;

@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 
 import unnamed.CrashReporter;
 import unnamed.DisplayOptions;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FailReason;
 import unnamed.ImageLoadable;
 import unnamed.ImageLoadingListener;

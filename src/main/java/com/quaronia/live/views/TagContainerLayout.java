@@ -349,12 +349,12 @@ public class TagContainerLayout extends FrameLayout {
         public final TagView.ShimmerProbe shimmerProbe = new TagView.ShimmerProbe() {
             @Override
             public ShimmerFrameLayout peekShimmer() {
-                return TagViewManager.getClassicShimmerPool(TagViewManager.this).obtain();
+                return TagViewManager.getClassicShimmerPool(TagViewManager.this).acquire();
             }
 
             @Override
             public ShimmerFrameLayout obtainShimmer() {
-                return TagViewManager.getShimmerPool(TagViewManager.this).obtain();
+                return TagViewManager.getShimmerPool(TagViewManager.this).acquire();
             }
 
             @Override
@@ -454,7 +454,7 @@ public class TagContainerLayout extends FrameLayout {
 
         public TagView obtainView(Tag tag) {
             // Any direction other than LEFT, null included, uses the right pool.
-            TagView tagView = tag.direction == Tag.Direction.LEFT ? this.leftPool.obtain() : this.rightPool.obtain();
+            TagView tagView = tag.direction == Tag.Direction.LEFT ? this.leftPool.acquire() : this.rightPool.acquire();
             return tagView;
         }
     }
@@ -493,7 +493,7 @@ public class TagContainerLayout extends FrameLayout {
          * its shimmer.
          */
         @Override
-        public void destroy(ShimmerFrameLayout object) {
+        public void onDestroy(ShimmerFrameLayout object) {
             if (object.getParent() != null) {
                 ((ViewGroup) object.getParent()).removeView(object);
             }
@@ -529,7 +529,7 @@ public class TagContainerLayout extends FrameLayout {
         }
 
         @Override
-        public void destroy(ShimmerFrameLayout object) {
+        public void onDestroy(ShimmerFrameLayout object) {
             if (object.getParent() != null) {
                 ((ViewGroup) object.getParent()).removeView(object);
             }
@@ -575,7 +575,7 @@ public class TagContainerLayout extends FrameLayout {
         }
 
         @Override
-        public void destroy(TagView object) {
+        public void onDestroy(TagView object) {
             object.release();
         }
     }
@@ -614,7 +614,7 @@ public class TagContainerLayout extends FrameLayout {
         }
 
         @Override
-        public void destroy(TagView object) {
+        public void onDestroy(TagView object) {
             object.release();
         }
     }

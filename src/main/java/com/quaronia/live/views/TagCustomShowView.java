@@ -33,7 +33,7 @@ public class TagCustomShowView extends TagShowView {
         tagLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageLayoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
         textLayoutParams = (RelativeLayout.LayoutParams) text.getLayoutParams();
-        // Hidden until the icon loads. onImageChanged sets the text and rotation and then shows
+        // Hidden until the icon loads. onSuccess sets the text and rotation and then shows
         // the view, so a half-built tag is never visible.
         this.setVisibility(View.INVISIBLE);
         // Stored sizes are multiplied by the screen scale and truncated. On a 1080 px wide screen
@@ -61,7 +61,7 @@ public class TagCustomShowView extends TagShowView {
             }
 
             @Override
-            public void onImageChanged(SizedImage uri) {
+            public void onSuccess(SizedImage uri) {
                 text.setText(tag.brand.name);
                 // rotation angle is stored in radians
                 ViewTranslationUtils.setRotation(TagCustomShowView.this, (float) (tag.rotateAngle / Math.PI * 180));
@@ -74,7 +74,7 @@ public class TagCustomShowView extends TagShowView {
             }
         });
         // Loading starts only after the listener is attached, so the load result reaches
-        // onImageChanged.
+        // onSuccess.
         image.setUri(Uri.parse(tag.iconPath));
 
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 
 public class TitlebarView extends RelativeLayout {
     private Button actionButton;
@@ -85,7 +85,7 @@ public class TitlebarView extends RelativeLayout {
             Drawable temp = titleBackground == null ? getResources()
                     .getDrawable(R.drawable.btn_title_return_bg)
                     : titleBackground;
-            DrawableUtils.setBackground(titleView, temp);
+            ImageUtils2.setViewBackground(titleView, temp);
             titleView.setTextColor(titleTextColor);
             titleView.setTextSize(titleTextSize);
         }
@@ -112,7 +112,7 @@ public class TitlebarView extends RelativeLayout {
             Drawable temp = actionBackground == null ? getResources()
                     .getDrawable(R.drawable.btn_title_return_bg)
                     : actionBackground;
-            DrawableUtils.setBackground(actionButton, temp);
+            ImageUtils2.setViewBackground(actionButton, temp);
             actionButton.setTextColor(actionTextColor);
             actionButton.setTextSize(actionTextSize);
             actionButton.setOnClickListener(new OnClickListener() {
@@ -139,7 +139,7 @@ public class TitlebarView extends RelativeLayout {
         Drawable temp = actionBackground == null ? getResources()
                 .getDrawable(R.drawable.btn_title_return_bg)
                 : actionBackground;
-        DrawableUtils.setBackground(actionButton, temp);
+        ImageUtils2.setViewBackground(actionButton, temp);
         actionButton.setTextColor(actionTextColor);
         actionButton.setTextSize(actionTextSize);
         actionButton.setOnClickListener(new OnClickListener() {

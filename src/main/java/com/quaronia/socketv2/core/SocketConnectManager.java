@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
 
 import unnamed.WorkerPool;
 import unnamed.Logger;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 /**
  * socket链接控制中心
@@ -112,7 +112,7 @@ public class SocketConnectManager extends Handler {
             if (connectFuture != null) {
                 try {
                     if (connectRunnable != null) {
-                        boolean networkAvailable = NetworkUtils2.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext());
+                        boolean networkAvailable = NetworkUtils.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext());
                         // The previous address is disabled only while the network is up, so an
                         // offline device does not mark addresses as bad.
                         if (networkAvailable) {

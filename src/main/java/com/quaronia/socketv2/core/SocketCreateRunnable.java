@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CrashReporter;
 import unnamed.Logger;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 /**
  * 建立socket连接，并把连接过程中的状态发送给CreateStatusManager
@@ -99,7 +99,7 @@ public class SocketCreateRunnable implements Runnable {
         SocketLocalEditor.put("socket_connect_address", realAddressInDb);
         connectAddress = realAddressInDb;
         try {
-            if (!NetworkUtils2.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext())) {
                 sendStatus(3);
                 return;
             }
@@ -120,7 +120,7 @@ public class SocketCreateRunnable implements Runnable {
             sendStatus(6);
             // Runs only after a successful connect, and only while the network is still reported
             // available.
-            if (NetworkUtils2.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext())) {
+            if (NetworkUtils.isNetworkAvailable(SocketConfigDelegate.getConfig().getContext())) {
                 SocketAddrDb.disableAllPods();
                 Logger.info(TAG, "SocketAddrDb disable all pods, so next time retrieved address is null, will go to load new list");
             }

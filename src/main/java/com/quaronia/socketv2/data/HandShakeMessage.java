@@ -9,7 +9,7 @@ import com.squareup.wire.Message;
 import unnamed.AppVersionUtils;
 import unnamed.CrashReporter;
 import unnamed.HandshakeRequestV2;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 /**
  * Handshake frame with a fixed header of type 254, timestamp 1 and seqNum 1, whatever the caller
@@ -40,7 +40,7 @@ public class HandShakeMessage extends BaseMessage {
             this.clientId = AppVersionUtils.getAppVersion(context);
             this.channel = SocketConfigDelegate.getConfig().getDistributeChannel();
             // Despite its name, versionName holds the network type and is sent as the net field.
-            this.versionName = NetworkUtils2.getNetType(context);
+            this.versionName = NetworkUtils.getNetType(context);
             this.product = SocketConfigDelegate.getConfig().getProduct();
             this.exInfo = SocketConfigDelegate.getConfig().getExInfo();
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import unnamed.AppVersionUtils;
 import unnamed.DateFormatter;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 public class SocketLogUtil {
     public static String formatCurrentTime() {
@@ -82,8 +82,8 @@ public class SocketLogUtil {
             json.put("log_socket_version", "2.9.0");
             json.put("timestamp", System.currentTimeMillis());
             json.put("time", formatCurrentTime());
-            json.put("net_type", NetworkUtils2.getNetworkType(context));
-            String operator = NetworkUtils2.getOperatorName(context) + "," + NetworkUtils2.getOperatorCode(context);
+            json.put("net_type", NetworkUtils.getNetworkType(context));
+            String operator = NetworkUtils.getOperatorName(context) + "," + NetworkUtils.getOperatorCode(context);
             json.put("operator", operator);
             String ip = getLocalIp();
             json.put("phone_ip", ip);

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.AlarmScheduler;
 import unnamed.ByteArrayPool;
-import unnamed.LogSerializer;
+import unnamed.LogConverter;
 import unnamed.Logger;
 import unnamed.WorkerPool;
 
@@ -230,9 +230,9 @@ public class GenericLogAgent {
     public static class LogQueue<T> {
         public Queue<T> loggingQueue = new ConcurrentLinkedQueue<>();
         public Queue<T> sendingQueue = new ConcurrentLinkedQueue<>();
-        public LogSerializer<T> serializer;
+        public LogConverter<T> serializer;
 
-        public LogQueue(LogSerializer<T> serializer) {
+        public LogQueue(LogConverter<T> serializer) {
             this.serializer = serializer;
         }
 
@@ -271,7 +271,7 @@ public class GenericLogAgent {
                 while (!loggingQueue.isEmpty()) {
                     logs.add(loggingQueue.poll());
                 }
-                str = serializer.serializeForCache(logs);
+                str = serializer.serializeBatch(logs);
             } catch (Exception e) {
                 e.printStackTrace();
                 str = "";
@@ -293,7 +293,7 @@ public class GenericLogAgent {
                     logs.add(t);
                 }
 
-                result = serializer.serializeForPost(logs);
+                result = serializer.serializeEach(logs);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -328,10 +328,10 @@ public class GenericLogAgent {
         }
 
         public Map<String, String> getExtraInfo() {
-            return this.serializer.getExtraInfo();
+            return this.serializer.createBaseLog();
         }
 
-        public LogSerializer getSerializer() {
+        public LogConverter getSerializer() {
             return this.serializer;
         }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Logger;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 import com.quaronia.common.analytics.utils.LogAgentUtils;
 
@@ -49,7 +49,7 @@ public final class ReportMsgRunnable implements Runnable {
             logs = queue.getSendingLogs();
         } catch (Exception e) {
             // On this path sendingQueue is left as it is.
-            String serializer = queue.getSerializer().getName();
+            String serializer = queue.getSerializer().getUrl();
             Logger.i(TAG, "createFromLogs is error " + serializer);
             return;
         }
@@ -60,7 +60,7 @@ public final class ReportMsgRunnable implements Runnable {
             return;
         }
 
-        Logger.i(TAG, String.format("got %s logs for %s", logs.size(),queue.getSerializer().getName()));
+        Logger.i(TAG, String.format("got %s logs for %s", logs.size(),queue.getSerializer().getUrl()));
 
         Map<String, String> extraInfo;
         try {
@@ -74,8 +74,8 @@ public final class ReportMsgRunnable implements Runnable {
         boolean success = false;
         for (String log : logs) {
             // With no connection every attempt counts as failed and nothing is posted.
-            success = NetworkUtils2.isConnected(context)
-                    && LogAgentUtils.postLogs(context, log, queue.getSerializer().getName(),
+            success = NetworkUtils.isConnected(context)
+                    && LogAgentUtils.postLogs(context, log, queue.getSerializer().getUrl(),
                     extraInfo);
         }
 

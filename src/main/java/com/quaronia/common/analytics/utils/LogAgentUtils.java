@@ -31,7 +31,7 @@ import unnamed.ByteArrayPool;
 import unnamed.DiskCache;
 import unnamed.HttpClientProvider;
 import unnamed.InterceptorFactory;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 import unnamed.Logger;
 import unnamed.WorkerPool;
 
@@ -225,7 +225,7 @@ public class LogAgentUtils {
         boolean ret = false;
         url = AnalyticsParams.appendParams(url, params);
         try {
-            byte[] compressData = IoUtils2.compress(message);
+            byte[] compressData = IoUtils.compress(message);
 
             // Null or empty compressed data counts as failure, and no request is made.
             if (null == compressData || compressData.length <= 0) {

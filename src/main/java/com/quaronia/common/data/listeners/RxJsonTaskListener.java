@@ -4,13 +4,13 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 
 public abstract class RxJsonTaskListener<R> extends RxHttpTaskListener<R, JSONObject> {
     @Override
     public final JSONObject onStream(final String url, final InputStream inputStream) throws Throwable {
         // Reads the whole body into memory. A body that is not a JSON object throws JSONException.
-        return new JSONObject(IoUtils2.readString(inputStream));
+        return new JSONObject(IoUtils.readString(inputStream));
     }
 
     @Override

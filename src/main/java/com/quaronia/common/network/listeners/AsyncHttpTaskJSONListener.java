@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 
 /**
  * onError and onComplete are empty hooks. Unlike the string listener, results are cached.
@@ -17,7 +17,7 @@ public class AsyncHttpTaskJSONListener implements AsyncHttpTaskListener<JSONObje
     @WorkerThread
     @Override
     public JSONObject onStream(String url, InputStream stream) throws Throwable {
-        String json_str = IoUtils2.readString(stream);
+        String json_str = IoUtils.readString(stream);
         // Text that is not a JSON object throws here, and the exception propagates to the caller.
         JSONObject rspObj = new JSONObject(json_str);
         return rspObj;

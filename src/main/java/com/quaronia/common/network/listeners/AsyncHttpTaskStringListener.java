@@ -4,7 +4,7 @@ import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 
 import java.io.InputStream;
 
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 
 /**
  * Results are not cached.
@@ -16,7 +16,7 @@ public class AsyncHttpTaskStringListener implements AsyncHttpTaskListener<String
         // A failed read is printed and returns an empty string, so callers cannot tell it from an
         // empty body.
         try {
-            json_str = IoUtils2.readString(stream);
+            json_str = IoUtils.readString(stream);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 
 public class AsyncNetworkCompleteListener implements AsyncNetworkListener {
     @Override
@@ -19,7 +19,7 @@ public class AsyncNetworkCompleteListener implements AsyncNetworkListener {
 
         // Read or parse failures are only printed. onError is never called from here.
         try {
-            String json_str = IoUtils2.readString(response.getInputStream());
+            String json_str = IoUtils.readString(response.getStream());
             new JSONObject(json_str);
         } catch (Exception e) {
             e.printStackTrace();

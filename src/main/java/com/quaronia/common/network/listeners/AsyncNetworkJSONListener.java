@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
 import unnamed.CrashReporter;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 import unnamed.WorkerPool;
 
 public class AsyncNetworkJSONListener implements AsyncNetworkListener {
@@ -28,7 +28,7 @@ public class AsyncNetworkJSONListener implements AsyncNetworkListener {
             public void run() {
                 final JSONObject object;
                 try {
-                    String jsonStr = IoUtils2.readString(response.getInputStream());
+                    String jsonStr = IoUtils.readString(response.getStream());
                     object = new JSONObject(jsonStr);
                 } catch (Exception e) {
                     CrashReporter.report(e);

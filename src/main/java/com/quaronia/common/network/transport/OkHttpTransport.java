@@ -39,7 +39,7 @@ import unnamed.HttpDnsConfig;
 import unnamed.InterceptorFactory;
 import unnamed.MediaType2;
 import unnamed.NetworkTransport;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.ReflectUtils;
 import unnamed.WorkerPool;
 
@@ -136,7 +136,7 @@ public class OkHttpTransport implements NetworkTransport {
 
     public final Request.Builder buildRequestBuilder() {
         Context context = provider.getContext();
-        return NetworkUtils2.newRequestBuilder(context,
+        return NetworkUtils.newRequestBuilder(context,
                 InterceptorFactory.create(context)
         )
                 .url(url);
@@ -369,12 +369,12 @@ public class OkHttpTransport implements NetworkTransport {
 
                 if (listener != null) {
                     req = ApiRequest.newBuilder()
-                            .setUri(Uri.parse(url))
+                            .uri(Uri.parse(url))
                             .build();
                     response2 = ApiResponse2.newBuilder()
-                            .setInputStream(stream)
-                            .setCode(code)
-                            .setMediaType(mediaType)
+                            .body(stream)
+                            .code(code)
+                            .contentType(mediaType)
                             .build();
                     listener.onComplete(req, response2);
                 }
@@ -412,9 +412,9 @@ public class OkHttpTransport implements NetworkTransport {
     public static OkHttpClient buildClient(Context ctx, OkHttpClient client, HostnameVerifier verifier, Map<String, Object> params) {
 
         // All three timeouts are in milliseconds.
-        int connTimeout = NetworkUtils2.getConnectTimeout(ctx);
-        int writeTimeout = NetworkUtils2.getIoTimeout(ctx);
-        int readTimeout = NetworkUtils2.getIoTimeout(ctx);
+        int connTimeout = NetworkUtils.getConnectTimeout(ctx);
+        int writeTimeout = NetworkUtils.getIoTimeout(ctx);
+        int readTimeout = NetworkUtils.getIoTimeout(ctx);
 
         if (params != null) {
             // Overrides count only above 1000 ms: 800 keeps the default, 1500 replaces it. A value

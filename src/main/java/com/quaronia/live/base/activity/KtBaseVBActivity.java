@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getViewBinding is called once per onCreate, and its root becomes the content view.
@@ -25,12 +25,12 @@ public abstract class KtBaseVBActivity<T extends ViewBinding> extends KtBaseActi
         if (t != null) {
             return t;
         }
-        px1.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(@NotNull T t) {
-        px1.f(t, "<set-?>");
+        Intrinsics.checkNotNullParameter(t, "<set-?>");
         this.binding = t;
     }
 

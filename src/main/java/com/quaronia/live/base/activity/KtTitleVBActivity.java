@@ -10,7 +10,7 @@ import com.quaronia.live.databinding.TitlebarBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.NullChecks;
 
 /**
@@ -21,19 +21,19 @@ public abstract class KtTitleVBActivity<T extends ViewBinding> extends KtBaseVBA
     public TitlebarBinding titlebarBinding;
 
     public final void setTitleClickListeners() {
-        getTitlebarBinding().btnBack.setOnClickListener(new ClickListener() {
+        getTitlebarBinding().btnBack.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 KtTitleVBActivity.this.onBackClick();
             }
         });
-        getTitlebarBinding().btnRight.setOnClickListener(new ClickListener() {
+        getTitlebarBinding().btnRight.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 KtTitleVBActivity.this.onRightClick();
             }
         });
-        getTitlebarBinding().btnExtra.setOnClickListener(new ClickListener() {
+        getTitlebarBinding().btnExtra.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 KtTitleVBActivity.this.onExtraClick();

@@ -21,11 +21,11 @@ import com.quaronia.live.utils.eventbus.BindEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnDismissListener;
 import unnamed.DensityUtils;
-import unnamed.am0;
-import unnamed.s60;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The window fields below take effect in onStart through updateWindowAttributes. Changing them
@@ -46,7 +46,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public String tag = getClass().getSimpleName();
 
-    public s60 disposables;
+    public CompositeDisposable disposables;
 
     public OnDismissListener dismissListener;
 
@@ -110,20 +110,20 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DialogBuilder helper = DialogBuilder.create(view);
+        ViewHolder helper = ViewHolder.of(view);
         initViews3(helper, this);
     }
 
     public abstract int getLayoutId();
 
-    public abstract void initViews3(@NonNull DialogBuilder holder, @NonNull BaseDialogFragment dialog);
+    public abstract void initViews3(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog);
 
-    public void addDisposable(am0 disposable) {
+    public void addDisposable(Disposable disposable) {
         // A new s60 replaces the field when there is none or when b() returns true.
-        if (disposables == null || disposables.b()) {
-            disposables = new s60();
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void updateWindowAttributes() {

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DialogBuilder;
-import unnamed.px1;
+import unnamed.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * binding is built from the already inflated view after super.onViewCreated and cleared in
@@ -23,15 +23,15 @@ public abstract class KtBaseVBDialogFragment<T extends ViewBinding> extends Base
     public abstract T initBinding(@NotNull View view);
 
     @Override
-    public void initViews3(@NotNull DialogBuilder holder, @NotNull BaseDialogFragment dialog) {
-        px1.f(holder, "holder");
-        px1.f(dialog, "dialog");
+    public void initViews3(@NotNull ViewHolder holder, @NotNull BaseDialogFragment dialog) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     @NotNull
     public final T requireBinding() {
         T t = this.binding;
-        px1.c(t);
+        Intrinsics.checkNotNull(t);
         return t;
     }
 
@@ -48,7 +48,7 @@ public abstract class KtBaseVBDialogFragment<T extends ViewBinding> extends Base
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.binding = initBinding(view);
     }

@@ -12,8 +12,8 @@ import com.quaronia.common.analytics.activities.AbsActivity
 import com.quaronia.live.R
 import com.quaronia.live.utils.eventbus.BindEventBus
 import org.greenrobot.eventbus.EventBus
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import unnamed.Logger
 
 /**

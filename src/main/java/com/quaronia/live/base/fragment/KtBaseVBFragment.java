@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * binding exists from onViewCreated to onDestroyView. It is cleared after super.onDestroyView so
@@ -28,7 +28,7 @@ public abstract class KtBaseVBFragment<T extends ViewBinding> extends KtBaseFrag
     @NotNull
     public final T requireBinding() {
         T t = this.binding;
-        px1.c(t);
+        Intrinsics.checkNotNull(t);
         return t;
     }
 
@@ -40,7 +40,7 @@ public abstract class KtBaseVBFragment<T extends ViewBinding> extends KtBaseFrag
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.binding = initBinding(view);
     }

@@ -11,7 +11,7 @@ import com.quaronia.live.databinding.TitlebarBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.NullChecks;
 
 /**
@@ -32,19 +32,19 @@ public abstract class KtTitleVBFragment<T extends ViewBinding> extends KtBaseVBF
     }
 
     public final void setTitleClickListeners() {
-        getTitlebarBinding().btnBack.setOnClickListener(new ClickListener() {
+        getTitlebarBinding().btnBack.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 KtTitleVBFragment.this.onBackClick();
             }
         });
-        getTitlebarBinding().btnRight.setOnClickListener(new ClickListener() {
+        getTitlebarBinding().btnRight.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 KtTitleVBFragment.this.onRightClick();
             }
         });
-        getTitlebarBinding().btnExtra.setOnClickListener(new ClickListener() {
+        getTitlebarBinding().btnExtra.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
                 KtTitleVBFragment.this.onExtraClick();

@@ -2,7 +2,7 @@ package com.quaronia.live.base.mvvm;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.mf0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * code and message are separate fields. The inherited getMessage() stays null, so read the text
@@ -30,7 +30,7 @@ public class ApiError extends Exception {
     }
 
     // Default-arguments constructor: each set bit in the mask selects the default value.
-    public ApiError(Integer code, String message, int i, mf0 defaultConstructorMarker) {
+    public ApiError(Integer code, String message, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? Integer.valueOf(-1) : code, (i & 2) != 0 ? "" : message);
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppContext;
-import unnamed.mf0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The mapper creates instances through the no-argument constructor before filling the fields.
@@ -67,7 +67,7 @@ public class ApiResponse<T> implements Serializable {
     }
 
     // Default-arguments constructor: each set bit in the mask selects null for that field.
-    public ApiResponse(T t, Integer num, String str, int i, mf0 defaultConstructorMarker) {
+    public ApiResponse(T t, Integer num, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : t, (i & 2) != 0 ? null : num, (i & 4) != 0 ? null : str);
     }
 

@@ -12,7 +12,7 @@ import unnamed.ApiExceptionResponse;
 import unnamed.ApiFailedResponse;
 import unnamed.ApiSuccessResponse;
 import unnamed.AppContext;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on the runtime subtype of ApiResponse. A value that is none of the three subtypes
@@ -22,7 +22,7 @@ public abstract class IStateObserver<T> implements Observer<ApiResponse<T>> {
 
     @Override
     public void onChanged(@NotNull ApiResponse<T> value) {
-        px1.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (value instanceof ApiSuccessResponse) {
             onSuccess((T) ((ApiSuccessResponse) value).getData3());
         } else if (value instanceof ApiFailedResponse) {
@@ -38,7 +38,7 @@ public abstract class IStateObserver<T> implements Observer<ApiResponse<T>> {
     }
 
     public void onError(@NotNull ApiError apiError, @Nullable T data) {
-        px1.f(apiError, "apiError");
+        Intrinsics.checkNotNullParameter(apiError, "apiError");
         try {
             // The global handler receives code, msg and data as JSON. A null code or msg leaves
             // that key out, because JSONObject.put removes the key for a null value. data must
@@ -59,14 +59,14 @@ public abstract class IStateObserver<T> implements Observer<ApiResponse<T>> {
     }
 
     public void onException(@NotNull Throwable throwable) {
-        px1.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
     }
 
 
     public abstract void onSuccess(@Nullable T data);
 
     public void onApiError(@NotNull ApiError apiError) {
-        px1.f(apiError, "apiError");
+        Intrinsics.checkNotNullParameter(apiError, "apiError");
     }
 
     public void onFinish() {

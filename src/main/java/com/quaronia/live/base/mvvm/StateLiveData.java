@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Logger;
-import unnamed.Supplier2;
+import kotlin.jvm.functions.Function0;
 import unnamed.UnaryFunction;
-import unnamed.gt5;
-import unnamed.px1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
 
@@ -19,20 +19,20 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
      * from the builder, and an unset handler is skipped. Every call adds another lifecycle-bound
      * observer, so calling this twice delivers each value twice.
      */
-    public final void observeState(@NotNull LifecycleOwner owner, @NotNull UnaryFunction<? super ObserverBuilder, gt5> listenerBuilder) {
-        px1.f(owner, "owner");
-        px1.f(listenerBuilder, "listenerBuilder");
+    public final void observeState(@NotNull LifecycleOwner owner, @NotNull UnaryFunction<? super ObserverBuilder, Unit> listenerBuilder) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(listenerBuilder, "listenerBuilder");
         ObserverBuilder builder = new ObserverBuilder();
         listenerBuilder.invoke(builder);
 
         IStateObserver<T> observer = new IStateObserver<T>() {
             @Override
             public void onException(@NotNull Throwable throwable) {
-                px1.f(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 // Every exception is logged under the StateLiveData tag, whether or not an
                 // onException handler is set.
                 Logger.d("StateLiveData", throwable.toString());
-                UnaryFunction<Throwable, gt5> onException = builder.getOnException();
+                UnaryFunction<Throwable, Unit> onException = builder.getOnException();
                 if (onException != null) {
                     onException.invoke(throwable);
                 }
@@ -40,7 +40,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
 
             @Override
             public void onFinish() {
-                Supplier2<gt5> onFinish = builder.getOnFinish();
+                Function0<Unit> onFinish = builder.getOnFinish();
                 if (onFinish != null) {
                     onFinish.invoke();
                 }
@@ -48,8 +48,8 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
 
             @Override
             public void onApiError(@NotNull ApiError apiError) {
-                px1.f(apiError, "apiError");
-                UnaryFunction<ApiError, gt5> onApiError = builder.getOnApiError();
+                Intrinsics.checkNotNullParameter(apiError, "apiError");
+                UnaryFunction<ApiError, Unit> onApiError = builder.getOnApiError();
                 if (onApiError != null) {
                     onApiError.invoke(apiError);
                 }
@@ -57,7 +57,7 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
 
             @Override
             public void onSuccess(@Nullable T data) {
-                UnaryFunction<T, gt5> onSuccess = builder.getOnSuccess();
+                UnaryFunction<T, Unit> onSuccess = builder.getOnSuccess();
                 if (onSuccess != null) {
                     onSuccess.invoke(data);
                 }
@@ -72,45 +72,45 @@ public final class StateLiveData<T> extends MutableLiveData<ApiResponse<T>> {
      */
     public final class ObserverBuilder {
         @Nullable
-        public UnaryFunction<? super T, gt5> onSuccess;
+        public UnaryFunction<? super T, Unit> onSuccess;
 
         @Nullable
-        public UnaryFunction<? super ApiError, gt5> onApiError;
+        public UnaryFunction<? super ApiError, Unit> onApiError;
         @Nullable
-        public UnaryFunction<? super Throwable, gt5> onException;
+        public UnaryFunction<? super Throwable, Unit> onException;
 
         @Nullable
-        public Supplier2<gt5> onFinish;
+        public Function0<Unit> onFinish;
 
         @Nullable
-        public final Supplier2<gt5> getOnFinish() {
+        public final Function0<Unit> getOnFinish() {
             return this.onFinish;
         }
 
         @Nullable
-        public final UnaryFunction<Throwable, gt5> getOnException() {
+        public final UnaryFunction<Throwable, Unit> getOnException() {
             // The cast only narrows the declared parameter type: a function that accepts a
             // supertype also accepts the narrower type.
-            return (UnaryFunction<Throwable, gt5>) this.onException;
+            return (UnaryFunction<Throwable, Unit>) this.onException;
         }
 
         @Nullable
-        public final UnaryFunction<ApiError, gt5> getOnApiError() {
-            return (UnaryFunction<ApiError, gt5>) this.onApiError;
+        public final UnaryFunction<ApiError, Unit> getOnApiError() {
+            return (UnaryFunction<ApiError, Unit>) this.onApiError;
         }
 
         @Nullable
-        public final UnaryFunction<T, gt5> getOnSuccess() {
-            return (UnaryFunction<T, gt5>) this.onSuccess;
+        public final UnaryFunction<T, Unit> getOnSuccess() {
+            return (UnaryFunction<T, Unit>) this.onSuccess;
         }
 
-        public final void setOnFinish(@NotNull Supplier2<gt5> action) {
-            px1.f(action, "action");
+        public final void setOnFinish(@NotNull Function0<Unit> action) {
+            Intrinsics.checkNotNullParameter(action, "action");
             this.onFinish = action;
         }
 
-        public final void setOnSuccess(@NotNull UnaryFunction<? super T, gt5> action) {
-            px1.f(action, "action");
+        public final void setOnSuccess(@NotNull UnaryFunction<? super T, Unit> action) {
+            Intrinsics.checkNotNullParameter(action, "action");
             this.onSuccess = action;
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import unnamed.FragmentEntity;
 import unnamed.ItemEntity;
 
@@ -90,7 +90,7 @@ public abstract class VP2FragmentAdapter<T extends ItemEntity> extends FragmentS
     }
 
     public final void addData(@NotNull T itemData) {
-        this.addList(EmptyLists.listOf(itemData));
+        this.addList(CollectionsKt.listOf(itemData));
     }
 
     public final void addList(@NotNull List<T> list) {

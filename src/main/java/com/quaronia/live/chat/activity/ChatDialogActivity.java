@@ -78,7 +78,7 @@ public class ChatDialogActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         super.finish();
         // Must come after super.finish() to replace the default exit transition.
         overridePendingTransition(0, R.anim.activity_dialog_bottom_slide_out);

@@ -41,15 +41,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.ImagePicker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Observable2;
-import unnamed.Observable4;
+import io.reactivex.Single;
+import io.reactivex.ObservableSource;
 import unnamed.PermissionHelper;
 import unnamed.PicItem;
 import unnamed.PicSelectorHelper;
@@ -60,8 +60,8 @@ import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
 import unnamed.SpecItem;
 import unnamed.StatusBarUtils;
-import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
@@ -180,7 +180,7 @@ public final class ChatItemReportActivity
                     public void afterTextChanged(@Nullable Editable s) {
                         // Whitespace-only input trims to empty and keeps submit disabled.
                         String content = s != null
-                                ? StringsKt2.trim(s.toString()).toString() : "";
+                                ? StringsKt.trim(s.toString()).toString() : "";
                         ChatItemReportActivity.this.getBinding().tvSubmit.setEnabled(
                                 content.length() > 0);
                         ChatItemReportActivity.this.getBinding().tvCount.setText(
@@ -222,7 +222,7 @@ public final class ChatItemReportActivity
         ArrayList<File> files = new ArrayList<>();
         for (String path : this.picPaths) {
             // Paths that no longer resolve to a file are skipped rather than failing the submit.
-            File file = FileUriUtils.getFile(Uri.parse(path));
+            File file = UriUtils.getFile(Uri.parse(path));
             if (file != null) {
                 files.add(file);
             }
@@ -235,8 +235,8 @@ public final class ChatItemReportActivity
         }
 
         Editable text = this.getBinding().etContent.getText();
-        String content = text != null ? StringsKt2.trim(text.toString()).toString() : "";
-        Observable2 upload = UploadRepository.getInstance().uploadPictureFiles(files);
+        String content = text != null ? StringsKt.trim(text.toString()).toString() : "";
+        Single upload = UploadRepository.getInstance().uploadPictureFiles(files);
         UnaryFunction submitFunction = new ReportSubmitFunction(complainId,
                 this, content);
         // upload the pictures first, then send the report with their urls
@@ -266,14 +266,14 @@ public final class ChatItemReportActivity
      * Otherwise the rationale dialog comes first.
      */
     public final void checkStoragePermissionAndPick() {
-        boolean storagePicEnable = RemoteConfigManager.getInstance().getBoolean("storage",
+        boolean storagePicEnable = RemoteConfigManager.getInstance().isEnabled("storage",
                 "storage_feedback_pic");
         boolean granted = XXPermissions.isGranted(NiceApplication.getApplication(),
                 "android.permission.READ_EXTERNAL_STORAGE");
         if (storagePicEnable && granted) {
             this.launchPicker();
         } else {
-            String[] descriptions = new String[]{RemoteConfigManager.getInstance().getString(
+            String[] descriptions = new String[]{RemoteConfigManager.getInstance().getDescription(
                     "storage", "storage_feedback_pic")};
             PermissionRationaleDialog.OnConfirmListener listener =
                     new PermissionRationaleDialog.OnConfirmListener() {
@@ -302,7 +302,7 @@ public final class ChatItemReportActivity
                     public void onDenied(@NotNull List<String> permissions, boolean never) {
                         Intrinsics.checkNotNullParameter(permissions, "permissions");
                         String[] descriptions = new String[]{RemoteConfigManager.getInstance()
-                                .getString("storage", "storage_feedback_pic")};
+                                .getDescription("storage", "storage_feedback_pic")};
                         PermissionHelper.requestPermissions(ChatItemReportActivity.this,
                                 new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                                 descriptions);
@@ -322,7 +322,7 @@ public final class ChatItemReportActivity
         if (data != null) {
             Uri pickedUri = data.getData();
             if (pickedUri != null) {
-                File file = FileUriUtils.getFile(pickedUri);
+                File file = UriUtils.getFile(pickedUri);
                 if (file == null) {
                     return;
                 }
@@ -362,12 +362,12 @@ public final class ChatItemReportActivity
      * Adapts the submit function for flatMapObservable. The cast expects it to return an
      * Observable4.
      */
-    public static final Observable4 invokeFlatMap(
+    public static final ObservableSource invokeFlatMap(
             UnaryFunction function,
             Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(value, "p0");
-        return (Observable4)function.invoke(value);
+        return (ObservableSource)function.invoke(value);
     }
 
     public static final class Companion {

@@ -34,7 +34,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.ChatPhotoCameraDialogActivityPermissionsDispatcher;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionHelper;
 import unnamed.WorkerPool;
 
@@ -139,12 +139,12 @@ public class ChatPhotoCameraDialogActivity extends BaseActivity implements Previ
 
     @OnPermissionDenied({Manifest.permission.CAMERA})
     public void onPermissionDenied() {
-        PermissionHelper.showDeniedTip(this, new String[]{Manifest.permission.CAMERA});
+        PermissionHelper.showDeniedDialog(this, new String[]{Manifest.permission.CAMERA});
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA})
     public void onPermissionNever() {
-        PermissionHelper.showDeniedTip(this, new String[]{Manifest.permission.CAMERA});
+        PermissionHelper.showDeniedDialog(this, new String[]{Manifest.permission.CAMERA});
     }
 
     private void showPhoto(Uri uri) {

@@ -4,10 +4,10 @@ import com.drake.brv.BindingAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.SuspendBlock;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument click callback. It keeps the activity so the tapped text can be sent.

@@ -2,7 +2,7 @@ package com.quaronia.live.chat.activity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.SuspendBlock;
 

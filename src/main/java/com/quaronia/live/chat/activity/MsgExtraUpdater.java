@@ -3,7 +3,7 @@ package com.quaronia.live.chat.activity;
 import com.quaronia.live.chat.data.ChatMsgData;
 
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 public final class MsgExtraUpdater extends LambdaBase implements UnaryFunction {

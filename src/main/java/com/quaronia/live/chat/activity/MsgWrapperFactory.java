@@ -4,7 +4,7 @@ import com.quaronia.live.chat.data.ChatMsgData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.MessageWrapper;
 import unnamed.UnaryFunction;

@@ -90,7 +90,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ContextCallback;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseApiObserver;
 import unnamed.BitmapUtils;
 import unnamed.ChatDataProvider;
@@ -102,20 +102,20 @@ import unnamed.ChatMsgDao;
 import unnamed.ChatRepository;
 import unnamed.ClipboardUtil;
 import unnamed.ContentScrollMeasurer;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.FileUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GifEmoticonData;
 import unnamed.KTypes;
 import unnamed.LoadCallback;
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 import unnamed.Logger;
 import unnamed.MessageWrapper;
-import unnamed.Observable2;
-import unnamed.Observable3;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 import unnamed.ObservableProxy;
 import unnamed.OnEditFocusChangeListener;
 import unnamed.OnPanelChangeListener;
@@ -128,17 +128,16 @@ import unnamed.RecyclerViewExtensions;
 import unnamed.RemoteConfigManager;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ShowDataProvider;
 import unnamed.SimpleTextWatcher;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.SingleProxy;
-import unnamed.SingleSource;
+import io.reactivex.SingleSource;
 import unnamed.StorageDirs;
 import unnamed.StringUtils2;
-import unnamed.StringsKt;
-import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.UnreadCountHelper;
 import unnamed.UploadRepository;
 import unnamed.UserInfoProvider;
@@ -572,7 +571,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         Msg photoMsg = Companion.photoMsgOf(buildBaseMsgDefault(this, null, 1, null), uri.toString());
         addLocalMsg(photoMsg, true);
         String localId = photoMsg.getLocalId();
-        SingleProxy proxy = Observable2.create(emitter -> decodeLocalImage(this, uri, emitter))
+        SingleProxy proxy = Single.create(emitter -> decodeLocalImage(this, uri, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(bitmap -> send((Bitmap) bitmap, uri, localId), throwable -> onImageSendFailed(uri));
     }
@@ -656,7 +655,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         if (text == null) {
             return null;
         }
-        return StringsKt2.trim(text.toString()).toString();
+        return StringsKt.trim(text.toString()).toString();
     }
 
     public final void onCameraClicked() {
@@ -669,7 +668,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         // Confirming the rationale is stored before the system request, so later
         // hasCameraPermission calls depend only on the grant.
-        PermissionHelper.showRationale(this, new String[]{"android.permission.CAMERA"}, new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_chat_pic")}, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.CAMERA"}, new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_chat_pic")}, new PermissionRationaleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 RemoteConfigManager.getInstance().markConfirmed("camera", "camera_chat_pic");
@@ -694,7 +693,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             openPhotoPicker();
             return;
         }
-        PermissionHelper.showRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_chat_pic")}, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_chat_pic")}, new PermissionRationaleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 RemoteConfigManager.getInstance().markConfirmed("storage", "storage_chat_pic");
@@ -748,7 +747,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * one.
      */
     public final void sendPhotoFromUri(Uri uri, String str) {
-        SingleProxy proxy = Observable2.create(emitter -> decodeLocalImageForResend(this, uri, emitter))
+        SingleProxy proxy = Single.create(emitter -> decodeLocalImageForResend(this, uri, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(bitmap -> send((Bitmap) bitmap, uri, str), throwable -> onImageSendFailed(uri));
     }
@@ -772,8 +771,8 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final void loadChatInfo() {
         if (this.cid <= 0L) {
-            SingleProxy proxy = Observable2.create(emitter -> queryChatList(this, emitter))
-                    .subscribeOn(Schedulers.c()).as(RxTransformers.autoDispose(this));
+            SingleProxy proxy = Single.create(emitter -> queryChatList(this, emitter))
+                    .subscribeOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
             proxy.subscribe(result -> onTableNameLoaded(this, (Long) result));
         } else {
             loadConversation();
@@ -811,7 +810,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             rvGreet.setVisibility(8);
             return;
         }
-        List greetList = StringsKt2.split(quickText, new String[]{","}, false, 0, 6, null);
+        List greetList = StringsKt.split(quickText, new String[]{","}, false, 0, 6, null);
         if (greetList.isEmpty()) {
             View rvGreet = getBinding().rvGreet;
             rvGreet.setVisibility(8);
@@ -830,7 +829,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                     }
                     bindingAdapter.onBind(GreetItemBinder.INSTANCE);
                     bindingAdapter.onClick(2131362769, new GreetItemClickHandler(this));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 });
         RecyclerView rvGreetModels = getBinding().rvGreet;
         RecyclerViewExtensions.setModels(rvGreetModels, greetList);
@@ -941,7 +940,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             @Override
             public void onDenied(@NotNull List<String> list, boolean z) {
                 String[] descriptions = {RemoteConfigManager.getInstance().getDescription("micro_phone", "micro_phone_chat_voice")};
-                PermissionHelper.showDeniedTip(NiceChatActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, descriptions);
+                PermissionHelper.showDeniedDialog(NiceChatActivity.this, new String[]{"android.permission.RECORD_AUDIO"}, descriptions);
             }
 
             // A grant starts nothing. The user has to press again to record.
@@ -976,7 +975,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             @Override
             public void onDenied(@NotNull List<String> list, boolean z) {
                 String[] descriptions = {RemoteConfigManager.getInstance().getDescription("storage", "storage_chat_pic")};
-                PermissionHelper.showDeniedTip(NiceChatActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, descriptions);
+                PermissionHelper.showDeniedDialog(NiceChatActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, descriptions);
             }
 
             @Override
@@ -1280,7 +1279,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         if (chatCid <= 0L) {
             return;
         }
-        Observable2 single = ChatDataProvider.loadMessages(i, chatCid, j).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a());
+        Single single = ChatDataProvider.loadMessages(i, chatCid, j).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable disposable = single.subscribe(result -> {
             List msgs = (List) result;
             // Rows are saved off the main thread. The list reloads only if at least one row was
@@ -1306,12 +1305,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         if (PreferenceUtils.getBoolean("key_enable_one_click_notice_witch")) {
             return;
         }
-        ObservableProxy proxy = Observable3.timer(500L, TimeUnit.MILLISECONDS).scheduleOn(Schedulers.c()).as(RxTransformers.autoDispose(this));
+        ObservableProxy proxy = Observable.timer(500L, TimeUnit.MILLISECONDS).scheduleOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(tick -> OneClickNoticeHelper.show(getSupportFragmentManager(), String.valueOf(this.friendUid), false));
     }
 
     public final void requestRecordPermissionDialog() {
-        PermissionHelper.showRationale(this, new String[]{"android.permission.RECORD_AUDIO"}, new String[]{RemoteConfigManager.getInstance().getDescription("micro_phone", "micro_phone_chat_voice")}, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[]{"android.permission.RECORD_AUDIO"}, new String[]{RemoteConfigManager.getInstance().getDescription("micro_phone", "micro_phone_chat_voice")}, new PermissionRationaleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 RemoteConfigManager.getInstance().markConfirmed("micro_phone", "micro_phone_chat_voice");
@@ -1330,7 +1329,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         }
         User user = new User();
         user.setUid(this.friendUid);
-        Observable2 single = UserInfoProvider.getUserInfo(user).compose(RxTransformers.singleIoMain());
+        Single single = UserInfoProvider.getUserInfo(user).compose(RxTransformers.singleIoMain());
         addDisposable(single.subscribe(result -> {
             User loadedUser = (User) result;
             if (loadedUser == null) {
@@ -1371,8 +1370,8 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         String tableName = ChatMsgDao.getInstance().getTableName(this.cid);
         int oldSize = items != null ? items.size() : -1;
         Function1 toItem = MsgItemMapper.INSTANCE;
-        SingleProxy proxy = (SingleProxy) ChatMsgDao.getInstance().observeMsgs(tableName).subscribeOn(Schedulers.c())
-                .map(value -> (MessageWrapper) toItem.invoke(value)).toList().observeOn(AndroidSchedulers.a())
+        SingleProxy proxy = (SingleProxy) ChatMsgDao.getInstance().observeMsgs(tableName).subscribeOn(Schedulers.io())
+                .map(value -> (MessageWrapper) toItem.invoke(value)).toList().observeOn(AndroidSchedulers.mainThread())
                 .as(RxTransformers.autoDispose(this));
         proxy.subscribe(result -> {
             List list = (List) result;
@@ -1445,7 +1444,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             }
             loadMsgList(true);
         }
-        SingleProxy proxy = Observable2.create(emitter -> loadLocalMessages(this, emitter))
+        SingleProxy proxy = Single.create(emitter -> loadLocalMessages(this, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(maxId -> loadMoreMsgs(1, ((Number) maxId).longValue()));
     }
@@ -1463,7 +1462,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * entry.
      */
     public final void saveMsgAsync(Msg msg) {
-        Observable2.create(emitter -> updateLocalMsg(this, msg, emitter)).compose(RxTransformers.singleIoMain()).subscribe();
+        Single.create(emitter -> updateLocalMsg(this, msg, emitter)).compose(RxTransformers.singleIoMain()).subscribe();
     }
 
     /**
@@ -1482,7 +1481,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void loadFollowState() {
-        Observable2 single = ChatDataProvider.loadRelationship(this.friendUid);
+        Single single = ChatDataProvider.loadRelationship(this.friendUid);
         addDisposable(single.subscribe(result -> this.relationship = (UserRelationship) result));
     }
 
@@ -1504,7 +1503,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void loadDraft() {
-        SingleProxy proxy = Observable2.create(emitter -> loadDraftText(this, emitter))
+        SingleProxy proxy = Single.create(emitter -> loadDraftText(this, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(result -> {
             String draft = (String) result;
@@ -1530,9 +1529,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * ChatReadReportFunction, and refreshes the unread count whether or not that succeeds.
      */
     public final void clearChatOnExit(long chatCid) {
-        Observable2 single = Observable2.create(emitter -> deleteLocalChat(chatCid, emitter)).subscribeOn(Schedulers.c());
+        Single single = Single.create(emitter -> deleteLocalChat(chatCid, emitter)).subscribeOn(Schedulers.io());
         Function1 readReport = new ChatReadReportFunction(chatCid);
-        addDisposable(single.flatMap(maxId -> (SingleSource) readReport.invoke(maxId)).observeOn(AndroidSchedulers.a())
+        addDisposable(single.flatMap(maxId -> (SingleSource) readReport.invoke(maxId)).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> UnreadCountHelper.refresh(this)).subscribe());
     }
 
@@ -1584,12 +1583,12 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         ImageView ivMore = getBinding().ivMore;
         ViewExtensionsKt.setOnSingleClickListener(ivMore, 0, view -> {
             showMoreMenu();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ImageView ivReturn = getBinding().ivReturn;
         ViewExtensionsKt.setOnSingleClickListener(ivReturn, 0, view -> {
             onBackPressed();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
         LinearLayout inputWrapper = getBinding().inputWrapper;
         ViewExtensionsKt.setOnSingleClickListener(inputWrapper, 0, InputWrapperClick.INSTANCE, 1, null);
@@ -1598,7 +1597,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         TextView btnSubmit = getBinding().btnSubmit;
         ViewExtensionsKt.setOnSingleClickListener(btnSubmit, 0, view -> {
             sendInputText();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
         this.adapter.setContext(this);
         this.adapter.setOnChatMsgClickListener(this.msgClickListener);
@@ -1705,7 +1704,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
 
     @Override
     public void onRefresh() {
-        SingleProxy proxy = Observable2.create(emitter -> loadLocalMsgCount(this, emitter))
+        SingleProxy proxy = Single.create(emitter -> loadLocalMsgCount(this, emitter))
                 .compose(RxTransformers.singleIoMain()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(minId -> loadMoreMsgs(0, ((Number) minId).longValue()));
     }
@@ -1805,7 +1804,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         User user = new User();
         user.uid = this.friendUid;
         user.chatBlock = blocked;
-        Observable2 single = UserInfoProvider.setChatBlock(user).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a());
+        Single single = UserInfoProvider.setChatBlock(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addDisposable(single.subscribe(result -> {
             Logger.debug("NiceChatActivity", "accept " + result);
             if (this.relationship == null) {
@@ -1833,7 +1832,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             @Override
             public void onDenied(@NotNull List<String> list, boolean z) {
                 String[] descriptions = {RemoteConfigManager.getInstance().getDescription("camera", "camera_chat_pic")};
-                PermissionHelper.showDeniedTip(NiceChatActivity.this, new String[]{"android.permission.CAMERA"}, descriptions);
+                PermissionHelper.showDeniedDialog(NiceChatActivity.this, new String[]{"android.permission.CAMERA"}, descriptions);
             }
 
             @Override
@@ -2009,7 +2008,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * Updates only the stored message row by id, leaving the conversation list entry untouched.
      */
     public final void updateAudioMsg(@NotNull Msg msg) {
-        Observable2.create(emitter -> saveLocalMsg(msg, emitter)).compose(RxTransformers.singleIoMain()).subscribe();
+        Single.create(emitter -> saveLocalMsg(msg, emitter)).compose(RxTransformers.singleIoMain()).subscribe();
     }
 
     /**
@@ -2065,7 +2064,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                             this.adapter.updateMsg(fetchedMsg);
                             VoiceLoadManager.Companion.getInstance().loadAudio(fetchedMsg, this.voiceLoadCallback);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     });
                 } else {
                     msg.audioData.isLoading = true;
@@ -2084,7 +2083,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      * the file records a rotation above 0 degrees.
      */
     public final Bitmap loadResizedBitmap(Uri uri) {
-        File file = FileUriUtils.uriToFile(uri);
+        File file = UriUtils.uriToFile(uri);
         Bitmap bitmap = BitmapUtils.decodeFile(file, 1080, 1920);
         int degree = BitmapUtils.readRotateDegree(file.getAbsolutePath());
         return degree > 0 && bitmap != null ? BitmapUtils.rotate(bitmap, degree, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F, true)
@@ -2092,7 +2091,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void launchCamera() {
-        File file = new File(StorageDirs.getBaseDir(), "photo");
+        File file = new File(StorageDirs.getRootDir(), "photo");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -2103,7 +2102,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
             e.printStackTrace();
         }
         this.cameraPhotoUri = Uri.fromFile(file2);
-        Uri uri = FileUriUtils.fileToUri(file2);
+        Uri uri = UriUtils.fileToUri(file2);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // If no camera app can handle the intent, nothing launches, but the empty file is already
         // created.
@@ -2143,7 +2142,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
     }
 
     public final void clearDraftAsync() {
-        Observable2.create(emitter -> clearDraftCache(this, emitter)).subscribeOn(Schedulers.c()).subscribe();
+        Single.create(emitter -> clearDraftCache(this, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2290,7 +2289,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
                 jSONObject.put("id", chatEmoticon.id);
                 msg.setEmoticon(jSONObject.toString());
                 msg.setType("emoticon");
-                msg.setContent(chatEmoticon.getLocalName(LocaleUtils.isChinese(NiceApplication.getApplication())));
+                msg.setContent(chatEmoticon.getLocalName(LanguageUtils.isChinese(NiceApplication.getApplication())));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ChatEmoticonManager;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
 import unnamed.ChatEmoticonRepository;
 
@@ -193,7 +193,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
             }
         });
 
-        ChatEmoticonRepository.fetchGroup(groupId).subscribe(new Consumer2<ChatEmoticonGroup>() {
+        ChatEmoticonRepository.fetchGroup(groupId).subscribe(new Consumer<ChatEmoticonGroup>() {
             @Override
             public void accept(ChatEmoticonGroup chatEmoticonGroup) {
                 showGroupTitle(chatEmoticonGroup);

@@ -40,7 +40,7 @@ import unnamed.AppInfo;
 import unnamed.ChatEmoticonManager;
 import unnamed.ChatEmoticonRepository;
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.Logger;
 import unnamed.Router;
 import unnamed.WorkerPool;
@@ -88,7 +88,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
     /**
      * Every fetch stores its result and then merges it with the local groups.
      */
-    public Consumer2<List<ChatEmoticonGroup>> groupsConsumer = new Consumer2<List<ChatEmoticonGroup>>() {
+    public Consumer<List<ChatEmoticonGroup>> groupsConsumer = new Consumer<List<ChatEmoticonGroup>>() {
         @Override
         public void accept(List<ChatEmoticonGroup> chatEmoticonGroups) {
             fetchedGroups = chatEmoticonGroups;

@@ -8,16 +8,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ChatRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Observable4;
+import io.reactivex.ObservableSource;
 import unnamed.UnaryFunction;
 
 /**
  * Second step after the upload: turns the uploaded picture URLs into a report request.
  */
-public final class ReportSubmitFunction extends LambdaBase<Observable4<? extends HttpResult<EmptyData>>>
-        implements UnaryFunction<List<String>, Observable4<? extends HttpResult<EmptyData>>> {
+public final class ReportSubmitFunction extends LambdaBase<ObservableSource<? extends HttpResult<EmptyData>>>
+        implements UnaryFunction<List<String>, ObservableSource<? extends HttpResult<EmptyData>>> {
     public final String complainId;
     public final ChatItemReportActivity activity;
     public final String content;
@@ -30,7 +30,7 @@ public final class ReportSubmitFunction extends LambdaBase<Observable4<? extends
     }
 
     @Override
-    public final Observable4<? extends HttpResult<EmptyData>>
+    public final ObservableSource<? extends HttpResult<EmptyData>>
             invoke(@NotNull List<String> urls) {
         Intrinsics.checkNotNullParameter(urls, "it");
         // msgId is read when this runs, not when it is constructed. An absent extra sends "0", and

@@ -2,7 +2,7 @@ package com.quaronia.live.chat.activity;
 
 import unnamed.ChatDataProvider;
 import unnamed.LambdaBase;
-import unnamed.Observable3;
+import io.reactivex.Observable;
 import unnamed.UnaryFunction;
 
 public final class ValueEqualsFunction extends LambdaBase implements UnaryFunction {
@@ -16,7 +16,7 @@ public final class ValueEqualsFunction extends LambdaBase implements UnaryFuncti
     /**
      * Passes the fixed target first and the incoming value second to ChatDataProvider.markRead.
      */
-    public final Observable3<? extends Boolean> observeEquals(long value) {
+    public final Observable<? extends Boolean> observeEquals(long value) {
         return ChatDataProvider.markRead(this.target, value);
     }
 

@@ -24,11 +24,11 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.ChatRepository;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorHandler2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxTransformers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**

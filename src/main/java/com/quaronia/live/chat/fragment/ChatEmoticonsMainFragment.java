@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ItemEmitter;
 import unnamed.ImageUtils2;
 import unnamed.RxSchedulers;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EmoticonInputListener;
 import unnamed.EmoticonEmojis;
 import unnamed.NatureEmojis;
@@ -53,7 +53,7 @@ import unnamed.OnSubscribeAction;
 import unnamed.TransportEmojis;
 import unnamed.ObjectEmojis;
 import unnamed.Logger;
-import unnamed.Observable3;
+import io.reactivex.Observable;
 import unnamed.SymbolEmojis;
 import unnamed.CrashReporter;
 import unnamed.ChatEmoticonManager;
@@ -249,10 +249,10 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
         // tab.
         final ChatEmoticonHistoryGridFragment historyGridFragment = new ChatEmoticonHistoryGridFragment();
         historyGridFragment.setListener(this);
-        final Observable3<EmoticonGroup> observable = this.createGroupObservable();
+        final Observable<EmoticonGroup> observable = this.createGroupObservable();
         // Groups are built on a background scheduler, and the result is applied on the main
         // thread.
-        observable.subscribeOn(RxSchedulers.background()).toList().subscribeOn(RxSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new Consumer2<List<EmoticonGroup>>() {
+        observable.subscribeOn(RxSchedulers.background()).toList().subscribeOn(RxSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new Consumer<List<EmoticonGroup>>() {
             @Override
             public void accept(List<EmoticonGroup> emoticonGroupList) {
                 // The fragment may have detached while loading; its views and child fragment
@@ -296,7 +296,7 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
 
                 tabRecyclerView.setAdapter(tabAdapter);
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 CrashReporter.report(throwable);
@@ -304,12 +304,12 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
         });
     }
 
-    public final Observable3<EmoticonGroup> createGroupObservable() {
+    public final Observable<EmoticonGroup> createGroupObservable() {
         // Held weakly so the background work does not keep this fragment alive. If ref.get()
         // returns null, the grids get no listener and their clicks are dropped.
         final WeakReference<ChatEmoticonGridFragment.OnEmoticonGridClickListener> ref = new WeakReference<>(this);
 
-        return Observable3.create(new OnSubscribeAction<EmoticonGroup>() {
+        return Observable.create(new OnSubscribeAction<EmoticonGroup>() {
             @Override
             public void subscribe(ItemEmitter<EmoticonGroup> emitter) throws Exception {
                 new ArrayList<>();

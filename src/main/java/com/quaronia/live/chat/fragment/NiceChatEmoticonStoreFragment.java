@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.ContextCallback;
 import unnamed.ChatEmoticonManager;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EmoticonStoreListener;
 import unnamed.EmoticonStoreLoader;
 import unnamed.LabeledList;
@@ -184,7 +184,7 @@ public class NiceChatEmoticonStoreFragment extends PullToRefreshRecyclerFragment
             loader.load();
         } else {
             EmoticonStoreLoader.loadNextPage(this.nextPageToken).subscribe(
-                    new Consumer2<LabeledList<ChatEmoticonGroup>>() {
+                    new Consumer<LabeledList<ChatEmoticonGroup>>() {
                         @Override
                         public void accept(LabeledList<ChatEmoticonGroup> _emoticonGroups) {
                             // New items are appended and progress is marked over the whole list,
@@ -201,7 +201,7 @@ public class NiceChatEmoticonStoreFragment extends PullToRefreshRecyclerFragment
                             finishLoading();
                         }
                     },
-                    new Consumer2<Throwable>() {
+                    new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             finishLoading();

@@ -50,12 +50,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.d6;
 import unnamed.Logger;
-import unnamed.AlertDialogBuilder;
-import unnamed.fh0;
-import unnamed.ClickListener;
+import unnamed.CommonDialog;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.OnViewClickListener;
 import unnamed.DialogHelper;
 import unnamed.ChatApi;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.ClickUtils;
 import unnamed.ApiCallback;
 import unnamed.WorkerPool;
@@ -64,7 +64,7 @@ import unnamed.q64;
 import unnamed.NavigationHelper;
 import unnamed.ChatDbManager;
 import unnamed.ChatMsgDbManager;
-import unnamed.s54;
+import io.reactivex.Single;
 import unnamed.t74;
 import unnamed.PreferenceUtils;
 import unnamed.ReportHelper;
@@ -145,7 +145,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * An empty cursor means a first page, which replaces the list. Any other cursor appends to it.
      */
     private void handleAllListResult(String cursor, ChatPage page) throws Exception {
-        this.refreshLayout.A();
+        this.refreshLayout.finishRefresh();
         if (TextUtils.isEmpty(cursor)) {
             bindAllList(page);
         } else {
@@ -159,7 +159,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      */
     private void onLoadAllListError(Throwable t) throws Exception {
         unnamed.LogUtils.e("load_all_list", "fail and start load local data, exception:" + t.getMessage());
-        this.refreshLayout.A();
+        this.refreshLayout.finishRefresh();
         this.needReload = true;
         unnamed.AppLogger.info("NiceChatFragment", "loadAllList error loadLocalData");
         loadLocalData();
@@ -186,7 +186,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      */
     private void bindLocalData(List<ChatListData> list) throws Exception {
         try {
-            this.refreshLayout.A();
+            this.refreshLayout.finishRefresh();
             if (list == null || list.isEmpty()) {
                 showEmptyState();
                 this.adapter.setNewInstance(new ArrayList<>());
@@ -354,7 +354,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         try {
             ChatDbManager.getInstance().markAllRead();
             NiceApplication.getApplication().unreadCounter.chatCount = 0;
-            fh0.e().n(new RefreshMainBtnTabNumEvent());
+            EventBus.getDefault().post(new RefreshMainBtnTabNumEvent());
         } catch (Exception e) {
             unnamed.ErrorLogger2.d("MarkReadError", e);
             unnamed.AppLogger.e("NiceChatFragment", e);
@@ -405,8 +405,8 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     public void onDestroy() {
         super.onDestroy();
         // Paired with the registration in onViewCreated.
-        if (fh0.e().l(this)) {
-            fh0.e().v(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -469,8 +469,8 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Guarded so that recreating the view does not register twice.
-        if (!fh0.e().l(this)) {
-            fh0.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The toolbar's top padding equals the status bar height.
         view.findViewById(R.id.toolbar).setPadding(0, unnamed.StatusBarUtils.getStatusBarHeight(), 0, 0);
@@ -480,7 +480,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         emptyTextView.setText(R.string.empty_chat);
         emptyImageView.setImageResource(R.drawable.img_nomessage);
         Button addFollowButton = view.findViewById(R.id.btn_add_follow);
-        addFollowButton.setOnClickListener(new unnamed.ClickListener() {
+        addFollowButton.setOnClickListener(new unnamed.OnViewClickListener() {
             @Override
             public void onSingleClick(@NonNull View view) {
                 // Visitors are sent to login. Signed-in users have the tap logged before the
@@ -510,10 +510,10 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         }
         this.refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refresh_list);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.chat_list);
-        this.refreshLayout.W(layout -> {
+        this.refreshLayout.setOnRefreshListener(layout -> {
             this.onRefreshRequested(layout);
         });
-        this.refreshLayout.O(false);
+        this.refreshLayout.setEnableLoadMore(false);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setItemAnimator(null);
         this.noNetworkTipView = (NoNetworkTipView)view.findViewById(R.id.no_network_tip);
@@ -536,7 +536,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
             this.adapter.addHeaderView(headerView);
         }
         if (unnamed.ClickUtils.shouldAutoRefresh()) {
-            this.refreshLayout.s();
+            this.refreshLayout.autoRefresh();
         }
     }
 
@@ -588,9 +588,9 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     }
 
     public final void showDeleteDialog(ChatListData data) {
-        unnamed.AlertDialogBuilder.with(this.getChildFragmentManager()).setTitle(this.getString(R.string.delete_chat_msg)).setMessage(this.getString(R.string.delete_chat_msg_content)).setPositiveListener((View v) -> {
+        unnamed.CommonDialog.builder(this.getChildFragmentManager()).setTitle(this.getString(R.string.delete_chat_msg)).setMessage(this.getString(R.string.delete_chat_msg_content)).setOnPositiveClickListener((View v) -> {
             this.onDeleteConfirmed(data, v);
-        }).setNegativeText(this.getString(R.string.cancel)).setNegativeListener(new unnamed.AlertDialogBuilder.SimpleCallback()).show();
+        }).setNegativeText(this.getString(R.string.cancel)).setOnNegativeClickListener(new unnamed.CommonDialog.DialogCallback()).show();
     }
 
     /**
@@ -600,7 +600,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
     public final void deleteChatFromServer(ChatListData data) {
         this.addDisposable(ChatApi.deleteChat(data.getChatId()).subscribeOn(zv3.c()).map(str -> {
             return deleteLocalChat(data, str);
-        }).compose(LifecycleScopeKt.applySchedulers()).subscribe(str -> {
+        }).compose(RxTransformers.applySchedulers()).subscribe(str -> {
             this.onChatDeleted(data, str);
         }));
     }
@@ -618,20 +618,20 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         // the chat list is not loaded for these two accounts
         if (uid != 64 && uid != 235449) {
             unnamed.AppLogger.info("NiceChatFragment", "loadAllList");
-            fh0.e().n(new CheckNetWorkEvent());
-            this.addDisposable(s54.<Long>create(emitter -> {
+            EventBus.getDefault().post(new CheckNetWorkEvent());
+            this.addDisposable(Single.<Long>create(emitter -> {
                 emitInitialPage(emitter);
             }).subscribeOn(zv3.c()).flatMap(offset -> {
                 return loadChatPageRemote(cursor, offset);
             }).map(pojo -> {
                 return parseChatPage(pojo);
-            }).compose(LifecycleScopeKt.applySchedulers()).subscribe(page -> {
+            }).compose(RxTransformers.applySchedulers()).subscribe(page -> {
                 this.handleAllListResult(cursor, page);
             }, error -> {
                 onLoadAllListError(error);
             }));
         } else {
-            this.refreshLayout.A();
+            this.refreshLayout.finishRefresh();
         }
     }
 
@@ -641,7 +641,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
         // results are collected into one list.
         ChatDbManager.getInstance().queryChats(0, 3000).k0(zv3.c()).N(data -> {
             return fillDraftText(data);
-        }).o0().compose(LifecycleScopeKt.applySchedulers()).as(LifecycleScopeKt.bindLifecycle(this)).c(data -> {
+        }).o0().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).c(data -> {
             bindLocalData(data);
         }, error -> {
             onLoadLocalError(error);
@@ -662,7 +662,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
      * remove local rows. Each step needs the previous result.
      */
     public final void deleteChatInBackground(long chatId) {
-        this.addDisposable(s54.<Long>create(emitter -> {
+        this.addDisposable(Single.<Long>create(emitter -> {
             queryChatLocal(chatId, emitter);
         }).subscribeOn(zv3.c()).flatMap(messageId -> {
             return loadChatPageLocal(chatId, messageId);

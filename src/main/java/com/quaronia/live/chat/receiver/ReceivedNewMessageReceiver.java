@@ -27,11 +27,11 @@ import unnamed.LiveSdk;
 import unnamed.RxTransformers;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
-import unnamed.f65;
-import unnamed.i55;
-import unnamed.iu4;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.j75;
-import unnamed.q6;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the new-message broadcast. It throttles it, pulls the conversation's messages after the
@@ -91,14 +91,14 @@ public class ReceivedNewMessageReceiver extends BroadcastReceiver {
     public final void loadChatList(final String nextKey, final Context context) {
         // Pages recursively. Each page is saved, then the next page is requested until the next
         // key comes back empty, and only then are listeners notified.
-        i55.<Long>create(emitter -> fetchCurrentUserId(emitter)).subscribeOn(iu4.c())
+        Single.<Long>create(emitter -> fetchCurrentUserId(emitter)).subscribeOn(Schedulers.io())
                 .flatMap(userId -> createChatListObservable(nextKey, userId))
                 .map(pojo -> toChatListResult(pojo))
-                .observeOn(q6.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleChatListResult(context, result));
     }
 
-    public static void fetchCurrentUserId(f65<Long> e) throws Exception {
+    public static void fetchCurrentUserId(SingleEmitter<Long> e) throws Exception {
         long userId;
         try {
             // Emits the chat list's max id as the query base. It falls back to 0 if the DAO
@@ -168,14 +168,14 @@ public class ReceivedNewMessageReceiver extends BroadcastReceiver {
     @SuppressLint("CheckResult")
     public final void loadMessagesAndNotify(final Context context, long cid) {
         // Messages are requested starting from the last stored mid in the conversation's table.
-        i55.<Long>create(emitter -> loadMessagesByCid(cid, emitter)).subscribeOn(iu4.c())
+        Single.<Long>create(emitter -> loadMessagesByCid(cid, emitter)).subscribeOn(Schedulers.io())
                 .flatMap(beginMid -> createMessageObservable(cid, beginMid))
                 .map(messages -> saveAndNotify(cid, context, messages))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(messages -> notifyMessagesLoaded(context, messages));
     }
 
-    public static void loadMessagesByCid(long cid, f65<Long> emitter) throws Exception {
+    public static void loadMessagesByCid(long cid, SingleEmitter<Long> emitter) throws Exception {
         emitter.onSuccess(ChatMsgDao.getInstance().getLastMid(ChatMsgDao.getInstance().getPhotoTableName(cid)));
     }
 

@@ -7,7 +7,7 @@ import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 
 import unnamed.HttpClient;
-import unnamed.i55;
+import io.reactivex.Single;
 
 public class ProfitInfoLoader {
 
@@ -15,7 +15,7 @@ public class ProfitInfoLoader {
      * Requests "income/index" and returns the listener itself. Only the response's data part is
      * turned into ProfitInfo, in onTransform.
      */
-    public static i55<ProfitInfo> loadProfitInfo() {
+    public static Single<ProfitInfo> loadProfitInfo() {
         RxApiTaskListener<ProfitInfo, TypedResponsePojo<ProfitInfo.ProfitInfoDataPojo>> listener =
                 new RxApiTaskListener<ProfitInfo, TypedResponsePojo<ProfitInfo.ProfitInfoDataPojo>>(
                         new ParameterizedType<TypedResponsePojo<ProfitInfo.ProfitInfoDataPojo>>() {

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.FragmentArg;
 
 import unnamed.AdapterItem;
 import unnamed.BillType;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.EmptyViewData;
 import unnamed.GiftBillApi;
 import unnamed.GiftBillHolder;

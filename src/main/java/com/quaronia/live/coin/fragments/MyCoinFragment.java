@@ -35,7 +35,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ApiCallback;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
 import unnamed.LiveLogger;
 import unnamed.PayCallback;

@@ -320,7 +320,7 @@ public class WithdrawFragment extends TitledFragment {
     public void onSubmitWithdraw() {
         logWithdrawTapped(getContext(), "click_enter");
         try {
-            KeyboardUtils.e(amountInput);
+            KeyboardUtils.hideSoftInput(amountInput);
             String amount = amountInput.getText().toString();
             float amountF;
             try {

@@ -63,12 +63,12 @@ public class PhotoGalleryAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
       Uri uri = data.uri;
       // The Uri tag skips reissuing the image request when a holder is rebound to the same photo.
       if (holder.image.getTag() == null || !holder.image.getTag().equals(uri)) {
-        ImageRequestBuilder builder = ImageRequestBuilder.a(uri);
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
         builder.h = false;
         // Decodes at 210 by 210 whatever the cell size.
         builder.c = new rx(210, 210);
         builder.d = RotationOptions.b();
-        holder.image.setUri(builder.a());
+        holder.image.setUri(builder.build());
         holder.image.setTag(uri);
       }
 

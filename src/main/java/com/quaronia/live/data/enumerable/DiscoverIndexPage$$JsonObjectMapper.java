@@ -3,7 +3,7 @@ package com.quaronia.live.data.enumerable;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.http.model.BaseRespData;
-import com.quaronia.live.discovery.data.DiscoverShows$Pojo;
+import com.quaronia.live.discovery.data.DiscoverShows;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class DiscoverIndexPage$$JsonObjectMapper extends JsonMapper<DiscoverIndexPage> {
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
-  private static final JsonMapper<DiscoverShows$Pojo> COM_NICE_LIVE_DISCOVERY_DATA_DISCOVERSHOWS_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverShows$Pojo.class);
+  private static final JsonMapper<DiscoverShows.Pojo> COM_NICE_LIVE_DISCOVERY_DATA_DISCOVERSHOWS_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(DiscoverShows.Pojo.class);
 
   @Override
   public DiscoverIndexPage parse(JsonParser jsonParser) throws IOException {

@@ -3,7 +3,7 @@ package com.quaronia.live.data.enumerable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.http.model.BaseRespData;
-import com.quaronia.live.discovery.data.DiscoverShows$Pojo;
+import com.quaronia.live.discovery.data.DiscoverShows;
 
 @JsonObject
 public class DiscoverIndexPage extends BaseRespData {
@@ -15,5 +15,5 @@ public class DiscoverIndexPage extends BaseRespData {
     public String nextkey = "";
 
     @JsonField(name = "shows")
-    public DiscoverShows$Pojo discoverShowsPojo;
+    public DiscoverShows.Pojo discoverShowsPojo;
 }

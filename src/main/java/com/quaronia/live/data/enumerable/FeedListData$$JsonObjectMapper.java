@@ -3,7 +3,7 @@ package com.quaronia.live.data.enumerable;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.http.model.BaseRespData;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * and writing.
  */
 public final class FeedListData$$JsonObjectMapper extends JsonMapper<FeedListData> {
-  private static final JsonMapper<FeedTimeline$FeedItemEntity> COM_NICE_LIVE_DATA_JSONMODELS_FEEDTIMELINE_FEEDITEMENTITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(FeedTimeline$FeedItemEntity.class);
+  private static final JsonMapper<FeedTimeline.FeedItemEntity> COM_NICE_LIVE_DATA_JSONMODELS_FEEDTIMELINE_FEEDITEMENTITY__JSONOBJECTMAPPER = LoganSquare.mapperFor(FeedTimeline.FeedItemEntity.class);
   private static final JsonMapper<BaseRespData> parentObjectMapper = LoganSquare.mapperFor(BaseRespData.class);
 
   @Override
@@ -51,10 +51,10 @@ public final class FeedListData$$JsonObjectMapper extends JsonMapper<FeedListDat
     } else if ("timeline".equals(fieldName)) {
       // A timeline that is not an array, JSON null included, becomes null, not an empty list.
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-        ArrayList<FeedTimeline$FeedItemEntity> list = new ArrayList<FeedTimeline$FeedItemEntity>();
+        ArrayList<FeedTimeline.FeedItemEntity> list = new ArrayList<FeedTimeline.FeedItemEntity>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Entries that are not objects parse to null and are kept; serialize later drops them.
-          FeedTimeline$FeedItemEntity entity = COM_NICE_LIVE_DATA_JSONMODELS_FEEDTIMELINE_FEEDITEMENTITY__JSONOBJECTMAPPER.parse(jsonParser);
+          FeedTimeline.FeedItemEntity entity = COM_NICE_LIVE_DATA_JSONMODELS_FEEDTIMELINE_FEEDITEMENTITY__JSONOBJECTMAPPER.parse(jsonParser);
           list.add(entity);
         }
         instance.timeline = list;
@@ -77,10 +77,10 @@ public final class FeedListData$$JsonObjectMapper extends JsonMapper<FeedListDat
       jsonGenerator.writeStringField("nextkey", object.nextkey);
     }
     if (object.timeline != null) {
-      List<FeedTimeline$FeedItemEntity> entities = object.timeline;
+      List<FeedTimeline.FeedItemEntity> entities = object.timeline;
       jsonGenerator.writeFieldName("timeline");
       jsonGenerator.writeStartArray();
-      for (FeedTimeline$FeedItemEntity entity : entities) {
+      for (FeedTimeline.FeedItemEntity entity : entities) {
         if (entity != null) {
           COM_NICE_LIVE_DATA_JSONMODELS_FEEDTIMELINE_FEEDITEMENTITY__JSONOBJECTMAPPER.serialize(entity, jsonGenerator, true);
         }

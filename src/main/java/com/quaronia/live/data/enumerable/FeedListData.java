@@ -3,7 +3,7 @@ package com.quaronia.live.data.enumerable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.http.model.BaseRespData;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class FeedListData extends BaseRespData {
     public String nextkey;
 
     @JsonField(name = "timeline")
-    public List<FeedTimeline$FeedItemEntity> timeline;
+    public List<FeedTimeline.FeedItemEntity> timeline;
 
     /**
      * Defaults to 0 when absent and is always serialized, even when zero.

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import unnamed.KeyboardUtils;
 import unnamed.ShareDataSource;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 /**
  * Share data for the QA feature. shareInfo is keyed by platform name, then by language ("cn" or
@@ -23,12 +23,12 @@ import unnamed.SharePlatform;
  */
 @JsonObject
 public class QAShareInfo implements ShareDataSource {
-  private static final SharePlatform[] defaultPlatforms = new SharePlatform[]{
-          SharePlatform.WECHAT_CONTACTS,
-          SharePlatform.WECHAT_MOMENT,
-          SharePlatform.WEIBO,
-          SharePlatform.QQ,
-          SharePlatform.QZONE
+  private static final ShareChannel[] defaultPlatforms = new ShareChannel[]{
+          ShareChannel.WECHAT_CONTACTS,
+          ShareChannel.WECHAT_MOMENT,
+          ShareChannel.WEIBO,
+          ShareChannel.QQ,
+          ShareChannel.QZONE
   };
 
   public static enum PageType {
@@ -103,26 +103,26 @@ public class QAShareInfo implements ShareDataSource {
     return null;
   }
 
-  private Map<SharePlatform, ShareRequest> platformShareRequests;
+  private Map<ShareChannel, ShareRequest> platformShareRequests;
 
   /**
    * Built once and cached, so later changes to shareInfo are not seen. LINK, INSTAGRAM, DOWNLOAD
    * and MORE reuse the wechat_contact content. Any entry may be null.
    */
   @Override
-  public final Map<SharePlatform, ShareRequest> getShareRequests() {
+  public final Map<ShareChannel, ShareRequest> getShareRequests() {
     if (platformShareRequests == null) {
-      platformShareRequests = new EnumMap<>(SharePlatform.class);
-      platformShareRequests.put(SharePlatform.WEIBO, buildShareRequest("weibo", shareInfo));
-      platformShareRequests.put(SharePlatform.QZONE, buildShareRequest("qzone", shareInfo));
-      platformShareRequests.put(SharePlatform.FACEBOOK, buildShareRequest("facebook", shareInfo));
-      platformShareRequests.put(SharePlatform.QQ, buildShareRequest("qq", shareInfo));
-      platformShareRequests.put(SharePlatform.WECHAT_CONTACTS, buildShareRequest("wechat_contact", shareInfo));
-      platformShareRequests.put(SharePlatform.WECHAT_MOMENT, buildShareRequest("wechat_moment", shareInfo));
-      platformShareRequests.put(SharePlatform.LINK, buildShareRequest("wechat_contact", shareInfo));
-      platformShareRequests.put(SharePlatform.INSTAGRAM, buildShareRequest("wechat_contact", shareInfo));
-      platformShareRequests.put(SharePlatform.DOWNLOAD, buildShareRequest("wechat_contact", shareInfo));
-      platformShareRequests.put(SharePlatform.MORE, buildShareRequest("wechat_contact", shareInfo));
+      platformShareRequests = new EnumMap<>(ShareChannel.class);
+      platformShareRequests.put(ShareChannel.WEIBO, buildShareRequest("weibo", shareInfo));
+      platformShareRequests.put(ShareChannel.QZONE, buildShareRequest("qzone", shareInfo));
+      platformShareRequests.put(ShareChannel.FACEBOOK, buildShareRequest("facebook", shareInfo));
+      platformShareRequests.put(ShareChannel.QQ, buildShareRequest("qq", shareInfo));
+      platformShareRequests.put(ShareChannel.WECHAT_CONTACTS, buildShareRequest("wechat_contact", shareInfo));
+      platformShareRequests.put(ShareChannel.WECHAT_MOMENT, buildShareRequest("wechat_moment", shareInfo));
+      platformShareRequests.put(ShareChannel.LINK, buildShareRequest("wechat_contact", shareInfo));
+      platformShareRequests.put(ShareChannel.INSTAGRAM, buildShareRequest("wechat_contact", shareInfo));
+      platformShareRequests.put(ShareChannel.DOWNLOAD, buildShareRequest("wechat_contact", shareInfo));
+      platformShareRequests.put(ShareChannel.MORE, buildShareRequest("wechat_contact", shareInfo));
     }
     return platformShareRequests;
   }
@@ -169,7 +169,7 @@ public class QAShareInfo implements ShareDataSource {
    * shareInfo.
    */
   @Override
-  public final void setShareRequests(Map<SharePlatform, ShareRequest> shareRequests) {
+  public final void setShareRequests(Map<ShareChannel, ShareRequest> shareRequests) {
     this.platformShareRequests = shareRequests;
   }
 }

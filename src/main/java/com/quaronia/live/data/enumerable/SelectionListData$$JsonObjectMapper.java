@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.http.model.BaseRespData;
 import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.live.data.Live;
-import com.quaronia.live.show.story.data.StoryScene;
+import com.quaronia.live.story.data.StoryScene;
 
 import java.io.IOException;
 import java.util.ArrayList;

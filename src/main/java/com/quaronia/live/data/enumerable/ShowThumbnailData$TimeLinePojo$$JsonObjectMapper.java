@@ -3,7 +3,7 @@ package com.quaronia.live.data.enumerable;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.live.live.data.Live;
-import com.quaronia.live.show.story.data.StoryScene;
+import com.quaronia.live.story.data.StoryScene;
 
 import java.io.IOException;
 

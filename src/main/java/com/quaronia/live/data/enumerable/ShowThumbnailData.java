@@ -11,7 +11,7 @@ import com.quaronia.common.data.enumerable.ShortVideo;
 import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.live.live.data.Live;
-import com.quaronia.live.show.story.data.StoryScene;
+import com.quaronia.live.story.data.StoryScene;
 
 import java.io.InputStream;
 import java.util.ArrayList;

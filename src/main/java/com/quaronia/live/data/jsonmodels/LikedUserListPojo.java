@@ -19,9 +19,9 @@ import java.util.List;
 
 import unnamed.LabeledList;
 import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ThrowingPredicate;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Mapper;
 
 /**
@@ -85,9 +85,9 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
                         }
                     })
 
-                    .g0(Schedulers.a())
+                    .g0(Schedulers.computation())
                     .k0()
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Mapper<List<UserWithRelation>, LabeledList<UserWithRelation>>() {
                         @Override
                         public LabeledList<UserWithRelation> apply(List<UserWithRelation> ts) throws Exception {

@@ -18,8 +18,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Function2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function2;
 import unnamed.ListObservable;
 import unnamed.ListResultCallback;
 
@@ -70,7 +70,7 @@ public final class ProfileListPojo {
                         }
                         return null;
                     }
-                }).toList().subscribe(new Consumer2() {
+                }).toList().subscribe(new Consumer() {
                     @Override
                     public final void accept(Object o) throws Exception {
                         List list = (List)o;

@@ -17,10 +17,10 @@ import java.util.List;
 
 import unnamed.LabeledList;
 import unnamed.LoadCallback;
-import unnamed.ga1;
-import unnamed.k80;
-import unnamed.q6;
-import unnamed.tf1;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 @JsonObject // json对象
 public class ShowListPojo extends BaseNextKeyListPojo {// 直播列表
@@ -60,14 +60,14 @@ public class ShowListPojo extends BaseNextKeyListPojo {// 直播列表
 		    // When data or its list is null, the listener is never called, neither onLoad nor
 		    // onError.
 		    if (response.data != null && response.data.shows != null) {
-			    ga1.B(response.data.shows)
-					    .J(new tf1<Show.Pojo, Show>() {
+			    Flowable.fromIterable(response.data.shows)
+					    .map(new Function<Show.Pojo, Show>() {
 						    @Override
 						    public Show apply(Show.Pojo pojo) {
 							    return Show.valueOf(pojo);
 						    }
-					    }).k0().observeOn(q6.a())
-					    .subscribe(new k80<List<Show>>() {
+					    }).toList().observeOn(AndroidSchedulers.mainThread())
+					    .subscribe(new Consumer<List<Show>>() {
 						    @Override
 						    public void accept(List<Show> shows) {
 							    if (listener != null) {
@@ -140,13 +140,13 @@ public class ShowListPojo extends BaseNextKeyListPojo {// 直播列表
 		public LabeledList<Show> onTransform(final TypedResponsePojo<ShowListPojo> pojo) throws Throwable {
 			// blockingGet waits on the calling thread until every Show.Pojo has gone through
 			// Show.valueOf.
-			List<Show> shows = ga1.B(pojo.data.shows)
-					.J(new tf1<Show.Pojo, Show>() {
+			List<Show> shows = Flowable.fromIterable(pojo.data.shows)
+					.map(new Function<Show.Pojo, Show>() {
 						@Override
 						public Show apply(Show.Pojo pojo) {
 							return Show.valueOf(pojo);
 						}
-					}).k0().blockingGet();
+					}).toList().blockingGet();
 
 			final LabeledList<Show> labeledList = new LabeledList<>(shows, key, pojo.data.next);
 			return labeledList;

@@ -14,7 +14,7 @@ import com.quaronia.live.data.enumerable.User;
 import java.io.InputStream;
 import java.util.List;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.ListObservable;
 import unnamed.PagedUserList;
 import unnamed.Predicate2;

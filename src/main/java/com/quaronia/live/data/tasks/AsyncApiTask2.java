@@ -48,7 +48,7 @@ import unnamed.CacheRequest;
 import unnamed.CrashReporter;
 import unnamed.HttpClient;
 import unnamed.HttpLoaderFactory;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 import unnamed.Logger;
 import unnamed.NamedThreadFactory;
 import unnamed.NetworkSettings;
@@ -57,7 +57,7 @@ import unnamed.PoolLifecycle;
 import unnamed.PooledStreams;
 import unnamed.PriorityComparator;
 import unnamed.PriorityRunnable;
-import unnamed.RemoteLoader;
+import unnamed.NetworkTransport;
 import unnamed.SignatureStore;
 import unnamed.StreamParser;
 import unnamed.ThreadModeUtils;
@@ -94,11 +94,11 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
         public static unnamed.ObjectPool4<byte[]> createBufferPool(final int count) {
             return new unnamed.ObjectPool4<>(new PoolLifecycle<byte[]>() {
                 @Override
-                public void onRelease(byte[] releasable) {
+                public void onDestroy(byte[] releasable) {
                 }
 
                 @Override
-                public byte[] onReset(byte[] resettable) {
+                public byte[] onRelease(byte[] resettable) {
                     return resettable;
                 }
 
@@ -190,7 +190,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 });
                 closeResponse(response);
                 // body was already read into a string, so logging after close is fine.
-                Analytics.logEvent("content_type:" + response.getContentType(),
+                Analytics.log("content_type:" + response.getContentType(),
                         "url:" + requestString + ";ret:" + body);
                 return;
             }
@@ -311,7 +311,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 Charset charset = response.getContentType().getCharset();
                 // Without a charset in the content type, UTF-8 is used. Any failure yields "".
                 String charsetName = charset != null ? charset.name() : "UTF-8";
-                utf8 = IoUtils2.readString(response.getStream(), charsetName);
+                utf8 = IoUtils.readString(response.getStream(), charsetName);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 CrashReporter.report(throwable);
@@ -550,7 +550,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
 
     public final void loadRemote() {
         Logger.info("AsyncApiTask", "remoteLoad " + url);
-        RemoteLoader loader;
+        NetworkTransport loader;
         // When post params are present, the loader variant that receives them is used.
         if (params != null) {
             loader = HttpLoaderFactory.createLoader(url, NetworkSettings.buildHeaders(appContext, jsonResult),

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.Extra;
 
 import unnamed.CommonDialog;
 import unnamed.DateFormatter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BucketLoader;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GalleryPhoto;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;

@@ -19,9 +19,9 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
 import unnamed.ShareCallback;
 import unnamed.ShareDataSource;
@@ -110,7 +110,7 @@ public class VideoListActivity extends BaseActivity implements ShareCallback {
         show.zanNum += show.zan ? 1 : -1;
         this.refreshZan(show.zan);
         try {
-            EventTracker.like(show, show.zan).subscribe(RxConsumers.EMPTY_CONSUMER, new Consumer2<Throwable>() {
+            EventTracker.like(show, show.zan).subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) throws Exception {
                     try {

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 
 /**
  * Live recommendation cell with a cover, a rounded background, a name and a live marker. The
@@ -35,7 +35,7 @@ public class DiscoverLiveRecommendItemView extends RelativeLayout {
      */
     int cornerRadius = DensityUtils.dp2px(4.0F);
     // resource uri of a drawable chosen by the current language
-    private Uri resourceUri = new Uri.Builder().scheme("res").path("en".endsWith(LocaleUtils.getLanguage()) ? "2131231200" : "2131231199").build();
+    private Uri resourceUri = new Uri.Builder().scheme("res").path("en".endsWith(LanguageUtils.getLanguage()) ? "2131231200" : "2131231199").build();
 
     public DiscoverLiveRecommendItemView(Context context) {
         super(context);

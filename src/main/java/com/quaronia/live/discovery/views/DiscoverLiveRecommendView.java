@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadResult;
 import unnamed.SlideItem;
-import unnamed.SpaceItemDecoration;
+import com.quaronia.live.live.view.SpaceItemDecoration;
 
 /**
  * Horizontal strip of recommended lives. setData switches between the list and emptyLayout, and
@@ -89,8 +89,8 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The isRegistered check keeps a repeated attach from registering this view a second time.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -99,8 +99,8 @@ public class DiscoverLiveRecommendView extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregistering on detach means a view that is off screen no longer receives block events.
-        if (EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveItemData;
 import unnamed.LoadResult;
 import unnamed.SlideItem;
-import unnamed.SpaceItemDecoration;
+import com.quaronia.live.live.view.SpaceItemDecoration;
 
 /**
  * Like the V2 strip, but with five placeholders, 16dp gaps and no height set on the RecyclerView.
@@ -88,8 +88,8 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The isRegistered check keeps a repeated attach from registering twice.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -98,8 +98,8 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregistering on detach stops block events from reaching a view that is off screen.
-        if (EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -171,13 +171,13 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
     {
         // Acts only while the overlay is hidden. It notifies the listener, then reveals over 400
         // ms and shows the dislike text as the animation starts.
-        if(!revealLayout.revealed)
+        if(!revealLayout.isContentShown)
         {
             if(show != null && listenerRef != null && listenerRef.get() != null)
             {
                 listenerRef.get().onShowLongClick(show);
             }
-            revealLayout.reveal(400, new Animation.AnimationListener()
+            revealLayout.show(400, new Animation.AnimationListener()
                     {
                         @Override
                         public void onAnimationStart(Animation animation)
@@ -301,12 +301,12 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
     @Override
     public final void resetReveal()
     {
-        if(revealLayout != null && revealLayout.revealed)
+        if(revealLayout != null && revealLayout.isContentShown)
         {
             // Conceals with no animation. If the layout still reports revealed afterwards, its
             // content is hidden directly.
-            this.revealLayout.conceal(0);
-            if(this.revealLayout.revealed)
+            this.revealLayout.hide(0);
+            if(this.revealLayout.isContentShown)
             {
                 this.revealLayout.setContentShown(false);
             }
@@ -340,7 +340,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
     {
         // Order matters: a tap first dismisses an open overlay, then asks for login, and only then
         // opens content.
-        if(view.revealLayout.revealed)
+        if(view.revealLayout.isContentShown)
         {
             view.resetReveal();
             return;

@@ -38,7 +38,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ContextCallback;
 import unnamed.BlockHelper;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DiscoverShowViewListener;
 import unnamed.EmptyRunnable;
 import unnamed.HideableShowView;
@@ -215,7 +215,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
 
     @Override
     public void closeReveal() {
-        if (revealLayout != null && revealLayout.isRevealed()) {
+        if (revealLayout != null && revealLayout.isContentShown) {
             revealLayout.hide(0);
             tvHide.setVisibility(View.GONE);
         }
@@ -337,12 +337,12 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
     public void onImageLongClick() {
         // Only in reveal mode, and only when the overlay isn't already open, so repeated long
         // presses do nothing.
-        if (revealed && !revealLayout.isRevealed()) {
+        if (revealed && !revealLayout.isContentShown) {
             if (null != show && null != listenerRef && null != listenerRef.get()) {
                 listenerRef.get().onShowLongClick(show);
             }
             // The hide button appears when the 400 ms reveal starts, not when it ends.
-            revealLayout.reveal(400, new Animation.AnimationListener() {
+            revealLayout.show(400, new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     tvHide.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
     }
 
     public void toggleReveal() {
-        if (revealed && revealLayout.isRevealed()) {
+        if (revealed && revealLayout.isContentShown) {
             closeReveal();
         } else {
             openDetail();
@@ -433,7 +433,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
     public final void sendLike() {
         try {
             long imageId = show.images.get(show.imageIndex).id;
-            ShowDataProvider.setShowLikedWithTag(show, true, imageId, show.tagApiParams, "icon_list").subscribe(EmptyRunnable.EMPTY, new Consumer2<Throwable>() {
+            ShowDataProvider.setShowLikedWithTag(show, true, imageId, show.tagApiParams, "icon_list").subscribe(EmptyRunnable.EMPTY, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable th) {
                     try {

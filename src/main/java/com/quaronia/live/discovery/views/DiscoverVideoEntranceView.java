@@ -33,7 +33,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.AppSettings;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EventTracker;
 import unnamed.ExposureStats;
 import unnamed.Logger;
@@ -206,7 +206,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             return;
         }
         requesting = true;
-        EventTracker.requestVideoEntrance().subscribe(new Consumer2() {
+        EventTracker.requestVideoEntrance().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 setData((DiscoverVideoEntrance) o);
@@ -214,7 +214,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                 // A new entrance clears the stored next key of the video list.
                 PreferenceUtils.putString("key_video_list_next_key", "");
             }
-        }, new Consumer2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 requesting = false;

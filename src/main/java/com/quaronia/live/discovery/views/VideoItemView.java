@@ -50,7 +50,7 @@ import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.EventTracker;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.ItemBinder;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
@@ -58,7 +58,7 @@ import unnamed.ProxyCacheTask;
 import unnamed.ProxyConfig;
 import unnamed.WorkerPool;
 import unnamed.VideoUrlHelper;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.rw;
 import unnamed.wv;
 
@@ -357,7 +357,7 @@ public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
                 Logger.debug(TAG, "onCompletion, " + videoPath);
                 finished = true;
                 reportPlayDuration();
-                dwq.a().d(new ActiveVideoViewEvent(1));
+                EventBus.getDefault().post(new ActiveVideoViewEvent(1));
             }
         });
 
@@ -376,7 +376,7 @@ public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
                 try {
                     ProxyConfig proxyConfig = NiceApplication.getApplication().getProxyManager().getProxyServer().config;
                     cacheTask = new ProxyCacheTask(proxyConfig.getCacheFile(videoPath), proxyConfig.diskUsage);
-                    FileUtils2.delete(cacheTask.file);
+                    FileUtils.deleteRecursively(cacheTask.file);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -545,7 +545,7 @@ public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
         if (videoUri != null) {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(videoUri);
             builder.i = rw.HIGH;
-            wv imageRequest = builder.a();
+            wv imageRequest = builder.build();
             coverView.setUri(imageRequest);
         }
     }

@@ -39,17 +39,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
 import unnamed.DraftManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterUtils;
 import unnamed.FirstFrameProcessor;
 import unnamed.FrameEmitter;
 import unnamed.FrameSingle;
 import unnamed.FrameSource;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PublishDraftData;
 import unnamed.SplitLineDecoration;
 import unnamed.ToastUtils2;
@@ -71,8 +71,8 @@ public class DraftsFragment extends TitledFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers only once, so repeated onCreate calls never register this fragment twice.
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -100,7 +100,7 @@ public class DraftsFragment extends TitledFragment {
         // Reloads on every resume so drafts added, published or deleted elsewhere show up. Loading
         // runs on the IO scheduler and results are delivered on the main thread.
         addDisposable(FrameSingle.create(this::loadDrafts).subscribeOn(
-                IoScheduler.get()).unsubscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(
+                Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::showDrafts, this::onLoadError
         ));
     }
@@ -258,9 +258,9 @@ public class DraftsFragment extends TitledFragment {
             if (!FirstFrameProcessor.isComposing) {
                 ToastUtils2.makeText(contextWeakReference.get(), R.string.is_composing_can_not_publish, Toast.LENGTH_SHORT).show();
             } else if ("image".equals(draft.type)) {
-                EventBus.getInstance().post(new PublishImagesDraftEvent(draft));
+                EventBus.getDefault().post(new PublishImagesDraftEvent(draft));
             } else if ("video".equals(draft.type)) {
-                EventBus.getInstance().post(new PublishVideoDraftEvent(draft));
+                EventBus.getDefault().post(new PublishVideoDraftEvent(draft));
             }
         }
 
@@ -296,7 +296,7 @@ public class DraftsFragment extends TitledFragment {
      */
     private void confirmDelete(PublishDraftData draft, View view) {
         if ("image".equals(draft.type)) {  // 删除图片草稿
-            Consumer2<Integer> consumer = new Consumer2<Integer>() {
+            Consumer<Integer> consumer = new Consumer<Integer>() {
                 @Override
                 public void accept(Integer value) throws Exception {
                     // Runs on the main thread with the row position found during deletion.
@@ -336,10 +336,10 @@ public class DraftsFragment extends TitledFragment {
                 }
             };
 
-            FrameSingle.<Integer>create(source).subscribeOn(IoScheduler.get())
-                    .unsubscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(consumer);
+            FrameSingle.<Integer>create(source).subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         } else if ("video".equals(draft.type)) {   // 删除视频草稿
-            Consumer2<Integer> consumer = new Consumer2<Integer>() {
+            Consumer<Integer> consumer = new Consumer<Integer>() {
                     @Override
                     public void accept(Integer value) throws Exception {
                     adapter.remove(value);
@@ -375,8 +375,8 @@ public class DraftsFragment extends TitledFragment {
                 }
             };
 
-            FrameSingle.<Integer>create(source).subscribeOn(IoScheduler.get())
-                    .unsubscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(consumer);
+            FrameSingle.<Integer>create(source).subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         }
 
     }
@@ -385,8 +385,8 @@ public class DraftsFragment extends TitledFragment {
     public void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate so events stop arriving after destroy.
-        if (EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.FilterConfig;
 import unnamed.IndicatorItem;
@@ -64,7 +64,7 @@ import unnamed.OnDismissListener;
 import unnamed.PermissionCallbackAdapter;
 import unnamed.PermissionHelper;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -365,7 +365,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
      * is used once a tag has been chosen.
      */
     public final void exitSearchMode(boolean forceExit) {
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         if (!isSearchMode) {
             return;
         }
@@ -518,7 +518,7 @@ public final class PhotoEditActivity extends KtBaseVBActivity<ActivityPhotoEditB
         if (XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             saveImages();
         } else {
-            PermissionHelper.requestPermissionsWithRationale(this,
+            PermissionHelper.requestWithRationale(this,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     new String[]{"保存图片"},
                     new PermissionRationaleDialog.PermissionRationaleDialogListener() {

@@ -65,7 +65,7 @@ import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaJsonHelper;
 import unnamed.MediaSelectManager;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
 import unnamed.PhotoItem;
@@ -80,9 +80,9 @@ import unnamed.UserItem;
 import unnamed.UserRepository;
 import unnamed.VibrateHelper;
 import unnamed.ViewExtensionsKt;
-import unnamed.am0;
+import io.reactivex.disposables.Disposable;
 import unnamed.gt3;
-import unnamed.gt5;
+import kotlin.Unit;
 import unnamed.mo3;
 import unnamed.z00;
 import unnamed.z80;
@@ -139,7 +139,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     @NotNull
     public final ActivityResultLauncher<Intent> atFriendLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onUserResult(this, result));
     @Nullable
-    public am0 locationDisposable;
+    public Disposable locationDisposable;
     /**
      * Caret position saved before the mention picker opens; -1 until then.
      */
@@ -248,11 +248,11 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
     public final void initViews() {
         ViewExtensionsKt.handleSingleClick(getBinding().ivReturn, 0, it -> {
             onBackPressed();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().tvPublish, 0, it -> {
             showStoragePermissionDialog();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().ivWechat, 0, it -> {
             boolean selected = !getBinding().ivWechat.isSelected();
@@ -260,7 +260,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             // Share toggles are saved at once, so the next publish screen starts with the same
             // choice.
             PreferenceUtils.putString("pub_video_share_wechat_status", selected ? "yes" : "no");
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().ivSina, 0, it -> {
             boolean selected = !getBinding().ivSina.isSelected();
@@ -276,13 +276,13 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                 PreferenceUtils.putString("share_enabled_weibo", selected ? "true" : "false");
             }
             PreferenceUtils.putString("pub_video_share_weibo_status", selected ? "yes" : "no");
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().ivQzone, 0, it -> {
             boolean selected = !getBinding().ivQzone.isSelected();
             getBinding().ivQzone.setSelected(selected);
             PreferenceUtils.putString("pub_video_share_qzone_status", selected ? "yes" : "no");
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         initShareStates();
 
@@ -415,7 +415,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         }
         ViewExtensionsKt.handleSingleClick(getBinding().ivArrowLocation, 0, it -> {
             clearSelectedCity();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().rlLocation, 0, it -> {
             // The flag is cleared before locating, so a denied or slow lookup never starts a
@@ -426,7 +426,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
             } else {
                 openCityList();
             }
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // Without item animations, swapping the whole topic list on each search redraws at once.
         getBinding().topicRv.setItemAnimator(null);
@@ -442,19 +442,19 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                 pendingTopicInput = true;
                 getBinding().topicEditView.performClick();
             }
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().llTopicInput, 0, it -> {
             insertHashTag();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().llAtFriend, 0, it -> {
             openAtFriend();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         ViewExtensionsKt.handleSingleClick(getBinding().llAtFriendInput, 0, it -> {
             openAtFriend();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // Posted so the root view has its laid-out height when the topic area is measured.
         getBinding().panelSwitchLayout.post(() -> measureTopicArea(this));
@@ -612,7 +612,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                 .compose(RxTransformers.bindActivity(PhotoPublishActivity.this))
                 .subscribe(new ApiCallback<LocationCity>() {
                     @Override
-                    public void onStart(@NotNull am0 d) {
+                    public void onStart(@NotNull Disposable d) {
                         // Kept so onCitySelected can dispose this request and a late answer cannot
                         // overwrite a city the user chose.
                         PhotoPublishActivity.this.locationDisposable = d;
@@ -696,7 +696,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         if (helper != null) {
             helper.stop();
         }
-        am0 disposable = this.locationDisposable;
+        Disposable disposable = this.locationDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -733,7 +733,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
             public void onConfirm() {
-                RemoteConfigManager.getInstance().setString("position", "position_nearby");
+                RemoteConfigManager.getInstance().markConfirmed("position", "position_nearby");
                 PhotoPublishActivity.this.requestLocationWithPermission(locationEnabled);
             }
 
@@ -744,7 +744,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         };
         PermissionHelper.requestWithRationale(this,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
-                new String[]{RemoteConfigManager.getInstance().getString("position", "position_nearby")},
+                new String[]{RemoteConfigManager.getInstance().getDescription("position", "position_nearby")},
                 listener);
     }
 
@@ -921,7 +921,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
         this.lastAtFriendTime = currentTimeMillis;
         // Saved before the picker opens, so setAtUser inserts the mention where the caret was.
         this.selectionCursor = getBinding().topicEditView.getSelectionStart();
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         Intent intent = CommentConnectUserActivity_.intent(this).get();
         this.atFriendLauncher.launch(intent);
     }
@@ -1165,8 +1165,8 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
      */
     public final void publish() {
         try {
-            KeyboardUtils.d(this);
-            if (!NetworkUtils2.isNetworkAvailable(this)) {
+            KeyboardUtils.hideSoftInput(this);
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toaster.show(2131821792);
                 return;
             }

@@ -28,14 +28,14 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CommonDialog;
 import unnamed.DataHolder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.MediaDataHolder;
 import unnamed.MediaJsonHelper;
 import unnamed.MediaSelectManager;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**

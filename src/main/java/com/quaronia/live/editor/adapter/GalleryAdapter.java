@@ -24,8 +24,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
-import unnamed.ImageSize;
-import unnamed.Intrinsics;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter for the gallery. selectImages holds the picked items in pick order; items are
@@ -61,7 +61,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
             // Video thumbnails are loaded from the file path instead of getUri().
             uri = Uri.fromFile(new File(mediaData.path));
         }
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).L(new ImageSize(this.itemSize, this.itemSize, 0.0f, 0.0f, 12, null)).F(true).setRotationOptions(RotationOptions.c.b()).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).L(new ResizeOptions(this.itemSize, this.itemSize, 0.0f, 0.0f, 12, null)).F(true).setRotationOptions(RotationOptions.c.b()).build();
         bind.image.setUri(request);
         if (mediaData.isVideo) {
             // duration is in milliseconds and the division truncates, so 59999 ms shows as

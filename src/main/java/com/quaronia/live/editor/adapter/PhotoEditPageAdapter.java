@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter that serves prebuilt PhotoEditFragment instances. Page ids come from each

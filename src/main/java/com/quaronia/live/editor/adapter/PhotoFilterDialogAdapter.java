@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
 import unnamed.FilterConfig;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoFilterDialogAdapter extends BaseQuickAdapter<FilterConfig, BaseViewHolder> {
     /**

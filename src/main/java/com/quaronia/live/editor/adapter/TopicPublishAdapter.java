@@ -7,7 +7,7 @@ import com.quaronia.live.databinding.ItemPublishTopicBinding;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of topic rows; each row shows only the topic text.

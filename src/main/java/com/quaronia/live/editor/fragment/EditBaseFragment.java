@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CroutonConfig;
 import unnamed.StyleConfig;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base edit panel. It registers with dwq for its lifetime, inflates one fixed layout, and runs the
@@ -54,8 +54,8 @@ public abstract class EditBaseFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Checks first, so a second onCreate on the same instance does not register it twice.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class EditBaseFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only when registered.
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -90,7 +90,7 @@ import unnamed.CompletionAction;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.DisposableHolder;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.EventDispatcher;
 import unnamed.FilterManager;
 import unnamed.GpuImageEngine;
@@ -1412,12 +1412,12 @@ public class EditPhotoFragment extends EditBaseFragment {
         if (this.signaturePaster != null && !TextUtils.isEmpty(this.signaturePaster.status)
                 && this.signaturePaster.status.equalsIgnoreCase("lock")) {
             PreferenceHelper.init();
-            PreferenceHelper.getString("show_sg_lock_dialog", new PreferenceHelper.StringCallback() {
+            PreferenceHelper.get("show_sg_lock_dialog", new PreferenceHelper.Callback() {
                 @Override
                 public void onResult(String value) {
                     if (TextUtils.isEmpty(value) || !value.equalsIgnoreCase("yes")) {
                         showLockDialog();
-                        PreferenceHelper.putString("show_sg_lock_dialog", "yes");
+                        PreferenceHelper.put("show_sg_lock_dialog", "yes");
                     }
                 }
             });
@@ -1540,7 +1540,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             alertDialog.setContentView(R.layout.dialog_artist_filter);
 
             ((RemoteDraweeView) alertDialog.getWindow().findViewById(R.id.img))
-                    .setUri(DrawableUtils.getAssetUri("ui/ic_artist_filter_guide.webp"));
+                    .setUri(ImageUtils2.getAssetUri("ui/ic_artist_filter_guide.webp"));
 
             ((Button) alertDialog.getWindow().findViewById(R.id.btn_ok))
                     .setOnClickListener(new View.OnClickListener() {

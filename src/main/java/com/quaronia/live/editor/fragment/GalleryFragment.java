@@ -62,7 +62,7 @@ import unnamed.RemoteConfigManager;
 import unnamed.UnaryFunction;
 import unnamed.VideoCropParam;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 
 @BindEventBus
 public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayoutBinding> {
@@ -140,7 +140,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         }
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
         String[] descriptions = {
-                RemoteConfigManager.getInstance().getMessage(
+                RemoteConfigManager.getInstance().getDescription(
                         "storage", "storage_pub_show")
         };
         PermissionRationaleDialog.PermissionRationaleDialogListener rationaleListener =
@@ -155,7 +155,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                 };
         // requireActivity throws when detached, so the dialog is skipped then.
         if (getActivity() != null) {
-            PermissionHelper.showRationaleDialog(
+            PermissionHelper.requestWithRationale(
                     requireActivity(),
                     permissions,
                     descriptions,
@@ -249,12 +249,12 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         ViewExtensionsKt.onSingleClick(
                 buttonLayout,
                 0, // 使用默认间隔
-                (UnaryFunction<View, gt5>) view -> {
+                (UnaryFunction<View, Unit>) view -> {
                     // 处理点击事件
                     if (listener != null) {
                         listener.onTitleClicked();
                     }
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null);
@@ -263,7 +263,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         ViewExtensionsKt.onSingleClick(
                 bottomLayout,
                 0, // 使用默认间隔
-                (UnaryFunction<View, gt5>) view -> {
+                (UnaryFunction<View, Unit>) view -> {
                     // 处理点击事件
                     View bucketsView = requireBinding().dropdownWrapper;
                     final boolean isVisible = bucketsView.getVisibility() == View.VISIBLE;
@@ -272,7 +272,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                     } else {
                         showDropdown();
                     }
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null);
@@ -281,7 +281,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
         ViewExtensionsKt.onSingleClick(
                 confirmButton,
                 0, // 使用默认间隔
-                (UnaryFunction<View, gt5>) view -> {
+                (UnaryFunction<View, Unit>) view -> {
                     // 处理点击事件
                     if (adapter.getSelectNum() == 0) {
                         showSelectAtMostDialog();
@@ -291,7 +291,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                         MediaSelectManager.getInstance()
                                             .buildAndProcess(loadCallback);
                     }
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null);
@@ -630,7 +630,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
                     public void onDenied(@NotNull List<String> permissions, boolean never) {
                         // 如果当前 Activity 为空，直接返回
                         if (getActivity() == null) return;
-                        PermissionHelper.showSettingsDialog(requireActivity(),
+                        PermissionHelper.showDeniedDialog(requireActivity(),
                                 new String[] {"android.permission.READ_EXTERNAL_STORAGE"});
                     }
                 });

@@ -47,10 +47,10 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AnimationEndListener;
 import unnamed.DataHolder2;
 import unnamed.DensityUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyLists;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 import unnamed.ImageFormat;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.MediaDataHolder;
 import unnamed.MediaJsonHelper;
@@ -59,7 +59,7 @@ import unnamed.MediaSetItem;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
 import unnamed.AppInstalledChecker;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -224,7 +224,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      */
     public final void showBucketItems(MediaSetItem mediaSetItem) {
         if (mediaSetItem.items == null || mediaSetItem.items.isEmpty()) {
-            this.adapter.setList(EmptyLists.emptyList());
+            this.adapter.setList(CollectionsKt.emptyList());
             return;
         }
         List<MediaData> mediaList = MediaSelectManager.getInstance().getMediaList();
@@ -547,12 +547,12 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
      * with text from remote config is shown first, and it is marked as shown once confirmed.
      */
     public final void checkStoragePermission() {
-        if (RemoteConfigManager.getInstance().getBoolean("storage", "storage_pub_show")) {
+        if (RemoteConfigManager.getInstance().isEnabled("storage", "storage_pub_show")) {
             requestPermission();
             return;
         }
         String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
-        String string = RemoteConfigManager.getInstance().getString("storage", "storage_pub_show");
+        String string = RemoteConfigManager.getInstance().getDescription("storage", "storage_pub_show");
         String[] strArr2 = {string};
         PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override

@@ -26,7 +26,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.BrandAdapter;
 import unnamed.BrandManager;
 import unnamed.WorkerPool;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Brand search results. A tap on a brand selects it, posts an AddTagEvent and sends an analytics
@@ -78,7 +78,7 @@ public class SearchFragment extends BaseFragment {
                             BrandManager.select(brand);
                         }
                     });
-                    dwq.a().d(new AddTagEvent(brand));
+                    EventBus.getDefault().post(new AddTagEvent(brand));
                 }
                 // Tracking has its own try, so a failure there, such as a brand with a null
                 // source, is only logged and does not undo the posted event.

@@ -49,10 +49,10 @@ import unnamed.PhotoBucketLoader$1;
 import unnamed.PhotoBucketLoader$2;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.dim;
-import unnamed.div;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists gallery videos in a three-column grid and checks each picked video's duration and size
@@ -98,9 +98,9 @@ public class VideosFragment extends LazyLoadFragment {
         }
         // The bucket query is subscribed on WorkerPool' executor rather than on the calling
         // thread.
-        dim.create(new PhotoBucketLoader$1(loader, context))
-                .subscribeOn(dtq.a(WorkerPool.getExecutor()))
-                .observeOn(div.a())
+        Single.create(new PhotoBucketLoader$1(loader, context))
+                .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhotoBucketLoader$2(loader));
     }
 
@@ -231,7 +231,7 @@ public class VideosFragment extends LazyLoadFragment {
                 videoOperationState.mvFilterTag = photo.filterTag;
                 videoOperationState.mvEffectTag = photo.effectTag;
                 ((ChooseVideoActivity) getActivity()).setVideoOperationState(videoOperationState);
-                dwq.a().d(new PreviewVideoEvent());
+                EventBus.getDefault().post(new PreviewVideoEvent());
             }
         }
     };
@@ -295,8 +295,8 @@ public class VideosFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         // Unregister only when registered, matching the guarded register in onViewCreated.
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         bucketsLoaded = false;
         super.onDestroy();
@@ -343,8 +343,8 @@ public class VideosFragment extends LazyLoadFragment {
 
         // Registers only once, because the view can be created again while this instance stays
         // registered.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Permissions are checked only while attached. The result comes back through
@@ -389,14 +389,14 @@ public class VideosFragment extends LazyLoadFragment {
     // Sticky subscription, so an event posted before registration is still delivered.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateSelectEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         selectedCount = editManager.selectedCount;
         galleryAdapter.updateSelect(editManager.getUris());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(TakePhotoEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         WorkerPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {

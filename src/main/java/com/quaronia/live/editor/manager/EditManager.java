@@ -32,20 +32,20 @@ import org.json.JSONObject;
 
 import unnamed.BaseSubscriber;
 import unnamed.BrandListListener;
-import unnamed.CacheDirUtils;
+import unnamed.DiskCache;
 import unnamed.ClipProcessor;
 import unnamed.ClipRequest;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
-import unnamed.Emitter;
-import unnamed.EventBusManager;
+import io.reactivex.ObservableEmitter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HashUtils;
 import unnamed.ImageStateCleaner;
 import unnamed.ImageTempDir;
 import unnamed.IntelligentTagCallback;
 import unnamed.IntelligentTagResponse;
 import unnamed.IntelligentTemplateRequest;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.NetworkRequest;
@@ -238,7 +238,7 @@ public class EditManager {
         loadFinished = false;
         Observable.create(new OnSubscribe<ClipRequest>() {
             @Override
-            public void subscribe(Emitter<ClipRequest> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ClipRequest> emitter) throws Exception {
                 // The current time is hashed together with the path, so clipping the same uri
                 // twice writes to different temp files.
                 File source = new File(ImageTempDir.dir, HashUtils.md5(System.currentTimeMillis() + uri.getPath()) + "-temp-for-clip.jpg");
@@ -247,7 +247,7 @@ public class EditManager {
                 emitter.onNext(req);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.getInstance()).subscribe(new Consumer2<ClipRequest>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<ClipRequest>() {
                                                                 @Override
                                                                 public void accept(final ClipRequest request) throws Exception {
                                                                     final long startTime = System.currentTimeMillis();
@@ -295,7 +295,7 @@ public class EditManager {
                                                                                                         FileInputStream fis = null;
                                                                                                         try {
                                                                                                             Uri sourceUri = recommender.state.sourceUri;
-                                                                                                            File source = new File(CacheDirUtils.getCacheDir(context, "nice-image-process-temp"), recommender.stateId + "-temp-for-template.jpg");
+                                                                                                            File source = new File(DiskCache.getOrCreateDir(context, "nice-image-process-temp"), recommender.stateId + "-temp-for-template.jpg");
 
                                                                                                             // Scale the source down to a 256x256 JPEG for the recommendation upload
                                                                                                             try {
@@ -658,7 +658,7 @@ public class EditManager {
 
                             // The event is posted even when the response is null, so listeners are
                             // told the recommendation finished either way.
-                            EventBusManager.getInstance().post(new RecStickerEvent());
+                            EventBus.getDefault().post(new RecStickerEvent());
 
 
                         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.os.Environment
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.quaronia.common.http.excption.ApiException
@@ -19,7 +19,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiCallback
 import unnamed.FileCopier
-import unnamed.HashUtils2
+import unnamed.HashUtils
 import unnamed.MediaItem
 import unnamed.NotificationUtils
 import unnamed.PreferenceUtils
@@ -29,8 +29,8 @@ import unnamed.TagExporter
 import unnamed.UploadRepository
 import unnamed.Uploader2
 import unnamed.WorkerPool
-import unnamed.am0
-import unnamed.s60
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 
 class PhotoPublishHelper(
     list: ArrayList<MediaItem>,
@@ -41,19 +41,19 @@ class PhotoPublishHelper(
     private var publishing: Boolean = false
     private val items = ArrayList<MediaItem>()
     var listener: Callback2? = null
-    private var disposables: s60? = null
+    private var disposables: CompositeDisposable? = null
     private var pendingJob: Uploader2? = null
     var active: Boolean = true
-    private val appName = d.a().getString(com.mobile.auth.R.string.app_name)
-    private val uploadingText = d.a().getString(R.string.msg_publishing)
-    private val successText = d.a().getString(R.string.msg_publish_success)
-    private val failedText = d.a().getString(R.string.msg_publish_failed)
+    private val appName = Utils.getApp().getString(com.mobile.auth.R.string.app_name)
+    private val uploadingText = Utils.getApp().getString(R.string.msg_publishing)
+    private val successText = Utils.getApp().getString(R.string.msg_publish_success)
+    private val failedText = Utils.getApp().getString(R.string.msg_publish_failed)
     /**
      * One shared builder; each notice changes its text and time, then builds again. Uploading,
      * success and failure all use id 2, so each replaces the one before. `setOnlyAlertOnce` keeps
      * those updates from alerting again.
      */
-    private val notificationBuilder = NotificationCompat.Builder(d.a(),"channel_id_publish")
+    private val notificationBuilder = NotificationCompat.Builder(Utils.getApp(),"channel_id_publish")
         .setContentTitle(appName)
         .setSmallIcon(R.drawable.push_small)
         .setCategory(Notification.CATEGORY_REMINDER)
@@ -74,13 +74,13 @@ class PhotoPublishHelper(
         }
     }
 
-    private fun addDisposable(am: am0) {
+    private fun addDisposable(am: Disposable) {
         // A fresh `s60` is made when there is none or `b()` is true, so work started after
         // `disposeAll` is still added to a new container.
-        if (disposables == null || disposables!!.b()) {
-            disposables = s60()
+        if (disposables == null || disposables!!.isDisposed()) {
+            disposables = CompositeDisposable()
         }
-        disposables!!.a(am)
+        disposables!!.add(am)
     }
 
     private fun buildImageJson(item: MediaItem, path: String): JSONObject {
@@ -101,7 +101,7 @@ class PhotoPublishHelper(
             json.put("brands", TagExporter.tagsToJson(item.brands))
         }
         // Hash of the uploaded path, so the same path always yields the same `image_id`.
-        json.put("image_id", HashUtils2.md5(path))
+        json.put("image_id", HashUtils.md5(path))
         val exif = JSONObject()
         exif.putOpt("takephotoed", if (takePhoto) "yes" else "no")
         // `1F` forces float division; a 1080x1920 image gives 0.5625.
@@ -150,12 +150,12 @@ class PhotoPublishHelper(
 
     private fun reportError(msg: String?) {
         busy = true
-        if (NotificationUtils.isNotificationEnabled(d.a())) {
-            if (XXPermissions.isGranted(d.a(), Permission.POST_NOTIFICATIONS)) {
+        if (NotificationUtils.isNotificationEnabled(Utils.getApp())) {
+            if (XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
                 // Shown only when notifications are enabled and `POST_NOTIFICATIONS` is granted.
                 // The delayed cancel below is scheduled either way.
                 val notification = notificationBuilder.setContentText(failedText).setWhen(System.currentTimeMillis()).build()
-                val notificationManager = d.a().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.notify(2, notification)
             }
         }
@@ -194,10 +194,10 @@ class PhotoPublishHelper(
             .subscribe(object : ApiCallback<ShowPublishPojo?>() {
                 override fun onSuccess(pojo: ShowPublishPojo?) {
                     busy = false
-                    if (NotificationUtils.isNotificationEnabled(d.a())) {
-                        if (XXPermissions.isGranted(d.a(), Permission.POST_NOTIFICATIONS)) {
+                    if (NotificationUtils.isNotificationEnabled(Utils.getApp())) {
+                        if (XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
                             val notification = notificationBuilder.setContentText(successText).setWhen(System.currentTimeMillis()).build()
-                            val notificationManager = d.a().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                            val notificationManager = Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             notificationManager.notify(2, notification)
                         }
                     }
@@ -210,7 +210,7 @@ class PhotoPublishHelper(
                     WorkerPool.execute {
                         // Saving defaults to on, but it also needs `WRITE_EXTERNAL_STORAGE`.
                         if (PreferenceUtils.getBoolean("save_picture_to_gallery", true) &&
-                            XXPermissions.isGranted(d.a(), Permission.WRITE_EXTERNAL_STORAGE)
+                            XXPermissions.isGranted(Utils.getApp(), Permission.WRITE_EXTERNAL_STORAGE)
                         ) {
                             saveToGallery()
                         }
@@ -223,7 +223,7 @@ class PhotoPublishHelper(
                     reportError(e.toString())
                 }
 
-                override fun onSubscribe(am: am0) {
+                override fun onSubscribe(am: Disposable) {
                     super.onSubscribe(am)
                     addDisposable(am)
                 }
@@ -235,10 +235,10 @@ class PhotoPublishHelper(
      * builds the request and `publish` sends it.
      */
     fun showUploading() {
-        if (NotificationUtils.isNotificationEnabled(d.a())) {
-            if (XXPermissions.isGranted(d.a(), Permission.POST_NOTIFICATIONS)) {
+        if (NotificationUtils.isNotificationEnabled(Utils.getApp())) {
+            if (XXPermissions.isGranted(Utils.getApp(), Permission.POST_NOTIFICATIONS)) {
                 val notification = notificationBuilder.setContentText(uploadingText).setWhen(System.currentTimeMillis()).build()
-                val notificationManager = d.a().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.notify(2, notification)
             }
         }

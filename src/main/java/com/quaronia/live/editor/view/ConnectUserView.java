@@ -33,12 +33,12 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.e75;
-import unnamed.f65;
-import unnamed.i55;
-import unnamed.iu4;
-import unnamed.k80;
-import unnamed.q6;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ListEndlessScrollListener;
 import unnamed.LoadCallback;
 import unnamed.PinyinHelper2;
@@ -443,9 +443,9 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
      * fails, with an empty list.
      */
     public void loadLocalUsers() {
-        i55.create(new e75<List<User>>() {
+        Single.create(new SingleOnSubscribe<List<User>>() {
             @Override
-            public void a(f65<List<User>> e) throws Exception {
+            public void a(SingleEmitter<List<User>> e) throws Exception {
                 try {
                     List<User> users = UserManager.getInstance().getFollowUsers();
                     e.onSuccess(users);
@@ -453,14 +453,14 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                     e.onError(e1);
                 }
             }
-        }).subscribeOn(iu4.c())
-                .observeOn(q6.a())
-                .subscribe(new k80<List<User>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<User>>() {
                     @Override
                     public void accept(List<User> t) {
                         setupList(t);
                     }
-                }, new k80<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         setupList(new ArrayList<>());

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.imageprocessor.scissors.EditState;
-import com.quaronia.imageprocessor.util.LogUtils;
+import unnamed.Logger;
 import com.quaronia.live.photoeditor.imageoperation.ImageClipRec;
 import com.quaronia.live.photoeditor.imageoperation.ImageOperationState;
 
@@ -32,7 +32,7 @@ import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.d6;
 import unnamed.eb0;
-import unnamed.fh0;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.jt2;
 import unnamed.kz;
 import unnamed.q00;
@@ -209,7 +209,7 @@ public class EditCropView extends FrameLayout {
         }
 
         if (!frameButton.isEnabled()) {
-            fh0.e().q(new CropDisabledEvent());
+            EventBus.getDefault().q(new CropDisabledEvent());
         }
 
         frameOn = true;
@@ -296,7 +296,7 @@ public class EditCropView extends FrameLayout {
         }
 
         if (!ratioButton.isEnabled()) {
-            fh0.e().q(new CropDisabledEvent());
+            EventBus.getDefault().q(new CropDisabledEvent());
             return;
         }
         cutOn = true;
@@ -530,7 +530,7 @@ public class EditCropView extends FrameLayout {
             }
             croppedBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         } catch (OutOfMemoryError e1) {
-            LogUtils.d("EditCropView   refreshRotatedCropView  OOM");
+            Logger.debug("EditCropView   refreshRotatedCropView  OOM");
             // On OutOfMemoryError, garbage collection and finalization are requested and the copy
             // is retried until it returns a bitmap.
             while (croppedBitmap == null) {
@@ -539,7 +539,7 @@ public class EditCropView extends FrameLayout {
                 croppedBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
             }
         } catch (Exception e1) {
-            LogUtils.d("EditCropView   refreshRotatedCropView error");
+            Logger.debug("EditCropView   refreshRotatedCropView error");
         }
 
         // Choose the crop ratio and the scaled bitmap size from the current view ratio

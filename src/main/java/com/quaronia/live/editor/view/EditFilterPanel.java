@@ -35,7 +35,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterManager;
 import unnamed.ImageFilter;
 import unnamed.SpacingDecoration;
@@ -92,7 +92,7 @@ public class EditFilterPanel extends RelativeLayout {
                 }
                 selectedFilter = filterList.get(position);
                 filterManager.selectFilter(selectedFilter);
-                EventBusManager.getDefault().post(new ChangeImageFilterEvent(selectedFilter, false, itemShowIndex));
+                EventBus.getDefault().post(new ChangeImageFilterEvent(selectedFilter, false, itemShowIndex));
                 scrollToItem(position);
 
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -112,7 +112,7 @@ public class EditFilterPanel extends RelativeLayout {
 
         @Override
         public void onManageFilter() {
-            EventBusManager.getDefault().post(new ClickManageFilterFlagEvent(false, null));
+            EventBus.getDefault().post(new ClickManageFilterFlagEvent(false, null));
         }
     };
 
@@ -130,14 +130,14 @@ public class EditFilterPanel extends RelativeLayout {
                     if (waitingFirstChange) {
                         waitingFirstChange = false;
                     } else {
-                        EventBusManager.getDefault().post(new ShowArtistSeekBarNumberEvent(true, String.valueOf(progress)));
+                        EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(true, String.valueOf(progress)));
                     }
                 }
 
                 // Progress is divided by 100, so 65 becomes strength 0.65. This mirrors the
                 // strength * 100 in the show animator.
                 filterManager.getCurrentFilter().gpuFilter.setAdjustStrength((float) progress / 100);
-                EventBusManager.getDefault().post(new AdjustImageFilterEvent(filterManager.getCurrentFilter()));
+                EventBus.getDefault().post(new AdjustImageFilterEvent(filterManager.getCurrentFilter()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,12 +146,12 @@ public class EditFilterPanel extends RelativeLayout {
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             // Sticky, so a subscriber registering mid-drag still gets the current popup state.
-            EventBusManager.getDefault().postSticky(new ShowArtistSeekBarNumberEvent(true));
+            EventBus.getDefault().postSticky(new ShowArtistSeekBarNumberEvent(true));
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            EventBusManager.getDefault().postSticky(new ShowArtistSeekBarNumberEvent(false));
+            EventBus.getDefault().postSticky(new ShowArtistSeekBarNumberEvent(false));
 
             // Dragging only previews strength. It is committed here on release, and only when a
             // GPU filter exists.
@@ -165,7 +165,7 @@ public class EditFilterPanel extends RelativeLayout {
 
             if (gpuFilter != null) {
                 gpuFilter.confirmAdjustStrength();
-                EventBusManager.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
+                EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
             }
         }
     };
@@ -250,7 +250,7 @@ public class EditFilterPanel extends RelativeLayout {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusManager.getDefault().post(new CloseFilterPanelEvent());
+                EventBus.getDefault().post(new CloseFilterPanelEvent());
             }
         });
 
@@ -273,7 +273,7 @@ public class EditFilterPanel extends RelativeLayout {
                 // Made visible at the start so the slide-in shows. The hide animator sets GONE
                 // only at the end, so the slide-out shows too.
                 adjustPanel.setVisibility(VISIBLE);
-                EventBusManager.getDefault().postSticky(new FilterAdjustPanelShowEvent());
+                EventBus.getDefault().postSticky(new FilterAdjustPanelShowEvent());
             }
         });
         hideAnimator = ObjectAnimator.ofFloat(adjustPanel, "translationY", 0, delta);
@@ -282,7 +282,7 @@ public class EditFilterPanel extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 adjustPanel.setVisibility(GONE);
-                EventBusManager.getDefault().postSticky(new FilterAdjustPanelHideEvent());
+                EventBus.getDefault().postSticky(new FilterAdjustPanelHideEvent());
                 ignoreProgress = true;
             }
         });
@@ -393,7 +393,7 @@ public class EditFilterPanel extends RelativeLayout {
      * animation starts.
      */
     protected final void showAdjustPanel() {
-        EventBusManager.getDefault().post(new ChangeFilterPanelAdjustMode(true));
+        EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(true));
         adjusting = true;
         showAnimator.start();
     }
@@ -402,7 +402,7 @@ public class EditFilterPanel extends RelativeLayout {
         adjusting = false;
         hideAnimator.start();
 
-        EventBusManager.getDefault().post(new ChangeFilterPanelAdjustMode(false));
+        EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false));
     }
 
     private boolean waitingFirstChange = true;
@@ -440,7 +440,7 @@ public class EditFilterPanel extends RelativeLayout {
         // move.
         filterAdapter.setSelectedFilterIndex(filterManager.currentIndex);
         filterRecyclerView.smoothScrollToPosition(filterManager.currentIndex);
-        EventBusManager.getDefault().post(new ChangeImageFilterEvent(filterManager.getCurrentFilter()));
+        EventBus.getDefault().post(new ChangeImageFilterEvent(filterManager.getCurrentFilter()));
     }
 
     /**
@@ -468,7 +468,7 @@ public class EditFilterPanel extends RelativeLayout {
                 hideAdjustPanel();
             }
 
-            EventBusManager.getDefault().post(new ChangeImageFilterEvent(selectedFilter, false));
+            EventBus.getDefault().post(new ChangeImageFilterEvent(selectedFilter, false));
         }
     }
 }

@@ -159,7 +159,7 @@ public class FrescoImageView extends ImageView {
         logger.log("uri:" + uri.toString());
 
         try {
-            ImageRequest imageRequest = ImageRequestBuilder.a(uri).a();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
             // This is a separate fetch of the same request. Its result is what onFinalImageSet
             // takes and puts on the view.
             final DataSource<ImageReference<CloseableImage>> dataSource

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 
 /**
  * Panel with a message, a footer and one action button; button taps go to the optional
@@ -88,7 +88,7 @@ public final class PermissionAllowView extends RelativeLayout {
         @Override
         public Object invoke(Object object) {
             handleClick((View) object);
-            return gt5.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnimationEndListener;
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EmojiPanelUtils;
 import unnamed.HotUsersCallback;
 import unnamed.NameLengthUtils;
@@ -558,7 +558,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         if (!TextUtils.isEmpty(query)) {
             TagDataProvider
                     .searchGeneralSuggest(query, channel, geoCode)
-                    .subscribe(new Consumer2<BrandSearchResult>() {
+                    .subscribe(new Consumer<BrandSearchResult>() {
 
                         public void accept(BrandSearchResult searchResult) {
                             if (searchResult == null) {
@@ -680,7 +680,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            KeyboardUtils.e(searchEditText);
+            KeyboardUtils.hideSoftInput(searchEditText);
             return true;
         }
     };
@@ -787,7 +787,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
-            KeyboardUtils.e(searchEditText);
+            KeyboardUtils.hideSoftInput(searchEditText);
             ObjectAnimator.ofFloat(this.toggleButton, "translationY",
                     (float) toggleButton.getTop(), (float) (toggleButton.getBottom() + 200)).setDuration(300L).start();
             this.toggleButton.setVisibility(GONE);
@@ -959,12 +959,12 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmojiInputEvent event) {
-        NiceEmojiconsFragment.insertEmoji(this.searchEditText, event.emoji);
+        NiceEmojiconsFragment.input(this.searchEditText, event.emoji);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmojiBackspaceEvent event) {
-        NiceEmojiconsFragment.deleteEmoji(this.searchEditText);
+        NiceEmojiconsFragment.backspace(this.searchEditText);
     }
 
     public void onClick(View v) {

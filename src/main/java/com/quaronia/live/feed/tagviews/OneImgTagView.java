@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BlurPostprocessor;
-import unnamed.ImageLoadListener;
+import unnamed.OnImageChangeListener;
 import unnamed.Logger;
 import unnamed.Priority;
 import unnamed.RoundingParams;
@@ -30,7 +30,7 @@ import unnamed.WorkerPool;
 /**
  * Single-image feed view with a tag overlay. Tags load only after the image has been set.
  */
-public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
+public class OneImgTagView extends MultiBaseView implements OnImageChangeListener {
     public View.OnLongClickListener longClickListener;
     public Uri imageUri;
     public SquareDraweeView imageView;
@@ -43,7 +43,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
     public int cornerRadiusBottomRight;
     public boolean useSharpRatio = false;
     /**
-     * Reset on every setData. onLoadError retries loadImage while this count stays below 2.
+     * Reset on every setData. onFailure retries loadImage while this count stays below 2.
      */
     public int loadAttempts = 0;
     /**
@@ -55,7 +55,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
     public boolean show320Image = false;
     public boolean showIndexImage = false;
     /**
-     * Stops onImageSet from posting loadTags more than once per setData. Progressive rendering can
+     * Stops onSuccess from posting loadTags more than once per setData. Progressive rendering can
      * report the image several times.
      */
     public boolean tagsRequested = false;
@@ -218,7 +218,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
             if (this.roundingEnabled) {
                 applyCornerRounding();
             }
-            ImageRequest request2 = ImageRequestBuilder.x(this.imageUri).K(Priority.HIGH).a();
+            ImageRequest request2 = ImageRequestBuilder.newBuilderWithSource(this.imageUri).K(Priority.HIGH).a();
             // The blur request is built without the HIGH priority that the plain request carries.
             if (this.blurRadius >= 0.0f) {
                 request = buildBlurRequest(this.imageUri);
@@ -273,7 +273,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadError() {
+    public void onFailure() {
         Logger.d("OneImgTagView", "onImageLoadError " + this.loadAttempts);
         this.loadAttempts++;
         // The first error triggers one reload. The second error raises the count to 2 and stops
@@ -284,7 +284,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
     }
 
     @Override
-    public void onImageSet(SizedImage imageInfo) {
+    public void onSuccess(SizedImage imageInfo) {
         // Only the first report after setData that passes the check posts loadTags.
         if (imageInfo.getImageInfo().b() && !this.tagsRequested) {
             this.tagsRequested = true;
@@ -299,7 +299,7 @@ public class OneImgTagView extends MultiBaseView implements ImageLoadListener {
 
     public final ImageRequest buildBlurRequest(Uri uri) {
         // The radius is cut to an int. For example, 2.7 becomes 2.
-        return ImageRequestBuilder.x(uri).H(new BlurPostprocessor((int) this.blurRadius)).a();
+        return ImageRequestBuilder.newBuilderWithSource(uri).H(new BlurPostprocessor((int) this.blurRadius)).a();
     }
 
     public final void applyCornerRounding() {

@@ -10,7 +10,7 @@ import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.feedview.MultiBaseView;
 
-import unnamed.ImageSize;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import unnamed.DensityUtils;
 
 /**
@@ -46,7 +46,7 @@ public class SevenImgTagView extends MultiBaseView {
                     // width. For example, 1080 becomes 1080×540, which matches the 2:1 aspect
                     // ratio. The other images load pic320Url.
                     if (i == 0) {
-                        view.setUri(ImageRequestBuilder.x(Uri.parse(show.images.get(i).picUrl)).L(new ImageSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenWidth() >> 1)).a());
+                        view.setUri(ImageRequestBuilder.newBuilderWithSource(Uri.parse(show.images.get(i).picUrl)).setResizeOptions(new ResizeOptions(DensityUtils.getScreenWidth(), DensityUtils.getScreenWidth() >> 1)).build());
                     } else {
                         view.setUri(Uri.parse(img.pic320Url));
                     }

@@ -11,7 +11,7 @@ import com.quaronia.live.data.enumerable.Image;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.feedview.MultiBaseView;
 
-import unnamed.ImageSize;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import unnamed.DensityUtils;
 
 /**
@@ -58,7 +58,7 @@ public class ThreeImgTagView extends MultiBaseView {
                     RemoteDraweeView draweeView = this.imageViews.get(i);
                     // Only the first image loads picUrl with a resize. The others load pic320Url
                     // with no resize.
-                    ImageRequest request = ImageRequestBuilder.x(Uri.parse(i == 0 ? image.picUrl : image.pic320Url)).L(i == 0 ? new ImageSize(resizeWidth, resizeHeight) : null).a();
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(i == 0 ? image.picUrl : image.pic320Url)).setResizeOptions(i == 0 ? new ResizeOptions(resizeWidth, resizeHeight) : null).build();
                     MultiBaseView.applyFeedRect(draweeView, image);
                     draweeView.setUri(request);
                 }

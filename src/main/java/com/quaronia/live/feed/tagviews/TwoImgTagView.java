@@ -10,7 +10,7 @@ import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.views.feedview.MultiBaseView;
 
 import unnamed.DensityUtils;
-import unnamed.ImageSize;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 public class TwoImgTagView extends MultiBaseView {
 
@@ -63,7 +63,7 @@ public class TwoImgTagView extends MultiBaseView {
                 // the third index throws and the catch below skips the rest.
                 for (int i = 0; i < imageViews.size(); ++i) {
                     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(data.images.get(i).picUrl))
-                            .L(new ImageSize(imageWidth, imageHeight))
+                            .setResizeOptions(new ResizeOptions(imageWidth, imageHeight))
                             .build();
                     MultiBaseView.applyFeedRect(imageViews.get(i), data.images.get(i));
                     imageViews.get(i).setUri(request);

@@ -61,7 +61,7 @@ import unnamed.AppPreferences;
 import unnamed.DeviceState;
 import unnamed.EventTracker;
 import unnamed.ImageInfo;
-import unnamed.ImageLoadListener;
+import unnamed.OnImageChangeListener;
 import unnamed.ImagePriority;
 import unnamed.NetworkUtils;
 import unnamed.PlayerPoolProvider;
@@ -75,7 +75,7 @@ import unnamed.VideoPlayer;
 import unnamed.ViewAnimator;
 
 @EViewGroup
-public class VideoTagView extends MultiBaseView implements ImageLoadListener {
+public class VideoTagView extends MultiBaseView implements OnImageChangeListener {
     private static final String TAG = VideoTagView.class.getSimpleName();
 
     @ViewById
@@ -662,7 +662,7 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
     }
 
     @Override
-    public void onImageLoadError() {
+    public void onFailure() {
         Logger.debug(TAG, "onImageLoadError " + imageLoadErrorCount);
         imageLoadErrorCount++;
         // Retries the load once; the count resets in setData.
@@ -1315,11 +1315,11 @@ public class VideoTagView extends MultiBaseView implements ImageLoadListener {
     }
 
     @Override
-    public void onImageLoadProgress(int progress) {
+    public void onProgress(int progress) {
     }
 
     @Override
-    public void onImageLoaded(ImageInfo info) {
+    public void onSuccess(ImageInfo info) {
         // Tag views are built on the UI thread.
         WorkerPool.runOnUiThread(this::showTags);
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 import androidx.core.util.Pair;
 import android.text.TextUtils;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import unnamed.FrameEmitter;
 import unnamed.FrameSingle;
 import unnamed.FrameSource;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.TimeUtils;
@@ -36,7 +36,7 @@ public final class VideoPlayErrorLogUtil {
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new Consumer2<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
                     @Override
                     public final void accept(Long t) throws Exception {
                         try {

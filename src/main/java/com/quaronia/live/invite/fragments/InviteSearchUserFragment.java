@@ -56,7 +56,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            KeyboardUtils.e(InviteSearchUserFragment.this.editText);
+            KeyboardUtils.hideSoftInput(InviteSearchUserFragment.this.editText);
             return true;
         }
     };
@@ -139,7 +139,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
     public void onBtnClick(View v) {
         int id = v.getId();
         if (id == R.id.cancelButton) {
-            KeyboardUtils.e(this.editText);
+            KeyboardUtils.hideSoftInput(this.editText);
             // Leaves search only when hosted by CommentConnectUserActivity. Other hosts get no
             // navigation.
             if (getActivity() instanceof CommentConnectUserActivity) {
@@ -158,7 +158,7 @@ public class InviteSearchUserFragment extends BaseFragment implements SearchFrag
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KeyboardUtils.i(view);
+        KeyboardUtils.showSoftInput(view);
         // Must run before initViews, which uses searchFragment. The generated subclass calls
         // initViews only after this method returns.
         enterSearchFragment();

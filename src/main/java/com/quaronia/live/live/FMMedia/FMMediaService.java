@@ -24,8 +24,8 @@ import java.util.List;
 import unnamed.AsyncFrame;
 import unnamed.BitmapEmitter;
 import unnamed.BitmapSource;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WorkerPool;
 
 /**
@@ -54,8 +54,8 @@ public class FMMediaService extends MediaBrowserServiceCompat {
             final String fmContent = extras.getString("fm_content");
 
             AsyncFrame.create((BitmapSource<Bitmap>) emitter -> loadCoverBitmap(coverUrl, emitter))
-                    .subscribeOn(IoScheduler.from(WorkerPool.getExecutor()))
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.from(WorkerPool.getExecutor()))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> updateMediaMetadata(name, fmContent, bitmap), Throwable::printStackTrace);
         }
 

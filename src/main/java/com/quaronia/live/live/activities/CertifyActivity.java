@@ -39,9 +39,9 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CertifyData;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardUtils2;
@@ -232,7 +232,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
             }
         });
 
-        FollowActionHelper.loadAccounts("", "").subscribe(new Consumer2<PagedUserList>() {
+        FollowActionHelper.loadAccounts("", "").subscribe(new Consumer<PagedUserList>() {
             @Override
             public void accept(PagedUserList list) throws Exception {
                 for (Account account : list.accounts) {
@@ -335,7 +335,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
 
     private void queryCertifyResult(String bizNo) {
         showProgressDialog();
-        RxBus.queryCertifyResult(bizNo).subscribe(new Consumer2<Boolean>() {
+        RxBus.queryCertifyResult(bizNo).subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean t) throws Exception {
                 hideProgressDialog();
@@ -344,7 +344,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
                     finish();
                 }
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable t) throws Exception {
                 hideProgressDialog();

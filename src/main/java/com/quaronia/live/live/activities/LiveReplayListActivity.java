@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AddCommentRequest;
 import unnamed.CommentRequest;
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardData;
 import unnamed.FeedCommentListener;
 import unnamed.KeyboardPanelUtil;
@@ -134,8 +134,8 @@ public class LiveReplayListActivity extends TitledActivity
         super.onCreate(savedInstanceState);
 
         // Registration is checked first so the activity is never registered twice.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -212,7 +212,7 @@ public class LiveReplayListActivity extends TitledActivity
                     // The keyboard height plus 53dp input row gives the offset. For example, an
                     // 800px keyboard at density 3 gives 800 + 159 = 959px.
                     final int heightOffset = ViewHider.getKeyboardHeight(LiveReplayListActivity.this) + DensityUtils.dp2px(53.0F);
-                    EventBusManager.getDefault().post(new ListViewScrollEvent(LiveReplayListActivity.this, -1, -1, heightOffset, -1));
+                    EventBus.getDefault().post(new ListViewScrollEvent(LiveReplayListActivity.this, -1, -1, heightOffset, -1));
                 }
             });
 
@@ -313,7 +313,7 @@ public class LiveReplayListActivity extends TitledActivity
 
                 @Override
                 public void onFailed() {
-                    EventBusManager.getDefault().post(
+                    EventBus.getDefault().post(
                             new FeedCommentStatusEvent(feed,
                                     FeedCommentStatusEvent.Type.TYPE_UPLOAD_COMMENT_FAILED));
 
@@ -340,7 +340,7 @@ public class LiveReplayListActivity extends TitledActivity
                         feed.commentCount++;
                         feed.replyUser = null;
 
-                        EventBusManager.getDefault().post(
+                        EventBus.getDefault().post(
                                 new FeedCommentStatusEvent(feed,
                                         FeedCommentStatusEvent.Type.TYPE_UPLOAD_COMMENT_SUC));
 
@@ -399,7 +399,7 @@ public class LiveReplayListActivity extends TitledActivity
                             activity.feed.draftComment = null;
                             activity.feed.commentCount++;
                             activity.feed.replyUser = null;
-                            EventBusManager.getDefault().post(
+                            EventBus.getDefault().post(
                                     new FeedCommentStatusEvent(activity.feed,
                                             FeedCommentStatusEvent.Type.TYPE_UPLOAD_COMMENT_SUC));
                             activity.selectedComment = null;
@@ -448,7 +448,7 @@ public class LiveReplayListActivity extends TitledActivity
                     }
                     feed.draftComment.content = text;
 
-                    EventBusManager.getDefault().post(
+                    EventBus.getDefault().post(
                             new FeedCommentStatusEvent(feed,
                                     FeedCommentStatusEvent.Type.TYPE_HIDE_SOFT_INPUT));
                 }
@@ -531,7 +531,7 @@ public class LiveReplayListActivity extends TitledActivity
                                 list.size() - 3), list.size());
                     }
                     // Posted even when the feed is not a live replay or no comment matched.
-                    EventBusManager.getDefault().post(
+                    EventBus.getDefault().post(
                             new FeedCommentStatusEvent(feed, FeedCommentStatusEvent.Type.TYPE_DELETE_COMMENT));
                     break;
                 case 12:
@@ -569,7 +569,7 @@ public class LiveReplayListActivity extends TitledActivity
 
         // Removed after handling so the sticky event is not delivered again on a later
         // registration.
-        EventBusManager.getDefault().removeStickyEvent(notification);
+        EventBus.getDefault().removeStickyEvent(notification);
 
     }
 
@@ -629,7 +629,7 @@ public class LiveReplayListActivity extends TitledActivity
 
         // Uses the same keyboard height plus 53dp offset as the emoji switch.
         final int heightOffset = ViewHider.getKeyboardHeight(this) + DensityUtils.dp2px(53.0F);
-        EventBusManager.getDefault().post(new ListViewScrollEvent(this, position, heightOffset, headerHeight));
+        EventBus.getDefault().post(new ListViewScrollEvent(this, position, heightOffset, headerHeight));
     }
 
     @Override
@@ -637,11 +637,11 @@ public class LiveReplayListActivity extends TitledActivity
         super.onDestroy();
         // These are posted before unregistering, so listeners elsewhere can drop state tied to
         // this screen.
-        EventBusManager.getDefault().post(new DestroyReplayListEvent());
-        EventBusManager.getDefault().post(new DestroyReplayListZanEvent());
-        EventBusManager.getDefault().post(new DestroyReplayListAddCommentEvent());
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().post(new DestroyReplayListEvent());
+        EventBus.getDefault().post(new DestroyReplayListZanEvent());
+        EventBus.getDefault().post(new DestroyReplayListAddCommentEvent());
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         KeyboardPanelUtil.hidePanelAndKeyboard(emojiPanel);
     }

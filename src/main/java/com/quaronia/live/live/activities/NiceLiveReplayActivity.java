@@ -46,7 +46,7 @@ import unnamed.ShareDataSource;
 import unnamed.ShareMode;
 import unnamed.PlaybackSource;
 import unnamed.DnsUtil;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.CommonDialog;
 import unnamed.UriHelper;
 import unnamed.LiveApi;
@@ -61,8 +61,8 @@ import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
-import unnamed.Consumer2;
-import unnamed.AppEventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays one replay. It is opened with either a Live ("live") or only an id ("lid"), and the id
@@ -79,13 +79,13 @@ public class NiceLiveReplayActivity extends BaseActivity
     {
 
         @Override
-        public final Map<SharePlatform, ShareRequest> getShareRequests()
+        public final Map<ShareChannel, ShareRequest> getShareRequests()
         {
             return shareRequests;
         }
 
         @Override
-        public final void setShareRequests(Map<SharePlatform, ShareRequest> map)
+        public final void setShareRequests(Map<ShareChannel, ShareRequest> map)
         {
             shareRequests = map;
         }
@@ -104,7 +104,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         }
 
         public final Live live;
-        Map<SharePlatform, ShareRequest> shareRequests;
+        Map<ShareChannel, ShareRequest> shareRequests;
 
         public LiveShareInfo(Live livedata)
         {
@@ -121,7 +121,7 @@ public class NiceLiveReplayActivity extends BaseActivity
         liveId = -1L;
         lastSeekTime = -1L;
         commentTimeLimit = 0L;
-        deleteSuccessConsumer = new Consumer2() {
+        deleteSuccessConsumer = new Consumer() {
 
             @Override
             public final void accept(Object obj) throws Exception
@@ -129,12 +129,12 @@ public class NiceLiveReplayActivity extends BaseActivity
                 ToastUtils2.makeText(NiceLiveReplayActivity.this, R.string.operate_success, 1).show();
                 // The event is posted sticky so a screen that registers after this activity
                 // finishes still receives the deletion.
-                AppEventBus.getDefault().postSticky(new ReplayDeletedEvent(live));
+                EventBus.getDefault().postSticky(new ReplayDeletedEvent(live));
                 finish();
             }
 
         };
-        deleteErrorConsumer = new Consumer2() {
+        deleteErrorConsumer = new Consumer() {
 
             @Override
             public final void accept(Object obj) throws Exception
@@ -143,7 +143,7 @@ public class NiceLiveReplayActivity extends BaseActivity
             }
 
         };
-        liveLoadConsumer = new Consumer2() {
+        liveLoadConsumer = new Consumer() {
 
             @Override
             public final void accept(Object obj) throws Exception
@@ -323,12 +323,12 @@ public class NiceLiveReplayActivity extends BaseActivity
         }
         // The guard avoids a second registration if setupViews runs again after another
         // setContentView.
-        if (!AppEventBus.getDefault().isRegistered(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
         // Paired with the (0, false) post in onDestroy.
-        AppEventBus.getDefault().post(new OtherVideoPlayEvent(0, true));
+        EventBus.getDefault().post(new OtherVideoPlayEvent(0, true));
     }
 
     private void showDeleteDialog()
@@ -519,10 +519,10 @@ public class NiceLiveReplayActivity extends BaseActivity
             nicelivereplayinfoview.soundWave.stop();
         }
         // Paired with the (0, true) post in setupViews.
-        AppEventBus.getDefault().post(new OtherVideoPlayEvent(0, false));
-        if (AppEventBus.getDefault().isRegistered(this))
+        EventBus.getDefault().post(new OtherVideoPlayEvent(0, false));
+        if (EventBus.getDefault().isRegistered(this))
         {
-            AppEventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -615,17 +615,17 @@ public class NiceLiveReplayActivity extends BaseActivity
         // The cover URI is applied only to the VK and Instagram requests. Those requests also live
         // in live.shareRequests, so the change persists on the Live.
         Uri uri = UriHelper.toShareUri(this, Uri.parse(live.coverUrl), "");
-        Map<SharePlatform, ShareRequest> map = liveshareinfo.getShareRequests();
+        Map<ShareChannel, ShareRequest> map = liveshareinfo.getShareRequests();
         ShareRequest sharerequest;
-        if (map.containsKey(SharePlatform.VK))
+        if (map.containsKey(ShareChannel.VK))
         {
-            sharerequest = (ShareRequest)map.get(SharePlatform.VK);
+            sharerequest = (ShareRequest)map.get(ShareChannel.VK);
             sharerequest.imageUri = uri.toString();
         }
 
-        if (map.containsKey(SharePlatform.INSTAGRAM))
+        if (map.containsKey(ShareChannel.INSTAGRAM))
         {
-            ShareRequest sharerequest1 = (ShareRequest)map.get(SharePlatform.INSTAGRAM);
+            ShareRequest sharerequest1 = (ShareRequest)map.get(ShareChannel.INSTAGRAM);
             sharerequest1.imageUri = uri.toString();
         }
         ShareHelper.share(weakActivityReference.get(), liveshareinfo, ShareMode.NONE, new ShareHelper.ShareCallback() {
@@ -720,9 +720,9 @@ public class NiceLiveReplayActivity extends BaseActivity
      */
     private long lastSeekTime;
     private long commentTimeLimit;
-    private final Consumer2<Boolean> deleteSuccessConsumer;
-    private final Consumer2<Throwable> deleteErrorConsumer;
-    private final Consumer2<Live> liveLoadConsumer;
+    private final Consumer<Boolean> deleteSuccessConsumer;
+    private final Consumer<Throwable> deleteErrorConsumer;
+    private final Consumer<Live> liveLoadConsumer;
     private final NiceLiveReplayInfoView.ReplayInfoListener replayInfoListener;
     private final PlayerViewCallback playerCallback;
     private boolean commentLoading;

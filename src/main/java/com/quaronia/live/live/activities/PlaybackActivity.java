@@ -69,7 +69,7 @@ import unnamed.CommentSender;
 import unnamed.CommonDialog;
 import unnamed.CompletionAction;
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardData;
 import unnamed.KeyboardSwitchHelper;
 import unnamed.KeyboardVisibility;
@@ -81,7 +81,7 @@ import unnamed.PlaybackSourceType;
 import unnamed.SaltGenerator;
 import unnamed.ScreenMetrics;
 import unnamed.ShareData;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
@@ -320,7 +320,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
     }
 
     private int getCommentLength() {
-        return TextLengthUtils.getTextLength(commentEditText.getText().toString());
+        return TextLengthUtils.getLength(commentEditText.getText().toString());
     }
 
     /**
@@ -778,11 +778,11 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
             // The owner gets share targets plus Delete. Others get share targets plus Report, or
             // Report alone when the live is not shareable.
             if (event.live.user.isMe()) {
-                shareData.platforms = new SharePlatform[]{SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.DELETE};
+                shareData.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
             } else if (event.live.shareSetting.isShareable()) {
-                shareData.platforms = new SharePlatform[]{SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.REPORT};
+                shareData.platforms = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT};
             } else {
-                shareData.platforms = new SharePlatform[]{SharePlatform.REPORT};
+                shareData.platforms = new ShareChannel[]{ShareChannel.REPORT};
             }
             PopupShareWindowHelper.with(PlaybackActivity.this).show(shareData, PlaybackSourceType.NONE, new PopupShareWindowHelper.OnShareListener() {
 
@@ -792,17 +792,17 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 }
 
                 @Override
-                public final void onShareSuccess(SharePlatform platform, ShareRequest request) {
+                public final void onShareSuccess(ShareChannel platform, ShareRequest request) {
 
                 }
 
                 @Override
-                public final void onShareError(SharePlatform platform, Throwable error) {
+                public final void onShareError(ShareChannel platform, Throwable error) {
 
                 }
 
                 @Override
-                public final void onShareStart(SharePlatform platform) {
+                public final void onShareStart(ShareChannel platform) {
 
                 }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 /**
  * Lists anchors that can be invited. Invite and avatar taps go to the AnchorClickListener.
@@ -45,7 +45,7 @@ public class LiveMultisAnchorListAdapter extends RecyclerView.Adapter<LiveMultis
 		TextView nameView = holder.nameView;
 		String userName = user.name;
 		nameView.setText(userName);
-		avatarView.setOnClickListener(new ViewClickListener() {
+		avatarView.setOnClickListener(new OnViewClickListener() {
 			public final void onViewClick(View view) {
 				if (listener != null) {
 					listener.onAnchorClick(data);
@@ -66,7 +66,7 @@ public class LiveMultisAnchorListAdapter extends RecyclerView.Adapter<LiveMultis
 			holder.inviteView.setEnabled(true);
 			holder.inviteView.setBackgroundResource(R.drawable.background_round_orange_normal);
 			holder.inviteView.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.main_color));
-			holder.inviteView.setOnClickListener(new ViewClickListener() {
+			holder.inviteView.setOnClickListener(new OnViewClickListener() {
 				@Override
 				public final void onViewClick(View view) {
 					if (listener != null) {

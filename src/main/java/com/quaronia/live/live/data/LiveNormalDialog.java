@@ -68,7 +68,7 @@ public class LiveNormalDialog {
             }
             // Without confirm text no confirm listener is set, so confirmUrl is never routed.
             if (!TextUtils.isEmpty(btnConfirm)) {
-                builder.setPositiveText(btnConfirm).setConfirmListener(new View.OnClickListener() {
+                builder.setPositiveText(btnConfirm).setOnPositiveClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.routeUriWithContext(Uri.parse(dialog.confirmUrl), context);
@@ -76,7 +76,7 @@ public class LiveNormalDialog {
                 });
             }
             if (!TextUtils.isEmpty(btnCancel)) {
-                builder.setNegativeText(btnCancel).setCancelListener(new CommonDialog.DialogCallback());
+                builder.setNegativeText(btnCancel).setOnNegativeClickListener(new CommonDialog.DialogCallback());
             }
             // Both the back key and a tap outside dismiss the dialog.
             builder.setCancelable(true).setCanceledOnTouchOutside(true).show();

@@ -103,7 +103,7 @@ public class LiveUpdateMsg implements Parcelable {
         try {
             LiveNewIteractionReqV2 body = LiveNewIteractionReqV2.ADAPTER.decode(bytes);
             if (body == null) {
-                Analytics.logEvent("LiveUpdateMsg", "LiveUpdateMsgParseNull");
+                Analytics.log("LiveUpdateMsg", "LiveUpdateMsgParseNull");
                 return msg;
             }
 
@@ -147,7 +147,7 @@ public class LiveUpdateMsg implements Parcelable {
             msg.redEnvelopePacket = body.redPacket == null ? null : RedPacketParams.fromRedPacket(body.redPacket);
         } catch (Throwable e) {
             e.printStackTrace();
-            Analytics.logError("LiveUpdateMsgParseError", e);
+            Analytics.log("LiveUpdateMsgParseError", e);
         }
         return msg;
     }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
@@ -134,11 +134,11 @@ public class ALinkAnchorFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment fragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
         // onViewCreated dereferences these views, so they must be bound before it runs.
-        viewPager = builder.getView(R.id.vp_container);
-        segmentController = builder.getView(R.id.sc_tab);
-        closeIcon = builder.getView(R.id.iv_close);
+        viewPager = builder.findView(R.id.vp_container);
+        segmentController = builder.findView(R.id.sc_tab);
+        closeIcon = builder.findView(R.id.iv_close);
     }
 
     public final void initListeners() {

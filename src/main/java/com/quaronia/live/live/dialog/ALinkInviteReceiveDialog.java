@@ -14,14 +14,14 @@ import com.quaronia.live.views.avatars.Avatar44View;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
-import unnamed.ga1;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ALinkInviteReceiveDialog extends BaseDialogFragment {
     public static final String TAG = ALinkInviteReceiveDialog.class.getSimpleName();
@@ -76,9 +76,9 @@ public class ALinkInviteReceiveDialog extends BaseDialogFragment {
     public final void startCountdown() {
         // Reads countdownSeconds at call time; onTick and onTimeout are driven from this chain,
         // bound to the dialog's lifecycle.
-        ga1.G(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS).g0(iu4.c())
-                .K(q6.a())
-                .n(this::onTimeout)
+        Flowable.intervalRange(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::onTimeout)
                 .a(RxTransformers.bindLifecycle(this))
                 .b(this::onTick);
     }
@@ -128,11 +128,11 @@ public class ALinkInviteReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment fragment) {
-        avatarView = builder.getView(R.id.avatar);
-        nameText = builder.getView(R.id.tv_nick);
-        countdownText = builder.getView(R.id.tv_countdown);
-        actionButton = builder.getView(R.id.btn_action);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+        avatarView = builder.findView(R.id.avatar);
+        nameText = builder.findView(R.id.tv_nick);
+        countdownText = builder.findView(R.id.tv_countdown);
+        actionButton = builder.findView(R.id.btn_action);
     }
 
     @Override

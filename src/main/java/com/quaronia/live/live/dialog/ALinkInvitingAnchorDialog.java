@@ -22,13 +22,13 @@ import com.quaronia.live.views.avatars.Avatar56View;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
-import unnamed.DialogBuilder;
+import io.reactivex.disposables.Disposable;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.Observable;
 import unnamed.OnViewClickListener;
-import unnamed.AndroidSchedulers;
-import unnamed.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.DensityUtils;
 import unnamed.UserManager;
 
@@ -214,18 +214,18 @@ public class ALinkInvitingAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dlg) {
-        titleText = builder.getView(R.id.title);
-        loadingView = builder.getView(R.id.loading_view);
-        statusText = builder.getView(R.id.status);
-        selfAvatar = builder.getView(R.id.avatar_self);
-        anchorAvatar = builder.getView(R.id.avatar_anchor);
-        countdownText = builder.getView(R.id.count_down);
-        cancelText = builder.getView(R.id.btn_cancel);
-        multiAvatarLayout = builder.getView(R.id.layout_mul_black);
-        avatarLeft = builder.getView(R.id.avatar_left);
-        avatarMiddle = builder.getView(R.id.avatar_middle);
-        avatarRight = builder.getView(R.id.avatar_right);
+    public void bindViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dlg) {
+        titleText = builder.findView(R.id.title);
+        loadingView = builder.findView(R.id.loading_view);
+        statusText = builder.findView(R.id.status);
+        selfAvatar = builder.findView(R.id.avatar_self);
+        anchorAvatar = builder.findView(R.id.avatar_anchor);
+        countdownText = builder.findView(R.id.count_down);
+        cancelText = builder.findView(R.id.btn_cancel);
+        multiAvatarLayout = builder.findView(R.id.layout_mul_black);
+        avatarLeft = builder.findView(R.id.avatar_left);
+        avatarMiddle = builder.findView(R.id.avatar_middle);
+        avatarRight = builder.findView(R.id.avatar_right);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.view.BallPulse;
 import com.quaronia.live.views.avatars.Avatar56View;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -94,16 +94,16 @@ public class ALinkInvitingAudienceDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dlg) {
-        titleText = builder.getView(R.id.title);
-        loadingView = builder.getView(R.id.loading_view);
-        statusText = builder.getView(R.id.status);
-        selfAvatar = builder.getView(R.id.avatar_self);
+    public void bindViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dlg) {
+        titleText = builder.findView(R.id.title);
+        loadingView = builder.findView(R.id.loading_view);
+        statusText = builder.findView(R.id.status);
+        selfAvatar = builder.findView(R.id.avatar_self);
         // The layout reuses the anchor dialog's view IDs. avatar_anchor holds the audience avatar
         // and count_down is the invite text.
-        audienceAvatar = builder.getView(R.id.avatar_anchor);
-        inviteText = builder.getView(R.id.count_down);
-        cancelText = builder.getView(R.id.btn_cancel);
+        audienceAvatar = builder.findView(R.id.avatar_anchor);
+        inviteText = builder.findView(R.id.count_down);
+        cancelText = builder.findView(R.id.btn_cancel);
     }
 
     @Override

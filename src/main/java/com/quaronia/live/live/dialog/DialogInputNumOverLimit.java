@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.ViewHolder;
 
@@ -51,7 +51,7 @@ public class DialogInputNumOverLimit extends BaseDialogFragment {
     public void onBindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
         this.textOverNum = (TextView) viewHolder.getView(R.id.text_over_num);
         this.textMaxNum = (TextView) viewHolder.getView(R.id.text_max_num);
-        viewHolder.setOnClickListener(R.id.iv_close, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.iv_close, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 DialogInputNumOverLimit.this.dismissAllowingStateLoss();

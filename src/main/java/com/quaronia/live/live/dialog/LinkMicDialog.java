@@ -35,14 +35,14 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
-import unnamed.i55;
+import io.reactivex.Single;
 
 public class LinkMicDialog
         extends BaseDialogFragment {
@@ -192,16 +192,16 @@ public class LinkMicDialog
     }
 
     @Override
-    public void initView(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment baseDialogFragment) {
-        this.viewPager = (FixedViewPager) builder.getView(2131365047);
-        this.segmentController = (SegmentController) builder.getView(2131364034);
-        this.titleView = (TextView) builder.getView(2131364543);
-        this.settingEntry = (LinearLayout) builder.getView(2131363340);
-        this.backButton = (ImageView) builder.getView(2131362798);
-        this.settingsPanel = (LinearLayout) builder.getView(2131363341);
-        this.followButton = (ImageView) builder.getView(2131362865);
-        this.randomButton = (ImageView) builder.getView(2131362949);
-        this.guideView = (ImageView) builder.getView(2131362870);
+    public void initView(@NonNull ViewHolder builder, @NonNull BaseDialogFragment baseDialogFragment) {
+        this.viewPager = (FixedViewPager) builder.findView(2131365047);
+        this.segmentController = (SegmentController) builder.findView(2131364034);
+        this.titleView = (TextView) builder.findView(2131364543);
+        this.settingEntry = (LinearLayout) builder.findView(2131363340);
+        this.backButton = (ImageView) builder.findView(2131362798);
+        this.settingsPanel = (LinearLayout) builder.findView(2131363341);
+        this.followButton = (ImageView) builder.findView(2131362865);
+        this.randomButton = (ImageView) builder.findView(2131362949);
+        this.guideView = (ImageView) builder.findView(2131362870);
     }
 
     public final void initListeners() {
@@ -252,7 +252,7 @@ public class LinkMicDialog
             PreferenceUtils.putBoolean("KEY_LIVE_LINK_SET_GUIDE_SHOWED", true);
             // doFinally also runs when the timer is disposed, so the guide is hidden on completion
             // or when the subscription is dropped.
-            addDisposable(i55.timer(5L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers()).doFinally(() -> LinkMicDialog.this.hideGuide()).subscribe());
+            addDisposable(Single.timer(5L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers()).doFinally(() -> LinkMicDialog.this.hideGuide()).subscribe());
         }
     }
 

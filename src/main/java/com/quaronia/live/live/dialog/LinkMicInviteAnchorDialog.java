@@ -16,7 +16,7 @@ import com.quaronia.live.live.data.LiveLinkInviteInfo;
 import com.quaronia.live.live.data.LiveLinkType;
 import com.quaronia.live.live.view.BallPulse;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.UserManager;
@@ -68,14 +68,14 @@ public class LinkMicInviteAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void convertView(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment fragment) {
-        titleView = (TextView) builder.getView(2131364528);
-        pulseView = (BallPulse) builder.getView(2131361909);
-        nameView = (TextView) builder.getView(2131364873);
-        selfAvatar = (RemoteDraweeView) builder.getView(2131363099);
-        inviterAvatar = (RemoteDraweeView) builder.getView(2131363853);
-        acceptView = (TextView) builder.getView(2131364368);
-        refuseView = (AppCompatTextView) builder.getView(2131364463);
+    public void convertView(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+        titleView = (TextView) builder.findView(2131364528);
+        pulseView = (BallPulse) builder.findView(2131361909);
+        nameView = (TextView) builder.findView(2131364873);
+        selfAvatar = (RemoteDraweeView) builder.findView(2131363099);
+        inviterAvatar = (RemoteDraweeView) builder.findView(2131363853);
+        acceptView = (TextView) builder.findView(2131364368);
+        refuseView = (AppCompatTextView) builder.findView(2131364463);
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.quaronia.live.live.data.LiveLinkUser;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLinkApi;
 import unnamed.LiveLogger;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
-import unnamed.ga1;
+import io.reactivex.Flowable;
 
 /**
  * Dialog for an incoming link invitation. It shows a countdown on the refuse button and checks
@@ -134,27 +134,27 @@ public class LinkMicInviteReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void convertView(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment fragment) {
-        titleView = (TextView) builder.getView(2131364837);
-        inviterAvatar = (RemoteDraweeView) builder.getView(2131362658);
-        nameView = (TextView) builder.getView(2131364595);
-        refuseView = (TextView) builder.getView(2131362053);
-        acceptView = (TextView) builder.getView(2131362085);
-        tipView = (TextView) builder.getView(2131364527);
+    public void convertView(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+        titleView = (TextView) builder.findView(2131364837);
+        inviterAvatar = (RemoteDraweeView) builder.findView(2131362658);
+        nameView = (TextView) builder.findView(2131364595);
+        refuseView = (TextView) builder.findView(2131362053);
+        acceptView = (TextView) builder.findView(2131362085);
+        tipView = (TextView) builder.findView(2131364527);
     }
 
     public final void startCountdown() {
-        ga1.G(0L, countTime + 1, 0L, 1L, TimeUnit.SECONDS)
-                .c(RxTransformers.applyTimerSchedulers())
-                .n(() -> onTimeout())
+        Flowable.intervalRange(0L, countTime + 1, 0L, 1L, TimeUnit.SECONDS)
+                .compose(RxTransformers.applyTimerSchedulers())
+                .doOnComplete(() -> onTimeout())
                 .a(RxTransformers.bindLifecycle(this))
                 .b(aLong -> updateCountdown(aLong));
     }
 
     // Checks every 3 seconds whether the inviter has cancelled the invitation
     public final void startCancelPolling() {
-        ga1.G(0L, tickInterval, 3L, 3L, TimeUnit.SECONDS)
-                .c(RxTransformers.applyTimerSchedulers())
+        Flowable.intervalRange(0L, tickInterval, 3L, 3L, TimeUnit.SECONDS)
+                .compose(RxTransformers.applyTimerSchedulers())
                 .a(RxTransformers.bindLifecycle(this))
                 .b(aLong -> onPollTick(aLong));
     }

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.AdapterItem;
 import unnamed.BaseLiveManager;
 import unnamed.ControlItem;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
@@ -69,8 +69,8 @@ public class LiveAnchorControlDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder dialogBuilder, @NonNull BaseDialogFragment dialogFragment) {
-        recyclerView = (RecyclerView) dialogBuilder.getView(R.id.rv_content);
+    public void initViews3(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment dialogFragment) {
+        recyclerView = (RecyclerView) dialogBuilder.findView(R.id.rv_content);
     }
 
     @Override

@@ -36,7 +36,7 @@ import unnamed.BeautyUtils;
 import unnamed.CommonDialog;
 import unnamed.BeautyData;
 import unnamed.BeautyHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.BeautyFilterItem;
 import unnamed.BeautyFilter;

@@ -61,11 +61,11 @@ import org.json.JSONObject;
 import unnamed.AnimationEndListener;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GiftApi;
 import unnamed.GiftLongClickListener;
 import unnamed.GraffitiActionListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KnapsackClickListener;
 import unnamed.LambdaBase;
 import unnamed.LiveLogger;
@@ -73,10 +73,10 @@ import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.PropRepository;
 import unnamed.RequestObservable;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.UserRepository;
 
@@ -645,7 +645,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 long liveId = object.liveId;
                 Live object2 = live;
                 Intrinsics.checkNotNull(object2);
-                RxObservable proxy = GiftApi.getGiftsRecharge(liveId, object2.ownerUid).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
+                Observable proxy = GiftApi.getGiftsRecharge(liveId, object2.ownerUid).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
                 final class GiftsRechargeHandler extends LambdaBase implements UnaryFunction {
 
                     public final void handle(@NotNull GiftsRechargeInfo result) {
@@ -1378,7 +1378,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             Toaster.show("发送失败");
             return;
         }
-        RxObservable proxy = GiftApi.sendPrize(String.valueOf(live.ownerUid), String.valueOf(live.liveId), rotaryId, String.valueOf(clickGroup))
+        Observable proxy = GiftApi.sendPrize(String.valueOf(live.ownerUid), String.valueOf(live.liveId), rotaryId, String.valueOf(clickGroup))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.autoDispose(this));
         proxy.subscribe(result -> SendPrizeResultHandler.INSTANCE.invoke(result),

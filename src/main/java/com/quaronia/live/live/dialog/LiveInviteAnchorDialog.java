@@ -16,7 +16,7 @@ import com.quaronia.live.views.avatars.Avatar56View;
 import unnamed.AppConfig;
 import unnamed.Analytics;
 import unnamed.ViewHolder;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 
 /**
@@ -83,15 +83,15 @@ public class LiveInviteAnchorDialog extends BaseDialogFragment {
 
         rightAnchor.setData(user);
 
-        cancelText.setOnClickListener(new ViewClickListener() {
+        cancelText.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // The dialog does not dismiss itself. It passes itself to the listener so the
                 // listener can close it.
                 if (listener != null) {
                     listener.onInviteCancelled(LiveInviteAnchorDialog.this, user, lid);
                 }
-                Analytics.logUserEvent(getContext(), "invite_cancel", String.valueOf(user.uid), null);
+                Analytics.logEvent(getContext(), "invite_cancel", String.valueOf(user.uid), null);
             }
         });
     }

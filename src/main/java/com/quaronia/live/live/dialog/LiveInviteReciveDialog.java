@@ -15,12 +15,12 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ViewHolder;
 import unnamed.Analytics;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.dhy;
-import unnamed.div;
-import unnamed.Disposable;
-import unnamed.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import unnamed.Functions;
 
 /**
@@ -75,41 +75,41 @@ public class LiveInviteReciveDialog extends BaseDialogFragment {
         avatarView.setData(User.valueOf(liveMultisData.userInfo));
         nameText.setText(User.valueOf(liveMultisData.userInfo).name);
 
-        avatarView.setOnClickListener(new ViewClickListener() {
+        avatarView.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 if (listener != null) {
                     listener.onUserClick(user);
                 }
             }
         });
-        acceptButton.setOnClickListener(new ViewClickListener() {
+        acceptButton.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // Dismisses before notifying, so the listener can show other UI without this
                 // dialog on top.
                 dismissAllowingStateLoss();
                 if (listener != null) {
                     listener.onAccept(liveMultisData);
                 }
-                Analytics.logUserEvent(getContext(), "accept", String.valueOf(user.uid), null);
+                Analytics.logEvent(getContext(), "accept", String.valueOf(user.uid), null);
             }
         });
-        refuseButton.setOnClickListener(new ViewClickListener() {
+        refuseButton.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 dismissAllowingStateLoss();
                 if (listener != null) {
                     // "normal" marks a refusal by the user, as opposed to "overdue" for a timeout.
                     listener.onRefuse(liveMultisData, "normal");
                 }
-                Analytics.logUserEvent(getContext(), "refuse", String.valueOf(user.uid), null);
+                Analytics.logEvent(getContext(), "refuse", String.valueOf(user.uid), null);
             }
         });
 
         // Count down from 60 to 0, one tick per second
         countdownDisposable = dhy.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .a(div.a())
+                .a(AndroidSchedulers.mainThread())
                 .a((Consumer<Long>) this::updateCountdown)
                 .a(Functions.emptyConsumer(), Functions.emptyConsumer(), this::onCountdownFinished, Functions.EMPTY_ACTION).c();
     }
@@ -137,7 +137,7 @@ public class LiveInviteReciveDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onRefuse(liveMultisData, "overdue");
         }
-        Analytics.logUserEvent(getContext(), "timeout_refuse", String.valueOf(user.uid), null);
+        Analytics.logEvent(getContext(), "timeout_refuse", String.valueOf(user.uid), null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.quaronia.live.fragments.BaseDialogFragment;
 
 import unnamed.ViewHolder;
 import unnamed.Analytics;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 
 /**
@@ -45,15 +45,15 @@ public class LiveNewStarAnchorsDialog extends BaseDialogFragment {
 
     @Override
     public void convertView(ViewHolder holder, final BaseDialogFragment dialog) {
-        holder.setOnClickListener(R.id.iv_close, new ViewClickListener() {
+        holder.setOnClickListener(R.id.iv_close, new OnViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 dismiss();
             }
         });
-        holder.setOnClickListener(R.id.tv_ok, new ViewClickListener() {
+        holder.setOnClickListener(R.id.tv_ok, new OnViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 Analytics.logEvent(getContext(), "start_live", null);
                 // Dismisses before calling the listener, so the next screen does not open under
                 // this dialog.

@@ -16,7 +16,7 @@ import com.quaronia.live.live.data.RandomPkUser;
 import com.quaronia.live.live.data.providable.LiveRepository;
 
 import unnamed.ApiCallback;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
@@ -96,7 +96,7 @@ public class LivePkCancelRandomDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder dialogBuilder, @NonNull BaseDialogFragment dialogFragment) {
+    public void initViews3(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment dialogFragment) {
         // button only closes the dialog. button2 sends the cancel request, and the dialog closes
         // only on success.
         dialogBuilder.setOnClickListener(R.id.button, new OnViewClickListener() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.KotlinUnit;
+import kotlin.Unit;
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 
@@ -30,6 +30,6 @@ public final class LivePkFollowsDialog$EmptyClickAction extends LambdaBase imple
     @Override
     public Object invoke(Object arg) {
         this.invoke((View) arg);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

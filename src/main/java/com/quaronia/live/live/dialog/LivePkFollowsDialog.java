@@ -34,9 +34,9 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
-import unnamed.EmptyLists;
-import unnamed.KotlinUnit;
-import unnamed.Observable3;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import io.reactivex.Observable;
 import unnamed.OnViewClickListener;
 import unnamed.PkInviteCallback;
 import unnamed.PkTracker;
@@ -185,7 +185,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
             @Override
             public Object invoke(Object it) {
                 dismissWithResult();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 1, null);
 
@@ -200,7 +200,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
             @Override
             public Object invoke(Object it) {
                 dismissWithResult();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 1, null);
 
@@ -308,7 +308,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         // Only invitePk uses this, and invitePk runs only when linkType isn't 3. So the value it
         // receives is always "normal".
         final String inviteType = linkType == 3 ? "multi" : "normal";
-        Observable3 invite = linkType == 3 ? LiveRepository.getInstance().inviteMultiPk(liveId, "" + item.uid, item.lid, linkPkId) : LiveRepository.getInstance().invitePk(liveId, "" + item.uid, item.lid, inviteType, false);
+        Observable invite = linkType == 3 ? LiveRepository.getInstance().inviteMultiPk(liveId, "" + item.uid, item.lid, linkPkId) : LiveRepository.getInstance().invitePk(liveId, "" + item.uid, item.lid, inviteType, false);
         ((RequestObservable) invite.bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback<PkInviteResult>() {
             @Override
             public void onSuccess(@NotNull PkInviteResult inviteResult) {
@@ -402,7 +402,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                     list = data.list;
                     // An empty or null first page clears the list and shows the empty view.
                     if (list == null || list.isEmpty()) {
-                        adapter.setList(EmptyLists.emptyList());
+                        adapter.setList(CollectionsKt.emptyList());
                         View tvEmpty = ((DialogPkFollowsBinding) requireBinding()).tvEmpty;
                         tvEmpty.setVisibility(View.VISIBLE);
                     } else {

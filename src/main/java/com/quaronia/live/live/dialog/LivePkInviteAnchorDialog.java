@@ -17,7 +17,7 @@ import com.quaronia.live.live.data.PkInviteResult;
 import com.quaronia.live.live.manager.PkLinkManager;
 import com.quaronia.live.live.view.BallPulse;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -144,14 +144,14 @@ public class LivePkInviteAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull DialogBuilder helper, @NonNull BaseDialogFragment dialog) {
-        titleView = (TextView) helper.getView(2131364528);
-        loadingView = (BallPulse) helper.getView(2131361909);
-        contentView = (TextView) helper.getView(2131364873);
-        selfAvatar = (RemoteDraweeView) helper.getView(2131363099);
-        anchorAvatar = (RemoteDraweeView) helper.getView(2131363853);
-        cancelView = (TextView) helper.getView(2131364368);
-        actionView = (AppCompatTextView) helper.getView(2131364463);
+    public void initViews(@NonNull ViewHolder helper, @NonNull BaseDialogFragment dialog) {
+        titleView = (TextView) helper.findView(2131364528);
+        loadingView = (BallPulse) helper.findView(2131361909);
+        contentView = (TextView) helper.findView(2131364873);
+        selfAvatar = (RemoteDraweeView) helper.findView(2131363099);
+        anchorAvatar = (RemoteDraweeView) helper.findView(2131363853);
+        cancelView = (TextView) helper.findView(2131364368);
+        actionView = (AppCompatTextView) helper.findView(2131364463);
     }
 
     /**

@@ -21,15 +21,15 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiCallback;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
-import unnamed.ga1;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Incoming PK invite prompt with a countdown: the invitee accepts, refuses, or is refused
@@ -177,8 +177,8 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
 
     // Every 5 seconds, ask whether the inviter has withdrawn the invitation
     public final void startCancelPolling() {
-        ga1.G(0, checkInterval, 5, 5, TimeUnit.SECONDS)
-                .c(RxTransformers.observableIoToMain())
+        Flowable.intervalRange(0, checkInterval, 5, 5, TimeUnit.SECONDS)
+                .compose(RxTransformers.observableIoToMain())
                 .a(RxTransformers.bindLifecycle(this))
                 .b(aLong -> onPollTick(aLong));
     }
@@ -188,10 +188,10 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
     }
 
     public final void startCountdown() {
-        ga1.G(0, timeoutSeconds + 1, 0, 1, TimeUnit.SECONDS)
-                .g0(iu4.c())
-                .K(q6.a())
-                .n(() -> onTimeout())
+        Flowable.intervalRange(0, timeoutSeconds + 1, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> onTimeout())
                 .a(RxTransformers.bindLifecycle(this))
                 .b(aLong -> updateCountdown(aLong));
     }
@@ -255,13 +255,13 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialogFragment) {
-        titleText = (TextView) builder.getView(R.id.title);
-        avatarView = (RemoteDraweeView) builder.getView(R.id.avatar);
-        nameText = (TextView) builder.getView(R.id.nick_name);
-        refuseButton = (TextView) builder.getView(R.id.btn_refuse);
-        acceptButton = (TextView) builder.getView(R.id.btn_accept);
-        subtitleText = (TextView) builder.getView(R.id.sub_title);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialogFragment) {
+        titleText = (TextView) builder.findView(R.id.title);
+        avatarView = (RemoteDraweeView) builder.findView(R.id.avatar);
+        nameText = (TextView) builder.findView(R.id.nick_name);
+        refuseButton = (TextView) builder.findView(R.id.btn_refuse);
+        acceptButton = (TextView) builder.findView(R.id.btn_accept);
+        subtitleText = (TextView) builder.findView(R.id.sub_title);
     }
 
     public void setListener(InviteListener listener) {

@@ -16,7 +16,7 @@ import com.quaronia.live.live.manager.PkLinkManager;
 import com.quaronia.live.live.view.BallPulse;
 import com.quaronia.live.views.avatars.Avatar56View;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 
 /**
@@ -135,10 +135,10 @@ public class LivePkRandomInviteDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialogFragment) {
-        loadingView = (BallPulse) builder.getView(R.id.loader);
-        myAvatarView = (Avatar56View) builder.getView(R.id.avatar_mine);
-        opponentAvatarView = (Avatar56View) builder.getView(R.id.avatar_opponent);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialogFragment) {
+        loadingView = (BallPulse) builder.findView(R.id.loader);
+        myAvatarView = (Avatar56View) builder.findView(R.id.avatar_mine);
+        opponentAvatarView = (Avatar56View) builder.findView(R.id.avatar_opponent);
 
         builder.setOnClickListener(R.id.btn_invite, new OnViewClickListener() {
             @Override

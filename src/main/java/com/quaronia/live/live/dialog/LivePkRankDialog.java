@@ -18,7 +18,7 @@ import com.quaronia.ui.FixedViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.DensityUtils;
 
@@ -129,9 +129,9 @@ public class LivePkRankDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialogFragment) {
-        viewPager = (FixedViewPager) builder.getView(R.id.pager);
-        segmentController = (SegmentController) builder.getView(R.id.segment);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialogFragment) {
+        viewPager = (FixedViewPager) builder.findView(R.id.pager);
+        segmentController = (SegmentController) builder.findView(R.id.segment);
     }
 
 

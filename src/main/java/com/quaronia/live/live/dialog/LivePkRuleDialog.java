@@ -18,14 +18,14 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 import unnamed.h10;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.sl4;
 
 /**
@@ -36,7 +36,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
     public String rule;
 
     @NotNull
-    public static final Companion Companion = new Companion((mf0) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public int getLayoutId() {
@@ -46,9 +46,9 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
     @Override
     @NotNull
     public DialogLivePkRuleBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogLivePkRuleBinding bind = DialogLivePkRuleBinding.bind(view);
-        px1.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 
@@ -67,11 +67,11 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         String str = this.rule;
         // The rule must be non-null here. Pass it through newInstance.
-        px1.c(str);
+        Intrinsics.checkNotNull(str);
         Collection<String> arrayList;
         // Split on literal "\n" sequences and drop trailing empty parts
         List<String> rules = new sl4("\\\\n").d(str, 0);
@@ -81,7 +81,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
             ListIterator<String> iterator = rules.listIterator(rules.size());
             while (true) {
                 if (!iterator.hasPrevious()) {
-                    arrayList = EmptyLists.k();
+                    arrayList = CollectionsKt.emptyList();
                     break;
                 } else if (iterator.previous().length() != 0) {
                     // After previous() lands on the last non-empty part at index k, nextIndex() is
@@ -91,7 +91,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
                 }
             }
         } else {
-            arrayList = EmptyLists.k();
+            arrayList = CollectionsKt.emptyList();
         }
         String[] tmp = arrayList.toArray(new String[0]);
         String[] array = tmp;
@@ -110,7 +110,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
         }
         ((DialogLivePkRuleBinding) requireBinding()).ruleText.setText(builder.toString());
         ImageView imageView = ((DialogLivePkRuleBinding) requireBinding()).ivClose;
-        px1.e(imageView, "ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
 
         final class CloseClickAction extends LambdaBase implements UnaryFunction {
             public CloseClickAction() {
@@ -118,14 +118,14 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
             }
 
             public final void handleClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 LivePkRuleDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
             public Object invoke(Object clicked) {
                 this.handleClick((View) clicked);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -138,7 +138,7 @@ public final class LivePkRuleDialog extends KtBaseVBDialogFragment<DialogLivePkR
         public Companion() {
         }
 
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

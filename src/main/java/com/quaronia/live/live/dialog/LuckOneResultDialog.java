@@ -27,10 +27,10 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
 import unnamed.ApiObservable;
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.EventBusHelper;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.StatisticsUtils;
 import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
@@ -77,7 +77,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
         hashMap.put("uid", this.userId);
         hashMap.put("live_id", this.liveId);
         hashMap.put("rotary_id", this.rotaryId);
-        ((ApiObservable) LiveApi.getInstance().sendRotaryPrize(hashMap).transform(LifecycleScopeKt.applySchedulers()).bindTo(LifecycleScopeKt.autoDispose(this))).subscribe(new ApiCallback<SendPrizeResult>() {
+        ((ApiObservable) LiveApi.getInstance().sendRotaryPrize(hashMap).transform(RxTransformers.applySchedulers()).bindTo(RxTransformers.autoDispose(this))).subscribe(new ApiCallback<SendPrizeResult>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
                 ToastUtils2.show(R.string.send_giftinfo_failed);
@@ -141,7 +141,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
         this.nameText = (TextView) viewHolder.getView(R.id.name);
         // The listener is notified before dismissal, so it runs while the dialog is still
         // attached.
-        viewHolder.setOnClickListener(R.id.watch_now, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.watch_now, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 StatisticsUtils.onEvent(view.getContext(), "watch_prize");
@@ -151,13 +151,13 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                 LuckOneResultDialog.this.dismissAllowingStateLoss();
             }
         });
-        viewHolder.setOnClickListener(R.id.tv_sent, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.tv_sent, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 LuckOneResultDialog.this.sendPrize();
             }
         });
-        viewHolder.setOnClickListener(R.id.iv_cancel, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.iv_cancel, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 LuckOneResultDialog.this.dismissAllowingStateLoss();

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.StatisticsUtils;
 import unnamed.ViewHolder;
@@ -140,7 +140,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
 
     @Override
     public void onBindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
-        viewHolder.setOnClickListener(R.id.watch_now, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.watch_now, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 StatisticsUtils.onEvent(view.getContext(), "watch_prize");
@@ -151,7 +151,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             }
         });
         // The listener runs before dismissal, so a new draw can start while this dialog closes.
-        viewHolder.setOnClickListener(R.id.tv_again, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.tv_again, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 if (LuckTenResultDialog.this.againListener != null) {
@@ -160,7 +160,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
                 LuckTenResultDialog.this.dismissAllowingStateLoss();
             }
         });
-        viewHolder.setOnClickListener(R.id.iv_cancel, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.iv_cancel, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 LuckTenResultDialog.this.dismissAllowingStateLoss();

@@ -1,6 +1,8 @@
 package com.quaronia.live.live.dialog;
 
 import android.animation.Animator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
@@ -31,9 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.CommonDialog;
 import unnamed.ApiCallback;
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.ClickUtils;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
@@ -180,7 +182,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 
 	public final void loadPlayData() {
 		LiveApi.getInstance().getLuckPlayData()
-				.subscribeOn(LifecycleScopeKt.io())
+				.subscribeOn(Schedulers.io())
 				.bindLifecycle(LifecycleScopeKt.bind(this))
 				.subscribe(new ApiCallback<LuckPlayData>() {
 					@Override
@@ -307,7 +309,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		IntervalObservable.interval(0, 500, TimeUnit.MILLISECONDS)
 				.subscribeOn(SchedulerProvider.computation())
 				.map(count -> (count & 1L) == 0L)
-				.observeOn(LifecycleScopeKt.main())
+				.observeOn(AndroidSchedulers.mainThread())
 				.bindLifecycle(LifecycleScopeKt.bind(this))
 				.subscribe(this::applyUri);
 	}
@@ -376,7 +378,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		}
 
 		LiveApi.getInstance().drawLuck(type, sourceId)
-				.subscribeOn(LifecycleScopeKt.io())
+				.subscribeOn(Schedulers.io())
 				.bindLifecycle(LifecycleScopeKt.bind(this))
 				.subscribe(new ApiCallback<LuckGiftsResult>() {
 					@Override
@@ -458,13 +460,13 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 	}
 
 	public final void showInsufficientCoinsDialog() {
-		AlertDialogBuilder.create(getChildFragmentManager())
-				.title(getResources().getString(2131821942))
-				.content(getResources().getString(2131821265))
-				.negativeText(getResources().getString(2131820999))
+		CommonDialog.builder(getChildFragmentManager())
+				.setTitle(getResources().getString(2131821942))
+				.setMessage(getResources().getString(2131821265))
+				.setNegativeText(getResources().getString(2131820999))
 				.setCancelable(false)
-				.setPositiveListener(v -> notifyTurntableClick(v))
-				.setCallback(new AlertDialogBuilder.SimpleCallback())
+				.setOnPositiveClickListener(v -> notifyTurntableClick(v))
+				.setOnNegativeClickListener(new CommonDialog.DialogCallback())
 				.show();
 	}
 
@@ -536,7 +538,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		itemViews.add(item6);
 		itemViews.add(item7);
 
-		holder.setClickListener(R.id.view_super_luck_turn_table_btn, new ClickListener() {
+		holder.setClickListener(R.id.view_super_luck_turn_table_btn, new OnViewClickListener() {
 			@Override
 			public void onClick(@NotNull View v) {
 				hideGuide();
@@ -551,7 +553,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			}
 		});
 
-		holder.setClickListener(R.id.iv_luck_icon, new ClickListener() {
+		holder.setClickListener(R.id.iv_luck_icon, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
 				if (ClickUtils.isFastClick()) {
@@ -581,7 +583,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			}
 		});
 
-		holder.setClickListener(R.id.iv_luck_title, new ClickListener() {
+		holder.setClickListener(R.id.iv_luck_title, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
 				if (ClickUtils.isFastClick()) {
@@ -607,7 +609,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			}
 		});
 
-		holder.setClickListener(R.id.iv_top_title, new ClickListener() {
+		holder.setClickListener(R.id.iv_top_title, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
 				LuckTurntableRoleDialog.newInstance()

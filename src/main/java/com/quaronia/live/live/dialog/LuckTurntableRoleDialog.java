@@ -19,9 +19,9 @@ import unnamed.ApiCallback;
 import unnamed.DensityUtils;
 import unnamed.RxTransformers;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.sl3;
 
 /**
@@ -67,7 +67,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
 
         ImageView ivClose = getBinding().ivClose;
 
-        final class DismissClickAction extends r82 implements qe1 {
+        final class DismissClickAction extends Lambda implements Function1 {
             public DismissClickAction() {
                 super(1);
             }
@@ -83,7 +83,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
             @Override
             public Object invoke(Object o) {
                 dismissDialog((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -193,7 +193,7 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
                         this@PkMultiDialog.requestStartPk()
                     }
                 }).setNegativeText(this.resources.getString(2131820859)).setOnNegativeClickListener(CommonDialog.DialogCallback())
-                .setCancelable(false).setOnDismissListener { this.clearConfirmDialog() }
+                .setCancelable(false).setOnDismissListener(Runnable { this.clearConfirmDialog() })
         this.confirmDialog!!.show()
     }
 

@@ -20,16 +20,16 @@ import com.quaronia.live.live.data.providable.LiveRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 import unnamed.SimpleApiCallback;
-import unnamed.ga1;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Invitation dialog for a multi-player PK. The user accepts with the accept button or refuses by
@@ -151,13 +151,13 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment fragment) {
-        this.titleText = (TextView) builder.getView(2131364837);
-        this.avatarView = (RemoteDraweeView) builder.getView(2131362658);
-        this.nameView = (TextView) builder.getView(2131364595);
-        this.countdownText = (TextView) builder.getView(2131362053);
-        this.acceptButton = (TextView) builder.getView(2131362085);
-        this.subtitleText = (TextView) builder.getView(2131364527);
+    public void initViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+        this.titleText = (TextView) builder.findView(2131364837);
+        this.avatarView = (RemoteDraweeView) builder.findView(2131362658);
+        this.nameView = (TextView) builder.findView(2131364595);
+        this.countdownText = (TextView) builder.findView(2131362053);
+        this.acceptButton = (TextView) builder.findView(2131362085);
+        this.subtitleText = (TextView) builder.findView(2131364527);
     }
 
     /**
@@ -165,10 +165,10 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
      * "overdue" refusal, logs timeout_refuse and dismisses.
      */
     public final void startCountdown() {
-        ga1.G(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                .g0(iu4.c())
-                .K(q6.a())
-                .n(() -> {
+        Flowable.intervalRange(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     if (PkMultiInviteReceiveDialog.this.listener != null) {
                         PkMultiInviteReceiveDialog.this.listener.onRefused(PkMultiInviteReceiveDialog.this.invited, "overdue");
                     }
@@ -203,8 +203,8 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
      * Each tick asks the server whether the inviter withdrew the invitation.
      */
     public final void startCancelPolling() {
-        ga1.G(0L, this.pollThreshold, 5L, 5L, TimeUnit.SECONDS)
-                .c(RxTransformers.applyObservableSchedulers())
+        Flowable.intervalRange(0L, this.pollThreshold, 5L, 5L, TimeUnit.SECONDS)
+                .compose(RxTransformers.applyObservableSchedulers())
                 .a(RxTransformers.autoDispose(this))
                 .b(tick -> PkMultiInviteReceiveDialog.this.checkCancelled());
     }

@@ -13,7 +13,7 @@ import com.quaronia.live.live.data.PunishmentInfo;
 import com.quaronia.live.live.data.providable.LiveRepository;
 
 import unnamed.ApiCallback;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 
@@ -85,9 +85,9 @@ public class PkPunishmentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment fragment) {
-        this.confirmView = (AppCompatTextView) builder.getView(R.id.confirm);
-        this.detailText = (AppCompatTextView) builder.getView(R.id.detail_text);
+    public void initViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+        this.confirmView = (AppCompatTextView) builder.findView(R.id.confirm);
+        this.detailText = (AppCompatTextView) builder.findView(R.id.detail_text);
         this.confirmView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View v) {

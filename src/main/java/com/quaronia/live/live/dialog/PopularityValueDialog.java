@@ -30,8 +30,8 @@ import unnamed.BillType;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 import unnamed.UserRepository;
-import unnamed.am0;
-import unnamed.gg5;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.StringsKt;
 
 @BindEventBus
 public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPopularityValueBinding> {
@@ -92,7 +92,7 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
                     }
 
                     @Override
-                    public void onStart(@NotNull am0 d) {
+                    public void onStart(@NotNull Disposable d) {
                         PopularityValueDialog.this.requesting = true;
                     }
 
@@ -152,11 +152,11 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
         // "current", "week" and "total" select tabs 0, 1 and 2. A null, empty or unmatched value
         // leaves the pager on its default page.
         if (!TextUtils.isEmpty(reputeType)) {
-            if (gg5.w("current", reputeType, true)) {
+            if (StringsKt.equals("current", reputeType, true)) {
                 requireBinding().viewPager.setCurrentItem(0);
-            } else if (gg5.w("week", reputeType, true)) {
+            } else if (StringsKt.equals("week", reputeType, true)) {
                 requireBinding().viewPager.setCurrentItem(1);
-            } else if (gg5.w("total", reputeType, true)) {
+            } else if (StringsKt.equals("total", reputeType, true)) {
                 requireBinding().viewPager.setCurrentItem(2);
             }
         }

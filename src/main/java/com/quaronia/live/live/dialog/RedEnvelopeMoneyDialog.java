@@ -23,9 +23,9 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 import unnamed.RedEnvelopeApi;
 import unnamed.RedPacketParams;
 import unnamed.DensityUtils;
-import unnamed.am0;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ud1;
 import unnamed.w0;
 
@@ -47,7 +47,7 @@ public class RedEnvelopeMoneyDialog extends Dialog {
 
     public long liveId;
     public long userId;
-    public am0 subscription;
+    public Disposable subscription;
     public OpenCallback callback;
 
     public RedEnvelopeMoneyDialog(@NonNull Context context, long liveId, RedPacketParams data, long userId, OpenCallback oc) {
@@ -128,7 +128,7 @@ public class RedEnvelopeMoneyDialog extends Dialog {
     public void dismiss() {
         // Disposes the open request before dismissing, so a late result does not reach a dismissed
         // dialog.
-        if (subscription != null && !subscription.b()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
 
@@ -190,8 +190,8 @@ public class RedEnvelopeMoneyDialog extends Dialog {
         this.updateStatusViews();
         // 开红包操作，打开界面就立即打开红包
         subscription =  RedEnvelopeApi.openRedPacket(liveId, sender.redPacketId, userId)
-                .subscribeOn(iu4.c())
-                .observeOn(q6.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onOpened(data), error -> onOpenError(error));
     }
 

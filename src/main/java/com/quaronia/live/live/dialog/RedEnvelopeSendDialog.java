@@ -36,7 +36,7 @@ import com.quaronia.live.live.view.RedEnvelopeInputContainer;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiCallback;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.RedEnvelopeApi;
@@ -107,7 +107,7 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@androidx.annotation.NonNull DialogBuilder builder, @androidx.annotation.NonNull final BaseDialogFragment dialog) {
+    public void initViews3(@androidx.annotation.NonNull ViewHolder builder, @androidx.annotation.NonNull final BaseDialogFragment dialog) {
         amountInput = (EditText) builder.findView(R.id.amount_input);
         countInput = (EditText) builder.findView(R.id.count_input);
         amountView = (TextView) builder.findView(R.id.amount);

@@ -4,7 +4,7 @@ import com.hjq.toast.Toaster;
 
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless handler for sendPrize errors. Every error shows the same toast, and the Throwable is

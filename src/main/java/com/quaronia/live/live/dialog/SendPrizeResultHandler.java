@@ -8,10 +8,10 @@ import com.quaronia.live.live.gift.data.SendPrizeResult;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless handler for a sendPrize reply, shared through INSTANCE by every dialog.

@@ -32,9 +32,9 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
-import unnamed.OnGuideClickListener;
+import unnamed.GuideClickListener;
 import unnamed.OnPageSelectListener;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
@@ -72,9 +72,9 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
      * then 1. goodsFragment is only set in onViewCreated, so these callbacks rely on the view
      * already being created.
      */
-    public final OnGuideClickListener guideListener = new OnGuideClickListener() {
+    public final GuideClickListener guideListener = new GuideClickListener() {
         @Override
-        public void onGuideFinish() {
+        public void onGuideFinished() {
             guideStepFour.setVisibility(View.GONE);
             guideContainer.setVisibility(View.GONE);
             //不再显示
@@ -83,20 +83,20 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void onStepTwoNext() {
+        public void onStepTwoClick() {
             guideStepTwo.setVisibility(View.GONE);
             guideStepThree.setVisibility(View.VISIBLE);
             goodsFragment.setFragmentIndex(0);
         }
 
         @Override
-        public void onStepOneNext() {
+        public void onStepOneClick() {
             guideStepOne.setVisibility(View.GONE);
             guideStepTwo.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onStepThreeNext() {
+        public void onStepThreeClick() {
             guideStepThree.setVisibility(View.GONE);
             guideStepFour.setVisibility(View.VISIBLE);
             goodsFragment.setFragmentIndex(1);
@@ -258,15 +258,15 @@ public class ShopListAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialog) {
-        View container = builder.getView(R.id.container);
-        viewPager = builder.getView(R.id.viewpager);
-        guideContainer = builder.getView(R.id.shop_guide_container);
-        guideStepOne = builder.getView(R.id.shop_guide_step_one);
-        guideStepTwo = builder.getView(R.id.shop_guide_step_two);
-        guideStepThree = builder.getView(R.id.shop_guide_step_three);
-        guideStepFour = builder.getView(R.id.shop_guide_step_four);
-        shopTipContainer = builder.getView(R.id.shop_status_tip_container);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialog) {
+        View container = builder.findView(R.id.container);
+        viewPager = builder.findView(R.id.viewpager);
+        guideContainer = builder.findView(R.id.shop_guide_container);
+        guideStepOne = builder.findView(R.id.shop_guide_step_one);
+        guideStepTwo = builder.findView(R.id.shop_guide_step_two);
+        guideStepThree = builder.findView(R.id.shop_guide_step_three);
+        guideStepFour = builder.findView(R.id.shop_guide_step_four);
+        shopTipContainer = builder.findView(R.id.shop_status_tip_container);
         // Registered here, but it reads pagerAdapter, which is only set later in onViewCreated.
         // Page changes before that point would hit a null adapter.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

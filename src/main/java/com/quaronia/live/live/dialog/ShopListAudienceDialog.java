@@ -18,7 +18,7 @@ import com.quaronia.live.views.ScrollableViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.Logger;
 import unnamed.OnPageSelectListener;
 
@@ -68,8 +68,8 @@ public class ShopListAudienceDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialog) {
-        viewPager = builder.getView(R.id.viewpager);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialog) {
+        viewPager = builder.findView(R.id.viewpager);
         ArrayList<Fragment> fragments = new ArrayList<>(2);
         buyListFragment = ShopBuyListFragment.newInstance(liveId);
         buyListFragment.setSelectListener(bazaarListener);

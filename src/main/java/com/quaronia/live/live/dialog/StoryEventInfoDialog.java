@@ -13,7 +13,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 
@@ -85,11 +85,11 @@ public class StoryEventInfoDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialog) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialog) {
         // onViewCreated dereferences these views, so they must be bound here before it runs.
-        titleView = builder.getView(R.id.tv_title);
-        contentView = builder.getView(R.id.tv_content);
-        imageView = builder.getView(R.id.riv_img);
+        titleView = builder.findView(R.id.tv_title);
+        contentView = builder.findView(R.id.tv_content);
+        imageView = builder.findView(R.id.riv_img);
         // The button only closes the dialog; dismissAllowingStateLoss also works after state has
         // been saved.
         builder.setOnClickListener(R.id.tv_know, new OnViewClickListener() {

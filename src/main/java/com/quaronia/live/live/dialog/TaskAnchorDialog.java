@@ -142,7 +142,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
     }
 
     public final void loadTasks() {
-        LiveRepository.getInstance().getAnchorTasks().compose(RxTransformers.applySchedulers()).to(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<AnchorTaskData>() {
+        LiveRepository.getInstance().getAnchorTasks().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<AnchorTaskData>() {
             @Override
             public void onSuccess(@Nullable AnchorTaskData taskData) {
                 // A null payload is ignored, so the current list and anchorTaskData stay as they
@@ -166,7 +166,7 @@ public final class TaskAnchorDialog extends KtBaseVBDialogFragment<DialogAnchorT
     }
 
     public final void receiveTask(AnchorTaskData.TaskItem taskItem) {
-        LiveRepository.getInstance().getTaskReceive(taskItem.type, taskItem.date).compose(RxTransformers.applySchedulers()).to(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<TaskReceiveData>() {
+        LiveRepository.getInstance().getTaskReceive(taskItem.type, taskItem.date).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<TaskReceiveData>() {
             @Override
             public void onSuccess(@Nullable TaskReceiveData data) {
                 StringWithLan stringWithLan;

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Pair3;
+import kotlin.Pair;
 import unnamed.DensityUtils;
 import unnamed.UserLevelResources;
 
@@ -86,7 +86,7 @@ public final class UserLiveLevelUpgradeDialog extends KtBaseVBDialogFragment<Dia
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setPadding(padding, 0, 0, 0);
                 // The first value is the level icon for imageView1 and the second is the
                 // background for layout.
-                Pair3<Integer, Integer> levelResources = UserLevelResources.INSTANCE.getLevelResources(userLevelUpInLive.level);
+                Pair<Integer, Integer> levelResources = UserLevelResources.INSTANCE.getLevelResources(userLevelUpInLive.level);
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).imageView1.setImageResource(levelResources.getFirst().intValue());
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).layout.setBackgroundResource(levelResources.getSecond().intValue());
                 ((DialogUserLiveLevelUpgradeBinding) requireBinding()).textView1.setText(String.valueOf(userLevelUpInLive.level));

@@ -5,13 +5,13 @@ import com.quaronia.live.live.data.CreateLiveRequest;
 
 import java.util.Map;
 
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 public class CreateLiveEvent {
     public boolean initialized = false;
     public boolean enabled;
     public CreateLiveRequest request;
-    public Map<SharePlatform, ShareRequest> shareRequests;
+    public Map<ShareChannel, ShareRequest> shareRequests;
 
     /**
      * Only this constructor sets initialized; request and shareRequests stay null here.
@@ -23,7 +23,7 @@ public class CreateLiveEvent {
     /**
      * Leaves initialized false, which tells receivers these fields were supplied.
      */
-    public CreateLiveEvent(boolean enabled, CreateLiveRequest request, Map<SharePlatform, ShareRequest> map) {
+    public CreateLiveEvent(boolean enabled, CreateLiveRequest request, Map<ShareChannel, ShareRequest> map) {
         this.enabled = enabled;
         this.request = request;
         this.shareRequests = map;

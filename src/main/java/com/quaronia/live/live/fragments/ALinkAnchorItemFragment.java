@@ -177,7 +177,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
      * 根据邀请的变化更新列表
      */
     public void onInviteUpdate(ALinkInviteUpdate update) {
-        Analytics.log("on_invite_update", "info:" + update, liveId);
+        Analytics.report("on_invite_update", "info:" + update, liveId);
         if (update != null && adapter != null) {
             ALinkAnchorListItem item = update.toAnchorListItem();
             // Server pushes add new rows at the top. When the list is empty, the item becomes the
@@ -201,7 +201,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
     }
 
     public void updateAudiences() {
-        Analytics.log("update_audiences", "reload", liveId);
+        Analytics.report("update_audiences", "reload", liveId);
         reload();
     }
 
@@ -275,10 +275,10 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
                         isInviting = false;
                         // A null result only clears the guard. Neither listener callback fires.
                         if (data == null) {
-                            Analytics.log("invite_success_ignore", "data null", liveId);
+                            Analytics.report("invite_success_ignore", "data null", liveId);
                             return;
                         } else {
-                            Analytics.log("invite_success", "success:" + data.toString(), liveId);
+                            Analytics.report("invite_success", "success:" + data.toString(), liveId);
                         }
                         if (onALinkListener != null) {
                             // isConn means the link started at once. Otherwise the invite is
@@ -293,7 +293,7 @@ public class ALinkAnchorItemFragment extends PullToRefreshRecyclerFragment<ALink
 
                     @Override
                     public void onFailed(@NonNull ApiException e) {
-                        Analytics.log("invite_failed", "code:" + e.getCode(), liveId);
+                        Analytics.report("invite_failed", "code:" + e.getCode(), liveId);
                         isInviting = false;
                         if (e.isRecoverable()) {
                             Toaster.show(TextUtils.isEmpty(e.getMsg()) ? getString(R.string.default_error_network) : e.getMsg());

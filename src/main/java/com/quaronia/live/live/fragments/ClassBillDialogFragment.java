@@ -11,7 +11,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.BillType;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.DensityUtils;
 
 /**
@@ -40,7 +40,7 @@ public class ClassBillDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull DialogBuilder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.quaronia.live.share.utils.WXShareHelper;
 import unnamed.CrashReporter;
 import unnamed.LiveHelper;
 import unnamed.ShareManager;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ToastUtils2;
 
 /**
@@ -26,10 +26,10 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareStart(SharePlatform type, ShareRequest request) {
+    public final void onShareStart(ShareChannel type, ShareRequest request) {
         // For WeChat targets, the sharing toast is skipped when isWxInstalledWithToast returns
         // false.
-        if (type == SharePlatform.WECHAT_CONTACTS || type == SharePlatform.WECHAT_MOMENT) {
+        if (type == ShareChannel.WECHAT_CONTACTS || type == ShareChannel.WECHAT_MOMENT) {
             if (!WXShareHelper.isWxInstalledWithToast(this.this$0.getActivity())) {
                 return;
             }
@@ -39,7 +39,7 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareSuccess(SharePlatform type, ShareRequest request) {
+    public final void onShareSuccess(ShareChannel type, ShareRequest request) {
         // A share is reported only when a live is set, with the current user's uid and the
         // platform value.
         if (CreateFmFragment.getLive(this.this$0) != null) {
@@ -49,11 +49,11 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareError(SharePlatform type, ShareRequest request, Throwable error) {
+    public final void onShareError(ShareChannel type, ShareRequest request, Throwable error) {
         // A failure while showing the toast is logged instead of escaping the share callback.
         try {
             // For WeChat targets, the error toast shows only when WeChat is installed.
-            if (type != SharePlatform.WECHAT_CONTACTS && type != SharePlatform.WECHAT_MOMENT) {
+            if (type != ShareChannel.WECHAT_CONTACTS && type != ShareChannel.WECHAT_MOMENT) {
                 ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
             } else if (WXShareHelper.isWxAppInstalledNoToast()) {
                 ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_error, 1).show();
@@ -65,10 +65,10 @@ final class CreateFmFragment$17 implements ShareManager.ShareListener {
     }
 
     @Override
-    public final void onShareCancel(SharePlatform type, ShareRequest request, Throwable error) {
+    public final void onShareCancel(ShareChannel type, ShareRequest request, Throwable error) {
         // Same rule as onShareError: WeChat targets toast only when WeChat is installed. There is
         // no try/catch here.
-        if (type != SharePlatform.WECHAT_CONTACTS && type != SharePlatform.WECHAT_MOMENT) {
+        if (type != ShareChannel.WECHAT_CONTACTS && type != ShareChannel.WECHAT_MOMENT) {
             ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();
         } else if (WXShareHelper.isWxAppInstalledNoToast()) {
             ToastUtils2.makeText(this.this$0.getActivity(), R.string.share_cancel, 1).show();

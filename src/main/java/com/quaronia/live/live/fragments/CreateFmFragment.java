@@ -1,6 +1,7 @@
 package com.quaronia.live.live.fragments;
 
 import android.animation.Animator;
+import unnamed.HttpClient;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -167,7 +168,7 @@ import unnamed.RxConsumers;
 import unnamed.DensityUtils;
 import unnamed.ShareManager;
 import unnamed.ShareMode;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShowSystemNoticeTask;
 import unnamed.StorageUtils;
 import unnamed.StreamCheckTask;
@@ -419,7 +420,7 @@ public class CreateFmFragment
 			};
 			LiveApi$8 preCreateListener = new LiveApi$8(callback);
 			// Posts an empty JSON body.
-			ApiRequest.create("live/preCreate", new JSONObject(), preCreateListener).load();
+			HttpClient.request("live/preCreate", new JSONObject(), preCreateListener).load();
 		} else if (!TextUtils.isEmpty(this.coverUrl)) {
 			this.downloadCover(this.coverUrl);
 		} else {
@@ -1204,7 +1205,7 @@ public class CreateFmFragment
 				} catch (Exception e) {
 					CrashReporter.log(e);
 				}
-				ApiRequest.create("live/start", params, startListener).load();
+				HttpClient.request("live/start", params, startListener).load();
 			}
 		}
 	}
@@ -1429,7 +1430,7 @@ public class CreateFmFragment
 			String profileUrl = this.live.user.profileUrl;
 			LiveShareData shareData = new LiveShareData(currentLive);
 			if (this.shareRequests != null && this.shareRequests.size() > 0) {
-				for (Map.Entry<SharePlatform, ShareRequest> entry : this.shareRequests.entrySet()) {
+				for (Map.Entry<ShareChannel, ShareRequest> entry : this.shareRequests.entrySet()) {
 					entry.getValue().content = shareContent;
 				}
 				shareData.setShareRequests(this.shareRequests);
@@ -1438,18 +1439,18 @@ public class CreateFmFragment
 			if (this.activityRef != null && this.activityRef.get() != null) {
 				PopupShareWindowHelper.with(this.activityRef.get()).show(shareData, ShareMode.NONE, new PopupShareWindowHelper.OnShareListener() {
 					@Override
-					public final void onSuccess(SharePlatform platform, ShareRequest request) {
+					public final void onSuccess(ShareChannel platform, ShareRequest request) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
 							ToastUtil.makeText(context, context.getResources().getString(CreateFmFragment.this.live.type == Live.Type.FM_LIVE ? R.string.fm_share_success : R.string.live_share_success), 1).show();
 							if (CreateFmFragment.this.live != null) {
-								LiveRoomApi.reportShare(CreateFmFragment.this.live.id, Me.getCurrentUser().uid, platform.getKey());
+								LiveRoomApi.reportShare(CreateFmFragment.this.live.id, Me.getCurrentUser().uid, platform.platformName);
 							}
 						}
 					}
 
 					@Override
-					public final void onError(SharePlatform platform, Throwable error) {
+					public final void onError(ShareChannel platform, Throwable error) {
 						if (CreateFmFragment.this.contextRef != null && CreateFmFragment.this.contextRef.get() != null) {
 							Context context = (Context) CreateFmFragment.this.contextRef.get();
 							if (error instanceof PopupShareWindowHelper.ReshareException) {
@@ -1469,7 +1470,7 @@ public class CreateFmFragment
 					}
 
 					@Override
-					public final void onShareClick(SharePlatform platform) {
+					public final void onShareClick(ShareChannel platform) {
 					}
 				});
 			}
@@ -1740,9 +1741,9 @@ public class CreateFmFragment
 	private void startCreateLive(final CreateLiveEvent event) {
 		// Milliseconds when creation began, used by the start-stream report.
 		this.startTime = System.currentTimeMillis();
-		LiveRoomApi.getShareRequests("fm", 0L).subscribe(new ResultConsumer<Map<SharePlatform, ShareRequest>>() {
+		LiveRoomApi.getShareRequests("fm", 0L).subscribe(new ResultConsumer<Map<ShareChannel, ShareRequest>>() {
 			@Override
-			public final void accept(Map<SharePlatform, ShareRequest> requests) throws Exception {
+			public final void accept(Map<ShareChannel, ShareRequest> requests) throws Exception {
 				Logger.e("CreateFmFragment", "mShareRequestMap set " + requests);
 				shareRequests = requests;
 				prepareShareRequests(event.shareRequests);
@@ -1759,10 +1760,10 @@ public class CreateFmFragment
 		// request.
 		this.isPendingStart = true;
 		// sharing to these platforms leaves the app, so streaming has to wait until the page is back
-		List<SharePlatform> redirectPlatforms = Arrays.asList(SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.WHATSAPP);
+		List<ShareChannel> redirectPlatforms = Arrays.asList(ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.WHATSAPP);
 		// Also decides in setupLive whether streaming starts at once or through keepAliveTask.
 		this.needActivityRedirect = false;
-		for (Map.Entry<SharePlatform, ShareRequest> entry : event.shareRequests.entrySet()) {
+		for (Map.Entry<ShareChannel, ShareRequest> entry : event.shareRequests.entrySet()) {
 			if (redirectPlatforms.contains(entry.getKey())) {
 				this.needActivityRedirect = true;
 			}
@@ -2132,7 +2133,7 @@ public class CreateFmFragment
 		// one is prepared.
 		if (requests != null && requests.size() > 0) {
 			for (Map.Entry entry : (Set<Map.Entry>) requests.entrySet()) {
-				SharePlatform platform = (SharePlatform) entry.getKey();
+				ShareChannel platform = (ShareChannel) entry.getKey();
 				ShareRequest request = (ShareRequest) entry.getValue();
 				if (this.shareRequests != null && this.shareRequests.size() > 0) {
 					ShareRequest serverRequest = this.shareRequests.get(platform);

@@ -26,7 +26,7 @@ import unnamed.LiveEngineConfig;
 import unnamed.LiveFmType;
 import unnamed.LivePreloader;
 import unnamed.PreferenceUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 @RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
 @EFragment
@@ -52,16 +52,16 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
     public void onResume() {
         super.onResume();
         // The b check keeps repeated resumes from calling a(this) twice.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onPause() {
         // Mirrors onResume: c(this) runs only when b(this) reports this fragment.
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onPause();
     }
@@ -129,7 +129,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SwitchLiveFmEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event == null) {
             return;
         }

@@ -133,9 +133,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PlaybackSourceType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShareStateListener;
-import unnamed.CacheDirUtils;
+import unnamed.DiskCache;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.PagedUserList;
@@ -184,12 +184,12 @@ import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.AppDirUtils;
 import unnamed.PreferenceUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObserverDisposable;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
-import unnamed.IoScheduler;
-import unnamed.EventBusManager;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the host prepare and run a live broadcast: permission check, camera preview, creating the
@@ -205,7 +205,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private StreamState streamingState;
     private String rtmpUrl;
     private BroadcastReceiver updateReceiver;
-    Map<SharePlatform, ShareRequest> shareRequestMap;
+    Map<ShareChannel, ShareRequest> shareRequestMap;
     private CreateLiveEvent pendingCreateEvent;
     private StreamState lastStreamState;
     private long createStartTime;
@@ -379,8 +379,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         }
     };
-    private Consumer2<Throwable> errorConsumer = this::showLiveErrorToast;
-    private Consumer2<List<User>> viewerConsumer = new Consumer2<List<User>>() {
+    private Consumer<Throwable> errorConsumer = this::showLiveErrorToast;
+    private Consumer<List<User>> viewerConsumer = new Consumer<List<User>>() {
         @Override
         public final void accept(final List<User> users) throws Exception {
             try {
@@ -490,7 +490,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     if (!CreateLiveFragment.this.isShowingStreamingErrorDialog) {
                         CreateLiveFragment.this.isShowingStreamingErrorDialog = true;
                         final PublishInfo publishInfo = CreateLiveFragment.this.createInfo.publishInfo;
-                        EventBusManager.getDefault().post(new PushNoStreamLogEvent(publishInfo));
+                        EventBus.getDefault().post(new PushNoStreamLogEvent(publishInfo));
                         final CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(CreateLiveFragment.this.getFragmentManager());
                         builder.message = liveMessage.notice.content;
                         builder.canceledOnTouchOutside = false;
@@ -1111,7 +1111,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (this.liveStarted) {
             return;
         }
-        this.addDisposable(RxBus.checkLivePermission().subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        this.addDisposable(RxBus.checkLivePermission().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permission -> this.handlePermission(permission), throwable -> this.onPermissionError(throwable)));
     }
 
@@ -1167,7 +1167,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 this.permissionContainer.addView(LiveCreateWithoutPermissionViewV2_.build(this.contextWeakReference.get(), null));
             }
             if (this.contextWeakReference != null) {
-                Analytics.logEvent(this.contextWeakReference.get(), "display_page");
+                Analytics.log(this.contextWeakReference.get(), "display_page");
             }
             this.liveCreateView.setVisibility(View.GONE);
         }
@@ -1383,8 +1383,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         // Events are received only between onResume and onPause. Sticky events posted in between
         // arrive at the next registration.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1400,8 +1400,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         } catch (final Exception ex) {
             ex.printStackTrace();
         }
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onPause();
     }
@@ -1432,7 +1432,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
         final long startTime = System.currentTimeMillis() / 1000L;
-        this.addDisposable(LiveStreamManager.createLive(this.createLiveRequest).subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        this.addDisposable(LiveStreamManager.createLive(this.createLiveRequest).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> this.resetCreatingFlag()).subscribe(liveCreateInfo -> this.startLive(startTime, liveCreateInfo), throwable -> this.onCreateLiveError(startTime, throwable)));
     }
 
@@ -1452,7 +1452,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (this.streamingView != null && this.streamingView instanceof NiceStreamingViewV2) {
                 map.put("camera", ((NiceStreamingViewV2) this.streamingView).getCameraClass().getCanonicalName());
             }
-            EventBusManager.getDefault().post(new PushCreateLogEvent(createInfo.publishInfo, map));
+            EventBus.getDefault().post(new PushCreateLogEvent(createInfo.publishInfo, map));
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -1472,9 +1472,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // Share logging uses the platforms of the create event that started this request.
         final CreateLiveEvent event = this.pendingCreateEvent;
         if (event != null) {
-            for (Map.Entry<SharePlatform, ShareRequest> entry : event.shareRequests.entrySet()) {
-                final SharePlatform sharePlatform = entry.getKey();
-                LiveShareHelper.logShare(this.getActivity(), this.live.id, sharePlatform.getKey());
+            for (Map.Entry<ShareChannel, ShareRequest> entry : event.shareRequests.entrySet()) {
+                final ShareChannel sharePlatform = entry.getKey();
+                LiveShareHelper.logShare(this.getActivity(), this.live.id, sharePlatform.platformName);
             }
         }
         this.infoView.setLiveInfo(createInfo, this.live);
@@ -1512,7 +1512,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         }
         // Posted sticky so a subscriber that registers later still gets the task warning.
-        EventBusManager.getDefault().postSticky(new LiveTaskWarnEvent(createInfo.taskWarnType, createInfo.taskWarnTitle, createInfo.taskWarnContent, createInfo.taskWarnDuration));
+        EventBus.getDefault().postSticky(new LiveTaskWarnEvent(createInfo.taskWarnType, createInfo.taskWarnTitle, createInfo.taskWarnContent, createInfo.taskWarnDuration));
         try {
             // The RTMP host from extra.hosts.publish is kept for the push statistics and the
             // cdn_ip log field. Without it rtmpUrl stays null.
@@ -1615,7 +1615,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // registration.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final LivePushReConnectEvent livePushReConnectEvent) {
-        EventBusManager.getDefault().removeStickyEvent(livePushReConnectEvent);
+        EventBus.getDefault().removeStickyEvent(livePushReConnectEvent);
         final HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("start_time", "" + livePushReConnectEvent.startTime);
         hashMap.put("reconnect_time", "" + livePushReConnectEvent.reconnectTime);
@@ -1633,14 +1633,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         if (!this.connected) {
             CrashReporter.logException(new Exception("ReceiveAVFrameEventBeforeConnectedException"));
-            EventBusManager.getDefault().removeStickyEvent(avFrameRateEvent);
+            EventBus.getDefault().removeStickyEvent(avFrameRateEvent);
             return;
         }
         ++this.frameRateCount;
         Logger.e("CreateLiveFragment", "frame rate video:" + avFrameRateEvent.videoFrameRate + ", audio:" + avFrameRateEvent.audioFrameRate + ", limit=" + this.videoFrameRateLimit + "," + this.audioFrameRateLimit + "," + this.frameRateCount);
         try {
             final PublishInfo publishInfo = this.createInfo.publishInfo;
-            EventBusManager.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveData.id, avFrameRateEvent.videoFrameRate, avFrameRateEvent.audioFrameRate, avFrameRateEvent.videoBitrate, avFrameRateEvent.audioBitrate, publishInfo, this.frameRateCount));
+            EventBus.getDefault().post(new PushFrameRateLogEvent(this.createInfo.liveData.id, avFrameRateEvent.videoFrameRate, avFrameRateEvent.audioFrameRate, avFrameRateEvent.videoBitrate, avFrameRateEvent.audioBitrate, publishInfo, this.frameRateCount));
         } catch (final Throwable t) {
             t.printStackTrace();
             CrashReporter.logException(t);
@@ -2142,7 +2142,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
             try {
                 if (this.createInfo != null) {
-                    EventBusManager.getDefault().post(new PushErrorDialogLogEvent(this.createInfo.publishInfo, message, (streamState == null) ? "" : streamState.toString()));
+                    EventBus.getDefault().post(new PushErrorDialogLogEvent(this.createInfo.publishInfo, message, (streamState == null) ? "" : streamState.toString()));
                 }
             } catch (Throwable t2) {
                 t2.printStackTrace();
@@ -2206,7 +2206,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (createLiveEvent.consumed) {
             return;
         }
-        EventBusManager.getDefault().removeStickyEvent(createLiveEvent);
+        EventBus.getDefault().removeStickyEvent(createLiveEvent);
         this.liveCreateView.setVisibility(View.GONE);
         this.getLiveSupportActivity().intoLiveImmersiveMode();
         // A retry reuses the create event stored by the first attempt, only marked as a retry.
@@ -2234,7 +2234,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
         this.liveRequesting = true;
         this.createStartTime = System.currentTimeMillis();
-        this.addDisposable(LiveApi.getShareRequests("live", 0L).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
+        this.addDisposable(LiveApi.getShareRequests("live", 0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> this.onShareRequestMapReady(createLiveEvent, map)));
         if (this.weakActivityReference != null && this.weakActivityReference.get() != null) {
             DensityUtils.hideSoftInput(this.weakActivityReference.get());
         }
@@ -2244,9 +2244,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         this.liveRequesting = true;
         // Sharing to these platforms leaves the app, so creation waits until onResume. Other
         // platforms, or none, create at once.
-        final List<SharePlatform> asList = Arrays.asList(SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.QQ, SharePlatform.QZONE, SharePlatform.WHATSAPP);
+        final List<ShareChannel> asList = Arrays.asList(ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.WHATSAPP);
         this.needActivityRedirect = false;
-        for (Map.Entry<SharePlatform, ShareRequest> entry : createLiveEvent.shareRequests.entrySet()) {
+        for (Map.Entry<ShareChannel, ShareRequest> entry : createLiveEvent.shareRequests.entrySet()) {
             if (asList.contains(entry.getKey())) {
                 this.needActivityRedirect = true;
             }
@@ -2258,7 +2258,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
     }
 
-    private void onShareRequestMapReady(final CreateLiveEvent createLiveEvent, final Map<SharePlatform, ShareRequest> shareRequestMap) throws Exception {
+    private void onShareRequestMapReady(final CreateLiveEvent createLiveEvent, final Map<ShareChannel, ShareRequest> shareRequestMap) throws Exception {
         Logger.e("CreateLiveFragment", "mShareRequestMap set " + shareRequestMap);
         this.shareRequestMap = shareRequestMap;
         this.shareToPlatforms(createLiveEvent.shareRequests);
@@ -2271,10 +2271,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     // Shares to every chosen platform, replacing title and text with the server's for that
     // platform when it has one.
-    private void shareToPlatforms(final Map<SharePlatform, ShareRequest> map) {
+    private void shareToPlatforms(final Map<ShareChannel, ShareRequest> map) {
         if (map != null && !map.isEmpty()) {
-            for (Map.Entry<SharePlatform, ShareRequest> entry : map.entrySet()) {
-                final SharePlatform sharePlatform = entry.getKey();
+            for (Map.Entry<ShareChannel, ShareRequest> entry : map.entrySet()) {
+                final ShareChannel sharePlatform = entry.getKey();
                 final ShareRequest shareRequest = entry.getValue();
                 Logger.e("CreateLiveFragment", "share " + sharePlatform);
                 if (this.shareRequestMap != null && this.shareRequestMap.size() > 0) {
@@ -2287,12 +2287,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
                 ShareManager.getInstance().share(sharePlatform, shareRequest, new ShareStateListener.Listener() {
                     @Override
-                    public final void onShareStart(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                    public final void onShareStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                         if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                             // For WECHAT_CONTACTS and WECHAT_MOMENT without the app installed, the
                             // helper's own toast is shown and the sharing toast is skipped. Error
                             // and cancel toasts are also skipped in that case.
-                            if (sharePlatform == SharePlatform.WECHAT_CONTACTS || sharePlatform == SharePlatform.WECHAT_MOMENT) {
+                            if (sharePlatform == ShareChannel.WECHAT_CONTACTS || sharePlatform == ShareChannel.WECHAT_MOMENT) {
                                 if (!WXShareHelper.isWxInstalledWithToast(CreateLiveFragment.this.getActivity())) {
                                     return;
                                 }
@@ -2302,17 +2302,17 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public final void onShareSuccess(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                    public final void onShareSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                         if (CreateLiveFragment.this.live != null) {
-                            LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.getStatName());
+                            LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.platformName);
                         }
                     }
 
                     @Override
-                    public final void onShareError(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                    public final void onShareError(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                         if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
                             try {
-                                if (sharePlatform == SharePlatform.WECHAT_CONTACTS || sharePlatform == SharePlatform.WECHAT_MOMENT) {
+                                if (sharePlatform == ShareChannel.WECHAT_CONTACTS || sharePlatform == ShareChannel.WECHAT_MOMENT) {
                                     if (!WXShareHelper.isWxAppInstalledNoToast()) {
                                         return;
                                     }
@@ -2325,9 +2325,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
 
                     @Override
-                    public final void onShareCancel(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                    public final void onShareCancel(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                         if (CreateLiveFragment.this.getActivity() != null && !CreateLiveFragment.this.getActivity().isFinishing()) {
-                            if (sharePlatform == SharePlatform.WECHAT_CONTACTS || sharePlatform == SharePlatform.WECHAT_MOMENT) {
+                            if (sharePlatform == ShareChannel.WECHAT_CONTACTS || sharePlatform == ShareChannel.WECHAT_MOMENT) {
                                 if (!WXShareHelper.isWxAppInstalledNoToast()) {
                                     return;
                                 }
@@ -2474,7 +2474,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         FileOutputStream fileOutputStream = null;
         try {
             // 下载图片到缓存目录
-            final File liveCoverCacheDir = CacheDirUtils.getDir(NiceApplication.getApplication(), "live-cover");
+            final File liveCoverCacheDir = DiskCache.getOrCreateDir(NiceApplication.getApplication(), "live-cover");
             final File coverFile = new File(liveCoverCacheDir, "live-cover-" + System.currentTimeMillis() + ".jpeg");
             coverFile.createNewFile();
 
@@ -2530,7 +2530,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             final File file = new File(AppDirUtils.getDir("nice"), string);
             file.setLastModified(System.currentTimeMillis());
 
-            final Bitmap cover = Analytics.decodeBitmap(uri.getPath());
+            final Bitmap cover = BitmapFactory.decodeFile(uri.getPath());
 
             // 计算缩放比例
             final float scale = (float) cover.getWidth() / DensityUtils.getScreenWidth();
@@ -2678,7 +2678,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushStartStreamLogEvent event) {
         try {
-            EventBusManager.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
             LivePushLogger.log(this.live.id, this.createStartTime, event);
             Logger.e("CreateLiveFragment", event.toString());
@@ -2699,7 +2699,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushStuckLogEvent event) {
         try {
-            EventBusManager.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
             LivePushLogger.log(this.live.id, event);
             Logger.e("CreateLiveFragment", event.toString());
@@ -2712,7 +2712,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // Logs only with a live and create info, but the reconnect toast shows either way.
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushReconnLogEvent event) {
-        EventBusManager.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (this.live != null && this.createInfo != null) {
             event.publishInfo = this.createInfo.publishInfo;
             LivePushLogger.log(this.live.id, event);
@@ -2730,7 +2730,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushDelayLogEvent event) {
         try {
-            EventBusManager.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             event.publishInfo = this.createInfo.publishInfo;
             LivePushLogger.log(this.live.id, event);
             Logger.e("CreateLiveFragment", event.toString());
@@ -2742,7 +2742,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(final PushCdnReconnLogEvent pushCdnReconnLogEvent) {
-        EventBusManager.getDefault().removeStickyEvent(pushCdnReconnLogEvent);
+        EventBus.getDefault().removeStickyEvent(pushCdnReconnLogEvent);
         LivePushLogger.log(this.live.id, pushCdnReconnLogEvent);
         Logger.e("CreateLiveFragment", pushCdnReconnLogEvent.toString());
     }
@@ -2786,7 +2786,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // skipped and one at 106 s refreshes. Each refresh asks for 15 viewers.
         if (System.currentTimeMillis() / 1000L - this.lastRetryTime > 5L && this.live != null) {
             this.lastRetryTime = System.currentTimeMillis() / 1000L;
-            this.addDisposable(LiveApi.getAudiences(this.live.id, 15).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+            this.addDisposable(LiveApi.getAudiences(this.live.id, 15).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this.viewerConsumer));
         }
     }
@@ -2936,7 +2936,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
             final LiveShareParams shareParams = new LiveShareParams(this.live);
             if (this.shareRequestMap != null && this.shareRequestMap.size() > 0) {
-                for (Map.Entry<SharePlatform, ShareRequest> entry : this.shareRequestMap.entrySet()) {
+                for (Map.Entry<ShareChannel, ShareRequest> entry : this.shareRequestMap.entrySet()) {
                     entry.getValue().image = image;
                 }
                 shareParams.setShareRequests(this.shareRequestMap);
@@ -2945,22 +2945,22 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 PopupShareWindowHelper.from(this.weakActivityReference.get())
                         .show(shareParams, PlaybackSourceType.NONE, new ShareStateListener.Listener() {
                             @Override
-                            public final void onShareStart(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                            public final void onShareStart(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                             }
 
                             @Override
-                            public final void onShareSuccess(final SharePlatform sharePlatform, final ShareRequest shareRequest) {
+                            public final void onShareSuccess(final ShareChannel sharePlatform, final ShareRequest shareRequest) {
                                 if (CreateLiveFragment.this.live != null) {
-                                    LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.getStatName());
+                                    LiveApi.reportShare(CreateLiveFragment.this.live.id, Me.getCurrentUser().uid, sharePlatform.platformName);
                                 }
                             }
 
                             @Override
-                            public final void onShareError(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                            public final void onShareError(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                             }
 
                             @Override
-                            public final void onShareCancel(final SharePlatform sharePlatform, final ShareRequest shareRequest, final Throwable t) {
+                            public final void onShareCancel(final ShareChannel sharePlatform, final ShareRequest shareRequest, final Throwable t) {
                             }
 
                             @Override

@@ -28,16 +28,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
+import unnamed.DiskCache;
 import unnamed.FileUtils;
 import unnamed.FileNameUtils;
 import unnamed.Analytics;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LiveShareParams;
 import unnamed.PlaybackSourceType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.UriHelper;
 
 /**
@@ -167,44 +168,44 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
     public final void shareLive(Live live) {
         try {
             LiveShareParams params = new LiveShareParams(live);
-            params.platforms = new SharePlatform[]{
-                    SharePlatform.NICE,
-                    SharePlatform.WECHAT_CONTACTS,
-                    SharePlatform.WECHAT_MOMENT,
-                    SharePlatform.WEIBO,
-                    SharePlatform.QQ,
-                    SharePlatform.QZONE,
+            params.platforms = new ShareChannel[]{
+                    ShareChannel.NICE,
+                    ShareChannel.WECHAT_CONTACTS,
+                    ShareChannel.WECHAT_MOMENT,
+                    ShareChannel.WEIBO,
+                    ShareChannel.QQ,
+                    ShareChannel.QZONE,
             };
 
             // An ended live gets the same list without the NICE platform.
             if (live.status == Live.Status.END) {
-                params.platforms = new SharePlatform[]{
-                        SharePlatform.WECHAT_CONTACTS,
-                        SharePlatform.WECHAT_MOMENT,
-                        SharePlatform.WEIBO,
-                        SharePlatform.QQ,
-                        SharePlatform.QZONE,
+                params.platforms = new ShareChannel[]{
+                        ShareChannel.WECHAT_CONTACTS,
+                        ShareChannel.WECHAT_MOMENT,
+                        ShareChannel.WEIBO,
+                        ShareChannel.QQ,
+                        ShareChannel.QZONE,
                 };
             }
             Uri uri = UriHelper.toShareUri(getActivity(), Uri.parse(live.imageUrl), "");
-            Map<SharePlatform, ShareRequest> requests = params.requests;
+            Map<ShareChannel, ShareRequest> requests = params.requests;
             // Image URIs are filled in only for platforms the params already hold requests for.
-            if (requests.containsKey(SharePlatform.INSTAGRAM)) {
-                requests.get(SharePlatform.INSTAGRAM).imageUri = uri.toString();
+            if (requests.containsKey(ShareChannel.INSTAGRAM)) {
+                requests.get(ShareChannel.INSTAGRAM).imageUri = uri.toString();
             }
 
-            if (requests.containsKey(SharePlatform.VK)) {
-                requests.get(SharePlatform.VK).imageUri = uri.toString();
+            if (requests.containsKey(ShareChannel.VK)) {
+                requests.get(ShareChannel.VK).imageUri = uri.toString();
             }
-            if (requests.containsKey(SharePlatform.WECHAT_CONTACTS)) {
-                ShareRequest request = requests.get(SharePlatform.WECHAT_CONTACTS);
+            if (requests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
+                ShareRequest request = requests.get(ShareChannel.WECHAT_CONTACTS);
                 // A WeChat mini-program share needs a captured image of the share view. The window
                 // opens only after the images load and the capture finishes, so the normal path
                 // below is skipped.
                 if (request.shareType == ShareRequest.ShareType.MINI_PROG) {
                     // A random .png name in the "photo" cache directory keeps each capture from
                     // overwriting the previous one.
-                    File file = new File(FileUtils.getCacheDir(NiceApplication.getApplication(), "photo"), FileNameUtils.randomFileName(".png"));
+                    File file = new File(DiskCache.getOrCreateDir(NiceApplication.getApplication(), "photo"), FileNameUtils.randomFileName(".png"));
                     Uri iconUri = Uri.parse(AppConfig.Holder.getInstance().getMiniProgram().userName);
                     miniProgramShareView.setImages(iconUri, Uri.parse(live.getShareImageUrl()), () -> shareFile(file, params, request));
                     return;
@@ -221,7 +222,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
     private void shareFile(File file, LiveShareParams params, ShareRequest request) {
         // doFinally opens the share window whether or not the capture succeeds. On failure the
         // request keeps its previous imageUri.
-        addDisposable(UriHelper.captureView(miniProgramShareView, file).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).doFinally(() -> this.retryShare(params)).subscribe(capturedFile -> setImageUri(request, capturedFile)));
+        addDisposable(UriHelper.captureView(miniProgramShareView, file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> this.retryShare(params)).subscribe(capturedFile -> setImageUri(request, capturedFile)));
     }
 
     private void retryShare(LiveShareParams params) throws Exception {
@@ -235,16 +236,16 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends AdapterNic
     private void showShareWindow(LiveShareParams params) {
         PopupShareWindowHelper.with(getActivity()).show(params, PlaybackSourceType.NONE, new PopupShareWindowHelper.ShareListener() {
             @Override
-            public final void onSuccess(SharePlatform platform, ShareRequest request) {
+            public final void onSuccess(ShareChannel platform, ShareRequest request) {
                 Logger.e(TAG, "onSuccess " + platform);
             }
 
             @Override
-            public final void onCancel(SharePlatform platform) {
+            public final void onCancel(ShareChannel platform) {
             }
 
             @Override
-            public final void onError(SharePlatform platform, Throwable error) {
+            public final void onError(ShareChannel platform, Throwable error) {
             }
 
             @Override

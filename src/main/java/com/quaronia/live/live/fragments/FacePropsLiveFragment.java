@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.BaseLiveManager;
 import unnamed.DensityUtils;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.ResourceManager;
 import unnamed.RxTransformers;
 
@@ -227,7 +227,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
                 // applies it when the download finishes.
                 selectedItem = item;
                 return;
-            } else if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+            } else if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 return;
             } else {
                 // Marks the item as loading and records it as the pick, so onLoaded applies it

@@ -19,11 +19,11 @@ import com.quaronia.live.live.data.LiveInviteResultData;
 
 import unnamed.DensityUtils;
 import unnamed.EventLogger;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveApi;
 import unnamed.Logger;
-import unnamed.MainScheduler;
-import unnamed.ViewClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.OnViewClickListener;
 
 /**
  * Lists mutually followed anchors for the live given by "lid" and sends invites from the list.
@@ -74,7 +74,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
                 // flag is cleared on result or error.
                 if (!fragment.isInviteInProgress) {
                     fragment.isInviteInProgress = true;
-                    fragment.addDisposable(LiveApi.inviteAnchor(String.valueOf(User.findById(data.userId).uid), fragment.liveId, data.inviteToken).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(
+                    fragment.addDisposable(LiveApi.inviteAnchor(String.valueOf(User.findById(data.userId).uid), fragment.liveId, data.inviteToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             liveInviteResultData -> fragment.onInviteResult(position, data, liveInviteResultData),
                             throwable -> fragment.onInviteError(throwable)
                     ));
@@ -95,7 +95,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
         // callback as an empty first load.
         emptyViewContainer.removeAllViews();
         View emptyView = LayoutInflater.from(weakActivityReference.get()).inflate(R.layout.view_folled_anchors_empty, null);
-        emptyView.findViewById(R.id.tv_random_match).setOnClickListener(new ViewClickListener() {
+        emptyView.findViewById(R.id.tv_random_match).setOnClickListener(new OnViewClickListener() {
             @Override
             public final void onViewClick(View clickedView) {
                 if (FollowedAnchorsListFragment.this.emptyDataListener != null) {
@@ -142,8 +142,8 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
 
     public void getAnchorList() {
         Logger.d("FollowedAnchorsListFragment", "getAnchorList : " + isFirstLoad);
-        this.addDisposable(LiveApi.getMutuallyFollowed("mutually_follow", liveId).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        this.addDisposable(LiveApi.getMutuallyFollowed("mutually_follow", liveId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkList -> this.onAnchorListLoaded(linkList), e -> this.onAnchorListError(e))
         );
     }

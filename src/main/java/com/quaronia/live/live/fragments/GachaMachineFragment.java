@@ -33,16 +33,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.Observable;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
 import unnamed.BalanceListener;
@@ -107,9 +107,9 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     @Override // com.quaronia.live.base.fragment.KtBaseVBFragment
     @NotNull
     public FragmentLuckyDrawMachineBinding initBinding(@NotNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentLuckyDrawMachineBinding bind = FragmentLuckyDrawMachineBinding.bind(view);
-        Intrinsics.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 
@@ -157,8 +157,8 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
 
     @NotNull
     public final GachaMachineFragment setIds(@NotNull String lid, @NotNull String uid) {
-        Intrinsics.f(lid, "lid");
-        Intrinsics.f(uid, "uid");
+        Intrinsics.checkNotNullParameter(lid, "lid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.lotteryId = lid;
         this.userId = uid;
         return this;
@@ -173,17 +173,17 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     @Override // com.quaronia.live.base.fragment.KtBaseVBFragment, androidx.fragment.app.Fragment
     @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Context context = getContext();
         // Without a context, the typeface is null and the text keeps the default font.
         Typeface typeface = context != null ? ResourcesCompat.getFont(context, 2131296258) : null;
         requireBinding().titleText.setTypeface(typeface);
         ImageView imageView = requireBinding().ivRecord;
-        Intrinsics.e(imageView, "ivRecord");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivRecord");
         ViewExtensionsKt.click$default(imageView, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.ControlListener listener = GachaMachineFragment.this.listener;
                 if (listener != null) {
                     listener.onRecordShow();
@@ -193,14 +193,14 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             @Override
             public Object invoke(Object obj) {
                 invoke((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
         ImageView imageView2 = requireBinding().ivRule;
-        Intrinsics.e(imageView2, "ivRule");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivRule");
         ViewExtensionsKt.click$default(imageView2, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.ControlListener listener = GachaMachineFragment.this.listener;
                 if (listener != null) {
                     LuckPlayData data = GachaMachineFragment.this.luckPlayData;
@@ -217,29 +217,29 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             @Override
             public Object invoke(Object obj) {
                 invoke((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
         LinearLayout linearLayout = requireBinding().llGameCoin;
-        Intrinsics.e(linearLayout, "llGameCoin");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "llGameCoin");
         ViewExtensionsKt.click$default(linearLayout, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GachaMachineFragment.showExchangeDialogDefaults(GachaMachineFragment.this, 0, false, 3, null);
             }
 
             @Override
             public Object invoke(Object obj) {
                 invoke((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
         requireBinding().ivPlayOnce.setRound(DensityUtils.dp2px(24));
         PressSateView pressSateView = requireBinding().ivPlayOnce;
-        Intrinsics.e(pressSateView, "ivPlayOnce");
+        Intrinsics.checkNotNullExpressionValue(pressSateView, "ivPlayOnce");
         ViewExtensionsKt.click$default(pressSateView, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Ignored until play data has loaded or while a request is pending. A login prompt
                 // also ends the click.
                 if (GachaMachineFragment.this.luckPlayData == null || GachaMachineFragment.this.requesting) {
@@ -249,13 +249,13 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
                     return;
                 }
                 LuckPlayData physicalSize = GachaMachineFragment.this.luckPlayData;
-                Intrinsics.c(physicalSize);
+                Intrinsics.checkNotNull(physicalSize);
                 // When the balance is short, a toast is shown and the exchange dialog opens with
                 // the missing play's cost, so the play can resume after exchanging.
                 if (!GachaMachineFragment.this.canAfford(physicalSize, true)) {
                     Toaster.show(2131821262);
                     LuckPlayData physicalSize2 = GachaMachineFragment.this.luckPlayData;
-                    Intrinsics.c(physicalSize2);
+                    Intrinsics.checkNotNull(physicalSize2);
                     int cost = GachaMachineFragment.this.calcCost(physicalSize2, true);
                     GachaMachineFragment.showExchangeDialogDefaults(GachaMachineFragment.this, cost, false, 2, null);
                 } else {
@@ -266,15 +266,15 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             @Override
             public Object invoke(Object obj) {
                 invoke((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
         requireBinding().ivPlayTen.setRound(DensityUtils.dp2px(24));
         PressSateView pressSateView2 = requireBinding().ivPlayTen;
-        Intrinsics.e(pressSateView2, "ivPlayTen");
+        Intrinsics.checkNotNullExpressionValue(pressSateView2, "ivPlayTen");
         ViewExtensionsKt.click$default(pressSateView2, 0, new UnaryFunction() {
             public final void invoke(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Same flow as the single play, but with the ten-play cost and request type "2".
                 if (GachaMachineFragment.this.luckPlayData == null || GachaMachineFragment.this.requesting) {
                     return;
@@ -283,11 +283,11 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
                     return;
                 }
                 LuckPlayData physicalSize = GachaMachineFragment.this.luckPlayData;
-                Intrinsics.c(physicalSize);
+                Intrinsics.checkNotNull(physicalSize);
                 if (!GachaMachineFragment.this.canAfford(physicalSize, false)) {
                     Toaster.show(2131821262);
                     LuckPlayData physicalSize2 = GachaMachineFragment.this.luckPlayData;
-                    Intrinsics.c(physicalSize2);
+                    Intrinsics.checkNotNull(physicalSize2);
                     int cost = GachaMachineFragment.this.calcCost(physicalSize2, false);
                     GachaMachineFragment.this.showExchangeDialog(cost, false);
                 } else {
@@ -298,7 +298,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             @Override
             public Object invoke(Object obj) {
                 invoke((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
         // The record list margins scale with screen width against a 375dp design width. For
@@ -330,7 +330,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         LiveRepository.getInstance().getCoinRemain().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<CoinRemainData>() {
             @Override
             public void onSuccess(@NotNull CoinRemainData data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 GachaMachineFragment.this.gameCoin = data.gameCoin;
                 GachaMachineFragment.this.requireBinding().titleText.setText(String.valueOf(data.gameCoin));
             }
@@ -341,7 +341,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         LiveRepository.getInstance().getLuckPlayList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LuckPlayData>() {
             @Override
             public void onSuccess(@NotNull LuckPlayData data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 GachaMachineFragment.this.applyPlayData(data);
             }
         });
@@ -382,7 +382,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         LiveRepository.getInstance().getLuckGiftsByType(type, this.lotteryId).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LuckGiftsResult>() {
             @Override
             public void onSuccess(@NotNull LuckGiftsResult data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 GachaMachineFragment.this.requesting = false;
                 ProbabilityLotteryDialog.LotteryListener lotteryListener2 = GachaMachineFragment.this.probabilityListener;
                 if (lotteryListener2 != null) {
@@ -396,7 +396,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 GachaMachineFragment.this.requesting = false;
                 ProbabilityLotteryDialog.LotteryListener lotteryListener2 = GachaMachineFragment.this.probabilityListener;
                 if (lotteryListener2 != null) {
@@ -438,7 +438,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         // avoided.
         if (isViewCreated()) {
             View imageView = requireBinding().ivPlayFirst;
-            Intrinsics.e(imageView, "ivPlayFirst");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivPlayFirst");
             imageView.setVisibility(8);
             requireBinding().ivPlayOnce.setBackgroundResource(2131231927);
             startLuckAnimation(data, type);
@@ -451,12 +451,12 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         // handleLuckResult reverts both after a play.
         if (playData.getHalf() == 1) {
             View imageView = requireBinding().ivPlayFirst;
-            Intrinsics.e(imageView, "ivPlayFirst");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivPlayFirst");
             imageView.setVisibility(0);
             requireBinding().ivPlayOnce.setBackgroundResource(2131231926);
         } else {
             View imageView2 = requireBinding().ivPlayFirst;
-            Intrinsics.e(imageView2, "ivPlayFirst");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivPlayFirst");
             imageView2.setVisibility(8);
             requireBinding().ivPlayOnce.setBackgroundResource(2131231927);
         }
@@ -577,7 +577,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             public final void invoke(Long tick) {
                 int i = (int) (tick % 6);
                 Logger.log("GachaMachineFragment", "startLuckAnim index : " + i);
-                Intrinsics.c(tick);
+                Intrinsics.checkNotNull(tick);
                 if (tick.longValue() < 24) {
                     GachaMachineFragment.this.requireBinding().backgroundImage.setImageResource(GachaMachineFragment.this.animIcons[i]);
                 }
@@ -594,7 +594,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
             @Override
             public Object invoke(Object obj) {
                 invoke((Long) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
         // The subscription is bound to the lifecycle and also registered with the base fragment,
@@ -605,7 +605,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public static final void invokeCallback(UnaryFunction function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 

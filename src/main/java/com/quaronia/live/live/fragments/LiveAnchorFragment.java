@@ -75,8 +75,8 @@ import unnamed.ShareChannel;
 import unnamed.UserActionListener;
 import unnamed.WorkerPool;
 import unnamed.ZegoPublishReporter;
-import unnamed.am0;
-import unnamed.k80;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import android.net.Uri;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -99,7 +99,6 @@ import com.quaronia.live.live.data.StartPk;
 import java.util.ArrayList;
 import unnamed.ContextCallback;
 import unnamed.Analytics;
-import unnamed.Disposable;
 import unnamed.FaceGiftListener;
 import unnamed.LiveLogger;
 import unnamed.LiveMixHelper;
@@ -130,7 +129,7 @@ import unnamed.ApiCallback;
 import unnamed.CrashReporter;
 import unnamed.LiveEndDialog;
 import unnamed.Logger;
-import unnamed.Observable4;
+import io.reactivex.ObservableSource;
 import unnamed.DensityUtils;
 import unnamed.ConfigManager;
 import android.util.Pair;
@@ -145,7 +144,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.LiveAnchorDelegate;
 import unnamed.PkMultiDialogListener;
 import unnamed.PkMultiMessage;
-import unnamed.ga1;
+import io.reactivex.Flowable;
 import android.content.Context;
 import android.view.TextureView;
 import com.quaronia.live.live.data.ALinkRefuseItem;
@@ -171,7 +170,6 @@ import java.net.URLDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 import unnamed.ChatItem;
-import unnamed.Consumer2;
 import unnamed.LinkMicInvite;
 import unnamed.LiveEndChecker;
 import unnamed.LiveEventListener;
@@ -187,7 +185,7 @@ import com.quaronia.live.share.utils.ShareHelper;
 import java.io.File;
 import unnamed.BaseApiObserver;
 import unnamed.InviteMessage;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.UploadRepository;
 import android.widget.RelativeLayout;
 import com.quaronia.live.data.enumerable.PkPropListData;
@@ -214,9 +212,7 @@ import unnamed.LiveLinkMicData;
 import unnamed.OnLiveCreateListener;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.RxUtils;
-import unnamed.i55;
-import unnamed.iu4;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import com.quaronia.live.live.data.CheckCancel;
 import com.quaronia.live.live.data.LivePkResult;
@@ -231,7 +227,7 @@ import unnamed.PkInviteCallback;
 import unnamed.PkInviteMessage;
 import unnamed.PreferenceUtils;
 import unnamed.RxDisposable;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxSchedulers;
 import unnamed.RxSingle;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
@@ -254,7 +250,7 @@ import unnamed.TaskHandle;
 import unnamed.LiveCloseLogger;
 import unnamed.ShopApi;
 import com.quaronia.live.live.data.PkCheckInvite;
-import unnamed.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 import unnamed.LiveStatsReporter;
 import unnamed.PkCheckParam;
 import unnamed.PopupHelper;
@@ -273,12 +269,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public static final String TAG = LiveAnchorFragment.class.getSimpleName();
     public ShopListAnchorDialog shopListDialog;
-    public am0 linkDisposable;
+    public Disposable linkDisposable;
     public ZegoAnchorManager zegoManager;
     public Map<ShareChannel, ShareRequest> shareRequestMap;
     public long anchorId;
     public PkFollowsData.PkFollowsItem pkFollowsItem;
-    public am0 liveDisposable;
+    public Disposable liveDisposable;
     public PkInviteResult pkInviteResult;
     public CreateLiveRequest createLiveRequest;
     public PkSocketMessage pkInfo;
@@ -306,8 +302,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public LivePkCancelRandomDialog pkCancelRandomDialog;
     public RandomPkUser randomPkUser;
     public ALinkAnchorListItem aLinkAnchorItem;
-    public am0 inviteTimerDisposable;
-    public am0 randomPkDisposable;
+    public Disposable inviteTimerDisposable;
+    public Disposable randomPkDisposable;
     public LiveCreateInfo liveCreateInfo;
     public CommonDialog.ConfirmDialogBuilder confirmDialogBuilder;
     public Live live;
@@ -478,7 +474,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     /**
      * Shared error handler for comment and reply sends. Every failure goes to handleCreateError.
      */
-    public final k80<Throwable> errorConsumer = e -> handleCreateError(e);
+    public final Consumer<Throwable> errorConsumer = e -> handleCreateError(e);
     @Nullable
     public LiveMessageHelper.MessageListener liveListener = null;
     public final LiveCommentInputView.CommentListener commentInputListener = new LiveCommentInputView.CommentListener() {
@@ -505,7 +501,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             if (TextUtils.getTrimmedLength(str) != 0 && LiveAnchorFragment.getLive(LiveAnchorFragment.this) != null) {
                 // The subscription is stored so it can be disposed later. The result is bulleted
                 // only if z was set.
-                am0 disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, str, z)
+                Disposable disposable = LiveApi2.sendCommentWithoutReply(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, str, z)
                         .subscribe(result -> bulletCommentIfNeeded(z, result), LiveAnchorFragment.getErrorConsumer(LiveAnchorFragment.this));
                 LiveAnchorFragment.setCommentDisposable(LiveAnchorFragment.this, disposable);
                 ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForCommentClear(LiveAnchorFragment.this)).inputView.clearInput();
@@ -523,7 +519,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if (TextUtils.getTrimmedLength(str) == 0) {
                     return;
                 }
-                am0 disposable = LiveApi2.sendComment(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, str, jg.id, z)
+                Disposable disposable = LiveApi2.sendComment(LiveAnchorFragment.getLive(LiveAnchorFragment.this).id, str, jg.id, z)
                         .subscribe(result -> bulletReplyIfNeeded(z, result), LiveAnchorFragment.getErrorConsumer(LiveAnchorFragment.this));
                 LiveAnchorFragment.setReplyDisposable(LiveAnchorFragment.this, disposable);
                 ((FragmentCreateLiveBinding) LiveAnchorFragment.bindingForReplyClear(LiveAnchorFragment.this)).inputView.clearInput();
@@ -792,7 +788,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 public void onAcceptSuccess(ALinkAnchorListItem item) {
                     // Tracking and the dismiss run before the toast and the flag update, so the
                     // list is gone when the flag changes.
-                    Analytics.track("accept_success", "go_handling",
+                    Analytics.report("accept_success", "go_handling",
                             LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
                     if (LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this) != null
                             && LiveAnchorFragment.getLinkAnchorFragment(LiveAnchorFragment.this).isShowing()) {
@@ -813,7 +809,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     // The inviting dialog is shown before tracking so that tracking can include
                     // the invited audience name.
                     LiveAnchorFragment.showInvitingAudience(LiveAnchorFragment.this, item);
-                    Analytics.track("invite_success_show_inviting_dialog",
+                    Analytics.report("invite_success_show_inviting_dialog",
                             "invitingAudience:" + LiveAnchorFragment.getInvitingAudienceName(LiveAnchorFragment.this) + " time:" + time,
                             LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
                     // fall back to 10 when no valid time is given
@@ -825,7 +821,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             new ALinkInvitingAudienceDialog.AudienceInvitingCallback() {
                 @Override
                 public void onFoldClick(DialogFragment dialog) {
-                    Analytics.track("inviting_anchor_dialog", "fold_click",
+                    Analytics.report("inviting_anchor_dialog", "fold_click",
                             LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
                     // Folding only hides the dialog. The invitation itself keeps running.
                     dialog.dismissAllowingStateLoss();
@@ -867,7 +863,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final LinkMicDialog.OnAnchorItemClickListener anchorItemClickListener = new LinkMicDialog.OnAnchorItemClickListener() {
         @Override
         public void onInviteClick(int position, LiveLinkInviteInfo item) {
-            Analytics.trackLive(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "onInviteClick", "showLinkMicInviteAnchorDialog");
+            Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "onInviteClick", "showLinkMicInviteAnchorDialog");
             LiveAnchorFragment.showLinkMicInviteAnchorDialog(LiveAnchorFragment.this, item, true);
         }
 
@@ -883,7 +879,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // When the mix is not ready, the stop is only logged and no mix teardown or state
             // check runs.
             if (!LiveAnchorFragment.getLiveLinkController(LiveAnchorFragment.this).isMixReady()) {
-                Analytics.trackLive(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_flow_check_mix",
+                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_flow_check_mix",
                         "not_in_mix,dispose");
                 return;
             }
@@ -1054,7 +1050,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 }
             } else {
                 PkLinkManager.getInstance().cancelPkCheck();
-                Analytics.trackLiveFlow(LiveAnchorFragment.getLive(LiveAnchorFragment.this),
+                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this),
                         "flow_check_mix",
                         "not_in_mix,dispose");
             }
@@ -1212,14 +1208,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
     }
 
-    private Observable4 requestPkToken(Long nowPart) throws Exception {
+    private ObservableSource requestPkToken(Long nowPart) throws Exception {
         long uid = live.user.uid;
         return LiveRepository.getInstance().getPkResult(String.valueOf(uid), this.channelPkId);
     }
 
     private void refuseLinkMic() {
         if (linkMicInviteDialog != null) {
-            Analytics.logLiveEvent(live, "live_link_mic_refuse", "showLinkMicDialog");
+            Analytics.logEvent(live, "live_link_mic_refuse", "showLinkMicDialog");
             linkMicInviteDialog.setAccepted(true);
             linkMicInviteDialog.dismissAllowingStateLoss();
             showLinkMicDialog();
@@ -1319,7 +1315,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 onAgreePkInvite(result.checkResult, "pk_more_invite_flow_check_agree");
             } else
             {
-                Analytics.logPkEvent(live, "pk_more_invite_flow_check_dispose", "not_in_mix");
+                Analytics.logEvent(live, "pk_more_invite_flow_check_dispose", "not_in_mix");
             }
         }
         PkLinkManager.getInstance().cancelInviteCheck();
@@ -1426,7 +1422,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             user.uid = item.userId;
             user.name = item.userName;
             EventBus.getDefault().post(new ViewUserInfoEvent(null, user));
-            Analytics.logClickEvent("control_dialog", "view_user_click", live.liveId);
+            Analytics.report("control_dialog", "view_user_click", live.liveId);
         }
         if (popupWindow!=null) {
             popupWindow.dismiss();
@@ -1445,7 +1441,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             createLiveRequest.setSource(getSource().getSource());
         }
         createLiveRequest.setPubsdkId("zego");
-        Analytics.logRequest("create_request_start", "", live);
+        Analytics.report("create_request_start", "", live);
         LiveRepository.getInstance().createLive(createLiveRequest.toJson()).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LiveCreateInfo>() {
             @Override
             public void onSuccess(final LiveCreateInfo data) {
@@ -1453,7 +1449,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 // The response is dropped if the activity is finishing or destroyed, so no room
                 // state is built on a dead screen.
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
-                    Analytics.logRequest("create_request_success", "ignore_for_activity_destroyed", live);
+                    Analytics.report("create_request_success", "ignore_for_activity_destroyed", live);
                     return;
                 }
 
@@ -1465,7 +1461,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 live.pic = getCoverPic(LiveAnchorFragment.this);
                 final long nowPart = live.liveId;
                 PkTracker.getInstance().setLiveId(String.valueOf(nowPart));
-                Analytics.logRequest("create_request_success", "", live);
+                Analytics.report("create_request_success", "", live);
 
                 if (getShareRequests(LiveAnchorFragment.this) != null && !getShareRequests(LiveAnchorFragment.this).isEmpty()) {
                     Set<Map.Entry<ShareChannel, ShareRequest>> entries = getShareRequests(LiveAnchorFragment.this).entrySet();
@@ -1495,7 +1491,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 getBinding().createLiveView.setEnabled(true);
                 getBinding().createLiveView.setCreateLiveBtnEnabled(true);
                 getBinding().createLiveView.setCreateBtnTxt(getString(2131821437));
-                Analytics.logRequest("create_request_fail", "error:" + e.getCode(), live);
+                Analytics.report("create_request_fail", "error:" + e.getCode(), live);
                 CrashReporter.report("LiveCreateErrorOnFailed", e);
             }
 
@@ -1523,7 +1519,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * pkMainDialog.
      */
     public final void showPkDialog() {
-        Analytics.logPkEvent(live, "showPkDialog", "");
+        Analytics.logEvent(live, "showPkDialog", "");
         pkMainDialog = PkMainDialog.newInstance(String.valueOf(live.liveId), liveCreateInfo.pkConfig);
         pkMainDialog.setOnDestroyListener(this::clearPkDialogRef);
         pkMainDialog.setListener(pkMainListener);
@@ -1533,7 +1529,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     /// 处理多人pk同意邀请
     public final void onAgreeMultiInvite(@NonNull PkMultiBeInvited info, @NonNull PkInviteAgree result) {
-        Analytics.logPkEvent(live, "on_agree_invite", "pk_multi channelPkId = " + channelPkId);
+        Analytics.logEvent(live, "on_agree_invite", "pk_multi channelPkId = " + channelPkId);
 
         // channelPkId is replaced before the tracker callback is registered, so the callback is
         // keyed by the new id.
@@ -1574,7 +1570,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         long liveId = live != null ? live.liveId : 0;
         if(!zegoManager.isInMix())
         {
-            Analytics.logPkEventById(liveId, "pk_more_dialog_ignore_not_in_mix", normalInfo.toString());
+            Analytics.logEvent(liveId, "pk_more_dialog_ignore_not_in_mix", normalInfo.toString());
             return;
         }
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -1582,14 +1578,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         if (!getBinding().pkView.isInviting()) {
-            Analytics.logPkEventById(liveId, "pk_more_dialog_ignore_when_inviting_other", normalInfo.toString());
+            Analytics.logEvent(liveId, "pk_more_dialog_ignore_when_inviting_other", normalInfo.toString());
             return;
         }
 
         // At most one invite dialog is shown at a time; while one is showing, further invites are
         // only logged.
         if (pkInviteAnchorCallback != null && pkInviteAnchorCallback.isShowing()) {
-            Analytics.logPkEventById(liveId, "pk_more_dialog_showing", normalInfo.toString());
+            Analytics.logEvent(liveId, "pk_more_dialog_showing", normalInfo.toString());
             return;
         }
 
@@ -1604,19 +1600,19 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                             Toaster.show(2131821853);
                             return;
                         }
-                        Analytics.logPkEventById(liveId, "pk_more_dialog_accept", normalInfo.toString());
+                        Analytics.logEvent(liveId, "pk_more_dialog_accept", normalInfo.toString());
                         acceptNormalPkInvite(LiveAnchorFragment.this, normalInfo);
                     }
                 }).setPositiveText(getResources().getString(2131822151)).setOnNegativeClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(@NonNull View v) {
-                        Analytics.logPkEventById(liveId, "pk_more_dialog_refuse", normalInfo.toString());
+                        Analytics.logEvent(liveId, "pk_more_dialog_refuse", normalInfo.toString());
                         refuseNormalPkInvite(LiveAnchorFragment.this, normalInfo);
                     }
                 })
                 .setOnDismissListener(this::clearInviteDialogRef);
 
-        Analytics.logPkEventById(liveId, "pk_more_dialog_show", normalInfo.toString());
+        Analytics.logEvent(liveId, "pk_more_dialog_show", normalInfo.toString());
         pkInviteAnchorCallback.show();
     }
 
@@ -1627,16 +1623,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void handlePkMessage(@NonNull final PkSocketMessage message) {
         if (inBackground) {
             Logger.d(TAG, "处于后台，不接受邀请");
-            Analytics.logLiveEvent(live, "live_pk_msg_ignore", "isBackground");
+            Analytics.logEvent(live, "live_pk_msg_ignore", "isBackground");
             return;
         }
         if (linkType == 1) {
-            Analytics.logPkEvent(live, "live_pk_msg_ignore", "in LINK_MIC");
+            Analytics.logEvent(live, "live_pk_msg_ignore", "in LINK_MIC");
             return;
         }
 
         if (aLinkStatus == 2) {
-            Analytics.logPkEvent(live, "live_pk_msg_ignore", "aLinkStatus.isLinking");
+            Analytics.logEvent(live, "live_pk_msg_ignore", "aLinkStatus.isLinking");
             return;
         }
 
@@ -1645,7 +1641,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         long liveId = live != null? live.liveId: 0;
         // Every typed message is logged before dispatch, including types the switch ignores.
-        Analytics.logPkEventById(liveId, message.getType(), message.toString());
+        Analytics.logEvent(liveId, message.getType(), message.toString());
         switch (message.getType()) {
             case "be_invited":
                 // A direct PK invite is ignored while the stream is already mixing.
@@ -1696,7 +1692,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public long lastAudienceFetchTime = 0L;
     public final LinkMicInviteAnchorDialog.OnInviteListener linkMicInviteAnchorListener;
     public CommonDialog.ConfirmDialogBuilder confirmDialog2;
-    public am0 backgroundDisposable;
+    public Disposable backgroundDisposable;
     public final LiveAnchorDelegate anchorDelegate;
 
     /**
@@ -1818,7 +1814,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void handlePkMultiMessage(@NonNull PkMultiMessage message) {
         if (inBackground) {
             Logger.log(TAG, "处于后台，不接受邀请");
-            Analytics.logInfo(live, "live_pk_multi_msg_ignore", "isBackground");
+            Analytics.logEvent(live, "live_pk_multi_msg_ignore", "isBackground");
             return;
         }
         if (linkType == 1) {
@@ -1832,7 +1828,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // A message with an empty type, or one that arrives before live is set, is dropped without
         // logging. Unknown types fall through the switch and are ignored too.
         if (!TextUtils.isEmpty(message.getType()) && live != null) {
-            Analytics.logSocketMessage(live.id, message.getType(), message.toString());
+            Analytics.logEvent(live.id, message.getType(), message.toString());
             switch (message.getType()) {
                 case "agree_pk":
                     handleAgreePkMulti(message, "socket_agree_pk_multi");
@@ -1908,7 +1904,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Stage 2 shows the page and stage 0 asks for real-name verification. Any other stage is
         // only logged.
         int stage = data.getStage();
-        Analytics.logPageEvent("permission_success_stage_" + stage, "", live);
+        Analytics.report("permission_success_stage_" + stage, "", live);
         if (stage == 2) {
             onPageShow();
             return;
@@ -1968,7 +1964,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         // A null exception still logs the event, with an empty suffix.
-        Analytics.logPageEvent("permission_error_" + (e == null ? "" : e.getMsg()), "", live);
+        Analytics.report("permission_error_" + (e == null ? "" : e.getMsg()), "", live);
         // There is no cancel button and tapping outside does not close the dialog, so OK, which
         // finishes the activity, is the only way out.
         new NiceAlertDialog.Builder()
@@ -2049,7 +2045,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void hideAlinkDialogs(String flag) {
         // A dialog reference is cleared only if that dialog was showing, so a dialog that exists
         // but is hidden keeps its reference. The popup is dismissed whenever it exists.
-        Analytics.logInfo(live, "alink_hide_dialog", "source:" + flag);
+        Analytics.logEvent(live, "alink_hide_dialog", "source:" + flag);
 
         //关闭连线首层弹窗
         if (null != aLinkAnchorFragment && aLinkAnchorFragment.isShowing()) {
@@ -2121,7 +2117,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * 关闭连麦邀请的弹窗
      */
     public final void hideLinkMicDialogs(String from) {
-        Analytics.logInfo(live, "link_mic_hide_dialog", "source:" + from);
+        Analytics.logEvent(live, "link_mic_hide_dialog", "source:" + from);
 
         if (null != linkMicDialog && linkMicDialog.isShowing()) {
             linkMicDialog.dismissAllowingStateLoss();
@@ -2202,7 +2198,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (anchorListener != null) {
             anchorListener.dispose();
         }
-        addDisposable(anchorListener = ga1.G(0L, time, 5L, 10L, TimeUnit.SECONDS).c(RxTransformers.ioToMain()).c0(this::updatePkCountdown));
+        addDisposable(anchorListener = Flowable.intervalRange(0L, time, 5L, 10L, TimeUnit.SECONDS).compose(RxTransformers.ioToMain()).c0(this::updatePkCountdown));
     }
     public String linkMicInviteUserId;
 
@@ -2239,7 +2235,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * The reason is only logged; every dialog is closed the same way whatever the caller.
      */
     public final void hidePkDialogs(String reason) {
-        Analytics.reportLiveEvent(this.live, "live_pk_hide_dialog", "source:" + reason);
+        Analytics.logEvent(this.live, "live_pk_hide_dialog", "source:" + reason);
         dismissPkMainDialog();
         dismissPkMultiDialog();
         dismissPkMultiInviteReceiveDialog();
@@ -2375,7 +2371,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         LiveLinkInviteInfo inviteInfo = linkInviteInfo;
         // Mixing needs the invite: its linkMicId is the first stream and the argument the second.
         if (inviteInfo == null) {
-            Analytics.reportLiveIgnored(this.live,
+            Analytics.logEvent(this.live,
                     "link_mic_start_mixer_task_ignore", "linkMicInfo == null");
             return;
         }
@@ -2494,7 +2490,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void stopPkMultiMixer(String reason) {
-        Analytics.reportLiveEvent(this.live, "stopPkMultiMixerTask", "source : " + reason);
+        Analytics.logEvent(this.live, "stopPkMultiMixerTask", "source : " + reason);
         zegoManager.stopMixTask(reason, 3);
     }
 
@@ -2526,11 +2522,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // Audience streams are refused while a PK or link mic is running and when the container is
         // full; each refusal is reported with live.liveId, so live must be set.
         if (checkInPkOrLinkMic()) {
-            Analytics.reportStreamEvent("stream_added_ignore", "in_pk_multis", live.liveId);
+            Analytics.report("stream_added_ignore", "in_pk_multis", live.liveId);
             return;
         }
         if (((FragmentCreateLiveBinding) requireBinding()).linkMicContainer.isFull()) {
-            Analytics.reportStreamEvent("stream_added_ignore", "over_limit", live.liveId);
+            Analytics.report("stream_added_ignore", "over_limit", live.liveId);
             Toaster.show(R.string.max_num_of_linkmic_user);
             return;
         }
@@ -2541,14 +2537,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             zegoManager.addAudienceStream(item, new WeakReference<>(streamView));
         }
 
-        Analytics.reportStreamEvent("stream_added", item.toString(), live.liveId);
+        Analytics.report("stream_added", item.toString(), live.liveId);
         // Linking status is entered only after the stream view was handed to the manager.
         enterLinkingStatus();
     }
 
     public final void onCancelInviteAnchor(User user) {
         // Local request status is reset before the server cancel is sent, not after it succeeds.
-        Analytics.reportStreamEvent("inviting_anchor_dialog", "cancel_invite_anchor", live.liveId);
+        Analytics.report("inviting_anchor_dialog", "cancel_invite_anchor", live.liveId);
         onQuitRequestStatus(false);
         LiveRepository.getInstance()
                 .cancelAnchorInvite(user.uid, live.liveId)
@@ -3029,7 +3025,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * reset is skipped. linkType and linkRole return to 0.
      */
     public void onLinkMicQuit(String str) {
-        Analytics.logLiveEvent(this.live, "link_mic_quit_mix_view_" + str, "");
+        Analytics.logEvent(this.live, "link_mic_quit_mix_view_" + str, "");
         this.linkInviteInfo = null;
         this.linkMicInviteUserId = null;
         this.linkType = 0;
@@ -3044,7 +3040,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void onAudienceRemoved(String str, ALinkAudienceItem aLinkAudienceItem) {
-        Analytics.logEvent("stream_removed_" + str, aLinkAudienceItem.toString(), this.live.liveId);
+        Analytics.report("stream_removed_" + str, aLinkAudienceItem.toString(), this.live.liveId);
         // The disconnect toast is shown only when the reason string does not contain "anchor". The
         // analytics event is logged either way.
         if (!str.contains("anchor")) {
@@ -3057,7 +3053,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.zegoManager.removeAudience(aLinkAudienceItem);
             // Removing the last linked audience member returns the anchor to idle status.
             if (((FragmentCreateLiveBinding) requireBinding()).linkAudienceView.isEmpty()) {
-                Analytics.logEvent("stream_removed_" + str, "holder_empty", this.live.liveId);
+                Analytics.report("stream_removed_" + str, "holder_empty", this.live.liveId);
                 enterIdleStatus();
             }
         }
@@ -3082,23 +3078,23 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void inviteUserFromProfile(final User user) {
         // A uid of zero or below counts as no user, the same as null.
         if (user == null || user.uid <= 0) {
-            Analytics.track("profile_invite_ignore", "user null", this.live.liveId);
+            Analytics.report("profile_invite_ignore", "user null", this.live.liveId);
             return;
         }
         // The guards run in a fixed order: an invite already being handled, then aLinkStatus 1,
         // then the audience limit. Only the first failing guard is logged and toasted.
         if (this.handlingInvite) {
-            Analytics.track("profile_invite_ignore", "isHandling", this.live.liveId);
+            Analytics.report("profile_invite_ignore", "isHandling", this.live.liveId);
             Toaster.show(R.string.senting);
             return;
         }
         if (this.aLinkStatus == 1) {
-            Analytics.track("profile_invite_ignore", "isRequesting", this.live.liveId);
+            Analytics.report("profile_invite_ignore", "isRequesting", this.live.liveId);
             Toaster.show("\u6b63\u5728\u9080\u8bf7\u5176\u4ed6\u7528\u6237\u4e2d");
             return;
         }
         if (((FragmentCreateLiveBinding)this.requireBinding()).audienceHolderView.isOverLimit()) {
-            Analytics.track("profile_invite_ignore", "overLimit", this.live.liveId);
+            Analytics.report("profile_invite_ignore", "overLimit", this.live.liveId);
             Toaster.show(R.string.more_invite_user_over_between);
             return;
         }
@@ -3109,18 +3105,18 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 if (aLinkInviteResultData != null && aLinkInviteResultData.getAudiencesInfo() != null) {
                     LiveAnchorFragment.setAnchorListItem(LiveAnchorFragment.this, aLinkInviteResultData.getAudiencesInfo());
                     int n = aLinkInviteResultData.getWaitExpireTime();
-                    Analytics.track("profile_invite_success_show_inviting_dialog", "audience:" + LiveAnchorFragment.getAnchorListItem(LiveAnchorFragment.this) + " time:" + n, LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                    Analytics.report("profile_invite_success_show_inviting_dialog", "audience:" + LiveAnchorFragment.getAnchorListItem(LiveAnchorFragment.this) + " time:" + n, LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
                     // A wait time of zero or below falls back to 10, so 0 or -5 gives 10 and 30
                     // stays 30.
                     LiveAnchorFragment.applyStage(LiveAnchorFragment.this, n <= 0 ? 10 : n);
                 } else {
-                    Analytics.track("profile_invite_success_ignore", "audience null", LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                    Analytics.report("profile_invite_success_ignore", "audience null", LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
                 }
             }
 
             @Override
             public void onFailed(@NonNull ApiException apiException) {
-                Analytics.track("profile_invite_failed", "code:" + apiException.getCode(), LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
+                Analytics.report("profile_invite_failed", "code:" + apiException.getCode(), LiveAnchorFragment.getLive(LiveAnchorFragment.this).liveId);
                 LiveAnchorFragment.handleApiError(LiveAnchorFragment.this, apiException, R.string.request_service_error);
             }
         });
@@ -3132,7 +3128,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * before the views are reset.
      */
     public void quitMixView(String string2) {
-        Analytics.logLive(this.live, "quit_mix_view_" + string2, "channelPkId = null");
+        Analytics.logEvent(this.live, "quit_mix_view_" + string2, "channelPkId = null");
         PkLinkManager.getInstance().cancelPkCheck();
         PkLinkManager.getInstance().cancelInviteCheck();
         this.adjustLinkViewLayout(false);
@@ -3163,21 +3159,21 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else if (this.aLinkStatus == 1) {
                 Toaster.show(this.getString(R.string.alink_anchor_on_apply, new Object[]{"\u8fde\u9ea6"}));
             }
-            Analytics.logLive(this.live, "checkAndShowLinkMicDialog", "checkInALink return");
+            Analytics.logEvent(this.live, "checkAndShowLinkMicDialog", "checkInALink return");
             return;
         }
         if (this.checkInPk()) {
             Toaster.show(R.string.more_link_mic_invite_pk_cannot);
-            Analytics.logLiveInfo(this.live, "checkAndShowLinkMicDialog", "checkInPk return");
+            Analytics.logEvent(this.live, "checkAndShowLinkMicDialog", "checkInPk return");
             return;
         }
         if (this.checkInLink()) {
             Toaster.show(R.string.tips_has_another_link);
-            Analytics.logLiveInfo(this.live, "checkAndShowLinkMicDialog", "checkInLink return");
+            Analytics.logEvent(this.live, "checkAndShowLinkMicDialog", "checkInLink return");
             return;
         }
         if (this.linkInviteInfo != null && this.checkInLinkMicInvite()) {
-            Analytics.logLiveInfo(this.live, "checkAndShowLinkMicDialog", "showInviteAnchorDialog");
+            Analytics.logEvent(this.live, "checkAndShowLinkMicDialog", "showInviteAnchorDialog");
             // Role 1 reopens the outgoing invite dialog and role 2 the receive dialog. Any other
             // role returns without showing a dialog.
             if (this.linkRole == 1) {
@@ -3187,7 +3183,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
             return;
         }
-        Analytics.logLiveInfo(this.live, "checkAndShowLinkMicDialog", "showLinkMicDialog");
+        Analytics.logEvent(this.live, "checkAndShowLinkMicDialog", "showLinkMicDialog");
         this.showLinkMicDialog();
     }
 
@@ -3197,12 +3193,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void updateInviteNum(ALinkInviteUpdate aLinkInviteUpdate, boolean bl) {
         if (aLinkInviteUpdate == null) {
-            Analytics.track("invite_num_update_ignore", "data null", this.live.liveId);
+            Analytics.report("invite_num_update_ignore", "data null", this.live.liveId);
             return;
         }
         int n = aLinkInviteUpdate.waitNum;
         aLinkInviteUpdate.isRemove = bl;
-        Analytics.track("invite_num_update", aLinkInviteUpdate.toString(), this.live.liveId);
+        Analytics.report("invite_num_update", aLinkInviteUpdate.toString(), this.live.liveId);
         if (this.aLinkAnchorFragment != null && this.aLinkAnchorFragment.isShowing()) {
             this.aLinkAnchorFragment.dispatchInviteUpdate(aLinkInviteUpdate);
         }
@@ -3217,10 +3213,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void cancelInviteAnchor() {
         if (this.zegoManager.isInMixMode()) {
-            Analytics.logLiveInfo(this.live, "link_mic_on_cancel_invite_ignore", "in mix state");
+            Analytics.logEvent(this.live, "link_mic_on_cancel_invite_ignore", "in mix state");
             return;
         }
-        Analytics.logLiveInfo(this.live, "link_mic_on_cancel_invite", "doCancelInviteAnchor");
+        Analytics.logEvent(this.live, "link_mic_on_cancel_invite", "doCancelInviteAnchor");
         this.linkInviteInfo = null;
         this.linkType = 0;
         this.linkRole = 0;
@@ -3263,24 +3259,24 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             } else if (this.aLinkStatus == 1) {
                 Toaster.show(this.getString(R.string.alink_anchor_on_apply, new Object[]{"PK"}));
             }
-            Analytics.logLive(this.live, "checkAndShowPkDialog", "checkInALink return");
+            Analytics.logEvent(this.live, "checkAndShowPkDialog", "checkInALink return");
             return;
         }
         // The false, true arguments select the non-PK message and show the toast.
         if (this.checkInInviteLinkMic(false, true)) {
-            Analytics.logLive(this.live, "checkAndShowPkDialog", "checkInInviteLinkMic return");
+            Analytics.logEvent(this.live, "checkAndShowPkDialog", "checkInInviteLinkMic return");
             return;
         }
         if (this.checkInPkNormal()) {
-            Analytics.logLive(this.live, "checkAndShowPkDialog", "checkInPkNormal:" + this.randomPkUser);
+            Analytics.logEvent(this.live, "checkAndShowPkDialog", "checkInPkNormal:" + this.randomPkUser);
             return;
         }
         if (this.checkShowPkRandomInvite()) {
-            Analytics.logLive(this.live, "checkAndShowPkDialog", "showPkRandomInviteDialog:" + this.randomPkUser);
+            Analytics.logEvent(this.live, "checkAndShowPkDialog", "showPkRandomInviteDialog:" + this.randomPkUser);
             return;
         }
         if (this.checkShowPkInviteAnchor()) {
-            Analytics.logLive(this.live, "checkAndShowPkDialog", "showLivePkInviteAnchorDialog:" + this.pkFollowsItem.toString());
+            Analytics.logEvent(this.live, "checkAndShowPkDialog", "showLivePkInviteAnchorDialog:" + this.pkFollowsItem.toString());
             return;
         }
         if (this.checkInPkMulti()) {
@@ -3306,7 +3302,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void endLinkMic() {
         if (this.linkInviteInfo == null || TextUtils.isEmpty((CharSequence)this.linkInviteInfo.linkMicId)) {
-            Analytics.logLiveInfo(this.live, "link_mic_end_ignore", "linkMicInfo:" + (Object)this.linkInviteInfo);
+            Analytics.logEvent(this.live, "link_mic_end_ignore", "linkMicInfo:" + (Object)this.linkInviteInfo);
             return;
         }
         LiveRepository.getInstance().cancelPk(this.linkInviteInfo.linkMicId).as(RxTransformers.autoDispose(this)).subscribe();
@@ -3337,7 +3333,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * The flag is logged before it is applied to the info view.
      */
     public final void updateAlinkCommentParams(boolean bl) {
-        Analytics.track("update_alink_comment_params", "is_show:" + bl, this.live.liveId);
+        Analytics.report("update_alink_comment_params", "is_show:" + bl, this.live.liveId);
         if (((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView != null) {
             ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.setALinkCommentShown(bl);
         }
@@ -3355,7 +3351,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         this.channelPkId = agreePk.linkPkId;
-        Analytics.logLive(this.live, "agree_pk_invite_" + string2, "channelPkMoreId = " + this.channelPkId);
+        Analytics.logEvent(this.live, "agree_pk_invite_" + string2, "channelPkMoreId = " + this.channelPkId);
         this.stopPkLink();
         ((FragmentCreateLiveBinding)this.requireBinding()).streamingInfoView.onAgreePk(agreePk);
     }
@@ -3381,7 +3377,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void updateAlinkRequestStatus(boolean bl, final boolean bl2) {
-        Analytics.track("update_alink_request_status", "inviting:" + bl + " handling:" + bl2, this.live.liveId);
+        Analytics.report("update_alink_request_status", "inviting:" + bl + " handling:" + bl2, this.live.liveId);
         if (((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView != null) {
             ((FragmentCreateLiveBinding)this.requireBinding()).streamingControlView.setALinkRequestStatus(bl, bl2);
         }
@@ -3393,7 +3389,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.handlingInvite = bl2;
         if (bl2) {
             // check the handling state again after 10 seconds
-            Observable2.timer(10L, TimeUnit.SECONDS).compose(RxTransformers.observableIoToMain()).as(RxTransformers.autoDispose(this)).subscribe(l -> this.onTimerTick((Long)l));
+            Single.timer(10L, TimeUnit.SECONDS).compose(RxTransformers.observableIoToMain()).as(RxTransformers.autoDispose(this)).subscribe(l -> this.onTimerTick((Long)l));
         }
     }
 
@@ -3416,7 +3412,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void onPkInviteRefused(@NonNull NotAgreePk notAgreePk) {
         this.stopPkLink();
-        Analytics.logLive(this.live, "pk_more_invite_refused", "channelPkMoreId = null");
+        Analytics.logEvent(this.live, "pk_more_invite_refused", "channelPkMoreId = null");
         if (!this.zegoManager.isInMixMode()) {
             return;
         }
@@ -3499,7 +3495,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                     String message = apiException.getMsg();
                     Toaster.show(TextUtils.isEmpty((CharSequence)message) ? LiveAnchorFragment.this.getString(R.string.request_service_error) : message);
                 }
-                Analytics.logLive(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "liveLinkPkEnd", "detail : " + string3);
+                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "liveLinkPkEnd", "detail : " + string3);
             }
         });
     }
@@ -3570,17 +3566,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             @Override
             public void onSuccess(@NonNull PkInviteAgree pkInviteAgree) {
                 if (!LiveAnchorFragment.getZegoManager(LiveAnchorFragment.this).isInMixMode()) {
-                    Analytics.logLive(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_fail", "not_in_mix");
+                    Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_fail", "not_in_mix");
                     return;
                 }
                 LiveAnchorFragment.setPkInviteCode(LiveAnchorFragment.this, pkNormalBeInvited.linkPkId);
                 ((FragmentCreateLiveBinding)LiveAnchorFragment.getPkBinding(LiveAnchorFragment.this)).streamingInfoView.onAgreePk(null);
-                Analytics.logLive(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_success", "channelPkMoreId = " + LiveAnchorFragment.getPkInviteCode(LiveAnchorFragment.this));
+                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_success", "channelPkMoreId = " + LiveAnchorFragment.getPkInviteCode(LiveAnchorFragment.this));
             }
 
             @Override
             public void onFailed(@NonNull ApiException apiException) {
-                Analytics.logLive(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_error", apiException.getMessage());
+                Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "pk_more_dialog_accept_error", apiException.getMessage());
                 if (apiException.isRecoverable()) {
                     String string2 = apiException.getMsg();
                     Toaster.show(TextUtils.isEmpty((CharSequence)string2) ? LiveAnchorFragment.this.getString(R.string.request_service_error) : string2);
@@ -3693,14 +3689,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * fragment's lifecycle, so the callbacks do not fire after it is destroyed.
      */
     public final void inviteMorePk() {
-        Analytics.logPk(live, "pk_more_invite_request", "");
+        Analytics.logEvent(live, "pk_more_invite_request", "");
         LiveRepository.getInstance().invitePkUser(String.valueOf(live.id),
                 String.valueOf(lastLinkMicTimeMillis), anchorChannelId, "normal", true)
                 .b(RxTransformers.bindLifecycle(this))
                 .e(new ApiCallback<PkInviteResult>() {
                     @Override
                     public void onSuccess(@NonNull PkInviteResult pkInviteResult) {
-                        Analytics.logPk(live, "pk_more_invite_request_success", "");
+                        Analytics.logEvent(live, "pk_more_invite_request_success", "");
                         onMoreInviteSuccess(pkInviteResult);
                     }
 
@@ -3709,7 +3705,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                         // On failure, an error is shown, logged to analytics and added to the
                         // anchor control view's error log.
                         LiveAnchorFragment.this.handleApiError(e, R.string.live_pk_invite_failed);
-                        Analytics.logPk(live, "pk_more_invite_request_error", "");
+                        Analytics.logEvent(live, "pk_more_invite_request_error", "");
                         getBinding().anchorControlView.addErrorLog("pk_more_invite_request_error");
                         e.printStackTrace();
                     }
@@ -3784,16 +3780,16 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             PkLinkManager.getInstance().cancelPolling();
             PkLinkManager.getInstance().resetRangeCheck();
         } catch (Exception e) {
-            Analytics.logPk(live, "live_agree_multis_ignore", "resetRangeCheck exception:" + e);
+            Analytics.logEvent(live, "live_agree_multis_ignore", "resetRangeCheck exception:" + e);
         }
 
         // These two checks run before the confirm dialog is dismissed.
         if (aLinkStatus == 2) {
-            Analytics.logPk(live, "live_agree_multis_ignore", "aLinkStatus.isLinking");
+            Analytics.logEvent(live, "live_agree_multis_ignore", "aLinkStatus.isLinking");
             return;
         }
         if (zegoManager.isInMixState()) {
-            Analytics.logPk(live, "live_agree_multis_ignore", "already_in_mix_state");
+            Analytics.logEvent(live, "live_agree_multis_ignore", "already_in_mix_state");
             return;
         }
         // 不管怎样 确认框都关闭
@@ -3804,10 +3800,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // An invite to a followed anchor takes precedence over a random PK when both are set. The
         // agreement is accepted only if its pkId matches the one recorded when we invited.
         if (null != pkFollowsItem) {
-            Analytics.logPk(live, "live_agree_multis", "source:" + source + " anchorListItem:" + pkFollowsItem);
+            Analytics.logEvent(live, "live_agree_multis", "source:" + source + " anchorListItem:" + pkFollowsItem);
             // 对方同意pk的channelId和我记录的pkId不同，忽略
             if (!TextUtils.equals(channelPkId, agreePk.pkId)) {
-                Analytics.logPk(live, "live_agree_multis_ignore", "channelPkId not match: c_" + channelPkId + " m:" + agreePk.pkId);
+                Analytics.logEvent(live, "live_agree_multis_ignore", "channelPkId not match: c_" + channelPkId + " m:" + agreePk.pkId);
                 return;
             }
 
@@ -3817,9 +3813,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             linkRole = 1;
             updateMixerTask(pkFollowsItem.streamId, source);
         } else if (randomPkUser != null) {
-            Analytics.logPk(live, "live_agree_multis", "random, source:" + source + " randomPkInviteData:" + randomPkUser);
+            Analytics.logEvent(live, "live_agree_multis", "random, source:" + source + " randomPkInviteData:" + randomPkUser);
             if (!isPkUserMatched(randomPkUser, agreePk)) {
-                Analytics.logPk(live, "live_agree_multis_random_ignore", "randomPkInviteData not match, m:" + agreePk.pkId);
+                Analytics.logEvent(live, "live_agree_multis_random_ignore", "randomPkInviteData not match, m:" + agreePk.pkId);
                 return;
             }
             this.pkInfo = pkInfo;
@@ -3830,9 +3826,9 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             if (agreePk.typeInfo != null && agreePk.typeInfo.anchorList != null && agreePk.typeInfo.anchorList.size() > 0) {
                 updateMixerTask(agreePk.typeInfo.anchorList.get(0).streamId, source);
             }
-            Analytics.logPk(live, "live_agree_multis", "channelPkId = " + channelPkId);
+            Analytics.logEvent(live, "live_agree_multis", "channelPkId = " + channelPkId);
         } else {
-            Analytics.logPk(live, "live_agree_multis_ignore", "anchorListItem is null and randomPkInviteData is null");
+            Analytics.logEvent(live, "live_agree_multis_ignore", "anchorListItem is null and randomPkInviteData is null");
         }
     }
 
@@ -3855,7 +3851,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     public final void onCancelInvitePk(@NonNull CancelInvitePkNormal cancelInvitePkNormal) {
         if (aLinkStatus == 2) {
-            Analytics.logPk(live, "other_cancel_multis_ignore", "aLinkStatus.isLinking");
+            Analytics.logEvent(live, "other_cancel_multis_ignore", "aLinkStatus.isLinking");
             return;
         }
 
@@ -3875,20 +3871,20 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // The link-mic state must be idle (0) and not already mixing. These checks come before the
         // null checks on the message.
         if (aLinkStatus != 0) {
-            Analytics.logLinkMic(live, "link_mic_start_ignore", "aLinkStatus not idle");
+            Analytics.logEvent(live, "link_mic_start_ignore", "aLinkStatus not idle");
             return;
         }
         if (zegoManager.isInMixState()) {
-            Analytics.logLinkMic(live, "link_mic_start_ignore", "already_in_mix_state");
+            Analytics.logEvent(live, "link_mic_start_ignore", "already_in_mix_state");
             return;
         }
         if (agree == null || live == null) {
-            Analytics.logLinkMic(live, "link_mic_start_ignore", "data null");
+            Analytics.logEvent(live, "link_mic_start_ignore", "data null");
             return;
         }
         // 如果自己就是
         if (String.valueOf(Me.getCurrentUser().uid).equals(agree.triggerUid)) {
-            Analytics.logLinkMic(live, "link_mic_start_ignore", "trigger is me");
+            Analytics.logEvent(live, "link_mic_start_ignore", "trigger is me");
             return;
         }
         // 不管怎样 确认框都关闭
@@ -3897,17 +3893,17 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
 
         if (null != linkInviteInfo) {
-            Analytics.logLinkMic(live, "link_mic_start", "source:link_mic_start linkMicInfo:" + linkInviteInfo);
+            Analytics.logEvent(live, "link_mic_start", "source:link_mic_start linkMicInfo:" + linkInviteInfo);
             // 对方同意连麦的id和我记录的id不同，忽略
             if (!TextUtils.equals(linkInviteInfo.linkMicId, agree.linkMicId)) {
-                Analytics.logLinkMic(live, "link_mic_start_ignore", "linkMicId not match: c_" + linkInviteInfo.linkMicId + " m:" + agree.linkMicId);
+                Analytics.logEvent(live, "link_mic_start_ignore", "linkMicId not match: c_" + linkInviteInfo.linkMicId + " m:" + agree.linkMicId);
                 return;
             }
 
             getBinding().anchorControlView.onLinkMicStart();
             startLinkMicMixer(agree.streamId, "link_mic_start");
         } else {
-            Analytics.logLinkMic(live, "link_mic_start_ignore", "linkAnchorInfo is null");
+            Analytics.logEvent(live, "link_mic_start_ignore", "linkAnchorInfo is null");
         }
 
         // This is reached after a matched start or when no invite was recorded. An id mismatch
@@ -3922,44 +3918,44 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // The invite is accepted only if none match.
         if (checkInALink(false)) {
             Logger.log(TAG, "正在邀请观众连线中，不接受新的邀请");
-            Analytics.logPk(live, "be_invited_ignore", "checkInInviteALink is true");
+            Analytics.logEvent(live, "be_invited_ignore", "checkInInviteALink is true");
             return;
         }
         if (checkInInviteLinkMic(false, false)) {
             Logger.log(TAG, "正在连麦或邀请连麦中，不接受新的邀请");
-            Analytics.logPk(live, "be_invited_ignore", "checkInInviteLinkMic is true");
+            Analytics.logEvent(live, "be_invited_ignore", "checkInInviteLinkMic is true");
             return;
         }
         if (checkInPkRequest(false, false)) {
             Logger.log(TAG, "正在邀请其他主播，不接受新的邀请");
-            Analytics.logPk(live, "be_invited_ignore", "checkInInviteLivePk is true");
+            Analytics.logEvent(live, "be_invited_ignore", "checkInInviteLivePk is true");
             return;
         }
 
         if (pkInviteReceiveDialog != null && pkInviteReceiveDialog.isShowing()) {
             Logger.log(TAG, "收到邀请的弹窗已经显示，不接受新的邀请");
-            Analytics.logPk(live, "be_invited_ignore", "inviteReceiveDialog is showing");
+            Analytics.logEvent(live, "be_invited_ignore", "inviteReceiveDialog is showing");
             return;
         }
         if (linkMicInviteReceiveDialog != null && linkMicInviteReceiveDialog.isShowing()) {
             Logger.log(TAG, "收到连麦邀请的弹窗已经显示，不接受新的邀请");
-            Analytics.logPk(live, "be_invited_ignore", "receiveLinkInviteDialog is showing");
+            Analytics.logEvent(live, "be_invited_ignore", "receiveLinkInviteDialog is showing");
             return;
         }
 
         if (pkRandomInviteDialog != null && pkRandomInviteDialog.isShowing()) {
             Logger.log(TAG, "随机PK邀请的弹窗已经显示，不接受新的邀请");
-            Analytics.logPk(live, "be_invited_ignore", "pkRandomInviteDialog is showing");
+            Analytics.logEvent(live, "be_invited_ignore", "pkRandomInviteDialog is showing");
             return;
         }
 
         if (zegoManager.isInMixState()) {
-            Analytics.logPk(live, "be_invited_ignore", "engineManager.isInMixState");
+            Analytics.logEvent(live, "be_invited_ignore", "engineManager.isInMixState");
             Logger.log(TAG, "已经处于多主播模式，不接受新的邀请");
             return;
         }
         if (aLinkStatus != 0) {
-            Analytics.logPk(live, "be_invited_ignore", "aLinkStatus not idle");
+            Analytics.logEvent(live, "be_invited_ignore", "aLinkStatus not idle");
             return;
         }
         // pkInviteReceiveDialog stays set until the dialog is destroyed. While it is showing, this
@@ -3988,7 +3984,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
 
     public final void onLinkMicInviteCancelled(LiveLinkInviteCancel inviteCancel) {
         if (aLinkStatus != 0) {
-            Analytics.logLinkMic(live, "link_mic_other_side_cancel_invite_ignore", "aLinkStatus not idle");
+            Analytics.logEvent(live, "link_mic_other_side_cancel_invite_ignore", "aLinkStatus not idle");
             return;
         }
         // There are two cases. If our receive dialog is showing for the same linkMicId, it is
@@ -4002,7 +3998,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             this.linkInviteInfo = null;
             linkType = 0;
             linkRole = 0;
-            Analytics.logLinkMic(live, "link_mic_other_side_cancel_invite", "dismiss_dialog_and_reset_status");
+            Analytics.logEvent(live, "link_mic_other_side_cancel_invite", "dismiss_dialog_and_reset_status");
             return;
         }
 
@@ -4029,7 +4025,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
 
-        Analytics.logPk(live, "not_agree_multis", "channelPkId = null");
+        Analytics.logEvent(live, "not_agree_multis", "channelPkId = null");
         Toaster.show(notAgreePk.message);
         onPkInviteFinished("pkOtherSideRefusedInvite");
 
@@ -4046,7 +4042,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void onLinkMicClosed(LiveLinkClosed liveLinkClosed) {
         // Ignores a missing message and closures triggered by this user.
         if (liveLinkClosed == null || String.valueOf(Me.getCurrentUser().uid).equals(liveLinkClosed.triggerUid)) {
-            Analytics.logLinkMic(live, "link_mic_other_side_exit_ignore", "trigger is me");
+            Analytics.logEvent(live, "link_mic_other_side_exit_ignore", "trigger is me");
             return;
         }
         Toaster.show(liveLinkClosed.reason);
@@ -4060,7 +4056,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             }
             return;
         }
-        Analytics.logLinkMic(live, "link_mic_other_side_exit_ignore", "not in mix or linkMicInfo = " + linkInviteInfo);
+        Analytics.logEvent(live, "link_mic_other_side_exit_ignore", "not in mix or linkMicInfo = " + linkInviteInfo);
     }
 
 
@@ -4070,7 +4066,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * @param quitRequestStatus 是否退出连线请求
      */
     public final void onQuitRequestStatus(boolean quitRequestStatus) {
-        Analytics.logStatus("status_change", "quit_request_status_handling:" + quitRequestStatus, live.id);
+        Analytics.report("status_change", "quit_request_status_handling:" + quitRequestStatus, live.id);
         aLinkAnchorItem = null;
         // Status becomes idle (0) only when the link view is idle and the request is not being
         // quit; every other case is treated as linking (2). Other handlers ignore PK and link-mic
@@ -4094,7 +4090,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void checkLivePermission() {
         // The result is handled entirely by onLivePermissionLoaded and onLivePermissionFailed.
-        Analytics.logLive("permission_check", "", live);
+        Analytics.report("permission_check", "", live);
 
         LiveRepository.getInstance().getLivePermission()
                 .b(RxTransformers.bindLifecycle(this))
@@ -4117,50 +4113,50 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // check.
         if (inBackground) {
             Logger.log(TAG, "处于后台，不接受邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "isBackground");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "isBackground");
             return;
         }
         if (checkInALink(false)) {
             Logger.log(TAG, "正在邀请观众连线中，不接受新的邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "checkInInviteALink is true");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "checkInInviteALink is true");
             return;
         }
         if (checkInInviteLinkMic(false, false)) {
             Logger.log(TAG, "正在连麦或邀请连麦中，不接受新的邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "checkInInviteLinkMic is true");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "checkInInviteLinkMic is true");
             return;
         }
 
         if (checkInPkRequest(false, false)) {
             Logger.log(TAG, "正在邀请他人PK中，不接受新的邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "checkInInviteLivePk is true");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "checkInInviteLivePk is true");
             return;
         }
 
         if (pkInviteReceiveDialog != null && pkInviteReceiveDialog.isShowing()) {
             Logger.log(TAG, "收到PK邀请的弹窗已经显示，不接受新的邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "inviteReceiveDialog is showing");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "inviteReceiveDialog is showing");
             return;
         }
         if (linkMicInviteReceiveDialog != null && linkMicInviteReceiveDialog.isShowing()) {
             Logger.log(TAG, "收到连麦邀请的弹窗已经显示，不接受新的邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "receiveLinkInviteDialog is showing");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "receiveLinkInviteDialog is showing");
             return;
         }
 
         if (pkRandomInviteDialog != null && pkRandomInviteDialog.isShowing()) {
             Logger.log(TAG, "随机PK邀请的弹窗已经显示，不接受新的邀请");
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "pkRandomInviteDialog is showing");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "pkRandomInviteDialog is showing");
             return;
         }
 
         if (zegoManager.isInMixState()) {
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "engineManager.isInMixState");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "engineManager.isInMixState");
             Logger.log(TAG, "已经处于多主播模式，不接受新的邀请");
             return;
         }
         if (aLinkStatus != 0) {
-            Analytics.logLinkMic(live, "link_mic_other_side_invite_ignore", "aLinkStatus not idle");
+            Analytics.logEvent(live, "link_mic_other_side_invite_ignore", "aLinkStatus not idle");
             return;
         }
         // linkInviteInfo, linkType and linkRole are set together. onLinkMicInviteCancelled resets
@@ -4213,7 +4209,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      */
     public final void onAudienceLinkMessage(LiveALinkData liveALinkData) {
         if (liveALinkData != null) {
-            Analytics.trackLivePK("type:" + liveALinkData.getType(), liveALinkData.toString(), live.liveId);
+            Analytics.report("type:" + liveALinkData.getType(), liveALinkData.toString(), live.liveId);
             switch (liveALinkData.getType()) {
                 case "server_live_link_stop":
                     dispatchPkStop("server_live_link_stop", liveALinkData.audienceItem);
@@ -4295,7 +4291,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
         if (((FragmentCreateLiveBinding) requireBinding()).aLinkAudienceHolder.isOverLimit()) {
-            Analytics.trackLivePK("show_inviting_ignore", "over_limit", live.liveId);
+            Analytics.report("show_inviting_ignore", "over_limit", live.liveId);
             Toaster.show(2131820763);
             return;
         }
@@ -4319,12 +4315,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             return;
         }
 
-        Analytics.trackLivePK("schedule_auto_cancel_invite", "waitTime:" + time, live.liveId);
+        Analytics.report("schedule_auto_cancel_invite", "waitTime:" + time, live.liveId);
 
         // Cancels the invitation automatically once the wait time has passed
-        inviteTimerDisposable = i55.timer(time, TimeUnit.SECONDS)
-            .compose(RxUtils.ioToMain())
-            .as(RxUtils.autoDispose(this))
+        inviteTimerDisposable = Single.timer(time, TimeUnit.SECONDS)
+            .compose(RxTransformers.ioToMain())
+            .as(RxTransformers.autoDispose(this))
             .b(aLong -> onViewUserResult(audience, aLong));
     }
 
@@ -4336,7 +4332,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (TextUtils.isEmpty(linkMicData.getType())) {
             return;
         }
-        Analytics.trackLinkMic(live != null ? live.liveId : 0L, linkMicData.getType(), linkMicData.toString());
+        Analytics.logEvent(live != null ? live.liveId : 0L, linkMicData.getType(), linkMicData.toString());
         Logger.d(TAG, "liveLinkMicMsg : " + linkMicData);
         switch (linkMicData.getType()) {
             case "live_link_mic_stop":
@@ -4528,10 +4524,10 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // Restarts a three-minute timer on every move to the background, disposing the
             // previous one so only the latest backgrounding counts. onResume disposes it, so
             // returning within three minutes keeps listenBackgroundEnd from running.
-            backgroundDisposable = i55
+            backgroundDisposable = Single
                 .timer(3L, TimeUnit.MINUTES)
-                .compose(RxUtils.ioToMain())
-                .as(RxUtils.autoDispose(this))
+                .compose(RxTransformers.ioToMain())
+                .as(RxTransformers.autoDispose(this))
                 .b(this::listenBackgroundEnd);
         }
     }
@@ -4560,11 +4556,11 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         // Pings every 5 seconds, starting at once (delay 0). It is disposed on ON_STOP, so each
         // resume starts a fresh ping sequence.
-        ga1.D(0L, 5L, TimeUnit.SECONDS)
-            .g0(iu4.c())
+        Flowable.interval(0L, 5L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .J(this::pingLiveService)
-            .c(RxUtils.ioToMainTransformer())
-            .a(RxUtils.autoDisposeOn(this, Lifecycle.Event.ON_STOP))
+            .c(RxTransformers.ioToMainTransformer())
+            .a(RxTransformers.autoDisposeOn(this, Lifecycle.Event.ON_STOP))
             .a();
         // Resumes the preview only on the create screen, that is, while the engine is not running
         // and createLiveView is still shown.
@@ -4679,7 +4675,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * aLinkStatus follows the three enter methods: 0 idle, 1 request, 2 linking.
      */
     public final void enterIdleStatus() {
-        Analytics.trackLivePK("status_change", "enter_idle_status", live.liveId);
+        Analytics.report("status_change", "enter_idle_status", live.liveId);
         adjustLinkViewLayout(false);
         this.aLinkStatus = 0;
         this.updateAlinkCommentParams(false);
@@ -4698,14 +4694,14 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         LiveRepository.getInstance()
             .getLiveMicAgree(linkMicInviteInfo.inviterUid, linkMicInviteInfo.inviterLid,
                 linkMicInviteInfo.inviteeLid, linkMicInviteInfo.linkMicId, linkMicInviteInfo.micType)
-            .b(RxUtils.autoDispose(this))
+            .b(RxTransformers.autoDispose(this))
             .e(new ApiCallback<LiveMicAgree>() {
                 @Override
                 public void onSuccess(@NonNull LiveMicAgree liveMicAgree) {
                     LiveAnchorFragment.setLinkInviteInfo(LiveAnchorFragment.this, linkMicInviteInfo);
                     LiveAnchorFragment.setLinkRole(LiveAnchorFragment.this, 1);
                     ((FragmentCreateLiveBinding) LiveAnchorFragment.getLinkBinding(LiveAnchorFragment.this)).anchorLiveView.prepareLinkMic();
-                    Analytics.trackLiveEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_on_agree_invite",
+                    Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_on_agree_invite",
                         "channelLinkId = " + LiveAnchorFragment.getLinkInviteInfo(LiveAnchorFragment.this).linkMicId);
                     // Connects to the inviter's live id, not this anchor's own live.
                     LiveAnchorFragment.connectLinkMic(LiveAnchorFragment.this, linkMicInviteInfo.inviterLid, "link_mic_anchor_agree_other_invite");
@@ -4714,7 +4710,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
                 @Override
                 public void onFailed(@NonNull ApiException e) {
                     super.onFailed(e);
-                    Analytics.trackLiveEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_on_agree_invite", "failed:" + e);
+                    Analytics.logEvent(LiveAnchorFragment.getLive(LiveAnchorFragment.this), "link_mic_on_agree_invite", "failed:" + e);
                     // Failures are handed to handleApiError with a fallback string resource.
                     LiveAnchorFragment.handleApiError(LiveAnchorFragment.this, e, 2131821853);
                 }
@@ -4726,7 +4722,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
      * During PK stage 1 a separate confirm dialog leads to exitLive instead of onEndConfirmClick.
      */
     public final void showEndConfirmDialog() {
-        Analytics.trackDialog("show_end_confirm_dialog", "top_right_close_icon", live);
+        Analytics.report("show_end_confirm_dialog", "top_right_close_icon", live);
         if (((FragmentCreateLiveBinding) this.requireBinding()).anchorLiveView.getCurrentPkStage() == 1) {
             String title = getResources().getString(2131821529);
             String msg = getResources().getString(2131820979);
@@ -4775,7 +4771,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void enterLinkingStatus() {
-        Analytics.trackLivePK("status_change", "enter_linking_status", live.liveId);
+        Analytics.report("status_change", "enter_linking_status", live.liveId);
         adjustLinkViewLayout(false);
         this.aLinkStatus = 2;
         if (((FragmentCreateLiveBinding) this.requireBinding()).aLinkAudienceHolder != null) {
@@ -4806,7 +4802,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void enterRequestStatus() {
-        Analytics.trackLivePK("status_change", "enter_request_status", live.liveId);
+        Analytics.report("status_change", "enter_request_status", live.liveId);
         updateAlinkRequestStatus(true, false);
         this.aLinkStatus = 1;
     }
@@ -4819,7 +4815,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         linkInviteInfo = null;
         linkType = 0;
         linkRole = 0;
-        LiveRepository.getInstance().clearPkState().b(RxUtils.autoDispose(this)).a();
+        LiveRepository.getInstance().clearPkState().b(RxTransformers.autoDispose(this)).a();
     }
     public long liveStartTime;
     public long linkUserId;
@@ -4920,7 +4916,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // teardown, stopping the publish and the end dialog are skipped in that case.
         this.endedWithoutLive = true;
         NiceApplication.isPrivacyAgreed = false;
-        Analytics.logEvent("show_end_status_dialog", closeReason, live);
+        Analytics.report("show_end_status_dialog", closeReason, live);
         if(this.getActivity() == null || this.getActivity().isFinishing()) {
             return;
         }
@@ -4962,7 +4958,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         // is throttled together with it.
         if(nowSeconds - this.lastAudienceFetchTime > 5) {
             this.lastAudienceFetchTime = System.currentTimeMillis() / 1000;
-            LiveRepository.getInstance().getLiveUsers(this.live.liveId).to(RxTransformers.autoDispose(this)).subscribeOnSuccess(this::updateAudienceList);
+            LiveRepository.getInstance().getLiveUsers(this.live.liveId).as(RxTransformers.autoDispose(this)).subscribeOnSuccess(this::updateAudienceList);
             if(this.aLinkAnchorFragment != null && this.aLinkAnchorFragment.isShowing()) {
                 this.aLinkAnchorFragment.updateAudiences();
             }
@@ -4974,12 +4970,12 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.linkRole = 2;
         updateMixerTask(String.valueOf(pkNormalBeInvited.inviterLid), "anchor_agree_other_invite");
         // 日志打印
-        Analytics.logPk(this.live, "on_agree_invite", "channelPkId = " + this.channelPkId);
+        Analytics.logEvent(this.live, "on_agree_invite", "channelPkId = " + this.channelPkId);
 
         // 同意之后检查邀请是否已被取消
         RxSingle.timer(3L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).flatMap(aLong -> {
             return requestCheckNormalCancel(pkNormalBeInvited, aLong);
-        }).compose(RxTransformers.singleMainThread()).to(RxTransformers.autoDispose(this)).subscribe(new ApiObserver<CheckCancel>() {
+        }).compose(RxTransformers.singleMainThread()).as(RxTransformers.autoDispose(this)).subscribe(new ApiObserver<CheckCancel>() {
             @Override
             public void onSuccess(@NonNull CheckCancel data) {
                 if(data.cancel) {
@@ -5075,7 +5071,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void showLinkInviteAnchorDialog(LiveLinkInviteInfo info, boolean isFirst) {
         if(info == null) {
             // 日志打印
-            Analytics.logLinkMic(this.live, "link_mic_show_inviting_anchor_ignore", "data null");
+            Analytics.logEvent(this.live, "link_mic_show_inviting_anchor_ignore", "data null");
             return;
         }
         // 关闭不能同时显示的弹窗
@@ -5084,13 +5080,13 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }
         if(this.linkMicInviteReceiveDialog != null && this.linkMicInviteReceiveDialog.isShowing()) {
             // 日志打印
-            Analytics.logLinkMic(this.live, "link_mic_show_inviting_anchor_ignore", "receiveLinkInviteDialog.isShowing");
+            Analytics.logEvent(this.live, "link_mic_show_inviting_anchor_ignore", "receiveLinkInviteDialog.isShowing");
             return;
         }
         // 在混流状态不显示
         if(this.zegoManager.isMixing()) {
             // 日志打印
-            Analytics.logLinkMic(this.live, "link_mic_show_inviting_anchor_ignore", "in mix state");
+            Analytics.logEvent(this.live, "link_mic_show_inviting_anchor_ignore", "in mix state");
             return;
         }
 
@@ -5100,7 +5096,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.linkType = 1;
         this.linkRole = 1;
         // 日志打印
-        Analytics.logLinkMic(this.live, "link_mic_show_inviting_anchor", "isFirst:" + isFirst + " linkMicId = " + this.linkInviteInfo.linkMicId);
+        Analytics.logEvent(this.live, "link_mic_show_inviting_anchor", "isFirst:" + isFirst + " linkMicId = " + this.linkInviteInfo.linkMicId);
         this.linkMicInviteDialog = LinkMicInviteAnchorDialog.newInstance(info, 1);
         this.linkMicInviteDialog.setOnDestroyListener(this::onInviteAnchorDestroyed);
         this.linkMicInviteDialog.setListener(this.linkMicInviteListener);
@@ -5110,7 +5106,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // Only the first show starts the timeout, so showing the dialog again does not restart
             // it. An expireSecond of 0 or less falls back to 60 s. The handle is kept in
             // inviteTimerDisposable and is also added to the fragment's disposables.
-            this.addDisposable(this.inviteTimerDisposable = RxObservable.timer(info.expireSecond > 0 ? info.expireSecond : 60, TimeUnit.SECONDS)
+            this.addDisposable(this.inviteTimerDisposable = Observable.timer(info.expireSecond > 0 ? info.expireSecond : 60, TimeUnit.SECONDS)
                     .compose(RxTransformers.observableMainThread()).subscribe(this::onInviteTimeout));
         }
     }
@@ -5122,7 +5118,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if(this.live == null) {
             return;
         }
-        Analytics.logEvent("get_pk_result", "start", this.live);
+        Analytics.report("get_pk_result", "start", this.live);
         // Waits 1 s before asking for the PK result. This chain has no autoDispose. Its disposable
         // is handed to trackDisposable in onStart instead.
         RxSingle.timer(1L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.background()).flatMap(aLong -> {
@@ -5130,7 +5126,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         }).compose(RxTransformers.singleMainThread()).subscribe(new ApiObserver<LivePkResult>() {
             @Override
             public void onFailed(@NonNull ApiException e) {
-                Analytics.logEvent("get_pk_result", "fail e:" + e, LiveAnchorFragment.getCurrentLive(LiveAnchorFragment.this));
+                Analytics.report("get_pk_result", "fail e:" + e, LiveAnchorFragment.getCurrentLive(LiveAnchorFragment.this));
             }
 
             @Override
@@ -5178,7 +5174,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.channelPkId = null;
         this.linkType = 0;
         this.linkRole = 0;
-        LiveRepository.getInstance().invitePkLink(pkNormalBeInvited.linkPkId, pkNormalBeInvited.pkType, false, pkNormalBeInvited.inviterLid, pkNormalBeInvited.inviterUid, this.live.user.uid, actionName).to(RxTransformers.autoDispose(this)).subscribeIgnoringResult();
+        LiveRepository.getInstance().invitePkLink(pkNormalBeInvited.linkPkId, pkNormalBeInvited.pkType, false, pkNormalBeInvited.inviterLid, pkNormalBeInvited.inviterUid, this.live.user.uid, actionName).as(RxTransformers.autoDispose(this)).subscribeIgnoringResult();
     }
 
     public final void showLinkInviteReceiveDialog(LiveLinkInviteInfo info) {
@@ -5277,7 +5273,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         this.pkFollowsItem = item;
         this.pkInviteResult = inviteResult;
         // 日志打印
-        Analytics.logPk(this.live, "show_inviting_anchor", "channelPkId = " + this.channelPkId);
+        Analytics.logEvent(this.live, "show_inviting_anchor", "channelPkId = " + this.channelPkId);
 
         this.pkInviteAnchorDialog = LivePkInviteAnchorDialog.newInstance(item, inviteResult, delay3Seconds);
         this.pkInviteAnchorDialog.setOnDestroyListener(this::onPkInviteDestroyed);
@@ -5338,21 +5334,21 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             Logger.info("\u6536\u5230\u540c\u610f\u8fde\u9ea6\uff0c\u53d6\u6d88\u8f6e\u8be2");
             PkTracker.getInstance().resetRangeCheck();
         } catch (Exception e) {
-            Analytics.logLiveEvent(this.live, "live_agree_pk_multi_ignore", "resetRangeCheck exception:" + e);
+            Analytics.logEvent(this.live, "live_agree_pk_multi_ignore", "resetRangeCheck exception:" + e);
         }
         if (this.aLinkStatus == 2) {
-            Analytics.logLiveEvent(this.live, "live_agree_pk_multi_ignore", "aLinkStatus.isLinking");
+            Analytics.logEvent(this.live, "live_agree_pk_multi_ignore", "aLinkStatus.isLinking");
         } else {
             AgreePk agreePk = message.agreePk;
             if (agreePk == null) {
-                Analytics.logLiveEvent(this.live, "live_agree_pk_multi_ignore", "agreePk is null");
+                Analytics.logEvent(this.live, "live_agree_pk_multi_ignore", "agreePk is null");
                 return;
             }
-            Analytics.logLiveEvent(this.live, "live_agree_pk_multi_ignore", "source:" + source + " agreePk:" + agreePk);
+            Analytics.logEvent(this.live, "live_agree_pk_multi_ignore", "source:" + source + " agreePk:" + agreePk);
             // TextUtils.equals also treats two null ids as a match, so an agree with no linkPkId
             // passes when channelPkId is null too.
             if (!TextUtils.equals(this.channelPkId, agreePk.linkPkId)) {
-                Analytics.logLiveEvent(this.live, "live_agree_pk_multi_ignore", "channelPkId not match: c_" + this.channelPkId + " m:" + agreePk.linkPkId);
+                Analytics.logEvent(this.live, "live_agree_pk_multi_ignore", "channelPkId not match: c_" + this.channelPkId + " m:" + agreePk.linkPkId);
                 return;
             }
             // Pending confirm and invite dialogs are closed before any state changes, so the
@@ -5427,7 +5423,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             if (RemoteConfigManager.getInstance().isRationaleShown("storage", "storage_change_live_cover")) {
                 this.requestCoverPermission();
             } else {
-                String content = RemoteConfigManager.getInstance().getRationaleText("storage", "storage_change_live_cover");
+                String content = RemoteConfigManager.getInstance().getDescription("storage", "storage_change_live_cover");
                 // With no attached activity, neither the rationale nor the permission request
                 // happens.
                 if (this.getActivity() != null) {
@@ -5781,7 +5777,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         popupWindow = PopupHelper.showAudienceMenu(getActivity(), view -> onAudienceMenuItemClick(item, view));
     }
 
-    public final RxObservable<Map<ShareChannel, ShareRequest>> loadShareRequests() {
+    public final Observable<Map<ShareChannel, ShareRequest>> loadShareRequests() {
         return unnamed.ShareHelper.loadShareRequests("live", 0L);
     }
 }

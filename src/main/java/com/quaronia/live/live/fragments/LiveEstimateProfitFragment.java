@@ -1,6 +1,7 @@
 package com.quaronia.live.live.fragments;
 
 import androidx.collection.ArrayMap;
+import unnamed.HttpClient;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -26,12 +27,12 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ApiRequest;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EstimateApi;
 import unnamed.EventTracker;
 import unnamed.HistoryRequest;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseParser;
 
 /**
@@ -100,9 +101,9 @@ public class LiveEstimateProfitFragment extends TitledFragment {
         // The request runs on the io scheduler, and results come back on the main thread because
         // both callbacks write to views.
         addDisposable(EstimateApi.getWeekEstimate()
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weekEstimateCallback));
     }
 
@@ -128,10 +129,10 @@ public class LiveEstimateProfitFragment extends TitledFragment {
                 params.put("startTime", year + "." + item.startDate);
                 // The result is delivered through historyRequest, which is subscribed on the next
                 // line and handled by historyCallback.
-                ApiRequest.create("income/history_weekincome", params, historyRequest).load();
-                addDisposable(historyRequest.subscribeOn(IoScheduler.io())
-                        .unsubscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                HttpClient.request("income/history_weekincome", params, historyRequest).load();
+                addDisposable(historyRequest.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(historyCallback));
                 setCenterTitle(String.format("%s年 %s-%s", year, item.startDate, item.endDate));
             }
@@ -142,7 +143,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
      * Fills every section with this week's estimate. On the first delivery it also builds the
      * history dialog.
      */
-    private Consumer2<LiveProfitEstimateData> weekEstimateCallback = new Consumer2() {
+    private Consumer<LiveProfitEstimateData> weekEstimateCallback = new Consumer() {
         @Override
         public void accept(Object o) throws Exception {
             // The consumer is raw, so the value arrives as Object and is cast here. A null result
@@ -245,7 +246,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
     /**
      * 历史收益
      */
-    private Consumer2<LiveProfitEstimateData> historyCallback = new Consumer2() {
+    private Consumer<LiveProfitEstimateData> historyCallback = new Consumer() {
         // Fills the same views as weekEstimateCallback, using history titles and the waiting
         // drawable. It never touches the dialog or the history button.
         @Override

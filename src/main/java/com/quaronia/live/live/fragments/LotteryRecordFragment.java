@@ -23,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.DensityUtils;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 
 /**

@@ -26,12 +26,12 @@ import unnamed.CoinUpdateListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
 import unnamed.ResourceUtils
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.UserManager
-import unnamed.am0
-import unnamed.ga1
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
 import unnamed.handleSingleClick
-import unnamed.iu4
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.layout.fragment_luck_turntable),
@@ -82,7 +82,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     private fun loadCoinBalance() {
         LiveRepository.getInstance().coinRemain
-            .b(RxUtils.bindLifecycle(this))
+            .b(RxTransformers.bindLifecycle(this))
             .e(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     coinCount = data.gameCoin
@@ -94,7 +94,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     private fun loadPlayData() {
         LiveRepository.getInstance().luckPlayStatus
-            .b(RxUtils.bindLifecycle(this))
+            .b(RxTransformers.bindLifecycle(this))
             .e(object : ApiCallback<LuckPlayData>() {
                 override fun onSuccess(luckPlayData: LuckPlayData?) {
                     if (luckPlayData != null) {
@@ -172,7 +172,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
         }
         LiveRepository.getInstance()
             .getLuckGiftsByKey(key, lotteryId)
-            .b(RxUtils.bindLifecycle(this))
+            .b(RxTransformers.bindLifecycle(this))
             .e(object : ApiCallback<LuckGiftsResult>() {
                 override fun onSuccess(data: LuckGiftsResult) {
                     if (isTenRoll) {
@@ -200,7 +200,7 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
                 // The host dialog cannot be dismissed while the request is in flight. onAfter
                 // allows it again.
-                override fun onStart(disposable: am0) {
+                override fun onStart(disposable: Disposable) {
                     requesting = true
                     dialogListener?.onCancelableChanged(false)
                 }
@@ -337,11 +337,11 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     // Switches the light image every 500 ms
     private fun startBlinkTimer() {
-        ga1.D(0, 500, TimeUnit.MILLISECONDS)
-            .g0(iu4.c())
+        Flowable.D(0, 500, TimeUnit.MILLISECONDS)
+            .g0(Schedulers.io())
             .J { it and 1L == 0L }
-            .c(RxUtils.observeOnMain())
-            .a(RxUtils.bindLifecycle(this))
+            .c(RxTransformers.observeOnMain())
+            .a(RxTransformers.bindLifecycle(this))
             .b { isEven ->
                 if (isViewCreated) {
                     // The check skips ticks that arrive after the view is gone.

@@ -27,13 +27,13 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.OnRefreshLoadMoreListener;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.OnViewClickListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 
 /**
@@ -210,7 +210,7 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
                 List<LuckyAwardRecord.LuckyGiftUserAwardItem> list4 = data.luckyGiftUserAward;
                 if (list4 == null || list4.isEmpty()) {
                     getBinding(this.fragment).emptyView.setVisibility(0);
-                    getAdapter(this.fragment).setList(EmptyLists.emptyList());
+                    getAdapter(this.fragment).setList(CollectionsKt.emptyList());
                 } else {
                     getBinding(this.fragment).emptyView.setVisibility(8);
                     getAdapter(this.fragment).setNewInstance(data.luckyGiftUserAward);

@@ -1,6 +1,7 @@
 package com.quaronia.live.live.fragments;
 
 import android.content.Context;
+import unnamed.HttpClient;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.collection.ArrayMap;
@@ -53,8 +54,8 @@ import unnamed.ReplayDetailLoader$8;
 import unnamed.ReplayHeaderItem;
 import unnamed.ReplayInfoItem;
 import unnamed.Router;
-import unnamed.dji;
-import unnamed.dwq;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAdapter> {
@@ -177,7 +178,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequest.create("content/getDetail", params, detailCallback).load();
+        HttpClient.request("content/getDetail", params, detailCallback).load();
     }
 
     @Override
@@ -190,7 +191,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         }
 
         loadingMore = true;
-        ReplayDetailLoader.loadComments(liveId, cursor).subscribe(new dji() {
+        ReplayDetailLoader.loadComments(liveId, cursor).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 PagedUserList pagedUserList = (PagedUserList) o;
@@ -344,7 +345,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
                 LiveReplayDeletedEvent e = new LiveReplayDeletedEvent(replay);
                 // Hands a LiveReplayDeletedEvent to dwq.a() so listeners outside this fragment
                 // learn of the deletion.
-                dwq.a().d(e);
+                EventBus.getDefault().post(e);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -587,7 +588,7 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
         actionListener = null;
 
         // Posts DestroyFeedZanUserViewEvent for this live id; liveId may be null here.
-        dwq.a().d(new DestroyFeedZanUserViewEvent(liveId));
+        EventBus.getDefault().post(new DestroyFeedZanUserViewEvent(liveId));
     }
 
     /**

@@ -26,10 +26,10 @@ import unnamed.BillType
 import unnamed.RxTransformers
 import unnamed.UserManager
 import unnamed.handleSingleClick
-import unnamed.hq3
-import unnamed.i55
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.Single
 import unnamed.ko3
-import unnamed.ol4
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R.layout.fragment_popularity_list) {
 
@@ -72,7 +72,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
         if (adapter.itemCount <= 0) return
         binding.refreshLayout.E()
         // The scroll to the first row runs 500 ms later, on the schedulers from applySchedulers.
-        i55.timer(500, TimeUnit.MILLISECONDS)
+        Single.timer(500, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
             .b {
@@ -154,7 +154,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
         LiveRepository.getInstance().getGiftBills(
             liveId,
             userId,
-            billType?.getTypeString().takeIf { !it.isNullOrEmpty() } ?: "",
+            billType?.getApiType().takeIf { !it.isNullOrEmpty() } ?: "",
             activityId,
             key
         ).b(RxTransformers.autoDispose(this))
@@ -198,12 +198,12 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.header.s(R.color.back_v4)
-        binding.refreshLayout.h0(object : hq3 {
-            override fun d(refreshLayout: ol4) {
+        binding.refreshLayout.h0(object : OnRefreshLoadMoreListener {
+            override fun d(refreshLayout: RefreshLayout) {
                 loadBills(null)
             }
 
-            override fun t(refreshLayout: ol4) {
+            override fun t(refreshLayout: RefreshLayout) {
                 loadBills(cursor)
             }
         })

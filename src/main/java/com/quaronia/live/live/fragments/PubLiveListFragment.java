@@ -35,8 +35,8 @@ import unnamed.PagedUserList;
 import unnamed.SlideItem;
 import unnamed.ToastUtils2;
 import unnamed.Router;
-import unnamed.dji;
-import unnamed.dwq;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment {
@@ -116,7 +116,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 
         loadingMore = true;
         LiveApi.getUserLives(user.uid, nextCursor, "end")
-                                                            .subscribe(new dji() {
+                                                            .subscribe(new Consumer() {
                                                                 @Override
                                                                 public void accept(Object o) throws Exception {
                                                                     PagedUserList lists = (PagedUserList) o;
@@ -145,7 +145,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
                                                                     isLoadEnd = TextUtils.isEmpty(nextCursorI);
                                                                     loadingMore = false;
                                                                 }
-                                                            }, new dji() {
+                                                            }, new Consumer() {
                                                                     @Override
                                                                     public void accept(Object o) throws Exception {
                                                                         Throwable throwable = (Throwable) o;
@@ -175,12 +175,12 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
     public void onResume() {
         super.onResume();
         // Subscribed only while resumed; deletions posted while paused never reach onEvent.
-        dwq.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
-        dwq.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

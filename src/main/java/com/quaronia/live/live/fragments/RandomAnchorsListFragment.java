@@ -23,10 +23,10 @@ import com.quaronia.live.live.data.LiveInviteResultData;
 
 import unnamed.AnimUtils;
 import unnamed.EventTracker;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveApi;
-import unnamed.MainScheduler;
-import unnamed.ViewClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.OnViewClickListener;
 
 /**
  * Lists random anchors for the live identified by lid and sends invites to them.
@@ -91,8 +91,8 @@ public class RandomAnchorsListFragment extends BaseFragment {
                     // Qualified because the parameter lid shadows the field; the request carries
                     // this fragment's lid.
                     addDisposable(LiveApi.inviteAnchor(String.valueOf(User.valueOf(data.userId).uid), RandomAnchorsListFragment.this.lid, data.token)
-                            .subscribeOn(IoScheduler.get())
-                            .observeOn(MainScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(liveInviteResultData -> handleInviteResult(position, data, liveInviteResultData)
                                     , throwable -> onInviteError(throwable)));
                 }
@@ -108,7 +108,7 @@ public class RandomAnchorsListFragment extends BaseFragment {
         circleImage = view.findViewById(R.id.iv_circle);
         emptyView = view.findViewById(R.id.empty_view);
         refreshView = view.findViewById(R.id.tv_refresh);
-        refreshView.setOnClickListener(new ViewClickListener() {
+        refreshView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 getAnchorList(false);
@@ -136,8 +136,8 @@ public class RandomAnchorsListFragment extends BaseFragment {
         loading = true;
         addDisposable(
                 LiveApi.getRandomAnchors("random", lid)
-                        .subscribeOn(IoScheduler.get())
-                        .observeOn(MainScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(linkList -> showAnchors(linkList)
                                 , throwable -> onLoadError(throwable)));
 

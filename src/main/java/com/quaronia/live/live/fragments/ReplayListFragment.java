@@ -43,27 +43,27 @@ import unnamed.CommentFeedItem;
 import unnamed.CommentItem;
 import unnamed.DisplayOptions;
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardData;
 import unnamed.FeedCommentListener;
 import unnamed.FeedItemMatcher;
+import unnamed.DiskCache;
 import unnamed.FileUtils;
-import unnamed.FileUtils2;
 import unnamed.ItemListener;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LikeAvatarFactory;
 import unnamed.ListItem;
 import unnamed.LiveReplayItem;
 import unnamed.LiveReplayZanApi;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedUserList;
 import unnamed.PlaybackSourceType;
 import unnamed.ReplayAdapter;
 import unnamed.ResponseSubscriber;
 import unnamed.ScreenTracker;
 import unnamed.ShareParams;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ContextCallback;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
@@ -133,8 +133,8 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
         adapter.displayOptions = optionsBuilder.build();
 
         // The check prevents a second registration if onCreate runs again on the same instance.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         tracker = new ScreenTracker("ReplayListFragment");
     }
@@ -182,8 +182,8 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
     public void onDestroy() {
         tracker.onDestroy();
         super.onDestroy();
-        if (EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         userActionListener = null;
     }
@@ -424,43 +424,42 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
                                     (Live) data;
                             ShareParams params = new ShareParams(live);
                             if (live.user.isMe()) {
-                                params.platforms = new SharePlatform[]{
-                                        SharePlatform.WECHAT_CONTACTS,
-                                        SharePlatform.WECHAT_MOMENT,
-                                        SharePlatform.WEIBO,
-                                        SharePlatform.QQ,
-                                        SharePlatform.QZONE,
-                                        SharePlatform.DELETE
+                                params.platforms = new ShareChannel[]{
+                                        ShareChannel.WECHAT_CONTACTS,
+                                        ShareChannel.WECHAT_MOMENT,
+                                        ShareChannel.WEIBO,
+                                        ShareChannel.QQ,
+                                        ShareChannel.QZONE,
+                                        ShareChannel.DELETE
                                 };
                             } else if (live.privacy.isPublic()) {
-                                params.platforms = new SharePlatform[]{
-                                        SharePlatform.WECHAT_CONTACTS,
-                                        SharePlatform.WECHAT_MOMENT,
-                                        SharePlatform.WEIBO,
-                                        SharePlatform.QQ,
-                                        SharePlatform.QZONE,
-                                        SharePlatform.REPORT};
+                                params.platforms = new ShareChannel[]{
+                                        ShareChannel.WECHAT_CONTACTS,
+                                        ShareChannel.WECHAT_MOMENT,
+                                        ShareChannel.WEIBO,
+                                        ShareChannel.QQ,
+                                        ShareChannel.QZONE,
+                                        ShareChannel.REPORT};
                             } else {
-                                params.platforms = new SharePlatform[]{
-                                        SharePlatform.REPORT
+                                params.platforms = new ShareChannel[]{
+                                        ShareChannel.REPORT
                                 };
                             }
                             // For a WeChat mini-program request, the card is first rendered from
                             // the background and cover images. The share window is then opened
                             // from the load callback. The return stops it from also opening below.
-                            if (params.requests.containsKey(SharePlatform.WECHAT_CONTACTS)) {
+                            if (params.requests.containsKey(ShareChannel.WECHAT_CONTACTS)) {
                                 final ShareRequest request =
-                                        params.requests.get(SharePlatform.WECHAT_CONTACTS);
+                                        params.requests.get(ShareChannel.WECHAT_CONTACTS);
                                 if (request.type == ShareRequest.Type.MINI_PROG) {
                                     // A random file name means each share writes a new image into
                                     // the photo dir.
                                     File image =
                                             new File(
-                                                    FileUtils.getDir(NiceApplication
+                                                    DiskCache.getOrCreateDir(NiceApplication
                                                             .getApplication(),
                                                             "photo"),
-                                                    FileUtils2
-                                                            .randomName(".png"));
+                                                    FileUtils.generateUniqueName(".png"));
                                     miniProgramView.load(
                                             Uri.parse(AppConfig.Config.getInstance().getConfig().miniProgramBgUrl),
                                             Uri.parse(live.getCoverUrl()),
@@ -486,8 +485,8 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
      */
     private void shareWithImage(File image, ShareParams params, final ShareRequest request) {
         addDisposable(UriHelper.saveViewToFile(miniProgramView, image)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> showShareWindowAfterPrepare(params))
                 .subscribe(file -> setShareImageUri(request, file)));
     }
@@ -512,17 +511,17 @@ public class ReplayListFragment extends PullToRefreshListFragment<ReplayAdapter>
         PopupShareWindowHelper.with(getActivity()).show(params, PlaybackSourceType.NONE,
                 new PopupShareWindowHelper.ShareCallback() {
                     @Override
-                    public void onCancel(SharePlatform platform) {
+                    public void onCancel(ShareChannel platform) {
 
                     }
 
                     @Override
-                    public void onError(SharePlatform platform, Throwable e) {
+                    public void onError(ShareChannel platform, Throwable e) {
 
                     }
 
                     @Override
-                    public void onSuccess(SharePlatform platform, ShareRequest request) {
+                    public void onSuccess(ShareChannel platform, ShareRequest request) {
 
                     }
 

@@ -10,7 +10,7 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 
 import unnamed.LiveApi;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ToastUtils2;
 
 /**
@@ -25,7 +25,7 @@ final class ShareCallback implements PopupShareWindowHelper.ShareListener {
     }
 
     @Override
-    public final void onShareSuccess(SharePlatform platform, ShareRequest req) {
+    public final void onShareSuccess(ShareChannel platform, ShareRequest req) {
         if (liveFragment.contextWeakReference == null || liveFragment.contextWeakReference.get() == null) {
             return;
         }
@@ -38,7 +38,7 @@ final class ShareCallback implements PopupShareWindowHelper.ShareListener {
             ToastUtils2.makeText(context, msg, Toast.LENGTH_SHORT).show();
             // Reported through LiveApi only on success, and only when a live exists.
             if (liveFragment.live != null) {
-                LiveApi.reportShare(liveFragment.live.id, Me.getCurrentUser().uid, platform.getName());
+                LiveApi.reportShare(liveFragment.live.id, Me.getCurrentUser().uid, platform.platformName);
             }
         }
     }
@@ -47,11 +47,11 @@ final class ShareCallback implements PopupShareWindowHelper.ShareListener {
      * Cancel and dismiss do nothing.
      */
     @Override
-    public final void onShareCancel(SharePlatform platform) {
+    public final void onShareCancel(ShareChannel platform) {
     }
 
     @Override
-    public final void onShareError(SharePlatform platform, Throwable err) {
+    public final void onShareError(ShareChannel platform, Throwable err) {
         if (liveFragment.contextWeakReference == null || liveFragment.contextWeakReference.get() == null) {
             return;
         }

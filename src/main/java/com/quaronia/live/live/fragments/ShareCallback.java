@@ -5,7 +5,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.LiveApi;
 
 final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
@@ -20,7 +20,7 @@ final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
     }
 
     @Override // PopupShareWindowHelper.OnShareListener
-    public final void onShareSuccess(SharePlatform sharePlatform, ShareRequest request) {
+    public final void onShareSuccess(ShareChannel sharePlatform, ShareRequest request) {
         // Tips and reporting happen only while the context is alive and the activity is not
         // finishing, so no UI is shown on a closing screen.
         if (!(owner.contextWeakReference == null || owner.contextWeakReference.get() == null)) {
@@ -30,18 +30,18 @@ final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
                 // The share is reported only when a live is current, using the current user's uid
                 // and the platform name.
                 if (owner.currentLive != null) {
-                    LiveApi.reportShare(owner.currentLive.id, Me.getCurrentUser().uid, sharePlatform.getPlatformName());
+                    LiveApi.reportShare(owner.currentLive.id, Me.getCurrentUser().uid, sharePlatform.platformName);
                 }
             }
         }
     }
 
     @Override // PopupShareWindowHelper.OnShareListener
-    public final void onShareCancel(SharePlatform sharePlatform) {
+    public final void onShareCancel(ShareChannel sharePlatform) {
     }
 
     @Override // PopupShareWindowHelper.OnShareListener
-    public final void onShareError(SharePlatform sharePlatform, Throwable error) {
+    public final void onShareError(ShareChannel sharePlatform, Throwable error) {
         if (!(owner.contextWeakReference == null || owner.contextWeakReference.get() == null || owner.getActivity() == null || owner.getActivity().isFinishing())) {
             // ReshareException is checked first, then ShareOwnException; any other error falls
             // back to the generic tip.

@@ -38,8 +38,8 @@ import unnamed.LiveMixHelper;
 import unnamed.OnPageSelectListener;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
-import unnamed.ol4;
-import unnamed.t45;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 public class ShopBazaarFragment extends BaseFragment {
     public BazzarAdapter adapter;
@@ -118,16 +118,16 @@ public class ShopBazaarFragment extends BaseFragment {
         });
         // The handler with the stored key continues from the last page. The one with an empty key
         // restarts the list from the beginning.
-        this.refreshLayout.f0(new t45() {
+        this.refreshLayout.setOnMultiListener(new SimpleMultiListener() {
 
             @Override
-            public void t(@NonNull ol4 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ShopBazaarFragment shopBazaarFragment = ShopBazaarFragment.this;
                 shopBazaarFragment.loadData(shopBazaarFragment.nextKey);
             }
 
             @Override
-            public void d(@NonNull ol4 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ShopBazaarFragment.this.loadData("");
             }
         });
@@ -143,7 +143,7 @@ public class ShopBazaarFragment extends BaseFragment {
             }
         });
         this.recyclerView.setAdapter(this.adapter);
-        this.refreshLayout.C();
+        this.refreshLayout.autoRefresh();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter2, View view, int position) {
@@ -185,7 +185,7 @@ public class ShopBazaarFragment extends BaseFragment {
         // Before onViewCreated runs, refreshLayout is still null and the call is skipped.
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null && isVisibleToUser) {
-            smartRefreshLayout.C();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -211,14 +211,14 @@ public class ShopBazaarFragment extends BaseFragment {
                 // returned another key. An empty returned key means no further page.
                 if (TextUtils.isEmpty(ShopBazaarFragment.this.nextKey)) {
                     if (TextUtils.isEmpty(data.getNextkey())) {
-                        ShopBazaarFragment.this.refreshLayout.O();
+                        ShopBazaarFragment.this.refreshLayout.finishRefreshWithNoMoreData();
                     } else {
-                        ShopBazaarFragment.this.refreshLayout.K();
+                        ShopBazaarFragment.this.refreshLayout.finishRefresh();
                     }
                 } else if (TextUtils.isEmpty(data.getNextkey())) {
-                    ShopBazaarFragment.this.refreshLayout.J();
+                    ShopBazaarFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    ShopBazaarFragment.this.refreshLayout.F();
+                    ShopBazaarFragment.this.refreshLayout.finishLoadMore();
                 }
                 // Overwritten only on success. After a failure the requested key stays stored, so
                 // the next attempt asks for the same page again.
@@ -230,9 +230,9 @@ public class ShopBazaarFragment extends BaseFragment {
                 // Failure handling is split only by whether the failed request was for the first
                 // page.
                 if (TextUtils.isEmpty(ShopBazaarFragment.this.nextKey)) {
-                    ShopBazaarFragment.this.refreshLayout.K();
+                    ShopBazaarFragment.this.refreshLayout.finishRefresh();
                 } else {
-                    ShopBazaarFragment.this.refreshLayout.F();
+                    ShopBazaarFragment.this.refreshLayout.finishLoadMore();
                 }
             }
         });

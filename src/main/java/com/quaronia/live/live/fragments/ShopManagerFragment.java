@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.ApiCallback;
 import unnamed.LiveLogger;
 import unnamed.LiveMixHelper;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 
 /**
@@ -91,8 +91,8 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
         refreshLayout = view.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
 
-        refreshLayout.g0(this::onRefresh);
-        refreshLayout.Y(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // With no item animator, notifyItemChanged after a shelf toggle redraws the row in place
@@ -110,7 +110,7 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.C();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
                 // The flag is cleared only when the view exists. If the hint arrives before
                 // onViewCreated, the flag stays set, and onViewCreated loads on its own anyway.
                 needRefresh = false;
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -209,7 +209,7 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
 
                     @Override
                     public void onAfter() {
-                        refreshLayout.K();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -221,7 +221,7 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
     @Override
     public void reload() {
         if (refreshLayout != null) {
-            refreshLayout.C();
+            refreshLayout.autoRefresh();
         }
     }
 

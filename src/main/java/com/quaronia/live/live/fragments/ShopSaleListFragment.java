@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
 import unnamed.LiveLogger;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.Router;
 import unnamed.RxTransformers;
 
@@ -109,8 +109,8 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
         refreshLayout = view.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
 
-        refreshLayout.g0(this::onRefresh);
-        refreshLayout.Y(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(null);
@@ -128,7 +128,7 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.C();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
         if (isVisibleToUser && needRefresh) {
             if (refreshLayout != null) {
                 needRefresh = false;
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -253,7 +253,7 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
 
                     @Override
                     public void onAfter() {
-                        refreshLayout.K();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -266,7 +266,7 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
     public void reload() {
         // Does nothing before onViewCreated, which starts its own load.
         if (refreshLayout != null) {
-            refreshLayout.C();
+            refreshLayout.autoRefresh();
         }
     }
 

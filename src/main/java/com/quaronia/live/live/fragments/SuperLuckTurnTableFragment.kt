@@ -27,12 +27,12 @@ import unnamed.CoinCountListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
 import unnamed.ResourceUtils
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.UserManager
-import unnamed.am0
-import unnamed.ga1
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
 import unnamed.handleSingleClick
-import unnamed.iu4
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBinding>(R.layout.fragment_super_luck_turntable), CoinCountListener {
@@ -98,7 +98,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
 
     private fun loadCoinBalance() {
         LiveRepository.getInstance().coinRemain
-            .b(RxUtils.autoDispose(this))
+            .b(RxTransformers.autoDispose(this))
             .e(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     coinCount = data.gameCoin
@@ -109,8 +109,8 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
 
     private fun loadLuckPlayData() {
         LiveRepository.getInstance().luckPlay
-            .d(RxUtils.ioMain())
-            .b(RxUtils.autoDispose(this))
+            .d(RxTransformers.ioMain())
+            .b(RxTransformers.autoDispose(this))
             .e(object : ApiCallback<LuckPlayData?>() {
                 override fun onSuccess(data: LuckPlayData?) {
                     if (data != null) {
@@ -157,8 +157,8 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
             return
         }
         LiveRepository.getInstance().getLuckGifts(rotaryType, liveId)
-            .d(RxUtils.ioMain())
-            .b(RxUtils.autoDispose(this))
+            .d(RxTransformers.ioMain())
+            .b(RxTransformers.autoDispose(this))
             .e(object : ApiCallback<LuckGiftsResult>() {
 
                 override fun onSuccess(data: LuckGiftsResult) {
@@ -175,7 +175,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
                     dialogListener?.onCancelableChanged(true)
                 }
 
-                override fun onStart(d: am0) {
+                override fun onStart(d: Disposable) {
                     requesting = true
                     dialogListener?.onCancelableChanged(false)
                 }
@@ -426,11 +426,11 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
 
     private fun startBlinkTimer() {
         // 每 500 毫秒触发一次，偶数次显示亮图、奇数次显示暗图
-        ga1.D(0L, 500L, TimeUnit.MILLISECONDS)
-            .g0(iu4.c())
+        Flowable.D(0L, 500L, TimeUnit.MILLISECONDS)
+            .g0(Schedulers.io())
             .J { (it and 1L) == 0L }
-            .c(RxUtils.flowableIoMain())
-            .a(RxUtils.autoDispose(this))
+            .c(RxTransformers.flowableIoMain())
+            .a(RxTransformers.autoDispose(this))
             .b {
                 // Ticks are delivered asynchronously, so the view is checked before the image is
                 // swapped.

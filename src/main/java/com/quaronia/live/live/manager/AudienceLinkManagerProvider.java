@@ -76,7 +76,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
                 playerListeners.remove(streamID);
             } else {
                 listenerWeakReference.get().onRenderFirstFrame();
-                Analytics.trackEvent("zego_play_start", "render_video_first_frame", streamID);
+                Analytics.report("zego_play_start", "render_video_first_frame", streamID);
             }
         }
 
@@ -117,7 +117,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
                     listener.onPlayStopped();
                 }
                 recordLog(reason);
-                Analytics.trackEvent("zego_no_play", reason, playingStreamId);
+                Analytics.report("zego_no_play", reason, playingStreamId);
             } else if (state == ZegoPlayerState.PLAY_REQUESTING) {
                 listener.onLoadingStart();
             }
@@ -163,10 +163,10 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         public void onRoomStateUpdate(String roomID, ZegoRoomState state, int errorCode, JSONObject extendedData) {
             if (state == ZegoRoomState.CONNECTED) {
                 Logger.log(TAG, "房间已连接" + " state : " + state);
-                Analytics.trackEvent("zego_play_room", "room_connected", playingStreamId);
+                Analytics.report("zego_play_room", "room_connected", playingStreamId);
             } else if (state == ZegoRoomState.DISCONNECTED) {
                 Logger.log(TAG, "房间已断开" + " state : " + state);
-                Analytics.trackEvent("zego_play_room", "room_disconnected", playingStreamId);
+                Analytics.report("zego_play_room", "room_disconnected", playingStreamId);
             }
         }
     };
@@ -190,7 +190,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
 
     @Override
     public void initEngine() {
-        Analytics.trackEvent("zego_play_init", "init_sdk", playingStreamId);
+        Analytics.report("zego_play_init", "init_sdk", playingStreamId);
         // The engine is static and shared through ZegoEngineManager. Setting the handler routes
         // its callbacks here; stopPlaying detaches it again.
         engine = ZegoEngineManager.getInstance().getEngine();
@@ -208,7 +208,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         String roomId = String.valueOf(user.uid);
         String userId = roomId + "_" + deviceId;
         recordLog("enter_room_start roomId: " + roomId + " userId:" + userId);
-        Analytics.trackEvent("zego_play_room", "start_login_room_uid:" + userId, playingStreamId);
+        Analytics.report("zego_play_room", "start_login_room_uid:" + userId, playingStreamId);
         if (UserManager.isLoggedIn()) {
             engine.loginRoom(roomId, new ZegoUser(userId, user.name));
         } else {
@@ -246,7 +246,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
             if (publishListener != null && publishListener.get() != null) {
                 publishListener.get().onPublishFailed(linkId, 2001, "item null");
             }
-            Analytics.trackLinkEvent("start_publish", "item null", playingStreamId);
+            Analytics.report("start_publish", "item null", playingStreamId);
             return;
         }
         ALinkAudienceView view = itemView.get();
@@ -254,12 +254,12 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
             if (publishListener != null && publishListener.get() != null) {
                 publishListener.get().onPublishFailed(linkId, 2002, "itemView null");
             }
-            Analytics.trackLinkEvent("start_publish", "itemView null", playingStreamId);
+            Analytics.report("start_publish", "itemView null", playingStreamId);
             return;
         }
         final PublishOption publishOption = item.publishOption;
         try {
-            Analytics.trackLinkEvent("start_publish", "config:" + publishOption, playingStreamId);
+            Analytics.report("start_publish", "config:" + publishOption, playingStreamId);
             if (!TextUtils.isEmpty(publishBgUrl)) {
                 publishBgUrl = "file:" + publishBgUrl;
             } else {
@@ -295,7 +295,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
             // listener.
             startPublishWithItem(item);
         } catch (Exception exception) {
-            Analytics.trackLinkEvent("start_publish", "exception:" + exception.getMessage(), playingStreamId);
+            Analytics.report("start_publish", "exception:" + exception.getMessage(), playingStreamId);
             if (publishListener != null && publishListener.get() != null) {
                 publishListener.get().onPublishFailed(linkId, 2003, exception.getMessage());
             }
@@ -318,7 +318,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         if (item == null || item.publishUrl == null) {
             return;
         }
-        Analytics.trackLinkEvent("start_publish", "add_cdn_url:" + item.publishUrl, playingStreamId);
+        Analytics.report("start_publish", "add_cdn_url:" + item.publishUrl, playingStreamId);
         publishStreamId = item.linkId;
         // append a timestamp parameter so every publish gets its own CDN url
         Uri uri = Uri.parse(item.publishUrl);
@@ -387,13 +387,13 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         }
         // Only a zero code counts as success and reports onPublishSuccess.
         if (errorCode == 0) {
-            Analytics.trackLinkEvent("start_publish", "add_cdn_success:" + publishCdnUrl, playingStreamId);
+            Analytics.report("start_publish", "add_cdn_success:" + publishCdnUrl, playingStreamId);
             publishListener.get().onPublishSuccess(linkId);
         } else {
             publishListener.get().onAddCdnFailed(linkId, errorCode, extend);
             publishStreamId = "";
             publishCdnUrl = "";
-            Analytics.trackLinkEvent("start_publish", "add_cdn_failed:" + publishCdnUrl, playingStreamId);
+            Analytics.report("start_publish", "add_cdn_failed:" + publishCdnUrl, playingStreamId);
         }
     }
 
@@ -411,7 +411,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         // Both source switches need a stream id and canvas from a successful updatePlayer. The
         // stream is stopped first so it restarts on the new source.
         if (!TextUtils.isEmpty(playingStreamId) && playCanvas != null) {
-            Analytics.trackLinkEvent("play_from_cdn", "url:" + playingUrl, playingStreamId);
+            Analytics.report("play_from_cdn", "url:" + playingUrl, playingStreamId);
             ZegoPlayerConfig config = new ZegoPlayerConfig();
             ZegoCDNConfig cdnConfig = new ZegoCDNConfig();
             cdnConfig.url = playingUrl;
@@ -424,7 +424,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
     @Override
     public void playFromRtc() {
         if (!TextUtils.isEmpty(playingStreamId) && playCanvas != null) {
-            Analytics.trackLinkEvent("play_from_rtc", "playingStreamId:" + playingStreamId, playingStreamId);
+            Analytics.report("play_from_rtc", "playingStreamId:" + playingStreamId, playingStreamId);
             engine.stopPlayingStream(playingStreamId);
             engine.startPlayingStream(playingStreamId, playCanvas);
         }
@@ -472,7 +472,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         playingUrl = playUrl;
         if (TextUtils.isEmpty(streamId) || TextUtils.isEmpty(playingUrl) || textureViewWeakReference == null || textureViewWeakReference.get() == null) {
             Logger.debug(TAG, "failed play stream:" + streamId + "  reference:" + textureViewWeakReference);
-            Analytics.trackEvent("zego_play_start", "start_play_stream_empty", streamId);
+            Analytics.report("zego_play_start", "start_play_stream_empty", streamId);
             return;
         }
 
@@ -484,7 +484,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         cdnConfig.url = playingUrl;
         config.cdnConfig = cdnConfig;
         Logger.info("PlayTime", "ZegoPlayerManager start to play stream:" + playingStreamId);
-        Analytics.trackEvent("zego_play_start", "start_play_stream", playingStreamId);
+        Analytics.report("zego_play_start", "start_play_stream", playingStreamId);
         engine.startPlayingStream(playingStreamId, playCanvas, config);
     }
 
@@ -517,7 +517,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         }
 
         if (!TextUtils.isEmpty(item.linkId)) {
-            Analytics.trackLinkEvent("remove_play_stream", "lid:" + item.linkId, playingStreamId);
+            Analytics.report("remove_play_stream", "lid:" + item.linkId, playingStreamId);
             engine.stopPlayingStream(item.linkId); // 停止自己拉别人的流
         }
         alinkCanvases.remove(item);
@@ -531,7 +531,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         if (TextUtils.isEmpty(item.linkId) || textureViewWeakReference == null || textureViewWeakReference.get() == null) {
             return;
         }
-        Analytics.trackLinkEvent("add_play_stream", "lid:" + item.linkId + " url:" + item.playUrl, playingStreamId);
+        Analytics.report("add_play_stream", "lid:" + item.linkId + " url:" + item.playUrl, playingStreamId);
         // 自己拉别人的流
         ZegoCanvas canvas = new ZegoCanvas(textureViewWeakReference.get());
 
@@ -552,7 +552,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
     }
 
     public static void onSetModeResult(boolean isSuccess) {
-        Analytics.trackSdkEvent("reset_sdk", "stop_playing_reset_sdk_succeed", "");
+        Analytics.report("reset_sdk", "stop_playing_reset_sdk_succeed", "");
         Logger.debug(TAG, "zego set mode success:" + isSuccess);
     }
 
@@ -561,7 +561,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
      * After that, custom capture is switched off and its result is logged by onSetModeResult.
      */
     public void stopPlaying(String reason) {
-        Analytics.trackEvent("stop_playing_stream", reason, playingStreamId);
+        Analytics.report("stop_playing_stream", reason, playingStreamId);
         Logger.log(TAG, "stopPlaying source:" + reason);
         if (playerListeners != null) {
             playerListeners.clear();
@@ -573,7 +573,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
 
         reset();
         ZegoEngineManager.getInstance().setEventHandler(null);
-        Analytics.trackSdkEvent("reset_sdk", "stop_playing", "");
+        Analytics.report("reset_sdk", "stop_playing", "");
         ZegoEngineManager.getInstance().setCustomCapture(false, AudienceLinkManagerProvider::onSetModeResult);
     }
 
@@ -634,7 +634,7 @@ public class AudienceLinkManagerProvider extends BasePlayerManager {
         if (engine == null) {
             return;
         }
-        Analytics.trackEvent("upload_sdk_log", reason, playingStreamId);
+        Analytics.report("upload_sdk_log", reason, playingStreamId);
         recordLog("upload_sdk_log_start:" + reason);
         engine.uploadLog(AudienceLinkManagerProvider.this::onUploadLogResult);
     }

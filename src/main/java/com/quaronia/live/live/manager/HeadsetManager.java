@@ -8,7 +8,7 @@ import com.quaronia.live.live.event.HeadsetInsertEvent;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks whether a headset is plugged in. The context is held weakly so the manager does not keep
@@ -42,11 +42,11 @@ public final class HeadsetManager {
             if (intent.hasExtra("state")) {
                 if (intent.getIntExtra("state", 0) == 0) {
                     plugged = false;
-                    EventBus.a().d(new HeadsetInsertEvent(false));
+                    EventBus.getDefault().post(new HeadsetInsertEvent(false));
                 }
                 else if (intent.getIntExtra("state", 0) == 1) {
                     plugged = true;
-                    EventBus.a().d(new HeadsetInsertEvent(true));
+                    EventBus.getDefault().post(new HeadsetInsertEvent(true));
                 }
             }
         }

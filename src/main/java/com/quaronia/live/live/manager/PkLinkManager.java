@@ -27,11 +27,11 @@ import unnamed.ApiCallback;
 import unnamed.ImagePrefetcher;
 import unnamed.Logger;
 import unnamed.RxTransformers;
-import unnamed.am0;
-import unnamed.ga1;
-import unnamed.i55;
-import unnamed.iu4;
-import unnamed.s60;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * multi pk link manager for handle invite pking check
@@ -61,10 +61,10 @@ public class PkLinkManager implements LifecycleObserver {
     @Nullable
     public UserIdListener userIdListener;
 
-    public am0 timerDisposable;
-    public am0 connectDisposable;
-    public am0 pkCheckDisposable;
-    public s60 disposables;
+    public Disposable timerDisposable;
+    public Disposable connectDisposable;
+    public Disposable pkCheckDisposable;
+    public CompositeDisposable disposables;
     public AgreeListener agreeListener;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -129,7 +129,7 @@ public class PkLinkManager implements LifecycleObserver {
         // listener.
         cancelInviteCheck();
         this.inviteListener = listener;
-        connectDisposable = ga1.G(0L, 12L, randomDelaySeconds(), 5, TimeUnit.SECONDS).c(RxTransformers.applyObservableSchedulers()).c0(aLong -> requestInviteTick(targetUserId, liveId, only_follow_range, aLong));
+        connectDisposable = Flowable.intervalRange(0L, 12L, randomDelaySeconds(), 5, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).subscribe(aLong -> requestInviteTick(targetUserId, liveId, only_follow_range, aLong));
         addDisposable(connectDisposable);
     }
 
@@ -140,7 +140,7 @@ public class PkLinkManager implements LifecycleObserver {
         }
         cancelPkCheck();
         this.checkPkListener = listener;
-        pkCheckDisposable = ga1.D(randomDelaySeconds(), 5, TimeUnit.SECONDS).c(RxTransformers.applyObservableSchedulers()).c0(aLong -> requestPkTick(liveId, aLong));
+        pkCheckDisposable = Flowable.interval(randomDelaySeconds(), 5, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).c0(aLong -> requestPkTick(liveId, aLong));
         addDisposable(pkCheckDisposable);
     }
 
@@ -184,7 +184,7 @@ public class PkLinkManager implements LifecycleObserver {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        timerDisposable = ga1.D(3, 3, TimeUnit.SECONDS).c(RxTransformers.applyObservableSchedulers()).c0(aLong -> onPollTick(aLong));
+        timerDisposable = Flowable.interval(3, 3, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).c0(aLong -> onPollTick(aLong));
         addDisposable(timerDisposable);
     }
 
@@ -229,12 +229,12 @@ public class PkLinkManager implements LifecycleObserver {
     /**
      * Every subscription goes into one container so disposeSubscriptions can end them together.
      */
-    public final void addDisposable(am0 d) {
-        if (this.disposables == null || this.disposables.b()) {
-            this.disposables = new s60();
+    public final void addDisposable(Disposable d) {
+        if (this.disposables == null || this.disposables.isDisposed()) {
+            this.disposables = new CompositeDisposable();
         }
 
-        this.disposables.a(d);
+        this.disposables.add(d);
     }
 
     public final void fillUserIds() {
@@ -251,11 +251,11 @@ public class PkLinkManager implements LifecycleObserver {
             return;
         }
 
-        final i55<Boolean> observable = ImagePrefetcher.prefetch(userIds);
+        final Single<Boolean> observable = ImagePrefetcher.prefetch(userIds);
 
         if (observable != null) {
             // Subscribed only so the prefetch runs; its result is not used.
-            addDisposable(observable.subscribeOn(iu4.c()).subscribe());
+            addDisposable(observable.subscribeOn(Schedulers.io()).subscribe());
         }
     }
 
@@ -279,7 +279,7 @@ public class PkLinkManager implements LifecycleObserver {
             }
 
             @Override
-            public void onStart(@NonNull am0 disposable) {
+            public void onStart(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
         });
@@ -301,7 +301,7 @@ public class PkLinkManager implements LifecycleObserver {
                     }
 
                     @Override
-                    public void onStart(@NonNull am0 disposable) {
+                    public void onStart(@NonNull Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

@@ -75,7 +75,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import unnamed.CameraSetting;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.BeautyUtils;
 import unnamed.ResourceManager;
 import unnamed.ApiCallback;
@@ -86,7 +86,7 @@ import unnamed.LiveLinkListener;
 import unnamed.LiveMixHelper;
 import unnamed.EffectController;
 import unnamed.TimerObservable;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BeautyHolder;
 import unnamed.TransformMatrix;
 import unnamed.NetworkMonitor;
@@ -606,7 +606,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
     public void removeAudience(ALinkAudienceItem item) {
         if (item == null || TextUtils.isEmpty(item.linkId)) return;
         engine.stopPlayingStream(item.linkId);
-        Analytics.reportDetail("remove_play_stream", "size:" + mAudienceItems.size() + " item:" + item, this.streamId);
+        Analytics.report("remove_play_stream", "size:" + mAudienceItems.size() + " item:" + item, this.streamId);
         mAudienceItems.remove(item);
     }
 
@@ -860,7 +860,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         if (surfaceWeakReference == null || surfaceWeakReference.get() == null || item == null) {
             return;
         }
-        Analytics.reportDetail("add_play_stream", item.toString(), this.streamId);
+        Analytics.report("add_play_stream", item.toString(), this.streamId);
 
         TextureView surfaceView = surfaceWeakReference.get();
         ZegoCanvas playView = new ZegoCanvas(surfaceView);
@@ -869,10 +869,10 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
         if (mAudienceItems.contains(item)) {
             int index = mAudienceItems.indexOf(item);
             mAudienceItems.set(index, item);
-            Analytics.reportDetail("add_play_stream_update", "size:" + mAudienceItems.size(), this.streamId);
+            Analytics.report("add_play_stream_update", "size:" + mAudienceItems.size(), this.streamId);
         } else {
             mAudienceItems.add(item);
-            Analytics.reportDetail("add_play_stream_add", "size:" + mAudienceItems.size() + "item" + item, this.streamId);
+            Analytics.report("add_play_stream_add", "size:" + mAudienceItems.size() + "item" + item, this.streamId);
         }
 
     }
@@ -1188,7 +1188,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      */
     public final void startUrlRefresh() {
         ApiObservable.interval(29, TimeUnit.MINUTES)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::fetchPublishUrl)
                 .compose(RxTransformers.apiTransformer())
                 .bindTo(RxTransformers.bindLifecycle(lifecycleOwner))
@@ -1264,7 +1264,7 @@ public class ZegoAnchorManager extends BaseLiveManager implements DefaultLifecyc
      */
     public void requestLiveStart() {
         Analytics.report("publish_cdn_success", "", streamId);
-        if (createTimer != null && !createTimer.b()) {
+        if (createTimer != null && !createTimer.isDisposed()) {
             createTimer.dispose();
         }
         if (this.stoppedForActivityClose) {

@@ -17,7 +17,7 @@ import com.quaronia.live.live.data.PublishOption;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PublishPlaceholderHelper;
 
 /**
@@ -33,10 +33,10 @@ public final class ALinkAudienceView extends CardView {
 
     public ALinkAudienceView(@NotNull Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ViewAlinkAudienceBinding inflate = ViewAlinkAudienceBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         binding = inflate;
         option = new PublishOption();
 
@@ -44,7 +44,7 @@ public final class ALinkAudienceView extends CardView {
     }
 
     public final void bind(boolean single, boolean hasTexture, @NotNull ALinkAudienceItem data) {
-        Intrinsics.f(data, "item");
+        Intrinsics.checkNotNullParameter(data, "item");
 
         this.data = data;
         final String userAvatar = data.userAvatar;
@@ -67,11 +67,11 @@ public final class ALinkAudienceView extends CardView {
     }
 
     public final void setOption(@NonNull @NotNull PublishOption option) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
 
         this.option = option;
         View ivBlur = this.binding.ivBlur;
-        Intrinsics.e(ivBlur, "ivBlur");
+        Intrinsics.checkNotNullExpressionValue(ivBlur, "ivBlur");
         // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. With video on, the blur is removed while the
         // avatar hides but keeps its space.
         ivBlur.setVisibility(this.option.videoStatus ? 8 : 0);
@@ -86,7 +86,7 @@ public final class ALinkAudienceView extends CardView {
     @NotNull
     public final TextureView getTextureView() {
         TextureView textureView = binding.textureView;
-        Intrinsics.e(textureView, "textureView");
+        Intrinsics.checkNotNullExpressionValue(textureView, "textureView");
         return textureView;
     }
 
@@ -94,24 +94,24 @@ public final class ALinkAudienceView extends CardView {
      * Loads the same avatar URL into the cover view behind the avatar.
      */
     public static final void loadBlur(ALinkAudienceView alinkView, String it) {
-        Intrinsics.f(alinkView, "this$0");
-        Intrinsics.f(it, "$it");
+        Intrinsics.checkNotNullParameter(alinkView, "this$0");
+        Intrinsics.checkNotNullParameter(it, "$it");
         RemoteDraweeView ivBlur = alinkView.binding.ivBlur;
-        Intrinsics.e(ivBlur, "ivBlur");
+        Intrinsics.checkNotNullExpressionValue(ivBlur, "ivBlur");
         PublishPlaceholderHelper.loadImage(ivBlur, it, 2, 10);
     }
 
     // The close icon shows when either flag is set; blur and avatar follow the second flag.
     public static final void updateControls(ALinkAudienceView alinkView, boolean textureActive, boolean hasAvatar) {
-        Intrinsics.f(alinkView, "this$0");
+        Intrinsics.checkNotNullParameter(alinkView, "this$0");
         View closeView = alinkView.binding.ivClose;
-        Intrinsics.e(closeView, "ivClose");
+        Intrinsics.checkNotNullExpressionValue(closeView, "ivClose");
         closeView.setVisibility((textureActive || hasAvatar) ? 0 : 8);
         View coverView = alinkView.binding.ivBlur;
-        Intrinsics.e(coverView, "ivBlur");
+        Intrinsics.checkNotNullExpressionValue(coverView, "ivBlur");
         coverView.setVisibility(hasAvatar ? 0 : 8);
         View avatarView = alinkView.binding.ivAvatar;
-        Intrinsics.e(avatarView, "ivAvatar");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "ivAvatar");
         avatarView.setVisibility(hasAvatar ? 0 : 8);
     }
 }

@@ -19,12 +19,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContextCallback;
 import unnamed.ApiCallback;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LiveLogger;
 import unnamed.Router;
 import unnamed.DensityUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;

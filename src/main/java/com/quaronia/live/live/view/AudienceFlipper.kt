@@ -38,9 +38,9 @@ class AudienceFlipper : ViewFlipper {
         for (i in 0..1) {
             inflate(context, R.layout.audience_flipper_item_view, null).run {
                 this as LinearLayout
-                val iconView: View = findViewById(R.id.icon)
+                val iconView: View = findViewById<View>(R.id.icon)!!
                 val textView: TextView =
-                    findViewById(R.id.audience)
+                    findViewById<TextView>(R.id.audience)!!
                 this@AudienceFlipper.addView(this)
                 if (i == 1) {
                     iconView.visibility = VISIBLE
@@ -100,7 +100,7 @@ class AudienceFlipper : ViewFlipper {
         }
         val count = childCount
         for (i in 0 until count) {
-            val textView: TextView = getChildAt(i).findViewById(R.id.audience)
+            val textView: TextView = getChildAt(i).findViewById<TextView>(R.id.audience)!!
             if (i == 0 && !TextUtils.isEmpty(audience)) {
                 textView.text = ""
                 textView.text = audience

@@ -15,7 +15,7 @@ import com.quaronia.live.live.data.ClassEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 
 public final class ClassEventView extends RelativeLayout {

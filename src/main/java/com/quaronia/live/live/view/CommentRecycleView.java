@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List view for comments. It fades only the top edge, draws no overscroll glow, and keeps vertical
@@ -41,7 +41,7 @@ public final class CommentRecycleView extends RecyclerView {
             @Override
             @NotNull
             public EdgeEffect createEdgeEffect(@NotNull RecyclerView view, int direction) {
-                px1.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 EdgeEffect edgeEffect = new EmptyEdgeEffect(getContext());
                 return edgeEffect;
             }
@@ -49,7 +49,7 @@ public final class CommentRecycleView extends RecyclerView {
     }
     @Override
     public boolean onInterceptTouchEvent(@NotNull MotionEvent ev) {
-        px1.f(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         try {
             switch (ev.getAction()) {
                 // On ACTION_DOWN the touch point is recorded and the parent is blocked from

@@ -5,7 +5,7 @@ import com.quaronia.live.data.enumerable.User;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**

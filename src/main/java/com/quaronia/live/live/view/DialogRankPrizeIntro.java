@@ -11,7 +11,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.RankingType;
 import unnamed.ViewHolder;
@@ -39,7 +39,7 @@ public class DialogRankPrizeIntro extends BaseDialogFragment {
     @Override
     public void onBindView(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog) {
         prizeImage = (RemoteDraweeView) holder.findViewById(R.id.rank_prize_image_view);
-        holder.setOnClickListener(R.id.rank_prize_cancel_button, new ClickListener() {
+        holder.setOnClickListener(R.id.rank_prize_cancel_button, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 dismissAllowingStateLoss();

@@ -6,7 +6,7 @@ import android.widget.EdgeEffect;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edge effect that never draws. Returning false from draw requests no further animation frames.
@@ -14,7 +14,7 @@ import unnamed.px1;
 public final class EmptyEdgeEffect extends EdgeEffect {
     @Override
     public boolean draw(@NotNull Canvas canvas) {
-        px1.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         return false;
     }
     public EmptyEdgeEffect(Context context) {

@@ -6,7 +6,7 @@ import com.quaronia.live.data.enumerable.User;
 import unnamed.ContextCallback;
 import unnamed.LambdaBase;
 import unnamed.Router;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**

@@ -118,7 +118,7 @@ public class FMAdjustAudioView extends RelativeLayout {
             case R.id.headset_switch:
                 // Flipped before notifying, so the listener and the toast both see the new state.
                 isOpen = !isOpen;
-                Analytics.logClickEvent(contextRef.get(), "earphone_listener");
+                Analytics.onEvent(contextRef.get(), "earphone_listener");
                 listener.onHeadsetChanged(isOpen);
                 if (isOpen) {
                     ToastUtils2.makeText(contextRef.get(), getResources().getString(R.string.headset_listen_opend), Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class FMAdjustAudioView extends RelativeLayout {
                 // Saved in lowercase; the reader compares ignoring case.
                 PreferenceUtils.putString("key_audio_type", "ktv");
                 ToastUtils2.makeText(contextRef.get(), getResources().getString(R.string.change_audio_type_success), Toast.LENGTH_SHORT).show();
-                Analytics.logAudioTypeEvent(contextRef.get(), "ktv");
+                Analytics.onEvent(contextRef.get(), "ktv");
                 break;
             case R.id.original_btn:
             case R.id.original_btn_selected:
@@ -151,7 +151,7 @@ public class FMAdjustAudioView extends RelativeLayout {
                 ktvSelectedBtn.setVisibility(View.GONE);
                 PreferenceUtils.putString("key_audio_type", "original");
                 ToastUtils2.makeText(contextRef.get(), getResources().getString(R.string.change_audio_type_success), Toast.LENGTH_SHORT).show();
-                Analytics.logAudioTypeEvent(contextRef.get(), "original");
+                Analytics.onEvent(contextRef.get(), "original");
                 break;
             case R.id.studio_btn:
             case R.id.studio_btn_selected:
@@ -162,7 +162,7 @@ public class FMAdjustAudioView extends RelativeLayout {
                 ktvSelectedBtn.setVisibility(View.GONE);
                 PreferenceUtils.putString("key_audio_type", "studio");
                 ToastUtils2.makeText(contextRef.get(), getResources().getString(R.string.change_audio_type_success), Toast.LENGTH_SHORT).show();
-                Analytics.logAudioTypeEvent(contextRef.get(), "studio");
+                Analytics.onEvent(contextRef.get(), "studio");
                 break;
 
         }

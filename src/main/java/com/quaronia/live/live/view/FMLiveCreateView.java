@@ -48,8 +48,8 @@ import unnamed.LimitDialog;
 import unnamed.LiveCoverEvents;
 import unnamed.LiveCreateContract;
 import unnamed.LocationGuideHelper;
-import unnamed.SharePlatform;
-import unnamed.dwq;
+import unnamed.ShareChannel;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
@@ -138,8 +138,8 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
                         builder.message = context1.getString(R.string.allow_audio_record);
                         builder.negativeText = context1.getString(R.string.cancel);
                         builder.positiveText = context1.getString(R.string.go_to_set);
-                        builder.positiveListener = new ConfirmDialogCallback();
-                        builder.negativeListener = new ConfirmDialogCallback();
+                        builder.positiveListener = new DialogCallback();
+                        builder.negativeListener = new DialogCallback();
                         builder.show();
                     } else {
                         Runnable runnable = () -> FMLiveCreateView.this.doCreateLive();
@@ -154,7 +154,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
                             builder.positiveText = context.getString(R.string.continue_stream);
                             builder.positiveListener = (view) -> allowAndRun(runnable, view);
                             builder.negativeText = context.getString(R.string.cancel_stream);
-                            builder.negativeListener = new ConfirmDialogCallback();
+                            builder.negativeListener = new DialogCallback();
                             builder.show();
                         } else {
                             runnable.run();
@@ -179,14 +179,14 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (((Boolean) entry.getValue()).booleanValue()) {
-                setShareSelected((SharePlatform) entry.getKey(), isShareAllowed());
+                setShareSelected((ShareChannel) entry.getKey(), isShareAllowed());
             } else {
-                clearShare((SharePlatform) entry.getKey());
+                clearShare((ShareChannel) entry.getKey());
             }
         }
 
         // Posts the request built by buildCreateRequest above, so that call must come first.
-        dwq.a().e(new CreateLiveEvent(true, this.createLiveRequest, presenter.getShareInfo()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(true, this.createLiveRequest, presenter.getShareInfo()));
     }
 
     /**
@@ -207,7 +207,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         // With no stored weibo token, weibo sharing is deselected before the buttons are
         // refreshed.
         if (TextUtils.isEmpty(PreferenceUtils.getString("weibo_token", ""))) {
-            setShareSelected(SharePlatform.WEIBO, false);
+            setShareSelected(ShareChannel.WEIBO, false);
         }
 
         refreshShareButtons();
@@ -373,12 +373,12 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
 
     @Click
     protected static void onAddCoverClick() {
-        dwq.a().d(new ChangeCoverEvent(LiveCoverEvents.COVER, true));
+        EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.COVER, true));
     }
 
     @Click
     protected static void onCloseClick() {
-        dwq.a().d(new CloseLiveCreateEvent());
+        EventBus.getDefault().d(new CloseLiveCreateEvent());
     }
 
     @Click
@@ -390,14 +390,14 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
     @LongClick
     protected final void onCoverLongClick() {
         if (!TextUtils.isEmpty(coverUrl) && coverView.getVisibility() == View.VISIBLE) {
-            dwq.a().d(new ChangeCoverEvent(LiveCoverEvents.COVER, false));
+            EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.COVER, false));
         }
 
     }
 
     @Click
     protected static void onSwitchToLiveClick() {
-        dwq.a().e(new SwitchLiveFmEvent(LiveCoverEvents.FM));
+        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(LiveCoverEvents.FM));
         // Persists the choice so the next start opens the live form.
         PreferenceUtils.putString("key_select_live_or_fm", "live");
     }

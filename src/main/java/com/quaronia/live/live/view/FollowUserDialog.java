@@ -260,7 +260,7 @@ public class FollowUserDialog extends Dialog implements DialogInterface.OnDismis
                 }
 
                 @Override
-                public void onFollowError(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     if (user == null) return;
                     // requesting is cleared before the message checks, so the button works again
                     // whatever the error.

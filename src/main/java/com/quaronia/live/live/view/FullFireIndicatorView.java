@@ -12,7 +12,7 @@ import com.quaronia.live.databinding.ViewFullFireIndicatorBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-image indicator. When selected, the first image is shown and the second is fitted to its
@@ -44,7 +44,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
             // The binding is assigned in initViews, which every constructor calls, so it is not
             // expected to be null here.
             if (viewFullFireIndicatorBinding == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding = null;
             }
             // FIT_CENTER scales the image up or down to fill the view, keeping its aspect ratio.
@@ -52,16 +52,16 @@ public final class FullFireIndicatorView extends RelativeLayout {
 
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding3 = this.binding;
             if (viewFullFireIndicatorBinding3 == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding3 = null;
             }
             // 0 is View.VISIBLE.
             viewFullFireIndicatorBinding3.firstImage.setVisibility(0);
             // Any other status, including null or empty, gets the gray drawable.
-            if (px1.a("not_start", status)) {
+            if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding4 = this.binding;
                 if (viewFullFireIndicatorBinding4 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding2 = viewFullFireIndicatorBinding4;
                 }
@@ -69,7 +69,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
             } else {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding5 = this.binding;
                 if (viewFullFireIndicatorBinding5 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding2 = viewFullFireIndicatorBinding5;
                 }
@@ -79,22 +79,22 @@ public final class FullFireIndicatorView extends RelativeLayout {
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding6 = this.binding;
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding7 = null;
             if (viewFullFireIndicatorBinding6 == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding6 = null;
             }
             // CENTER_INSIDE only shrinks the image and never enlarges it.
             viewFullFireIndicatorBinding6.secondImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding8 = this.binding;
             if (viewFullFireIndicatorBinding8 == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding8 = null;
             }
             // 8 is View.GONE, so the first image also gives up its layout space.
             viewFullFireIndicatorBinding8.firstImage.setVisibility(8);
-            if (px1.a("not_start", status)) {
+            if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding9 = this.binding;
                 if (viewFullFireIndicatorBinding9 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding7 = viewFullFireIndicatorBinding9;
                 }
@@ -102,7 +102,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
             } else {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding10 = this.binding;
                 if (viewFullFireIndicatorBinding10 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding7 = viewFullFireIndicatorBinding10;
                 }
@@ -119,25 +119,25 @@ public final class FullFireIndicatorView extends RelativeLayout {
     public final void setStatus(@Nullable String status) {
         this.status = status;
         // "doing" is compared exactly; null or any other string takes the unselected branch.
-        if (px1.a("doing", status)) {
+        if (Intrinsics.areEqual("doing", status)) {
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding = this.binding;
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding2 = null;
             if (viewFullFireIndicatorBinding == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding = null;
             }
             viewFullFireIndicatorBinding.secondImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding3 = this.binding;
             if (viewFullFireIndicatorBinding3 == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding3 = null;
             }
             viewFullFireIndicatorBinding3.firstImage.setVisibility(0);
-            if (px1.a("not_start", status)) {
+            if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding4 = this.binding;
                 if (viewFullFireIndicatorBinding4 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding2 = viewFullFireIndicatorBinding4;
                 }
@@ -145,7 +145,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
             } else {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding5 = this.binding;
                 if (viewFullFireIndicatorBinding5 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding2 = viewFullFireIndicatorBinding5;
                 }
@@ -155,20 +155,20 @@ public final class FullFireIndicatorView extends RelativeLayout {
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding6 = this.binding;
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding7 = null;
             if (viewFullFireIndicatorBinding6 == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding6 = null;
             }
             viewFullFireIndicatorBinding6.secondImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ViewFullFireIndicatorBinding viewFullFireIndicatorBinding8 = this.binding;
             if (viewFullFireIndicatorBinding8 == null) {
-                px1.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewFullFireIndicatorBinding8 = null;
             }
             viewFullFireIndicatorBinding8.firstImage.setVisibility(8);
-            if (px1.a("not_start", status)) {
+            if (Intrinsics.areEqual("not_start", status)) {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding9 = this.binding;
                 if (viewFullFireIndicatorBinding9 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding7 = viewFullFireIndicatorBinding9;
                 }
@@ -176,7 +176,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
             } else {
                 ViewFullFireIndicatorBinding viewFullFireIndicatorBinding10 = this.binding;
                 if (viewFullFireIndicatorBinding10 == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewFullFireIndicatorBinding7 = viewFullFireIndicatorBinding10;
                 }
@@ -203,7 +203,7 @@ public final class FullFireIndicatorView extends RelativeLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 
         ViewFullFireIndicatorBinding inflate = ViewFullFireIndicatorBinding.inflate(layoutInflater, this, true);
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
     }
 

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.NamedThreadFactory;
 import unnamed.WorkerPool;
 import unnamed.of5;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows elapsed link-mic time as HH:MM:SS. A single named background thread ticks once per second
@@ -71,14 +71,14 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
         of5 formatHelper = of5.a;
         // Shows a zero duration straight away, before the first tick arrives.
         final String format = String.format(getContext().getString(R.string.link_mic_duration), Arrays.copyOf(new Object[]{"00:00:00"}, 1));
-        px1.e(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         setText(format);
         executor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("nice-live-link-time-count"));
         // Set before scheduling, because the first tick runs with no delay and measures from this
         // value.
         startTimeMillis = (startTime <= 0L) ? System.currentTimeMillis() : startTime;
         final ScheduledExecutorService scheduledExecutorService = executor;
-        px1.c(scheduledExecutorService);
+        Intrinsics.checkNotNull(scheduledExecutorService);
         scheduledExecutorService.scheduleAtFixedRate(updateRunnable, 0L, 1L, TimeUnit.SECONDS);
         // Set after scheduling. A tick that is shown before this line runs is dropped by
         // showTimeText, and the next tick follows one second later.
@@ -95,10 +95,10 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
         try {
             ExecutorService executorService = executor;
             if (executorService != null) {
-                px1.c(executorService);
+                Intrinsics.checkNotNull(executorService);
                 if (!executorService.isShutdown()) {
                     final ExecutorService executor = this.executor;
-                    px1.c(executor);
+                    Intrinsics.checkNotNull(executor);
                     executor.shutdown();
                     this.executor = null;
                 }
@@ -127,7 +127,7 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
             of5 formatHelper = of5.a;
             String format = String.format("%s:%s:%s", Arrays.copyOf(new Object[]{hourText, minsText, secsText
             }, 3));
-            px1.e(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             textView.postTimeText(format);
         }
         catch (Exception e) {
@@ -139,14 +139,14 @@ public final class LinkMicTimeCountTextView extends AppCompatTextView {
      * stopCounting leaves the text unchanged.
      */
     public static final void showTimeText(LinkMicTimeCountTextView textView, final String timeText) {
-        px1.f(timeText, "$timeText");
+        Intrinsics.checkNotNullParameter(timeText, "$timeText");
         if (textView.isRunning) {
             of5 formatHelper = of5.a;
             String string = textView.getContext().getString(R.string.link_mic_duration);
-            px1.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String format = String.format(string, Arrays.copyOf(new Object[]{timeText
             }, 1));
-            px1.e(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             textView.setText(format);
         }
     }

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.EventDispatcher;
 
 /**
@@ -66,7 +66,7 @@ public class LiveCreateApplyPermissionView extends RelativeLayout {
 
         setBackgroundColor(getResources().getColor(R.color.white));
 
-        closeButton.setOnClickListener(new ViewClickListener() {
+        closeButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 EventDispatcher.getInstance().post(new CloseLiveCreateEvent());

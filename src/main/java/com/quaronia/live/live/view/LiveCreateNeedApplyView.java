@@ -9,7 +9,7 @@ import com.quaronia.live.live.event.CloseLiveCreateEvent;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @EViewGroup
 public class LiveCreateNeedApplyView extends RelativeLayout {

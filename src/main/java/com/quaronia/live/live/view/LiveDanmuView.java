@@ -32,21 +32,21 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.BaseDanmakuParser;
 import unnamed.CallbackExecutor;
 import unnamed.CenteredImageSpan;
-import unnamed.CollectionsKt;
-import unnamed.CompositeDisposable;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DanmakuCacheStuffer;
 import unnamed.DanmakuContext;
 import unnamed.DanmakuTimer;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DrawHandler;
 import unnamed.ImageLoader;
-import unnamed.IndexedValue;
-import unnamed.Intrinsics;
-import unnamed.Observable2;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.TextItem;
 
 /**
@@ -73,19 +73,19 @@ public final class LiveDanmuView extends RelativeLayout {
 
     public LiveDanmuView(@NotNull Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initDanmaku();
     }
 
     public LiveDanmuView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initDanmaku();
     }
 
     public LiveDanmuView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initDanmaku();
     }
 
@@ -103,13 +103,13 @@ public final class LiveDanmuView extends RelativeLayout {
         ViewLiveDanmuBinding checkedBinding = binding;
         ViewLiveDanmuBinding viewLiveDanmuBinding = null;
         if (checkedBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkedBinding = null;
         }
         if (checkedBinding.danmakuView.q()) {
             ViewLiveDanmuBinding currentBinding = binding;
             if (currentBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 viewLiveDanmuBinding = currentBinding;
             }
@@ -124,19 +124,19 @@ public final class LiveDanmuView extends RelativeLayout {
         ViewLiveDanmuBinding checkedBinding = binding;
         ViewLiveDanmuBinding viewLiveDanmuBinding = null;
         if (checkedBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkedBinding = null;
         }
         if (checkedBinding.danmakuView.q()) {
             ViewLiveDanmuBinding pausedBinding = binding;
             if (pausedBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 pausedBinding = null;
             }
             if (pausedBinding.danmakuView.p()) {
                 ViewLiveDanmuBinding currentBinding = binding;
                 if (currentBinding == null) {
-                    Intrinsics.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     viewLiveDanmuBinding = currentBinding;
                 }
@@ -149,19 +149,19 @@ public final class LiveDanmuView extends RelativeLayout {
         ViewLiveDanmuBinding checkedBinding = binding;
         ViewLiveDanmuBinding viewLiveDanmuBinding = null;
         if (checkedBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkedBinding = null;
         }
         if (checkedBinding.danmakuView.q()) {
             ViewLiveDanmuBinding clearingBinding = binding;
             if (clearingBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 clearingBinding = null;
             }
             clearingBinding.danmakuView.y(true);
             ViewLiveDanmuBinding currentBinding = binding;
             if (currentBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 viewLiveDanmuBinding = currentBinding;
             }
@@ -176,7 +176,7 @@ public final class LiveDanmuView extends RelativeLayout {
     public final void release() {
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
         currentBinding.danmakuView.x();
@@ -190,7 +190,7 @@ public final class LiveDanmuView extends RelativeLayout {
     public final void initDanmaku() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         ViewLiveDanmuBinding inflatedBinding = ViewLiveDanmuBinding.inflate(inflater, this, true);
-        Intrinsics.e(inflatedBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         binding = inflatedBinding;
         HashMap maxLinesPair = new HashMap();
         maxLinesPair.put(1, 2);
@@ -199,10 +199,10 @@ public final class LiveDanmuView extends RelativeLayout {
         overlappingEnablePair.put(5, Boolean.FALSE);
 
         DanmakuContext createdContext = DanmakuContext.a();
-        Intrinsics.e(createdContext, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(createdContext, "create(...)");
         danmakuContext = createdContext;
         if (createdContext == null) {
-            Intrinsics.w("danmakuContext");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             createdContext = null;
         }
         createdContext.p(0).n(new DanmakuCacheStuffer(getContext()), new DanmakuCacheStuffer.Proxy()).s(false).w(1.2f).v(maxLinesPair).j(overlappingEnablePair).o(DensityUtils.dp2px(3));
@@ -214,7 +214,7 @@ public final class LiveDanmuView extends RelativeLayout {
             int updateRate = (int) (1000 / refreshRate);
             DanmakuContext rateContext = danmakuContext;
             if (rateContext == null) {
-                Intrinsics.w("danmakuContext");
+                Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
                 rateContext = null;
             }
             // At 60 Hz the interval is 16 ms (16.67 truncated), at 120 Hz 8 ms. When there is no
@@ -224,7 +224,7 @@ public final class LiveDanmuView extends RelativeLayout {
         this.parser = new DanmakuParser();
         ViewLiveDanmuBinding callbackBinding = binding;
         if (callbackBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             callbackBinding = null;
         }
         callbackBinding.danmakuView.setCallback(new DrawHandler.Callback() {
@@ -245,7 +245,7 @@ public final class LiveDanmuView extends RelativeLayout {
             public void f() {
                 ViewLiveDanmuBinding viewBinding = LiveDanmuView.getBinding(LiveDanmuView.this);
                 if (viewBinding == null) {
-                    Intrinsics.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding = null;
                 }
                 viewBinding.danmakuView.B();
@@ -253,24 +253,24 @@ public final class LiveDanmuView extends RelativeLayout {
         });
         ViewLiveDanmuBinding prepareBinding = binding;
         if (prepareBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             prepareBinding = null;
         }
         DanmakuView danmakuView = prepareBinding.danmakuView;
         BaseDanmakuParser parser = this.parser;
         if (parser == null) {
-            Intrinsics.w("mParser");
+            Intrinsics.throwUninitializedPropertyAccessException("mParser");
             parser = null;
         }
         DanmakuContext prepareContext = danmakuContext;
         if (prepareContext == null) {
-            Intrinsics.w("danmakuContext");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             prepareContext = null;
         }
         danmakuView.w(parser, prepareContext);
         ViewLiveDanmuBinding cacheBinding = binding;
         if (cacheBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             cacheBinding = null;
         }
         cacheBinding.danmakuView.l(true);
@@ -281,13 +281,13 @@ public final class LiveDanmuView extends RelativeLayout {
      * text is added with zero delay.
      */
     public final void onBulletChat(@NotNull BulletChat data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String type = data.type;
-        if (Intrinsics.a(type, "type_normal")) {
+        if (Intrinsics.areEqual(type, "type_normal")) {
             String text = data.text;
-            Intrinsics.e(text, "text");
+            Intrinsics.checkNotNullExpressionValue(text, "text");
             addDanmaku(false, text, 0);
-        } else if (Intrinsics.a(type, "lucky_gift")) {
+        } else if (Intrinsics.areEqual(type, "lucky_gift")) {
             addGiftDanmaku(data);
         }
     }
@@ -303,7 +303,7 @@ public final class LiveDanmuView extends RelativeLayout {
         DanmakuContext currentContext = danmakuContext;
         ViewLiveDanmuBinding viewLiveDanmuBinding = null;
         if (currentContext == null) {
-            Intrinsics.w("danmakuContext");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             currentContext = null;
         }
         TextItem danmaku = currentContext.z.b(1);
@@ -314,7 +314,7 @@ public final class LiveDanmuView extends RelativeLayout {
         danmaku.B = true;
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewLiveDanmuBinding = currentBinding;
         }
@@ -326,21 +326,21 @@ public final class LiveDanmuView extends RelativeLayout {
         danmaku.C(1001, bulletChat);
         // The item gets its text and is added only in onTextReady, after every url image is
         // loaded. The subscription is kept so release() can cancel it.
-        Disposable subscription = Observable2.<SpannableStringBuilder>create(emitter -> loadUrlImages(bulletChat, this, emitter))
-                .compose(RxTransformers.k())
+        Disposable subscription = Single.<SpannableStringBuilder>create(emitter -> loadUrlImages(bulletChat, this, emitter))
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(text -> onTextReady(danmaku, this, text));
-        Intrinsics.c(subscription);
+        Intrinsics.checkNotNull(subscription);
         addDisposable(subscription);
     }
 
     public final void addComments(@NotNull List<? extends LiveComment> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // For each comment the delay is next.c() times 1000, added to getCurrentTime() in
         // addDanmaku; e.g. c() of 2 gives 2000.
-        Iterator<? extends IndexedValue<? extends LiveComment>> it = CollectionsKt.I0(list).iterator();
+        Iterator<? extends IndexedValue<? extends LiveComment>> it = CollectionsKt.withIndex(list).iterator();
         while (it.hasNext()) {
             IndexedValue next = it.next();
-            addDanmaku(false, ((LiveComment) next.d()).content, next.c() * 1000L);
+            addDanmaku(false, ((LiveComment) next.getValue()).content, next.getIndex() * 1000L);
         }
     }
 
@@ -352,7 +352,7 @@ public final class LiveDanmuView extends RelativeLayout {
         DanmakuContext currentContext = danmakuContext;
         ViewLiveDanmuBinding viewLiveDanmuBinding = null;
         if (currentContext == null) {
-            Intrinsics.w("danmakuContext");
+            Intrinsics.throwUninitializedPropertyAccessException("danmakuContext");
             currentContext = null;
         }
         TextItem danmaku = currentContext.z.b(1);
@@ -364,7 +364,7 @@ public final class LiveDanmuView extends RelativeLayout {
         danmaku.B = true;
         ViewLiveDanmuBinding timeBinding = binding;
         if (timeBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             timeBinding = null;
         }
         danmaku.D(timeBinding.danmakuView.getCurrentTime() + delay);
@@ -372,7 +372,7 @@ public final class LiveDanmuView extends RelativeLayout {
         danmaku.g = -1;
         ViewLiveDanmuBinding currentBinding = binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewLiveDanmuBinding = currentBinding;
         }
@@ -393,18 +393,18 @@ public final class LiveDanmuView extends RelativeLayout {
     public final void addDisposable(Disposable newDisposable) {
         CompositeDisposable compositeDisposable = disposable;
         if (compositeDisposable != null) {
-            Intrinsics.c(compositeDisposable);
-            if (!compositeDisposable.b()) {
+            Intrinsics.checkNotNull(compositeDisposable);
+            if (!compositeDisposable.isDisposed()) {
                 CompositeDisposable activeDisposable = disposable;
-                Intrinsics.c(activeDisposable);
-                activeDisposable.a(newDisposable);
+                Intrinsics.checkNotNull(activeDisposable);
+                activeDisposable.add(newDisposable);
                 return;
             }
         }
         disposable = new CompositeDisposable();
         CompositeDisposable createdDisposable = disposable;
-        Intrinsics.c(createdDisposable);
-        createdDisposable.a(newDisposable);
+        Intrinsics.checkNotNull(createdDisposable);
+        createdDisposable.add(newDisposable);
     }
 
     /**
@@ -418,9 +418,9 @@ public final class LiveDanmuView extends RelativeLayout {
         while (iterator.hasNext()) {
             int nextIndex = index + 1;
             BulletChat.UiItem uiItem = iterator.next();
-            if (Intrinsics.a(uiItem.type, "text")) {
+            if (Intrinsics.areEqual(uiItem.type, "text")) {
                 builder.append(uiItem.content);
-            } else if (Intrinsics.a(uiItem.type, "url")) {
+            } else if (Intrinsics.areEqual(uiItem.type, "url")) {
                 Drawable drawable = map.get(index);
                 if (drawable != null) {
                     // a placeholder character carries the image span
@@ -441,18 +441,18 @@ public final class LiveDanmuView extends RelativeLayout {
      * keys 1 and 3.
      */
     public static final void loadUrlImages(BulletChat bulletChat, LiveDanmuView view, SingleEmitter emitter) {
-        Intrinsics.f(bulletChat, "$data");
-        Intrinsics.f(view, "this$0");
-        Intrinsics.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(bulletChat, "$data");
+        Intrinsics.checkNotNullParameter(view, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HashMap map = new HashMap();
         HashMap urlPairs = new HashMap();
         int index = 0;
         AtomicInteger sizeInteger = new AtomicInteger(0);
         for (BulletChat.UiItem uiItem : bulletChat.content) {
             int nextIndex = (index + 1);
-            if (Intrinsics.a(uiItem.type, "url")) {
+            if (Intrinsics.areEqual(uiItem.type, "url")) {
                 Integer key = index;
-                Intrinsics.c(uiItem);
+                Intrinsics.checkNotNull(uiItem);
                 urlPairs.put(key, uiItem);
             }
             index = nextIndex;
@@ -463,14 +463,14 @@ public final class LiveDanmuView extends RelativeLayout {
             int intValue = ((Number) entry.getKey()).intValue();
             BulletChat.UiItem urlItem = (BulletChat.UiItem) entry.getValue();
             final int finalIntValue = intValue;
-            ImageLoader.b(view.getContext().getApplicationContext(), Uri.parse(urlItem.content), DensityUtils.dp2px(urlItem.width), DensityUtils.dp2px(urlItem.height), bitmap -> {
+            ImageLoader.load(view.getContext().getApplicationContext(), Uri.parse(urlItem.content), DensityUtils.dp2px(urlItem.width), DensityUtils.dp2px(urlItem.height), bitmap -> {
                 map.put(finalIntValue, new BitmapDrawable(view.getContext().getResources(), bitmap));
                 sizeInteger.incrementAndGet();
                 // Emits once the loaded count equals the number of url items; with two url items
                 // that is after the second callback, whichever finishes last.
                 if (sizeInteger.get() == size) {
                     List<BulletChat.UiItem> content = bulletChat.content;
-                    Intrinsics.e(content, "content");
+                    Intrinsics.checkNotNullExpressionValue(content, "content");
                     emitter.onSuccess(view.buildSpannableContent(content, map));
                 }
             }, CallbackExecutor.a());
@@ -482,12 +482,12 @@ public final class LiveDanmuView extends RelativeLayout {
      * The text must be set before k(danmaku), because the item is only added here.
      */
     public static final void onTextReady(TextItem danmaku, LiveDanmuView view, SpannableStringBuilder text) {
-        Intrinsics.f(danmaku, "$danmaku");
-        Intrinsics.f(view, "this$0");
+        Intrinsics.checkNotNullParameter(danmaku, "$danmaku");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         danmaku.c = text;
         ViewLiveDanmuBinding viewLiveDanmuBinding = view.binding;
         if (viewLiveDanmuBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewLiveDanmuBinding = null;
         }
         viewLiveDanmuBinding.danmakuView.k(danmaku);

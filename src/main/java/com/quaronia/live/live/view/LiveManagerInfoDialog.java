@@ -190,7 +190,7 @@ public class LiveManagerInfoDialog extends Dialog {
         }
     }
 
-    static class RemoveSuccessAction implements unnamed.Action {
+    static class RemoveSuccessAction implements io.reactivex.functions.Action {
 
         private final RemoveClickListener listener;
 
@@ -223,7 +223,7 @@ public class LiveManagerInfoDialog extends Dialog {
         }
     }
 
-    static class RemoveErrorAction implements unnamed.Consumer2<Throwable> {
+    static class RemoveErrorAction implements io.reactivex.functions.Consumer<Throwable> {
 
         private final RemoveClickListener listener;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.quaronia.live.R;
 
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 public class LiveMultisTimeCountView extends LinearLayout {
     public LiveMultisTimeCountTextView timeText;
@@ -31,7 +31,7 @@ public class LiveMultisTimeCountView extends LinearLayout {
         timeText = (LiveMultisTimeCountTextView) countView.findViewById(R.id.live_multis_time);
         // The close icon only notifies the listener; the timer keeps running until someone calls
         // stop on timeText.
-        countView.findViewById(R.id.iv_close_multi_live).setOnClickListener(new ViewClickListener() {
+        countView.findViewById(R.id.iv_close_multi_live).setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // No listener set means the click is ignored.

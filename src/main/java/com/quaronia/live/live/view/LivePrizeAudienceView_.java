@@ -13,7 +13,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.live.event.ViewUserInfoEvent;
 import com.quaronia.live.live.view.itemview.PrivilegeAvatarView;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -90,7 +90,7 @@ public final class LivePrizeAudienceView_ extends LivePrizeAudienceView
                                 sender.setUid(audienceView.notice.uid);
                                 sender.name = audienceView.notice.name;
                                 sender.avatar = audienceView.notice.avatar;
-                                EventBus.getInstance().post(new ViewUserInfoEvent(null, sender));
+                                EventBus.getDefault().post(new ViewUserInfoEvent(null, sender));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -18,7 +18,7 @@ import unnamed.Router;
 import unnamed.UnaryFunction;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 
 /**
  * Badge showing a rank value; tapping anywhere on it opens jumpUrl.
@@ -88,7 +88,7 @@ public final class LiveRankListView extends LinearLayout {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
 

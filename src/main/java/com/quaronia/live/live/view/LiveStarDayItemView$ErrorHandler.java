@@ -2,15 +2,15 @@ package com.quaronia.live.live.view;
 
 import com.hjq.toast.Toaster;
 
-import unnamed.gt5;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless error callback for award claims. The throwable is ignored and the same toast as a
  * failed claim is shown.
  */
-public final class LiveStarDayItemView$ErrorHandler extends r82 implements qe1 {
+public final class LiveStarDayItemView$ErrorHandler extends Lambda implements Function1 {
     public static final LiveStarDayItemView$ErrorHandler INSTANCE;
 
     static {
@@ -24,7 +24,7 @@ public final class LiveStarDayItemView$ErrorHandler extends r82 implements qe1 {
     @Override
     public Object invoke(Object value) {
         invoke((Throwable) value);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable throwable) {

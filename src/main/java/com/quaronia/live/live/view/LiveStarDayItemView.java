@@ -25,12 +25,12 @@ import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.eg5;
 import unnamed.fg5;
-import unnamed.gt5;
-import unnamed.i55;
+import kotlin.Unit;
+import io.reactivex.Single;
 import unnamed.of5;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.yx2;
 
 /**
@@ -49,19 +49,19 @@ public final class LiveStarDayItemView extends RelativeLayout {
 
     public LiveStarDayItemView(@NotNull Context context) {
         super(context);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initViews(context);
     }
 
     public LiveStarDayItemView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initViews(context);
     }
 
     public LiveStarDayItemView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initViews(context);
     }
 
@@ -70,7 +70,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
         binding.iconImage.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                px1.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveStarDayItemView.handleClaimClick(LiveStarDayItemView.this);
             }
         });
@@ -78,7 +78,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
         binding.textView9.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                px1.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveStarDayItemView.handleInfoClick(LiveStarDayItemView.this);
             }
         });
@@ -86,7 +86,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
         binding.avatarView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                px1.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveStarDayItemView.handleUserClick(LiveStarDayItemView.this);
             }
         });
@@ -104,12 +104,12 @@ public final class LiveStarDayItemView extends RelativeLayout {
     public final void claimReward() {
         LiveStarGift.DayStatus dayStatus = this.dayStatus;
         if (dayStatus != null) {
-            px1.c(dayStatus);
+            Intrinsics.checkNotNull(dayStatus);
             if (TextUtils.equals(dayStatus.awardStatus, "available")) {
-                final i55 observable = LiveApi2.achieveAward().compose(RxTransformers.defaultTransformer());
+                final Single observable = LiveApi2.achieveAward().compose(RxTransformers.defaultTransformer());
                 // On success the status becomes "achieved" locally and only the icon and its text
                 // are redrawn, so a second tap no longer requests the award.
-                final class ClaimResultHandler extends r82 implements qe1 {
+                final class ClaimResultHandler extends Lambda implements Function1 {
                     public ClaimResultHandler() {
                         super(1);
                     }
@@ -117,7 +117,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                     @Override
                     public Object invoke(Object value) {
                         handleResult((Boolean) value);
-                        return gt5.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void handleResult(boolean success) {
@@ -127,7 +127,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                             // is the one changed. The write goes into the same DayStatus object
                             // passed to bind.
                             LiveStarGift.DayStatus status = LiveStarDayItemView.getDayStatus(LiveStarDayItemView.this);
-                            px1.c(status);
+                            Intrinsics.checkNotNull(status);
                             status.awardStatus = "achieved";
                             LiveStarDayItemView.handleStatusRefresh(LiveStarDayItemView.this);
                         } else {
@@ -135,7 +135,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                         }
                     }
                 }
-                qe1 delegate = new ClaimResultHandler();
+                Function1 delegate = new ClaimResultHandler();
 
                 // A false result and an error both end in the same toast.
                 observable.subscribe(o -> LiveStarDayItemView.subscribeOnNext(delegate, o), o -> LiveStarDayItemView.subscribeOnError(LiveStarDayItemView$ErrorHandler.INSTANCE, o));
@@ -149,10 +149,10 @@ public final class LiveStarDayItemView extends RelativeLayout {
     public final void showUserInfo() {
         LiveStarGift.DayStatus dayStatus = this.dayStatus;
         if (dayStatus != null) {
-            px1.c(dayStatus);
+            Intrinsics.checkNotNull(dayStatus);
             if (dayStatus.starGift != null) {
                 LiveStarGift.DayStatus dayStatus2 = this.dayStatus;
-                px1.c(dayStatus2);
+                Intrinsics.checkNotNull(dayStatus2);
                 if (dayStatus2.starGift.getUser() != null) {
                     EventBus.getDefault().post(new ViewUserInfoEvent(null, dayStatus.starGift.getUser()));
                 }
@@ -190,7 +190,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
         // refresh.
         try {
             int bkg = -1;
-            px1.c(this.dayStatus);
+            Intrinsics.checkNotNull(this.dayStatus);
             String statusValue = this.dayStatus.awardStatus;
             if (statusValue != null) {
                 switch (statusValue){
@@ -226,12 +226,12 @@ public final class LiveStarDayItemView extends RelativeLayout {
     public final void updateDistanceProgress() {
         LiveStarGift.DayStatus dayStatus = this.dayStatus;
         if (dayStatus != null) {
-            px1.c(this.dayStatus);
+            Intrinsics.checkNotNull(this.dayStatus);
             if (this.dayStatus.liveLong != null) {
-                px1.c(this.dayStatus);
+                Intrinsics.checkNotNull(this.dayStatus);
                 LiveStarGift.BaseValue liveLong = this.dayStatus.liveLong;
                 String numeratorText = liveLong.numerator;
-                px1.e(numeratorText, "numerator");
+                Intrinsics.checkNotNullExpressionValue(numeratorText, "numerator");
                 // Unparsable values fall back to 1.0. For example, "30"/"60" gives 50.
                 float numerator;
                 Float parsedNumerator = eg5.k(numeratorText);
@@ -242,7 +242,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 }
 
                 String denominatorText = liveLong.denominator;
-                px1.e(denominatorText, "denominator");
+                Intrinsics.checkNotNullExpressionValue(denominatorText, "denominator");
                 Float parsedDenominator = eg5.k(denominatorText);
                 float denominator;
                 if (parsedDenominator == null) {
@@ -264,9 +264,9 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 // The string takes one argument, the raw "numerator/denominator" text, which is
                 // shown even when parsing failed.
                 String s = this.getContext().getResources().getString(2131821555);
-                px1.e(s, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 String result = String.format(s, Arrays.copyOf(new Object[]{liveLong.numerator + "/" + liveLong.denominator}, 1));
-                px1.e(result, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "format(...)");
                 liveLongText.setText(result);
             }
         }
@@ -276,13 +276,13 @@ public final class LiveStarDayItemView extends RelativeLayout {
     public final void updateCountProgress() {
         LiveStarGift.DayStatus dayStatus = this.dayStatus;
         if (dayStatus != null) {
-            px1.c(dayStatus);
+            Intrinsics.checkNotNull(dayStatus);
             if (this.dayStatus.vitality != null) {
-                px1.c(dayStatus);
+                Intrinsics.checkNotNull(dayStatus);
                 LiveStarGift.BaseValue vitality = this.dayStatus.vitality;
 
                 String numeratorText = vitality.numerator;
-                px1.e(numeratorText, "numerator");
+                Intrinsics.checkNotNullExpressionValue(numeratorText, "numerator");
                 // Unparsable values fall back to -1 here, unlike the 1.0 in
                 // updateDistanceProgress. When both fail, -1 >= -1 fills the bar.
                 int numerator;
@@ -294,7 +294,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 }
 
                 String denominatorText = vitality.denominator;
-                px1.e(denominatorText, "denominator");
+                Intrinsics.checkNotNullExpressionValue(denominatorText, "denominator");
                 Integer parsedDenominator = fg5.l(denominatorText);
                 int denominator = -1;
                 if (parsedDenominator == null) {
@@ -322,9 +322,9 @@ public final class LiveStarDayItemView extends RelativeLayout {
     public final void updateGiftValueProgress() {
         LiveStarGift.DayStatus status = this.dayStatus;
         if (status != null) {
-            px1.c(dayStatus);
+            Intrinsics.checkNotNull(dayStatus);
             if (dayStatus.starGift != null) {
-                px1.c(dayStatus);
+                Intrinsics.checkNotNull(dayStatus);
                 LiveStarGift.GiftValue giftValue = dayStatus.starGift;
                 int giftValueFinished = giftValue.numerator;
                 int giftValueGoal = giftValue.denominator;
@@ -357,14 +357,14 @@ public final class LiveStarDayItemView extends RelativeLayout {
     public final void updateTaskProgress() {
         LiveStarGift.DayStatus dayStatus = this.dayStatus;
         if (dayStatus != null) {
-            px1.c(dayStatus);
+            Intrinsics.checkNotNull(dayStatus);
             if (dayStatus.pkWin != null) {
                 binding.itemLayout3.setVisibility(View.VISIBLE);
-                px1.c(dayStatus);
+                Intrinsics.checkNotNull(dayStatus);
                 LiveStarGift.BaseValue pkWin = dayStatus.pkWin;
 
                 String numeratorText = pkWin.numerator;
-                px1.e(numeratorText, "numerator");
+                Intrinsics.checkNotNullExpressionValue(numeratorText, "numerator");
                 int numerator;
                 Integer parsedNumerator = fg5.l(numeratorText);
                 if (parsedNumerator != null) {
@@ -374,7 +374,7 @@ public final class LiveStarDayItemView extends RelativeLayout {
                 }
 
                 String denominatorText = pkWin.denominator;
-                px1.e(denominatorText, "denominator");
+                Intrinsics.checkNotNullExpressionValue(denominatorText, "denominator");
                 Integer parsedDenominator = fg5.l(denominatorText);
                 int denominator = -1;
                 if (parsedDenominator == null) {
@@ -417,13 +417,13 @@ public final class LiveStarDayItemView extends RelativeLayout {
     /**
      * Passes the Rx value unchanged to the handler.
      */
-    public static final void subscribeOnNext(qe1 function, Object value) {
-        px1.f(function, "$tmp0");
+    public static final void subscribeOnNext(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    public static final void subscribeOnError(qe1 function, Object value) {
-        px1.f(function, "$tmp0");
+    public static final void subscribeOnError(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 

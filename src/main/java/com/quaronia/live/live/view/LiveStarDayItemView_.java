@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view;
 
 import android.content.Context;
+import unnamed.HttpClient;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.AchieveAwardRequest;
 import unnamed.ApiRequest;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -110,7 +111,7 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView
                         AchieveAwardRequest request = new AchieveAwardRequest();
                         // Posts to "star/achieveAward" with an empty JSON body. Success and error
                         // go to the item view's own handlers.
-                        ApiRequest.create("star/achieveAward", new JSONObject(), request).load();
+                        HttpClient.request("star/achieveAward", new JSONObject(), request).load();
                         request.subscribe(result -> itemView.onAchieveAwardSuccess(result),
                                 error -> itemView.onAchieveAwardError(error));
                     }
@@ -142,7 +143,7 @@ public final class LiveStarDayItemView_ extends LiveStarDayItemView
                     // Each link is checked, so a tap with no data, sender or user is ignored.
                     if (itemView.data != null && itemView.data.starGiftSender != null
                             && itemView.data.starGiftSender.getUser() != null) {
-                        EventBus.getInstance().post(new ViewUserInfoEvent(null, itemView.data.starGiftSender.getUser()));
+                        EventBus.getDefault().post(new ViewUserInfoEvent(null, itemView.data.starGiftSender.getUser()));
                     }
                 }
             });

@@ -15,12 +15,12 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.live.data.LiveStarPieces;
 
 import unnamed.Logger;
-import unnamed.dim;
-import unnamed.dio;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import unnamed.diq;
-import unnamed.div;
-import unnamed.dji;
-import unnamed.dtq;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ma;
 import unnamed.ml;
 import unnamed.rw;
@@ -50,9 +50,9 @@ public class LiveStarPiecesView extends RemoteDraweeView {
         {
             Logger.debug("lll", "prefetchImage start");
             Uri uri = Uri.parse(url);
-            ImageRequestBuilder builder = ImageRequestBuilder.a(uri);
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
             builder.i = rw.HIGH;
-            wv request = builder.a();
+            wv request = builder.build();
             se pipeline = ml.c();
             ma<Boolean> res = pipeline.a(uri);
             // Prefetch unless the pipeline reports the image as already present.
@@ -94,13 +94,13 @@ public class LiveStarPiecesView extends RemoteDraweeView {
         // latest piece even if calls overlap.
         piece = pieces;
 
-        dim.create(new diq<Boolean>() {
+        Single.create(new diq<Boolean>() {
             @Override
-            public final void subscribe(dio<Boolean> emitter) throws Exception {
+            public final void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 prefetchImage(pieces.url);
-                emitter.a(true);
+                emitter.onSuccess(true);
             }
-        }).subscribeOn(dtq.b()).observeOn(div.a()).subscribe(new dji() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object result) throws Exception {
                 // hide() may have run while the prefetch was pending.

@@ -39,22 +39,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Action;
+import io.reactivex.functions.Action;
 import unnamed.ContextCallback;
 import unnamed.AudienceStatusDialog;
 import unnamed.BlockHelper;
-import unnamed.Completable;
+import io.reactivex.Completable;
 import unnamed.CommonDialog;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FeedbackInfo;
 import unnamed.FollowCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LevelHelper;
 import unnamed.LiveApi2;
 import unnamed.RxTransformers;
 import unnamed.Router;
 import unnamed.SubscribeProxy;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
@@ -436,7 +436,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             }
 
             @Override
-            public void onFollowed() {
+            public void onFollowSuccess() {
                 LiveUserInfoDialog.this.isRequesting = false;
                 User user = LiveUserInfoDialog.this.user;
                 if (user != null) {
@@ -458,7 +458,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             }
 
             @Override
-            public void onUnfollowed() {
+            public void onUnfollowSuccess() {
                 LiveUserInfoDialog.this.isRequesting = false;
                 User user = LiveUserInfoDialog.this.user;
                 if (user != null) {
@@ -506,7 +506,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
 
             for (int index = 0; index < childCount; ++index) {
                 View child = group.getChildAt(index);
-                if (child != null && child.getVisibility() == 0 && !Intrinsics.a(group.getChildAt(index), exceptView)) {
+                if (child != null && child.getVisibility() == 0 && !Intrinsics.areEqual(group.getChildAt(index), exceptView)) {
                     visible = true;
                     // Without a divider, the first visible child settles the result and counting
                     // stops.
@@ -654,7 +654,7 @@ public final class LiveUserInfoDialog extends KtBaseVBDialogFragment<FragmentLiv
             User owner = this.live.user;
             Long ownerId = owner != null ? Long.valueOf(owner.uid) : null;
             User user = this.user;
-            if (!Intrinsics.a(ownerId, user != null ? Long.valueOf(user.uid) : null) && !this.isGuest) {
+            if (!Intrinsics.areEqual(ownerId, user != null ? Long.valueOf(user.uid) : null) && !this.isGuest) {
                 this.showAudienceStatusDialog();
             }
         }

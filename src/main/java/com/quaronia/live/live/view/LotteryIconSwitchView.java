@@ -11,11 +11,11 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ViewExtensionsKt;
 import unnamed.Observable;
-import unnamed.Unit;
-import unnamed.Schedulers;
+import kotlin.Unit;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.UnaryFunction;
 import unnamed.LambdaBase;
 import unnamed.RxTransformers;
@@ -63,7 +63,7 @@ public final class LotteryIconSwitchView extends AppCompatImageView {
             return;
         }
         // Alternates the icon between its two states on every other tick.
-        final Observable u = Observable.interval(1000L, 3600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.background()).map(o -> applyFilter(EvenTimeFilter.INSTANCE, o)).compose(RxTransformers.transformer());
+        final Observable u = Observable.interval(1000L, 3600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).map(o -> applyFilter(EvenTimeFilter.INSTANCE, o)).compose(RxTransformers.transformer());
         // The handle is kept so hide() and the next show() can dispose it. The first tick lands at
         // 1000 ms, then one every 3600 ms, so each image holds for 3.6 s.
         this.disposable = ViewAutoDispose.bind(u, this).subscribe(o -> applyIconState(this, (Boolean) o));

@@ -153,7 +153,7 @@ public class MiniProgShareView extends FrameLayout {
     }
 
     public final void loadImage(final ImageView imageView, final Uri imageUrl) {
-        ImageRequest build = ImageRequestBuilder.newBuilderWithSource(imageUrl).I(true).build();
+        ImageRequest build = ImageRequestBuilder.newBuilderWithSource(imageUrl).setProgressiveRenderingEnabled(true).build();
         ImagePipelineProvider.get().fetchDecodedImage(build, null).subscribe(new ImageDataSubscriber<CloseableReference<DecodedImage>>() {
             @Override
             public void onNewResultImpl(@NonNull ImageLoadHandle<CloseableReference<DecodedImage>> dataSource) {

@@ -48,7 +48,7 @@ import unnamed.jc;
 import unnamed.jh;
 import unnamed.FollowCallback;
 import unnamed.PreferenceHelper;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.LiveInfoUpdate;
 import unnamed.LiveInfoListener;
 import unnamed.Router;
@@ -56,7 +56,7 @@ import unnamed.ContextCallback;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Overlay for an FM live room: owner info, spinning cover, blurred thumbnail, a two-page pager and
@@ -99,7 +99,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
     NiceFMLiveInfoView infoView;
     LiveInfoListener liveInfoListener;
-    FollowActionHelper followController;
+    UserInfoProvider followController;
     Live liveData;
 
     /**
@@ -208,7 +208,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         // The anonymous request object below holds only a weak reference to the application
         // context.
         WeakReference<Context> reference = new WeakReference<>(getContext().getApplicationContext());
-        ImageRequestBuilder builder = ImageRequestBuilder.a(uri);
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
         builder.j = new wu() {
 
             @Override
@@ -233,7 +233,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                 }
             }
         };
-        thumbView.setUri(builder.a());
+        thumbView.setUri(builder.build());
     }
 
     private void updateFollowTips() {
@@ -271,8 +271,8 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             }
         }
         // The same b(this) check guards the c(this) call in reset() and release().
-        if (!dwq.a().b(this)){
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         followLayout.setSelected(false);
         followLayout.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
         // Created once per view. Later calls reuse this controller and its callback.
         if (followController == null) {
-            followController = new FollowActionHelper();
+            followController = new UserInfoProvider();
             final FollowCallback callback = new FollowCallback() {
                 @Override
                 public void onFollowSuccess() {
@@ -298,7 +298,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                             R.string.operate_success, 0).show();
                     // onEvent() below also handles FollowUserEvent and hides the follow layout
                     // once the owner is followed.
-                    dwq.a().e(new
+                    EventBus.getDefault().postSticky(new
                             FollowUserEvent(liveData.user));
                 }
 
@@ -313,7 +313,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                     liveData.user.follow = false;
                     liveData.user.fansNum--;
 
-                    dwq.a().e(new
+                    EventBus.getDefault().postSticky(new
                             FollowUserEvent(liveData.user));
                 }
 
@@ -356,7 +356,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                 }
             };
 
-            followController.callback = callback;
+            followController.listener = callback;
         }
     }
 
@@ -474,8 +474,8 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     }
 
     public final void reset() {
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // With startTime zeroed, tipHandler drops any message still delivered; the queue is also
@@ -505,8 +505,8 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
     }
 
     public final void release() {
-        if(dwq.a().b(this)) {
-            dwq.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // Beyond reset(), this restores the exit button and removes any end view.
@@ -530,7 +530,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onEvent(FollowUserEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (followLayout.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -26,7 +26,7 @@ import unnamed.PreferenceUtils;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;
@@ -188,7 +188,7 @@ public final class NiceFMLiveInfoGestureView_ extends NiceFMLiveInfoGestureView 
                         // The static value is shared by every instance and stored under
                         // show_follow_owner_tip_v2 as its decimal string.
                         NiceFMLiveInfoGestureView.showFollowOwnerTip = -1;
-                        PreferenceHelper.set("show_follow_owner_tip_v2", String.valueOf(NiceFMLiveInfoGestureView.showFollowOwnerTip));
+                        PreferenceHelper.put("show_follow_owner_tip_v2", String.valueOf(NiceFMLiveInfoGestureView.showFollowOwnerTip));
                     }
                 }
             });

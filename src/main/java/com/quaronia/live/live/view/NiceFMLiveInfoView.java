@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.LikeViewBase;
 import unnamed.LiveApi;
@@ -91,11 +91,10 @@ import unnamed.Logger;
 import unnamed.RankingType;
 import unnamed.RecyclerAnimationUtil;
 import unnamed.PreferenceUtils;
-import unnamed.SpaceItemDecoration;
 import unnamed.StarGiftDialog;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 /**
  * Overlay for an FM live room showing comments, likes, gifts, avatars, income and audience count.
@@ -388,7 +387,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
 
         largeAmountView.expand();
         largeAmountView.setOnTabClickListener((giftData) -> showSingleGift(giftData));
-        incomeText.setOnClickListener(new ViewClickListener() {
+        incomeText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
@@ -408,7 +407,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             }
         });
 
-        eventView.setOnClickListener(new ViewClickListener() {
+        eventView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 try {
@@ -449,12 +448,12 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 // view user info
                 if (!TextUtils.isEmpty(user.type)
                         && "user".equalsIgnoreCase(user.type)) {
-                    EventBusManager.getInstance().post(new ViewUserInfoEvent(null, user));
+                    EventBus.getDefault().post(new ViewUserInfoEvent(null, user));
                     return;
                 }
                 if (user instanceof LiveUser) {
                     LiveUser visitor = (LiveUser) user;
-                    EventBusManager.getInstance().post(new ViewVisitorEvent(null, visitor));
+                    EventBus.getDefault().post(new ViewVisitorEvent(null, visitor));
                 }
             }
 
@@ -1030,8 +1029,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 return;
             isInactive = false;
             // The registration check keeps a repeat call from registering twice.
-            if (!EventBusManager.getInstance().isRegistered(this))
-                EventBusManager.getInstance().register(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
 
             avatarList.setVisibility(VISIBLE);
             infoText.setVisibility(View.VISIBLE);
@@ -1093,8 +1092,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
             if (isInactive)
                 return;
             isInactive = true;
-            if (EventBusManager.getInstance().isRegistered(this))
-                EventBusManager.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
             avatarList.setVisibility(View.GONE);
             infoText.setVisibility(View.GONE);
             toolbarButton.setVisibility(View.GONE);
@@ -1356,13 +1355,13 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseCaptureShareWindowEvent captureEvent) {
         // The sticky event is removed so it does not fire again on the next registration.
-        EventBusManager.getInstance().removeStickyEvent(captureEvent);
+        EventBus.getDefault().removeStickyEvent(captureEvent);
         showLiveStartAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CancelCaptureEvent captureEvent) {
-        EventBusManager.getInstance().removeStickyEvent(captureEvent);
+        EventBus.getDefault().removeStickyEvent(captureEvent);
         showLiveStartAnimation();
     }
 
@@ -1371,7 +1370,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         // Only these ranking types open the user card. Other types are ignored.
         if (event.type == RankingType.TOP || event.type == RankingType.TOTAL_RANKING
                 || event.type == RankingType.WEEKLY || event.type == RankingType.ACTIVITY) {
-            EventBusManager.getInstance().post(new ViewUserInfoEvent(null, event.user));
+            EventBus.getDefault().post(new ViewUserInfoEvent(null, event.user));
         }
     }
 

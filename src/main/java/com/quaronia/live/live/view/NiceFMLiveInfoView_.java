@@ -22,7 +22,7 @@ import unnamed.RedEnvelopeListHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class NiceFMLiveInfoView_ extends NiceFMLiveInfoView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated = false;

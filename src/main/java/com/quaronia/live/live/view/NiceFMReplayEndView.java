@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
 import unnamed.LoginChecker;
 import unnamed.ToastUtils2;
@@ -50,7 +50,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 	/**
 	 * Gets followCallback only in setupViews, so results before then do not reach it.
 	 */
-	FollowActionHelper followManager = new FollowActionHelper();
+	UserInfoProvider followManager = new UserInfoProvider();
 	private FollowCallback followCallback = new FollowCallback() {
 		@Override
 		public void onError(Throwable error) {
@@ -123,7 +123,7 @@ public class NiceFMReplayEndView extends RelativeLayout {
 	}
 
 	@AfterViews protected final void setupViews() {
-		followManager.callback = followCallback;
+		followManager.listener = followCallback;
 
 		if (live != null) {
 			coverImage.setWebPEnabled(true);

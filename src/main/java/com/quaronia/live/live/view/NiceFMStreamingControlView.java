@@ -39,7 +39,7 @@ import unnamed.AppUtils;
 import unnamed.AudioOption;
 import unnamed.ControlEvent;
 import unnamed.DeviceUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveApi;
 import unnamed.PreferenceUtils;
 import unnamed.ReplyCommentData;
@@ -141,7 +141,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
       switch (event.type)
       {
         case TUNER:
-          Analytics.logMoreControlClick(contextRef.get(), "tuner");
+          Analytics.onEvent(contextRef.get(), "tuner");
           // The panel slides in only when it is GONE (8). Its show animation is built once and
           // reused.
           if (adjustAudioView.getVisibility() == 8)
@@ -178,7 +178,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
           }
           break;
         case MICROPHONE:
-          Analytics.logMoreControlClick(contextRef.get(), "microphone");
+          Analytics.onEvent(contextRef.get(), "microphone");
           if (listener != null)
               listener.onMicrophoneToggle(!moreControl.getMicphoneOpend());
           // the menu stays open after toggling the microphone
@@ -459,16 +459,16 @@ public class NiceFMStreamingControlView extends RelativeLayout
   {
     super.onAttachedToWindow();
     // Guarded because attach and detach can happen repeatedly.
-    if (!EventBusManager.getDefault().isRegistered(this))
-      EventBusManager.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this))
+      EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
-    if (EventBusManager.getDefault().isRegistered(this))
-      EventBusManager.getDefault().unregister(this);
+    if (EventBus.getDefault().isRegistered(this))
+      EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -476,7 +476,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
   {
     // Removed on delivery so the sticky event is not replayed when the view reattaches and
     // registers again.
-    EventBusManager.getDefault().removeStickyEvent(paramLiveFeedbackEvent);
+    EventBus.getDefault().removeStickyEvent(paramLiveFeedbackEvent);
     // Only the status "yes" counts as success; any other value, including null, shows the failure
     // text.
     int i = "yes".equals(paramLiveFeedbackEvent.status) ? R.string.live_feedback_success : R.string.live_feedback_fail;

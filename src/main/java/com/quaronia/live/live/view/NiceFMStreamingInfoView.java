@@ -72,14 +72,13 @@ import unnamed.RecyclerAnimationUtil;
 import unnamed.UserCardDialog;
 import unnamed.CommentActionDialog;
 import unnamed.StarGiftDialog;
-import unnamed.SpaceItemDecoration;
 import unnamed.CommentItemData;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
-import unnamed.dji;
-import unnamed.dwq;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Host-side overlay for an FM live room. It shows likes, listeners, comments, gift income, star
@@ -200,7 +199,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             }
         });
 
-        billCountText.setOnClickListener(new ViewClickListener() {
+        billCountText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 // Opens the bill list only when the host is not finishing. It needs live from
@@ -222,7 +221,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             }
         });
         classEventView = (ClassEventView) findViewById(R.id.class_event);
-        classEventView.setOnClickListener(new ViewClickListener() {
+        classEventView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
@@ -254,14 +253,14 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         starCollectionText = (TextView) findViewById(R.id.live_star_collection_text);
         starCollectionIcon.setOnClickListener(this::onStarCollectionClick);
         starTipIcon = (ImageView) findViewById(R.id.live_star_collection_tip_icon);
-        starTipIcon.setOnClickListener(new ViewClickListener() {
+        starTipIcon.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 openStarTask();
             }
         });
         starTipText = (ImageView) findViewById(R.id.live_star_collection_tip_text);
-        starTipText.setOnClickListener(new ViewClickListener() {
+        starTipText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 openStarTask();
@@ -293,7 +292,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         avatarList.setAdapter(avatarAdapter);
 
         avatarView.setData(AppConfig.holder.getInstance().getUser());
-        avatarView.setOnClickListener(new ViewClickListener() {
+        avatarView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 showUserCard(AppConfig.holder.getInstance().getUser(), null);
@@ -302,7 +301,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         billCountText.setVisibility(VISIBLE);
         giftDisplayContainer.setFullScreen(true);
         redEnvelopeEntrance = findViewById(R.id.red_envelope_list_entrance);
-        redEnvelopeEntrance.setOnClickListener(new ViewClickListener() {
+        redEnvelopeEntrance.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 RedEnvelopeHelper.openList(getContext(), liveId);
@@ -310,8 +309,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         });
 
         // 注册EventBus
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // 初始化值
@@ -713,7 +712,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             NiceLogAgent.onActionDelayEventByWorker(context, "live_star_tapped", eventParams);
         }
         // Needs live and its anchor from setData(Live).
-        LiveApi.getStarGift(live.anchor.id).subscribe(new dji<LiveStarGift>() {
+        LiveApi.getStarGift(live.anchor.id).subscribe(new Consumer<LiveStarGift>() {
             @Override
             public void accept(LiveStarGift taskData) throws Exception {
                 // A null result shows a network error toast instead of the dialog.

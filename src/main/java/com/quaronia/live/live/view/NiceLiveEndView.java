@@ -31,12 +31,12 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.CommonDialog;
 import unnamed.Observable;
 import unnamed.DraweeHierarchy;
 import unnamed.ContextCallback;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
 import unnamed.UserInfoProvider;
 import unnamed.RoundingParams;
@@ -88,7 +88,7 @@ public class NiceLiveEndView extends RelativeLayout {
      */
     public FollowCallback followCallback = new FollowCallback() {
         @Override
-        public void onFollowed() {
+        public void onFollowSuccess() {
             if (liveData.user != null) {
                 liveData.user.follow = true;
                 liveData.user.followersNum++;
@@ -97,7 +97,7 @@ public class NiceLiveEndView extends RelativeLayout {
         }
 
         @Override
-        public void onUnfollowed() {
+        public void onUnfollowSuccess() {
             if (liveData.user != null) {
                 liveData.user.follow = false;
                 liveData.user.followersNum--;

@@ -397,7 +397,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
             FollowCallback followCallback = new FollowCallback() {
 
                 @Override
-                public void onFollowError(Throwable e) {
+                public void onError(Throwable e) {
                     // Results that arrive while the follow button is hidden are dropped.
                     if (followSpace.getVisibility() != View.VISIBLE) return;
                     followInProgress = false;

@@ -24,14 +24,14 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.CommonDialog;
 import unnamed.ApiCallback;
 import unnamed.FollowApi;
 import unnamed.FollowListener;
 import unnamed.FollowPresenter;
 import unnamed.ImagePriority;
 import unnamed.ToastUtils2;
-import unnamed.UserBlockHelper;
+import unnamed.BlockHelper;
 
 @EViewGroup
 public class NiceLiveReplayEndView extends RelativeLayout {
@@ -185,13 +185,13 @@ public class NiceLiveReplayEndView extends RelativeLayout {
      */
     public final void onFollowClick() {
         final User user = live.user;
-        if(UserBlockHelper.isCurrentUserBlocked()){
-            UserBlockHelper.showCurrentUserBlocked(getContext());
+        if(BlockHelper.isBlocked()){
+            BlockHelper.showAccountBlockedTip(getContext());
             return;
         }
 
         if (user.blockMe) {
-            UserBlockHelper.showBlockedByUser(getContext());
+            BlockHelper.showBlockedByUserTip(getContext());
             return;
         }
         if (!user.follow) {
@@ -208,7 +208,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
             }
             followPresenter.follow(user);
         } else {
-            new AlertDialogBuilder.Builder(contextRef.get())
+            new CommonDialog.ConfirmDialogBuilder(contextRef.get())
                     .setTitle(contextRef.get().getResources().getString(2131820936))
                     .setMessage(contextRef.get().getString(2131821834)).setPositiveText(contextRef.get().getString(2131820999))
                     .setOnPositiveClickListener(new OnClickListener() {
@@ -217,7 +217,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
                             // Unfollow is sent only from the dialog's positive button.
                             followPresenter.unfollow(user);
                         }
-                    }).setOnNegativeClickListener(new AlertDialogBuilder.SimpleCallback()).setCancelable(false).show();
+                    }).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(false).show();
         }
     }
 

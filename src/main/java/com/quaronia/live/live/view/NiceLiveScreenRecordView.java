@@ -37,7 +37,7 @@ import unnamed.StopScreenRecordEvent;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen-recording overlay with a capture button that toggles between start and stop, a cancel
@@ -116,15 +116,15 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
      */
     private void init(Context context) {
         contextRef = new WeakReference<>(context);
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -151,16 +151,16 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
         if (needShowGuide) {
             PreferenceHelper.getInstance();
             // The guide is shown only once, then remembered in preferences
-            PreferenceHelper.getValue("key_capture_screen_guide", new PreferenceHelper.ValueCallback() {
+            PreferenceHelper.get("key_capture_screen_guide", new PreferenceHelper.Callback() {
 
                 @Override
-                public final void onValue(String str) {
+                public final void onResult(String str) {
                     // Any stored value other than "yes" (case ignored), including an empty one,
                     // lets the guide show.
                     if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase("yes")) {
                         return;
                     }
-                    PreferenceHelper.putValue("key_capture_screen_guide", "yes");
+                    PreferenceHelper.put("key_capture_screen_guide", "yes");
                     guideView.setVisibility(View.VISIBLE);
                     // The guide hides itself 3000 ms after it appears.
                     WorkerPool.postDelayed(new Runnable() {
@@ -206,11 +206,11 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
         switch (view.getId()) {
             case R.id.cancel_capture:
                 setVisibility(View.GONE);
-                dwq.a().e(new CancelCaptureEvent());
+                EventBus.getDefault().postSticky(new CancelCaptureEvent());
                 return;
             case R.id.start_capture:
                 if (recording) {
-                    dwq.a().e(new StopScreenRecordEvent());
+                    EventBus.getDefault().e(new StopScreenRecordEvent());
                     reportAction("button_end", "audience");
                     return;
                 }
@@ -228,7 +228,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onEvent(ScreenRecordFinishEvent screenRecordFinishEvent) {
-        dwq.a().f(screenRecordFinishEvent);
+        EventBus.getDefault().removeStickyEvent(screenRecordFinishEvent);
         boolean isFinished = screenRecordFinishEvent.finished;
         try {
             if (getContext() instanceof NiceLiveActivityV3) {

@@ -77,9 +77,9 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
     }
 
     private void loadImage(final ImageView imageView, Uri uri) {
-        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.a(uri);
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         imageRequestBuilder.g = true;
-        wv request = imageRequestBuilder.a();
+        wv request = imageRequestBuilder.build();
         ml imagePipeline = ml.c();
         ma<lh<sy>> dataSource = imagePipeline.a(request, null);
         lz<lh<sy>> dataSubscriber = new lz<lh<sy>>() {

@@ -45,7 +45,7 @@ import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.KeyboardUtils;
 import unnamed.WorkerPool;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a NiceLiveTextureView and turns IMediaPlayer callbacks into loading-view updates, pull log
@@ -232,11 +232,11 @@ public class NicePlayerViewV3 extends RelativeLayout {
                                         loadingRunnable));
                     }
                     // Posted on every buffering start, whether or not logging applies.
-                    dwq.a().d(new BufferingEvent());
+                    EventBus.getDefault().post(new BufferingEvent());
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     if (isInfoLogNeeded) {
-                        dwq.a().d(new PullStuckLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().d(new PullStuckLogEvent(dataSource.toString(), playInfo,
                                 stuckPosition, stuckStartTime, System.currentTimeMillis()));
                     }
 
@@ -252,14 +252,14 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     // time.
                     if (isInfoLogNeeded && firstFrameTime == -1) {
                         firstFrameTime = duration;
-                        dwq.a().d(new PullStartLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().d(new PullStartLogEvent(dataSource.toString(), playInfo,
                                 pullStartTime, firstFrameTime, beginTime));
                     }
                     break;
                 // Closes a reconnect, using the position and time stored by the last 506 (or 507).
                 case 505:
                     if (isInfoLogNeeded) {
-                        dwq.a().d(new PullReconnLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().d(new PullReconnLogEvent(dataSource.toString(), playInfo,
                                 reconnectPosition, duration, reconnectTime, beginTime));
                     }
                     break;
@@ -269,7 +269,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     reconnectPosition = duration;
 
                     if (isInfoLogNeeded) {
-                        dwq.a().d(new PullReconnLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().d(new PullReconnLogEvent(dataSource.toString(), playInfo,
                                 duration, 0L, beginTime, 0L));
                     }
                     break;
@@ -283,7 +283,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                     break;
                 case 707:
                     if (isInfoLogNeeded) {
-                        dwq.a().d(new PullStuckLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().d(new PullStuckLogEvent(dataSource.toString(), playInfo,
                                 duration, beginTime, 0L));
                     }
                     break;
@@ -291,7 +291,7 @@ public class NicePlayerViewV3 extends RelativeLayout {
                 // none arrived.
                 case 803:
                     if (isInfoLogNeeded) {
-                        dwq.a().d(new PullDelayLogEvent(dataSource.toString(), playInfo,
+                        EventBus.getDefault().d(new PullDelayLogEvent(dataSource.toString(), playInfo,
                                 beginTime, duration, duration, bufferDelayTime, bufferDelayExtra,
                                 extra));
                     }

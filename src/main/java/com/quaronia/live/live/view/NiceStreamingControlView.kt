@@ -30,10 +30,10 @@ import unnamed.PrivacyManager
 import unnamed.ReplyUser
 import unnamed.RxTransformers
 import unnamed.DensityUtils
-import unnamed.am0
+import io.reactivex.disposables.Disposable
 import unnamed.handleSingleClick
-import unnamed.i55
-import unnamed.s60
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 class NiceStreamingControlView : RelativeLayout {
     interface ClickListener {
@@ -51,7 +51,7 @@ class NiceStreamingControlView : RelativeLayout {
     private var shopAnimator: ObjectAnimator? = null
     private var listener: ClickListener? = null
     private var noticeText: String? = null
-    private var disposables: s60? = null
+    private var disposables: CompositeDisposable? = null
 
     private var createInfo: LiveCreateInfo? = null
 
@@ -95,7 +95,7 @@ class NiceStreamingControlView : RelativeLayout {
 
         // The audience link entry appears after a delay
         addDisposable(
-            i55.timer(20, TimeUnit.SECONDS)
+            Single.timer(20, TimeUnit.SECONDS)
                 .compose(RxTransformers.ioMain())
                 .subscribe {
                     binding.rlAudienceLink.visibility = VISIBLE
@@ -104,7 +104,7 @@ class NiceStreamingControlView : RelativeLayout {
     }
 
 
-    private var linkGuideTimer: am0? = null
+    private var linkGuideTimer: Disposable? = null
 
     fun showLinkGuide() {
         val isClick = PreferenceUtils.getBoolean("KEY_LIVE_LINK_GUIDE_CLICK", false)
@@ -118,7 +118,7 @@ class NiceStreamingControlView : RelativeLayout {
             // The counter goes up each time the guide is shown, so it appears on at most three
             // separate calls in total.
             PreferenceUtils.putInt("KEY_LIVE_LINK_GUIDE_TIMES", times + 1)
-            linkGuideTimer = i55.timer(5, TimeUnit.SECONDS)
+            linkGuideTimer = Single.timer(5, TimeUnit.SECONDS)
                 .compose(RxTransformers.ioMain())
                 .doFinally {
                     hideLinkGuide(false)
@@ -129,7 +129,7 @@ class NiceStreamingControlView : RelativeLayout {
         }
     }
 
-    private var pkGuideTimer: am0? = null
+    private var pkGuideTimer: Disposable? = null
 
     fun showPkGuide() {
         val isClick = PreferenceUtils.getBoolean("KEY_LIVE_PK_GUIDE_CLICK", false)
@@ -141,7 +141,7 @@ class NiceStreamingControlView : RelativeLayout {
         } else {
             binding.ivPkInviteGuide.visibility = VISIBLE
             PreferenceUtils.putInt("KEY_LIVE_PK_GUIDE_TIMES", times + 1)
-            pkGuideTimer = i55.timer(5, TimeUnit.SECONDS)
+            pkGuideTimer = Single.timer(5, TimeUnit.SECONDS)
                 .compose(RxTransformers.ioMain())
                 .doFinally {
                     hidePkGuide(false)
@@ -174,7 +174,7 @@ class NiceStreamingControlView : RelativeLayout {
         shopAnimator!!.start()
 
         addDisposable(
-            i55.timer(10, TimeUnit.SECONDS)
+            Single.timer(10, TimeUnit.SECONDS)
                 .compose(RxTransformers.ioMain())
                 .doFinally {
                     hideShopGuide(false)
@@ -262,7 +262,7 @@ class NiceStreamingControlView : RelativeLayout {
         // Read before the guide is hidden on the next line, or it would always be false.
         val needSave = binding.ivLinkInviteGuide.visibility == VISIBLE
         binding.ivLinkInviteGuide.visibility = GONE
-        if (linkGuideTimer != null && !linkGuideTimer!!.b()) {
+        if (linkGuideTimer != null && !linkGuideTimer!!.isDisposed()) {
             linkGuideTimer!!.dispose()
         }
         if (isNotCancel) {
@@ -282,7 +282,7 @@ class NiceStreamingControlView : RelativeLayout {
     private fun hidePkGuide(needSave: Boolean) {
         val haveVis = binding.ivPkInviteGuide.visibility == VISIBLE
         binding.ivPkInviteGuide.visibility = GONE
-        if (pkGuideTimer != null && !pkGuideTimer!!.b()) {
+        if (pkGuideTimer != null && !pkGuideTimer!!.isDisposed()) {
             pkGuideTimer!!.dispose()
         }
         if (needSave) {
@@ -309,13 +309,13 @@ class NiceStreamingControlView : RelativeLayout {
         }
     }
 
-    private fun addDisposable(disposable: am0?) {
+    private fun addDisposable(disposable: Disposable?) {
         // Makes a new container when there is none or when b() on the current one returns true, so
         // timers added after disposeTimers are still kept. A null argument throws.
-        if (disposables == null || disposables!!.b()) {
-            disposables = s60()
+        if (disposables == null || disposables!!.isDisposed()) {
+            disposables = CompositeDisposable()
         }
-        disposables!!.a(disposable!!)
+        disposables!!.add(disposable!!)
     }
 
     private fun initView(context: Context) {
@@ -428,7 +428,7 @@ class NiceStreamingControlView : RelativeLayout {
             binding.moreView.layoutParams = layoutParams
             binding.moreView.visibility = VISIBLE
             addDisposable(
-                i55.timer(3, TimeUnit.SECONDS)
+                Single.timer(3, TimeUnit.SECONDS)
                     .compose(RxTransformers.ioMain())
                     .subscribe {
                         binding.moreView.visibility = GONE

@@ -86,10 +86,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AnimationEndListener;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BillType;
 import unnamed.ChatItem;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DisposableHolder;
 import unnamed.FaceGiftListener;
 import unnamed.LiveCommentItem;
@@ -97,15 +97,15 @@ import unnamed.LiveLogger;
 import unnamed.LiveRoomInfo;
 import unnamed.LiveStyleUtils;
 import unnamed.MuteClickListener;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.OnViewClickListener;
 import unnamed.PkListener;
 import unnamed.PkMultiListener;
 import unnamed.PreferenceUtils;
 import unnamed.RedPacketDialogs;
 import unnamed.RedPacketParams;
-import unnamed.RxUtils;
-import unnamed.Schedulers;
+import unnamed.RxTransformers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SystemChatItem;
 import unnamed.WorkerPool;
 import unnamed.DensityUtils;
@@ -114,7 +114,7 @@ import unnamed.Logger;
 import unnamed.UserActionListener;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 主播相关信息
@@ -253,8 +253,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if (punishClicked) {
             return;
         }
-        addDisposable(Observable2.timer(8, TimeUnit.SECONDS)
-                .compose(RxUtils.ioToMain())
+        addDisposable(Single.timer(8, TimeUnit.SECONDS)
+                .compose(RxTransformers.ioToMain())
                 .subscribe(this::onPunishGuideTimer)
         );
     }
@@ -403,8 +403,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
             if (timerDisposable != null) {
                 timerDisposable.dispose();
             }
-            addDisposable(timerDisposable = Observable2.timer(roomInfo.punishGift.getDuration(), TimeUnit.SECONDS)
-                    .compose(RxUtils.ioToMain())
+            addDisposable(timerDisposable = Single.timer(roomInfo.punishGift.getDuration(), TimeUnit.SECONDS)
+                    .compose(RxTransformers.ioToMain())
                     .subscribe(this::onPunishTimeout));
             punishTipView.setGiftNum(0);
             setPunishTipVisible(true);
@@ -423,8 +423,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
                     disposable.dispose();
                 }
                 if (punishTipView.getVisibility() != View.GONE) {
-                    addDisposable(Observable2.timer(3, TimeUnit.SECONDS)
-                            .compose(RxUtils.ioToMain())
+                    addDisposable(Single.timer(3, TimeUnit.SECONDS)
+                            .compose(RxTransformers.ioToMain())
                             .subscribe(this::onPunishHide));
                 }
                 if (faceGiftListener != null) {
@@ -513,8 +513,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
             arrowParams.leftMargin = muteButtonParams.leftMargin - DensityUtils.dp2px(136);
             muteGuideArrow.setVisibility(VISIBLE);
             PreferenceUtils.putInt("KEY_MUTE_PK_GUIDE_SHOW_TIME", time + 1);
-            addDisposable(Observable2.timer(6, TimeUnit.SECONDS)
-                    .compose(RxUtils.ioToMain())
+            addDisposable(Single.timer(6, TimeUnit.SECONDS)
+                    .compose(RxTransformers.ioToMain())
                     .subscribe(this::onMuteGuideTimeout));
         }
     }
@@ -637,8 +637,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void showBgImage() {
         bgImage.setVisibility(VISIBLE);
-        addDisposable(Observable2.timer(3, TimeUnit.SECONDS)
-                .compose(RxUtils.ioToMain())
+        addDisposable(Single.timer(3, TimeUnit.SECONDS)
+                .compose(RxTransformers.ioToMain())
                 .subscribe(this::onBgTimeout));
 
     }
@@ -700,8 +700,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
-        addDisposable(Observable2.timer(2, TimeUnit.SECONDS)
-                .compose(RxUtils.ioToMain())
+        addDisposable(Single.timer(2, TimeUnit.SECONDS)
+                .compose(RxTransformers.ioToMain())
                 .subscribe(aLong -> taskWarnView.show(tag)));
     }
 
@@ -1519,8 +1519,8 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if (info.getStatus() == null || info.getStatus().getRemainTime() <= 0) {
             setPunishTipVisible(false);
         } else {
-            addDisposable(timerDisposable = Observable2.timer(info.getStatus().getRemainTime(), TimeUnit.SECONDS)
-                    .compose(RxUtils.ioToMain())
+            addDisposable(timerDisposable = Single.timer(info.getStatus().getRemainTime(), TimeUnit.SECONDS)
+                    .compose(RxTransformers.ioToMain())
                     .subscribe(this::onPkPunishTimeout));
             punishTipView.setGiftNum(info.getStatus().getGiftNum());
             setPunishTipVisible(true);
@@ -1575,7 +1575,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
-            Analytics.logPkEvent(live, "pk_part_finish", "stream_info_view_exception:" + e.getMessage());
+            Analytics.logEvent(live, "pk_part_finish", "stream_info_view_exception:" + e.getMessage());
         }
     }
 

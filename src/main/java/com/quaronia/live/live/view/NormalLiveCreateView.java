@@ -41,7 +41,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.LongClick;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.CommonDialog;
 import unnamed.LocationGuideHelper;
 import unnamed.LimitDialog;
@@ -52,7 +52,7 @@ import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.PreferenceUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播创建
@@ -205,7 +205,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // A missing token deselects Weibo. The share buttons are refreshed in either case.
         String token = PreferenceUtils.getString("weibo_token", "");
         if (TextUtils.isEmpty(token)) {
-            setShareSelected(SharePlatform.WEIBO, false);
+            setShareSelected(ShareChannel.WEIBO, false);
         }
         refreshShareButtons();
     }
@@ -259,7 +259,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // onFaceBeautyChanged with the same value.
         boolean isSwicth = !faceBeautyIcon.isSelected();
         faceBeautyIcon.setSelected(isSwicth);
-        dwq.a().d(new SwitchFaceBeautyEvent(isSwicth));
+        EventBus.getDefault().post(new SwitchFaceBeautyEvent(isSwicth));
         PreferenceUtils.putBoolean("key_camera_beauty_swicht", isSwicth);
         ToastUtils2 toast = ToastUtils2.makeText(getContext(), isSwicth ? R.string.beauty_on : R.string.beauty_off, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -272,7 +272,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
      */
     @Click
     protected final void onSwitchCameraClick() {
-        dwq.a().e(new SwitchCameraEvent());
+        EventBus.getDefault().postSticky(new SwitchCameraEvent());
         logEvent("live_camera_toggle");
     }
 
@@ -291,7 +291,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
      */
     @Click
     protected static void onFmSelectClick() {
-        dwq.a().e(new SwitchLiveFmEvent(LiveCoverEvents.FM));
+        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(LiveCoverEvents.FM));
         PreferenceUtils.putString("key_select_live_or_fm", "fm");
     }
 
@@ -300,7 +300,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
      */
     @Click
     protected static void onChangeCoverClick() {
-        dwq.a().d(new ChangeCoverEvent(LiveCoverEvents.LIVE, true));
+        EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.LIVE, true));
     }
 
     @LongClick
@@ -309,14 +309,14 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
             return;
         }
         if (coverPicView.getVisibility() == View.VISIBLE) {
-            dwq.a().d(new ChangeCoverEvent(LiveCoverEvents.LIVE, false));
+            EventBus.getDefault().d(new ChangeCoverEvent(LiveCoverEvents.LIVE, false));
         }
     }
 
 
     @Click
     protected static void onCloseClick() {
-        dwq.a().d(new CloseLiveCreateEvent());
+        EventBus.getDefault().d(new CloseLiveCreateEvent());
     }
 
 
@@ -399,7 +399,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
         // The button is disabled while camera or audio permission still needs requesting. The
         // create event below is posted either way.
-        if (LocationGuideHelper.needRequestPermissions(getContext(), arr)) {
+        if (!LocationGuideHelper.hasPermissions(getContext(), arr)) {
             setCreateLiveBtnEnabled(false);
         } else {
             setCreateLiveBtnEnabled(true);
@@ -414,7 +414,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
         // Selected platforms are set to shouldShare(), and unselected ones are reported as
         // skipped. Map values must be non-null, since unboxing a null throws.
-        for (Map.Entry<SharePlatform, Boolean> entry : sharePlatforms.entrySet()) {
+        for (Map.Entry<ShareChannel, Boolean> entry : sharePlatforms.entrySet()) {
             if (entry.getValue()) {
                 setShareSelected(entry.getKey(), shouldShare());
             } else {
@@ -422,7 +422,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
             }
         }
 
-        dwq.a().e(new CreateLiveEvent(false, createRequest, presenter.getStreamConfig()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(false, createRequest, presenter.getStreamConfig()));
     }
 
     @Override

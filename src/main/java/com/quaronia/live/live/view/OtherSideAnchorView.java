@@ -15,10 +15,10 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.views.avatars.Avatar20View;
 
 import unnamed.FollowCallback;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.LiveLogHelper;
 import unnamed.Router;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
@@ -49,7 +49,7 @@ public class OtherSideAnchorView extends LinearLayout {
     /**
      * 关注
      */
-    private FollowActionHelper followPresenter;
+    private UserInfoProvider followPresenter;
     private String fromTag;
     private String sceneTag;
 
@@ -65,7 +65,7 @@ public class OtherSideAnchorView extends LinearLayout {
         avatarView = root.findViewById(R.id.img_avatar);
         nameView = root.findViewById(R.id.tv_name);
         followView = root.findViewById(R.id.tv_follow);
-        avatarView.setOnClickListener(new ViewClickListener() {
+        avatarView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (anchorClickListener != null) {
@@ -73,7 +73,7 @@ public class OtherSideAnchorView extends LinearLayout {
                 }
             }
         });
-        followView.setOnClickListener(new ViewClickListener() {
+        followView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 // followPresenter is assigned later in this constructor, but a click cannot arrive
@@ -84,10 +84,10 @@ public class OtherSideAnchorView extends LinearLayout {
                         .valueOf(anchor.uid), sceneTag, fromTag);
             }
         });
-        followPresenter = new FollowActionHelper();
+        followPresenter = new UserInfoProvider();
         // Field initialisers run before the constructor body, so blacklistCallback is already
         // non-null here.
-        followPresenter.callback = blacklistCallback;
+        followPresenter.listener = blacklistCallback;
     }
 
     public OtherSideAnchorView(Context context) {

@@ -1,7 +1,7 @@
 package com.quaronia.live.live.view;
 
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BalanceApi;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils2;
 import unnamed.PreferenceUtils;
 import unnamed.RedEnvelopeApi;

@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.CommonDialog;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ScreenCaptureHelper;
 import unnamed.ToastUtils2;
 

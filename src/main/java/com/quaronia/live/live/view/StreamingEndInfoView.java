@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view;
 
 import android.content.Context;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -185,9 +186,9 @@ public class StreamingEndInfoView extends RelativeLayout {
 
     private void loadImage(ImageView targetView, Uri uri) {
         ImageRequest iRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                .I(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
-        ImageDataSource<CloseableReference<DecodedImage>> dataSource = ImageLoader.getImagePipeline()
+        ImageDataSource<CloseableReference<DecodedImage>> dataSource = Fresco.getImagePipeline()
                 .fetchDecodedImage(iRequest, null);
 
         dataSource.subscribe(new ImageDataSubscriber<CloseableReference<DecodedImage>>() {

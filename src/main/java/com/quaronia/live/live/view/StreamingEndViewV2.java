@@ -52,7 +52,7 @@ import unnamed.ShareScene;
 import unnamed.ShareTarget;
 import unnamed.ShareType;
 import unnamed.RxTransformers;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
 
@@ -281,7 +281,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
     public final void requestLiveEnd() {
         // The result is discarded and the call runs on background schedulers; live must be
         // non-null here. onClose is called straight away, without waiting for that call.
-        LiveRepository.getInstance().getRawString(String.valueOf(this.live.liveId)).P(Schedulers.background()).F(Schedulers.background()).K();
+        LiveRepository.getInstance().getRawString(String.valueOf(this.live.liveId)).P(Schedulers.io()).F(Schedulers.io()).K();
         LiveEndDialogClickListener liveEndDialogClickListener = this.liveEndDialogClickListener;
         if (liveEndDialogClickListener != null) {
             liveEndDialogClickListener.onClose();

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.BitmapPostprocessor;
 import unnamed.BlurUtils;
 import unnamed.ImageCacheKey;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.AudioOption;
 import unnamed.StringCacheKey;
 import unnamed.StreamState;
@@ -89,7 +89,7 @@ public class NiceFmStreamingView extends RelativeLayout {
         // The reconnect URL is read from reconnectListener at the time of the call. It is null
         // when no listener is set.
         streamer.urlProvider = this::getReconnectUrl;
-        exitButton.setImageDrawable(DrawableUtils.getTintedDrawable(getContext(), R.drawable.common_close_gray, R.color.white));
+        exitButton.setImageDrawable(ImageUtils2.tintResourceSrcIn(getContext(), R.drawable.common_close_gray, R.color.white));
     }
 
     private void dispatchEvent(StreamState state, Object obj) {

@@ -10,7 +10,7 @@ import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DraweeOptions;
 import unnamed.DraweeOptionsBuilder;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ImageResources;
 import unnamed.Logger;
 
@@ -66,7 +66,7 @@ public class NiceLiveLikeView extends FrameLayout {
      */
     public void setDrawables(int resId) {
         likeResId = resId;
-        likeView.setUri(DrawableUtils.getResourceUri(getContext(), resId));
+        likeView.setUri(ImageUtils2.getResourceUri(getContext(), resId));
     }
 
     public int getLikeResId() {

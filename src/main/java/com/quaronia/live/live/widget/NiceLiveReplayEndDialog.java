@@ -22,15 +22,15 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import java.util.HashMap;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.CommonDialog;
 import unnamed.ApiCallback;
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.FollowApi;
 import unnamed.FollowListener;
 import unnamed.FollowPresenter;
 import unnamed.ImagePriority;
-import unnamed.UserBlockHelper;
+import unnamed.BlockHelper;
 import unnamed.ViewHolder;
 import unnamed.ToastUtils2;
 
@@ -134,10 +134,10 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
         final User user = this.live.user;
         // Restriction and block checks come first, so neither logging nor a follow request happens
         // in those cases.
-        if (UserBlockHelper.isRestricted()) {
-            UserBlockHelper.handleRestricted(getContext());
+        if (BlockHelper.isRestricted()) {
+            BlockHelper.showRestriction(getContext());
         } else if (user.blockMe) {
-            UserBlockHelper.showBlockedTip(getContext());
+            BlockHelper.showBlockedTip(getContext());
         } else if (!user.follow) {
             // Logging failures are caught so they never stop the follow request below.
             try {
@@ -155,13 +155,13 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
             this.presenter.follow(user);
         } else {
             // Already following: ask for confirmation before unfollowing
-            new AlertDialogBuilder.Builder(getContext()).setMessage(getContext().getResources().getString(R.string.string_retention_cancel)).setLeftText(getContext().getString(R.string.retension_left_btn)).setRightText(getContext().getString(R.string.unfollow_button)).setOnRightClickListener(new View.OnClickListener() {
+            new CommonDialog.ConfirmDialogBuilder(getContext()).setMessage(getContext().getResources().getString(R.string.string_retention_cancel)).setNegativeText(getContext().getString(R.string.retension_left_btn)).setPositiveText(getContext().getString(R.string.unfollow_button)).setOnPositiveClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
                     NiceLiveReplayEndDialog.this.unfollowUser(user, view);
                 }
-            }).setOnLeftClickListener(new AlertDialogBuilder.SimpleCallback()).setCancelable(false).show();
+            }).setOnNegativeClickListener(new CommonDialog.DialogCallback()).setCancelable(false).show();
         }
     }
 
@@ -219,10 +219,10 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
             this.nameView.setText(currentLive.user.name);
             // Example: liveNum 12 fills the live_num format string with "12".
             this.liveNumView.setText(String.format(getResources().getString(R.string.live_num), String.valueOf(currentLive.user.liveNum)));
-            viewHolder.setOnClickListener(R.id.avatar, new ClickListener() {
+            viewHolder.setOnClickListener(R.id.avatar, new OnViewClickListener() {
 
                 @Override
-                public void onClicked(@NonNull View view) {
+                public void onViewClick(@NonNull View view) {
                     FollowApi.open(FollowApi.fromUser(NiceLiveReplayEndDialog.this.live.user), new ApiCallback(NiceLiveReplayEndDialog.this.getContext()));
                 }
             });
@@ -230,28 +230,28 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
             // replay.
             this.followButton.setVisibility(currentLive.user.isMe() ? 8 : 0);
             updateFollowState();
-            viewHolder.setOnClickListener(R.id.follow_button, new ClickListener() {
+            viewHolder.setOnClickListener(R.id.follow_button, new OnViewClickListener() {
 
                 @Override
-                public void onClicked(@NonNull View view) {
+                public void onViewClick(@NonNull View view) {
                     NiceLiveReplayEndDialog.performFollowClick(NiceLiveReplayEndDialog.this);
                 }
             });
         }
         // Replay and close are wired even without live data so the dialog can always be left.
-        viewHolder.setOnClickListener(R.id.replay, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.replay, new OnViewClickListener() {
 
             @Override
-            public void onClicked(@NonNull View view) {
+            public void onViewClick(@NonNull View view) {
                 if (NiceLiveReplayEndDialog.getListener(NiceLiveReplayEndDialog.this) != null) {
                     NiceLiveReplayEndDialog.getListener(NiceLiveReplayEndDialog.this).onReplay();
                 }
             }
         });
-        viewHolder.setOnClickListener(R.id.close, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.close, new OnViewClickListener() {
 
             @Override
-            public void onClicked(@NonNull View view) {
+            public void onViewClick(@NonNull View view) {
                 if (NiceLiveReplayEndDialog.getListener(NiceLiveReplayEndDialog.this) != null) {
                     NiceLiveReplayEndDialog.getListener(NiceLiveReplayEndDialog.this).onClose();
                 }

@@ -22,7 +22,7 @@ import unnamed.EventDispatcher;
 import unnamed.LiveExitListener;
 import unnamed.PreferenceUtils;
 import unnamed.WorkerPool;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 /**
  * Camera streaming view backed by StreamingBaseView3T. The generated NiceStreamingView3T_ inflates
@@ -64,7 +64,7 @@ public class NiceStreamingView3T extends AbsStreamingView {
         baseView = new StreamingBaseView3T(getContext());
         baseView.setLayoutParams(layoutParams);
         streamContainer.addView(baseView);
-        exitButton.setOnClickListener(new ViewClickListener() {
+        exitButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (exitListener != null) {

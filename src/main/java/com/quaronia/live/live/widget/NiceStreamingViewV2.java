@@ -15,7 +15,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ScreenHelper;
 import unnamed.StreamingListener;
 import unnamed.ReconnectListener;
@@ -81,7 +81,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         // This passes the value held when initViews runs. A later setOnReconnectListener call
         // changes only this class's field and does not reach streamingView.
         streamingView.setOnReconnectListener(reconnectListener);
-        exitButton.setImageDrawable(DrawableUtils.getTintedDrawable(getContext(), R.drawable.common_close_gray, R.color.white));
+        exitButton.setImageDrawable(ImageUtils2.tintResourceSrcIn(getContext(), R.drawable.common_close_gray, R.color.white));
     }
 
     @Override

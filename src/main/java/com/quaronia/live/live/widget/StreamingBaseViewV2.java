@@ -42,8 +42,8 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AVRecordManager;
 import unnamed.CameraStreamingManager;
 import unnamed.CrashReporter;
-import unnamed.DrawableUtils;
-import unnamed.EventBus;
+import unnamed.ImageUtils2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
@@ -311,7 +311,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                 }
                 isFocusing = true;
                 LayoutParams layoutParams = new LayoutParams(this.focusIndexView.getLayoutParams());
-                DrawableUtils.setBackground(this.focusIndexView, this.getResources().getDrawable(R.drawable.cam_focus));
+                ImageUtils2.setViewBackground(this.focusIndexView, this.getResources().getDrawable(R.drawable.cam_focus));
                 // Places the indicator 40px up and left of the touch point. A tap at (300, 500)
                 // puts its top-left at (260, 460).
                 layoutParams.setMargins((int) event.getX() - 40, (int) event.getY() - 40, 0, 0);
@@ -329,7 +329,7 @@ public class StreamingBaseViewV2 extends RelativeLayout implements CameraStreami
                             @Override
                             public final void run() {
                                 try {
-                                    DrawableUtils.setBackground(StreamingBaseViewV2.this.focusIndexView, StreamingBaseViewV2.this.getResources().getDrawable(success ? R.drawable.cam_focus_success : R.drawable.cam_focus_error));
+                                    ImageUtils2.setViewBackground(StreamingBaseViewV2.this.focusIndexView, StreamingBaseViewV2.this.getResources().getDrawable(success ? R.drawable.cam_focus_success : R.drawable.cam_focus_error));
                                     (new Handler()).postDelayed(new Runnable() {
                                         @Override
                                         public final void run() {

@@ -77,7 +77,7 @@ public final class StreamingBaseViewV2_ extends StreamingBaseViewV2 implements H
         statusText = (TextView) finder.internalFindViewById(R.id.stateTv);
         FrameLayout.LayoutParams params = null;
         int screenWidth = DensityUtils.getScreenWidth();
-        int screenHeight = Analytics.getScreenHeight(getContext());
+        int screenHeight = DensityUtils.getScreenHeight();
         // The 1.0 factors force floating-point division. Either way the preview fills the screen
         // at 9:16. On 1080 x 2340 (ratio 2.17 > 1.78) it becomes 1316 x 2340, wider than the
         // screen. On 1080 x 1920 or shorter it becomes 1080 x 1920.

@@ -231,7 +231,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
         map.put("privilege", "none");
 
         LiveRepository.getInstance().sendGiftMap(map, live.liveId)
-                .to(RxTransformers.bindToLifecycle(this))
+                .as(RxTransformers.bindToLifecycle(this))
                 .subscribe(new NonNullApiCallback<LiveGift>() {
                     @Override
                     public void onSuccess(@NotNull LiveGift liveGift) {
@@ -323,7 +323,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
 
         // 自己的心愿列表 / 主播的心愿列表
         (ownWish ? LiveRepository.getInstance().getLiveWishCurrentList() : LiveRepository.getInstance().getLiveWishCurrent(hostUserId))
-                .doFinally(this::updateViews).to(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveWishCurrentData>() {
+                .doFinally(this::updateViews).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveWishCurrentData>() {
             // A null payload clears wishData and leaves editing allowed. The gift list is only
             // replaced when wishGiftTasks is present, so a payload without it keeps the previous
             // items.

@@ -21,9 +21,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CroutonStyles;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.FollowActionHelper;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
@@ -106,14 +106,14 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                     showProgressDialog();
                     // Both callbacks hide the progress dialog before delegating, so success and
                     // error always run with the dialog closed.
-                    FollowActionHelper.verifyCaptcha(code).subscribe(new Consumer2<JSONObject>() {
+                    FollowActionHelper.verifyCaptcha(code).subscribe(new Consumer<JSONObject>() {
                                 @Override
                                 public void accept(JSONObject response) {
                                     hideProgressDialog();
                                     success(response);
                                 }
                             },
-                            new Consumer2<Throwable>() {
+                            new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable response) {
                                     hideProgressDialog();
@@ -175,7 +175,7 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                     WorkerPool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap bitmap = DrawableUtils.decodeBitmap(response.body, Bitmap.Config.RGB_565);
+                            final Bitmap bitmap = ImageUtils2.decodeStream(response.body, Bitmap.Config.RGB_565);
                             WorkerPool.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

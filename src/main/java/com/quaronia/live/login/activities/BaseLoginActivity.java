@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountRefresher;
 import unnamed.AppConfig;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
@@ -450,8 +450,8 @@ public class BaseLoginActivity extends TitledActivity {
         super.onResume();
         try {
             // The check keeps repeated resumes from registering this subscriber twice.
-            if (!AppEventBus.getDefault().isRegistered(this)) {
-                AppEventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -465,8 +465,8 @@ public class BaseLoginActivity extends TitledActivity {
             // LoginWithVisitorActivity keeps its subscription while paused, so it still receives
             // the anti-spam result while another activity is in front.
             if (!(this instanceof LoginWithVisitorActivity)) {
-                if (AppEventBus.getDefault().isRegistered(this)) {
-                    AppEventBus.getDefault().unregister(this);
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this);
                 }
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public final class CameraPermissionCallback extends PermissionRationaleDialog.Pe
 
     @Override
     public void onConfirm() {
-        RemoteConfigManager.getInstance().setConfirmed("camera", "camera_change_avatar");
+        RemoteConfigManager.getInstance().markConfirmed("camera", "camera_change_avatar");
         AvatarPermissions.requestCameraWithCheck(this.activity);
     }
 }

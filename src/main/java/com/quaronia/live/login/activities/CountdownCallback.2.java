@@ -1,6 +1,6 @@
 package com.quaronia.live.login.activities;
 
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.LambdaBase;
 

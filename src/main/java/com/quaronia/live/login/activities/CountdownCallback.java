@@ -1,10 +1,10 @@
 package com.quaronia.live.login.activities;
 
-import unnamed.gt5;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CountdownCallback extends r82 implements qe1 {
+public final class CountdownCallback extends Lambda implements Function1 {
     public final int $seconds;
     public final LoginBindActivity this$0;
 
@@ -29,7 +29,7 @@ public final class CountdownCallback extends r82 implements qe1 {
     @Override
     public Object invoke(Object o) {
         onTick(((Number) o).longValue());
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -40,15 +40,15 @@ import unnamed.LoginManager;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
-import unnamed.RxUtils;
+import unnamed.RxTransformers;
 import unnamed.StatsTracker;
 import unnamed.UserManager;
-import unnamed.am0;
-import unnamed.ga1;
-import unnamed.hg5;
-import unnamed.iu4;
-import unnamed.q6;
-import unnamed.qe1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import kotlin.text.StringsKt;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
 
 @BindEventBus
 public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindPhoneBinding> {
@@ -74,7 +74,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
      */
     public String countryCode = "1";
     public String areaCode = "+86";
-    public am0 countdownDisposable;
+    public Disposable countdownDisposable;
 
     // Counts down from 60 seconds on the send button until the code may be requested again
     @SuppressLint("AutoDispose")
@@ -83,9 +83,9 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         // resetSendingState clears it and restores the button label.
         isCountingDown = true;
         LoginBindActivity activity = this;
-        ga1 flowable = ga1.G(0L, 61, 0L, 1L, TimeUnit.SECONDS).g0(iu4.c()).K(q6.a()).n(() -> resetSendingState(activity));
-        qe1 callback = new CountdownCallback(60, this);
-        this.countdownDisposable = flowable.c0(o -> invokeTick(callback, o));
+        Flowable flowable = Flowable.intervalRange(0L, 61, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> resetSendingState(activity));
+        Function1 callback = new CountdownCallback(60, this);
+        this.countdownDisposable = flowable.subscribe(o -> invokeTick(callback, o));
         // Registered with the activity so the timer's lifetime is tied to it.
         addDisposable(this.countdownDisposable);
     }
@@ -98,18 +98,18 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         }
         Editable editableText = getBinding().etPhone.getText();
         // The phone text is checked after hg5.X0, and that same result is what gets sent.
-        if (editableText == null || hg5.X0(editableText.toString()).toString().length() == 0) {
+        if (editableText == null || StringsKt.trim(editableText.toString()).toString().length() == 0) {
             Toaster.show(R.string.msg_phone_empty);
             return;
         }
-        str = hg5.X0(editableText.toString()).toString();
+        str = StringsKt.trim(editableText.toString()).toString();
         if (this.countryCode.length() == 0) {
             this.countryCode = "1";
         }
         // finishSendingCode clears this flag. Until then, further taps are ignored.
         this.isSendingCode = true;
         LoginBindActivity activity = this;
-        ApiClient.getApi().sendVerifyCode(str, this.countryCode).k(() -> finishSendingCode(activity)).b(RxUtils.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().sendVerifyCode(str, this.countryCode).k(() -> finishSendingCode(activity)).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
                 if (apiException.isRecoverable()) {
@@ -139,11 +139,11 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
     public final void submit() {
         final String str;
         Editable editableText = getBinding().etPhone.getText();
-        if (editableText == null || hg5.X0(editableText.toString()).toString().length() == 0) {
+        if (editableText == null || StringsKt.trim(editableText.toString()).toString().length() == 0) {
             Toaster.show(R.string.msg_phone_empty);
             return;
         }
-        str = hg5.X0(editableText.toString()).toString();
+        str = StringsKt.trim(editableText.toString()).toString();
         // A code must have been sent successfully in this screen before verification is allowed.
         if (!this.isCodeSent) {
             Toaster.show(R.string.msg_get_verify_code_first);
@@ -151,11 +151,11 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         }
         final String rawValue;
         Editable editableText2 = getBinding().etCode.getText();
-        if (editableText2 == null || hg5.X0(editableText2.toString()).toString().length() == 0) {
+        if (editableText2 == null || StringsKt.trim(editableText2.toString()).toString().length() == 0) {
             Toaster.show(R.string.msg_code_empty);
             return;
         }
-        rawValue = hg5.X0(editableText2.toString()).toString();
+        rawValue = StringsKt.trim(editableText2.toString()).toString();
         verifyCode(str, rawValue);
     }
 
@@ -165,7 +165,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         }
         // Hidden in onFailed here, or by bindPhone's onAfter once the token is handed over.
         showProgressDialog();
-        ApiClient.getApi().checkVerifyCode(str, this.countryCode, str2).b(RxUtils.bindLifecycle(this)).e(new ApiCallback<VerifyCodeData>() {
+        ApiClient.getApi().checkVerifyCode(str, this.countryCode, str2).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData model) {
                 if (model.token != null && !model.token.isEmpty()) {
@@ -189,14 +189,14 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
             }
 
             @Override
-            public void onNetError(@NotNull am0 d) {
+            public void onNetError(@NotNull Disposable d) {
                 Toaster.show(R.string.tip_network_error);
             }
         });
     }
 
     public final void bindPhone(@NotNull String phone, @NotNull String str, @NotNull String token) {
-        ApiClient.getApi().bindPhone(phone, str, token).b(RxUtils.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().bindPhone(phone, str, token).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData model) {
                 // Clears the bind requirement both in preferences and on the in-memory user, so
@@ -366,7 +366,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         this.loginData = event.getLoginData();
     }
 
-    public static final void invokeTick(qe1 callback, Object o) {
+    public static final void invokeTick(Function1 callback, Object o) {
         // Each emitted value is passed on as is. CountdownCallback expects a Number.
         callback.invoke(o);
     }

@@ -36,21 +36,21 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoginEventLogger;
 import unnamed.AnimationTechnique;
 import unnamed.ApiCallback;
 import unnamed.LoginManager;
 import unnamed.Observable;
-import unnamed.StringsKt2;
-import unnamed.Schedulers;
+import kotlin.text.StringsKt;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ContextCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.OnViewClickListener;
 import unnamed.LanguageUtils;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ApiClient;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
@@ -119,8 +119,8 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         Editable editable = getBinding().secondEditText.getText();
         if (editable != null) {
             // A null or whitespace-only number falls through to the "mobile empty" toast.
-            if (!(StringsKt2.trim(editable.toString()).toString().length() == 0)) {
-                String mobile = StringsKt2.trim(editable.toString()).toString();
+            if (!(StringsKt.trim(editable.toString()).toString().length() == 0)) {
+                String mobile = StringsKt.trim(editable.toString()).toString();
                 String countryCode = this.country;
                 // Only the field is reset; the local copy is unused afterwards.
                 if (countryCode.length() == 0) {
@@ -180,9 +180,9 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         // The span ranges below use a fixed length of 4, the character count of each phrase. With
         // this text, "用户协议" spans 8 to 12 and "隐私政策" spans 15 to 19. Changing the wording requires
         // changing the lengths.
-        int indexOf = StringsKt2.indexOf(string, string2, 0, false, 6, null);
+        int indexOf = StringsKt.indexOf(string, string2, 0, false, 6, null);
         String string3 = "隐私政策";
-        int indexOf2 = StringsKt2.indexOf(string, string3, 0, false, 6, null);
+        int indexOf2 = StringsKt.indexOf(string, string3, 0, false, 6, null);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
         spannableStringBuilder.setSpan(spannedData, indexOf, indexOf + 4, 33);
@@ -198,36 +198,36 @@ public final class LoginForgetPwdActivity extends KtBaseVBActivity<ActivityLogin
         Editable editable = getBinding().secondEditText.getText();
         // Checks run in order: mobile, code sent, code, password presence, length, spaces, and
         // agreement last. Only the first failing one is reported.
-        if (editable == null || StringsKt2.trim(editable.toString()).toString().length() == 0) {
+        if (editable == null || StringsKt.trim(editable.toString()).toString().length() == 0) {
             Toaster.show(R.string.str_tip_mobile_empty);
         } else if (!this.codeSent) {
             Toaster.show(R.string.str_code_not_sent);
         } else {
-            String mobile = StringsKt2.trim(editable.toString()).toString();
+            String mobile = StringsKt.trim(editable.toString()).toString();
             String countryCode = this.country;
             if (countryCode.length() == 0) {
                 this.country = "1";
             }
             Editable editable2 = getBinding().thirdEditText.getText();
-            if (editable2 != null && !StringsKt2.trim(editable2.toString()).toString().isEmpty()) {
+            if (editable2 != null && !StringsKt.trim(editable2.toString()).toString().isEmpty()) {
                 Editable editable3 = getBinding().firstEditText.getText();
-                if (editable3 == null || StringsKt2.trim(editable3.toString()).toString().isEmpty()) {
+                if (editable3 == null || StringsKt.trim(editable3.toString()).toString().isEmpty()) {
                     Toaster.show("请输入新密码");
                     return;
                 }
-                String newPassword = StringsKt2.trim(editable3.toString()).toString();
+                String newPassword = StringsKt.trim(editable3.toString()).toString();
                 int length = newPassword.length();
                 // The length is counted after trimming, so leading and trailing spaces don't
                 // count. The allowed range is 6 to 16 inclusive.
                 if (length < 6 || length > 16) {
                     Toaster.show(R.string.str_password_length_tip);
-                } else if (StringsKt2.contains(newPassword, " ", false, 2, null)) {
+                } else if (StringsKt.contains(newPassword, " ", false, 2, null)) {
                     Toaster.show(R.string.str_password_no_space);
                 } else if (!this.agreementChecked) {
                     // The agreement prompt appears only once every field is valid.
                     shakeAgreement();
                 } else {
-                    verifyCode(mobile, StringsKt2.trim(editable2.toString()).toString(), newPassword);
+                    verifyCode(mobile, StringsKt.trim(editable2.toString()).toString(), newPassword);
                 }
             } else {
                 Toaster.show(R.string.str_tip_code_empty);

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.c
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
@@ -469,7 +469,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         // Only the RSA-encrypted form goes into the request. pwdStr itself never enters params.
         val pwdEn = RsaUtils.encrypt(
             pwdStr,
-            RsaUtils.loadPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB")
+            RsaUtils.getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB")
         )
 
         val params = JSONObject()
@@ -851,7 +851,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         dialog.setItemListener { item ->
             AppLanguageHelper.switchLanguage(this@LoginPhoneActivity, item.language)
             LoginHelper.quitAuthPage()
-            a.b()
+            ActivityUtils.finishAllActivities()
             SplashActivity.start(
                 this@LoginPhoneActivity,
                 "key_splash_enter_source_phone"
@@ -909,9 +909,9 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
 
     public override fun onBackPressed() {
         // Unless the user entered from one-key login, LoginHelper.gotoMainPage runs when
-        // a.k(MainActivity_) returns false. The activity finishes in every case.
+        // ActivityUtils.isActivityExistsInStack(MainActivity_) returns false. The activity finishes in every case.
         if (mEnterSource != "key_enter_phone_login_source_one_key_login") {
-            if (!a.k(MainActivity_::class.java)) {
+            if (!ActivityUtils.isActivityExistsInStack(MainActivity_::class.java)) {
                 LoginHelper.gotoMainPage(this)
             }
         }

@@ -69,7 +69,7 @@ import unnamed.CountryItem;
 import unnamed.PhoneNumberFormatter;
 import unnamed.CountryCodeHelper;
 import unnamed.PhoneNumberTextWatcher;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login with a phone number and an SMS code. Views and extras are injected by AndroidAnnotations,
@@ -210,7 +210,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             e.printStackTrace();
         }
         try {
-            dwq.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -421,7 +421,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         this.registerReceiver(smsReceiver, filter);
         // Paired with the call in onDestroy.
-        dwq.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @AfterViews

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.CrashReporter;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.androidannotations.api.view.HasViews;
 import unnamed.KeyboardUtils;
 import org.androidannotations.api.view.OnViewChangedListener;

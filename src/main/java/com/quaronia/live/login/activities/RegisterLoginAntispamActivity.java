@@ -18,7 +18,7 @@ import unnamed.CommonDialog;
 import unnamed.CroutonStyles;
 import unnamed.KeyboardUtils2;
 import unnamed.WorkerPool;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Captcha screen for register or login. It posts an event on success and, after repeated failures,
@@ -44,7 +44,7 @@ public class RegisterLoginAntispamActivity
   @Override
   public void success(JSONObject paramJSONObject)
   {
-    EventBus localEventBus = EventBus.getInstance();
+    EventBus localEventBus = EventBus.getDefault();
     NotificationCenter localNotificationCenter = NotificationCenter.obtain();
     // Listeners tell the outcome apart by this type string; the failure path posts
     // "type_antispam_verify_fail".
@@ -88,7 +88,7 @@ public class RegisterLoginAntispamActivity
           // instead. Both then close this screen.
           if (RegisterLoginAntispamActivity.this.isRegister)
           {
-            EventBus localEventBus = EventBus.getInstance();
+            EventBus localEventBus = EventBus.getDefault();
             NotificationCenter localNotificationCenter = NotificationCenter.obtain();
             localNotificationCenter.type = "type_antispam_verify_fail";
             localEventBus.post(localNotificationCenter);

@@ -43,8 +43,8 @@ import unnamed.RequestObservable;
 import unnamed.RxTransformers;
 import unnamed.UploadRepository;
 import unnamed.UserRepository;
-import unnamed.am0;
-import unnamed.hg5;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.StringsKt;
 
 /**
  * @description 注册完善消息
@@ -86,7 +86,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
                 if (RemoteConfigManager.getInstance().isConfirmed("storage", "storage_change_avatar")) {
                     AvatarPermissions.requestStorageWithCheck(RegisterSetInfoActivity.this);
                 } else {
-                    String[] rationale = new String[]{RemoteConfigManager.getInstance().getRationale("storage", "storage_change_avatar")};
+                    String[] rationale = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
                     StoragePermissionCallback callback = new StoragePermissionCallback(RegisterSetInfoActivity.this);
                     PermissionHelper.requestWithRationale(RegisterSetInfoActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, rationale, callback);
                 }
@@ -99,7 +99,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
                 if (RemoteConfigManager.getInstance().isConfirmed("camera", "camera_change_avatar")) {
                     AvatarPermissions.requestCameraWithCheck(RegisterSetInfoActivity.this);
                 } else {
-                    String[] rationale = new String[]{RemoteConfigManager.getInstance().getRationale("camera", "camera_change_avatar")};
+                    String[] rationale = new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_change_avatar")};
                     CameraPermissionCallback callback = new CameraPermissionCallback(RegisterSetInfoActivity.this);
                     PermissionHelper.requestWithRationale(RegisterSetInfoActivity.this, new String[]{"android.permission.CAMERA"}, rationale, callback);
                 }
@@ -127,10 +127,10 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
             ActivityRegisterSetInfoBinding binding = this.getBinding();
             Editable text = binding.nameInput.getText();
             // Null text and an empty result after hg5.X0 both count as a missing name.
-            if (text != null && (hg5.X0(text.toString()).toString().length() != 0) ? false : true) {
+            if (text != null && (StringsKt.trim(text.toString()).toString().length() != 0) ? false : true) {
                 Toaster.show(R.string.setting_name_required);
             } else {
-                String nickname = hg5.X0(text.toString()).toString();
+                String nickname = StringsKt.trim(text.toString()).toString();
                 if (NameValidator.isInvalidLength(nickname)) {
                     Toaster.show(R.string.setting_name_limited_length);
                 } else if (NameValidator.isInvalidName(nickname)) {
@@ -249,7 +249,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
             }
 
             @Override
-            public void attachDisposable(@NotNull am0 d) {
+            public void attachDisposable(@NotNull Disposable d) {
                 RegisterSetInfoActivity.this.showProgressDialog();
             }
         });
@@ -347,14 +347,14 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
      */
     @OnNeverAskAgain("android.permission.CAMERA")
     public final void onWriteCameraNeverAsk() {
-        String[] rationale = new String[]{RemoteConfigManager.getInstance().getRationale("camera", "camera_change_avatar")};
-        PermissionHelper.showSettingsDialog(this, new String[]{"android.permission.CAMERA"}, rationale);
+        String[] rationale = new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_change_avatar")};
+        PermissionHelper.showDeniedDialog(this, new String[]{"android.permission.CAMERA"}, rationale);
     }
 
     @OnNeverAskAgain("android.permission.READ_EXTERNAL_STORAGE")
     public final void onWriteExternalNeverAsk() {
-        String[] imgControlData = new String[]{RemoteConfigManager.getInstance().getRationale("storage", "storage_change_avatar")};
-        PermissionHelper.showSettingsDialog(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, imgControlData);
+        String[] imgControlData = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
+        PermissionHelper.showDeniedDialog(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, imgControlData);
     }
 
     @NeedsPermission({"android.permission.CAMERA"})

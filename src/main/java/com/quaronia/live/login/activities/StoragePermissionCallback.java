@@ -17,7 +17,7 @@ public final class StoragePermissionCallback extends PermissionRationaleDialog.P
 
     @Override
     public void onConfirm() {
-        RemoteConfigManager.getInstance().setConfirmed("storage", "storage_change_avatar");
+        RemoteConfigManager.getInstance().markConfirmed("storage", "storage_change_avatar");
         AvatarPermissions.requestStorageWithCheck(this.activity);
     }
 }

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EActivity;
 import org.json.JSONObject;
 
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FollowActionHelper;
 import unnamed.LoadingDialog;
 import unnamed.NetworkUtils;
@@ -87,7 +87,7 @@ public class VerifyNiceCoinActivity
   
   public void loginWithVerifyCode(String paramString)
   {
-    FollowActionHelper.verifyCode(paramString).subscribe(new Consumer2()
+    FollowActionHelper.verifyCode(paramString).subscribe(new Consumer()
     {
       @Override
       public final void accept(Object paramAnonymousObject)
@@ -109,7 +109,7 @@ public class VerifyNiceCoinActivity
           VerifyNiceCoinActivity.this.fillVerifyCodeFragment.showErrorView();
         }
       }
-    }, new Consumer2()
+    }, new Consumer()
     {
       @Override
       public final void accept(Object paramAnonymousObject)

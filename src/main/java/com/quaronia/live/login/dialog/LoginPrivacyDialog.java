@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.OnViewClickListener;
 import unnamed.PrivacyManager;
 import unnamed.DensityUtils;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 
 public final class LoginPrivacyDialog extends AppCompatDialog {
 
@@ -61,7 +61,7 @@ public final class LoginPrivacyDialog extends AppCompatDialog {
     public final void applySpan(String fullText, String key, SpannableString span, ClickableSpan clickableSpan) {
         // key must occur in fullText; the span starts at its first match and runs key.length()
         // chars. Example: 《用户协议》 begins at offset 7 in the prompt, so the span covers 7 to 13.
-        int index = StringsKt2.indexOf(fullText, key, 0, false, 6, null);
+        int index = StringsKt.indexOf(fullText, key, 0, false, 6, null);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the link is
         // not linked.
         span.setSpan(clickableSpan, index, index + key.length(), 33);

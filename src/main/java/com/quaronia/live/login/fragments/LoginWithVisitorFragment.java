@@ -35,7 +35,7 @@ import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GuideAdapter;
 import unnamed.Logger;
 import unnamed.PopViewListener;
@@ -127,9 +127,9 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
 
         // onCreateView can run again for the same fragment instance, so registration is skipped
         // when already registered; unregistering happens only in onDestroy.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             Logger.d(TAG, "register event bus");
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -169,8 +169,8 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
                 guideViewRef.get().pauseVideo();
                 guideViewRef = null;
             }
-            if (AppEventBus.getDefault().isRegistered(this)) {
-                AppEventBus.getDefault().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,12 +189,12 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
             case "type_show_register_popup_window":
                 // Any open popup is closed first, so only one register popup is showing at a time.
                 dismissPopupWindow();
-                AppEventBus.getDefault().removeStickyEvent(notificationCenter);
+                EventBus.getDefault().removeStickyEvent(notificationCenter);
                 showPopupRegisterWindow();
                 break;
             case "type_show_facebook_register_popup_window":
                 loginWithFacebook();
-                AppEventBus.getDefault().removeStickyEvent(notificationCenter);
+                EventBus.getDefault().removeStickyEvent(notificationCenter);
                 break;
             default:
                 break;

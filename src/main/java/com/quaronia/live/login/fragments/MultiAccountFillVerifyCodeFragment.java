@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CommonDialog;
-import unnamed.dji;
+import io.reactivex.functions.Consumer;
 import unnamed.ContextCallback;
 import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
@@ -53,7 +53,7 @@ import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Router;
 import unnamed.Logger;
 import unnamed.ToastUtils2;
@@ -192,7 +192,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         }
 
         // Paired with dwq.a().c(this) in onDestroy.
-        dwq.a().a(this);
+        EventBus.getDefault().register(this);
 
         // in case automatically popup the virtual keyboard
         WorkerPool.postDelayed(new Runnable() {
@@ -256,7 +256,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                         showProgressDialog();
 
                         FollowActionHelper.requestVerifyCode(country, phoneNumber,
-                                type, false).subscribe(new dji() {
+                                type, false).subscribe(new Consumer() {
                             @Override
                             public final void accept(Object object) throws Exception {
                                 JSONObject res = (JSONObject) object;
@@ -503,7 +503,7 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
         }
 
         try {
-            dwq.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

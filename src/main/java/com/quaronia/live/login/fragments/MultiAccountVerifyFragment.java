@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import unnamed.CommonDialog;
-import unnamed.dji;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import unnamed.FollowActionHelper;
 
@@ -79,7 +79,7 @@ public class MultiAccountVerifyFragment extends TitledFragment {
         NiceLogAgent.onActionDelayEventByWorker(getActivity(), "sms_verify_trigger", params);
 
         showProgressDialog();
-        FollowActionHelper.requestVerifyCode(country, phoneNumber, type, false).subscribe(new dji() {
+        FollowActionHelper.requestVerifyCode(country, phoneNumber, type, false).subscribe(new Consumer() {
             @Override
             public final void accept(Object object) throws Exception {
                 JSONObject res = (JSONObject) object;

@@ -42,9 +42,9 @@ import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
@@ -205,7 +205,7 @@ public class NiceCoinFillVerifyCodeFragment extends TitledFragment
                             NiceCoinFillVerifyCodeFragment.this.showProgressDialog();
                             // The progress dialog stays up until the response arrives. accept
                             // hides it before parsing.
-                            FollowActionHelper.requestVerifyCode(NiceCoinFillVerifyCodeFragment.this.country, NiceCoinFillVerifyCodeFragment.this.phoneNumber, 1, false).subscribe(new Consumer2() {
+                            FollowActionHelper.requestVerifyCode(NiceCoinFillVerifyCodeFragment.this.country, NiceCoinFillVerifyCodeFragment.this.phoneNumber, 1, false).subscribe(new Consumer() {
                                 @Override
                                 public final void accept(final Object o) throws Exception {
                                     final JSONObject jsonObject = (JSONObject)o;

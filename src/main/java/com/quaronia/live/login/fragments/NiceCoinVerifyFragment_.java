@@ -1,6 +1,7 @@
 package com.quaronia.live.login.fragments;
 
 import android.os.Bundle;
+import unnamed.HttpClient;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class NiceCoinVerifyFragment_ extends NiceCoinVerifyFragment
           NiceCoinVerifyFragment fragment = NiceCoinVerifyFragment_.this;
           fragment.showProgressDialog();
           TransferCoinRequest request = new TransferCoinRequest();
-          ApiRequest.create("account/transferCoinSend", request).load();
+          HttpClient.request("account/transferCoinSend", request).load();
           request.subscribe(new NiceCoinVerifyFragment$1(fragment));
         }
       });

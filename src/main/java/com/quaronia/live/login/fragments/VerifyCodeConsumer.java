@@ -8,13 +8,13 @@ import com.quaronia.live.login.activities.VerifyNiceCoinActivity;
 import org.json.JSONObject;
 
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 
 /**
  * Handles the response of the verify-code request made from NiceCoinVerifyFragment.
  */
-final class VerifyCodeConsumer implements Consumer2
+final class VerifyCodeConsumer implements Consumer
 {
     final NiceCoinVerifyFragment fragment;
 

@@ -1,6 +1,7 @@
 package com.quaronia.live.main.friends;
 
 import android.annotation.SuppressLint;
+import unnamed.HttpClient;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
@@ -59,10 +60,10 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.AnimationEndAdapter;
 import unnamed.AnimationFactory;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CardHolder;
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
 import unnamed.EventTracker2;
 import unnamed.FeedItemView;
@@ -74,7 +75,7 @@ import unnamed.HeadClickListener;
 import unnamed.LikeTaskListener;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PreferenceUtils;
 import unnamed.RxSchedulers;
 import unnamed.SwipeCardTouchCallback;
@@ -318,8 +319,8 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         super.onCreate(savedInstanceState);
         // Guarded so the fragment is never registered twice. The receiver registered below is
         // removed in onDestroy; both calls use getContext().
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -330,8 +331,8 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         getContext().unregisterReceiver(networkReceiver);
     }
@@ -355,7 +356,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         }
         addDisposable(
                 FindFriendsApi.loadFriends(filter, nextKey)
-                        .subscribe(new Consumer2() {
+                        .subscribe(new Consumer() {
                             @Override
                             public final void accept(Object o) throws Exception {
                                 FindFriendData data = (FindFriendData) o;
@@ -400,7 +401,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                                     showLoadedState(false);
                                 }
                             }
-                        }, new Consumer2() {
+                        }, new Consumer() {
                             @Override
                             public final void accept(Object o) throws Exception {
                                 // Failures on a forced refresh get the same two-second minimum.
@@ -747,13 +748,13 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             params.put("sid", showid);
             params.put("like_type", "friend");
             params.put("reason", reason);
-            ApiRequest.RequestConfig.Builder builder = new ApiRequest.RequestConfig.Builder();
+            HttpClient.RequestBuilder builder = new HttpClient.RequestBuilder();
             builder.path = "friend/unlike";
-            ApiRequest.RequestConfig request = builder.params(params).build();
-            ApiRequest.create(request, listener).load();
+            HttpClient.RequestBuilder request = builder.params(params).build();
+            HttpClient.send(request, listener).load();
             addDisposable(
                     listener.subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io())
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe());
         }
     }
@@ -773,13 +774,13 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
             params.put("sid", showid);
             params.put("like_type", "friend");
             params.put("reason", reason);
-            ApiRequest.RequestConfig.Builder builder = new ApiRequest.RequestConfig.Builder();
+            HttpClient.RequestBuilder builder = new HttpClient.RequestBuilder();
             builder.path = "friend/like";
-            ApiRequest.RequestConfig request = builder.params(params).build();
-            ApiRequest.create(request, listener).load();
+            HttpClient.RequestBuilder request = builder.params(params).build();
+            HttpClient.send(request, listener).load();
             addDisposable(
                     listener.subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io())
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe());
         }
     }

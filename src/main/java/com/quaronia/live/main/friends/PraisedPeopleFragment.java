@@ -1,6 +1,7 @@
 package com.quaronia.live.main.friends;
 
 import android.content.Context;
+import unnamed.HttpClient;
 import android.net.Uri;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -39,9 +40,9 @@ import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.ListObservable;
-import unnamed.Consumer2;
-import unnamed.MainScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 赞过我的人列表
@@ -92,13 +93,13 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
             RxApiTaskListener listener = new FabulousTaskListener(new FabulousDataSource());
             Map<String, String> map = new ArrayMap<>(1);
             map.put("nextkey", nextKey);
-            ApiRequest.Request.Builder builder = new ApiRequest.Request.Builder();
+            HttpClient.RequestBuilder builder = new HttpClient.RequestBuilder();
             builder.path = "friend/getfabulous";
-            ApiRequest.create(builder.params(map).build(), listener).load();
+            HttpClient.send(builder.params(map).build(), listener).load();
             PraisedPeopleFragment fragment = this;
             // doOnSuccess runs before successConsumer, so noMoreData is already set when the list
             // is updated.
-            addDisposable(listener.subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).doOnSuccess(data -> fragment.checkNoMoreData((PraisedPeopleData) data)).subscribe(successConsumer, errorConsumer));
+            addDisposable(listener.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(data -> fragment.checkNoMoreData((PraisedPeopleData) data)).subscribe(successConsumer, errorConsumer));
         }
     }
 
@@ -122,7 +123,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
         }
     }
 
-    private Consumer2<PraisedPeopleData> successConsumer = praisedPeopleData -> {
+    private Consumer<PraisedPeopleData> successConsumer = praisedPeopleData -> {
         try {
             if (praisedPeopleData != null) {
                 // A null reply or an empty user list leaves the adapter and nextKey unchanged.
@@ -154,7 +155,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
         }
     };
 
-    private Consumer2<Throwable> errorConsumer = throwable -> {
+    private Consumer<Throwable> errorConsumer = throwable -> {
         try {
             // nextKey is left unchanged, so the next loadMore retries the same page.
             loading = false;

@@ -34,7 +34,7 @@ import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 
 /**
  * Shows lives of followed users, then other lives, in a two-column grid; reload() and
@@ -201,7 +201,7 @@ public final class LiveFollowListFragment extends KtBaseVBFragment<FragmentLiveL
                 if (activity != null) {
                     LoginManager.startLogin(activity);
                 }
-                return gt5.a;
+                return Unit.INSTANCE;
             }, 1, null);
         }
         requireBinding().refreshLayout.setColorSchemeResources(R.color.colorBlack);

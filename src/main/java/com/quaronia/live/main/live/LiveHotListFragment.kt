@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnimationEndListener
-import unnamed.am0
+import io.reactivex.disposables.Disposable
 import unnamed.EventBusManager
 import unnamed.ExposureItem
 import unnamed.ExposureListener
@@ -45,11 +45,11 @@ import unnamed.ImageRequestFilter
 import unnamed.LiveFeedLogger
 import unnamed.LiveLogger
 import unnamed.Logger
-import unnamed.i55
-import unnamed.hq3
+import io.reactivex.Single
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.OnViewClickListener
 import unnamed.PreferenceUtils
-import unnamed.ol4
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.Router
 import unnamed.RxTransformers
 import unnamed.DensityUtils
@@ -74,14 +74,14 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         }
     }
 
-    private var requestDisposable: am0? = null
+    private var requestDisposable: Disposable? = null
     private var pendingScrollLive: Live? = null
     private var oftenListAdapter: OftenListAdapter? = null
     private var tagsAdapter: LiveTagsAdapter? = null
     private var channelItem: LiveDiscoverChannelItem? = null
     private var bannerAdapter: LiveBannerAdapter? = null
     private var pauseTimestamp: Long = 0
-    private var quietRefreshDisposable: am0? = null
+    private var quietRefreshDisposable: Disposable? = null
     private var selectedTagType: String? = ""
     private val hotAdapter = LiveHotListAdapter()
 
@@ -196,12 +196,12 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         binding.materialHeader.s(R.color.normal_green)
         binding.refreshLayout.X(true)
         binding.refreshLayout.l(true)
-        binding.refreshLayout.h0(object : hq3 {
-            override fun d(refreshLayout: ol4) {
+        binding.refreshLayout.h0(object : OnRefreshLoadMoreListener {
+            override fun d(refreshLayout: RefreshLayout) {
                 loadLives(null, selectedTagType)
             }
 
-            override fun t(refreshLayout: ol4) {
+            override fun t(refreshLayout: RefreshLayout) {
                 loadLives(nextCursor, selectedTagType)
             }
         })
@@ -409,7 +409,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                     }
                 }
 
-                override fun onSubscribe(d: am0) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // Kept so the next loadLives can cancel it, and also registered with the
                     // fragment so it is disposed with it.
@@ -539,7 +539,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         // restarts the full 60 seconds.
         disposableQuietRefresh()
 
-        quietRefreshDisposable = i55.timer(60L, TimeUnit.SECONDS)
+        quietRefreshDisposable = Single.timer(60L, TimeUnit.SECONDS)
             .compose(RxTransformers.observableTransformer())
             .subscribe {
                 loadLives(null, selectedTagType)
@@ -548,7 +548,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     }
 
     fun disposableQuietRefresh() {
-        if (quietRefreshDisposable != null && !quietRefreshDisposable!!.b()) {
+        if (quietRefreshDisposable != null && !quietRefreshDisposable!!.isDisposed()) {
             quietRefreshDisposable!!.dispose()
             quietRefreshDisposable = null
         }

@@ -44,7 +44,6 @@ import unnamed.LiveFeedLogger;
 import unnamed.TabType;
 import unnamed.OnViewClickListener;
 import unnamed.LanguageUtils;
-import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
@@ -404,8 +403,8 @@ public class LiveTabFragment extends BaseFragment implements ReloadableFragment 
         savedTabIndex = viewPager.getCurrentItem();
         if (getContext() != null) {
             // Logs the language in use before it is changed.
-            LiveFeedLogger.logQuickSwitchFrom(getContext(), LanguageUtils.getCurrentLanguage());
-            LocaleUtils.changeLanguage(getContext(), value.getCode());
+            LiveFeedLogger.logQuickSwitchFrom(getContext(), LanguageUtils.getLanguage());
+            LanguageUtils.changeLanguage(getContext(), value.getCode());
         }
         a.b();
         if (getActivity() != null) {

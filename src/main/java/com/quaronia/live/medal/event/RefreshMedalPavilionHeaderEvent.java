@@ -4,7 +4,7 @@ import com.quaronia.live.data.enumerable.MedalPavilionData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a full pavilion data snapshot. The constructor rejects null, so receivers get a non-null

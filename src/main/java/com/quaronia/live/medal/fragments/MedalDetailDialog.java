@@ -1,6 +1,7 @@
 package com.quaronia.live.medal.fragments;
 
 import android.net.Uri;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MedalRepository;
-import unnamed.RxUtils;
+import unnamed.RxTransformers;
 
 /**
  * Shows one medal's details, loaded by medal id and user id, either full screen (compact mode) or
@@ -152,8 +153,8 @@ public final class MedalDetailDialog extends KtBaseVBDialogFragment<DialogMedalD
     public final void loadData() {
         // The request runs on the io scheduler and is bound to this dialog's lifecycle. Only
         // success is handled; on failure the views keep their initial state.
-        MedalRepository.Companion.getInstance().getMedalDetail(uid, medalId).subscribeOn(RxUtils.io())
-                .compose(RxUtils.bindToLifecycle(this))
+        MedalRepository.Companion.getInstance().getMedalDetail(uid, medalId).subscribeOn(Schedulers.io())
+                .compose(RxTransformers.bindToLifecycle(this))
                 .subscribe( new ApiCallback<MedalItemInfoData>() {
                     @Override
                     public void onSuccess(@NotNull MedalItemInfoData data) {

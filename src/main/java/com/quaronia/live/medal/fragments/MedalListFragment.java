@@ -1,6 +1,7 @@
 package com.quaronia.live.medal.fragments;
 
 import android.content.Context;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,12 +24,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.DataRefreshable;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MedalRepository;
-import unnamed.Observable3;
+import io.reactivex.Observable;
 import unnamed.OnMedalClickListenerDefaults;
-import unnamed.RxUtils;
+import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 
 /**
@@ -217,7 +218,7 @@ public final class MedalListFragment extends KtBaseVBFragment<FragmentMedalListB
     }
 
     public final void loadData() {
-        Observable3<MedalPavilionData> observable;
+        Observable<MedalPavilionData> observable;
         // For any other pageType no request is made, and the empty state is not recomputed.
         if (companion.isTaskType(this.pageType)) {
             observable = MedalRepository.Companion.getInstance().getTaskPavilion();
@@ -228,8 +229,8 @@ public final class MedalListFragment extends KtBaseVBFragment<FragmentMedalListB
         }
         if (observable != null) {
             observable
-                    .subscribeOn(RxUtils.io())
-                    .compose(RxUtils.bindToLifecycle(this))
+                    .subscribeOn(Schedulers.io())
+                    .compose(RxTransformers.bindToLifecycle(this))
                     .subscribe(this.dataCallback);
         }
     }

@@ -24,9 +24,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AdapterItem;
 import unnamed.FormatHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DensityUtils;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 
 /**
  * Header row of a user's medal list. It binds a User from the adapter item and shows the avatar,
@@ -53,7 +53,7 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
         if (viewLiveUserMedalListHeaderBinding != null) {
             return viewLiveUserMedalListHeaderBinding;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -61,7 +61,7 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
         // The layout is inflated from the constructor and attached to this view, so binding exists
         // before updateViews first runs.
         ViewLiveUserMedalListHeaderBinding binding = ViewLiveUserMedalListHeaderBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setBinding(binding);
     }
 
@@ -84,24 +84,24 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
             RemoteDraweeView remoteDraweeView = getBinding().medalIcon;
             String avatar = user.getAvatar();
             if (avatar != null) {
-                Intrinsics.c(avatar);
+                Intrinsics.checkNotNull(avatar);
                 uri = Uri.parse(avatar);
-                Intrinsics.e(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
             }
             remoteDraweeView.setUri(uri);
             getBinding().levelText.setText(user.name);
             MedalItemInfoData medalItemInfo = user.userMedalInfo;
             if (medalItemInfo != null) {
-                Intrinsics.c(medalItemInfo);
+                Intrinsics.checkNotNull(medalItemInfo);
                 FormatHelper formatHelper = FormatHelper.INSTANCE;
                 // Format string that takes the medal count as its only argument.
                 String string = getContext().getString(2131821265);
-                Intrinsics.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String text = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(medalItemInfo.medalNum)}, 1));
-                Intrinsics.e(text, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                 SpannableString spannableString = new SpannableString(text);
                 // highlight the medal count inside the formatted text
-                int start = StringsKt2.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false, 6, null);
+                int start = StringsKt.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false, 6, null);
                 // End offset of the highlight. For example, a count of 12 found at index 5 spans 5
                 // to 7. Only the first occurrence of those digits in the text is styled.
                 int length = String.valueOf(medalItemInfo.medalNum).length() + start;
@@ -119,7 +119,7 @@ public final class LiveUserMedalListHeaderView extends BaseItemView {
     }
 
     public final void setBinding(@NotNull ViewLiveUserMedalListHeaderBinding viewLiveUserMedalListHeaderBinding) {
-        Intrinsics.f(viewLiveUserMedalListHeaderBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewLiveUserMedalListHeaderBinding, "<set-?>");
         this.binding = viewLiveUserMedalListHeaderBinding;
     }
 

@@ -25,9 +25,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FormatHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DensityUtils;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 
 /**
  * Card showing a user's avatar, name and current medal. With showMedalNum on it also shows the
@@ -68,7 +68,7 @@ public final class MedalHeaderCardView extends BaseItemView {
 
     public final void initView() {
         ViewMedalHeaderCardViewBinding binding = ViewMedalHeaderCardViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
         setClickListeners();
     }
@@ -92,7 +92,7 @@ public final class MedalHeaderCardView extends BaseItemView {
     public final void setClickListeners() {
         ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding = this.binding;
         if (viewMedalHeaderCardViewBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewMedalHeaderCardViewBinding = null;
         }
         viewMedalHeaderCardViewBinding.labelText.setOnClickListener(new View.OnClickListener() {
@@ -114,27 +114,27 @@ public final class MedalHeaderCardView extends BaseItemView {
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding2 = this.binding;
             MedalItemInfoData medalItemInfo = null;
             if (viewMedalHeaderCardViewBinding2 == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewMedalHeaderCardViewBinding2 = null;
             }
             RemoteDraweeView remoteDraweeView = viewMedalHeaderCardViewBinding2.medalImage;
             String avatar = user.getAvatar();
             Uri uri = null;
             if (avatar != null) {
-                Intrinsics.c(avatar);
+                Intrinsics.checkNotNull(avatar);
                 uri = Uri.parse(avatar);
-                Intrinsics.e(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
             }
             remoteDraweeView.setUri(uri);
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding3 = this.binding;
             if (viewMedalHeaderCardViewBinding3 == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewMedalHeaderCardViewBinding3 = null;
             }
             viewMedalHeaderCardViewBinding3.footerText.setText(user.getName());
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding4 = this.binding;
             if (viewMedalHeaderCardViewBinding4 == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewMedalHeaderCardViewBinding4 = null;
             }
             // The label is GONE unless the user is the current user and the count is not being
@@ -142,21 +142,21 @@ public final class MedalHeaderCardView extends BaseItemView {
             viewMedalHeaderCardViewBinding4.labelText.setVisibility((!user.isMe() || this.showMedalNum) ? 8 : 0);
             // Fallback text for valueText, used when the user has no medal info or no medal.
             String string = getContext().getString(2131821781);
-            Intrinsics.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             MedalItemInfoData medalItemInfo2 = user.userMedalInfo;
             if (medalItemInfo2 != null) {
-                Intrinsics.c(medalItemInfo2);
+                Intrinsics.checkNotNull(medalItemInfo2);
                 medalItemInfo = medalItemInfo2;
             }
             if (medalItemInfo != null) {
                 MedalItemInfoData.MedalInfo medalInfo = medalItemInfo.medalInfo;
                 if (medalInfo != null) {
-                    Intrinsics.c(medalInfo);
+                    Intrinsics.checkNotNull(medalInfo);
                     String str = medalInfo.name;
-                    Intrinsics.e(str, "name");
+                    Intrinsics.checkNotNullExpressionValue(str, "name");
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding5 = this.binding;
                     if (viewMedalHeaderCardViewBinding5 == null) {
-                        Intrinsics.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding5 = null;
                     }
                     RemoteDraweeView remoteDraweeView2 = viewMedalHeaderCardViewBinding5.backgroundImage;
@@ -170,24 +170,24 @@ public final class MedalHeaderCardView extends BaseItemView {
                 if (this.showMedalNum) {
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding6 = this.binding;
                     if (viewMedalHeaderCardViewBinding6 == null) {
-                        Intrinsics.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding6 = null;
                     }
                     viewMedalHeaderCardViewBinding6.labelText.setVisibility(8);
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding7 = this.binding;
                     if (viewMedalHeaderCardViewBinding7 == null) {
-                        Intrinsics.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding7 = null;
                     }
                     viewMedalHeaderCardViewBinding7.subtitleText.setVisibility(0);
                     FormatHelper formatHelper = FormatHelper.INSTANCE;
                     String string2 = getContext().getString(2131821265);
-                    Intrinsics.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String text = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(medalItemInfo.medalNum)}, 1));
-                    Intrinsics.e(text, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                     SpannableString spannableString = new SpannableString(text);
                     // highlight the medal count inside the formatted text
-                    int start = StringsKt2.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false, 6, null);
+                    int start = StringsKt.indexOf(text, String.valueOf(medalItemInfo.medalNum), 0, false, 6, null);
                     // End offset of the highlight. For example, a count of 7 found at index 3
                     // spans 3 to 4. Only the first occurrence of those digits is styled.
                     int length = String.valueOf(medalItemInfo.medalNum).length() + start;
@@ -198,7 +198,7 @@ public final class MedalHeaderCardView extends BaseItemView {
                         spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(18.0f)), start, length, 17);
                         ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding8 = this.binding;
                         if (viewMedalHeaderCardViewBinding8 == null) {
-                            Intrinsics.w("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewMedalHeaderCardViewBinding8 = null;
                         }
                         viewMedalHeaderCardViewBinding8.subtitleText.setText(spannableString);
@@ -208,13 +208,13 @@ public final class MedalHeaderCardView extends BaseItemView {
                 } else {
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding9 = this.binding;
                     if (viewMedalHeaderCardViewBinding9 == null) {
-                        Intrinsics.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding9 = null;
                     }
                     viewMedalHeaderCardViewBinding9.subtitleText.setVisibility(8);
                     ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding10 = this.binding;
                     if (viewMedalHeaderCardViewBinding10 == null) {
-                        Intrinsics.w("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewMedalHeaderCardViewBinding10 = null;
                     }
                     // Whenever medal info exists and showMedalNum is off, this shows the label for
@@ -224,14 +224,14 @@ public final class MedalHeaderCardView extends BaseItemView {
             }
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding11 = this.binding;
             if (viewMedalHeaderCardViewBinding11 == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewMedalHeaderCardViewBinding11 = null;
             }
             // The background is made visible on every bind, whether or not a medal icon was set.
             viewMedalHeaderCardViewBinding11.backgroundImage.setVisibility(0);
             ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding12 = this.binding;
             if (viewMedalHeaderCardViewBinding12 == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 viewMedalHeaderCardViewBinding = null;
             } else {
                 viewMedalHeaderCardViewBinding = viewMedalHeaderCardViewBinding12;
@@ -244,7 +244,7 @@ public final class MedalHeaderCardView extends BaseItemView {
     public void updateViews() {
         ViewMedalHeaderCardViewBinding viewMedalHeaderCardViewBinding = this.binding;
         if (viewMedalHeaderCardViewBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             viewMedalHeaderCardViewBinding = null;
         }
         // Padding is applied before the user check, so it takes effect even when the data is not a
@@ -262,7 +262,7 @@ public final class MedalHeaderCardView extends BaseItemView {
      * user is bound.
      */
     public static final void onCardClick(MedalHeaderCardView medalHeaderCardView, View view) {
-        Intrinsics.f(medalHeaderCardView, "this$0");
+        Intrinsics.checkNotNullParameter(medalHeaderCardView, "this$0");
         User user = medalHeaderCardView.user;
         if (user != null) {
             UserMedalListActivity.Companion.b(medalHeaderCardView.getContext(), String.valueOf(user.getId()));

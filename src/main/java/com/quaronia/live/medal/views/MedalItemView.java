@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AdapterItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 
@@ -47,19 +47,19 @@ public final class MedalItemView extends BaseItemView {
         if (viewMedalItemBinding != null) {
             return viewMedalItemBinding;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void initView() {
         ViewMedalItemBinding binding = ViewMedalItemBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setBinding(binding);
         setClickListeners();
     }
 
     public final void setBinding(@NotNull ViewMedalItemBinding viewMedalItemBinding) {
-        Intrinsics.f(viewMedalItemBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewMedalItemBinding, "<set-?>");
         this.binding = viewMedalItemBinding;
     }
 
@@ -75,7 +75,7 @@ public final class MedalItemView extends BaseItemView {
         if (medalItemInfoData != null) {
             MedalItemInfoData.MedalInfo medalInfo = medalItemInfoData.medalInfo;
             if (medalInfo != null) {
-                Intrinsics.c(medalInfo);
+                Intrinsics.checkNotNull(medalInfo);
                 getBinding().subtitleText.setText(medalInfo.name);
                 RemoteDraweeView remoteDraweeView = getBinding().iconImage;
                 Uri uri = null;
@@ -84,16 +84,16 @@ public final class MedalItemView extends BaseItemView {
                 if (medalItemInfoData.have) {
                     String str = medalInfo.icon;
                     if (str != null) {
-                        Intrinsics.c(str);
+                        Intrinsics.checkNotNull(str);
                         uri = Uri.parse(str);
-                        Intrinsics.e(uri, "parse(this)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     }
                 } else {
                     String str2 = medalInfo.iconNoGet;
                     if (str2 != null) {
-                        Intrinsics.c(str2);
+                        Intrinsics.checkNotNull(str2);
                         uri = Uri.parse(str2);
-                        Intrinsics.e(uri, "parse(this)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     }
                 }
                 remoteDraweeView.setUri(uri);
@@ -133,7 +133,7 @@ public final class MedalItemView extends BaseItemView {
         getBinding().iconFrame.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View view) {
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 AdapterItem adapterItem = MedalItemView.this.data;
                 MedalItemInfoData medalItemInfoData = null;
                 Object obj;
@@ -157,7 +157,7 @@ public final class MedalItemView extends BaseItemView {
         getBinding().rowLayout.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View view) {
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 AdapterItem adapterItem = MedalItemView.this.data;
                 MedalItemInfoData medalItemInfoData = null;
                 Object obj;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AdapterItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text row with dividers above and below. Its text comes from a String adapter item.
@@ -31,7 +31,7 @@ public final class MedalListTipsView extends BaseItemView {
         if (viewMedalListTipsBinding != null) {
             return viewMedalListTipsBinding;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -45,12 +45,12 @@ public final class MedalListTipsView extends BaseItemView {
 
     public final void initView() {
         ViewMedalListTipsBinding binding = ViewMedalListTipsBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setBinding(binding);
     }
 
     public final void setBinding(@NotNull ViewMedalListTipsBinding viewMedalListTipsBinding) {
-        Intrinsics.f(viewMedalListTipsBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewMedalListTipsBinding, "<set-?>");
         this.binding = viewMedalListTipsBinding;
     }
 

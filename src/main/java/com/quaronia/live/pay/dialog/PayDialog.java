@@ -21,12 +21,12 @@ import unnamed.DensityUtils;
 import unnamed.PayType;
 import unnamed.PreferenceUtils;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.mf0;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.of5;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks a payment method and hands the choice to a listener. In live mode ("is_live" true) it
@@ -88,11 +88,11 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         // WeChat Pay is only offered when WeChat is installed
         boolean isWxInstalled = com.blankj.utilcode.util.b.h("com.tencent.mm");
         RelativeLayout rlWxPay = getBinding().secondLayout;
-        px1.e(rlWxPay, "rlWxPay");
+        Intrinsics.checkNotNullExpressionValue(rlWxPay, "rlWxPay");
         // 0 is View.VISIBLE and 8 is View.GONE.
         rlWxPay.setVisibility( isWxInstalled ? 0 : 8);
         RelativeLayout rlAlipay = getBinding().firstLayout;
-        px1.e(rlAlipay, "rlAlipay");
+        Intrinsics.checkNotNullExpressionValue(rlAlipay, "rlAlipay");
         // The Alipay row is always shown, so at least one option is always available.
         rlAlipay.setVisibility(0);
         if (isWxInstalled) {
@@ -120,7 +120,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         // The stored default replaces the WEIXIN field initializer. Whether WeChat is really
         // available is checked later in updatePayOptions.
         PayType savedPayType = PayType.getInstance(PreferenceUtils.getString("key_live_pay_dialog_default", PayType.WEIXIN.value));
-        px1.e(savedPayType, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(savedPayType, "getInstance(...)");
         payType = savedPayType;
         setMarginLeft(DensityUtils.dpToPx(40));
         setMarginRight(DensityUtils.dpToPx(40));
@@ -129,58 +129,58 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Live mode shows the coin line and the package price from coinInfo. Non-live mode hides
         // the coin line and shows the "money" argument instead.
         if (isLive) {
             TextView tvNiceCoin = getBinding().thirdTextView;
-            px1.e(tvNiceCoin, "tvNiceCoin");
+            Intrinsics.checkNotNullExpressionValue(tvNiceCoin, "tvNiceCoin");
             tvNiceCoin.setVisibility(0);
             TextView textView = getBinding().thirdTextView;
             of5 fh = of5.a;
             String string = getString(2131822139);
-            px1.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             VirCoinInfo virCoinInfo = coinInfo;
             // If coinInfo is null, null is passed as the format argument.
             String format = String.format(string, Arrays.copyOf(new Object[]{virCoinInfo != null ? virCoinInfo.coin : null}, 1));
-            px1.e(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             textView.setText(format);
             TextView textView2 = getBinding().secondTextView;
             String string2 = getString(2131822599);
-            px1.e(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             VirCoinInfo virCoinInfo2 = coinInfo;
             String format2 = String.format(string2, Arrays.copyOf(new Object[]{virCoinInfo2 != null ? virCoinInfo2.money : null}, 1));
-            px1.e(format2, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             textView2.setText(format2);
         } else {
 
             TextView tvNiceCoin2 = getBinding().thirdTextView;
-            px1.e(tvNiceCoin2, "tvNiceCoin");
+            Intrinsics.checkNotNullExpressionValue(tvNiceCoin2, "tvNiceCoin");
             tvNiceCoin2.setVisibility(8);
             TextView textView3 = getBinding().secondTextView;
             of5 fh = of5.a;
             String string3 = getString(2131822599);
-            px1.e(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             String format3 = String.format(string3, Arrays.copyOf(new Object[]{money}, 1));
-            px1.e(format3, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
             textView3.setText(format3);
         }
 
         RelativeLayout rlWxPay = getBinding().secondLayout;
-        px1.e(rlWxPay, "rlWxPay");
+        Intrinsics.checkNotNullExpressionValue(rlWxPay, "rlWxPay");
         ViewExtensionsKt.setOnSingleClickListenerDefault(rlWxPay, 0, new WxPayClickListener(), 1, null);
 
         RelativeLayout rlAlipay = getBinding().firstLayout;
-        px1.e(rlAlipay, "rlAlipay");
+        Intrinsics.checkNotNullExpressionValue(rlAlipay, "rlAlipay");
         ViewExtensionsKt.setOnSingleClickListenerDefault(rlAlipay, 0, new AlipayClickListener(), 1, null);
 
         ImageView tvCancel = getBinding().imageView;
-        px1.e(tvCancel, "tvCancel");
+        Intrinsics.checkNotNullExpressionValue(tvCancel, "tvCancel");
         ViewExtensionsKt.setOnSingleClickListenerDefault(tvCancel, 0, new CancelClickListener(), 1, null);
 
         TextView tvPay = getBinding().fourthTextView;
-        px1.e(tvPay, "tvPay");
+        Intrinsics.checkNotNullExpressionValue(tvPay, "tvPay");
         ViewExtensionsKt.setOnSingleClickListenerDefault(tvPay, 0, new PayClickListener(), 1, null);
         // Runs last, after the listeners are bound, so the selected row reflects the payType
         // loaded in onCreate.
@@ -214,9 +214,9 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
     @NotNull
     @Override
     public DialogPayBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogPayBinding bind = DialogPayBinding.bind(view);
-        px1.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 
@@ -248,7 +248,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         return payDialog.isLive;
     }
 
-    private final class WxPayClickListener extends r82 implements qe1 {
+    private final class WxPayClickListener extends Lambda implements Function1 {
         WxPayClickListener() {
             super(1);
         }
@@ -258,14 +258,14 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
             return handleClick((View) obj);
         }
 
-        public final gt5 handleClick(View it) {
-            px1.f(it, "it");
+        public final Unit handleClick(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             onWeixinClick(PayDialog.this);
-            return gt5.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class AlipayClickListener extends r82 implements qe1 {
+    private final class AlipayClickListener extends Lambda implements Function1 {
         AlipayClickListener() {
             super(1);
         }
@@ -275,14 +275,14 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
             return handleClick((View) obj);
         }
 
-        public final gt5 handleClick(View it) {
-            px1.f(it, "it");
+        public final Unit handleClick(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             onAlipayClick(PayDialog.this);
-            return gt5.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class CancelClickListener extends r82 implements qe1 {
+    private final class CancelClickListener extends Lambda implements Function1 {
         CancelClickListener() {
             super(1);
         }
@@ -292,16 +292,16 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
             return handleClick((View) obj);
         }
 
-        public final gt5 handleClick(View it) {
-            px1.f(it, "it");
+        public final Unit handleClick(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             // dismissAllowingStateLoss lets the cancel tap close the dialog even after state has
             // been saved.
             PayDialog.this.dismissAllowingStateLoss();
-            return gt5.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class PayClickListener extends r82 implements qe1 {
+    private final class PayClickListener extends Lambda implements Function1 {
         PayClickListener() {
             super(1);
         }
@@ -314,8 +314,8 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         /**
          * Does not dismiss the dialog; the listener decides what happens next.
          */
-        public final gt5 handleClick(View it) {
-            px1.f(it, "it");
+        public final Unit handleClick(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             // Live mode needs both coinInfo and a PayListener, otherwise the tap does nothing. The
             // package id is passed as its string form, for example 12 becomes "12".
             if(isLive(PayDialog.this)){
@@ -341,12 +341,12 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
                     if (confirmListener != null) {
                         PayType payType = getPayType(PayDialog.this);
                         String momey = getMoney(PayDialog.this);
-                        px1.c(momey);
+                        Intrinsics.checkNotNull(momey);
                         confirmListener.onConfirm(payType, momey, getFromSource(PayDialog.this));
                     }
                 }
             }
-            return gt5.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -354,15 +354,15 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
         public Companion() {
         }
 
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         @JvmStatic
         @NotNull
         public final PayDialog create(@NotNull VirCoinInfo coinInfo, @NotNull String from) {
-            px1.f(coinInfo, "coinInfo");
-            px1.f(from, "from");
+            Intrinsics.checkNotNullParameter(coinInfo, "coinInfo");
+            Intrinsics.checkNotNullParameter(from, "from");
             Bundle bundle = new Bundle();
             bundle.putParcelable("coin_info", coinInfo);
             bundle.putString("from", from);

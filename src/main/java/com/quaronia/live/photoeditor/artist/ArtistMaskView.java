@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 
 /**
  * Overlay built in code: a full-size image from ui/bg_blur.jpg, with the whole view drawn at 80%
@@ -17,7 +17,7 @@ public class ArtistMaskView extends RelativeLayout {
         super(context, attrs);
         RemoteDraweeView maskBackground = new RemoteDraweeView(getContext());
         maskBackground.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        maskBackground.setUri(DrawableUtils.toUri("ui/bg_blur.jpg"));
+        maskBackground.setUri(ImageUtils2.getAssetUri("ui/bg_blur.jpg"));
         addView(maskBackground);
         // Alpha applies to the view and all its children, including any added later.
         setAlpha(0.8f);

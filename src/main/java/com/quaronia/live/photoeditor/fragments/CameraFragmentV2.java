@@ -44,10 +44,10 @@ import unnamed.BitmapUtils;
 import unnamed.CameraListeners;
 import unnamed.CommonDialog;
 import unnamed.DateFormatUtils;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.CrashReporter;
-import unnamed.EventBusManager;
-import unnamed.FileUtils2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.FileUtils;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.LocationGuideHelper;
@@ -234,7 +234,7 @@ public class CameraFragmentV2 extends BaseFragment {
                 // from 3x to 1x around its centre over 800 ms.
                 final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(focusIndex.getLayoutParams());
                 lp.setMargins((int) event.getX() - 40, (int) event.getY() - 40, 0, 0);
-                DrawableUtils.setBackground(focusIndex, getResources().getDrawable(R.drawable.cam_focus));
+                ImageUtils2.setViewBackground(focusIndex, getResources().getDrawable(R.drawable.cam_focus));
                 focusIndex.setLayoutParams(lp);
                 focusIndex.setVisibility(View.VISIBLE);
                 ScaleAnimation sa = new ScaleAnimation(3f, 1f, 3f, 1f,
@@ -247,7 +247,7 @@ public class CameraFragmentV2 extends BaseFragment {
             public void onFocusResult(boolean flag) {
                 // Errors here are swallowed; getResources throws once the fragment is detached.
                 try {
-                    DrawableUtils.setBackground(focusIndex,
+                    ImageUtils2.setViewBackground(focusIndex,
                             getResources().getDrawable(flag ? R.drawable.cam_focus_success : R.drawable.cam_focus_error));
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -352,13 +352,13 @@ public class CameraFragmentV2 extends BaseFragment {
         super.onResume();
         // Event bus registration is tied to resume and pause, so events arrive only while the
         // fragment is resumed; capture is re-enabled on every resume.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         enableCapture();
     }
 
     @Override
     public void onPause() {
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -479,7 +479,7 @@ public class CameraFragmentV2 extends BaseFragment {
                                     exif.saveAttributes();
                                     // save uri
                                     final Uri uri = Uri.parse(savedPicUri);
-                                    FileUtils2.copyFile(photoFile, new File(uri.getPath()));
+                                    FileUtils.copyFile(photoFile, new File(uri.getPath()));
                                     photoFile.delete();
 
                                     // Locale.US keeps the timestamp in ASCII digits; it is used as
@@ -495,7 +495,7 @@ public class CameraFragmentV2 extends BaseFragment {
                                         public void run() {
                                             // Posted on the UI thread with type 1 only after the
                                             // copy and media insert succeed.
-                                            EventBusManager.getDefault().post(new TakePhotoEvent(uri, 1));
+                                            EventBus.getDefault().post(new TakePhotoEvent(uri, 1));
                                             if (captureText.getVisibility() == View.VISIBLE) {
                                                 captureButton.setImageResource(R.drawable.btn_camera_take_picture_v2);
                                                 actionContainer.setVisibility(View.GONE);

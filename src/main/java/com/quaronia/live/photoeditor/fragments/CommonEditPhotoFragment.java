@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.hjq.toast.Toaster;
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.imageprocessor.scissors.EditState;
-import com.quaronia.imageprocessor.util.LogUtils;
+import unnamed.Logger;
 import com.quaronia.live.R;
 import com.quaronia.live.fragments.BaseFragment;
 import com.quaronia.live.photoeditor.activities.CommonPhotoEditorActivity;
@@ -29,20 +29,20 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DiskCache;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.ResultObserver;
 import unnamed.EditLockedEvent;
 import unnamed.BitmapUtils2;
-import unnamed.Observable2;
-import unnamed.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ImageOperationLoader;
 import unnamed.ResourceUtils;
-import unnamed.HashUtils2;
-import unnamed.AndroidSchedulers;
+import unnamed.HashUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
-import unnamed.Observable3;
+import io.reactivex.Observable;
 import unnamed.FileUtils;
 import unnamed.QrCodeUtils;
 import unnamed.ImageOperationRequest;
@@ -106,7 +106,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         updateLoadingView(true);
         File dir = DiskCache.getPhotoDir(getContext());
         File file = new File(dir, FileUtils.generateUniqueName("-temp-common-edit.jpg"));
-        addSubscription((Disposable) Observable3.fromFuture(cropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(file, true))
+        addSubscription((Disposable) Observable.fromFuture(cropView.extensions().crop().quality(100).format(Bitmap.CompressFormat.JPEG).into(file, true))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<File>() {
 
@@ -253,7 +253,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                                 return;
                             }
                             final RelativeLayout.LayoutParams finalParams = params;
-                            addSubscription(Observable3
+                            addSubscription(Observable
                                     .fromCallable(CommonEditPhotoFragment.this::scaleLandscapeBitmap)
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(new ResultObserver<Bitmap>() {
@@ -303,7 +303,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                             updateLoadingView(false);
                         } else if (ratio > 1.0f) {
                             final RelativeLayout.LayoutParams finalParams2 = params;
-                            addSubscription(Observable3.fromCallable(CommonEditPhotoFragment.this::scaleSquareBitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Bitmap>() {
+                            addSubscription(Observable.fromCallable(CommonEditPhotoFragment.this::scaleSquareBitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<Bitmap>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
@@ -374,7 +374,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         if (!loading && sourceBitmap != null) {
             loading = true;
             if (!rotatedMode && !clipApplied) {
-                addSubscription(Observable3.fromCallable(new Callable<Bitmap>() {
+                addSubscription(Observable.fromCallable(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() {
                         Bitmap rotateSource = sourceBitmap;
@@ -411,7 +411,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                     }
                 }));
             } else {
-                addSubscription(Observable3.fromCallable(new Callable<Bitmap>() {
+                addSubscription(Observable.fromCallable(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() {
                         Bitmap sTemp = sourceBitmap;
@@ -468,7 +468,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
             }
             cropBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         } catch (OutOfMemoryError e) {
-            LogUtils.d("EditCropView   refreshRotatedCropView  OOM");
+            Logger.debug("EditCropView   refreshRotatedCropView  OOM");
             // On OutOfMemoryError, the copy is retried after a collection until it succeeds.
             while (cropBitmap == null) {
                 System.gc();
@@ -476,7 +476,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 cropBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
             }
         } catch (Exception e2) {
-            LogUtils.d("EditCropView   refreshRotatedCropView error");
+            Logger.debug("EditCropView   refreshRotatedCropView error");
         }
 
         // Pick the viewport shape closest to the bitmap ratio and scale the bitmap to fill it
@@ -543,7 +543,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         updateLoadingView(true);
         File dir = DiskCache.getPhotoDir(getContext());
         // Hashing the time together with the path gives each load its own temp file.
-        File file = new File(dir, HashUtils2.hash(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
+        File file = new File(dir, HashUtils.hash(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
         // A content Uri is swapped for a file Uri only when a filesystem path can be found;
         // otherwise the original Uri is kept.
         if (ResourceUtils.isContentUri(imageUri)) {
@@ -576,7 +576,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            addSubscription(Observable2.create(emitter -> prepareEditState(operationState, emitter))
+            addSubscription(Single.create(emitter -> prepareEditState(operationState, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> applyEditState(operationState, o)));

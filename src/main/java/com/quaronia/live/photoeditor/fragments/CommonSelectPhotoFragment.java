@@ -55,7 +55,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ImageFormat2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.CameraPermissionCallback;
 import unnamed.MediaSetItem;
 import unnamed.OnViewClickListener;
@@ -182,7 +182,7 @@ public class CommonSelectPhotoFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= 24) {
                 photoIntent.addFlags(2);
             }
-            photoIntent.putExtra("output", FileUriUtils.getUriForFile(tmpFile));
+            photoIntent.putExtra("output", UriUtils.getUriForFile(tmpFile));
             this.cameraLauncher.launch(photoIntent);
         }
     }

@@ -1,6 +1,7 @@
 package com.quaronia.live.photoeditor.fragments;
 
 import android.app.Activity;
+import unnamed.HttpClient;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -90,7 +91,7 @@ import unnamed.TextLengthUtils;
 import unnamed.ThirdPartyAppHelper;
 import unnamed.WorkerPool;
 import unnamed.UserListLoader;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for the last publish step: the caption, the order of the picked photos in a draggable
@@ -163,8 +164,8 @@ public class PublishPhotoFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!dwq.a().b(this))
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
         PreferenceUtils.putString("pub_photo_share_facebook_status", shareFacebook ? "yes" : "no");
 
-        dwq.a().d(new PublishEvent(this.contentEditText.getEditableText().toString()
+        EventBus.getDefault().post(new PublishEvent(this.contentEditText.getEditableText().toString()
                 , shareTargets));
         WorkerPool.runOnUiThread(this::hideKeyboard);
     }
@@ -500,7 +501,7 @@ public class PublishPhotoFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequest.create("show/prepub", postParam, loader).load();
+        HttpClient.request("show/prepub", postParam, loader).load();
     }
 
     /**
@@ -529,7 +530,7 @@ public class PublishPhotoFragment extends BaseFragment {
                             refreshImages();
                             updateMultiDragView();
                         } else {
-                            dwq.a().d(new ShowQuitEditEvent());
+                            EventBus.getDefault().post(new ShowQuitEditEvent());
                         }
                     }
                 }
@@ -629,7 +630,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        dwq.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -855,7 +856,7 @@ public class PublishPhotoFragment extends BaseFragment {
             shareTargets.add("sharetarget_facebook");
         }
 
-        dwq.a().d(new SaveImagesDraftEvent(this.contentEditText.getEditableText().toString()
+        EventBus.getDefault().post(new SaveImagesDraftEvent(this.contentEditText.getEditableText().toString()
                 , shareTargets));
         DraftStatistics.logEvent(getContext(), "save_draft");
     }

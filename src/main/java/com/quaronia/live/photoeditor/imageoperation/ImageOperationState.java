@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.HashUtils2;
+import unnamed.HashUtils;
 import unnamed.Logger;
 
 /**
@@ -167,9 +167,9 @@ public class ImageOperationState implements Parcelable {
         try {
             String suffix = "" + clipRec.getOffsetTop() + clipRec.getOffsetLeft() + clipRec.getBottom() + clipRec.getRight();
 
-            uploadThumbId = HashUtils2.hash(sourceUri.toString() + suffix);
+            uploadThumbId = HashUtils.hash(sourceUri.toString() + suffix);
         } catch (Exception e) {
-            uploadThumbId = HashUtils2.hash(Calendar.getInstance().toString());
+            uploadThumbId = HashUtils.hash(Calendar.getInstance().toString());
             Logger.d(TAG, "getThumbUploadUri Wrong!");
         }
         setUploadThumbId(uploadThumbId);

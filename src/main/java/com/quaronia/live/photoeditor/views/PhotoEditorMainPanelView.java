@@ -33,7 +33,7 @@ import unnamed.PanelCollapseEvent;
 import unnamed.PanelItem;
 import unnamed.PanelSelectEvent;
 import unnamed.PasterUseEvent;
-import unnamed.fh0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Horizontal strip of panel items. Items at and after stickerOffset map to sticker pages by
@@ -109,7 +109,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Collapses only when a drag starts. Flings and settling to idle do not collapse.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    fh0.e().n(new PanelCollapseEvent());
+                    EventBus.getDefault().n(new PanelCollapseEvent());
                 }
             }
         });
@@ -131,7 +131,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
             try {
                 // Positions 0 and 1 leave the panel expanded; any later item collapses it first.
                 if (position >= 2) {
-                    fh0.e().n(new PanelCollapseEvent());
+                    EventBus.getDefault().n(new PanelCollapseEvent());
                 }
                 // A null list or an out-of-range position throws here and is only printed by the
                 // catch below.
@@ -143,7 +143,7 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 // on, then hands off to the listener. It never changes the selection.
                 if (position == 0 && item.type == PanelItem.PanelItemType.FILTER_ICON) {
                     if (AppPreferences.getInstance().getBoolean("isStickerPanelShow", false)) {
-                        fh0.e().n(new PasterUseEvent(selectedIndex - stickerOffset));
+                        EventBus.getDefault().n(new PasterUseEvent(selectedIndex - stickerOffset));
                         AppPreferences.getInstance().putBoolean("isStickerPanelShow", false);
                     }
                     if (PhotoEditorMainPanelView.this.changeListener != null) {
@@ -174,11 +174,11 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
             AppPreferences.getInstance().putBoolean("isStickerPanelShow", true);
         } else {
             if (selectedIndex == position) {
-                fh0.e().n(new PasterUseEvent(position - stickerOffset));
+                EventBus.getDefault().n(new PasterUseEvent(position - stickerOffset));
                 AppPreferences.getInstance().putBoolean("isStickerPanelShow", false);
             } else {
                 selectedIndex = position;
-                fh0.e().q(new PanelSelectEvent(panelPosition));
+                EventBus.getDefault().q(new PanelSelectEvent(panelPosition));
             }
         }
     }

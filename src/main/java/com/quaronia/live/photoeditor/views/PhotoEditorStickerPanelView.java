@@ -46,7 +46,7 @@ import unnamed.StickerService;
 import unnamed.WorkerPool;
 import unnamed.ThrowableConsumer;
 import unnamed.ToastUtils2;
-import unnamed.fh0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sticker panel: a pager of sticker pages plus the title, description and badges of the current
@@ -129,7 +129,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
     public void onCloseClick() {
         // Reports the current page and clears the shared flag, matching the close path in the main
         // panel.
-        fh0.e().n(new PasterUseEvent(contentPager.getCurrentPage()));
+        EventBus.getDefault().n(new PasterUseEvent(contentPager.getCurrentPage()));
         AppPreferences.getInstance().putBoolean("isStickerPanelShow", false);
     }
 
@@ -201,7 +201,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
 
             // position indexes packages directly, so packages must cover every pager page.
             PasterPackage pasterPackage = packages.get(position);
-            fh0.e().q(new PanelSelectEvent(position, true));
+            EventBus.getDefault().q(new PanelSelectEvent(position, true));
             bindPackageInfo(pasterPackage);
             applySignatureTip(position);
         }
@@ -264,7 +264,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                         ((StickerContentFragment) fragment).removeSticker(item);
                     }
                 }
-                fh0.e().q(new StickerRemovedEvent());
+                EventBus.getDefault().q(new StickerRemovedEvent());
                 ToastUtils2.show(getContext().getString(R.string.remove_my_paster_success));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
 import unnamed.ImageInfo;
-import unnamed.ImageLoadListener;
+import unnamed.OnImageChangeListener;
 
 /**
  * Preview of one edited image with its tags drawn on top. Tags are read-only here and are hidden
@@ -73,7 +73,7 @@ public class PublishPreviewItemView extends RelativeLayout {
         });
         // Tags are hidden from the moment a load is submitted until the final image is set. They
         // stay hidden on any failure, so they never sit over a partial or missing image.
-        photoView.setBaseControllerListener(new ImageLoadListener<ImageInfo>() {
+        photoView.setBaseControllerListener(new OnImageChangeListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                 tagContainer.setVisibility(VISIBLE);

@@ -2,16 +2,16 @@ package com.quaronia.live.privacy.activity;
 
 import java.util.Arrays;
 
-import unnamed.gt5;
+import kotlin.Unit;
 import unnamed.of5;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tick handler for the verify-code countdown. totalSeconds is the first number shown.
  */
-public final class CountdownTickListener extends r82 implements qe1 {
+public final class CountdownTickListener extends Lambda implements Function1 {
     public final PrivacyVerifyCodeActivity activity;
     public final int totalSeconds;
 
@@ -24,7 +24,7 @@ public final class CountdownTickListener extends r82 implements qe1 {
     @Override
     public final Object invoke(Object p1) {
         updateCountdownText(((Number) p1).longValue());
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -40,9 +40,9 @@ public final class CountdownTickListener extends r82 implements qe1 {
             of5 stringCompanion = of5.a;
             PrivacyVerifyCodeActivity privacyVerifyCodeActivity = this.activity;
             String string = privacyVerifyCodeActivity.getString(2131822186);
-            px1.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(remaining)}, 1));
-            px1.e(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             PrivacyVerifyCodeActivity.access$getBinding(privacyVerifyCodeActivity).actionText.setText(format);
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,12 +29,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.DensityUtils;
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import unnamed.ErrorHandler2;
 import unnamed.LambdaBase;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
@@ -136,7 +136,7 @@ public final class PrivacyCollectionListActivity extends KtBaseVBActivity<Activi
         }
         // With no groups the list is emptied, and desc is not shown either.
         if (data.collectGroups.isEmpty()) {
-            this.adapter.setList(EmptyLists.emptyList());
+            this.adapter.setList(CollectionsKt.emptyList());
         } else {
             List items = new ArrayList();
             // The description, when present, is always the first row.

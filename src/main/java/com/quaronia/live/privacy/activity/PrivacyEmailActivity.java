@@ -30,11 +30,11 @@ import unnamed.RxTransformers;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
 import unnamed.gj4;
-import unnamed.gt5;
-import unnamed.hg5;
-import unnamed.mf0;
-import unnamed.px1;
-import unnamed.qe1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Collects an email address for the privacy-file request. It finishes with RESULT_OK (-1) once the
@@ -57,15 +57,15 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
     public static final class EmailIntentFactory {
         public EmailIntentFactory() {
         }
-        public EmailIntentFactory(mf0 $constructor_marker) {
+        public EmailIntentFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         @NotNull
         public final Intent createIntent(@NotNull FragmentActivity activity, @NotNull PolicyCollectList.EmailPage emailPage, boolean isBindPhone, @NotNull String mobile) {
-            px1.f(activity, "activity");
-            px1.f(emailPage, "emailPage");
-            px1.f(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(emailPage, "emailPage");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
             Intent intent = new Intent(activity, PrivacyEmailActivity.class);
             intent.putExtra("intent_key_email_page", emailPage);
             intent.putExtra("intent_key_is_bind_phone", isBindPhone);
@@ -99,7 +99,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         }
         // Both the empty and the blank case fall through to the same toast below.
         if (!isEmpty) {
-            if (hg5.X0(email).toString().length() == 0) {
+            if (StringsKt.trim(email).toString().length() == 0) {
                 isBlank = true;
             } else {
                 isBlank = false;
@@ -107,18 +107,18 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
             if (!isBlank) {
                 // The dialog message and submitEmail both use this processed value, not the raw
                 // field text.
-                emailRef.a = hg5.X0(email).toString();
+                emailRef.a = StringsKt.trim(email).toString();
                 NiceAlertDialog.Builder builder = new NiceAlertDialog.Builder().setTitle("\u786e\u8ba4\u90ae\u7bb1\u5730\u5740").setMessage("\u6587\u4ef6\u5c06\u53d1\u9001\u81f3\uff1a" + emailRef.a + " \uff0c\u6d89\u53ca\u5230\u4e2a\u4eba\u9690\u79c1\u4fe1\u606f\uff0c\u8bf7\u786e\u8ba4\u90ae\u7bb1\u662f\u5426\u6b63\u786e\uff0c\u63d0\u4ea4\u540e\u4e0d\u53ef\u66f4\u6539").setGravity(8388611).setCancelText("\u8fd4\u56de\u7f16\u8f91").setOkText("\u786e\u8ba4\u53d1\u9001").setOkClickListener(new OnViewClickListener() {
                     @Override
                     public void onClick(@NotNull View v) {
-                        px1.f(v, "v");
+                        Intrinsics.checkNotNullParameter(v, "v");
                         // Reads the holder at click time, so it submits exactly the address shown
                         // in the dialog message.
                         PrivacyEmailActivity.this.submitEmail(emailRef.a);
                     }
                 });
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                px1.e(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 // Returning here skips the toast below, which is reached only for invalid input.
                 builder.show(supportFragmentManager, "UnSupportDialog");
                 return;
@@ -139,7 +139,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
             UserRepository.getInstance().verifyEmail(email, null).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
-                    px1.f(e, "e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     // Non-recoverable errors show nothing and leave the user on this screen.
                     if (e.isRecoverable()) {
                         ErrorHandler.handle(e);
@@ -179,16 +179,16 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         }
         this.isBindPhone = getIntent().getBooleanExtra("intent_key_is_bind_phone", false);
         LinearLayout linearLayout = ((ActivityPrivacyEmailBinding) getBinding()).titleBarBinding.titlebarReturn;
-        px1.e(linearLayout, "titlebarReturn");
-        ViewExtensionsKt.setSingleClick(linearLayout, 0, new qe1() {
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
+        ViewExtensionsKt.setSingleClick(linearLayout, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PrivacyEmailActivity.this.onBackPressed();
             }
         }, 1, null);
@@ -196,16 +196,16 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
             ((ActivityPrivacyEmailBinding) getBinding()).hintText.setText(emailPage.content);
         }
         TextView textView = ((ActivityPrivacyEmailBinding) getBinding()).submitText;
-        px1.e(textView, "tvNext");
-        ViewExtensionsKt.setSingleClick(textView, 0, new qe1() {
+        Intrinsics.checkNotNullExpressionValue(textView, "tvNext");
+        ViewExtensionsKt.setSingleClick(textView, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PrivacyEmailActivity.this.confirmEmail();
             }
         }, 1, null);
@@ -222,15 +222,15 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
     }
 
     public static final void onCreate$lambda$1(PrivacyEmailActivity this$0) {
-        px1.f(this$0, "this$0");
-        KeyboardUtils.h(this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        KeyboardUtils.showSoftInput(this$0);
     }
 
     @Override
     @NotNull
     public ActivityPrivacyEmailBinding getViewBinding() {
         ActivityPrivacyEmailBinding inflate = ActivityPrivacyEmailBinding.inflate(getLayoutInflater());
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

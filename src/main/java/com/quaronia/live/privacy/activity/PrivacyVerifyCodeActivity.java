@@ -25,12 +25,12 @@ import unnamed.ApiCallback;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.am0;
-import unnamed.ga1;
-import unnamed.gt5;
-import unnamed.mf0;
-import unnamed.px1;
-import unnamed.qe1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Second step used when a phone is bound. It requests a code, then submits the email together with
@@ -47,7 +47,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
     public boolean isRequesting;
     public boolean isVerified;
     @Nullable
-    public am0 countdownDisposable;
+    public Disposable countdownDisposable;
     @NotNull
     public String email = "";
     @NotNull
@@ -56,15 +56,15 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
     public static final class VerifyCodeIntentFactory {
         public VerifyCodeIntentFactory() {
         }
-        public VerifyCodeIntentFactory(mf0 $constructor_marker) {
+        public VerifyCodeIntentFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         @NotNull
         public final Intent createIntent(@NotNull FragmentActivity activity, @NotNull String email, @NotNull String mobile) {
-            px1.f(activity, "activity");
-            px1.f(email, "email");
-            px1.f(mobile, "mobile");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(mobile, "mobile");
             Intent intent = new Intent(activity, PrivacyVerifyCodeActivity.class);
             intent.putExtra("intent_key_email", email);
             intent.putExtra("intent_key_mobile", mobile);
@@ -82,7 +82,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
             UserRepository.getInstance().applyPrivacyPolicy().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
-                    px1.f(e, "e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     // A failed request clears isVerified, so an earlier success no longer allows
                     // submitting.
                     PrivacyVerifyCodeActivity.this.isVerified = false;
@@ -126,7 +126,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
             UserRepository.getInstance().verifyEmail(this.email, str).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
-                    px1.f(e, "e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     if (e.isRecoverable()) {
                         Toaster.show(2131821267);
                     }
@@ -151,17 +151,17 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
         this.isCountingDown = true;
         getBinding().actionText.setBackgroundResource(2131230872);
         // Emits 0..60 once a second; on completion the button is restored
-        ga1 countdown = ga1.G(0L, 61, 0L, 1L, TimeUnit.SECONDS).c(RxTransformers.applySchedulers()).n(() -> PrivacyVerifyCodeActivity.resetCountdown(this));
+        Flowable countdown = Flowable.intervalRange(0L, 61, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers()).doOnComplete(() -> PrivacyVerifyCodeActivity.resetCountdown(this));
         // Tick n is shown as 60 - n. With 61 emissions the label runs from 60 down to 0.
-        final qe1 tickListener = new CountdownTickListener(60, this);
-        this.countdownDisposable = countdown.c0(obj -> PrivacyVerifyCodeActivity.startCountdown$lambda$2(tickListener, obj));
-        am0 disposable = this.countdownDisposable;
-        px1.c(disposable);
+        final Function1 tickListener = new CountdownTickListener(60, this);
+        this.countdownDisposable = countdown.subscribe(obj -> PrivacyVerifyCodeActivity.startCountdown$lambda$2(tickListener, obj));
+        Disposable disposable = this.countdownDisposable;
+        Intrinsics.checkNotNull(disposable);
         addDisposable(disposable);
     }
 
-    public static final void startCountdown$lambda$2(qe1 tickListener, Object obj) {
-        px1.f(tickListener, "$tmp0");
+    public static final void startCountdown$lambda$2(Function1 tickListener, Object obj) {
+        Intrinsics.checkNotNullParameter(tickListener, "$tmp0");
         tickListener.invoke(obj);
     }
 
@@ -170,7 +170,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
      * request.
      */
     public static final void resetCountdown(PrivacyVerifyCodeActivity this$0) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.isCountingDown = false;
         this$0.getBinding().actionText.setText(2131820905);
         this$0.getBinding().actionText.setBackgroundResource(2131231069);
@@ -191,44 +191,44 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
         }
         getBinding().titlebar.titlebarTitle.setText("\u77ed\u4fe1\u9a8c\u8bc1");
         LinearLayout linearLayout = getBinding().titlebar.titlebarReturn;
-        px1.e(linearLayout, "titlebarReturn");
-        ViewExtensionsKt.setSingleClick(linearLayout, 0, new qe1() {
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "titlebarReturn");
+        ViewExtensionsKt.setSingleClick(linearLayout, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PrivacyVerifyCodeActivity.this.onBackPressed();
             }
         }, 1, null);
         TextView textView = getBinding().actionText;
-        px1.e(textView, "tvGetVerifyCode");
-        ViewExtensionsKt.setSingleClick(textView, 0, new qe1() {
+        Intrinsics.checkNotNullExpressionValue(textView, "tvGetVerifyCode");
+        ViewExtensionsKt.setSingleClick(textView, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PrivacyVerifyCodeActivity.this.requestVerifyCode();
             }
         }, 1, null);
         TextView textView2 = getBinding().submitText;
-        px1.e(textView2, "tvComplete");
-        ViewExtensionsKt.setSingleClick(textView2, 0, new qe1() {
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvComplete");
+        ViewExtensionsKt.setSingleClick(textView2, 0, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PrivacyVerifyCodeActivity.this.submitVerifyCode();
             }
         }, 1, null);
@@ -244,7 +244,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
     @NotNull
     public ActivityPrivacyVerifyCodeBinding getViewBinding() {
         ActivityPrivacyVerifyCodeBinding inflate = ActivityPrivacyVerifyCodeBinding.inflate(getLayoutInflater());
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

@@ -12,7 +12,7 @@ import com.quaronia.live.privacy.bean.PrivacyCollectEntry;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows PrivacyCollectEntry rows in two layouts keyed by getItemType(). The keys registered here

@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.live.prop.data.PropShopItem
 import com.quaronia.live.prop.view.PropShopItemView
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * The layout id is 0 because each row is a PropShopItemView built in code below.
  */
-class PropShopAdapter : BaseQuickAdapter<PropShopItem, BaseViewHolder>(0), LoadMoreModuleProvider {
+class PropShopAdapter : BaseQuickAdapter<PropShopItem, BaseViewHolder>(0), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PropShopItem) {
         val view = holder.itemView
         // Only binds when the holder wraps the expected view type.
@@ -20,7 +20,7 @@ class PropShopAdapter : BaseQuickAdapter<PropShopItem, BaseViewHolder>(0), LoadM
     }
 
     // Builds the holder around a new item view
-    public override fun u(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return o(PropShopItemView(parent.context))
+    public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return createBaseViewHolder(PropShopItemView(parent.context))
     }
 }

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.live.R
 import com.quaronia.live.data.enumerable.SearchRelevanceUserData
 import com.quaronia.live.prop.view.RelevanceUserItemView
-import unnamed.LoadMoreModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * The layout id is 0 because rows are RelevanceUserItemView instances built in code.
  */
 class SearchRelevanceUserAdapter :
     BaseQuickAdapter<SearchRelevanceUserData.RelevanceUserInfo, BaseViewHolder>(0),
-    LoadMoreModuleProvider {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: SearchRelevanceUserData.RelevanceUserInfo) {
         if (holder.itemView is RelevanceUserItemView){
@@ -22,11 +22,11 @@ class SearchRelevanceUserAdapter :
     }
 
     // Builds the holder around a new item view
-    public override fun u(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = RelevanceUserItemView(parent.context)
         // Registers btn_gift so its taps go to the child-click listener. This runs on every holder
         // creation, not once per adapter.
         addChildClickViewIds(R.id.btn_gift)
-        return o(view)
+        return createBaseViewHolder(view)
     }
 }

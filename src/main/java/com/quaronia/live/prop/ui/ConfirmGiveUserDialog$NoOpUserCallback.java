@@ -4,14 +4,14 @@ import com.quaronia.live.data.enumerable.SearchRelevanceUserData;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.gt5;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default confirm callback. It accepts any user, including null, and does nothing.
  */
-public final class ConfirmGiveUserDialog$NoOpUserCallback extends r82 implements qe1 {
+public final class ConfirmGiveUserDialog$NoOpUserCallback extends Lambda implements Function1 {
     /**
      * One shared instance serves every dialog that gets no callback.
      */
@@ -27,6 +27,6 @@ public final class ConfirmGiveUserDialog$NoOpUserCallback extends r82 implements
     @Override
     public Object invoke(Object o) {
         this.onUserSelected((SearchRelevanceUserData.RelevanceUserInfo) o);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 }

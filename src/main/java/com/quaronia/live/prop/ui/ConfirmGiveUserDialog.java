@@ -12,10 +12,10 @@ import com.quaronia.live.databinding.DialogStarCoinGiveUserConfirmBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.gt5;
-import unnamed.mf0;
-import unnamed.px1;
-import unnamed.qe1;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import unnamed.DensityUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
     @NotNull
     public CharSequence content;
     @NotNull
-    public qe1<? super SearchRelevanceUserData.RelevanceUserInfo, gt5> confirmCallback;
+    public Function1<? super SearchRelevanceUserData.RelevanceUserInfo, Unit> confirmCallback;
 
     /**
      * These defaults keep title, content and the callback non-null when the dialog is created
@@ -54,7 +54,7 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).messageText.setText(this.title);
         ((DialogStarCoinGiveUserConfirmBinding) this.requireBinding()).titleText.setText(this.content);
@@ -74,7 +74,7 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
     }
 
     public static final void onCancelClick(ConfirmGiveUserDialog this$0, View it) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
@@ -82,7 +82,7 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
      * The callback runs before dismiss, with whatever userInfo holds, possibly null.
      */
     public static final void onConfirmClick(ConfirmGiveUserDialog this$0, View it) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.confirmCallback.invoke(this$0.userInfo);
         this$0.dismiss();
     }
@@ -102,13 +102,13 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
         $this.content = value;
     }
 
-    public static final void access$setConfirmCallback$p(ConfirmGiveUserDialog $this, qe1 value) {
+    public static final void access$setConfirmCallback$p(ConfirmGiveUserDialog $this, Function1 value) {
         $this.confirmCallback = value;
     }
 
 
     static {
-        companion = new Companion((mf0) null);
+        companion = new Companion((DefaultConstructorMarker) null);
     }
 
     @Override
@@ -119,21 +119,21 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
     @Override
     @NotNull
     public DialogStarCoinGiveUserConfirmBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogStarCoinGiveUserConfirmBinding binding = DialogStarCoinGiveUserConfirmBinding.bind(view);
-        px1.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         return binding;
     }
 
     public static final class Companion {
         public final void show(@NotNull FragmentManager fm, @NotNull String title, @NotNull CharSequence content,
                 @Nullable SearchRelevanceUserData.RelevanceUserInfo info, @NotNull String tag,
-                @NotNull qe1<? super SearchRelevanceUserData.RelevanceUserInfo, gt5> confirmCallback) {
-            px1.f(fm, "fm");
-            px1.f(title, "title");
-            px1.f(content, "content");
-            px1.f(tag, "tag");
-            px1.f(confirmCallback, "confirmCallback");
+                @NotNull Function1<? super SearchRelevanceUserData.RelevanceUserInfo, Unit> confirmCallback) {
+            Intrinsics.checkNotNullParameter(fm, "fm");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(confirmCallback, "confirmCallback");
             // Fields are assigned before show so they are in place when onViewCreated reads them.
             ConfirmGiveUserDialog dialog = new ConfirmGiveUserDialog();
             ConfirmGiveUserDialog.access$setUserInfo$p(dialog, info);
@@ -149,7 +149,7 @@ public final class ConfirmGiveUserDialog extends KtBaseVBDialogFragment<DialogSt
         /**
          * Delegates to the no-argument constructor and ignores the argument.
          */
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

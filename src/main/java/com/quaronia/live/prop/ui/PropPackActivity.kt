@@ -21,9 +21,9 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import unnamed.ApiCallback
 import unnamed.CommonDialog
-import unnamed.Observable2
+import io.reactivex.Single
 import unnamed.PropRepository
-import unnamed.RxUtils
+import unnamed.RxTransformers
 
 class PropPackActivity : TitledActivity() {
     lateinit var binding: ActivityPropPackBinding
@@ -41,7 +41,7 @@ class PropPackActivity : TitledActivity() {
     private var insufficientDialog: CommonDialog.ConfirmDialogBuilder? = null
 
     private fun purchaseProp(propShopItem: PropShopItem) {
-        PropRepository.getInstance().purchaseProp(propShopItem.id).to(RxUtils.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
+        PropRepository.getInstance().purchaseProp(propShopItem.id).`as`(RxTransformers.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
             override fun onSuccess(data: EmptyData?) {
                 delayRefresh()
             }
@@ -62,7 +62,7 @@ class PropPackActivity : TitledActivity() {
     }
 
     private fun exchangeProp(propShopItem: PropShopItem) {
-        PropRepository.getInstance().exchangeProp(propShopItem.id).to(RxUtils.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
+        PropRepository.getInstance().exchangeProp(propShopItem.id).`as`(RxTransformers.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
             override fun onSuccess(data: EmptyData?) {
                 delayRefresh()
                 // The success dialog is not cancelable, so it closes only through its confirm
@@ -96,7 +96,7 @@ class PropPackActivity : TitledActivity() {
         }
         loading = true
         binding.refreshLayout.isRefreshing = true
-        PropRepository.getInstance().loadPackProps("").to(RxUtils.autoDispose(this)).subscribe(object : ApiCallback<PropShopData?>() {
+        PropRepository.getInstance().loadPackProps("").`as`(RxTransformers.autoDispose(this)).subscribe(object : ApiCallback<PropShopData?>() {
             override fun onSuccess(data: PropShopData?) {
                 val newData = data?.shopProp
                 // A null list leaves the current items in place instead of clearing them.
@@ -176,7 +176,7 @@ class PropPackActivity : TitledActivity() {
     fun delayRefresh() {
         // After a purchase or exchange, waits 200 ms before reloading; refreshData still skips the
         // reload if a load is already running.
-        Observable2.timer(200, TimeUnit.MILLISECONDS).compose(RxUtils.applySchedulers()).`as`(RxUtils.autoDispose(this)).subscribe {
+        Single.timer(200, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).`as`(RxTransformers.autoDispose(this)).subscribe {
             refreshData()
         }
     }

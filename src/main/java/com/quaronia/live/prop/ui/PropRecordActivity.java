@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.PropRepository;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxTransformers;
 
 /**
@@ -42,7 +42,7 @@ public final class PropRecordActivity extends TitledActivity {
      * page.
      */
     public static final void onCreate$lambda$0(PropRecordActivity this$0) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.cursor = "";
         this$0.loadRecords();
     }
@@ -51,7 +51,7 @@ public final class PropRecordActivity extends TitledActivity {
      * Load-more keeps the current cursor so the next page is appended.
      */
     public static final void onCreate$lambda$1(PropRecordActivity this$0) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadRecords();
     }
 
@@ -59,10 +59,10 @@ public final class PropRecordActivity extends TitledActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityPropRecordBinding binding = ActivityPropRecordBinding.inflate(LayoutInflater.from(this));
-        px1.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
         if (binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -75,7 +75,7 @@ public final class PropRecordActivity extends TitledActivity {
     public final void loadRecords() {
         ActivityPropRecordBinding binding = this.binding;
         if (this.binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -100,7 +100,7 @@ public final class PropRecordActivity extends TitledActivity {
                         if (isReload) {
                             currentAdapter = PropRecordActivity.this.adapter;
                             if (PropRecordActivity.this.adapter == null) {
-                                px1.w("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 recordAdapter = null;
                             } else {
                                 recordAdapter = currentAdapter;
@@ -110,7 +110,7 @@ public final class PropRecordActivity extends TitledActivity {
                         } else {
                             currentAdapter = PropRecordActivity.this.adapter;
                             if (PropRecordActivity.this.adapter == null) {
-                                px1.w("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 recordAdapter = null;
                             } else {
                                 recordAdapter = currentAdapter;
@@ -141,7 +141,7 @@ public final class PropRecordActivity extends TitledActivity {
                 if (TextUtils.isEmpty((CharSequence) PropRecordActivity.this.cursor)) {
                     recordAdapter = PropRecordActivity.this.adapter;
                     if (PropRecordActivity.this.adapter == null) {
-                        px1.w("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     } else {
                         currentAdapter = recordAdapter;
                     }
@@ -150,7 +150,7 @@ public final class PropRecordActivity extends TitledActivity {
                 } else {
                     recordAdapter = PropRecordActivity.this.adapter;
                     if (PropRecordActivity.this.adapter == null) {
-                        px1.w("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     } else {
                         currentAdapter = recordAdapter;
                     }
@@ -165,7 +165,7 @@ public final class PropRecordActivity extends TitledActivity {
                 super.onAfter();
                 ActivityPropRecordBinding binding = PropRecordActivity.this.binding;
                 if (PropRecordActivity.this.binding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
 
@@ -174,11 +174,11 @@ public final class PropRecordActivity extends TitledActivity {
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                px1.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onFailed(e);
                 PropRecordAdapter recordAdapter = PropRecordActivity.this.adapter;
                 if (PropRecordActivity.this.adapter == null) {
-                    px1.w("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     recordAdapter = null;
                 }
 
@@ -193,7 +193,7 @@ public final class PropRecordActivity extends TitledActivity {
         PropRecordAdapter recordAdapter = this.adapter;
         PropRecordAdapter emptyViewAdapter = null;
         if (this.adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             recordAdapter = null;
         }
 
@@ -202,7 +202,7 @@ public final class PropRecordActivity extends TitledActivity {
         recordAdapter = this.adapter;
         PropRecordAdapter loadMoreAdapter = recordAdapter;
         if (recordAdapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             loadMoreAdapter = null;
         }
 
@@ -211,35 +211,35 @@ public final class PropRecordActivity extends TitledActivity {
         loadMoreAdapter.getLoadMoreModule().w(() -> onCreate$lambda$1(activity));
         ActivityPropRecordBinding binding = this.binding;
         if (this.binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         binding.refreshLayout.setOnRefreshListener(() -> onCreate$lambda$0(activity));
         binding = this.binding;
         if (this.binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         RecyclerView recyclerView = binding.recyclerView;
         PropRecordAdapter listAdapter = this.adapter;
         if (this.adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             listAdapter = null;
         }
 
         recyclerView.setAdapter((RecyclerView.Adapter) listAdapter);
         binding = this.binding;
         if (this.binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         binding.recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this)));
         recordAdapter = this.adapter;
         if (this.adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         } else {
             emptyViewAdapter = recordAdapter;
         }

@@ -30,16 +30,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LanguageUtils;
 import unnamed.PropRepository;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 /**
@@ -103,8 +103,8 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
             searchRelevanceUserAdapter = null;
         }
         searchRelevanceUserAdapter.setOnItemChildClickListener((adapter, view, position) -> handleItemChildClick$lambda$0(this, adapter, view, position));
-        getBinding().refreshLayout.Z(false);
-        getBinding().refreshLayout.e0(it -> onLoadMore$lambda$3(this, it));
+        getBinding().refreshLayout.setEnableRefresh(false);
+        getBinding().refreshLayout.setOnLoadMoreListener(it -> onLoadMore$lambda$3(this, it));
     }
 
     public static final void handleItemChildClick$lambda$0(SearchRelevanceUserActivity this$0, BaseQuickAdapter adapter, View view, int position) {
@@ -250,11 +250,11 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
     }
 
     public final void finishLoading() {
-        getBinding().refreshLayout.F();
+        getBinding().refreshLayout.finishLoadMore();
         // pageKey is empty here when the last reply carried no next key, or when no page has
         // loaded yet.
         if (TextUtils.isEmpty(this.pageKey)) {
-            getBinding().refreshLayout.Y(false);
+            getBinding().refreshLayout.setEnableLoadMore(false);
         }
         updateEmptyView();
     }
@@ -280,7 +280,7 @@ public final class SearchRelevanceUserActivity extends KtBaseVBActivity<Activity
         if (searchRelevanceUserData != null) {
             SearchRelevanceUserAdapter searchRelevanceUserAdapter = null;
             if (TextUtils.isEmpty(this.pageKey)) {
-                getBinding().refreshLayout.Y(true);
+                getBinding().refreshLayout.setEnableLoadMore(true);
                 SearchRelevanceUserAdapter searchRelevanceUserAdapter2 = this.userAdapter;
                 if (searchRelevanceUserAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userAdapter");

@@ -16,7 +16,7 @@ import com.quaronia.live.prop.data.PropShopItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row view for one owned prop: name, remaining days, icon, optional label and a usage-state tag.

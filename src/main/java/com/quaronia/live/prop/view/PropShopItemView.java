@@ -15,7 +15,7 @@ import com.quaronia.live.prop.data.PropShopItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row view for one shop prop: category, name, duration, cost, pay-type label, icon and optional

@@ -23,7 +23,7 @@ import com.quaronia.live.databinding.ViewRelevanceUserInfoBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserLevelUtils;
 
 /**

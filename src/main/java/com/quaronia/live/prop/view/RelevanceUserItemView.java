@@ -11,7 +11,7 @@ import com.quaronia.live.databinding.ItemSearchRelevanceUserInfoBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item that wraps a RelevanceUserInfoView and passes the row's data to it.

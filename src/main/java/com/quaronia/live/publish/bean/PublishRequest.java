@@ -1,6 +1,7 @@
 package com.quaronia.live.publish.bean;
 
 import android.content.ContentValues;
+import unnamed.HttpClient;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ import unnamed.PublishImage;
 import unnamed.PublishPhase;
 import unnamed.PublishTask;
 import unnamed.PublishUploader;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShareTagBuilder;
 import unnamed.TextLengthUtils;
 
@@ -256,7 +257,7 @@ public class PublishRequest extends PublishTask {
 
                 updatePhase(PublishPhase.PUBLISH_ING, null);
                 PublishCallback publishCallback = new PublishCallback(uploader, PublishRequest.this);
-                ApiRequest.create("show/pub", PublishUploader.buildParams(PublishRequest.this), publishCallback).load();
+                HttpClient.request("show/pub", PublishUploader.buildParams(PublishRequest.this), publishCallback).load();
             }
         };
 
@@ -328,19 +329,19 @@ public class PublishRequest extends PublishTask {
     private PublishUploader.Listener publishListener = new PublishUploader.Listener() {
 
         @Override
-        public void onSuccess(Show show, Map<SharePlatform, ShareRequest> sharRequests) {
+        public void onSuccess(Show show, Map<ShareChannel, ShareRequest> sharRequests) {
             // The phase is set before share requests are rebuilt, so the listener sees success
             // before any onTargetShared call.
             updatePhase(PublishPhase.PUBLISH_SUCCESS, show);
             if (shareTargets != null && shareTargets.size() > 0) {
                 try {
-                    for (Map.Entry<SharePlatform, ShareRequest> entry : sharRequests.entrySet()) {
+                    for (Map.Entry<ShareChannel, ShareRequest> entry : sharRequests.entrySet()) {
                         ShareRequest.Builder builder = ShareRequest.newBuilder(entry.getValue());
-                        builder.tags = ShareTagBuilder.buildTags(show, SharePlatform.QZONE);
+                        builder.tags = ShareTagBuilder.buildTags(show, ShareChannel.QZONE);
                         // Weibo, WeChat Moments and single-image shows use the thumbnail of the
                         // first image in insertion order, when that image has one.
-                        if (entry.getKey() == SharePlatform.WEIBO
-                                || entry.getKey() == SharePlatform.WECHAT_MOMENT
+                        if (entry.getKey() == ShareChannel.WEIBO
+                                || entry.getKey() == ShareChannel.WECHAT_MOMENT
                                 || show.images.size() == 1) {
                             List<String> keys = new ArrayList<>(imageInfos.keySet());
                             PublishImage imageInfo = keys.isEmpty() ? null : imageInfos.get(keys.get(0));

@@ -2,10 +2,10 @@ package com.quaronia.live.publish.event;
 
 import com.quaronia.live.data.enumerable.Show;
 
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 public class ShareVideoEvent {
-    public SharePlatform shareTarget;
+    public ShareChannel shareTarget;
     public Show show;
 
     /**
@@ -16,16 +16,16 @@ public class ShareVideoEvent {
         // Any unmatched target string leaves shareTarget null, so subscribers must handle null.
         switch (tar) {
             case "sharetarget_wechat_timeline":
-                shareTarget = SharePlatform.WECHAT_MOMENT;
+                shareTarget = ShareChannel.WECHAT_MOMENT;
                 break;
             case "sharetarget_weibo":
-                shareTarget = SharePlatform.WEIBO;
+                shareTarget = ShareChannel.WEIBO;
                 break;
             case "sharetarget_qzone":
-                shareTarget = SharePlatform.QZONE;
+                shareTarget = ShareChannel.QZONE;
                 break;
             case "sharetarget_facebook":
-                shareTarget = SharePlatform.FACEBOOK;
+                shareTarget = ShareChannel.FACEBOOK;
                 break;
         }
     }

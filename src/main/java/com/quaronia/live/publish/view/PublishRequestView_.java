@@ -10,7 +10,7 @@ import com.quaronia.live.publish.event.PublishRequestOperateEvent;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds the views after inflation and wires the delete and refresh buttons to
@@ -86,12 +86,12 @@ public final class PublishRequestView_ extends PublishRequestView implements
 
     private void clearRequest() {
         // Operation code 1 is posted by delete, and 2 by refresh.
-        EventBusManager.getInstance().post(new PublishRequestOperateEvent(request, 1));
+        EventBus.getDefault().post(new PublishRequestOperateEvent(request, 1));
     }
 
     private void refreshRequest() {
         // Resets the progress field before the retry is requested.
         progress = 0;
-        EventBusManager.getInstance().post(new PublishRequestOperateEvent(request, 2));
+        EventBus.getDefault().post(new PublishRequestOperateEvent(request, 2));
     }
 }

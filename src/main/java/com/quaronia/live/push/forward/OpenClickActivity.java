@@ -113,11 +113,11 @@ public final class OpenClickActivity extends BaseActivity {
                     // string.
                     Uri uri = Uri.parse(data.getUri()).buildUpon().appendQueryParameter("page_from", "push").build();
                     Router.routeUri(uri, new IntentRouteHandler(this, intent -> openIntentWithFlags(this, intent)));
-                    Analytics.logEvent("uri:" + uri, "data:" + data);
+                    Analytics.log("uri:" + uri, "data:" + data);
                 } catch (Exception e) {
                     // Any parse or routing failure is logged with the payload and not rethrown, so
                     // finish() still runs.
-                    Analytics.logEvent("error:" + e.getMessage(), "data:" + data);
+                    Analytics.log("error:" + e.getMessage(), "data:" + data);
                     e.printStackTrace();
                 }
             }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.androidannotations.api.builder.PostActivityStarter;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FriendInviteService;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.InviteHelper;
@@ -110,7 +110,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
                     // passed as it is.
                     FriendInviteService.invite(invitePhoneFriendsActivtiy.mode == 1,
                                                  invitePhoneFriendsActivtiy.selectedFriends)
-                            .subscribe(new Consumer2() {
+                            .subscribe(new Consumer() {
                                 @Override
                                 public final void accept(Object obj) throws Exception {
                                     invitePhoneFriendsActivtiy.hideProgressDialog();
@@ -133,7 +133,7 @@ public final class InvitePhoneFriendsActivity_ extends InvitePhoneFriendsActivit
                                         invitePhoneFriendsActivtiy.finish();
                                     }
                                 }
-                            }, new Consumer2() {
+                            }, new Consumer() {
                         // On error only the dialog is hidden. The screen stays open so the user
                         // can confirm again.
                         @Override

@@ -111,7 +111,7 @@ public class PhoneCallVerificationActivity extends TitledActivity {
         } else {
             path = "";
         }
-        HttpClient.post(path, params, listener).load();
+        HttpClient.request(path, params, listener).load();
     }
 
     @Override

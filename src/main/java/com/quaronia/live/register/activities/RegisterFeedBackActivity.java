@@ -127,7 +127,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
 
             @Override
             public void run() {
-                KeyboardUtils.d(RegisterFeedBackActivity.this);
+                KeyboardUtils.hideSoftInput(RegisterFeedBackActivity.this);
             }
         }, 150);
     }
@@ -165,7 +165,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
             return;
         }
         setLoading(true);
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         String contactInfo = contactInput.getText().toString().trim();
         String content = contentInput.getText().toString();
         // The type label is followed by the country info with no separator, then the content in

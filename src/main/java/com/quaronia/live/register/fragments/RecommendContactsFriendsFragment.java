@@ -22,7 +22,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FollowActionHelper;
 import unnamed.PreferenceUtils;
 
@@ -64,7 +64,7 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
 
         // An empty result, a null result and an error all fall back to the same prompt with
         // avatars hidden.
-        FollowActionHelper.getFriendsInfo(mobileNum).subscribe(new Consumer2<FriendsInfo>() {
+        FollowActionHelper.getFriendsInfo(mobileNum).subscribe(new Consumer<FriendsInfo>() {
             @Override
             public void accept(FriendsInfo o) throws Exception {
                 FriendsInfo info = o;
@@ -99,7 +99,7 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
                     }
                 }
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable o) throws Exception {
                 // Errors are shown the same way as an empty result.

@@ -19,8 +19,8 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
 import unnamed.AdapterItem;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserInfoProvider;
 
 @EFragment
@@ -72,9 +72,9 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
     public final void loadUsers(String platform, boolean r2d2) {
         showProgressDialog();
         addDisposable(UserInfoProvider.loadRecommendUsers(platform, r2d2)
-                .subscribeOn(iu4.c())
-                .unsubscribeOn(iu4.c())
-                .observeOn(q6.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onLoadSuccess,
                         this::onLoadError));

@@ -49,7 +49,7 @@ import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.CroutonConfig;
 import unnamed.CroutonStyles;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils2;
 import unnamed.PlatformHelper;

@@ -67,7 +67,7 @@ import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CityItem;
 import unnamed.CompletionAction;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import unnamed.CroutonConfig;
 import unnamed.CroutonStyles;
@@ -317,7 +317,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			if (permissionResult.second) {
 				String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_PHONE_STATE};
-				if (LocationGuideHelper.checkPermissions(getContext(), perms)) {
+				if (LocationGuideHelper.hasPermissions(getContext(), perms)) {
 					getUserRevGeoCoding();
 				}
 			}
@@ -346,7 +346,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		setTitle(getString(R.string.create_a_profile) + titleSuffix);
 		setBtnActionText(getString(actionTextResId));
 
-		UserFollowApi.fetchAccountInfo("1403613963").subscribe(new Consumer2() {
+		UserFollowApi.fetchAccountInfo("1403613963").subscribe(new Consumer() {
 			@Override
 			public void accept(Object o) throws Exception {
 				JSONObject jObj = (JSONObject) o;
@@ -658,7 +658,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 				// Only pair.first, the location code, is used. The callback does nothing if the
 				// fragment has lost its activity by then.
 				GeoCodeApi.reverseGeocode(String.valueOf(location2.latitude), String.valueOf(location2.longitude))
-						.subscribe(new Consumer2() {
+						.subscribe(new Consumer() {
 							@Override
 							public void accept(Object o) throws Exception {
 								Pair codeAndCityInfo = (Pair) o;
@@ -1106,7 +1106,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 					CrashReporter.report(e);
 				}
 			}
-		}, new Consumer2() {
+		}, new Consumer() {
 			@Override
 			public void accept(Object o) throws Exception {
 				Throwable throwable = (Throwable) o;

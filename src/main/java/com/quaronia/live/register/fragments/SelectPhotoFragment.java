@@ -67,7 +67,7 @@ import unnamed.ImageFormat2;
 import unnamed.ViewTranslationUtils;
 import unnamed.ResourceUtils;
 import unnamed.DensityUtils;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.Logger;
 import unnamed.AppInstalledChecker;
 
@@ -115,12 +115,12 @@ public class SelectPhotoFragment extends BaseFragment {
 
     @NeedsPermission
     public void onCameraPermissionDenied() {
-        PermissionHelper.handleDenied(getActivity(), new String[]{Manifest.permission.CAMERA});
+        PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest.permission.CAMERA});
     }
 
     @OnPermissionDenied
     public void onPermissionDenied() {
-        PermissionHelper.handleDenied(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        PermissionHelper.showDeniedDialog(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     public void openCamera() {
@@ -131,7 +131,7 @@ public class SelectPhotoFragment extends BaseFragment {
         // Without camera permission only the rationale is shown; confirming requests it, and no
         // photo is taken on this call.
         if (!PermissionHelper.hasPermission(getContext(), Manifest.permission.CAMERA)) {
-            PermissionHelper.showRationale(getActivity(), new String[]{Manifest.permission.CAMERA}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
+            PermissionHelper.requestWithRationale(getActivity(), new String[]{Manifest.permission.CAMERA}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
                     SelectPhotoFragmentPermissionsDispatcher.requestCameraPermissionWithPermissionCheck(SelectPhotoFragment.this);
@@ -140,7 +140,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
             return;
         }
-        File photoDir = new File(StorageDirs.getStorageDir(), "photo");
+        File photoDir = new File(StorageDirs.getRootDir(), "photo");
         if (!photoDir.exists()) {
             photoDir.mkdirs();
         }
@@ -173,7 +173,7 @@ public class SelectPhotoFragment extends BaseFragment {
                     // URI.
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
-                imageUri = FileUriUtils.getUriForFile(photoFile);
+                imageUri = UriUtils.getUriForFile(photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 getActivity().startActivityForResult(intent, 100);
             }
@@ -197,7 +197,7 @@ public class SelectPhotoFragment extends BaseFragment {
         if (!hidden && adapter != null) {
             // 没有权限时弹窗申请
             if (!PermissionHelper.hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                PermissionHelper.showRationale(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
+                PermissionHelper.requestWithRationale(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                     @Override
                     public void onConfirm() {
                         SelectPhotoFragmentPermissionsDispatcher.requestPermissionWithPermissionCheck(SelectPhotoFragment.this);
@@ -458,7 +458,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
         bucketsView.setListener(bucketItem -> SelectPhotoFragment.this.onBucketChanged(bucketItem));
         if (!PermissionHelper.hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            PermissionHelper.showRationale(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
+            PermissionHelper.requestWithRationale(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
                     SelectPhotoFragmentPermissionsDispatcher.requestPermissionWithPermissionCheck(SelectPhotoFragment.this);

@@ -192,7 +192,7 @@ public class RecommendUserV4ItemView extends RelativeLayout implements OnImageCh
     }
 
     @Override
-    public void onImageLoaded(SizedImage sizedImage) {
+    public void onSuccess(SizedImage sizedImage) {
 
     }
 

@@ -50,7 +50,7 @@ public class RouteLive extends RouteHandler {
                     .get();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Analytics.logEvent("route_live_exception", "handleListLive exception:" + ex.getMessage());
+            Analytics.log("route_live_exception", "handleListLive exception:" + ex.getMessage());
         }
         return null;
     }
@@ -62,7 +62,7 @@ public class RouteLive extends RouteHandler {
         long lid = Long.parseLong(getQueryParameterValue(data, "lid"));
         // 直播页已在栈中时回到该页并通知其切换直播
         if (ActivityUtils.isActivityExistsInStack(NiceLiveActivityV3_.class)) {
-            ActivityUtils.f(NiceLiveActivityV3_.class, false);
+            ActivityUtils.finishToActivity(NiceLiveActivityV3_.class, false);
             OpenNewLiveEvent openNewLiveEvent = new OpenNewLiveEvent(lid);
             EventBus.getDefault().post(openNewLiveEvent);
             return null;
@@ -96,7 +96,7 @@ public class RouteLive extends RouteHandler {
                     .get();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Analytics.logEvent("route_live_exception", "handleSingleLive exception:" + ex.getMessage());
+            Analytics.log("route_live_exception", "handleSingleLive exception:" + ex.getMessage());
         }
         return null;
     }

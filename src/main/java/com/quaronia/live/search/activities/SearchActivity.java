@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Observable2;
-import unnamed.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SearchHistoryDb;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 @EActivity(R.layout.activity_explore_search)
 public class SearchActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity {
                 // Empty keywords are not saved. Saving runs on the IO scheduler, off the main
                 // thread.
                 if (!TextUtils.isEmpty(event.keyword)) {
-                    Observable2.create(emitter -> {
+                    Single.create(emitter -> {
                         saveSearchHistory(event, emitter);
                     }).subscribeOn(Schedulers.io()).subscribe();
                 }
@@ -84,6 +84,6 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

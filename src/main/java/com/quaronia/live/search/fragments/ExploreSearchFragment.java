@@ -121,7 +121,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                 firstLoad = true;
                 break;
             case R.id.btn_cancel:
-                KeyboardUtils.e(searchEditText);
+                KeyboardUtils.hideSoftInput(searchEditText);
                 getActivity().finish();
                 break;
         }
@@ -185,7 +185,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            KeyboardUtils.e(searchEditText);
+            KeyboardUtils.hideSoftInput(searchEditText);
             // Returning true consumes the editor action in every case, even when nothing was sent.
             return true;
         }
@@ -330,7 +330,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        KeyboardUtils.i(view);
+        KeyboardUtils.showSoftInput(view);
     }
 
     /**

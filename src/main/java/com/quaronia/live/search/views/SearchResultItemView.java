@@ -20,7 +20,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ImageLoadListener;
+import unnamed.OnImageChangeListener;
 import unnamed.ScaleTypes;
 import unnamed.DensityUtils;
 import unnamed.SizedImage;
@@ -67,7 +67,7 @@ public class SearchResultItemView extends BaseItemView {
     public void adjustPictureSize() {
         // Once a remote image loads, the image view is sized to the image's own pixel size and the
         // title is narrowed to fit beside it.
-        imageView.setListener(true, new ImageLoadListener() {
+        imageView.setListener(true, new OnImageChangeListener() {
             @Override
             public void onSuccess(SizedImage info) {
                 if (info != null) {

@@ -24,15 +24,15 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContextCallback;
 import unnamed.ApiCallback;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.LanguageUtils;
 import unnamed.Observable;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.Router;
-import unnamed.Schedulers;
-import unnamed.StringsKt2;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 import unnamed.PreferenceUtils;
 import unnamed.ApiClient;
 
@@ -184,12 +184,12 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
         Editable phoneEditable = getBinding().etPhone.getText();
         // The input is trimmed before checking, so whitespace-only input counts as empty. The
         // trimmed value is what gets sent.
-        if (phoneEditable == null || StringsKt2.trim(phoneEditable.toString()).toString().length() == 0) {
+        if (phoneEditable == null || StringsKt.trim(phoneEditable.toString()).toString().length() == 0) {
             Toaster.show(R.string.enter_phone_number);
             return;
         }
 
-        String currentPhone = StringsKt2.trim(phoneEditable.toString()).toString();
+        String currentPhone = StringsKt.trim(phoneEditable.toString()).toString();
         // An empty country becomes "1". The field keeps that value, so bindNewPhone sends the same
         // one.
         if (country.length() == 0) {
@@ -234,7 +234,7 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
         Editable phoneEditable = getBinding().etPhone.getText();
         // The checks run in order: phone, then code-sent flag, then code text. The first failing
         // check shows its toast and returns.
-        if (phoneEditable == null || StringsKt2.trim(phoneEditable.toString()).toString().length() == 0) {
+        if (phoneEditable == null || StringsKt.trim(phoneEditable.toString()).toString().length() == 0) {
             Toaster.show(R.string.enter_phone_number);
             return;
         }
@@ -245,19 +245,19 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
             return;
         }
 
-        String currentPhone = StringsKt2.trim(phoneEditable.toString()).toString();
+        String currentPhone = StringsKt.trim(phoneEditable.toString()).toString();
         if (country.length() == 0) {
             country = "1";
         }
 
         // 验证验证码
         Editable codeEditable = getBinding().etCode.getText();
-        if (codeEditable == null || StringsKt2.trim(codeEditable.toString()).toString().length() == 0) {
+        if (codeEditable == null || StringsKt.trim(codeEditable.toString()).toString().length() == 0) {
             Toaster.show(R.string.enter_verification_code);
             return;
         }
 
-        String verifyCode = StringsKt2.trim(codeEditable.toString()).toString();
+        String verifyCode = StringsKt.trim(codeEditable.toString()).toString();
 
         // 绑定手机号
         ApiClient.getApi().bindNewPhone(currentPhone, country, verifyCode, mobileToken).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
@@ -320,7 +320,7 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
         final int totalSeconds = 60;
 
         // 创建倒计时 Observable，结束时恢复重新发送按钮
-        Observable countdownObservable = Observable.intervalRange(0, totalSeconds + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).n(() -> resetResendButton());
+        Observable countdownObservable = Observable.intervalRange(0, totalSeconds + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).n(() -> resetResendButton());
 
         // 订阅倒计时
         CountdownCallback callback = new CountdownCallback(totalSeconds, this);

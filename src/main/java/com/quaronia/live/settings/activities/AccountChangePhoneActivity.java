@@ -25,16 +25,16 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ContextCallback;
 import unnamed.ApiCallback;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.LanguageUtils;
 import unnamed.Observable;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
 import unnamed.Router;
-import unnamed.Schedulers;
-import unnamed.StringsKt2;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 import unnamed.ApiClient;
 
 /**
@@ -222,12 +222,12 @@ public final class AccountChangePhoneActivity extends KtBaseVBActivity<ActivityA
         // 验证验证码
         Editable codeEditable = getBinding().etCode.getText();
         // The input is trimmed before checking, so whitespace-only input counts as empty.
-        if (codeEditable == null || StringsKt2.trim(codeEditable.toString()).toString().length() == 0) {
+        if (codeEditable == null || StringsKt.trim(codeEditable.toString()).toString().length() == 0) {
             Toaster.show(R.string.enter_verification_code);
             return;
         }
 
-        String verifyCode = StringsKt2.trim(codeEditable.toString()).toString();
+        String verifyCode = StringsKt.trim(codeEditable.toString()).toString();
 
         // 验证验证码
         ApiClient.getApi().verifyChangePhone(verifyCode).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ChangePhoneStep2Data>() {
@@ -293,7 +293,7 @@ public final class AccountChangePhoneActivity extends KtBaseVBActivity<ActivityA
         final int totalSeconds = 60;
 
         // 创建倒计时 Observable，结束时恢复重新发送按钮
-        Observable countdownObservable = Observable.intervalRange(0, totalSeconds + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).n(() -> resetResendButton());
+        Observable countdownObservable = Observable.intervalRange(0, totalSeconds + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).n(() -> resetResendButton());
 
         // 订阅倒计时
         CountdownCallback callback = new CountdownCallback(totalSeconds, this);

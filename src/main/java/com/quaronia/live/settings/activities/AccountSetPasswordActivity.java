@@ -37,19 +37,19 @@ import unnamed.PreferenceUtils;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
 import unnamed.Router;
-import unnamed.am0;
-import unnamed.ga1;
-import unnamed.hg5;
-import unnamed.iu4;
-import unnamed.mf0;
-import unnamed.q6;
-import unnamed.qe1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import kotlin.text.StringsKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
 
 public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityAccountSetPwdBinding> {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @Nullable
-    public am0 countdownDisposable;
+    public Disposable countdownDisposable;
     public boolean isCountingDown;
     public boolean isSending;
     public boolean isCodeSent;
@@ -156,15 +156,15 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
         AccountSetPasswordActivity accountSetPasswordActivity = this;
         // CountdownCallback shows 60 minus each emitted value. The completion action clears
         // isCountingDown and restores the button text, which re-enables sendVerifyCode.
-        ga1 observableObserveOn = ga1.G(0L, 61L, 0L, 1L, TimeUnit.SECONDS).g0(iu4.c()).K(q6.a()).n(() -> startCountdown$lambda$1(accountSetPasswordActivity));
-        final qe1 countdownCallback = new CountdownCallback(60, accountSetPasswordActivity);
-        am0 disposableSubscribe = observableObserveOn.c0(value -> startCountdown$lambda$0(countdownCallback, value));
+        Flowable observableObserveOn = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> startCountdown$lambda$1(accountSetPasswordActivity));
+        final Function1 countdownCallback = new CountdownCallback(60, accountSetPasswordActivity);
+        Disposable disposableSubscribe = observableObserveOn.subscribe(value -> startCountdown$lambda$0(countdownCallback, value));
         // Kept in addDisposable so the countdown stops with the activity.
         this.countdownDisposable = disposableSubscribe;
         addDisposable(disposableSubscribe);
     }
 
-    public static final void startCountdown$lambda$0(qe1 function, Object obj) {
+    public static final void startCountdown$lambda$0(Function1 function, Object obj) {
         function.invoke(obj);
     }
 
@@ -222,26 +222,26 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
             return;
         }
         Editable text = getBinding().confirmInput.getText();
-        if (text == null || hg5.X0(text.toString()).toString().length() == 0) {
+        if (text == null || StringsKt.trim(text.toString()).toString().length() == 0) {
             Toaster.show(2131821355);
             return;
         }
         Editable text2 = getBinding().passwordInput.getText();
-        if (text2 == null || hg5.X0(text2.toString()).toString().length() == 0) {
+        if (text2 == null || StringsKt.trim(text2.toString()).toString().length() == 0) {
             Toaster.show(2131821942);
             return;
         }
-        String string = hg5.X0(text2.toString()).toString();
+        String string = StringsKt.trim(text2.toString()).toString();
         // Length bounds are inclusive: 6 and 16 characters pass, 5 and 17 fail. Length is measured
         // on the same string that gets submitted.
         if (string.length() < 6 || string.length() > 16) {
             Toaster.show(2131822076);
         } else {
-            if (hg5.Q(string, " ", false, 2, null)) {
+            if (StringsKt.contains(string, " ", false)) {
                 Toaster.show(2131822393);
                 return;
             }
-            verifyCode(hg5.X0(text.toString()).toString(), string);
+            verifyCode(StringsKt.trim(text.toString()).toString(), string);
         }
     }
 
@@ -276,7 +276,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
             }
 
             @Override
-            public void onNetError(@NotNull am0 d) {
+            public void onNetError(@NotNull Disposable d) {
                 Toaster.show(2131821792);
             }
         });
@@ -285,12 +285,12 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
     public final void submitNewPassword(String token, String password) {
         try {
             // The new password is RSA-encrypted with the server's public key before it is sent
-            String strEncrypt = RsaUtils.encrypt(password, RsaUtils.parsePublicKey("MIGfMA0GCSnJBCs9QJNXZKTCI5FJYIEDsKXGkKCo6ro42s7p2LKltE7b4IeAFFyZW9uEHDUX26a+hzUs2iwEQfzP5/rkGlI295hHIXyw8dm7gNCOMJ73O30KPP8SXielDwWr7Y3kBfQZZk++SbMFDBocfYTnhh7US0HKbHo/o07hnH+Rn2ski+2FsHlm1pdZh4U9QBum69KEeqTE2wHPLICP"));
+            String strEncrypt = RsaUtils.encrypt(password, RsaUtils.getPublicKey("MIGfMA0GCSnJBCs9QJNXZKTCI5FJYIEDsKXGkKCo6ro42s7p2LKltE7b4IeAFFyZW9uEHDUX26a+hzUs2iwEQfzP5/rkGlI295hHIXyw8dm7gNCOMJ73O30KPP8SXielDwWr7Y3kBfQZZk++SbMFDBocfYTnhh7US0HKbHo/o07hnH+Rn2ski+2FsHlm1pdZh4U9QBum69KEeqTE2wHPLICP"));
             // The server token from checkVerifyCode authorises this reset. Without it the password
             // is not submitted.
             ApiClient.getApi().resetPassword(token, strEncrypt).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
                 @Override
-                public void onNetError(@NotNull am0 d) {
+                public void onNetError(@NotNull Disposable d) {
                     Toaster.show(2131821792);
                 }
 
@@ -332,7 +332,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
         public Companion() {
         }
 
-        public Companion(mf0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

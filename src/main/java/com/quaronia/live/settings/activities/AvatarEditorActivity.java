@@ -52,7 +52,7 @@ import unnamed.WorkerPool;
 import unnamed.UserInfoProvider;
 import unnamed.RxTransformers;
 import unnamed.FileUtils;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 
 /**
  * Hosts the show, select, edit and tag fragments in one container and switches between them by
@@ -303,7 +303,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconsF
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         // Back goes SELECT to SHOW (ONLYTAG) or finish, EDIT to SELECT, TAG to SHOW or EDIT, and
         // SHOW to finish. super is not called, so the back stack entries added by the goto methods
         // are not popped here.
@@ -429,7 +429,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconsF
                         return;
                     }
                     try {
-                        InputStream in = IoUtils2.openInputStream(event.uri, AvatarEditorActivity.this);
+                        InputStream in = IoUtils.openInputStream(event.uri, AvatarEditorActivity.this);
                         final Bitmap bitmap = BitmapFactory.decodeStream(in);
 
                         WorkerPool.post(new Runnable() {

@@ -39,7 +39,7 @@ import unnamed.LabeledList;
 import unnamed.LanguageUtils;
 import unnamed.LogReporter;
 import unnamed.Logger;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
 import unnamed.QqInfoProvider;
 import unnamed.Router;
@@ -48,8 +48,8 @@ import unnamed.SinaLogin;
 import unnamed.ThirdPartyLogin;
 import unnamed.UserInfoProvider;
 import unnamed.WechatLoginManager;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 账号安全页
@@ -167,7 +167,7 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     @Click(R.id.password_layout)
     public void onPasswordClick() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toaster.show(R.string.no_network_tip);
             return;
         }
@@ -202,7 +202,7 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     @Click(R.id.verify_layout)
     public void onVerifyClick() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toaster.show(R.string.no_network_tip);
             return;
         }
@@ -321,7 +321,7 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     @Click({R.id.phone_button, R.id.sina_button, R.id.weixin_button})
     public void onBtnClick(View v) {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toaster.show(R.string.no_network_tip);
             return;
         }
@@ -559,18 +559,18 @@ public class BindAccountActivityV2 extends TitledActivity {
         // The server call runs on iu4.c() and its result is handled on q6.a(); the subscription is
         // kept through addDisposable.
         addDisposable(UserInfoProvider.bindAccount(params).
-                subscribeOn(iu4.c()).
-                observeOn(q6.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(() -> onWeixinBound(bindId, platform), th -> onBindError(th)));
     }
 
     public final void loadAccounts() {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             hideProgressDialog();
             Toaster.show(R.string.no_network_tip);
             return;
         }
-        addDisposable(UserInfoProvider.getBindInfo().subscribeOn(iu4.c()).observeOn(q6.a()).subscribe(list -> onAccountsLoaded(list), e -> onAccountsError(e)));
+        addDisposable(UserInfoProvider.getBindInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onAccountsLoaded(list), e -> onAccountsError(e)));
         // Protection and password status come from a separate settings request, handled
         // independently of the bind-info request.
         UserInfoProvider.getSettings().compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).b(jsonObject -> applyProtectInfo(jsonObject));
@@ -685,8 +685,8 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     public final void loadVerifyStatus() {
         addDisposable(UserInfoProvider.getVerifiedStatus().subscribeOn(
-                iu4.c()).observeOn(
-                q6.a()).subscribe(info -> applyVerifyInfo(info)));
+                Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(info -> applyVerifyInfo(info)));
     }
 
     private void applyVerifyInfo(Map info) throws Exception {
@@ -711,7 +711,7 @@ public class BindAccountActivityV2 extends TitledActivity {
     }
 
     private void unbindAccount(Account account, View view) {
-        addDisposable(UserInfoProvider.unbindAccount(account.id, account.platform).subscribeOn(iu4.c()).observeOn(q6.a()).subscribe(() -> onAccountUnbound(account)));
+        addDisposable(UserInfoProvider.unbindAccount(account.id, account.platform).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onAccountUnbound(account)));
     }
 
     private void onAccountUnbound(Account account) throws Exception {

@@ -19,7 +19,7 @@ import unnamed.AccessTokenTracker;
 import unnamed.CallbackManager;
 import unnamed.CallbackManagerImpl;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
 import unnamed.Logger;
 import unnamed.LoginManager;

@@ -16,7 +16,7 @@ import unnamed.WechatLoginProvider;
 import unnamed.Logger;
 import unnamed.Logger2;
 import unnamed.UserInfoProvider;
-import unnamed.RxUtils;
+import unnamed.RxTransformers;
 import unnamed.PreferenceUtils;
 import unnamed.ShareResultEvent;
 
@@ -53,7 +53,7 @@ public class BindWeiboAccountActivity extends BaseActivity {
         }
 
         UserInfoProvider.bindAccount(json)
-                .as(RxUtils.bindLifecycle(this))
+                .as(RxTransformers.bindLifecycle(this))
                 .subscribe(() -> BindWeiboAccountActivity.this.onBindSuccess(wid),
                         e -> BindWeiboAccountActivity.this.onBindFailure(e));
     }

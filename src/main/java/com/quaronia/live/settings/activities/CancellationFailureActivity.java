@@ -34,8 +34,8 @@ import unnamed.CancellationApi;
 import unnamed.CommonDialog;
 import unnamed.OnViewClickListener;
 import unnamed.Router;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the reasons cancellation failed. Each item can be recalled from a dialog, after which the
@@ -100,8 +100,8 @@ public class CancellationFailureActivity extends TitledActivity {
 						// Added to the activity's disposables so it ends with the activity. On
 						// success the whole list reloads. On error only a toast is shown.
 						CancellationFailureActivity.this.addDisposable(CancellationApi.recall(event.getCancellationFailureItem().recallType)
-								.subscribeOn(iu4.c())
-								.observeOn(q6.a())
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(this::onRecallSuccess, this::onRecallError));
 					}
 

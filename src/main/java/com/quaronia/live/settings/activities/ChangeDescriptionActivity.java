@@ -58,7 +58,7 @@ public class ChangeDescriptionActivity extends TitledActivity {
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ChangeDescriptionActivity extends TitledActivity {
         WorkerPool.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.i(descriptionInput);
+                KeyboardUtils.showSoftInput(descriptionInput);
             }
         }, 500);
     }

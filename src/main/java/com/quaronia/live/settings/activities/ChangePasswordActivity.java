@@ -1,6 +1,7 @@
 package com.quaronia.live.settings.activities;
 
 import android.content.Intent;
+import unnamed.HttpClient;
 import android.os.Bundle;
 import androidx.core.view.ViewCompat;
 import android.text.Editable;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest;
 import unnamed.ChangePasswordResult;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.CroutonStyles;
 import unnamed.RsaUtils;
 import unnamed.ToastUtils2;
@@ -115,7 +116,7 @@ public class ChangePasswordActivity extends TitledActivity {
           e.printStackTrace();
         }
         ChangePasswordResult request = new ChangePasswordResult();
-        ApiRequest.create("account/changepass", params, request).load();
+        HttpClient.request("account/changepass", params, request).load();
         request.subscribe(new Consumer() {
           @Override
           public final void accept(Object o) throws Exception {

@@ -26,16 +26,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LambdaBase;
 import unnamed.NameValidator;
 import unnamed.NameLengthUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestObservable;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.SqliteManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
@@ -65,7 +65,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
     @NotNull
     public ActivityChangeNameBinding getViewBinding() {
         ActivityChangeNameBinding inflate = ActivityChangeNameBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -83,7 +83,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
             }
 
             public final void onClicked(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ChangeUserNameActivity.this.onBackPressed();
             }
 
@@ -102,7 +102,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
             }
 
             public final void onClicked(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ChangeUserNameActivity.this.submitName();
             }
 
@@ -124,7 +124,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
             }
 
             public final void onClicked(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ChangeUserNameActivity.this.onRapidTripleTap();
             }
 
@@ -138,17 +138,17 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
     }
 
     public static final void focusEditAndShowKeyboard(ChangeUserNameActivity this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A selection at the text length puts the cursor after the last character.
         this$0.getBinding().nameInput.setSelection(this$0.getBinding().nameInput.getText().length());
         this$0.getBinding().nameInput.requestFocus();
-        KeyboardUtils.h(this$0);
+        KeyboardUtils.showSoftInput(this$0);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     /**
@@ -180,7 +180,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
                 // First startIndex moves forward until a character fails the test, then endIndex
                 // moves back. For empty text endIndex is -1 and the loop is skipped.
                 while (startIndex <= endIndex) {
-                    boolean hasSpace = Intrinsics.h(trimmedContent.charAt(!startWhitespace ? startIndex : endIndex), 32) <= 0;
+                    boolean hasSpace = Intrinsics.compare(trimmedContent.charAt(!startWhitespace ? startIndex : endIndex), 32) <= 0;
                     if (!startWhitespace) {
                         if (!hasSpace) {
                             startWhitespace = true;
@@ -221,7 +221,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
                 .setOkText(getString(R.string.confirm));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.e(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
 
         builder.showWithDefaultTag(fragmentManager);
     }
@@ -232,7 +232,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         }
         String newName = getBinding().nameInput.getText().toString();
         // An unchanged name returns at once and sends no request.
-        if (Intrinsics.a(previousName, newName)) {
+        if (Intrinsics.areEqual(previousName, newName)) {
             finishWithResult();
             return;
         }
@@ -262,7 +262,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
             getBinding().tipView.showTip(R.string.toast_name_too_long);
             return;
         }
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         Map params = new HashMap<>();
         params.put("name", newName);
         params.put("platform", "mobile");
@@ -282,7 +282,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Each listed server code gets its own tip, except 201206, which opens the
                 // name-taken dialog. None of them finishes the screen, so the user can edit and
                 // retry.
@@ -311,7 +311,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
             }
 
             public static final void saveNameLocally(String name) {
-                Intrinsics.f(name, "$name");
+                Intrinsics.checkNotNullParameter(name, "$name");
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("name", name);
                 // need_complete_name is cleared together with the name.

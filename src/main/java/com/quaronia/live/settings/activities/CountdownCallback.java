@@ -1,11 +1,11 @@
 package com.quaronia.live.settings.activities;
 
-import unnamed.gt5;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Writes the remaining seconds onto the resend button on every tick
-public final class CountdownCallback extends r82 implements qe1 {
+public final class CountdownCallback extends Lambda implements Function1 {
     public final int seconds;
     public final AccountSetPasswordActivity activity;
 
@@ -33,6 +33,6 @@ public final class CountdownCallback extends r82 implements qe1 {
     @Override
     public final Object invoke(Object obj) {
         updateCountdownText(((Number) obj).longValue());
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import unnamed.FeedbackAdapter;
 import unnamed.FeedbackInfo;
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceUtils;
 import unnamed.RemoteConfigManager;
@@ -103,9 +103,9 @@ public class FeedbackActivity extends TitledActivity {
         }
         // The scroll runs 500 ms after onCreate and is bound to the lifecycle, so it is dropped if
         // the activity ends first.
-        Observable2.timer(500, TimeUnit.MILLISECONDS)
+        Single.timer(500, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this))
-                .subscribe((Consumer2<Long>) this::scrollToYoungItem);
+                .subscribe((Consumer<Long>) this::scrollToYoungItem);
         // EventBus throws when the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -159,14 +159,14 @@ public class FeedbackActivity extends TitledActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddFeedbackImageEvent event) {
-        KeyboardUtils.d(this);
+        KeyboardUtils.hideSoftInput(this);
         // The rationale dialog appears unless the storage rationale was already marked as
         // requested and the permission is granted; only then does the image picker open directly.
         boolean b = RemoteConfigManager.getInstance().hasRequested("storage", "storage_feedback_pic");
         if (!b || !XXPermissions.isGranted(this, Permission.READ_EXTERNAL_STORAGE)) {
             //检查磁盘读写权限并激活图片库
-            String[] permissionStr = {RemoteConfigManager.getInstance().getRationale("storage", "storage_feedback_pic")};
-            PermissionHelper.showRationaleDialog(this, new String[]{Permission.READ_EXTERNAL_STORAGE}, permissionStr, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
+            String[] permissionStr = {RemoteConfigManager.getInstance().getDescription("storage", "storage_feedback_pic")};
+            PermissionHelper.requestWithRationale(this, new String[]{Permission.READ_EXTERNAL_STORAGE}, permissionStr, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
                     // The rationale is marked as requested before the system prompt, so a later
@@ -191,7 +191,7 @@ public class FeedbackActivity extends TitledActivity {
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
-                        String[] permissionStr = {RemoteConfigManager.getInstance().getRationale("storage", "storage_feedback_pic")};
+                        String[] permissionStr = {RemoteConfigManager.getInstance().getDescription("storage", "storage_feedback_pic")};
                         PermissionHelper.showDeniedDialog(FeedbackActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionStr);
                     }
                 });
@@ -346,7 +346,7 @@ public class FeedbackActivity extends TitledActivity {
             showProgressDialog("日志上传中");
             UploadRepository.getInstance().uploadPictures(pathList)
                     .as(RxTransformers.bindLifecycle(this))
-                    .subscribe((Consumer2<List<UploadItem>>) uploadItems -> {
+                    .subscribe((Consumer<List<UploadItem>>) uploadItems -> {
                         hideProgressDialog();
                         Toaster.show("上传成功");
                         String name;
@@ -383,7 +383,7 @@ public class FeedbackActivity extends TitledActivity {
                         UploadRepository.getInstance().updateSetting(uid, content)
                                 .as(RxTransformers.bindLifecycle(FeedbackActivity.this))
                                 .subscribe(FeedbackActivity::onSubmitSuccess, throwable -> onSubmitError(content, throwable));
-                    }, (Consumer2<Throwable>) e -> {
+                    }, (Consumer<Throwable>) e -> {
                         hideProgressDialog();
                         Toaster.show("上传失败");
                         Logger.error("Upload", e);

@@ -28,25 +28,25 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountUtils;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppVersionUtils;
 import unnamed.CacheUtils;
 import unnamed.CommonDialog;
 import unnamed.ConfigStore;
 import unnamed.DensityUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageItem;
 import unnamed.LanguageSettings;
 import unnamed.LanguageUtils;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
-import unnamed.Schedulers;
-import unnamed.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleEmitter;
 import unnamed.StorageDirs;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
@@ -100,7 +100,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void refreshCacheSize() {
         // The cache size is measured on the io scheduler and set on the main thread; the lifecycle
         // binding drops the result after destroy.
-        Observable2.create(GeneralSettingActivity::loadCacheSize).subscribeOn(Schedulers.io())
+        Single.create(GeneralSettingActivity::loadCacheSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(this::setCacheSizeText);
@@ -108,7 +108,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
 
     public final void loadSettingsWithLoading() {
         ((ActivitySettingGeneralBinding) getBinding()).layout4.setVisibility(View.VISIBLE);
-        RxObservable observable = Observable2.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
+        Observable observable = Single.create(GeneralSettingActivity::loadSettingData).compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction callback = new UnaryFunction() {
             public final void onLoaded(GeneralSettingData data) {
@@ -206,7 +206,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     public final void toggleWatermark(boolean z) {
         // When c() returns false, the watermark value is not saved, yet the checkbox stays toggled
         // and the tap is still logged.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.no_net_str);
         } else {
             WorkerPool.execute(() -> saveWatermarkSetting(z));
@@ -249,7 +249,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
     }
 
     public final void clearCacheAndRefresh() {
-        RxObservable observable = Observable2.create(emitter -> clearCacheInBackground(this, emitter))
+        Observable observable = Single.create(emitter -> clearCacheInBackground(this, emitter))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction callback = new UnaryFunction() {

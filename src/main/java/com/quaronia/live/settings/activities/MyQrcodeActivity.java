@@ -40,7 +40,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.PermissionHelper;
 import unnamed.PopupHelper;
 import unnamed.RemoteConfigManager;
@@ -204,7 +204,7 @@ public class MyQrcodeActivity extends TitledActivity {
         // already granted. Only when both hold does the save start directly.
         if (!hasDialog || !granted) {
 
-            String[] msgs = {RemoteConfigManager.getInstance().getRationale("storage", "storage_save_qr_code")};
+            String[] msgs = {RemoteConfigManager.getInstance().getDescription("storage", "storage_save_qr_code")};
             PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
@@ -227,7 +227,7 @@ public class MyQrcodeActivity extends TitledActivity {
                             });
                 }
             };
-            PermissionHelper.showRationaleDialog(MyQrcodeActivity.this, new String[]{Permission.WRITE_EXTERNAL_STORAGE}, msgs, listener);
+            PermissionHelper.requestWithRationale(MyQrcodeActivity.this, new String[]{Permission.WRITE_EXTERNAL_STORAGE}, msgs, listener);
             return;
         }
         captureAndSave();
@@ -289,7 +289,7 @@ public class MyQrcodeActivity extends TitledActivity {
         if (!hasDialog || !granted) {
             String[] msgs = {
                     RemoteConfigManager.getInstance()
-                            .getRationale("camera", "camera_scan_qr_code")};
+                            .getDescription("camera", "camera_scan_qr_code")};
             PermissionRationaleDialog.PermissionRationaleDialogListener listener =
                     new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                         @Override
@@ -307,13 +307,13 @@ public class MyQrcodeActivity extends TitledActivity {
                                         public void onDenied(@NonNull List<String> permissions, boolean never) {
                                             String[] msgs = {
                                                     RemoteConfigManager.getInstance()
-                                                            .getRationale("camera", "camera_scan_qr_code")};
+                                                            .getDescription("camera", "camera_scan_qr_code")};
                                             PermissionHelper.showDeniedDialog(MyQrcodeActivity.this, new String[]{Permission.CAMERA}, msgs);
                                         }
                                     });
                         }
                     };
-            PermissionHelper.showRationaleDialog(MyQrcodeActivity.this, new String[]{Permission.CAMERA}, msgs, listener);
+            PermissionHelper.requestWithRationale(MyQrcodeActivity.this, new String[]{Permission.CAMERA}, msgs, listener);
             return;
         }
         openScanner();
@@ -369,7 +369,7 @@ public class MyQrcodeActivity extends TitledActivity {
         // The encoded content is the profile URL ending in the user's uid.
         String url = "https://www.app.example/user/" + currentUser.uid;
 
-        Observable2.<Bitmap>create(emitter -> buildQrBitmap(url, emitter))
+        Single.<Bitmap>create(emitter -> buildQrBitmap(url, emitter))
                 .compose(RxTransformers.transformer())
                 .as(RxTransformers.converter(MyQrcodeActivity.this))
                 .subscribe(this::showQrBitmap);

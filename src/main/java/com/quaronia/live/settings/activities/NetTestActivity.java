@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NetTestTask;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
@@ -62,7 +62,7 @@ public class NetTestActivity extends TitledActivity {
             // connected. Only when there is no network does the failure message appear.
             if (success) {
                 Toaster.show(NetTestActivity.this.getString(R.string.test_log_uploading));
-            } else if (NetworkUtils2.isNetworkConnected(getApplicationContext())) {
+            } else if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
                 Toaster.show(NetTestActivity.this.getString(R.string.test_log_uploading));
             } else {
                 Toaster.show(NetTestActivity.this.getString(R.string.test_upload_failed));

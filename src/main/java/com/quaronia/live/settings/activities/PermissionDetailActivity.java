@@ -20,8 +20,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.PermissionChangeListener;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the switches of one permission group. Each toggle is sent to the server, and
@@ -40,14 +40,14 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
         public Companion() {
         }
 
-        public Companion(mf0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         @JvmStatic
         public final void launch(@NotNull Context context, @NotNull PermissionGroupData.PermissionGroupItem permissionGroupItem) {
-            px1.f(context, "context");
-            px1.f(permissionGroupItem, "data");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(permissionGroupItem, "data");
             Intent intent = new Intent(context, PermissionDetailActivity.class);
             // The item travels as a Parcelable under "data", and readIntentData reads the same
             // key.
@@ -65,7 +65,7 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
     public final PermissionChangeListener permissionChangeListener = new PermissionChangeListener() {
         @Override
         public void onPermissionChanged(boolean z, @NotNull PermissionGroupData.DetailsItem detailsItem) {
-            px1.f(detailsItem, "item");
+            Intrinsics.checkNotNullParameter(detailsItem, "item");
             PermissionDetailActivity.this.updatePermission(z, detailsItem);
         }
     };
@@ -79,7 +79,7 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
             int indexOf = this.adapter.getData().indexOf(detailsItem);
             UserRepository instance = UserRepository.getInstance();
             PermissionGroupData.PermissionGroupItem permissionGroupItem = this.selectedItem;
-            px1.c(permissionGroupItem);
+            Intrinsics.checkNotNull(permissionGroupItem);
             // The switch state is sent as the string "yes" or "no".
             instance.setSwitch(permissionGroupItem.key, detailsItem.key, z ? "yes" : "no").b(RxTransformers.bindLifecycle(this)).e(new PermissionUpdateCallback(detailsItem, z, this, indexOf));
         }
@@ -116,7 +116,7 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
     }
 
     public static final void onBackClick(PermissionDetailActivity permissionDetailActivity, View v) {
-        px1.f(permissionDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(permissionDetailActivity, "this$0");
         permissionDetailActivity.finish();
     }
 
@@ -124,7 +124,7 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
     @NotNull
     public ActivitySettingsPermissionDetailBinding getViewBinding() {
         ActivitySettingsPermissionDetailBinding inflate = ActivitySettingsPermissionDetailBinding.inflate(getLayoutInflater());
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

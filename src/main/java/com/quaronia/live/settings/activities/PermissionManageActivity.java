@@ -23,7 +23,7 @@ import unnamed.ApiCallback;
 import unnamed.RemoteConfigManager;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the permission groups and reloads them from the server whenever a
@@ -43,7 +43,7 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
         UserRepository.getInstance().getPermissions().d(RxTransformers.applySchedulers()).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<PermissionGroupData>() {
             @Override
             public void onSuccess(@NotNull PermissionGroupData data) {
-                px1.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 PermissionManageActivity.this.getAdapter().setList(data.permissionGroup);
                 RemoteConfigManager.getInstance().setPermissionData(data);
             }
@@ -69,14 +69,14 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
     }
 
     public static final void onBackClick(PermissionManageActivity permissionManageActivity, View v) {
-        px1.f(permissionManageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(permissionManageActivity, "this$0");
         permissionManageActivity.finish();
     }
 
     public static final void onItemClick(PermissionManageActivity permissionManageActivity, BaseQuickAdapter baseQuickAdapter, View v, int i) {
-        px1.f(permissionManageActivity, "this$0");
-        px1.f(baseQuickAdapter, "<anonymous parameter 0>");
-        px1.f(v, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(permissionManageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(v, "<anonymous parameter 1>");
         PermissionDetailActivity.Companion.launch(permissionManageActivity, permissionManageActivity.adapter.getItem(i));
     }
 
@@ -84,7 +84,7 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
     @NotNull
     public ActivitySettingsPermissionManageBinding getViewBinding() {
         ActivitySettingsPermissionManageBinding inflate = ActivitySettingsPermissionManageBinding.inflate(getLayoutInflater());
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -101,7 +101,7 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
         threadMode = ThreadMode.MAIN
     )
     public final void onEvent(@NotNull RefreshPermissionStatusEvent refreshPermissionStatusEvent) {
-        px1.f(refreshPermissionStatusEvent, "event");
+        Intrinsics.checkNotNullParameter(refreshPermissionStatusEvent, "event");
         this.loadPermissionGroups();
     }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settles one switch toggle. On success it keeps the requested value and posts a refresh for the
@@ -34,7 +34,7 @@ public final class PermissionUpdateCallback extends ApiCallback<EmptyData> {
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
     public void onFailed(@NotNull ApiException apiException) {
-        px1.f(apiException, "e");
+        Intrinsics.checkNotNullParameter(apiException, "e");
         try {
             // Assumes the switch held the opposite of the requested value before the toggle. Any
             // error while refreshing the row is only logged.
@@ -52,7 +52,7 @@ public final class PermissionUpdateCallback extends ApiCallback<EmptyData> {
         EventBus instance = EventBus.getDefault();
         // Non-null here, because updatePermission only sends a request when selectedItem is set.
         PermissionGroupData.PermissionGroupItem permissionGroupItem = this.activity.selectedItem;
-        px1.c(permissionGroupItem);
+        Intrinsics.checkNotNull(permissionGroupItem);
         instance.post(new RefreshPermissionStatusEvent(permissionGroupItem));
     }
 }

@@ -24,7 +24,7 @@ import kotlin.system.exitProcess
 import unnamed.ApiCallback
 import unnamed.ApiClient
 import unnamed.CommonDialog
-import unnamed.Observable2
+import io.reactivex.Single
 import unnamed.PreferenceUtils
 import unnamed.PrivacyManager
 import unnamed.RxTransformers
@@ -173,7 +173,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         PrivacyManager.revokeAgreement()
         UserManager.getInstance().logout {
             runOnUiThread {
-                com.blankj.utilcode.util.a.b()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 exitProcess(0)
             }
         }
@@ -231,7 +231,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         binding.ivChatToMeGuide.startAnimation(createGuideAnimation())
         // The guide hides itself after 4 seconds. autoDispose drops the timer if the screen goes
         // away first.
-        Observable2.timer(4, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers())
+        Single.timer(4, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers())
             .`as`(RxTransformers.autoDispose(this)).subscribe {
                 hideChatGuide()
             }
@@ -251,7 +251,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         binding.ivChatToMeGuide.setImageResource(if (binding.cbAllowChat.isChecked) R.drawable.chat_too else R.drawable.chat_to)
         binding.ivChatToMeGuide.visibility = View.VISIBLE
         binding.ivChatToMeGuide.startAnimation(createGuideAnimation())
-        Observable2.timer(4, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers())
+        Single.timer(4, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers())
             .`as`(RxTransformers.autoDispose(this)).subscribe {
                 hideChatGuide()
             }

@@ -50,10 +50,10 @@ import unnamed.QrCodeUtils;
 import unnamed.RemoteConfigManager;
 import unnamed.VibratorHelper;
 import unnamed.b4;
-import unnamed.f65;
-import unnamed.i55;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 二维码扫描页面
@@ -93,7 +93,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
         activity.reinitCamera();
     }
 
-    private void decodeFromUri(Uri uri, f65<String> e) throws Exception {
+    private void decodeFromUri(Uri uri, SingleEmitter<String> e) throws Exception {
         String decode = QrCodeUtils.scanQrCode(getApplicationContext(), uri);
         e.onSuccess(decode);
     }
@@ -181,7 +181,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
         } else {
             // 请求权限
             final String[] requestPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-            String des = RemoteConfigManager.getInstance().getValue("storage", "storage_scan_qr_code");
+            String des = RemoteConfigManager.getInstance().getDescription("storage", "storage_scan_qr_code");
             final String[] tips = new String[]{des};
             PermissionRationaleDialog.PermissionRationaleDialogListener dialogListener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
@@ -194,7 +194,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                                    String des = RemoteConfigManager.getInstance().getValue("storage", "storage_scan_qr_code");
+                                    String des = RemoteConfigManager.getInstance().getDescription("storage", "storage_scan_qr_code");
                                     final String[] tips = new String[]{des};
                                     PermissionHelper.showDeniedDialog(QrcodeScanActivity.this, requestPermissions, tips);
                                 }
@@ -208,7 +208,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
                 }
             };
 
-            PermissionHelper.showRationaleAndRequest(
+            PermissionHelper.requestWithRationale(
                     this,
                     requestPermissions,
                     tips,
@@ -237,7 +237,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
     public final void requestCameraPermission() {
         final String[] requestPermissions = new String[]{Manifest.permission.CAMERA};
-        String des = RemoteConfigManager.getInstance().getValue("camera", "camera_scan_qr_code");
+        String des = RemoteConfigManager.getInstance().getDescription("camera", "camera_scan_qr_code");
         final String[] tips = new String[]{des};
         PermissionRationaleDialog.PermissionRationaleDialogListener dialogListener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
@@ -253,7 +253,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
                             @Override
                             public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                                String des = RemoteConfigManager.getInstance().getValue("camera", "camera_scan_qr_code");
+                                String des = RemoteConfigManager.getInstance().getDescription("camera", "camera_scan_qr_code");
                                 final String[] tips = new String[]{des};
                                 PermissionHelper.showDeniedDialog(QrcodeScanActivity.this, requestPermissions, tips);
                             }
@@ -261,7 +261,7 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
             }
         };
 
-        PermissionHelper.showRationaleAndRequest(
+        PermissionHelper.requestWithRationale(
                 this,
                 requestPermissions,
                 tips,
@@ -316,10 +316,10 @@ public class QrcodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
             QrcodeScanActivity activity = this;
             // The result arrives 100 ms late. doFinally hides the progress dialog on both success
             // and error, and the decoded text opens ScanResultActivity.
-            addDisposable(i55.<String>create(e -> activity.decodeFromUri(uri, e))
-                    .subscribeOn(iu4.c())
+            addDisposable(Single.<String>create(e -> activity.decodeFromUri(uri, e))
+                    .subscribeOn(Schedulers.io())
                     .delay(100, TimeUnit.MILLISECONDS)
-                    .observeOn(q6.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(new b4() {
                         @Override
                         public void run() throws Exception {

@@ -45,8 +45,8 @@ import unnamed.RemoteConfigManager;
 import unnamed.ReportAdapter;
 import unnamed.RxTransformers;
 import unnamed.UserInfoProvider;
-import unnamed.iu4;
-import unnamed.q6;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 举报页面
@@ -84,7 +84,7 @@ public class ReportActivity extends TitledActivity {
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void onReadStoragePermissionDenied() {
-        String des = RemoteConfigManager.getInstance().getValue("storage", "storage_feedback_pic");
+        String des = RemoteConfigManager.getInstance().getDescription("storage", "storage_feedback_pic");
         final String[] tips = new String[]{des};
         PermissionHelper.showDeniedDialog(ReportActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, tips);
     }
@@ -182,8 +182,8 @@ public class ReportActivity extends TitledActivity {
     public final void sendReport(final FeedbackInfo data, final List<String> uploadImgList) {
         ReportActivity activity = this;
         UserInfoProvider.report(reportType, data, uploadImgList)
-                .subscribeOn(iu4.c())
-                .observeOn(q6.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(RxTransformers.bindLifecycle(this))
                 .a(
                         () -> activity.onReportSuccess(),
@@ -281,14 +281,14 @@ public class ReportActivity extends TitledActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddFeedbackImageEvent event) {
-        KeyboardUtils.d(ReportActivity.this);
+        KeyboardUtils.hideSoftInput(ReportActivity.this);
         boolean hasPermission = RemoteConfigManager.getInstance().isEnabled("storage", "storage_feedback_pic");
         if (hasPermission) {
             PermissionHelper2.pickImage(this);
         } else {
             // 请求权限
             final String[] requestPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-            String des = RemoteConfigManager.getInstance().getValue("storage", "storage_feedback_pic");
+            String des = RemoteConfigManager.getInstance().getDescription("storage", "storage_feedback_pic");
             final String[] tips = new String[]{des};
             PermissionRationaleDialog.PermissionRationaleDialogListener dialogListener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
@@ -298,7 +298,7 @@ public class ReportActivity extends TitledActivity {
                 }
             };
 
-            PermissionHelper.showRationaleAndRequest(
+            PermissionHelper.requestWithRationale(
                     this,
                     requestPermissions,
                     tips,

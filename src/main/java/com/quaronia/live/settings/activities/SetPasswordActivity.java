@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import unnamed.FollowCallback;
 import unnamed.KeyboardUtils2;
@@ -175,7 +175,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    UserFollowApi.resetPassword(params).subscribe(new Consumer2() {
+                    UserFollowApi.resetPassword(params).subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) throws Exception {
                             try {

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import unnamed.ApiCallback;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.NotificationUtils;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
@@ -35,7 +35,7 @@ import unnamed.RxTransformers;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
 import unnamed.UserRepository;
-import unnamed.am0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 推送设置
@@ -179,7 +179,7 @@ public class SetPushConfigActivity extends TitledActivity implements
     public final void toggleOneClick(boolean isOn) {
         if (updating)
             return;
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             oneClickBox.setChecked(!isOn);
             Toaster.show(2131821739);
             return;
@@ -208,7 +208,7 @@ public class SetPushConfigActivity extends TitledActivity implements
                     }
 
                     @Override
-                    public void onStart(@NonNull am0 d) {
+                    public void onStart(@NonNull Disposable d) {
                         updating = true;
                     }
 
@@ -269,7 +269,7 @@ public class SetPushConfigActivity extends TitledActivity implements
      * stored. A failed request reverts the box, and that also restores the preference.
      */
     public final void savePushSwitch(String key, boolean value, final CompoundButton toggle) {
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toaster.show(2131821739);
             toggle.setChecked(!value);
             return;
@@ -296,7 +296,7 @@ public class SetPushConfigActivity extends TitledActivity implements
                     }
 
                     @Override
-                    public void onStart(@NonNull am0 d) {
+                    public void onStart(@NonNull Disposable d) {
                         updating = true;
                     }
 

@@ -34,15 +34,15 @@ import unnamed.LoginManager;
 import unnamed.PagedResult;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
-import unnamed.RxUtils;
+import unnamed.RxTransformers;
 import unnamed.UserInfoProvider;
 import unnamed.UserManager;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.mf0;
-import unnamed.px1;
-import unnamed.qe1;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import unnamed.v65;
 
 public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2Binding> {
@@ -55,7 +55,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
     /**
      * Adapts the lambda passed to subscribe so the result is handed to a qe1 callback.
      */
-    public static final void invokeCallback(qe1 callback, Object result) {
+    public static final void invokeCallback(Function1 callback, Object result) {
         callback.invoke(result);
     }
 
@@ -88,13 +88,13 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
     public final void updateAccountDesc() {
         // autoDispose ties the subscription to this activity's lifecycle, so the callback does not
         // touch the binding after the activity is gone.
-        v65 observable = UserInfoProvider.getAccountList().compose(RxUtils.observableTransformer()).as(RxUtils.autoDispose(this));
-        final class AccountListCallback implements qe1 {
+        v65 observable = UserInfoProvider.getAccountList().compose(RxTransformers.observableTransformer()).as(RxTransformers.autoDispose(this));
+        final class AccountListCallback implements Function1 {
             public void onAccountsLoaded(@NotNull PagedResult<Account> accountListTypeResponse) {
                 // The hint is only shown while no mobile account is bound.
                 boolean bindMobile = false;
                 for (Account account : accountListTypeResponse.list) {
-                    if (px1.a(account.type, "mobile")) {
+                    if (Intrinsics.areEqual(account.type, "mobile")) {
                         bindMobile = true;
                         break;
                     }
@@ -115,10 +115,10 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object response) {
                 onAccountsLoaded((PagedResult<Account>) response);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
-        qe1 callback = new AccountListCallback();
+        Function1 callback = new AccountListCallback();
         observable.b(response -> invokeCallback(callback, response));
     }
 
@@ -127,7 +127,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      * logout dialog. Only success is handled here.
      */
     public final void loadSettings() {
-        UserRepository.getInstance().getSettings().d(RxUtils.singleTransformer()).b(RxUtils.autoDispose(this)).e(
+        UserRepository.getInstance().getSettings().d(RxTransformers.singleTransformer()).b(RxTransformers.autoDispose(this)).e(
             new ApiCallback<UserGetSettingsData>() {
                 @Override
                 public void onSuccess(@NotNull UserGetSettingsData data) {
@@ -309,7 +309,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             tvSettingLogout.setVisibility(8);
         }
         ImageView ivBack = getBinding().ivBack;
-        final class CloseClick implements qe1 {
+        final class CloseClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.finish();
             }
@@ -317,14 +317,14 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         // Listeners are attached even to rows hidden above. A GONE view cannot be tapped, so those
         // handlers stay inert.
         ViewExtensionsKt.setOnSingleClickListener(ivBack, 0, new CloseClick(), 1, null);
         RelativeLayout layoutSettingFeedback = getBinding().layoutSettingFeedback;
-        final class FeedbackClick implements qe1 {
+        final class FeedbackClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openFeedback();
             }
@@ -332,12 +332,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingFeedback, 0, new FeedbackClick(), 1, null);
         TextView tvSettingLogout = getBinding().tvSettingLogout;
-        final class LogoutClick implements qe1 {
+        final class LogoutClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.showLogoutDialog();
             }
@@ -345,12 +345,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(tvSettingLogout, 0, new LogoutClick(), 1, null);
         RelativeLayout layoutSettingAbout = getBinding().layoutSettingAbout;
-        final class AboutClick implements qe1 {
+        final class AboutClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openAbout();
             }
@@ -358,12 +358,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingAbout, 0, new AboutClick(), 1, null);
         RelativeLayout layoutSettingNotice = getBinding().layoutSettingNotice;
-        final class NoticeClick implements qe1 {
+        final class NoticeClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openPushConfig();
             }
@@ -371,12 +371,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingNotice, 0, new NoticeClick(), 1, null);
         RelativeLayout layoutSettingPraised = getBinding().layoutSettingPraised;
-        final class PraisedClick implements qe1 {
+        final class PraisedClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openPraised();
             }
@@ -384,12 +384,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingPraised, 0, new PraisedClick(), 1, null);
         RelativeLayout layoutSettingAccount = getBinding().layoutSettingAccount;
-        final class AccountClick implements qe1 {
+        final class AccountClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.onAccountClick();
             }
@@ -397,12 +397,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingAccount, 0, new AccountClick(), 1, null);
         RelativeLayout layoutSettingPrivate = getBinding().layoutSettingPrivate;
-        final class PrivacyClick implements qe1 {
+        final class PrivacyClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openPrivacy();
             }
@@ -410,12 +410,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingPrivate, 0, new PrivacyClick(), 1, null);
         RelativeLayout layoutSettingCommon = getBinding().layoutSettingCommon;
-        final class CommonClick implements qe1 {
+        final class CommonClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openGeneralSetting();
             }
@@ -423,12 +423,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSettingCommon, 0, new CommonClick(), 1, null);
         RelativeLayout layoutPrivacyPolicySummary = getBinding().layoutPrivacyPolicySummary;
-        final class PolicyClick implements qe1 {
+        final class PolicyClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openUserAgreement();
             }
@@ -436,12 +436,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutPrivacyPolicySummary, 0, new PolicyClick(), 1, null);
         RelativeLayout layoutInfoList = getBinding().layoutInfoList;
-        final class InfoListClick implements qe1 {
+        final class InfoListClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openPrivacyCollection();
             }
@@ -449,12 +449,12 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutInfoList, 0, new InfoListClick(), 1, null);
         RelativeLayout layoutSdkList = getBinding().layoutSdkList;
-        final class SdkListClick implements qe1 {
+        final class SdkListClick implements Function1 {
             public void onClick(@NotNull View view) {
                 SettingActivityV2.this.openSdkList();
             }
@@ -462,7 +462,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
             @Override
             public Object invoke(Object view) {
                 onClick((View) view);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClickListener(layoutSdkList, 0, new SdkListClick(), 1, null);
@@ -475,7 +475,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
         /**
          * The argument is ignored, and this constructor behaves like the no-argument one.
          */
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

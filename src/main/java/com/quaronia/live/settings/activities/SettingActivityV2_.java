@@ -16,7 +16,7 @@ import com.quaronia.live.activities.PraisedActivity_;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
 import org.androidannotations.api.builder.PostActivityStarter;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ContextCallback;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.Logger;
@@ -156,8 +156,8 @@ public final class SettingActivityV2_ extends SettingActivityV2 implements HasVi
         refreshBindInfo();
         // The check keeps the activity from registering twice if onViewChanged runs again, for
         // example on a second setContentView.
-        if (!AppEventBus.getDefault().isRegistered((Object) this)) {
-            AppEventBus.getDefault().register((Object) this);
+        if (!EventBus.getDefault().isRegistered((Object) this)) {
+            EventBus.getDefault().register((Object) this);
         }
     }
 

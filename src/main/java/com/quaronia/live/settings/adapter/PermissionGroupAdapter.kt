@@ -19,7 +19,7 @@ class PermissionGroupAdapter :
     }
 
     // Rows are built in code instead of being inflated from the layout
-    override fun u(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return o(PermissionGroupView(parent.context))
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return createBaseViewHolder(PermissionGroupView(parent.context))
     }
 }

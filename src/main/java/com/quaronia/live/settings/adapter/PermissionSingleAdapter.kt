@@ -19,10 +19,10 @@ class PermissionSingleAdapter : BaseQuickAdapter<PermissionGroupData.DetailsItem
     }
 
     // Rows are built in code instead of being inflated from the layout
-    override fun u(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // The listener is read once, when the row is created. Rows built before
         // setPermissionChangeListener keep the earlier value, which may be null.
-        return o(PermissionSingleView(parent.context).apply {
+        return createBaseViewHolder(PermissionSingleView(parent.context).apply {
             setListener(listener)
         })
     }

@@ -18,7 +18,7 @@ import java.io.File;
 
 import unnamed.ApkDownloadListener;
 import unnamed.AppUpdateHelper;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -90,12 +90,12 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull DialogBuilder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
-        this.rootLayout = (RelativeLayout) dialogBuilder.getView(R.id.root_layout);
-        this.statusText = (AppCompatTextView) dialogBuilder.getView(R.id.update_status_text);
-        this.percentText = (AppCompatTextView) dialogBuilder.getView(R.id.update_percent_text);
-        this.actionText = (AppCompatTextView) dialogBuilder.getView(R.id.update_action_text);
-        this.progressBar = (ProgressBar) dialogBuilder.getView(R.id.update_progress_bar);
+    public void initViews(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
+        this.rootLayout = (RelativeLayout) dialogBuilder.findView(R.id.root_layout);
+        this.statusText = (AppCompatTextView) dialogBuilder.findView(R.id.update_status_text);
+        this.percentText = (AppCompatTextView) dialogBuilder.findView(R.id.update_percent_text);
+        this.actionText = (AppCompatTextView) dialogBuilder.findView(R.id.update_action_text);
+        this.progressBar = (ProgressBar) dialogBuilder.findView(R.id.update_progress_bar);
 
         // While a download is running normally, taps do nothing.
         rootLayout.setOnClickListener(new OnViewClickListener() {

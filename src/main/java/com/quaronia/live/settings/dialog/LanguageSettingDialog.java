@@ -12,7 +12,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 import com.quaronia.live.settings.adapter.LanguageAdapter;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LanguageOption;
 import unnamed.OnViewClickListener;
 
@@ -59,14 +59,14 @@ public class LanguageSettingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull DialogBuilder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
         dialogBuilder.setOnClickListener(R.id.dialog_cancel, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 LanguageSettingDialog.this.dismissAllowingStateLoss();
             }
         });
-        languageList = (RecyclerView) dialogBuilder.getView(R.id.list);
+        languageList = (RecyclerView) dialogBuilder.findView(R.id.list);
     }
 
     @Override

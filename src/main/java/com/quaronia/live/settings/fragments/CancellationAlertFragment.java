@@ -26,8 +26,8 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.CancellationApi;
 import unnamed.RxTransformers;
-import unnamed.am0;
-import unnamed.k80;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * First step of account cancellation. It loads the alert info, shows it according to the account
@@ -48,7 +48,7 @@ public class CancellationAlertFragment extends TitledFragment {
     @ViewById(R.id.next_btn)
     public Button nextButton;
 
-    public k80<JSONObject> cancelCallback = apiMessage -> CancellationAlertFragment.this.onCancelResponse(apiMessage);
+    public Consumer<JSONObject> cancelCallback = apiMessage -> CancellationAlertFragment.this.onCancelResponse(apiMessage);
 
     /**
      * Code 0 moves on to verification, and 200109 shows a tip dialog. Any other code is ignored
@@ -114,7 +114,7 @@ public class CancellationAlertFragment extends TitledFragment {
             }
 
             @Override
-            public void onStart(@NonNull am0 d) {
+            public void onStart(@NonNull Disposable d) {
                 showProgressDialog();
             }
         });

@@ -28,7 +28,7 @@ import unnamed.ApiClient
 import unnamed.CancellationApi
 import unnamed.ErrorHandler2
 import unnamed.OnViewClickListener
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.UserManager
 import unnamed.onClick
 
@@ -111,7 +111,7 @@ class CancellationReasonFragment :
             }
         }
         ApiClient.getInstance().requestCancellation(idList, otherReason, gameCoin)
-            .convertWith(RxUtils.autoDispose(this))
+            .convertWith(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<CancellationResultInfo>() {
                 override fun onSuccess(data: CancellationResultInfo) {
                     hideProgressDialog()
@@ -169,8 +169,8 @@ class CancellationReasonFragment :
 
     private fun loadReasons() {
         showProgressDialog()
-        CancellationApi.getReasons().compose<CancellationReasonInfo>(RxUtils.applySchedulers())
-            .`as`(RxUtils.autoDispose(this))
+        CancellationApi.getReasons().compose<CancellationReasonInfo>(RxTransformers.applySchedulers())
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe({ result: CancellationReasonInfo? ->
                 hideProgressDialog()
 

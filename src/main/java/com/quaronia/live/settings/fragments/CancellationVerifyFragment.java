@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import unnamed.CancellationApi;
 import unnamed.Logger;
 import unnamed.WorkerPool;
-import unnamed.k80;
+import io.reactivex.functions.Consumer;
 
 /**
  * Second step of account cancellation. The user enters the verification code sent to the phone,
@@ -65,7 +65,7 @@ public class CancellationVerifyFragment extends TitledFragment {
     @FragmentArg
     public String phoneNumber;
 
-    public k80<JSONObject> cancelCallback = apiMessage -> CancellationVerifyFragment.this.handleCancelResponse(apiMessage);
+    public Consumer<JSONObject> cancelCallback = apiMessage -> CancellationVerifyFragment.this.handleCancelResponse(apiMessage);
 
     /**
      * Code 0 advances to the reason step, and 200110 and 200106 show specific toasts. Any other

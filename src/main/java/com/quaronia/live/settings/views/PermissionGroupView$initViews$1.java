@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DensityUtils;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives each row the same top and bottom offset and no side inset. The gap between neighbours is
@@ -18,10 +18,10 @@ public final class PermissionGroupView$initViews$1 extends RecyclerView.ItemDeco
 
     @Override
     public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
-        px1.f(outRect, "outRect");
-        px1.f(view, "view");
-        px1.f(parent, "parent");
-        px1.f(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         outRect.top = DensityUtils.dp2px(4);
         outRect.bottom = DensityUtils.dp2px(4);
         outRect.left = 0;

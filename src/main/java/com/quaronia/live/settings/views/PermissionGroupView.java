@@ -17,7 +17,7 @@ import com.quaronia.live.settings.adapter.PermissionItemAdapter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one permission group as a title above a list of its detail items.
@@ -35,7 +35,7 @@ public final class PermissionGroupView extends LinearLayout {
 
     public PermissionGroupView(@NotNull Context context) {
         super(context);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Created before initViews because initViews attaches it to the list.
         this.adapter = new PermissionItemAdapter();
         initViews(context);
@@ -48,31 +48,31 @@ public final class PermissionGroupView extends LinearLayout {
     public final void initViews(final Context context) {
         // With attachToRoot set to true, the inflated layout becomes a child of this LinearLayout.
         ItemPermissionGroupBinding inflatedBinding = ItemPermissionGroupBinding.inflate(LayoutInflater.from(context), this, true);
-        px1.e(inflatedBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         this.binding = inflatedBinding;
         ItemPermissionGroupBinding itemPermissionGroupBinding = null;
         if (inflatedBinding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflatedBinding = null;
         }
         inflatedBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ItemPermissionGroupBinding itemPermissionGroupBinding2 = this.binding;
         if (itemPermissionGroupBinding2 == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemPermissionGroupBinding2 = null;
         }
         // No item animator, so rows appear without animation when setList replaces the data.
         itemPermissionGroupBinding2.recyclerView.setItemAnimator(null);
         ItemPermissionGroupBinding itemPermissionGroupBinding3 = this.binding;
         if (itemPermissionGroupBinding3 == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemPermissionGroupBinding3 = null;
         }
         // Adds vertical spacing around every row.
         itemPermissionGroupBinding3.recyclerView.addItemDecoration(new PermissionGroupView$initViews$1());
         ItemPermissionGroupBinding itemPermissionGroupBinding4 = this.binding;
         if (itemPermissionGroupBinding4 == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             itemPermissionGroupBinding = itemPermissionGroupBinding4;
         }
@@ -86,8 +86,8 @@ public final class PermissionGroupView extends LinearLayout {
 
     // Any row opens the detail page of the whole group
     public static final void onGroupItemClick(PermissionGroupView this$0, Context context, BaseQuickAdapter adapter, View view, int position) {
-        px1.f(adapter, "<anonymous parameter 0>");
-        px1.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         PermissionGroupData.PermissionGroupItem item = this$0.groupItem;
         // Clicks before setData has run open nothing.
         if (item != null) {
@@ -96,11 +96,11 @@ public final class PermissionGroupView extends LinearLayout {
     }
 
     public final void setData(@NotNull PermissionGroupData.PermissionGroupItem item) {
-        px1.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.groupItem = item;
         ItemPermissionGroupBinding itemPermissionGroupBinding2 = this.binding;
         if (itemPermissionGroupBinding2 == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemPermissionGroupBinding2 = null;
         }
         itemPermissionGroupBinding2.title.setText(item.title);
@@ -110,14 +110,14 @@ public final class PermissionGroupView extends LinearLayout {
 
     public PermissionGroupView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.adapter = new PermissionItemAdapter();
         initViews(context);
     }
 
     public PermissionGroupView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.adapter = new PermissionItemAdapter();
         initViews(context);
     }

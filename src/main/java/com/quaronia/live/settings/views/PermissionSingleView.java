@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.OnPermissionCheckedListener;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One permission switch with its title. Switch changes are reported to the listener together with
@@ -30,16 +30,16 @@ public final class PermissionSingleView extends LinearLayout {
 
     public PermissionSingleView(@NotNull Context context) {
         super(context);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews(context);
     }
 
     public final void initViews(Context context) {
         ItemSinglePermissionSwitchBinding inflatedBinding = ItemSinglePermissionSwitchBinding.inflate(LayoutInflater.from(context), this, true);
-        px1.e(inflatedBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         this.binding = inflatedBinding;
         if (inflatedBinding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflatedBinding = null;
         }
         // This fires for programmatic setChecked calls as well as user taps.
@@ -49,15 +49,15 @@ public final class PermissionSingleView extends LinearLayout {
     }
 
     public static final void onCheckedChanged(PermissionSingleView this$0, CompoundButton buttonView, boolean isChecked) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Changes made before both setListener and setData have run are not reported.
         if (this$0.listener == null || this$0.detailsItem == null) {
             return;
         }
         OnPermissionCheckedListener checkedListener = this$0.listener;
-        px1.c(checkedListener);
+        Intrinsics.checkNotNull(checkedListener);
         PermissionGroupData.DetailsItem detailsItem = this$0.detailsItem;
-        px1.c(detailsItem);
+        Intrinsics.checkNotNull(detailsItem);
         checkedListener.onChecked(isChecked, detailsItem);
     }
 
@@ -75,7 +75,7 @@ public final class PermissionSingleView extends LinearLayout {
         this.detailsItem = item;
         ItemSinglePermissionSwitchBinding switchBinding = this.binding;
         if (switchBinding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             switchBinding = null;
         }
         // If the value differs from the current state, this fires the checked listener. The
@@ -83,7 +83,7 @@ public final class PermissionSingleView extends LinearLayout {
         switchBinding.permissionSwitch.setChecked(item.value);
         ItemSinglePermissionSwitchBinding titleBinding = this.binding;
         if (titleBinding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             switchBinding = titleBinding;
         }
@@ -92,13 +92,13 @@ public final class PermissionSingleView extends LinearLayout {
 
     public PermissionSingleView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews(context);
     }
 
     public PermissionSingleView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews(context);
     }
 }

@@ -32,7 +32,7 @@ import unnamed.DownloadListener;
 import unnamed.FileDownloader;
 import unnamed.AppInstalledChecker;
 import unnamed.AppVersionUnnamed;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 import unnamed.ShareOptions;
 import unnamed.Logger;
 import unnamed.CrashReporter;
@@ -387,7 +387,7 @@ public class QQShareHelper extends ShareHelper {
         }
         ShareOptions channel = req.channel;
         if ((channel != null && channel.type == ShareType.LINK_THUMB_PHOTO_TEXT)
-                && !IoUtils2.URL_PATTERN.matcher(imageUrl).find()) {
+                && !IoUtils.URL_PATTERN.matcher(imageUrl).find()) {
             imageUrl = "http://www.app-assets.example/script/dest/image/logo.jpeg";
         }
         IUiListener shareListener = new IUiListener() {

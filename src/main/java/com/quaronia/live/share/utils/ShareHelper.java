@@ -18,7 +18,7 @@ import unnamed.AppInstalledChecker;
 import unnamed.AppVersionUtils;
 import unnamed.CrashReporter;
 import unnamed.ImageUtils2;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 import unnamed.Logger;
 import unnamed.PageType;
 import unnamed.PreferenceUtils;
@@ -223,9 +223,9 @@ public class ShareHelper {
      */
     public static void checkShowUriForShareReady(final Uri uri, final ShareUriCallback shareUriCallback, final int i) {
         Logger.log("ShareHelper", "checkShowUriForShareReady " + i + " " + uri);
-        if (unnamed.IoUtils2.URL_PATTERN.matcher(uri.toString()).find()) {
+        if (unnamed.IoUtils.URL_PATTERN.matcher(uri.toString()).find()) {
             shareUriCallback.onUriReady(uri);
-        } else if (unnamed.IoUtils2.REMOTE_URI_PATTERN.matcher(uri.toString()).find()) {
+        } else if (unnamed.IoUtils.REMOTE_URI_PATTERN.matcher(uri.toString()).find()) {
             shareUriCallback.onUriReady(uri);
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             shareUriCallback.onUriReady(uri);

@@ -40,13 +40,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.FileUtils;
+import unnamed.HttpClientProvider;
 import unnamed.ImageUtils2;
 import unnamed.DensityUtils;
 import unnamed.AsyncImageTask;
 import unnamed.Logger;
 import unnamed.ShareBitmapLoader;
-import unnamed.NetworkHelper;
-import unnamed.DeviceInfo2;
+import unnamed.NetworkUtils;
+import unnamed.AppVersionUtils;
 import unnamed.InterceptorFactory;
 import unnamed.Analytics;
 import unnamed.ChatEmoticonManager;
@@ -133,7 +134,7 @@ public class WXShareHelper extends ShareHelper {
         request = new SendMessageToWX.Req();
         if (msg.thumbData != null) {
             if (msg.thumbData.length > 32768) {
-                Analytics.logEvent("WXShareError", "weixin_share over size");
+                Analytics.log("WXShareError", "weixin_share over size");
             }
         }
         // A true toContacts sends to a chat session. A false one posts to the timeline.
@@ -157,7 +158,7 @@ public class WXShareHelper extends ShareHelper {
         request = new SendMessageToWX.Req();
         if (msg.thumbData != null) {
             if (msg.thumbData.length > 32768) {
-                Analytics.logEvent("WXShareError", "weixin_share over size");
+                Analytics.log("WXShareError", "weixin_share over size");
             }
         }
         // Image-by-URL shares always go to a chat session.
@@ -204,7 +205,7 @@ public class WXShareHelper extends ShareHelper {
         request = new SendMessageToWX.Req();
         if (msg.thumbData != null) {
             if (msg.thumbData.length > 32768) {
-                Analytics.logEvent("WXShareError", "weixin_share over size");
+                Analytics.log("WXShareError", "weixin_share over size");
             }
         }
         request.scene = toContacts ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
@@ -270,7 +271,7 @@ public class WXShareHelper extends ShareHelper {
         request = new SendMessageToWX.Req();
         if (msg.thumbData != null) {
             if (msg.thumbData.length > 32768) {
-                Analytics.logEvent("WXShareError", "weixin_share over size");
+                Analytics.log("WXShareError", "weixin_share over size");
             }
         }
         request.scene = toContacts ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
@@ -392,7 +393,7 @@ public class WXShareHelper extends ShareHelper {
             shareLinkThumbText(shareRequest, toContacts);
         } else {
             Toaster.show(R.string.wx_cant_share_moment);
-            Analytics.logEvent("WXShareError", "not support share to weixin pengyouquan");
+            Analytics.log("WXShareError", "not support share to weixin pengyouquan");
         }
     }
 
@@ -500,7 +501,7 @@ public class WXShareHelper extends ShareHelper {
                         .url(imagePath)
                         .get()
                         .build();
-                Call networkCall = NetworkHelper.getClient(NiceApplication.getApplication(),
+                Call networkCall = HttpClientProvider.getInstance().getClient(
                         InterceptorFactory.create(NiceApplication.getApplication())).newCall(networkRequest);
                 networkCall.enqueue(new Callback() {
                     // A failed download is ignored, so no share happens.
@@ -647,7 +648,7 @@ public class WXShareHelper extends ShareHelper {
      * This checks for the package directly and never shows a toast.
      */
     public static boolean isWxAppInstalledNoToast() {
-        boolean installed = DeviceInfo2.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm");
+        boolean installed = AppVersionUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm");
         return installed;
     }
 

@@ -30,20 +30,20 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
 import unnamed.BitmapUtils;
-import unnamed.IoUtils2;
+import unnamed.IoUtils;
 import unnamed.ImageLoader;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.MultipartUploader;
 import unnamed.NameLengthUtils;
 import unnamed.Observer2;
-import unnamed.Observable2;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ShareBitmapLoader;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.PreferenceUtils;
 import unnamed.AppVersionUtils;
 import unnamed.WorkerPool;
@@ -78,7 +78,7 @@ public class WeiboShareHelper extends ShareHelper {
         public void onComplete(ApiRequest request, ApiResponse2 response) {
             // The response body is read and parsed on the IO scheduler. The result is handled on
             // the main thread, where the activity start and toast happen.
-            Observable2.create(emitter -> emitJson(response, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer2<JSONObject>() {
+            Single.create(emitter -> emitJson(response, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer2<JSONObject>() {
                 @Override
                 public void onSuccess(@NonNull JSONObject jSONObject) {
                     Logger.debug("WeiboShareHelper", "json " + jSONObject);
@@ -129,7 +129,7 @@ public class WeiboShareHelper extends ShareHelper {
 
         // Throws inside create() when the body is not valid JSON.
         private void emitJson(final ApiResponse2 response, final SingleEmitter emitter) throws Exception {
-            emitter.onSuccess(new JSONObject(unnamed.IoUtils2.readString(response.getBody())));
+            emitter.onSuccess(new JSONObject(unnamed.IoUtils.readString(response.getStream())));
         }
     };
     /**
@@ -328,7 +328,7 @@ public class WeiboShareHelper extends ShareHelper {
             multipartUploader.setListener(networkListener);
             multipartUploader.start();
         } else {
-            ImageLoader.loadBitmap(NiceApplication.getAppContext(), Uri.parse(str2), 720, 720, bitmap -> uploadPicture(arrayMap, bitmap));
+            ImageLoader.load(NiceApplication.getAppContext(), Uri.parse(str2), 720, 720, bitmap -> uploadPicture(arrayMap, bitmap));
         }
         // Cached as soon as the upload or load starts, before any reply. This is skipped when the
         // file fails to decode because of the early return.

@@ -53,17 +53,17 @@ import unnamed.AnimationType;
 import unnamed.AnimatorBuilder;
 import unnamed.BaseApiObserver;
 import unnamed.BitmapUtils;
-import unnamed.Consumer2;
-import unnamed.DefaultConstructorMarker;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DiskCache;
 import unnamed.ErrorHandler2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.FileSizeUtils;
 import unnamed.ImageCompressor;
 import unnamed.ImagePreviewBuilder;
 import unnamed.ImagePreviewHelper;
 import unnamed.ImageIntentFactory;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnViewClickListener;
 import unnamed.PayCallback;
 import unnamed.PayController;
@@ -73,12 +73,12 @@ import unnamed.PayType;
 import unnamed.PermissionHelper;
 import unnamed.RxSingle;
 import unnamed.RxTransformers;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.ShopApi2;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import unnamed.SubscribeProxy;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
 
@@ -123,10 +123,10 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final PayCallback payCallback = new PayCallback() {
         @Override
         public void onPaySuccess(@NotNull PayMode payMode, @NotNull PayType payType, @NotNull String payFrom, @NotNull String resultMsg) {
-            Intrinsics.f(payMode, "payMode");
-            Intrinsics.f(payType, "payType");
-            Intrinsics.f(payFrom, "payFrom");
-            Intrinsics.f(resultMsg, "resultMsg");
+            Intrinsics.checkNotNullParameter(payMode, "payMode");
+            Intrinsics.checkNotNullParameter(payType, "payType");
+            Intrinsics.checkNotNullParameter(payFrom, "payFrom");
+            Intrinsics.checkNotNullParameter(resultMsg, "resultMsg");
             super.onPaySuccess(payMode, payType, payFrom, resultMsg);
             ApplyOpenStoreActivity.this.hasPaid = true;
             Toaster.show("支付成功");
@@ -138,10 +138,10 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
         @Override
         public void onPayFailed(@NotNull PayMode payMode, @NotNull PayType payType, @NotNull String payFrom, @NotNull String resultMsg) {
-            Intrinsics.f(payMode, "payMode");
-            Intrinsics.f(payType, "payType");
-            Intrinsics.f(payFrom, "payFrom");
-            Intrinsics.f(resultMsg, "resultMsg");
+            Intrinsics.checkNotNullParameter(payMode, "payMode");
+            Intrinsics.checkNotNullParameter(payType, "payType");
+            Intrinsics.checkNotNullParameter(payFrom, "payFrom");
+            Intrinsics.checkNotNullParameter(resultMsg, "resultMsg");
             // Failure and cancel only show the message. step stays 2 and the pay view remains, so
             // the user can try again.
             Toaster.show(resultMsg);
@@ -149,10 +149,10 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
         @Override
         public void onPayCancelled(@NotNull PayMode payMode, @NotNull PayType payType, @NotNull String payFrom, @NotNull String resultMsg) {
-            Intrinsics.f(payMode, "payMode");
-            Intrinsics.f(payType, "payType");
-            Intrinsics.f(payFrom, "payFrom");
-            Intrinsics.f(resultMsg, "resultMsg");
+            Intrinsics.checkNotNullParameter(payMode, "payMode");
+            Intrinsics.checkNotNullParameter(payType, "payType");
+            Intrinsics.checkNotNullParameter(payFrom, "payFrom");
+            Intrinsics.checkNotNullParameter(resultMsg, "resultMsg");
             Toaster.show(resultMsg);
         }
     };
@@ -174,7 +174,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> onPickResult(this, result));
-        Intrinsics.e(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.pickImageLauncher = registerForActivityResult;
     }
 
@@ -196,9 +196,9 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         }
         String str = "我已阅读并同意" + "《商家协议》";
         final String str2 = this.agreementUrl;
-        Intrinsics.c(str2);
+        Intrinsics.checkNotNull(str2);
         ClickableSpan clickableSpan = createAgreementSpan(str2);
-        int d0 = StringsKt2.indexOf(str, "《商家协议》", 0, false, 6, null);
+        int d0 = StringsKt.indexOf(str, "《商家协议》", 0, false, 6, null);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // "我已阅读并同意" is 7 characters and "《商家协议》" is 6, so the link covers indices 7 to 13. Flag 33
         // is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take the style.
@@ -207,7 +207,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().textOne.setText(spannableStringBuilder);
         getBinding().textOne.setMovementMethod(LinkMovementMethod.getInstance());
         View llAgree = getBinding().containerOne;
-        Intrinsics.e(llAgree, "llAgree");
+        Intrinsics.checkNotNullExpressionValue(llAgree, "llAgree");
         llAgree.setVisibility(0);
     }
 
@@ -220,12 +220,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ApiCallback<ShopManageInfoData> apiCallback2 = new ApiCallback<ShopManageInfoData>() {
             @Override
             public void onSuccess(@NotNull ShopManageInfoData data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
             }
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ApplyOpenStoreActivity.this.showError(e);
             }
         };
@@ -247,7 +247,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ApiCallback<PayOrder> apiCallback2 = new ApiCallback<PayOrder>() {
             @Override
             public void onSuccess(@NotNull PayOrder data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 ApplyOpenStoreActivity.this.startPay(payInstance2, data);
             }
 
@@ -258,7 +258,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ApplyOpenStoreActivity.this.showError(e);
             }
         };
@@ -271,7 +271,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         if (!this.payInstances.containsKey(payMode) || this.payInstances.get(payMode) == null) {
             Map<PayMode, PayController> map = this.payInstances;
             PayController create = PayInstanceFactory.create(payMode, PayType.NICECOIN, "apply_open_store");
-            Intrinsics.e(create, "getPayInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "getPayInstance(...)");
             map.put(payMode, create);
         }
         return this.payInstances.get(payMode);
@@ -295,7 +295,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         ApiCallback<ShopApply> apiCallback2 = new ApiCallback<ShopApply>() {
             @Override
             public void onSuccess(@NotNull ShopApply data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 HonestMoneyConfig honestMoneyConfig = data.honestMoneyConfig;
                 if (honestMoneyConfig != null) {
                     CharSequence charSequence2 = honestMoneyConfig.amount;
@@ -303,7 +303,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                         ApplyOpenStoreActivity.this.honestMoneyConfig = data.honestMoneyConfig;
                         ApplyOpenStoreActivity applyOpenStoreActivity = ApplyOpenStoreActivity.this;
                         HonestMoneyConfig honestMoneyConfig2 = data.honestMoneyConfig;
-                        Intrinsics.e(honestMoneyConfig2, "config");
+                        Intrinsics.checkNotNullExpressionValue(honestMoneyConfig2, "config");
                         applyOpenStoreActivity.showPayState(honestMoneyConfig2);
                         return;
                     }
@@ -316,7 +316,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ApplyOpenStoreActivity.this.showError(e);
             }
         };
@@ -326,15 +326,15 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final void showUploadState() {
         this.step = 1;
         View llUpload = getBinding().containerFour;
-        Intrinsics.e(llUpload, "llUpload");
+        Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the upload, pay and status
         // containers is shown in each state.
         llUpload.setVisibility(0);
         View llPay = getBinding().containerTwo;
-        Intrinsics.e(llPay, "llPay");
+        Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
         llPay.setVisibility(8);
         View llStatus = getBinding().containerThree;
-        Intrinsics.e(llStatus, "llStatus");
+        Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
         llStatus.setVisibility(8);
         // Progress values per state (progressBarTwo/progressBarOne): upload 50/0, pay 100/50,
         // review and failed 100/100.
@@ -349,13 +349,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final void showPayState(HonestMoneyConfig honestMoneyConfig) {
         this.step = 2;
         View llUpload = getBinding().containerFour;
-        Intrinsics.e(llUpload, "llUpload");
+        Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
         llUpload.setVisibility(8);
         View llPay = getBinding().containerTwo;
-        Intrinsics.e(llPay, "llPay");
+        Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
         llPay.setVisibility(0);
         View llStatus = getBinding().containerThree;
-        Intrinsics.e(llStatus, "llStatus");
+        Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
         llStatus.setVisibility(8);
         getBinding().progressBarTwo.setProgress(100);
         getBinding().progressBarOne.setProgress(50);
@@ -374,13 +374,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
     public final void showReviewState() {
         View llUpload = getBinding().containerFour;
-        Intrinsics.e(llUpload, "llUpload");
+        Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
         llUpload.setVisibility(8);
         View llPay = getBinding().containerTwo;
-        Intrinsics.e(llPay, "llPay");
+        Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
         llPay.setVisibility(8);
         View llStatus = getBinding().containerThree;
-        Intrinsics.e(llStatus, "llStatus");
+        Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
         llStatus.setVisibility(0);
         getBinding().progressBarTwo.setProgress(100);
         getBinding().progressBarOne.setProgress(100);
@@ -389,7 +389,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().textNine.setTextColor(ContextCompat.getColor(this, 2131100065));
         getBinding().textTen.setTextColor(ContextCompat.getColor(this, 2131100065));
         Button btnToUpload = getBinding().thirdButton;
-        Intrinsics.e(btnToUpload, "btnToUpload");
+        Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
         btnToUpload.setVisibility(8);
         getBinding().textThree.setText(getString(2131822442));
         getBinding().textFour.setText(getString(2131822545));
@@ -397,13 +397,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
     public final void showFailedState() {
         View llUpload = getBinding().containerFour;
-        Intrinsics.e(llUpload, "llUpload");
+        Intrinsics.checkNotNullExpressionValue(llUpload, "llUpload");
         llUpload.setVisibility(8);
         View llPay = getBinding().containerTwo;
-        Intrinsics.e(llPay, "llPay");
+        Intrinsics.checkNotNullExpressionValue(llPay, "llPay");
         llPay.setVisibility(8);
         View llStatus = getBinding().containerThree;
-        Intrinsics.e(llStatus, "llStatus");
+        Intrinsics.checkNotNullExpressionValue(llStatus, "llStatus");
         llStatus.setVisibility(0);
         getBinding().progressBarTwo.setProgress(100);
         getBinding().progressBarOne.setProgress(100);
@@ -412,7 +412,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         getBinding().textNine.setTextColor(ContextCompat.getColor(this, 2131100065));
         getBinding().textTen.setTextColor(ContextCompat.getColor(this, 2131100065));
         Button btnToUpload = getBinding().thirdButton;
-        Intrinsics.e(btnToUpload, "btnToUpload");
+        Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
         // Only the failed state shows this button, which leads back to the upload step. The review
         // state hides it.
         btnToUpload.setVisibility(0);
@@ -421,7 +421,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     }
 
     public static final void onPickResult(ApplyOpenStoreActivity applyOpenStoreActivity, ActivityResult activityResult) {
-        Intrinsics.f(applyOpenStoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(applyOpenStoreActivity, "this$0");
         // -1 is Activity.RESULT_OK, so a cancelled pick is ignored.
         if (activityResult.getResultCode() == -1) {
             applyOpenStoreActivity.handleImageResult(activityResult.getData());
@@ -431,7 +431,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     public final void handleImageResult(Intent intent) {
         Uri data;
         if (intent != null && (data = intent.getData()) != null) {
-            File file = FileUriUtils.getFile(data);
+            File file = UriUtils.getFile(data);
             if (file == null) {
                 return;
             }
@@ -468,11 +468,11 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
             public void onFile(@Nullable File file2) {
                 ApplyOpenStoreActivity applyOpenStoreActivity = ApplyOpenStoreActivity.this;
-                Intrinsics.c(file2);
+                Intrinsics.checkNotNull(file2);
                 applyOpenStoreActivity.uploadLicense(file2);
             }
         };
-        Consumer2 consumer = obj -> ApplyOpenStoreActivity.invokeSuccess(unaryFunction, obj);
+        Consumer consumer = obj -> ApplyOpenStoreActivity.invokeSuccess(unaryFunction, obj);
         final UnaryFunction unaryFunction2 = new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -492,7 +492,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         if (!XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             // The rationale text comes first. The permission request only starts after the user
             // confirms that dialog.
-            PermissionHelper.requestPermissionsWithRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{"用于上传营业执照"}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
+            PermissionHelper.requestWithRationale(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new String[]{"用于上传营业执照"}, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
                     ApplyOpenStoreActivity.this.requestStoragePermission();
@@ -508,13 +508,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         XXPermissions.with(this).permission("android.permission.READ_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
             @Override
             public void onDenied(@NotNull List<String> permissions, boolean doNotAskAgain) {
-                Intrinsics.f(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 PermissionHelper.requestPermissions(ApplyOpenStoreActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
             }
 
             @Override
             public void onGranted(@NotNull List<String> permissions, boolean allGranted) {
-                Intrinsics.f(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 Intent intentCreate = ImageIntentFactory.create();
                 ApplyOpenStoreActivity.this.pickImageLauncher.launch(intentCreate);
             }
@@ -522,7 +522,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     }
 
     public final void previewLicense() {
-        final File file = FileUriUtils.getFile(this.licenseUri);
+        final File file = UriUtils.getFile(this.licenseUri);
         ImagePreviewHelper.INSTANCE.start(this, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -531,9 +531,9 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void invoke(@NotNull ImagePreviewBuilder start) {
-                Intrinsics.f(start, "$this$start");
+                Intrinsics.checkNotNullParameter(start, "$this$start");
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.e(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 start.setImagePath(absolutePath);
                 start.setTargetView(ApplyOpenStoreActivity.this.getBinding().storeImage);
             }
@@ -544,20 +544,20 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         NiceAlertDialog.Builder builderSetOkClickListener = new NiceAlertDialog.Builder().setTitle(getString(2131822405)).setMessage("确定删除吗？").setOkClickListener(new OnViewClickListener() {
             @Override
             public void onClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 // Clearing both fields blocks onNextClick again until a new upload succeeds.
                 ApplyOpenStoreActivity.this.licenseUri = null;
                 ApplyOpenStoreActivity.this.licenseUrl = null;
                 RemoteDraweeView imgBusinessLicense = ApplyOpenStoreActivity.this.getBinding().storeImage;
-                Intrinsics.e(imgBusinessLicense, "imgBusinessLicense");
+                Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
                 imgBusinessLicense.setVisibility(8);
                 ImageView ivDelete = ApplyOpenStoreActivity.this.getBinding().rightImage;
-                Intrinsics.e(ivDelete, "ivDelete");
+                Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
                 ivDelete.setVisibility(8);
             }
         });
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.e(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         builderSetOkClickListener.showWithDefaultTag(supportFragmentManager);
     }
 
@@ -577,7 +577,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     }
 
     public static final void onAgreeChanged(ApplyOpenStoreActivity applyOpenStoreActivity, CompoundButton compoundButton, boolean z) {
-        Intrinsics.f(applyOpenStoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(applyOpenStoreActivity, "this$0");
         applyOpenStoreActivity.agreed = z;
     }
 
@@ -614,7 +614,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         return new ClickableSpan() {
             @Override
             public void onClick(@NotNull View widget) {
-                Intrinsics.f(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 // Clearing the highlight color stops the link text from showing a highlight
                 // background after a tap.
                 if (widget instanceof TextView) {
@@ -629,7 +629,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
-                Intrinsics.f(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setColor(ContextCompat.getColor(ApplyOpenStoreActivity.this, 2131099834));
                 // The link color is set here as well as by the ForegroundColorSpan in
@@ -644,7 +644,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                 new BaseApiObserver() {
                     @Override
                     public void onSuccess(@NotNull String url) {
-                        Intrinsics.f(url, "url");
+                        Intrinsics.checkNotNullParameter(url, "url");
                         Toaster.show("上传成功");
                         ApplyOpenStoreActivity.this.licenseUrl = url;
                         // licenseUri points at the file that was uploaded, and the preview shows
@@ -652,11 +652,11 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
                         // submitApply require.
                         ApplyOpenStoreActivity.this.licenseUri = Uri.fromFile(file);
                         RemoteDraweeView imgBusinessLicense = ApplyOpenStoreActivity.this.getBinding().storeImage;
-                        Intrinsics.e(imgBusinessLicense, "imgBusinessLicense");
+                        Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
                         imgBusinessLicense.setVisibility(0);
                         ApplyOpenStoreActivity.this.getBinding().storeImage.setUri(ApplyOpenStoreActivity.this.licenseUri);
                         ImageView ivDelete = ApplyOpenStoreActivity.this.getBinding().rightImage;
-                        Intrinsics.e(ivDelete, "ivDelete");
+                        Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
                         ivDelete.setVisibility(0);
                     }
 
@@ -667,7 +667,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
 
                     @Override
                     public void onFailure(@NotNull ApiException e) {
-                        Intrinsics.f(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         ApplyOpenStoreActivity.this.showError(e);
                     }
                 }
@@ -678,7 +678,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     @NotNull
     public ActivityApplyOpenStoreBinding getViewBinding() {
         ActivityApplyOpenStoreBinding activityApplyOpenStoreBindingInflate = ActivityApplyOpenStoreBinding.inflate(getLayoutInflater());
-        Intrinsics.e(activityApplyOpenStoreBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(activityApplyOpenStoreBindingInflate, "inflate(...)");
         return activityApplyOpenStoreBindingInflate;
     }
 
@@ -689,7 +689,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
         this.agreementUrl = getIntent().getStringExtra("agreement");
         ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(2131099938).titleBar(getBinding().layoutOne).init();
         ImageView ivBack = getBinding().leftImage;
-        Intrinsics.e(ivBack, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         ViewExtensionsKt.handleSingleClick(ivBack, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -698,12 +698,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ApplyOpenStoreActivity.this.onBackPressed();
             }
         }, 1, null);
         RelativeLayout rlUpload = getBinding().layoutTwo;
-        Intrinsics.e(rlUpload, "rlUpload");
+        Intrinsics.checkNotNullExpressionValue(rlUpload, "rlUpload");
         ViewExtensionsKt.handleSingleClick(rlUpload, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -712,12 +712,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ApplyOpenStoreActivity.this.checkStoragePermission();
             }
         }, 1, null);
         ImageView ivDelete = getBinding().rightImage;
-        Intrinsics.e(ivDelete, "ivDelete");
+        Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
         ViewExtensionsKt.handleSingleClick(ivDelete, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -726,12 +726,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ApplyOpenStoreActivity.this.showDeleteConfirm();
             }
         }, 1, null);
         Button btnNext = getBinding().firstButton;
-        Intrinsics.e(btnNext, "btnNext");
+        Intrinsics.checkNotNullExpressionValue(btnNext, "btnNext");
         ViewExtensionsKt.handleSingleClick(btnNext, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -740,12 +740,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ApplyOpenStoreActivity.this.onNextClick();
             }
         }, 1, null);
         Button btnToUpload = getBinding().thirdButton;
-        Intrinsics.e(btnToUpload, "btnToUpload");
+        Intrinsics.checkNotNullExpressionValue(btnToUpload, "btnToUpload");
         ViewExtensionsKt.handleSingleClick(btnToUpload, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -754,12 +754,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ApplyOpenStoreActivity.this.showUploadState();
             }
         }, 1, null);
         RemoteDraweeView imgBusinessLicense = getBinding().storeImage;
-        Intrinsics.e(imgBusinessLicense, "imgBusinessLicense");
+        Intrinsics.checkNotNullExpressionValue(imgBusinessLicense, "imgBusinessLicense");
         ViewExtensionsKt.handleSingleClick(imgBusinessLicense, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -768,13 +768,13 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ApplyOpenStoreActivity.this.previewLicense();
             }
         }, 1, null);
         getBinding().agreeCheckBox.setOnCheckedChangeListener((compoundButton, z) -> onAgreeChanged(this, compoundButton, z));
         Button btnPay = getBinding().secondButton;
-        Intrinsics.e(btnPay, "btnPay");
+        Intrinsics.checkNotNullExpressionValue(btnPay, "btnPay");
         ViewExtensionsKt.handleSingleClick(btnPay, 0, new UnaryFunction() {
             @Override
             public Object invoke(Object obj) {
@@ -783,7 +783,7 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             }
 
             public void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Once a payment has succeeded, this button no longer creates a new order.
                 if (ApplyOpenStoreActivity.this.hasPaid) {
                     ApplyOpenStoreActivity.this.loadShopInfo();
@@ -842,9 +842,9 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     }
 
     public static final void compressImage(ApplyOpenStoreActivity applyOpenStoreActivity, File file, File file2, SingleEmitter emitter) {
-        Intrinsics.f(applyOpenStoreActivity, "this$0");
-        Intrinsics.f(file2, "$file");
-        Intrinsics.f(emitter, "it");
+        Intrinsics.checkNotNullParameter(applyOpenStoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(file2, "$file");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // This runs on the io scheduler through ioToMainSingle, so the result reaches
         // uploadLicense on the main thread. Output is capped at 1080 by 1920 in RGB_565, which
         // uses two bytes per pixel. A full-size frame therefore takes 1080 × 1920 × 2 = 4,147,200
@@ -853,12 +853,12 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
     }
 
     public static final void invokeSuccess(UnaryFunction unaryFunction, Object obj) {
-        Intrinsics.f(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(obj);
     }
 
     public static final void dispatchError(UnaryFunction unaryFunction, Object obj) {
-        Intrinsics.f(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(obj);
     }
 }

@@ -30,11 +30,11 @@ import unnamed.ErrorHandler2;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.mf0;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrderManageBinding> {
 
@@ -53,17 +53,17 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(@NotNull TabLayout.Tab tab) {
-            px1.f(tab, "tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
         }
 
         @Override
         public void onTabUnselected(@NotNull TabLayout.Tab tab) {
-            px1.f(tab, "tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
         }
 
         @Override
         public void onTabReselected(@NotNull TabLayout.Tab tab) {
-            px1.f(tab, "tab");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             OrderManageListFragment item;
             // The adapter stays null until data has loaded once. Reselecting a tab reloads that
             // tab's list.
@@ -92,21 +92,21 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         pendingTabIndex = getIntent().getIntExtra(EXTRA_ORDER_INDEX, -1);
         ((ActivityOrderManageBinding) getBinding()).titlebar.titlebarTitle.setText(2131821856);
         LinearLayout titlebarReturn = ((ActivityOrderManageBinding) getBinding()).titlebar.titlebarReturn;
-        px1.e(titlebarReturn, "titlebarReturn");
-        final class BackClickAction extends r82 implements qe1 {
+        Intrinsics.checkNotNullExpressionValue(titlebarReturn, "titlebarReturn");
+        final class BackClickAction extends Lambda implements Function1 {
             public BackClickAction() {
                 super(1);
             }
 
             public final void onClick(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 OrderManageListActivity.this.onBackPressed();
             }
 
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         // mask 1 makes the second argument use its default value
@@ -120,7 +120,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         for (OrderManageTable orderManageTable : orderTable.tabs) {
             OrderManageListFragment.Companion companion = OrderManageListFragment.Companion;
             String str = orderManageTable.orderStatus;
-            px1.e(str, "orderStatus");
+            Intrinsics.checkNotNullExpressionValue(str, "orderStatus");
             OrderManageListFragment fragment = companion.newInstance(str);
             OrderManageListFragment.OrderListListener listener = fragmentListener;
             fragment.setListener(listener);
@@ -128,7 +128,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         }
         ((ActivityOrderManageBinding) getBinding()).viewPager.setOffscreenPageLimit(fragments.size() - 1);
         FragmentManager childFragmentManager = getSupportFragmentManager();
-        px1.e(childFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getSupportFragmentManager(...)");
         OrderManageTabAdapter adapter = new OrderManageTabAdapter(childFragmentManager, fragments);
         pagerAdapter = adapter;
         ((ActivityOrderManageBinding) getBinding()).viewPager.setAdapter(adapter);
@@ -143,7 +143,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
                 // Tab i matches tabs entry i because the adapter was built from the same list in
                 // the same order.
                 Object obj = orderTable.tabs.get(i);
-                px1.e(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 tab.setCustomView(createTabView((OrderManageTable) obj));
             }
         }
@@ -160,7 +160,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         ShopApi2.getInstance().getDefaultOrderList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<OrderManageData>() {
             @Override
             public void onSuccess(@NotNull OrderManageData data) {
-                px1.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 List<OrderManageTable> tabs = data.tabs;
                 // A null or empty tab list is treated as a failure, so the silent flag also
                 // decides whether it is reported.
@@ -173,7 +173,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                px1.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // A silent load drops errors without any handling.
                 if (silent) {
                     return;
@@ -196,12 +196,12 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     @SuppressLint({"SetTextI18n"})
     public final View createTabView(OrderManageTable orderTab) {
         TabProductManageBinding tabProductManageBinding = TabProductManageBinding.inflate(getLayoutInflater(), null, false);
-        px1.e(tabProductManageBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(tabProductManageBinding, "inflate(...)");
         TextView tvTab = tabProductManageBinding.tvTab;
-        px1.e(tvTab, "tvTab");
+        Intrinsics.checkNotNullExpressionValue(tvTab, "tvTab");
         bindTabText(orderTab, tvTab);
         FrameLayout frameLayout = tabProductManageBinding.getRoot();
-        px1.e(frameLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         return frameLayout;
     }
 
@@ -234,10 +234,10 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
                 if (customView != null) {
                     // Rebinds the custom view already on the tab instead of inflating a new one.
                     TabProductManageBinding binding = TabProductManageBinding.bind(customView);
-                    px1.e(binding, "bind(...)");
+                    Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
                     OrderManageTable orderTab = orderTabList.get(i);
                     TextView tvTab = binding.tvTab;
-                    px1.e(tvTab, "tvTab");
+                    Intrinsics.checkNotNullExpressionValue(tvTab, "tvTab");
                     bindTabText(orderTab, tvTab);
                 }
             }
@@ -248,7 +248,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     @NotNull
     public ActivityOrderManageBinding getViewBinding() {
         ActivityOrderManageBinding inflate = ActivityOrderManageBinding.inflate(getLayoutInflater());
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -260,8 +260,8 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
             // Mode 1 resumes only the visible fragment. The fragments around it are held at the
             // started state.
             super(fm, 1);
-            px1.f(fm, "fm");
-            px1.f(fragments, "fragments");
+            Intrinsics.checkNotNullParameter(fm, "fm");
+            Intrinsics.checkNotNullParameter(fragments, "fragments");
             this.fragments = fragments;
         }
 
@@ -283,7 +283,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
         public Companion() {
         }
 
-        public Companion(mf0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

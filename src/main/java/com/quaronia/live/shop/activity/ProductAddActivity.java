@@ -40,11 +40,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiCallback;
-import unnamed.Consumer2;
-import unnamed.DefaultConstructorMarker;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.GalleryPicker;
 import unnamed.GoFrescoPicAssist;
 import unnamed.ImageCompressor;
@@ -53,19 +53,19 @@ import unnamed.ImagePreviewLauncher;
 import unnamed.LifecycleSingle;
 import unnamed.Logger;
 import unnamed.NameInputFilter;
-import unnamed.Observable2;
-import unnamed.Pair3;
+import io.reactivex.Single;
+import kotlin.Pair;
 import unnamed.PermissionHelper;
 import unnamed.PreviewIndicator;
 import unnamed.ProductPicItem;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.SimpleTextWatcher;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.SpecItem;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
 
@@ -86,7 +86,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
      * rows in picAdapter.
      */
     @NotNull
-    public final ArrayList<Pair3<File, String>> picFiles = new ArrayList<>();
+    public final ArrayList<Pair<File, String>> picFiles = new ArrayList<>();
     @NotNull
     public final ProductSpecialAddAdapter specAdapter = new ProductSpecialAddAdapter();
     @NotNull
@@ -242,7 +242,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         Iterator<Uri> iterator = fileList.iterator();
         while (iterator.hasNext()) {
             try {
-                File file = FileUriUtils.uriToFile(iterator.next());
+                File file = UriUtils.uriToFile(iterator.next());
                 if (file == null) {
                     continue;
                 }
@@ -268,14 +268,14 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         // list returns before it is shown.
         showProgressDialog();
         // 后台压缩图片，压缩完成后上传
-        LifecycleSingle single = Observable2.create(emitter -> compressFiles(fileList, emitter))
+        LifecycleSingle single = Single.create(emitter -> compressFiles(fileList, emitter))
                 .compose(RxTransformers.ioToMain())
                 .as(RxTransformers.bindLifecycle(this));
         UnaryFunction onCompressed = result -> {
             uploadImages((ArrayList<File>) result);
             return Unit.INSTANCE;
         };
-        Consumer2 onSuccess = result -> dispatchCompressResult(onCompressed, result);
+        Consumer onSuccess = result -> dispatchCompressResult(onCompressed, result);
         UnaryFunction onError = throwable -> {
             hideProgressDialog();
             return Unit.INSTANCE;
@@ -294,7 +294,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             addUploadedImages((List<String>) result, fileList);
             return Unit.INSTANCE;
         };
-        Consumer2 onSuccess = result -> dispatchUploadResult(onUploaded, result);
+        Consumer onSuccess = result -> dispatchUploadResult(onUploaded, result);
         UnaryFunction onError = throwable -> {
             hideProgressDialog();
             return Unit.INSTANCE;
@@ -308,13 +308,13 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         // result keeping the order of the files sent. The loop runs over the URL count, so if
         // fewer URLs come back, the trailing files are never added.
         for (int count = imageUrls.size(); i < count; i++) {
-            this.picFiles.add(new Pair3<File, String>(files.get(i), imageUrls.get(i)));
+            this.picFiles.add(new Pair<File, String>(files.get(i), imageUrls.get(i)));
         }
         // The display list is rebuilt from picFiles each time, using the local file as the
         // thumbnail. The add tile is appended only while fewer than 5 pictures are held, so at 5
         // it disappears.
         ArrayList<ProductPicItem> displayList = new ArrayList<>();
-        Iterator<Pair3<File, String>> iterator = this.picFiles.iterator();
+        Iterator<Pair<File, String>> iterator = this.picFiles.iterator();
         while (iterator.hasNext()) {
             displayList.add(new ProductPicItem(Uri.fromFile(iterator.next().getFirst()).toString()));
         }
@@ -333,7 +333,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
             GalleryPicker.pickImages(this);
             return;
         }
-        PermissionHelper.showRationaleDialog(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, new String[] { "用于上传商品图片" }, new PermissionRationaleDialog.OnConfirmListener() {
+        PermissionHelper.requestWithRationale(this, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, new String[] { "用于上传商品图片" }, new PermissionRationaleDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 requestStoragePermission();
@@ -414,7 +414,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         JSONArray imageUrlsArray = new JSONArray();
         JSONArray specsArray = new JSONArray();
         try {
-            Iterator<Pair3<File, String>> picIterator = this.picFiles.iterator();
+            Iterator<Pair<File, String>> picIterator = this.picFiles.iterator();
             while (picIterator.hasNext()) {
                 imageUrlsArray.put(picIterator.next().getSecond());
             }
@@ -489,7 +489,7 @@ public final class ProductAddActivity extends KtBaseVBActivity<ActivityAddGoodsB
         if (inputText == null || inputText.length() == 0) {
             return null;
         }
-        return StringsKt2.trim(getBinding().nameInput.getText().toString()).toString();
+        return StringsKt.trim(getBinding().nameInput.getText().toString()).toString();
     }
 
     public final void updateTitleCount() {

@@ -46,30 +46,30 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.FileCompressor;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.ImagePicker;
 import unnamed.ImagePreviewBuilder;
 import unnamed.ImagePreviewHelper;
 import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.NameInputFilter;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
 import unnamed.PreviewImageLoader;
 import unnamed.ProductPicItem;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.SimpleTextWatcher;
-import unnamed.SingleEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.SpecItem;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import unnamed.UnaryFunction;
 import unnamed.UploadRepository;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ApiCallback;
 
 public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoodsBinding> {
@@ -127,10 +127,10 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
     public final void compressAndUpload(ArrayList<File> list) {
         if (!list.isEmpty()) {
             showProgressDialog();
-            RxObservable observable = Observable2.create(emitter -> compressFiles(list, emitter))
+            Observable observable = Single.create(emitter -> compressFiles(list, emitter))
                     .compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
             UnaryFunction successHandler = new CompressSuccessAction();
-            Consumer2 onCompressed = value -> notifySuccess(successHandler, value);
+            Consumer onCompressed = value -> notifySuccess(successHandler, value);
             UnaryFunction errorHandler = new CompressErrorAction();
             observable.subscribe(onCompressed, value -> notifyError(errorHandler, value));
         }
@@ -250,7 +250,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         if (text == null || text.length() == 0) {
             return null;
         }
-        return StringsKt2.trim(getBinding().nameInput.getText().toString()).toString();
+        return StringsKt.trim(getBinding().nameInput.getText().toString()).toString();
     }
 
     /**
@@ -524,7 +524,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
         final ArrayList<File> localFiles = new ArrayList<>();
         for (Uri uri : localUriList) {
             try {
-                File file = FileUriUtils.getFile(uri);
+                File file = UriUtils.getFile(uri);
                 if (file != null) {
                     BitmapUtils.ImageType imageType = BitmapUtils.getImageType(file);
                     if (imageType != BitmapUtils.ImageType.TYPE_GIF && imageType != BitmapUtils.ImageType.TYPE_WEBP && imageType != BitmapUtils.ImageType.TYPE_UNKNOWN) {
@@ -660,9 +660,9 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
      * returned URL can be matched to its file by index.
      */
     public final void uploadPictures(final ArrayList<File> files) {
-        RxObservable observable = UploadRepository.getInstance().uploadPictureFiles(files).as(RxTransformers.bindLifecycle(this));
+        Observable observable = UploadRepository.getInstance().uploadPictureFiles(files).as(RxTransformers.bindLifecycle(this));
         UnaryFunction successHandler = new UploadSuccessAction(files);
-        Consumer2 onUploaded = value -> notifyUploadSuccess(successHandler, value);
+        Consumer onUploaded = value -> notifyUploadSuccess(successHandler, value);
         UnaryFunction errorHandler = new UploadErrorAction();
         observable.subscribe(onUploaded, value -> notifyUploadError(errorHandler, value));
     }

@@ -32,19 +32,19 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.ClipboardUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.SubscribeProxy;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -437,7 +437,7 @@ public final class SellOrderDetailActivity extends KtBaseVBActivity<ActivityOrde
         if (disposable != null) {
             disposable.dispose();
         }
-        SubscribeProxy tickStream = RxObservable.interval(1L, TimeUnit.MINUTES).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
+        SubscribeProxy tickStream = Observable.interval(1L, TimeUnit.MINUTES).compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this));
         final class RefreshTick extends Lambda implements Function1 {
             public RefreshTick() {
                 super(1);

@@ -38,13 +38,13 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.DensityUtils;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.RefreshLayout;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -83,7 +83,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         // replaces it.
         this.shopInfo = shopInfo;
         View svContent = getBinding().svContent;
-        Intrinsics.e(svContent, "svContent");
+        Intrinsics.checkNotNullExpressionValue(svContent, "svContent");
         // 0 is View.VISIBLE; the content stays hidden until a shop has been bound, and again after
         // a load with no infoData.
         svContent.setVisibility(0);
@@ -95,11 +95,11 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         // at "99+", so 150 shows "99+".
         if (shopInfo.waitSend == 0) {
             View tvBeShippedNum = getBinding().tvBeShippedNum;
-            Intrinsics.e(tvBeShippedNum, "tvBeShippedNum");
+            Intrinsics.checkNotNullExpressionValue(tvBeShippedNum, "tvBeShippedNum");
             tvBeShippedNum.setVisibility(8);
         } else {
             View tvBeShippedNum2 = getBinding().tvBeShippedNum;
-            Intrinsics.e(tvBeShippedNum2, "tvBeShippedNum");
+            Intrinsics.checkNotNullExpressionValue(tvBeShippedNum2, "tvBeShippedNum");
             tvBeShippedNum2.setVisibility(0);
             if (shopInfo.waitSend > 99) {
                 getBinding().tvBeShippedNum.setText("99+");
@@ -128,26 +128,26 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         // value cannot reappear.
         if (shopInfoData.honestAmount == null) {
             View ivBond = getBinding().ivBond;
-            Intrinsics.e(ivBond, "ivBond");
+            Intrinsics.checkNotNullExpressionValue(ivBond, "ivBond");
             ivBond.setVisibility(8);
             View llBondTip = getBinding().llBondTip;
-            Intrinsics.e(llBondTip, "llBondTip");
+            Intrinsics.checkNotNullExpressionValue(llBondTip, "llBondTip");
             llBondTip.setVisibility(8);
             View tvBond = getBinding().tvBond;
-            Intrinsics.e(tvBond, "tvBond");
+            Intrinsics.checkNotNullExpressionValue(tvBond, "tvBond");
             tvBond.setVisibility(8);
             getBinding().tvBond.setText("");
             return;
         }
         getBinding().tvBond.setText(shopInfoData.honestAmount.amount);
         View tvBond2 = getBinding().tvBond;
-        Intrinsics.e(tvBond2, "tvBond");
+        Intrinsics.checkNotNullExpressionValue(tvBond2, "tvBond");
         tvBond2.setVisibility(0);
         View ivBond2 = getBinding().ivBond;
-        Intrinsics.e(ivBond2, "ivBond");
+        Intrinsics.checkNotNullExpressionValue(ivBond2, "ivBond");
         ivBond2.setVisibility(shopInfoData.honestAmount.isEnough ? 8 : 0);
         View llBondTip2 = getBinding().llBondTip;
-        Intrinsics.e(llBondTip2, "llBondTip");
+        Intrinsics.checkNotNullExpressionValue(llBondTip2, "llBondTip");
         HonestAmount honestAmount = shopInfoData.honestAmount;
         // The tip is shown only when the bond is not enough and a tip text exists
         boolean hideTip = true;
@@ -240,13 +240,13 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
      * Picking a session in the dialog updates both the stored selection and the displayed figures.
      */
     public static final void onTransactionSelected(StoreManageActivity this$0, LiveTransaction liveTransaction) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.selectedTransaction = liveTransaction;
         this$0.bindTransaction(liveTransaction);
     }
 
     public static final void onSessionDialogDestroyed(StoreManageActivity this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sessionDialog = null;
     }
 
@@ -276,7 +276,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
             ShopInfoData shopInfoData3 = this.shopInfo;
             Intrinsics.checkNotNull(shopInfoData3);
             String indicatorDesc2 = shopInfoData3.transaction.indicatorDesc;
-            Intrinsics.e(indicatorDesc2, "indicatorDesc");
+            Intrinsics.checkNotNullExpressionValue(indicatorDesc2, "indicatorDesc");
             this.indicatorDialog = companion.newInstance(indicatorDesc2);
             IndicatorDescriptionDialog indicatorDescriptionDialog = this.indicatorDialog;
             Intrinsics.checkNotNull(indicatorDescriptionDialog);
@@ -290,7 +290,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
     }
 
     public static final void onIndicatorDialogDestroyed(StoreManageActivity this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.indicatorDialog = null;
     }
 
@@ -299,16 +299,16 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         super.onCreate(bundle);
         getBinding().titlebar.titlebarTitle.setText(getString(2131822350));
         LinearLayout titlebarReturn = getBinding().titlebar.titlebarReturn;
-        Intrinsics.e(titlebarReturn, "titlebarReturn");
+        Intrinsics.checkNotNullExpressionValue(titlebarReturn, "titlebarReturn");
         ViewExtensionsKt.setOnSingleClickListener$default(titlebarReturn, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StoreManageActivity.this.onBackPressed();
             }
         }, 1, null);
@@ -318,44 +318,44 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         getBinding().refreshLayout.Y(false);
         getBinding().refreshLayout.g0(refreshLayout -> onRefresh(this, refreshLayout));
         RelativeLayout rlProductManage = getBinding().rlProductManage;
-        Intrinsics.e(rlProductManage, "rlProductManage");
+        Intrinsics.checkNotNullExpressionValue(rlProductManage, "rlProductManage");
         ViewExtensionsKt.setOnSingleClickListener$default(rlProductManage, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StoreManageActivity.this.startActivity(new Intent(StoreManageActivity.this, ProductManageActivity.class));
             }
         }, 1, null);
         TextView tvIndicatorDescription = getBinding().tvIndicatorDescription;
-        Intrinsics.e(tvIndicatorDescription, "tvIndicatorDescription");
+        Intrinsics.checkNotNullExpressionValue(tvIndicatorDescription, "tvIndicatorDescription");
         ViewExtensionsKt.setOnSingleClickListener$default(tvIndicatorDescription, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StoreManageActivity.this.showIndicatorDialog();
             }
         }, 1, null);
         RelativeLayout rlAddProduct = getBinding().rlAddProduct;
-        Intrinsics.e(rlAddProduct, "rlAddProduct");
+        Intrinsics.checkNotNullExpressionValue(rlAddProduct, "rlAddProduct");
         ViewExtensionsKt.setOnSingleClickListener$default(rlAddProduct, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Intent intent = new Intent(StoreManageActivity.this, ProductAddActivity.class);
                 // The product add screen receives "from" = 1 when opened from here.
                 intent.putExtra("from", 1);
@@ -369,59 +369,59 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(this.summaryAdapter);
         TextView tvChangeSession = getBinding().tvChangeSession;
-        Intrinsics.e(tvChangeSession, "tvChangeSession");
+        Intrinsics.checkNotNullExpressionValue(tvChangeSession, "tvChangeSession");
         ViewExtensionsKt.setOnSingleClickListener$default(tvChangeSession, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StoreManageActivity.this.showSessionDialog();
             }
         }, 1, null);
         RelativeLayout rlBeShipped = getBinding().rlBeShipped;
-        Intrinsics.e(rlBeShipped, "rlBeShipped");
+        Intrinsics.checkNotNullExpressionValue(rlBeShipped, "rlBeShipped");
         ViewExtensionsKt.setOnSingleClickListener$default(rlBeShipped, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Order list tabs by index: 0 waiting to ship, 1 shipped, 2 all orders.
                 StoreManageActivity.this.openOrderList(0);
             }
         }, 1, null);
         RelativeLayout rlShipped = getBinding().rlShipped;
-        Intrinsics.e(rlShipped, "rlShipped");
+        Intrinsics.checkNotNullExpressionValue(rlShipped, "rlShipped");
         ViewExtensionsKt.setOnSingleClickListener$default(rlShipped, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StoreManageActivity.this.openOrderList(1);
             }
         }, 1, null);
         RelativeLayout rlAllOrders = getBinding().rlAllOrders;
-        Intrinsics.e(rlAllOrders, "rlAllOrders");
+        Intrinsics.checkNotNullExpressionValue(rlAllOrders, "rlAllOrders");
         ViewExtensionsKt.setOnSingleClickListener$default(rlAllOrders, 0, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(@org.jetbrains.annotations.NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StoreManageActivity.this.openOrderList(2);
             }
         }, 1, null);
@@ -446,8 +446,8 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
     }
 
     public static final void onRefresh(StoreManageActivity this$0, RefreshLayout it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.loadShopInfo();
     }
 
@@ -459,26 +459,26 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
         ShopApi2.getInstance().getShopManageInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<ShopManageInfoData>() {
             @Override
             public void onSuccess(@org.jetbrains.annotations.NotNull ShopManageInfoData data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // A response without infoData is handled as a failure with code -4, and the
                 // content is hidden so stale figures are not left on screen.
                 if (data.infoData == null) {
                     onFailed(new ApiException(-4, new Exception("infoData is null")));
                     View svContent = StoreManageActivity.this.getBinding().svContent;
-                    Intrinsics.e(svContent, "svContent");
+                    Intrinsics.checkNotNullExpressionValue(svContent, "svContent");
                     svContent.setVisibility(8);
                     return;
                 }
                 StoreManageActivity.this.getBinding().refreshLayout.K();
                 StoreManageActivity storeManageActivity = StoreManageActivity.this;
                 ShopInfoData infoData = data.infoData;
-                Intrinsics.e(infoData, "infoData");
+                Intrinsics.checkNotNullExpressionValue(infoData, "infoData");
                 storeManageActivity.bindShopInfo(infoData);
             }
 
             @Override
             public void onFailed(@org.jetbrains.annotations.NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 StoreManageActivity.this.getBinding().refreshLayout.N(false);
                 StoreManageActivity.this.showError(e);
             }
@@ -504,7 +504,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
     @org.jetbrains.annotations.NotNull
     public ActivityStoreManagementBinding getViewBinding() {
         ActivityStoreManagementBinding binding = ActivityStoreManagementBinding.inflate(getLayoutInflater());
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 }

@@ -27,14 +27,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TextInputFilter;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogFillLogisticsNumBinding> {
@@ -66,7 +66,7 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
         if (getBinding().editText.getText() == null) {
             return null;
         }
-        return StringsKt.X0(getBinding().editText.getText().toString()).toString();
+        return StringsKt.trim(getBinding().editText.getText().toString()).toString();
     }
 
     /**
@@ -193,17 +193,17 @@ public final class FillLogisticsNumDialog extends KtBaseVBDialogFragment<DialogF
         TextView textView = getBinding().firstTextView;
         ViewExtensionsKt.handleSingleClick$default(textView, 0, it -> {
             dismissAllowingStateLoss();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
         TextView textView2 = getBinding().fifthTextView;
         ViewExtensionsKt.handleSingleClick$default(textView2, 0, it -> {
             submitLogistics();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
         RelativeLayout relativeLayout = getBinding().firstLayout;
         ViewExtensionsKt.handleSingleClick$default(relativeLayout, 0, it -> {
             selectLogisticsCompany();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // setFilters replaces any filters declared in the layout with this single filter.
         getBinding().editText.setFilters((InputFilter[]) new TextInputFilter[]{new TextInputFilter()});

@@ -11,9 +11,9 @@ import com.quaronia.live.databinding.DialogIndicatorDescriptionBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -46,7 +46,7 @@ public final class IndicatorDescriptionDialog extends KtBaseVBDialogFragment<Dia
         ImageView imageView = getBinding().indicatorIcon;
         ViewExtensionsKt.handleSingleClick$default(imageView, 0, it -> {
             dismissAllowingStateLoss();
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 1, null);
     }
 

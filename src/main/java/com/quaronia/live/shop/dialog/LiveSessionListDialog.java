@@ -27,9 +27,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import unnamed.LambdaBase;
 import unnamed.OnSessionSelectedListener;
 import unnamed.RxTransformers;
@@ -72,7 +72,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -198,7 +198,7 @@ public final class LiveSessionListDialog extends KtBaseVBDialogFragment<DialogLi
         // The list reaches the adapter only here. setTransactions does not refresh it, so it
         // should be called before the view is created.
         if (this.transactions.isEmpty()) {
-            this.adapter.setList(EmptyLists.emptyList());
+            this.adapter.setList(CollectionsKt.emptyList());
             View textView2 = getBinding().tvEmpty;
             // 0 is View.VISIBLE and 8 is View.GONE.
             textView2.setVisibility(0);

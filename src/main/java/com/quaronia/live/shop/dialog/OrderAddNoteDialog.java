@@ -18,15 +18,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.LambdaBase;
-import unnamed.Pair3;
+import kotlin.Pair;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.SimpleTextWatcher;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import unnamed.UnaryFunction;
 import unnamed.UnitValue;
 import unnamed.ViewExtensionsKt;
@@ -57,29 +57,29 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
     }
 
     // First: whether the input holds non-blank text; second: the trimmed text.
-    public final Pair3<Boolean, String> validateNote() {
+    public final Pair<Boolean, String> validateNote() {
         // Null, empty and whitespace-only input all yield (false, ""). For example, "  hi " yields
         // (true, "hi").
         if (getBinding().inputText.getText() == null) {
-            return new Pair3<>(Boolean.FALSE, "");
+            return new Pair<>(Boolean.FALSE, "");
         }
         String obj = getBinding().inputText.getText().toString();
         boolean z = true;
         if (obj.length() == 0) {
-            return new Pair3<>(Boolean.FALSE, "");
+            return new Pair<>(Boolean.FALSE, "");
         }
-        String obj2 = StringsKt2.trim(obj).toString();
+        String obj2 = StringsKt.trim(obj).toString();
         if (obj2.length() != 0) {
             z = false;
         }
         if (z) {
-            return new Pair3<>(Boolean.FALSE, "");
+            return new Pair<>(Boolean.FALSE, "");
         }
-        return new Pair3<>(Boolean.TRUE, obj2);
+        return new Pair<>(Boolean.TRUE, obj2);
     }
 
     public final void submitNote() {
-        Pair3<Boolean, String> validateNote = validateNote();
+        Pair<Boolean, String> validateNote = validateNote();
         // Also guards calls made while the OK button is disabled.
         if (!validateNote.getFirst().booleanValue()) {
             return;
@@ -200,7 +200,7 @@ public final class OrderAddNoteDialog extends KtBaseVBDialogFragment<DialogRemar
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -37,7 +37,7 @@ import unnamed.BaseApiObserver;
 import unnamed.DecimalInputFilter;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.ImageCompressor;
 import unnamed.ImagePicker;
 import unnamed.PermissionHelper;
@@ -46,8 +46,8 @@ import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
 import unnamed.UploadRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.i55;
+import kotlin.Unit;
+import io.reactivex.Single;
 
 /**
  * Bottom-sheet dialog for adding or editing one product spec: name, selling price, quantity and an
@@ -99,7 +99,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
 
     public final void handleImageResult(Intent intent) {
         File f;
-        if (intent == null || intent.getData() == null || (f = FileUriUtils.getFileFromUri(intent.getData())) == null) {
+        if (intent == null || intent.getData() == null || (f = UriUtils.getFileFromUri(intent.getData())) == null) {
             return;
         }
         // The progress dialog is shown here and hidden only in the upload observer's onRequestEnd,
@@ -107,7 +107,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
         showProgressDialog();
 
         // Compress the picked image off the main thread, then upload the result
-        i55.<File>create(it -> {
+        Single.<File>create(it -> {
                     File result = ImageCompressor.compress(f);
                     if (result != null) {
                         it.onSuccess(result);
@@ -115,7 +115,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                 })
                 .compose(RxTransformers.applySingleSchedulers())
                 .as(RxTransformers.bindLifecycle(this))
-                .c(
+                .subscribe(
                         file -> uploadImage(file),
                         throwable -> Toaster.show(R.string.image_compress_failed)
                 );
@@ -191,7 +191,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                 0,
                 it -> {
                     dismissAllowingStateLoss();
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null
@@ -204,7 +204,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                 0,
                 it -> {
                     requestImagePick();
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null
@@ -225,7 +225,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                                     String str = spec.imageFile.getAbsolutePath();
                                     picker.setImageUrl(str);
                                     picker.setSourceView(requireBinding().imgCover);
-                                    return gt5.a;
+                                    return Unit.INSTANCE;
                                 }
                         );
                     } else {
@@ -237,12 +237,12 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                                         String discolayUrl = spec.displayUrl;
                                         picker.setImageUrl(discolayUrl);
                                         picker.setSourceView(requireBinding().imgCover);
-                                        return gt5.a;
+                                        return Unit.INSTANCE;
                                     }
                             );
                         }
                     }
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null
@@ -383,7 +383,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                     ivDelete.setVisibility(View.GONE);
                     mImgCover.setVisibility(View.GONE);
                     mImgCover.setImageURI("");
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null
@@ -395,7 +395,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                 0,
                 it -> {
                     submit();
-                    return gt5.a;
+                    return Unit.INSTANCE;
                 },
                 1,
                 null
@@ -452,7 +452,7 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
                                 }
                                 FragmentActivity activity = requireActivity();
                                 String str = Manifest.permission.READ_EXTERNAL_STORAGE;
-                                PermissionHelper.showDeniedTip(activity, new String[]{str});
+                                PermissionHelper.showDeniedDialog(activity, new String[]{str});
                             }
                         }
                 );

@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one queryProducts response. cursor is the key the request was sent with: null or empty
@@ -38,7 +38,7 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
 
     @Override
     public void onSuccess(@NotNull ProductManageData productManageData) {
-        Intrinsics.f(productManageData, "data");
+        Intrinsics.checkNotNullParameter(productManageData, "data");
         boolean keyEmpty = true;
         if (productManageData.nextKey != null && productManageData.nextKey.length() != 0) {
             keyEmpty = false;
@@ -59,11 +59,11 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
             ProductManageListFragment.getBinding(this.fragment).refreshLayout.d0(noMore);
             ProductManageListFragment.getBinding(this.fragment).refreshLayout.Y(!noMore);
             View emptyLayout = ProductManageListFragment.getBinding(this.fragment).emptyLayout;
-            Intrinsics.e(emptyLayout, "emptyLayout");
+            Intrinsics.checkNotNullExpressionValue(emptyLayout, "emptyLayout");
             // The empty view is VISIBLE (0) when products are null or empty, otherwise GONE (8).
             emptyLayout.setVisibility((productManageData.products != null && !productManageData.products.isEmpty() ? false : true) ? 0 : 8);
             RelativeLayout relativeLayout = ProductManageListFragment.getBinding(this.fragment).rlAddProduct;
-            Intrinsics.e(relativeLayout, "rlAddProduct");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlAddProduct");
             // The add button is shown only when the server sets showAddProduct.
             relativeLayout.setVisibility(!productManageData.showAddProduct ? 8 : 0);
             ProductManageListFragment.scrollToTopOf(this.fragment);
@@ -78,7 +78,7 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
         if (productManageData.products != null && !productManageData.products.isEmpty()) {
             ProductManageListAdapter adapter = ProductManageListFragment.getAdapter(this.fragment);
             List<ProductManageItem> list = productManageData.products;
-            Intrinsics.e(list, "list");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             adapter.addData((Collection) list);
         }
         // On the last page the previous key is kept rather than replaced by an empty one.
@@ -94,7 +94,7 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
 
     @Override
     public void onFailed(@NotNull ApiException apiException) {
-        Intrinsics.f(apiException, "e");
+        Intrinsics.checkNotNullParameter(apiException, "e");
         // Failure handling follows the same first-page versus next-page split as success.
         if (TextUtils.isEmpty(this.cursor)) {
             ProductManageListFragment.getBinding(this.fragment).refreshLayout.N(false);

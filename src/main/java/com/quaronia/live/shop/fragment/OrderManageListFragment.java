@@ -52,12 +52,12 @@ import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.SimpleTextWatcher;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.hg5;
-import unnamed.hq3;
-import unnamed.i55;
-import unnamed.mf0;
-import unnamed.ol4;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import io.reactivex.Single;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrderManageListBinding> implements ReloadableFragment {
 
@@ -108,11 +108,11 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
     OrderManageItem item = this$0.adapter.getItem(position);
     switch (itemView.getId()) {
       case R.id.tvAddressCopy:
-        ClipboardUtil.copyText(item.addressTxt);
+        ClipboardUtil.copy(item.addressTxt);
         Toaster.show(2131820937);
         break;
       case R.id.tvLogisticsCopy:
-        ClipboardUtil.copyText(item.express.number);
+        ClipboardUtil.copy(item.express.number);
         Toaster.show(2131820937);
         break;
       case R.id.tvEditLogistics:
@@ -230,7 +230,7 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   }
 
   public final String getSearchText() {
-    return ((FragmentOrderManageListBinding) requireBinding()).searchEdit.getText() == null ? null : hg5.X0(((FragmentOrderManageListBinding) requireBinding()).searchEdit.getText().toString()).toString();
+    return ((FragmentOrderManageListBinding) requireBinding()).searchEdit.getText() == null ? null : StringsKt.trim(((FragmentOrderManageListBinding) requireBinding()).searchEdit.getText().toString()).toString();
   }
 
   public final void scheduleScrollToTop() {
@@ -238,10 +238,10 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
     if (this.adapter.getItemCount() <= 0) {
       return;
     }
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.E();
+    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.closeHeaderOrFooter();
     // The scroll waits 500 ms, and the timer is bound to the lifecycle so it does not fire after
     // the fragment is gone.
-    i55.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(value -> onScrollTimer(this, value));
+    Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(value -> onScrollTimer(this, value));
   }
 
   public static final void onScrollTimer(OrderManageListFragment this$0, Long value) {
@@ -308,9 +308,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
         // An empty cursor means a first-page load, so the refresh state is finished. Otherwise the
         // load-more state is.
         if (TextUtils.isEmpty(str)) {
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.N(false);
+          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishRefresh(false);
         } else {
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.I(false);
+          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishLoadMore(false);
         }
       }
 
@@ -341,9 +341,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
           // asks for the first page again.
           OrderManageListFragment.this.cursor = data.nextKey;
           OrderManageListFragment.this.adapter.setList(data.items);
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.K();
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.d0(noMoreData);
-          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.Y(!noMoreData);
+          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishRefresh();
+          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.setNoMoreData(noMoreData);
+          ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.setEnableLoadMore(!noMoreData);
           View emptyLayout = ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).emptyLayout;
           emptyLayout.setVisibility(items == null || items.isEmpty() ? 0 : 8);
           OrderManageListFragment.this.scheduleScrollToTop();
@@ -363,9 +363,9 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
             OrderManageListFragment.this.cursor = data.nextKey;
           }
           if (noMoreData) {
-            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.J();
+            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.F();
+            ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).refreshLayout.finishLoadMore();
           }
         }
       }
@@ -429,22 +429,22 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
   @Override
   public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
     super.onViewCreated(view, bundle);
-    ((FragmentOrderManageListBinding) requireBinding()).refreshHeader.s(2131100017);
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.h0(new hq3() {
+    ((FragmentOrderManageListBinding) requireBinding()).refreshHeader.setColorSchemeResources(2131100017);
+    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void d(@NotNull ol4 refreshLayout) {
+      public void onRefresh(@NotNull RefreshLayout refreshLayout) {
         // This callback always loads the first page.
         OrderManageListFragment.loadOrders$default(OrderManageListFragment.this, null, 1, null);
       }
 
       @Override
-      public void t(@NotNull ol4 refreshLayout) {
+      public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         OrderManageListFragment orderManageListFragment = OrderManageListFragment.this;
         // This callback continues from the cursor saved by the last successful page.
         orderManageListFragment.loadOrders(orderManageListFragment.cursor);
       }
     });
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.Y(false);
+    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.setEnableLoadMore(false);
     ((FragmentOrderManageListBinding) requireBinding()).orderList.setLayoutManager(new LinearLayoutManager(getContext()));
     ((FragmentOrderManageListBinding) requireBinding()).orderList.setItemAnimator(null);
     ((FragmentOrderManageListBinding) requireBinding()).orderList.setAdapter(this.adapter);
@@ -487,12 +487,12 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
     ImageView imageView = ((FragmentOrderManageListBinding) requireBinding()).ivDeleteSearch;
     ViewExtensionsKt.setOnSingleClickListener(imageView, 0, it -> {
       ((FragmentOrderManageListBinding) OrderManageListFragment.this.requireBinding()).searchEdit.setText("");
-      return gt5.a;
+      return Unit.INSTANCE;
     }, 1, null);
     TextView tvSearch = ((FragmentOrderManageListBinding) requireBinding()).tvSearch;
     ViewExtensionsKt.setOnSingleClickListener(tvSearch, 0, it -> {
       OrderManageListFragment.this.reload();
-      return gt5.a;
+      return Unit.INSTANCE;
     }, 1, null);
     TextView tvFilterClear = ((FragmentOrderManageListBinding) requireBinding()).tvFilterClear;
     // Clearing the date filter only reloads when a complete date range was applied
@@ -510,17 +510,17 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
       // linger.
       OrderManageListFragment.this.startTime = 0L;
       OrderManageListFragment.this.endTime = 0L;
-      return gt5.a;
+      return Unit.INSTANCE;
     }, 1, null);
     TextView tvStartDate = ((FragmentOrderManageListBinding) requireBinding()).tvStartDate;
     ViewExtensionsKt.setOnSingleClickListener(tvStartDate, 0, it -> {
       OrderManageListFragment.this.showStartDatePicker();
-      return gt5.a;
+      return Unit.INSTANCE;
     }, 1, null);
     TextView tvEndDate = ((FragmentOrderManageListBinding) requireBinding()).tvEndDate;
     ViewExtensionsKt.setOnSingleClickListener(tvEndDate, 0, it -> {
       OrderManageListFragment.this.showEndDatePicker();
-      return gt5.a;
+      return Unit.INSTANCE;
     }, 1, null);
   }
 
@@ -530,14 +530,14 @@ public final class OrderManageListFragment extends KtLazyVBFragment<FragmentOrde
 
   @Override
   public void reload() {
-    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.C();
+    ((FragmentOrderManageListBinding) requireBinding()).refreshLayout.autoRefresh();
   }
 
   public static final class Factory {
     public Factory() {
     }
 
-    public Factory(mf0 marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
 

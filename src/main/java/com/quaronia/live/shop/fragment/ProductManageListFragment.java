@@ -33,18 +33,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorHandler2;
 import unnamed.LambdaBase;
-import unnamed.Observable2;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import io.reactivex.Single;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RxTransformers;
 import unnamed.ShopApi2;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists products for the status passed to newInstance and pages through them with a server cursor.
@@ -90,7 +90,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
          */
         @NotNull
         public final ProductManageListFragment newInstance(@NotNull String status) {
-            Intrinsics.f(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             Bundle bundle = new Bundle();
             bundle.putString("status", status);
             ProductManageListFragment productManageListFragment = new ProductManageListFragment();
@@ -123,9 +123,9 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
         if (this.adapter.getItemCount() <= 0) {
             return;
         }
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.E();
+        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.closeHeaderOrFooter();
         // scroll back to the first item once the list has settled
-        Observable2.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(tick -> scrollToTopOnTick(this, tick));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(tick -> scrollToTopOnTick(this, tick));
     }
 
     /**
@@ -142,7 +142,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ErrorHandler2.handle(e);
             }
         });
@@ -206,7 +206,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ErrorHandler2.handle(e);
             }
         });
@@ -235,7 +235,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
             arrayList.add(getString(R.string.button_delete));
             NiceListBottomDialog.Companion companion = NiceListBottomDialog.companion;
             this.dialog = companion.newInstance(arrayList);
-            Intrinsics.c(this.dialog);
+            Intrinsics.checkNotNull(this.dialog);
             this.dialog.setOnDestroyListener(() -> clearDialog(this));
         }
         NiceListBottomDialog niceListBottomDialog = this.dialog;
@@ -243,7 +243,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
             niceListBottomDialog.setOnItemSelectListener(new NiceListBottomDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(@NotNull String item, int index) {
-                    Intrinsics.f(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     // Indexes follow the menu list order: 0 is the move-up entry and 1 is delete.
                     // Any other index is ignored.
                     if (index == 0) {
@@ -303,23 +303,23 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((FragmentProductManageListBinding) requireBinding()).refreshHeader.s(R.color.color_191919);
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.h0(new OnRefreshLoadMoreListener() {
+        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void t(@NotNull RefreshLayout refreshLayout) {
-                Intrinsics.f(refreshLayout, "refreshLayout");
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 loadProducts(cursor);
             }
 
             @Override
-            public void d(@NotNull RefreshLayout refreshLayout) {
-                Intrinsics.f(refreshLayout, "refreshLayout");
+            public void onRefresh(@NotNull RefreshLayout refreshLayout) {
+                Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
                 loadProducts(null);
             }
         });
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.Y(false);
+        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.setEnableLoadMore(false);
         ((FragmentProductManageListBinding) requireBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ((FragmentProductManageListBinding) requireBinding()).recyclerView.setItemAnimator(null);
         ((FragmentProductManageListBinding) requireBinding()).recyclerView.setAdapter(this.adapter);
@@ -327,7 +327,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
         this.adapter.addChildClickViewIds(R.id.iv_more, R.id.btn_edit);
         this.adapter.setOnItemChildClickListener((quickAdapter, clickView, position) -> onItemChildClick(this, quickAdapter, clickView, position));
         RelativeLayout relativeLayout = ((FragmentProductManageListBinding) requireBinding()).rlAddProduct;
-        Intrinsics.e(relativeLayout, "rlAddProduct");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlAddProduct");
         // Adapts the add-button click to the one-argument function that setOnClick takes,
         // returning Unit.
         final class AddButtonListener extends LambdaBase implements UnaryFunction {
@@ -336,14 +336,14 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
             }
 
             public final void onClick(@NotNull View view) {
-                Intrinsics.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 openAddProduct();
             }
 
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick(relativeLayout, 0, new AddButtonListener(), 1, null);
@@ -404,9 +404,9 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
     @Override
     @NotNull
     public FragmentProductManageListBinding initBinding(@NotNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentProductManageListBinding binding = FragmentProductManageListBinding.bind(view);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         return binding;
     }
 
@@ -420,7 +420,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
 
     @Override
     public void reload() {
-        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.C();
+        ((FragmentProductManageListBinding) requireBinding()).refreshLayout.autoRefresh();
     }
 
     public final void setListener(@Nullable DataListener dataListener) {

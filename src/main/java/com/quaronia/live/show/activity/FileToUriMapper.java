@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
@@ -28,7 +28,7 @@ public final class FileToUriMapper extends LambdaBase<Uri> implements UnaryFunct
 
     @Override
     public final Uri invoke(@NotNull File file) {
-        Intrinsics.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         Uri uri = Uri.fromFile(file);
         if (show.getShareRequests() != null) {
@@ -38,7 +38,7 @@ public final class FileToUriMapper extends LambdaBase<Uri> implements UnaryFunct
                     continue;
                 }
                 ShareRequest value = entry.getValue();
-                Intrinsics.c(value);
+                Intrinsics.checkNotNull(value);
                 ShareScene shareScene = ShareScene.SHARE_PHOTO;
                 ShareChannel key = entry.getKey();
                 value.setChannel(ShareUtils.getShareChannel(shareScene, key));

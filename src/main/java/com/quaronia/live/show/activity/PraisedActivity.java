@@ -25,9 +25,9 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtils;
 import unnamed.ViewExtensionsKt;
-import unnamed.Unit;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.RefreshLayout;
+import kotlin.Unit;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.UnaryFunction;
 import unnamed.LambdaBase;
 import unnamed.RxTransformers;

@@ -6,11 +6,11 @@ import com.quaronia.live.data.enumerable.Show;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.PageType;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Final subscriber of the share-image chain. Errors thrown while sharing are printed, not
@@ -32,7 +32,7 @@ public final class ShareCollectCallback extends LambdaBase implements UnaryFunct
      * has just filled in.
      */
     public final void shareToCollect(@NotNull Uri uri) {
-        Intrinsics.f(uri, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(uri, "<anonymous parameter 0>");
 
         try {
             activity.onShareShow(show, PageType.COLLECT);
@@ -44,6 +44,6 @@ public final class ShareCollectCallback extends LambdaBase implements UnaryFunct
     @Override
     public Object invoke(Object p0) {
         shareToCollect((Uri) p0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,21 +42,21 @@ import unnamed.CollectionHelper;
 import unnamed.CommentInputHelper;
 import unnamed.CommentsDialogDefaults;
 import unnamed.DataHolder2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LiveFeedLogger;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.OnTagsLoadedListener;
 import unnamed.Router;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.ShareDialogListener;
 import unnamed.SharePhotoHelper;
 import unnamed.ShowShareListener;
 import unnamed.ShowType;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -112,14 +112,14 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         @Override
         public void onSlideHidden() {
             View ivBack = getBinding().ivBack;
-            Intrinsics.e(ivBack, "ivBack");
+            Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
             ivBack.setVisibility(0);
         }
 
         @Override
         public void onAnimationStart() {
             View ivBack = getBinding().ivBack;
-            Intrinsics.e(ivBack, "ivBack");
+            Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
             ivBack.setVisibility(8);
         }
 
@@ -167,7 +167,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     public final ShowShareListener showListener = new ShowShareListener() {
         @Override
         public void onShowLoaded(@NotNull Show show) {
-            Intrinsics.f(show, "show");
+            Intrinsics.checkNotNullParameter(show, "show");
             ShowListActivity.this.show = show;
             ShowListActivity.this.updateShowViews(show);
         }
@@ -189,7 +189,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                 handleShareResult(activity, activityResult);
             }
         });
-        Intrinsics.e(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.shareLauncher = registerForActivityResult;
     }
 
@@ -198,12 +198,12 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      * Cancelling, or a result without that extra, does nothing.
      */
     public static final void handleShareResult(ShowListActivity activity, ActivityResult activityResult) {
-        Intrinsics.f(activity, "this$0");
-        Intrinsics.f(activityResult, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
-            Intrinsics.c(activityResult.getData());
+            Intrinsics.checkNotNull(activityResult.getData());
             if (activityResult.getData().hasExtra("shareUid")) {
-                Intrinsics.c(activityResult.getData());
+                Intrinsics.checkNotNull(activityResult.getData());
                 String stringExtra2 = activityResult.getData().getStringExtra("shareUid");
                 if (stringExtra2 != null) {
                     activity.showShareDialog(stringExtra2);
@@ -213,7 +213,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     }
 
     public static final void consumeUri(UnaryFunction unaryFunction, Object p0) {
-        Intrinsics.f(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(p0);
     }
 
@@ -230,8 +230,8 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      * be going away.
      */
     public static final void finishImageLoading(ShowListActivity activity, OneImgTagView baseView) {
-        Intrinsics.f(activity, "this$0");
-        Intrinsics.f(baseView, "$baseView");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(baseView, "$baseView");
         try {
             activity.getBinding().shareMask.setVisibility(8);
             activity.getBinding().shareContainer.removeAllViews();
@@ -242,8 +242,8 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     }
 
     public static final Uri mapToUri(UnaryFunction unaryFunction, Object p0) {
-        Intrinsics.f(unaryFunction, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (Uri) unaryFunction.invoke(p0);
     }
 
@@ -252,8 +252,8 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      * anything else. Sharing to the current user returns without sending.
      */
     public static final void sendShareRequest(final String str, final ShowListActivity activity, final DialogPhotoShareFragment dialogPhotoShareFragment, View view) {
-        Intrinsics.f(str, "$uid");
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$uid");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (Integer.parseInt(str) == Me.getCurrentUser().uid) {
             return;
         }
@@ -264,7 +264,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         try {
             String str2 = "";
             Show show = activity.show;
-            Intrinsics.c(show);
+            Intrinsics.checkNotNull(show);
             if (show.type == ShowType.VIDEO) {
                 jSONObject.put("sub_type", "video");
             } else {
@@ -273,19 +273,19 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             jSONObject.put("display_type", "display1");
             JSONObject jSONObject2 = new JSONObject();
             Show show2 = activity.show;
-            Intrinsics.c(show2);
+            Intrinsics.checkNotNull(show2);
             // This needs at least one image. showShareDialog(String) opens only when the first
             // image is non-null.
             jSONObject2.put("pic_url", show2.images.get(0).picUrl);
             Show show3 = activity.show;
-            Intrinsics.c(show3);
+            Intrinsics.checkNotNull(show3);
             if (!TextUtils.isEmpty(show3.content)) {
                 Show show4 = activity.show;
-                Intrinsics.c(show4);
+                Intrinsics.checkNotNull(show4);
                 String str3 = show4.content;
-                Intrinsics.e(str3, "content");
+                Intrinsics.checkNotNullExpressionValue(str3, "content");
                 Show show5 = activity.show;
-                Intrinsics.c(show5);
+                Intrinsics.checkNotNull(show5);
                 if (show5.type == ShowType.VIDEO) {
                     // With text, list_info is the type prefix followed directly by the content,
                     // with no '#'. The content also becomes the description.
@@ -298,39 +298,39 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             } else {
                 // Without text, the description is built from the first one or two tag names
                 Show show6 = activity.show;
-                Intrinsics.c(show6);
+                Intrinsics.checkNotNull(show6);
                 if (show6.tags != null) {
                     Show show7 = activity.show;
-                    Intrinsics.c(show7);
+                    Intrinsics.checkNotNull(show7);
                     // Worked example: brand names "A" and "B" give str2 "A#B", list_info
                     // "[照片]#A#B" for a photo, and later the description "#A#B".
                     if (show7.tags.size() >= 2) {
                         Show show8 = activity.show;
-                        Intrinsics.c(show8);
+                        Intrinsics.checkNotNull(show8);
                         if (!TextUtils.isEmpty(show8.tags.get(0).brand.name)) {
                             Show show9 = activity.show;
-                            Intrinsics.c(show9);
+                            Intrinsics.checkNotNull(show9);
                             str2 = show9.tags.get(0).brand.name;
-                            Intrinsics.e(str2, "name");
+                            Intrinsics.checkNotNullExpressionValue(str2, "name");
                         }
                         Show show10 = activity.show;
-                        Intrinsics.c(show10);
+                        Intrinsics.checkNotNull(show10);
                         if (!TextUtils.isEmpty(show10.tags.get(1).brand.name)) {
                             Show show11 = activity.show;
-                            Intrinsics.c(show11);
+                            Intrinsics.checkNotNull(show11);
                             str2 = str2 + "#" + show11.tags.get(1).brand.name;
                         }
                     } else {
                         Show show12 = activity.show;
-                        Intrinsics.c(show12);
+                        Intrinsics.checkNotNull(show12);
                         if (show12.tags != null) {
                             Show show13 = activity.show;
-                            Intrinsics.c(show13);
+                            Intrinsics.checkNotNull(show13);
                             if (show13.tags.size() == 1) {
                                 Show show14 = activity.show;
-                                Intrinsics.c(show14);
+                                Intrinsics.checkNotNull(show14);
                                 String str5 = show14.tags.get(0).brand.name;
-                                Intrinsics.e(str5, "name");
+                                Intrinsics.checkNotNullExpressionValue(str5, "name");
                                 str2 = str5;
                             }
                         }
@@ -338,7 +338,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                 }
                 // With no tags at all, str2 stays empty, so list_info is just the prefix plus "#".
                 Show show15 = activity.show;
-                Intrinsics.c(show15);
+                Intrinsics.checkNotNull(show15);
                 if (show15.type == ShowType.VIDEO) {
                     jSONObject2.put("list_info", "[视频]#" + str2);
                 } else {
@@ -351,7 +351,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                 str2 = "#" + str2;
             }
             Show show16 = activity.show;
-            Intrinsics.c(show16);
+            Intrinsics.checkNotNull(show16);
             if (show16.type == ShowType.VIDEO) {
                 // type is 1 for video and 0 for every other show type.
                 jSONObject2.put("type", 1);
@@ -360,7 +360,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             }
             jSONObject2.put("description", str2);
             Show show17 = activity.show;
-            Intrinsics.c(show17);
+            Intrinsics.checkNotNull(show17);
             jSONObject2.put("sharp_ratio", show17.images.get(0).imageRatio);
             jSONObject2.put("link", Router.getShowLink(activity.show));
             jSONObject.put("display1", jSONObject2);
@@ -372,7 +372,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         ChatDataProvider.SendCallback bVar = new ChatDataProvider.SendCallback() {
             @Override
             public void onSuccess(long companionUid, long newMsgId, int msgType, @NotNull JSONObject data) {
-                Intrinsics.f(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 LiveFeedLogger.logChatShareTapped(activity, "photo", str);
                 EventBus.getDefault().post(new RefreshChatListEvent());
                 Toaster.show(2131822238);
@@ -420,9 +420,9 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
                     // Renders shareContainer to a file. The file is mapped to a Uri, which is also
                     // attached to the show's share requests. autoDispose ties the subscription to
                     // this activity's lifecycle.
-                    Observable2 observableCreateShareFile = SharePhotoHelper.createShareFile(str, activity, activity.getBinding().shareContainer);
+                    Single observableCreateShareFile = SharePhotoHelper.createShareFile(str, activity, activity.getBinding().shareContainer);
                     final UnaryFunction fileToUriMapper = new FileToUriMapper(show);
-                    RxObservable as = (RxObservable) observableCreateShareFile.map(o -> mapToUri(fileToUriMapper, o))
+                    Observable as = (Observable) observableCreateShareFile.map(o -> mapToUri(fileToUriMapper, o))
                             .compose(RxTransformers.applySchedulers())
                             .doFinally(() -> finishImageLoading(activity, oneImgTagView))
                             .as(RxTransformers.autoDispose(activity));
@@ -441,7 +441,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      */
     public final void initViews() {
         ImageView ivBack = getBinding().ivBack;
-        Intrinsics.e(ivBack, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
         final class BackClickFunction extends LambdaBase implements UnaryFunction {
             BackClickFunction() {
                 super(1);
@@ -453,9 +453,9 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             }
 
             public final Unit invoke(View view) {
-                Intrinsics.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ShowListActivity.this.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClick(ivBack, 0, new BackClickFunction(), 1, null);
@@ -477,10 +477,10 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     public final void refreshFragment() {
         ShowListFragment showListFragment = this.fragment;
         if (showListFragment != null) {
-            Intrinsics.c(showListFragment);
+            Intrinsics.checkNotNull(showListFragment);
             if (showListFragment.isAdded()) {
                 ShowListFragment showListFragment2 = this.fragment;
-                Intrinsics.c(showListFragment2);
+                Intrinsics.checkNotNull(showListFragment2);
                 showListFragment2.onVisible();
             }
         }
@@ -498,17 +498,17 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
         }
         ShowListFragment.Factory factory = ShowListFragment.FACTORY;
         String str = this.dataKey;
-        Intrinsics.c(str);
+        Intrinsics.checkNotNull(str);
         this.fragment = factory.createList(index, str, extra, this.pageType);
-        Intrinsics.c(this.fragment);
+        Intrinsics.checkNotNull(this.fragment);
         // The seek bar and both listeners are wired before the fragment is attached. onDestroy
         // unwires the listeners.
         this.fragment.setSeekBar(getBinding().seekBar);
         BaseFeedListFragment baseFeedListFragment = this.fragment;
-        Intrinsics.c(baseFeedListFragment);
+        Intrinsics.checkNotNull(baseFeedListFragment);
         baseFeedListFragment.setCommentsDialogListener(this.commentsListener);
         BaseFeedListFragment baseFeedListFragment2 = this.fragment;
-        Intrinsics.c(baseFeedListFragment2);
+        Intrinsics.checkNotNull(baseFeedListFragment2);
         baseFeedListFragment2.setShareClickListener(this.showListener);
         replaceFragment(R.id.fragment_container, this.fragment);
         EventBus.getDefault().post(new NoticeLiveRoomMuteEvent());
@@ -524,13 +524,13 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             return;
         }
         this.fragment = ShowListFragment.FACTORY.createSingle(showId, commentId);
-        Intrinsics.c(this.fragment);
+        Intrinsics.checkNotNull(this.fragment);
         this.fragment.setSeekBar(getBinding().seekBar);
         BaseFeedListFragment baseFeedListFragment = this.fragment;
-        Intrinsics.c(baseFeedListFragment);
+        Intrinsics.checkNotNull(baseFeedListFragment);
         baseFeedListFragment.setCommentsDialogListener(this.commentsListener);
         BaseFeedListFragment baseFeedListFragment2 = this.fragment;
-        Intrinsics.c(baseFeedListFragment2);
+        Intrinsics.checkNotNull(baseFeedListFragment2);
         baseFeedListFragment2.setShareClickListener(this.showListener);
         replaceFragment(R.id.fragment_container, this.fragment);
         EventBus.getDefault().post(new NoticeLiveRoomMuteEvent());
@@ -554,7 +554,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
     @NotNull
     public ActivityShowListPageBinding getViewBinding() {
         ActivityShowListPageBinding activityShowListPageBindingInflate = ActivityShowListPageBinding.inflate(getLayoutInflater());
-        Intrinsics.e(activityShowListPageBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(activityShowListPageBindingInflate, "inflate(...)");
         return activityShowListPageBindingInflate;
     }
 
@@ -610,28 +610,28 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      */
     public final void showShareDialog(final String uid) {
         if (this.show != null) {
-            Intrinsics.c(this.show);
+            Intrinsics.checkNotNull(this.show);
             if (this.show.images != null && !this.show.images.isEmpty()) {
                 Show show = this.show;
-                Intrinsics.c(show);
+                Intrinsics.checkNotNull(show);
                 if (show.images.get(0) != null) {
                     final DialogPhotoShareFragment dialogPhotoShareFragmentBuild = DialogPhotoShareFragment_.builder().type(this.show.type).build();
                     Show show2 = this.show;
-                    Intrinsics.c(show2);
+                    Intrinsics.checkNotNull(show2);
                     if (!TextUtils.isEmpty(show2.images.get(0).picUrl)) {
                         Show show3 = this.show;
-                        Intrinsics.c(show3);
+                        Intrinsics.checkNotNull(show3);
                         dialogPhotoShareFragmentBuild.setImageUri(show3.images.get(0).picUrl);
                     }
                     Show show4 = this.show;
-                    Intrinsics.c(show4);
+                    Intrinsics.checkNotNull(show4);
                     if (!TextUtils.isEmpty(show4.content)) {
                         Show show5 = this.show;
-                        Intrinsics.c(show5);
+                        Intrinsics.checkNotNull(show5);
                         dialogPhotoShareFragmentBuild.setContent(show5.content);
                     } else {
                         Show show6 = this.show;
-                        Intrinsics.c(show6);
+                        Intrinsics.checkNotNull(show6);
                         List<Tag> list = show6.tags;
                         if (list != null && list.size() >= 2) {
                             dialogPhotoShareFragmentBuild.setTag1(list.get(0).brand.name);

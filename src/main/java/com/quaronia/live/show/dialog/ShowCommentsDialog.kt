@@ -37,7 +37,7 @@ import unnamed.ErrorHandler2
 import unnamed.InteractionGuard
 import unnamed.Logger
 import unnamed.ReplyCommentListener
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.ShowHttpClient
 import unnamed.UserManager
 import unnamed.handleSingleClick
@@ -345,7 +345,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         val localShow = show ?: return
         ShowHttpClient.getInstance()
             .getShowComments(localShow.id.toString(), cursor, nextKey)
-            .compose(RxUtils.bindToLifecycle<ShowCommentsV2>(this))
+            .compose(RxTransformers.bindToLifecycle<ShowCommentsV2>(this))
             .subscribe(object : ApiCallback<ShowCommentsV2>() {
                 override fun onSuccess(data: ShowCommentsV2) {
                     cursor = -1
@@ -435,7 +435,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         // A reply's id takes precedence, so only the reply is deleted when one is given.
         val id = reply?.id?.toString() ?: comment.id.toString()
         ShowHttpClient.getInstance().deleteComment(id)
-            .compose(RxUtils.bindToLifecycle<EmptyData>(this))
+            .compose(RxTransformers.bindToLifecycle<EmptyData>(this))
             .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(data: EmptyData?) {
                     // The position is looked up after the response, since the list may have
@@ -484,7 +484,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
         val cid: Long = selectedComment?.id ?: 0
         val suid: Long = reply?.user?.id ?: 0
         ShowHttpClient.getInstance().sendComment(showId, suid, text, timeStr, cid)
-            .compose(RxUtils.bindToLifecycle<CommentResult>(this))
+            .compose(RxTransformers.bindToLifecycle<CommentResult>(this))
             .subscribe(object : ApiCallback<CommentResult>() {
                 override fun onSuccess(data: CommentResult) {
                     sending = false
@@ -624,7 +624,7 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
             return
         }
         if (BlockHelper.isBlocked()) {
-            BlockHelper.showTip(com.blankj.utilcode.util.a.i())
+            BlockHelper.showTip(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
             return
         }
         val localShow = show ?: return
@@ -653,9 +653,9 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
                     deleteComment(comment, reply)
                 } else if (item == "复制") {
                     if (reply == null) {
-                        ClipboardUtil.copyText(comment.content)
+                        ClipboardUtil.copy(comment.content)
                     } else {
-                        ClipboardUtil.copyText(reply.content)
+                        ClipboardUtil.copy(reply.content)
                     }
                 }
             }

@@ -32,9 +32,9 @@ import unnamed.FeatureFlags2
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
 import unnamed.Logger
-import unnamed.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.PageType
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RxTransformers
 import unnamed.ShowHttpClient
 import unnamed.ShowRepository

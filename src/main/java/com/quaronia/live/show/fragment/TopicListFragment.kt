@@ -22,7 +22,7 @@ import unnamed.ApiCallback
 import unnamed.DensityUtils
 import unnamed.ErrorHandler2
 import unnamed.Logger
-import unnamed.Observable2
+import io.reactivex.Single
 import unnamed.PageType
 import unnamed.Router
 import unnamed.RxTransformers
@@ -238,7 +238,7 @@ class TopicListFragment :
             return
         }
         // Fires 200 ms later; autoDispose drops it if the fragment goes away first.
-        Observable2.timer(200L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers())
+        Single.timer(200L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this)).subscribe {
                 requireBinding().topicRecyclerView.scrollToPosition(
                     0

@@ -16,7 +16,7 @@ import com.quaronia.live.databinding.ViewEmojiPanelBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PanelView;
 
 /**

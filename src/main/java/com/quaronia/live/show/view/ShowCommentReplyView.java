@@ -29,18 +29,18 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.AppInstalledChecker;
 import unnamed.BlockHelper;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import unnamed.DensityUtils;
 import unnamed.FeatureFlags2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Observable3;
+import io.reactivex.Observable;
 import unnamed.ReplyCommentListener;
 import unnamed.Router;
 import unnamed.ShowHttpClient;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserClickSpan;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
@@ -263,7 +263,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
      * value sends true.
      */
     public final void sendLikeRequest(ReplyComment replyComment) {
-        Observable3<HttpResult<EmptyData>> observableToggleShowLike;
+        Observable<HttpResult<EmptyData>> observableToggleShowLike;
         if (replyComment.isLike == 1) {
             observableToggleShowLike = ShowHttpClient.getInstance().toggleShowLike(false, String.valueOf(replyComment.id));
         } else {

@@ -23,12 +23,12 @@ import unnamed.AndroidScheduler;
 import unnamed.AssetUriHelper;
 import unnamed.BitmapDecodeOptions;
 import unnamed.BitmapProcessor;
-import unnamed.Consumer2;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterLoader;
 import unnamed.FirstFrameProcessor;
 import unnamed.ImageSaver;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxConsumers;
 import unnamed.StoryEmitter;
 import unnamed.StoryObservable;
@@ -174,15 +174,15 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
                             }
                         }
                     })
-                    .subscribeOn(IoScheduler.from(EXECUTOR))
+                    .subscribeOn(Schedulers.from(EXECUTOR))
                     .observeOn(AndroidScheduler.mainThread())
-                    .subscribe(new Consumer2<StoryResult>() {
+                    .subscribe(new Consumer<StoryResult>() {
                                    @Override
                                    public void accept(StoryResult result) throws Exception {
                                        EventBus.getDefault().post(new PhotoStorySaveFinishEvent(result));
                                    }
                                },
-                            new Consumer2<Throwable>() {
+                            new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     EventBus.getDefault().post(new PhotoStorySaveFinishEvent(throwable));
@@ -227,15 +227,15 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
                             });
                         }
                     })
-                    .subscribeOn(IoScheduler.from(EXECUTOR))
+                    .subscribeOn(Schedulers.from(EXECUTOR))
                     .observeOn(AndroidScheduler.mainThread())
-                    .subscribe(new Consumer2<StoryResult>() {
+                    .subscribe(new Consumer<StoryResult>() {
                                    @Override
                                    public void accept(StoryResult result) throws Exception {
                                        EventBus.getDefault().post(new PhotoStorySaveFinishEvent(result));
                                    }
                                },
-                            new Consumer2<Throwable>() {
+                            new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     EventBus.getDefault().post(new PhotoStorySaveFinishEvent(throwable));

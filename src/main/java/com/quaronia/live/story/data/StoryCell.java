@@ -19,7 +19,7 @@ import unnamed.BooleanConverter;
 import unnamed.IconType;
 import unnamed.PublishPhase;
 import unnamed.ShareDataSource;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 /**
  * A story as the app uses it. It is parcelled by a round trip through Pojo and JSON, and it
@@ -119,111 +119,111 @@ public class StoryCell implements Parcelable, ShareDataSource
         }
     };
 
-    private static final SharePlatform[] mineMenuItems = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.REPORT,
-            SharePlatform.DELETE
+    private static final ShareChannel[] mineMenuItems = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.REPORT,
+            ShareChannel.DELETE
     };
 
-    private static final SharePlatform[] giveUpMenuItems = new SharePlatform[]{
-            SharePlatform.STORY_GIVE_UP_PUBLISH,
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] giveUpMenuItems = new ShareChannel[]{
+            ShareChannel.STORY_GIVE_UP_PUBLISH,
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
 
-    private static final SharePlatform[] giveUpMenuItemsCopy = new SharePlatform[]{
-            SharePlatform.STORY_GIVE_UP_PUBLISH,
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] giveUpMenuItemsCopy = new ShareChannel[]{
+            ShareChannel.STORY_GIVE_UP_PUBLISH,
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
 
-    private static final SharePlatform[] publishedMenuItems = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.STORY_SAVE,
-            SharePlatform.DELETE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] publishedMenuItems = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.STORY_SAVE,
+            ShareChannel.DELETE,
+            ShareChannel.STORY_SETTING
     };
-    private static final SharePlatform[] publishedMenuItemsAlt = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.DELETE,
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] publishedMenuItemsAlt = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.DELETE,
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
-    private static final SharePlatform[] draftMenuItems = new SharePlatform[]{
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] draftMenuItems = new ShareChannel[]{
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
-    private static final SharePlatform[] draftMenuItemsAlt = new SharePlatform[]{
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] draftMenuItemsAlt = new ShareChannel[]{
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
-    private static final SharePlatform[] othersMenuItems = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.REPORT
+    private static final ShareChannel[] othersMenuItems = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.REPORT
     };
-    private static final SharePlatform[] reportMenuItems = new SharePlatform[]{
-            SharePlatform.REPORT
+    private static final ShareChannel[] reportMenuItems = new ShareChannel[]{
+            ShareChannel.REPORT
     };
-    private static final SharePlatform[] ownMenuItems = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.DELETE,
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] ownMenuItems = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.DELETE,
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
-    private static final SharePlatform[] ownMenuItemsAlt = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.DELETE,
-            SharePlatform.STORY_SAVE,
-            SharePlatform.STORY_SETTING
+    private static final ShareChannel[] ownMenuItemsAlt = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.DELETE,
+            ShareChannel.STORY_SAVE,
+            ShareChannel.STORY_SETTING
     };
-    private static final SharePlatform[] othersMenuItemsAlt = new SharePlatform[]{
-            SharePlatform.NICE_USER,
-            SharePlatform.WECHAT_MOMENT,
-            SharePlatform.WECHAT_CONTACTS,
-            SharePlatform.WEIBO,
-            SharePlatform.QQ,
-            SharePlatform.QZONE,
-            SharePlatform.MORE,
-            SharePlatform.REPORT
+    private static final ShareChannel[] othersMenuItemsAlt = new ShareChannel[]{
+            ShareChannel.NICE_USER,
+            ShareChannel.WECHAT_MOMENT,
+            ShareChannel.WECHAT_CONTACTS,
+            ShareChannel.WEIBO,
+            ShareChannel.QQ,
+            ShareChannel.QZONE,
+            ShareChannel.MORE,
+            ShareChannel.REPORT
     };
-    private static final SharePlatform[] reportOnlyMenuItems = new SharePlatform[]{
-            SharePlatform.REPORT
+    private static final ShareChannel[] reportOnlyMenuItems = new ShareChannel[]{
+            ShareChannel.REPORT
     };
     static PublishPhase[] errorStatuses = new PublishPhase[]{
             PublishPhase.FILE_COMPOSE_ERROR,
@@ -269,7 +269,7 @@ public class StoryCell implements Parcelable, ShareDataSource
     /**
      * Not part of Pojo, so it is lost after parcelling or fromJson.
      */
-    public EnumMap<SharePlatform, ShareRequest> shareRequests;
+    public EnumMap<ShareChannel, ShareRequest> shareRequests;
 
     public PublishPhase publishPhase = PublishPhase.NONE;
 
@@ -349,7 +349,7 @@ public class StoryCell implements Parcelable, ShareDataSource
         }
     }
 
-    @Override public final Map<SharePlatform, ShareRequest> getShareRequests()
+    @Override public final Map<ShareChannel, ShareRequest> getShareRequests()
     {
         return shareRequests;
     }
@@ -358,7 +358,7 @@ public class StoryCell implements Parcelable, ShareDataSource
      * Copying into an EnumMap throws for null, or for an empty map that is not already an EnumMap.
      * The previous map is kept in that case.
      */
-    @Override public final void setShareRequests(Map<SharePlatform, ShareRequest> requestMap)
+    @Override public final void setShareRequests(Map<ShareChannel, ShareRequest> requestMap)
     {
         try {
             shareRequests = new EnumMap<>(requestMap);

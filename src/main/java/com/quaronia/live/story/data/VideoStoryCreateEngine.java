@@ -32,13 +32,13 @@ import unnamed.VideoFilterFactory;
 import unnamed.VideoFilterItem;
 import unnamed.Logger;
 import unnamed.KeyboardUtils;
-import unnamed.dig;
+import io.reactivex.Single;
 import unnamed.dih;
 import unnamed.dii;
-import unnamed.div;
-import unnamed.dji;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.lu;
 
 /**
@@ -83,7 +83,7 @@ public final class VideoStoryCreateEngine
 
         // All work runs inside the emitter. Success emits the ClipOutputInfo and then completes;
         // failure emits the Throwable.
-        dig.a(new dii<ClipOutputInfo>() {
+        Single.create(new dii<ClipOutputInfo>() {
             @Override
             public final void subscribe(dih<ClipOutputInfo> emitter) throws Exception {
                 Throwable error = null;
@@ -105,7 +105,7 @@ public final class VideoStoryCreateEngine
                         throw new Exception("video filter is null");
                     }
 
-                    NiceVideoGPUImageFilter gpuImageFilter = filter.gpuImageFilter;
+                    NiceVideoGPUImageFilter gpuImageFilter = filter.filter;
                     // The filter object may already be initialised by an earlier run, so init runs
                     // only once.
                     if (!gpuImageFilter.isInitialized()) {
@@ -252,19 +252,19 @@ public final class VideoStoryCreateEngine
                     }
                 }
             }
-        }).b(dtq.b()).c(dtq.b()).a(div.a()).a(new dji() {
+        }).b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 // Success path: the output file info is posted in a StorySaveFinishEvent.
                 ClipOutputInfo clipOutputInfo = (ClipOutputInfo) o;
-                dwq.a().d(new StorySaveFinishEvent(clipOutputInfo));
+                EventBus.getDefault().post(new StorySaveFinishEvent(clipOutputInfo));
             }
-        }, new dji() {
+        }, new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 // Failure path: the same event type carries the error instead.
                 Throwable throwable = (Throwable) o;
-                dwq.a().d(new StorySaveFinishEvent(throwable));
+                EventBus.getDefault().post(new StorySaveFinishEvent(throwable));
             }
         });
     }

@@ -149,7 +149,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
         }
 
         @Override
-        public void onShowDoubleClick(Show show) {
+        public void onHideClick(Show show) {
 
         }
 

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.FragmentArg;
 import unnamed.AdapterItem;
 import unnamed.DiscoverShowViewListener;
 import unnamed.HotUsersCallback;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.PersonalTagDetailItem;
 import unnamed.Router;
 import unnamed.DensityUtils;
@@ -148,7 +148,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
             finishLoading();
             // A toast appears only when the network is down; other errors just stop the spinner.
             Activity currentActivity = (Activity) activityRef.get();
-            if (currentActivity != null && !NetworkUtils2.isNetworkAvailable(currentActivity)) {
+            if (currentActivity != null && !NetworkUtils.isNetworkAvailable(currentActivity)) {
                 Toaster.show(getString(2131821792));
             }
         }
@@ -199,7 +199,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
             }
 
             @Override
-            public void onShowAction(Show show) {
+            public void onHideClick(Show show) {
 
             }
         });

@@ -346,13 +346,13 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
         }
 
         @Override
-        public void onShowTouched(Show show) {
+        public void onShowLongClick(Show show) {
             // Remembered so the next ACTION_DOWN in handleTouchEvent can be routed to this card.
             touchedShowId = show.id;
         }
 
         @Override
-        public void onShowRemove(Show show) {
+        public void onHideClick(Show show) {
             removeShowItem(show);
         }
     };

@@ -1,6 +1,7 @@
 package com.quaronia.live.tagdetail.fragment;
 
 import android.content.Context;
+import unnamed.HttpClient;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
@@ -159,7 +160,7 @@ public class TagLocationDescFragmentV3
     {
       e.printStackTrace();
     }
-    ApiRequest.create("tag/sugTagDetail", params, callback).load();
+    HttpClient.request("tag/sugTagDetail", params, callback).load();
     AMap aMap = mapView.getMap();
     LatLng latLng = new LatLng(locationInfo.latitude, locationInfo.longitude);
     

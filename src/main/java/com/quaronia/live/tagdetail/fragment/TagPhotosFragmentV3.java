@@ -107,17 +107,17 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
 
     private DiscoverShowViewListener itemListener = new DiscoverShowViewListener() {
         @Override
-        public void onOpen(Show show) {
+        public void onShowClick(Show show) {
             jumpToShow(show);
         }
 
         @Override
-        public void onShowSelected(Show show) {
+        public void onShowLongClick(Show show) {
             showId = show.id;
         }
 
         @Override
-        public void onDelete(Show show) {
+        public void onHideClick(Show show) {
             removeShow(show);
         }
     };

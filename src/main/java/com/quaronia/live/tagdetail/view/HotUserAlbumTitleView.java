@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import unnamed.HotUserData;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 /**
  * Title row for a hot user: avatar, name, description and a follow toggle. Clicks are passed to
@@ -88,7 +88,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
         final User user = viewData.user;
         // Checks run in this order: network, own block state, then whether the user blocks me.
         // Each one shows a tip and stops before the follow flag changes.
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             Toaster.show(R.string.network_unavailable);
             return;
         }

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.BlockHelper;
 import unnamed.CommonDialog;
 import unnamed.HotUserData;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 
 /**
  * Hot-user list row with a follow toggle and a grid of up to four shows, bound through
@@ -116,7 +116,7 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.Vi
         final User user = viewData.user;
         // Checks run in this order: network, own block state, then whether the user blocks me.
         // Each one shows a tip and returns with follow unchanged.
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             Toaster.show(R.string.network_unavailable);
             return;
         }

@@ -35,8 +35,8 @@ import org.json.JSONObject;
 import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.ContextCallback;
-import unnamed.Consumer2;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import unnamed.ItemListener;
 import unnamed.LoginChecker;
@@ -113,7 +113,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView implements ItemList
         try {
             // The like state and count are changed at once below, before the request finishes. The
             // error consumer flips them back: liked 5 becomes 6, and on failure returns to 5.
-            EventTracker.updateLikeStatus(itemData.show, itemData.liked, new JSONObject()).subscribe(RxConsumers.EMPTY_CONSUMER, new Consumer2() {
+            EventTracker.updateLikeStatus(itemData.show, itemData.liked, new JSONObject()).subscribe(RxConsumers.EMPTY, new Consumer() {
                 @Override
                 public final void accept(Object throwable) throws Exception {
                     // request failed: roll back the optimistic like state

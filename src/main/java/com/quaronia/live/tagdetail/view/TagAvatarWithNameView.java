@@ -38,7 +38,7 @@ import unnamed.TagItem;
 import unnamed.TagItemHolder;
 import unnamed.WorkerPool;
 import unnamed.Router;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List card for a TagItem showing one image, avatar, name, description, and comment and like
@@ -260,16 +260,16 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -286,7 +286,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
             this.itemData.likeCount = showLikeStatusUpdateEvent.show.likeCount;
             updateLikeStatus();
         }
-        dwq.a().f(showLikeStatusUpdateEvent);
+        EventBus.getDefault().removeStickyEvent(showLikeStatusUpdateEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -296,7 +296,7 @@ public class TagAvatarWithNameView extends RVItemView implements PositionClickLi
             this.itemData.commentCount = showSideSlipUpdateEvent.show.commentCount;
             updateCommentCount();
         }
-        dwq.a().f(showSideSlipUpdateEvent);
+        EventBus.getDefault().removeStickyEvent(showSideSlipUpdateEvent);
     }
 
     /**

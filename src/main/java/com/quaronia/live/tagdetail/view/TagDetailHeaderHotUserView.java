@@ -127,7 +127,7 @@ public class TagDetailHeaderHotUserView extends BaseItemView {
         }
 
         @Override
-        public void onScrollChange(int position) {
+        public void onFirstVisibleItem(int position) {
 
         }
     };

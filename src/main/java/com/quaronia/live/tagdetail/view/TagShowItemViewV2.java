@@ -31,7 +31,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
@@ -103,7 +103,7 @@ public class TagShowItemViewV2 extends RVItemView implements PositionClickListen
             trackEvent(tagItem.liked ? "unlike" : "like", "", this.itemData.statId);
             this.itemData.liked = !this.itemData.liked;
             try {
-                EventTracker.like(this.itemData.show, this.itemData.liked, new JSONObject()).subscribe(RxConsumers.EMPTY_CONSUMER, new Consumer2() {
+                EventTracker.like(this.itemData.show, this.itemData.liked, new JSONObject()).subscribe(RxConsumers.EMPTY, new Consumer() {
 
                     @Override
                     public final void accept(Object obj) throws Exception {

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.FragmentArg;
 import unnamed.ContextCallback;
 import unnamed.AdapterItem;
 import unnamed.DiscoverShowViewListener;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkUtils;
 import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.TagDataCallback;
@@ -116,7 +116,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
             TagWallAlbumDetailFragment.this.finishLoading();
             // The toast appears only when there is no connection. Other errors just end the
             // loading state.
-            if (TagWallAlbumDetailFragment.this.contextRef != null && TagWallAlbumDetailFragment.this.contextRef.get() != null && !NetworkUtils2.isConnected(TagWallAlbumDetailFragment.this.contextRef.get())) {
+            if (TagWallAlbumDetailFragment.this.contextRef != null && TagWallAlbumDetailFragment.this.contextRef.get() != null && !NetworkUtils.isConnected(TagWallAlbumDetailFragment.this.contextRef.get())) {
                 Toaster.show(TagWallAlbumDetailFragment.this.getString(2131821792));
             }
         }
@@ -187,7 +187,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
             }
 
             @Override
-            public void onShowPraise(Show show) {
+            public void onHideClick(Show show) {
             }
         });
     }

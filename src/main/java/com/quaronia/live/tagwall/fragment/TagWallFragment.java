@@ -22,11 +22,11 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
 import unnamed.AdapterItem;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CommonDialog;
-import unnamed.Disposable;
-import unnamed.Action;
-import unnamed.NetworkUtils2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import unnamed.NetworkUtils;
 import unnamed.DensityUtils;
 import unnamed.TagDataCallback;
 import unnamed.TagDataProvider;
@@ -77,7 +77,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
     /**
      * Only the pin request passes this handler. It shows a dialog with a single positive button.
      */
-    public Consumer2<Throwable> errorHandler = new Consumer2<Throwable>() {
+    public Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable t) {
             CommonDialog.builder(TagWallFragment.this.getFragmentManager()).setTitle(TagWallFragment.this.getString(2131821890)).setPositiveText(TagWallFragment.this.getString(2131821840)).setOnPositiveClickListener(new CommonDialog.DialogCallback()).show();
@@ -87,7 +87,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         @Override
         public void onError(Throwable throwable) {
             TagWallFragment.this.finishLoading();
-            if (TagWallFragment.this.activityRef != null && TagWallFragment.this.activityRef.get() != null && !NetworkUtils2.isConnected(TagWallFragment.this.activityRef.get())) {
+            if (TagWallFragment.this.activityRef != null && TagWallFragment.this.activityRef.get() != null && !NetworkUtils.isConnected(TagWallFragment.this.activityRef.get())) {
                 Toaster.show(TagWallFragment.this.getString(2131821792));
             }
         }

@@ -32,7 +32,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiManager;
 import unnamed.CommonDialog;
 import unnamed.DeviceState;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.RsaUtils;
 import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
@@ -40,7 +40,7 @@ import unnamed.ToastUtils2;
 import unnamed.ViewClickKt;
 import unnamed.aj1;
 import unnamed.kw0;
-import unnamed.s54;
+import io.reactivex.Single;
 import unnamed.wo4;
 
 /**
@@ -109,7 +109,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
                         .setMessage(YoungLimitActivity.this.getString(2131822354))
                         .setOnPositiveClickListener(view -> {
                             // Confirming the exit closes every open activity.
-                            KeyboardUtils.d(YoungLimitActivity.this);
+                            KeyboardUtils.hideSoftInput(YoungLimitActivity.this);
                             com.blankj.utilcode.util.a.b();
                         })
                         .setOnNegativeClickListener(new CommonDialog.DialogCallback())
@@ -178,7 +178,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         final YoungLimitActivity activity = this;
         // The keyboard opens 500 ms after creation, not right away. The timer is bound to this
         // activity's lifecycle.
-        s54.timer(500L, TimeUnit.MILLISECONDS).compose(LifecycleScopeKt.ioToMain()).as(LifecycleScopeKt.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
     }
 
     public static final void showKeyboard(YoungLimitActivity activity, Long l) {
@@ -234,7 +234,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         if (encrypted == null || encrypted.length() == 0) {
             this.isSubmitting = false;
         } else {
-            ApiManager.getService().checkYoungPwd(encrypted).b(LifecycleScopeKt.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
+            ApiManager.getService().checkYoungPwd(encrypted).b(RxTransformers.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     // Only code 310002 clears the entered digits. Other failures keep them and
@@ -249,7 +249,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
 
                 @Override
                 public void onSuccess(@Nullable EmptyData emptyData) {
-                    KeyboardUtils.d(YoungLimitActivity.this);
+                    KeyboardUtils.hideSoftInput(YoungLimitActivity.this);
                     // Only the limit this screen was opened for is reset. A type outside 0..1
                     // resets nothing but still finishes the screen.
                     int i = YoungLimitActivity.this.limitType;

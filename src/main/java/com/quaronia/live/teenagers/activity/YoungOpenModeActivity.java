@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
 import unnamed.ViewClickKt;
 import unnamed.aj1;
 import unnamed.kw0;
-import unnamed.s54;
+import io.reactivex.Single;
 import unnamed.wo4;
 
 /**
@@ -80,7 +80,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
             }
         });
         final YoungOpenModeActivity activity = this;
-        s54.timer(500L, TimeUnit.MILLISECONDS).compose(LifecycleScopeKt.ioToMain()).as(LifecycleScopeKt.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
     }
 
     public static final void showKeyboard(YoungOpenModeActivity activity, Long l) {

@@ -30,7 +30,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiManager;
 import unnamed.ClickUtils;
 import unnamed.DeviceState;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.RsaUtils;
 import unnamed.ShowDetailData;
 import unnamed.ShowDetailDefaults;
@@ -38,7 +38,7 @@ import unnamed.ToastUtils2;
 import unnamed.ViewClickKt;
 import unnamed.aj1;
 import unnamed.kw0;
-import unnamed.s54;
+import io.reactivex.Single;
 import unnamed.wo4;
 
 /**
@@ -129,7 +129,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             }
         });
         final YoungPwdAgainActivity activity = this;
-        s54.timer(500L, TimeUnit.MILLISECONDS).compose(LifecycleScopeKt.ioToMain()).as(LifecycleScopeKt.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
     }
 
     public static final void showKeyboard(YoungPwdAgainActivity activity, Long l) {
@@ -167,7 +167,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         if (encrypted == null || encrypted.length() == 0) {
             this.isSubmitting = false;
         } else {
-            ApiManager.getService().switchYoungMode(encrypted, "start").b(LifecycleScopeKt.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
+            ApiManager.getService().switchYoungMode(encrypted, "start").b(RxTransformers.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     // Unlike the other failures, code 310002 has its own message. The entered
@@ -181,7 +181,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
 
                 @Override
                 public void onSuccess(@Nullable EmptyData emptyData) {
-                    KeyboardUtils.d(YoungPwdAgainActivity.this);
+                    KeyboardUtils.hideSoftInput(YoungPwdAgainActivity.this);
                     ToastUtils2.show(YoungPwdAgainActivity.this.getString(2131822593));
                     // The mode is stored as the user's setting when logged in and as the guest
                     // setting otherwise.

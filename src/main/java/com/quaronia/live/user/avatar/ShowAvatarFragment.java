@@ -37,18 +37,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Consumer2;
-import unnamed.DefaultConstructorMarker;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DiskCache;
 import unnamed.FileUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.PermissionHelper;
 import unnamed.RemoteConfigManager;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserInfoProvider;
 import unnamed.ViewExtensionsKt;
 import unnamed.WorkerPool;
@@ -126,7 +126,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
      * camera.
      */
     public final boolean isCameraAllowed() {
-        boolean configured = RemoteConfigManager.getInstance().getBoolean("camera", "camera_change_avatar");
+        boolean configured = RemoteConfigManager.getInstance().isEnabled("camera", "camera_change_avatar");
         boolean granted = XXPermissions.isGranted(NiceApplication.getContext(), "android.permission.CAMERA");
         return configured && granted;
     }
@@ -135,7 +135,7 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
      * Same rule as isCameraAllowed, using the storage keys and the READ_EXTERNAL_STORAGE grant.
      */
     public final boolean isStorageAllowed() {
-        boolean configured = RemoteConfigManager.getInstance().getBoolean("storage", "storage_change_avatar");
+        boolean configured = RemoteConfigManager.getInstance().isEnabled("storage", "storage_change_avatar");
         boolean granted = XXPermissions.isGranted(NiceApplication.getContext(), "android.permission.READ_EXTERNAL_STORAGE");
         return configured && granted;
     }
@@ -145,9 +145,9 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
         requestUser.setUid(Me.getCurrentUser().uid);
         // The request is bound to this fragment's lifecycle, so its callbacks are tied to the
         // fragment rather than outliving it.
-        RxObservable observable = UserInfoProvider.loadUserInfo(requestUser).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
+        Observable observable = UserInfoProvider.loadUserInfo(requestUser).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this));
         UnaryFunction onUserLoaded = new ShowAvatarFragment.UserLoadedHandler();
-        Consumer2 onSuccess = value -> invokeConsumer(onUserLoaded, value);
+        Consumer onSuccess = value -> invokeConsumer(onUserLoaded, value);
         UnaryFunction onError = UserInfoErrorHandler.INSTANCE;
         // On error, only a log line is written. The user stays null and Next stays hidden, so
         // nothing else reacts to the failure.
@@ -226,11 +226,11 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
      */
     public final void checkCameraPermission() {
         if (this.getActivity() != null) {
-            String[] messages = new String[]{RemoteConfigManager.getInstance().getString("camera", "camera_change_avatar")};
+            String[] messages = new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_change_avatar")};
             PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
-                    RemoteConfigManager.getInstance().setRationaleShown("camera", "camera_change_avatar");
+                    RemoteConfigManager.getInstance().markRationaleShown("camera", "camera_change_avatar");
                     ShowAvatarFragment.this.requestCameraPermission();
                 }
             };
@@ -245,11 +245,11 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
      */
     public final void checkStoragePermission() {
         if (this.getActivity() != null) {
-            String[] messages = new String[]{RemoteConfigManager.getInstance().getString("storage", "storage_change_avatar")};
+            String[] messages = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
             PermissionRationaleDialog.PermissionRationaleDialogListener listener = new PermissionRationaleDialog.PermissionRationaleDialogListener() {
                 @Override
                 public void onConfirm() {
-                    RemoteConfigManager.getInstance().setRationaleShown("storage", "storage_change_avatar");
+                    RemoteConfigManager.getInstance().markRationaleShown("storage", "storage_change_avatar");
                     ShowAvatarFragment.this.requestStoragePermission();
                 }
             };
@@ -274,8 +274,8 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
             public void onDenied(@NotNull List<String> permissions, boolean never) {
                 Intrinsics.checkNotNullParameter(permissions, "permissions");
                 if (ShowAvatarFragment.this.getActivity() != null) {
-                    String[] messages = new String[]{RemoteConfigManager.getInstance().getString("camera", "camera_change_avatar")};
-                    PermissionHelper.showRationaleDialog(ShowAvatarFragment.this.requireActivity(), new String[]{"android.permission.CAMERA"}, messages);
+                    String[] messages = new String[]{RemoteConfigManager.getInstance().getDescription("camera", "camera_change_avatar")};
+                    PermissionHelper.requestWithRationale(ShowAvatarFragment.this.requireActivity(), new String[]{"android.permission.CAMERA"}, messages);
                 }
 
             }
@@ -298,8 +298,8 @@ public final class ShowAvatarFragment extends KtBaseVBFragment<FragmentShowAvata
             public void onDenied(@NotNull List<String> permissions, boolean never) {
                 Intrinsics.checkNotNullParameter(permissions, "permissions");
                 if (ShowAvatarFragment.this.getActivity() != null) {
-                    String[] messages = new String[]{RemoteConfigManager.getInstance().getString("storage", "storage_change_avatar")};
-                    PermissionHelper.showRationaleDialog(ShowAvatarFragment.this.requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, messages);
+                    String[] messages = new String[]{RemoteConfigManager.getInstance().getDescription("storage", "storage_change_avatar")};
+                    PermissionHelper.requestWithRationale(ShowAvatarFragment.this.requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, messages);
                 }
 
             }

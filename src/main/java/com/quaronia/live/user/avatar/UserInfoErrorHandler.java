@@ -3,7 +3,7 @@ package com.quaronia.live.user.avatar;
 import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One shared stateless instance serves every subscription.

@@ -30,7 +30,7 @@ import unnamed.ApiCallback
 import unnamed.BlockHelper
 import unnamed.ErrorHandler2
 import unnamed.Router
-import unnamed.RxUtils
+import unnamed.RxTransformers
 import unnamed.UserManager
 import unnamed.UserRepository
 import unnamed.handleSingleClick
@@ -179,7 +179,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         actionPending = true
         UserRepository.getInstance()
             .getRecommendUsers(model.user.uid.toString())
-            .compose(RxUtils.bindLifecycle<ProfileRecommendUsersPojo>(this))
+            .compose(RxTransformers.bindLifecycle<ProfileRecommendUsersPojo>(this))
             .subscribe(object : ApiCallback<ProfileRecommendUsersPojo>() {
                 public override fun onSuccess(profileRecommendUsersPojo: ProfileRecommendUsersPojo?) {
                     actionPending = false
@@ -214,7 +214,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         actionPending = true
         UserRepository.getInstance()
             .dismissNotice(model.user.uid.toString())
-            .compose(RxUtils.bindLifecycle<EmptyData>(this))
+            .compose(RxTransformers.bindLifecycle<EmptyData>(this))
             .subscribe(object : ApiCallback<EmptyData>() {
                 override fun onFailed(e: ApiException) {
                     actionPending = false
@@ -235,7 +235,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
         loadingFriends = true
         UserRepository.getInstance()
             .findNewFriends
-            .compose(RxUtils.bindLifecycle<FindNewFriends>(this))
+            .compose(RxTransformers.bindLifecycle<FindNewFriends>(this))
             .subscribe(object : ApiCallback<FindNewFriends>() {
                 public override fun onSuccess(data: FindNewFriends) {
                     loadingFriends = false

@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.gt5;
-import unnamed.px1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatBlockSetter extends LambdaBase implements UnaryFunction {
     public final UserProfileV3Fragment fragment;
@@ -16,12 +16,12 @@ public final class ChatBlockSetter extends LambdaBase implements UnaryFunction {
     }
 
     public final void setChatBlock(@NotNull String s) {
-        px1.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         // chatBlock is set by comparing the reply with "yes"; an exception is logged and leaves
         // the previous value.
         try {
-            fragment.getUser().chatBlock = px1.a("yes", s);
+            fragment.getUser().chatBlock = Intrinsics.areEqual("yes", s);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,6 +31,6 @@ public final class ChatBlockSetter extends LambdaBase implements UnaryFunction {
     @Override
     public Object invoke(Object o) {
         setChatBlock((String) o);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 }

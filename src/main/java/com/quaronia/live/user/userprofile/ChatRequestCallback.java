@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import unnamed.ChatDataProvider;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatRequestCallback implements ChatDataProvider.SendCallback {
     public final UserProfileV3Fragment fragment;
@@ -32,7 +32,7 @@ public final class ChatRequestCallback implements ChatDataProvider.SendCallback 
      */
     @Override
     public void onSuccess(long id, long nonce, int code, @NotNull JSONObject data) {
-        px1.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         fragment.handleChatRequestSent("profile", from);
         EventBus.getDefault().post(new RefreshChatListEvent());
         Toaster.show(2131822238);

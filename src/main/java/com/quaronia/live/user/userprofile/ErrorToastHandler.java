@@ -4,7 +4,7 @@ import com.hjq.toast.Toaster;
 
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.gt5;
+import kotlin.Unit;
 
 /**
  * A stateless shared instance: every error, whatever the throwable, shows one fixed toast.
@@ -15,7 +15,7 @@ public final class ErrorToastHandler extends LambdaBase implements UnaryFunction
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable e) {

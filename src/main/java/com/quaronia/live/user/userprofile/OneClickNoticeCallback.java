@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
 import unnamed.ChatHelper2;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OneClickNoticeCallback extends ApiCallback<UserGetSettingsData> {
     public final UserProfileV3Fragment fragment;
@@ -17,7 +17,7 @@ public final class OneClickNoticeCallback extends ApiCallback<UserGetSettingsDat
      */
     @Override
     public void onSuccess(@NotNull UserGetSettingsData data) {
-        px1.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ChatHelper2.showOneClickNoticeDialog(fragment.getChildFragmentManager(), String.valueOf(fragment.getUser().uid), data.oneClickNoticeWitch);
     }
 

@@ -30,7 +30,7 @@ import unnamed.Logger;
 import unnamed.PropRepository;
 import unnamed.RendererConfig;
 import unnamed.SourceProvider;
-import unnamed.am0;
+import io.reactivex.disposables.Disposable;
 import unnamed.pt4;
 
 /**
@@ -241,7 +241,7 @@ public final class ProfilePropDialogFragment extends KtBaseVBDialogFragment<Dial
                 // and resource.
                 PropRepository.getInstance().getPropDetail(str).execute(new ApiCallback<PropShopItem>() {
                     @Override
-                    public void onStart(@NotNull am0 disposable) {
+                    public void onStart(@NotNull Disposable disposable) {
                         ProfilePropDialogFragment.this.addDisposable(disposable);
                     }
 

@@ -2,7 +2,7 @@ package com.quaronia.live.user.userprofile;
 
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.gt5;
+import kotlin.Unit;
 
 public final class RemarkNameSetter extends LambdaBase implements UnaryFunction {
     public final UserProfileV3Fragment fragment;
@@ -20,6 +20,6 @@ public final class RemarkNameSetter extends LambdaBase implements UnaryFunction 
     @Override
     public Object invoke(Object o) {
         setRemarkName((String) o);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 }

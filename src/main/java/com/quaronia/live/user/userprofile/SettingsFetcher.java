@@ -6,21 +6,21 @@ import com.quaronia.live.data.enumerable.UserGetSettingsData;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.LambdaBase;
-import unnamed.Observable4;
+import io.reactivex.ObservableSource;
 import unnamed.UnaryFunction;
 import unnamed.UserRepository;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A stateless shared mapper. The Long input is ignored, so each emission starts a fresh settings
  * request.
  */
-public final class SettingsFetcher extends LambdaBase<Observable4<? extends HttpResult<UserGetSettingsData>>> implements UnaryFunction<Long, Observable4<? extends HttpResult<UserGetSettingsData>>> {
+public final class SettingsFetcher extends LambdaBase<ObservableSource<? extends HttpResult<UserGetSettingsData>>> implements UnaryFunction<Long, ObservableSource<? extends HttpResult<UserGetSettingsData>>> {
     public static final SettingsFetcher INSTANCE = new SettingsFetcher();
 
     @Override
-    public final Observable4<? extends HttpResult<UserGetSettingsData>> invoke(@NotNull Long it) {
-        px1.f(it, "it");
+    public final ObservableSource<? extends HttpResult<UserGetSettingsData>> invoke(@NotNull Long it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return UserRepository.getInstance().fetchSettings();
     }
 

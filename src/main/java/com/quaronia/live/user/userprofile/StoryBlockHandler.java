@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.gt5;
-import unnamed.px1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoryBlockHandler extends LambdaBase implements UnaryFunction {
     public final UserProfileV3Fragment fragment;
@@ -19,17 +19,17 @@ public final class StoryBlockHandler extends LambdaBase implements UnaryFunction
     }
 
     public final void onStoryBlockResult(@NotNull BlockUserData blockUserData) {
-        px1.f(blockUserData, "blockUserData");
+        Intrinsics.checkNotNullParameter(blockUserData, "blockUserData");
         String string;
         // storyBlock changes only on success. A failed request keeps the flag and shows the same
         // error string as ErrorToastHandler.
         if (blockUserData.isSuccess()) {
             fragment.getUser().storyBlock = blockUserData.isBlock();
             string = fragment.getString(2131821854);
-            px1.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         } else {
             string = fragment.getString(2131821853);
-            px1.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
 
         Toaster.show(string);
@@ -38,6 +38,6 @@ public final class StoryBlockHandler extends LambdaBase implements UnaryFunction
     @Override
     public Object invoke(Object o) {
         onStoryBlockResult((BlockUserData) o);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 }

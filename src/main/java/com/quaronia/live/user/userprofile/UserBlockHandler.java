@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
-import unnamed.gg5;
-import unnamed.gt5;
-import unnamed.px1;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserBlockHandler extends LambdaBase implements UnaryFunction {
     public final User user;
@@ -25,9 +25,9 @@ public final class UserBlockHandler extends LambdaBase implements UnaryFunction 
      * fragment redraws its user state.
      */
     public final void onUserBlockResult(@NotNull String s) {
-        px1.f(s, "s");
-        user.userBlock = px1.a("yes", s);
-        if (gg5.w("yes", s, true)) {
+        Intrinsics.checkNotNullParameter(s, "s");
+        user.userBlock = Intrinsics.areEqual("yes", s);
+        if (StringsKt.equals("yes", s, true)) {
             user.follow = false;
         }
 
@@ -37,6 +37,6 @@ public final class UserBlockHandler extends LambdaBase implements UnaryFunction 
     @Override
     public Object invoke(Object o) {
         onUserBlockResult((String) o);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,8 +39,8 @@ import unnamed.DensityUtils;
 import unnamed.UserInfoRefreshable;
 import unnamed.UserManager;
 import unnamed.gi1;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.sq4;
 
 /**
@@ -50,7 +50,7 @@ import unnamed.sq4;
  */
 public final class UserProfileDetailDataFragment extends KtBaseVBFragment<FragmentUserProfileDetailDataBinding> implements UserInfoRefreshable {
     @NotNull
-    public static final UserProfileDetailDataFragment.Companion Companion = new UserProfileDetailDataFragment.Companion((mf0)null);
+    public static final UserProfileDetailDataFragment.Companion Companion = new UserProfileDetailDataFragment.Companion((DefaultConstructorMarker)null);
     public User user;
     @Nullable
     public ProfileHorizontalCardInfoAdapter adapter;
@@ -60,7 +60,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      * list.
      */
     public static final void onRankingClick$lambda$0(UserProfileDetailDataFragment this$0, View v) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openRankingList();
     }
 
@@ -68,12 +68,12 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      * The tapped user is ignored; the list always opens for the profile owner.
      */
     public static final void onRankingUserClick$lambda$1(UserProfileDetailDataFragment this$0, User u) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openRankingList();
     }
 
     public static final void onMedalClick$lambda$2(UserProfileDetailDataFragment this$0, View v) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Nothing opens when checkLoginDialog returns true; the prop and ranking clicks use the
         // same guard.
         if (!UserManager.checkLoginDialog()) {
@@ -88,7 +88,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
     }
 
     public static final void onPropClick$lambda$3(UserProfileDetailDataFragment this$0, View v) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!UserManager.checkLoginDialog()) {
             // With a prop, its dialog is shown; without one the shop opens. The prop row is only
             // visible without a prop on the viewer's own profile, so the shop is reached only from
@@ -96,7 +96,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             if (this$0.getUser().prop != null) {
                 ProfilePropDialogFragment.Companion companion = ProfilePropDialogFragment.Companion;
                 PropShopItem prop = this$0.getUser().prop;
-                px1.e(prop, "prop");
+                Intrinsics.checkNotNullExpressionValue(prop, "prop");
                 companion.newInstance(prop).show(this$0.getChildFragmentManager(), "userProfileDetailDataFragment");
             } else {
                 Intent intent = new Intent(this$0.getContext(), PropShopActivity.class);
@@ -109,7 +109,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      * Unlike the other clicks, a logged-out viewer gets no login dialog; the tap is just ignored.
      */
     public static final void onStarLevelClick$lambda$4(UserProfileDetailDataFragment this$0, View v) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // A null starLevel or rankingListUrl, or any routing failure, ends in the catch and is
         // only logged.
@@ -122,9 +122,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             Context context = this$0.getContext();
             if (context != null) {
                 String rankingListUrl = this$0.getUser().starLevel.rankingListUrl;
-                px1.e(rankingListUrl, "rankingListUrl");
+                Intrinsics.checkNotNullExpressionValue(rankingListUrl, "rankingListUrl");
                 Uri uri = Uri.parse(rankingListUrl);
-                px1.e(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 Router.routeUriWithContext(uri, context);
             }
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         Uri uri;
         if (icon != null) {
             uri = Uri.parse(icon);
-            px1.e(uri, "parse(this)");
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
         } else {
             uri = null;
         }
@@ -225,9 +225,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         // Only "male" and "female" get their own text; any other value, null included, shows the
         // same placeholder string used for an empty location.
         String gender = this.getUser().gender;
-        if (px1.a(gender, "male")) {
+        if (Intrinsics.areEqual(gender, "male")) {
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821629);
-        } else if (px1.a(gender, "female")) {
+        } else if (Intrinsics.areEqual(gender, "female")) {
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821220);
         } else {
             ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvGender.setText(2131821263);
@@ -261,9 +261,9 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             try {
                 RemoteDraweeView propIcon = ((FragmentUserProfileDetailDataBinding)this.requireBinding()).propIcon;
                 String img = this.getUser().prop.img;
-                px1.e(img, "img");
+                Intrinsics.checkNotNullExpressionValue(img, "img");
                 Uri uri = Uri.parse(img);
-                px1.e(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 propIcon.setUri(uri);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -323,7 +323,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             if (!isEmpty) {
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).rvUserInfo.setVisibility(0);
                 RecyclerViewAdapterBase listAdapter = this.adapter;
-                px1.c(listAdapter);
+                Intrinsics.checkNotNull(listAdapter);
                 listAdapter.update(this.getUser().userInfoList);
                 return;
             }
@@ -344,7 +344,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
             Collection medalInfoList = pavilionInfo.medalInfoList;
             boolean hasMedals;
             if (medalInfoList != null) {
-                px1.c(medalInfoList);
+                Intrinsics.checkNotNull(medalInfoList);
                 hasMedals = medalInfoList.isEmpty() ^ true;
             } else {
                 hasMedals = false;
@@ -356,14 +356,14 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).noMedalView.setVisibility(8);
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).medalIconsLayout.removeAllViews();
                 Iterable medalInfos = pavilionInfo.medalInfoList;
-                px1.e(medalInfos, "medalInfoList");
+                Intrinsics.checkNotNullExpressionValue(medalInfos, "medalInfoList");
                 Iterator iterator = medalInfos.iterator();
 
                 while(iterator.hasNext()) {
                     MedalItemInfoData.MedalInfo info = (MedalItemInfoData.MedalInfo)iterator.next();
                     // Null entries in the list are skipped.
                     if (info != null) {
-                        px1.c(info);
+                        Intrinsics.checkNotNull(info);
                         View medalView = this.createMedalView(info);
                         // Each icon is a 28dp square with an 8dp gap after it.
                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(28.0F), DensityUtils.dp2px(28.0F));
@@ -385,7 +385,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
     public final void bindWeeklyVitality() {
         try {
             String weeklyVitality = this.getUser().weeklyVitality;
-            px1.e(weeklyVitality, "weeklyVitality");
+            Intrinsics.checkNotNullExpressionValue(weeklyVitality, "weeklyVitality");
             if (Integer.parseInt(weeklyVitality) > 0) {
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).weeklyVitalityLayout.setVisibility(0);
                 ((FragmentUserProfileDetailDataBinding)this.requireBinding()).tvWeeklyVitality.setText(this.getUser().weeklyVitality);
@@ -441,7 +441,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         if (user != null) {
             return user;
         } else {
-            px1.w("user");
+            Intrinsics.throwUninitializedPropertyAccessException("user");
             return null;
         }
     }
@@ -465,7 +465,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             Parcelable parcelable = arguments.getParcelable("user");
-            px1.c(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             this.setUser((User)parcelable);
         }
 
@@ -473,7 +473,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The binding exists by now, so fonts, static listeners and content can all be applied
         // here.
@@ -495,7 +495,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
      */
     @Override
     public void refreshUserInfo(@NotNull User user) {
-        px1.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.setUser(user);
     }
 
@@ -506,14 +506,14 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
     @Override
     @NotNull
     public FragmentUserProfileDetailDataBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentUserProfileDetailDataBinding binding = FragmentUserProfileDetailDataBinding.bind(view);
-        px1.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         return binding;
     }
 
     public final void setUser(@NotNull User user) {
-        px1.f(user, "<set-?>");
+        Intrinsics.checkNotNullParameter(user, "<set-?>");
         this.user = user;
     }
 
@@ -521,7 +521,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         public Companion() {
         }
 
-        public Companion(mf0 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -7,7 +7,7 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseApiObserver;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles both upload steps. The front result starts the back upload, and the back result triggers

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImagePickerUtils;
 import unnamed.PermissionHelper;
 
@@ -23,7 +23,7 @@ public final class VerifyRealActivity$StoragePermissionCallback implements OnPer
     @Override
     public void onDenied(@NotNull List<String> permissions, boolean z) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
-        PermissionHelper.requestAgain(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+        PermissionHelper.showDeniedDialog(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
     }
 
     @Override

@@ -47,12 +47,12 @@ import unnamed.ApiCallback;
 import unnamed.AnimatorBuilder;
 import unnamed.BaseApiObserver;
 import unnamed.ColorUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
-import unnamed.FileUriUtils;
+import unnamed.UriUtils;
 import unnamed.ImagePickerUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
@@ -60,8 +60,8 @@ import unnamed.PermissionHelper;
 import unnamed.ResourceUtils;
 import unnamed.RxTransformers;
 import unnamed.StatusBarUtils;
-import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UploadRepository;
 import unnamed.ApiClient;
@@ -163,7 +163,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         // below starts under it.
         StatusBarUtils.setTransparent(this);
         ViewGroup.LayoutParams layoutParams = getBinding().overlay.getLayoutParams();
-        layoutParams.height = StatusBarUtils.getHeight();
+        layoutParams.height = StatusBarUtils.getStatusBarHeight();
         getBinding().overlay.setLayoutParams(layoutParams);
         ImageView backButton = getBinding().ivBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "ivBack");
@@ -381,8 +381,8 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         ClickableSpan agreementSpan = userAgreementSpan();
         ClickableSpan privacySpan = privacyPolicySpan();
-        int agreementStart = StringsKt2.indexOf(s, "《用户服务协议》", 0, false, 6, null);
-        int privacyStart = StringsKt2.indexOf(s, "《隐私政策》", 0, false, 6, null);
+        int agreementStart = StringsKt.indexOf(s, "《用户服务协议》", 0, false, 6, null);
+        int privacyStart = StringsKt.indexOf(s, "《隐私政策》", 0, false, 6, null);
         SpannableStringBuilder builder = new SpannableStringBuilder(s);
         // 8 and 6 are the character counts of "《用户服务协议》" and "《隐私政策》". If either phrase changes,
         // these lengths must change with it. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -591,7 +591,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         if (intent == null || (data = intent.getData()) == null) {
             return;
         }
-        File file = FileUriUtils.getFile(data);
+        File file = UriUtils.getFile(data);
         // A URI that does not map to an existing file is ignored. The previous image and file stay
         // in place.
         if (file != null && file.exists()) {
@@ -613,7 +613,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
         if (intent == null || (data = intent.getData()) == null) {
             return;
         }
-        File file = FileUriUtils.getFile(data);
+        File file = UriUtils.getFile(data);
         // Same handling as onBackImagePicked, for the front side.
         if (file != null && file.exists()) {
             this.frontImageFile = file;

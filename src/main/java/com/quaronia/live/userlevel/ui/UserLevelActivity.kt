@@ -15,10 +15,10 @@ import com.quaronia.live.databinding.ActivityUserLevelBinding
 import org.json.JSONObject
 import unnamed.ApiCallback
 import unnamed.ApiRequests
-import unnamed.ClickListener
+import unnamed.OnViewClickListener
 import unnamed.ClickUtils
 import unnamed.DensityUtils
-import unnamed.LifecycleScopeKt
+import unnamed.RxTransformers
 import unnamed.ShowDetailItem
 import unnamed.ShowDetailTracker
 import unnamed.UserLevelViewUtils
@@ -53,7 +53,7 @@ class UserLevelActivity : BaseActivity() {
     private fun loadUserLevel() {
         ApiRequests.getInstance()
             .getUserLevel()
-            .to(LifecycleScopeKt.bindLifecycle(this))
+            .`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<UserLevel>() {
                 override fun onSuccess(userLevel: UserLevel?) {
                     // A null result leaves the page in its initial state, with the progress bar
@@ -96,8 +96,8 @@ class UserLevelActivity : BaseActivity() {
             .statusBarDarkFont(true)
             .navigationBarColor(R.color.white)
             .init()
-        binding.k.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View) {
+        binding.k.setOnClickListener(object : OnViewClickListener {
+            override fun onViewClick(v: View) {
                 onBackPressed()
             }
         })

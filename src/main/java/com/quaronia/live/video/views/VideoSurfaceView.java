@@ -20,7 +20,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import unnamed.CacheUtil;
 import unnamed.CrashReporter;
 import unnamed.DnsUtil;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.MediaPlayerPool;
 import unnamed.PlaybackSource;
@@ -276,7 +276,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                         // alone. The event is posted once prepare is queued, not when playback
                         // starts.
                         if (!mute) {
-                            EventBusManager.getInstance().post(new OtherVideoPlayEvent(1, true));
+                            EventBus.getDefault().post(new OtherVideoPlayEvent(1, true));
                         }
                     } catch (Throwable throwable1) {
                         throwable1.printStackTrace();
@@ -329,7 +329,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
                 // The matching "playing" event comes from openVideo, not from start().
-                EventBusManager.getInstance().post(new OtherVideoPlayEvent(1, false));
+                EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -436,7 +436,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
             // stop() may release on another thread, so the release can finish after this event is
             // posted.
             stop();
-            EventBusManager.getInstance().post(new OtherVideoPlayEvent(1, false));
+            EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             CrashReporter.logException(throwable);

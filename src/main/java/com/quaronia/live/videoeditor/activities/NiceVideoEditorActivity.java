@@ -61,7 +61,7 @@ import unnamed.CoverFrameHelper;
 import unnamed.CrashReporter;
 import unnamed.DatabaseHelper;
 import unnamed.DensityUtils;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.PublishManager;
@@ -69,12 +69,12 @@ import unnamed.PreferenceUtils;
 import unnamed.WorkerPool;
 import unnamed.Router;
 import unnamed.VideoDraftHelper;
-import unnamed.dim;
-import unnamed.dio;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import unnamed.diq;
-import unnamed.div;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_video_editor)
 public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojiconGridFragment.OnEmojiconClickedListener, NiceEmojiconsFragment.OnEmojiconBackspaceClickedListener {
@@ -139,8 +139,8 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
         );
         // Registration is checked first so the activity is never registered twice. onDestroy
         // unregisters only when it is registered.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // "audio" is Context.AUDIO_SERVICE. onKeyDown dereferences this manager, so it must be set
         // before any key event.
@@ -150,8 +150,8 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -203,7 +203,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                 // DCIM/Camera may not exist yet, so parents are created before the file.
                 this.savedVideoFile.getParentFile().mkdirs();
                 this.savedVideoFile.createNewFile();
-                FileUtils2.copy(videoFile, this.savedVideoFile);
+                FileUtils.copyFile(videoFile, this.savedVideoFile);
                 // The media scan is posted to the UI thread after the copy returns, so the scanner
                 // sees the complete file.
                 WorkerPool.runOnUiThread(new Runnable() {
@@ -269,24 +269,24 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
                                             return;
                                         }
                                         // Removes the gallery copy and the working directory of the source video.
-                                        addDisposable(dim.create(new diq<Integer>() {
+                                        addDisposable(Single.create(new diq<Integer>() {
                                             @Override
-                                            public void subscribe(dio<Integer> emitter) throws Exception {
+                                            public void subscribe(SingleEmitter<Integer> emitter) throws Exception {
                                                 try {
                                                     // A null or already missing gallery copy is skipped.
                                                     if (!(savedVideoFile == null || !savedVideoFile.exists())) {
-                                                        FileUtils2.delete(savedVideoFile);
+                                                        FileUtils.deleteRecursively(savedVideoFile);
                                                     }
                                                     // This deletes the whole parent directory of the
                                                     // source video, not just the file.
-                                                    FileUtils2.delete(new File(new URI(videoOperationState.sourceUri.toString())).getParentFile());
-                                                    emitter.a(Integer.valueOf(1));
+                                                    FileUtils.deleteRecursively(new File(new URI(videoOperationState.sourceUri.toString())).getParentFile());
+                                                    emitter.onSuccess(Integer.valueOf(1));
                                                 } catch (URISyntaxException e) {
                                                     e.printStackTrace();
-                                                    emitter.a(e);
+                                                    emitter.onError(e);
                                                 }
                                             }
-                                        }).subscribeOn(dtq.b()).unsubscribeOn(dtq.b()).observeOn(div.a()).subscribe());
+                                        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
                                         exitEditor();
                                     }
                                 };
@@ -457,12 +457,12 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        dwq.a().d(new EmojiBackspaceEvent());
+        EventBus.getDefault().post(new EmojiBackspaceEvent());
     }
 
     @Override
     public void onEmojiconClicked(Emojicon emojicon) {
-        dwq.a().d(new EmojiInputEvent(emojicon));
+        EventBus.getDefault().post(new EmojiInputEvent(emojicon));
     }
 
     /**
@@ -500,7 +500,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     public void gotoMainActivity() {
         Router.routeUri(Uri.parse("http://www.videoapp.example/"), new ContextCallback(this));
-        dwq.a().e(new BtnPublishClickEvent());
+        EventBus.getDefault().postSticky(new BtnPublishClickEvent());
         // The activity finishes 1000 ms after routing, not at once.
         WorkerPool.postDelayed(new Runnable() {
             @Override
@@ -566,7 +566,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     }
 
     // Writes the draft row and the video draft row, updating existing rows when present.
-    private void saveDraft(dio<Integer> emitter) throws Exception {
+    private void saveDraft(SingleEmitter<Integer> emitter) throws Exception {
         VideoDraftHelper draftHelper = VideoDraftHelper.getInstance();
         VideoOperationState state = this.videoOperationState;
         boolean saved = true;
@@ -594,10 +594,10 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
             }
         }
         if (saved) {
-            emitter.a(Integer.valueOf(0));
+            emitter.onSuccess(Integer.valueOf(0));
             return;
         }
-        emitter.a(new Exception());
+        emitter.onError(new Exception());
     }
 
     private void onDraftSaveSucceeded(Integer result) throws Exception {
@@ -633,12 +633,12 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
         // Draft saving reuses the publish fields: draftId becomes the title and the paths become
         // imagePaths.
         applyPublishParams(dirName, videoPaths);
-        dim.create(new diq<Integer>() {
+        Single.create(new diq<Integer>() {
             @Override
-            public void subscribe(dio<Integer> emitter) throws Exception {
+            public void subscribe(SingleEmitter<Integer> emitter) throws Exception {
                 saveDraft(emitter);
             }
-        }).subscribeOn(dtq.b()).unsubscribeOn(dtq.b()).observeOn(div.a())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onDraftSaveSucceeded(result), throwable -> onDraftSaveFailed(throwable));
     }
 

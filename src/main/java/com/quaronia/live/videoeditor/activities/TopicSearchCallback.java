@@ -8,7 +8,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the topic list in the activity with the results for one keyword. An empty keyword's first
@@ -27,7 +27,7 @@ public final class TopicSearchCallback extends ApiCallback<TopicSearchList> {
                 newTopicList.add(new TopicSearchList.TopicItem(this.keyword));
                 this.activity.topicAdapter.setList(newTopicList);
             } else {
-                this.activity.topicAdapter.setList(EmptyLists.emptyList());
+                this.activity.topicAdapter.setList(CollectionsKt.emptyList());
             }
         } else {
             if (this.keyword.length() == 0) {

@@ -34,15 +34,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.FilterEffect;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.MediaQuery;
 import unnamed.OnDismissListener;
 import unnamed.OutputParam;
-import unnamed.RxUtils;
-import unnamed.Unit;
+import unnamed.RxTransformers;
+import kotlin.Unit;
 import unnamed.VideoEditHelper;
 import unnamed.VideoInputParam;
 import unnamed.Logger;
@@ -137,7 +137,7 @@ public final class VideoEditActivity
 
     public final void loadMedia() {
         MediaQuery.loadFilters(getApplicationContext())
-                .as(RxUtils.bindLifecycle(this))
+                .as(RxTransformers.bindLifecycle(this))
                 .subscribe(obj -> {
                     Function1<List<? extends FilterEffect>, Unit> function1 =
                             (List<? extends FilterEffect> it) -> {

@@ -56,20 +56,20 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.TopicItem;
 import unnamed.MediaJsonHelper;
 import unnamed.DensityUtils;
 import unnamed.PublishListenerDefaults;
 import unnamed.ViewExtensionsKt;
 import unnamed.UserItem;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.KeyboardPopup;
 import unnamed.LocationHelper;
 import unnamed.LocationCache;
 import unnamed.PermissionHelper;
 import unnamed.TagExporter;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.UserRepository;
 import unnamed.WorkerPool;
 import unnamed.OnViewClickListener;
@@ -782,11 +782,11 @@ public final class VideoPublishActivity extends KtBaseVBActivity<ActivityVideoPu
     public final void requestLocationWithRationale(final boolean testService) {
         // Only coarse location is requested behind the rationale. onConfirm marks it as shown, so
         // later prompts skip straight to handleLocationPermission.
-        String[] scenes = new String[]{RemoteConfigManager.getInstance().getPermissionDesc("position", "position_nearby")};
+        String[] scenes = new String[]{RemoteConfigManager.getInstance().getDescription("position", "position_nearby")};
         PermissionHelper.requestWithRationale(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, scenes, new PermissionRationaleDialog.PermissionRationaleDialogListener() {
             @Override
             public void onConfirm() {
-                RemoteConfigManager.getInstance().markPermissionDescShown("position", "position_nearby");
+                RemoteConfigManager.getInstance().markRationaleShown("position", "position_nearby");
                 VideoPublishActivity.this.handleLocationPermission(testService);
             }
 

@@ -46,12 +46,12 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BitmapDecodeOptions;
-import unnamed.CacheDirUtils;
+import unnamed.DiskCache;
 import unnamed.CommonDialog;
 import unnamed.CoverFrameLoader;
 import unnamed.CoverFrameLoader$1;
 import unnamed.DensityUtils;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.EngineHolder2;
 import unnamed.FrameProvider;
 import unnamed.Logger;
@@ -287,8 +287,8 @@ public class EditCoverFragment extends BaseFragment {
                                 try {
                                     VideoOperationState videoOperationState = videoState;
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    File videoProcessCacheDir = CacheDirUtils.getCacheDir(NiceApplication.getApplication(), "video_process_cover");
-                                    videoOperationState.coverUri = DrawableUtils.saveBitmap(new File(videoProcessCacheDir, "output-publish-" + currentTimeMillis + ".png"), bitmap);
+                                    File videoProcessCacheDir = DiskCache.getOrCreateDir(NiceApplication.getApplication(), "video_process_cover");
+                                    videoOperationState.coverUri = ImageUtils2.saveBitmap(new File(videoProcessCacheDir, "output-publish-" + currentTimeMillis + ".png"), bitmap);
                                     videoState.yuvFrame = entity;
                                     hideLoading();
                                     hideTip();

@@ -8,11 +8,11 @@ import com.quaronia.live.videoeditor.views.VideoEditMusicPanelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.MusicUtils;
 import unnamed.WorkerPool;
 
-final class EditVideoFragment$29 implements Consumer2 {
+final class EditVideoFragment$29 implements Consumer {
     final EditVideoFragment this$0;
 
     EditVideoFragment$29(EditVideoFragment editVideoFragment) {

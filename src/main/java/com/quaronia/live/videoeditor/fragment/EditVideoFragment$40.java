@@ -1,9 +1,9 @@
 package com.quaronia.live.videoeditor.fragment;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 
-final class EditVideoFragment$40 implements Consumer2 {
+final class EditVideoFragment$40 implements Consumer {
     final EditVideoFragment this$0;
 
     EditVideoFragment$40(EditVideoFragment editVideoFragment) {

@@ -133,7 +133,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.NetworkRequest;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.StreamUtils;
@@ -172,13 +172,13 @@ import unnamed.PreferenceUtils;
 import unnamed.dhp;
 import unnamed.dhr;
 import unnamed.dik;
-import unnamed.dim;
-import unnamed.dio;
-import unnamed.div;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.diy;
-import unnamed.dji;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class EditVideoFragment extends BaseFragment implements StickersPanelListView.StickersPanelListener, VideoEditMainPanelView.EntranceListener, VideoEditMusicPanelView.MusicsPanelListener {
@@ -648,9 +648,9 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         storeNowVideoState();
         StoryRecorderConfiguration conf = operationState.recorderConfig;
         addDisposable(dhp.create(e -> generateFirstFrame(conf, e))
-                .subscribeOn(dtq.b())
-                .observeOn(div.a())
-                .subscribe(new dji<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The editor moves on to the post page whether the first frame succeeded
@@ -660,7 +660,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                         }
                         onSaveDone();
                     }
-                }, new dji<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         e.printStackTrace();
@@ -925,7 +925,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         // stored filter.
         try {
             if (!panel.filtersLoaded) {
-                FilterUtils.loadFilters(NiceApplication.getApplication()).b(dtq.b()).a(div.a())
+                FilterUtils.loadFilters(NiceApplication.getApplication()).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                         .a(new VideoEditorFilterPanelView$1(panel, callback));
             }
         } catch (Throwable e) {
@@ -1376,8 +1376,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     public void onResume() {
         super.onResume();
         // Registration is checked first so a second onResume doesn't register twice.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (!isHidden()) {
             if (resumePlayback) {
@@ -1394,8 +1394,8 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     @Override
     public void onStop() {
         super.onStop();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Playback resumes in onResume only if it was visible and paused here.
         if (!isHidden()) {
@@ -2280,13 +2280,13 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         hideTip();
         // Both branches add a copy of the sticker, so later edits don't change the event's
         // sticker. Only remote stickers are also recorded as recent.
-        if (event.sticker.local) {
+        if (event.sticker.isLocal) {
             addSticker(event.sticker.copy(), true);
         } else {
             addSticker(event.sticker.copy(), true);
             Sticker sticker = event.sticker;
             addDisposable(SignaturePasterManager.addRecentSticker(sticker)
-                    .subscribe(new dji() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             MyPaster myPaster = (MyPaster) o;
@@ -2307,7 +2307,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshRecentUsedStickersEvent event) {
-        dji o = new dji<MyPaster>() {
+        Consumer o = new Consumer<MyPaster>() {
             @Override
             public void accept(MyPaster myPaster) throws Exception {
                 if (destroyed) {
@@ -2463,14 +2463,14 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         // preference records that it was shown.
         if (signaturePaster.status.equalsIgnoreCase("lock")) {
             PreferenceHelper.init();
-            PreferenceHelper.getValue("show_sg_lock_dialog", new PreferenceHelper.ValueCallback() {
+            PreferenceHelper.get("show_sg_lock_dialog", new PreferenceHelper.Callback() {
                 @Override
-                public void onValue(String value) {
+                public void onResult(String value) {
                     if (!TextUtils.isEmpty(value) && value.equalsIgnoreCase("yes")) {
                         return;
                     }
                     showLockDialog();
-                    PreferenceHelper.setValue("show_sg_lock_dialog", "yes");
+                    PreferenceHelper.put("show_sg_lock_dialog", "yes");
                 }
             });
         }
@@ -2483,7 +2483,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     private void loadRecommendedTags() {
-        dji o = new dji() {
+        Consumer o = new Consumer() {
             @Override
             public void accept(Object result) throws Exception {
                 VideoEditMusicsInfo info = (VideoEditMusicsInfo) result;
@@ -2495,7 +2495,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         };
         // The result is handed to musicPanel through the UI thread.
         addDisposable(TagRecommendRequest.load(true, keyword).observeOn(
-                dtq.b()).subscribe(
+                Schedulers.io()).subscribe(
                 o));
     }
 
@@ -2535,7 +2535,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         pasterLibraryManager.signaturePaster = signaturePaster;
 
         signatureManager = new SignaturePasterManager();
-        final dji<MyPaster> favoriteConsumer = new dji<MyPaster>() {
+        final Consumer<MyPaster> favoriteConsumer = new Consumer<MyPaster>() {
             @Override
             public void accept(MyPaster myPaster) throws Exception {
                 if (destroyed) {
@@ -2669,10 +2669,10 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
                 // density scales screen pixels to frame pixels. For example, a 720 px frame on a
                 // 1080 px screen gives 0.667.
                 float density = videoWidth / DensityUtils.getScreenWidth();
-                Bitmap bmp = DrawableUtils.createBitmapFromView(topicTitleView);
+                Bitmap bmp = ImageUtils2.createViewBitmap(topicTitleView);
                 Bitmap bmp2 = bmp.copy(Bitmap.Config.ARGB_8888, true);
                 File bmpFile = new File(fileDir, "topic_" + operationState.topic.id + "_" + System.currentTimeMillis() + ".jpg");
-                DrawableUtils.saveBitmap(bmp, bmpFile, 100, Bitmap.CompressFormat.PNG);
+                ImageUtils2.saveBitmap(bmp, bmpFile, 100, Bitmap.CompressFormat.PNG);
                 Uri bmpUri = Uri.fromFile(bmpFile);
                 float l = 240 - bmp2.getWidth() * density / 2f;
                 float t = 640 - bmp2.getHeight() * density - DensityUtils.dp2px(39.0f) * density;
@@ -2689,13 +2689,13 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             FirstFrameProcessor.FirstFrameCallback callback = new FirstFrameProcessor.FirstFrameCallback() {
                 @Override
                 public void onComplete() {
-                    dwq.a().c(task);
+                    EventBus.getDefault().c(task);
                     o.c();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    dwq.a().c(task);
+                    EventBus.getDefault().c(task);
                     o.a(throwable);
                 }
             };
@@ -2728,23 +2728,23 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         stickerIntroText.setVisibility(View.GONE);
     }
 
-    public dim<File> createFirstFrame(Rect r, long ts) {
-        return dim.<File>create(emitter -> emitFirstFrame(ts, emitter))
-                .subscribeOn(dtq.b()).observeOn(div.a());
+    public Single<File> createFirstFrame(Rect r, long ts) {
+        return Single.<File>create(emitter -> emitFirstFrame(ts, emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void emitFirstFrame(long time, dio emitter) throws Exception {
+    private void emitFirstFrame(long time, SingleEmitter emitter) throws Exception {
         try {
             File file = createFrameFileSync(time);
             // A missing or absent file is reported as an error rather than emitted.
             if (file == null || !file.exists()) {
-                emitter.a(new Exception("file is error"));
+                emitter.onError(new Exception("file is error"));
             } else {
-                emitter.a(file);
+                emitter.onSuccess(file);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            emitter.a(ex);
+            emitter.onError(ex);
         }
     }
 
@@ -2943,7 +2943,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             panel.recyclerView.smoothScrollToPosition(panel.selectedIndex);
             // showName false keeps the filter name from flashing when the stored filter is
             // applied.
-            dwq.a().d(new ChangeVideoFilterEvent(panel.selectedFilter, false));
+            EventBus.getDefault().post(new ChangeVideoFilterEvent(panel.selectedFilter, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

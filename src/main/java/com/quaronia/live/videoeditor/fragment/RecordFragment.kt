@@ -28,7 +28,7 @@ import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode
 import com.aliyun.svideosdk.common.struct.recorder.CameraType
 import com.aliyun.svideosdk.common.struct.recorder.FlashType
 import com.aliyun.svideosdk.recorder.AliyunIClipManager
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
@@ -239,7 +239,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
     }
 
     private fun initOrientationListener() {
-        orientationListener = OrientationMonitor(d.a())
+        orientationListener = OrientationMonitor(Utils.getApp())
         orientationListener?.setListener(OrientationMonitor.Listener {
             applyCameraRotation()
         })
@@ -354,9 +354,9 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
 
     private fun isRecordingAllowed(): Boolean {
         val cameraEnabled = RemoteConfigManager.getInstance()
-                .getBoolean("camera", "camera_pub_show")
+                .isEnabled("camera", "camera_pub_show")
                 && RemoteConfigManager.getInstance()
-                .getBoolean("micro_phone", "micro_phone_pub_show")
+                .isEnabled("micro_phone", "micro_phone_pub_show")
         val granted = XXPermissions.isGranted(
             NiceApplication.getApplication(),
             permissions
@@ -543,20 +543,20 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         if (requireActivity().isFinishing) return
         val messages = arrayOf(
             RemoteConfigManager.getInstance()
-                .getString("camera", "camera_pub_show"),
+                .getDescription("camera", "camera_pub_show"),
             RemoteConfigManager.getInstance()
-                .getString("micro_phone", "micro_phone_pub_show")
+                .getDescription("micro_phone", "micro_phone_pub_show")
         )
-        PermissionHelper.showRationaleDialog(
+        PermissionHelper.requestWithRationale(
             requireActivity(),
             permissions,
             messages,
             object : PermissionRationaleDialog.PermissionRationaleDialogListener {
                 override fun onConfirm() {
                     RemoteConfigManager.getInstance()
-                        .clearFlag("camera", "camera_pub_show")
+                        .markConfirmed("camera", "camera_pub_show")
                     RemoteConfigManager.getInstance()
-                        .clearFlag("micro_phone", "micro_phone_pub_show")
+                        .markConfirmed("micro_phone", "micro_phone_pub_show")
                     requestPermissions()
                 }
             })
@@ -593,7 +593,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         setControlsLocked(true)
         // Each recording gets its own directory named by the current time in milliseconds, kept in
         // recordDir so it can be deleted on discard or passed to the editor.
-        val cacheDir = DiskCache.getOrCreateDir(d.a(), "video-editor/record")
+        val cacheDir = DiskCache.getOrCreateDir(Utils.getApp(), "video-editor/record")
         val saveDir = System.currentTimeMillis().toString()
         val dir = File(cacheDir, saveDir)
         recordDir = dir
@@ -627,7 +627,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
         requireBinding().contentLoadingContainer.visibility = View.VISIBLE
         recorder?.takeSnapshot(true) { bitmap, _ ->
             val cropped = VideoEditHelper.cropToRatio(bitmap)
-            val photoDir = DiskCache.getPhotoDir(d.a())
+            val photoDir = DiskCache.getPhotoDir(Utils.getApp())
             val fileName = FileUtils.generateUniqueName(".png")
             val outputFile = File(photoDir, fileName)
             val success = BitmapUtils.saveBitmap(
@@ -642,7 +642,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             )
             if (success) {
                 val mediaData = MediaData.withPath(
-                    d.a(),
+                    Utils.getApp(),
                     outputFile.absolutePath
                 )
                 WorkerPool.postAtFrontOfQueue {

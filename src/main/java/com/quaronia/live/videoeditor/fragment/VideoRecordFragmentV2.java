@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.MediaStoreHelper;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ImageSaver;
 import unnamed.FileUtils;
 import unnamed.LocationGuideHelper;
@@ -112,7 +112,7 @@ import unnamed.TopicRepository;
 import unnamed.VideoConcatUtils;
 import unnamed.VideoSegmentManager;
 import unnamed.DraftStatistics;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.RecordConfig;
 import unnamed.CrashReporter;
 import unnamed.Logger;
@@ -120,12 +120,12 @@ import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.dim;
-import unnamed.dio;
-import unnamed.div;
-import unnamed.dji;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视频录制主页面
@@ -301,10 +301,10 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                         gotoEditPhoto(uri);
                         return;
                     }
-                    dim.create(emitter -> processCapturedPhoto(uri, emitter))
-                            .subscribeOn(dtq.b())
-                            .unsubscribeOn(dtq.b())
-                            .observeOn(div.a())
+                    Single.create(emitter -> processCapturedPhoto(uri, emitter))
+                            .subscribeOn(Schedulers.io())
+                            .unsubscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(result -> gotoEditPhoto((Uri) result));
                 }
 
@@ -324,7 +324,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
 
         @Override
         public void onFocusResult(boolean isSuccess) {
-            DrawableUtils.setBackground(focusView, getResources().getDrawable(
+            ImageUtils2.setViewBackground(focusView, getResources().getDrawable(
                     isSuccess ? com.quaronia.live.R.drawable.cam_focus_success
                             : com.quaronia.live.R.drawable.cam_focus_error));
             WorkerPool.postDelayed(() -> hideFocusView(), 800);
@@ -426,8 +426,8 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Guarded so that re-creation does not register this fragment a second time.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -445,7 +445,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         cameraPermissionView.setListener(new PermissionAllowView.OnAllowListener() {
             @Override
             public void onAllow() {
-                LocationGuideHelper.openPermissionSettings(getContext());
+                LocationGuideHelper.openSettings(getContext());
             }
         });
         if (LocationGuideHelper.hasPermission(getContext(), Manifest.permission.CAMERA)){
@@ -517,7 +517,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                     return true;
                 }
                 if (cameraManager != null) {
-                    DrawableUtils.setBackground(focusView, getResources().getDrawable(
+                    ImageUtils2.setViewBackground(focusView, getResources().getDrawable(
                             com.quaronia.live.R.drawable.cam_focus));
 
                     // Moves the indicator's top-left corner 40 px up and left of the tap point.
@@ -609,9 +609,9 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         topicEntry.post(() -> showTopicGuide());
         // Segments live in a shared singleton, so they are cleared whenever the views are created.
         VideoSegmentManager.getInstance().segments.clear();
-        topicEntry.setOnClickListener(new ViewClickListener() {
+        topicEntry.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onClicked(View view) {
+            public void onViewClick(View view) {
                 DraftStatistics.onEvent(getContext(), "select_topic");
                 if (topicItems == null || topicItems.isEmpty()) {
                     loadTopics(true);
@@ -735,8 +735,8 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         super.onDestroy();
         // Registration is checked first, as in onCreate, so the same subscriber is never
         // registered or unregistered twice.
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -761,7 +761,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
 
     @Override
     public final void onRequestPermissionsResult(List<Pair<String, Boolean>> permissions) {
-        dwq.a().d(new TopicRecordGuideEvent());
+        EventBus.getDefault().post(new TopicRecordGuideEvent());
         for (Pair<String, Boolean> permissionsResult : permissions) {
              if (permissionsResult.second) {
                  switch (permissionsResult.first) {
@@ -1198,10 +1198,10 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             animateSideButtons();
         }
         // 根据当前视频的时长来获取视频的实际时长
-        dim.create((emitter) -> stopRecordAndGetDuration(emitter))
-                .subscribeOn(dtq.b())
-                .observeOn(div.a())
-                .subscribe(new dji() {
+        Single.create((emitter) -> stopRecordAndGetDuration(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         final Integer duration = (Integer) o;
@@ -1264,7 +1264,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 .start();
     }
 
-    private void stopRecordAndGetDuration(dio emitter) throws Exception {
+    private void stopRecordAndGetDuration(SingleEmitter emitter) throws Exception {
         // -1 means the recorder tick timer was never created. finishRecording's subscriber saves a
         // segment only when the duration is above zero.
         int duration = -1;
@@ -1287,7 +1287,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             duration = (int) interval;
         }
         Logger.info("VideoRecordFragmentV2", "videoDurationMillis : " + duration);
-        emitter.a(duration);
+        emitter.onSuccess(duration);
     }
 
     private static void logError(Throwable throwable) throws Exception {
@@ -1407,18 +1407,18 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             }
             final ClipOutputInfo resultClipOutputInfo = new ClipOutputInfo();
             resultClipOutputInfo.outputFile = outputFile;
-            dim
+            Single
                     .create((emitter) -> concatSegments(outputFile, resultClipOutputInfo, emitter))
-                    .subscribeOn(dtq.b())
-                    .unsubscribeOn(dtq.b())
-                    .observeOn(div.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(clipOutputInfo -> onSegmentsMerged(videoOperationState, (ClipOutputInfo) clipOutputInfo),
                             throwable -> onMergeFailed((Throwable) throwable));
 
         }
     }
 
-    private static void concatSegments(File outputFile, ClipOutputInfo resultClipOutputInfo, dio emitter) throws Exception {
+    private static void concatSegments(File outputFile, ClipOutputInfo resultClipOutputInfo, SingleEmitter emitter) throws Exception {
         try {
             outputFile.getParentFile().mkdirs();
             outputFile.createNewFile();
@@ -1431,7 +1431,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 }
             }
             if (tmpPaths.isEmpty()) {
-                emitter.a(new Exception("file list is empty"));
+                emitter.onError(new Exception("file list is empty"));
                 return;
             }
             VideoConcatUtils.concat(tmpPaths, outputFile.getAbsolutePath());
@@ -1440,11 +1440,11 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             if (FileUtils.isValidFile(outputFile)) {
                 emitter.a(resultClipOutputInfo);
             } else {
-                emitter.a(new Exception("file is invalid"));
+                emitter.onError(new Exception("file is invalid"));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -1559,7 +1559,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             cameraManager.switchCamera();
         }
         focusView.setVisibility(View.INVISIBLE);
-        dwq.a().d(new CameraSwitchFormRecordEvent());
+        EventBus.getDefault().post(new CameraSwitchFormRecordEvent());
         // Stores the new camera id under the sync key after CameraSwitchFormRecordEvent is posted.
         PreferenceUtils.putInt("key_swithc_camera_change_sync", cameraManager.camera.getCameraId());
     }
@@ -1606,7 +1606,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             disableBeauty();
         }
         NicePhotoSelectActivity.logPhotographExtraTapped(getNicePhotoSelectActivity(), "beauty_face");
-        dwq.a().d(new CameraBeautyChangeFromRecordEvent(isBeautyOn));
+        EventBus.getDefault().post(new CameraBeautyChangeFromRecordEvent(isBeautyOn));
         // This sync key is separate from "key_camera_beauty_swicht", which onCameraReady reads.
         PreferenceUtils.putBoolean("key_beauty_change_sync", isBeautyOn);
     }
@@ -1829,7 +1829,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     // Draws the topic overlay captured from captureContainer onto the photo, saves it under the
     // cache "photo" folder and inserts it into the media store. Emits the new file's URI, or the
     // original one when no file was created.
-    private void processCapturedPhoto(Uri uri, dio emitter) throws Exception {
+    private void processCapturedPhoto(Uri uri, SingleEmitter emitter) throws Exception {
         File file = null;
         InputStream bmpStream = null;
         Bitmap mBitmap = null;
@@ -1838,7 +1838,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         try {
             File photoFile = new File(uri.getPath());
             bmpStream = getContext().getContentResolver().openInputStream(uri);
-            Bitmap tmp = DrawableUtils.decodeStream(bmpStream, Bitmap.Config.RGB_565);
+            Bitmap tmp = ImageUtils2.decodeStream(bmpStream, Bitmap.Config.RGB_565);
             mBitmap = tmp.copy(Bitmap.Config.RGB_565, true);
             // A photo that decodes empty skips the overlay and goes straight to the editor. On
             // this path the emitter is not signalled.
@@ -1847,7 +1847,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
                 gotoEditPhoto(uri);
                 return;
             }
-            Bitmap previewBitmap = DrawableUtils.captureView(captureContainer);
+            Bitmap previewBitmap = ImageUtils2.createViewBitmap(captureContainer);
             // The overlay was captured at screen size, so it is scaled by photo width over screen
             // width. A 1440 px photo on a 1080 px screen gives 1.333.
             float widthScale = mBitmap.getWidth() * 1.0f / DensityUtils.getScreenWidth();
@@ -1928,7 +1928,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             Intent in = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri);
             NiceApplication.getApplication().sendBroadcast(in);
         }
-        emitter.a(newUri == null ? uri : newUri);
+        emitter.onSuccess(newUri == null ? uri : newUri);
     }
 
     private boolean onPreviewTouch(View view, MotionEvent event) {
@@ -1987,7 +1987,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     public void gotoEditPhoto(Uri uri) {
         try {
             getNicePhotoSelectActivity().setViewPagerUnLockWhenRecordVideoFinish();
-            dwq.a().e(new TakePhotoEvent(uri, 1, beautyMode, selectedTopic));
+            EventBus.getDefault().postSticky(new TakePhotoEvent(uri, 1, beautyMode, selectedTopic));
             resetRecordState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2014,9 +2014,9 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
 
     private void loadTopics(final boolean showAfterLoaded) {
         addDisposable(TopicRepository.fetchTopics()
-                .subscribeOn(dtq.b())
-                .unsubscribeOn(dtq.b())
-                .observeOn(div.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(topicListData -> onTopicsLoaded(showAfterLoaded, topicListData)));
     }
 

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ImageSaver;
 import unnamed.BitmapDecodeOptions;
 import unnamed.FirstFrameProcessor;
@@ -93,7 +93,7 @@ final class FirstFrameWithStickerRunnable implements Runnable {
                     if (UriUtils.isContentUri(stickerUri)) {
                         Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
                         // Content URIs are decoded as RGB_565, which has no alpha channel.
-                        Bitmap bitmap = DrawableUtils.decodeBitmap(NiceApplication.getApplication().getContentResolver().openInputStream(stickerUri), Bitmap.Config.RGB_565);
+                        Bitmap bitmap = ImageUtils2.decodeStream(NiceApplication.getApplication().getContentResolver().openInputStream(stickerUri), Bitmap.Config.RGB_565);
                         engine.imageEngine.setStickerFilterTexture(bitmap, i);
                         bitmap.recycle();
                     } else {

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.BitmapDecodeOptions;
 import unnamed.ClipOutputInfo;
 import unnamed.EngineHolder2;
@@ -147,7 +147,7 @@ final class HwCropSubscriber implements FrameOnSubscribe<ClipOutputInfo> {
                     } else {
                         if (UriUtils.isContentUri(stickerUri)) {
                             Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", i, stickerUri));
-                            Bitmap bitmap = DrawableUtils.decodeBitmap(NiceApplication.getApplication().getContentResolver().openInputStream(stickerUri), Bitmap.Config.RGB_565);
+                            Bitmap bitmap = ImageUtils2.decodeStream(NiceApplication.getApplication().getContentResolver().openInputStream(stickerUri), Bitmap.Config.RGB_565);
                             engine.imageEngine.setStickerFilterTexture(bitmap, i);
                             bitmap.recycle();
                         } else {

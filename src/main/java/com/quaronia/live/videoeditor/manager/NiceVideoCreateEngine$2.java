@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import unnamed.BitmapDecodeOptions;
 import unnamed.ClipOutputInfo;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.FrameEmitter;
 import unnamed.FrameSource;
 import unnamed.Logger;
@@ -147,7 +147,7 @@ final class NiceVideoCreateEngine$2 implements FrameSource<ClipOutputInfo> {
                             } else if (UriUtils.isLocalUri(uri)) {
                                 Logger.info("NiceVideoCreateEngine", String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
                                 // Local uris are decoded as RGB_565, unlike the asset branch.
-                                Bitmap localBitmap = DrawableUtils.decodeBitmap(NiceApplication.getApplication().getContentResolver().openInputStream(uri), Bitmap.Config.RGB_565);
+                                Bitmap localBitmap = ImageUtils2.decodeStream(NiceApplication.getApplication().getContentResolver().openInputStream(uri), Bitmap.Config.RGB_565);
                                 engine.imageEngine.setStickerFilterTexture(localBitmap, index);
                                 localBitmap.recycle();
                             } else {

@@ -37,20 +37,20 @@ import org.json.JSONObject;
 
 import unnamed.BitmapDecodeOptions;
 import unnamed.ClipOutputInfo;
-import unnamed.Consumer2;
-import unnamed.DrawableUtils;
+import io.reactivex.functions.Consumer;
+import unnamed.ImageUtils2;
 import unnamed.EngineHolder2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterUtils;
 import unnamed.FirstFrameProcessor;
 import unnamed.FrameEmitter;
 import unnamed.FrameObservable;
 import unnamed.FrameOnSubscribe;
 import unnamed.FrameSingle;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MusicUtils;
 import unnamed.WorkerPool;
 import unnamed.UriUtils;
@@ -306,7 +306,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                 // bind sticker texture
                                 for (int index = 0; index < stickerFilterList.size(); index++) {
                                     Uri stickerFilterUri = stickerFilterList.get(index).getStickerFilter();
-                                    if (UriUtils.isLocal(stickerFilterUri)) {
+                                    if (UriUtils.isAssetUri(stickerFilterUri)) {
                                         Logger.i(TAG, String.format(Locale.getDefault(), " composeWithStickerSoftDec get sticker action = %s, index = %d, uri = %s", "localUri", index, stickerFilterUri));
                                         // Asset paths are relative, so the leading slash of the
                                         // URI path is dropped.
@@ -317,11 +317,11 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                         // the engine has to take its pixels during
                                         // setStickerFilterTexture.
                                         bitmap.recycle();
-                                    } else if (UriUtils.isContent(stickerFilterUri)) {
+                                    } else if (UriUtils.isContentUri(stickerFilterUri)) {
                                         Logger.i(TAG, String.format(Locale.getDefault(), "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", index, stickerFilterUri));
                                         InputStream inputStream = NiceApplication.getApplication().getContentResolver().openInputStream(stickerFilterUri);
                                         // Content URIs are decoded as RGB_565 here, unlike assets.
-                                        Bitmap bitmap = DrawableUtils.decodeStream(inputStream, Bitmap.Config.RGB_565);
+                                        Bitmap bitmap = ImageUtils2.decodeStream(inputStream, Bitmap.Config.RGB_565);
                                         imageEngine.setStickerFilterTexture(bitmap, index);
                                         bitmap.recycle();
                                     } else {
@@ -425,13 +425,13 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
             if (ffmpegFrameTranscodeVideo != null) {
                 // The work runs on the IO executor. The event is posted on the main thread for
                 // both outcomes.
-                ffmpegFrameTranscodeVideo.subscribeOn(IoScheduler.from(WorkerPool.getExecutor())).observeOn(MainScheduler.get()).subscribe(new Consumer2<ClipOutputInfo>() {
+                ffmpegFrameTranscodeVideo.subscribeOn(Schedulers.from(WorkerPool.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ClipOutputInfo>() {
                     @Override
                     public void accept(ClipOutputInfo clipOutputInfo) throws Exception {
                         Logger.i(TAG,"[onSuccess]");
                         EventBus.getDefault().post(new NiceVideoSaveFinishEvent(clipOutputInfo));
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.e(TAG,"[onError]", throwable);
@@ -621,7 +621,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
         }
 
         // Runs on the IO scheduler; results are observed on the main thread.
-        return observable.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -165,15 +165,15 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
                                 }
                             }
                         }
-                        FileUtils.delete(
+                        FileUtils.deleteRecursively(
                             coverFile
                         )
                         // When useParentDir is true, the whole folder holding the video is
                         // deleted, not just the file.
                         if (useParentDir) {
-                            FileUtils.delete(videoFile.parentFile)
+                            FileUtils.deleteRecursively(videoFile.parentFile)
                         } else {
-                            FileUtils.delete(videoFile)
+                            FileUtils.deleteRecursively(videoFile)
                         }
                     }
                 }

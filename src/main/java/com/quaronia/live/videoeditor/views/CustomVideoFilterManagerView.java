@@ -26,10 +26,10 @@ import java.util.Map;
 import unnamed.FilterUtils;
 import unnamed.PreferenceUtils;
 import unnamed.VideoFilterItem;
-import unnamed.dji;
-import unnamed.div;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Panel for reordering and choosing video filters; OK stores the order and selection and posts the
@@ -76,8 +76,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
 
         // The adapter starts empty; the loaded filters reach it through updateAdapter.
         FilterUtils.loadFilters(NiceApplication.getApplication())
-                .b(dtq.b())
-                .a(div.a()).a((dji<List<VideoFilterItem>>) videoFilterItems -> updateAdapter(videoFilterItems));
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread()).a((Consumer<List<VideoFilterItem>>) videoFilterItems -> updateAdapter(videoFilterItems));
     }
 
     @SuppressLint("CheckResult")
@@ -87,8 +87,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         if(adapter.getAfterMoveNiceVideoFilters().size() > 0){
             adapter.resetNiceFilters();
             FilterUtils.loadFilters(NiceApplication.getApplication())
-                    .b(dtq.b())
-                    .a(div.a()).a((dji<List<VideoFilterItem>>) videoFilterItems -> updateAdapterAfterReset(videoFilterItems));
+                    .b(Schedulers.io())
+                    .a(AndroidSchedulers.mainThread()).a((Consumer<List<VideoFilterItem>>) videoFilterItems -> updateAdapterAfterReset(videoFilterItems));
         }
     }
 
@@ -104,7 +104,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
      */
     private void onOkClicked(View v) {
         List<VideoFilterItem> selectedFilterList = collectSelectedFilters(adapter.getAfterMoveNiceVideoFilters());
-        dwq.a().d(new ClickManageVideoFilterFlag(true, selectedFilterList));
+        EventBus.getDefault().post(new ClickManageVideoFilterFlag(true, selectedFilterList));
     }
 
     private void updateAdapter(List<VideoFilterItem> videoFilterItems) throws Exception {
@@ -121,7 +121,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         int index = 0;
         Map<Integer, Boolean> map = adapter.getSelectedFilterListIndex();
         for (VideoFilterItem item : videoFilterItems) {
-            int id = item.info.id;
+            int id = item.config.id;
             // The selection map is keyed by filter id; an id that is absent counts as not
             // selected.
             if (map.get(id) != null && map.get(id)) {
@@ -136,7 +136,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
 
         for (int i = 0; i < videoFilterItems.size(); i++) {
             videoFilterItems.get(i).index = i;
-            int id = videoFilterItems.get(i).info.id;
+            int id = videoFilterItems.get(i).config.id;
             boolean isSelected = map.get(id) != null && map.get(id);
             filterManagerSelectedList.add(new FilterManagerSelected(videoFilterItems.get(i).name, i, id, isSelected));
         }

@@ -30,7 +30,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceUtils;
 import unnamed.StickerItem;
 
@@ -95,12 +95,12 @@ public class StickersPanelListView extends RelativeLayout {
 
         // Compares raw adapter positions, while the posted events carry position minus offset.
         if (selectedPosition == position) {
-            EventBusManager.getInstance().post(new CloseStickerPanelViewEvent(position - offset));
+            EventBus.getDefault().post(new CloseStickerPanelViewEvent(position - offset));
             PreferenceUtils.putBoolean("isStickerPanelShow", false);
         } else {
             selectedPosition = position;
             // Posted sticky, so a subscriber that registers later still gets the latest package.
-            EventBusManager.getInstance()
+            EventBus.getDefault()
                     .postSticky(new ChangeStickerPackageEvent(pos));
         }
     }

@@ -961,7 +961,7 @@ class VideoEditView :
         if (XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE"))
             compose()
         else activity?.let { mActivity ->
-            PermissionHelper.showRationale(
+            PermissionHelper.requestWithRationale(
                 mActivity,
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                 arrayOf("保存视频"),

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FilterUtils;
 import unnamed.DensityUtils;
 import unnamed.SpacingDecoration;
@@ -19,7 +19,7 @@ import com.quaronia.live.videoeditor.views.adapter.VideoFilterAdapterV2;
  * Loader that builds the adapter, listeners and animators from FilterUtils.filterItems, then
  * always reports back through the callback.
  */
-public final class VideoEditorFilterPanelView$1 implements Consumer2 {
+public final class VideoEditorFilterPanelView$1 implements Consumer {
     final VideoEditorFilterPanelView panelView;
     final VideoEditorFilterPanelView.FilterLoadCallback callback;
 
@@ -35,7 +35,7 @@ public final class VideoEditorFilterPanelView$1 implements Consumer2 {
             // items, so later strength changes show up in both.
             panelView.gpuFilters = new ArrayList();
             for (VideoFilterItem videoFilterItem : FilterUtils.filterItems) {
-                NiceVideoGPUImageFilter niceVideoGPUImageFilter = videoFilterItem.gpuFilter;
+                NiceVideoGPUImageFilter niceVideoGPUImageFilter = videoFilterItem.filter;
                 niceVideoGPUImageFilter.setStrength(1.0f);
                 panelView.gpuFilters.add(niceVideoGPUImageFilter);
             }

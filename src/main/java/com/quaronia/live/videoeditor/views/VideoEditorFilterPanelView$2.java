@@ -4,7 +4,7 @@ import com.quaronia.live.videoeditor.event.ChangeVideoFilterEvent;
 import com.quaronia.live.videoeditor.views.adapter.VideoFilterAdapterV2;
 
 import unnamed.VideoFilterItem;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 final class VideoEditorFilterPanelView$2 implements VideoFilterAdapterV2.RefreshListener {
     final VideoEditorFilterPanelView panelView;
@@ -22,6 +22,6 @@ final class VideoEditorFilterPanelView$2 implements VideoFilterAdapterV2.Refresh
         panelView.filterThumbList.scrollToPosition(i);
         panelView.currentIndex = i;
         panelView.currentFilter = (VideoFilterItem) panelView.filterAdapter.getCurentFilters().get(i);
-        EventBus.a().d(new ChangeVideoFilterEvent(panelView.currentFilter, false));
+        EventBus.getDefault().post(new ChangeVideoFilterEvent(panelView.currentFilter, false));
     }
 }

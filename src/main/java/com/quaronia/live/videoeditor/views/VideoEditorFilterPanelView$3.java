@@ -10,7 +10,7 @@ import com.quaronia.live.videoeditor.views.adapter.VideoFilterAdapterV2;
 import java.util.List;
 
 import unnamed.VideoFilterItem;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 final class VideoEditorFilterPanelView$3 implements VideoFilterAdapterV2.ClickListener {
     final VideoEditorFilterPanelView panelView;
@@ -31,7 +31,7 @@ final class VideoEditorFilterPanelView$3 implements VideoFilterAdapterV2.ClickLi
 
             panelView.currentIndex = i;
             panelView.currentFilter = list.get(i);
-            EventBus.a().d(new ChangeVideoFilterEvent(panelView.currentFilter, false, i2));
+            EventBus.getDefault().post(new ChangeVideoFilterEvent(panelView.currentFilter, false, i2));
             // A partly hidden item nudges the list by a fixed 98dp toward it instead of scrolling
             // to its position.
             if (i < panelView.layoutManager.findFirstCompletelyVisibleItemPosition()) {
@@ -56,7 +56,7 @@ final class VideoEditorFilterPanelView$3 implements VideoFilterAdapterV2.ClickLi
 
     @Override
     public final void onAddClicked() {
-        EventBus.a().d(new ClickManageVideoFilterFlag(false, null));
+        EventBus.getDefault().post(new ClickManageVideoFilterFlag(false, null));
     }
 
     /**
@@ -64,6 +64,6 @@ final class VideoEditorFilterPanelView$3 implements VideoFilterAdapterV2.ClickLi
      */
     @Override
     public final void onManageClicked() {
-        EventBus.a().e(new CloseFilterPanelEvent());
+        EventBus.getDefault().postSticky(new CloseFilterPanelEvent());
     }
 }

@@ -6,7 +6,7 @@ import com.quaronia.live.editor.event.ShowArtistSeekBarNumberEvent;
 import com.quaronia.live.videoeditor.event.AdjustVideoFilterEvent;
 
 import unnamed.CrashReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PanelVisibilityEvent;
 
 final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListener {
@@ -18,7 +18,7 @@ final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        EventBus.a().d(new ShowArtistSeekBarNumberEvent(true));
+        EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(true));
     }
 
     /**
@@ -26,9 +26,9 @@ final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListe
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        EventBus.a().d(new ShowArtistSeekBarNumberEvent(false));
-        panelView.currentFilter.gpuFilter.confirmAdjustStrength();
-        EventBus.a().d(new PanelVisibilityEvent(false, true));
+        EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(false));
+        panelView.currentFilter.filter.confirmAdjustStrength();
+        EventBus.getDefault().d(new PanelVisibilityEvent(false, true));
     }
 
     /**
@@ -43,11 +43,11 @@ final class VideoEditorFilterPanelView$5 implements SeekBar.OnSeekBarChangeListe
             } else if (panelView.firstProgress) {
                 panelView.firstProgress = false;
             } else {
-                EventBus.a().d(new ShowArtistSeekBarNumberEvent(true, String.valueOf(i)));
+                EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(true, String.valueOf(i)));
             }
 
-            panelView.currentFilter.gpuFilter.setAdjustStrength(((float) i) / 100.0f);
-            EventBus.a().d(new AdjustVideoFilterEvent(panelView.currentFilter));
+            panelView.currentFilter.filter.setAdjustStrength(((float) i) / 100.0f);
+            EventBus.getDefault().post(new AdjustVideoFilterEvent(panelView.currentFilter));
         } catch (Exception e) {
             CrashReporter.log(6, VideoEditorFilterPanelView.TAG, "AdjustSeekBar error: " + e.getMessage());
         }

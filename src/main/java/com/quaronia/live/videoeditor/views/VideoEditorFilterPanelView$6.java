@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quaronia.live.photoeditor.event.FilterAdjustPanelShowEvent;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 final class VideoEditorFilterPanelView$6 extends AnimatorListenerAdapter {
     final VideoEditorFilterPanelView panelView;
@@ -21,12 +21,12 @@ final class VideoEditorFilterPanelView$6 extends AnimatorListenerAdapter {
      */
     @Override
     public final void onAnimationStart(Animator animator) {
-        if (!(panelView.currentFilter == null || panelView.currentFilter.gpuFilter == null)) {
-            panelView.savedStrength = panelView.currentFilter.gpuFilter.getStrength();
+        if (!(panelView.currentFilter == null || panelView.currentFilter.filter == null)) {
+            panelView.savedStrength = panelView.currentFilter.filter.getStrength();
             panelView.adjustSeekBar.setProgress((int) (panelView.savedStrength * 100.0f));
             panelView.skipNextProgress = true;
         }
         panelView.adjustPanel.setVisibility(View.VISIBLE);
-        EventBus.a().e(new FilterAdjustPanelShowEvent());
+        EventBus.getDefault().postSticky(new FilterAdjustPanelShowEvent());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quaronia.live.photoeditor.event.FilterAdjustPanelHideEvent;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 final class VideoEditorFilterPanelView$7 extends AnimatorListenerAdapter {
     final VideoEditorFilterPanelView panelView;
@@ -22,7 +22,7 @@ final class VideoEditorFilterPanelView$7 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         panelView.adjustPanel.setVisibility(View.GONE);
-        EventBus.a().d(new FilterAdjustPanelHideEvent());
+        EventBus.getDefault().post(new FilterAdjustPanelHideEvent());
         panelView.skipNextProgress = true;
     }
 }

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.PanelVisibilityEvent;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterUtils;
 import unnamed.SpacingDecoration;
 import unnamed.VideoFilterItem;
@@ -149,7 +149,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
     public void setCurrentGPUFilter(NiceVideoGPUImageFilter gpuFilter) {
         // Does nothing until a filter has been selected.
         if (currentFilter != null) {
-            currentFilter.gpuFilter = gpuFilter;
+            currentFilter.filter = gpuFilter;
         }
     }
 
@@ -161,11 +161,11 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         // of type 0, and returns null if there is none.
         if (FilterUtils.filterItems != null && FilterUtils.filterItems.size() > 0) {
             int index = FilterUtils.getRandomIndex(0);
-            return FilterUtils.filterItems.get(index).gpuFilter;
+            return FilterUtils.filterItems.get(index).filter;
         } else if (getCurentFilters().size() > 0) {
             for (VideoFilterItem item : getCurentFilters()) {
                 if (item.getFilterType() == 0) {
-                    return item.gpuFilter;
+                    return item.filter;
                 }
             }
         }
@@ -196,7 +196,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
             filterAdapter.setSelectedFilterIndex(currentIndex);
             currentFilter = filters.get(currentIndex);
             filterThumbList.smoothScrollToPosition(currentIndex);
-            EventBus.a().d(new ChangeVideoFilterEvent(currentFilter));
+            EventBus.getDefault().post(new ChangeVideoFilterEvent(currentFilter));
         }
     }
 
@@ -206,7 +206,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
     public VideoFilterState getVideoFilterState() {
         VideoFilterState state = new VideoFilterState();
         state.filterType = currentFilter.getFilterType();
-        state.intensity = currentFilter.gpuFilter.getStrength();
+        state.intensity = currentFilter.filter.getStrength();
         state.filterName = currentFilter.name;
         return state;
     }
@@ -215,7 +215,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
      * The seek bar is refilled in the show animator's start listener, not here.
      */
     protected final void showPanel() {
-        EventBus.a().d(new PanelVisibilityEvent(true));
+        EventBus.getDefault().d(new PanelVisibilityEvent(true));
         panelVisible = true;
         showAnimator.start();
     }
@@ -226,7 +226,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         if (filterAdapter != null && adjustPanel.getVisibility() == VISIBLE) {
             panelVisible = false;
             hideAnimator.start();
-            EventBus.a().d(new PanelVisibilityEvent(false));
+            EventBus.getDefault().d(new PanelVisibilityEvent(false));
         }
     }
 

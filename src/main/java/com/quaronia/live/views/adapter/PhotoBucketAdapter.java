@@ -19,7 +19,7 @@ import com.quaronia.live.views.PopupPhotoBucketsView;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ImageSize;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import unnamed.Logger;
 import unnamed.MediaSetItem;
 import unnamed.OnViewClickListener;
@@ -83,9 +83,9 @@ public class PhotoBucketAdapter extends RecyclerView.Adapter<PhotoBucketAdapter.
         if (uri != null) {
             Logger.log("PhotoBucketAdapter", uri.toString());
             // The request asks for a 120x120 resize.
-            final ImageRequest request = ImageRequestBuilder.x(uri)
-                .L(new ImageSize(120, 120))
-                .F(true)
+            final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(new ResizeOptions(120, 120))
+                .setLocalThumbnailPreviewsEnabled(true)
                 .M(RotationOptions.d())
                 .a();
             holder.thumbnail.setUri(request);

@@ -13,7 +13,7 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.text.DecimalFormat;
 
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 
 /**
  * 观众头像
@@ -62,7 +62,7 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     this.avatarDraweeView.setUri(Uri.parse(avatarUrl));
                 } else {
-                    this.avatarDraweeView.setUri(DrawableUtils.getResourceUri(this.contextRef.get(), R.drawable.avatar));
+                    this.avatarDraweeView.setUri(ImageUtils2.getResourceUri(this.contextRef.get(), R.drawable.avatar));
                 }
 
                 int prizeRes = R.drawable.live_prize_daily_1;
@@ -132,7 +132,7 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
                     if (badgeRes != this.verifiedResId) {
                         this.verifiedResId = badgeRes;
                         if (badgeRes != 0) {
-                            this.verifiedDraweeView.setUri(DrawableUtils.getResourceUri(this.getContext(), badgeRes));
+                            this.verifiedDraweeView.setUri(ImageUtils2.getResourceUri(this.getContext(), badgeRes));
                         }
                     }
 

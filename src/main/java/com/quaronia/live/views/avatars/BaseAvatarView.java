@@ -18,6 +18,7 @@ import com.quaronia.live.data.enumerable.User;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.AvatarItem;
 import unnamed.ImageUtils2;
 
 /**
@@ -107,6 +108,15 @@ public class BaseAvatarView extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Shows the item's avatar alone, without badge or medal. */
+    public void setData(AvatarItem item) {
+        if (item == null || avatarDraweeView == null) {
+            return;
+        }
+        reset();
+        setImgAvatar(item.getAvatarUrl());
     }
 
     /** An empty url shows the bundled default avatar. */

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AvatarInfo;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.ImageLoadListener;
+import unnamed.OnImageChangeListener;
 import unnamed.ScaleTypeParams;
 import unnamed.ImagePriority;
 
@@ -173,7 +173,7 @@ public class CircleAvatarView extends RelativeLayout {
         }
     }
 
-    public void setOnImageChangeListener(ImageLoadListener listener) {
+    public void setOnImageChangeListener(OnImageChangeListener listener) {
         avatarImage.setOnImageChangeListener(listener);
     }
 

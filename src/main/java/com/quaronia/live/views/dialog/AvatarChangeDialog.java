@@ -13,10 +13,10 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -39,9 +39,9 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
     @Override
     @NotNull
     public DialogChangeAvatarBinding initBinding(@NotNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogChangeAvatarBinding binding = DialogChangeAvatarBinding.bind(view);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         return binding;
     }
 
@@ -54,16 +54,16 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TextView galleryView = this.requireBinding().secondTextView;
-        Intrinsics.e(galleryView, "tvGallery");
+        Intrinsics.checkNotNullExpressionValue(galleryView, "tvGallery");
 
         // The listener is read when the click happens, so one set after the view exists still gets
         // the event. With no listener, the click only closes the dialog.
         class GalleryClickAction extends LambdaBase implements UnaryFunction {
             public final void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Listener currentListener = AvatarChangeDialog.access$getListener$p(AvatarChangeDialog.this);
                 if (currentListener != null) {
                     currentListener.onGalleryClick();
@@ -87,11 +87,11 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
 
         ViewExtensionsKt.setOnSingleClick(galleryView, 0, new GalleryClickAction(), 1, null);
         TextView takePhotoView = this.requireBinding().thirdTextView;
-        Intrinsics.e(takePhotoView, "tvTakePhoto");
+        Intrinsics.checkNotNullExpressionValue(takePhotoView, "tvTakePhoto");
 
         class TakePhotoClickAction extends LambdaBase implements UnaryFunction {
             public final void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Listener currentListener = AvatarChangeDialog.access$getListener$p(AvatarChangeDialog.this);
                 if (currentListener != null) {
                     currentListener.onTakePhotoClick();
@@ -113,12 +113,12 @@ public final class AvatarChangeDialog extends KtBaseVBDialogFragment<DialogChang
 
         ViewExtensionsKt.setOnSingleClick(takePhotoView, 0, new TakePhotoClickAction(), 1, null);
         TextView cancelView = this.requireBinding().firstTextView;
-        Intrinsics.e(cancelView, "tvCancel");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
         // Cancel reports nothing to the listener.
         class CancelClickAction extends LambdaBase implements UnaryFunction {
             public final void onClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AvatarChangeDialog.this.dismissAllowingStateLoss();
             }
 

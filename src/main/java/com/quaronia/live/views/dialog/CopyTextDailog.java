@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtils;
 import unnamed.ViewHolder;
@@ -38,7 +38,7 @@ public class CopyTextDailog extends BaseDialogFragment {
 
     @Override
     public void initButtons(@NonNull ViewHolder holder, final @NonNull BaseDialogFragment dialog) {
-        holder.setOnClickListener(R.id.copy, new ClickListener() {
+        holder.setOnClickListener(R.id.copy, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View view) {
                 ClipboardUtils.copyText(CopyTextDailog.this.getContext(), text);

@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClipboardUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -40,9 +40,9 @@ public final class CopyTextDialog extends KtBaseVBDialogFragment<ViewCopyBinding
 	@Override
 	@NotNull
 	public ViewCopyBinding initBinding(@NotNull View view) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		ViewCopyBinding binding = ViewCopyBinding.bind(view);
-		Intrinsics.e(binding, "bind(...)");
+		Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
 		return binding;
 	}
 
@@ -60,14 +60,14 @@ public final class CopyTextDialog extends KtBaseVBDialogFragment<ViewCopyBinding
 
 	@Override
 	public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		TextView copyView = this.requireBinding().copyText;
-		Intrinsics.e(copyView, "tvCopyText");
+		Intrinsics.checkNotNullExpressionValue(copyView, "tvCopyText");
 
 		class CopyClickAction extends LambdaBase implements UnaryFunction {
 			public final void onClick(@NotNull View it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				// Text is read when the click happens, after the copy is done and before the
 				// dialog closes.
 				ClipboardUtil.copy(CopyTextDialog.access$getText$p(CopyTextDialog.this));

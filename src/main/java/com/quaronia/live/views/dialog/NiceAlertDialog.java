@@ -18,10 +18,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.OnDismissListener;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -42,9 +42,9 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 	@Override
 	@NotNull
 	public DialogNiceAlertBinding initBinding(@NotNull View view) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		DialogNiceAlertBinding binding = DialogNiceAlertBinding.bind(view);
-		Intrinsics.e(binding, "bind(...)");
+		Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
 		return binding;
 	}
 
@@ -68,7 +68,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 
 	@Override
 	public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		this.updateViews();
 		this.bindClickListeners();
@@ -100,10 +100,10 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 
 		this.requireBinding().thirdTextView.setGravity(this.builder.getGravity());
 		TextView okView = this.requireBinding().secondTextView;
-		Intrinsics.e(okView, "tvOk");
+		Intrinsics.checkNotNullExpressionValue(okView, "tvOk");
 		okView.setVisibility(this.builder.isOkVisible() ? View.VISIBLE : View.GONE);
 		TextView cancelView = this.requireBinding().firstTextView;
-		Intrinsics.e(cancelView, "tvCancel");
+		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 		cancelView.setVisibility(this.builder.isCancelVisible() ? View.VISIBLE : View.GONE);
 		// Two buttons use one pair of backgrounds and a single button uses another. The pair must
 		// match the visibility set above.
@@ -162,11 +162,11 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 
 	public final void bindClickListeners() {
 		TextView okView = this.requireBinding().secondTextView;
-		Intrinsics.e(okView, "tvOk");
+		Intrinsics.checkNotNullExpressionValue(okView, "tvOk");
 
 		class OkClickAction extends LambdaBase implements UnaryFunction {
 			public final void onClick(@NotNull View it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				// The builder is read when the click happens. The listener runs before the
 				// dismiss, and the dialog closes even with no listener.
 				View.OnClickListener listener = NiceAlertDialog.access$getBuilder$p(NiceAlertDialog.this).getOkClickListener();
@@ -190,11 +190,11 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 
 		ViewExtensionsKt.setOnSingleClick(okView, 0, new OkClickAction(), 1, null);
 		TextView cancelView = this.requireBinding().firstTextView;
-		Intrinsics.e(cancelView, "tvCancel");
+		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
 		class CancelClickAction extends LambdaBase implements UnaryFunction {
 			public final void onClick(@NotNull View it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				View.OnClickListener listener = NiceAlertDialog.access$getBuilder$p(NiceAlertDialog.this).getCancelClickListener();
 				if (listener != null) {
 					listener.onClick(it);
@@ -420,7 +420,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 
 		@NotNull
 		public final NiceAlertDialog show(@NotNull FragmentManager fragmentManager, @Nullable String tag) {
-			Intrinsics.f(fragmentManager, "fragmentManager");
+			Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 			NiceAlertDialog dialog = this.build();
 			dialog.show(fragmentManager, tag);
 			return dialog;
@@ -428,7 +428,7 @@ public final class NiceAlertDialog extends KtBaseVBDialogFragment<DialogNiceAler
 
 		@NotNull
 		public final NiceAlertDialog showWithDefaultTag(@NotNull FragmentManager fragmentManager) {
-			Intrinsics.f(fragmentManager, "fragmentManager");
+			Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 			// Shows with the fixed tag "NiceAlertDialog".
 			return this.show(fragmentManager, "NiceAlertDialog");
 		}

@@ -19,10 +19,10 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -49,9 +49,9 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 	@Override
 	@NotNull
 	public DialogNiceListBottomBinding initBinding(@NotNull View view) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		DialogNiceListBottomBinding binding = DialogNiceListBottomBinding.bind(view);
-		Intrinsics.e(binding, "bind(...)");
+		Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
 		return binding;
 	}
 
@@ -71,14 +71,14 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 
 	@Override
 	public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		TextView cancelView = this.requireBinding().textView;
-		Intrinsics.e(cancelView, "tvCancel");
+		Intrinsics.checkNotNullExpressionValue(cancelView, "tvCancel");
 
 		class CancelClickAction extends LambdaBase implements UnaryFunction {
 			public final void onClick(@NotNull View it) {
-				Intrinsics.f(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				NiceListBottomDialog.this.dismissAllowingStateLoss();
 			}
 
@@ -108,9 +108,9 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 	}
 
 	public static final void onItemClick$lambda$0(NiceListBottomDialog this$0, BaseQuickAdapter quickAdapter, View itemView, int position) {
-		Intrinsics.f(this$0, "this$0");
-		Intrinsics.f(quickAdapter, "<anonymous parameter 0>");
-		Intrinsics.f(itemView, "<anonymous parameter 1>");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(itemView, "<anonymous parameter 1>");
 		// The item is taken from the adapter at the tapped position, so it is the string that was
 		// displayed.
 		String selectedItem = this$0.adapter.getItem(position);
@@ -137,7 +137,7 @@ public final class NiceListBottomDialog extends KtBaseVBDialogFragment<DialogNic
 		@JvmStatic
 		@NotNull
 		public final NiceListBottomDialog newInstance(@NotNull ArrayList<String> list) {
-			Intrinsics.f(list, "list");
+			Intrinsics.checkNotNullParameter(list, "list");
 			Bundle bundle = new Bundle();
 			bundle.putStringArrayList("list", list);
 			NiceListBottomDialog dialog = new NiceListBottomDialog();

@@ -25,8 +25,8 @@ import unnamed.DensityUtils;
 import unnamed.NotificationUtils;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.qe1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog asking the user to turn on push notifications. The from argument picks the image, text
@@ -159,7 +159,7 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
         requireBinding().remoteImage.setUri(this.imageUri);
         requireBinding().secondTextView.setText(this.tipText);
         ImageView imageView = requireBinding().ivOpenPushClose;
-        ViewExtensionsKt.clickWithInterval$default(imageView, 0, new qe1() {
+        ViewExtensionsKt.clickWithInterval$default(imageView, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 OpenPushSwitchDialog.this.logCloseClick();
                 OpenPushSwitchDialog.this.dismissAllowingStateLoss();
@@ -168,11 +168,11 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
         TextView textView = requireBinding().tvOpenPush;
-        ViewExtensionsKt.clickWithInterval$default(textView, 0, new qe1() {
+        ViewExtensionsKt.clickWithInterval$default(textView, 0, new Function1() {
             public final void onClick(@NotNull View it) {
                 OpenPushSwitchDialog.this.logOpenClick();
                 // A click can arrive after the dialog is detached. With no context, the settings
@@ -199,7 +199,7 @@ public final class OpenPushSwitchDialog extends KtBaseVBDialogFragment<DialogOpe
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
     }

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BlockHelper;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EmptyRunnable;
 import unnamed.ScaleTypes;
 import unnamed.ShowDataProvider;
@@ -211,7 +211,7 @@ public class BrandAccountRecommendDetailView extends BaseItemView {
      */
     public final void sendZan() {
         try {
-            ShowDataProvider.setShowLiked(show, true).subscribe(EmptyRunnable.EMPTY_CONSUMER, new Consumer2<Throwable>() {
+            ShowDataProvider.setShowLiked(show, true).subscribe(EmptyRunnable.EMPTY_CONSUMER, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {

@@ -19,7 +19,7 @@ class VipDetailFragment : BaseFragment() {
     lateinit var binding: com.quaronia.live.databinding.FragmentVipDetailBinding
     var vipDetail: com.quaronia.live.vip.data.VipDetail? = null
     var privilegeAdapter: com.quaronia.live.vip.adapter.VipPrivilegeAdapter? = null
-    var dialog: unnamed.AlertDialogBuilder.Builder? = null
+    var dialog: unnamed.CommonDialog.ConfirmDialogBuilder? = null
 
     companion object {
         fun newInstance(data: com.quaronia.live.vip.data.VipDetail): VipDetailFragment {
@@ -97,7 +97,7 @@ class VipDetailFragment : BaseFragment() {
                     // and not payable, with the server tip or a fixed toast.
                     if (data.canPay) {
                         if (data.showTip) {
-                            dialog = unnamed.AlertDialogBuilder.create(context)
+                            dialog = unnamed.CommonDialog.builder(context)
                                 .setMessage(data.tip)
                                 .setCancelable(false)
                                 .setPositiveText(resources.getString(com.quaronia.live.R.string.pay_with_new_identity))
@@ -116,7 +116,7 @@ class VipDetailFragment : BaseFragment() {
                         }
                     } else {
                         if (data.showTip) {
-                            dialog = unnamed.AlertDialogBuilder.create(context)
+                            dialog = unnamed.CommonDialog.builder(context)
                                 .setMessage(data.tip)
                                 .setCancelable(false)
                                 .setPositiveText(resources.getString(com.quaronia.live.R.string.got_it))

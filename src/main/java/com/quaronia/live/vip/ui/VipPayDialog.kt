@@ -15,10 +15,10 @@ import com.quaronia.live.coin.activities.ProfileCoinActivity_
 import com.quaronia.live.databinding.DialogVipPayBinding
 import com.quaronia.live.live.data.PayOrder
 import com.quaronia.live.vip.data.VipPayData
-import unnamed.AlertDialogBuilder
+import unnamed.CommonDialog
 import unnamed.ApiCallback
 import unnamed.LifecycleBinder
-import unnamed.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.PayApi
 import unnamed.PayProcessor
 import unnamed.PayProcessorFactory
@@ -56,7 +56,7 @@ class VipPayDialog : KtBaseDialogFragment() {
 
     private var wxPayment: PayProcessor? = null
     private var aliPayment: PayProcessor? = null
-    private var rechargeDialog: AlertDialogBuilder.Builder? = null
+    private var rechargeDialog: CommonDialog.ConfirmDialogBuilder? = null
 
     private var vipLid = ""
     private var vipId = ""
@@ -275,7 +275,7 @@ class VipPayDialog : KtBaseDialogFragment() {
         )
             .subscribeOn(SchedulerProvider.io())
             .unsubscribeOn(SchedulerProvider.io())
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .also {
                 val processor = vipPayment
 
@@ -329,17 +329,17 @@ class VipPayDialog : KtBaseDialogFragment() {
      * the coin page tagged "vip_pay_dialog".
      */
     private fun showRechargeDialog() {
-        AlertDialogBuilder.builder(context)
-            .title(getString(R.string.tip))
-            .message(getString(R.string.dialog_recharge))
-            .confirmText(getString(R.string.common_confirm))
-            .cancelable(false)
-            .onConfirm {
+        CommonDialog.builder(context)
+            .setTitle(getString(R.string.tip))
+            .setMessage(getString(R.string.dialog_recharge))
+            .setPositiveText(getString(R.string.common_confirm))
+            .setCancelable(false)
+            .setOnPositiveClickListener {
                 ProfileCoinActivity_.intent(context)
                     .source("vip_pay_dialog")
                     .start()
             }
-            .callback(AlertDialogBuilder.SimpleCallback())
+            .setOnNegativeClickListener(CommonDialog.DialogCallback())
             .show()
     }
 
@@ -347,13 +347,13 @@ class VipPayDialog : KtBaseDialogFragment() {
         // The builder is made once and shown again on later failures with code 203600. Its source
         // tag "vip_pay_insufficient" tells the coin page which path led there.
         if (rechargeDialog == null) {
-            rechargeDialog = AlertDialogBuilder.fragmentBuilder(childFragmentManager)
-                .title(resources.getString(R.string.tip))
-                .message(resources.getString(R.string.dialog_recharge))
-                .confirmText(resources.getString(R.string.common_confirm))
-                .cancelable(false)
-                .onConfirm { goRecharge() }
-                .callback(AlertDialogBuilder.SimpleCallback())
+            rechargeDialog = CommonDialog.builder(childFragmentManager)
+                .setTitle(resources.getString(R.string.tip))
+                .setMessage(resources.getString(R.string.dialog_recharge))
+                .setPositiveText(resources.getString(R.string.common_confirm))
+                .setCancelable(false)
+                .setOnPositiveClickListener { goRecharge() }
+                .setOnNegativeClickListener(CommonDialog.DialogCallback())
         }
         rechargeDialog?.show()
     }

@@ -429,24 +429,24 @@ public class AdLogAgent {
         return new ObjectPool4<>(new PoolLifecycle<Map<String, String>>() {
 
             @Override
-            public Map<String, String> makeObject() {
+            public Map<String, String> create() {
                 return new HashMap<>();
             }
 
             @Override
-            public Map<String, String> activateObject(Map<String, String> obj) {
+            public Map<String, String> onAcquire(Map<String, String> obj) {
                 return obj;
             }
 
             @Override
-            public Map<String, String> passivateObject(Map<String, String> obj) {
+            public Map<String, String> onRelease(Map<String, String> obj) {
                 Logger.debug("AdLogAgent", "passivateObject");
                 obj.clear();
                 return obj;
             }
 
             @Override
-            public void destroyObject(Map<String, String> obj) {
+            public void onDestroy(Map<String, String> obj) {
                 obj.clear();
             }
         }, size, 0);

@@ -167,22 +167,22 @@ public class DSPSecondLandUtil {
     public static ObjectPool4<byte[]> createBytePool(int size) {
         return new ObjectPool4<>(new PoolLifecycle<byte[]>() {
             @Override
-            public byte[] makeObject() {
+            public byte[] create() {
                 return new byte[8192];
             }
 
             @Override
-            public byte[] activateObject(byte[] buffer) {
+            public byte[] onAcquire(byte[] buffer) {
                 return buffer;
             }
 
             @Override
-            public byte[] passivateObject(byte[] buffer) {
+            public byte[] onRelease(byte[] buffer) {
                 return buffer;
             }
 
             @Override
-            public void destroyObject(byte[] buffer) {
+            public void onDestroy(byte[] buffer) {
             }
         }, size, 0);
     }

@@ -25,9 +25,9 @@ import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 import unnamed.VoiceLoadManager;
-import unnamed.gt5;
+import kotlin.Unit;
 import unnamed.po0;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ud1;
 import unnamed.w0;
 
@@ -56,21 +56,21 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
         binding.imgStatus.setImageResource(R.drawable.audio_fail_icon);
 
         Avatar40View avatar = binding.avatar;
-        px1.e(avatar, "avatar");
+        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
         final class AvatarClickAction extends LambdaBase implements UnaryFunction {
             AvatarClickAction() {
                 super(1);
             }
 
             public final void invoke(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 openUserProfile();
             }
 
             @Override
             public Object invoke(Object o) {
                 invoke((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick$default(avatar, 0, new AvatarClickAction(), 1, null);
@@ -117,23 +117,23 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
             binding.textView1.setText("");
 
             View imgChatVoice = binding.imgChatVoice;
-            px1.e(imgChatVoice, "imgChatVoice");
+            Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
             imgChatVoice.setVisibility(View.VISIBLE);
 
             View imgAudioPlay = binding.imgAudioPlay;
-            px1.e(imgAudioPlay, "imgAudioPlay");
+            Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
             imgAudioPlay.setVisibility(View.GONE);
 
             View imgRedDot = binding.imgRedDot;
-            px1.e(imgRedDot, "imgRedDot");
+            Intrinsics.checkNotNullExpressionValue(imgRedDot, "imgRedDot");
             imgRedDot.setVisibility(View.GONE);
 
             View progressBar = binding.progressBar;
-            px1.e(progressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
 
             View imgStatus = binding.imgStatus;
-            px1.e(imgStatus, "imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
             imgStatus.setVisibility(View.GONE);
 
             setAnimating(false);
@@ -148,80 +148,80 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
         // consulted in this branch.
         if (audioData.isUnread()) {
             View imgRedDot = binding.imgRedDot;
-            px1.e(imgRedDot, "imgRedDot");
+            Intrinsics.checkNotNullExpressionValue(imgRedDot, "imgRedDot");
             imgRedDot.setVisibility(View.VISIBLE);
 
             View progressBar = binding.progressBar;
-            px1.e(progressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
 
             View imgStatus = binding.imgStatus;
-            px1.e(imgStatus, "imgStatus");
+            Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
             imgStatus.setVisibility(View.GONE);
 
             View imgChatVoice = binding.imgChatVoice;
-            px1.e(imgChatVoice, "imgChatVoice");
+            Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
             imgChatVoice.setVisibility(View.VISIBLE);
 
             View imgAudioPlay = binding.imgAudioPlay;
-            px1.e(imgAudioPlay, "imgAudioPlay");
+            Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
             imgAudioPlay.setVisibility(View.GONE);
         } else {
             View imgRedDot = binding.imgRedDot;
-            px1.e(imgRedDot, "imgRedDot");
+            Intrinsics.checkNotNullExpressionValue(imgRedDot, "imgRedDot");
             imgRedDot.setVisibility(View.GONE);
 
             VoiceLoadManager.Companion companion = VoiceLoadManager.Companion;
             ChatMsgData.Msg data = msg;
-            px1.e(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             // Playback state is honoured only when the audio is cached locally. Otherwise the
             // spinner or failure icon reflects the download state.
             boolean hasCache = companion.hasCachedFile(data);
             if (hasCache) {
                 View progressBar = binding.progressBar;
-                px1.e(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 progressBar.setVisibility(View.GONE);
 
                 View imgStatus = binding.imgStatus;
-                px1.e(imgStatus, "imgStatus");
+                Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                 imgStatus.setVisibility(View.GONE);
 
                 View imgChatVoice = binding.imgChatVoice;
-                px1.e(imgChatVoice, "imgChatVoice");
+                Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
                 // While playing, the animated image replaces the static icon, and the two are
                 // never both visible.
                 imgChatVoice.setVisibility(audioData.isPlaying ? View.GONE : View.VISIBLE);
 
                 View imgAudioPlay = binding.imgAudioPlay;
-                px1.e(imgAudioPlay, "imgAudioPlay");
+                Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
                 imgAudioPlay.setVisibility(audioData.isPlaying ? View.VISIBLE : View.GONE);
 
                 setAnimating(audioData.isPlaying);
             } else {
                 View imgChatVoice = binding.imgChatVoice;
-                px1.e(imgChatVoice, "imgChatVoice");
+                Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
                 imgChatVoice.setVisibility(View.VISIBLE);
 
                 View imgAudioPlay = binding.imgAudioPlay;
-                px1.e(imgAudioPlay, "imgAudioPlay");
+                Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
                 imgAudioPlay.setVisibility(View.GONE);
 
                 setAnimating(false);
                 if (audioData.isLoading) {
                     View progressBar = binding.progressBar;
-                    px1.e(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(View.VISIBLE);
 
                     View imgStatus = binding.imgStatus;
-                    px1.e(imgStatus, "imgStatus");
+                    Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                     imgStatus.setVisibility(View.GONE);
                 } else if (audioData.isLoadFail) {
                     View progressBar = binding.progressBar;
-                    px1.e(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(View.GONE);
 
                     View imgStatus = binding.imgStatus;
-                    px1.e(imgStatus, "imgStatus");
+                    Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                     imgStatus.setVisibility(View.VISIBLE);
                 }
             }
@@ -252,18 +252,18 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
     @NotNull
     public TextView getTimeView() {
         TextView txtTime = binding.txtTime;
-        px1.e(txtTime, "txtTime");
+        Intrinsics.checkNotNullExpressionValue(txtTime, "txtTime");
         return txtTime;
     }
 
     public static final boolean onBubbleLongClick(@NotNull ChatMsgAudioOtherItemView this$0, @NotNull View view) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.notifyMsgLongClick();
         return true;
     }
 
     public static final void onBubbleClick(@NotNull ChatMsgAudioOtherItemView this$0, @NotNull View view) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ChatMsgRecyclerViewAdapter.OnChatMsgClickListener onChatMsgClickListener = this$0.msgClickListener;
         if (onChatMsgClickListener != null) {
             // Passes false here, against true in ChatMsgAudioSelfItemView. This is the only

@@ -24,9 +24,9 @@ import unnamed.DensityUtils;
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 import unnamed.po0;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ud1;
 import unnamed.w0;
 
@@ -51,28 +51,28 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
         binding.imgStatus.setImageResource(R.drawable.audio_fail_icon);
 
         Avatar40View avatar = binding.avatar;
-        px1.e(avatar, "avatar");
+        Intrinsics.checkNotNullExpressionValue(avatar, "avatar");
         final class AvatarClickAction extends LambdaBase implements UnaryFunction {
             AvatarClickAction() {
                 super(1);
             }
 
             public final void invoke(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 openUserProfile();
             }
 
             @Override
             public Object invoke(Object o) {
                 invoke((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick$default(avatar, 0, new AvatarClickAction(), 1, null);
         binding.contentLayout.setOnLongClickListener(view -> onBubbleLongClick(ChatMsgAudioSelfItemView.this, view));
         binding.contentLayout.setOnClickListener(view -> onBubbleClick(ChatMsgAudioSelfItemView.this, view));
         ImageView imgStatus = binding.imgStatus;
-        px1.e(imgStatus, "imgStatus");
+        Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
         // Tapping the status icon reports the message through onMsgStatusClick. Nothing happens if
         // no listener is set.
         final class StatusClickAction extends LambdaBase implements UnaryFunction {
@@ -81,7 +81,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
             }
 
             public final void invoke(@NotNull View it) {
-                px1.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BaseChatMsgItemView view = ChatMsgAudioSelfItemView.this;
                 ChatMsgRecyclerViewAdapter.OnChatMsgClickListener onChatMsgClickListener = view.msgClickListener;
                 if (onChatMsgClickListener != null) {
@@ -92,7 +92,7 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
             @Override
             public Object invoke(Object o) {
                 invoke((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnClick$default(imgStatus, 0, new StatusClickAction(), 1, null);
@@ -132,19 +132,19 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
             // stays hidden even if isPlaying is true.
             case 1: {
                 View imgStatus = binding.imgStatus;
-                px1.e(imgStatus, "imgStatus");
+                Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                 imgStatus.setVisibility(View.GONE);
 
                 View progressBar = binding.progressBar;
-                px1.e(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 progressBar.setVisibility(View.VISIBLE);
 
                 View imgChatVoice = binding.imgChatVoice;
-                px1.e(imgChatVoice, "imgChatVoice");
+                Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
                 imgChatVoice.setVisibility(View.VISIBLE);
 
                 View imgAudioPlay = binding.imgAudioPlay;
-                px1.e(imgAudioPlay, "imgAudioPlay");
+                Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
                 imgAudioPlay.setVisibility(View.GONE);
 
                 setAnimating(isPlaying);
@@ -156,41 +156,41 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
             case 2: {
                 if (isPlaying) {
                     View imgChatVoice = binding.imgChatVoice;
-                    px1.e(imgChatVoice, "imgChatVoice");
+                    Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
                     imgChatVoice.setVisibility(View.GONE);
 
                     View imgAudioPlay = binding.imgAudioPlay;
-                    px1.e(imgAudioPlay, "imgAudioPlay");
+                    Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
                     imgAudioPlay.setVisibility(View.VISIBLE);
 
                     View progressBar = binding.progressBar;
-                    px1.e(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(View.GONE);
 
                     View imgStatus = binding.imgStatus;
-                    px1.e(imgStatus, "imgStatus");
+                    Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                     imgStatus.setVisibility(View.GONE);
                 } else {
                     View imgChatVoice = binding.imgChatVoice;
-                    px1.e(imgChatVoice, "imgChatVoice");
+                    Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
                     imgChatVoice.setVisibility(View.VISIBLE);
 
                     View imgAudioPlay = binding.imgAudioPlay;
-                    px1.e(imgAudioPlay, "imgAudioPlay");
+                    Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
                     imgAudioPlay.setVisibility(View.GONE);
 
                     if (isLoading) {
                         View progressBar = binding.progressBar;
-                        px1.e(progressBar, "progressBar");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                         progressBar.setVisibility(View.VISIBLE);
                     } else {
                         View progressBar = binding.progressBar;
-                        px1.e(progressBar, "progressBar");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                         progressBar.setVisibility(View.GONE);
                     }
 
                     View imgStatus = binding.imgStatus;
-                    px1.e(imgStatus, "imgStatus");
+                    Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                     imgStatus.setVisibility(View.GONE);
                 }
 
@@ -201,19 +201,19 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
             // still allowing playback.
             case 4: {
                 View progressBar = binding.progressBar;
-                px1.e(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 progressBar.setVisibility(View.GONE);
 
                 View imgStatus = binding.imgStatus;
-                px1.e(imgStatus, "imgStatus");
+                Intrinsics.checkNotNullExpressionValue(imgStatus, "imgStatus");
                 imgStatus.setVisibility(View.VISIBLE);
 
                 View imgChatVoice = binding.imgChatVoice;
-                px1.e(imgChatVoice, "imgChatVoice");
+                Intrinsics.checkNotNullExpressionValue(imgChatVoice, "imgChatVoice");
                 imgChatVoice.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
 
                 View imgAudioPlay = binding.imgAudioPlay;
-                px1.e(imgAudioPlay, "imgAudioPlay");
+                Intrinsics.checkNotNullExpressionValue(imgAudioPlay, "imgAudioPlay");
                 imgAudioPlay.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
 
                 setAnimating(isPlaying);
@@ -250,18 +250,18 @@ public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
     @Override
     public TextView getTimeView() {
         TextView txtTime = binding.txtTime;
-        px1.e(txtTime, "txtTime");
+        Intrinsics.checkNotNullExpressionValue(txtTime, "txtTime");
         return txtTime;
     }
 
     public static final boolean onBubbleLongClick(@NotNull ChatMsgAudioSelfItemView this$0, @NotNull View view) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.notifyMsgLongClick();
         return true;
     }
 
     public static final void onBubbleClick(@NotNull ChatMsgAudioSelfItemView this$0, @NotNull View view) {
-        px1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ChatMsgRecyclerViewAdapter.OnChatMsgClickListener onChatMsgClickListener = this$0.msgClickListener;
         if (onChatMsgClickListener != null) {
             // Passes true here, against false in ChatMsgAudioOtherItemView. The listener receives

@@ -16,7 +16,7 @@ import com.quaronia.live.databinding.ViewChatEmojiPanelBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.up1;
 
 /**
@@ -30,7 +30,7 @@ public final class ChatEmojiPanelView extends FrameLayout implements up1 {
 
     public ChatEmojiPanelView(@NotNull Context context) {
         this(context, (AttributeSet) null);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public void checkTriggerId() {
@@ -41,11 +41,11 @@ public final class ChatEmojiPanelView extends FrameLayout implements up1 {
     }
 
     public final void showEmojiFragment(@NotNull FragmentManager fragmentManager) {
-        px1.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         try {
             ChatEmoticonsMainFragment_ fragment = new ChatEmoticonsMainFragment_();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            px1.e(transaction, "beginTransaction(...)");
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
             // replace rather than add, so repeated calls keep a single emoji fragment in the
             // container under this tag.
             transaction.replace(R.id.fragment_container, fragment, "chat_emoji_panel_fragment");
@@ -59,10 +59,10 @@ public final class ChatEmojiPanelView extends FrameLayout implements up1 {
 
     public final void initView(AttributeSet attributeSet, int i) {
         ViewChatEmojiPanelBinding inflate = ViewChatEmojiPanelBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        px1.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ChatEmojiPanelView, i, 0);
-        px1.e(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         // Styleable index 1 holds the trigger id and index 0 the auto-dismiss flag; the array must
         // be recycled after reading.
         this.bindingTriggerViewId = obtainStyledAttributes.getResourceId(1, -1);
@@ -97,12 +97,12 @@ public final class ChatEmojiPanelView extends FrameLayout implements up1 {
 
     public ChatEmojiPanelView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ChatEmojiPanelView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        px1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must run before initView so that a layout without the attribute keeps auto-dismiss on.
         this.autoDismiss = true;
         initView(attributeSet, i);

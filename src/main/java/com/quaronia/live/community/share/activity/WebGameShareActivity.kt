@@ -39,7 +39,7 @@ import unnamed.DensityUtils
 import unnamed.FileUtils
 import unnamed.ImageDownloader
 import unnamed.MediaItem
-import unnamed.Observable2
+import io.reactivex.Single
 import unnamed.PermissionHelper
 import unnamed.RxTransformers
 import unnamed.ShareCallbacks
@@ -237,7 +237,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             return
         }
         // Renders the share card into a PNG scaled to a fixed width of 1080 px
-        Observable2.create<File> { emitter ->
+        Single.create<File> { emitter ->
             val matchWidth = 1080
             // Height keeps the card's aspect ratio and uses float division so the ratio isn't
             // truncated. For example, a 540x960 card has ratio 0.5625, giving 1080x1920.
@@ -313,7 +313,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
 
             override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                 // Denial sends the user toward the app settings instead of asking again.
-                PermissionHelper.showSettingsDialog(this@WebGameShareActivity, arrayOf(permission))
+                PermissionHelper.showDeniedDialog(this@WebGameShareActivity, arrayOf(permission))
             }
         })
     }
@@ -327,7 +327,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             }
             val targetFile =
                 File(publicStorageDirectory, UUID.randomUUID().toString() + ".png")
-            Observable2.create<Boolean> { emitter -> emitter.onSuccess(FileUtils.copyFile(shareImage, targetFile)) }
+            Single.create<Boolean> { emitter -> emitter.onSuccess(FileUtils.copyFile(shareImage, targetFile)) }
                 .compose(RxTransformers.ioMain())
                 .`as`(RxTransformers.autoDispose(this))
                 .subscribe({

@@ -70,13 +70,13 @@ import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.ddm;
 import unnamed.dhy;
-import unnamed.div;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.djd;
-import unnamed.dji;
+import io.reactivex.functions.Consumer;
 import unnamed.dnj;
-import unnamed.dtq;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.dtr;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<DiscoverAdapter> implements MainFragmentFragment {
@@ -192,8 +192,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
         playerController = new PlayerController("DiscoverFragmentV2");
 
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -252,8 +252,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         super.onDestroy();
         playerController.onDestroy();
         Crouton.cancelAllCroutons();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -372,7 +372,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
         loading = true;
 
-        dwq.a().d(new CheckNetWorkEvent());
+        EventBus.getDefault().post(new CheckNetWorkEvent());
 
         // Read before the request starts, because updatePagingState overwrites nextKey when a
         // response arrives.
@@ -397,7 +397,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
 
         addDisposable(observable
-                .b(dtq.a()).a(div.a())
+                .b(Schedulers.computation()).a(AndroidSchedulers.mainThread())
                 .a(itemDataConsumer, errorHandler, refreshCompleteAction, dnj.a.INSTANCE));
 
         DiscoverVideoEntranceView videoEntrance = findVideoEntranceView();
@@ -653,7 +653,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
     }
 
-    final class ItemDataConsumer implements dji<UserListRequest.Result> {
+    final class ItemDataConsumer implements Consumer<UserListRequest.Result> {
 
         /**
          * This is the time of the last live result posted. A result is posted only when its time
@@ -697,7 +697,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                     case 2:
                         // Only the first item of a type-2 result is posted.
                         if (feedId > lastFeedId) {
-                            dwq.a().d(items.get(0));
+                            EventBus.getDefault().post(items.get(0));
                             lastFeedId = feedId;
                         }
 
@@ -722,7 +722,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     private djd refreshCompleteAction = new djd() {
         @Override
         public final void run() {
-            dwq.a().d(new HideNetErrorViewEvent());
+            EventBus.getDefault().post(new HideNetErrorViewEvent());
             List<BaseItemData> items = ((DiscoverAdapter)adapter).getItems();
             if (items != null && items.size() > 0) {
                 try {
@@ -770,7 +770,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     };
 
     private ItemDataConsumer itemDataConsumer = new ItemDataConsumer();
-    private dji<Throwable> errorHandler = error -> onLoadError(error);
+    private Consumer<Throwable> errorHandler = error -> onLoadError(error);
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onEvent(RefreshVideoEvent refreshVideoEvent) {

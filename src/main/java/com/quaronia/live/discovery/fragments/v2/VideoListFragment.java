@@ -53,20 +53,20 @@ import unnamed.ShareDialogHelper;
 import unnamed.ShareDialogListener;
 import unnamed.ShareHelper;
 import unnamed.ShareType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.PlaybackSourceType;
 import unnamed.ListResultCallback;
 import unnamed.FollowCallback;
 import unnamed.EventTracker;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.LoginChecker;
 import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.Consumer2;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewHelper;
 import unnamed.ShowCache;
 
@@ -101,7 +101,7 @@ public class VideoListFragment extends TitledFragment {
 
     boolean keyboardShown = false;
     private EventTracker eventTracker;
-    private Consumer2<PagedUserList<Show>> listConsumer = new Consumer2<PagedUserList<Show>>() {
+    private Consumer<PagedUserList<Show>> listConsumer = new Consumer<PagedUserList<Show>>() {
         @Override
         public final void accept(PagedUserList<Show> pagedUserList) throws Exception {
             String str = pagedUserList.nextKey;
@@ -189,7 +189,7 @@ public class VideoListFragment extends TitledFragment {
         }
     };
 
-    private FollowActionHelper followActionHelper;
+    private UserInfoProvider followActionHelper;
     private FollowCallback followCallback = new FollowCallback() {
         @Override
         public final void onFollowSuccess() {
@@ -289,7 +289,7 @@ public class VideoListFragment extends TitledFragment {
 
                     // Every platform with a request gets its URL rebuilt before the popup shows.
                     // Platforms whose request is null are skipped.
-                    for (Map.Entry<SharePlatform, ShareRequest> entry : activeView.getData().shareRequests.entrySet()) {
+                    for (Map.Entry<ShareChannel, ShareRequest> entry : activeView.getData().shareRequests.entrySet()) {
                         if (entry.getValue() != null) {
                             entry.getValue().url = ShareHelper.buildShareUrl(
                                     ShareType.SHARE_PHOTO,
@@ -312,16 +312,16 @@ public class VideoListFragment extends TitledFragment {
                                         }
 
                                         @Override
-                                        public final void onError(SharePlatform sharePlatform, Throwable th) {
+                                        public final void onError(ShareChannel sharePlatform, Throwable th) {
                                         }
 
                                         @Override
-                                        public final void onSuccess(SharePlatform sharePlatform, ShareRequest shareRequest) {
+                                        public final void onSuccess(ShareChannel sharePlatform, ShareRequest shareRequest) {
                                             shareLog(sharePlatform.platformName);
                                         }
 
                                         @Override
-                                        public final void onCancel(SharePlatform sharePlatform) {
+                                        public final void onCancel(ShareChannel sharePlatform) {
                                         }
                                     });
                     clickLog("video_share");
@@ -353,8 +353,8 @@ public class VideoListFragment extends TitledFragment {
 
         eventTracker = new EventTracker();
         eventTracker.callback = listResultCallback;
-        followActionHelper = new FollowActionHelper();
-        followActionHelper.callback = followCallback;
+        followActionHelper = new UserInfoProvider();
+        followActionHelper.listener = followCallback;
         // A keyboard height above 0 means the keyboard starts out shown. This seeds the layout
         // listener's comparison.
         keyboardShown = DensityUtils.getKeyboardHeight(getContext()) > 0 ? true : false;
@@ -686,7 +686,7 @@ public class VideoListFragment extends TitledFragment {
         loading = true;
         // Both the error path and the success path clear loading, so a failed request does not
         // block later loads.
-        EventTracker.loadVideoList(nextKey).subscribe(listConsumer, new Consumer2<Throwable>() {
+        EventTracker.loadVideoList(nextKey).subscribe(listConsumer, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable obj) throws Exception {
                 if (adapter != null) {

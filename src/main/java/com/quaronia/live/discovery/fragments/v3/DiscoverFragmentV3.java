@@ -38,8 +38,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BaseFragmentPagerAdapter;
-import unnamed.Consumer;
-import unnamed.EventBus;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LocalStorage;
 import unnamed.RxBus;
 import unnamed.WorkerPool;

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DensityUtils;
 import unnamed.FilterConfig;
 import unnamed.FilterLoader;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
 import unnamed.SeekBarChangeListener;
 
@@ -99,7 +99,7 @@ public final class PhotoFilterDialog extends KtBaseVBDialogFragment<DialogPhotoF
 		// An empty cache is treated the same as no cache. The loaded list is not stored back into
 		// cachedFilters here.
 		if (cachedFilters == null || cachedFilters.isEmpty()) {
-			Observable2.<ArrayList<FilterConfig>>create(emitter -> {
+			Single.<ArrayList<FilterConfig>>create(emitter -> {
 				ArrayList<FilterConfig> list = FilterLoader.getPhotoFilterList(d.a());
 				emitter.onSuccess(list);
 			})

@@ -24,17 +24,16 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AitItem;
 import unnamed.CharSequencesKt;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeleteInterceptor;
-import unnamed.IndexedValue;
+import kotlin.collections.IndexedValue;
 import unnamed.InterceptingInputConnection;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.Pair3;
+import kotlin.Pair;
 import unnamed.PlaybackCallback;
-import unnamed.StringsKt;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import unnamed.TextRange;
 import unnamed.TopicItem;
 import unnamed.UserItem;
@@ -105,7 +104,7 @@ public final class TopicAitEditView extends AppCompatEditText {
     public PlaybackCallback editListener;
 
     @Nullable
-    public Pair3<Integer, Integer> topicRange;
+    public Pair<Integer, Integer> topicRange;
 
     public final @NotNull ArrayList<AitItem<?>> getDataList() {
         return dataList;
@@ -148,12 +147,12 @@ public final class TopicAitEditView extends AppCompatEditText {
         } else {
             inputChar = String.valueOf(CharSequencesKt.Z0(editable, (start - 1)));
         }
-        if (Intrinsics.a(inputChar, "#")) {
+        if (Intrinsics.areEqual(inputChar, "#")) {
             PlaybackCallback playbackCallback = editListener;
             if (playbackCallback != null) {
                 playbackCallback.onPrepared();
             }
-        } else if (Intrinsics.a(inputChar, "@")) {
+        } else if (Intrinsics.areEqual(inputChar, "@")) {
             PlaybackCallback playbackCallback = editListener;
             if (playbackCallback != null) {
                 playbackCallback.onComplete();
@@ -182,7 +181,7 @@ public final class TopicAitEditView extends AppCompatEditText {
 
         while (matcher.find()) {
             String topic = matcher.group();
-            String content = StringsKt2.X0(topic).toString();
+            String content = StringsKt.trim(topic).toString();
             int contentLength = content.length();
 
             // contentLength includes '#'. With limit 20 and a 24-character match, excess is 3 and
@@ -233,21 +232,21 @@ public final class TopicAitEditView extends AppCompatEditText {
      * text changes, because the watcher then skips its own shift.
      */
     public final void insertData(int selectionStart, int length, int index, String text, AitItem<?> aitItem) {
-        int endIndex = StringsKt2.X0(text).toString().length() + index;
+        int endIndex = StringsKt.trim(text).toString().length() + index;
         aitItem.range.setStart(index);
         aitItem.range.setEnd(endIndex);
-        topicRange = new Pair3<>(index, endIndex);
+        topicRange = new Pair<>(index, endIndex);
         if (dataList.isEmpty()) {
             dataList.add(aitItem);
             return;
         }
         int index1 = -1;
         int index2 = -1;
-        Iterator<IndexedValue<AitItem<?>>> it = CollectionsKt.I0(dataList).iterator();
+        Iterator<IndexedValue<AitItem<?>>> it = CollectionsKt.withIndex(dataList).iterator();
         while (it.hasNext()) {
             IndexedValue<AitItem<?>> next = it.next();
-            int position = next.c();
-            AitItem<?> item = next.d();
+            int position = next.getIndex();
+            AitItem<?> item = next.getValue();
             TextRange textRange = item.range;
             if (textRange.getEnd() <= selectionStart) {
                 index1 = Math.max(position, index1);
@@ -272,7 +271,7 @@ public final class TopicAitEditView extends AppCompatEditText {
     }
 
     public final void insertTopic(@NotNull AitItem<?> aitItemData) {
-        Intrinsics.f(aitItemData, "data");
+        Intrinsics.checkNotNullParameter(aitItemData, "data");
         // Three cases: a bare '#' was just typed, nothing was typed, or a partial tag
         // (currentTopic) sits before the caret.
         int selectionStart = getSelectionStart();
@@ -281,13 +280,13 @@ public final class TopicAitEditView extends AppCompatEditText {
         if ((aitItemData instanceof TopicItem) && ((TopicItem) aitItemData).selected) {
             // A selected topic is registered here so the next highlight pass does not report it as
             // pending.
-            topicNames.add(StringsKt2.X0(topicText).toString());
+            topicNames.add(StringsKt.trim(topicText).toString());
         }
         if (current.length() == 0) {
             Editable editable = getText();
             // String.valueOf of a null Character gives "null", so null text or a caret at 0 falls
             // through to plain insertion.
-            if (Intrinsics.a(String.valueOf(editable != null ? (Character) CharSequencesKt.Z0(editable, (selectionStart - 1)) : null), "#")) {
+            if (Intrinsics.areEqual(String.valueOf(editable != null ? (Character) CharSequencesKt.Z0(editable, (selectionStart - 1)) : null), "#")) {
                 // The typed '#' is replaced, so text grows by one less than topicText. For name
                 // "cat", "#cat " is 5 characters: '#' at 9 with the caret at 10 replaces [9,10),
                 // later items shift by 4, and the caret goes to 14.
@@ -320,7 +319,7 @@ public final class TopicAitEditView extends AppCompatEditText {
     }
 
     public final void insertUser(@NotNull AitItem<?> aitItemData, int index) {
-        Intrinsics.f(aitItemData, "data");
+        Intrinsics.checkNotNullParameter(aitItemData, "data");
         String userText = "@" + aitItemData.getName() + " ";
         CharSequence editable = getText();
         if (editable == null) {
@@ -329,8 +328,8 @@ public final class TopicAitEditView extends AppCompatEditText {
         final String original = editable.toString();
         if (original.length() == 0) {
             aitItemData.range.setStart(0);
-            aitItemData.range.setEnd(StringsKt2.X0(userText).toString().length());
-            topicRange = new Pair3<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
+            aitItemData.range.setEnd(StringsKt.trim(userText).toString().length());
+            topicRange = new Pair<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
             dataList.clear();
             dataList.add(aitItemData);
             Logger.log("TopicAitEditView", "insertUser : " + aitItemData.range);
@@ -342,7 +341,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         // inserted at index.
         if (index >= 0 && index <= original.length()) {
             Editable current = getText();
-            if (Intrinsics.a(String.valueOf(current != null ? (Character) CharSequencesKt.Z0(current, (index - 1)) : null), "@")) {
+            if (Intrinsics.areEqual(String.valueOf(current != null ? (Character) CharSequencesKt.Z0(current, (index - 1)) : null), "@")) {
                 int length = userText.length() - 1;
                 int i = index - 1;
                 insertData(index, length, i, userText, aitItemData);
@@ -365,8 +364,8 @@ public final class TopicAitEditView extends AppCompatEditText {
         // An index outside the text appends the mention to the end of the text.
         String newText = original + userText;
         aitItemData.range.setStart(index);
-        aitItemData.range.setEnd(StringsKt2.X0(userText).toString().length() + index);
-        topicRange = new Pair3<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
+        aitItemData.range.setEnd(StringsKt.trim(userText).toString().length() + index);
+        topicRange = new Pair<>(aitItemData.range.getStart(), aitItemData.range.getEnd());
         dataList.add(aitItemData);
         Logger.log("TopicAitEditView", "insertUser : " + aitItemData.range);
         setText(newText);
@@ -393,9 +392,9 @@ public final class TopicAitEditView extends AppCompatEditText {
             }
         }
         // Both lists are ordered longest name first.
-        List<AitItem<?>> sortedTopics = CollectionsKt.x0(topicCandidates, new TagLengthComparator());
+        List<AitItem<?>> sortedTopics = CollectionsKt.sortedWith(topicCandidates, new TagLengthComparator());
         ArrayList<AitItem<?>> topicList = new ArrayList<>(sortedTopics);
-        List<AitItem<?>> sortedUsers = CollectionsKt.x0(userCandidates, new MentionLengthComparator());
+        List<AitItem<?>> sortedUsers = CollectionsKt.sortedWith(userCandidates, new MentionLengthComparator());
         ArrayList<AitItem<?>> userList = new ArrayList<>(sortedUsers);
         SpannableStringBuilder spannableStringBuilder = copyWithoutSpans(source);
 
@@ -415,7 +414,7 @@ public final class TopicAitEditView extends AppCompatEditText {
         Matcher matcher = topicPattern.matcher(source);
         while (matcher.find()) {
             String text = matcher.group();
-            String content = StringsKt2.X0(text).toString();
+            String content = StringsKt.trim(text).toString();
             int matchStart = matcher.start();
             int matchEnd = matchStart + content.length();
             boolean found = false;
@@ -450,7 +449,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                             TopicItem topic = (TopicItem) topicItem;
                             String newContent = "#" + topic.getName();
                             // 已选话题后紧跟其他字符时，只高亮话题本身
-                            if (topic.selected && StringsKt.L(content, newContent, false, 2, null)) {
+                            if (topic.selected && StringsKt.contains(content, newContent, false)) {
                                 spannableStringBuilder.setSpan(
                                         new ForegroundColorSpan(topicTextColor),
                                         matchStart, newContent.length() + matchStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -502,11 +501,11 @@ public final class TopicAitEditView extends AppCompatEditText {
         String topic;
 
         if (!filteredList.isEmpty()) {
-            topic = CollectionsKt.V(filteredList);
+            topic = CollectionsKt.first(filteredList);
             currentTopic = topic;
             callback = editListener;
             if (callback != null) {
-                callback.onFinished(true, StringsKt.H(topic, "#", "", false, 4, null));
+                callback.onFinished(true, StringsKt.replace(topic, "#", "", false));
             }
         } else {
             currentTopic = "";
@@ -542,7 +541,7 @@ public final class TopicAitEditView extends AppCompatEditText {
     @Override
     @Nullable
     public InputConnection onCreateInputConnection(@NotNull EditorInfo editorInfo) {
-        Intrinsics.f(editorInfo, "outAttrs");
+        Intrinsics.checkNotNullParameter(editorInfo, "outAttrs");
         // 拦截删除操作
         if (inputConnection == null) {
             // Created once and reused for later calls.
@@ -556,7 +555,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                         textString = "";
                     } else {
                         editable = getText();
-                        Intrinsics.c(editable);
+                        Intrinsics.checkNotNull(editable);
                         textString = editable.toString();
                     }
                     boolean emptyText = textString.length() == 0;
@@ -574,7 +573,7 @@ public final class TopicAitEditView extends AppCompatEditText {
                     // The first item ending at the caret decides. Later items are not checked.
                     for (AitItem<?> item : getDataList()) {
                         matchedRange = item.range;
-                        Intrinsics.e(matchedRange, "range");
+                        Intrinsics.checkNotNullExpressionValue(matchedRange, "range");
 
                         if (cursorPosition != matchedRange.getEnd()) {
                             continue;
@@ -618,7 +617,7 @@ public final class TopicAitEditView extends AppCompatEditText {
 
             for (AitItem<?> item : dataList) {
                 matchedRange = item.range;
-                Intrinsics.e(matchedRange, "range");
+                Intrinsics.checkNotNullExpressionValue(matchedRange, "range");
 
                 // Only a caret strictly inside an item moves. For [4,9), carets 5 to 8 jump to 9,
                 // while 4 and 9 stay.

@@ -57,8 +57,8 @@ import unnamed.ArtistImageFilter;
 import unnamed.BitmapLoader;
 import unnamed.CommonDialog;
 import unnamed.DensityUtils;
-import unnamed.FeatureSwitch;
-import unnamed.FileUtils2;
+import unnamed.FeatureToggles;
+import unnamed.FileUtils;
 import unnamed.FilterManager;
 import unnamed.FilterRenderer;
 import unnamed.ImageFilter;
@@ -71,14 +71,14 @@ import unnamed.ToastUtils2;
 import unnamed.dhp;
 import unnamed.dhr;
 import unnamed.dht;
-import unnamed.dig;
-import unnamed.div;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.dix;
 import unnamed.diy;
 import unnamed.dth;
 import unnamed.dti;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Photo editing surface: a GPU image view with draggable tags and stickers laid over it. It also
@@ -835,7 +835,7 @@ public class EditPhotoView extends RelativeLayout {
             index = Integer.valueOf(key.substring(14));
         }
         String artistKey = this.mArtistFilterKey;
-        dig observable;
+        Single observable;
         if (uri == null) {
             observable = null;
         } else {
@@ -844,14 +844,14 @@ public class EditPhotoView extends RelativeLayout {
             String cacheKey = ArtistFilterLoader.buildCacheKey(uri.toString(), index);
             String cachedPath = artistFilterLoader.resultCache.get(cacheKey);
             if (artistFilterLoader.resultCache.containsKey(cacheKey) && !TextUtils.isEmpty(cachedPath)) {
-                observable = dig.a(new ArtistFilterLoader.CachedResultEmitter(artistFilterLoader, index, cachedPath, artistKey));
+                observable = Single.create(new ArtistFilterLoader.CachedResultEmitter(artistFilterLoader, index, cachedPath, artistKey));
             } else {
                 String sourcePath = artistFilterLoader.sourceCache.get(uri.toString());
                 observable = artistFilterLoader.sourceCache.containsKey(uri.toString()) && !TextUtils.isEmpty(sourcePath)
-                        ? ArtistFilterLoader.loadFromPath(sourcePath, index, artistKey).b(dtq.b())
+                        ? ArtistFilterLoader.loadFromPath(sourcePath, index, artistKey).b(Schedulers.io())
                         .a(new ArtistFilterLoader.CachedSourceMapper(artistFilterLoader, uri), false)
-                        : dig.a(new ArtistFilterLoader.SourceBitmapEmitter(artistFilterLoader, context, uri)).b(dtq.b())
-                        .a(new ArtistFilterLoader.FilterRequestMapper(artistFilterLoader, uri, index, artistKey), false).b(dtq.b())
+                        : Single.create(new ArtistFilterLoader.SourceBitmapEmitter(artistFilterLoader, context, uri)).b(Schedulers.io())
+                        .a(new ArtistFilterLoader.FilterRequestMapper(artistFilterLoader, uri, index, artistKey), false).b(Schedulers.io())
                         .a(new ArtistFilterLoader.ResultMapper(artistFilterLoader, uri), false);
             }
         }
@@ -1185,15 +1185,15 @@ public class EditPhotoView extends RelativeLayout {
                         editedWithTagFile = null;
                     }
                     if (editedFile == null) {
-                        editedFile = new File(EditPhotoView.this.tempDir, FileUtils2.timestampedName("-temp-edit.jpg"));
+                        editedFile = new File(EditPhotoView.this.tempDir, FileUtils.timestampedName("-temp-edit.jpg"));
                     }
                     if (editedWithTagFile == null) {
-                        editedWithTagFile = new File(EditPhotoView.this.tempDir, FileUtils2.timestampedName("-temp-edit-with-tag.jpg"));
+                        editedWithTagFile = new File(EditPhotoView.this.tempDir, FileUtils.timestampedName("-temp-edit-with-tag.jpg"));
                     }
                     // Quality 95 unless the "image_quality_enhance" switch enables the state's own
                     // value.
                     int quality = 95;
-                    if (FeatureSwitch.isEnabled("image_quality_enhance")) {
+                    if (FeatureToggles.isEnabled("image_quality_enhance")) {
                         quality = imageOperationState.imageQuality;
                     }
                     // Stickers are drawn into a throwaway container sized to the bitmap, then
@@ -1269,7 +1269,7 @@ public class EditPhotoView extends RelativeLayout {
                     emitter.a(e);
                 }
             }
-        }).subscribeOn(dtq.a()).observeOn(div.a()).subscribe(new dth() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new dth() {
             @Override
             public final void onComplete() {
                 if (editListener != null) {
@@ -1377,7 +1377,7 @@ public class EditPhotoView extends RelativeLayout {
                     @Override
                     public final void run() {
                         EditPhotoView.this.sourceBitmap = bitmap;
-                        dwq.a().e(new SetBgBitmapEvent(bitmap));
+                        EventBus.getDefault().postSticky(new SetBgBitmapEvent(bitmap));
                         EditPhotoView.this.gpuImageView.setImage(bitmap);
                         // Shows the image view again after setImageOperation hid it.
                         EditPhotoView.this.gpuImageView.setVisibility(View.VISIBLE);

@@ -27,21 +27,21 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.FeedItemView2;
 import unnamed.FrameEmitter;
 import unnamed.FrameSingle;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.LiveSlideItem;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.ObserverDisposable;
 import unnamed.RoundingParams;
 import unnamed.SlideItem;
 import unnamed.Router;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 @EViewGroup
 public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2<Live> {
@@ -136,7 +136,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
     protected final void initViews() {
         picView.setWebPEnabled(true);
 
-        picView.setOnClickListener(new ViewClickListener() {
+        picView.setOnClickListener(new OnViewClickListener() {
             @Override
             public final void onViewClick(View v) {
                 onCoverClick(v);
@@ -241,9 +241,9 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
             // The wifi check runs on the io scheduler. The result is delivered on the main thread
             // because watchConsumer shows a dialog and starts navigation.
             disposable = FrameSingle.create(emitter -> emitNetworkState(emitter))
-                    .subscribeOn(IoScheduler.io())
-                    .unsubscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(watchConsumer);
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,7 +259,7 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView2
      * True means the user is on a non-wifi network and has not yet allowed mobile viewing, so a
      * confirmation dialog comes before routing. False routes at once.
      */
-    private Consumer2<Boolean> watchConsumer = new Consumer2<Boolean>() {
+    private Consumer<Boolean> watchConsumer = new Consumer<Boolean>() {
         @Override
         public final void accept(Boolean t) throws Exception {
             boolean should = t;

@@ -44,13 +44,13 @@ import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
 import unnamed.SlideItem;
-import unnamed.StoryEntranceSceneType;
+import com.quaronia.live.story.data.SceneType;
 import unnamed.StoryViewingEvent;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.Router;
-import unnamed.ViewClickListener;
-import unnamed.dwq;
+import unnamed.OnViewClickListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 故事入口adapter
@@ -159,7 +159,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
             final StoryEntranceItemView itemView = (StoryEntranceItemView) holder.itemView;
             final StoryScene scene = scenes.get(position);
             itemView.setData(scene);
-            itemView.setOnClickListener(new ViewClickListener() {
+            itemView.setOnClickListener(new OnViewClickListener() {
                 @Override
                 public final void onViewClick(final View v) {
                     // The position is read at click time rather than captured at bind, because
@@ -172,13 +172,13 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                     }
                     // 第一项为拍摄入口
                     if (position == 0) {
-                        dwq.a().d(new StoryCameraEntranceEvent());
+                        EventBus.getDefault().post(new StoryCameraEntranceEvent());
                         return;
                     }
                     StoryScene scene = scenes.get(position);
 
                     // An id of 0 means there is no live to open, so the tap is ignored.
-                    if (scene.type == StoryEntranceSceneType.LIVE) {
+                    if (scene.type == SceneType.LIVE) {
                         try {
                             if (scene.id == 0) {
                                 return;
@@ -217,7 +217,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                             e.printStackTrace();
                             CrashReporter.report(e);
                         }
-                    } else if (scene.type == StoryEntranceSceneType.LIVE_LIST) {//直播列表跳转
+                    } else if (scene.type == SceneType.LIVE_LIST) {//直播列表跳转
                         // A LIVE_LIST scene without a channel does nothing.
                         if (scene.channel != null) {
                             try {
@@ -229,7 +229,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                 e.printStackTrace();
                             }
                         }
-                    } else if (scene.type == StoryEntranceSceneType.FM) {
+                    } else if (scene.type == SceneType.FM) {
                         // Same flow as LIVE. openLiveScene picks FM_LIVE from scene.type, and the
                         // tap log uses the same event name as LIVE.
                         try {
@@ -278,7 +278,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                             StoryScene openScene = openScenes.get(position - 1);
                             // The route depends on the media of the scene's current item. Media
                             // types other than VIDEO and IMAGE post nothing.
-                            final StoryMedia.Type mediaType = openScene.items.get(openScene.currentPosition()).media.type;
+                            final StoryMedia.Type mediaType = openScene.cells.get(openScene.currentPosition()).media.type;
                             switch (mediaType) {
                                 case VIDEO:
                                     openStoryVideoScene(event);
@@ -291,7 +291,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                             }
                         } catch (Exception ignored) {
                             ignored.printStackTrace();
-                            dwq.a().d(event);
+                            EventBus.getDefault().d(event);
                         }
                     }
                 }
@@ -311,7 +311,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
 
                     StoryScene scene = scenes.get(position);
 
-                    if (scene.type == StoryEntranceSceneType.REC_LIVES) {
+                    if (scene.type == SceneType.REC_LIVES) {
                         // The index comes from the tapped view. -1 or an index past the end of
                         // lives ends the click.
                         final int currentLiveIndex = v instanceof StoryEntranceLiveItemView
@@ -373,7 +373,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                 }
                             }
                         });
-                    } else if (scene.type == StoryEntranceSceneType.REC_LIVE_ENTRANCE) {
+                    } else if (scene.type == SceneType.REC_LIVE_ENTRANCE) {
                         // When the view is not a StoryEntranceLiveItemView, this defaults to the
                         // first live, unlike REC_LIVES, which ignores the tap.
                         final int currentLiveIndex = v instanceof StoryEntranceLiveItemView
@@ -407,7 +407,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                 private void loadQAScene(int position, StoryEntranceQAItemView itemView) {
                     try {
                         StoryScene scene = scenes.get(position);
-                        if (scene.type == StoryEntranceSceneType.QA) {
+                        if (scene.type == SceneType.QA) {
                             // Fetches the full Live before routing. The result is handled on the
                             // UI thread, and a live without pic is not opened.
                             LiveApi.fetchLive(scene.id, scene.qaId)
@@ -463,11 +463,11 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
 
             // Layout 1 switches the home top tab to index 1 before posting the detail.
             if (homePageLayoutIndex == 1) {
-                dwq.a().d(new HomeTopTabSelectEvent(1));
+                EventBus.getDefault().post(new HomeTopTabSelectEvent(1));
             }
             DiscoverHotLiveDetail detail = new DiscoverHotLiveDetail(list, loadResult, streamId,
                     String.valueOf(scene.sourceId), scene.channel);
-            dwq.a().e(detail);
+            EventBus.getDefault().postSticky(detail);
         }
 
         // Layout 0 opens the discover slide page instead. Any other layout value opens nothing
@@ -501,9 +501,9 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
         // The mapping must match the view types built in onCreateViewHolder.
         StoryScene scene = scenes.get(position);
 
-        if (scene.type == StoryEntranceSceneType.QA) {
+        if (scene.type == SceneType.QA) {
             return 3;
-        } else if (scene.type == StoryEntranceSceneType.REC_LIVES || scene.type == StoryEntranceSceneType.REC_LIVE_ENTRANCE) {
+        } else if (scene.type == SceneType.REC_LIVES || scene.type == SceneType.REC_LIVE_ENTRANCE) {
             return 2;
         } else {
             return 1;
@@ -521,12 +521,12 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
      */
     @PerformanceHookMultiEnter("enter_story_viewing_pic")
     private void openStoryImageScene(StoryViewingEvent event) {
-        dwq.a().d(event);
+        EventBus.getDefault().d(event);
     }
 
     @PerformanceHookMultiEnter("enter_story_viewing_video")
     private void openStoryVideoScene(StoryViewingEvent event) {
-        dwq.a().d(event);
+        EventBus.getDefault().d(event);
     }
 
     /**
@@ -543,7 +543,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
             userPub.uid = scene.userId;
             live.user = userPub;
             live.status = Live.Status.LIVING;
-            live.liveType = scene.type == StoryEntranceSceneType.FM ? Live.LiveType.FM_LIVE : Live.LiveType.LIVE;
+            live.liveType = scene.type == SceneType.FM ? Live.LiveType.FM_LIVE : Live.LiveType.LIVE;
             try {
                 // Only FM lives send the extra play-entered event. A failure there does not stop
                 // the open that follows.

@@ -25,7 +25,7 @@ import unnamed.FeedCardData;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 在feed列表中添加一个固定的评论控件
@@ -52,7 +52,7 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
                 comment.draft = null;
                 comment.replyTo = null;
             }
-            dwq.a().d(new FeedAddCommentEvent(contextRef.get(), comment, FeedAddCommentEvent.FeedAddCommentType.TYPE_ADD_COMMENT, position, 0));
+            EventBus.getDefault().post(new FeedAddCommentEvent(contextRef.get(), comment, FeedAddCommentEvent.FeedAddCommentType.TYPE_ADD_COMMENT, position, 0));
         }
     };
 
@@ -110,8 +110,8 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
 
         // a(this) is only called when b(this) reports false, so one instance never registers
         // twice.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -178,8 +178,8 @@ public class AddCommentView extends RelativeLayout implements FeedItemView2<Feed
         try {
             // Checking b(this) first makes repeated destroy events do nothing for an already
             // removed view.
-            if (dwq.a().b(this)) {
-                dwq.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

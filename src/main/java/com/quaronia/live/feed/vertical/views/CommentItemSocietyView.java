@@ -27,11 +27,11 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommentItemData;
+import unnamed.TimeUtils;
 import unnamed.ContextCallback;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
-import unnamed.SaltGenerator;
 import unnamed.Router;
 
 /**
@@ -101,7 +101,7 @@ public class CommentItemSocietyView extends RVItemView implements FeedItemView2<
             // comment text bind.
             try {
                 if (contextRef != null) {
-                    timeText.setText(SaltGenerator.formatTime(contextRef.get(),
+                    timeText.setText(TimeUtils.formatTime(contextRef.get(),
                             this.comment.f, System.currentTimeMillis()));
                 }
             } catch (Exception ex) {

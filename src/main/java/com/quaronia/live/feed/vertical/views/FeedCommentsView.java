@@ -42,7 +42,7 @@ import unnamed.FeedItemView2;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Feed card section that shows an "all comments" link and up to three comment rows. Tapping a row
@@ -87,7 +87,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         // the built comment count, so the index exists in the list last bound.
                         feedCardData.replyUser = feedCardData.comments.get(i).user;
                         FeedCommentsView.this.data.replyComment = null;
-                        EventBus.instance().post(new FeedAddCommentEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, FeedAddCommentEvent.Type.TYPE_REPLY, FeedCommentsView.this.position, FeedCommentsView.this.getHeight()));
+                        EventBus.getDefault().post(new FeedAddCommentEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, FeedAddCommentEvent.Type.TYPE_REPLY, FeedCommentsView.this.position, FeedCommentsView.this.getHeight()));
                     }
                 }
             } catch (Exception e) {
@@ -116,7 +116,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         break;
                 }
                 if (i != -1) {
-                    EventBus.instance().post(new FeedCommentLongClickEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, i));
+                    EventBus.getDefault().post(new FeedCommentLongClickEvent((Context) FeedCommentsView.this.contextRef.get(), FeedCommentsView.this.data, i));
                 }
             }
             return false;
@@ -220,7 +220,7 @@ public class FeedCommentsView extends RelativeLayout implements FeedItemView2<Fe
                         if (feedCommentsView.contextRef.get() instanceof MainActivity) {
                             Router.routeUri(Router.buildPlaybackUri(feedCommentsView.data.live, 0, PlaybackSourceType.NONE, PlaybackDetailFragment.CommentType.VIEW_COMMENT, (long) 0, new JSONObject()), new ContextCallback(feedCommentsView.getContext()));
                         } else if (feedCommentsView.contextRef.get() instanceof LiveReplayListActivity) {
-                            EventBus.instance().post(new LiveReplayViewAllEvent(feedCommentsView.data.live));
+                            EventBus.getDefault().post(new LiveReplayViewAllEvent(feedCommentsView.data.live));
                         }
                     }
                 } catch (Exception e4) {

@@ -10,7 +10,7 @@ import com.quaronia.live.R;
 import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.FeedDivider;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ItemType;
 import unnamed.ItemListener;
 import unnamed.FeedItemView2;
@@ -27,7 +27,7 @@ public class FeedDividerView extends RelativeLayout implements FeedItemView2<Fee
 
     public FeedDividerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        DrawableUtils.setBackground(this, getResources().getDrawable(R.drawable.divider_expand_list));
+        ImageUtils2.setViewBackground(this, getResources().getDrawable(R.drawable.divider_expand_list));
         // AbsListView params because the view is a list row. The height is converted from dp,
         // unlike the one-pixel divider.
         setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(10.0f)));

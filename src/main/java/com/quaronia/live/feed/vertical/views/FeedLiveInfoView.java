@@ -45,7 +45,7 @@ import unnamed.ItemType;
 import unnamed.NetworkUtils;
 import unnamed.WorkerPool;
 import unnamed.Router;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 /**
  * Feed item for one Live. It shows either the cover image or the FM entrance and runs a pulse
@@ -111,7 +111,7 @@ public class FeedLiveInfoView extends RelativeLayout implements FeedItemView2<Li
       imgPic.setProgressiveRendering(true);
       imgPic.setWebPEnabled(true);
 
-      imgPic.setOnClickListener(new ViewClickListener() {
+      imgPic.setOnClickListener(new OnViewClickListener() {
          @Override
          public void onViewClick(View v) {
             checkNetworkAndEnter();

@@ -42,10 +42,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ContextCallback;
+import unnamed.TimeUtils;
 import unnamed.CommonDialog;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DoubleClickListener;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedGuideManager;
 import unnamed.FeedItemView2;
 import unnamed.FeedStatManager;
@@ -57,7 +58,6 @@ import unnamed.NetworkUtils;
 import unnamed.PositionClickListener;
 import unnamed.PraiseAnimCallback;
 import unnamed.RxConsumers;
-import unnamed.SaltGenerator;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.Router;
@@ -247,7 +247,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                             // The request is sent first and the count is bumped right after
                             // without waiting (optimistic). On error the handler flips isZaned
                             // back through setZans, which also undoes the count and list entry.
-                            LiveReplayZanApi.zan(liveReplay, !liveReplay.isZaned).subscribe(RxConsumers.EMPTY, new Consumer2() {
+                            LiveReplayZanApi.zan(liveReplay, !liveReplay.isZaned).subscribe(RxConsumers.EMPTY, new Consumer() {
                                 @Override
                                 public final void accept(Object th) throws Exception {
                                     Throwable th2 = (Throwable) th;
@@ -301,8 +301,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
         this.contextRef = new WeakReference<>(context);
         // The guard keeps a second registration from happening if this runs again for the same
         // instance.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -370,7 +370,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
                 if (!(this.timeView == null || this.replay.live == null)) {
                     // endTime is in seconds. The long multiply avoids int overflow: 1,700,000,000
                     // s is 1,700,000,000,000 ms.
-                    this.timeView.setText(SaltGenerator.formatTime(NiceApplication.getApplication(), this.replay.live.endTime * 1000L, System.currentTimeMillis()));
+                    this.timeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(), this.replay.live.endTime * 1000L, System.currentTimeMillis()));
                 }
                 // The spread label stub is inflated only for ads and then only hidden, never
                 // inflated again, for non-ads.
@@ -480,7 +480,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
             // The count drops even when no entry was removed.
             liveReplay2.zanNum--;
         }
-        AppEventBus.getInstance().post(new FeedLiveReplayDoubleLikeEvent(this.replay));
+        EventBus.getDefault().post(new FeedLiveReplayDoubleLikeEvent(this.replay));
     }
 
     private void showPraiseIcon(boolean z) {
@@ -530,8 +530,8 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView2<
     }
 
     private void unregisterEventBus() {
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

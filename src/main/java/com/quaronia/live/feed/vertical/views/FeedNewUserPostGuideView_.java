@@ -16,7 +16,7 @@ import unnamed.Router;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView implements HasViews, OnViewChangedListener {
 
@@ -67,7 +67,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
                 @Override
                 public final void onClick(View v) {
                     FeedNewUserPostGuideView_.this.logFunctionTapped("cancel");
-                    dwq.a().d(new CloseNewUserPostGuideEvent());
+                    EventBus.getDefault().post(new CloseNewUserPostGuideEvent());
                     EventTracker.track("close");
                 }
             });
@@ -89,7 +89,7 @@ public final class FeedNewUserPostGuideView_ extends FeedNewUserPostGuideView im
                         WorkerPool.executeDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                dwq.a().d(new CloseNewUserPostGuideEvent());
+                                EventBus.getDefault().post(new CloseNewUserPostGuideEvent());
                             }
                         }, 300);
                     }

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommonDialog;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.ItemListener;
 import unnamed.LoginChecker;
 import unnamed.NetworkUtils;
@@ -116,7 +116,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
      */
     @Click
     protected final void onFollowClick() {
-        final FollowActionHelper followActionHelper = new FollowActionHelper();
+        final UserInfoProvider followActionHelper = new UserInfoProvider();
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, 0).show();
         } else if (LoginChecker.needLogin()) {

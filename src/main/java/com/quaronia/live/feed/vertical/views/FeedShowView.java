@@ -69,19 +69,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClickTrackUrl;
+import unnamed.TimeUtils;
 import unnamed.ShowType;
-import unnamed.FeatureSwitch;
+import unnamed.FeatureToggles;
 import unnamed.FeedItem;
 import unnamed.FollowCallback;
 import unnamed.EventTracker;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.ItemType;
 import unnamed.PraiseAnimCallback;
 import unnamed.ItemListener;
 import unnamed.CommonDialog;
 import unnamed.FeedGuideManager;
 import unnamed.FeedLogger;
-import unnamed.SaltGenerator;
 import unnamed.FeedStatManager;
 import unnamed.LoginChecker;
 import unnamed.Router;
@@ -104,8 +104,8 @@ import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.RxConsumers;
-import unnamed.Consumer2;
-import unnamed.dwq;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 @EViewGroup
 public class FeedShowView extends RelativeLayout implements VideoPlaybackControl, FeedItemView, FeedItemView2<Show> {
@@ -164,7 +164,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     protected TextView recommendLabel;
     @ViewById
     protected ViewStub followStub;
-    FollowActionHelper actionHelper;
+    UserInfoProvider actionHelper;
     WeakReference<ItemListener> listenerRef;
     int position;
     Show show;
@@ -291,7 +291,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                     // which is the state being requested.
                     EventTracker
                             .zan(show, !show.zaned)
-                            .subscribe(RxConsumers.EMPTY_CONSUMER, (Consumer2<Throwable>) throwable -> {
+                            .subscribe(RxConsumers.EMPTY, (Consumer<Throwable>) throwable -> {
                                 showBlacklistError(throwable);
                                 setZans(!show.zaned);
                             });
@@ -464,26 +464,26 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         }
 
         @Override
-        public final void onFollowed() {
+        public final void onFollowSuccess() {
             if (show.user != null) {
                 User user = show.user;
                 user.follow = true;
                 // fansNum is changed locally by one. FollowUserEvent carries the updated user
                 // object.
                 user.fansNum++;
-                dwq.a().e(new FollowUserEvent(user));
+                EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 updateFollowButton();
                 updateFollowView();
             }
         }
 
         @Override
-        public final void onUnfollowed() {
+        public final void onUnfollowSuccess() {
             if (show.user != null) {
                 User user = show.user;
                 user.follow = false;
                 user.fansNum--;
-                dwq.a().e(new FollowUserEvent(user));
+                EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 updateFollowButton();
                 updateFollowView();
             }
@@ -502,8 +502,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         this.setMultiImgViewFactory(multiViewFactory);
         this.setMessageHandlerThread(messageHandlerThread);
         // The b(this) check keeps a(this) from being called a second time for this view.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -608,7 +608,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
         }
 
         // Posted on every call, for likes and unlikes alike.
-        dwq.a().d(new FeedDoubleLikeEvent(show));
+        EventBus.getDefault().post(new FeedDoubleLikeEvent(show));
     }
 
     /**
@@ -712,7 +712,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                             .buildUpon();
                     // addTime is in seconds and is scaled to milliseconds. For example, 1700000000
                     // becomes 1700000000000.
-                    l.text = SaltGenerator.formatTime(NiceApplication.getApplication(), show.addTime * 1000L, System.currentTimeMillis());
+                    l.text = TimeUtils.formatTime(NiceApplication.getApplication(), show.addTime * 1000L, System.currentTimeMillis());
                     l.textColor = grayColor;
                     timeView.setDrawRequest(l.build());
                 } else if (timeView != null && show != null && show.hasLabel && !TextUtils.isEmpty(show.labelText)) {
@@ -778,7 +778,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 }
 
                 boolean isVideo = show.type == ShowType.VIDEO;
-                if (isVideo && FeatureSwitch.isEnabled("display_watch_number_for_video")) {
+                if (isVideo && FeatureToggles.isEnabled("display_watch_number_for_video")) {
                     if (show.video != null && !TextUtils.isEmpty(show.video.playCountText)) {
                         hasContent = true;
                         watchNumberView.setText(show.video.playCountText);
@@ -1164,7 +1164,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                         // Without LinkMovementMethod the TextView does not forward clicks to
                         // ClickableSpan.
                         officialBrandTitle.setMovementMethod(LinkMovementMethod.getInstance());
-                        officialBrandTime.setText(SaltGenerator.formatTime(NiceApplication.getApplication(), show.addTime * 1000L, System
+                        officialBrandTime.setText(TimeUtils.formatTime(NiceApplication.getApplication(), show.addTime * 1000L, System
                                 .currentTimeMillis()));
 
                     }
@@ -1341,7 +1341,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onEvent(final ChangeLinkADNewUIEvent changeEvent) {
         if (changeEvent != null)
-            dwq.a().f(changeEvent);
+            EventBus.getDefault().removeStickyEvent(changeEvent);
         WorkerPool.runOnUiThread(new Runnable() {
             public final void run() {
                 Resources res = getResources();
@@ -1379,8 +1379,8 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
     public void onEvent(DestroyFeedShowViewEvent event) {
         // A showId of -1 matches every view. Otherwise only the view bound to that show responds.
         if (event.showId == -1 || event.showId == show.id) {
-            if (dwq.a().b(this))
-                dwq.a().c(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1390,7 +1390,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
             // The share event is forwarded only for show-type shares of this exact show.
             if (event.shareData != null && event.shareData.type == FeedItem.Type.TYPE_SHOW) {
                 if (event.shareData.show != null && show != null && event.shareData.show.id == show.id) {
-                    dwq.a().d(new PhotoShareEvent(PhotoShareEvent.ShareType.SHOW, show, getContext().toString()));
+                    EventBus.getDefault().d(new PhotoShareEvent(PhotoShareEvent.ShareType.SHOW, show, getContext().toString()));
                 }
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import unnamed.FeedShowBinder;
 import unnamed.FeedShowConfig;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -160,7 +160,7 @@ public final class FeedShowView_ extends FeedShowView implements HasViews, OnVie
         }
         // Created after binding. The callback reference is copied now, so a later reassignment of
         // followCallback does not reach this helper.
-        this.actionHelper = new FollowActionHelper();
-        this.actionHelper.followCallback = this.followCallback;
+        this.actionHelper = new UserInfoProvider();
+        this.actionHelper.listener = this.followCallback;
     }
 }

@@ -29,14 +29,14 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtils;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
 import unnamed.ItemType;
 import unnamed.Logger;
 import unnamed.ResourceDividerDecoration;
-import unnamed.SceneType;
+import com.quaronia.live.story.data.SceneType;
 import unnamed.StoryEntranceData;
 
 /**
@@ -161,16 +161,16 @@ public class FeedStoryEntranceView extends RelativeLayout implements FeedItemVie
         super.onAttachedToWindow();
         // Registration follows window attachment, so only attached views get events. The check
         // keeps repeated attaches from registering twice.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Unregistering happens before super, so no event arrives during detachment.
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -187,7 +187,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements FeedItemVie
         if (adapter != null && adapter.getItems() != null) {
             for (int i = 0; i < adapter.getItems().size(); i++) {
                 StoryScene storyScene = adapter.getItems().get(i);
-                if (storyScene.id == sceneId && storyScene.sceneType == sceneType) {
+                if (storyScene.id == sceneId && storyScene.type == sceneType) {
                     position = i;
                     break;
                 }

@@ -57,12 +57,12 @@ import unnamed.LoginChecker;
 import unnamed.FeedItemView2;
 import unnamed.LikeAvatarFactory;
 import unnamed.PositionClickListener;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row under a feed item with the like button, like count, liker avatars and a more/share button.
@@ -97,8 +97,8 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         super(context, attrs);
         contextRef = new WeakReference<>(context);
         setPadding(0, DensityUtils.dp2px(16f), 0, 0);
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -111,8 +111,8 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
     }
 
     private void unregisterEventBus() {
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -174,7 +174,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             try {
                 EventTracker
                         .setZanned(data.show, !data.show.zanned)
-                        .subscribe(RxConsumers.EMPTY, new Consumer2<Throwable>() {
+                        .subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 try {
@@ -214,7 +214,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                 // The ad like log and FeedZanEvent are sent only when liking, never when unliking.
                 if (finalZans) {
                     AdLogAgent.getInstance().logShow(data.show, AdLogAgent.EventType.LIKE);
-                    dwq.a().d(new FeedZanEvent(data.show, null));
+                    EventBus.getDefault().post(new FeedZanEvent(data.show, null));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -238,7 +238,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
         try {
             LiveReplayZanApi
                     .setZanned(data.replay, !data.replay.zanned)
-                    .subscribe(RxConsumers.EMPTY, new Consumer2<Throwable>() {
+                    .subscribe(RxConsumers.EMPTY, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             try {
@@ -279,10 +279,10 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             if (zanned && !(contextRef.get() instanceof PlaybackActivity)) {
                 if (contextRef.get() instanceof MainActivity) {
                     //首页,发送回调。更新列表状态
-                    dwq.a().d(new FeedZanEvent(null, data.replay));
+                    EventBus.getDefault().post(new FeedZanEvent(null, data.replay));
 
                 } else if (contextRef.get() instanceof LiveReplayListActivity) {
-                    dwq.a().d(new ReplayListZanEvent(data.replay));
+                    EventBus.getDefault().post(new ReplayListZanEvent(data.replay));
                 }
 
             }
@@ -299,7 +299,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
             return;
         }
         if (contextRef.get() instanceof PlaybackActivity) {
-            dwq.a().d(new DetailZanStatusUpdateEvent(data.replay, zanned));
+            EventBus.getDefault().post(new DetailZanStatusUpdateEvent(data.replay, zanned));
         }
     }
 
@@ -468,19 +468,19 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
 
     @AfterViews
     protected final void setupShareListener() {
-        moreButton.setOnClickListener(new ViewClickListener() {
+        moreButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 try {
                     if (contextRef.get() instanceof PlaybackActivity && data.replay != null) {
                         //播放页
-                        dwq.a().d(new LiveReplayShareEvent(data.replay.live));
+                        EventBus.getDefault().post(new LiveReplayShareEvent(data.replay.live));
                     } else if (isLiveReplay() && data.replay != null) {
                         // 列表页
-                        dwq.a().d(
+                        EventBus.getDefault().post(
                                 new LiveOptionsWindowEvent(contextRef.get(), data.replay.live, LiveOptionsWindowEvent.Option.share));
                     } else {
-                        dwq.a().d(new FeedShareEvent(data));
+                        EventBus.getDefault().post(new FeedShareEvent(data));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.quaronia.live.feed.vertical.views;
 
 import android.content.Context;
+import unnamed.HttpClient;
 import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -28,7 +29,7 @@ import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.RecommendFriendData;
 import unnamed.WorkerPool;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 推荐关注头部视图.
@@ -71,16 +72,16 @@ public class HeaderRecommendFriendView
         super.onAttachedToWindow();
         // a is called only when b(this) is false, and c only when it is true, so repeated attach
         // or detach calls stay paired.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -178,7 +179,7 @@ public class HeaderRecommendFriendView
             friendsView = null;
             PreferenceUtils.putString("set_recommend_friends_window_close_time",
                               String.valueOf(System.currentTimeMillis()));
-            ApiRequest.create("feed/closeFeedTopRecommendCard", new ArrayMap<String,String>(), null)
+            HttpClient.request("feed/closeFeedTopRecommendCard", new ArrayMap<String,String>(), null)
                     .load();
         } catch (final Exception e) {
             e.printStackTrace();
@@ -191,7 +192,7 @@ public class HeaderRecommendFriendView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final FollowUserEvent event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         final User user = event.user;
         try {
             // 如果某在刚好在推荐关注里面

@@ -11,7 +11,7 @@ import com.quaronia.live.helpers.events.PhotoShareEvent;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView implements HasViews,
                                                                                          OnViewChangedListener {
@@ -67,7 +67,7 @@ public final class LinkADTestAThemeItemView_ extends LinkADTestAThemeItemView im
                         try {
                             // show is read at tap time, so a rebound row shares its current item.
                             // Exceptions are caught so a failed tap does not crash the click.
-                            dwq.a().d(new PhotoShareEvent(((PhotoShareEvent.Params) null).shareType,
+                            EventBus.getDefault().d(new PhotoShareEvent(((PhotoShareEvent.Params) null).shareType,
                                                           show,
                                                           LinkADTestAThemeItemView_.this.getContext()
                                                                   .toString()));

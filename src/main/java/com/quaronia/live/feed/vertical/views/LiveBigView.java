@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AvatarItem;
 import unnamed.DensityUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItemView;
 import unnamed.FeedItemView2;
 import unnamed.ItemListener;
@@ -41,7 +41,7 @@ import unnamed.PreviewListener;
 import unnamed.WorkerPool;
 import unnamed.Router;
 import unnamed.VideoPlaybackControl;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 /**
  * Feed item for one live: avatar and name header, a square player area as wide as the screen, a
@@ -202,11 +202,11 @@ public class LiveBigView extends RelativeLayout implements VideoPlaybackControl,
         shareButton.setBackground(null);
         shareButton.setImageDrawable(getResources().getDrawable(R.drawable.common_share_icon_gray));
         this.addView(shareButton);
-        shareButton.setOnClickListener(new ViewClickListener() {
+        shareButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
-                    EventBusManager.getInstance().post(new LiveOptionsWindowEvent(contextRef.get(), live, LiveOptionsWindowEvent.Type.share));
+                    EventBus.getDefault().post(new LiveOptionsWindowEvent(contextRef.get(), live, LiveOptionsWindowEvent.Type.share));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

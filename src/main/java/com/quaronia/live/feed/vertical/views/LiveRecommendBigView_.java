@@ -11,7 +11,7 @@ import com.quaronia.live.feed.sideslip.views.FeedLivePreviewView;
 import com.quaronia.live.helpers.events.LiveOptionsWindowEvent;
 import com.quaronia.live.views.avatars.AvatarView;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -95,7 +95,7 @@ public final class LiveRecommendBigView_ extends LiveRecommendBigView
                 public void onClick(View v) {
                     // Posts shareData as it stands; this is null if setData has not been called
                     // yet.
-                    EventBusManager.getInstance().post(new LiveOptionsWindowEvent(contextRef.get(), shareData, LiveOptionsWindowEvent.Type.recommend));
+                    EventBus.getDefault().post(new LiveOptionsWindowEvent(contextRef.get(), shareData, LiveOptionsWindowEvent.Type.recommend));
                 }
             });
         }

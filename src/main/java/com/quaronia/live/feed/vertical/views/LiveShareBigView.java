@@ -36,12 +36,12 @@ import unnamed.Router;
 import unnamed.VideoPlaybackControl;
 import unnamed.FeedItemView;
 import unnamed.FeedItemView2;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.KeyboardUtils;
 import unnamed.WorkerPool;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveShareBigView extends RelativeLayout implements VideoPlaybackControl, FeedItemView, FeedItemView2<LiveShare> {
     /**
@@ -155,12 +155,12 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
         shareButton.setVisibility(GONE);
         addView(shareButton);
 
-        shareButton.setOnClickListener(new ViewClickListener() {
+        shareButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
                     // Posts an event instead of opening anything here; any failure is only logged.
-                    dwq.a().d(new LiveOptionsWindowEvent(contextRef.get(), liveShare, LiveOptionsWindowEvent.ActionType.share));
+                    EventBus.getDefault().post(new LiveOptionsWindowEvent(contextRef.get(), liveShare, LiveOptionsWindowEvent.ActionType.share));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

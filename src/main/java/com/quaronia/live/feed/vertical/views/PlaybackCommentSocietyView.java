@@ -28,8 +28,8 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ItemType;
+import unnamed.TimeUtils;
 import unnamed.ItemListener;
-import unnamed.SaltGenerator;
 import unnamed.Router;
 import unnamed.FeedItemView2;
 import unnamed.ContextCallback;
@@ -153,7 +153,7 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
             this.avatar.setData(user);
 
             this.userName.setText(this.comment.user.getDisplayName());
-            this.timeText.setText(SaltGenerator.formatTime(NiceApplication.getApplication(), this.comment.time, System.currentTimeMillis()));
+            this.timeText.setText(TimeUtils.formatTime(NiceApplication.getApplication(), this.comment.time, System.currentTimeMillis()));
 
         } catch (Exception e) {
             e.printStackTrace();

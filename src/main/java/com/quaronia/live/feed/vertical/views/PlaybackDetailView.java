@@ -34,8 +34,9 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CommonDialog;
+import unnamed.TimeUtils;
 import unnamed.ContextCallback;
 import unnamed.FeedGuideManager;
 import unnamed.FeedItemView2;
@@ -48,11 +49,10 @@ import unnamed.PraiseAnimCallback;
 import unnamed.PositionClickListener;
 import unnamed.DoubleClickListener;
 import unnamed.RxConsumers;
-import unnamed.SaltGenerator;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.Router;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Feed card for a finished live's replay. It binds LiveReplay data and splits content taps into a
@@ -118,7 +118,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
         }
         if (liveTimeView != null && this.liveReplay.live != null) {
             // createTime is in seconds; 1000L converts it to milliseconds in long arithmetic.
-            liveTimeView.setText(SaltGenerator.formatTime(NiceApplication.getApplication(),
+            liveTimeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(),
                     this.liveReplay.live.createTime * 1000L,
                     System.currentTimeMillis()));
         }
@@ -175,7 +175,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
             }
             liveReplay.zanCount--;
         }
-        dwq.a().d(new FeedLiveReplayDoubleLikeEvent(this.liveReplay));
+        EventBus.getDefault().post(new FeedLiveReplayDoubleLikeEvent(this.liveReplay));
     }
 
     private static String padTwoDigits(int n) {
@@ -330,7 +330,7 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
                             // sends the new state; moving setZans above this would send the
                             // opposite. Local state changes at once, and the error handler flips
                             // it back.
-                            LiveReplayZanApi.zan(mLiveReplay, !mLiveReplay.isZan).subscribe(RxConsumers.EMPTY, new Consumer2() {
+                            LiveReplayZanApi.zan(mLiveReplay, !mLiveReplay.isZan).subscribe(RxConsumers.EMPTY, new Consumer() {
                                 @Override
                                 public void accept(Object throwable) throws Exception {
                                     showZanError((Throwable) throwable);
@@ -371,16 +371,16 @@ public class PlaybackDetailView extends RelativeLayout implements FeedItemView2<
         super.onAttachedToWindow();
         // a() runs only when b(this) is false and c() only when it is true, keeping attach and
         // detach paired.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quaronia.live.R;
 
 import unnamed.DensityUtils;
-import unnamed.LocaleUtils;
+import unnamed.LanguageUtils;
 
 /**
  * Fixed "recommended live" tile built in code: a 66 dp square icon with a one-line caption below
@@ -35,8 +35,8 @@ public class SearchRecommendView extends RelativeLayout {
         //图标
         ImageView icon = new ImageView(context);
         icon.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The English artwork is picked from LocaleUtils.getLanguage().
-        icon.setImageResource("en".endsWith(LocaleUtils.getLanguage()) ? R.drawable.discovery_live_all_en : R.drawable.discovery_live_all);
+        // The English artwork is picked from LanguageUtils.getLanguage().
+        icon.setImageResource("en".endsWith(LanguageUtils.getLanguage()) ? R.drawable.discovery_live_all_en : R.drawable.discovery_live_all);
         bg.addView(icon);
         //文字
         TextView txt = new TextView(context, attrs);

@@ -67,9 +67,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.PlaybackSourceType;
+import unnamed.TimeUtils;
 import unnamed.ShowType;
 import unnamed.LikeStatusEvent;
-import unnamed.FeatureSwitch;
+import unnamed.FeatureToggles;
 import unnamed.FeedItem;
 import unnamed.FollowCallback;
 import unnamed.EventTracker;
@@ -82,7 +83,6 @@ import unnamed.ItemListener;
 import unnamed.CommonDialog;
 import unnamed.FeedGuideManager;
 import unnamed.LocationGuideHelper;
-import unnamed.SaltGenerator;
 import unnamed.LoginChecker;
 import unnamed.Router;
 import unnamed.TagBuilder;
@@ -91,7 +91,7 @@ import unnamed.FeedItemView2;
 import unnamed.FeedShowBinder;
 import unnamed.DoubleClickListener;
 import unnamed.SingleClickListener;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.Logger;
@@ -99,9 +99,9 @@ import unnamed.KeyboardUtils2;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 @EViewGroup
 public class ShowExpandViewSociety extends RVItemView
@@ -191,7 +191,7 @@ public class ShowExpandViewSociety extends RVItemView
     private ImageView followIcon;
     private FollowCallback followCallback = new FollowCallback() {
         @Override
-        public final void onFollowError(Throwable th) {
+        public final void onError(Throwable th) {
             if ("100305".equals(th.getMessage())) {
                 ToastUtils2 toast = ToastUtils2
                         .makeText(ShowExpandViewSociety.this.getContext(), R.string.add_you_to_blacklist_tip, 0);
@@ -222,7 +222,7 @@ public class ShowExpandViewSociety extends RVItemView
                 User user = ShowExpandViewSociety.this.show.user;
                 user.follow = true;
                 user.fansNum++;
-                dwq.a().e(new FollowUserEvent(user));
+                EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
                     ShowExpandViewSociety.this.updateFollowState();
                 }
@@ -235,7 +235,7 @@ public class ShowExpandViewSociety extends RVItemView
                 User user = ShowExpandViewSociety.this.show.user;
                 user.follow = false;
                 user.fansNum--;
-                dwq.a().e(new FollowUserEvent(user));
+                EventBus.getDefault().postSticky(new FollowUserEvent(user));
                 if (ShowExpandViewSociety.this.pageType == PlaybackSourceType.DISCOVER) {
                     ShowExpandViewSociety.this.updateFollowState();
                 }
@@ -386,7 +386,7 @@ public class ShowExpandViewSociety extends RVItemView
      */
     private static void postShowEvent(Show show2) {
         if (show2 != null) {
-            dwq.a().d(new ShowPostEvent(show2));
+            EventBus.getDefault().d(new ShowPostEvent(show2));
         }
     }
 
@@ -493,7 +493,7 @@ public class ShowExpandViewSociety extends RVItemView
                 // the exception is caught and the optimistic local update below still runs.
                 EventTracker.zan(this.show, !this.show.zaned, getLogData(),
                         TextUtils.isEmpty(ShowDetailListActivity.source) ? "" : ShowDetailListActivity.source)
-                        .subscribe(RxConsumers.EMPTY, new Consumer2() {
+                        .subscribe(RxConsumers.EMPTY, new Consumer() {
                     @Override
                     public final void accept(Object obj) throws Exception {
                         Throwable th = (Throwable) obj;
@@ -529,7 +529,7 @@ public class ShowExpandViewSociety extends RVItemView
             // waiting for the request.
             setZaned(z2);
             postShowEvent(this.show);
-            dwq.a().d(new LikeStatusEvent(this.show.id, z2));
+            EventBus.getDefault().d(new LikeStatusEvent(this.show.id, z2));
             // Logged only when a double tap actually turned the like on.
             if (z && z2) {
                 Map<String, String> arrayMap = new ArrayMap<>();
@@ -556,12 +556,12 @@ public class ShowExpandViewSociety extends RVItemView
         // The context is held weakly so that listeners built later do not keep the host alive.
         // Each use has to cope with get() returning null.
         this.contextRef = new WeakReference<>(getContext());
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.followActionHelper = new FollowActionHelper();
         this.followActionHelper.callback = this.followCallback;
-        this.shareButton.setOnClickListener(new ViewClickListener() {
+        this.shareButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public final void onViewClick(View view) {
                 try {
@@ -571,7 +571,7 @@ public class ShowExpandViewSociety extends RVItemView
                 }
                 // The event carries the context's toString, which ties the share request to this
                 // host.
-                dwq.a().d(new PhotoShareEvent(PhotoShareEvent.Type.SHARE, ShowExpandViewSociety.this.show,
+                EventBus.getDefault().d(new PhotoShareEvent(PhotoShareEvent.Type.SHARE, ShowExpandViewSociety.this.show,
                         ShowExpandViewSociety.this.getContext().toString()));
             }
         });
@@ -583,8 +583,8 @@ public class ShowExpandViewSociety extends RVItemView
         // Recycling the first child uses a cast, so a child that is not a MultiBaseView only
         // prints the exception.
         if (destroyShowExpandViewEvent.viewId == -1 || destroyShowExpandViewEvent.viewId == this.show.id) {
-            if (dwq.a().b(this)) {
-                dwq.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             Logger.verbose("ShowExpandViewSociety", "recycle");
             try {
@@ -625,7 +625,7 @@ public class ShowExpandViewSociety extends RVItemView
                     this.clickCount = 0;
                     this.lastClickTime = 0;
                     if (this.show.type == ShowType.VIDEO &&
-                            FeatureSwitch.isEnabled("display_watch_number_for_video")) {
+                            FeatureToggles.isEnabled("display_watch_number_for_video")) {
                         if (this.show.videoInfo != null && !TextUtils.isEmpty(this.show.videoInfo.watchNum)) {
                             this.watchNumView.setText(this.show.videoInfo.watchNum);
                             this.watchNumView.setVisibility(0);
@@ -677,7 +677,7 @@ public class ShowExpandViewSociety extends RVItemView
                         // 90000. The text is set even when the view was just hidden for a zero
                         // addTime.
                         this.addTimeView.setText(
-                                SaltGenerator.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
+                                TimeUtils.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
                     }
                     // Follow controls exist only on the DISCOVER page. The stub is inflated once
                     // and reused, while the listener and the child lookups are redone on every
@@ -819,7 +819,7 @@ public class ShowExpandViewSociety extends RVItemView
                         // ClickableSpan only gets clicks when the TextView uses
                         // LinkMovementMethod.
                         textView2.setMovementMethod(LinkMovementMethod.getInstance());
-                        this.brandTimeView.setText(SaltGenerator.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
+                        this.brandTimeView.setText(TimeUtils.formatTime(NiceApplication.getApplication(), this.show.addTime * 1000, System.currentTimeMillis()));
                         if (this.pageType == PlaybackSourceType.DISCOVER) {
                             if (this.show.user.follow) {
                                 this.brandTimeView.setVisibility(0);
@@ -959,9 +959,9 @@ public class ShowExpandViewSociety extends RVItemView
             CrashReporter.report(e);
         }
         updateZanedState(z);
-        dwq.a().d(new ShowLikeStatusUpdateEvent(this.show));
-        dwq.a().d(new ZanStatusUpdated(this.show.id, z));
-        dwq.a().d(new VideoZanStatusUpdateEvent(this.show.id, z));
+        EventBus.getDefault().d(new ShowLikeStatusUpdateEvent(this.show));
+        EventBus.getDefault().post(new ZanStatusUpdated(this.show.id, z));
+        EventBus.getDefault().post(new VideoZanStatusUpdateEvent(this.show.id, z));
     }
 
     private void updateZanedState(boolean z) {

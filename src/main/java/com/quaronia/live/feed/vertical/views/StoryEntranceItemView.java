@@ -19,9 +19,9 @@ import com.quaronia.live.story.view.RoundSquareBgView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.SceneType;
+import com.quaronia.live.story.data.SceneType;
 import unnamed.DensityUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.on;
 
 /**
@@ -111,16 +111,16 @@ public class StoryEntranceItemView extends RelativeLayout {
         super.onAttachedToWindow();
         // The check avoids registering twice if the view is attached again. Pairs with
         // onDetachedFromWindow, so registration lasts only while the view is attached.
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LiveAvatarAnimator;
-import unnamed.SceneType;
+import com.quaronia.live.story.data.SceneType;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * story 的 直播类型
@@ -81,16 +81,16 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.BaseDialogFragment;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 
@@ -56,10 +56,10 @@ public class ChatMessagePopupFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder dialogBuilder, @NonNull BaseDialogFragment dialogFragment) {
-        this.button = (Button) dialogBuilder.findViewById(R.id.button);
+    public void initViews3(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment dialogFragment) {
+        this.button = (Button) dialogBuilder.findView(R.id.button);
         setMessage(this.message);
-        dialogBuilder.setOnViewClickListener(R.id.button, new OnViewClickListener() {
+        dialogBuilder.setOnClickListener(R.id.button, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
                 if (clickListener != null) {

@@ -129,7 +129,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (AppVersionUtils.hasText(DialogPhotoShareFragment.this.editText)) {
-                    KeyboardUtils.e(DialogPhotoShareFragment.this.editText);
+                    KeyboardUtils.hideSoftInput(DialogPhotoShareFragment.this.editText);
                 }
                 if (DialogPhotoShareFragment.this.sendListener != null) {
                     DialogPhotoShareFragment.this.sendListener.onClick(v);
@@ -143,7 +143,7 @@ public class DialogPhotoShareFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (AppVersionUtils.hasText(DialogPhotoShareFragment.this.editText)) {
-                    KeyboardUtils.e(DialogPhotoShareFragment.this.editText);
+                    KeyboardUtils.hideSoftInput(DialogPhotoShareFragment.this.editText);
                 }
                 if (DialogPhotoShareFragment.this.cancelListener != null) {
                     DialogPhotoShareFragment.this.cancelListener.onClick(v);

@@ -42,7 +42,7 @@ import unnamed.ShareContentType;
 import unnamed.ShareDescriptionHelper;
 import unnamed.ShareExtraParams;
 import unnamed.ShareManager;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShareStyle;
 import unnamed.ToastUtils2;
 
@@ -154,7 +154,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
             ToastUtils2.show(R.string.common_share_picture);
             // A missing request for this platform causes an exception at imageUrl below, which the
             // outer catch swallows.
-            final ShareRequest vanillaRequest = share.getShareRequests().get(SharePlatform.WECHAT_CONTACTS);
+            final ShareRequest vanillaRequest = share.getShareRequests().get(ShareChannel.WECHAT_CONTACTS);
             String shareDescription = ShareDescriptionHelper.getDescription(share);
             final JSONObject getRequest = new JSONObject();
             // sid is added only for a Show; other Shareables send empty params.
@@ -184,7 +184,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                             .setExtra(sdk.toString())
                             .build();
 
-                    ShareManager.getInstance().share(SharePlatform.WECHAT_CONTACTS, sdkRequest, new ShareCallback.Listener() {
+                    ShareManager.getInstance().share(ShareChannel.WECHAT_CONTACTS, sdkRequest, new ShareCallback.Listener() {
                         @Override
                         public Context getContext() {
                             // The activity passed in is returned even if this fragment has been
@@ -193,26 +193,26 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                         }
 
                         @Override
-                        public void onSuccess(SharePlatform sharePlatform, ShareRequest sdkRequest) {
+                        public void onSuccess(ShareChannel sharePlatform, ShareRequest sdkRequest) {
                             Logger.d(TAG, "onSuccess");
                             // success
                             logShareEvent("share_success", "wechat", show.id);
                         }
 
                         @Override
-                        public void onCanceled(SharePlatform sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
+                        public void onCanceled(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
                             Logger.d(TAG, "onCanceled");
                             // cancel
                         }
 
                         @Override
-                        public void onError(SharePlatform sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
+                        public void onError(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
                             Logger.d(TAG, "onError");
 
                         }
 
                         @Override
-                        public void onStart(SharePlatform sharePlatform, ShareRequest sdkRequest) {
+                        public void onStart(ShareChannel sharePlatform, ShareRequest sdkRequest) {
                         }
                     });
                 }
@@ -237,7 +237,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
     public final void shareToWechatMoment(final Shareable share, final Activity activity) {
         try {
             ToastUtils2.show(R.string.common_share_picture);
-            final ShareRequest vanillaRequest = share.getShareRequests().get(SharePlatform.WECHAT_MOMENT);
+            final ShareRequest vanillaRequest = share.getShareRequests().get(ShareChannel.WECHAT_MOMENT);
             // shareDescription is not used on this path.
             String shareDescription = ShareDescriptionHelper.getDescription(share);
 
@@ -248,30 +248,30 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 final ShareRequest sdkRequest = vanillaRequest;
                 sdkRequest.extraParams = new ShareExtraParams();
                 sdkRequest.extraParams.style = ShareStyle.LINK_THUMB_PHOTO_TEXT;
-                ShareManager.getInstance().share(SharePlatform.WECHAT_MOMENT, sdkRequest, new ShareCallback.Listener() {
+                ShareManager.getInstance().share(ShareChannel.WECHAT_MOMENT, sdkRequest, new ShareCallback.Listener() {
                     @Override
                     public Context getContext() {
                         return activity;
                     }
 
                     @Override
-                    public void onSuccess(SharePlatform sharePlatform, ShareRequest sdkRequest) {
+                    public void onSuccess(ShareChannel sharePlatform, ShareRequest sdkRequest) {
                         // success
                         logShareEvent("share_success", "moment", show.id);
 
                     }
 
                     @Override
-                    public void onCanceled(SharePlatform sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
+                    public void onCanceled(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
                         // cancel
                     }
 
                     @Override
-                    public void onError(SharePlatform sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
+                    public void onError(ShareChannel sharePlatform, ShareRequest sdkRequest, Throwable throwable) {
                     }
 
                     @Override
-                    public void onStart(SharePlatform sharePlatform, ShareRequest sdkRequest) {
+                    public void onStart(ShareChannel sharePlatform, ShareRequest sdkRequest) {
                     }
                 });
             }

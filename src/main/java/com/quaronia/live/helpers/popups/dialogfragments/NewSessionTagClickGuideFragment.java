@@ -15,7 +15,7 @@ import com.quaronia.live.feed.tagviews.OneImgTagView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.ViewHolder;
 
@@ -76,7 +76,7 @@ public class NewSessionTagClickGuideFragment extends BaseDialogFragment {
         iv_first_img.applySettings();
         iv_first_img.setData(showToPass);
 
-        viewHolder.setOnClickListener(R.id.all, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.all, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 dismissAllowingStateLoss();

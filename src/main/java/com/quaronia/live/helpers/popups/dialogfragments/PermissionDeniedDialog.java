@@ -15,8 +15,8 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
 import unnamed.DensityUtils;
@@ -40,30 +40,30 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
         StringBuilder sb = new StringBuilder();
         String[] descs = this.descriptions;
         if (descs != null) {
-            Intrinsics.c(descs);
+            Intrinsics.checkNotNull(descs);
             // An empty descriptions array falls through to the text built from the permission
             // list.
             if (!(descs.length == 0)) {
                 String[] allDescs = this.descriptions;
-                Intrinsics.c(allDescs);
+                Intrinsics.checkNotNull(allDescs);
                 int count = allDescs.length;
                 for (int i = 0; i < count; i++) {
                     String[] currentDescs = this.descriptions;
-                    Intrinsics.c(currentDescs);
+                    Intrinsics.checkNotNull(currentDescs);
                     String desc = currentDescs[i];
                     // Empty entries are skipped, but the newline depends on the index, so {"a",
                     // ""} gives "a\n" and {"a", "", "b"} gives "a\nb".
                     if (!(desc.length() == 0)) {
                         sb.append(desc);
                         String[] lastDescs = this.descriptions;
-                        Intrinsics.c(lastDescs);
+                        Intrinsics.checkNotNull(lastDescs);
                         if (i != lastDescs.length - 1) {
                             sb.append("\n");
                         }
                     }
                 }
                 String descResult = sb.toString();
-                Intrinsics.e(descResult, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(descResult, "toString(...)");
                 return descResult;
             }
         }
@@ -119,7 +119,7 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
             }
         }
         String result = sb.toString();
-        Intrinsics.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -139,7 +139,7 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().firstTextView.setText(buildDescription(this.permissions));
         String permissionNames = buildPermissionNames(this.permissions);
@@ -147,13 +147,13 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
         StringCompanionObject stringCompanion = StringCompanionObject.a;
         // The joined names are placed into the title's format string.
         String title = String.format("找到%s权限", Arrays.copyOf(new Object[]{permissionNames}, 1));
-        Intrinsics.e(title, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "format(...)");
         textView.setText(title);
         getBinding().secondButton.setOnClickListener(new OnViewClickListener() {
 
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 // Opens the app's system settings, where the user can grant the permission, then
                 // closes the dialog.
                 PermissionHelper.goToAppSettings(PermissionDeniedDialog.this.getContext());
@@ -165,7 +165,7 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
 
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 PermissionDeniedDialog.this.dismissAllowingStateLoss();
             }
         });
@@ -177,16 +177,16 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
         // The key and label arrays are parallel: the label at index j names the key at index j, so
         // the label array must be at least as long.
         String[] permissionKeys = getResources().getStringArray(2130903057);
-        Intrinsics.e(permissionKeys, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(permissionKeys, "getStringArray(...)");
         String[] permissionLabels = getResources().getStringArray(2130903056);
-        Intrinsics.e(permissionLabels, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(permissionLabels, "getStringArray(...)");
         // permissions must not be null here; create() always stores an array.
-        Intrinsics.c(permissions);
+        Intrinsics.checkNotNull(permissions);
         int length = permissions.length;
         for (int i = 0; i < length; i++) {
             int keyCount = permissionKeys.length;
             for (int j = 0; j < keyCount; j++) {
-                if (Intrinsics.a(permissionKeys[j], permissions[i])) {
+                if (Intrinsics.areEqual(permissionKeys[j], permissions[i])) {
                     // The separator depends on the position in the request, not on earlier
                     // matches, so {unknown, CAMERA} starts with the separator.
                     if (i != 0) {
@@ -199,16 +199,16 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
             }
         }
         String result = sb.toString();
-        Intrinsics.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
     @Override
     @NotNull
     public DialogPermissionDeniedBinding initBinding(@NotNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogPermissionDeniedBinding bind = DialogPermissionDeniedBinding.bind(view);
-        Intrinsics.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 
@@ -225,7 +225,7 @@ public final class PermissionDeniedDialog extends KtBaseVBDialogFragment<DialogP
         @JvmOverloads
         @NotNull
         public final PermissionDeniedDialog create(@NotNull String[] permissions, @Nullable String[] descriptions) {
-            Intrinsics.f(permissions, "permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             Bundle bundle = new Bundle();
             PermissionDeniedDialog permissionDeniedDialog = new PermissionDeniedDialog();
             bundle.putStringArray("permissions", permissions);

@@ -19,7 +19,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ClickListener;
+import unnamed.OnViewClickListener;
 import unnamed.ClickUtils;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
@@ -121,7 +121,7 @@ public class SignatureLockDialogFragment extends BaseDialogFragment {
 
 
         // On confirm
-        viewHolder.setOnClickListener(R.id.btn_positive, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.btn_positive, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 // With no listener set, the click does nothing, not even the validation toast.
@@ -144,7 +144,7 @@ public class SignatureLockDialogFragment extends BaseDialogFragment {
             }
         });
 
-        viewHolder.setOnClickListener(R.id.et_input, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.et_input, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 inputView.setCursorVisible(true);

@@ -84,7 +84,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import unnamed.Observable3;
+import io.reactivex.Observable;
 
 public interface LiveApi {
 
@@ -94,7 +94,7 @@ public interface LiveApi {
      * @return {@link HttpResult<ActivityCenterData>}
      */
     @POST("user/activitycenterv2")
-    Observable3<HttpResult<ActivityCenterData>> getActivityCenter();
+    Observable<HttpResult<ActivityCenterData>> getActivityCenter();
 
     /**
      * 最新的直播
@@ -103,21 +103,21 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("live/newdiscover")
-    Observable3<HttpResult<LiveListData>> getNewDiscoverLives(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LiveListData>> getNewDiscoverLives(@FieldMap Map<String, String> params);
 
     /**
      * 开启一场直播
      */
     @FormUrlEncoded
     @POST("live/start")
-    Observable3<HttpResult<EmptyData>> startLive(@Field("lid") String lid);
+    Observable<HttpResult<EmptyData>> startLive(@Field("lid") String lid);
 
     /**
      * 结束一场直播
      */
     @POST("live/suspend")
     @FormUrlEncoded
-    Observable3<String> suspendLive(@FieldMap Map<String, String> maps);
+    Observable<String> suspendLive(@FieldMap Map<String, String> maps);
 
     /**
      * 检测主播版本
@@ -127,7 +127,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/audiences/checkAnchorVer")
-    Observable3<HttpResult<AnchorVer>> checkAnchorVersion(@Field("lid") String lid);
+    Observable<HttpResult<AnchorVer>> checkAnchorVersion(@Field("lid") String lid);
 
     /**
      * 退出一场直播
@@ -137,7 +137,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("live/exit")
-    Observable3<HttpResult<EmptyData>> exitLive(@FieldMap Map<String, String> lid);
+    Observable<HttpResult<EmptyData>> exitLive(@FieldMap Map<String, String> lid);
 
     /**
      * 删除回放视频
@@ -147,14 +147,14 @@ public interface LiveApi {
      */
     @POST("live/delReplay")
     @FormUrlEncoded
-    Observable3<String> deleteReplay(@Field("lid") String id);
+    Observable<String> deleteReplay(@Field("lid") String id);
 
     /**
      * 给主播发送礼物
      */
     @FormUrlEncoded
     @POST("gift/sendLiveGift")
-    Observable3<HttpResult<LiveGift>> sendLiveGift(@FieldMap Map<String, String> params);
+    Observable<HttpResult<LiveGift>> sendLiveGift(@FieldMap Map<String, String> params);
 
     /**
      * 礼物列表
@@ -163,20 +163,20 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("gift/resourcev2")
-    Observable3<HttpResult<LiveResource>> getLiveResource(@Field("pre_load_gift") Boolean preLoadGift);
+    Observable<HttpResult<LiveResource>> getLiveResource(@Field("pre_load_gift") Boolean preLoadGift);
 
     /**
      * 获取直播推流地址
      */
     @POST("live/getpublishurl")
     @FormUrlEncoded
-    Observable3<HttpResult<LivePublishUrlData>> getPublishUrl(@Field("lid") String lid, @Field("cdn") String cdn);
+    Observable<HttpResult<LivePublishUrlData>> getPublishUrl(@Field("lid") String lid, @Field("cdn") String cdn);
 
     /**
      * 创建心愿礼物任务
      */
     @POST("gift/createWishGiftTask")
-    Observable3<HttpResult<EmptyData>> createWishGiftTask(@Body RequestBody c);
+    Observable<HttpResult<EmptyData>> createWishGiftTask(@Body RequestBody c);
 
     /**
      * 向主播发起连麦请求
@@ -187,7 +187,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("livemic/invite")
-    Observable3<HttpResult<LiveLinkInviteInfo>> inviteLinkMic(@Field("inviter_lid") String lid, @Field("invitee_uid") String invited_uid, @Field("invitee_lid") String invited_lid);
+    Observable<HttpResult<LiveLinkInviteInfo>> inviteLinkMic(@Field("inviter_lid") String lid, @Field("invitee_uid") String invited_uid, @Field("invitee_lid") String invited_lid);
 
     /**
      * 随机连麦邀请
@@ -198,14 +198,14 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("livemic/inviteRandom")
-    Observable3<HttpResult<LiveLinkInviteInfo>> inviteRandomLinkMic(@Field("inviter_lid") String lid, @Field("invitee_uid") String invited_uid, @Field("invitee_lid") String invited_lid);
+    Observable<HttpResult<LiveLinkInviteInfo>> inviteRandomLinkMic(@Field("inviter_lid") String lid, @Field("invitee_uid") String invited_uid, @Field("invitee_lid") String invited_lid);
 
 
     /**
      * 取消一对一连麦邀请请求
      */
     @POST("livemic/cancel")
-    Observable3<HttpResult<EmptyData>> cancelLiveMic();
+    Observable<HttpResult<EmptyData>> cancelLiveMic();
 
 
     /**
@@ -216,14 +216,14 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("livemic/agree")
-    Observable3<HttpResult<LiveMicAgree>> agreeLinkMic(@Field("inviter_uid") String inviter_uid, @Field("inviter_lid") String inviter_lid, @Field("invitee_lid") String invitee_lid, @Field("link_mic_id") String link_mic_id, @Field("mic_type") String mic_type);
+    Observable<HttpResult<LiveMicAgree>> agreeLinkMic(@Field("inviter_uid") String inviter_uid, @Field("inviter_lid") String inviter_lid, @Field("invitee_lid") String invitee_lid, @Field("link_mic_id") String link_mic_id, @Field("mic_type") String mic_type);
 
 
     /**
      * 拒绝主播连麦请求
      */
     @POST("livemic/refuse")
-    Observable3<HttpResult<EmptyData>> refuseLinkMic();
+    Observable<HttpResult<EmptyData>> refuseLinkMic();
 
     /**
      * 连麦结束
@@ -232,7 +232,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("livemic/stop")
-    Observable3<HttpResult<EmptyData>> stopLinkMic(@Field("link_mic_id") String linkMicId);
+    Observable<HttpResult<EmptyData>> stopLinkMic(@Field("link_mic_id") String linkMicId);
 
     /**
      * 获取用户连麦相关开关
@@ -240,13 +240,13 @@ public interface LiveApi {
      * @return {@link HttpResult<ALinkAcceptConfig>}
      */
     @POST("anchor/liveLinkSwitch")
-    Observable3<HttpResult<ALinkAcceptConfig>> getLiveLinkSwitch();
+    Observable<HttpResult<ALinkAcceptConfig>> getLiveLinkSwitch();
 
     /**
      * 获取多人连麦配置
      */
     @POST("livemultis/liveMultiConfig")
-    Observable3<HttpResult<MultisAcceptConfig>> getLiveMultiConfig();
+    Observable<HttpResult<MultisAcceptConfig>> getLiveMultiConfig();
 
     /**
      * 设置连麦开关
@@ -257,7 +257,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/linkSwitchSet")
-    Observable3<HttpResult<EmptyData>> setLinkSwitch(@Field("switch") int linkSwitch, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> setLinkSwitch(@Field("switch") int linkSwitch, @Field("lid") long lid);
 
     /**
      * 邀请连麦
@@ -268,7 +268,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/inviteLink")
-    Observable3<HttpResult<ALinkInviteResultData>> inviteAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
+    Observable<HttpResult<ALinkInviteResultData>> inviteAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
 
     /**
      * 同意连麦
@@ -279,7 +279,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/agreeLink")
-    Observable3<HttpResult<EmptyData>> agreeAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> agreeAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
 
     /**
      * 拒绝连麦
@@ -290,7 +290,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/refuseLink")
-    Observable3<HttpResult<EmptyData>> refuseAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> refuseAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
 
     /**
      * 确认拒绝连麦
@@ -301,7 +301,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/confirmRefuse")
-    Observable3<HttpResult<EmptyData>> confirmAnchorRefuse(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> confirmAnchorRefuse(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
 
     /**
      * 取消连麦
@@ -312,7 +312,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/cancelLink")
-    Observable3<HttpResult<EmptyData>> cancelAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> cancelAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid);
 
     /**
      * 断开连麦
@@ -323,7 +323,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/stopLink")
-    Observable3<HttpResult<EmptyData>> stopAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid, @Field("link_id") String linkId);
+    Observable<HttpResult<EmptyData>> stopAnchorLink(@Field("audiences_id") long audiencesId, @Field("lid") long lid, @Field("link_id") String linkId);
 
     /**
      * 上麦申请列表
@@ -333,7 +333,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/applicationAudiences")
-    Observable3<HttpResult<ALinkListData>> getApplicationAudiences(@Field("next_key") String nextKey, @Field("lid") long lid);
+    Observable<HttpResult<ALinkListData>> getApplicationAudiences(@Field("next_key") String nextKey, @Field("lid") long lid);
 
     /**
      * 连麦列表
@@ -343,35 +343,35 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("anchor/waitAcceptAudiences")
-    Observable3<HttpResult<ALinkListData>> getWaitAcceptAudiences(@Field("next_key") String nextKey, @Field("lid") long lid);
+    Observable<HttpResult<ALinkListData>> getWaitAcceptAudiences(@Field("next_key") String nextKey, @Field("lid") long lid);
 
     /**
      * 上报用户无法拉流成功
      */
     @FormUrlEncoded
     @POST("anchor/pullStreamFail")
-    Observable3<HttpResult<EmptyData>> reportAnchorPullStreamFail(@Field("audiences_id") long audiencesId, @Field("lid") long lid, @Field("link_id") String linkId);
+    Observable<HttpResult<EmptyData>> reportAnchorPullStreamFail(@Field("audiences_id") long audiencesId, @Field("lid") long lid, @Field("link_id") String linkId);
 
     /**
      * 上报用户无法推流成功
      */
     @FormUrlEncoded
     @POST("audiences/pushStreamFail")
-    Observable3<HttpResult<EmptyData>> reportPushStreamFail(@Field("anchor_id") long anchorId, @Field("lid") long lid, @Field("link_id") String linkId);
+    Observable<HttpResult<EmptyData>> reportPushStreamFail(@Field("anchor_id") long anchorId, @Field("lid") long lid, @Field("link_id") String linkId);
 
     /**
      * 上报用户拉流成功
      */
     @FormUrlEncoded
     @POST("anchor/pullStreamSuccess")
-    Observable3<HttpResult<EmptyData>> reportPullStreamSuccess(@Field("audiences_id") long audiencesId, @Field("lid") long lid, @Field("link_id") String linkId);
+    Observable<HttpResult<EmptyData>> reportPullStreamSuccess(@Field("audiences_id") long audiencesId, @Field("lid") long lid, @Field("link_id") String linkId);
 
     /**
      * 检查连麦是否被取消
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkCancel")
-    Observable3<HttpResult<CheckCancel>> checkPkCancel(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<CheckCancel>> checkPkCancel(@FieldMap Map<String, String> maps);
 
     /**
      * 创建直播
@@ -380,7 +380,7 @@ public interface LiveApi {
      * @return {@link LiveCreateInfo}
      */
     @POST("live/create")
-    Observable3<HttpResult<LiveCreateInfo>> createLive(@Body RequestBody body);
+    Observable<HttpResult<LiveCreateInfo>> createLive(@Body RequestBody body);
 
 
     /**
@@ -388,35 +388,35 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkInvite")
-    Observable3<HttpResult<CheckInvite>> checkPkInvite(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<CheckInvite>> checkPkInvite(@FieldMap Map<String, String> maps);
 
     /**
      * PK参与邀请主播的数量
      */
     @FormUrlEncoded
     @POST("/livelinkpk/getAnchorNum")
-    Observable3<HttpResult<LivePkAnchorCount>> getPkAnchorNum(@Field("lid") String lid);
+    Observable<HttpResult<LivePkAnchorCount>> getPkAnchorNum(@Field("lid") String lid);
 
     /**
      * 邀请随机
      */
     @FormUrlEncoded
     @POST("/livelinkpk/inviteRandom")
-    Observable3<HttpResult<RandomPkUser>> inviteRandomPk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<RandomPkUser>> inviteRandomPk(@FieldMap Map<String, String> maps);
 
     /**
      * 邀请列表
      */
     @FormUrlEncoded
     @POST("/livelinkpk/invitePkList")
-    Observable3<HttpResult<PkFollowsData>> getInvitePkList(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkFollowsData>> getInvitePkList(@FieldMap Map<String, String> maps);
 
     /**
      * pk连麦邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/invite")
-    Observable3<HttpResult<PkInviteResult>> invitePk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkInviteResult>> invitePk(@FieldMap Map<String, String> maps);
 
 
     /**
@@ -424,35 +424,35 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/livelinkpk/agreeInvite")
-    Observable3<HttpResult<PkInviteAgree>> agreePkInvite(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkInviteAgree>> agreePkInvite(@FieldMap Map<String, String> maps);
 
     /**
      * 拒绝连麦邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/refuse")
-    Observable3<HttpResult<EmptyData>> refusePk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<EmptyData>> refusePk(@FieldMap Map<String, String> maps);
 
     /**
      * 提交直播权限申请
      */
     @FormUrlEncoded
     @POST("/liveauthority/applysubmit")
-    Observable3<String> submitLiveAuthorityApply(@FieldMap Map<String, String> data);
+    Observable<String> submitLiveAuthorityApply(@FieldMap Map<String, String> data);
 
     /**
      * pk连麦PK参与列表
      */
     @FormUrlEncoded
     @POST("/livelinkpk/participantList")
-    Observable3<HttpResult<ParticipantData>> getParticipantList(@Field("link_pk_id") String pkId);
+    Observable<HttpResult<ParticipantData>> getParticipantList(@Field("link_pk_id") String pkId);
 
     /**
      * 开始多人Pk
      */
     @FormUrlEncoded
     @POST("/livelinkpk/startMultiPk")
-    Observable3<HttpResult<StartPk>> startMultiPk(@Field("link_pk_id") String pkId);
+    Observable<HttpResult<StartPk>> startMultiPk(@Field("link_pk_id") String pkId);
 
 
     /**
@@ -460,49 +460,49 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkPkMultiNext")
-    Observable3<HttpResult<CheckPkMultiNext>> checkMultiPkNext(@Field("link_pk_id") String pkId, @Field("lid") String lid);
+    Observable<HttpResult<CheckPkMultiNext>> checkMultiPkNext(@Field("link_pk_id") String pkId, @Field("lid") String lid);
 
     /**
      * 检查多人PK是否开始
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkPkMultiStart")
-    Observable3<HttpResult<CheckPkMultiStart>> checkMultiPkStart(@Field("link_pk_id") String pkId, @Field("lid") String lid);
+    Observable<HttpResult<CheckPkMultiStart>> checkMultiPkStart(@Field("link_pk_id") String pkId, @Field("lid") String lid);
 
     /**
      * 查询正在进行的连麦PK
      */
     @FormUrlEncoded
     @POST("/livelinkpk/linkPkIng")
-    Observable3<HttpResult<MixPkStatus>> getLinkPkStatus(@Field("lid") String lid);
+    Observable<HttpResult<MixPkStatus>> getLinkPkStatus(@Field("lid") String lid);
 
     /**
      * pk主播再邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/multiInviteAgain")
-    Observable3<HttpResult<StartPk>> multiPkInviteAgain(@Field("inviter_lid") String lid);
+    Observable<HttpResult<StartPk>> multiPkInviteAgain(@Field("inviter_lid") String lid);
 
     /**
      * 多人pk结束
      */
     @FormUrlEncoded
     @POST("/livelinkpk/endMulti")
-    Observable3<HttpResult<EmptyData>> endMultiPk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<EmptyData>> endMultiPk(@FieldMap Map<String, String> maps);
 
     /**
      * 多人pk邀请列表
      */
     @FormUrlEncoded
     @POST("/livelinkpk/inviteMultiPkList")
-    Observable3<HttpResult<PkFollowsData>> getInviteMultiPkList(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkFollowsData>> getInviteMultiPkList(@FieldMap Map<String, String> maps);
 
     /**
      * pk连麦邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/inviteMulti")
-    Observable3<HttpResult<PkInviteResult>> inviteMultiPk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkInviteResult>> inviteMultiPk(@FieldMap Map<String, String> maps);
 
 
     /**
@@ -510,14 +510,14 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/livelinkpk/agreeMultiPk")
-    Observable3<HttpResult<PkInviteAgree>> agreeMultiPk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkInviteAgree>> agreeMultiPk(@FieldMap Map<String, String> maps);
 
     /**
      * pk连麦取消邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/cancelMultiInvite")
-    Observable3<HttpResult<EmptyData>> cancelMultiPkInvite(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<EmptyData>> cancelMultiPkInvite(@FieldMap Map<String, String> maps);
 
 
     /**
@@ -525,84 +525,84 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/livelinkpk/refuseMultiInvite")
-    Observable3<HttpResult<EmptyData>> refuseMultiPkInvite(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<EmptyData>> refuseMultiPkInvite(@FieldMap Map<String, String> maps);
 
     /**
      * 多人连麦异常终止上报
      */
     @FormUrlEncoded
     @POST("/livemultis/errorTerminal")
-    Observable3<HttpResult<EmptyData>> reportMultiErrorTerminal(@Field("channel_id") String channelId);
+    Observable<HttpResult<EmptyData>> reportMultiErrorTerminal(@Field("channel_id") String channelId);
 
     /**
      * 结束
      */
     @FormUrlEncoded
     @POST("/livelinkpk/end")
-    Observable3<HttpResult<EmptyData>> endPk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<EmptyData>> endPk(@FieldMap Map<String, String> maps);
 
     /**
      * 检查pk是否进行中
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkPkIng")
-    Observable3<HttpResult<CheckPkIng>> checkPkIng(@Field("lid") String lid);
+    Observable<HttpResult<CheckPkIng>> checkPkIng(@Field("lid") String lid);
 
     /**
      * 检查pk邀请是否有效
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkInvite")
-    Observable3<HttpResult<PkCheckInvite>> checkPkInviteStatus(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkCheckInvite>> checkPkInviteStatus(@FieldMap Map<String, String> maps);
 
     /**
      * 检查随机pk邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/checkrandominvite")
-    Observable3<HttpResult<CheckInvite>> checkRandomPkInvite(@Field("lid") String lid);
+    Observable<HttpResult<CheckInvite>> checkRandomPkInvite(@Field("lid") String lid);
 
     /**
      * 取消pk邀请
      */
     @FormUrlEncoded
     @POST("/livelinkpk/cancel")
-    Observable3<HttpResult<EmptyData>> cancelPk(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<EmptyData>> cancelPk(@FieldMap Map<String, String> maps);
 
     /**
      * Pk结果
      */
     @FormUrlEncoded
     @POST("/livelinkpk/result")
-    Observable3<HttpResult<LivePkResult>> getPkResult(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<LivePkResult>> getPkResult(@FieldMap Map<String, String> maps);
 
     /**
      * 连麦邀请列表
      */
     @FormUrlEncoded
     @POST("livemic/inviteLinkMics")
-    Observable3<HttpResult<LiveLinkAnchorListData>> getInviteLinkMics(@Field("next_key") String nextKey);
+    Observable<HttpResult<LiveLinkAnchorListData>> getInviteLinkMics(@Field("next_key") String nextKey);
 
     /**
      * 随机连麦直播间列表
      */
     @FormUrlEncoded
     @POST("livemic/inviteRandomLinkMics")
-    Observable3<HttpResult<LiveLinkAnchorListData>> inviteRandomLinkMics(@Field("lid") String lid, @Field("next_key") String nextKey);
+    Observable<HttpResult<LiveLinkAnchorListData>> inviteRandomLinkMics(@Field("lid") String lid, @Field("next_key") String nextKey);
 
     /**
      * 设置用户直播开关
      */
     @FormUrlEncoded
     @POST("live/userLiveSwitchSet")
-    Observable3<HttpResult<EmptyData>> setUserLiveSwitch(@Field("type") @MPType int type, @Field("switch") int nextKey);
+    Observable<HttpResult<EmptyData>> setUserLiveSwitch(@Field("type") @MPType int type, @Field("switch") int nextKey);
 
     /**
      * 上报用户热门直播使用时长
      */
     @FormUrlEncoded
     @POST("livetask/userHotLiveTime")
-    Observable3<HttpResult<EmptyData>> reportUserHotLiveTime(@Field("use_time") String time);
+    Observable<HttpResult<EmptyData>> reportUserHotLiveTime(@Field("use_time") String time);
 
     @interface MPType {}
 
@@ -611,41 +611,41 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/anchor/liveEditMute")
-    Observable3<HttpResult<EmptyData>> editLiveMute(@FieldMap Map<String, String> params);
+    Observable<HttpResult<EmptyData>> editLiveMute(@FieldMap Map<String, String> params);
 
     /**
      * 观众端获取直播间连麦中信息
      */
     @FormUrlEncoded
     @POST("audiences/liveRoomLinkMicIng")
-    Observable3<HttpResult<LiveLinkIngInfo>> getAudienceLiveRoomLinkMicIng(@Field("lid") String lid);
+    Observable<HttpResult<LiveLinkIngInfo>> getAudienceLiveRoomLinkMicIng(@Field("lid") String lid);
 
     /**
      * 主播端获取直播间连麦中信息
      */
     @FormUrlEncoded
     @POST("anchor/liveRoomLinkMicIng")
-    Observable3<HttpResult<LiveLinkIngInfo>> getLiveRoomLinkMicIng(@Field("lid") String lid);
+    Observable<HttpResult<LiveLinkIngInfo>> getLiveRoomLinkMicIng(@Field("lid") String lid);
 
     /**
      * 获取直播间连麦信息
      */
     @FormUrlEncoded
     @POST("audiences/liveLinks")
-    Observable3<HttpResult<ALinkExistInfo>> getAudienceLiveLinks(@Field("anchor_id") long anchorId, @Field("lid") long lid);
+    Observable<HttpResult<ALinkExistInfo>> getAudienceLiveLinks(@Field("anchor_id") long anchorId, @Field("lid") long lid);
 
     /**
      * 获取pk道具
      */
     @FormUrlEncoded
     @POST("livepk/livePkProps")
-    Observable3<HttpResult<PkPropListData>> getLivePkProps(@Field("anchor_id") long anchorId, @Field("channel_id") String channelId);
+    Observable<HttpResult<PkPropListData>> getLivePkProps(@Field("anchor_id") long anchorId, @Field("channel_id") String channelId);
 
     /**
      * 获取pk抽奖宝箱规则
      */
     @POST("treasureBox/newlivePkBoxRules")
-    Observable3<HttpResult<PkTreasureData>> getPkTreasureRules();
+    Observable<HttpResult<PkTreasureData>> getPkTreasureRules();
 
 
     /**
@@ -653,186 +653,186 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("treasureBox/newOpenBox")
-    Observable3<HttpResult<PkTreasureData>> openPkTreasureBox(@Field("channel_id") String channel_id, @Field("live_id") String live_id);
+    Observable<HttpResult<PkTreasureData>> openPkTreasureBox(@Field("channel_id") String channel_id, @Field("live_id") String live_id);
 
     /**
      * 获取Pk抽奖宝箱记录
      */
     @FormUrlEncoded
     @POST("treasureBox/livePkBoxRewards")
-    Observable3<HttpResult<PkTreasureRecordData>> getPkTreasureRecords(@Field("next_key") String nextKey);
+    Observable<HttpResult<PkTreasureRecordData>> getPkTreasureRecords(@Field("next_key") String nextKey);
 
     /**
      * 获取主播惩罚信息
      */
     @FormUrlEncoded
     @POST("livepk/getpunishmentinfo")
-    Observable3<HttpResult<PunishmentInfo>> getPunishmentInfo(@Field("anchor_uid") String anchorUid);
+    Observable<HttpResult<PunishmentInfo>> getPunishmentInfo(@Field("anchor_uid") String anchorUid);
 
     /**
      * 获取主播pk任务信息
      */
     @POST("livepk/anchorPkTask")
-    Observable3<HttpResult<AnchorTaskData>> getAnchorPkTask();
+    Observable<HttpResult<AnchorTaskData>> getAnchorPkTask();
 
     /**
      * 领取pk任务
      */
     @FormUrlEncoded
     @POST("livepk/receivePkTask")
-    Observable3<HttpResult<TaskReceiveData>> receivePkTask(@FieldMap Map<String, String> params);
+    Observable<HttpResult<TaskReceiveData>> receivePkTask(@FieldMap Map<String, String> params);
 
     /**
      * 新增直播提示
      */
     @POST("live/addLiveGuide")
-    Observable3<HttpResult<EmptyData>> addLiveGuide();
+    Observable<HttpResult<EmptyData>> addLiveGuide();
 
     /**
      * 获取直播间观众列表
      */
     @FormUrlEncoded
     @POST("live/getAudiences")
-    Observable3<HttpResult<LiveAudiencesData>> getLiveAudiences(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<LiveAudiencesData>> getLiveAudiences(@FieldMap Map<String, String> maps);
 
     /**
      * 游客评论
      */
     @FormUrlEncoded
     @POST("tourists/livecomments")
-    Observable3<HttpResult<TouristsLiveComments>> getTouristsLiveComments(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<TouristsLiveComments>> getTouristsLiveComments(@FieldMap Map<String, String> maps);
 
     /**
      * 新增敏感词
      */
     @FormUrlEncoded
     @POST("live/addCommentWords")
-    Observable3<HttpResult<EmptyData>> addCommentWords(@Field("words") String word);
+    Observable<HttpResult<EmptyData>> addCommentWords(@Field("words") String word);
 
     /**
      * 直播间获取敏感词列表
      */
     @POST("live/userCommentWords")
-    Observable3<HttpResult<SensitiveWordListData>> getUserCommentWords();
+    Observable<HttpResult<SensitiveWordListData>> getUserCommentWords();
 
     /**
      * 删除敏感词列表
      */
     @FormUrlEncoded
     @POST("live/delUserCommentWords")
-    Observable3<HttpResult<EmptyData>> deleteUserCommentWord(@Field("id") int id);
+    Observable<HttpResult<EmptyData>> deleteUserCommentWord(@Field("id") int id);
 
     /**
      * 直播间获取取直播资格
      */
     @POST("live/checkLiveAccessV2")
-    Observable3<HttpResult<LivePermissionData>> checkLiveAccess();
+    Observable<HttpResult<LivePermissionData>> checkLiveAccess();
 
     /**
      * 直播间获取分享回调
      */
     @FormUrlEncoded
     @POST("share/liveCallback")
-    Observable3<HttpResult<LiveShareCallbackData>> getLiveShareCallback(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<LiveShareCallbackData>> getLiveShareCallback(@FieldMap Map<String, String> maps);
 
     /**
      * 获取当前霸屏任务轮数
      */
     @POST("gift/anchorWishGiftTaskRound")
-    Observable3<HttpResult<LiveWishCurrentData>> getAnchorWishGiftRound();
+    Observable<HttpResult<LiveWishCurrentData>> getAnchorWishGiftRound();
 
     /**
      * 获取当前观众霸屏任务轮数
      */
     @FormUrlEncoded
     @POST("gift/audienceWishGiftTaskRound")
-    Observable3<HttpResult<LiveWishCurrentData>> getAudienceWishGiftRound(@Field("anchor_id") long anchorId);
+    Observable<HttpResult<LiveWishCurrentData>> getAudienceWishGiftRound(@Field("anchor_id") long anchorId);
 
 
     /**
      * 霸屏接口
      */
     @POST("gift/nowWishGiftTasks")
-    Observable3<HttpResult<LiveWishCurrentData>> getNowWishGiftTasks();
+    Observable<HttpResult<LiveWishCurrentData>> getNowWishGiftTasks();
 
     /**
      * 获取历史霸屏礼物
      */
     @POST("gift/wishGifts")
-    Observable3<HttpResult<LiveWishGiftListData>> getWishGifts();
+    Observable<HttpResult<LiveWishGiftListData>> getWishGifts();
 
     /**
      * 爱心礼物进度
      */
     @FormUrlEncoded
     @POST("star/taskDetail")
-    Observable3<HttpResult<LiveStarGift>> getStarTaskDetail(@Field("uid") String uid);
+    Observable<HttpResult<LiveStarGift>> getStarTaskDetail(@Field("uid") String uid);
 
     /**
      * 获取直播抽奖广播信息
      */
     @POST("LuckyGift/GetAwardShow")
-    Observable3<HttpResult<LuckyAwardData>> getLuckyAwardShow();
+    Observable<HttpResult<LuckyAwardData>> getLuckyAwardShow();
 
     /**
      * 获取直播抽奖榜
      */
     @FormUrlEncoded
     @POST("LuckyGift/GetUserLuckyGiftAwardList")
-    Observable3<HttpResult<LuckyAwardRecord>> getUserLuckyGiftAwardList(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<LuckyAwardRecord>> getUserLuckyGiftAwardList(@FieldMap Map<String, String> maps);
 
     /**
      * 发送幸运礼物
      */
     @FormUrlEncoded
     @POST("gift/sendLuckyGift")
-    Observable3<HttpResult<LiveGift>> sendLuckyGift(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<LiveGift>> sendLuckyGift(@FieldMap Map<String, String> maps);
 
     /**
      * pk财富榜
      */
     @FormUrlEncoded
     @POST("live/getpkrank")
-    Observable3<HttpResult<PkRankListData>> getPkRank(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PkRankListData>> getPkRank(@FieldMap Map<String, String> maps);
 
     /**
      * 发送PK道具
      */
     @FormUrlEncoded
     @POST("/gift/sendPkProp")
-    Observable3<HttpResult<LiveGift>> sendPkProp(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<LiveGift>> sendPkProp(@FieldMap Map<String, String> maps);
 
     /**
      * 发送涂鸦礼物
      */
     @POST("gift/sendgraffitigift")
-    Observable3<HttpResult<LiveGift>> sendGraffitiGift(@Body RequestBody c);
+    Observable<HttpResult<LiveGift>> sendGraffitiGift(@Body RequestBody c);
 
     /**
      * 美颜道具获取
      */
     @POST("gift/getBeautyProps")
-    Observable3<HttpResult<FacePropsData>> getBeautyProps();
+    Observable<HttpResult<FacePropsData>> getBeautyProps();
 
     /**
      * 获取金币余额
      */
     @POST("coin/coinRemain")
-    Observable3<HttpResult<CoinRemainData>> getCoinRemain();
+    Observable<HttpResult<CoinRemainData>> getCoinRemain();
 
     /**
      * 兑换游戏币
      */
     @FormUrlEncoded
     @POST("/coin/conversionGameCoin")
-    Observable3<HttpResult<GameCoinData>> convertGameCoin(@Field("coin") String coin);
+    Observable<HttpResult<GameCoinData>> convertGameCoin(@Field("coin") String coin);
 
     /**
      * bs回调上报
      */
     @FormUrlEncoded
     @POST("live/bsCallback")
-    Observable3<HttpResult<EmptyData>> onBsCallback(@FieldMap Map<String, String> params);
+    Observable<HttpResult<EmptyData>> onBsCallback(@FieldMap Map<String, String> params);
 
 
     /**
@@ -840,29 +840,29 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/coin/androidPayOrder")
-    Observable3<HttpResult<PayOrder>> createAndroidPayOrder(@FieldMap Map<String, String> maps);
+    Observable<HttpResult<PayOrder>> createAndroidPayOrder(@FieldMap Map<String, String> maps);
 
     /**
      * 折扣礼物
      */
     @POST("gift/discountGiftSpotLook")
-    Observable3<String> getDiscountGiftSpotLook();
+    Observable<String> getDiscountGiftSpotLook();
 
     /**
      * 置顶商品
      */
     @FormUrlEncoded
     @POST("liveec/sticky")
-    Observable3<HttpResult<EmptyData>> stickyGoods(@Field("lid") String lid, @Field("goods_id") String goods_id);
+    Observable<HttpResult<EmptyData>> stickyGoods(@Field("lid") String lid, @Field("goods_id") String goods_id);
 
 
     @FormUrlEncoded
     @POST("/gift/list")
-    Observable3<HttpResult<GiftBill>> getGiftBill(@FieldMap Map<String, String> params);
+    Observable<HttpResult<GiftBill>> getGiftBill(@FieldMap Map<String, String> params);
 
 
     @POST("rotary/list")
-    Observable3<HttpResult<PrizeListData>> getRotaryList();
+    Observable<HttpResult<PrizeListData>> getRotaryList();
 
 
     /**
@@ -870,7 +870,7 @@ public interface LiveApi {
      * with getSuperRotaryStatement, so a change to that class has to fit both responses.
      */
     @POST("rotary/statement")
-    Observable3<HttpResult<RotaryStatement>> getRotaryStatement();
+    Observable<HttpResult<RotaryStatement>> getRotaryStatement();
 
 
     /**
@@ -880,26 +880,26 @@ public interface LiveApi {
      * path.
      */
     @POST("/rotary/giftlistV2")
-    Observable3<HttpResult<LuckPlayData>> getRotaryGiftList();
+    Observable<HttpResult<LuckPlayData>> getRotaryGiftList();
 
 
     @FormUrlEncoded
     @POST("/rotary/rotaryRecord")
-    Observable3<HttpResult<RotaryRecord>> getRotaryRecord(@Field("nextkey") String next_key);
+    Observable<HttpResult<RotaryRecord>> getRotaryRecord(@Field("nextkey") String next_key);
 
     /**
      * The same result type as getRotaryStatement, fetched from the super rotary path with no
      * request fields.
      */
     @POST("rotary/superRotaryStatement")
-    Observable3<HttpResult<RotaryStatement>> getSuperRotaryStatement();
+    Observable<HttpResult<RotaryStatement>> getSuperRotaryStatement();
 
     /**
      * This path has no leading slash, unlike the standard rotary list at /rotary/giftlistV2 and
      * the gashapon list at /rotary/gashaponGiftlist, so it stays under the base URL's path.
      */
     @POST("rotary/superRotaryGiftlist")
-    Observable3<HttpResult<LuckPlayData>> getSuperRotaryGiftList();
+    Observable<HttpResult<LuckPlayData>> getSuperRotaryGiftList();
 
 
 
@@ -908,7 +908,7 @@ public interface LiveApi {
      * /rotary/rotaryRecord.
      */
     @POST("/rotary/gashaponGiftlist")
-    Observable3<HttpResult<LuckPlayData>> getGashaponGiftList();
+    Observable<HttpResult<LuckPlayData>> getGashaponGiftList();
 
 
 
@@ -919,7 +919,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("rotary/send")
-    Observable3<HttpResult<SendPrizeResult>> sendRotaryPrize(@FieldMap Map<String, String> map);
+    Observable<HttpResult<SendPrizeResult>> sendRotaryPrize(@FieldMap Map<String, String> map);
 
     /**
      * playRotary, playSuperRotary and playGashapon take the same two string fields and return the
@@ -929,77 +929,77 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("rotary/playv2")
-    Observable3<HttpResult<LuckGiftsResult>> playRotary(@Field("type") String type, @Field("lid") String lid);
+    Observable<HttpResult<LuckGiftsResult>> playRotary(@Field("type") String type, @Field("lid") String lid);
 
     /**
      * The same two fields and result type as playRotary, posted to the super rotary path.
      */
     @FormUrlEncoded
     @POST("rotary/superRotaryPlay")
-    Observable3<HttpResult<LuckGiftsResult>> playSuperRotary(@Field("type") String type, @Field("lid") String lid);
+    Observable<HttpResult<LuckGiftsResult>> playSuperRotary(@Field("type") String type, @Field("lid") String lid);
 
     /**
      * The same two fields and result type as playRotary, posted to the gashapon path.
      */
     @FormUrlEncoded
     @POST("rotary/gashaponPlay")
-    Observable3<HttpResult<LuckGiftsResult>> playGashapon(@Field("type") String type, @Field("lid") String lid);
+    Observable<HttpResult<LuckGiftsResult>> playGashapon(@Field("type") String type, @Field("lid") String lid);
 
     /**
      * 商品上架
      */
     @FormUrlEncoded
     @POST("liveec/onSale")
-    Observable3<HttpResult<EmptyData>> onSaleGoods(@Field("lid") String lid, @Field("goods_id") String goods_id, @Field("sell_id") String sell_id);
+    Observable<HttpResult<EmptyData>> onSaleGoods(@Field("lid") String lid, @Field("goods_id") String goods_id, @Field("sell_id") String sell_id);
 
     /**
      * 打开小车
      */
     @FormUrlEncoded
     @POST("liveec/openCart")
-    Observable3<HttpResult<EmptyData>> openCart(@Field("lid") String lid);
+    Observable<HttpResult<EmptyData>> openCart(@Field("lid") String lid);
 
     /**
      * 关闭小车
      */
     @FormUrlEncoded
     @POST("liveec/closeCart")
-    Observable3<HttpResult<EmptyData>> closeCart(@Field("lid") String lid);
+    Observable<HttpResult<EmptyData>> closeCart(@Field("lid") String lid);
 
     /**
      * 商品下架
      */
     @FormUrlEncoded
     @POST("liveec/offSale")
-    Observable3<HttpResult<EmptyData>> offSaleGoods(@Field("lid") String lid, @Field("goods_id") String goods_id);
+    Observable<HttpResult<EmptyData>> offSaleGoods(@Field("lid") String lid, @Field("goods_id") String goods_id);
 
     /**
      * 获取商品列表 主播
      */
     @FormUrlEncoded
     @POST("liveec/shoplist")
-    Observable3<HttpResult<LiveSaleData>> getShopList(@Field("lid") String lid);
+    Observable<HttpResult<LiveSaleData>> getShopList(@Field("lid") String lid);
 
     /**
      * 获取商品列表 观众
      */
     @FormUrlEncoded
     @POST("liveec/waitlist")
-    Observable3<HttpResult<LiveSaleData>> getWaitList(@Field("lid") String lid);
+    Observable<HttpResult<LiveSaleData>> getWaitList(@Field("lid") String lid);
 
     /**
      * 获取店铺商品列表
      */
     @FormUrlEncoded
     @POST("liveec/storeGoodsList")
-    Observable3<HttpResult<BazaarListData>> getStoreGoodsList(@Field("lid") String lid, @Field("nextkey") String next_key);
+    Observable<HttpResult<BazaarListData>> getStoreGoodsList(@Field("lid") String lid, @Field("nextkey") String next_key);
 
     /**
      * 提醒卖家
      */
     @FormUrlEncoded
     @POST("liveec/remindSell")
-    Observable3<HttpResult<EmptyData>> remindSell(@Field("lid") String lid, @Field("goods_id") String goods_id);
+    Observable<HttpResult<EmptyData>> remindSell(@Field("lid") String lid, @Field("goods_id") String goods_id);
 
 
     /**
@@ -1007,7 +1007,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("liveec/addToWaitList")
-    Observable3<HttpResult<EmptyData>> addToWaitList(@Field("lid") String lid, @Field("goods_id") String goods_id);
+    Observable<HttpResult<EmptyData>> addToWaitList(@Field("lid") String lid, @Field("goods_id") String goods_id);
 
 
     /**
@@ -1015,58 +1015,58 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("payliveticket/buy")
-    Observable3<HttpResult<PayLiveTicketData>> buyLiveTicket(@FieldMap Map<String, String> map);
+    Observable<HttpResult<PayLiveTicketData>> buyLiveTicket(@FieldMap Map<String, String> map);
 
     /**
      * 获取满火任务信息
      */
     @FormUrlEncoded
     @POST("livetask/getFullFireTaskInfo")
-    Observable3<HttpResult<FullFireTaskInfo>> getFullFireTaskInfo(@Field("uid") String uid);
+    Observable<HttpResult<FullFireTaskInfo>> getFullFireTaskInfo(@Field("uid") String uid);
 
     /**
      * 获取直播状态
      */
     @FormUrlEncoded
     @POST("live/status")
-    Observable3<HttpResult<LiveStatus>> getLiveStatus(@Field("lid") String lid);
+    Observable<HttpResult<LiveStatus>> getLiveStatus(@Field("lid") String lid);
 
     /**
      * 获取直播类型信息
      */
     @FormUrlEncoded
     @POST("/live/livetypeinfo")
-    Observable3<HttpResult<LiveTypeInfoData>> getLiveTypeInfo(@Field("lid") String lid);
+    Observable<HttpResult<LiveTypeInfoData>> getLiveTypeInfo(@Field("lid") String lid);
 
     /**
      * 获取直播信息
      */
     @FormUrlEncoded
     @POST("live/info")
-    Observable3<HttpResult<Live.Pojo>> getLiveInfo(@Field("lid") String lid);
+    Observable<HttpResult<Live.Pojo>> getLiveInfo(@Field("lid") String lid);
 
     /**
      * 随机获取正在直播的直播间
      */
     @POST("live/randLivingRoom")
-    Observable3<HttpResult<RandomLivingRoomData>> getRandomLivingRoom();
+    Observable<HttpResult<RandomLivingRoomData>> getRandomLivingRoom();
 
     @POST("gift/getvipgift")
-    Observable3<HttpResult<GiftsVipListInfo>> getVipGiftList();
+    Observable<HttpResult<GiftsVipListInfo>> getVipGiftList();
 
     /**
      * 观众申请连麦
      */
     @FormUrlEncoded
     @POST("audiences/inviteLink")
-    Observable3<HttpResult<ALinkApplyResult>> inviteAudienceLink(@Field("anchor_id") long uid, @Field("lid") long lid);
+    Observable<HttpResult<ALinkApplyResult>> inviteAudienceLink(@Field("anchor_id") long uid, @Field("lid") long lid);
 
     /**
      * 观众开始连麦
      */
     @FormUrlEncoded
     @POST("audiences/startLink")
-    Observable3<HttpResult<ALinkPublishResult>> startAudienceLink(@Field("anchor_id") long anchorId,
+    Observable<HttpResult<ALinkPublishResult>> startAudienceLink(@Field("anchor_id") long anchorId,
                                                                  @Field("lid") long lid,
                                                                  @Field("link_id") String linkId);
 
@@ -1075,28 +1075,28 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("audiences/cancelLink")
-    Observable3<HttpResult<EmptyData>> cancelAudienceLink(@Field("anchor_id") long anchorId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> cancelAudienceLink(@Field("anchor_id") long anchorId, @Field("lid") long lid);
 
     /**
      * 拒绝连麦
      */
     @FormUrlEncoded
     @POST("audiences/refuseLink")
-    Observable3<HttpResult<EmptyData>> refuseAudienceLink(@Field("anchor_id") long anchorId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> refuseAudienceLink(@Field("anchor_id") long anchorId, @Field("lid") long lid);
 
     /**
      * 确认拒绝连麦
      */
     @FormUrlEncoded
     @POST("audiences/confirmRefuse")
-    Observable3<HttpResult<EmptyData>> confirmAudienceRefuse(@Field("anchor_id") long anchorId, @Field("lid") long lid);
+    Observable<HttpResult<EmptyData>> confirmAudienceRefuse(@Field("anchor_id") long anchorId, @Field("lid") long lid);
 
     /**
      * 中断连麦
      */
     @FormUrlEncoded
     @POST("/audiences/stopLink")
-    Observable3<HttpResult<EmptyData>> stopAudienceLink(@Field("anchor_id") long anchorId,
+    Observable<HttpResult<EmptyData>> stopAudienceLink(@Field("anchor_id") long anchorId,
                                                        @Field("lid") long lid,
                                                        @Field("link_id") String linkId);
 
@@ -1105,5 +1105,5 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("audiences/createLink")
-    Observable3<HttpResult<ALinkAudienceItem>> createAudienceLink(@Field("anchor_id") long anchorId, @Field("lid") long lid);
+    Observable<HttpResult<ALinkAudienceItem>> createAudienceLink(@Field("anchor_id") long anchorId, @Field("lid") long lid);
 }

@@ -105,7 +105,7 @@ import unnamed.LiveResourceManager;
 import unnamed.PayChannel;
 import unnamed.PreferenceUtils;
 import unnamed.RxEmitter;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.RxObservableSource;
 import unnamed.RxTransformers;
 import unnamed.ServiceLocator;
@@ -141,7 +141,7 @@ public class LiveRepository {
         return instance;
     }
 
-    public RxObservable<HttpResult<LiveTypeInfoData>> getLiveTypeInfo(String uid) {
+    public Observable<HttpResult<LiveTypeInfoData>> getLiveTypeInfo(String uid) {
         return liveApi.getLiveTypeInfo(uid).compose(RxTransformers.applySchedulers());
     }
 
@@ -153,34 +153,34 @@ public class LiveRepository {
         liveApi.reportLiveStart().compose(RxTransformers.applySchedulers()).subscribe();
     }
 
-    public RxObservable<HttpResult<GiftsVipListInfo>> getGiftsVipList() {
+    public Observable<HttpResult<GiftsVipListInfo>> getGiftsVipList() {
         return liveApi.getGiftsVipList().compose(RxTransformers.applySchedulers());
     }
 
     /**
      * The switch is sent as an integer, 1 for open and 0 for closed.
      */
-    public RxObservable<HttpResult<EmptyData>> setLiveGiftStatus(boolean open, long liveId) {
+    public Observable<HttpResult<EmptyData>> setLiveGiftStatus(boolean open, long liveId) {
         return liveApi.setLiveGiftStatus(open ? 1 : 0, liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveStatus>> getLiveStatus(long id) {
+    public Observable<HttpResult<LiveStatus>> getLiveStatus(long id) {
         // The numeric id is sent as its decimal string, e.g. 42 becomes "42".
         return liveApi.getLiveStatus(String.valueOf(id)).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<Live.Pojo>> getLivePublish(String uid) {
+    public Observable<HttpResult<Live.Pojo>> getLivePublish(String uid) {
         return liveApi.getLivePublish(uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveCreateInfo>> createLive(@NonNull JSONObject body) {
+    public Observable<HttpResult<LiveCreateInfo>> createLive(@NonNull JSONObject body) {
         // The JSON object is serialised with toString() at call time, so later changes to body do
         // not affect this request.
         RequestBody requestBody = RequestBody.create(AppContext.JSON_MEDIA_TYPE, body.toString());
         return liveApi.createLive(requestBody).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLiveFlag(String liveId, String live_url) {
+    public Observable<HttpResult<EmptyData>> updateLiveFlag(String liveId, String live_url) {
         return liveApi.updateLiveFlag(liveId, live_url).compose(RxTransformers.applySchedulers());
     }
 
@@ -188,7 +188,7 @@ public class LiveRepository {
      * Returned without applySchedulers, so the caller must subscribe on a background scheduler
      * itself.
      */
-    public RxObservable<HttpResult<PayLiveTicketData>> getPayLiveTicket(String getType, String uid, String liveId) {
+    public Observable<HttpResult<PayLiveTicketData>> getPayLiveTicket(String getType, String uid, String liveId) {
         HashMap<String, String> params = new HashMap<>(3);
         params.put("type", getType);
         params.put("status", uid);
@@ -196,7 +196,7 @@ public class LiveRepository {
         return liveApi.getPayLiveTicket(params);
     }
 
-    public RxObservable<HttpResult<LiveGift>> sendGift(@NonNull JSONObject body) {
+    public Observable<HttpResult<LiveGift>> sendGift(@NonNull JSONObject body) {
         // Unlike createLive, the media type is parsed here from a literal UTF-8 JSON string. No
         // schedulers are applied, so the caller decides the threads.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
@@ -208,14 +208,14 @@ public class LiveRepository {
      * before subscribers receive it. Code that reads sender fields downstream depends on this
      * step.
      */
-    public RxObservable<HttpResult<LiveGift>> sendGiftWithParams(Map<String, String> params, long liveId) {
+    public Observable<HttpResult<LiveGift>> sendGiftWithParams(Map<String, String> params, long liveId) {
         return liveApi.sendGiftWithParams(params)
                 .subscribeOn(AppSchedulers.io())
                 .doOnNext(result -> applyGiftSender(liveId, result))
                 .compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveGift>> sendGiftToReceiver(String receiverUid, String liveId, String giftId, String uniqueId) {
+    public Observable<HttpResult<LiveGift>> sendGiftToReceiver(String receiverUid, String liveId, String giftId, String uniqueId) {
         Map<String, String> params = new HashMap<>(4);
         params.put("receiver_uid", receiverUid);
         params.put("live_id", liveId);
@@ -229,7 +229,7 @@ public class LiveRepository {
      * the same value. All ids are sent as decimal strings, e.g. liveId 1024 becomes "1024". The
      * map grows past its initial capacity of 2; the capacity is only a sizing hint.
      */
-    public RxObservable<HttpResult<LiveGift>> sendClickGroupGift(long liveId, long receiverUid, long giftId, long clickGroup) {
+    public Observable<HttpResult<LiveGift>> sendClickGroupGift(long liveId, long receiverUid, long giftId, long clickGroup) {
         Map<String, String> params = new HashMap<>(2);
         params.put("receiver_uid", String.valueOf(receiverUid));
         params.put("live_id", String.valueOf(liveId));
@@ -275,11 +275,11 @@ public class LiveRepository {
         return result;
     }
 
-    public RxObservable<HttpResult<EmptyData>> deleteLiveUser(long liveId, long uid) {
+    public Observable<HttpResult<EmptyData>> deleteLiveUser(long liveId, long uid) {
         return liveApi.deleteLiveUser(liveId, uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> deleteLinkUser(long anchorId, long otherUid) {
+    public Observable<HttpResult<EmptyData>> deleteLinkUser(long anchorId, long otherUid) {
         return liveApi.deleteLinkUser(anchorId, otherUid).compose(RxTransformers.applySchedulers());
     }
 
@@ -287,14 +287,14 @@ public class LiveRepository {
     /**
      * Returned without applySchedulers; the caller picks the threads.
      */
-    public RxObservable<HttpResult<CheckCancel>> checkLinkCancel(@NonNull String mid, @NonNull String otherUid) {
+    public Observable<HttpResult<CheckCancel>> checkLinkCancel(@NonNull String mid, @NonNull String otherUid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("other_uid", otherUid);
         return liveApi.checkLinkCancel(params);
     }
 
-    public RxObservable<HttpResult<CheckInvite>> checkPkInvite(@NonNull String mid, @NonNull String otherUid, boolean inviteAgain) {
+    public Observable<HttpResult<CheckInvite>> checkPkInvite(@NonNull String mid, @NonNull String otherUid, boolean inviteAgain) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("other_uid", otherUid);
@@ -303,30 +303,30 @@ public class LiveRepository {
         return liveApi.checkPkInvite(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkCheckInvite>> checkPkMultiInvite(@NonNull String mid, @NonNull String otherUid) {
+    public Observable<HttpResult<PkCheckInvite>> checkPkMultiInvite(@NonNull String mid, @NonNull String otherUid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("other_uid", otherUid);
         return liveApi.checkPkMultiInvite(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<CheckPkMultiNext>> checkPkMultiNext(String mid, String otherUid) {
+    public Observable<HttpResult<CheckPkMultiNext>> checkPkMultiNext(String mid, String otherUid) {
         return liveApi.checkPkMultiNext(mid, otherUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<CheckPkMultiStart>> checkPkMultiStart(String mid, String otherUid) {
+    public Observable<HttpResult<CheckPkMultiStart>> checkPkMultiStart(String mid, String otherUid) {
         return liveApi.checkPkMultiStart(mid, otherUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> cancelLinkInviteByUid(String inviteUid) {
+    public Observable<HttpResult<EmptyData>> cancelLinkInviteByUid(String inviteUid) {
         return liveApi.cancelLinkInviteByUid(inviteUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> cancelPkInviteByKey(String mid) {
+    public Observable<HttpResult<EmptyData>> cancelPkInviteByKey(String mid) {
         return liveApi.cancelPkInviteByKey(mid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> setLinkFlag(long anchorUid, long otherUid, String mid) {
+    public Observable<HttpResult<EmptyData>> setLinkFlag(long anchorUid, long otherUid, String mid) {
         return liveApi.setLinkFlag(anchorUid, otherUid, mid).compose(RxTransformers.applySchedulers());
     }
 
@@ -335,7 +335,7 @@ public class LiveRepository {
      * The balance is written to preferences inside the chain, before the result reaches the
      * subscriber. A subscriber reading the preference afterwards therefore sees the new value.
      */
-    public RxObservable<HttpResult<CoinRemainData>> getCoinRemain() {
+    public Observable<HttpResult<CoinRemainData>> getCoinRemain() {
         return liveApi.getCoinRemain()
                 .subscribeOn(AppSchedulers.io())
                 .map(LiveRepository::saveCoinRemainBalance)
@@ -354,7 +354,7 @@ public class LiveRepository {
         return resultRes;
     }
 
-    public RxObservable<HttpResult<GameCoinData>> getGameCoin(@NonNull String activityId) {
+    public Observable<HttpResult<GameCoinData>> getGameCoin(@NonNull String activityId) {
         return liveApi.getGameCoin(activityId)
                 .subscribeOn(AppSchedulers.io())
                 .map(LiveRepository::saveGameCoinBalance)
@@ -376,7 +376,7 @@ public class LiveRepository {
      * Wraps the ids as {"gifts_id": [...]}, e.g. ["7","9"] becomes {"gifts_id":["7","9"]}. If put
      * throws, the exception is only printed and the request is still sent, with a body of {}.
      */
-    public RxObservable<HttpResult<EmptyData>> deleteGifts(List<String> ids) {
+    public Observable<HttpResult<EmptyData>> deleteGifts(List<String> ids) {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray(ids);
         try {
@@ -389,36 +389,36 @@ public class LiveRepository {
         return liveApi.deleteGifts(body).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PrizeListData>> getPrizeList() {
+    public Observable<HttpResult<PrizeListData>> getPrizeList() {
         return liveApi.getPrizeList().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<SendPrizeResult>> sendPrize(Map<String, String> param) {
+    public Observable<HttpResult<SendPrizeResult>> sendPrize(Map<String, String> param) {
         // Returned without applySchedulers; the caller picks the threads.
         return liveApi.sendPrize(param);
     }
 
-    public RxObservable<HttpResult<LuckPlayData>> getLuckPlayList() {
+    public Observable<HttpResult<LuckPlayData>> getLuckPlayList() {
         return liveApi.getLuckPlayList().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckGiftsResult>> getLuckGifts(String uid, String liveId) {
+    public Observable<HttpResult<LuckGiftsResult>> getLuckGifts(String uid, String liveId) {
         return liveApi.getLuckGifts(uid, liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckGiftsResult>> getLuckGiftsByType(String status, String uid) {
+    public Observable<HttpResult<LuckGiftsResult>> getLuckGiftsByType(String status, String uid) {
         return liveApi.getLuckGiftsByType(status, uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckyAwardData>> getLuckyAward() {
+    public Observable<HttpResult<LuckyAwardData>> getLuckyAward() {
         return liveApi.getLuckyAward().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ActivityCenterData>> getActivityCenter() {
+    public Observable<HttpResult<ActivityCenterData>> getActivityCenter() {
         return liveApi.getActivityCenter().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckyAwardRecord>> getLuckyAwardRecords(String uid, String lastId) {
+    public Observable<HttpResult<LuckyAwardRecord>> getLuckyAwardRecords(String uid, String lastId) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("uid", uid);
         // A null or empty lastId is sent as nextkey "0", which the first-page request relies on.
@@ -430,138 +430,138 @@ public class LiveRepository {
         return liveApi.getLuckyAwardRecords(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckPlayData>> getLuckPlay() {
+    public Observable<HttpResult<LuckPlayData>> getLuckPlay() {
         return liveApi.getLuckPlay();
     }
 
-    public RxObservable<HttpResult<AnchorVer>> getAnchorVer(String uid) {
+    public Observable<HttpResult<AnchorVer>> getAnchorVer(String uid) {
         return liveApi.getAnchorVer(uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<StartPk>> getStartPk(String uid) {
+    public Observable<HttpResult<StartPk>> getStartPk(String uid) {
         return liveApi.getStartPk(uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<CheckPkIng>> checkPkIng(@NonNull String liveId) {
+    public Observable<HttpResult<CheckPkIng>> checkPkIng(@NonNull String liveId) {
         // Returned without applySchedulers; the caller picks the threads.
         return liveApi.checkPkIng(liveId);
     }
 
-    public RxObservable<HttpResult<LiveWishCurrentData>> getLiveWishCurrent(long liveId) {
+    public Observable<HttpResult<LiveWishCurrentData>> getLiveWishCurrent(long liveId) {
         return liveApi.getLiveWishCurrent(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveWishGiftListData>> getLiveWishGiftList() {
+    public Observable<HttpResult<LiveWishGiftListData>> getLiveWishGiftList() {
         return liveApi.getLiveWishGiftList().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<RotaryStatement>> getRotaryStatement() {
+    public Observable<HttpResult<RotaryStatement>> getRotaryStatement() {
         return liveApi.getRotaryStatement();
     }
 
-    public RxObservable<HttpResult<RotaryStatement>> getRotaryStatementNext() {
+    public Observable<HttpResult<RotaryStatement>> getRotaryStatementNext() {
         return liveApi.getRotaryStatementNext();
     }
 
-    public RxObservable<HttpResult<LiveSaleData>> getLiveSaleByKey(String key) {
+    public Observable<HttpResult<LiveSaleData>> getLiveSaleByKey(String key) {
         return liveApi.getLiveSaleByKey(key).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveSaleData>> getLiveSale(String uid) {
+    public Observable<HttpResult<LiveSaleData>> getLiveSale(String uid) {
         return liveApi.getLiveSale(uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLiveSwitch(String uid, String show) {
+    public Observable<HttpResult<EmptyData>> updateLiveSwitch(String uid, String show) {
         return liveApi.updateLiveSwitch(uid, show).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<FacePropsData>> getFaceProps() {
+    public Observable<HttpResult<FacePropsData>> getFaceProps() {
         return liveApi.getFaceProps().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LivePermissionData>> getLivePermission() {
+    public Observable<HttpResult<LivePermissionData>> getLivePermission() {
         return liveApi.getLivePermission().compose(RxTransformers.applySchedulers());
     }
 
 
-    public RxObservable<HttpResult<BazaarListData>> getBazaarList(String uid, String cmd) {
+    public Observable<HttpResult<BazaarListData>> getBazaarList(String uid, String cmd) {
         return liveApi.getBazaarList(uid, cmd).compose(RxTransformers.applySchedulers());
     }
 
 
-    public RxObservable<HttpResult<EmptyData>> submitAnchorReport(String params) {
+    public Observable<HttpResult<EmptyData>> submitAnchorReport(String params) {
         return liveApi.submitAnchorReport(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> requestPkTreasure(String liveId) {
+    public Observable<HttpResult<EmptyData>> requestPkTreasure(String liveId) {
         return liveApi.requestPkTreasure(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkTreasureData>> getPkTreasure(boolean isRequestRule, String mid, String boxId) {
+    public Observable<HttpResult<PkTreasureData>> getPkTreasure(boolean isRequestRule, String mid, String boxId) {
         // When isRequestRule is true, mid and boxId are ignored and the rule endpoint is called.
         // Otherwise both are passed to getPkTreasure.
         return isRequestRule ? liveApi.getPkTreasureRule().compose(RxTransformers.applySchedulers()) : liveApi.getPkTreasure(mid, boxId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkTreasureRecordData>> getPkTreasureRecords(String mid) {
+    public Observable<HttpResult<PkTreasureRecordData>> getPkTreasureRecords(String mid) {
         return liveApi.getPkTreasureRecords(mid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<CheckInvite>> checkInvite(String mid) {
+    public Observable<HttpResult<CheckInvite>> checkInvite(String mid) {
         return liveApi.checkInvite(mid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<SensitiveWordListData>> getSensitiveWords() {
+    public Observable<HttpResult<SensitiveWordListData>> getSensitiveWords() {
         return liveApi.getSensitiveWords().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<MultisAcceptConfig>> getMultisAcceptConfig() {
+    public Observable<HttpResult<MultisAcceptConfig>> getMultisAcceptConfig() {
         return liveApi.getMultisAcceptConfig().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updatePkState(String mid, String lid) {
+    public Observable<HttpResult<EmptyData>> updatePkState(String mid, String lid) {
         return liveApi.updatePkState(mid, lid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updatePkType(@NonNull String mid, @NonNull String match_type) {
+    public Observable<HttpResult<EmptyData>> updatePkType(@NonNull String mid, @NonNull String match_type) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", mid);
         params.put("pk_type", match_type);
         return liveApi.updatePkType(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LivePkAnchorCount>> getPkAnchorCount(@NonNull String liveId) {
+    public Observable<HttpResult<LivePkAnchorCount>> getPkAnchorCount(@NonNull String liveId) {
         return liveApi.getPkAnchorCount(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLinkPk(long liveId, long anchorUid) {
+    public Observable<HttpResult<EmptyData>> updateLinkPk(long liveId, long anchorUid) {
         return liveApi.updateLinkPk(liveId, anchorUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLinkAudience(String list, String anchorUid, String otherAnchorUid) {
+    public Observable<HttpResult<EmptyData>> updateLinkAudience(String list, String anchorUid, String otherAnchorUid) {
         return liveApi.updateLinkAudience(list, anchorUid, otherAnchorUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> addLiveAudience(long liveId, long uid, String inviteKey) {
+    public Observable<HttpResult<EmptyData>> addLiveAudience(long liveId, long uid, String inviteKey) {
         return liveApi.addLiveAudience(liveId, uid, inviteKey).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<StartPk>> getStartPkInfo(String liveId) {
+    public Observable<HttpResult<StartPk>> getStartPkInfo(String liveId) {
         return liveApi.getStartPkInfo(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkAcceptConfig>> getLinkStatusConfig() {
+    public Observable<HttpResult<ALinkAcceptConfig>> getLinkStatusConfig() {
         return liveApi.getLinkStatusConfig().compose(RxTransformers.applySchedulers());
     }
 
     /**
      * type must be one of the LiveApi.MPType values; open is sent as 1 or 0.
      */
-    public RxObservable<HttpResult<EmptyData>> setMpType(@LiveApi.MPType int type, boolean open) {
+    public Observable<HttpResult<EmptyData>> setMpType(@LiveApi.MPType int type, boolean open) {
         return liveApi.setMpType(type, open ? 1 : 0).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> endLiveRequest() {
+    public Observable<HttpResult<EmptyData>> endLiveRequest() {
         return liveApi.endLiveRequest().compose(RxTransformers.applySchedulers());
     }
 
@@ -569,11 +569,11 @@ public class LiveRepository {
      * Returns the raw response body as a String, with no HttpResult wrapper and no schedulers
      * applied.
      */
-    public RxObservable<String> getRawString(String url) {
+    public Observable<String> getRawString(String url) {
         return liveApi.getRawString(url);
     }
 
-    public RxObservable<HttpResult<EmptyData>> setLinkSwitch(@NonNull String mid, @NonNull String match_type, boolean open) {
+    public Observable<HttpResult<EmptyData>> setLinkSwitch(@NonNull String mid, @NonNull String match_type, boolean open) {
         final Map<String, String> params = new HashMap<>(3);
         params.put("lid", mid);
         params.put("link_id", match_type);
@@ -582,11 +582,11 @@ public class LiveRepository {
         return liveApi.setLinkSwitch(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkInviteResultData>> getALinkInviteResult(long otherUid, long liveId) {
+    public Observable<HttpResult<ALinkInviteResultData>> getALinkInviteResult(long otherUid, long liveId) {
         return liveApi.getALinkInviteResult(otherUid, liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveShareCallbackData>> shareLiveCallback(String platform, String title, String content, String entry) {
+    public Observable<HttpResult<LiveShareCallbackData>> shareLiveCallback(String platform, String title, String content, String entry) {
         final Map<String, String> params = new HashMap<>(4);
         params.put("lid", platform);
         params.put("platform", title);
@@ -600,7 +600,7 @@ public class LiveRepository {
     }
 
 
-    public RxObservable<HttpResult<EmptyData>> updatePkPart(@NonNull String mid, @NonNull String lid, @NonNull String gameType, String pkType) {
+    public Observable<HttpResult<EmptyData>> updatePkPart(@NonNull String mid, @NonNull String lid, @NonNull String gameType, String pkType) {
         final Map<String, String> params = new HashMap<>(4);
         params.put("link_pk_id", mid);
         params.put("type", lid);
@@ -609,7 +609,7 @@ public class LiveRepository {
         return liveApi.updatePkPart(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> setPkPart(String mid, String pkType, String lid) {
+    public Observable<HttpResult<EmptyData>> setPkPart(String mid, String pkType, String lid) {
         final Map<String, String> params = new HashMap<>(3);
         params.put("link_pk_id", mid);
         params.put("part", pkType);
@@ -617,35 +617,35 @@ public class LiveRepository {
         return liveApi.setPkPart(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLinkRecord(long liveId, long anchorUid, String ruid) {
+    public Observable<HttpResult<EmptyData>> updateLinkRecord(long liveId, long anchorUid, String ruid) {
         return liveApi.updateLinkRecord(liveId, anchorUid, ruid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> deleteLinkRecord(long liveId, long anchorUid) {
+    public Observable<HttpResult<EmptyData>> deleteLinkRecord(long liveId, long anchorUid) {
         return liveApi.deleteLinkRecord(liveId, anchorUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> stopLinkMic(String aid) {
+    public Observable<HttpResult<EmptyData>> stopLinkMic(String aid) {
         return liveApi.stopLinkMic(aid).compose(RxTransformers.applySchedulers());
     }
 
 
-    public RxObservable<HttpResult<LivePkResult>> getPkResult(@NonNull String uid, @NonNull String mid) {
+    public Observable<HttpResult<LivePkResult>> getPkResult(@NonNull String uid, @NonNull String mid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("anchor_uid", uid);
         params.put("link_pk_id", mid);
         return liveApi.getPkResult(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveLinkAnchorListData>> getLinkAnchorList(String batchId) {
+    public Observable<HttpResult<LiveLinkAnchorListData>> getLinkAnchorList(String batchId) {
         return liveApi.getLinkAnchorList(batchId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveLinkAnchorListData>> getLinkAnchors(String live_link_pk_id, String anchor_uids) {
+    public Observable<HttpResult<LiveLinkAnchorListData>> getLinkAnchors(String live_link_pk_id, String anchor_uids) {
         return liveApi.getLinkAnchors(live_link_pk_id, anchor_uids).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkInviteResult>> inviteMultiPkUser(@NonNull String inviterLid, @NonNull String inviteeUid, @NonNull String inviteeLid, @NonNull String linkPkId) {
+    public Observable<HttpResult<PkInviteResult>> inviteMultiPkUser(@NonNull String inviterLid, @NonNull String inviteeUid, @NonNull String inviteeLid, @NonNull String linkPkId) {
         final Map<String, String> params = new HashMap<>(4);
         params.put("inviter_lid", inviterLid);
         params.put("invitee_uid", inviteeUid);
@@ -657,7 +657,7 @@ public class LiveRepository {
         return liveApi.inviteMultiPkUser(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> sendMultiPkInvite(@NonNull String link_pk_id, @NonNull String inviter_lid, long anchorUid, long otherAnchorUid, long inviter_uid) {
+    public Observable<HttpResult<EmptyData>> sendMultiPkInvite(@NonNull String link_pk_id, @NonNull String inviter_lid, long anchorUid, long otherAnchorUid, long inviter_uid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", link_pk_id);
         params.put("pk_type", "multi");
@@ -669,11 +669,11 @@ public class LiveRepository {
     }
 
 
-    public RxObservable<HttpResult<MixPkStatus>> getMixPkStatus(@NonNull String liveId) {
+    public Observable<HttpResult<MixPkStatus>> getMixPkStatus(@NonNull String liveId) {
         return liveApi.getMixPkStatus(liveId);
     }
 
-    public RxObservable<HttpResult<PkInviteResult>> invitePkUser(@NonNull String inviterLid, @NonNull String inviteeUid, @NonNull String inviteeLid, @NonNull String linkPkId, boolean inviteAgain) {
+    public Observable<HttpResult<PkInviteResult>> invitePkUser(@NonNull String inviterLid, @NonNull String inviteeUid, @NonNull String inviteeLid, @NonNull String linkPkId, boolean inviteAgain) {
         final Map<String, String> params = new HashMap<>(4);
         params.put("inviter_lid", inviterLid);
         params.put("invitee_uid", inviteeUid);
@@ -686,7 +686,7 @@ public class LiveRepository {
     }
 
 
-    public RxObservable<HttpResult<PkInviteAgree>> inviteMultiPkWithType(long inviterUid, long inviterLid, long inviteeLid, @NonNull String matchType, @NonNull String gameType, boolean inviteAgain) {
+    public Observable<HttpResult<PkInviteAgree>> inviteMultiPkWithType(long inviterUid, long inviterLid, long inviteeLid, @NonNull String matchType, @NonNull String gameType, boolean inviteAgain) {
         final Map<String, String> params = new HashMap<>(7);
         params.put("inviter_uid", String.valueOf(inviterUid));
         params.put("inviter_lid", String.valueOf(inviterLid));
@@ -715,7 +715,7 @@ public class LiveRepository {
         }
     }
 
-    public RxObservable<HttpResult<EmptyData>> invitePkLink(@NonNull String type, @NonNull String inviterLids, boolean inviteAgain, long inviterUid, long inviteeUid, long inviterLid, String inviteeLid) {
+    public Observable<HttpResult<EmptyData>> invitePkLink(@NonNull String type, @NonNull String inviterLids, boolean inviteAgain, long inviterUid, long inviteeUid, long inviterLid, String inviteeLid) {
         final Map<String, String> params = new HashMap<>(7);
         params.put("link_pk_id", type);
         params.put("pk_type", inviterLids);
@@ -727,7 +727,7 @@ public class LiveRepository {
         return liveApi.invitePkLink(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkRankListData>> getPkRankList(@NonNull String uid, @NonNull String cmd) {
+    public Observable<HttpResult<PkRankListData>> getPkRankList(@NonNull String uid, @NonNull String cmd) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("channel", uid);
         params.put("uid", cmd);
@@ -753,7 +753,7 @@ public class LiveRepository {
         liveApi.reportLiveAction(params).compose(RxTransformers.applySchedulers()).subscribe();
     }
 
-    public RxObservable<HttpResult<PkFollowsData>> getPkFollows(@NonNull String id, @Nullable String pgcTagUid, int effect) {
+    public Observable<HttpResult<PkFollowsData>> getPkFollows(@NonNull String id, @Nullable String pgcTagUid, int effect) {
         final Map<String, String> params = new HashMap<>(3);
         params.put("lid", id);
         // next_key is always present: a null or empty cursor is sent as an empty string rather
@@ -772,54 +772,54 @@ public class LiveRepository {
         return liveApi.getPkFollows(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<String> uploadIdCard(@NonNull String frontUrl, @NonNull String backUrl) {
+    public Observable<String> uploadIdCard(@NonNull String frontUrl, @NonNull String backUrl) {
         Map<String, String> params = new HashMap<>(2);
         params.put("card_front", frontUrl);
         params.put("card_back", backUrl);
         return liveApi.uploadIdCard(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveLinkInviteInfo>> getLinkInviteInfo(String url, String result, String error) {
+    public Observable<HttpResult<LiveLinkInviteInfo>> getLinkInviteInfo(String url, String result, String error) {
         return liveApi.getLinkInviteInfo(url, result, error).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveLinkInviteInfo>> getLinkInviteInfoPk(String url, String result, String error) {
+    public Observable<HttpResult<LiveLinkInviteInfo>> getLinkInviteInfoPk(String url, String result, String error) {
         return liveApi.getLinkInviteInfoPk(url, result, error).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> fetchEmptyResult() {
+    public Observable<HttpResult<EmptyData>> fetchEmptyResult() {
         return liveApi.fetchEmptyResult().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveLinkIngInfo>> getLinkIngStatus(String liveId) {
+    public Observable<HttpResult<LiveLinkIngInfo>> getLinkIngStatus(String liveId) {
         return liveApi.getLinkIngStatus(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveLinkIngInfo>> getLinkIngInfo(String liveId) {
+    public Observable<HttpResult<LiveLinkIngInfo>> getLinkIngInfo(String liveId) {
         return liveApi.getLinkIngInfo(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> cancelLinkInvite(@NonNull String linkPkId, @NonNull String inviteeUid) {
+    public Observable<HttpResult<EmptyData>> cancelLinkInvite(@NonNull String linkPkId, @NonNull String inviteeUid) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("link_pk_id", linkPkId);
         params.put("invitee_uid", inviteeUid);
         return liveApi.cancelLinkInvite(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> cancelLinkFollow(long anchorUid, long linkId) {
+    public Observable<HttpResult<EmptyData>> cancelLinkFollow(long anchorUid, long linkId) {
         return liveApi.cancelLinkFollow(anchorUid, linkId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkAudienceItem>> getALinkAudience(long liveId, long anchor_link_id) {
+    public Observable<HttpResult<ALinkAudienceItem>> getALinkAudience(long liveId, long anchor_link_id) {
         return liveApi.getALinkAudience(liveId, anchor_link_id).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveMicAgree>> getLiveMicAgree(String liveId, String anchorId, String co2_issued,
+    public Observable<HttpResult<LiveMicAgree>> getLiveMicAgree(String liveId, String anchorId, String co2_issued,
                                                                   String anchor_id_source, String type) {
         return liveApi.getLiveMicAgree(liveId, anchorId, co2_issued, anchor_id_source, type).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PayOrder>> createPayOrder(String type, @NonNull PayChannel entryPoint) {
+    public Observable<HttpResult<PayOrder>> createPayOrder(String type, @NonNull PayChannel entryPoint) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("goods_id", type);
         // pay_type carries the numeric code of the channel as a decimal string, not the enum name.
@@ -827,19 +827,19 @@ public class LiveRepository {
         return liveApi.createPayOrder(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<RotaryRecord>> getRotaryRecords(@NonNull String id) {
+    public Observable<HttpResult<RotaryRecord>> getRotaryRecords(@NonNull String id) {
         return liveApi.getRotaryRecords(id).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckGiftsResult>> turnRotary(String id, String lid) {
+    public Observable<HttpResult<LuckGiftsResult>> turnRotary(String id, String lid) {
         return liveApi.turnRotary(id, lid);
     }
 
-    public RxObservable<HttpResult<LiveStarGift>> fetchStarGifts(@NonNull String id) {
+    public Observable<HttpResult<LiveStarGift>> fetchStarGifts(@NonNull String id) {
         return liveApi.fetchStarGifts(id).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkInviteAgree>> inviteMultiPk(long anchor_link_id, long other_anchor_id, long source_co2issued, @NonNull String anchor_package_id) {
+    public Observable<HttpResult<PkInviteAgree>> inviteMultiPk(long anchor_link_id, long other_anchor_id, long source_co2issued, @NonNull String anchor_package_id) {
         final Map<String, String> params = new HashMap<>(7);
         params.put("inviter_uid", String.valueOf(anchor_link_id));
         params.put("inviter_lid", String.valueOf(other_anchor_id));
@@ -853,11 +853,11 @@ public class LiveRepository {
 
     }
 
-    public RxObservable<HttpResult<EmptyData>> cancelLinkInvite() {
+    public Observable<HttpResult<EmptyData>> cancelLinkInvite() {
         return liveApi.cancelLinkInvite().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> getPkStatusByType(int type) {
+    public Observable<HttpResult<EmptyData>> getPkStatusByType(int type) {
         return liveApi.getPkStatusByType(type).compose(RxTransformers.applySchedulers());
     }
 
@@ -880,13 +880,13 @@ public class LiveRepository {
 
         // When NetworkUtils.e() returns false, the method returns without scheduling anything. No
         // retry is set up for later.
-        if (!NetworkUtils.e()) {
+        if (!NetworkUtils.isWifiConnected()) {
             return;
         }
         // The request starts delayTime milliseconds after subscription, e.g. 3000 gives a
         // three-second wait. A delay of 0 requests almost at once. Downloads here always run with
         // onlyUpdateGift false.
-        RxObservable.timer(delayTime, TimeUnit.MILLISECONDS)
+        Observable.timer(delayTime, TimeUnit.MILLISECONDS)
                 .subscribeOn(AppSchedulers.io())
                 .flatMap(aLong -> liveApi.getLiveResource(Boolean.TRUE))
                 .compose(RxTransformers.applySchedulers())
@@ -900,7 +900,7 @@ public class LiveRepository {
                 });
     }
 
-    public RxObservable<HttpResult<LiveWishCurrentData>> getLiveWishCurrentInfo() {
+    public Observable<HttpResult<LiveWishCurrentData>> getLiveWishCurrentInfo() {
         return liveApi.getLiveWishCurrentInfo().compose(RxTransformers.applySchedulers());
     }
 
@@ -908,7 +908,7 @@ public class LiveRepository {
      * nextkey and tag_type are sent only when non-empty, so a null or empty cursor asks for the
      * first page. type is always sent.
      */
-    public RxObservable<HttpResult<LiveListData>> getLiveList(@NonNull String lids, @Nullable String start, @Nullable String end) {
+    public Observable<HttpResult<LiveListData>> getLiveList(@NonNull String lids, @Nullable String start, @Nullable String end) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("type", lids);
         if (!TextUtils.isEmpty(end)) {
@@ -920,7 +920,7 @@ public class LiveRepository {
         return liveApi.getLiveList(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkListData>> getALinkList(long insertedAt, String liveBlockRequest) {
+    public Observable<HttpResult<ALinkListData>> getALinkList(long insertedAt, String liveBlockRequest) {
         // The API call takes the string before the timestamp, the reverse of this method's own
         // parameter order.
         return liveApi.getALinkList(liveBlockRequest, insertedAt)
@@ -932,7 +932,7 @@ public class LiveRepository {
      * first, then the string). Both paths end up calling the API with whoId first and fromId
      * second.
      */
-    public RxObservable<HttpResult<ALinkListData>> fetchALinkList(boolean mute, long fromId, String whoId) {
+    public Observable<HttpResult<ALinkListData>> fetchALinkList(boolean mute, long fromId, String whoId) {
         if (!mute) {
             return getALinkList(fromId, whoId);
         }
@@ -940,21 +940,21 @@ public class LiveRepository {
                 .compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkExistInfo>> getALinkExist(long anchorUid, long otherUid) {
+    public Observable<HttpResult<ALinkExistInfo>> getALinkExist(long anchorUid, long otherUid) {
         return liveApi.getALinkExist(anchorUid, otherUid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> setLinkStatus(String status, long liveId, long uid) {
+    public Observable<HttpResult<EmptyData>> setLinkStatus(String status, long liveId, long uid) {
         // The status string moves from the first argument here to the last argument of the API
         // call.
         return liveApi.setLinkStatus(liveId, uid, status).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkPublishResult>> publishALink(long alinkId, long liveId, String uniqId) {
+    public Observable<HttpResult<ALinkPublishResult>> publishALink(long alinkId, long liveId, String uniqId) {
         return liveApi.publishALink(alinkId, liveId, uniqId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ALinkApplyResult>> getALinkApplyResult(long insertedAt, long fromUid) {
+    public Observable<HttpResult<ALinkApplyResult>> getALinkApplyResult(long insertedAt, long fromUid) {
         return liveApi.getALinkApplyResult(insertedAt, fromUid).compose(RxTransformers.applySchedulers());
     }
 
@@ -962,7 +962,7 @@ public class LiveRepository {
      * Requests at most 15 audience members for the live. The result is flattened to a plain user
      * list by toAudienceUsers, so HttpResult status is not visible to subscribers.
      */
-    public RxObservable<List<User>> getLiveUsers(long liveId) {
+    public Observable<List<User>> getLiveUsers(long liveId) {
         Map<String, String> params = new HashMap<>(2);
         params.put("lid", String.valueOf(liveId));
         params.put("limit", "15");
@@ -989,7 +989,7 @@ public class LiveRepository {
                 }
             }
         }
-        return RxObservable.create(emit -> emitAudiences(waitToRequests, emit));
+        return Observable.create(emit -> emitAudiences(waitToRequests, emit));
     }
 
     /**
@@ -1002,11 +1002,11 @@ public class LiveRepository {
         emit.onComplete();
     }
 
-    public RxObservable<HttpResult<PunishmentInfo>> getPunishmentInfo(long liveId) {
+    public Observable<HttpResult<PunishmentInfo>> getPunishmentInfo(long liveId) {
         return liveApi.getPunishmentInfo(String.valueOf(liveId)).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> sendLiveComment(@Nullable String link_pk_id, @NonNull String link_id, long insertedAt) {
+    public Observable<HttpResult<EmptyData>> sendLiveComment(@Nullable String link_pk_id, @NonNull String link_id, long insertedAt) {
         final Map<String, String> params = new HashMap<>(2);
         // lid is omitted when null or empty; content and time are always sent, with time as a
         // decimal string.
@@ -1018,14 +1018,14 @@ public class LiveRepository {
         return liveApi.sendLiveComment(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<TouristsLiveComments>> getTouristComments(String live_link_pk_id, String user) {
+    public Observable<HttpResult<TouristsLiveComments>> getTouristComments(String live_link_pk_id, String user) {
         final Map<String, String> params = new HashMap<>(4);
         params.put("lid", live_link_pk_id);
         params.put("next_key", user);
         return liveApi.getTouristComments(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<RandomPkUser>> getRandomPkUsers(@NonNull String id, @Nullable String createdAt) {
+    public Observable<HttpResult<RandomPkUser>> getRandomPkUsers(@NonNull String id, @Nullable String createdAt) {
         final Map<String, String> params = new HashMap<>(2);
         params.put("lid", id);
         // batch_id is omitted for a null or empty value, so only lid is sent on the first request.
@@ -1035,7 +1035,7 @@ public class LiveRepository {
         return liveApi.getRandomPkUsers(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<TaskReceiveData>> receiveTask(@Nullable String task, @NonNull String date) {
+    public Observable<HttpResult<TaskReceiveData>> receiveTask(@Nullable String task, @NonNull String date) {
         Map<String, String> params = new HashMap<>(2);
         params.put("task", task);
         params.put("date", date);
@@ -1046,7 +1046,7 @@ public class LiveRepository {
      * activityId is added only when positive, and nextkey only when non-empty. live_id, uid and
      * type are always present.
      */
-    public RxObservable<HttpResult<GiftBill>> getGiftBill(long liveId, long uid, @NonNull String type, long activityId, @Nullable String nextKey) {
+    public Observable<HttpResult<GiftBill>> getGiftBill(long liveId, long uid, @NonNull String type, long activityId, @Nullable String nextKey) {
         Map<String, String> params = new HashMap<>(2);
         params.put("live_id", String.valueOf(liveId));
         params.put("uid", String.valueOf(uid));
@@ -1060,55 +1060,55 @@ public class LiveRepository {
         return liveApi.getGiftBill(params).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> sendLiveRequest(String liveId) {
+    public Observable<HttpResult<EmptyData>> sendLiveRequest(String liveId) {
         return liveApi.sendLiveRequest(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<FullFireTaskInfo>> getFullFireTask(String liveId) {
+    public Observable<HttpResult<FullFireTaskInfo>> getFullFireTask(String liveId) {
         return liveApi.getFullFireTask(liveId).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLiveInfo(String liveId, String value) {
+    public Observable<HttpResult<EmptyData>> updateLiveInfo(String liveId, String value) {
         return liveApi.updateLiveInfo(liveId, value).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<ParticipantData>> getParticipants(String id) {
+    public Observable<HttpResult<ParticipantData>> getParticipants(String id) {
         return liveApi.getParticipants(id).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LiveWishCurrentData>> getMyLiveWish() {
+    public Observable<HttpResult<LiveWishCurrentData>> getMyLiveWish() {
         return liveApi.getMyLiveWish().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<AnchorTaskData>> getAnchorTasks() {
+    public Observable<HttpResult<AnchorTaskData>> getAnchorTasks() {
         return liveApi.getAnchorTasks().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<PkPropListData>> getPkProps(long liveId, String type) {
+    public Observable<HttpResult<PkPropListData>> getPkProps(long liveId, String type) {
         return liveApi.getPkProps(liveId, type).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> updateLinkState(long liveId, long uid, String state) {
+    public Observable<HttpResult<EmptyData>> updateLinkState(long liveId, long uid, String state) {
         return liveApi.updateLinkState(liveId, uid, state).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LivePublishUrlData>> getPublishUrl(String liveId) {
+    public Observable<HttpResult<LivePublishUrlData>> getPublishUrl(String liveId) {
         return liveApi.getPublishUrl(liveId, "bs").compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<RandomLivingRoomData>> getRandomLivingRooms() {
+    public Observable<HttpResult<RandomLivingRoomData>> getRandomLivingRooms() {
         return liveApi.getRandomLivingRooms().compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> confirmLink(long liveId, long uid) {
+    public Observable<HttpResult<EmptyData>> confirmLink(long liveId, long uid) {
         return liveApi.confirmLink(liveId, uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<EmptyData>> closeLink(long liveId, long uid) {
+    public Observable<HttpResult<EmptyData>> closeLink(long liveId, long uid) {
         return liveApi.closeLink(liveId, uid).compose(RxTransformers.applySchedulers());
     }
 
-    public RxObservable<HttpResult<LuckPlayData>> getLuckPlayInfo() {
+    public Observable<HttpResult<LuckPlayData>> getLuckPlayInfo() {
         return liveApi.getLuckPlayInfo().compose(RxTransformers.applySchedulers());
     }
 

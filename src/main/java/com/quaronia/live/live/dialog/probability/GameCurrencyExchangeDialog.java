@@ -20,14 +20,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceUtils;
 import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
-import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -233,7 +233,7 @@ public final class GameCurrencyExchangeDialog
         String raw;
         String trimmed;
         if (text != null && (raw = text.toString()) != null) {
-            trimmed = StringsKt2.trim(raw).toString();
+            trimmed = StringsKt.trim(raw).toString();
         } else {
             trimmed = null;
         }
@@ -257,7 +257,7 @@ public final class GameCurrencyExchangeDialog
         String raw;
         String trimmed;
         if (text != null && (raw = text.toString()) != null) {
-            trimmed = StringsKt2.trim(raw).toString();
+            trimmed = StringsKt.trim(raw).toString();
         } else {
             trimmed = null;
         }

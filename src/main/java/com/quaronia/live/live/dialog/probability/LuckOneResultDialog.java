@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.ErrorHandler2;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
@@ -84,10 +84,10 @@ public class LuckOneResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialog) {
-        prizeImage = (RemoteDraweeView) builder.getView(R.id.prize_image);
-        coinText = (TextView) builder.getView(R.id.coin_text);
-        nameText = (TextView) builder.getView(R.id.name_text);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialog) {
+        prizeImage = (RemoteDraweeView) builder.findView(R.id.prize_image);
+        coinText = (TextView) builder.findView(R.id.coin_text);
+        nameText = (TextView) builder.findView(R.id.name_text);
 
         builder.setOnClickListener(R.id.watch_prize_tx, new OnViewClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
         params.put("live_id", liveId);
         params.put("rotary_id", rotaryId);
         LiveRepository.getInstance().sendPrize(params)
-                .compose(RxTransformers.applySchedulers()).to(RxTransformers.bindToLifecycle(this))
+                .compose(RxTransformers.applySchedulers()).as(RxTransformers.bindToLifecycle(this))
                 .subscribe(new ApiCallback<SendPrizeResult>() {
                     @Override
                     public void onSuccess(@Nullable final SendPrizeResult result) {

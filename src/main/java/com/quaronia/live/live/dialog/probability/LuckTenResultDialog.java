@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -89,7 +89,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialog) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialog) {
         builder.setOnClickListener(R.id.watch_prize_tx, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View v) {
@@ -118,7 +118,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) builder.getView(R.id.item_list);
+        RecyclerView recyclerView = (RecyclerView) builder.findView(R.id.item_list);
         GiftAdapter adapter = new GiftAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         GridItemDecoration itemDecoration = new GridItemDecoration(DensityUtils.dp2px(2.0f), DensityUtils.dp2px(2.0f));

@@ -24,12 +24,12 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.LotteryResultCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
@@ -104,10 +104,10 @@ public class SuperLuckOneResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialogFragment) {
-        prizeImage = builder.getView(R.id.iv_gift);
-        nameView = builder.getView(R.id.tv_name);
-        scoreView = builder.getView(R.id.tv_price);
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialogFragment) {
+        prizeImage = builder.findView(R.id.iv_gift);
+        nameView = builder.findView(R.id.tv_name);
+        scoreView = builder.findView(R.id.tv_price);
 
         builder.setOnClickListener(R.id.btn_go_watch, new OnViewClickListener() {
             @Override

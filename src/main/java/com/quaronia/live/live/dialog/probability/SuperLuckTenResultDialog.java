@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DialogBuilder;
+import unnamed.ViewHolder;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -121,7 +121,7 @@ public class SuperLuckTenResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews3(@NonNull DialogBuilder builder, @NonNull BaseDialogFragment dialogFragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dialogFragment) {
 
         builder.setOnClickListener(R.id.btn_go_watch, new OnViewClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class SuperLuckTenResultDialog extends BaseDialogFragment {
             }
         });
 
-        final RecyclerView recyclerView = builder.getView(R.id.recycler_view);
+        final RecyclerView recyclerView = builder.findView(R.id.recycler_view);
         final BaseQuickAdapter<LuckPlayItem, BaseViewHolder> adapter = new GiftAdapter();
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         final RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration(DensityUtils.dp2px(8f), DensityUtils.dp2px(8f));
@@ -166,12 +166,12 @@ public class SuperLuckTenResultDialog extends BaseDialogFragment {
             adapter.setNewInstance(gifts);
         }
 
-        final View specialGiftLayout = builder.getView(R.id.rl_lottery_10_prize_sp);
-        final TextView descriptionView = builder.getView(R.id.tv_lottery_prize_sp_description);
-        final RemoteDraweeView imageView = builder.getView(R.id.riv_lottery_prize_sp_image);
-        final TextView nameView = builder.getView(R.id.tv_lottery_prize_sp_name);
-        final TextView countView = builder.getView(R.id.tv_lottery_prize_sp_count);
-        final ImageView iconView = builder.getView(R.id.lottery_big_sp_count_icon);
+        final View specialGiftLayout = builder.findView(R.id.rl_lottery_10_prize_sp);
+        final TextView descriptionView = builder.findView(R.id.tv_lottery_prize_sp_description);
+        final RemoteDraweeView imageView = builder.findView(R.id.riv_lottery_prize_sp_image);
+        final TextView nameView = builder.findView(R.id.tv_lottery_prize_sp_name);
+        final TextView countView = builder.findView(R.id.tv_lottery_prize_sp_count);
+        final ImageView iconView = builder.findView(R.id.lottery_big_sp_count_icon);
 
         // The block shows only when both the info and its gift are present. Otherwise it is
         // removed from the layout.

@@ -33,11 +33,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.ClickListener;
+import unnamed.CommonDialog;
+import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.IntervalObservable;
-import unnamed.LifecycleScopeKt;
+import unnamed.RxTransformers;
 import unnamed.ViewHolder;
 import unnamed.StatisticsUtils;
 import unnamed.ClickUtils;
@@ -150,8 +150,8 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     public final void loadPlayData() {
         LiveApi.getInstance()
                 .loadSuperLuckPlayData()
-                .compose(LifecycleScopeKt.applySingleSchedulers())
-                .to(LifecycleScopeKt.bindLifecycle(this))
+                .compose(RxTransformers.applySingleSchedulers())
+                .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<LuckPlayData>() {
                     @Override
                     public void onSuccess(@Nullable LuckPlayData data) {
@@ -234,8 +234,8 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         LiveApi
                 .getInstance()
                 .drawSuperLuck(type, this.poolId)
-                .compose(LifecycleScopeKt.applySingleSchedulers())
-                .to(LifecycleScopeKt.bindLifecycle(this))
+                .compose(RxTransformers.applySingleSchedulers())
+                .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new ApiCallback<LuckGiftsResult>() {
                     @Override
                     public void onSuccess(LuckGiftsResult result) {
@@ -347,14 +347,14 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     }
 
     public final void showRechargeDialog() {
-        AlertDialogBuilder
+        CommonDialog
                 .with(getChildFragmentManager())
                 .setMessage(getResources().getString(2131821942))
                 .setPositiveText(getResources().getString(2131821265))
                 .setNegativeText(getResources().getString(2131820999))
                 .setCancelable(false)
-                .setOnPositiveClick(this::onChargeClick)
-                .setOnNegativeClick(new AlertDialogBuilder.SimpleCallback())
+                .setOnPositiveClickListener(this::onChargeClick)
+                .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                 .show();
     }
 
@@ -400,8 +400,8 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                 .interval(0, 500, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .map(SuperLuckTurnTableDialog::isEvenTick)
-                .compose(LifecycleScopeKt.applySchedulers())
-                .to(LifecycleScopeKt.bindLifecycle(this))
+                .compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.bindLifecycle(this))
                 .subscribe(this::applyBannerUri);
     }
 
@@ -453,7 +453,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             itemView.setBackground(ContextCompat.getDrawable(getContext(), 2131232080));
         }
 
-        viewHolder.setOnClickListener(R.id.luckRecharge, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.luckRecharge, new OnViewClickListener() {
             @Override
             public void onClick(@NotNull View v) {
                 // Opens the regular turntable with the same pool, type and listeners, then closes
@@ -467,7 +467,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             }
         });
 
-        viewHolder.setOnClickListener(R.id.buyOneTime, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.buyOneTime, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 // The guards run in this order: debounce, play data loaded, enough coins
@@ -485,7 +485,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             }
         });
 
-        viewHolder.setOnClickListener(R.id.buyTenTime, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.buyTenTime, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 // These are the same guards as the single draw, with the ten-draw coin threshold.
@@ -502,7 +502,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
             }
         });
 
-        viewHolder.setOnClickListener(R.id.btnShowRole, new ClickListener() {
+        viewHolder.setOnClickListener(R.id.btnShowRole, new OnViewClickListener() {
             @Override
             public void onClick(@NotNull View v) {
                 LuckTurntableRoleDialog.newInstance(true).show(getChildFragmentManager(), "SuperLuckTurnTableDialog");

@@ -38,7 +38,7 @@ import unnamed.DiscoverLiveViewListener;
 import unnamed.FeedLiveItem;
 import unnamed.PreferenceUtils;
 import unnamed.SlideItem;
-import unnamed.ViewClickListener;
+import unnamed.OnViewClickListener;
 
 /**
  * Full-width card for one live: preview, counts, badges, and a more button.
@@ -266,7 +266,7 @@ import unnamed.ViewClickListener;
         int paddingPX = DensityUtils.dp(16.0f);
         // The bottom padding is 26dp, larger than the 16dp on the other sides.
         setPadding(paddingPX, paddingPX, paddingPX, DensityUtils.dp(26.0f));
-        moreButton.setOnClickListener(new ViewClickListener() {
+        moreButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public final void onViewClick(View v) {
                 // live is null until the first bind.

@@ -11,8 +11,8 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.hg5;
-import unnamed.px1;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner adapter for live action cards. Each card shows an icon and up to three text lines taken
@@ -22,22 +22,22 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
 
     @Override
     public void bindData(@NotNull BaseViewHolder<LiveActionInfo> holder, @NotNull LiveActionInfo data, int position, int pageSize) {
-        px1.f(holder, "holder");
-        px1.f(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         ViewLiveActionItemBinding binding = ViewLiveActionItemBinding.bind(holder.itemView);
-        px1.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         binding.ivIcon.setUri(data.icon);
 
         // Null or empty contents hides the whole text block. The icon above is still bound.
         if (data.contents == null || data.contents.isEmpty()) {
             View llContent = binding.llContent;
-            px1.e(llContent, "llContent");
+            Intrinsics.checkNotNullExpressionValue(llContent, "llContent");
             llContent.setVisibility(View.GONE);
             return;
         } else {
             View llContent = binding.llContent;
-            px1.e(llContent, "llContent");
+            Intrinsics.checkNotNullExpressionValue(llContent, "llContent");
             llContent.setVisibility(View.VISIBLE);
         }
 
@@ -47,23 +47,23 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
         switch (data.contents.size()) {
             case 3:
                 View tvContent2 = binding.tvContent2;
-                px1.e(tvContent2, "tvContent2");
+                Intrinsics.checkNotNullExpressionValue(tvContent2, "tvContent2");
                 // Made visible before binding, but bindStyledText below hides it again if the
                 // second entry has no content.
                 tvContent2.setVisibility(View.VISIBLE);
 
                 if (actionDetails.content == null || actionDetails.content.length() == 0) {
                     View actionLine1Layout = binding.actionLine1Layout;
-                    px1.e(actionLine1Layout, "actionLine1Layout");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Layout, "actionLine1Layout");
 
                     actionLine1Layout.setVisibility(View.GONE);
                 } else {
                     View actionLine1Layout = binding.actionLine1Layout;
-                    px1.e(actionLine1Layout, "actionLine1Layout");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Layout, "actionLine1Layout");
                     actionLine1Layout.setVisibility(View.VISIBLE);
 
                     View actionLine1Left = binding.actionLine1Left;
-                    px1.e(actionLine1Left, "actionLine1Left");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Left, "actionLine1Left");
                     actionLine1Left.setVisibility(View.VISIBLE);
                     // Type 2 with a non-empty subContent splits the first line into left, center
                     // and right texts. Any other case shows the whole content in the left text
@@ -72,30 +72,30 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
                         bindSubContent(binding, actionDetails);
 
                         View actionLine1Center = binding.actionLine1Center;
-                        px1.e(actionLine1Center, "actionLine1Center");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Center, "actionLine1Center");
                         actionLine1Center.setVisibility(View.VISIBLE);
 
                         View actionLine1Right = binding.actionLine1Right;
-                        px1.e(actionLine1Right, "actionLine1Right");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Right, "actionLine1Right");
                         actionLine1Right.setVisibility(View.VISIBLE);
 
                     } else {
                         View actionLine1Center = binding.actionLine1Center;
-                        px1.e(actionLine1Center, "actionLine1Center");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Center, "actionLine1Center");
                         actionLine1Center.setVisibility(View.GONE);
                         View actionLine1Right = binding.actionLine1Right;
-                        px1.e(actionLine1Right, "actionLine1Right");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Right, "actionLine1Right");
                         actionLine1Right.setVisibility(View.GONE);
                         TextView tvLine1Left = binding.actionLine1Left;
-                        px1.e(tvLine1Left, "actionLine1Left");
+                        Intrinsics.checkNotNullExpressionValue(tvLine1Left, "actionLine1Left");
                         bindStyledText(tvLine1Left, actionDetails, false);
                     }
                 }
 
                 TextView tvContent21 = binding.tvContent2;
-                px1.e(tvContent21, "tvContent2");
+                Intrinsics.checkNotNullExpressionValue(tvContent21, "tvContent2");
                 LiveActionInfo.ActionDetails actionDetails21 = data.contents.get(1);
-                px1.e(actionDetails21, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(actionDetails21, "get(...)");
                 bindStyledText(tvContent21, actionDetails21, false);
 
                 // From here on actionDetails holds the third entry, so the first entry is no
@@ -103,115 +103,115 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
                 actionDetails = data.contents.get(2);
                 if (actionDetails.content == null || actionDetails.content.length() == 0) {
                     View tvContent3 = binding.tvContent3;
-                    px1.e(tvContent3, "tvContent3");
+                    Intrinsics.checkNotNullExpressionValue(tvContent3, "tvContent3");
                     tvContent3.setVisibility(View.GONE);
                 } else {
                     TextView tvContent31 = binding.tvContent3;
-                    px1.e(tvContent31, "tvContent3");
+                    Intrinsics.checkNotNullExpressionValue(tvContent31, "tvContent3");
                     // Only the third line gets the dot prefix.
                     bindStyledText(tvContent31, actionDetails, true);
                     View tvContent32 = binding.tvContent3;
-                    px1.e(tvContent32, "tvContent3");
+                    Intrinsics.checkNotNullExpressionValue(tvContent32, "tvContent3");
                     tvContent32.setVisibility(View.VISIBLE);
                 }
                 return;
 
             case 2:
                 View tvContent22 = binding.tvContent2;
-                px1.e(tvContent22, "tvContent2");
+                Intrinsics.checkNotNullExpressionValue(tvContent22, "tvContent2");
                 tvContent22.setVisibility(View.VISIBLE);
 
                 View tvContent33 = binding.tvContent3;
-                px1.e(tvContent33, "tvContent3");
+                Intrinsics.checkNotNullExpressionValue(tvContent33, "tvContent3");
                 // Hidden explicitly, so no earlier state of this view can still show a third line.
                 tvContent33.setVisibility(View.GONE);
 
                 if (actionDetails.content == null || actionDetails.content.length() == 0) {
                     View actionLine1Layout = binding.actionLine1Layout;
-                    px1.e(actionLine1Layout, "actionLine1Layout");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Layout, "actionLine1Layout");
                     actionLine1Layout.setVisibility(View.GONE);
                 } else {
                     View actionLine1Layout = binding.actionLine1Layout;
-                    px1.e(actionLine1Layout, "actionLine1Layout");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Layout, "actionLine1Layout");
                     actionLine1Layout.setVisibility(View.VISIBLE);
 
                     View actionLine1Left = binding.actionLine1Left;
-                    px1.e(actionLine1Left, "actionLine1Left");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Left, "actionLine1Left");
                     actionLine1Left.setVisibility(View.VISIBLE);
                     if (data.type == 2 && actionDetails.subContent != null && actionDetails.subContent.length() != 0) {
                         View actionLine1Center = binding.actionLine1Center;
-                        px1.e(actionLine1Center, "actionLine1Center");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Center, "actionLine1Center");
                         actionLine1Center.setVisibility(View.VISIBLE);
                         View actionLine1Right = binding.actionLine1Right;
-                        px1.e(actionLine1Right, "actionLine1Right");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Right, "actionLine1Right");
                         actionLine1Right.setVisibility(View.VISIBLE);
 
                         bindSubContent(binding, actionDetails);
                     } else {
                         View actionLine1Center = binding.actionLine1Center;
-                        px1.e(actionLine1Center, "actionLine1Center");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Center, "actionLine1Center");
                         actionLine1Center.setVisibility(View.GONE);
                         View actionLine1Right = binding.actionLine1Right;
-                        px1.e(actionLine1Right, "actionLine1Right");
+                        Intrinsics.checkNotNullExpressionValue(actionLine1Right, "actionLine1Right");
                         actionLine1Right.setVisibility(View.GONE);
 
                         TextView tvLine1Left = binding.actionLine1Left;
-                        px1.e(tvLine1Left, "actionLine1Left");
+                        Intrinsics.checkNotNullExpressionValue(tvLine1Left, "actionLine1Left");
                         bindStyledText(tvLine1Left, actionDetails, false);
                     }
                 }
 
                 TextView tvContent23 = binding.tvContent2;
-                px1.e(tvContent23, "tvContent2");
+                Intrinsics.checkNotNullExpressionValue(tvContent23, "tvContent2");
                 LiveActionInfo.ActionDetails actionDetailsNext1 = data.contents.get(1);
-                px1.e(actionDetailsNext1, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(actionDetailsNext1, "get(...)");
                 bindStyledText(tvContent23, actionDetailsNext1, false);
                 return;
 
             case 1:
                 View tvContent24 = binding.tvContent2;
-                px1.e(tvContent24, "tvContent2");
+                Intrinsics.checkNotNullExpressionValue(tvContent24, "tvContent2");
                 tvContent24.setVisibility(View.GONE);
 
                 View tvContent34 = binding.tvContent3;
-                px1.e(tvContent34, "tvContent3");
+                Intrinsics.checkNotNullExpressionValue(tvContent34, "tvContent3");
                 tvContent34.setVisibility(View.GONE);
 
                 // A single entry with empty content leaves llContent visible with all three lines
                 // hidden.
                 if (actionDetails.content == null || actionDetails.content.length() == 0) {
                     View actionLine1Layout = binding.actionLine1Layout;
-                    px1.e(actionLine1Layout, "actionLine1Layout");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Layout, "actionLine1Layout");
                     actionLine1Layout.setVisibility(View.GONE);
                     return;
                 }
 
                 View actionLine1Layout = binding.actionLine1Layout;
-                px1.e(actionLine1Layout, "actionLine1Layout");
+                Intrinsics.checkNotNullExpressionValue(actionLine1Layout, "actionLine1Layout");
                 actionLine1Layout.setVisibility(View.VISIBLE);
 
                 View actionLine1Left = binding.actionLine1Left;
-                px1.e(actionLine1Left, "actionLine1Left");
+                Intrinsics.checkNotNullExpressionValue(actionLine1Left, "actionLine1Left");
                 actionLine1Left.setVisibility(View.VISIBLE);
                 if (data.type == 2 && actionDetails.subContent != null && actionDetails.subContent.length() != 0) {
                     View actionLine1Center = binding.actionLine1Center;
-                    px1.e(actionLine1Center, "actionLine1Center");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Center, "actionLine1Center");
                     actionLine1Center.setVisibility(View.VISIBLE);
                     View actionLine1Right = binding.actionLine1Right;
-                    px1.e(actionLine1Right, "actionLine1Right");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Right, "actionLine1Right");
                     actionLine1Right.setVisibility(View.VISIBLE);
 
                     bindSubContent(binding, actionDetails);
                 } else {
                     View actionLine1Center = binding.actionLine1Center;
-                    px1.e(actionLine1Center, "actionLine1Center");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Center, "actionLine1Center");
                     actionLine1Center.setVisibility(View.GONE);
                     View actionLine1Right = binding.actionLine1Right;
-                    px1.e(actionLine1Right, "actionLine1Right");
+                    Intrinsics.checkNotNullExpressionValue(actionLine1Right, "actionLine1Right");
                     actionLine1Right.setVisibility(View.GONE);
 
                     TextView tvLine1Left = binding.actionLine1Left;
-                    px1.e(tvLine1Left, "actionLine1Left");
+                    Intrinsics.checkNotNullExpressionValue(tvLine1Left, "actionLine1Left");
                     bindStyledText(tvLine1Left, actionDetails, false);
                 }
                 return;
@@ -259,7 +259,7 @@ public final class ActionAdapter extends BaseBannerAdapter<LiveActionInfo> {
      */
     public final void bindSubContent(ViewLiveActionItemBinding binding, LiveActionInfo.ActionDetails details) {
         // Split the line around the sub content into a left and a right part
-        String[] split = (String[]) hg5.D0(details.content, new String[]{details.subContent}, false, 0, 6, null)
+        String[] split = (String[]) StringsKt.split(details.content, new String[]{details.subContent}, false, 0)
                 .toArray(new String[0]);
         // Left and right are rewritten only for an exactly two-part result. Otherwise they keep
         // their current text, and the center is still set below.

@@ -8,7 +8,7 @@ import com.quaronia.live.live.gift.data.LiveGiftInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of send-quantity choices. Each row shows item.num and reflects item.selected.
@@ -16,11 +16,11 @@ import unnamed.px1;
 public final class ContinuousListAdapter extends BaseQuickAdapter<LiveGiftInfo.SendNumItem, BaseViewHolder> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull LiveGiftInfo.SendNumItem item) {
-        px1.f(holder, "holder");
-        px1.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         ItemGroupSendBinding binding = ItemGroupSendBinding.bind(holder.itemView);
-        px1.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
 
         binding.sendText.setText(String.valueOf(item.num));
 

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.GiftLongClickListener;
 import unnamed.Logger;
 import unnamed.RangeUtils;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four fixed pages, each a FixedViewPager with its own child adapter: 0 gifts, 1 VIP gifts, 2
@@ -94,11 +94,11 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     public GiftsPageAdapter(@NotNull Context context, @NotNull IndicatorView giftIndicator,
                             @NotNull IndicatorView giftVipIndicator, @NotNull IndicatorView prizeIndicator, @NotNull IndicatorView knapsackIndicator) {
         super(context, null, 2, null);
-        px1.f(context, "context");
-        px1.f(giftIndicator, "giftIndicator");
-        px1.f(giftVipIndicator, "giftVipIndicator");
-        px1.f(prizeIndicator, "prizeIndicator");
-        px1.f(knapsackIndicator, "knapsackIndicator");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(giftIndicator, "giftIndicator");
+        Intrinsics.checkNotNullParameter(giftVipIndicator, "giftVipIndicator");
+        Intrinsics.checkNotNullParameter(prizeIndicator, "prizeIndicator");
+        Intrinsics.checkNotNullParameter(knapsackIndicator, "knapsackIndicator");
         this.giftIndicator = giftIndicator;
         this.giftVipIndicator = giftVipIndicator;
         this.prizeIndicator = prizeIndicator;
@@ -110,12 +110,12 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
      * check.
      */
     public final void setPrizeData(@NotNull PrizeListData data) {
-        px1.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.prizeData = data;
         LivePrizePageAdapter prizePageAdapter = this.prizePageAdapter;
         if (prizePageAdapter != null) {
             List<PrizeListItem> giftList = data.getGiftList();
-            px1.e(giftList, "getGiftList(...)");
+            Intrinsics.checkNotNullExpressionValue(giftList, "getGiftList(...)");
             prizePageAdapter.replaceData(giftList);
         }
         FixedViewPager fixedViewPager = this.prizePager;
@@ -125,7 +125,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public final void setShopItems(@NotNull List<? extends PropShopItem> list) {
-        px1.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.shopItems = list;
         ArrayList arrayList = new ArrayList();
         // Shop items are shown four per page. For example, 10 items give ceil(10 / 4.0) = 3 pages:
@@ -216,12 +216,12 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         this.vipGiftPager = fixedViewPager;
         List<? extends LiveGiftInfo> list = this.vipGiftList;
         if (list != null) {
-            px1.c(list);
+            Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 LiveGiftPageAdapter liveGiftPageAdapter2 = this.vipGiftPageAdapter;
                 if (liveGiftPageAdapter2 != null) {
                     List<? extends LiveGiftInfo> list2 = this.vipGiftList;
-                    px1.c(list2);
+                    Intrinsics.checkNotNull(list2);
                     liveGiftPageAdapter2.replaceData(list2);
                 }
                 // The indicator is bound only when a non-empty list is already stored. Otherwise
@@ -244,12 +244,12 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         this.giftPager = fixedViewPager;
         List<? extends LiveGiftInfo> list = this.giftList;
         if (list != null) {
-            px1.c(list);
+            Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 LiveGiftPageAdapter liveGiftPageAdapter2 = this.giftPageAdapter;
                 if (liveGiftPageAdapter2 != null) {
                     List<? extends LiveGiftInfo> list2 = this.giftList;
-                    px1.c(list2);
+                    Intrinsics.checkNotNull(list2);
                     liveGiftPageAdapter2.replaceData(list2);
                 }
                 this.giftIndicator.setupWithViewPager(fixedViewPager);
@@ -265,7 +265,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
             knapsackPageAdapter.setListener(new KnapsackPageAdapter.OnPropSelectListener() {
                 @Override
                 public void onPropSelect(@NotNull PropShopItem item) {
-                    px1.f(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     KnapsackPageAdapter.OnPropSelectListener listener = knapsackClickListener;
                     if (listener != null) {
                         listener.onPropSelect(item);
@@ -282,7 +282,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         if (list2 != null && !list2.isEmpty()) {
             ArrayList arrayList = new ArrayList();
             List<? extends PropShopItem> list3 = this.shopItems;
-            px1.c(list3);
+            Intrinsics.checkNotNull(list3);
             int ceil = (int) Math.ceil(list3.size() / 4.0f);
             int i = 0;
             while (i < ceil) {
@@ -311,9 +311,9 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
         if (prizeListData != null) {
             LivePrizePageAdapter livePrizePageAdapter2 = this.prizePageAdapter;
             if (livePrizePageAdapter2 != null) {
-                px1.c(prizeListData);
+                Intrinsics.checkNotNull(prizeListData);
                 List<PrizeListItem> list = prizeListData.getGiftList();
-                px1.e(list, "getGiftList(...)");
+                Intrinsics.checkNotNullExpressionValue(list, "getGiftList(...)");
                 livePrizePageAdapter2.replaceData(list);
             }
             this.prizeIndicator.setupWithViewPager(fixedViewPager);
@@ -359,8 +359,8 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
      * created still receive events. With no listener, the event is dropped.
      */
     public static final void dispatchVipGiftClick(GiftsPageAdapter owner, LiveGiftInfo giftInfo, int sourceType) {
-        px1.f(owner, "this$0");
-        px1.f(giftInfo, "giftInfo");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(giftInfo, "giftInfo");
         GiftGridAdapter.OnGiftClickListener onGiftClickListener = owner.giftClickListener;
         if (onGiftClickListener != null) {
             onGiftClickListener.onGiftClick(giftInfo, sourceType);
@@ -368,8 +368,8 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public static final void dispatchGiftClick(GiftsPageAdapter owner, LiveGiftInfo giftInfo, int sourceType) {
-        px1.f(owner, "this$0");
-        px1.f(giftInfo, "giftInfo");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(giftInfo, "giftInfo");
         GiftGridAdapter.OnGiftClickListener onGiftClickListener = owner.giftClickListener;
         if (onGiftClickListener != null) {
             onGiftClickListener.onGiftClick(giftInfo, sourceType);
@@ -377,8 +377,8 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public static final void dispatchGiftLongClick(GiftsPageAdapter owner, LiveGiftInfo it) {
-        px1.f(owner, "this$0");
-        px1.f(it, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         GiftLongClickListener giftLongClickListener = owner.giftLongClickListener;
         if (giftLongClickListener != null) {
             giftLongClickListener.onLongClick(it);
@@ -386,7 +386,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public static final void dispatchPrizeClick(GiftsPageAdapter owner, PrizeListItem item) {
-        px1.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         PrizeTableAdapter.PrizeItemClickListener prizeItemClickListener = owner.prizeClickListener;
         if (prizeItemClickListener != null) {
             prizeItemClickListener.onPrizeItemClick(item);
@@ -436,7 +436,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
 
     @Override
     public int getItemPosition(@NotNull Object object) {
-        px1.f(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // POSITION_NONE makes the ViewPager destroy and recreate every page on
         // notifyDataSetChanged. createView then builds new child adapters, which reload from the
         // stored fields.
@@ -448,7 +448,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public final void updatePrizeItem(@NotNull PrizeListItem prizeItem) {
-        px1.f(prizeItem, "prizeItem");
+        Intrinsics.checkNotNullParameter(prizeItem, "prizeItem");
         LivePrizePageAdapter livePrizePageAdapter = this.prizePageAdapter;
         if (livePrizePageAdapter != null) {
             // Does nothing until the prize page has been created.
@@ -457,7 +457,7 @@ public final class GiftsPageAdapter extends BasePagerAdapter<Object> {
     }
 
     public final void updateKnapsackItem(@NotNull PropShopItem item) {
-        px1.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         KnapsackPageAdapter knapsackPageAdapter = this.knapsackPageAdapter;
         if (knapsackPageAdapter != null) {
             knapsackPageAdapter.selectItem(item);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import unnamed.HashUtils2;
+import unnamed.HashUtils;
 import unnamed.LiveResourceManager;
 import unnamed.Logger;
 
@@ -81,7 +81,7 @@ public class Mp4Resource implements Parcelable {
         if (TextUtils.isEmpty(resource)) {
             return "";
         }
-        String key = HashUtils2.hash(resource);
+        String key = HashUtils.hash(resource);
         // Logs at info level on every call, which includes each getKey and isDownloaded check.
         Logger.info("Mp4Resource", "Mp4Resource item " + " key:" + key + " resource:" + resource);
         return key;

@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.reactivestreams.Publisher;
 
-import unnamed.Flowable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.Flowable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 
 // Emits 1, 2 and 3, one value per second.

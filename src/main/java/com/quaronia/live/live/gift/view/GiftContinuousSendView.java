@@ -17,18 +17,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.reactivestreams.Publisher;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
 import unnamed.DisposableHolder;
-import unnamed.Flowable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import io.reactivex.Flowable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger;
-import unnamed.Observable2;
-import unnamed.RxUtils;
-import unnamed.Schedulers;
-import unnamed.Unit;
+import io.reactivex.Single;
+import unnamed.RxTransformers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
 
 /**
  * Send button with a three-second countdown. Every click notifies the listener and restarts the
@@ -194,13 +194,13 @@ public final class GiftContinuousSendView extends FrameLayout {
             viewContinuousSendGiftBinding2 = viewContinuousSendGiftBinding4;
         }
         viewContinuousSendGiftBinding2.icon.startAnimation(this.rotateAnimation);
-        Flowable flowableO = Flowable.i0(300L, TimeUnit.MILLISECONDS).g0(Schedulers.c()).r(o -> mapToPublisher(CountdownSource.INSTANCE, o)).c(RxUtils.flowableTransformer());
+        Flowable flowableO = Flowable.timer(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).flatMap(o -> mapToPublisher(CountdownSource.INSTANCE, o)).c(RxTransformers.flowableTransformer());
         final CountdownConsumer countdownConsumer = new CountdownConsumer();
-        Disposable countdownDisposable = flowableO.c0(o -> consumeValue(countdownConsumer, o));
+        Disposable countdownDisposable = flowableO.subscribe(o -> consumeValue(countdownConsumer, o));
         Intrinsics.checkNotNull(countdownDisposable);
         addDisposable(countdownDisposable);
         // This three-second timer, not the label updates, decides when the countdown ends.
-        Disposable timerDisposable = Observable2.timer(3L, TimeUnit.SECONDS).compose(RxUtils.observableTransformer()).subscribe(l -> onTimerFinished(this, l));
+        Disposable timerDisposable = Single.timer(3L, TimeUnit.SECONDS).compose(RxTransformers.observableTransformer()).subscribe(l -> onTimerFinished(this, l));
         Intrinsics.checkNotNull(timerDisposable);
         addDisposable(timerDisposable);
     }

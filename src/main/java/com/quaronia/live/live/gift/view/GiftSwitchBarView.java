@@ -13,7 +13,7 @@ import com.quaronia.live.live.gift.data.PrizeListData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnViewClickListener;
 
 /**

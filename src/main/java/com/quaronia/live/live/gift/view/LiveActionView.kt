@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.quaronia.live.databinding.ViewLiveActionBinding
 import com.quaronia.live.live.gift.adapter.ActionAdapter
 import com.quaronia.live.live.gift.data.LiveActionInfo
@@ -72,7 +72,7 @@ class LiveActionView : FrameLayout {
         // A null or empty list keeps whatever the banner already shows.
         if (data.isNullOrEmpty()) return
         try {
-            val activity = a.i()
+            val activity = ActivityUtils.getTopActivity()
             // The banner is tied to the activity lifecycle only when that activity is a
             // ComponentActivity.
             if (activity is ComponentActivity) {

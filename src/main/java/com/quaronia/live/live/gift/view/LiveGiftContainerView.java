@@ -35,12 +35,12 @@ import org.androidannotations.annotations.ViewById;
 import android.view.View;
 import android.widget.Toast;
 import unnamed.CommonDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GiftGroup;
 import unnamed.LiveGiftApi;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceUtils;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 
@@ -99,7 +99,7 @@ public class LiveGiftContainerView extends RelativeLayout {
      * only when rechargeView exists and the list is non-null, and onSendGift later patches entries
      * of that cached list.
      */
-    private Consumer2<GiftsRechargeInfo> giftsRechargeConsumer = new Consumer2<GiftsRechargeInfo>() {
+    private Consumer<GiftsRechargeInfo> giftsRechargeConsumer = new Consumer<GiftsRechargeInfo>() {
         @Override
         public void accept(GiftsRechargeInfo data) throws Exception {
             if (data != null) {
@@ -248,7 +248,7 @@ public class LiveGiftContainerView extends RelativeLayout {
     /**
      * Non-empty balances are also saved under "nice_coin_balance" before they are shown.
      */
-    private Consumer2<String> balanceConsumer = balance -> onBalance(balance);
+    private Consumer<String> balanceConsumer = balance -> onBalance(balance);
 
     private void onBalance(String balance) throws Exception {
         if (!TextUtils.isEmpty(balance)) {

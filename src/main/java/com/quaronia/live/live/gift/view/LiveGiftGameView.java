@@ -1,6 +1,7 @@
 package com.quaronia.live.live.gift.view;
 
 import android.content.Context;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -455,7 +456,7 @@ public class LiveGiftGameView extends RelativeLayout {
      */
     @AfterViews
     public void initImageController() {
-        imageController = ImageLoader.newControllerBuilder().setAutoPlayAnimations(true).setUri(guideUri).build();
+        imageController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(guideUri).build();
         guideView.setController(imageController);
     }
 }

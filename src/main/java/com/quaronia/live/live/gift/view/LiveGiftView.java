@@ -737,13 +737,13 @@ public class LiveGiftView extends RelativeLayout {
         if (item.isMp4()) {
             if (!Mp4Resource.isResourceDownloaded(item.mp4Key)) {
                 Toaster.show(R.string.gift_not_downloaded);
-                Analytics.logEvent("send_prize_ignore_for_not_downloaded", "mp4_" + item.mp4Key);
+                Analytics.log("send_prize_ignore_for_not_downloaded", "mp4_" + item.mp4Key);
                 return;
             }
         } else {
             if (!GiftResourceManager.getInstance().isReadyToPlayDefault(item.effectKey)) {
                 Toaster.show(R.string.gift_not_downloaded);
-                Analytics.logEvent("send_prize_ignore_for_not_downloaded", "effect_key_" + item.effectKey);
+                Analytics.log("send_prize_ignore_for_not_downloaded", "effect_key_" + item.effectKey);
                 return;
             }
         }

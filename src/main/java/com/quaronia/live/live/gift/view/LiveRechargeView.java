@@ -23,7 +23,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveLogger;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
@@ -38,7 +38,7 @@ public final class LiveRechargeView extends LinearLayout {
     public final LiveRechargeView.CoinItemListener coinListener = new LiveRechargeView.CoinItemListener() {
         @Override
         public void onCoinSelected(@NotNull VirCoinInfo coinInfo) {
-            Intrinsics.f(coinInfo, "coinInfo");
+            Intrinsics.checkNotNullParameter(coinInfo, "coinInfo");
             LiveGiftRechargeDialog.RechargeListener listener = LiveRechargeView.this.giftRechargeListener;
             if (listener != null) {
                 listener.onRechargeCoin(coinInfo, LiveRechargeView.this.rechargeFrom);
@@ -75,7 +75,7 @@ public final class LiveRechargeView extends LinearLayout {
      */
     public final void initView(Context context) {
         ViewLiveRechargeBinding inflated = ViewLiveRechargeBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = inflated;
         // A click listener makes the root clickable, which is what lets onRootClick absorb taps on
         // empty panel area.
@@ -90,28 +90,28 @@ public final class LiveRechargeView extends LinearLayout {
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 3);
         ViewLiveRechargeBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.rechargeList.setLayoutManager(layoutManager);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.rechargeList.addItemDecoration(new LiveRechargeView.ItemDecoration());
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.rechargeList.setAdapter(this.coinAdapter);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -120,46 +120,46 @@ public final class LiveRechargeView extends LinearLayout {
         currentBinding.coinText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveRechargeView.this.openHelpPage();
             }
         });
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.bonusText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveRechargeView.this.openBillPage();
             }
         });
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.amountText.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveRechargeView.this.onRechargeClick();
             }
         });
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.payButton.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveRechargeView.this.reload();
             }
         });
@@ -213,7 +213,7 @@ public final class LiveRechargeView extends LinearLayout {
     public final void setBalanceText(@Nullable String text) {
         ViewLiveRechargeBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -234,7 +234,7 @@ public final class LiveRechargeView extends LinearLayout {
 
             currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
@@ -242,7 +242,7 @@ public final class LiveRechargeView extends LinearLayout {
             currentBinding.footerLayout.setVisibility(8);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
@@ -250,14 +250,14 @@ public final class LiveRechargeView extends LinearLayout {
         } else {
             currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
             currentBinding.footerLayout.setVisibility(0);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.w("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 currentBinding = null;
             }
 
@@ -283,10 +283,10 @@ public final class LiveRechargeView extends LinearLayout {
 
         @Override
         public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
-            Intrinsics.f(outRect, "outRect");
-            Intrinsics.f(view, "view");
-            Intrinsics.f(parent, "parent");
-            Intrinsics.f(state, "state");
+            Intrinsics.checkNotNullParameter(outRect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             super.getItemOffsets(outRect, view, parent, state);
             // This replaces whatever offsets the super call set.
             outRect.set(this.sideSpacing, 0, this.sideSpacing, this.bottomSpacing);

@@ -68,8 +68,8 @@ public class WebpFrameDecoder {
         running = true;
 
         ImageRequest request = ImageRequestBuilder
-                .x(uri)
-                .a();
+                .newBuilderWithSource(uri)
+                .build();
 
         ImageLoadHandle<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(request, null);

@@ -13,7 +13,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.ShareDataSource;
 import unnamed.ShareMode;
 import unnamed.ShareKeys;
@@ -24,24 +24,24 @@ import unnamed.ShareContentType;
  * the JSON.
  */
 public class CapturePublish implements Parcelable, ShareDataSource {
-    private static final SharePlatform[] defaultPlatforms = new SharePlatform[]{SharePlatform.CAPTURE_SAVE_VIDEO, SharePlatform.WECHAT_CONTACTS, SharePlatform.WECHAT_MOMENT, SharePlatform.WEIBO, SharePlatform.QQ, SharePlatform.QZONE};
+    private static final ShareChannel[] defaultPlatforms = new ShareChannel[]{ShareChannel.CAPTURE_SAVE_VIDEO, ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE};
 
     public String description;
     public String caption;
 
     public String shareUrl; // 分享页地址
-    public Map<SharePlatform, ShareRequest> shareRequests;
+    public Map<ShareChannel, ShareRequest> shareRequests;
 
     protected CapturePublish() {
     }
 
     @Override
-    public final Map<SharePlatform, ShareRequest> getShareRequests() {
+    public final Map<ShareChannel, ShareRequest> getShareRequests() {
         return shareRequests;
     }
 
     @Override
-    public final void setShareRequests(Map<SharePlatform, ShareRequest> shareRequests) {
+    public final void setShareRequests(Map<ShareChannel, ShareRequest> shareRequests) {
         try {
             // EnumMap's copy constructor throws on a null map or on an empty map that is not an
             // EnumMap. The error is only printed, and the previous map stays.
@@ -76,18 +76,18 @@ public class CapturePublish implements Parcelable, ShareDataSource {
         // With no or empty share_info, the result keeps null shareRequests.
         if (p.shareInfo != null && p.shareInfo.size() > 0) {
             // Only these five platforms get a request; CAPTURE_SAVE_VIDEO gets none.
-            Map<SharePlatform, ShareRequest> requestMap = new EnumMap<>(SharePlatform.class);
-            requestMap.put(SharePlatform.WEIBO, buildShareRequest(SharePlatform.WEIBO, "weibo", p.shareInfo, c));
-            requestMap.put(SharePlatform.QZONE, buildShareRequest(SharePlatform.QZONE, "qzone", p.shareInfo, c));
-            requestMap.put(SharePlatform.QQ, buildShareRequest(SharePlatform.QQ, "qq", p.shareInfo, c));
-            requestMap.put(SharePlatform.WECHAT_CONTACTS, buildShareRequest(SharePlatform.WECHAT_CONTACTS, "wechat_contact", p.shareInfo, c));
-            requestMap.put(SharePlatform.WECHAT_MOMENT, buildShareRequest(SharePlatform.WECHAT_MOMENT, "wechat_moment", p.shareInfo, c));
+            Map<ShareChannel, ShareRequest> requestMap = new EnumMap<>(ShareChannel.class);
+            requestMap.put(ShareChannel.WEIBO, buildShareRequest(ShareChannel.WEIBO, "weibo", p.shareInfo, c));
+            requestMap.put(ShareChannel.QZONE, buildShareRequest(ShareChannel.QZONE, "qzone", p.shareInfo, c));
+            requestMap.put(ShareChannel.QQ, buildShareRequest(ShareChannel.QQ, "qq", p.shareInfo, c));
+            requestMap.put(ShareChannel.WECHAT_CONTACTS, buildShareRequest(ShareChannel.WECHAT_CONTACTS, "wechat_contact", p.shareInfo, c));
+            requestMap.put(ShareChannel.WECHAT_MOMENT, buildShareRequest(ShareChannel.WECHAT_MOMENT, "wechat_moment", p.shareInfo, c));
             c.setShareRequests(requestMap);
         }
         return c;
     }
 
-    private static ShareRequest buildShareRequest(SharePlatform platform, String object, Map<String, ShareRequest.Pojo> shareInfo,
+    private static ShareRequest buildShareRequest(ShareChannel platform, String object, Map<String, ShareRequest.Pojo> shareInfo,
                                                   CapturePublish capturePublish) {
         ShareRequest shareRequest = null;
         try {
@@ -100,7 +100,7 @@ public class CapturePublish implements Parcelable, ShareDataSource {
             } else {
                 pojo = shareInfo.get(object);
             }
-            SharePlatform sharePlatform = SharePlatform.WEIBO;
+            ShareChannel sharePlatform = ShareChannel.WEIBO;
             String defaultShareLink = capturePublish.shareUrl;
             final ShareRequest.Builder builder = ShareRequest.newBuilder();
             builder.openId = pojo.openId;

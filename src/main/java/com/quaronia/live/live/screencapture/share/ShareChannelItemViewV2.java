@@ -9,7 +9,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ColorDrawableFactory;
-import unnamed.DrawableUtils;
+import unnamed.ImageUtils2;
 import unnamed.ItemBinder;
 
 /**
@@ -31,7 +31,7 @@ public class ShareChannelItemViewV2 extends RelativeLayout implements ItemBinder
     public final void bind(Object item) {
         data = ((ShareGridViewAdapter.ShareItem) item);
         image.setImageDrawable(data.icon);
-        DrawableUtils.setBackground(image, ColorDrawableFactory.create(getContext(), data.backgroundColor));
+        ImageUtils2.setViewBackground(image, ColorDrawableFactory.create(getContext(), data.backgroundColor));
     }
 
     public ShareGridViewAdapter.ShareItem getData() {

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.CaptureShareManager;
 import unnamed.RecyclerItemClickListener;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 @EViewGroup
 public class ShareGridView extends RelativeLayout {
@@ -26,7 +26,7 @@ public class ShareGridView extends RelativeLayout {
 
     public interface OnShareListener {
 
-        void onShare(SharePlatform channel, ShareRequest request, Activity activity);
+        void onShare(ShareChannel channel, ShareRequest request, Activity activity);
 
     }
 

@@ -16,7 +16,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 /**
  * Adapter listing share channels in the order of the channels array given to the constructor.
@@ -25,14 +25,14 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
 
     public static final class ShareItem {
 
-        public ShareItem(SharePlatform channel, String label, Drawable icon, int backgroundColor) {
+        public ShareItem(ShareChannel channel, String label, Drawable icon, int backgroundColor) {
             this.channel = channel;
             this.label = label;
             this.icon = icon;
             this.backgroundColor = backgroundColor;
         }
 
-        public SharePlatform channel;
+        public ShareChannel channel;
 
         public String label;
 
@@ -43,15 +43,15 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
 
     private WeakReference<Context> contextRef;
 
-    private List<SharePlatform> channels;
+    private List<ShareChannel> channels;
 
     /**
      * Static, so it outlives any one adapter: the first constructor fills it once and all later
      * ones reuse it.
      */
-    private static Map<SharePlatform, ShareItem> itemCache;
+    private static Map<ShareChannel, ShareItem> itemCache;
 
-    public ShareGridViewAdapter(Context context, SharePlatform[] channels) {
+    public ShareGridViewAdapter(Context context, ShareChannel[] channels) {
         // Both fields must be set before the cache is filled: resolveString reads contextRef and
         // addItem reads channels.
         this.contextRef = new WeakReference<>(context);
@@ -60,41 +60,41 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
         // Only channels the first adapter was given get cached. A channel that a later adapter
         // asks for, but the first did not, is skipped in the loop below.
         if (itemCache == null) {
-            itemCache = new EnumMap<>(SharePlatform.class);
+            itemCache = new EnumMap<>(ShareChannel.class);
             int iconBackgroundColor = Color.parseColor("#d6d6d6");
             int textBackgroundColor = Color.parseColor("#f2f2f2");
-            addItem(SharePlatform.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
-                    ShareRequest.getIconDrawable(context, SharePlatform.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
+            addItem(ShareChannel.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
+                    ShareRequest.getIconDrawable(context, ShareChannel.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
 
-            addItem(SharePlatform.WECHAT_MOMENT, resolveString(R.string.wechat_moments),
-                    ShareRequest.getIconDrawable(context, SharePlatform.WECHAT_MOMENT, 0, false), textBackgroundColor);
-            addItem(SharePlatform.WECHAT_CONTACTS, resolveString(R.string.wechat),
-                    ShareRequest.getIconDrawable(context, SharePlatform.WECHAT_CONTACTS, 0, false), textBackgroundColor);
-            addItem(SharePlatform.WEIBO, resolveString(R.string.sina_weibo),
-                    ShareRequest.getIconDrawable(context, SharePlatform.WEIBO, 0, false), textBackgroundColor);
+            addItem(ShareChannel.WECHAT_MOMENT, resolveString(R.string.wechat_moments),
+                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_MOMENT, 0, false), textBackgroundColor);
+            addItem(ShareChannel.WECHAT_CONTACTS, resolveString(R.string.wechat),
+                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_CONTACTS, 0, false), textBackgroundColor);
+            addItem(ShareChannel.WEIBO, resolveString(R.string.sina_weibo),
+                    ShareRequest.getIconDrawable(context, ShareChannel.WEIBO, 0, false), textBackgroundColor);
 
-            addItem(SharePlatform.QQ, resolveString(R.string.qq),
-                    ShareRequest.getIconDrawable(context, SharePlatform.QQ, 0, false), textBackgroundColor);
-            addItem(SharePlatform.QZONE, resolveString(R.string.qzone),
-                    ShareRequest.getIconDrawable(context, SharePlatform.QZONE, 0, false), textBackgroundColor);
+            addItem(ShareChannel.QQ, resolveString(R.string.qq),
+                    ShareRequest.getIconDrawable(context, ShareChannel.QQ, 0, false), textBackgroundColor);
+            addItem(ShareChannel.QZONE, resolveString(R.string.qzone),
+                    ShareRequest.getIconDrawable(context, ShareChannel.QZONE, 0, false), textBackgroundColor);
             // CAPTURE_SAVE_VIDEO, WECHAT_CONTACTS and WECHAT_MOMENT are added twice; the EnumMap
             // keeps the last put, which is built from the same arguments.
-            addItem(SharePlatform.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
-                    ShareRequest.getIconDrawable(context, SharePlatform.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
+            addItem(ShareChannel.CAPTURE_SAVE_VIDEO, resolveString(R.string.save_video),
+                    ShareRequest.getIconDrawable(context, ShareChannel.CAPTURE_SAVE_VIDEO, iconBackgroundColor, false), textBackgroundColor);
 
-            addItem(SharePlatform.WECHAT_CONTACTS, resolveString(R.string.wechat),
-                    ShareRequest.getIconDrawable(context, SharePlatform.WECHAT_CONTACTS, 0, false), textBackgroundColor);
+            addItem(ShareChannel.WECHAT_CONTACTS, resolveString(R.string.wechat),
+                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_CONTACTS, 0, false), textBackgroundColor);
 
-            addItem(SharePlatform.WECHAT_MOMENT, resolveString(R.string.wechat_moments),
-                    ShareRequest.getIconDrawable(context, SharePlatform.WECHAT_MOMENT, 0, false), textBackgroundColor);
+            addItem(ShareChannel.WECHAT_MOMENT, resolveString(R.string.wechat_moments),
+                    ShareRequest.getIconDrawable(context, ShareChannel.WECHAT_MOMENT, 0, false), textBackgroundColor);
 
-            addItem(SharePlatform.INSTAGRAM, resolveString(R.string.instagram),
-                    ShareRequest.getPlatformIconDrawable(context, SharePlatform.INSTAGRAM, 0, false), textBackgroundColor);
+            addItem(ShareChannel.INSTAGRAM, resolveString(R.string.instagram),
+                    ShareRequest.getPlatformIconDrawable(context, ShareChannel.INSTAGRAM, 0, false), textBackgroundColor);
         }
 
         // Display order follows the channels array, not the addItem order; channels without a
         // cached item are dropped.
-        for (SharePlatform channel : channels) {
+        for (ShareChannel channel : channels) {
             if (itemCache.containsKey(channel)) {
                 append(itemCache.get(channel));
             }
@@ -104,7 +104,7 @@ public class ShareGridViewAdapter extends RecyclerViewAdapterBase {
     /**
      * Skips channels not in this adapter's list, so the cache never holds them.
      */
-    private void addItem(SharePlatform sharePath, String title, Drawable icon, int backgroundColor) {
+    private void addItem(ShareChannel sharePath, String title, Drawable icon, int backgroundColor) {
         if (channels.contains(sharePath)) {
             ShareItem item = new ShareItem(sharePath, title, icon, backgroundColor);
             itemCache.put(sharePath, item);

@@ -10,7 +10,7 @@ import com.quaronia.live.live.data.FullFireTaskItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one fire task row: a reward icon or a description text, a number of fire icons taken from
@@ -23,10 +23,10 @@ public final class FullFireDescAdapter extends BaseQuickAdapter<FullFireTaskItem
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull FullFireTaskItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         com.quaronia.live.databinding.ItemFullFireTaskDesBinding binding = ItemFullFireTaskDesBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         String rewardType = item.rewardType;
         if (rewardType != null) {
             // Switching on hashCode alone is not enough, because different strings can share a

@@ -10,7 +10,7 @@ import com.quaronia.live.live.data.LuckPlayItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 
 /**
@@ -56,13 +56,13 @@ public final class GachaListAdapter extends BaseQuickAdapter<LuckPlayItem, BaseV
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull LuckPlayItem item) {
         boolean is_shilian;
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         com.quaronia.live.databinding.ItemGashaponHBinding binding = ItemGashaponHBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         binding.image.setImageURI(item.getPicUrl());
         View view = binding.ivShilian;
-        Intrinsics.e(view, "ivShilian");
+        Intrinsics.checkNotNullExpressionValue(view, "ivShilian");
         // Only special == 1 shows the badge; any other value hides it.
         if (item.getSpecial() == 1) {
             is_shilian = true;

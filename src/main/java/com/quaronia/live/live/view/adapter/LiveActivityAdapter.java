@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical list of activity groups. Each group has a title and a horizontal strip of entries whose
@@ -37,10 +37,10 @@ public final class LiveActivityAdapter extends BaseQuickAdapter<ActivityCenterDa
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public void convert(@NotNull BaseViewHolder holder, @NotNull ActivityCenterData.ItemData item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         com.quaronia.live.databinding.ItemLiveActivityBinding binding = ItemLiveActivityBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         binding.titleText.setText(item.title);
         // A fresh inner adapter is made on every bind, so a recycled row never keeps a previous
         // group's entries or listener.
@@ -69,10 +69,10 @@ public final class LiveActivityAdapter extends BaseQuickAdapter<ActivityCenterDa
 
         @Override // com.chad.library.adapter.base.BaseQuickAdapter
         public void convert(@NotNull BaseViewHolder holder, @NotNull ActivityCenterData.InnerItem item) {
-            Intrinsics.f(holder, "holder");
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
             ItemLiveActivityHListBinding binding = ItemLiveActivityHListBinding.bind(holder.itemView);
-            Intrinsics.e(binding, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
             ViewGroup.LayoutParams params = binding.getRoot().getLayoutParams();
             // Every entry uses the width computed once at construction. For example, a 1080 px
             // screen at density 3 gives (1080 − 27) / 5.5 = 191 px.

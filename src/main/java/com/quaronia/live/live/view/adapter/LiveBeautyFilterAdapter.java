@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BeautyFilterItem;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cell of the beauty filter picker. Selection is shown by ivSelect and by the selected state of
@@ -29,10 +29,10 @@ public final class LiveBeautyFilterAdapter extends BaseQuickAdapter<BeautyFilter
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull BeautyFilterItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         com.quaronia.live.databinding.ItemLiveBeautyBinding binding = ItemLiveBeautyBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
         // Worked width: a 1080 px display at density 3 gives 1080 − 48 − 120 − 33 = 879, and 879 /
         // 5 = 175 px.
@@ -44,7 +44,7 @@ public final class LiveBeautyFilterAdapter extends BaseQuickAdapter<BeautyFilter
         frameParam.height = this.itemWidth;
         binding.frame.setLayoutParams(frameParam);
         View view = binding.ivSelect;
-        Intrinsics.e(view, "ivSelect");
+        Intrinsics.checkNotNullExpressionValue(view, "ivSelect");
         view.setVisibility(item.selected ? View.VISIBLE : View.GONE);
         binding.label.setSelected(item.selected);
         // getNameRes must return a string resource id and getIconRes a drawable id.

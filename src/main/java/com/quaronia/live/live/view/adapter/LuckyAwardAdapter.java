@@ -11,7 +11,7 @@ import com.quaronia.live.live.data.LuckyAwardData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 
 /**
@@ -57,10 +57,10 @@ public final class LuckyAwardAdapter extends BaseQuickAdapter<LuckyAwardData.Sho
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull LuckyAwardData.ShowItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemLuckyUsersBinding binding = ItemLuckyUsersBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         // Uri.parse throws on null, so avatar and giftUrl must be set.
         binding.leftAvatar.setUri(Uri.parse(item.avatar));
         // A null name or send shows as "null" in the joined text.

@@ -11,7 +11,7 @@ import com.quaronia.live.live.data.LuckyAwardRecord;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the lucky gift award record.
@@ -24,10 +24,10 @@ public final class LuckyRecordAdapter extends BaseQuickAdapter<LuckyAwardRecord.
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull LuckyAwardRecord.LuckyGiftUserAwardItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemLuckyGfitRecordBinding binding = ItemLuckyGfitRecordBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         // The numbered text views are not filled in field order. This is the mapping between
         // fields and layout slots.
         binding.fifthText.setText(item.send);

@@ -10,7 +10,7 @@ import com.quaronia.live.live.data.PkFollowsData;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds follow rows to item_live_link. The data list is left to its default, so rows arrive

@@ -15,7 +15,7 @@ import com.quaronia.live.live.view.AnchorFollowView
 import org.greenrobot.eventbus.EventBus
 import unnamed.DensityUtils
 import unnamed.Logger
-import unnamed.Pair3
+import kotlin.Pair
 import unnamed.PkMultiItem
 
 /**
@@ -93,7 +93,7 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
      * Integer division truncates at each step. For a 1080px screen: type 0 gives MATCH_PARENT for
      * both; types 1 and 2 give 540 x 810; all others give 540 x 405.
      */
-    fun computeItemSize(@PlayerUiType uiType: Int): Pair3<Int, Int> {
+    fun computeItemSize(@PlayerUiType uiType: Int): Pair<Int, Int> {
         val width: Int
         val height: Int
         width = if (uiType == 0) {
@@ -111,7 +111,7 @@ class PkMultiAnchorInfoAdapter : BaseQuickAdapter<PkMultiItem, BaseViewHolder>(R
         } else {
             height = DensityUtils.getScreenWidth() / 4 * 3 / 2
         }
-        return Pair3(width, height)
+        return Pair(width, height)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.quaronia.live.live.data.ParticipantItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item type 0 uses the member layout with name, avatar and waiting state. Type 1 uses the

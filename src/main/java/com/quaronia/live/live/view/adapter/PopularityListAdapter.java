@@ -12,7 +12,7 @@ import com.quaronia.live.live.data.GiftBillItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopularityListAdapter extends BaseQuickAdapter<GiftBillItem, BaseViewHolder> {
     /**

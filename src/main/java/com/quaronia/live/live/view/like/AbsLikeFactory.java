@@ -49,7 +49,7 @@ public abstract class AbsLikeFactory<T extends ILike> implements LifecycleObserv
      */
     public void recycleLike(T like) {
         like.recycle();
-        pool.recycle(like);
+        pool.release(like);
     }
 
     public abstract T createLike();
@@ -94,7 +94,7 @@ public abstract class AbsLikeFactory<T extends ILike> implements LifecycleObserv
     }
 
     public T obtain() {
-        return pool.obtain();
+        return pool.acquire();
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class AbsLikeFactory<T extends ILike> implements LifecycleObserv
         return new ObjectPool4<>(new PoolLifecycle<T>() {
 
             @Override
-            public T onObtain(T like) {
+            public T onAcquire(T like) {
                 return like;
             }
 
@@ -120,7 +120,7 @@ public abstract class AbsLikeFactory<T extends ILike> implements LifecycleObserv
             }
 
             @Override
-            public T onRecycle(T like) {
+            public T onRelease(T like) {
                 return like;
             }
         }, maxSize, 0);

@@ -8,7 +8,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Pair3;
+import kotlin.Pair;
 
 /**
  * Returns a pooled view to its LiveLikeView after each run. The view is visible only while it
@@ -17,7 +17,7 @@ import unnamed.Pair3;
 public final class LikeAnimatorListener extends AnimatorListenerAdapter {
     public final RemoteDraweeView view;
     public final LiveLikeView owner;
-    public final Pair3<RemoteDraweeView, AnimatorSet> pair;
+    public final Pair<RemoteDraweeView, AnimatorSet> pair;
 
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
@@ -42,10 +42,10 @@ public final class LikeAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @SuppressWarnings("unchecked")
-    public LikeAnimatorListener(RemoteDraweeView view, LiveLikeView owner, Pair3<? extends RemoteDraweeView, AnimatorSet> pair) {
+    public LikeAnimatorListener(RemoteDraweeView view, LiveLikeView owner, Pair<? extends RemoteDraweeView, AnimatorSet> pair) {
         this.view = view;
         this.owner = owner;
-        this.pair = (Pair3<RemoteDraweeView, AnimatorSet>) pair;
+        this.pair = (Pair<RemoteDraweeView, AnimatorSet>) pair;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -23,10 +23,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.Disposable;
-import unnamed.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 import unnamed.Logger;
-import unnamed.Pair3;
+import kotlin.Pair;
 import unnamed.RandomSource;
 import unnamed.ResourceUtils;
 import unnamed.RxTransformers;
@@ -56,7 +56,7 @@ public final class LiveLikeView extends RelativeLayout {
     @NotNull
     public AtomicInteger activeCount = new AtomicInteger(0);
     @NotNull
-    public final LinkedBlockingQueue<Pair3<RemoteDraweeView, AnimatorSet>> viewQueue = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<Pair<RemoteDraweeView, AnimatorSet>> viewQueue = new LinkedBlockingQueue<>();
 
     public LiveLikeView(@Nullable Context context) throws InterruptedException {
         super(context);
@@ -253,7 +253,7 @@ public final class LiveLikeView extends RelativeLayout {
         for (int j = 0; j < 11; j++) {
             RemoteDraweeView view = createLikeView$default(this, null, 1, null);
             AnimatorSet animatorSet = this.createLikeAnimator(view);
-            Pair3<RemoteDraweeView, AnimatorSet> pair = new Pair3<>(view, animatorSet);
+            Pair<RemoteDraweeView, AnimatorSet> pair = new Pair<>(view, animatorSet);
             animatorSet.addListener(new LikeAnimatorListener(view, this, pair));
             view.setVisibility(View.GONE);
             this.addView(view);
@@ -291,7 +291,7 @@ public final class LiveLikeView extends RelativeLayout {
                 if (!this.viewQueue.isEmpty()) {
                     this.activeCount.incrementAndGet();
                     Uri uri = this.uriQueue.take();
-                    Pair3<RemoteDraweeView, AnimatorSet> pair = this.viewQueue.take();
+                    Pair<RemoteDraweeView, AnimatorSet> pair = this.viewQueue.take();
                     // Pooled views are reused, so the new image is set before the animation
                     // starts. The listener shows the view on start and puts the same pair back in
                     // viewQueue on end.
@@ -335,7 +335,7 @@ public final class LiveLikeView extends RelativeLayout {
         return view.activeCount;
     }
 
-    public static final LinkedBlockingQueue<Pair3<RemoteDraweeView, AnimatorSet>> access$getViewQueue$p(LiveLikeView view) {
+    public static final LinkedBlockingQueue<Pair<RemoteDraweeView, AnimatorSet>> access$getViewQueue$p(LiveLikeView view) {
         return view.viewQueue;
     }
 

@@ -203,8 +203,8 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         // Exact float equality: only the final frame, at fraction 1.0, hands over from the Lottie
         // views to the static result icons, 1500 ms later.
         if (animation.getAnimatedFraction() == 1.0F) {
-            if (leftLottie != null) leftLottie.k();
-            if (rightLottie != null) rightLottie.k();
+            if (leftLottie != null) leftLottie.cancelAnimation();
+            if (rightLottie != null) rightLottie.cancelAnimation();
             WorkerPool.postDelayed(this::showLeftResult, 1500);
             WorkerPool.postDelayed(this::showRightResult, 1500);
         }
@@ -438,9 +438,9 @@ public class LivePkAnchorContainerView extends RelativeLayout {
             rightLottie.setImageAssetsFolder(rightJsonAssetsFolder);
             rightLottie.setAnimation(rightJsonPath);
             leftLottie.setVisibility(View.VISIBLE);
-            leftLottie.w();
+            leftLottie.playAnimation();
             rightLottie.setVisibility(View.VISIBLE);
-            rightLottie.w();
+            rightLottie.playAnimation();
         } catch (Exception e) {
             Analytics.logEvent(0, "pk_part_finish", "start_pk_result_anim_exception:" + e.getMessage());
         }
@@ -452,8 +452,8 @@ public class LivePkAnchorContainerView extends RelativeLayout {
      */
     public final void stopResultAnims() {
         if (AppInstalledChecker.isInstalled()) {
-            leftLottie.k();
-            rightLottie.k();
+            leftLottie.cancelAnimation();
+            rightLottie.cancelAnimation();
             leftResultIcon.clearAnimation();
             rightResultIcon.clearAnimation();
             leftResultAnim.cancel();
@@ -706,7 +706,7 @@ public class LivePkAnchorContainerView extends RelativeLayout {
         if (AppInstalledChecker.isInstalled()) {
             leftResultAnim = createScaleAnim(true);
             rightResultAnim = createScaleAnim(false);
-            leftLottie.i(this::onLottieProgress);
+            leftLottie.addAnimatorUpdateListener(this::onLottieProgress);
         }
         pkTitle = getResources().getString(R.string.boost_continue);
         // Must be found before setTreasureTopMargin, which reads its layout params.

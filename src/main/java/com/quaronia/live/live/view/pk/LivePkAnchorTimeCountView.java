@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.PkStageListener;
 import unnamed.UnaryFunction;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 public final class LivePkAnchorTimeCountView extends LinearLayout {

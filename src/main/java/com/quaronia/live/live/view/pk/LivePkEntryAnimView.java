@@ -208,7 +208,7 @@ public class LivePkEntryAnimView extends RelativeLayout {
             lottieView.setImageAssetsFolder("lottie_images/live_pk_vs/images");
             lottieView.setAnimation("lottie_images/live_pk_vs/data.json");
             lottieView.setVisibility(View.VISIBLE);
-            lottieView.w();
+            lottieView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class LivePkEntryAnimView extends RelativeLayout {
     public void stopAnim() {
         started = false;
         if (lottieView != null) {
-            lottieView.k();
+            lottieView.cancelAnimation();
         }
     }
 }

@@ -15,14 +15,14 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.am0;
-import unnamed.ga1;
-import unnamed.gt5;
-import unnamed.mf0;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.of5;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Analytics;
 import unnamed.LiveMessageHelper;
 import unnamed.Logger;
@@ -41,7 +41,7 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
     @NotNull
     public final DecimalFormat secondFormat = new DecimalFormat("00");
     @Nullable
-    public am0 disposable;
+    public Disposable disposable;
     @Nullable
     public PkStageListener listener;
     public boolean isCounting;
@@ -69,14 +69,14 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
 
         if (remainTime > 0) {
             minuteStr = minuteFormat.format(remainTime / 60);
-            px1.e(minuteStr, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(minuteStr, "format(...)");
             secondStr = secondFormat.format(remainTime % 60);
-            px1.e(secondStr, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(secondStr, "format(...)");
         }
 
         of5 formatHelper = of5.a;
         String format = String.format("%s:%s", Arrays.copyOf(new Object[]{minuteStr, secondStr}, 2));
-        px1.e(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -87,7 +87,7 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
     public final void stopCountdown() {
         try {
             isCounting = false;
-            am0 disposable = this.disposable;
+            Disposable disposable = this.disposable;
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -109,21 +109,15 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
         LivePkTimeCountTextView view = this;
 
         // Ticks once per second from 0 to duration, then finishes the PK countdown
-        ga1 observable = ga1.G(
-                0L,
-                duration + 1L,
-                0L,
-                1L,
-                TimeUnit.SECONDS
-        ).c(RxTransformers.transformer()).n(() -> LivePkTimeCountTextView.onPkTimeFinish(view, currentStage));
+        Flowable observable = Flowable.intervalRange(0L, duration + 1L, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.transformer()).doOnComplete(() -> LivePkTimeCountTextView.onPkTimeFinish(view, currentStage));
 
-        qe1 function = new CountdownTickListener(duration, view);
+        Function1 function = new CountdownTickListener(duration, view);
 
         // Keeps the subscription so stopCountdown and resetText can cancel it.
-        disposable = observable.c0(p0 -> LivePkTimeCountTextView.onTick(function, p0));
+        disposable = observable.subscribe(p0 -> LivePkTimeCountTextView.onTick(function, p0));
 
         isCounting = true;
-        Analytics.logPkCountdown(
+        Analytics.logEvent(
                 LiveMessageHelper.getInstance().getCurrentLid(),
                 duration,
                 currentStage
@@ -166,19 +160,19 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
         public Companion() {
         }
 
-        public Companion(mf0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    public static final class CountdownTickListener extends r82 implements qe1 {
+    public static final class CountdownTickListener extends Lambda implements Function1 {
         public final int duration;
         public final LivePkTimeCountTextView view;
 
         @Override
         public Object invoke(Object o) {
             updateTime((Long) o);
-            return gt5.a;
+            return Unit.INSTANCE;
         }
 
         public final void updateTime(Long l) {
@@ -186,7 +180,7 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
 
             try {
                 long duration = (long) this.duration;
-                px1.c(l);
+                Intrinsics.checkNotNull(l);
                 // The tick index counts up while the display counts down. With duration 10, tick 3
                 // gives 7 and shows "00:07". The last tick gives 0.
                 remainTime = duration - l;
@@ -229,8 +223,8 @@ public final class LivePkTimeCountTextView extends AppCompatTextView {
         view.remainTime = time;
     }
 
-    public static final void onTick(qe1 function, Object p0) {
-        px1.f(function, "$tmp0");
+    public static final void onTick(Function1 function, Object p0) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p0);
     }
 }

@@ -31,12 +31,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.CompositeDisposable;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
-import unnamed.Flowable;
-import unnamed.Function1;
-import unnamed.Lambda;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
 import unnamed.MuteClickListener;
 import unnamed.OnViewClickListener;
@@ -44,7 +44,7 @@ import unnamed.PkMultiListener;
 import unnamed.PkStageListener;
 import unnamed.PkTracker;
 import unnamed.RxTransformers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -293,7 +293,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         this.binding.ivPkCountdown.setImageResource(countdownImages[0]);
         // Emits 0 through 5, one per second, with the first value right away.
         // startPkAfterCountdown is given here as the follow-up action for this countdown.
-        Flowable flowable = Flowable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).c(RxTransformers.applySchedulers()).n(() -> startPkAfterCountdown(this, startPk));
+        Flowable flowable = Flowable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS).compose(RxTransformers.applySchedulers()).doOnComplete(() -> startPkAfterCountdown(this, startPk));
         final class CountdownTick extends Lambda implements Function1 {
             public CountdownTick() {
                 super(1);
@@ -315,7 +315,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
             }
         }
         Function1 tick = new CountdownTick();
-        this.countdownDisposable = flowable.c0((o) -> dispatchTick(tick, o));
+        this.countdownDisposable = flowable.subscribe((o) -> dispatchTick(tick, o));
     }
 
     public final void updateVitality(@NotNull LinkPkingVitality vitalityData) {
@@ -397,10 +397,10 @@ public final class PkMultiAnchorView extends RelativeLayout {
         if (this.disposables == null || this.disposables.isDisposed()) {
             CompositeDisposable compositeDisposable = new CompositeDisposable();
             this.disposables = compositeDisposable;
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
             return;
         }
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void handleMultiPkNext(@NotNull MultiPkNext multiPkNext) {

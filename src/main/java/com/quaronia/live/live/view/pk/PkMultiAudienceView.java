@@ -36,22 +36,22 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ApiCallback;
-import unnamed.CompositeDisposable;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger;
-import unnamed.Observable3;
-import unnamed.Observable4;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import unnamed.PkMessage;
 import unnamed.PkStageListener;
 import unnamed.PkTracker;
 import unnamed.ReactiveStream;
 import unnamed.RxTransformers;
 import unnamed.SchedulerProvider;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class PkMultiAudienceView extends RelativeLayout {
 
@@ -661,10 +661,10 @@ public final class PkMultiAudienceView extends RelativeLayout {
         resetPk();
     }
 
-    public static final Observable4 applyFetchResult(Function1 tmp0, Object p0) {
+    public static final ObservableSource applyFetchResult(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (Observable4) tmp0.invoke(p0);
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
     public static void fetchPkResult$default(PkMultiAudienceView pkMultiAudienceView, boolean z, int i, Object obj) {
@@ -684,15 +684,15 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         // The request runs one second after the call, on the io scheduler. pkId and live are read
         // when the timer fires, not when fetchPkResult is called.
-        Observable3 timerStream = Observable3.timer(1L, TimeUnit.SECONDS).subscribeOn(SchedulerProvider.io());
-        final class PkResultRequest extends Lambda<Observable4<? extends HttpResult<LivePkResult>>>
-                implements Function1<Long, Observable4<? extends HttpResult<LivePkResult>>> {
+        Observable timerStream = Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(SchedulerProvider.io());
+        final class PkResultRequest extends Lambda<ObservableSource<? extends HttpResult<LivePkResult>>>
+                implements Function1<Long, ObservableSource<? extends HttpResult<LivePkResult>>> {
             public PkResultRequest() {
                 super(1);
             }
 
             @Override
-            public final Observable4<? extends HttpResult<LivePkResult>> invoke(@NotNull Long it) {
+            public final ObservableSource<? extends HttpResult<LivePkResult>> invoke(@NotNull Long it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 LiveRepository liveRepository = LiveRepository.getInstance();
                 Live live = PkMultiAudienceView.this.live;

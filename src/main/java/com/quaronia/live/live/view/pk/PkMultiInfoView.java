@@ -25,7 +25,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import unnamed.Logger;
 import unnamed.MuteClickListener;
 import unnamed.PkMultiItem;
@@ -177,7 +177,7 @@ public final class PkMultiInfoView extends RecyclerView {
     }
 
     public final void clearList() {
-        this.adapter.setList(EmptyLists.emptyList());
+        this.adapter.setList(CollectionsKt.emptyList());
     }
 
     public final void setAnchorItems(@NotNull List<? extends LinkAnchorItem> list, boolean showVitality) {

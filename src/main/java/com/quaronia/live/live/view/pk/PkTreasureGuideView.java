@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Disposable;
-import unnamed.Observable2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
 import unnamed.DensityUtils;
 
@@ -124,7 +124,7 @@ public final class PkTreasureGuideView extends FrameLayout {
                 this.scaleAnimation);
         // The duration is in seconds. For example, 5 hides the guide and calls onTimeout five
         // seconds later.
-        this.disposable = Observable2.timer(duration, TimeUnit.SECONDS).compose(
+        this.disposable = Single.timer(duration, TimeUnit.SECONDS).compose(
                 RxTransformers.applySchedulers()).subscribe(e -> timer$lambda$0(PkTreasureGuideView.this, e));
     }
 

@@ -14,8 +14,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.fg5;
-import unnamed.gg5;
-import unnamed.gt5;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * 开宝箱计数
@@ -40,7 +40,7 @@ public final class TreasureBoxView extends RelativeLayout {
         binding.progressView.setOnClickListener(v -> TreasureBoxView.this.performClick());
         binding.progressView.setOnProgressClickListener(show -> {
             TreasureBoxView.this.performClick();
-            return gt5.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -82,7 +82,6 @@ public final class TreasureBoxView extends RelativeLayout {
     public static final void updateProgress(TreasureBoxView view, float progress) {
         view.binding.progressView.setProgress(progress);
         view.binding.progressView.setLabelText(
-                gg5.F("  " + progress + "%", ".0", "",
-                        false, 4, null));
+                StringsKt.replace("  " + progress + "%", ".0", "", false));
     }
 }

@@ -24,13 +24,13 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AnimationEndListener;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LiveLogger;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.Router;
-import unnamed.ga1;
+import io.reactivex.Flowable;
 
 public class LiveShopBubbleView extends RelativeLayout {
     public SquareDraweeView coverImage;
@@ -201,7 +201,7 @@ public class LiveShopBubbleView extends RelativeLayout {
         if (isRestart) {
             cancelAll();
             startHideAnimation();
-            delayDisposable = Observable2.timer(600, TimeUnit.MILLISECONDS)
+            delayDisposable = Single.timer(600, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.timerTransformer())
                     .subscribe(aLong -> {
                         startShow(shopItem, aLong);
@@ -255,9 +255,8 @@ public class LiveShopBubbleView extends RelativeLayout {
         lastSeconds = shopItem.getRemainTime();
         // The chain runs restartShowAnimation and feeds updateCountdown, which reads its value as
         // 100 ms steps.
-        countdownDisposable = ga1.G(0, 2 + (shopItem.getRemainTime() + 1) * 10L,
-                0, 100, TimeUnit.MILLISECONDS)
-                .c(RxTransformers.intervalTransformer())
+        countdownDisposable = Flowable.intervalRange(0, 2 + (shopItem.getRemainTime() + 1) * 10L, 0, 100, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.intervalTransformer())
                 .m(() -> restartShowAnimation())
                 .c0(aLong -> {
                     updateCountdown(aLong);

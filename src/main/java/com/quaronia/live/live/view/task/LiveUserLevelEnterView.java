@@ -16,7 +16,7 @@ import com.quaronia.live.databinding.LiveUserLevelIncomeBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserLevelUtils;
 
 /**
@@ -44,7 +44,7 @@ public final class LiveUserLevelEnterView extends LinearLayout {
         // The layout attaches to this view. Every constructor runs this method, so binding is set
         // before showLevel can be called.
         LiveUserLevelIncomeBinding inflate = LiveUserLevelIncomeBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         binding = inflate;
         // If the font cannot be loaded, the level text keeps the layout's default font.
         Typeface textFont = ResourcesCompat.getFont(getContext(), R.font.level_font);
@@ -58,14 +58,14 @@ public final class LiveUserLevelEnterView extends LinearLayout {
      * level, and the background is picked for that same level.
      */
     public final void showLevel(int level, @NotNull String enterTxt) {
-        Intrinsics.f(enterTxt, "enterTxt");
+        Intrinsics.checkNotNullParameter(enterTxt, "enterTxt");
         binding.firstTextView.setText(enterTxt);
         TextView tvLevel = binding.secondTextView;
-        Intrinsics.e(tvLevel, "tvLevel");
+        Intrinsics.checkNotNullExpressionValue(tvLevel, "tvLevel");
         ImageView ivLevel = binding.imageView;
-        Intrinsics.e(ivLevel, "ivLevel");
+        Intrinsics.checkNotNullExpressionValue(ivLevel, "ivLevel");
         LinearLayout llLevel = binding.firstLayout;
-        Intrinsics.e(llLevel, "llLevel");
+        Intrinsics.checkNotNullExpressionValue(llLevel, "llLevel");
         UserLevelUtils.bindLevelViews(level, true, tvLevel, ivLevel, llLevel);
         setBackgroundResource(UserLevelUtils.INSTANCE.getLevelBackgroundRes(level));
     }

@@ -11,7 +11,7 @@ import com.quaronia.live.live.data.LiveStarPieces;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flipper that holds at most one task child per flag. Flipping runs only while both flags are
@@ -28,12 +28,12 @@ public final class StarFireFlipperView extends ViewFlipper {
 
     public StarFireFlipperView(@NotNull Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public StarFireFlipperView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setUid(long uid) {
@@ -56,11 +56,11 @@ public final class StarFireFlipperView extends ViewFlipper {
             return;
         }
         String title = liveStarPieces.title;
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         String numerator = liveStarPieces.numerator;
-        Intrinsics.e(numerator, "numerator");
+        Intrinsics.checkNotNullExpressionValue(numerator, "numerator");
         String denominator = liveStarPieces.denominator;
-        Intrinsics.e(denominator, "denominator");
+        Intrinsics.checkNotNullExpressionValue(denominator, "denominator");
         addStarLevelTask(title,numerator,denominator);
     }
 
@@ -115,11 +115,11 @@ public final class StarFireFlipperView extends ViewFlipper {
             return;
         }
         String title = liveStarPieces.title;
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         String numerator = liveStarPieces.numerator;
-        Intrinsics.e(numerator, "numerator");
+        Intrinsics.checkNotNullExpressionValue(numerator, "numerator");
         String denominator = liveStarPieces.denominator;
-        Intrinsics.e(denominator, "denominator");
+        Intrinsics.checkNotNullExpressionValue(denominator, "denominator");
         addFullFireTask(title,numerator,denominator);
     }
 

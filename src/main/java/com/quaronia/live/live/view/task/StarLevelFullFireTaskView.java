@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -38,31 +38,31 @@ public final class StarLevelFullFireTaskView extends LinearLayout {
 
     public StarLevelFullFireTaskView(@NotNull Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView(context);
     }
 
     public StarLevelFullFireTaskView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView(context);
     }
 
     public StarLevelFullFireTaskView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView(context);
     }
 
     public final void initView(Context context) {
         // The layout is attached to this view, so binding is set once a constructor returns.
         binding = ViewStarLevelFullFireTaskBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         // the mask 1 leaves the second argument at its default value
         ViewExtensionsKt.setOnSingleClickListener(this, 0, new UnaryFunction() {
             public void handleClick(@NotNull View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Reads starLevel and uid when the click happens, so later show or setUid calls
                 // affect the event.
                 if (isStarLevel()) {

@@ -22,9 +22,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AnimationEndListener;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Observable2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 
@@ -148,9 +148,9 @@ public final class TaskReceiveView extends LinearLayout {
             @Override
             public void onAnimationEnd(@Nullable Animation animation) {
                 // slide out again three seconds after the slide-in has finished
-                TaskReceiveView.this.timerDisposable = Observable2.timer(3L, TimeUnit.SECONDS)
+                TaskReceiveView.this.timerDisposable = Single.timer(3L, TimeUnit.SECONDS)
                         .compose(RxTransformers.applySchedulers())
-                        .subscribe((Consumer2<Long>) tick -> TaskReceiveView.this.hide());
+                        .subscribe((Consumer<Long>) tick -> TaskReceiveView.this.hide());
             }
         });
         // This is set before the animation starts, so a tap during the slide-in can already hide

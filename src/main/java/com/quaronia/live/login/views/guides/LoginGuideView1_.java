@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.DensityUtils;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.WorkerPool;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -81,7 +81,7 @@ public final class LoginGuideView1_ extends LoginGuideView1
       {
         public final void run()
         {
-          String str = FileUtils2.readAssetFile(LoginGuideView1_.this.getContext(), "login_viewpager_tags.json");
+          String str = FileUtils.readAssetText(LoginGuideView1_.this.getContext(), "login_viewpager_tags.json");
           try
           {
             JSONArray localJSONArray = new JSONArray(str);

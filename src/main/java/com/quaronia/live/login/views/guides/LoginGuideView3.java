@@ -28,9 +28,9 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import unnamed.CacheDirUtils;
+import unnamed.DiskCache;
 import unnamed.DensityUtils;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.Logger;
 import unnamed.StreamUtils2;
 import unnamed.WorkerPool;
@@ -124,7 +124,7 @@ public class LoginGuideView3 extends LoginBaseGuideView
         {
           String str = extractRawVideo(R.raw.login_guide_video, "login_guide_video.mp4");
           LoginGuideView3.this.videoView.setVideoPath(str);
-          String json = FileUtils2.readAssetFile(LoginGuideView3.this.getContext(), "login_viewpager_tags.json");
+          String json = FileUtils.readAssetText(LoginGuideView3.this.getContext(), "login_viewpager_tags.json");
           try
           {
             JSONArray localJSONArray = new JSONArray(json);
@@ -167,7 +167,7 @@ public class LoginGuideView3 extends LoginBaseGuideView
   final String extractRawVideo(@RawRes int paramInt, String paramString)
   {
     // The copy goes into the cache subdirectory "video" under the name given in paramString.
-    File localFile1 = CacheDirUtils.getCacheSubDir(getContext(), "video");
+    File localFile1 = DiskCache.getOrCreateDir(getContext(), "video");
     File localFile2 = new File(localFile1, paramString);
     // A non-empty cached file is reused without opening the resource; an empty one is written
     // again.

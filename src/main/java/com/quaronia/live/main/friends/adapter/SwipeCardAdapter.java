@@ -21,6 +21,7 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.ImagePriority;
 import unnamed.ImageRequest;
 import unnamed.LocationGuideHelper;
@@ -209,8 +210,8 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
             if (imageView.show != null) {
                 // Each bind creates a new FollowActionHelper, so a recycled view never carries
                 // over the previous show's helper.
-                imageView.followHelper = new FollowActionHelper();
-                imageView.followHelper.callback = imageView.followCallback;
+                imageView.followController = new UserInfoProvider();
+                imageView.followController.listener = imageView.errorCallback;
                 imageView.avatarView.setData(imageView.show.user);
                 imageView.nameView.setText(imageView.show.user.name);
                 // Only the exact value "female" shows the female icon. Empty, null or any other
@@ -261,8 +262,8 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
             SwipeCardVideoView videoView = ((VideoViewHolder) holder).videoView;
             videoView.show = data;
             if (videoView.show != null) {
-                videoView.followHelper = new FollowActionHelper();
-                videoView.followHelper.callback = videoView.followCallback;
+                videoView.followManager = new UserInfoProvider();
+                videoView.followManager.listener = videoView.errorCallback;
                 videoView.avatarView.setData(videoView.show.user);
                 videoView.nameView.setText(videoView.show.user.name);
                 if (!TextUtils.isEmpty(videoView.show.user.gender) && "female".equals(videoView.show.user.gender)) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quaronia.live.main.friends.event.NetworkChangeEvent;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 
@@ -17,6 +17,6 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         // the live state, even when it repeats.
         boolean connected = NetworkUtils.isNetworkAvailable(context);
         Logger.log("NetworkConnectChanged", "onReceive: 当前网络 " + connected);
-        EventBusManager.getInstance().post(new NetworkChangeEvent(connected));
+        EventBus.getDefault().post(new NetworkChangeEvent(connected));
     }
 }

@@ -35,9 +35,9 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker2;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
 import unnamed.ImageScaling;
 import unnamed.LoginChecker;
@@ -72,7 +72,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
     @ViewById
     ShowThumbnailFourView thumbnails;
     PhotoClickListener photoListener;
-    private FollowActionHelper followPresenter;
+    private UserInfoProvider followPresenter;
     RecommendFriend friend;
     private List<RemoteDraweeView> photoViews;
 
@@ -97,8 +97,8 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         // Assumes item.data is a RecommendFriend. A new helper is made on each bind; its callback
         // reads the friend field, so errors apply to the friend bound now.
         friend = (RecommendFriend) item.data;
-        followPresenter = new FollowActionHelper();
-        followPresenter.callback = followCallback;
+        followPresenter = new UserInfoProvider();
+        followPresenter.listener = followCallback;
         nameText.setText(friend.user.getName());
         bioText.setText(friend.description);
         avatar.setData(friend.user);
@@ -216,7 +216,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
             followPresenter.follow(friend.user);
             refreshFollowButton();
             //post follow change event
-            EventBusManager.getInstance().post(new FollowClickEvent(friend.user.id, true, friend.user.mutualFollow));
+            EventBus.getDefault().post(new FollowClickEvent(friend.user.id, true, friend.user.mutualFollow));
             return;
         }
 
@@ -241,7 +241,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
         followPresenter.unfollow(friend.user);
         refreshFollowButton();
         //post follow change event
-        EventBusManager.getInstance().post(new FollowClickEvent(friend.user.id, false, friend.user.mutualFollow));
+        EventBus.getDefault().post(new FollowClickEvent(friend.user.id, false, friend.user.mutualFollow));
     }
 
     @Click

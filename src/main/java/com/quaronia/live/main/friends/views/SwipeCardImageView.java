@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ImageCallbacks;
 import unnamed.FollowCallback;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.CommonDialog;
 import unnamed.LoginChecker;
 import unnamed.EventTracker2;
@@ -41,7 +41,7 @@ import unnamed.CardData;
  */
 @EViewGroup
 public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.CardActionListener {
-    public FollowActionHelper followController;
+    public UserInfoProvider followController;
     public Show show;
     public Uri imageUri;
     /**

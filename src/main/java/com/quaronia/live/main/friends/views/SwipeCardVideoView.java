@@ -64,7 +64,7 @@ import unnamed.DensityUtils;
 import unnamed.EventDispatcher;
 import unnamed.EventTracker2;
 import unnamed.FeedItemView;
-import unnamed.FollowActionHelper;
+import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
 import unnamed.KeyboardUtils;
 import unnamed.LogReporter;
@@ -96,7 +96,7 @@ import unnamed.VideoUrlHelper;
 public class SwipeCardVideoView extends FrameLayout implements CardActions.CardActionListener, PlayableView, FeedItemView {
     public static final String TAG = "SwipeCardVideoView";
     public Uri uri;
-    public FollowActionHelper followManager;
+    public UserInfoProvider followManager;
 
     @ViewById
     public SquareDraweeView coverImage;
@@ -1036,7 +1036,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 }
                 // On resume the cover fades 200 ms later. A fresh source hides it from render
                 // start instead.
-                WorkerPool.runOnUiThread(new Runnable() {
+                WorkerPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hideCover();
@@ -1210,7 +1210,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
                 default:
                     break;
                 case 3:
-                    WorkerPool.runOnUiThread(new Runnable() {
+                    WorkerPool.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             hideCover();

@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseItemModel;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyLists;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 import unnamed.FeedImageItem;
 import unnamed.FeedVideoItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveShareItem;
 import unnamed.ShareClickListener;
 
@@ -45,8 +45,8 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
 
     public FeedFragmentAdapter(@NotNull Fragment fragment, @NotNull ViewPager2 viewpager2) {
         super(fragment, viewpager2);
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(viewpager2, "viewpager2");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewpager2, "viewpager2");
     }
 
     public static final class Companion {
@@ -67,7 +67,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
     public Fragment createFragmentImpl(@NotNull BaseItemModel t) {
         try {
             BaseFeedItemFragment<?> fragment;
-            Intrinsics.f(t, "t");
+            Intrinsics.checkNotNullParameter(t, "t");
             switch (t.getItemType()) {
                 case 0: {
                     FeedImagesFragment f = FeedImagesFragment.Companion.create();
@@ -120,7 +120,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
      * never match. For example, [live, video id 7, image id 7] searched for id 7 gives 1.
      */
     public final int contains(@NotNull Show show) {
-        Intrinsics.f(show, "show");
+        Intrinsics.checkNotNullParameter(show, "show");
         if (getMDataList().isEmpty()) {
             return -1;
         }
@@ -130,7 +130,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
         for (Object item : mDataList) {
             int index2 = index + 1;
             if (index < 0) {
-                EmptyLists.u();
+                CollectionsKt.throwIndexOverflow();
             }
             BaseItemModel baseItemModel = (BaseItemModel) item;
             // result == -1 keeps the first match; the loop still walks the whole list.
@@ -147,7 +147,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
      * removed.
      */
     public final int remove(@NotNull Show show) {
-        Intrinsics.f(show, "show");
+        Intrinsics.checkNotNullParameter(show, "show");
         int index = contains(show);
         if (index >= 0) {
             remove(index);
@@ -159,7 +159,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
      * Like the Show overload, but only LiveShareItem entries are compared, by liveId.
      */
     public final int contains(@NotNull Live live) {
-        Intrinsics.f(live, "live");
+        Intrinsics.checkNotNullParameter(live, "live");
         if (getMDataList().isEmpty()) {
             return -1;
         }
@@ -169,7 +169,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
         for (Object item : mDataList) {
             int index2 = index + 1;
             if (index < 0) {
-                EmptyLists.u();
+                CollectionsKt.throwIndexOverflow();
             }
             BaseItemModel baseItemModel = (BaseItemModel) item;
             if (result == -1 && (baseItemModel instanceof LiveShareItem) && ((LiveShareItem) baseItemModel).getLive().liveId == live.liveId) {
@@ -182,7 +182,7 @@ public final class FeedFragmentAdapter extends VP2FragmentAdapter<@NotNull BaseI
 
 
     public final int remove(@NotNull Live live) {
-        Intrinsics.f(live, "live");
+        Intrinsics.checkNotNullParameter(live, "live");
         int index = contains(live);
         if (index >= 0) {
             remove(index);

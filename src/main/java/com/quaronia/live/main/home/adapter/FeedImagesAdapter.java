@@ -11,7 +11,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner adapter for one show's images. Every page shares the single show and tag click listener
@@ -30,10 +30,10 @@ public final class FeedImagesAdapter extends BaseBannerAdapter<@NotNull Image> {
      */
     @Override
     public void bindData(@NotNull BaseViewHolder<@NotNull Image> holder, @NotNull Image data, int position, int pageSize) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
         ItemFeedImagePageBinding binding = ItemFeedImagePageBinding.bind(holder.itemView);
-        Intrinsics.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         binding.itemView.setTagClickListener(this.tagClickListener);
         binding.itemView.bindImage(data, this.show);
     }

@@ -44,7 +44,7 @@ import unnamed.ContextCallback;
 import unnamed.PreferenceUtils;
 import unnamed.DetailObservable;
 import unnamed.PairResult;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class DiscoverFragment extends BaseFragment implements DiscoverLiveRecommendView.Listener,

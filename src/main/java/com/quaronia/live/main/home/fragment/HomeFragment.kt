@@ -75,7 +75,7 @@ import unnamed.PopupHelper
 import unnamed.PreferenceUtils
 import unnamed.RemoteConfigManager
 import unnamed.Router
-import unnamed.RxObservable
+import io.reactivex.Observable
 import unnamed.RxTransformers
 import unnamed.DensityUtils
 import unnamed.ShareAction
@@ -278,7 +278,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         // No notice check when opening on tab 0. Otherwise it runs once after 2 seconds and is
         // cancelled if the lifecycle ends first.
         if (selectedTab == 0) return
-        RxObservable.timer(2, TimeUnit.SECONDS)
+        Observable.timer(2, TimeUnit.SECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
             .subscribe {
@@ -315,7 +315,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         // The tip is skipped while hidden, and otherwise shows for 3 seconds.
         if (isHidden) return
         binding.llWifiTips.visibility = View.VISIBLE
-        RxObservable.timer(3, TimeUnit.SECONDS)
+        Observable.timer(3, TimeUnit.SECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
             .subscribe {
@@ -689,7 +689,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         if (canAutoGetLoc && isLocationGranted) {
             checkLocationAndLocate()
         } else {
-            val pos = RemoteConfigManager.getInstance().getPermissionTip("position", "position_nearby")
+            val pos = RemoteConfigManager.getInstance().getDescription("position", "position_nearby")
             if (activity != null) {
                 PermissionHelper.requestWithRationale(
                     requireActivity(),
@@ -697,7 +697,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                     arrayOf(pos),
                     object : PermissionRationaleDialog.Callback() {
                         override fun onConfirm() {
-                            RemoteConfigManager.getInstance().markPermissionShown("position", "position_nearby")
+                            RemoteConfigManager.getInstance().markRationaleShown("position", "position_nearby")
                             // Uses the permission state read before the rationale dialog opened,
                             // not a fresh check.
                             if (isLocationGranted) {

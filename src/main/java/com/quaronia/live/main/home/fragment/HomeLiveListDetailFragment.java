@@ -48,7 +48,7 @@ import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.ViewType;
-import unnamed.dwq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one discover channel's timeline in a two-column staggered grid. Pages are fetched by
@@ -90,8 +90,8 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         showFab = showPub;
         // Stored layout mode, which is 0 when the preference was never written.
         layoutMode = PreferenceUtils.getInt("key_home_page_layout_type", 0);
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -170,7 +170,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
                                     // HomeLiveCardsUpdateEvent.
                                     if (liveDiscoverChannelItem.param.contains("hot")) {
                                         HomeLiveCards homeLiveCards = HomeLiveCards.parse(liveDiscoverItemEntity.cards);
-                                        dwq.a().d(new HomeLiveCardsUpdateEvent(homeLiveCards));
+                                        EventBus.getDefault().post(new HomeLiveCardsUpdateEvent(homeLiveCards));
                                     }
                                 }
                             } catch (Exception e) {
@@ -292,8 +292,8 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

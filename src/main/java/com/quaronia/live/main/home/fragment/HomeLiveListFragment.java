@@ -43,11 +43,11 @@ import unnamed.DensityUtils;
 import unnamed.HomeLivePagerAdapter;
 import unnamed.LocalStorage;
 import unnamed.PreferenceUtils;
-import unnamed.dim;
-import unnamed.dio;
-import unnamed.div;
-import unnamed.dtq;
-import unnamed.dwq;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts one HomeLiveListDetailFragment per channel in a ViewPager with segment tabs. A banner
@@ -107,8 +107,8 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!dwq.a().b(this)) {
-            dwq.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -116,20 +116,20 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
     public void initViews() {
 
         // loadChannels produces the channel list, and showChannels receives the result.
-        addDisposable(dim.create(this::loadChannels)
-                .subscribeOn(dtq.b())
-                .unsubscribeOn(dtq.b())
-                .observeOn(div.a())
+        addDisposable(Single.create(this::loadChannels)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showChannels));
     }
 
     private void loadChannels(
-            dio<List<LiveDiscoverChannelItem>> emitter) throws Exception {
+            SingleEmitter<List<LiveDiscoverChannelItem>> emitter) throws Exception {
         // Cached channel JSON. If it is empty, the defaults are used. Any parse failure below also
         // falls back to the defaults, so the emitter always receives a list.
         String result = LocalStorage.getString("live_discover_channel");
         if (TextUtils.isEmpty(result)) {
-            emitter.a(defaultChannels());
+            emitter.onSuccess(defaultChannels());
             return;
         }
 
@@ -148,13 +148,13 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
                     pojo.channelItems.get(i).param = object.getString("param");
                 }
 
-                emitter.a(pojo.channelItems);
+                emitter.onSuccess(pojo.channelItems);
             } else {
-                emitter.a(defaultChannels());
+                emitter.onSuccess(defaultChannels());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.a(defaultChannels());
+            emitter.onSuccess(defaultChannels());
         }
     }
 
@@ -245,7 +245,7 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
 
     @Subscribe(a = ThreadMode.MAIN, b = true)
     public void onEvent(DiscoverHotLiveDetail event) {
-        dwq.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         try {
             // A missing source tag targets the first channel. The app bar is collapsed so the grid
             // is in view.
@@ -316,8 +316,8 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (dwq.a().b(this)) {
-            dwq.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quaronia.live.main.home.fragment;
 
 import android.app.Activity;
+import unnamed.HttpClient;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -68,9 +69,9 @@ import unnamed.DensityUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import unnamed.FrameSingle;
-import unnamed.MainScheduler;
-import unnamed.IoScheduler;
-import unnamed.AppEventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class HomePageFragment extends BaseFragment implements MainFragmentFragment, ReloadableFragment {
@@ -119,8 +120,8 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // initialPage becomes 1 (live) only in the three-tab layout with the first-page setting
         // "yes". The two-tab layout always opens on follow.
@@ -131,10 +132,10 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
         }
 
         ExtraInfoObservable group = new ExtraInfoObservable(new ExtraInfoSource());
-        ApiRequest.create("common/extraInfo", group).load();
+        HttpClient.request("common/extraInfo", group).load();
         // The result is handled on the main thread because handleExtraInfo may show dialogs.
-        addDisposable(group.subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        addDisposable(group.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(liveExtraInfo -> handleExtraInfo(liveExtraInfo)));
     }
 
@@ -173,9 +174,9 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
             // The delayed broadcast is sent 3 seconds after setup, and only when the home page
             // opens on the live tab.
             addDisposable(FrameSingle.timer(3L, TimeUnit.SECONDS)
-                    .subscribeOn(IoScheduler.io())
-                    .unsubscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> sendNewMessageBroadcast(aLong)));
         }
     }
@@ -323,7 +324,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
                 } else {
                     EventTracker2.track(getContext(), position == 0 ? "discover_to_follow" : "follow_to_discover");
                     PreferenceUtils.put("key_home_page_scroll_guide_times", false);
-                    AppEventBus.getInstance().post(new HideHomeScrollGuideViewEvent());
+                    EventBus.getDefault().post(new HideHomeScrollGuideViewEvent());
                 }
             }
             if (layoutType == 1) {
@@ -345,7 +346,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
                     if (lastPosition == 0 && position == 1) {
                         TabStatsAgent.log(getContext(), "follow_to_live");
                         PreferenceUtils.put("key_home_page_scroll_guide_times", false);
-                        AppEventBus.getInstance().post(new HideHomeScrollGuideViewEvent());
+                        EventBus.getDefault().post(new HideHomeScrollGuideViewEvent());
                     }
                     if (lastPosition == 1 && position == 0) {
                         TabStatsAgent.log(getContext(), "live_to_follow");
@@ -367,7 +368,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(HomePageDiscoverGuideEvent event) {
-        AppEventBus.getInstance().postSticky(event);
+        EventBus.getDefault().postSticky(event);
 
         // Events can arrive before the views are bound.
         if (tabLayout == null) {
@@ -515,8 +516,8 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
 
     @Override
     public void onDestroy() {
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

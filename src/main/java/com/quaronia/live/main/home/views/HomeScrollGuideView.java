@@ -17,7 +17,7 @@ import com.quaronia.live.main.home.event.EnableFeedListEvent;
 
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeScrollGuideView extends FrameLayout {
     @SuppressLint("HandlerLeak")
@@ -86,7 +86,7 @@ public class HomeScrollGuideView extends FrameLayout {
         this.handImage.clearAnimation();
         // EnableFeedListEvent(true) is posted on every call, even if the guide was already
         // stopped.
-        EventBusManager.getInstance().post(new EnableFeedListEvent(true));
+        EventBus.getDefault().post(new EnableFeedListEvent(true));
     }
 
     // Blocks touches on the top and bottom bars, except the top-right corner.

@@ -10,7 +10,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner items for the discover cards; every item uses the same layout and shows only the card's

@@ -10,7 +10,7 @@ import com.quaronia.live.databinding.ItemLiveTagBinding;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageUtils;
 import unnamed.DensityUtils;
 

@@ -13,7 +13,7 @@ import com.quaronia.live.live.data.Live;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveCoverLoader;
 
 /**

@@ -68,10 +68,10 @@ import unnamed.NotificationUtils
 import unnamed.StatusBarUtils
 import unnamed.TimeFormatter
 import unnamed.TimeUtils
-import unnamed.f65
-import unnamed.i55
-import unnamed.iu4
-import unnamed.ol4
+import io.reactivex.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.setSingleClickListener
 
 /**
@@ -331,7 +331,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         binding.recyclerView.models = listItems
     }
 
-    private fun onRefresh(refreshLayout: ol4) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData()
     }
 
@@ -425,7 +425,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     private fun loadChatList() {
         // Reads at most 3000 rows starting at page 0, attaching each row's draft before the rows
         // are collected into one list.
-        ChatListDao.instance.loadPage(0, 3000).g0(iu4.c())
+        ChatListDao.instance.loadPage(0, 3000).g0(Schedulers.io())
             .J { it.draftTextOf() }
             .k0()
             .compose(RxTransformers.applySchedulers())
@@ -625,10 +625,10 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
         // Reads the highest local message id in this chat's table and passes it with chatId to
         // removeMessage. On success, unread counts are refreshed if the fragment is still
         // attached.
-        i55.create<Long> { emitter ->
+        Single.create<Long> { emitter ->
             loadChatById(chatId, emitter)
         }
-            .subscribeOn(iu4.c())
+            .subscribeOn(Schedulers.io())
             .toObservable()
             .s { UserRepository.instance.removeMessage(chatId, it) }
             .b(RxTransformers.bindLifecycle(this))
@@ -641,7 +641,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             })
     }
 
-    private fun loadChatById(chatId: Long, emitter: f65<Long>) {
+    private fun loadChatById(chatId: Long, emitter: SingleEmitter<Long>) {
         emitter.onSuccess(ChatMsgDao.instance.getMaxId(ChatMsgDao.instance.getPhotoTableName(chatId)))
     }
 

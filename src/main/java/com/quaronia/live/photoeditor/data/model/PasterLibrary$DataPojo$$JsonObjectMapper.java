@@ -17,7 +17,7 @@ import com.fasterxml.jackson.core.JsonToken;
  */
 public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<PasterLibrary.DataPojo> {
     public static final JsonMapper<PasterPackage.Pojo> PASTERPACKAGE_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterPackage.Pojo.class);
-    public static final JsonMapper<PasterCategory$Pojo> PASTERCATEGORY_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterCategory$Pojo.class);
+    public static final JsonMapper<PasterCategory.Pojo> PASTERCATEGORY_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(PasterCategory.Pojo.class);
 
     @Override
     public PasterLibrary.DataPojo parse(JsonParser jsonParser) throws IOException {
@@ -45,7 +45,7 @@ public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<P
             // Only an array is read. Any other value, including a JSON null, leaves categories
             // null.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-                ArrayList<PasterCategory$Pojo> categoryList = new ArrayList<>();
+                ArrayList<PasterCategory.Pojo> categoryList = new ArrayList<>();
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     categoryList.add(PASTERCATEGORY_POJO__JSONOBJECTMAPPER.parse(jsonParser));
                 }
@@ -76,11 +76,11 @@ public final class PasterLibrary$DataPojo$$JsonObjectMapper extends JsonMapper<P
         }
         // Each list is written only when non-null. An empty list still produces an empty array
         // under its key.
-        List<PasterCategory$Pojo> categoryList = dataPojo.categories;
+        List<PasterCategory.Pojo> categoryList = dataPojo.categories;
         if (categoryList != null) {
             jsonGenerator.writeFieldName("categories");
             jsonGenerator.writeStartArray();
-            for (PasterCategory$Pojo pasterCategory$Pojo : categoryList) {
+            for (PasterCategory.Pojo pasterCategory$Pojo : categoryList) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (pasterCategory$Pojo != null) {
                     PASTERCATEGORY_POJO__JSONOBJECTMAPPER.serialize(pasterCategory$Pojo, jsonGenerator, true);

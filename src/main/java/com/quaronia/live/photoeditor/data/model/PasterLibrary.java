@@ -13,7 +13,7 @@ public class PasterLibrary {
     @JsonObject
     public static class DataPojo {
         @JsonField(name = {"categories"})
-        public List<PasterCategory$Pojo> categories;
+        public List<PasterCategory.Pojo> categories;
         @JsonField(name = {"topPackages"})
         public List<PasterPackage.Pojo> topPackages;
         @JsonField(name = {"version"})

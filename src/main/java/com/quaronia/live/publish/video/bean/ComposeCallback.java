@@ -13,7 +13,7 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import unnamed.ClipOutputInfo;
 import unnamed.FirstFrameTask;
 import unnamed.CrashReporter;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.quaronia.live.publish.video.bean.PublishPhase;
 
 /**
@@ -36,7 +36,7 @@ final class ComposeCallback implements FirstFrameTask.Callback {
 
     @Override
     public final void onComplete(ClipOutputInfo outputInfo) {
-        EventBusManager.getInstance().unregister(firstFrameTask);
+        EventBus.getDefault().unregister(firstFrameTask);
         timer.cancel();
         // localUri must point at the output file before size, gallery copy and upload, all of
         // which read it.
@@ -49,7 +49,7 @@ final class ComposeCallback implements FirstFrameTask.Callback {
 
     @Override
     public final void onError(Throwable throwable) {
-        EventBusManager.getInstance().unregister(firstFrameTask);
+        EventBus.getDefault().unregister(firstFrameTask);
         timer.cancel();
         // Logs the same "process_failed" event as the request's own onError.
         request.setPhase(PublishPhase.FILE_COMPOSE_ERROR, null);

@@ -40,7 +40,7 @@ import unnamed.BooleanConverter;
 import unnamed.ShareMode;
 import unnamed.ShareHelper;
 import unnamed.ShareContentType;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 import unnamed.LocalPreferences;
 import unnamed.PublishRequest;
 import com.quaronia.live.publish.video.bean.PublishPhase;
@@ -50,11 +50,11 @@ import unnamed.FirstFrameProcessor;
 import unnamed.FirstFrameTask;
 import unnamed.FilterUtils;
 import unnamed.CrashReporter;
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.Logger;
 import unnamed.WorkerPool;
 import unnamed.StorageUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One video post moving through compose (only when needed), upload token, file upload, cover
@@ -86,9 +86,9 @@ public class PublishVideoRequest extends PublishRequest {
     public final void setPhase(PublishPhase phase, Show withShow) {
         this.phase = phase;
         if (this.phase == PublishPhase.FILE_COMPOSE_ING) {
-            EventBusManager.getInstance().post(new MainViewPagerScrollEnableEvent("publish_video_file_compose", false));
+            EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("publish_video_file_compose", false));
         } else if (this.phase == PublishPhase.FILE_COMPOSE_SUCCESS || this.phase == PublishPhase.FILE_COMPOSE_ERROR) {
-            EventBusManager.getInstance().post(new MainViewPagerScrollEnableEvent("publish_video_file_compose", true));
+            EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("publish_video_file_compose", true));
         }
         if (listener != null) {
             listener.onPhaseChanged(this, withShow);
@@ -169,8 +169,8 @@ public class PublishVideoRequest extends PublishRequest {
                         if (listener != null) {
                             for (String shareTarget : shareTargets) {
                                 if ("sharetarget_wechat_timeline".equals(shareTarget)) {
-                                    show.shareRequests.get(SharePlatform.WECHAT_MOMENT).shareKey = ShareHelper.buildKey(
-                                            SharePlatform.WECHAT_MOMENT.value,
+                                    show.shareRequests.get(ShareChannel.WECHAT_MOMENT).shareKey = ShareHelper.buildKey(
+                                            ShareChannel.WECHAT_MOMENT.value,
                                             ShareMode.DEFAULT.value, ShareContentType.VIDEO.value);
                                 }
                                 listener.onShare(show, shareTarget);
@@ -607,7 +607,7 @@ public class PublishVideoRequest extends PublishRequest {
                     File file = new File(localUri.getPath());
 
                     try {
-                        FileUtils2.copyFile(file, dir);
+                        FileUtils.copyFile(file, dir);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -14,7 +14,7 @@ import com.quaronia.live.publish.event.PublishRequestOperateEvent;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PublishVideoRequestView_ extends PublishVideoRequestView implements HasViews, OnViewChangedListener {
   private boolean alreadyInflated_ = false;

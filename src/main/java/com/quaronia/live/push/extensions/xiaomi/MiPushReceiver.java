@@ -30,9 +30,9 @@ import unnamed.ReflectUtil;
 import unnamed.KeyboardUtils;
 import unnamed.WorkerPool;
 import unnamed.ChatRefresher;
-import unnamed.PushCommandMessage;
-import unnamed.PushMessage;
-import unnamed.EventBusManager;
+import com.xiaomi.mipush.sdk.PushCommandMessage;
+import com.xiaomi.mipush.sdk.PushMessage;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mi Push receiver. Pass-through messages are built into local notifications. Notification
@@ -264,7 +264,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         // A resultCode of 0 means the command succeeded.
         if ("register".equals(command)
                 && message.resultCode == 0L) {
-            EventBusManager.getInstance().post(new RefreshMiPushIdEvent());
+            EventBus.getDefault().post(new RefreshMiPushIdEvent());
         }
         if ("register".equals(command)
                 && message.resultCode == 0L) {

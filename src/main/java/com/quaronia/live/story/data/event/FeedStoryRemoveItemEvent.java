@@ -1,13 +1,13 @@
 package com.quaronia.live.story.data.event;
 
-import unnamed.StorySceneType;
+import com.quaronia.live.story.data.SceneType;
 
 /**
  * Has public fields and no constructor; the sender fills sceneType and sceneId.
  */
 public class FeedStoryRemoveItemEvent {
 
-    public StorySceneType sceneType;
+    public SceneType sceneType;
 
     public long sceneId;
 

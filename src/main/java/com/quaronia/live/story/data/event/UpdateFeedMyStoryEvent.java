@@ -6,7 +6,7 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.story.data.StoryScene;
 
-import unnamed.StorySceneType;
+import com.quaronia.live.story.data.SceneType;
 
 public class UpdateFeedMyStoryEvent {
 
@@ -19,7 +19,7 @@ public class UpdateFeedMyStoryEvent {
     public UpdateFeedMyStoryEvent() {
         User user = Me.getCurrentUser();
         myStory = new StoryScene();
-        myStory.type = StorySceneType.USER;
+        myStory.type = SceneType.USER;
         myStory.id = user.uid;
         myStory.avatar = user.avatar;
         myStory.name = NiceApplication.getApplication().getString(R.string.my_story);

@@ -23,12 +23,12 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountUtils;
 import unnamed.ApiCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserManager;
 import unnamed.UserRepository;
@@ -58,7 +58,7 @@ public final class YoungCloseModeActivity
             return;
         }
         submitting = true;
-        String encryptedCode = RsaUtils.encrypt(code, RsaUtils.publicKeyOf("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
+        String encryptedCode = RsaUtils.encrypt(code, RsaUtils.getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
         // A null or empty result means no request is made, so onAfter will never run. The flag
         // must be cleared here, or input would stay blocked.
         if (null == encryptedCode || encryptedCode.length() == 0) {
@@ -186,7 +186,7 @@ public final class YoungCloseModeActivity
         final YoungCloseModeActivity activity = this;
         // The keyboard is requested 500 ms after creation and delivered on the main thread. The
         // timer is tied to the lifecycle, so it is dropped if the activity is gone first.
-        Observable2.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(YoungCloseModeActivity.this)).subscribe(l -> {
+        Single.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(YoungCloseModeActivity.this)).subscribe(l -> {
             Intrinsics.checkNotNullParameter(activity, "activity");
             KeyboardUtils.showSoftInput(((ActivityYoungCloseBinding) ((KtBaseVBActivity<?>) activity).getBinding()).splitEditText);
         });

@@ -30,13 +30,13 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AccountUtils;
 import unnamed.ApiCallback;
 import unnamed.CommonDialog;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.RsaUtils;
 import unnamed.RxTransformers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
@@ -68,7 +68,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
             return;
         }
         submitting = true;
-        String encryptedCode = RsaUtils.encrypt(code, RsaUtils.publicKeyOf("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
+        String encryptedCode = RsaUtils.encrypt(code, RsaUtils.getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCz6pa76j2c5YVahG5r4YoXPMpOK7gMJKNV01z+agKj3jiGYojK9/unFfB422iYWQkx1po5sOVVKU31U19VPZ7ORxauZpEk1A3yTpLPQj++ElVQLGgugERaoi2CY4TIwOd/g68idW+Id6jvr+3YqVqb8zwTb3H3OLzz53DYznGO9wIDAQAB"));
         // No request is made when encryption yields null or empty, so onAfter will not run and the
         // flag has to be cleared here.
         if (null == encryptedCode || encryptedCode.length() == 0) {
@@ -223,7 +223,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         final YoungLimitActivity activity = this;
         // The keyboard is shown 500 ms after creation on the main thread. The timer is tied to the
         // lifecycle so it does not fire after destroy.
-        Observable2.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(YoungLimitActivity.this)).subscribe(l -> {
+        Single.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(YoungLimitActivity.this)).subscribe(l -> {
             Intrinsics.checkNotNullParameter(activity, "activity");
             KeyboardUtils.showSoftInput(((ActivityYoungLimitBinding) ((KtBaseVBActivity<?>) activity).getBinding()).splitEditText);
         });

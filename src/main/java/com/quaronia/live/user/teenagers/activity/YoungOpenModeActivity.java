@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Observable2;
+import io.reactivex.Single;
 import unnamed.RxTransformers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 
@@ -86,7 +86,7 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
         });
         // The keyboard is requested 500 ms after creation on the main thread. The request is
         // dropped if the activity's lifecycle ends first.
-        Observable2.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).subscribe(l ->
+        Single.timer((long) 500, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).subscribe(l ->
                 KeyboardUtils.showSoftInput(((ActivityYoungOpenBinding) getBinding()).splitEditText));
     }
 

@@ -33,8 +33,8 @@ import unnamed.RxTransformers;
 import unnamed.UserManager;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.i55;
+import kotlin.Unit;
+import io.reactivex.Single;
 
 /**
  * Second step of setting the youth-mode password: the user types the code again, and only an exact
@@ -96,7 +96,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         UserRepository.getInstance().verifyPassword(encrypted, action).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
-                KeyboardUtils.d(YoungPwdAgainActivity.this);
+                KeyboardUtils.hideSoftInput(YoungPwdAgainActivity.this);
                 Toaster.show(YoungPwdAgainActivity.this.getString(R.string.head_changed_setting_success));
                 // The youth-mode flag is stored for the logged-in or guest state to match the
                 // current session. The cached user info is then cleared before the splash screen
@@ -145,7 +145,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         ImageView imageView = getBinding().ivBack;
         ViewExtensionsKt.handleSingleClick$default(imageView, 0, it -> {
             finish();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         getBinding().splitEditText.setOnTextInputListener(new SplitEditText.OnTextInputListener() {
             @Override
@@ -186,6 +186,6 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             }
         });
         // Show the keyboard shortly after the screen opens
-        i55.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(tick -> KeyboardUtils.i(getBinding().splitEditText));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> KeyboardUtils.i(getBinding().splitEditText));
     }
 }

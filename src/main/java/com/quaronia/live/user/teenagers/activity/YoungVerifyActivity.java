@@ -29,8 +29,8 @@ import unnamed.RsaUtils;
 import unnamed.RxTransformers;
 import unnamed.UserRepository;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
-import unnamed.i55;
+import kotlin.Unit;
+import io.reactivex.Single;
 
 /**
  * Asks for the youth-mode password and sends it through cancelTask. On success it returns
@@ -88,7 +88,7 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
             UserRepository.getInstance().cancelTask(encrypted).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
                 @Override
                 public void onSuccess(@Nullable EmptyData emptyData) {
-                    KeyboardUtils.d(YoungVerifyActivity.this);
+                    KeyboardUtils.hideSoftInput(YoungVerifyActivity.this);
                     // -1 is Activity.RESULT_OK.
                     YoungVerifyActivity.this.setResult(-1);
                     YoungVerifyActivity.this.finish();
@@ -127,7 +127,7 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
         ImageView imageView = getBinding().ivBack;
         ViewExtensionsKt.handleSingleClick$default(imageView, 0, it -> {
             finish();
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // Completed input is submitted as is, with no local check; the server decides whether it
         // matches.
@@ -163,9 +163,9 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
         ViewExtensionsKt.handleSingleClick$default(textView, 0, it -> {
             // The appeal screen opens on top of this one and returns no result here.
             startActivity(new Intent(this, YoungAppealActivity.class));
-            return gt5.a;
+            return Unit.INSTANCE;
         }, 1, null);
         // Show the keyboard shortly after the screen opens
-        i55.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(tick -> KeyboardUtils.i(getBinding().splitEditText));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> KeyboardUtils.i(getBinding().splitEditText));
     }
 }

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.LambdaBase;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
-import unnamed.gt5;
+import kotlin.Unit;
 
 /**
  * Bottom-anchored dialog that closes on an outside tap. Its title comes from the
@@ -77,7 +77,7 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         TextView textView = getBinding().tvGotoTeenagers;
@@ -95,7 +95,7 @@ public final class TeenagersDialog extends KtBaseVBDialogFragment<DialogTeenager
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         TextView textView2 = getBinding().tvIKnow;

@@ -5,22 +5,22 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.oe1;
-import unnamed.px1;
-import unnamed.r82;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras for the view model. It uses the producer's result when that is non-null
  * and falls back to the activity's defaults otherwise.
  */
-public final class CreationExtrasProvider extends r82<CreationExtras> implements oe1<CreationExtras> {
-    public final oe1 extrasProducer;
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    public final Function0 extrasProducer;
     public final ComponentActivity activity;
 
     @Override
     @NotNull
     public final CreationExtras invoke() {
-        oe1 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         CreationExtras extras;
         // VipRecordsActivity passes a null producer, so there it always gets the activity's
         // default extras.
@@ -32,11 +32,11 @@ public final class CreationExtrasProvider extends r82<CreationExtras> implements
         }
 
         extras = this.activity.getDefaultViewModelCreationExtras();
-        px1.e(extras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         return extras;
     }
 
-    public CreationExtrasProvider(oe1 extrasProducer, ComponentActivity activity) {
+    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;

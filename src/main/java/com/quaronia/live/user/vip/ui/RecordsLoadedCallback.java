@@ -10,22 +10,22 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.gt5;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success handler for VipRecordsActivity's records state. It fills the adapter and updates the
  * load-more state.
  */
-public final class RecordsLoadedCallback extends r82 implements qe1 {
+public final class RecordsLoadedCallback extends Lambda implements Function1 {
     public final VipRecordsActivity activity;
 
     @Override
     public Object invoke(Object data) {
         onRecordsLoaded((VipRecordData)data);
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class RecordsLoadedCallback extends r82 implements qe1 {
                 if(empty) {
                     VipRecordAdapter adapter = activity.adapter;
                     if(adapter == null) {
-                        px1.w("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         adapter = null;
                     }
 
@@ -50,7 +50,7 @@ public final class RecordsLoadedCallback extends r82 implements qe1 {
                 } else {
                     VipRecordAdapter adapter = activity.adapter;
                     if(adapter == null) {
-                        px1.w("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         adapter = null;
                     }
 
@@ -64,7 +64,7 @@ public final class RecordsLoadedCallback extends r82 implements qe1 {
         if(!TextUtils.isEmpty(data != null ? data.nextKey : null)) {
             VipRecordAdapter adapter = this.activity.adapter;
             if(adapter == null) {
-                px1.w("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 adapter = null;
             }
 
@@ -72,7 +72,7 @@ public final class RecordsLoadedCallback extends r82 implements qe1 {
         } else {
             VipRecordAdapter adapter = this.activity.adapter;
             if(adapter == null) {
-                px1.w("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 adapter = null;
             }
 

@@ -2,28 +2,28 @@ package com.quaronia.live.user.vip.ui;
 
 import com.quaronia.live.databinding.ActivityVipRecordBinding;
 
-import unnamed.gt5;
-import unnamed.oe1;
-import unnamed.px1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion handler for the records state. It stops the pull-to-refresh spinner, including after
  * the initial load, where it was never shown.
  */
-public final class RefreshStopCallback extends r82 implements oe1 {
+public final class RefreshStopCallback extends Lambda implements Function0 {
     public final VipRecordsActivity activity;
 
     @Override
     public Object invoke() {
         this.hideRefresh();
-        return gt5.a;
+        return Unit.INSTANCE;
     }
 
     public final void hideRefresh() {
         ActivityVipRecordBinding binding = this.activity.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 

@@ -5,22 +5,22 @@ import androidx.lifecycle.ViewModelStore;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.oe1;
-import unnamed.px1;
-import unnamed.r82;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the activity's own ViewModelStore to ViewModelLazy, so the records view model is scoped to
  * this activity.
  */
-public final class ViewModelStoreProvider extends r82<ViewModelStore> implements oe1<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override
     @NotNull
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        px1.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -37,7 +37,7 @@ import unnamed.PayWay;
 import unnamed.RxTransformers;
 import unnamed.VipApi;
 import unnamed.ViewExtensionsKt;
-import unnamed.i55;
+import io.reactivex.Single;
 
 /**
  * VIP 支付对话框
@@ -456,7 +456,7 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
         
         PayCallback callback = new PayCallback(this);
 
-        i55 orderObservable = LiveApi2.createPayOrder(str2, str, anchorId, sourceLid, payWay2)
+        Single orderObservable = LiveApi2.createPayOrder(str2, str, anchorId, sourceLid, payWay2)
                 .compose(RxTransformers.ioToMain());
         Function1 onNext = new PayOrderAction(handler, callback, this);
         addDisposable(orderObservable.subscribe(o -> invokeSubscriber(onNext, o)));

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ApiCallback;
 import unnamed.RxTransformers;
 import unnamed.VipApi;
-import unnamed.px1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records screen that pages with a cursor held in the activity. The cursor is both the request
@@ -39,7 +39,7 @@ public final class VipRecordActivity extends TitledActivity {
      * the list instead of appending to it.
      */
     public static final void resetAndReload(VipRecordActivity activity) {
-        px1.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.pageCursor = "";
         activity.loadRecords();
     }
@@ -51,7 +51,7 @@ public final class VipRecordActivity extends TitledActivity {
     public final void loadRecords() {
         ActivityVipRecordBinding binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -72,7 +72,7 @@ public final class VipRecordActivity extends TitledActivity {
                         if(equal) {
                             VipRecordAdapter adapter = activity.adapter;
                             if(adapter == null) {
-                                px1.w("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 adapter = null;
                             }
 
@@ -80,7 +80,7 @@ public final class VipRecordActivity extends TitledActivity {
                         } else {
                             VipRecordAdapter adapter = activity.adapter;
                             if(adapter == null) {
-                                px1.w("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 adapter = null;
                             }
 
@@ -105,7 +105,7 @@ public final class VipRecordActivity extends TitledActivity {
                 if(TextUtils.isEmpty(VipRecordActivity.this.pageCursor)) {
                     VipRecordAdapter adapter = VipRecordActivity.this.adapter;
                     if(adapter == null) {
-                        px1.w("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         adapter = null;
                     }
 
@@ -113,7 +113,7 @@ public final class VipRecordActivity extends TitledActivity {
                 } else {
                     VipRecordAdapter adapter = VipRecordActivity.this.adapter;
                     if(adapter == null) {
-                        px1.w("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         adapter = null;
                     }
 
@@ -129,7 +129,7 @@ public final class VipRecordActivity extends TitledActivity {
                 super.onAfter();
                 ActivityVipRecordBinding binding = VipRecordActivity.this.binding;
                 if(binding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding = null;
                 }
 
@@ -138,13 +138,13 @@ public final class VipRecordActivity extends TitledActivity {
 
             @Override
             public void onFailed(@NotNull ApiException e) {
-                px1.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onFailed(e);
                 // Failure leaves pageCursor unchanged, so the next load-more asks for the same
                 // page again.
                 VipRecordAdapter adapter = VipRecordActivity.this.adapter;
                 if(adapter == null) {
-                    px1.w("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     adapter = null;
                 }
 
@@ -162,14 +162,14 @@ public final class VipRecordActivity extends TitledActivity {
         this.adapter = new VipRecordAdapter(2131559304);
         VipRecordAdapter adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
         adapter.getLoadMoreModule().v(true);
         adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
@@ -177,34 +177,34 @@ public final class VipRecordActivity extends TitledActivity {
         adapter.getLoadMoreModule().w(() -> loadNextPage(this));
         ActivityVipRecordBinding binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> resetAndReload(this));
         binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
         binding.recyclerView.setAdapter(adapter);
         binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
@@ -215,11 +215,11 @@ public final class VipRecordActivity extends TitledActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflateDefault(LayoutInflater.from(this));
-        px1.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // The binding must be stored before initView and loadRecords, which both read the field.
         this.binding = binding;
         if(this.binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -230,7 +230,7 @@ public final class VipRecordActivity extends TitledActivity {
     }
 
     public static final void loadNextPage(VipRecordActivity activity) {
-        px1.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadRecords();
     }
 }

@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.e92;
-import unnamed.gt5;
-import unnamed.px1;
-import unnamed.qe1;
-import unnamed.r82;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.xk4;
 
 /**
@@ -50,10 +50,10 @@ public final class VipRecordsActivity extends TitledActivity {
      * RefreshStopCallback hides it when the state completes.
      */
     public static final void reloadRecords(VipRecordsActivity activity) {
-        px1.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityVipRecordBinding binding = activity.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -66,48 +66,48 @@ public final class VipRecordsActivity extends TitledActivity {
         this.adapter = new VipRecordAdapter(2131559304);
         VipRecordAdapter adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
         adapter.getLoadMoreModule().v(true);
         adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
         adapter.getLoadMoreModule().w(() -> loadNextPage(this));
         ActivityVipRecordBinding binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> reloadRecords(this));
         binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
         binding.recyclerView.setAdapter(adapter);
         binding = this.binding;
         if(binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = this.adapter;
         if(adapter == null) {
-            px1.w("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
@@ -121,10 +121,10 @@ public final class VipRecordsActivity extends TitledActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ActivityVipRecordBinding binding = ActivityVipRecordBinding.inflateDefault(LayoutInflater.from(this));
-        px1.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
         if(this.binding == null) {
-            px1.w("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -138,7 +138,7 @@ public final class VipRecordsActivity extends TitledActivity {
      * Load-more goes to the view model, which keeps the paging position.
      */
     public static final void loadNextPage(VipRecordsActivity activity) {
-        px1.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getViewModel().loadMore();
     }
 
@@ -151,9 +151,9 @@ public final class VipRecordsActivity extends TitledActivity {
 
     public final void observeState() {
         // Registers the success and completion handlers on the records state.
-        final class StateObserver extends r82 implements qe1 {
+        final class StateObserver extends Lambda implements Function1 {
             public final void configure(@NotNull StateLiveData<VipRecordData>.ListenerBuilder builder) {
-                px1.f(builder, "$this$observeState");
+                Intrinsics.checkNotNullParameter(builder, "$this$observeState");
                 builder.onSuccess(new RecordsLoadedCallback(VipRecordsActivity.this));
                 builder.onComplete(new RefreshStopCallback(VipRecordsActivity.this));
             }
@@ -165,7 +165,7 @@ public final class VipRecordsActivity extends TitledActivity {
             @Override
             public Object invoke(Object o) {
                 configure((StateLiveData.ListenerBuilder) o);
-                return gt5.a;
+                return Unit.INSTANCE;
             }
         }
         // Passing this as owner ties the callbacks to the activity's lifecycle.

@@ -27,8 +27,8 @@ import unnamed.BeautyUtils2;
 import unnamed.DoubleUtils;
 import unnamed.PreferenceUtils;
 import unnamed.SeekBarChangeListener;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for choosing a recording filter and setting its strength. The filter list lives in a
@@ -67,7 +67,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         fragment.setListener(new FaceFilterLiveFragment.OnFilterSelectListener() {
             @Override
             public void onItemSelected(@NotNull BeautyFilterItem item, int index) {
-                px1.f(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 PreferenceUtils.putString("key_record_beauty_filter_name", item.getName());
                 selectedItem = item;
                 selectedIndex = index;
@@ -101,7 +101,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
      */
     public final void setDataFactory(@NotNull BeautyHolder dataFactory) {
         HashMap<String, BeautyFilter> hashMap;
-        px1.f(dataFactory, "dataFactory");
+        Intrinsics.checkNotNullParameter(dataFactory, "dataFactory");
         this.dataFactory = dataFactory;
         BeautyHolder beautyHolder = this.dataFactory;
         BeautyData beautyData = null;
@@ -128,16 +128,16 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
             return;
         }
         BeautyData beautyData = this.currentFilterGroup;
-        px1.c(beautyData);
+        Intrinsics.checkNotNull(beautyData);
         // The original (unfiltered) look has no adjustable level
-        if (px1.a(beautyData.currentFilter.getFilterName(), "origin")) {
+        if (Intrinsics.areEqual(beautyData.currentFilter.getFilterName(), "origin")) {
             ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(8);
             return;
         }
         ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setVisibility(0);
         ProgressBar progressBar = ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar;
         BeautyData filterGroup = this.currentFilterGroup;
-        px1.c(filterGroup);
+        Intrinsics.checkNotNull(filterGroup);
         progressBar.setProgress((int) (filterGroup.currentFilter.getFilterLevel() * 100));
     }
 
@@ -152,16 +152,16 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         double level = progress / 100.0d;
         BeautyFilterItem beautyFilterItem = this.selectedItem;
         if (beautyFilterItem != null) {
-            px1.c(beautyFilterItem);
+            Intrinsics.checkNotNull(beautyFilterItem);
             if (!DoubleUtils.isEqual(beautyFilterItem.getLevel(), level)) {
                 BeautyData beautyData = this.currentFilterGroup;
-                px1.c(beautyData);
+                Intrinsics.checkNotNull(beautyData);
                 BeautyFilterItem filterItem = (BeautyFilterItem) beautyData.getFilterItems().get(this.selectedIndex);
                 if (filterItem != null) {
                     filterItem.setLevel(level);
                 }
                 BeautyData group = this.currentFilterGroup;
-                px1.c(group);
+                Intrinsics.checkNotNull(group);
                 group.setFilterLevel(level);
             }
         }
@@ -184,7 +184,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
                 while (it.hasNext()) {
                     int nextIndex = index + 1;
                     BeautyFilterItem next = it.next();
-                    if (px1.a(next.getName(), beautyName)) {
+                    if (Intrinsics.areEqual(next.getName(), beautyName)) {
                         next.selected = true;
                         this.selectedIndex = index;
                         this.selectedItem = next;
@@ -222,20 +222,20 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
         public Companion() {
         }
 
-        public Companion(mf0 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((DialogRecordBeautyBinding) requireBinding()).tvTitle.setText(getString(2131821226));
         ((DialogRecordBeautyBinding) requireBinding()).beautySeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener() {
             @Override
             public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
-                px1.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Only user drags are forwarded, so setProgress in updateSeekBarVisibility does
                 // not loop back into onSeekChanged.
                 if (fromUser) {
@@ -245,7 +245,7 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
 
             @Override
             public void onStopTrackingTouch(@NotNull SeekBar seekBar) {
-                px1.f(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Persists only when the finger is lifted, so intermediate drag positions are
                 // never saved.
                 applyBeautyLevel(seekBar.getProgress() / 100.0d);
@@ -267,9 +267,9 @@ public final class RecordFilterDialog extends KtBaseVBDialogFragment<DialogRecor
     @Override
     @NotNull
     public DialogRecordBeautyBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogRecordBeautyBinding bind = DialogRecordBeautyBinding.bind(view);
-        px1.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 

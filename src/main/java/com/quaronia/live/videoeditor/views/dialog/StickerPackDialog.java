@@ -36,8 +36,8 @@ import unnamed.ApiCallback;
 import unnamed.ErrorHandler2;
 import unnamed.RxTransformers;
 import unnamed.ShowHttpClient;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet showing sticker categories as tabs. The library is fetched once and then reused
@@ -73,7 +73,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
     public StickerItemFragment.OnStickerSelectedListener itemCallback = new StickerItemFragment.OnStickerSelectedListener() {
         @Override
         public void onStickerSelected(@NotNull StickerEntity item) {
-            px1.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             StickerSelectListener stickerSelectListener = StickerPackDialog.this.listener;
             if (stickerSelectListener != null) {
                 stickerSelectListener.onStickerSelected(item);
@@ -97,7 +97,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(@NotNull DialogInterface dialog) {
-        px1.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Fires on every dismissal, whether or not a sticker was picked.
         super.onDismiss(dialog);
         StickerSelectListener stickerSelectListener = this.listener;
@@ -116,9 +116,9 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
         }
         if (getDialog() != null) {
             Dialog sheetDialog = getDialog();
-            px1.c(sheetDialog);
+            Intrinsics.checkNotNull(sheetDialog);
             View sheetView = sheetDialog.findViewById(R.id.design_bottom_sheet);
-            px1.c(sheetView);
+            Intrinsics.checkNotNull(sheetView);
             FrameLayout bottomSheet = (FrameLayout) sheetView;
             bottomSheet.setBackgroundColor(0);
             bottomSheet.getLayoutParams().width = -1;
@@ -137,10 +137,10 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         DialogStickerPackBinding bind = DialogStickerPackBinding.bind(view);
-        px1.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
         this.viewReady = true;
         // With a cached library, binding happens immediately and no request is made.
@@ -148,14 +148,14 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
         if (cached == null) {
             loadLibrary();
         } else {
-            px1.c(cached);
+            Intrinsics.checkNotNull(cached);
             bindLibrary(cached);
         }
     }
 
     @Override
     public void show(@NotNull FragmentManager manager, @Nullable String tag) {
-        px1.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         if (!isAdded() && !isVisible() && !isRemoving()) {
             try {
                 manager.beginTransaction().remove(this).commitAllowingStateLoss();
@@ -176,14 +176,14 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
             ShowHttpClient.getService().getPasterLibrary().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<PasterLibraryV2>() {
                 @Override
                 public void onSuccess(@NotNull PasterLibraryV2 data) {
-                    px1.f(data, "data");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     loading = false;
                     bindLibrary(data);
                 }
 
                 @Override
                 public void onFailed(@NotNull ApiException e) {
-                    px1.f(e, "e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     loading = false;
                     ErrorHandler2.handleError(e);
                 }
@@ -199,7 +199,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
         RemoteDraweeView iconView = (RemoteDraweeView) tabView.findViewById(2131363000);
         PasterCategory.Category category2 = category.category;
         iconView.setImageURI(category2 != null ? category2.icon : null);
-        px1.c(tabView);
+        Intrinsics.checkNotNull(tabView);
         return tabView;
     }
 
@@ -228,7 +228,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
                 ArrayList<StickerItemFragment> fragments = new ArrayList<>();
                 for (PasterCategory.Pojo category : categories) {
                     StickerItemFragment fragment = StickerItemFragment.Companion.newInstance();
-                    px1.c(category);
+                    Intrinsics.checkNotNull(category);
                     fragment.setCategory(category);
                     fragment.setListener(this.itemCallback);
                     fragments.add(fragment);
@@ -238,7 +238,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
                     @NotNull
                     public Fragment createFragment(int position) {
                         Object obj = fragments.get(position);
-                        px1.e(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         return (Fragment) obj;
                     }
 
@@ -249,7 +249,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
                 };
                 DialogStickerPackBinding offscreenBinding = this.binding;
                 if (offscreenBinding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     offscreenBinding = null;
                 }
                 // Keeps all pages alive: 5 pages gives limit 4. It never goes below 1, since
@@ -257,33 +257,33 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
                 offscreenBinding.viewPager.setOffscreenPageLimit(Math.max(fragments.size() - 1, 1));
                 DialogStickerPackBinding adapterBinding = this.binding;
                 if (adapterBinding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     adapterBinding = null;
                 }
                 adapterBinding.viewPager.setAdapter(this.pagerAdapter);
                 DialogStickerPackBinding currentItemBinding = this.binding;
                 if (currentItemBinding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     currentItemBinding = null;
                 }
                 currentItemBinding.viewPager.setCurrentItem(0);
                 DialogStickerPackBinding tabBinding = this.binding;
                 if (tabBinding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     tabBinding = null;
                 }
                 TabLayout tabLayout = tabBinding.tabLayout;
                 DialogStickerPackBinding pagerBinding = this.binding;
                 if (pagerBinding == null) {
-                    px1.w("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     mediatorBinding = pagerBinding;
                 }
                 // The tab for each position uses the same categories list that built the pages.
                 new TabLayoutMediator(tabLayout, mediatorBinding.viewPager, (tab, position) -> {
-                    px1.f(tab, "tab");
+                    Intrinsics.checkNotNullParameter(tab, "tab");
                     Object obj = categories.get(position);
-                    px1.e(obj, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     tab.setCustomView(createTabView((PasterCategory.Pojo) obj));
                 }).attach();
             }
@@ -297,7 +297,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        px1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558684, container, false);
     }
 
@@ -324,7 +324,7 @@ public final class StickerPackDialog extends BottomSheetDialogFragment {
         public Companion() {
         }
 
-        public Companion(mf0 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

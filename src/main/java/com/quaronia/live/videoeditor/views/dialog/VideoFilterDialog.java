@@ -22,8 +22,8 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
 import unnamed.FilterEffect;
-import unnamed.mf0;
-import unnamed.px1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal filter strip whose first entry means "no filter". Picking an item updates both rows,
@@ -57,7 +57,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
      * A negative previous position is clamped to 0 before scrolling.
      */
     public static final void scrollCenter(int preposition, VideoFilterDialog videoFilterDialog, int position) {
-        px1.f(videoFilterDialog, "this$0");
+        Intrinsics.checkNotNullParameter(videoFilterDialog, "this$0");
         if (preposition < 0) {
             preposition = 0;
         }
@@ -107,7 +107,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
      * list leaves only the "no filter" entry.
      */
     public final void setFilterList(@NotNull List<FilterEffect> list) {
-        px1.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         filterItems.clear();
         // The first entry stands for "no filter" and starts out selected
         FilterEffect filterOrigin = new FilterEffect();
@@ -125,7 +125,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         adapter.setOnItemClickListener((adapter, itemView, i) -> onItemClick(this, adapter, itemView, i));
         // Orientation 0 is horizontal, and the list is not reversed.
@@ -134,10 +134,10 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
         ((DialogVideoFilterBinding) requireBinding()).recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NotNull Rect outRect, @NotNull View itemView, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
-                px1.f(outRect, "outRect");
-                px1.f(itemView, "view");
-                px1.f(parent, "parent");
-                px1.f(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(itemView, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(outRect, itemView, parent, state);
                 // Every item, including the last, gets an 8 dp gap on its right.
                 outRect.right = DensityUtils.dp2px(8);
@@ -149,18 +149,18 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
     }
 
     public static final void onItemClick(VideoFilterDialog videoFilterDialog, BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        px1.f(videoFilterDialog, "this$0");
-        px1.f(baseQuickAdapter, "<anonymous parameter 0>");
-        px1.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(videoFilterDialog, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         videoFilterDialog.selectItem(position);
     }
 
     @Override
     @NotNull
     public DialogVideoFilterBinding initBinding(@NotNull View view) {
-        px1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogVideoFilterBinding bind = DialogVideoFilterBinding.bind(view);
-        px1.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 
@@ -186,7 +186,7 @@ public final class VideoFilterDialog extends KtBaseVBDialogFragment<DialogVideoF
         public Companion() {
         }
 
-        public Companion(mf0 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -33,9 +33,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccountUtils;
 import unnamed.CommentInputHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FeedItemComponent;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Router;
 import unnamed.ShareClickListener;
 import unnamed.ShowTextUtils;
@@ -90,7 +90,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
     }
 
     public void onCommentSent(@NotNull Comment comment, boolean isAt) {
-        Intrinsics.f(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
     }
 
     @Override
@@ -132,12 +132,12 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
         this.tagListener = new TagView.TagClickListener() {
             @Override
             public void onLongPress(@NotNull View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onClick(@NotNull View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Only a TagDataView carries tag data. Any other view, or a null tag, does
                 // nothing.
                 Tag data = null;
@@ -153,7 +153,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
                 if (BaseFeedItemFragment.this.getShow() != null) {
                     brand.createTime = ShowTextUtils.buildTitle(brand.title, BaseFeedItemFragment.this.getShow());
                     Show show = BaseFeedItemFragment.this.getShow();
-                    Intrinsics.c(show);
+                    Intrinsics.checkNotNull(show);
                     brand.updateTime = show.id;
                 }
                 // A personal tag routes to the owner's personal tag page. It falls through to the
@@ -161,7 +161,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
                 // type with a nonzero id.
                 if (data.isPersonal) {
                     Show show2 = BaseFeedItemFragment.this.getShow();
-                    Intrinsics.c(show2);
+                    Intrinsics.checkNotNull(show2);
                     long uid = show2.user.uid;
                     String brandId = String.valueOf(data.brand.id);
                     Brand tagBrand = data.brand;
@@ -188,17 +188,17 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             handleCommentResult(BaseFeedItemFragment.this, result);
         });
-        Intrinsics.e(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.commentLauncher = registerForActivityResult;
         this.inputCallback = new CommentsInputDialog.Callback2() {
             @Override
             public void onInputChanged(@Nullable CharSequence text) {
                 if (BaseFeedItemFragment.this.getCommentsDialog() != null) {
                     ShowCommentsDialog dialog = BaseFeedItemFragment.this.getCommentsDialog();
-                    Intrinsics.c(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     if (dialog.isShowing()) {
                         ShowCommentsDialog commentsDialog = BaseFeedItemFragment.this.getCommentsDialog();
-                        Intrinsics.c(commentsDialog);
+                        Intrinsics.checkNotNull(commentsDialog);
                         commentsDialog.setInputText(text);
                     }
                 }
@@ -206,7 +206,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
 
             @Override
             public void onCommentSent(@NotNull Comment comment, boolean isAt) {
-                Intrinsics.f(comment, "comment");
+                Intrinsics.checkNotNullParameter(comment, "comment");
                 BaseFeedItemFragment.this.onCommentSent(comment, isAt);
             }
 
@@ -309,7 +309,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
      * state and user, then reopens the input.
      */
     public static final void handleCommentResult(BaseFeedItemFragment this$0, ActivityResult result) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         User user = null;
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
@@ -321,7 +321,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
                 this$0.commentController.setUser(user);
                 this$0.inputDialog = this$0.createInputDialog();
                 CommentsInputDialog commentsInputDialog = this$0.inputDialog;
-                Intrinsics.c(commentsInputDialog);
+                Intrinsics.checkNotNull(commentsInputDialog);
                 commentsInputDialog.show(this$0.getChildFragmentManager(), "InputDialog");
                 return;
             }
@@ -331,7 +331,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
         this$0.commentController.setUser(null);
         this$0.inputDialog = this$0.createInputDialog();
         CommentsInputDialog commentsInputDialog2 = this$0.inputDialog;
-        Intrinsics.c(commentsInputDialog2);
+        Intrinsics.checkNotNull(commentsInputDialog2);
         commentsInputDialog2.show(this$0.getChildFragmentManager(), "InputDialog");
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
      * Called when the input dialog is destroyed, so inputDialog never points at a dead dialog.
      */
     public static final void clearInputDialog(BaseFeedItemFragment this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.inputDialog = null;
     }
 
@@ -361,7 +361,7 @@ public abstract class BaseFeedItemFragment<T extends ViewBinding> extends KtBase
             return false;
         }
         Show show2 = this.show;
-        Intrinsics.c(show2);
+        Intrinsics.checkNotNull(show2);
         if (show2.user == null || (currentUser = this.show.user) == null || currentUser.isMe() || currentUser.uid == 64L || currentUser.follow) {
             return false;
         }

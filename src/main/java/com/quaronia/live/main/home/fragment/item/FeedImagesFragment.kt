@@ -42,14 +42,13 @@ import unnamed.Bindable
 import unnamed.BlockHelper
 import unnamed.CommentInputHelper
 import unnamed.DensityUtils
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.ErrorHandler2
-import unnamed.EmptyLists
 import unnamed.FeedItemBean
 import unnamed.FeedItemConverter
 import unnamed.IndicatorItem
 import unnamed.Logger
-import unnamed.Observable2
+import io.reactivex.Single
 import unnamed.OnDismissListener
 import unnamed.ResourceUtils
 import unnamed.Router
@@ -122,9 +121,9 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         slideInAnimation.setAnimationListener(null)
         this.firstTask?.dispose()
         if (delayMs > 0) {
-            this.firstTask = Observable2.timer(delayMs, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.k())
-                .`as`(RxTransformers.d(this))
+            this.firstTask = Single.timer(delayMs, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.applySchedulers())
+                .`as`(RxTransformers.bindLifecycle(this))
                 .subscribe { startGreetAnimation(l = it) }
         } else if (isPlaying && isViewCreated) {
             isReady = true
@@ -187,9 +186,9 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         this.secondTask?.dispose()
 
         if (delayMs > 0L) {
-            this.secondTask = Observable2.timer(delayMs, TimeUnit.MILLISECONDS)
-                .compose(RxTransformers.k())
-                .`as`(RxTransformers.d(this))
+            this.secondTask = Single.timer(delayMs, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.applySchedulers())
+                .`as`(RxTransformers.bindLifecycle(this))
                 .subscribe { updateGreetAnimation(touch, it) }
         } else if (!isPlaying || !touch || !isEnabled) {
             slideOutAnimation.cancel()
@@ -687,7 +686,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         }
         scheduleGreetAnimation()
         UserRepository.getInstance().getFollowTimeline(show.user!!.uid.toString())
-            .compose(RxTransformers.d(this))
+            .compose(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<ProfileRecommendUsersPojo>() {
                 override fun onSuccess(pojo: ProfileRecommendUsersPojo?) {
                     show.user!!.follow = true
@@ -757,7 +756,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         } else {
             ShowHttpClient.getInstance().deleteReply(show.id.toString())
         }
-        observable.compose(RxTransformers.d(this)).subscribe(object : ApiCallback<EmptyData?>() {
+        observable.compose(RxTransformers.bindLifecycle(this)).subscribe(object : ApiCallback<EmptyData?>() {
             override fun onSuccess(data: EmptyData?) {}
 
             override fun onFailed(e: ApiException) {
@@ -854,7 +853,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
      */
     override fun onDestroyView() {
         resetAvatarRing()
-        mViewPager.G(EmptyLists.k())
+        mViewPager.G(emptyList())
         slideInAnimation.cancel()
         slideOutAnimation.cancel()
         requireBinding().greetView.clearAnimation()
@@ -909,7 +908,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
         }
         show?.let { show ->
             ShowHttpClient.getInstance().getShowDetail(show.id)
-                .compose(RxTransformers.d(this))
+                .compose(RxTransformers.bindLifecycle(this))
                 .subscribe(object : ApiCallback<Show.Pojo>() {
                     override fun onSuccess(pojo: Show.Pojo) {
                         pojo.contentEntity = FeedItemConverter.buildContentEntity(pojo)

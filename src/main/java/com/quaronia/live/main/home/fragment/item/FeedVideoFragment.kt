@@ -42,7 +42,7 @@ import unnamed.ApiObserver
 import unnamed.ContextCallback
 import unnamed.DensityUtils
 import unnamed.DisplayHelper
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.FeedController
 import unnamed.FeedShowData
 import unnamed.IFeedItemBind
@@ -60,7 +60,7 @@ import unnamed.UriHelper
 import unnamed.UserActionChecker
 import unnamed.UserBanHelper
 import unnamed.UserService
-import unnamed.i55
+import io.reactivex.Single
 import unnamed.onSingleClick
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -270,7 +270,7 @@ class FeedVideoFragment :
             slideInAnimation.setAnimationListener(null)
             firstTask?.dispose()
             if (delay > 0) {
-                firstTask = i55.timer(delay, TimeUnit.MILLISECONDS)
+                firstTask = Single.timer(delay, TimeUnit.MILLISECONDS)
                     .compose(RxHelper.applySchedulers())
                     .`as`(RxHelper.bindLifecycle(this))
                     .b { millis -> startGreetAnimation(millis) }
@@ -357,7 +357,7 @@ class FeedVideoFragment :
         slideOutAnimation.setAnimationListener(null)
         secondTask?.dispose()
         if (delay > 0) {
-            secondTask = i55.timer(delay, TimeUnit.MILLISECONDS)
+            secondTask = Single.timer(delay, TimeUnit.MILLISECONDS)
                 .compose(RxHelper.applySchedulers())
                 .`as`(RxHelper.bindLifecycle(this))
                 .b { millis -> updateGreetView(isFollowable, millis) }

@@ -53,12 +53,12 @@ import unnamed.ShowRepository
 import unnamed.TabType
 import unnamed.UserManager
 import unnamed.WorkerPool
-import unnamed.am0
+import io.reactivex.disposables.Disposable
 import unnamed.handleSingleClick
-import unnamed.hq3
-import unnamed.i55
-import unnamed.iu4
-import unnamed.ol4
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.sl3
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -104,7 +104,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     }
 
     private fun loadStories() {
-        sl3.R(300L, TimeUnit.MILLISECONDS).P(iu4.c())
+        sl3.R(300L, TimeUnit.MILLISECONDS).P(Schedulers.io())
             .s { ShowRepository.getInstance().fetchStoryScenes() }
             .b(RxTransformers.bindUntilEvent<HttpResult<StorySceneListDataPojo>>(this, Lifecycle.Event.ON_STOP))
             .e(object : ApiCallback<StorySceneListDataPojo>() {
@@ -136,7 +136,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     }
 
     private fun scrollToTopAfterDelay() {
-       i55.timer(100, TimeUnit.MILLISECONDS)
+       Single.timer(100, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
             .b { requireBinding().recyclerView.scrollToPosition(0) }
@@ -472,12 +472,12 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     private fun initRefresh() {
         requireBinding().header.s(2131100017)
         requireBinding().refreshLayout.c0(44f)
-        requireBinding().refreshLayout.h0(object : hq3 {
-            override fun d(refreshLayout: ol4) {
+        requireBinding().refreshLayout.h0(object : OnRefreshLoadMoreListener {
+            override fun d(refreshLayout: RefreshLayout) {
                 loadFeed()
             }
 
-            override fun t(refreshLayout: ol4) {
+            override fun t(refreshLayout: RefreshLayout) {
                 loadFeed(nextKey)
             }
         })
@@ -533,7 +533,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         ShowRepository.getInstance().fetchFeedList(map)
             .b(RxTransformers.bindLifecycle<HttpResult<FeedListData>>(this))
             .e(object : ApiCallback<FeedListData>() {
-                override fun onStart(d: am0) {
+                override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
 

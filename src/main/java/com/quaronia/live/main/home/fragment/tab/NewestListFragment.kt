@@ -20,7 +20,7 @@ import unnamed.DataCallback
 import unnamed.DiscoverApi
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RefreshListener
 import unnamed.autoDispose
 

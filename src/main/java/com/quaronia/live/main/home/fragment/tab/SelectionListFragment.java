@@ -49,27 +49,27 @@ import unnamed.AccountUtils;
 import unnamed.ApiCallback;
 import unnamed.CommentInputHelper;
 import unnamed.CommentsDialogDefaults;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.FeedItemComponent;
 import unnamed.FeedItemConverter;
 import unnamed.FeedLiveItem;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Logger;
-import unnamed.Observable2;
-import unnamed.OnRefreshLoadMoreListener;
+import io.reactivex.Single;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.ShowRepository;
-import unnamed.Supplier2;
+import kotlin.jvm.functions.Function0;
 import unnamed.TabType;
 import unnamed.TimeUtils;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 import unnamed.ViewExtensionsKt;
 
@@ -108,7 +108,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         super(R.layout.fragment_feed_selection);
         // The adapter is built once, on first access, from the pager in the binding at that
         // moment, so it must not be read before the view is bound.
-        feedAdapter = LazyKt.lazySynchronized(new Supplier2<FeedFragmentAdapter>() {
+        feedAdapter = LazyKt.lazy(new Function0<FeedFragmentAdapter>() {
             @Override
             public FeedFragmentAdapter invoke() {
                 ViewPager2 viewPager = getBinding().viewPager;
@@ -708,7 +708,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             return;
         }
 
-        Observable2.timer(100L, TimeUnit.MILLISECONDS)
+        Single.timer(100L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
                 .subscribe(tick -> scrollLiveToTop(this, tick));
@@ -786,7 +786,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         }
 
         // This fires one second after the response and is dropped if the fragment stops first.
-        Observable2.timer(1L, TimeUnit.SECONDS)
+        Single.timer(1L, TimeUnit.SECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
                 .subscribe(tick -> assertCurrentlyRefreshing(this, data, tick));

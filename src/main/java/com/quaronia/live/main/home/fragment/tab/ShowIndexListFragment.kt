@@ -23,8 +23,8 @@ import unnamed.FeedItemConverter
 import unnamed.RxTransformers
 import unnamed.ShowRepository
 import unnamed.handleSingleClick
-import unnamed.hq3
-import unnamed.ol4
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(2131558756) {
     private var loading = false;
@@ -83,12 +83,12 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
     private fun initRefresh() {
         binding.header.s(2131100017)
         binding.refreshLayout.c0(44f)
-        binding.refreshLayout.h0(object : hq3 {
-            override fun d(refreshLayout: ol4) {
+        binding.refreshLayout.h0(object : OnRefreshLoadMoreListener {
+            override fun d(refreshLayout: RefreshLayout) {
                 loadData()
             }
 
-            override fun t(refreshLayout: ol4) {
+            override fun t(refreshLayout: RefreshLayout) {
                 loadData(nextKey)
             }
         })

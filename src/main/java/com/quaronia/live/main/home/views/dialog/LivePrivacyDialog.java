@@ -22,7 +22,7 @@ import unnamed.DensityUtils;
 import unnamed.LambdaBase;
 import unnamed.PrivacyDialogBuilder;
 import unnamed.PrivacyManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;
 

@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveFeedLogger;
 import unnamed.OnViewClickListener;
 import unnamed.PrivacyManager;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Consent dialog. Agree stores consent through PrivacyManager and Disagree does not. Both then
@@ -41,21 +41,21 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
      */
     public final ClickableSpan userAgreementSpan() {
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         String string = getString(R.string.auth_user_agreement);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = getString(R.string.url_user_agreement);
-        Intrinsics.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return PrivacyManager.createLinkSpan(requireContext, string, string2, ContextCompat.getColor(requireContext(), R.color.white));
     }
 
     public final ClickableSpan privacyPolicySpan() {
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         String string = getString(R.string.auth_privacy_policy);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = getString(R.string.url_privacy);
-        Intrinsics.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return PrivacyManager.createLinkSpan(requireContext, string, string2, ContextCompat.getColor(requireContext(), R.color.white));
     }
 
@@ -110,7 +110,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((DialogPrivacyBinding) requireBinding()).btnAgree.setText(R.string.agree_and_use);
         setupPrivacyPolicyText();
@@ -121,7 +121,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
         ((DialogPrivacyBinding) requireBinding()).btnAgree.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 LiveFeedLogger.onEvent(PrivacyDialog.this.getContext(), "agree_click");
                 // Consent is stored before onAgree runs, so it is already recorded when the
                 // listener reacts.
@@ -138,7 +138,7 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
         ((DialogPrivacyBinding) requireBinding()).btnDisagree.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(@NotNull View v) {
-                Intrinsics.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 // Nothing is stored through PrivacyManager here; what happens after refusal is
                 // left to the listener.
                 LiveFeedLogger.onEvent(PrivacyDialog.this.getContext(), "not_agree_click");
@@ -154,9 +154,9 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
     @NotNull
     @Override
     public DialogPrivacyBinding initBinding(@NotNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogPrivacyBinding bind = DialogPrivacyBinding.bind(view);
-        Intrinsics.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 

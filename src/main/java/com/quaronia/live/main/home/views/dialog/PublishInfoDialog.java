@@ -19,14 +19,14 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.PrivacyDialogBuilder;
 import unnamed.PrivacyManager;
 import unnamed.UnaryFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -62,37 +62,37 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Button button = ((DialogFunctionPrivacyBinding) requireBinding()).btnCancel;
-        Intrinsics.e(button, "btnCancel");
+        Intrinsics.checkNotNullExpressionValue(button, "btnCancel");
         final class CancelListener extends LambdaBase implements UnaryFunction {
             public CancelListener() {
                 super(1);
             }
 
             public final void onClick(@NotNull View view) {
-                Intrinsics.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 PublishInfoDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Cancel only dismisses and records no choice.
         ViewExtensionsKt.setOnSingleClick(button, 0, new CancelListener(), 1, null);
         Button button2 = ((DialogFunctionPrivacyBinding) requireBinding()).btnOk;
-        Intrinsics.e(button2, "btnOk");
+        Intrinsics.checkNotNullExpressionValue(button2, "btnOk");
         final class ConfirmListener extends LambdaBase implements UnaryFunction {
             public ConfirmListener() {
                 super(1);
             }
 
             public final void onClick(@NotNull View view) {
-                Intrinsics.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Consent is stored before the dialog closes, so it is kept even if the dismissal
                 // itself is lost after state save.
                 PrivacyManager.agreePublishInfo();
@@ -102,7 +102,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
             @Override
             public Object invoke(Object p1) {
                 onClick((View) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ViewExtensionsKt.setOnSingleClick(button2, 0, new ConfirmListener(), 1, null);
@@ -117,7 +117,7 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
         TextView textView = ((DialogFunctionPrivacyBinding) requireBinding()).tvTips;
         SpannableString spannableString = new SpannableString("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。");
         Context context2 = view.getContext();
-        Intrinsics.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The keyword must appear verbatim in the tip text for the span to land, so both literals
         // have to change together.
         PrivacyDialogBuilder.applySpan("您可通过【我】-【设置】-【关于示例App】查看《隐私政策-信息发布功能》。", "《隐私政策-信息发布功能》", spannableString, PrivacyManager.createLinkSpan(context2, "《隐私政策-信息发布功能》", "https://privacy.example/userprivacy/mesPolicy", ContextCompat.getColor(view.getContext(), R.color.white)));
@@ -129,9 +129,9 @@ public final class PublishInfoDialog extends KtBaseVBDialogFragment<DialogFuncti
     @Override
     @NotNull
     public DialogFunctionPrivacyBinding initBinding(@NotNull View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogFunctionPrivacyBinding bind = DialogFunctionPrivacyBinding.bind(view);
-        Intrinsics.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         return bind;
     }
 

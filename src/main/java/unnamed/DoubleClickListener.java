@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A double tap on a feed card.
+ */
+public interface DoubleClickListener {
+
+    void onDoubleClick();
+}

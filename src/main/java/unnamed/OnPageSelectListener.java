@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A page of a pager or tab strip became the selected one.
+ */
+public interface OnPageSelectListener {
+
+    void onPageSelected(int index);
+}

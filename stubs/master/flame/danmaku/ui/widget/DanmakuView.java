@@ -1,0 +1,104 @@
+// Stand-in for DanmakuFlameMaster's DanmakuView (master.flame.danmaku.ui.widget), which no registry
+// here serves. Written from this app's callers, with the short member names they use: it keeps the
+// view's playback state and clock. Preparing with a parser and context, the draw callback and
+// adding items use the library's parser/context/item types, which this app has under other names
+// in its own package; those members come with them.
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DanmakuView extends View {
+
+    private boolean prepared;
+    private boolean started;
+    private boolean paused;
+    private boolean drawingCache;
+    private long elapsedBeforePause;
+    private long resumedAt;
+
+    public DanmakuView(Context context) {
+        super(context);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** Whether the view has been prepared. */
+    public boolean q() {
+        return prepared;
+    }
+
+    /** Whether playback is paused. */
+    public boolean p() {
+        return paused;
+    }
+
+    /** Starts playback from the beginning of the clock. */
+    public void B() {
+        started = true;
+        paused = false;
+        elapsedBeforePause = 0;
+        resumedAt = SystemClock.elapsedRealtime();
+        invalidate();
+    }
+
+    /** Pauses playback; the clock stops. */
+    public void t() {
+        if (started && !paused) {
+            elapsedBeforePause = getCurrentTime();
+            paused = true;
+        }
+    }
+
+    /** Resumes a paused playback. */
+    public void A() {
+        if (paused) {
+            paused = false;
+            resumedAt = SystemClock.elapsedRealtime();
+            invalidate();
+        }
+    }
+
+    /** Removes what is on screen; with true the clock goes back to 0 too. */
+    public void y(boolean resetTime) {
+        if (resetTime) {
+            elapsedBeforePause = 0;
+            resumedAt = SystemClock.elapsedRealtime();
+        }
+        invalidate();
+    }
+
+    public void clear() {
+        invalidate();
+    }
+
+    /** Stops and releases everything. */
+    public void x() {
+        prepared = false;
+        started = false;
+        paused = false;
+        elapsedBeforePause = 0;
+        invalidate();
+    }
+
+    /** Whether drawn items are cached as bitmaps. */
+    public void l(boolean enable) {
+        drawingCache = enable;
+    }
+
+    /** Playback time in milliseconds. */
+    public long getCurrentTime() {
+        if (!started) {
+            return 0;
+        }
+        return paused ? elapsedBeforePause : elapsedBeforePause + SystemClock.elapsedRealtime() - resumedAt;
+    }
+}
