@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quaronia.live.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Notification
@@ -16,6 +17,7 @@ import com.quaronia.live.NiceApplication
 import com.quaronia.live.R
 import com.quaronia.live.settings.data.model.AppUpdateData
 import com.quaronia.live.settings.event.ShowAppUpdateDialogEvent
+import io.reactivex.disposables.Disposable
 import java.io.File
 import kotlin.jvm.JvmOverloads
 import org.greenrobot.eventbus.EventBus
@@ -111,7 +113,7 @@ class AppUpdateHelper {
             if (!isUpdatePending) {
                 return
             }
-            if (!NotificationUtils.areNotificationsEnabled(context)) {
+            if (!NotificationUtils.isNotificationEnabled(context)) {
                 return
             }
             if (!XXPermissions.isGranted(
@@ -190,7 +192,7 @@ class AppUpdateHelper {
                     }
                 }
 
-                override fun onStart(disposable: RequestHandle) {
+                override fun onStart(disposable: Disposable) {
                     downloading = true
                 }
 
@@ -258,7 +260,7 @@ class AppUpdateHelper {
                     postUpdateDialogEvent()
                 }
 
-                override fun onStart(disposable: RequestHandle) {
+                override fun onStart(disposable: Disposable) {
                     downloading = true
                 }
 

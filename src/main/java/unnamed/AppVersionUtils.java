@@ -37,6 +37,24 @@ public class AppVersionUtils {
         }
     }
 
+    /**
+     * The installed version code, or -1 when the package cannot be read.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The name of the process this code runs in, e.g. the package name for the main process.
+     */
+    public static String getProcessName(Context context) {
+        return InterceptorFactory.getProcessName(context);
+    }
+
     public static String getAppVersion(Context context) {
         return getVersionName(context);
     }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.facebook.common.util.UriUtil;
+
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.live.NiceApplication;
 
@@ -35,9 +37,9 @@ public class AsyncImageTask {
                 String s = AsyncImageTask.getUri(AsyncImageTask.this).toString();
                 Bitmap bitmap = null;
                 try {
-                    if (ResourceUtils.isFileUri(AsyncImageTask.getUri(AsyncImageTask.this))) {
+                    if (UriUtil.isLocalFileUri(AsyncImageTask.getUri(AsyncImageTask.this))) {
                         bitmap = ImageDownloader.loadBitmap(s);
-                    } else if (ResourceUtils.isResourceUri(AsyncImageTask.getUri(AsyncImageTask.this))) {
+                    } else if (UriUtil.isLocalResourceUri(AsyncImageTask.getUri(AsyncImageTask.this))) {
                         // The resource id is the second '/'-separated part of the URI text. If
                         // that part is not a number, the catch below leaves the bitmap null.
                         bitmap = ImageUtils2.decodeResource(NiceApplication.getApplication(), Integer.parseInt(AsyncImageTask.getUri(AsyncImageTask.this).toString().split("/")[1]));
@@ -71,7 +73,7 @@ public class AsyncImageTask {
     }
 
     public static boolean isSupportedUri(Uri uri) {
-        return ResourceUtils.isFileUri(uri) || ResourceUtils.isResourceUri(uri);
+        return UriUtil.isLocalFileUri(uri) || UriUtil.isLocalResourceUri(uri);
     }
 
     public static Uri getUri(AsyncImageTask task) {

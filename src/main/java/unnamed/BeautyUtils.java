@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quaronia.live.R;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quaronia.live.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;

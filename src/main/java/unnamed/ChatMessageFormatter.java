@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quaronia.live.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

@@ -20,6 +20,9 @@ public class CommonDialog {
 
     public static final String TAG = "CommonDialog";
 
+    /** Style of a notice: a title, a message and one button that closes it. */
+    public static final int STYLE_NOTICE = 3;
+
     /** How long a toast-mode dialog stays up before it closes itself. */
     public static final long TOAST_DURATION_MS = 2000;
 
@@ -70,6 +73,8 @@ public class CommonDialog {
         public boolean hasTitle = true;
         /** Closes itself after {@link #TOAST_DURATION_MS}. */
         public boolean toastMode;
+        /** 0, or {@link #STYLE_NOTICE} for a single button. */
+        public int style;
 
         public DialogAlertFragment dialog;
 
@@ -152,6 +157,11 @@ public class CommonDialog {
             return this;
         }
 
+        public ConfirmDialogBuilder setStyle(int style) {
+            this.style = style;
+            return this;
+        }
+
         public ConfirmDialogBuilder titleOnly(boolean titleOnly) {
             this.titleOnly = titleOnly;
             return this;
@@ -185,7 +195,7 @@ public class CommonDialog {
             if (negative == null && showNegativeButton) {
                 negative = new DialogCallback();
             }
-            if (singleButton) {
+            if (singleButton || style == STYLE_NOTICE) {
                 negative = null;
             }
             View.OnClickListener positive = positiveListener;

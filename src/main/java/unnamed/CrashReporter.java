@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import com.quaronia.live.NiceApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
@@ -17,6 +18,18 @@ import java.util.Map;
  * Everything stays on the device.
  */
 public final class CrashReporter {
+
+    /**
+     * The running application, found by AndroidUtilCode; null outside an app process.
+     */
+    private static Application app() {
+        try {
+            return Utils.getApp();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private static final String TAG = "CrashReporter";
 
     /**
@@ -35,7 +48,7 @@ public final class CrashReporter {
      */
     public static boolean isDebugMode() {
         try {
-            Context context = NiceApplication.getContext();
+            Context context = app();
             return context != null
                     && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {

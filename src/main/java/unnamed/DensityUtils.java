@@ -124,6 +124,10 @@ public class DensityUtils {
         return getDisplayMetrics().heightPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int getScreenWidth(DisplayMetrics metrics) {
         return metrics.widthPixels;
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.DiscoverIndexPage;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.data.enumerable.User;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity;
-import com.quaronia.live.discovery.data.DiscoverShows$Pojo;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
+import com.quaronia.live.discovery.data.DiscoverShows;
 import com.quaronia.live.live.data.Live;
 import com.quaronia.live.story.data.SceneType;
 import com.quaronia.live.story.data.StoryScene;
@@ -108,13 +109,13 @@ public final class FeedItemConverter {
      * 从 FeedItemEntity 列表中取第一个 Show.Pojo。
      */
     @Nullable
-    public Show.Pojo firstShowPojo(@Nullable List<? extends FeedTimeline$FeedItemEntity> entities) {
+    public Show.Pojo firstShowPojo(@Nullable List<? extends FeedTimeline.FeedItemEntity> entities) {
         if (entities == null || entities.isEmpty()) {
             return null;
         }
         // Returns the show of the first entity that has one, not necessarily the first entity.
         // Returns null when none has one.
-        for (FeedTimeline$FeedItemEntity entity : entities) {
+        for (FeedTimeline.FeedItemEntity entity : entities) {
             if (entity.show != null) {
                 return entity.show;
             }
@@ -178,7 +179,7 @@ public final class FeedItemConverter {
      */
     @NotNull
     public List<BaseItemModel> fromDiscoverPage(@NotNull com.quaronia.live.data.enumerable.DiscoverIndexPage data) {
-        DiscoverShows$Pojo discoverShows = data.discoverShowsPojo;
+        DiscoverShows.Pojo discoverShows = data.discoverShowsPojo;
         if (discoverShows == null || (discoverShows.shows != null && discoverShows.shows.isEmpty())) {
             return new ArrayList<>();
         }
@@ -237,14 +238,14 @@ public final class FeedItemConverter {
      * @return 转换后的列表
      */
     @NotNull
-    public List<BaseItemModel> fromFeedEntities(@Nullable List<FeedTimeline$FeedItemEntity> entities,
+    public List<BaseItemModel> fromFeedEntities(@Nullable List<FeedTimeline.FeedItemEntity> entities,
                                                 boolean updateTime) {
         if (entities == null || entities.isEmpty()) return new ArrayList<>();
         List<BaseItemModel> items = new ArrayList<>();
         int width = contentWidth();
         int padding = DensityUtils.dpToPxSize(16);
 
-        for (FeedTimeline$FeedItemEntity entity : entities) {
+        for (FeedTimeline.FeedItemEntity entity : entities) {
             // The branches are checked in order, so an entity with both show and live becomes a
             // show item only.
             if (entity.show != null) {

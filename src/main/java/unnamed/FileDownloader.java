@@ -175,7 +175,7 @@ public class FileDownloader {
 
     public final File createTempFile() {
         File tmpDir = DirUtils.getDirectory(AppContext.get(), "download");
-        final String fileName = FileUtils.generateFileName(".tmp");
+        final String fileName = FileUtils.generateUniqueName(".tmp");
         File tmpFile = new File(tmpDir, fileName);
         // Removes any leftover file with the same generated name before writing.
         if (tmpFile.exists()) {

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+
+import com.blankj.utilcode.util.Utils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -12,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.util.UUID;
 import java.util.regex.Matcher;
 
@@ -48,6 +52,101 @@ public class FileUtils {
      */
     public static String timestampedName(String suffix) {
         return System.currentTimeMillis() + suffix;
+    }
+
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
+    /**
+     * An existing file with content.
+     */
+    public static boolean isValidFile(File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
+    /**
+     * A web address, or a file uri or path whose file exists.
+     */
+    public static boolean isValidUri(Uri uri) {
+        if (uri == null || uri.toString().isEmpty()) {
+            return false;
+        }
+        if (IoUtils.URL_PATTERN.matcher(uri.toString()).find()) {
+            return true;
+        }
+        String path = uri.getPath();
+        return path != null && new File(path).isFile();
+    }
+
+    /**
+     * The name without its last extension: "frames.json" gives "frames".
+     */
+    public static String getFileNameNoEx(String fileName) {
+        if (fileName == null) {
+            return null;
+        }
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
+
+    /**
+     * The whole file as UTF-8 text.
+     */
+    public static String readStringFromFile(String path) throws IOException {
+        InputStream in = new FileInputStream(path);
+        try {
+            return IoUtils.readString(in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * length bytes of the file from offset; null when the file is shorter or unreadable.
+     */
+    public static byte[] readFromFile(String path, int offset, int length) {
+        if (path == null || offset < 0 || length <= 0) {
+            return null;
+        }
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            if (offset + (long) length > file.length()) {
+                return null;
+            }
+            byte[] bytes = new byte[length];
+            file.seek(offset);
+            file.readFully(bytes);
+            return bytes;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * A file of that name in the app's external files directory, or its internal one.
+     */
+    public static File getFile(Context context, String name) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return new File(dir, name);
+    }
+
+    /**
+     * Asks the media scanner to index the file, so it shows up in the gallery.
+     */
+    public static void scanFile(File file) {
+        if (file == null) {
+            return;
+        }
+        try {
+            Context context = Utils.getApp();
+            MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void copyFile(Context context, File sourceFile, File destFile) throws Exception {
@@ -118,7 +217,7 @@ public class FileUtils {
      * "/c.txt", since the separator is at index 0.
      */
     public static String getParentPath(String filePath) {
-        if (NameLengthUtils.isEmpty(filePath)) {
+        if (TextLengthUtils.isEmpty(filePath)) {
             return filePath;
         }
 
@@ -170,7 +269,7 @@ public class FileUtils {
     public static boolean createParentDirs(String filePath) {
         String parentPath = getParentPath(filePath);
 
-        if (NameLengthUtils.isEmpty(parentPath)) {
+        if (TextLengthUtils.isEmpty(parentPath)) {
             return false;
         }
         File parent = new File(parentPath);
@@ -184,7 +283,7 @@ public class FileUtils {
         if (file == null) {
             return false;
         }
-        if (NameLengthUtils.isEmpty(text)) {
+        if (TextLengthUtils.isEmpty(text)) {
             text = "";
             // 不退出，不论text是null或是(0 == text.length())都要覆盖
         }

@@ -152,9 +152,15 @@ public final class HttpClient {
         }
 
         /**
-         * Transport settings for this call, e.g. longer timeouts.
+         * Connect, read and write timeouts of this call, in seconds (the transport takes values
+         * above one second).
          */
-        public RequestBuilder transport(@Nullable Map<String, Object> settings) {
+        public RequestBuilder timeout(int seconds) {
+            Map<String, Object> settings = new java.util.HashMap<>();
+            int millis = seconds * 1000;
+            settings.put("key_config_connect_timeout", millis);
+            settings.put("key_config_read_timeout", millis);
+            settings.put("key_config_write_timeout", millis);
             this.postParams = settings;
             return this;
         }

@@ -16,6 +16,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -30,9 +31,11 @@ import androidx.annotation.UiThread;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.quaronia.live.NiceApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -239,6 +242,12 @@ public class ImageUtils2 {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Saves the bitmap as a PNG in the file and returns the file's Uri. */
+    public static Uri saveBitmap(File file, Bitmap bitmap) {
+        saveBitmap(bitmap, file, 100, Bitmap.CompressFormat.PNG);
+        return Uri.fromFile(file);
     }
 
     public static File saveBitmapToTempFile(Context context, final Bitmap bmp, int compressionQuality, Bitmap.CompressFormat compressFormat) {
@@ -592,5 +601,236 @@ public class ImageUtils2 {
         return tintResource(context, drawableRes, colorRes, PorterDuff.Mode.SRC_IN);
     }
 
+
+    /** Image formats told apart by the first bytes of the file. */
+    public enum ImageType {
+        TYPE_JPEG, TYPE_PNG, TYPE_GIF, TYPE_WEBP, TYPE_UNKNOWN
+    }
+
+    /** Reads the file's header: JPEG FF D8, PNG 89 'PNG', GIF 'GIF8', WebP 'RIFF' .... 'WEBP'. */
+    public static ImageType getImageType(File file) {
+        byte[] head = new byte[12];
+        int read = 0;
+        try (InputStream in = new FileInputStream(file)) {
+            int n;
+            while (read < head.length && (n = in.read(head, read, head.length - read)) > 0) {
+                read += n;
+            }
+        } catch (IOException e) {
+            return ImageType.TYPE_UNKNOWN;
+        }
+        if (read >= 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xD8) return ImageType.TYPE_JPEG;
+        if (read >= 4 && (head[0] & 0xFF) == 0x89 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G') return ImageType.TYPE_PNG;
+        if (read >= 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8') return ImageType.TYPE_GIF;
+        if (read >= 12 && head[0] == 'R' && head[1] == 'I' && head[2] == 'F' && head[3] == 'F'
+                && head[8] == 'W' && head[9] == 'E' && head[10] == 'B' && head[11] == 'P') return ImageType.TYPE_WEBP;
+        return ImageType.TYPE_UNKNOWN;
+    }
+
+    /** Width and height of the image file, read without decoding its pixels ({0, 0} if unreadable). */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
+    }
+
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** Decodes the file sampled down towards reqWidth x reqHeight. */
+    public static Bitmap decodeFile(File file, int reqWidth, int reqHeight) {
+        return decodeSampledFile(file.getAbsolutePath(), reqWidth, reqHeight);
+    }
+
+    public static Bitmap decodeUri(Context context, Uri uri) {
+        if (context == null || uri == null) return null;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Decodes a file or content Uri through the application's resolver. */
+    public static Bitmap decode(Uri uri) {
+        return decodeUri(NiceApplication.getApplication(), uri);
+    }
+
+    public static Bitmap decodeResource(int resId) {
+        return decodeResource(NiceApplication.getApplication(), resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable2(NiceApplication.getApplication(), resId);
+    }
+
+    /** Draws the drawable into a new width x height bitmap; null when there is nothing to draw. */
+    public static Bitmap toBitmap(Drawable drawable, int width, int height, boolean filter) {
+        if (drawable == null || width <= 0 || height <= 0) return null;
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), width, height, filter);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setFilterBitmap(filter);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /** Scales to exactly width x height (the aspect ratio is not kept). */
+    public static Bitmap scale(Bitmap src, int width, int height) {
+        return scale(src, width, height, false);
+    }
+
+    public static Bitmap scale(Bitmap src, int width, int height, boolean recycleSource) {
+        if (src == null || width <= 0 || height <= 0) return src;
+        Bitmap result = Bitmap.createScaledBitmap(src, width, height, true);
+        if (recycleSource && result != src) src.recycle();
+        return result;
+    }
+
+    /** Returns a rotated copy about the centre; the source is left to the caller. */
+    public static Bitmap rotate(Bitmap src, int degrees) {
+        if (src == null) return null;
+        return rotate(src, degrees, src.getWidth() / 2.0F, src.getHeight() / 2.0F, false);
+    }
+
+    public static Bitmap rotate(Bitmap src, int degrees, float px, float py, boolean recycleSource) {
+        if (src == null || degrees % 360 == 0) return src;
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degrees, px, py);
+        Bitmap result = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
+        if (recycleSource && result != src) src.recycle();
+        return result;
+    }
+
+    public static Bitmap cropBitmap(Bitmap src, int x, int y, int width, int height, boolean recycleSource) {
+        if (src == null || width <= 0 || height <= 0) return src;
+        Bitmap result = Bitmap.createBitmap(src, x, y, width, height);
+        if (recycleSource && result != src) src.recycle();
+        return result;
+    }
+
+    /** A size x size bitmap filled with bgColor, with the source scaled to fit and centred on it. */
+    public static Bitmap toFramedSquare(Bitmap src, int size, int bgColor) {
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawColor(bgColor);
+        if (src != null && src.getWidth() > 0 && src.getHeight() > 0) {
+            float scale = Math.min(size / (float) src.getWidth(), size / (float) src.getHeight());
+            float w = src.getWidth() * scale, h = src.getHeight() * scale;
+            RectF dst = new RectF((size - w) / 2f, (size - h) / 2f, (size + w) / 2f, (size + h) / 2f);
+            canvas.drawBitmap(src, null, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+        }
+        return result;
+    }
+
+    /** Rotation in degrees recorded in the file's EXIF orientation (0 when none or unreadable). */
+    public static int readRotateDegree(String path) {
+        try {
+            return exifDegrees(new ExifInterface(path));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static int readExifOrientation(Context context, Uri uri) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? 0 : exifDegrees(new ExifInterface(in));
+        }
+    }
+
+    private static int exifDegrees(ExifInterface exif) {
+        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
+    }
+
+    /** Rotation in degrees from the EXIF data of JPEG bytes (0 when none). */
+    public static int getRotation(byte[] jpeg) {
+        try (InputStream in = new java.io.ByteArrayInputStream(jpeg)) {
+            return exifDegrees(new ExifInterface(in));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Decodes encoded image bytes sampled down towards reqWidth x reqHeight. */
+    public static Bitmap decodeBitmap(byte[] data, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format) {
+        return saveBitmap(bitmap, file, format, false);
+    }
+
+    /** Writes the bitmap at full quality; true when it was written. */
+    public static boolean saveBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, boolean recycle) {
+        if (bitmap == null || file == null) return false;
+        boolean ok = false;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ok = bitmap.compress(format, 100, out);
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+            ok = false;
+        } finally {
+            if (recycle && !bitmap.isRecycled()) bitmap.recycle();
+        }
+        return ok;
+    }
+
+    public static File saveToTempFile(Bitmap bitmap, Bitmap.CompressFormat format) {
+        return saveToTempFile(bitmap, format, false);
+    }
+
+    /** Saves into a new file of the photo cache; null if nothing could be written. */
+    public static File saveToTempFile(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
+        File file = saveBitmapToTempFile(NiceApplication.getApplication(), bitmap, 100, format);
+        if (recycle && bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
+        return file != null && file.exists() ? file : null;
+    }
+
+    public static byte[] compress(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(format, 100, out);
+        if (recycle && !bitmap.isRecycled()) bitmap.recycle();
+        return out.toByteArray();
+    }
+
+    /** Blurs the bitmap in place (the radius is capped at 25, the most the intrinsic takes). */
+    public static void process(Context context, Bitmap bitmap, float radius) {
+        RenderScript rs = RenderScript.create(context);
+        try {
+            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            Allocation in = Allocation.createFromBitmap(rs, bitmap);
+            Allocation out = Allocation.createTyped(rs, in.getType());
+            blur.setRadius(Math.max(0.1F, Math.min(25F, radius)));
+            blur.setInput(in);
+            blur.forEach(out);
+            out.copyTo(bitmap);
+            in.destroy();
+            out.destroy();
+            blur.destroy();
+        } finally {
+            rs.destroy();
+        }
+    }
 
 }

@@ -40,6 +40,9 @@ public interface ItemListener {
     default void onCommentClick(Show show) {
     }
 
+    default void onShareShow(Show show) {
+    }
+
     default void onCommentLongClick(Comment comment) {
     }
 

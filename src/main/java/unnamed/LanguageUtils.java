@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quaronia.live.NiceApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Locale;
 
@@ -15,6 +16,18 @@ import java.util.Locale;
  * language ("en", "kk", "ug").
  */
 public class LanguageUtils {
+
+    /**
+     * The running application, found by AndroidUtilCode; null outside an app process.
+     */
+    private static Application app() {
+        try {
+            return Utils.getApp();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static final String KEY_LOCALE = "key_locale";
 
     /**
@@ -74,7 +87,7 @@ public class LanguageUtils {
 
     private static void apply(Context context, Locale locale) {
         Locale.setDefault(locale);
-        Context target = context != null ? context : NiceApplication.getApplication();
+        Context target = context != null ? context : app();
         if (target != null) {
             LocaleHelper.updateResourcesLocale(target.getResources(), locale);
         }

@@ -44,7 +44,7 @@ public class LauncherAd {
      */
     public static File getResDir() {
         // 使用DiskCache目录
-        File cachDir = DiskCache.getCacheDir(NiceApplication.getApplication());
+        File cachDir = DiskCache.getExternalCacheRoot(NiceApplication.getApplication());
         // The folder is created on every call, so clearLauncherCache creates it just before
         // deleting it.
         File folder = new File(cachDir, "nice-ADLauncher-res");

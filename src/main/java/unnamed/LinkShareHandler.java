@@ -11,8 +11,8 @@ public class LinkShareHandler implements ShareCallbacks {
 
         // Start and success are both reported within this call, right after the copy.
         AppVersionUtils.copyLink(NiceApplication.getApplication(), request.url);
-        listener.onShareStart(ShareChannel.LINK, request);
-        listener.onShareSuccess(ShareChannel.LINK, request);
+        listener.onStart(ShareChannel.LINK, request);
+        listener.onSuccess(ShareChannel.LINK, request);
     }
 
     @Override

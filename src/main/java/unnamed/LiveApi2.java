@@ -52,7 +52,7 @@ public class LiveApi2 {
      */
     public static void shareLiveToPlatform(long lid, String platform) {
         JSONObject param = new JSONObject();
-        ta.RequestBuilder.Builder builder = ta.RequestBuilder.newBuilder().path("live/shareThirdPart");
+        HttpClient.RequestBuilder builder = HttpClient.RequestBuilder.create().path("live/shareThirdPart");
         try {
             param.put("lid", lid);
             param.put("platform", platform);
@@ -60,7 +60,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
         builder.params(param);
-        ta.fromRequest(builder.build(), null).load();
+        HttpClient.send(builder.build(), null).load();
     }
 
     /**
@@ -90,7 +90,7 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ta.fromJson("distinguished/createOrder", param, listener).load();
+        HttpClient.request("distinguished/createOrder", param, listener).load();
         return listener;
     }
 
@@ -142,7 +142,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        ta.fromJson("live/createTag", param, listener)
+        HttpClient.request("live/createTag", param, listener)
                 .load();
     }
 
@@ -235,8 +235,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        ta.fromRequest(ta.RequestBuilder
-                        .newBuilder()
+        HttpClient.send(HttpClient.RequestBuilder.create()
                         .path("live/audienceStatus")
                         .params(param)
                         .build(),
@@ -267,7 +266,7 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ta.fromJson("gift/currnetContributionTop", params, listener)
+        HttpClient.request("gift/currnetContributionTop", params, listener)
                 .load();
         return listener;
     }
@@ -289,8 +288,7 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ta.fromRequest(ta.RequestBuilder
-                        .newBuilder()
+        HttpClient.send(HttpClient.RequestBuilder.create()
                         .path("live/adminList")
                         .params(params)
                         .build(),
@@ -309,7 +307,7 @@ public class LiveApi2 {
             }
         };
         // Sends an empty JSON body, since this call takes no parameters.
-        ta.fromJson("live/liveEndRecommend", new JSONObject(), listener)
+        HttpClient.request("live/liveEndRecommend", new JSONObject(), listener)
                 .load();
         return listener;
     }
@@ -327,7 +325,7 @@ public class LiveApi2 {
             }
 
         };
-        ta.fromJson("star/achieveAward", new JSONObject(), listener)
+        HttpClient.request("star/achieveAward", new JSONObject(), listener)
                 .load();
         return listener;
     }
@@ -405,7 +403,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        ta.fromJson("live/getShareInfo", param, listener)
+        HttpClient.request("live/getShareInfo", param, listener)
                 .load();
         return listener;
     }
@@ -420,7 +418,7 @@ public class LiveApi2 {
             }
         };
         // Sends no parameters. The path is used as written, capital letter included.
-        ta.fromPath("Gift/paperContents", listener)
+        HttpClient.request("Gift/paperContents", listener)
                 .load();
 
         return listener;
@@ -500,7 +498,7 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ta.fromJson("live/comment", param, listener).load();
+        HttpClient.request("live/comment", param, listener).load();
         return listener;
     }
 
@@ -522,7 +520,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
         // No listener, so the response is ignored.
-        ta.fromJson("live/like", param, null).load();
+        HttpClient.request("live/like", param, null).load();
     }
 
     public static c40 share(long lid) {
@@ -575,7 +573,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        ta.fromParams("live/showedActPop", params, listener).load();
+        HttpClient.request("live/showedActPop", params, listener).load();
 
         return listener;
     }
@@ -601,7 +599,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        ta.fromParams("live/showedGuideCallback", params, listener).load();
+        HttpClient.request("live/showedGuideCallback", params, listener).load();
 
         return listener;
     }
@@ -638,7 +636,7 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ta.fromJson("live/updateTag", param, null).load();
+        HttpClient.request("live/updateTag", param, null).load();
     }
 
     public static Single<LiveShareCallbackData> shareCallback(
@@ -671,7 +669,7 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        ta.fromJson("share/liveCallback", param, listener)
+        HttpClient.request("share/liveCallback", param, listener)
                 .load();
         return listener;
     }

@@ -52,7 +52,7 @@ public class LiveLinkPoller {
      */
     public final void checkLiveLinkStatus(final long liveID, final boolean isAnchor) {
         if (isAnchor) {
-            LiveRepository.getInstance().getLinkIngInfo(String.valueOf(liveID)).a(new ApiCallback<LiveLinkIngInfo>() {
+            LiveRepository.getInstance().getLinkIngInfo(String.valueOf(liveID)).subscribe(new ApiCallback<LiveLinkIngInfo>() {
                 @Override
                 public void onSuccess(@Nullable LiveLinkIngInfo resp) {
                     if (resp == null || resp.leftItem == null) {
@@ -66,7 +66,7 @@ public class LiveLinkPoller {
                 }
             });
         } else {
-            LiveRepository.getInstance().getLinkIngStatus(String.valueOf(liveID)).a(new ApiCallback<LiveLinkIngInfo>() {
+            LiveRepository.getInstance().getLinkIngStatus(String.valueOf(liveID)).subscribe(new ApiCallback<LiveLinkIngInfo>() {
                 @Override
                 public void onSuccess(@Nullable LiveLinkIngInfo resp) {
                     if (resp == null || resp.leftItem == null) {
@@ -104,7 +104,7 @@ public class LiveLinkPoller {
         }
         // The second argument is 10 seconds on the anchor side and 5 otherwise.
         disposable = Flowable.interval(5, isAnchor ? 10 : 5, TimeUnit.SECONDS)
-                .compose(RxTransformers.flowableTransformer()).c0(tick -> onTick(liveID, isAnchor, tick));
+                .compose(RxTransformers.flowableTransformer()).subscribe(tick -> onTick(liveID, isAnchor, tick));
         addDisposable(disposable);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quaronia.live.feed.data.LiveFriendShare$Pojo;
+import com.quaronia.live.feed.data.LiveFriendShare;
 import com.quaronia.live.feed.data.LiveShare;
 import com.quaronia.live.live.data.Live;
 
@@ -19,7 +19,7 @@ public class LiveShareItem
     public LiveShare.Pojo liveShare;
     public boolean liveShareFlag;
     @Nullable
-    public LiveFriendShare$Pojo liveFriendShare;
+    public LiveFriendShare.Pojo liveFriendShare;
     public boolean friendShareFlag;
 
     public LiveShareItem(@NonNull LiveShare.Pojo liveShare) {
@@ -32,7 +32,7 @@ public class LiveShareItem
         this.live = live;
     }
 
-    public LiveShareItem(@NonNull LiveFriendShare$Pojo liveFriendShare) {
+    public LiveShareItem(@NonNull LiveFriendShare.Pojo liveFriendShare) {
         this.friendShareFlag = true;
         this.liveFriendShare = liveFriendShare;
         this.live = liveFriendShare.live;

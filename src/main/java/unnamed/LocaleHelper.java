@@ -91,4 +91,19 @@ public final class LocaleHelper {
         android.util.DisplayMetrics metrics = resources.getDisplayMetrics();
         resources.updateConfiguration(conf, metrics);
     }
+
+    /**
+     * The context an Application or Activity attaches: the base switched to the app's saved
+     * locale (the device's when none is saved).
+     */
+    public static Context wrap(Context base) {
+        return createLocalizedContext(base, Locale.forLanguageTag(LanguageUtils.getLocale()));
+    }
+
+    /**
+     * Applies the app's saved locale again, e.g. after a configuration change replaced it.
+     */
+    public static void update(Context context) {
+        LanguageUtils.init(context);
+    }
 }

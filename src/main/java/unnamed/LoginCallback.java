@@ -20,7 +20,7 @@ public final class LoginCallback extends ApiCallback<LoginData> {
     @Override
     public void onSuccess(@NotNull LoginData data) {
         LoginManager.saveLoginCounter("1", "+86");
-        final Activity activity = com.blankj.utilcode.util.a.i();  // 获取当前的在前台的Activity
+        final Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();  // 获取当前的在前台的Activity
         if (activity != null) {
             LoginManager.instance.handleRegisterRoute(activity, data);  // 处理登录
         }

@@ -130,7 +130,7 @@ public final class LoginManager {
             activity.startActivity(RecommendUserActivity_.intent(activity).get());
             return;
         }
-        com.blankj.utilcode.util.a.b();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         gotoMainPage(activity);
     }
 
@@ -156,7 +156,7 @@ public final class LoginManager {
             if (data.followSwitch) {
                 activity.startActivity(RecommendUserActivity_.intent(activity).get());
             } else {
-                com.blankj.utilcode.util.a.b();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 gotoMainPage(activity);
             }
         }
@@ -172,7 +172,7 @@ public final class LoginManager {
             LoginBindActivity.Companion.launchForResult(activity);
             EventBus.getDefault().postSticky(new ThirdLoginSuccessEvent(data));
         } else {
-            com.blankj.utilcode.util.a.b();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             gotoMainPage(activity);
         }
     }
@@ -347,7 +347,7 @@ public final class LoginManager {
             AccountUtils.getInstance().onYoungModeOff();
             AccountUtils.clearYoungModeState();
         }
-        com.blankj.utilcode.util.a.b();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         SplashActivity.Companion.start(activity, "logout");
     }
 

@@ -40,7 +40,7 @@ public class MediaSelectManager {
      * passed but PNG is lossless.
      */
     public static Bitmap compressBitmap(File path) {
-        return new ImageCompressor.Builder(com.blankj.utilcode.util.d.a())
+        return new ImageCompressor.Builder(com.blankj.utilcode.util.Utils.getApp())
                 .maxWidth(1080.0F).maxHeight(1920.0F)
                 .quality(80)
                 .format(Bitmap.CompressFormat.PNG).config(Bitmap.Config.ARGB_8888)
@@ -161,7 +161,7 @@ public class MediaSelectManager {
      */
     @Nullable
     public final Bitmap decodeBitmap(File file) {
-        final int[] size = BitmapUtils.getImageSize(file.getAbsolutePath());
+        final int[] size = ImageUtils2.getImageSize(file.getAbsolutePath());
 
         if (size[0] <= 1080 && size[1] <= 1920) {
             return compressBitmap(file);
@@ -185,11 +185,11 @@ public class MediaSelectManager {
         if (longThanBound) {
             int destW = bmp.getWidth();
             int destH = (int) Math.ceil(destW / (9D / 16D));
-            result = BitmapUtils.cropBitmap(bmp, 0, (bmp.getHeight() - destH) / 2, destW, destH, true);
+            result = ImageUtils2.cropBitmap(bmp, 0, (bmp.getHeight() - destH) / 2, destW, destH, true);
         } else {
             int destW = (int) ((9F / 16F) * bmp.getHeight());
             int destH = bmp.getHeight();
-            result = BitmapUtils.cropBitmap(bmp, (bmp.getWidth() - destW) / 2, 0, destW, destH, true);
+            result = ImageUtils2.cropBitmap(bmp, (bmp.getWidth() - destW) / 2, 0, destW, destH, true);
         }
 
         return result;
@@ -201,17 +201,17 @@ public class MediaSelectManager {
      */
     @Nullable
     public final Bitmap loadBitmap(String path, int maxW, int maxH) {
-        final int rotate = BitmapUtils.getRotation(path);
+        final int rotate = ImageUtils2.readRotateDegree(path);
 
         Bitmap result;
         if (maxW > 0 && maxH > 0) {
-            result = BitmapUtils.decodeSampledBitmap(path, maxW, maxH);
+            result = ImageUtils2.decodeSampledFile(path, maxW, maxH);
         } else {
-            result = BitmapUtils.decodeBitmap(path);
+            result = ImageUtils2.decodeFile(path);
         }
 
         if (rotate > 0) {
-            result = BitmapUtils.rotateBitmap(result, rotate, result.getWidth() >> 1, result.getHeight() >> 1, true);
+            result = ImageUtils2.rotate(result, rotate, result.getWidth() >> 1, result.getHeight() >> 1, true);
         }
 
         return result;
@@ -276,12 +276,12 @@ public class MediaSelectManager {
         // With no usable bitmap (small file, ratio above 0.563) the original bytes are copied as
         // is.
         if (bmp == null || bmp.isRecycled()) {
-            FileUtils.copyFile(com.blankj.utilcode.util.d.a(), new File(item.media.path), destination);
+            FileUtils.copyFile(com.blankj.utilcode.util.Utils.getApp(), new File(item.media.path), destination);
         } else {
-            BitmapUtils.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);
+            ImageUtils2.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);
         }
 
-        return MediaData.withPath(com.blankj.utilcode.util.d.a(), destination.getAbsolutePath());
+        return MediaData.withPath(com.blankj.utilcode.util.Utils.getApp(), destination.getAbsolutePath());
     }
 
     /**

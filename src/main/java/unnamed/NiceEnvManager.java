@@ -100,7 +100,7 @@ public final class NiceEnvManager {
     }
 
     public void showBindPhoneDialog() {
-        Activity currentActivity = com.blankj.utilcode.util.a.i();
+        Activity currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (currentActivity instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) currentActivity;
             new CommonDialog.ConfirmDialogBuilder(activity.getSupportFragmentManager())

@@ -43,7 +43,7 @@ public class NormalFilterFactory {
      */
     public static FilterConfig createFilter(String filterKey) throws Exception {
         // A switch on a null String throws NullPointerException, so empty keys must stop here.
-        if (NameLengthUtils.isEmpty(filterKey)) {
+        if (TextLengthUtils.isEmpty(filterKey)) {
             return null;
         }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.quaronia.live.NiceApplication;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * The app's common settings, kept in the "common_settings" SharedPreferences that
@@ -13,10 +14,22 @@ import com.quaronia.live.NiceApplication;
  * asynchronously; before the application exists they are dropped.
  */
 public class PreferenceUtils {
+
+    /**
+     * The running application, found by AndroidUtilCode; null outside an app process.
+     */
+    private static Application app() {
+        try {
+            return Utils.getApp();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static final String PREFS_NAME = "common_settings";
 
     private static SharedPreferences prefs() {
-        NiceApplication app = NiceApplication.getApplication();
+        Application app = app();
         return app == null ? null : app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

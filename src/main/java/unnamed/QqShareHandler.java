@@ -32,7 +32,7 @@ public class QqShareHandler implements ShareCallbacks {
             EventBus.getDefault().register(this);
         }
 
-        listener.onShareStart(ShareChannel.QQ, request);
+        listener.onStart(ShareChannel.QQ, request);
         try {
             Context context = listener.getContext();
             Intent intent = QQShareProxyActivity_.intent(context)
@@ -58,15 +58,15 @@ public class QqShareHandler implements ShareCallbacks {
         // 0 is success, 1 cancel, 2 error. Any other type reports nothing but still unregisters.
         switch (event.type) {
             case 0: {
-                listener.onShareSuccess(ShareChannel.QQ, request);
+                listener.onSuccess(ShareChannel.QQ, request);
                 break;
             }
             case 1: {
-                listener.onShareCancel(ShareChannel.QQ, request, new Exception());
+                listener.onCancelled(ShareChannel.QQ, request, new Exception());
                 break;
             }
             case 2: {
-                listener.onShareError(ShareChannel.QQ, request, new Exception());
+                listener.onError(ShareChannel.QQ, request, new Exception());
                 break;
             }
         }

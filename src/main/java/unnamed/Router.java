@@ -596,7 +596,7 @@ public class Router {
             if (ids.length() > 0) {
                 ids.append(',');
             }
-            ids.append(replay.id);
+            ids.append(replay.lid);
         }
         Uri.Builder builder = Uri.parse("http://www.appsite.example/playback/" + ids).buildUpon()
                 .appendQueryParameter("index", String.valueOf(index))

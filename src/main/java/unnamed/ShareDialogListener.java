@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 
 public interface ShareDialogListener {
     /**
      * Single callback to show sharing for the given item.
      */
-    void showShareDialog(ShareableItem shareableItem);
+    void showShareDialog(Shareable shareableItem);
 }

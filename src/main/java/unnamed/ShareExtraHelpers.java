@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.quaronia.live.chat.data.ChatMsgData$Msg;
+import com.quaronia.live.chat.data.ChatMsgData;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ public class ShareExtraHelpers {
      * becomes 100000. A missing value is 0, so the message counts as expired. Any parsing error
      * also counts as expired.
      */
-    public static boolean isExpired(ChatMsgData$Msg msg) {
+    public static boolean isExpired(ChatMsgData.Msg msg) {
         try {
             JSONObject jSONObjectA = msg.getExtraJson();
             long j = jSONObjectA.getJSONObject("display5").optLong("expire_time", 0L);
@@ -27,7 +27,7 @@ public class ShareExtraHelpers {
     /**
      * Returns 0 when the link, its id parameter or a numeric id is missing.
      */
-    public static long parseLinkId(ChatMsgData$Msg msg) {
+    public static long parseLinkId(ChatMsgData.Msg msg) {
         long lParseLong = 0;
         try {
             lParseLong = Long.parseLong(Uri.parse(msg.getExtraJson().getJSONObject("display5").getString("link")).getQueryParameter("id"));

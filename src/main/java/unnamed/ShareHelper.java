@@ -41,7 +41,7 @@ public class ShareHelper {
      */
     public static ShareCallbacks.ShareListener listener = new ShareCallbacks.ShareListener() {
         @Override
-        public void onShareStart(ShareChannel channel, ShareRequest request) {
+        public void onStart(ShareChannel channel, ShareRequest request) {
             ShareHelper.onShareStart(channel, request);
             if (channel != ShareChannel.LINK && channel != ShareChannel.MORE) {
                 Toaster.show(2131822293);
@@ -49,7 +49,7 @@ public class ShareHelper {
         }
 
         @Override
-        public void onShareSuccess(ShareChannel channel, ShareRequest request) {
+        public void onSuccess(ShareChannel channel, ShareRequest request) {
             ShareHelper.onShareSuccess(channel, request);
             if (channel != ShareChannel.MORE) {
                 Toaster.show(channel == ShareChannel.LINK ? 2131822281 : 2131822287);
@@ -57,12 +57,12 @@ public class ShareHelper {
         }
 
         @Override
-        public void onShareError(ShareChannel channel, ShareRequest request, Throwable e) {
+        public void onError(ShareChannel channel, ShareRequest request, Throwable e) {
             ShareHelper.onShareError(channel, request, e);
         }
 
         @Override
-        public void onShareFailure(ShareChannel channel, ShareRequest request, Throwable e) {
+        public void onFailure(ShareChannel channel, ShareRequest request, Throwable e) {
             ShareHelper.onShareFailure(channel, request, e);
             if (channel != ShareChannel.LINK) {
                 Toaster.show(2131822276);
@@ -128,7 +128,7 @@ public class ShareHelper {
     public static void shareToInstagram(final ShareRequest request) {
         try {
             Activity activity = activityRef.get();
-            if (AppInfo.checkInstalled(activity, "com.instagram.android", activityRef.get().getString(2131821358))) {
+            if (AppInstalledChecker.isInstalled(activity, "com.instagram.android", activityRef.get().getString(2131821358))) {
                 ShareUtils.prepareShareImage(Uri.parse(request.image), activityRef.get(), new ShareUtils.ShareUriCallback() {
                     @Override
                     public void onUriReady(Uri uri) {
@@ -174,7 +174,7 @@ public class ShareHelper {
         try {
             Activity activity = activityRef.get();
             // QQ and QZONE both require the same package to be installed.
-            if (AppInfo.checkInstalled(activity, "com.tencent.mobileqq", activityRef.get().getString(2131822080))) {
+            if (AppInstalledChecker.isInstalled(activity, "com.tencent.mobileqq", activityRef.get().getString(2131822080))) {
                 ShareRouter.getInstance().share(ShareChannel.QQ, request, listener);
             }
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public class ShareHelper {
     public static void shareToQzone(ShareRequest request) {
         try {
             Activity activity = activityRef.get();
-            if (AppInfo.checkInstalled(activity, "com.tencent.mobileqq", activityRef.get().getString(2131822080))) {
+            if (AppInstalledChecker.isInstalled(activity, "com.tencent.mobileqq", activityRef.get().getString(2131822080))) {
                 ShareRouter.getInstance().share(ShareChannel.QZONE, request, listener);
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quaronia.live.R;
 import android.content.Context;
 
 import com.hjq.toast.Toaster;
@@ -80,7 +81,7 @@ public class ShareHelper2 {
                     }
 
                     @Override
-                    public void onCancel(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
+                    public void onCancelled(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
                     }
 
                     @Override
@@ -157,7 +158,7 @@ public class ShareHelper2 {
                         }
 
                         @Override
-                        public void onCancel(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
+                        public void onCancelled(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
                             ShareHelper2.pendingShow = null;
                         }
 
@@ -204,7 +205,7 @@ public class ShareHelper2 {
             }
 
             @Override
-            public void onCancel(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
+            public void onCancelled(ShareChannel channel, ShareRequest shareRequest, Throwable th) {
             }
 
             @Override
@@ -233,7 +234,7 @@ public class ShareHelper2 {
             }
 
             @Override
-            public void onCancel(ShareChannel shareChannel, ShareRequest shareRequest, Throwable th) {
+            public void onCancelled(ShareChannel shareChannel, ShareRequest shareRequest, Throwable th) {
             }
 
             @Override

@@ -65,7 +65,7 @@ public class ShareImageSaver implements ShareCallbacks {
     }
 
     @Override
-    public boolean supports(ShareChannel channel) {
+    public boolean canHandle(ShareChannel channel) {
         return channel == ShareChannel.DOWNLOAD;
     }
 }

@@ -25,7 +25,7 @@ public class SharePhotoHelper {
      */
     public static Bitmap generateSharePhoto(String code, Context context, ViewGroup viewGroup) {
 
-        Bitmap bitmap = BitmapUtils.captureView(viewGroup);
+        Bitmap bitmap = ImageUtils2.createViewBitmap(viewGroup);
 
         Logger.debug("PhotoShareUtils", "generateSharePhotoView " + bitmap);
 
@@ -96,12 +96,12 @@ public class SharePhotoHelper {
         File dir = AppDirs.getPhotoDir(context.getApplicationContext());
         File destination = new File(dir, FileUtils.generateUniqueName(".png"));
 
-        BitmapUtils.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);
+        ImageUtils2.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);
         return destination;
     }
 
     public static void emitViewBitmap(View view, SingleEmitter<Bitmap> e) throws Exception {
-        Bitmap bitmap = BitmapUtils.captureView(view);
+        Bitmap bitmap = ImageUtils2.createViewBitmap(view);
         // A zero-width or zero-height capture is reported as an error rather than saved.
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
             e.onError(new Exception("bitmap is null"));
@@ -111,7 +111,7 @@ public class SharePhotoHelper {
     }
 
     public static File saveBitmapTo(File destination, Bitmap bmp) throws Exception {
-        BitmapUtils.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);
+        ImageUtils2.saveBitmap(bmp, destination, Bitmap.CompressFormat.PNG, true);
         return destination;
     }
 }

@@ -99,9 +99,9 @@ public class ShareRouter {
                     }
 
                     @Override
-                    public void onComplete(ShareChannel shareChannel2, ShareRequest shareRequest2) {
+                    public void onSuccess(ShareChannel shareChannel2, ShareRequest shareRequest2) {
                         if (ShareRouter.this.callback != null) {
-                            ShareRouter.getCallback(ShareRouter.this).onComplete(shareChannel2, shareRequest2);
+                            ShareRouter.getCallback(ShareRouter.this).onSuccess(shareChannel2, shareRequest2);
                         }
                     }
 
@@ -113,9 +113,9 @@ public class ShareRouter {
                     }
 
                     @Override
-                    public void onCancel(ShareChannel shareChannel2, ShareRequest shareRequest2) {
+                    public void onCancelled(ShareChannel shareChannel2, ShareRequest shareRequest2, Throwable cause) {
                         if (ShareRouter.this.callback != null) {
-                            ShareRouter.getCallback(ShareRouter.this).onCancel(shareChannel2, shareRequest2);
+                            ShareRouter.getCallback(ShareRouter.this).onCancelled(shareChannel2, shareRequest2, cause);
                         }
                     }
 

@@ -14,7 +14,7 @@ import com.quaronia.live.data.enumerable.FeedListData;
 import com.quaronia.live.data.enumerable.SelectionListData;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.data.enumerable.ShowListData;
-import com.quaronia.live.data.jsonmodels.FeedTimeline$FeedItemEntity;
+import com.quaronia.live.data.jsonmodels.FeedTimeline;
 import com.quaronia.live.feed.data.StorySceneListDataPojo;
 
 import java.util.HashMap;
@@ -46,11 +46,11 @@ public class ShowRepository {
             return result;
         }
         String nextKey = (String) params.get("nextkey");
-        List<FeedTimeline$FeedItemEntity> entities = ((FeedListData) result.getData()).timeline;
+        List<FeedTimeline.FeedItemEntity> entities = ((FeedListData) result.getData()).timeline;
 
         Show show = null;
         if (TextUtils.isEmpty(nextKey) && entities != null && entities.size() > 0) {
-            for (FeedTimeline$FeedItemEntity it : entities) {
+            for (FeedTimeline.FeedItemEntity it : entities) {
                 if (it.showPojo != null) {
                     show = Show.valueOf(it.showPojo);
                     break;

@@ -20,6 +20,10 @@ public interface ShowViewListener {
     default void onShowRemove(Show show) {
     }
 
+    /** The user marked the show as one they do not want to see. */
+    default void onShowDislike(Show show) {
+    }
+
     /** A finger went down on the card. */
     default void onShowTouch(Show show) {
     }

@@ -7,8 +7,14 @@ package unnamed;
 public class SlideItem<T> {
 
     public T data;
+    /** The strip adapter's view type for this card; each kind of card sets its own. */
+    public int type;
 
     public SlideItem(T data) {
         this.data = data;
+    }
+
+    public int getType() {
+        return type;
     }
 }

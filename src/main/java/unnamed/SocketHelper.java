@@ -88,7 +88,7 @@ public class SocketHelper {
     @SuppressLint("CheckResult")
     public static void loadSocketHost() {
         Logger.d("SocketHelper", "initSocketHost loadSocketHost");
-        UploadRepository.getInstance().fetchSocketHost().enqueue(new ApiCallback<SocketHostAdr>() {
+        UploadRepository.getInstance().fetchSocketHost().subscribe(new ApiCallback<SocketHostAdr>() {
             @Override
             public void onSuccess(SocketHostAdr socketHostAdr) {
                 SocketHelper.connectWithAddress(socketHostAdr);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Environment;
 
-import com.quaronia.live.NiceApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -12,13 +14,25 @@ import java.io.File;
  * system cache directories.
  */
 public class StorageDirs {
+
+    /**
+     * The running application, found by AndroidUtilCode; null outside an app process.
+     */
+    private static Application app() {
+        try {
+            return Utils.getApp();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /**
      * The root directory; resolved when the class is first used.
      */
     public static File base = resolveBase();
 
     private static Context context() {
-        return NiceApplication.getApplication();
+        return app();
     }
 
     private static File resolveBase() {
@@ -59,6 +73,25 @@ public class StorageDirs {
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * A directory of that name in the shared camera folder (DCIM), where saved photos and videos
+     * show up in the gallery; created when missing.
+     */
+    public static File getDirectory(String name) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * Whether the storage holding the root directory has at least megabytes free.
+     */
+    public static boolean isMemoryEnough(long megabytes) {
+        return getRootDir().getUsableSpace() >= megabytes * 1024L * 1024L;
     }
 
     /**

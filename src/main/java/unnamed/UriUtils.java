@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.quaronia.live.NiceApplication;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -16,6 +17,17 @@ import java.io.InputStream;
  * into files. Asset uris are "asset:///path" with the path relative to the assets root.
  */
 public class UriUtils {
+
+    /**
+     * The running application, found by AndroidUtilCode; null outside an app process.
+     */
+    private static Application app() {
+        try {
+            return Utils.getApp();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     public static boolean isAssetUri(Uri uri) {
         return uri != null && "asset".equalsIgnoreCase(uri.getScheme());
@@ -51,7 +63,7 @@ public class UriUtils {
             return uri.getPath() != null && new File(uri.getPath()).exists();
         }
         if (isContentUri(uri)) {
-            Context context = NiceApplication.getApplication();
+            Context context = app();
             if (context == null) {
                 return false;
             }
@@ -86,7 +98,7 @@ public class UriUtils {
             return uri.getPath() == null ? null : new File(uri.getPath());
         }
         if (isContentUri(uri)) {
-            Context context = NiceApplication.getApplication();
+            Context context = app();
             if (context == null) {
                 return null;
             }

@@ -41,7 +41,7 @@ import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.data.enumerable.UserWithRelation;
 import com.quaronia.live.data.jsonmodels.FollowsResponse;
 import com.quaronia.live.data.jsonmodels.RecommendUserListPojo;
-import com.quaronia.live.data.jsonmodels.UserListPojo$JsonParser;
+import com.quaronia.live.data.jsonmodels.UserListPojo;
 import com.quaronia.live.feed.data.RecommendTpl4;
 import com.quaronia.live.helpers.utils.NiceSignUtils;
 import com.quaronia.live.settings.activities.ReportActivity;
@@ -88,7 +88,7 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
 
-        ApiRequests.withJson("user/getSettings", obj, listener).load();
+        HttpClient.request("user/getSettings", obj, listener).load();
         return listener;
     }
 
@@ -244,7 +244,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ApiRequests.withJson("social/canAvatarGuide", json, new RxOkTaskListener())
+        return (c40) HttpClient.request("social/canAvatarGuide", json, new RxOkTaskListener())
                 .load();
 
     }
@@ -253,12 +253,12 @@ public class UserInfoProvider {
         if (!obj.has("bindId") || !obj.has("platform")) {
             return;
         }
-        ApiRequests.withJson("social/invitefriendhistory", obj, null).load();
+        HttpClient.request("social/invitefriendhistory", obj, null).load();
     }
 
 
     public static Single<LabeledList<User>> getDefriendingUsers(String nextKey, int limit) {
-        UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new User.Parser(), nextKey);
+        UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new User.Parser(), nextKey);
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("limit", String.valueOf(limit));
@@ -266,13 +266,13 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withMap("social/defriendingUser", params, parser).load();
+        HttpClient.request("social/defriendingUser", params, parser).load();
         return parser;
     }
 
     //重新抓取某人关注列表里的数据
     public static Single<LabeledList<UserWithRelation>> getTaFollowingUsers(String uid, String nextKey) {
-        UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new UserWithRelation.Parser(), nextKey);
+        UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new UserWithRelation.Parser(), nextKey);
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("uid", String.valueOf(uid));
@@ -280,7 +280,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withMap("social/taFollowingUsers", params, parser).load();
+        HttpClient.request("social/taFollowingUsers", params, parser).load();
         return parser;
     }
 
@@ -354,7 +354,7 @@ public class UserInfoProvider {
         } else {
             params.put("uid", String.valueOf(user.uid));
         }
-        ApiRequests.withMapAndModules("user/profile", params, user.preModuleId, user.moduleId,
+        HttpClient.request("user/profile", params, user.preModuleId, user.moduleId,
                 listener).load(fromCache);
         return listener;
     }
@@ -432,7 +432,7 @@ public class UserInfoProvider {
         } else {
             params.put("uid", String.valueOf(user.uid));
         }
-        ApiRequests.withMapAndModules("user/profile", params, user.preModuleId, user.moduleId,
+        HttpClient.request("user/profile", params, user.preModuleId, user.moduleId,
                 listener).load(fromCache);
         return listener;
     }
@@ -464,7 +464,7 @@ public class UserInfoProvider {
         Map<String, String> params = new ArrayMap<>();
         // needFollow goes straight into load(), the argument loadMe fills with fromCache. Rows are
         // tagged INVITE.
-        ApiRequests.withMap("social/followingAllUser", params, listener)
+        HttpClient.request("social/followingAllUser", params, listener)
                 .load(needFollow);
         return listener;
     }
@@ -477,7 +477,7 @@ public class UserInfoProvider {
             }
         };
         JSONObject jsonObject = new JSONObject();
-        ApiRequests.withJson("test/appNetTest", jsonObject, listener).load();
+        HttpClient.request("test/appNetTest", jsonObject, listener).load();
         return listener;
     }
 
@@ -512,7 +512,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withJson("notice/followlists", params, listener).load(false);
+        HttpClient.request("notice/followlists", params, listener).load(false);
         return listener;
     }
 
@@ -537,14 +537,14 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
 
-        ApiRequests.withJson("social/acceptFollowApply", obj, listener).load();
+        HttpClient.request("social/acceptFollowApply", obj, listener).load();
         return listener;
     }
 
     public static Single<List<User>> getRecommendByFollowUsers() {
         // Paging keys are dropped and only the items are returned.
-        UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new User.Parser(), "");
-        ApiRequests.withJson("social/recommendByfollowUser", new JSONObject(), parser)
+        UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new User.Parser(), "");
+        HttpClient.request("social/recommendByfollowUser", new JSONObject(), parser)
                 .load(false);
         return parser.map((Function<LabeledList, List>)
                 myLabeledItems -> getPageUsers(myLabeledItems));
@@ -585,7 +585,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withJsonAndModules("user/nicerecommendfriend", params, preModuleId, moduleId, listener).load();
+        HttpClient.request("user/nicerecommendfriend", params, preModuleId, moduleId, listener).load();
         return listener;
     }
 
@@ -621,20 +621,20 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
 
-        ApiRequests.withMapAndModules("tag/users", params, tag.extraTag, tag.tagText, listener).load();
+        HttpClient.request("tag/users", params, tag.extraTag, tag.tagText, listener).load();
         return listener;
     }
 
     //获取关注关注用户列表数据
     public static Single<List<UserWithRelation>> getTwoDegreeFollowingUsers(final String uid, String preRec, String rec) {
-        UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new UserWithRelation.Parser(), "");
+        UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new UserWithRelation.Parser(), "");
         JSONObject params = new JSONObject();
         try {
             params.put("uid", uid);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withJsonAndModules("social/twoDegreeFollowingUsers", params, preRec, rec, parser).load();
+        HttpClient.request("social/twoDegreeFollowingUsers", params, preRec, rec, parser).load();
         // Paging keys are dropped and only the items are returned.
         return parser.map((Function<LabeledList, List>)
                 items -> getPageUsersWithRelation(items));
@@ -652,7 +652,7 @@ public class UserInfoProvider {
                 return parseVerifyInfo(jsonObject.getJSONObject("data"));
             }
         };
-        ApiRequests.withJson("user/isVerified", new JSONObject(), jsonTaskListener).load(false);
+        HttpClient.request("user/isVerified", new JSONObject(), jsonTaskListener).load(false);
         return jsonTaskListener;
     }
 
@@ -727,7 +727,7 @@ public class UserInfoProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiRequests.withJson("social/nicenewfriendv3", params, finallyListener).load();
+        HttpClient.request("social/nicenewfriendv3", params, finallyListener).load();
         return finallyListener;
     }
 
@@ -788,7 +788,7 @@ public class UserInfoProvider {
             default:
                 throw new IllegalStateException("unknow report type");
         }
-        ApiRequests.withJson(apiPath, params, listener).load();
+        HttpClient.request(apiPath, params, listener).load();
         return listener;
     }
 
@@ -818,7 +818,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withJson("user/updateAvatarTags", params, listener).load();
+        HttpClient.request("user/updateAvatarTags", params, listener).load();
         return listener;
     }
 
@@ -831,7 +831,7 @@ public class UserInfoProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return (c40) ApiRequests.withJson("social/followApply", params, new RxOkTaskListener())
+        return (c40) HttpClient.request("social/followApply", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -868,7 +868,7 @@ public class UserInfoProvider {
             }
         } catch (Exception e) {
         }
-        return (c40) ApiRequests.withJson("account/bind", params, new RxOkTaskListener())
+        return (c40) HttpClient.request("account/bind", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -894,7 +894,7 @@ public class UserInfoProvider {
         // The endpoint is picked from the current flag: not blocked gives block, blocked gives
         // unblock. The flag on user is not changed here.
         String apiPath = !user.chatBlock ? "chat/block" : "chat/unblock";
-        ApiRequests.withJson(apiPath, params, listener).load();
+        HttpClient.request(apiPath, params, listener).load();
         return listener;
     }
 
@@ -991,7 +991,7 @@ public class UserInfoProvider {
         Map<String, String> params = new ArrayMap<>();
         params.put("uid", String.valueOf(uid));
         params.put("remarkName", remarkName);
-        ApiRequests.withMap("social/setRemarkName", params, listener).load();
+        HttpClient.request("social/setRemarkName", params, listener).load();
         return listener;
     }
 
@@ -1020,7 +1020,7 @@ public class UserInfoProvider {
             e.printStackTrace();
         }
         String apiPath = !user.userBlock ? "social/defriendUser" : "social/undefriendUser";
-        ApiRequests.withJson(apiPath, params, listener).load();
+        HttpClient.request(apiPath, params, listener).load();
         return listener;
     }
 
@@ -1047,7 +1047,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withJson("social/checkBlock", obj, listener).load();
+        HttpClient.request("social/checkBlock", obj, listener).load();
         return listener;
     }
 
@@ -1062,7 +1062,7 @@ public class UserInfoProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return (c40) ApiRequests.withJsonAndModules("social/unlikeRecommendUser", params,
+        return (c40) HttpClient.request("social/unlikeRecommendUser", params,
                 preModuleId, moduleId, new RxOkTaskListener()).load();
     }
 
@@ -1073,7 +1073,7 @@ public class UserInfoProvider {
             params.put("platform", platform);
         } catch (Exception e) {
         }
-        return (c40) ApiRequests.withJson("account/unbind", params, new RxOkTaskListener()).load();
+        return (c40) HttpClient.request("account/unbind", params, new RxOkTaskListener()).load();
     }
 
     public static List<Account> parseAccounts(JSONArray data) {
@@ -1108,7 +1108,7 @@ public class UserInfoProvider {
                 return items;
             }
         };
-        ApiRequests.withJson("account/bindinfo", new JSONObject(), listener).load();
+        HttpClient.request("account/bindinfo", new JSONObject(), listener).load();
         return listener;
     }
 
@@ -1116,10 +1116,10 @@ public class UserInfoProvider {
         Logger.debug("UserInfoPrvdr", "getCollectUserList");
         Map<String, String> params = new ArrayMap<>();
         String nextKey = "";
-        UserListPojo$JsonParser parser = new UserListPojo$JsonParser<>(new UserWithRelation.Parser(), nextKey);
+        UserListPojo.JsonParser parser = new UserListPojo.JsonParser<>(new UserWithRelation.Parser(), nextKey);
         // Uses the same following-all data with a 10 timeout. It always starts from an empty next
         // key, so only the first page is loaded.
-        ApiRequests.fromRequest(ApiRequests.RequestBuilder.newBuilder().path("social/followingalluser").params(params).timeout(10).build(), parser).load();
+        HttpClient.send(HttpClient.RequestBuilder.create().path("social/followingalluser").params(params).timeout(10).build(), parser).load();
         return parser;
     }
 
@@ -1142,7 +1142,7 @@ public class UserInfoProvider {
                         return countries;
                     }
                 };
-        ApiRequests.withJson("common/smsCountry", new JSONObject(), listener).load(cache);
+        HttpClient.request("common/smsCountry", new JSONObject(), listener).load(cache);
         // The list is flattened, so each country is emitted as a separate item.
         return listener.flattenAsFlowable(new Function<List<Country>, Iterable<Country>>() {
             @Override
@@ -1191,8 +1191,8 @@ public class UserInfoProvider {
             }
         };
         JSONObject params = new JSONObject();
-        ApiRequests.RequestBuilder requestBuilder = ApiRequests.RequestBuilder.newBuilder().path("user/uiconfig").jsonParams(params).timeout(1);
-        ApiRequests.fromRequest(requestBuilder.build(), listener).load();
+        HttpClient.RequestBuilder requestBuilder = HttpClient.RequestBuilder.create().path("user/uiconfig").params(params).timeout(1);
+        HttpClient.send(requestBuilder.build(), listener).load();
     }
 
     /**
@@ -1304,7 +1304,7 @@ public class UserInfoProvider {
         // null, loads followers.
         String api = "follow".equals(tabName) ? "social/followinguser" :
                 "social/followedbyuser";
-        ApiRequests.withMapAndModules(api, params, preModuleId, moduleId, listener).load();
+        HttpClient.request(api, params, preModuleId, moduleId, listener).load();
     }
 
 
@@ -1385,7 +1385,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withJson("social/niceBrand", params, listener).load();
+        HttpClient.request("social/niceBrand", params, listener).load();
     }
 
     public void searchFriends(SearchFriendsDetailActivity.SearchType type, final String nextKey) {
@@ -1458,7 +1458,7 @@ public class UserInfoProvider {
                 api = "account/instagramfriends";
                 break;
         }
-        ApiRequests.withMap(api, params, listener).load();
+        HttpClient.request(api, params, listener).load();
     }
 
     public void loadWeiboFriends(String nextKey, boolean needFollow, String preModuleId,
@@ -1498,7 +1498,7 @@ public class UserInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.withMapAndModules("account/weibofriends", params, preModuleId, moduleId, listener).load();
+        HttpClient.request("account/weibofriends", params, preModuleId, moduleId, listener).load();
     }
 
     public void uploadAvatar(Uri avatar, Bitmap avatarHolder, Context context) {
@@ -1661,7 +1661,7 @@ public class UserInfoProvider {
         }
 
         String api = didFollow ? "social/followUser" : "social/unfollowUser";
-        ApiRequests.withMapModulesAndJson(api, params, user.preModuleId, user.moduleId, optParams, listener).load(false);
+        HttpClient.send(HttpClient.RequestBuilder.create().path(api).params(params).preModuleId(user.preModuleId).moduleId(user.moduleId).body(optParams).build(), listener).load(false);
     }
 
 
@@ -1727,7 +1727,7 @@ public class UserInfoProvider {
             e.printStackTrace();
 
         }
-        ApiRequests.withJson("user/edit", obj, listener).load();
+        HttpClient.request("user/edit", obj, listener).load();
     }
 
 
@@ -1776,7 +1776,7 @@ public class UserInfoProvider {
                     e.printStackTrace();
                 }
 
-                ApiRequests.withJsonAndModules("common/getinvitefriendsdoc", obj, preModuleId, moduleId, listener).load();
+                HttpClient.request("common/getinvitefriendsdoc", obj, preModuleId, moduleId, listener).load();
             }
         });
     }

@@ -89,7 +89,7 @@ public class UserManager {
      * Does nothing when the activity lookup returns null.
      */
     public static void startTeenagerMode() {
-        Activity activity = com.blankj.utilcode.util.a.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity == null) {
             return;
         }
@@ -473,7 +473,7 @@ public class UserManager {
     }
 
     public static void showChatPrivacyDialog() {
-        Activity activity = com.blankj.utilcode.util.a.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager manager = fragmentActivity.getSupportFragmentManager();
@@ -483,7 +483,7 @@ public class UserManager {
     }
 
     public static void showLivePrivacyDialog() {
-        Activity activity = com.blankj.utilcode.util.a.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager manager = fragmentActivity.getSupportFragmentManager();
@@ -496,7 +496,7 @@ public class UserManager {
      * Login prompt. The positive button starts one-key login.
      */
     public static void showPayDialog() {
-        Activity activity = com.blankj.utilcode.util.a.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager manager = fragmentActivity.getSupportFragmentManager();
@@ -516,7 +516,7 @@ public class UserManager {
     }
 
     public static void showPayPrivacyDialog() {
-        Activity activity = com.blankj.utilcode.util.a.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager manager = fragmentActivity.getSupportFragmentManager();
@@ -526,7 +526,7 @@ public class UserManager {
     }
 
     public static void showPublishInfoDialog() {
-        Activity activity = com.blankj.utilcode.util.a.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager manager = fragmentActivity.getSupportFragmentManager();

@@ -107,7 +107,7 @@ public final class VideoEditHelper {
         if (width > 0.5625f) {
             int height = (int) (originalBitmap.getHeight() * 0.5625f);
             int height2 = originalBitmap.getHeight();
-            Bitmap croppedBitmap = BitmapUtils.cropBitmap(originalBitmap, (originalBitmap.getWidth() - height) / 2, 0, height, height2, true);
+            Bitmap croppedBitmap = ImageUtils2.cropBitmap(originalBitmap, (originalBitmap.getWidth() - height) / 2, 0, height, height2, true);
             return croppedBitmap;
         }
         // An exact 0.5625 ratio returns the input Bitmap itself, uncropped.
@@ -118,7 +118,7 @@ public final class VideoEditHelper {
         // height becomes (int)(720/0.5625)=1280 and the y offset (1600-1280)/2=160.
         int width2 = originalBitmap.getWidth();
         int i = (int) (width2 / 0.5625f);
-        Bitmap croppedBitmap2 = BitmapUtils.cropBitmap(originalBitmap, 0, (originalBitmap.getHeight() - i) / 2, width2, i, true);
+        Bitmap croppedBitmap2 = ImageUtils2.cropBitmap(originalBitmap, 0, (originalBitmap.getHeight() - i) / 2, width2, i, true);
         return croppedBitmap2;
     }
 

@@ -52,7 +52,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
         ApiClient
                 .getInstance()
                 .wechatLogin(code)
-                .d(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .a(new BaseApiObserver() {
                     @Override
                     public void onSuccess(@NonNull String data) {
@@ -96,7 +96,7 @@ public class WechatLoginManager implements ThirdPartyLogin {
         ApiClient
                 .getInstance()
                 .wechatLogin(code)
-                .d(RxTransformers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .a(new BaseApiObserver() {
                     @Override
                     public void onSuccess(@NonNull String data) {

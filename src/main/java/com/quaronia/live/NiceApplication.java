@@ -30,12 +30,12 @@ import unnamed.FeatureFlags;
 import unnamed.AppInstalledChecker;
 import unnamed.BaseApplication;
 import unnamed.HttpDnsConfig;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.LiveMessageHelper;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
-import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResourceReleaser;
 import unnamed.WorkerPool;
@@ -85,6 +85,7 @@ public class NiceApplication extends Application {
     public static  boolean               isBackground;
     public static  int                   startCount;
     public static  boolean               isPrivacyAgreed;
+    public static  boolean               isCrashed;
     @SuppressLint("StaticFieldLeak")
     public static  NiceApplication       instance;
     public         Map<String, DiskCache> cacheMap;
@@ -97,15 +98,15 @@ public class NiceApplication extends Application {
     }
 
     public static void initRefreshLayout(Context context, RefreshLayout refreshLayout) {
-        refreshLayout.l(true);
-        refreshLayout.g(false);
-        refreshLayout.q(true);
-        refreshLayout.b(true);
-        refreshLayout.n(true);
-        refreshLayout.k(false);
-        refreshLayout.j(R.color.color_main_orange, android.R.color.white);
-        refreshLayout.s(4f);
-        refreshLayout.f(45f);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableScrollContentWhenRefreshed(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
+        refreshLayout.setPrimaryColorsId(R.color.color_main_orange, android.R.color.white);
+        refreshLayout.setFooterMaxDragRate(4f);
+        refreshLayout.setFooterHeight(45f);
     }
 
     public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
@@ -130,7 +131,7 @@ public class NiceApplication extends Application {
     public final void releaseResources() {
         try {
             for (Map.Entry<String, DiskCache> entry : cacheMap.entrySet()) {
-                entry.getValue().close();
+                entry.getValue().closeCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,7 +163,7 @@ public class NiceApplication extends Application {
         this.cacheMap = new ArrayMap<>();
         this.noticeNum = new NoticeNum();
         // The main process runs the whole setup; other processes (such as :push) only their own.
-        processApplication = getPackageName().equals(KeyboardUtils.getProcessName(this))
+        processApplication = getPackageName().equals(AppVersionUtils.getProcessName(this))
                 ? new NiceApplicationForMainProcess(this) : new NiceApplicationForSecondaryProcess(this);
         processApplication.onCreate();
         // Logs the milliseconds that onCreate took.

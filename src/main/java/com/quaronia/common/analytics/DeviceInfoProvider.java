@@ -1,20 +1,34 @@
 package com.quaronia.common.analytics;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
-import com.quaronia.live.NiceApplication;
+import com.blankj.utilcode.util.Utils;
 
-import unnamed.AppInstalledChecker;
 import unnamed.LanguageUtils;
-import unnamed.PrivacyManager;
-import unnamed.UserManager;
+import unnamed.PreferenceUtils;
 
 /**
  * What the analytics code needs to know about the app and the device, behind the Info
- * interface. The app's own answers come from its application, its stored device id, the
- * logged-in user's token and its language; the previous page is kept here for every page.
+ * interface. The app's own answers come from its application, the device id and login token the
+ * app stores in its common settings ("key_device_id", "key_app_token"), the distribution channel
+ * in its manifest ("UMENG_CHANNEL") and its language; the previous page is kept here for every
+ * page.
  */
 public class DeviceInfoProvider {
+
+    /**
+     * The running application, found by AndroidUtilCode; null outside an app process.
+     */
+    private static Application app() {
+        try {
+            return Utils.getApp();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     public interface Info {
         Context getContext();
@@ -45,20 +59,23 @@ public class DeviceInfoProvider {
 
         @Override
         public Context getContext() {
-            return NiceApplication.getApplication();
-        }
-
-        @Override
-        public String getDeviceId() {
-            return PrivacyManager.getDeviceId();
+            return app();
         }
 
         /**
-         * Null when nobody is logged in.
+         * "" until the app has stored one.
+         */
+        @Override
+        public String getDeviceId() {
+            return PreferenceUtils.getString("key_device_id", "");
+        }
+
+        /**
+         * "" when nobody is logged in.
          */
         @Override
         public String getToken() {
-            return UserManager.getAppToken();
+            return PreferenceUtils.getString("key_app_token", "");
         }
 
         /**
@@ -69,10 +86,23 @@ public class DeviceInfoProvider {
             return getDeviceId();
         }
 
+        /**
+         * Null when the manifest names none.
+         */
         @Override
         public String getDistributeChannel() {
             Context context = getContext();
-            return context == null ? null : AppInstalledChecker.getChannel(context);
+            if (context == null) {
+                return null;
+            }
+            try {
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                Object channel = info.metaData == null ? null : info.metaData.get("UMENG_CHANNEL");
+                return channel == null ? null : String.valueOf(channel);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
         }
 
         @Override

@@ -2,13 +2,15 @@ package com.quaronia.common.analytics;
 
 import android.content.Context;
 
-import com.quaronia.common.analytics.utils.LogAgentUtils;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.analytics.utils.NiceLogWriter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import unnamed.Logger;
@@ -16,15 +18,15 @@ import unnamed.WorkerPool;
 
 /**
  * Keeps the action logs of the running session on the device. It owns the session id every log
- * carries; each log is written to the log and kept, and the kept logs are saved into the local
- * "applogs" cache (LogAgentUtils) under KEY_ACTION_LOGS: at once after an action event, after
- * DELAY_BATCH delayed events, and when an activity pauses or the session ends. Nothing is posted
- * to a server.
+ * carries; each log is written to the log and kept, and the kept logs are saved as JSON to
+ * ACTION_LOG_FILE in the app's files directory: at once after an action event, after DELAY_BATCH
+ * delayed events, and when an activity pauses or the session ends. Nothing is posted to a
+ * server.
  */
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
-    public static final String KEY_ACTION_LOGS = "nice_action_logs";
-    public static final String KEY_TEST_LOGS = "nice_test_logs";
+    public static final String ACTION_LOG_FILE = "nice_action_logs.json";
+    public static final String TEST_LOG_FILE = "nice_test_logs.txt";
 
     /**
      * Delayed events gathered before they are saved.
@@ -109,24 +111,15 @@ public class MobclickAgent {
     }
 
     /**
-     * Keeps a diagnostic log text in the local cache under KEY_TEST_LOGS. Must run on a worker
-     * thread. Returns whether it was stored.
+     * Appends a diagnostic log text, with the time and session id, to TEST_LOG_FILE in the app's
+     * files directory. Returns whether it was stored.
      */
     public static boolean uploadLog(Context context, String log) {
         if (context == null || log == null) {
             return false;
         }
-        try {
-            Map<String, String> map = new HashMap<>();
-            map.put("ts", String.valueOf(System.currentTimeMillis()));
-            map.put("seid", instance.sessionId);
-            map.put("log", log);
-            LogAgentUtils.saveLogMap(context, map, KEY_TEST_LOGS);
-            return true;
-        } catch (Exception e) {
-            Logger.e(TAG, e);
-            return false;
-        }
+        String entry = System.currentTimeMillis() + " " + instance.sessionId + "\n" + log + "\n";
+        return write(new File(context.getFilesDir(), TEST_LOG_FILE), entry, true);
     }
 
     private void add(NiceLogWriter.LogPojo logPojo) {
@@ -144,8 +137,8 @@ public class MobclickAgent {
     }
 
     /**
-     * Writes a copy of the kept logs to the cache on a worker thread; without a context they stay
-     * in memory.
+     * Writes the kept logs to ACTION_LOG_FILE on a worker thread; without a context they stay in
+     * memory.
      */
     private void save() {
         final Context ctx = context;
@@ -160,9 +153,24 @@ public class MobclickAgent {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                LogAgentUtils.saveLogPojos(ctx, copy, KEY_ACTION_LOGS);
+                try {
+                    String json = LoganSquare.serialize(copy, NiceLogWriter.LogPojo.class);
+                    write(new File(ctx.getFilesDir(), ACTION_LOG_FILE), json, false);
+                } catch (Exception e) {
+                    Logger.e(TAG, e);
+                }
             }
         });
+    }
+
+    private static boolean write(File file, String text, boolean append) {
+        try (OutputStream out = new FileOutputStream(file, append)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (Exception e) {
+            Logger.e(TAG, e);
+            return false;
+        }
     }
 
     private static String newSessionId() {

@@ -17,12 +17,12 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import unnamed.AppColors;
-import unnamed.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.DecodedImage;
 import unnamed.DraweeHierarchy;
-import unnamed.HierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import unnamed.HierarchyHolder;
-import unnamed.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.ImageLoadHandle;
 import unnamed.ImageLoader;
 import unnamed.Logger;
@@ -73,7 +73,7 @@ public class FrescoImageView extends AppCompatImageView {
      * a new one using a 300 ms fade.
      */
     public final void init() {
-        controller = HierarchyHolder.create(new HierarchyBuilder(getResources())
+        controller = HierarchyHolder.create(new GenericDraweeHierarchyBuilder(getResources())
                 .setFadeDuration(300)
                 .build(), getContext());
         setDrawingCacheEnabled(true);
@@ -144,7 +144,7 @@ public class FrescoImageView extends AppCompatImageView {
             // in onFinalImageSet.
             final ImageLoadHandle imageLoadHandle = Fresco.getImagePipeline().fetchDecodedImage(request, null);
 
-            final ImageController draweeController = Fresco.newDraweeControllerBuilder()
+            final DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
                     .setControllerListener(new BaseControllerListener<SizedImage>() {

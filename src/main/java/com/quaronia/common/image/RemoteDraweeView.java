@@ -18,12 +18,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.BorderClearScaleType;
 import unnamed.ControllerListener;
 import unnamed.DnsCacheManager;
 import unnamed.ImageUtils2;
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 import unnamed.Logger;
 import unnamed.OnImageChangeListener;
 import unnamed.PipelineControllerBuilder;
@@ -102,9 +102,9 @@ public class RemoteDraweeView extends SimpleDraweeView {
     public RemoteDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, LayoutAttrs.RemoteDraweeView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RemoteDraweeView);
             try {
-                String uriString = typedArray.getString(LayoutAttrs.RemoteDraweeView_uri);
+                String uriString = typedArray.getString(R.styleable.RemoteDraweeView_uri);
                 if (!TextUtils.isEmpty(uriString)) {
                     setUri(Uri.parse(uriString));
                 }
@@ -154,10 +154,10 @@ public class RemoteDraweeView extends SimpleDraweeView {
                 .build();
         // The border-clearing scale type takes priority over the scale type from the options.
         if(shouldClearBorder(borderOptions)){
-            getHierarchy().setScaleType(new BorderClearScaleType(borderOptions.getBorderAlpha()));
+            getHierarchy().setActualImageScaleType(new BorderClearScaleType(borderOptions.getBorderAlpha()));
             Logger.verbose(TAG, "clear white border >>>" + request.getSourceUri().toString());
         }else if(postProcess && borderOptions != null && borderOptions.getScaleType() != null){
-            getHierarchy().setScaleType(borderOptions.getScaleType());
+            getHierarchy().setActualImageScaleType(borderOptions.getScaleType());
         }
 
         // Whether the load post-processes depends only on the options, not on the postProcess
@@ -309,10 +309,10 @@ public class RemoteDraweeView extends SimpleDraweeView {
                 .setLowestPermittedRequestLevel(request.getLowestPermittedRequestLevel())
                 .setRequestPriority(request.getPriority())
                 .setRotationOptions(request.getRotationOptions())
-                .F(request.getLocalThumbnailPreviewsEnabled())
-                .I(request.getProgressiveRenderingEnabled() || progressiveRendering)
-                .H(request.getPostprocessor())
-                .L(request.getResizeOptions())
+                .setLocalThumbnailPreviewsEnabled(request.getLocalThumbnailPreviewsEnabled())
+                .setProgressiveRenderingEnabled(request.getProgressiveRenderingEnabled() || progressiveRendering)
+                .setPostprocessor(request.getPostprocessor())
+                .setResizeOptions(request.getResizeOptions())
                 .build();
         // The starting progress is sent only to the weak listener.
         if(listenerRef != null && listenerRef.get() != null){

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 
 public class RowLayout extends ViewGroup {
 
@@ -25,12 +25,12 @@ public class RowLayout extends ViewGroup {
 
     // Spacing defaults to 5 px when the attribute is absent; the TypedArray is recycled once both
     // values are read.
-    TypedArray a = context.obtainStyledAttributes(attrs, LayoutAttrs.RowLayout);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RowLayout);
 
     horizontalSpacing = a.getDimensionPixelSize(
-        LayoutAttrs.RowLayout_android_horizontalSpacing, 5);
+        R.styleable.RowLayout_android_horizontalSpacing, 5);
     verticalSpacing = a.getDimensionPixelSize(
-        LayoutAttrs.RowLayout_android_verticalSpacing, 5);
+        R.styleable.RowLayout_android_verticalSpacing, 5);
 
     a.recycle();
   }

@@ -17,7 +17,7 @@ import androidx.annotation.ColorInt;
 import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder;
 
 import unnamed.DefaultLayoutHook;
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 
@@ -80,14 +80,14 @@ public class FastTextView extends View {
         String textAlignment = "";
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         try {
-            TypedArray a = context.obtainStyledAttributes(attrs, LayoutAttrs.FastTextView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FastTextView);
 
-            text = a.getText(LayoutAttrs.FastTextView_android_text);
-            textSize = a.getDimensionPixelSize(LayoutAttrs.FastTextView_android_textSize, 10);
-            textColor = a.getColor(LayoutAttrs.FastTextView_android_textColor, Color.BLACK);
-            maxLines = a.getInt(LayoutAttrs.FastTextView_android_maxLines, 999);
-            ellipsizeStr = a.getString(LayoutAttrs.FastTextView_android_ellipsize);
-            textStyle = a.getInt(LayoutAttrs.FastTextView_android_textStyle, 0);
+            text = a.getText(R.styleable.FastTextView_android_text);
+            textSize = a.getDimensionPixelSize(R.styleable.FastTextView_android_textSize, 10);
+            textColor = a.getColor(R.styleable.FastTextView_android_textColor, Color.BLACK);
+            maxLines = a.getInt(R.styleable.FastTextView_android_maxLines, 999);
+            ellipsizeStr = a.getString(R.styleable.FastTextView_android_ellipsize);
+            textStyle = a.getInt(R.styleable.FastTextView_android_textStyle, 0);
             // Only "end" is mapped. Any other ellipsize value leaves truncateAt null, so no
             // ellipsis is applied.
             if (!TextUtils.isEmpty(ellipsizeStr)) {
@@ -96,7 +96,7 @@ public class FastTextView extends View {
                 }
             }
 
-            textAlignment = a.getString(LayoutAttrs.FastTextView_textAlignment);
+            textAlignment = a.getString(R.styleable.FastTextView_textAlignment);
             // Only "center" and "opposite" are recognised; anything else keeps ALIGN_NORMAL.
             if (!TextUtils.isEmpty(textAlignment)) {
                 switch (textAlignment) {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 
 /**
  * @Description 5宫格
@@ -25,8 +25,8 @@ public class GridViewFive extends BaseGridView {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, LayoutAttrs.GridView);
-            setSpacing(a.getDimensionPixelSize(LayoutAttrs.GridView_spacing, 0));
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridView);
+            setSpacing(a.getDimensionPixelSize(R.styleable.GridView_spacing, 0));
             a.recycle();
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 
 /**
  * @Description 4宫格
@@ -23,8 +23,8 @@ public class GridViewFour extends BaseGridView {
     public GridViewFour(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, LayoutAttrs.GridView);
-            setSpacing(a.getDimensionPixelSize(LayoutAttrs.GridView_spacing, 0));
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridView);
+            setSpacing(a.getDimensionPixelSize(R.styleable.GridView_spacing, 0));
             a.recycle();
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 
 /**
  * Desc: 3图
@@ -29,8 +29,8 @@ public class GridViewThree extends BaseGridView {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, LayoutAttrs.GridView);
-            spacing = a.getDimensionPixelSize(LayoutAttrs.GridView_spacing, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridView);
+            spacing = a.getDimensionPixelSize(R.styleable.GridView_spacing, 0);
             a.recycle();
         }
     }

@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.MobclickAgent;
 import com.quaronia.common.analytics.activities.AbsActivity;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.LauncherConfig;
@@ -51,8 +51,8 @@ import unnamed.ActivityEventListener;
 import unnamed.AdLauncherHelper;
 import unnamed.AppVersionUtils;
 import unnamed.CommonDialog;
-import unnamed.DisposableItem;
-import unnamed.DisposableGroup;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LauncherAd;
 import unnamed.Logger;
 import unnamed.LocaleHelper;
@@ -75,7 +75,7 @@ import unnamed.UserManager;
 public class BaseActivity extends AbsActivity implements ScrollControl, ActivityEventListener {
     public           WeakReference<Activity> weakActivity;
     public           ProgressDialog          progressDialog;
-    public           DisposableGroup         disposables;
+    public           CompositeDisposable     disposables;
     public           AppUpdateDialog         updateDialog;
     public           boolean                 scrollable             = false;
     public           LauncherConfig          pendingLauncherConfig;
@@ -98,11 +98,11 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     }
 
 
-    public void addDisposable(@NonNull DisposableItem disposable) {
+    public void addDisposable(@NonNull Disposable disposable) {
         // Starts a new group when none exists or the previous one was disposed, so additions after
         // disposeSubscriptions go into a live group.
         if (this.disposables == null || this.disposables.isDisposed()) {
-            this.disposables = new DisposableGroup();
+            this.disposables = new CompositeDisposable();
         }
         this.disposables.add(disposable);
     }
@@ -154,7 +154,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     public void onBackPressed() {
         // For a logged-in user, the checks on a may start MainActivity_ first. This activity
         // finishes in every case.
-        if (UserManager.isLoggedIn() && a.h().size() == 1 && !a.k(MainActivity_.class)) {
+        if (UserManager.isLoggedIn() && ActivityUtils.getActivityList().size() == 1 && !ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
             MainActivity_.intent(this).start();
         }
         finish();
@@ -236,13 +236,14 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
         // trigger a launcher ad.
         pendingLauncherConfig = null;
         if (UserManager.isLoggedIn()) {
-            LauncherAd.fetchLauncherAd().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).a();
+            LauncherAd.fetchLauncherAd().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe();
 
             //记录 App退到后台时间
             PreferenceUtils.putLong("key_app_stop_to_background_time", System.currentTimeMillis());
             // The config arrives asynchronously. If it has not arrived by the time of resume, no
             // ad is shown.
-            AdLauncherHelper.getLauncherConfig().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).b(this::setLauncherConfig);
+            AdLauncherHelper.getLauncherConfig().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(this::setLauncherConfig, error -> Logger.debug("BaseActivity", "no launcher ad: " + error));
+            // (b = subscribe; when no ad is due getLauncherConfig fails, which only means none is shown)
         }
 
         // Below API 26 only, the socket service stops after 60 seconds in the background.
@@ -279,7 +280,7 @@ public class BaseActivity extends AbsActivity implements ScrollControl, Activity
     }
 
     @Override
-    public void onShareShow(ShareableItem shareable, PageType pageType) {
+    public void onShareShow(Shareable shareable, PageType pageType) {
         if (shareable == null) {
             return;
         }

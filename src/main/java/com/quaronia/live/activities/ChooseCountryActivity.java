@@ -232,7 +232,7 @@ public class ChooseCountryActivity extends BaseActivity {
 
   public final void loadCountries() {
     addDisposable(UserInfoProvider.getSmsCountries(false)
-        .k0()
+        .toList()
         .compose(RxTransformers.transformer())
         .subscribe((countries) -> onCountriesLoaded(countries)));
   }

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.ViewById;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.UserInfoProvider;
 
 /**
@@ -44,7 +44,7 @@ public class FollowApplicationActivity extends TitledActivity {
      * call.
      */
     public final int getInputLength() {
-        return NameLengthUtils.calculateLength(inputField.getText().toString());
+        return TextLengthUtils.getLength(inputField.getText().toString());
     }
     public final void updateCountLabel() {
         // The counter turns orange at 50 and above, but sending is blocked only above 50, so

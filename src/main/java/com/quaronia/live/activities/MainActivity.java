@@ -22,7 +22,7 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.MobclickAgent;
 import com.quaronia.common.analytics.core.GenericLogAgent;
 import com.quaronia.common.data.enumerable.NoticeNum;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.live.NiceApplication;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.OnMainDarkLightCallback;
+import unnamed.MainDarkLightCallback;
 import unnamed.TapLogHelper;
 import unnamed.ApiCallback;
 import unnamed.ShareDialogListener;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
     public boolean receiverRegistered;
     public MainFragment mainFragment;
     public PushMessageReceiver pushReceiver;
-    public final OnMainDarkLightCallback darkLightCallback = darkMode -> applyStatusBarStyle(darkMode);
+    public final MainDarkLightCallback darkLightCallback = darkMode -> applyStatusBarStyle(darkMode);
 
     /**
      * Registered as a field initializer because the launcher must exist before the activity
@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
      */
     public final void initData() {
         clearSession();
-        AppUpdateHelper.getSharedInstance().checkUpdate();
-        LauncherAd.fetchLauncherAd().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).a();
+        AppUpdateHelper.getInstance().checkUpdate();
+        LauncherAd.fetchLauncherAd().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe();
         loadCommonLaunch();
         registerPushReceiver();
         resetAppFlags();
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
             if (uid != 64 && uid != 235449) {
                 if (!this.noticeLoading) {
                     this.noticeLoading = true;
-                    UserRepository.getInstance().getFollowTimeline(str).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<NoticeNum>() {
+                    UserRepository.getInstance().getFollowTimeline(str).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<NoticeNum>() {
 
                         @Override
                         public void onSuccess(@NonNull NoticeNum noticeNum) {
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
      * switches unchanged. This also reruns on UpdateVipSettingEvent.
      */
     public final void loadVipSettings() {
-        VipApi.getInstance().getVipSettings().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<VipSettingData>() {
+        VipApi.getInstance().getVipSettings().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VipSettingData>() {
 
             @Override
             public void onSuccess(@Nullable VipSettingData vipSettingData) {
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
             return;
         }
         if (this.backPressPending) {
-            com.blankj.utilcode.util.a.b();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             return;
         }
         this.backPressPending = true;
@@ -425,8 +425,8 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
     }
 
     @Override
-    public void showShareDialog(@NonNull ShareableItem shareableItem) {
-        shareLauncher.launch(CommentConnectUserActivity_.intent(this).type(3).get());
+    public void showShareDialog(@NonNull Shareable shareableItem) {
+        shareLauncher.launch(CommentConnectUserActivity_.intent(this).setType(3).get());
     }
 
     /**
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
         String optString = policyUpdateEvent.json.optString("content");
         String optString2 = policyUpdateEvent.json.optString("link");
         if (!TextUtils.isEmpty(optString) && !TextUtils.isEmpty(optString2)) {
-            new NiceAlertDialog.Builder().setTitle("提示").setMessage(optString).setOutCancel2(false).setCancelText("好的").setOkText("去看看").setOkClickListener(new OnViewClickListener() {
+            new NiceAlertDialog.Builder().setTitle("提示").setMessage(optString).setOutCancel(false).setCancelText("好的").setOkText("去看看").setOkClickListener(new OnViewClickListener() {
 
                 @Override
                 public void onClick(@NonNull View view) {
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity implements ShareDialogListener {
         MobclickAgent.endSession(application);
         GenericLogAgent.getInstance().endSession();
         exitWithTransition();
-        AppUpdateHelper.getSharedInstance().reset();
+        AppUpdateHelper.getInstance().reset();
         SocketHelper.stopSocketService(application);
         super.onDestroy();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.User;
 import com.quaronia.live.fragments.NoExistUserProfileFragment_;
@@ -133,7 +133,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareDialogListen
     }
 
     @Override
-    public void showShareDialog(ShareableItem shareableItem) {
+    public void showShareDialog(Shareable shareableItem) {
         if (profileFragment == null) {
             return;
         }

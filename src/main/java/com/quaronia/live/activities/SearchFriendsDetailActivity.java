@@ -143,6 +143,6 @@ public class SearchFriendsDetailActivity extends TitledActivity implements ItemL
 
     @Override
     public void onViewUser(User user) {
-        UserNavigator.openUser(this, user);
+        UserNavigator.viewUser(this, user);
     }
 }

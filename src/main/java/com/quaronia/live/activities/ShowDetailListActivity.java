@@ -50,8 +50,8 @@ import com.quaronia.live.helpers.events.VideoEvent;
 import com.quaronia.live.video.events.KeyDownEvent;
 import com.quaronia.live.views.ScrollableViewPager;
 import com.quaronia.live.views.feedview.MultiImgDetailView;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ShareDataSource;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.PlaybackSourceType;
 import unnamed.ShowDetailPagerAdapter;
 import unnamed.FeedCardData;
@@ -77,7 +77,7 @@ import unnamed.ShowListCache;
 import unnamed.EventTracker;
 import unnamed.ShowUpdateEvent;
 import unnamed.ShowDetailClosedEvent;
-import unnamed.FeedLogger;
+import unnamed.Analytics;
 import unnamed.SaltGenerator;
 import unnamed.UserInfoUploader;
 import unnamed.OnViewClickListener;
@@ -411,7 +411,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 						ShowDetailListActivity.this.pagerAdapter.commentType =
 								ShowDetailFragmentType.NORMAL;
 						ShowDetailListActivity.this.currentPosition = position;
-						FeedLogger.log("photo_detail",
+						Analytics.report("photo_detail",
 								ShowDetailListActivity.this.pagerAdapter.getShow(position), 0);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -420,7 +420,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 			});
 
 			this.viewPager.setCurrentItem(startPosition);
-			FeedLogger.log("photo_detail", pagerAdapter.getShow(startPosition), 0);
+			Analytics.report("photo_detail", pagerAdapter.getShow(startPosition), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			CrashReporter.report(e);
@@ -1048,7 +1048,7 @@ public class ShowDetailListActivity extends TitledActivity implements ShowDetail
 	}
 
 	@Override
-	public void showShareDialog(ShareDataSource shareData) {
+	public void showShareDialog(Shareable shareData) {
 		if(pagerAdapter != null && pagerAdapter.getCurrentFragment() != null){
 			// Request code 0 is the one onActivityResult checks to read "shareUid".
 			startActivityForResult(CommentConnectUserActivity_.intent(ShowDetailListActivity.this).type(3).get(), 0);

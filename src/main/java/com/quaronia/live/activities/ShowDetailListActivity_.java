@@ -19,8 +19,8 @@ import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.fragments.ShowDetailFragmentType;
 import com.quaronia.live.views.ScrollableViewPager;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
 import java.util.ArrayList;
 
@@ -195,6 +195,13 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
 
         public final ShowDetailIntentBuilder setShowKeyBoard(boolean showKeyBoard) {
             return super.extra(ShowDetailListActivity_.SHOW_KEY_BOARD_EXTRA, showKeyBoard);
+        }
+
+
+        public ShowDetailListActivity_.ShowDetailIntentBuilder pageType(PlaybackSourceType pageType) {
+
+            return (ShowDetailListActivity_.ShowDetailIntentBuilder) super.extra(PAGE_TYPE_EXTRA, pageType);
+
         }
     }
 }

@@ -24,14 +24,14 @@ import unnamed.AccountUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.functions.Consumer;
 import unnamed.LambdaBase;
-import unnamed.LauncherConfigManager;
+import unnamed.AdLauncherHelper;
 import unnamed.Logger;
-import unnamed.NoValue;
-import unnamed.NullSafety;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import unnamed.PreferenceUtils;
 import unnamed.PrivacyManager;
-import unnamed.ResultEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.Router;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
@@ -49,8 +49,8 @@ public final class SplashActivity extends BaseActivity {
     @Nullable
     public Uri launchUri;
 
-    public static final void emitSuccess(ResultEmitter emitter) {
-        NullSafety.checkParameter(emitter, "emitter");
+    public static final void emitSuccess(SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         emitter.onSuccess(UserManager.isLoggedIn());
     }
 
@@ -69,14 +69,14 @@ public final class SplashActivity extends BaseActivity {
         Uri let = uri;
         String urlPath = let.getPath();
         Logger.info("SplashActivity", "URL = " + uri);
-        boolean isWebView = NullSafety.equalsNullable("yes", let.getQueryParameter("iswebview"));
+        boolean isWebView = Intrinsics.areEqual("yes", let.getQueryParameter("iswebview"));
         String webviewHost = let.getQueryParameter("webviewhost");
         if (isWebView && !TextUtils.isEmpty(webviewHost)) {
             uri = let.buildUpon().scheme("https").authority(webviewHost).path(urlPath).build();
-            NullSafety.checkNonNull(uri);
+            Intrinsics.checkNotNull(uri);
         } else {
             uri = let.buildUpon().scheme("http").authority("www.web-host.example").path(urlPath).appendQueryParameter("page_from", "note").build();
-            NullSafety.checkNonNull(uri);
+            Intrinsics.checkNotNull(uri);
         }
         Router.routeUriWithContext(uri, this);
         finish();
@@ -85,7 +85,7 @@ public final class SplashActivity extends BaseActivity {
     public final void checkSession() {
         final class SplashAuthObserver extends LambdaBase implements UnaryFunction {
             public final void handleAuthResult(Boolean result) {
-                NullSafety.checkNonNull(result);
+                Intrinsics.checkNotNull(result);
                 if (result) {
                     if (launchUri != null) {
                         handleDeepLink(launchUri);
@@ -104,7 +104,7 @@ public final class SplashActivity extends BaseActivity {
             @Override
             public Object invoke(Object object) {
                 handleAuthResult((Boolean) object);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         final SplashAuthObserver successCallback = new SplashAuthObserver();
@@ -122,7 +122,7 @@ public final class SplashActivity extends BaseActivity {
             @Override
             public Object invoke(Object object) {
                 invoke((Throwable) object);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         final AuthErrorFallback errorCallback = new AuthErrorFallback();
@@ -153,7 +153,7 @@ public final class SplashActivity extends BaseActivity {
             finish();
             return;
         }
-        if (NullSafety.equalsNullable("key_splash_enter_source_phone", enterSource)) {
+        if (Intrinsics.areEqual("key_splash_enter_source_phone", enterSource)) {
             final class PhoneTimerObserver extends LambdaBase implements UnaryFunction {
                 public final void onTimerFinished(Long l) {
                     LoginPhoneActivity.Companion.launch(SplashActivity.this, "key_splash_enter_source_phone");
@@ -167,7 +167,7 @@ public final class SplashActivity extends BaseActivity {
                 @Override
                 public Object invoke(Object object) {
                     onTimerFinished((Long) object);
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             final PhoneTimerObserver successCallback = new PhoneTimerObserver();
@@ -185,7 +185,7 @@ public final class SplashActivity extends BaseActivity {
                 @Override
                 public Object invoke(Object object) {
                     invoke((Throwable) object);
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             final PhoneTimerErrorFallback errorCallback = new PhoneTimerErrorFallback();
@@ -209,7 +209,7 @@ public final class SplashActivity extends BaseActivity {
                     .subscribe(new InvokeKASuccessCallbackConsumer(), new InvokeKAErrorCallbackConsumer());
             return;
         }
-        if (PrivacyManager.shouldShowWelcomeDialog()) {
+        if (PrivacyManager.isWelcomeDialogShown()) {
             checkSession();
         } else {
             showPrivacyDialog();
@@ -219,7 +219,7 @@ public final class SplashActivity extends BaseActivity {
     public final void loadLauncherConfig() {
         final class LauncherConfigObserver extends LambdaBase implements UnaryFunction {
             public final void onConfigLoaded(@Nullable LauncherConfig config) {
-                LauncherConfigManager.openLauncher(SplashActivity.this, config);
+                AdLauncherHelper.showLauncher(SplashActivity.this, config);
                 finish();
             }
 
@@ -230,7 +230,7 @@ public final class SplashActivity extends BaseActivity {
             @Override
             public Object invoke(Object object) {
                 onConfigLoaded((LauncherConfig) object);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         final LauncherConfigObserver successCallback = new LauncherConfigObserver();
@@ -248,7 +248,7 @@ public final class SplashActivity extends BaseActivity {
             @Override
             public Object invoke(Object object) {
                 invoke((Throwable) object);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         final LauncherConfigErrorFallback errorCallback = new LauncherConfigErrorFallback();
@@ -267,7 +267,7 @@ public final class SplashActivity extends BaseActivity {
                 invokeConfigError(errorCallback, object);
             }
         }
-        LauncherConfigManager.fetchLauncherConfig()
+        AdLauncherHelper.getLauncherConfig()
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this))
                 .subscribe(new InvokeKASuccessCallbackConsumer(), new InvokeKAErrorCallbackConsumer());
@@ -299,39 +299,39 @@ public final class SplashActivity extends BaseActivity {
 
 
     public static final void invokeSuccess(UnaryFunction unaryFunction, Object object) {
-        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
 
     public static final void invokeError(UnaryFunction unaryFunction, Object object) {
-        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
     public static final void routeAfterDelay(SplashActivity splashActivity) {
-        NullSafety.checkParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.routeNextScreen();
     }
 
 
     public static final void invokeTimerNext(UnaryFunction unaryFunction, Object object) {
-        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
     public static final void invokeTimerError(UnaryFunction unaryFunction, Object object) {
-        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
     public static final void invokeConfigNext(UnaryFunction unaryFunction, Object object) {
-        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
     public static final void invokeConfigError(UnaryFunction unaryFunction, Object object) {
-        NullSafety.checkParameter(unaryFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
@@ -346,8 +346,8 @@ public final class SplashActivity extends BaseActivity {
 
         @JvmStatic
         public final void launch(@NotNull Context context, @NotNull String enterSource) {
-            NullSafety.checkParameter(context, "context");
-            NullSafety.checkParameter(enterSource, "enterSource");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(enterSource, "enterSource");
             Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra("key_splash_enter_source", enterSource);
             context.startActivity(intent);
@@ -359,12 +359,12 @@ public final class SplashActivity extends BaseActivity {
         }
 
         @Override // com.quaronia.live.main.home.views.dialog.PrivacyDialog.Listener
-        public void onPositive() {
+        public void onAgree() {
             navigateToMain();
         }
 
         @Override // com.quaronia.live.main.home.views.dialog.PrivacyDialog.Listener
-        public void onNegative() {
+        public void onDisagree() {
             navigateToMain();
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.fragments.StickerDetailFragment;
@@ -87,7 +87,7 @@ public class StickerDetailActivity extends TitledActivity implements ShareDialog
     }
 
     @Override
-    public void showShareDialog(ShareableItem curPost) {
+    public void showShareDialog(Shareable curPost) {
         if (fragment == null) {
             return;
         }

@@ -17,13 +17,13 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.json.JSONObject;
 
 import unnamed.PasswordEncryptor;
-import unnamed.UserFollowApi;
+import unnamed.FollowActionHelper;
 import unnamed.CroutonStyles;
 import unnamed.CrashReporter;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
-import unnamed.CompletionAction;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import unnamed.ResponseSubscriber;
 
@@ -101,7 +101,7 @@ public class VerifyCodeActivity extends TitledActivity {
                 CrashReporter.logException(throwable);
             }
         };
-        UserFollowApi.checkVerifyCode(code, password, captchaId, null).subscribe(subscriber);
+        FollowActionHelper.checkVerifyCode(code, password, captchaId, null).subscribe(subscriber);
     }
 
     /**
@@ -158,7 +158,7 @@ public class VerifyCodeActivity extends TitledActivity {
         }
         // On success the screen returns RESULT_OK and finishes. The need_bind_phone flag is then
         // switched from "yes" to "no", and the code after finish() still runs in this callback.
-        UserFollowApi.bindMobile(postData).subscribe(new CompletionAction() {
+        FollowActionHelper.bindMobile(postData).subscribe(new Action() {
             @Override
             public void run() {
                 try {
@@ -254,7 +254,7 @@ public class VerifyCodeActivity extends TitledActivity {
                 e.printStackTrace();
             }
             ActionType actionType = bindAccountMode ? ActionType.BIND_ACCOUNT : ActionType.FORGET_PASSWORD;
-            UserFollowApi.requestVerifyCode(postData, actionType, null).subscribe(subscriber);
+            FollowActionHelper.requestVerifyCode(postData, actionType, null).subscribe(subscriber);
             // The countdown starts right away on click, without waiting for the response, so the
             // button is disabled during the request.
             countdownSeconds = 60;

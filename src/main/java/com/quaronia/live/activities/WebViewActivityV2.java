@@ -46,7 +46,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
 import com.quaronia.live.coin.activities.ProfileCoinActivity_;
@@ -84,7 +84,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import unnamed.ContextCallback;
 import unnamed.AppVersionUtils;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.ChatDataProvider;
 import unnamed.CollectionUtils;
 import unnamed.CommonDialog;
@@ -93,7 +93,6 @@ import unnamed.DiskCache;
 import unnamed.FileUtils;
 import unnamed.ImageDownloader;
 import unnamed.ImageLoader;
-import unnamed.ImageUtils2;
 import unnamed.JsApiDispatcher;
 import unnamed.LanguageProvider;
 import unnamed.LoadCallback;
@@ -123,6 +122,7 @@ import unnamed.ShowDataProvider;
 import unnamed.ShowRouteHandler;
 import unnamed.UserManager;
 import unnamed.WebEventLogger;
+import unnamed.Analytics;
 import unnamed.WebJsHost;
 import unnamed.WebUrlHandler;
 import unnamed.WebViewUtils;
@@ -448,7 +448,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     private void onImageSaved(String eventTag, String eventValue, File file) throws Exception {
-        WebEventLogger.logEvent(this, eventTag, eventValue);
+        Analytics.logEvent(this, eventTag, eventValue);
         Toaster.show(String.format(getApplication().getString(R.string.save_pic_success), file.getAbsolutePath()));
     }
 
@@ -456,12 +456,12 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         File file = new File(folder, System.nanoTime() + ".jpg");
-        BitmapUtils.compress(currentFrame, Bitmap.CompressFormat.JPEG, true);
+        ImageUtils2.compress(currentFrame, Bitmap.CompressFormat.JPEG, true);
         emitter.onSuccess(file);
     }
 
     private void onMediaScanSaved(String eventTag, String eventValue, File result) throws Exception {
-        WebEventLogger.logEvent(this, eventTag, eventValue);
+        Analytics.logEvent(this, eventTag, eventValue);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(result));
         sendBroadcast(intent);
         Toaster.show(String.format(getApplication().getString(R.string.save_pic_success), result.getAbsolutePath()));
@@ -470,7 +470,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     private void saveScreenshotToCache(Bitmap frame, SingleEmitter<File> emitter) throws Exception {
         File photoDir = DiskCache.getPhotoDir(getApplicationContext());
         File file = new File(photoDir, System.nanoTime() + ".jpg");
-        BitmapUtils.saveToFile(frame, file, Bitmap.CompressFormat.JPEG, true);
+        ImageUtils2.saveBitmap(frame, file, Bitmap.CompressFormat.JPEG, true);
         emitter.onSuccess(file);
     }
 
@@ -527,11 +527,11 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     private void shareFileToPersonal(File file, final ShareParams shareParams) {
-        SharePhotoHelper.saveViewAsFile(miniProgShareView, file).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).b(f -> shareSucceeded(shareParams, f));
+        SharePhotoHelper.saveViewAsFile(miniProgShareView, file).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).subscribe(f -> shareSucceeded(shareParams, f));
     }
 
     private void shareFileToFriends(final File file, final ShareParams shareParams) {
-        SharePhotoHelper.saveViewAsFile(miniProgShareView, file).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).b(f -> shareAvatarSucceeded(shareParams, f));
+        SharePhotoHelper.saveViewAsFile(miniProgShareView, file).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).subscribe(f -> shareAvatarSucceeded(shareParams, f));
     }
 
     public static void shareSucceeded(ShareParams shareParams, File param1) throws Exception {
@@ -1201,7 +1201,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
     }
 
     @Override
-    public void showShareDialog(ShareableItem shareableItem) {
+    public void showShareDialog(Shareable shareableItem) {
         startActivityForResult(CommentConnectUserActivity_.intent(this).type(3).get(), 10);
     }
 
@@ -1274,7 +1274,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
 
     public void screenShotAndShare(ShareParams shareParams) {
         showProgressDialog();
-        final Bitmap screenShot = BitmapUtils.captureWebView(webView);
+        final Bitmap screenShot = ImageUtils2.createViewBitmap(webView);
         Single.<File>create(emitter -> saveScreenshotToCache(screenShot, emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() ->
                 onScreenShotShared(shareParams)).as(RxTransformers.bindLifecycle(this)).subscribe(file -> shareScreenShotFile(shareParams, file));
@@ -1476,7 +1476,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
         ImageDownloader.downloadImage(url).compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     onShareSucceeded(shareParams);
-                }).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).b(file -> shareFile(shareParams, file));
+                }).as(RxTransformers.bindLifecycle(WebViewActivityV2.this)).subscribe(file -> shareFile(shareParams, file));
     }
 
     public void saveImageToGallery(String url, String cbKey, String options, String eventKey, String eventParam) {
@@ -1490,7 +1490,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
                     url, null, true
             ).compose(RxTransformers.applySchedulers()).doFinally(() -> {
                 onImageSaveFinished(cbKey);
-            }).as(RxTransformers.bindLifecycle(this)).c(file -> {
+            }).as(RxTransformers.bindLifecycle(this)).subscribe(file -> {
                 onImageSaved(eventKey, eventParam, file);
             }, WebViewActivityV2::onImageSaveError);
 
@@ -1506,7 +1506,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebJsHost, Shar
             callbackWithSaveResult(cbKey, "no");
             return;
         }
-        final Bitmap screenShot = ImageUtils2.captureView(webView);
+        final Bitmap screenShot = ImageUtils2.createViewBitmap(webView);
         Single.<File>create(emitter -> saveScreenshotToPictures(screenShot, emitter))
                 .compose(RxTransformers.applySchedulers()).doFinally(() ->
                 onScreenShotSaved(cbKey)).as(RxTransformers.bindLifecycle(this)).subscribe(result -> {

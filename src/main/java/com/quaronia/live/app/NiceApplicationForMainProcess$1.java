@@ -2,14 +2,14 @@ package com.quaronia.live.app;
 
 import android.net.Uri;
 
-import unnamed.PoolFactory;
-import unnamed.ObjectPool;
-import unnamed.CacheKey;
-import unnamed.UriCacheKey;
-import unnamed.BitmapCacheKey;
-import unnamed.CacheKeyFactory;
-import unnamed.ImageRequest;
-import unnamed.Postprocessor;
+import unnamed.PoolLifecycle;
+import unnamed.ObjectPool4;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 /**
  * Cache key factory for Fresco. URLs on either image CDN host are reduced to path and query, so
@@ -20,25 +20,25 @@ final class NiceApplicationForMainProcess$1 implements CacheKeyFactory {
     /**
      * Reused builders. The pool's reset and clear both empty a builder with setLength(0).
      */
-    private volatile ObjectPool<StringBuilder> builderPool = new ObjectPool<>
-            (new PoolFactory() {
+    private volatile ObjectPool4<StringBuilder> builderPool = new ObjectPool4<>
+            (new PoolLifecycle<StringBuilder>() {
                 @Override
-                public Object onAcquire(Object object) {
-                    return (StringBuilder) object;
+                public StringBuilder onAcquire(StringBuilder object) {
+                    return object;
                 }
                 @Override
-                public Object reset(Object object) {
-                    StringBuilder builder = (StringBuilder) object;
+                public StringBuilder onRelease(StringBuilder object) {
+                    StringBuilder builder = object;
                     builder.setLength(0);
                     return builder;
                 }
                 @Override
-                public void clear(Object object) {
-                    StringBuilder builder = (StringBuilder) object;
+                public void onDestroy(StringBuilder object) {
+                    StringBuilder builder = object;
                     builder.setLength(0);
                 }
                 @Override
-                public Object create() {
+                public StringBuilder create() {
                     return new StringBuilder();
                 }
             }, 10, 0);
@@ -46,15 +46,16 @@ final class NiceApplicationForMainProcess$1 implements CacheKeyFactory {
     @Override
     public CacheKey getBitmapCacheKey(ImageRequest request, Object o) {
         // The bitmap key takes the rewritten URL directly and includes no postprocessor.
-        return new BitmapCacheKey(rewriteUrl(request.uri), request.width, request.height,
-                request.rotation, null, null, o);
+        // (The request's fields are private in the library: its public getters give the same values.)
+        return new BitmapMemoryCacheKey(rewriteUrl(request.getSourceUri()), request.getResizeOptions(), request.getRotationOptions(),
+                request.getImageDecodeOptions(), null, null, o);
     }
 
     @Override
-    public CacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
+    public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
         CacheKey postprocessorCacheKey = null;
         String postprocessorName = null;
-        Postprocessor postprocessor = request.postprocessor;
+        Postprocessor postprocessor = request.getPostprocessor();
         if (postprocessor != null) {
             postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
             postprocessorName = postprocessor.getClass().getName();
@@ -62,24 +63,24 @@ final class NiceApplicationForMainProcess$1 implements CacheKeyFactory {
 
         // The encoded key includes the postprocessor key and class name, so the same URL with
         // different postprocessors gets different keys.
-        return new BitmapCacheKey(
-                toUri(request.uri).toString(),
-                request.width,
-                request.height,
-                request.rotation,
+        return new BitmapMemoryCacheKey(
+                toUri(request.getSourceUri()).toString(),
+                request.getResizeOptions(),
+                request.getRotationOptions(),
+                request.getImageDecodeOptions(),
                 postprocessorCacheKey,
                 postprocessorName,
                 callerContext);
     }
 
     @Override
-    public CacheKey getUriCacheKey(Uri uri) {
-        return new UriCacheKey(toUri(uri).toString());
+    public CacheKey getEncodedCacheKey(ImageRequest request, Uri uri, Object callerContext) {
+        return new SimpleCacheKey(toUri(uri).toString());
     }
 
     @Override
-    public CacheKey getPostprocessedCacheKey(ImageRequest request, Object callerContext) {
-        return new UriCacheKey(toUri(request.uri).toString());
+    public CacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
+        return new SimpleCacheKey(toUri(request.getSourceUri()).toString());
     }
 
     private Uri toUri(Uri uri) {

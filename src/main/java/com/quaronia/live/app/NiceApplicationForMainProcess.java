@@ -18,7 +18,12 @@ import com.quaronia.live.data.helpers.FrescoNetworkFetcherOkHttp;
 import com.quaronia.live.data.helpers.FrescoNetworkFetcherProxy;
 import com.quaronia.live.data.helpers.FrescoNetworkFetcherUrlConnection;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LimitedAgeMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,17 +41,13 @@ import unnamed.FeatureToggles;
 import unnamed.LegacyPatcher;
 import unnamed.DiskCache;
 import unnamed.MemoryCacheWrapper;
-import unnamed.HashFileNameGenerator;
 import unnamed.AppCallbacks;
 import unnamed.BaseApplication;
 import unnamed.PreferenceHelper;
 import unnamed.LegacyDataCleaner;
-import unnamed.LocalStorage;
 import unnamed.DialogHelper;
 import unnamed.EmojiManager;
-import unnamed.CpuBoundExecutor;
 import unnamed.SaltGenerator;
-import unnamed.NetworkDownloader;
 import unnamed.Module;
 import unnamed.ModuleRegistry;
 import unnamed.DefaultModule;
@@ -60,35 +61,25 @@ import unnamed.CrashReporter;
 import unnamed.LanguageUtils;
 import unnamed.Logger;
 import unnamed.ReflectUtil;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
 import unnamed.NetworkProxyFactory;
-import unnamed.ObjectPool;
+import unnamed.ObjectPool4;
 import unnamed.PreferenceUtils;
-import unnamed.DefaultFileNameGenerator;
-import unnamed.MemoryCacheLayer;
-import unnamed.LimitedCache;
-import unnamed.SizeLimitedMemoryCache;
-import unnamed.CacheFactory;
-import unnamed.DisplayOptions;
-import unnamed.ImageLoaderConfig;
-import unnamed.Defaults;
-import unnamed.BaseImageDecoder;
-import unnamed.ContentDownloader;
-import unnamed.ImageProcessor$1;
 import unnamed.AccessToken;
 import unnamed.AccessTokenListener;
 import unnamed.AccessTokenManager;
 import org.greenrobot.eventbus.EventBus;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Suppliers;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
 import unnamed.ContextInitializer;
-import unnamed.DiskCacheConfig;
-import unnamed.Suppliers;
-import unnamed.FrescoInitializer;
-import unnamed.ImagePipelineConfig;
-import unnamed.DecoderConfig;
-import unnamed.DecoderConfigProvider;
 
 /**
  * Application delegate for the main process. It wraps the real Application, which every init call
@@ -122,89 +113,24 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             memoryCacheSize = maxSize;
         }
         Logger.info("NiceMainProcess", "initImageLoader " + memoryCacheSize);
-        ImageLoaderConfig.Builder builder = new ImageLoaderConfig.Builder(context);
-        // These checks only log warnings and never stop the configuration.
-        if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
-            Logger.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.threadPoolSize = 5;
-        builder.downloader = new NetworkDownloader(context, 15000, 15000);
-        HashFileNameGenerator fileNameGenerator = new HashFileNameGenerator();
-        if (builder.diskCache != null) {
-            Logger.warn("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        builder.diskCacheFileNameGenerator = fileNameGenerator;
-        if (builder.diskCache != null) {
-            Logger.warn("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        // 100 MB disk cache. It is read when the disk cache is built from the builder further
-        // down.
-        builder.diskCacheSize = 100 * 1024 * 1024L;
-        int threadPriority = Defaults.threadPriority;
-        if (builder.taskExecutor != null || builder.taskExecutorForCachedImages != null) {
-            Logger.warn("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        builder.threadPriority = threadPriority;
+        // The library builder's fields are private: each assignment below is its public setter
+        // with the same effect (the setters log the same overlap warnings), and build() fills in
+        // the defaults (executors, disk cache from the name generator and size, downloader,
+        // decoder, display options) exactly as the inlined code did.
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.threadPoolSize(5);
+        builder.imageDownloader(new BaseImageDownloader(context, 15000, 15000));
+        HashCodeFileNameGenerator fileNameGenerator = new HashCodeFileNameGenerator();
+        builder.diskCacheFileNameGenerator(fileNameGenerator);
+        // 100 MB disk cache.
+        builder.diskCacheSize(100 * 1024 * 1024);
+        builder.threadPriority(ImageLoaderConfiguration.Builder.DEFAULT_THREAD_PRIORITY);
         // Images held in the memory cache are limited to 800x800.
-        builder.maxImageWidthForMemoryCache = 800;
-        builder.maxImageHeightForMemoryCache = 800;
-        MemoryCacheWrapper memoryCache = new MemoryCacheWrapper(new LimitedCache(new SizeLimitedMemoryCache(memoryCacheSize), 60L));
-        if (builder.memoryCacheSize != 0) {
-            Logger.warn("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        // Setting memoryCache here means the memory-class default further down is skipped.
-        builder.memoryCache = memoryCache;
-        builder.writeLogs = true;
-
-        // 未设置的项使用默认值
-        if (builder.taskExecutor == null) {
-            // The executors are created here, after threadPoolSize (5) and threadPriority are set
-            // above, so those values take effect.
-            builder.taskExecutor = CacheFactory.createExecutor(builder.tasksProcessingType, builder.threadPoolSize, builder.threadPriority);
-        } else {
-            builder.customExecutor = true;
-        }
-        if (builder.taskExecutorForCachedImages == null) {
-            builder.taskExecutorForCachedImages = CacheFactory.createExecutor(builder.tasksProcessingType, builder.threadPoolSize, builder.threadPriority);
-        } else {
-            builder.customExecutorForCachedImages = true;
-        }
-        // Builds the disk cache from the hash file name generator and the 100 MB size set above.
-        if (builder.diskCache == null) {
-            if (builder.diskCacheFileNameGenerator == null) {
-                builder.diskCacheFileNameGenerator = new DefaultFileNameGenerator();
-            }
-            builder.diskCache = CacheFactory.createDiskCache(builder.context, builder.diskCacheFileNameGenerator, builder.diskCacheSize, builder.diskCacheFileCount);
-        }
-        // Fallback of one eighth of the memory class, e.g. a 64 MB class gives an 8 MB cache. It
-        // is not reached here because memoryCache is already set.
-        if (builder.memoryCache == null) {
-            Context builderContext = builder.context;
-            int cacheSize = builder.memoryCacheSize;
-            if (cacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) builderContext.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // 应用声明了 largeHeap 时使用大内存等级
-                if (Build.VERSION.SDK_INT >= 11 && (builderContext.getApplicationInfo().flags & 0x100000) != 0) {
-                    memoryClass = activityManager.getLargeMemoryClass();
-                }
-                cacheSize = memoryClass * 1048576 / 8;
-            }
-            builder.memoryCache = new SizeLimitedMemoryCache(cacheSize);
-        }
-        if (builder.denyCacheImageMultipleSizesInMemory) {
-            builder.memoryCache = new MemoryCacheLayer(builder.memoryCache, new ImageProcessor$1());
-        }
-        if (builder.downloader == null) {
-            builder.downloader = new ContentDownloader(builder.context);
-        }
-        if (builder.decoder == null) {
-            builder.decoder = new BaseImageDecoder(builder.writeLogs);
-        }
-        if (builder.defaultDisplayImageOptions == null) {
-            builder.defaultDisplayImageOptions = new DisplayOptions.Builder().build();
-        }
-        ImageLoaderConfig imageLoaderConfig = new ImageLoaderConfig(builder, (byte) 0);
+        builder.memoryCacheExtraOptions(800, 800);
+        MemoryCacheWrapper memoryCache = new MemoryCacheWrapper(new LimitedAgeMemoryCache(new LruMemoryCache(memoryCacheSize), 60L));
+        builder.memoryCache(memoryCache);
+        builder.writeDebugLogs();
+        ImageLoaderConfiguration imageLoaderConfig = builder.build();
         // Runs on the background thread started in onCreate.
         ImageLoader.getInstance().init(imageLoaderConfig);
         Logger.info("NiceMainProcess", "tsts " + (System.currentTimeMillis() - currentTimeStamp));
@@ -216,11 +142,11 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         // clear() throws, and the catch lets the Fresco shutdown still happen.
         NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
         try {
-            networkPerfLogActor.logInfoPool.clear();
+            networkPerfLogActor.logQueue.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FrescoInitializer.shutdown();
+        Fresco.shutDown();
     }
 
     /**
@@ -344,36 +270,37 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
             // The listener and pool are only set after initImageLoader returns. Until then
             // logInfoPool is null.
-            networkPerfLogActor.logListener = NiceApplicationForMainProcess::reportImageLog;
-            networkPerfLogActor.logInfoPool = new ObjectPool<>(new NetworkPerfLogActor$1(), 10, 0);
+            networkPerfLogActor.listener = NiceApplicationForMainProcess::reportImageLog;
+            networkPerfLogActor.logQueue = new ObjectPool4<>(new NetworkPerfLogActor$1(), 10, 0);
         });
 
         Logger.info("NiceMainProcess", "tsts onCreate1 " + (System.currentTimeMillis() - start));
 
         application = this.application;
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application);
+        // The library builder's fields are private: each assignment is its public setter.
         // Fresco fetches through a proxy fetcher built for this application.
-        builder.networkFetcher = new FrescoNetworkFetcherProxy(NetworkProxyFactory.create(application));
-        DecoderConfig decoderConfig = DecoderConfig.create().build();
-        builder.decoderConfigProvider = new DecoderConfigProvider(decoderConfig);
-        builder.downsampleEnabled = true;
+        builder.setNetworkFetcher(new FrescoNetworkFetcherProxy(NetworkProxyFactory.create(application)));
+        PoolConfig decoderConfig = PoolConfig.newBuilder().build();
+        builder.setPoolFactory(new PoolFactory(decoderConfig));
+        builder.setDownsampleEnabled(true);
         File cacheDir = DiskCache.getOrCreateDir(application, "fresco_image_cache");
         DiskCacheConfig.Builder diskCacheBuilder = DiskCacheConfig.newBuilder(application);
-        diskCacheBuilder.maxCacheSize = 80L * 1024 * 1024; // (总缓存大小)80M
-        diskCacheBuilder.maxCacheSizeOnLowDiskSpace = 20L * 1024 * 1024; // (磁盘空间不足时)20M
-        diskCacheBuilder.maxCacheSizeOnVeryLowDiskSpace = 4L * 1024 * 1024; // (磁盘空间非常不足)4M
-        diskCacheBuilder.baseDirectoryPathSupplier = Suppliers.of(cacheDir);
+        diskCacheBuilder.setMaxCacheSize(80L * 1024 * 1024); // (总缓存大小)80M
+        diskCacheBuilder.setMaxCacheSizeOnLowDiskSpace(20L * 1024 * 1024); // (磁盘空间不足时)20M
+        diskCacheBuilder.setMaxCacheSizeOnVeryLowDiskSpace(4L * 1024 * 1024); // (磁盘空间非常不足)4M
+        diskCacheBuilder.setBaseDirectoryPathSupplier(Suppliers.of(cacheDir));
         DiskCacheConfig diskCacheConfig = diskCacheBuilder.build();
-        builder.mainDiskCacheConfig = diskCacheConfig;
+        builder.setMainDiskCacheConfig(diskCacheConfig);
         // Cache keys come from a factory that strips the image CDN host.
-        builder.cacheKeyFactory = new NiceApplicationForMainProcess$1();
-        builder.prefetchEnabledSupplier = NiceApplicationForMainProcess::alwaysTrue;
+        builder.setCacheKeyFactory(new NiceApplicationForMainProcess$1());
+        builder.setIsPrefetchEnabledSupplier(NiceApplicationForMainProcess::alwaysTrue);
         int numCores = Runtime.getRuntime().availableProcessors();
         // At least 4 decode threads, e.g. 2 cores give 4 and 8 cores give 8.
         final int NUM_CPU_BOUND_THREADS = Math.max(4, numCores);
         Logger.warn("NiceMainProcess", "numCpuBoundThreads : ------- " + NUM_CPU_BOUND_THREADS);
-        builder.executorSupplier = new CpuBoundExecutor(NUM_CPU_BOUND_THREADS);
-        FrescoInitializer.init(application, builder.build());
+        builder.setExecutorSupplier(new DefaultExecutorSupplier(NUM_CPU_BOUND_THREADS));
+        Fresco.initialize(application, builder.build());
 
         Logger.info("NiceMainProcess", "tsts onCreate2 " + (System.currentTimeMillis() - start));
 
@@ -394,10 +321,10 @@ public class NiceApplicationForMainProcess extends BaseApplication {
 
         Logger.info("NiceMainProcess", "tsts onCreate3 " + (System.currentTimeMillis() - start));
 
-        Logger.debug("NiceMainProcess", " lastAppVersionCode is: " + lastAppVersionCode + " version code is: " + KeyboardUtils.getVersionCode(application));
+        Logger.debug("NiceMainProcess", " lastAppVersionCode is: " + lastAppVersionCode + " version code is: " + AppVersionUtils.getVersionCode(application));
         // When the stored version code differs from the current one, including -1 for none stored,
         // is_new_user is set to "0".
-        if (lastAppVersionCode != KeyboardUtils.getVersionCode(application))
+        if (lastAppVersionCode != AppVersionUtils.getVersionCode(application))
             PreferenceUtils.putString("is_new_user", "0");
 
         WorkerPool.execute(() -> initDelayedServices());
@@ -454,8 +381,8 @@ public class NiceApplicationForMainProcess extends BaseApplication {
      * reports it as "img_cdn".
      */
     private static void reportImageLog(NetworkPerfLogActor.LogInfo logInfo) {
-        if (TextUtils.isEmpty(logInfo.logType)) {
-            logInfo.logType = "imglog";
+        if (TextUtils.isEmpty(logInfo.act)) {
+            logInfo.act = "imglog";
         }
         logInfo.uid = Me.getCurrentUser().uid;
         ImageCDNLogAgent.getInstance();
@@ -478,22 +405,22 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             Logger.debug("NiceMainProcess", "app_version_code is: " + appVersion);
             if (!TextUtils.isEmpty(appVersion)) {
                 int appVoersion = Integer.parseInt(appVersion);
-                if(appVoersion < KeyboardUtils.getVersionCode(this.application)) {
+                if(appVoersion < AppVersionUtils.getVersionCode(this.application)) {
                     PreferenceUtils.putString("is_new_user", "0");
                     PreferenceUtils.putString("key_new_upgrade_user", "yes");
                     PreferenceUtils.putString("key_app_create_times", "0");
 
-                    LocalStorage.remove("launch_proto_version");
-                    LocalStorage.remove("launch_block_version");
+                    PreferenceUtils.remove("launch_proto_version");
+                    PreferenceUtils.remove("launch_block_version");
 
-                    LocalStorage.remove("foreground_proto_version");
-                    LocalStorage.remove("foreground_block_version");
+                    PreferenceUtils.remove("foreground_proto_version");
+                    PreferenceUtils.remove("foreground_block_version");
 
-                    LocalStorage.remove("background_proto_version");
-                    LocalStorage.remove("background_block_version");
+                    PreferenceUtils.remove("background_proto_version");
+                    PreferenceUtils.remove("background_block_version");
 
-                    LocalStorage.remove("bekilled_proto_version");
-                    LocalStorage.remove("bekilled_block_version");
+                    PreferenceUtils.remove("bekilled_proto_version");
+                    PreferenceUtils.remove("bekilled_block_version");
                 }
             } else {
                 LegacyDataCleaner.clean();
@@ -509,7 +436,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
 
             // Written last, so the comparisons above see the previous code. A non-numeric stored
             // value throws first, so this is skipped and the check repeats on the next launch.
-            PreferenceUtils.putString("app_version_code", String.valueOf(KeyboardUtils.getVersionCode(this.application)));
+            PreferenceUtils.putString("app_version_code", String.valueOf(AppVersionUtils.getVersionCode(this.application)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -612,7 +539,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
     private static boolean isAppVersionUpdated() {
         try {
             String lastVName = PreferenceUtils.getString("app_version_name", "");
-            String vName = KeyboardUtils.getVersionName(NiceApplication.getApplication().getApplicationContext());
+            String vName = AppVersionUtils.getVersionName(NiceApplication.getApplication().getApplicationContext());
             Logger.debug("NiceMainProcess", " lastVName is: " + lastVName + " , currentVName is: " + vName);
             PreferenceUtils.putString("app_version_name", vName);
             if (TextUtils.equals(lastVName, vName)) {

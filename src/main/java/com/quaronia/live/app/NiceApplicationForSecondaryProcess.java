@@ -3,7 +3,7 @@ package com.quaronia.live.app;
 import android.app.Application;
 
 import unnamed.BaseApplication;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.Logger;
 
 /**
@@ -25,7 +25,7 @@ public class NiceApplicationForSecondaryProcess extends BaseApplication {
     @Override
     public void onCreate() {
         Application application = this.application;
-        String processName = KeyboardUtils.getProcessName(application);
+        String processName = AppVersionUtils.getProcessName(application);
         Logger.info("NiceApplicationForSecon", "onCreate " + processName);
         "com.quaronia.live:push".equals(processName);
     }

@@ -77,7 +77,7 @@ public final class CheckInDialog extends KtBaseVBDialogFragment<FragmentCheckinB
     public final void requestCheckIn() {
         // The request is bound to this dialog's lifecycle, so its callback is tied to the dialog
         // rather than to the caller.
-        UserRepository.getInstance().getCheckInResp().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<CheckInRespData>() {
+        UserRepository.getInstance().getCheckInResp().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CheckInRespData>() {
             @Override
             public void onSuccess(@Nullable CheckInRespData checkInRespData) {
                 // The server's toast is shown whether or not the check-in succeeded.

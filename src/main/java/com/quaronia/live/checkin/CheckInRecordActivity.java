@@ -118,7 +118,7 @@ public final class CheckInRecordActivity extends PullToRefreshRecyclerActivity<C
         // The loading flag prevents overlapping requests; it is reset on both failure and success.
         if (!this.loading) {
             setLoading(true);
-            UserRepository.getInstance().getCheckInRecord(this.nextCursor).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<CheckInRecordData>() {
+            UserRepository.getInstance().getCheckInRecord(this.nextCursor).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CheckInRecordData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     Intrinsics.checkNotNullParameter(apiException, "e");

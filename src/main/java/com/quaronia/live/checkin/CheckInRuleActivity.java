@@ -24,8 +24,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiCallback;
 import unnamed.BaseBitmapDataSubscriber;
-import unnamed.CloseableImage;
-import unnamed.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.datasource.DataSource;
 import unnamed.ExecutorProvider;
 import unnamed.ImagePipeline;
 import unnamed.ImagePipelineHolder;

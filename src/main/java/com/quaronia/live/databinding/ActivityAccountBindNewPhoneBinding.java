@@ -57,6 +57,30 @@ public final class ActivityAccountBindNewPhoneBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
 
+    @NonNull
+    public final TextView btnNext;
+
+    @NonNull
+    public final EditText etCode;
+
+    @NonNull
+    public final EditText etPhone;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final TextView tvAppeal;
+
+    @NonNull
+    public final TextView tvAreaCode;
+
+    @NonNull
+    public final TextView tvSendCode;
+
+    @NonNull
+    public final TextView tvTitle;
+
     /**
      * Stores the given views without checking them; bind is the path that guarantees each one is
      * present.
@@ -72,7 +96,7 @@ public final class ActivityAccountBindNewPhoneBinding implements ViewBinding {
             @NonNull TextView titleText,
             @NonNull TextView subtitleText,
             @NonNull TextView hintText,
-            @NonNull TextView actionText) {
+            @NonNull TextView actionText, @NonNull TextView btnNext, @NonNull EditText etCode, @NonNull EditText etPhone, @NonNull ImageView ivBack, @NonNull TextView tvAppeal, @NonNull TextView tvAreaCode, @NonNull TextView tvSendCode, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.submitButton = submitButton;
         this.phoneInput = phoneInput;
@@ -85,6 +109,14 @@ public final class ActivityAccountBindNewPhoneBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.hintText = hintText;
         this.actionText = actionText;
+        this.btnNext = btnNext;
+        this.etCode = etCode;
+        this.etPhone = etPhone;
+        this.ivBack = ivBack;
+        this.tvAppeal = tvAppeal;
+        this.tvAreaCode = tvAreaCode;
+        this.tvSendCode = tvSendCode;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull
@@ -190,9 +222,49 @@ public final class ActivityAccountBindNewPhoneBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root passed in is not a LinearLayout.
+            TextView btnNext = ViewBindings.findChildViewById(rootView, R.id.btn_next);
+            if (btnNext == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_next)));
+            }
+            EditText etCode = ViewBindings.findChildViewById(rootView, R.id.et_code);
+            if (etCode == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.et_code)));
+            }
+            EditText etPhone = ViewBindings.findChildViewById(rootView, R.id.et_phone);
+            if (etPhone == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.et_phone)));
+            }
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
+            if (ivBack == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_back)));
+            }
+            TextView tvAppeal = ViewBindings.findChildViewById(rootView, R.id.tv_appeal);
+            if (tvAppeal == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_appeal)));
+            }
+            TextView tvAreaCode = ViewBindings.findChildViewById(rootView, R.id.tv_area_code);
+            if (tvAreaCode == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_area_code)));
+            }
+            TextView tvSendCode = ViewBindings.findChildViewById(rootView, R.id.tv_send_code);
+            if (tvSendCode == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_send_code)));
+            }
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+            if (tvTitle == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+            }
             return new ActivityAccountBindNewPhoneBinding((LinearLayout) rootView, _submitButton,
                     _phoneInput, _codeInput, _clearButton, _phoneContainer, _codeContainer,
-                    _tipContainer, _titleText, _subtitleText, _hintText, _actionText);
+                    _tipContainer, _titleText, _subtitleText, _hintText, _actionText, btnNext, etCode, etPhone, ivBack, tvAppeal, tvAreaCode, tvSendCode, tvTitle);
         }
         // Reached only through a break. It turns the numeric ID into its resource name for the
         // message.

@@ -48,6 +48,27 @@ public final class ActivityAccountChangePhoneBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
 
+    @NonNull
+    public final TextView btnNext;
+
+    @NonNull
+    public final EditText etCode;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final TextView tvAppeal;
+
+    @NonNull
+    public final TextView tvSendCode;
+
+    @NonNull
+    public final TextView tvTip;
+
+    @NonNull
+    public final TextView tvTitle;
+
     /**
      * Assigns the views as given, with no null checks of its own.
      */
@@ -59,7 +80,7 @@ public final class ActivityAccountChangePhoneBinding implements ViewBinding {
             @NonNull TextView titleText,
             @NonNull TextView subtitleText,
             @NonNull TextView hintText,
-            @NonNull TextView actionText) {
+            @NonNull TextView actionText, @NonNull TextView btnNext, @NonNull EditText etCode, @NonNull ImageView ivBack, @NonNull TextView tvAppeal, @NonNull TextView tvSendCode, @NonNull TextView tvTip, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.submitButton = submitButton;
         this.phoneInput = phoneInput;
@@ -69,6 +90,13 @@ public final class ActivityAccountChangePhoneBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.hintText = hintText;
         this.actionText = actionText;
+        this.btnNext = btnNext;
+        this.etCode = etCode;
+        this.ivBack = ivBack;
+        this.tvAppeal = tvAppeal;
+        this.tvSendCode = tvSendCode;
+        this.tvTip = tvTip;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull
@@ -152,9 +180,44 @@ public final class ActivityAccountChangePhoneBinding implements ViewBinding {
             }
 
             // A root that is not a LinearLayout fails here with ClassCastException.
+            TextView btnNext = ViewBindings.findChildViewById(rootView, R.id.btn_next);
+            if (btnNext == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_next)));
+            }
+            EditText etCode = ViewBindings.findChildViewById(rootView, R.id.et_code);
+            if (etCode == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.et_code)));
+            }
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
+            if (ivBack == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_back)));
+            }
+            TextView tvAppeal = ViewBindings.findChildViewById(rootView, R.id.tv_appeal);
+            if (tvAppeal == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_appeal)));
+            }
+            TextView tvSendCode = ViewBindings.findChildViewById(rootView, R.id.tv_send_code);
+            if (tvSendCode == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_send_code)));
+            }
+            TextView tvTip = ViewBindings.findChildViewById(rootView, R.id.tv_tip);
+            if (tvTip == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_tip)));
+            }
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+            if (tvTitle == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+            }
             return new ActivityAccountChangePhoneBinding((LinearLayout) rootView, _submitButton,
                     _phoneInput, _clearButton, _phoneContainer, _titleText, _subtitleText, _hintText,
-                    _actionText);
+                    _actionText, btnNext, etCode, ivBack, tvAppeal, tvSendCode, tvTip, tvTitle);
         }
         // Only the first missing ID in lookup order appears in the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Exposes only the root layout; no child views are bound.
  */
 public final class ActivityAccountProtectBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootView;
+    public final RelativeLayout rootView;
+
+    private ActivityAccountProtectBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityAccountProtectBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAccountProtectBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_account_protect, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityAccountProtectBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityAccountProtectBinding((RelativeLayout) rootView);
     }
 }

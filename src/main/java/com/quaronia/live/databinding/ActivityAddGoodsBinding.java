@@ -52,6 +52,15 @@ public final class ActivityAddGoodsBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
 
+    @NonNull
+    public final View mainView;
+
+    @NonNull
+    public final RecyclerView picRecyclerView;
+
+    @NonNull
+    public final TextView tvCompleteSubmit;
+
     public ActivityAddGoodsBinding(@NonNull RelativeLayout rootView,
             @NonNull EditText nameInput,
             @NonNull LinearLayout contentContainer,
@@ -60,7 +69,7 @@ public final class ActivityAddGoodsBinding implements ViewBinding {
             @NonNull RecyclerView categoryList,
             @NonNull TitlebarBinding titlebar,
             @NonNull TextView titleText,
-            @NonNull TextView actionText) {
+            @NonNull TextView actionText, @NonNull View mainView, @NonNull RecyclerView picRecyclerView, @NonNull TextView tvCompleteSubmit) {
         this.rootView = rootView;
         this.nameInput = nameInput;
         this.contentContainer = contentContainer;
@@ -70,6 +79,9 @@ public final class ActivityAddGoodsBinding implements ViewBinding {
         this.titlebar = titlebar;
         this.titleText = titleText;
         this.actionText = actionText;
+        this.mainView = mainView;
+        this.picRecyclerView = picRecyclerView;
+        this.tvCompleteSubmit = tvCompleteSubmit;
     }
 
     @NonNull
@@ -155,9 +167,24 @@ public final class ActivityAddGoodsBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root is not a RelativeLayout.
+            View mainView = ViewBindings.findChildViewById(rootView, R.id.main_view);
+            if (mainView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.main_view)));
+            }
+            RecyclerView picRecyclerView = ViewBindings.findChildViewById(rootView, R.id.pic_recycler_view);
+            if (picRecyclerView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.pic_recycler_view)));
+            }
+            TextView tvCompleteSubmit = ViewBindings.findChildViewById(rootView, R.id.tv_complete_submit);
+            if (tvCompleteSubmit == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_complete_submit)));
+            }
             return new ActivityAddGoodsBinding((RelativeLayout) rootView, _nameInput,
                     _contentContainer, _scrollView, _goodsList, _categoryList, binding_titlebar,
-                    _titleText, _actionText);
+                    _titleText, _actionText, mainView, picRecyclerView, tvCompleteSubmit);
         }
         // Only the first missing ID in lookup order is named in the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -35,14 +35,30 @@ public final class ActivityChangeNameBinding implements ViewBinding {
   @NonNull
   public final EditText nameEditText;
 
+  @NonNull
+  public final FrameLayout actionContainer;
+
+  @NonNull
+  public final EditText nameInput;
+
+  @NonNull
+  public final View tipView;
+
+  @NonNull
+  public final View titleBar;
+
   public ActivityChangeNameBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull CommonCroutonContainer_ croutonContainer,
-      @NonNull TitlebarBinding titlebar, @NonNull EditText nameEditText) {
+      @NonNull TitlebarBinding titlebar, @NonNull EditText nameEditText, @NonNull FrameLayout actionContainer, @NonNull EditText nameInput, @NonNull View tipView, @NonNull View titleBar) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.croutonContainer = croutonContainer;
     this.titlebar = titlebar;
     this.nameEditText = nameEditText;
+    this.actionContainer = actionContainer;
+    this.nameInput = nameInput;
+    this.tipView = tipView;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -104,8 +120,28 @@ public final class ActivityChangeNameBinding implements ViewBinding {
         break missingId;
       }
 
+      FrameLayout actionContainer = ViewBindings.findChildViewById(rootView, R.id.action_container);
+      if (actionContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.action_container)));
+      }
+      EditText nameInput = ViewBindings.findChildViewById(rootView, R.id.name_input);
+      if (nameInput == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.name_input)));
+      }
+      View tipView = ViewBindings.findChildViewById(rootView, R.id.tip_view);
+      if (tipView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tip_view)));
+      }
+      View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
+      if (titleBar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.title_bar)));
+      }
       return new ActivityChangeNameBinding((RelativeLayout) rootView, frameLayout, croutonContainer,
-          binding_titlebar, nameEditText);
+          binding_titlebar, nameEditText, actionContainer, nameInput, tipView, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

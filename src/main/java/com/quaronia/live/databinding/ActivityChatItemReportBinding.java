@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quaronia.live.R;
 
 /**
  * Binding for a RelativeLayout root with an edit field, a LinearLayout, a RecyclerView, an
@@ -46,11 +47,26 @@ public final class ActivityChatItemReportBinding implements ViewBinding {
   @NonNull
   public final TextView optionFour;
 
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final View titleBar;
+
+  @NonNull
+  public final TextView tvComplainName;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvSubmit;
+
   public ActivityChatItemReportBinding(@NonNull RelativeLayout rootView,
       @NonNull EditText reportEditText, @NonNull LinearLayout containerLayout,
       @NonNull RecyclerView recyclerView, @NonNull TitlebarBinding titlebar,
       @NonNull TextView optionOne, @NonNull TextView optionTwo, @NonNull TextView optionThree,
-      @NonNull TextView optionFour) {
+      @NonNull TextView optionFour, @NonNull EditText etContent, @NonNull View titleBar, @NonNull TextView tvComplainName, @NonNull TextView tvCount, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.reportEditText = reportEditText;
     this.containerLayout = containerLayout;
@@ -60,6 +76,11 @@ public final class ActivityChatItemReportBinding implements ViewBinding {
     this.optionTwo = optionTwo;
     this.optionThree = optionThree;
     this.optionFour = optionFour;
+    this.etContent = etContent;
+    this.titleBar = titleBar;
+    this.tvComplainName = tvComplainName;
+    this.tvCount = tvCount;
+    this.tvSubmit = tvSubmit;
   }
 
   @Override
@@ -149,9 +170,34 @@ public final class ActivityChatItemReportBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a RelativeLayout, even when every
       // child was found.
+      EditText etContent = ViewBindings.findChildViewById(rootView, R.id.et_content);
+      if (etContent == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.et_content)));
+      }
+      View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
+      if (titleBar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.title_bar)));
+      }
+      TextView tvComplainName = ViewBindings.findChildViewById(rootView, R.id.tv_complain_name);
+      if (tvComplainName == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_complain_name)));
+      }
+      TextView tvCount = ViewBindings.findChildViewById(rootView, R.id.tv_count);
+      if (tvCount == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_count)));
+      }
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, R.id.tv_submit);
+      if (tvSubmit == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_submit)));
+      }
       return new ActivityChatItemReportBinding((RelativeLayout) rootView, reportEditText,
           containerLayout, recyclerView, binding_titlebar, optionOne, optionTwo, optionThree,
-          optionFour);
+          optionFour, etContent, titleBar, tvComplainName, tvCount, tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * getRoot returns this field as is; it is whatever was assigned.
- */
+import com.quaronia.live.R;
+
 public final class ActivityChatPhotoCameraDialogBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootView;
+    public final RelativeLayout rootView;
 
-    @Override
+    private ActivityChatPhotoCameraDialogBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityChatPhotoCameraDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityChatPhotoCameraDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_chat_photo_camera_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityChatPhotoCameraDialogBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityChatPhotoCameraDialogBinding((RelativeLayout) rootView);
     }
 }

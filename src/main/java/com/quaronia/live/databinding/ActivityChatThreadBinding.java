@@ -26,6 +26,8 @@ import com.quaronia.live.chat.view.AutoHidePanelRecyclerView;
 import com.quaronia.live.chat.view.ChatAudioRecordView;
 import com.quaronia.live.chat.view.panel.ChatEmojiPanelView;
 import com.quaronia.live.chat.view.panel.ChatMenuPanel;
+import android.widget.EditText;
+import com.quaronia.live.chat.view.ChatRecyclerView;
 
 /**
  * Holds the chat thread screen's views. Each is looked up once by bind, and bind will not build
@@ -92,6 +94,54 @@ public final class ActivityChatThreadBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final TextView btnAdd;
+
+    @NonNull
+    public final TextView btnEmoji;
+
+    @NonNull
+    public final TextView btnSubmit;
+
+    @NonNull
+    public final TextView btnVoice;
+
+    @NonNull
+    public final ChatEmojiPanelView chatEmojiPanel;
+
+    @NonNull
+    public final ChatMenuPanel chatMenuPanel;
+
+    @NonNull
+    public final ChatRecyclerView chatRecyclerView;
+
+    @NonNull
+    public final EditText editText;
+
+    @NonNull
+    public final LinearLayout inputWrapper;
+
+    @NonNull
+    public final ImageView ivMore;
+
+    @NonNull
+    public final ImageView ivReturn;
+
+    @NonNull
+    public final View recordView;
+
+    @NonNull
+    public final RecyclerView rvGreet;
+
+    @NonNull
+    public final NiceSwipeRefreshLayout swipeRefreshLayout;
+
+    @NonNull
+    public final TextView tvPressTalk;
+
+    @NonNull
+    public final TextView tvTitle;
+
     /**
      * Stores the views as given, without checks. A caller other than bind must pass non-null views
      * itself for the field annotations to hold.
@@ -104,7 +154,7 @@ public final class ActivityChatThreadBinding implements ViewBinding {
             @NonNull ChatEmojiPanelView emojiPanel, @NonNull PanelSwitchLayout panelSwitchLayout,
             @NonNull ChatAudioRecordView audioRecordView, @NonNull AutoHidePanelRecyclerView messageList,
             @NonNull NiceSwipeRefreshLayout refreshLayout, @NonNull RecyclerView threadList,
-            @NonNull TextView hintText, @NonNull TextView titleText) {
+            @NonNull TextView hintText, @NonNull TextView titleText, @NonNull TextView btnAdd, @NonNull TextView btnEmoji, @NonNull TextView btnSubmit, @NonNull TextView btnVoice, @NonNull ChatEmojiPanelView chatEmojiPanel, @NonNull ChatMenuPanel chatMenuPanel, @NonNull ChatRecyclerView chatRecyclerView, @NonNull EditText editText, @NonNull LinearLayout inputWrapper, @NonNull ImageView ivMore, @NonNull ImageView ivReturn, @NonNull View recordView, @NonNull RecyclerView rvGreet, @NonNull NiceSwipeRefreshLayout swipeRefreshLayout, @NonNull TextView tvPressTalk, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.emojiButton = emojiButton;
         this.moreButton = moreButton;
@@ -125,6 +175,22 @@ public final class ActivityChatThreadBinding implements ViewBinding {
         this.threadList = threadList;
         this.hintText = hintText;
         this.titleText = titleText;
+        this.btnAdd = btnAdd;
+        this.btnEmoji = btnEmoji;
+        this.btnSubmit = btnSubmit;
+        this.btnVoice = btnVoice;
+        this.chatEmojiPanel = chatEmojiPanel;
+        this.chatMenuPanel = chatMenuPanel;
+        this.chatRecyclerView = chatRecyclerView;
+        this.editText = editText;
+        this.inputWrapper = inputWrapper;
+        this.ivMore = ivMore;
+        this.ivReturn = ivReturn;
+        this.recordView = recordView;
+        this.rvGreet = rvGreet;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.tvPressTalk = tvPressTalk;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -281,10 +347,90 @@ public final class ActivityChatThreadBinding implements ViewBinding {
 
             // Reached only when all nineteen lookups succeed. The cast throws ClassCastException
             // if the root is not a FrameLayout.
+            TextView btnAdd = ViewBindings.findChildViewById(rootView, R.id.btn_add);
+            if (btnAdd == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_add)));
+            }
+            TextView btnEmoji = ViewBindings.findChildViewById(rootView, R.id.btn_emoji);
+            if (btnEmoji == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_emoji)));
+            }
+            TextView btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btn_submit);
+            if (btnSubmit == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_submit)));
+            }
+            TextView btnVoice = ViewBindings.findChildViewById(rootView, R.id.btn_voice);
+            if (btnVoice == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_voice)));
+            }
+            ChatEmojiPanelView chatEmojiPanel = ViewBindings.findChildViewById(rootView, R.id.chat_emoji_panel);
+            if (chatEmojiPanel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.chat_emoji_panel)));
+            }
+            ChatMenuPanel chatMenuPanel = ViewBindings.findChildViewById(rootView, R.id.chat_menu_panel);
+            if (chatMenuPanel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.chat_menu_panel)));
+            }
+            ChatRecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, R.id.chat_recycler_view);
+            if (chatRecyclerView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.chat_recycler_view)));
+            }
+            EditText editText = ViewBindings.findChildViewById(rootView, R.id.edit_text);
+            if (editText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.edit_text)));
+            }
+            LinearLayout inputWrapper = ViewBindings.findChildViewById(rootView, R.id.input_wrapper);
+            if (inputWrapper == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.input_wrapper)));
+            }
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, R.id.iv_more);
+            if (ivMore == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_more)));
+            }
+            ImageView ivReturn = ViewBindings.findChildViewById(rootView, R.id.iv_return);
+            if (ivReturn == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_return)));
+            }
+            View recordView = ViewBindings.findChildViewById(rootView, R.id.record_view);
+            if (recordView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.record_view)));
+            }
+            RecyclerView rvGreet = ViewBindings.findChildViewById(rootView, R.id.rv_greet);
+            if (rvGreet == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rv_greet)));
+            }
+            NiceSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
+            if (swipeRefreshLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.swipe_refresh_layout)));
+            }
+            TextView tvPressTalk = ViewBindings.findChildViewById(rootView, R.id.tv_press_talk);
+            if (tvPressTalk == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_press_talk)));
+            }
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+            if (tvTitle == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+            }
             return new ActivityChatThreadBinding((FrameLayout) rootView, emojiButton, moreButton, sendButton,
                     emptyText, contentContainer, inputEditText, inputBar, recordButton, voiceButton, menuPanel,
                     panelContainer, emojiPanel, panelSwitchLayout, audioRecordView, messageList, refreshLayout,
-                    threadList, hintText, titleText);
+                    threadList, hintText, titleText, btnAdd, btnEmoji, btnSubmit, btnVoice, chatEmojiPanel, chatMenuPanel, chatRecyclerView, editText, inputWrapper, ivMore, ivReturn, recordView, rvGreet, swipeRefreshLayout, tvPressTalk, tvTitle);
         }
         // Turns the numeric ID into its resource name, in the form package:id/entry, so the
         // message names the absent view.

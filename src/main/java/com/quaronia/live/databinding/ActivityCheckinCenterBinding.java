@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.checkin.CheckInView;
+import android.widget.FrameLayout;
+import com.quaronia.live.R;
 
 /**
  * Holds the check-in center screen's views. bind builds it only after every looked-up view is
@@ -98,6 +100,9 @@ public final class ActivityCheckinCenterBinding implements ViewBinding {
     @NonNull
     public final CheckInView checkInView;
 
+    @NonNull
+    public final FrameLayout signDayLayout;
+
     /**
      * Stores the views unchecked. The non-null promise on each field holds only because bind never
      * calls this with a missing view.
@@ -111,7 +116,7 @@ public final class ActivityCheckinCenterBinding implements ViewBinding {
             @NonNull TextView dayTwoText, @NonNull TextView pointsText, @NonNull TextView ruleText,
             @NonNull TextView scoreText, @NonNull TextView statusText, @NonNull TextView timeText,
             @NonNull TextView bonusText, @NonNull TextView tipText, @NonNull TextView titleText,
-            @NonNull CheckInView checkInView) {
+            @NonNull CheckInView checkInView, @NonNull FrameLayout signDayLayout) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
@@ -137,6 +142,7 @@ public final class ActivityCheckinCenterBinding implements ViewBinding {
         this.tipText = tipText;
         this.titleText = titleText;
         this.checkInView = checkInView;
+        this.signDayLayout = signDayLayout;
     }
 
     @Override
@@ -321,10 +327,15 @@ public final class ActivityCheckinCenterBinding implements ViewBinding {
 
             // rootLayout fills both the rootView and rootLayout parameters. Reached only when all
             // twenty-three lookups succeed.
+            FrameLayout signDayLayout = ViewBindings.findChildViewById(rootView, R.id.sign_day_layout);
+            if (signDayLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.sign_day_layout)));
+            }
             return new ActivityCheckinCenterBinding(rootLayout, contentLayout, headerLayout, historyLayout,
                     rewardLayout, rootLayout, taskLayout, rewardList, countText, daySevenText, daySixText,
                     dayFiveText, dayFourText, dayOneText, dayThreeText, dayTwoText, pointsText, ruleText,
-                    scoreText, statusText, timeText, bonusText, tipText, titleText, checkInView);
+                    scoreText, statusText, timeText, bonusText, tipText, titleText, checkInView, signDayLayout);
         }
         // Converts the ID to a name of the form package:id/entry for the message.
         String missingId = rootView.getResources().getResourceName(id);

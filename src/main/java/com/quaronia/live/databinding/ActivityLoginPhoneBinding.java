@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.FrameLayout;
+import com.quaronia.live.R;
 
 /**
  * View binding for a layout with a RelativeLayout root. It exposes thirty-one views besides the
@@ -117,6 +119,87 @@ public final class ActivityLoginPhoneBinding implements ViewBinding {
   @NonNull
   public final TextView textView14;
 
+  @NonNull
+  public final CheckBox agreementCheckBox;
+
+  @NonNull
+  public final FrameLayout agreementLayout;
+
+  @NonNull
+  public final TextView agreementText;
+
+  @NonNull
+  public final TextView areaCodeText;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView closeButton;
+
+  @NonNull
+  public final EditText codeEdit;
+
+  @NonNull
+  public final FrameLayout codeLayout;
+
+  @NonNull
+  public final TextView codeTipsText;
+
+  @NonNull
+  public final FrameLayout countryLayout;
+
+  @NonNull
+  public final TextView feedbackText;
+
+  @NonNull
+  public final TextView forgetPasswordText;
+
+  @NonNull
+  public final TextView getCodeText;
+
+  @NonNull
+  public final ImageView languageButton;
+
+  @NonNull
+  public final TextView loginButton;
+
+  @NonNull
+  public final TextView loginPolicyText;
+
+  @NonNull
+  public final TextView loginTipsText;
+
+  @NonNull
+  public final EditText passwordEdit;
+
+  @NonNull
+  public final FrameLayout passwordLayout;
+
+  @NonNull
+  public final EditText phoneEdit;
+
+  @NonNull
+  public final View switchCodeMode;
+
+  @NonNull
+  public final View switchPasswordMode;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View weiboLastLoginTag;
+
+  @NonNull
+  public final TextView weiboLoginButton;
+
+  @NonNull
+  public final View wxLastLoginTag;
+
+  @NonNull
+  public final TextView wxLoginButton;
+
   public ActivityLoginPhoneBinding(@NonNull RelativeLayout rootLayout, @NonNull CheckBox checkBox,
       @NonNull EditText firstEditText, @NonNull EditText secondEditText,
       @NonNull EditText thirdEditText, @NonNull ImageView firstImageView,
@@ -130,7 +213,7 @@ public final class ActivityLoginPhoneBinding implements ViewBinding {
       @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
       @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
       @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13,
-      @NonNull TextView textView14) {
+      @NonNull TextView textView14, @NonNull CheckBox agreementCheckBox, @NonNull FrameLayout agreementLayout, @NonNull TextView agreementText, @NonNull TextView areaCodeText, @NonNull ImageView backButton, @NonNull TextView closeButton, @NonNull EditText codeEdit, @NonNull FrameLayout codeLayout, @NonNull TextView codeTipsText, @NonNull FrameLayout countryLayout, @NonNull TextView feedbackText, @NonNull TextView forgetPasswordText, @NonNull TextView getCodeText, @NonNull ImageView languageButton, @NonNull TextView loginButton, @NonNull TextView loginPolicyText, @NonNull TextView loginTipsText, @NonNull EditText passwordEdit, @NonNull FrameLayout passwordLayout, @NonNull EditText phoneEdit, @NonNull View switchCodeMode, @NonNull View switchPasswordMode, @NonNull TextView titleText, @NonNull View weiboLastLoginTag, @NonNull TextView weiboLoginButton, @NonNull View wxLastLoginTag, @NonNull TextView wxLoginButton) {
     // Fields are final and assigned only here, so the references stay fixed for the binding's
     // life.
     this.rootLayout = rootLayout;
@@ -165,6 +248,33 @@ public final class ActivityLoginPhoneBinding implements ViewBinding {
     this.textView12 = textView12;
     this.textView13 = textView13;
     this.textView14 = textView14;
+    this.agreementCheckBox = agreementCheckBox;
+    this.agreementLayout = agreementLayout;
+    this.agreementText = agreementText;
+    this.areaCodeText = areaCodeText;
+    this.backButton = backButton;
+    this.closeButton = closeButton;
+    this.codeEdit = codeEdit;
+    this.codeLayout = codeLayout;
+    this.codeTipsText = codeTipsText;
+    this.countryLayout = countryLayout;
+    this.feedbackText = feedbackText;
+    this.forgetPasswordText = forgetPasswordText;
+    this.getCodeText = getCodeText;
+    this.languageButton = languageButton;
+    this.loginButton = loginButton;
+    this.loginPolicyText = loginPolicyText;
+    this.loginTipsText = loginTipsText;
+    this.passwordEdit = passwordEdit;
+    this.passwordLayout = passwordLayout;
+    this.phoneEdit = phoneEdit;
+    this.switchCodeMode = switchCodeMode;
+    this.switchPasswordMode = switchPasswordMode;
+    this.titleText = titleText;
+    this.weiboLastLoginTag = weiboLastLoginTag;
+    this.weiboLoginButton = weiboLoginButton;
+    this.wxLastLoginTag = wxLastLoginTag;
+    this.wxLoginButton = wxLoginButton;
   }
 
   @Override
@@ -391,12 +501,147 @@ public final class ActivityLoginPhoneBinding implements ViewBinding {
 
       // This cast repeats the one made for firstRelativeLayout and cannot fail once that one has
       // passed.
+      CheckBox agreementCheckBox = ViewBindings.findChildViewById(rootView, R.id.agreement_check_box);
+      if (agreementCheckBox == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.agreement_check_box)));
+      }
+      FrameLayout agreementLayout = ViewBindings.findChildViewById(rootView, R.id.agreement_layout);
+      if (agreementLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.agreement_layout)));
+      }
+      TextView agreementText = ViewBindings.findChildViewById(rootView, R.id.agreement_text);
+      if (agreementText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.agreement_text)));
+      }
+      TextView areaCodeText = ViewBindings.findChildViewById(rootView, R.id.area_code_text);
+      if (areaCodeText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.area_code_text)));
+      }
+      ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
+      if (backButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.back_button)));
+      }
+      TextView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+      if (closeButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.close_button)));
+      }
+      EditText codeEdit = ViewBindings.findChildViewById(rootView, R.id.code_edit);
+      if (codeEdit == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.code_edit)));
+      }
+      FrameLayout codeLayout = ViewBindings.findChildViewById(rootView, R.id.code_layout);
+      if (codeLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.code_layout)));
+      }
+      TextView codeTipsText = ViewBindings.findChildViewById(rootView, R.id.code_tips_text);
+      if (codeTipsText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.code_tips_text)));
+      }
+      FrameLayout countryLayout = ViewBindings.findChildViewById(rootView, R.id.country_layout);
+      if (countryLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.country_layout)));
+      }
+      TextView feedbackText = ViewBindings.findChildViewById(rootView, R.id.feedback_text);
+      if (feedbackText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.feedback_text)));
+      }
+      TextView forgetPasswordText = ViewBindings.findChildViewById(rootView, R.id.forget_password_text);
+      if (forgetPasswordText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.forget_password_text)));
+      }
+      TextView getCodeText = ViewBindings.findChildViewById(rootView, R.id.get_code_text);
+      if (getCodeText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.get_code_text)));
+      }
+      ImageView languageButton = ViewBindings.findChildViewById(rootView, R.id.language_button);
+      if (languageButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.language_button)));
+      }
+      TextView loginButton = ViewBindings.findChildViewById(rootView, R.id.login_button);
+      if (loginButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.login_button)));
+      }
+      TextView loginPolicyText = ViewBindings.findChildViewById(rootView, R.id.login_policy_text);
+      if (loginPolicyText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.login_policy_text)));
+      }
+      TextView loginTipsText = ViewBindings.findChildViewById(rootView, R.id.login_tips_text);
+      if (loginTipsText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.login_tips_text)));
+      }
+      EditText passwordEdit = ViewBindings.findChildViewById(rootView, R.id.password_edit);
+      if (passwordEdit == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.password_edit)));
+      }
+      FrameLayout passwordLayout = ViewBindings.findChildViewById(rootView, R.id.password_layout);
+      if (passwordLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.password_layout)));
+      }
+      EditText phoneEdit = ViewBindings.findChildViewById(rootView, R.id.phone_edit);
+      if (phoneEdit == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.phone_edit)));
+      }
+      View switchCodeMode = ViewBindings.findChildViewById(rootView, R.id.switch_code_mode);
+      if (switchCodeMode == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.switch_code_mode)));
+      }
+      View switchPasswordMode = ViewBindings.findChildViewById(rootView, R.id.switch_password_mode);
+      if (switchPasswordMode == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.switch_password_mode)));
+      }
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+      if (titleText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
+      View weiboLastLoginTag = ViewBindings.findChildViewById(rootView, R.id.weibo_last_login_tag);
+      if (weiboLastLoginTag == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.weibo_last_login_tag)));
+      }
+      TextView weiboLoginButton = ViewBindings.findChildViewById(rootView, R.id.weibo_login_button);
+      if (weiboLoginButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.weibo_login_button)));
+      }
+      View wxLastLoginTag = ViewBindings.findChildViewById(rootView, R.id.wx_last_login_tag);
+      if (wxLastLoginTag == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.wx_last_login_tag)));
+      }
+      TextView wxLoginButton = ViewBindings.findChildViewById(rootView, R.id.wx_login_button);
+      if (wxLoginButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.wx_login_button)));
+      }
       return new ActivityLoginPhoneBinding((RelativeLayout) rootView, checkBox, firstEditText,
           secondEditText, thirdEditText, firstImageView, secondImageView, thirdImageView,
           fourthImageView, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout,
           button, dividerView, firstRelativeLayout, secondRelativeLayout, textView1, textView2,
           textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10,
-          textView11, textView12, textView13, textView14);
+          textView11, textView12, textView13, textView14, agreementCheckBox, agreementLayout, agreementText, areaCodeText, backButton, closeButton, codeEdit, codeLayout, codeTipsText, countryLayout, feedbackText, forgetPasswordText, getCodeText, languageButton, loginButton, loginPolicyText, loginTipsText, passwordEdit, passwordLayout, phoneEdit, switchCodeMode, switchPasswordMode, titleText, weiboLastLoginTag, weiboLoginButton, wxLastLoginTag, wxLoginButton);
     }
     // The message names the resource rather than the number. An id with no name makes
     // getResourceName throw Resources.NotFoundException instead.

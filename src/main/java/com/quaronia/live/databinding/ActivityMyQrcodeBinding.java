@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Holds only a root view, kept in a public field that is not final.
- */
-public final class ActivityMyQrcodeBinding implements ViewBinding {
-  @NonNull
-  public RelativeLayout rootLayout;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootLayout;
-  }
+public final class ActivityMyQrcodeBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    private ActivityMyQrcodeBinding(@NonNull RelativeLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ActivityMyQrcodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityMyQrcodeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_my_qrcode, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityMyQrcodeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityMyQrcodeBinding((RelativeLayout) rootView);
+    }
 }

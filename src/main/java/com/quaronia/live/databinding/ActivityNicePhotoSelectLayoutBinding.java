@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.widget.ProgressBar;
 
 /**
  * Holds the views of the photo select layout; every field is required, so bind fails rather than
@@ -42,10 +43,25 @@ public final class ActivityNicePhotoSelectLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout contentLayout;
 
+    @NonNull
+    public final View cameraTabView;
+
+    @NonNull
+    public final ProgressBar contentLoadingProgressbar;
+
+    @NonNull
+    public final View galleryTabView;
+
+    @NonNull
+    public final View liveTabView;
+
+    @NonNull
+    public final LinearLayout llTabContainer;
+
     public ActivityNicePhotoSelectLayoutBinding(@NonNull RelativeLayout rootView,
             @NonNull TextView firstText, @NonNull ContentLoadingProgressBar progressBar,
             @NonNull FrameLayout frameContainer, @NonNull TextView secondText,
-            @NonNull TextView thirdText, @NonNull LinearLayout contentLayout) {
+            @NonNull TextView thirdText, @NonNull LinearLayout contentLayout, @NonNull View cameraTabView, @NonNull ProgressBar contentLoadingProgressbar, @NonNull View galleryTabView, @NonNull View liveTabView, @NonNull LinearLayout llTabContainer) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.progressBar = progressBar;
@@ -53,6 +69,11 @@ public final class ActivityNicePhotoSelectLayoutBinding implements ViewBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.contentLayout = contentLayout;
+        this.cameraTabView = cameraTabView;
+        this.contentLoadingProgressbar = contentLoadingProgressbar;
+        this.galleryTabView = galleryTabView;
+        this.liveTabView = liveTabView;
+        this.llTabContainer = llTabContainer;
     }
 
     @Override
@@ -124,8 +145,33 @@ public final class ActivityNicePhotoSelectLayoutBinding implements ViewBinding {
 
             // The root is cast unchecked; a root that is not a RelativeLayout throws
             // ClassCastException.
+            View cameraTabView = ViewBindings.findChildViewById(rootView, R.id.camera_tab_view);
+            if (cameraTabView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.camera_tab_view)));
+            }
+            ProgressBar contentLoadingProgressbar = ViewBindings.findChildViewById(rootView, R.id.content_loading_progressbar);
+            if (contentLoadingProgressbar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.content_loading_progressbar)));
+            }
+            View galleryTabView = ViewBindings.findChildViewById(rootView, R.id.gallery_tab_view);
+            if (galleryTabView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.gallery_tab_view)));
+            }
+            View liveTabView = ViewBindings.findChildViewById(rootView, R.id.live_tab_view);
+            if (liveTabView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.live_tab_view)));
+            }
+            LinearLayout llTabContainer = ViewBindings.findChildViewById(rootView, R.id.ll_tab_container);
+            if (llTabContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_tab_container)));
+            }
             return new ActivityNicePhotoSelectLayoutBinding((RelativeLayout) rootView, firstText,
-                    progressBar, frameContainer, secondText, thirdText, contentLayout);
+                    progressBar, frameContainer, secondText, thirdText, contentLayout, cameraTabView, contentLoadingProgressbar, galleryTabView, liveTabView, llTabContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,10 +41,22 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     @NonNull
     public final TextView thirdText;
 
+    @NonNull
+    public final LinearLayout llButtons;
+
+    @NonNull
+    public final TextView tvAddNote;
+
+    @NonNull
+    public final TextView tvEditExpress;
+
+    @NonNull
+    public final TextView tvSendGoods;
+
     public ActivityOrderDetailBinding(@NonNull RelativeLayout rootView,
             @NonNull LinearLayout listLayout, @NonNull RecyclerView recyclerView,
             @NonNull TitlebarBinding titlebar, @NonNull TextView firstText,
-            @NonNull TextView secondText, @NonNull TextView thirdText) {
+            @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull LinearLayout llButtons, @NonNull TextView tvAddNote, @NonNull TextView tvEditExpress, @NonNull TextView tvSendGoods) {
         this.rootView = rootView;
         this.listLayout = listLayout;
         this.recyclerView = recyclerView;
@@ -52,6 +64,10 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.llButtons = llButtons;
+        this.tvAddNote = tvAddNote;
+        this.tvEditExpress = tvEditExpress;
+        this.tvSendGoods = tvSendGoods;
     }
 
     @Override
@@ -124,8 +140,28 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
             }
 
             // Casting fails with ClassCastException if the root is not a RelativeLayout.
+            LinearLayout llButtons = ViewBindings.findChildViewById(rootView, R.id.ll_buttons);
+            if (llButtons == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_buttons)));
+            }
+            TextView tvAddNote = ViewBindings.findChildViewById(rootView, R.id.tv_add_note);
+            if (tvAddNote == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_add_note)));
+            }
+            TextView tvEditExpress = ViewBindings.findChildViewById(rootView, R.id.tv_edit_express);
+            if (tvEditExpress == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_edit_express)));
+            }
+            TextView tvSendGoods = ViewBindings.findChildViewById(rootView, R.id.tv_send_goods);
+            if (tvSendGoods == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_send_goods)));
+            }
             return new ActivityOrderDetailBinding((RelativeLayout) rootView, listLayout,
-                    recyclerView, titlebarBinding, firstText, secondText, thirdText);
+                    recyclerView, titlebarBinding, firstText, secondText, thirdText, llButtons, tvAddNote, tvEditExpress, tvSendGoods);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,6 +64,30 @@ public final class ActivityPhotoEditBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final ImageView ivFilter;
+
+    @NonNull
+    public final ImageView ivSave;
+
+    @NonNull
+    public final ImageView ivSticker;
+
+    @NonNull
+    public final ImageView ivTag;
+
+    @NonNull
+    public final LinearLayout llActions;
+
+    @NonNull
+    public final FrameLayout loadingContainer;
+
+    @NonNull
+    public final TextView tvNext;
+
     public ActivityPhotoEditBinding(@NonNull RelativeLayout rootView,
             @NonNull CommonCroutonContainer_ croutonContainer,
             @NonNull FeedImageIndicatorView indicatorView, @NonNull ImageView imageView1,
@@ -71,7 +95,7 @@ public final class ActivityPhotoEditBinding implements ViewBinding {
             @NonNull ImageView imageView4, @NonNull ImageView imageView5,
             @NonNull LinearLayout contentLayout, @NonNull FrameLayout frameContainer,
             @NonNull SearchTagView searchTagView, @NonNull TextView titleText,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager2 viewPager, @NonNull ImageView ivClose, @NonNull ImageView ivFilter, @NonNull ImageView ivSave, @NonNull ImageView ivSticker, @NonNull ImageView ivTag, @NonNull LinearLayout llActions, @NonNull FrameLayout loadingContainer, @NonNull TextView tvNext) {
         this.rootView = rootView;
         this.croutonContainer = croutonContainer;
         this.indicatorView = indicatorView;
@@ -85,6 +109,14 @@ public final class ActivityPhotoEditBinding implements ViewBinding {
         this.searchTagView = searchTagView;
         this.titleText = titleText;
         this.viewPager = viewPager;
+        this.ivClose = ivClose;
+        this.ivFilter = ivFilter;
+        this.ivSave = ivSave;
+        this.ivSticker = ivSticker;
+        this.ivTag = ivTag;
+        this.llActions = llActions;
+        this.loadingContainer = loadingContainer;
+        this.tvNext = tvNext;
     }
 
     @Override
@@ -194,9 +226,49 @@ public final class ActivityPhotoEditBinding implements ViewBinding {
 
             // Argument order must match the constructor's parameter order; the five ImageViews
             // share a type, so a swap would still compile.
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+            if (ivClose == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+            }
+            ImageView ivFilter = ViewBindings.findChildViewById(rootView, R.id.iv_filter);
+            if (ivFilter == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_filter)));
+            }
+            ImageView ivSave = ViewBindings.findChildViewById(rootView, R.id.iv_save);
+            if (ivSave == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_save)));
+            }
+            ImageView ivSticker = ViewBindings.findChildViewById(rootView, R.id.iv_sticker);
+            if (ivSticker == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_sticker)));
+            }
+            ImageView ivTag = ViewBindings.findChildViewById(rootView, R.id.iv_tag);
+            if (ivTag == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_tag)));
+            }
+            LinearLayout llActions = ViewBindings.findChildViewById(rootView, R.id.ll_actions);
+            if (llActions == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_actions)));
+            }
+            FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, R.id.loading_container);
+            if (loadingContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.loading_container)));
+            }
+            TextView tvNext = ViewBindings.findChildViewById(rootView, R.id.tv_next);
+            if (tvNext == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_next)));
+            }
             return new ActivityPhotoEditBinding((RelativeLayout) rootView, croutonContainer,
                     indicatorView, imageView1, imageView2, imageView3, imageView4, imageView5,
-                    contentLayout, frameContainer, searchTagView, titleText, viewPager);
+                    contentLayout, frameContainer, searchTagView, titleText, viewPager, ivClose, ivFilter, ivSave, ivSticker, ivTag, llActions, loadingContainer, tvNext);
         }
         // getResourceName turns the failing id into a readable name; if the id is unknown to the
         // resources it throws Resources.NotFoundException instead.

@@ -21,6 +21,7 @@ import com.effective.android.panel.view.content.RelativeContentContainer;
 import com.effective.android.panel.view.panel.PanelContainer;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.editor.view.edittext.TopicAitEditView;
+import android.widget.EditText;
 
 /**
  * Holds one reference to each required view of the activity_photo_publish layout, all resolved
@@ -115,6 +116,66 @@ public final class ActivityPhotoPublishBinding implements ViewBinding {
     @NonNull
     public final TextView publishText;
 
+    @NonNull
+    public final RemoteDraweeView coverView;
+
+    @NonNull
+    public final ImageView ivArrowLocation;
+
+    @NonNull
+    public final ImageView ivQzone;
+
+    @NonNull
+    public final ImageView ivReturn;
+
+    @NonNull
+    public final ImageView ivSina;
+
+    @NonNull
+    public final ImageView ivWechat;
+
+    @NonNull
+    public final LinearLayout llAtFriend;
+
+    @NonNull
+    public final EditText llAtFriendInput;
+
+    @NonNull
+    public final LinearLayout llBottomContainer;
+
+    @NonNull
+    public final LinearLayout llTopic;
+
+    @NonNull
+    public final LinearLayout llTopicAtContainer;
+
+    @NonNull
+    public final LinearLayout llTopicAtFloatLayout;
+
+    @NonNull
+    public final EditText llTopicInput;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final RelativeLayout rlDragDelete;
+
+    @NonNull
+    public final RelativeLayout rlLocation;
+
+    @NonNull
+    public final RecyclerView topicRv;
+
+    @NonNull
+    public final TextView tvHintLocation;
+
+    @NonNull
+    public final TextView tvLocationCity;
+
+    @NonNull
+    public final TextView tvPublish;
+
     /**
      * Arguments must follow the field order exactly. Many share a type: seven LinearLayouts, four
      * section RelativeLayouts, two RecyclerViews and three TextViews. A swapped pair still
@@ -133,7 +194,7 @@ public final class ActivityPhotoPublishBinding implements ViewBinding {
             @NonNull RelativeLayout sectionLayout1, @NonNull RelativeLayout sectionLayout2,
             @NonNull RelativeLayout sectionLayout3, @NonNull RelativeLayout sectionLayout4,
             @NonNull RecyclerView tagList, @NonNull TextView titleText, @NonNull TextView countText,
-            @NonNull TextView publishText) {
+            @NonNull TextView publishText, @NonNull RemoteDraweeView coverView, @NonNull ImageView ivArrowLocation, @NonNull ImageView ivQzone, @NonNull ImageView ivReturn, @NonNull ImageView ivSina, @NonNull ImageView ivWechat, @NonNull LinearLayout llAtFriend, @NonNull EditText llAtFriendInput, @NonNull LinearLayout llBottomContainer, @NonNull LinearLayout llTopic, @NonNull LinearLayout llTopicAtContainer, @NonNull LinearLayout llTopicAtFloatLayout, @NonNull EditText llTopicInput, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlDragDelete, @NonNull RelativeLayout rlLocation, @NonNull RecyclerView topicRv, @NonNull TextView tvHintLocation, @NonNull TextView tvLocationCity, @NonNull TextView tvPublish) {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
         this.photoImage = photoImage;
@@ -163,6 +224,26 @@ public final class ActivityPhotoPublishBinding implements ViewBinding {
         this.titleText = titleText;
         this.countText = countText;
         this.publishText = publishText;
+        this.coverView = coverView;
+        this.ivArrowLocation = ivArrowLocation;
+        this.ivQzone = ivQzone;
+        this.ivReturn = ivReturn;
+        this.ivSina = ivSina;
+        this.ivWechat = ivWechat;
+        this.llAtFriend = llAtFriend;
+        this.llAtFriendInput = llAtFriendInput;
+        this.llBottomContainer = llBottomContainer;
+        this.llTopic = llTopic;
+        this.llTopicAtContainer = llTopicAtContainer;
+        this.llTopicAtFloatLayout = llTopicAtFloatLayout;
+        this.llTopicInput = llTopicInput;
+        this.recyclerView = recyclerView;
+        this.rlDragDelete = rlDragDelete;
+        this.rlLocation = rlLocation;
+        this.topicRv = topicRv;
+        this.tvHintLocation = tvHintLocation;
+        this.tvLocationCity = tvLocationCity;
+        this.tvPublish = tvPublish;
     }
 
     @Override
@@ -373,12 +454,112 @@ public final class ActivityPhotoPublishBinding implements ViewBinding {
 
             // The cast runs only after every lookup has passed. A root that is not a
             // RelativeLayout throws ClassCastException instead of the missing-view error.
+            RemoteDraweeView coverView = ViewBindings.findChildViewById(rootView, R.id.cover_view);
+            if (coverView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.cover_view)));
+            }
+            ImageView ivArrowLocation = ViewBindings.findChildViewById(rootView, R.id.iv_arrow_location);
+            if (ivArrowLocation == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_arrow_location)));
+            }
+            ImageView ivQzone = ViewBindings.findChildViewById(rootView, R.id.iv_qzone);
+            if (ivQzone == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_qzone)));
+            }
+            ImageView ivReturn = ViewBindings.findChildViewById(rootView, R.id.iv_return);
+            if (ivReturn == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_return)));
+            }
+            ImageView ivSina = ViewBindings.findChildViewById(rootView, R.id.iv_sina);
+            if (ivSina == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_sina)));
+            }
+            ImageView ivWechat = ViewBindings.findChildViewById(rootView, R.id.iv_wechat);
+            if (ivWechat == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_wechat)));
+            }
+            LinearLayout llAtFriend = ViewBindings.findChildViewById(rootView, R.id.ll_at_friend);
+            if (llAtFriend == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_at_friend)));
+            }
+            EditText llAtFriendInput = ViewBindings.findChildViewById(rootView, R.id.ll_at_friend_input);
+            if (llAtFriendInput == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_at_friend_input)));
+            }
+            LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, R.id.ll_bottom_container);
+            if (llBottomContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_bottom_container)));
+            }
+            LinearLayout llTopic = ViewBindings.findChildViewById(rootView, R.id.ll_topic);
+            if (llTopic == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_topic)));
+            }
+            LinearLayout llTopicAtContainer = ViewBindings.findChildViewById(rootView, R.id.ll_topic_at_container);
+            if (llTopicAtContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_topic_at_container)));
+            }
+            LinearLayout llTopicAtFloatLayout = ViewBindings.findChildViewById(rootView, R.id.ll_topic_at_float_layout);
+            if (llTopicAtFloatLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_topic_at_float_layout)));
+            }
+            EditText llTopicInput = ViewBindings.findChildViewById(rootView, R.id.ll_topic_input);
+            if (llTopicInput == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_topic_input)));
+            }
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+            if (recyclerView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+            }
+            RelativeLayout rlDragDelete = ViewBindings.findChildViewById(rootView, R.id.rl_drag_delete);
+            if (rlDragDelete == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rl_drag_delete)));
+            }
+            RelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, R.id.rl_location);
+            if (rlLocation == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rl_location)));
+            }
+            RecyclerView topicRv = ViewBindings.findChildViewById(rootView, R.id.topic_rv);
+            if (topicRv == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.topic_rv)));
+            }
+            TextView tvHintLocation = ViewBindings.findChildViewById(rootView, R.id.tv_hint_location);
+            if (tvHintLocation == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_hint_location)));
+            }
+            TextView tvLocationCity = ViewBindings.findChildViewById(rootView, R.id.tv_location_city);
+            if (tvLocationCity == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_location_city)));
+            }
+            TextView tvPublish = ViewBindings.findChildViewById(rootView, R.id.tv_publish);
+            if (tvPublish == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_publish)));
+            }
             return new ActivityPhotoPublishBinding((RelativeLayout) rootView, contentContainer,
                     photoImage, topicEditView, cameraButton, albumButton, emojiButton, atButton,
                     topicButton, deleteButton, sendButton, optionLayout1, optionLayout2,
                     optionLayout3, optionLayout4, optionLayout5, optionLayout6, optionLayout7,
                     panelContainer, panelSwitchLayout, photoList, sectionLayout1, sectionLayout2,
-                    sectionLayout3, sectionLayout4, tagList, titleText, countText, publishText);
+                    sectionLayout3, sectionLayout4, tagList, titleText, countText, publishText, coverView, ivArrowLocation, ivQzone, ivReturn, ivSina, ivWechat, llAtFriend, llAtFriendInput, llBottomContainer, llTopic, llTopicAtContainer, llTopicAtFloatLayout, llTopicInput, recyclerView, rlDragDelete, rlLocation, topicRv, tvHintLocation, tvLocationCity, tvPublish);
         }
         // getResourceName yields the full "package:type/entry" name. It throws
         // Resources.NotFoundException if id is not a defined resource.

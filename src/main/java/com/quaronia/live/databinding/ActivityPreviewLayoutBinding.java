@@ -52,12 +52,18 @@ public final class ActivityPreviewLayoutBinding implements ViewBinding {
     @NonNull
     public final ScrollableViewPager viewPager;
 
+    @NonNull
+    public final RelativeLayout titlebarClose;
+
+    @NonNull
+    public final Button titlebarNext;
+
     public ActivityPreviewLayoutBinding(@NonNull RelativeLayout rootView,
             @NonNull TextView titleText, @NonNull RelativeLayout contentLayout,
             @NonNull ContentLoadingProgressBar progressBar, @NonNull RelativeLayout emptyLayout,
             @NonNull RelativeLayout errorLayout, @NonNull TextView messageText,
             @NonNull RelativeLayout bottomLayout, @NonNull Button actionButton,
-            @NonNull ScrollableViewPager viewPager) {
+            @NonNull ScrollableViewPager viewPager, @NonNull RelativeLayout titlebarClose, @NonNull Button titlebarNext) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
@@ -68,6 +74,8 @@ public final class ActivityPreviewLayoutBinding implements ViewBinding {
         this.bottomLayout = bottomLayout;
         this.actionButton = actionButton;
         this.viewPager = viewPager;
+        this.titlebarClose = titlebarClose;
+        this.titlebarNext = titlebarNext;
     }
 
     @Override
@@ -153,9 +161,19 @@ public final class ActivityPreviewLayoutBinding implements ViewBinding {
 
             // root fills both rootView and emptyLayout, so emptyLayout == getRoot(). Hiding or
             // resizing emptyLayout acts on the whole screen.
+            RelativeLayout titlebarClose = ViewBindings.findChildViewById(rootView, R.id.titlebar_close);
+            if (titlebarClose == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.titlebar_close)));
+            }
+            Button titlebarNext = ViewBindings.findChildViewById(rootView, R.id.titlebar_next);
+            if (titlebarNext == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.titlebar_next)));
+            }
             return new ActivityPreviewLayoutBinding(root, titleText, contentLayout, progressBar,
                     root, errorLayout, messageText, bottomLayout, actionButton,
-                    viewPager);
+                    viewPager, titlebarClose, titlebarNext);
         }
         // Reached only from a break; id still holds the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -30,13 +30,17 @@ public final class ActivityPrivacyCollectionListBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final TextView tvApply;
+
     public ActivityPrivacyCollectionListBinding(@NonNull RelativeLayout rootView,
             @NonNull RecyclerView recyclerView, @NonNull TitlebarBinding titleBarBinding,
-            @NonNull TextView footerText) {
+            @NonNull TextView footerText, @NonNull TextView tvApply) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.titleBarBinding = titleBarBinding;
         this.footerText = footerText;
+        this.tvApply = tvApply;
     }
 
     @Override
@@ -90,8 +94,13 @@ public final class ActivityPrivacyCollectionListBinding implements ViewBinding {
 
             // The cast runs only after all three lookups pass; a non-RelativeLayout root gives
             // ClassCastException.
+            TextView tvApply = ViewBindings.findChildViewById(rootView, R.id.tv_apply);
+            if (tvApply == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_apply)));
+            }
             return new ActivityPrivacyCollectionListBinding((RelativeLayout) rootView, recyclerView,
-                    titleBarBinding, footerText);
+                    titleBarBinding, footerText, tvApply);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

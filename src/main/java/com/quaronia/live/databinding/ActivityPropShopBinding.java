@@ -19,6 +19,7 @@ import cn.jpush.client.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.live.discovery.views.TagFlowLayout;
 import com.zhpan.bannerview.BannerViewPager;
+import android.widget.FrameLayout;
 
 /**
  * Binding for fifteen views. The root RelativeLayout is also used as contentLayout, and all fields
@@ -70,13 +71,16 @@ public final class ActivityPropShopBinding implements ViewBinding {
   @NonNull
   public final TagFlowLayout tagLayout;
 
+  @NonNull
+  public final FrameLayout viewTag;
+
   public ActivityPropShopBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull BannerViewPager bannerPager, @NonNull TextView priceText,
       @NonNull ImageView iconImage, @NonNull ImageView badgeImage,
       @NonNull RelativeLayout emptyLayout, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull RelativeLayout contentLayout,
       @NonNull TitlebarBinding titlebar, @NonNull TextView nameText, @NonNull TextView countText,
-      @NonNull TextView descText, @NonNull TagFlowLayout tagLayout) {
+      @NonNull TextView descText, @NonNull TagFlowLayout tagLayout, @NonNull FrameLayout viewTag) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.bannerPager = bannerPager;
@@ -92,6 +96,7 @@ public final class ActivityPropShopBinding implements ViewBinding {
     this.countText = countText;
     this.descText = descText;
     this.tagLayout = tagLayout;
+    this.viewTag = viewTag;
   }
 
   @Override
@@ -214,9 +219,14 @@ public final class ActivityPropShopBinding implements ViewBinding {
       // Arguments are positional, and several share a type: three RelativeLayouts, several
       // TextViews and two ImageViews. The compiler cannot catch a reordering, so each argument
       // lands in the field at its constructor position.
+      FrameLayout viewTag = ViewBindings.findChildViewById(rootView, R.id.view_tag);
+      if (viewTag == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.view_tag)));
+      }
       return new ActivityPropShopBinding((RelativeLayout) rootView, appBar, bannerPager, priceText,
           iconImage, badgeImage, contentLayout, recyclerView, refreshLayout, emptyLayout,
-          binding_titlebar, nameText, countText, descText, tagLayout);
+          binding_titlebar, nameText, countText, descText, tagLayout, viewTag);
     }
     // getResourceName throws Resources.NotFoundException for an unnamed id, replacing this
     // message.

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * getRoot returns rootView as assigned. This class never sets it.
- */
-public final class ActivityQrcodeScanBinding implements ViewBinding {
-  @NonNull
-  public RelativeLayout rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
+public final class ActivityQrcodeScanBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    private ActivityQrcodeScanBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityQrcodeScanBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityQrcodeScanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_qrcode_scan, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityQrcodeScanBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityQrcodeScanBinding((RelativeLayout) rootView);
+    }
 }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.widget.Button;
+import com.quaronia.live.R;
 
 /**
  * Holds the avatar, nickname input and text views of one layout. bind throws before construction
@@ -47,11 +49,32 @@ public final class ActivityRegisterSetInfoBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
+  @NonNull
+  public final RemoteDraweeView avatar;
+
+  @NonNull
+  public final FrameLayout avatarLayout;
+
+  @NonNull
+  public final View avatarPlaceholder;
+
+  @NonNull
+  public final TextView nameError;
+
+  @NonNull
+  public final EditText nameInput;
+
+  @NonNull
+  public final TextView skipButton;
+
+  @NonNull
+  public final Button submitButton;
+
   public ActivityRegisterSetInfoBinding(@NonNull LinearLayout rootView,
       @NonNull RemoteDraweeView avatarView, @NonNull FrameLayout avatarContainer,
       @NonNull EditText nicknameInput, @NonNull LinearLayout infoLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView hintText,
-      @NonNull TextView submitText) {
+      @NonNull TextView submitText, @NonNull RemoteDraweeView avatar, @NonNull FrameLayout avatarLayout, @NonNull View avatarPlaceholder, @NonNull TextView nameError, @NonNull EditText nameInput, @NonNull TextView skipButton, @NonNull Button submitButton) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.avatarContainer = avatarContainer;
@@ -61,6 +84,13 @@ public final class ActivityRegisterSetInfoBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.hintText = hintText;
     this.submitText = submitText;
+    this.avatar = avatar;
+    this.avatarLayout = avatarLayout;
+    this.avatarPlaceholder = avatarPlaceholder;
+    this.nameError = nameError;
+    this.nameInput = nameInput;
+    this.skipButton = skipButton;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -145,9 +175,44 @@ public final class ActivityRegisterSetInfoBinding implements ViewBinding {
 
       // The cast throws ClassCastException for a root that is not a LinearLayout. The TextView
       // arguments share a type, so their order is not checked by the compiler.
+      RemoteDraweeView _avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
+      if (_avatar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar)));
+      }
+      FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, R.id.avatar_layout);
+      if (avatarLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar_layout)));
+      }
+      View avatarPlaceholder = ViewBindings.findChildViewById(rootView, R.id.avatar_placeholder);
+      if (avatarPlaceholder == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar_placeholder)));
+      }
+      TextView nameError = ViewBindings.findChildViewById(rootView, R.id.name_error);
+      if (nameError == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.name_error)));
+      }
+      EditText nameInput = ViewBindings.findChildViewById(rootView, R.id.name_input);
+      if (nameInput == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.name_input)));
+      }
+      TextView skipButton = ViewBindings.findChildViewById(rootView, R.id.skip_button);
+      if (skipButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.skip_button)));
+      }
+      Button submitButton = ViewBindings.findChildViewById(rootView, R.id.submit_button);
+      if (submitButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.submit_button)));
+      }
       return new ActivityRegisterSetInfoBinding((LinearLayout) rootView, avatarView,
           avatarContainer, nicknameInput, infoLayout, titleText, subtitleText, hintText,
-          submitText);
+          submitText, _avatar, avatarLayout, avatarPlaceholder, nameError, nameInput, skipButton, submitButton);
     }
     // An id without a resource name makes getResourceName throw Resources.NotFoundException
     // instead.

@@ -38,16 +38,24 @@ public final class ActivitySearchMyFriendsBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final ImageView ivReturn;
+
+  @NonNull
+  public final ImageView ivScan;
+
   public ActivitySearchMyFriendsBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull ImageView imageView,
       @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout,
-      @NonNull TextView textView) {
+      @NonNull TextView textView, @NonNull ImageView ivReturn, @NonNull ImageView ivScan) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.imageView = imageView;
     this.imageView2 = imageView2;
     this.relativeLayout = relativeLayout;
     this.textView = textView;
+    this.ivReturn = ivReturn;
+    this.ivScan = ivScan;
   }
 
   @Override
@@ -112,8 +120,18 @@ public final class ActivitySearchMyFriendsBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout's root is not a RelativeLayout.
+      ImageView ivReturn = ViewBindings.findChildViewById(rootView, R.id.iv_return);
+      if (ivReturn == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_return)));
+      }
+      ImageView ivScan = ViewBindings.findChildViewById(rootView, R.id.iv_scan);
+      if (ivScan == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_scan)));
+      }
       return new ActivitySearchMyFriendsBinding((RelativeLayout) rootView, frameLayout, imageView,
-          imageView2, relativeLayout, textView);
+          imageView2, relativeLayout, textView, ivReturn, ivScan);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

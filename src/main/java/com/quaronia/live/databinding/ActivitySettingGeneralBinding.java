@@ -63,6 +63,12 @@ public final class ActivitySettingGeneralBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  @NonNull
+  public final RelativeLayout layoutSettingClear;
+
+  @NonNull
+  public final RelativeLayout layoutSettingLanguage;
+
   /**
    * Arguments are positional and several share a type, such as the three CheckBoxes and the
    * RelativeLayouts. A swapped argument still compiles and binds the wrong view.
@@ -72,7 +78,7 @@ public final class ActivitySettingGeneralBinding implements ViewBinding {
       @NonNull TextView textView, @NonNull ImageView imageView, @NonNull ImageView imageView2,
       @NonNull RelativeLayout layout, @NonNull RelativeLayout layout2,
       @NonNull RelativeLayout layout3, @NonNull LinearLayout layout4,
-      @NonNull TitlebarBinding titlebar, @NonNull TextView textView2, @NonNull TextView textView3) {
+      @NonNull TitlebarBinding titlebar, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RelativeLayout layoutSettingClear, @NonNull RelativeLayout layoutSettingLanguage) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.checkBox2 = checkBox2;
@@ -87,6 +93,8 @@ public final class ActivitySettingGeneralBinding implements ViewBinding {
     this.titlebar = titlebar;
     this.textView2 = textView2;
     this.textView3 = textView3;
+    this.layoutSettingClear = layoutSettingClear;
+    this.layoutSettingLanguage = layoutSettingLanguage;
   }
 
   @Override
@@ -203,9 +211,19 @@ public final class ActivitySettingGeneralBinding implements ViewBinding {
 
       // The root is cast to LinearLayout; any other root type throws ClassCastException after all
       // the lookups have succeeded.
+      RelativeLayout layoutSettingClear = ViewBindings.findChildViewById(rootView, R.id.layout_setting_clear);
+      if (layoutSettingClear == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_setting_clear)));
+      }
+      RelativeLayout layoutSettingLanguage = ViewBindings.findChildViewById(rootView, R.id.layout_setting_language);
+      if (layoutSettingLanguage == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_setting_language)));
+      }
       return new ActivitySettingGeneralBinding((LinearLayout) rootView, checkBox, checkBox2,
           checkBox3, textView, imageView, imageView2, layout, layout2, layout3, layout4,
-          binding_titlebar, textView2, textView3);
+          binding_titlebar, textView2, textView3, layoutSettingClear, layoutSettingLanguage);
     }
     // Reached only through break, when id holds the first view not found. The resource name makes
     // the message readable.

@@ -87,6 +87,45 @@ public final class ActivitySettingPrivacyBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
+  @NonNull
+  public final CheckBox cbAllowAddMeFromContacts;
+
+  @NonNull
+  public final CheckBox cbAllowAt;
+
+  @NonNull
+  public final CheckBox cbAllowChat;
+
+  @NonNull
+  public final CheckBox cbAllowFriendsDynamic;
+
+  @NonNull
+  public final CheckBox cbAnalytics;
+
+  @NonNull
+  public final CheckBox cbApm;
+
+  @NonNull
+  public final CheckBox cbPersonalizedPush;
+
+  @NonNull
+  public final CheckBox cbPrivate;
+
+  @NonNull
+  public final ImageView ivChatToMeGuide;
+
+  @NonNull
+  public final View layoutSettingPermission;
+
+  @NonNull
+  public final LinearLayout llAccountPrivacy;
+
+  @NonNull
+  public final RelativeLayout rlBlacklist;
+
+  @NonNull
+  public final RelativeLayout rlWithdrawPrivacy;
+
   /**
    * There are twenty-two positional arguments. checkBox through checkBox8 and most layouts share a
    * type, so an argument out of order compiles and silently binds the wrong view. The order must
@@ -101,7 +140,7 @@ public final class ActivitySettingPrivacyBinding implements ViewBinding {
       @NonNull RelativeLayout layout5, @NonNull RelativeLayout layout6,
       @NonNull RelativeLayout layout7, @NonNull RelativeLayout layout8,
       @NonNull TitlebarBinding titlebar, @NonNull TextView textView, @NonNull TextView textView2,
-      @NonNull TextView textView3) {
+      @NonNull TextView textView3, @NonNull CheckBox cbAllowAddMeFromContacts, @NonNull CheckBox cbAllowAt, @NonNull CheckBox cbAllowChat, @NonNull CheckBox cbAllowFriendsDynamic, @NonNull CheckBox cbAnalytics, @NonNull CheckBox cbApm, @NonNull CheckBox cbPersonalizedPush, @NonNull CheckBox cbPrivate, @NonNull ImageView ivChatToMeGuide, @NonNull View layoutSettingPermission, @NonNull LinearLayout llAccountPrivacy, @NonNull RelativeLayout rlBlacklist, @NonNull RelativeLayout rlWithdrawPrivacy) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.checkBox2 = checkBox2;
@@ -124,6 +163,19 @@ public final class ActivitySettingPrivacyBinding implements ViewBinding {
     this.textView = textView;
     this.textView2 = textView2;
     this.textView3 = textView3;
+    this.cbAllowAddMeFromContacts = cbAllowAddMeFromContacts;
+    this.cbAllowAt = cbAllowAt;
+    this.cbAllowChat = cbAllowChat;
+    this.cbAllowFriendsDynamic = cbAllowFriendsDynamic;
+    this.cbAnalytics = cbAnalytics;
+    this.cbApm = cbApm;
+    this.cbPersonalizedPush = cbPersonalizedPush;
+    this.cbPrivate = cbPrivate;
+    this.ivChatToMeGuide = ivChatToMeGuide;
+    this.layoutSettingPermission = layoutSettingPermission;
+    this.llAccountPrivacy = llAccountPrivacy;
+    this.rlBlacklist = rlBlacklist;
+    this.rlWithdrawPrivacy = rlWithdrawPrivacy;
   }
 
   @Override
@@ -288,10 +340,75 @@ public final class ActivitySettingPrivacyBinding implements ViewBinding {
 
       // The root is cast to RelativeLayout, and any other root type throws ClassCastException. The
       // argument order here must follow the constructor's parameter order exactly.
+      CheckBox cbAllowAddMeFromContacts = ViewBindings.findChildViewById(rootView, R.id.cb_allow_add_me_from_contacts);
+      if (cbAllowAddMeFromContacts == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_allow_add_me_from_contacts)));
+      }
+      CheckBox cbAllowAt = ViewBindings.findChildViewById(rootView, R.id.cb_allow_at);
+      if (cbAllowAt == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_allow_at)));
+      }
+      CheckBox cbAllowChat = ViewBindings.findChildViewById(rootView, R.id.cb_allow_chat);
+      if (cbAllowChat == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_allow_chat)));
+      }
+      CheckBox cbAllowFriendsDynamic = ViewBindings.findChildViewById(rootView, R.id.cb_allow_friends_dynamic);
+      if (cbAllowFriendsDynamic == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_allow_friends_dynamic)));
+      }
+      CheckBox cbAnalytics = ViewBindings.findChildViewById(rootView, R.id.cb_analytics);
+      if (cbAnalytics == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_analytics)));
+      }
+      CheckBox cbApm = ViewBindings.findChildViewById(rootView, R.id.cb_apm);
+      if (cbApm == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_apm)));
+      }
+      CheckBox cbPersonalizedPush = ViewBindings.findChildViewById(rootView, R.id.cb_personalized_push);
+      if (cbPersonalizedPush == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_personalized_push)));
+      }
+      CheckBox cbPrivate = ViewBindings.findChildViewById(rootView, R.id.cb_private);
+      if (cbPrivate == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.cb_private)));
+      }
+      ImageView ivChatToMeGuide = ViewBindings.findChildViewById(rootView, R.id.iv_chat_to_me_guide);
+      if (ivChatToMeGuide == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_chat_to_me_guide)));
+      }
+      View layoutSettingPermission = ViewBindings.findChildViewById(rootView, R.id.layout_setting_permission);
+      if (layoutSettingPermission == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_setting_permission)));
+      }
+      LinearLayout llAccountPrivacy = ViewBindings.findChildViewById(rootView, R.id.ll_account_privacy);
+      if (llAccountPrivacy == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_account_privacy)));
+      }
+      RelativeLayout rlBlacklist = ViewBindings.findChildViewById(rootView, R.id.rl_blacklist);
+      if (rlBlacklist == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_blacklist)));
+      }
+      RelativeLayout rlWithdrawPrivacy = ViewBindings.findChildViewById(rootView, R.id.rl_withdraw_privacy);
+      if (rlWithdrawPrivacy == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_withdraw_privacy)));
+      }
       return new ActivitySettingPrivacyBinding((RelativeLayout) rootView, checkBox, checkBox2,
           checkBox3, checkBox4, checkBox5, checkBox6, checkBox7, checkBox8, imageView, layout,
           layout2, layout3, layout4, layout5, layout6, layout7, layout8, binding_titlebar, textView,
-          textView2, textView3);
+          textView2, textView3, cbAllowAddMeFromContacts, cbAllowAt, cbAllowChat, cbAllowFriendsDynamic, cbAnalytics, cbApm, cbPersonalizedPush, cbPrivate, ivChatToMeGuide, layoutSettingPermission, llAccountPrivacy, rlBlacklist, rlWithdrawPrivacy);
     }
     // Reached only by break, with id holding the first missing view. An id unknown to these
     // resources makes getResourceName throw instead.

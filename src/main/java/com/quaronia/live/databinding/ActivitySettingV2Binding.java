@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quaronia.live.R;
 
 /**
  * Holds direct references to the views of one inflated layout. After bind succeeds every field is
@@ -96,6 +97,48 @@ public final class ActivitySettingV2Binding implements ViewBinding {
     @NonNull
     public final TextView eighthValueText;
 
+    @NonNull
+    public final View bottomLine;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final RelativeLayout layoutInfoList;
+
+    @NonNull
+    public final RelativeLayout layoutPrivacyPolicySummary;
+
+    @NonNull
+    public final RelativeLayout layoutSdkList;
+
+    @NonNull
+    public final RelativeLayout layoutSettingAbout;
+
+    @NonNull
+    public final RelativeLayout layoutSettingAccount;
+
+    @NonNull
+    public final RelativeLayout layoutSettingCommon;
+
+    @NonNull
+    public final RelativeLayout layoutSettingFeedback;
+
+    @NonNull
+    public final RelativeLayout layoutSettingNotice;
+
+    @NonNull
+    public final RelativeLayout layoutSettingPraised;
+
+    @NonNull
+    public final RelativeLayout layoutSettingPrivate;
+
+    @NonNull
+    public final TextView tvSettingLogout;
+
+    @NonNull
+    public final TextView txtSettingAccountDesc;
+
     /**
      * Stores the views as given, without checks. bind is the path that verifies they exist before
      * calling this.
@@ -111,7 +154,7 @@ public final class ActivitySettingV2Binding implements ViewBinding {
             @NonNull TextView titleText, @NonNull TextView firstValueText, @NonNull TextView secondValueText,
             @NonNull TextView thirdValueText, @NonNull TextView fourthValueText,
             @NonNull TextView fifthValueText, @NonNull TextView sixthValueText,
-            @NonNull TextView seventhValueText, @NonNull TextView eighthValueText) {
+            @NonNull TextView seventhValueText, @NonNull TextView eighthValueText, @NonNull View bottomLine, @NonNull ImageView ivBack, @NonNull RelativeLayout layoutInfoList, @NonNull RelativeLayout layoutPrivacyPolicySummary, @NonNull RelativeLayout layoutSdkList, @NonNull RelativeLayout layoutSettingAbout, @NonNull RelativeLayout layoutSettingAccount, @NonNull RelativeLayout layoutSettingCommon, @NonNull RelativeLayout layoutSettingFeedback, @NonNull RelativeLayout layoutSettingNotice, @NonNull RelativeLayout layoutSettingPraised, @NonNull RelativeLayout layoutSettingPrivate, @NonNull TextView tvSettingLogout, @NonNull TextView txtSettingAccountDesc) {
         this.rootView = rootView;
         this.dividerView = dividerView;
         this.iconImage = iconImage;
@@ -137,6 +180,20 @@ public final class ActivitySettingV2Binding implements ViewBinding {
         this.sixthValueText = sixthValueText;
         this.seventhValueText = seventhValueText;
         this.eighthValueText = eighthValueText;
+        this.bottomLine = bottomLine;
+        this.ivBack = ivBack;
+        this.layoutInfoList = layoutInfoList;
+        this.layoutPrivacyPolicySummary = layoutPrivacyPolicySummary;
+        this.layoutSdkList = layoutSdkList;
+        this.layoutSettingAbout = layoutSettingAbout;
+        this.layoutSettingAccount = layoutSettingAccount;
+        this.layoutSettingCommon = layoutSettingCommon;
+        this.layoutSettingFeedback = layoutSettingFeedback;
+        this.layoutSettingNotice = layoutSettingNotice;
+        this.layoutSettingPraised = layoutSettingPraised;
+        this.layoutSettingPrivate = layoutSettingPrivate;
+        this.tvSettingLogout = tvSettingLogout;
+        this.txtSettingAccountDesc = txtSettingAccountDesc;
     }
 
     @Override
@@ -320,12 +377,82 @@ public final class ActivitySettingV2Binding implements ViewBinding {
 
             // rootLayout fills both the rootView and rootLayout parameters, so the two fields hold
             // the same view.
+            View bottomLine = ViewBindings.findChildViewById(rootView, R.id.bottom_line);
+            if (bottomLine == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.bottom_line)));
+            }
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
+            if (ivBack == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_back)));
+            }
+            RelativeLayout layoutInfoList = ViewBindings.findChildViewById(rootView, R.id.layout_info_list);
+            if (layoutInfoList == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_info_list)));
+            }
+            RelativeLayout layoutPrivacyPolicySummary = ViewBindings.findChildViewById(rootView, R.id.layout_privacy_policy_summary);
+            if (layoutPrivacyPolicySummary == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_privacy_policy_summary)));
+            }
+            RelativeLayout layoutSdkList = ViewBindings.findChildViewById(rootView, R.id.layout_sdk_list);
+            if (layoutSdkList == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_sdk_list)));
+            }
+            RelativeLayout layoutSettingAbout = ViewBindings.findChildViewById(rootView, R.id.layout_setting_about);
+            if (layoutSettingAbout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_about)));
+            }
+            RelativeLayout layoutSettingAccount = ViewBindings.findChildViewById(rootView, R.id.layout_setting_account);
+            if (layoutSettingAccount == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_account)));
+            }
+            RelativeLayout layoutSettingCommon = ViewBindings.findChildViewById(rootView, R.id.layout_setting_common);
+            if (layoutSettingCommon == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_common)));
+            }
+            RelativeLayout layoutSettingFeedback = ViewBindings.findChildViewById(rootView, R.id.layout_setting_feedback);
+            if (layoutSettingFeedback == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_feedback)));
+            }
+            RelativeLayout layoutSettingNotice = ViewBindings.findChildViewById(rootView, R.id.layout_setting_notice);
+            if (layoutSettingNotice == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_notice)));
+            }
+            RelativeLayout layoutSettingPraised = ViewBindings.findChildViewById(rootView, R.id.layout_setting_praised);
+            if (layoutSettingPraised == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_praised)));
+            }
+            RelativeLayout layoutSettingPrivate = ViewBindings.findChildViewById(rootView, R.id.layout_setting_private);
+            if (layoutSettingPrivate == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.layout_setting_private)));
+            }
+            TextView tvSettingLogout = ViewBindings.findChildViewById(rootView, R.id.tv_setting_logout);
+            if (tvSettingLogout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_setting_logout)));
+            }
+            TextView txtSettingAccountDesc = ViewBindings.findChildViewById(rootView, R.id.txt_setting_account_desc);
+            if (txtSettingAccountDesc == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.txt_setting_account_desc)));
+            }
             return new ActivitySettingV2Binding(rootLayout, dividerView, iconImage,
                     firstItemLayout, secondItemLayout, thirdItemLayout, fourthItemLayout, fifthItemLayout,
                     sixthItemLayout, seventhItemLayout, eighthItemLayout, ninthItemLayout, tenthItemLayout,
                     listContainer, rootLayout, eleventhItemLayout, titleText, firstValueText, secondValueText,
                     thirdValueText, fourthValueText, fifthValueText, sixthValueText, seventhValueText,
-                    eighthValueText);
+                    eighthValueText, bottomLine, ivBack, layoutInfoList, layoutPrivacyPolicySummary, layoutSdkList, layoutSettingAbout, layoutSettingAccount, layoutSettingCommon, layoutSettingFeedback, layoutSettingNotice, layoutSettingPraised, layoutSettingPrivate, tvSettingLogout, txtSettingAccountDesc);
         }
         // id still holds the value set just before the failed lookup, so the message names that
         // view's resource.

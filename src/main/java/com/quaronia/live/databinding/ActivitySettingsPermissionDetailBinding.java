@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quaronia.live.R;
 
 /**
  * Holds the views of one inflated layout. The title bar is exposed as its own nested binding
@@ -29,13 +30,21 @@ public final class ActivitySettingsPermissionDetailBinding implements ViewBindin
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final TextView descText;
+
+    @NonNull
+    public final View titleBar;
+
     public ActivitySettingsPermissionDetailBinding(@NonNull LinearLayout rootView,
             @NonNull RecyclerView recyclerView, @NonNull TitlebarBinding titlebar,
-            @NonNull TextView titleText) {
+            @NonNull TextView titleText, @NonNull TextView descText, @NonNull View titleBar) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.titlebar = titlebar;
         this.titleText = titleText;
+        this.descText = descText;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -89,8 +98,18 @@ public final class ActivitySettingsPermissionDetailBinding implements ViewBindin
 
             // A root that is not a LinearLayout throws ClassCastException here, after all lookups
             // have passed.
+            TextView descText = ViewBindings.findChildViewById(rootView, R.id.desc_text);
+            if (descText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.desc_text)));
+            }
+            View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
+            if (titleBar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.title_bar)));
+            }
             return new ActivitySettingsPermissionDetailBinding((LinearLayout) rootView, recyclerView,
-                    binding_titlebar, titleText);
+                    binding_titlebar, titleText, descText, titleBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quaronia.live.R;
 
 /**
  * Looks up the same recycler and title bar ids as ActivitySettingsPermissionDetailBinding, without
@@ -25,11 +26,15 @@ public final class ActivitySettingsPermissionManageBinding implements ViewBindin
     @NonNull
     public final TitlebarBinding titlebar;
 
+    @NonNull
+    public final View titleBar;
+
     public ActivitySettingsPermissionManageBinding(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView recyclerView, @NonNull TitlebarBinding titlebar) {
+            @NonNull RecyclerView recyclerView, @NonNull TitlebarBinding titlebar, @NonNull View titleBar) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.titlebar = titlebar;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -78,8 +83,13 @@ public final class ActivitySettingsPermissionManageBinding implements ViewBindin
 
             // A root that is not a LinearLayout throws ClassCastException here, after both lookups
             // have passed.
+            View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
+            if (titleBar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.title_bar)));
+            }
             return new ActivitySettingsPermissionManageBinding((LinearLayout) rootView,
-                    recyclerView, binding_titlebar);
+                    recyclerView, binding_titlebar, titleBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

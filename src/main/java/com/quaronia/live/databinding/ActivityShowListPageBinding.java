@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.main.home.views.FeedVideoSeekBar;
+import com.quaronia.live.R;
 
 /**
  * Holds three frames, an icon and a FeedVideoSeekBar from one inflated layout. The layout must
@@ -37,15 +38,27 @@ public final class ActivityShowListPageBinding implements ViewBinding {
     @NonNull
     public final FrameLayout thirdFrame;
 
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final FrameLayout shareContainer;
+
+    @NonNull
+    public final View shareMask;
+
     public ActivityShowListPageBinding(@NonNull RelativeLayout rootView,
             @NonNull FrameLayout firstFrame, @NonNull ImageView iconImage, @NonNull FrameLayout secondFrame,
-            @NonNull FeedVideoSeekBar seekBar, @NonNull FrameLayout thirdFrame) {
+            @NonNull FeedVideoSeekBar seekBar, @NonNull FrameLayout thirdFrame, @NonNull ImageView ivBack, @NonNull FrameLayout shareContainer, @NonNull View shareMask) {
         this.rootView = rootView;
         this.firstFrame = firstFrame;
         this.iconImage = iconImage;
         this.secondFrame = secondFrame;
         this.seekBar = seekBar;
         this.thirdFrame = thirdFrame;
+        this.ivBack = ivBack;
+        this.shareContainer = shareContainer;
+        this.shareMask = shareMask;
     }
 
     @Override
@@ -110,8 +123,23 @@ public final class ActivityShowListPageBinding implements ViewBinding {
 
             // A root that is not a RelativeLayout throws ClassCastException after all lookups have
             // passed.
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
+            if (ivBack == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_back)));
+            }
+            FrameLayout shareContainer = ViewBindings.findChildViewById(rootView, R.id.share_container);
+            if (shareContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.share_container)));
+            }
+            View shareMask = ViewBindings.findChildViewById(rootView, R.id.share_mask);
+            if (shareMask == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.share_mask)));
+            }
             return new ActivityShowListPageBinding((RelativeLayout) rootView, firstFrame, iconImage,
-                    secondFrame, seekBar, thirdFrame);
+                    secondFrame, seekBar, thirdFrame, ivBack, shareContainer, shareMask);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,13 +75,25 @@ public final class ActivityUserLevelBinding implements ViewBinding {
   @NonNull
   public final TextView tipText;
 
+  @NonNull
+  public final ImageView ivLevel;
+
+  @NonNull
+  public final LinearLayout llLevel;
+
+  @NonNull
+  public final TextView tvHighSpeedTip;
+
+  @NonNull
+  public final TextView tvLevel;
+
   public ActivityUserLevelBinding(@NonNull FrameLayout rootView, @NonNull RemoteDraweeView drawee,
       @NonNull ImageView icon, @NonNull LinearLayout container, @NonNull View overlay,
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout contentLayout,
       @NonNull NiceScrollView scrollView, @NonNull FrameLayout frame, @NonNull View separator,
       @NonNull ImageView badge, @NonNull TextView levelText, @NonNull TextView nameText,
       @NonNull TextView rankText, @NonNull TextView expText, @NonNull TextView progressText,
-      @NonNull TextView tipText) {
+      @NonNull TextView tipText, @NonNull ImageView ivLevel, @NonNull LinearLayout llLevel, @NonNull TextView tvHighSpeedTip, @NonNull TextView tvLevel) {
     this.rootView = rootView;
     this.drawee = drawee;
     this.icon = icon;
@@ -99,6 +111,10 @@ public final class ActivityUserLevelBinding implements ViewBinding {
     this.expText = expText;
     this.progressText = progressText;
     this.tipText = tipText;
+    this.ivLevel = ivLevel;
+    this.llLevel = llLevel;
+    this.tvHighSpeedTip = tvHighSpeedTip;
+    this.tvLevel = tvLevel;
   }
 
   @Override
@@ -235,9 +251,29 @@ public final class ActivityUserLevelBinding implements ViewBinding {
       }
 
       // The layout root must be a FrameLayout or this cast throws ClassCastException.
+      ImageView ivLevel = ViewBindings.findChildViewById(rootView, R.id.iv_level);
+      if (ivLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_level)));
+      }
+      LinearLayout llLevel = ViewBindings.findChildViewById(rootView, R.id.ll_level);
+      if (llLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_level)));
+      }
+      TextView tvHighSpeedTip = ViewBindings.findChildViewById(rootView, R.id.tv_high_speed_tip);
+      if (tvHighSpeedTip == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_high_speed_tip)));
+      }
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, R.id.tv_level);
+      if (tvLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_level)));
+      }
       return new ActivityUserLevelBinding((FrameLayout) rootView, drawee, icon, container, overlay,
           progressBar, contentLayout, scrollView, frame, separator, badge, levelText, nameText,
-          rankText, expText, progressText, tipText);
+          rankText, expText, progressText, tipText, ivLevel, llLevel, tvHighSpeedTip, tvLevel);
     }
     // Gives the full name in package:id/name form, ending in :id/drawee if that view is absent.
     // Only the first missing view in lookup order is named.

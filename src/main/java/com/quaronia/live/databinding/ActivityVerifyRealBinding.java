@@ -83,6 +83,24 @@ public final class ActivityVerifyRealBinding implements ViewBinding {
   @NonNull
   public final TextView noticeText;
 
+  @NonNull
+  public final RemoteDraweeView backImage;
+
+  @NonNull
+  public final RemoteDraweeView frontImage;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivDeleteBack;
+
+  @NonNull
+  public final ImageView ivDeleteFront;
+
+  @NonNull
+  public final TextView tvSubmit;
+
   public ActivityVerifyRealBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull RemoteDraweeView headerImage, @NonNull Space spacer,
       @NonNull CheckBox agreeCheckBox, @NonNull RemoteDraweeView photoFront,
@@ -90,7 +108,7 @@ public final class ActivityVerifyRealBinding implements ViewBinding {
       @NonNull ImageView arrowIcon, @NonNull ImageView tipIcon, @NonNull ImageView cornerIcon,
       @NonNull LinearLayout formLayout, @NonNull NestedScrollView scrollView,
       @NonNull View overlay, @NonNull RelativeLayout bottomBar, @NonNull TextView titleText,
-      @NonNull TextView descText, @NonNull TextView submitText, @NonNull TextView noticeText) {
+      @NonNull TextView descText, @NonNull TextView submitText, @NonNull TextView noticeText, @NonNull RemoteDraweeView backImage, @NonNull RemoteDraweeView frontImage, @NonNull ImageView ivBack, @NonNull ImageView ivDeleteBack, @NonNull ImageView ivDeleteFront, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.headerImage = headerImage;
@@ -110,6 +128,12 @@ public final class ActivityVerifyRealBinding implements ViewBinding {
     this.descText = descText;
     this.submitText = submitText;
     this.noticeText = noticeText;
+    this.backImage = backImage;
+    this.frontImage = frontImage;
+    this.ivBack = ivBack;
+    this.ivDeleteBack = ivDeleteBack;
+    this.ivDeleteFront = ivDeleteFront;
+    this.tvSubmit = tvSubmit;
   }
 
   @Override
@@ -258,9 +282,39 @@ public final class ActivityVerifyRealBinding implements ViewBinding {
       }
 
       // The layout root must be a FrameLayout or this cast throws ClassCastException.
+      RemoteDraweeView backImage = ViewBindings.findChildViewById(rootView, R.id.back_image);
+      if (backImage == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.back_image)));
+      }
+      RemoteDraweeView frontImage = ViewBindings.findChildViewById(rootView, R.id.front_image);
+      if (frontImage == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.front_image)));
+      }
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
+      if (ivBack == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_back)));
+      }
+      ImageView ivDeleteBack = ViewBindings.findChildViewById(rootView, R.id.iv_delete_back);
+      if (ivDeleteBack == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_delete_back)));
+      }
+      ImageView ivDeleteFront = ViewBindings.findChildViewById(rootView, R.id.iv_delete_front);
+      if (ivDeleteFront == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_delete_front)));
+      }
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, R.id.tv_submit);
+      if (tvSubmit == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_submit)));
+      }
       return new ActivityVerifyRealBinding((FrameLayout) rootView, appBar, headerImage, spacer,
           agreeCheckBox, photoFront, photoBack, photoHand, arrowIcon, tipIcon, cornerIcon,
-          formLayout, scrollView, overlay, bottomBar, titleText, descText, submitText, noticeText);
+          formLayout, scrollView, overlay, bottomBar, titleText, descText, submitText, noticeText, backImage, frontImage, ivBack, ivDeleteBack, ivDeleteFront, tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

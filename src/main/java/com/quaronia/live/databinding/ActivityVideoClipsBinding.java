@@ -55,12 +55,24 @@ public final class ActivityVideoClipsBinding implements ViewBinding {
   @NonNull
   public final VideoFrameClipsView clipsView;
 
+  @NonNull
+  public final FrameLayout loadingContainer;
+
+  @NonNull
+  public final TextView tvVideoClipsNext;
+
+  @NonNull
+  public final TextView tvVideoClipsReturn;
+
+  @NonNull
+  public final VideoFrameClipsView videoclipsview;
+
   public ActivityVideoClipsBinding(@NonNull RelativeLayout rootView,
       @NonNull VideoTrimFrameLayout trimLayout, @NonNull TextureView videoTexture,
       @NonNull FrameLayout previewFrame, @NonNull FrameLayout timelineFrame,
       @NonNull RelativeLayout toolbar, @NonNull RelativeLayout bottomBar,
       @NonNull TextView timeText, @NonNull TextView durationText, @NonNull TextView hintText,
-      @NonNull VideoFrameClipsView clipsView) {
+      @NonNull VideoFrameClipsView clipsView, @NonNull FrameLayout loadingContainer, @NonNull TextView tvVideoClipsNext, @NonNull TextView tvVideoClipsReturn, @NonNull VideoFrameClipsView videoclipsview) {
     this.rootView = rootView;
     this.trimLayout = trimLayout;
     this.videoTexture = videoTexture;
@@ -72,6 +84,10 @@ public final class ActivityVideoClipsBinding implements ViewBinding {
     this.durationText = durationText;
     this.hintText = hintText;
     this.clipsView = clipsView;
+    this.loadingContainer = loadingContainer;
+    this.tvVideoClipsNext = tvVideoClipsNext;
+    this.tvVideoClipsReturn = tvVideoClipsReturn;
+    this.videoclipsview = videoclipsview;
   }
 
   @Override
@@ -168,9 +184,29 @@ public final class ActivityVideoClipsBinding implements ViewBinding {
       }
 
       // The layout root must be a RelativeLayout or this cast throws ClassCastException.
+      FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, R.id.loading_container);
+      if (loadingContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.loading_container)));
+      }
+      TextView tvVideoClipsNext = ViewBindings.findChildViewById(rootView, R.id.tv_video_clips_next);
+      if (tvVideoClipsNext == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_video_clips_next)));
+      }
+      TextView tvVideoClipsReturn = ViewBindings.findChildViewById(rootView, R.id.tv_video_clips_return);
+      if (tvVideoClipsReturn == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_video_clips_return)));
+      }
+      VideoFrameClipsView videoclipsview = ViewBindings.findChildViewById(rootView, R.id.videoclipsview);
+      if (videoclipsview == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.videoclipsview)));
+      }
       return new ActivityVideoClipsBinding((RelativeLayout) rootView, trimLayout, videoTexture,
           previewFrame, timelineFrame, toolbar, bottomBar, timeText, durationText, hintText,
-          clipsView);
+          clipsView, loadingContainer, tvVideoClipsNext, tvVideoClipsReturn, videoclipsview);
     }
     // Names only the first missing view, ending in :id/clip_trim_layout when the trim layout is
     // absent.

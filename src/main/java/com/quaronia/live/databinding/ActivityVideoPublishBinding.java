@@ -108,6 +108,66 @@ public final class ActivityVideoPublishBinding implements ViewBinding {
   @NonNull
   public final TextView visibilityTextView;
 
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TopicAitEditView etContent;
+
+  @NonNull
+  public final ImageView ivArrowLocation;
+
+  @NonNull
+  public final RemoteDraweeView ivCover;
+
+  @NonNull
+  public final ImageView ivQzone;
+
+  @NonNull
+  public final ImageView ivReturn;
+
+  @NonNull
+  public final ImageView ivSina;
+
+  @NonNull
+  public final ImageView ivWechat;
+
+  @NonNull
+  public final LinearLayout llAtFriend;
+
+  @NonNull
+  public final LinearLayout llAtFriendInput;
+
+  @NonNull
+  public final LinearLayout llBottomContainer;
+
+  @NonNull
+  public final LinearLayout llTopic;
+
+  @NonNull
+  public final LinearLayout llTopicAtContainer;
+
+  @NonNull
+  public final LinearLayout llTopicAtFloatLayout;
+
+  @NonNull
+  public final LinearLayout llTopicInput;
+
+  @NonNull
+  public final RelativeLayout rlLocation;
+
+  @NonNull
+  public final RecyclerView topicRv;
+
+  @NonNull
+  public final TextView tvHintLocation;
+
+  @NonNull
+  public final TextView tvLocationCity;
+
+  @NonNull
+  public final TextView tvPublish;
+
   /**
    * Stores the views exactly as given, with no lookup or check. A caller other than bind must
    * itself pass views from the same inflated tree.
@@ -128,7 +188,7 @@ public final class ActivityVideoPublishBinding implements ViewBinding {
       @NonNull RelativeLayout relativeLayoutTag, @NonNull RelativeLayout rootLayout,
       @NonNull RelativeLayout selectDiscoveryRelativeLayout,
       @NonNull RecyclerView tagListRecyclerView, @NonNull TextView tagTitleTextView,
-      @NonNull TextView topicTextView, @NonNull TextView visibilityTextView) {
+      @NonNull TextView topicTextView, @NonNull TextView visibilityTextView, @NonNull LinearLayout contentLayout, @NonNull TopicAitEditView etContent, @NonNull ImageView ivArrowLocation, @NonNull RemoteDraweeView ivCover, @NonNull ImageView ivQzone, @NonNull ImageView ivReturn, @NonNull ImageView ivSina, @NonNull ImageView ivWechat, @NonNull LinearLayout llAtFriend, @NonNull LinearLayout llAtFriendInput, @NonNull LinearLayout llBottomContainer, @NonNull LinearLayout llTopic, @NonNull LinearLayout llTopicAtContainer, @NonNull LinearLayout llTopicAtFloatLayout, @NonNull LinearLayout llTopicInput, @NonNull RelativeLayout rlLocation, @NonNull RecyclerView topicRv, @NonNull TextView tvHintLocation, @NonNull TextView tvLocationCity, @NonNull TextView tvPublish) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.image = image;
@@ -156,6 +216,26 @@ public final class ActivityVideoPublishBinding implements ViewBinding {
     this.tagTitleTextView = tagTitleTextView;
     this.topicTextView = topicTextView;
     this.visibilityTextView = visibilityTextView;
+    this.contentLayout = contentLayout;
+    this.etContent = etContent;
+    this.ivArrowLocation = ivArrowLocation;
+    this.ivCover = ivCover;
+    this.ivQzone = ivQzone;
+    this.ivReturn = ivReturn;
+    this.ivSina = ivSina;
+    this.ivWechat = ivWechat;
+    this.llAtFriend = llAtFriend;
+    this.llAtFriendInput = llAtFriendInput;
+    this.llBottomContainer = llBottomContainer;
+    this.llTopic = llTopic;
+    this.llTopicAtContainer = llTopicAtContainer;
+    this.llTopicAtFloatLayout = llTopicAtFloatLayout;
+    this.llTopicInput = llTopicInput;
+    this.rlLocation = rlLocation;
+    this.topicRv = topicRv;
+    this.tvHintLocation = tvHintLocation;
+    this.tvLocationCity = tvLocationCity;
+    this.tvPublish = tvPublish;
   }
 
   @Override
@@ -360,6 +440,106 @@ public final class ActivityVideoPublishBinding implements ViewBinding {
 
       // rootView is cast, not checked. A root of another type throws ClassCastException here,
       // after all lookups have succeeded.
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
+      if (contentLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.content_layout)));
+      }
+      TopicAitEditView etContent = ViewBindings.findChildViewById(rootView, R.id.et_content);
+      if (etContent == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.et_content)));
+      }
+      ImageView ivArrowLocation = ViewBindings.findChildViewById(rootView, R.id.iv_arrow_location);
+      if (ivArrowLocation == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_arrow_location)));
+      }
+      RemoteDraweeView ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
+      if (ivCover == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_cover)));
+      }
+      ImageView ivQzone = ViewBindings.findChildViewById(rootView, R.id.iv_qzone);
+      if (ivQzone == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_qzone)));
+      }
+      ImageView ivReturn = ViewBindings.findChildViewById(rootView, R.id.iv_return);
+      if (ivReturn == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_return)));
+      }
+      ImageView ivSina = ViewBindings.findChildViewById(rootView, R.id.iv_sina);
+      if (ivSina == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_sina)));
+      }
+      ImageView ivWechat = ViewBindings.findChildViewById(rootView, R.id.iv_wechat);
+      if (ivWechat == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_wechat)));
+      }
+      LinearLayout llAtFriend = ViewBindings.findChildViewById(rootView, R.id.ll_at_friend);
+      if (llAtFriend == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_at_friend)));
+      }
+      LinearLayout llAtFriendInput = ViewBindings.findChildViewById(rootView, R.id.ll_at_friend_input);
+      if (llAtFriendInput == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_at_friend_input)));
+      }
+      LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, R.id.ll_bottom_container);
+      if (llBottomContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_bottom_container)));
+      }
+      LinearLayout llTopic = ViewBindings.findChildViewById(rootView, R.id.ll_topic);
+      if (llTopic == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_topic)));
+      }
+      LinearLayout llTopicAtContainer = ViewBindings.findChildViewById(rootView, R.id.ll_topic_at_container);
+      if (llTopicAtContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_topic_at_container)));
+      }
+      LinearLayout llTopicAtFloatLayout = ViewBindings.findChildViewById(rootView, R.id.ll_topic_at_float_layout);
+      if (llTopicAtFloatLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_topic_at_float_layout)));
+      }
+      LinearLayout llTopicInput = ViewBindings.findChildViewById(rootView, R.id.ll_topic_input);
+      if (llTopicInput == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_topic_input)));
+      }
+      RelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, R.id.rl_location);
+      if (rlLocation == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_location)));
+      }
+      RecyclerView topicRv = ViewBindings.findChildViewById(rootView, R.id.topic_rv);
+      if (topicRv == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.topic_rv)));
+      }
+      TextView tvHintLocation = ViewBindings.findChildViewById(rootView, R.id.tv_hint_location);
+      if (tvHintLocation == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_hint_location)));
+      }
+      TextView tvLocationCity = ViewBindings.findChildViewById(rootView, R.id.tv_location_city);
+      if (tvLocationCity == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_location_city)));
+      }
+      TextView tvPublish = ViewBindings.findChildViewById(rootView, R.id.tv_publish);
+      if (tvPublish == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_publish)));
+      }
       return new ActivityVideoPublishBinding((RelativeLayout) rootView, contentView, image,
           publishEditText, selectGIFImageView, selectLocationImage, selectPrivacyImageView,
           selectTagImageView, selectTopicImageView, selectVisibilityImageView,
@@ -367,7 +547,7 @@ public final class ActivityVideoPublishBinding implements ViewBinding {
           selectLocationLinearLayout, selectPrivacyLinearLayout, selectTagLinearLayout,
           selectTopicLinearLayout, selectVisibilityLinearLayout, panelContainer, panelSwitchLayout,
           relativeLayoutTag, rootLayout, selectDiscoveryRelativeLayout, tagListRecyclerView,
-          tagTitleTextView, topicTextView, visibilityTextView);
+          tagTitleTextView, topicTextView, visibilityTextView, contentLayout, etContent, ivArrowLocation, ivCover, ivQzone, ivReturn, ivSina, ivWechat, llAtFriend, llAtFriendInput, llBottomContainer, llTopic, llTopicAtContainer, llTopicAtFloatLayout, llTopicInput, rlLocation, topicRv, tvHintLocation, tvLocationCity, tvPublish);
     }
     // Reached only through a break. getResourceName gives "package:type/entry", so the message
     // reads like "Missing required view with ID: <package>:id/image".

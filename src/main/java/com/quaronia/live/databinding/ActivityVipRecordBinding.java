@@ -34,14 +34,18 @@ public final class ActivityVipRecordBinding implements ViewBinding {
   @NonNull
   public final TitlebarBinding titleBar;
 
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
   public ActivityVipRecordBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TitlebarBinding titleBar) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TitlebarBinding titleBar, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.relativeLayout = relativeLayout;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.titleBar = titleBar;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -95,8 +99,13 @@ public final class ActivityVipRecordBinding implements ViewBinding {
       // TitlebarBinding.bind, not from the check below.
       TitlebarBinding binding_titleBar = TitlebarBinding.bind(titleBar);
 
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
+      if (refreshLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.refresh_layout)));
+      }
       return new ActivityVipRecordBinding((RelativeLayout) rootView, relativeLayout, recyclerView,
-          swipeRefreshLayout, binding_titleBar);
+          swipeRefreshLayout, binding_titleBar, refreshLayout);
     }
     // Only reached on a break, with id still holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

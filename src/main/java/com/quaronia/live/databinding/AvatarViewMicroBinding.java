@@ -1,20 +1,52 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * getRoot returns rootView as is; its type is View.
  */
 public final class AvatarViewMicroBinding implements ViewBinding {
     @NonNull
-    public View rootView;
+    public final View rootView;
 
-    @Override
+    private AvatarViewMicroBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AvatarViewMicroBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AvatarViewMicroBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.avatar_view_micro, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AvatarViewMicroBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new AvatarViewMicroBinding((View) rootView);
     }
 }

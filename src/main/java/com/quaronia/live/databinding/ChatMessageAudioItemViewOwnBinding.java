@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quaronia.live.views.avatars.Avatar40View;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
 
 /**
  * Binding over a LinearLayout root with eight required child views. bind rejects the whole layout
@@ -48,11 +50,26 @@ public final class ChatMessageAudioItemViewOwnBinding implements ViewBinding {
     @NonNull
     public final TextView timeText;
 
+    @NonNull
+    public final Avatar40View avatar;
+
+    @NonNull
+    public final RemoteDraweeView imgAudioPlay;
+
+    @NonNull
+    public final ImageView imgChatVoice;
+
+    @NonNull
+    public final ImageView imgStatus;
+
+    @NonNull
+    public final TextView txtTime;
+
     /**
      * Parameters are positional and several share a type (two ImageViews, two TextViews).
      * Reordering them still compiles but silently swaps which view each field holds.
      */
-    public ChatMessageAudioItemViewOwnBinding(@NonNull LinearLayout root, @NonNull Avatar40View avatar40View, @NonNull SimpleDraweeView simpleDraweeView, @NonNull ImageView statusIcon, @NonNull ImageView actionIcon, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull TextView timeText) {
+    public ChatMessageAudioItemViewOwnBinding(@NonNull LinearLayout root, @NonNull Avatar40View avatar40View, @NonNull SimpleDraweeView simpleDraweeView, @NonNull ImageView statusIcon, @NonNull ImageView actionIcon, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull TextView timeText, @NonNull Avatar40View avatar, @NonNull RemoteDraweeView imgAudioPlay, @NonNull ImageView imgChatVoice, @NonNull ImageView imgStatus, @NonNull TextView txtTime) {
         this.root = root;
         this.avatarView = avatar40View;
         this.photoView = simpleDraweeView;
@@ -62,6 +79,11 @@ public final class ChatMessageAudioItemViewOwnBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.nameText = nameText;
         this.timeText = timeText;
+        this.avatar = avatar;
+        this.imgAudioPlay = imgAudioPlay;
+        this.imgChatVoice = imgChatVoice;
+        this.imgStatus = imgStatus;
+        this.txtTime = txtTime;
     }
 
     @Override
@@ -115,7 +137,32 @@ public final class ChatMessageAudioItemViewOwnBinding implements ViewBinding {
                                     if (textView2 != null) {
                                         // rootView must itself be a LinearLayout, or this cast
                                         // throws ClassCastException.
-                                        return new ChatMessageAudioItemViewOwnBinding((LinearLayout) rootView, avatar40View, simpleDraweeView, imageView, imageView2, linearLayout, progressBar, textView, textView2);
+                                        Avatar40View avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
+                                        if (avatar == null) {
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(rootView.getResources().getResourceName(R.id.avatar)));
+                                        }
+                                        RemoteDraweeView imgAudioPlay = ViewBindings.findChildViewById(rootView, R.id.img_audio_play);
+                                        if (imgAudioPlay == null) {
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(rootView.getResources().getResourceName(R.id.img_audio_play)));
+                                        }
+                                        ImageView imgChatVoice = ViewBindings.findChildViewById(rootView, R.id.img_chat_voice);
+                                        if (imgChatVoice == null) {
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(rootView.getResources().getResourceName(R.id.img_chat_voice)));
+                                        }
+                                        ImageView imgStatus = ViewBindings.findChildViewById(rootView, R.id.img_status);
+                                        if (imgStatus == null) {
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(rootView.getResources().getResourceName(R.id.img_status)));
+                                        }
+                                        TextView txtTime = ViewBindings.findChildViewById(rootView, R.id.txt_time);
+                                        if (txtTime == null) {
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(rootView.getResources().getResourceName(R.id.txt_time)));
+                                        }
+                                        return new ChatMessageAudioItemViewOwnBinding((LinearLayout) rootView, avatar40View, simpleDraweeView, imageView, imageView2, linearLayout, progressBar, textView, textView2, avatar, imgAudioPlay, imgChatVoice, imgStatus, txtTime);
                                     }
                                 }
                             }

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Exposes only its root LinearLayout and binds no child views.
  */
 public final class ChatMessageBrandWithTitleViewMeBinding implements ViewBinding {
     @NonNull
-    public LinearLayout root;
+    public final LinearLayout root;
 
-    @Override
+    private ChatMessageBrandWithTitleViewMeBinding(@NonNull LinearLayout root) {
+        this.root = root;
+    }
+
     @NonNull
+    @Override
     public LinearLayout getRoot() {
-        return this.root;
+        return root;
+    }
+
+    @NonNull
+    public static ChatMessageBrandWithTitleViewMeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChatMessageBrandWithTitleViewMeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.chat_message_brand_with_title_view_me, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ChatMessageBrandWithTitleViewMeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ChatMessageBrandWithTitleViewMeBinding((LinearLayout) rootView);
     }
 }

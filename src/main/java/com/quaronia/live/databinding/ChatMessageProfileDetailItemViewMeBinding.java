@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Exposes only its root RelativeLayout and binds no child views.
  */
 public final class ChatMessageProfileDetailItemViewMeBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout root;
+    public final RelativeLayout root;
 
-    @Override
+    private ChatMessageProfileDetailItemViewMeBinding(@NonNull RelativeLayout root) {
+        this.root = root;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
-        return this.root;
+        return root;
+    }
+
+    @NonNull
+    public static ChatMessageProfileDetailItemViewMeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChatMessageProfileDetailItemViewMeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.chat_message_profile_detail_item_view_me, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ChatMessageProfileDetailItemViewMeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ChatMessageProfileDetailItemViewMeBinding((RelativeLayout) rootView);
     }
 }

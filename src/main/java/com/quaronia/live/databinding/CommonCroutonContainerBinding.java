@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Exposes only its root RelativeLayout and binds no child views.
  */
 public final class CommonCroutonContainerBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout root;
+    public final RelativeLayout root;
 
-    @Override
+    private CommonCroutonContainerBinding(@NonNull RelativeLayout root) {
+        this.root = root;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
-        return this.root;
+        return root;
+    }
+
+    @NonNull
+    public static CommonCroutonContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CommonCroutonContainerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.common_crouton_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CommonCroutonContainerBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new CommonCroutonContainerBinding((RelativeLayout) rootView);
     }
 }

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Root RelativeLayout for a list item; getRoot returns the field itself.
  */
 public final class ContributionListItemBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootView;
+    public final RelativeLayout rootView;
 
-    @Override
+    private ContributionListItemBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ContributionListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ContributionListItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.contribution_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ContributionListItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ContributionListItemBinding((RelativeLayout) rootView);
     }
 }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding over a LinearLayout root with eight required children. There is no inflate here, so
@@ -63,6 +67,21 @@ public final class DialogAlinkAudienceControlBinding implements ViewBinding {
         return this.root;
     }
 
+
+    @NonNull
+    public static DialogAlinkAudienceControlBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogAlinkAudienceControlBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_alink_audience_control, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogAlinkAudienceControlBinding bind(@NonNull View rootView) {
         // i is updated before each lookup, so the thrown message names the first ID not found.

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds the views of one inflated dialog layout. Every reference is fixed once bind succeeds.
@@ -38,6 +42,21 @@ public final class DialogAnchorTaskBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogAnchorTaskBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogAnchorTaskBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_anchor_task, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogAnchorTaskBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so when one fails it still holds the first missing view's

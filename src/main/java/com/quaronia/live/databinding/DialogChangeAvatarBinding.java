@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class DialogChangeAvatarBinding implements ViewBinding {
     @NonNull
@@ -34,6 +38,21 @@ public final class DialogChangeAvatarBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogChangeAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogChangeAvatarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_change_avatar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogChangeAvatarBinding bind(@NonNull View rootView) {
         // Lookups run in field order and stop at the first null, so later IDs go unchecked once

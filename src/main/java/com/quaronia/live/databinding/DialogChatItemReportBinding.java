@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class DialogChatItemReportBinding implements ViewBinding {
     @NonNull
@@ -19,10 +23,14 @@ public final class DialogChatItemReportBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public DialogChatItemReportBinding(@NonNull RelativeLayout rootLayout, @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
+    @NonNull
+    public final TextView tvCancel;
+
+    public DialogChatItemReportBinding(@NonNull RelativeLayout rootLayout, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull TextView tvCancel) {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.textView = textView;
+        this.tvCancel = tvCancel;
     }
 
     @Override
@@ -31,6 +39,21 @@ public final class DialogChatItemReportBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogChatItemReportBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogChatItemReportBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_chat_item_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogChatItemReportBinding bind(@NonNull View rootView) {
         int id;
@@ -44,7 +67,12 @@ public final class DialogChatItemReportBinding implements ViewBinding {
                 // here fails with ClassCastException.
                 TextView textView = ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
-                    return new DialogChatItemReportBinding((RelativeLayout) rootView, recyclerView, textView);
+                    TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
+                    if (tvCancel == null) {
+                        throw new NullPointerException("Missing required view with ID: "
+                                .concat(rootView.getResources().getResourceName(R.id.tv_cancel)));
+                    }
+                    return new DialogChatItemReportBinding((RelativeLayout) rootView, recyclerView, textView, tvCancel);
                 }
             }
             break missingId;

@@ -7,6 +7,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds four buttons and a divider. bind requires all five under the root.
@@ -30,13 +34,29 @@ public final class DialogChatMenuPopupBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
-    public DialogChatMenuPopupBinding(@NonNull LinearLayout rootLayout, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull Button thirdButton, @NonNull Button fourthButton, @NonNull View divider) {
+    @NonNull
+    public final Button chatPopupCopy;
+
+    @NonNull
+    public final Button chatPopupReport;
+
+    @NonNull
+    public final Button chatPopupRetry;
+
+    @NonNull
+    public final Button chatPopupShare;
+
+    public DialogChatMenuPopupBinding(@NonNull LinearLayout rootLayout, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull Button thirdButton, @NonNull Button fourthButton, @NonNull View divider, @NonNull Button chatPopupCopy, @NonNull Button chatPopupReport, @NonNull Button chatPopupRetry, @NonNull Button chatPopupShare) {
         this.rootLayout = rootLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.fourthButton = fourthButton;
         this.divider = divider;
+        this.chatPopupCopy = chatPopupCopy;
+        this.chatPopupReport = chatPopupReport;
+        this.chatPopupRetry = chatPopupRetry;
+        this.chatPopupShare = chatPopupShare;
     }
 
     @Override
@@ -45,6 +65,21 @@ public final class DialogChatMenuPopupBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogChatMenuPopupBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogChatMenuPopupBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_chat_menu_popup, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogChatMenuPopupBinding bind(@NonNull View rootView) {
         int id;
@@ -68,7 +103,27 @@ public final class DialogChatMenuPopupBinding implements ViewBinding {
                             // ID satisfies it.
                             View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
-                                return new DialogChatMenuPopupBinding((LinearLayout) rootView, firstButton, secondButton, thirdButton, fourthButton, divider);
+                                Button chatPopupCopy = ViewBindings.findChildViewById(rootView, R.id.chat_popup_copy);
+                                if (chatPopupCopy == null) {
+                                    throw new NullPointerException("Missing required view with ID: "
+                                            .concat(rootView.getResources().getResourceName(R.id.chat_popup_copy)));
+                                }
+                                Button chatPopupReport = ViewBindings.findChildViewById(rootView, R.id.chat_popup_report);
+                                if (chatPopupReport == null) {
+                                    throw new NullPointerException("Missing required view with ID: "
+                                            .concat(rootView.getResources().getResourceName(R.id.chat_popup_report)));
+                                }
+                                Button chatPopupRetry = ViewBindings.findChildViewById(rootView, R.id.chat_popup_retry);
+                                if (chatPopupRetry == null) {
+                                    throw new NullPointerException("Missing required view with ID: "
+                                            .concat(rootView.getResources().getResourceName(R.id.chat_popup_retry)));
+                                }
+                                Button chatPopupShare = ViewBindings.findChildViewById(rootView, R.id.chat_popup_share);
+                                if (chatPopupShare == null) {
+                                    throw new NullPointerException("Missing required view with ID: "
+                                            .concat(rootView.getResources().getResourceName(R.id.chat_popup_share)));
+                                }
+                                return new DialogChatMenuPopupBinding((LinearLayout) rootView, firstButton, secondButton, thirdButton, fourthButton, divider, chatPopupCopy, chatPopupReport, chatPopupRetry, chatPopupShare);
                             }
                         }
                     }

@@ -17,6 +17,9 @@ import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.content.LinearContentContainer;
 import com.effective.android.panel.view.panel.PanelContainer;
 import com.quaronia.live.show.view.EmojiPanelView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds eleven child views. bind fails unless every one is present under the root.
@@ -55,11 +58,26 @@ public final class DialogCommentsInputBinding implements ViewBinding {
     @NonNull
     public final TextView sendTextView;
 
+    @NonNull
+    public final TextView atBtn;
+
+    @NonNull
+    public final EditText etInput;
+
+    @NonNull
+    public final ImageView ivEmoji;
+
+    @NonNull
+    public final View temp;
+
+    @NonNull
+    public final TextView tvSend;
+
     /**
      * Arguments follow bind's lookup order. Swapping two of the same type, such as the ImageViews,
      * still compiles.
      */
-    public DialogCommentsInputBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView firstImageView, @NonNull LinearContentContainer contentContainer, @NonNull EditText inputEditText, @NonNull ImageView secondImageView, @NonNull FrameLayout frameLayout, @NonNull PanelContainer panelContainer, @NonNull EmojiPanelView emojiPanelView, @NonNull PanelSwitchLayout panelSwitchLayout, @NonNull View divider, @NonNull TextView sendTextView) {
+    public DialogCommentsInputBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView firstImageView, @NonNull LinearContentContainer contentContainer, @NonNull EditText inputEditText, @NonNull ImageView secondImageView, @NonNull FrameLayout frameLayout, @NonNull PanelContainer panelContainer, @NonNull EmojiPanelView emojiPanelView, @NonNull PanelSwitchLayout panelSwitchLayout, @NonNull View divider, @NonNull TextView sendTextView, @NonNull TextView atBtn, @NonNull EditText etInput, @NonNull ImageView ivEmoji, @NonNull View temp, @NonNull TextView tvSend) {
         this.rootLayout = rootLayout;
         this.firstImageView = firstImageView;
         this.contentContainer = contentContainer;
@@ -71,6 +89,11 @@ public final class DialogCommentsInputBinding implements ViewBinding {
         this.panelSwitchLayout = panelSwitchLayout;
         this.divider = divider;
         this.sendTextView = sendTextView;
+        this.atBtn = atBtn;
+        this.etInput = etInput;
+        this.ivEmoji = ivEmoji;
+        this.temp = temp;
+        this.tvSend = tvSend;
     }
 
     @Override
@@ -79,6 +102,21 @@ public final class DialogCommentsInputBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogCommentsInputBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCommentsInputBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_comments_input, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogCommentsInputBinding bind(@NonNull View rootView) {
         // Declared outside the labelled block so the code after it can read the last ID tried.
@@ -123,7 +161,32 @@ public final class DialogCommentsInputBinding implements ViewBinding {
                                                 if (sendTextView != null) {
                                                     // Nested ten deep so each null drops straight to the
                                                     // break, with id still holding the failing lookup.
-                                                    return new DialogCommentsInputBinding((LinearLayout) rootView, firstImageView, contentContainer, inputEditText, secondImageView, frameLayout, panelContainer, emojiPanelView, panelSwitchLayout, divider, sendTextView);
+                                                    TextView atBtn = ViewBindings.findChildViewById(rootView, R.id.at_btn);
+                                                    if (atBtn == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.at_btn)));
+                                                    }
+                                                    EditText etInput = ViewBindings.findChildViewById(rootView, R.id.et_input);
+                                                    if (etInput == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.et_input)));
+                                                    }
+                                                    ImageView ivEmoji = ViewBindings.findChildViewById(rootView, R.id.iv_emoji);
+                                                    if (ivEmoji == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.iv_emoji)));
+                                                    }
+                                                    View temp = ViewBindings.findChildViewById(rootView, R.id.temp);
+                                                    if (temp == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.temp)));
+                                                    }
+                                                    TextView tvSend = ViewBindings.findChildViewById(rootView, R.id.tv_send);
+                                                    if (tvSend == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.tv_send)));
+                                                    }
+                                                    return new DialogCommentsInputBinding((LinearLayout) rootView, firstImageView, contentContainer, inputEditText, secondImageView, frameLayout, panelContainer, emojiPanelView, panelSwitchLayout, divider, sendTextView, atBtn, etInput, ivEmoji, temp, tvSend);
                                                 }
                                             }
                                         }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds ten views. The two RelativeLayouts besides the root are required children, not the root
@@ -67,6 +71,21 @@ public final class DialogFillLogisticsNumBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogFillLogisticsNumBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFillLogisticsNumBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_fill_logistics_num, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogFillLogisticsNumBinding bind(@NonNull View rootView) {
         int id;

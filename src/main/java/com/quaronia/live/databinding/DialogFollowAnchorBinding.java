@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class DialogFollowAnchorBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout;
 
-    /**
-     * Returns rootLayout directly; this class has no bind method filling it.
-     */
-    @Override
+    private DialogFollowAnchorBinding(@NonNull RelativeLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static DialogFollowAnchorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFollowAnchorBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_follow_anchor, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogFollowAnchorBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new DialogFollowAnchorBinding((RelativeLayout) rootView);
     }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds two buttons, three texts and a button row. The root must be a RelativeLayout.
@@ -35,7 +39,22 @@ public final class DialogFunctionPrivacyBinding implements ViewBinding {
     @NonNull
     public final LinearLayout buttonLayout;
 
-    public DialogFunctionPrivacyBinding(@NonNull RelativeLayout rootLayout, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull LinearLayout buttonLayout) {
+    @NonNull
+    public final Button btnCancel;
+
+    @NonNull
+    public final Button btnOk;
+
+    @NonNull
+    public final TextView tvMessage;
+
+    @NonNull
+    public final TextView tvTips;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    public DialogFunctionPrivacyBinding(@NonNull RelativeLayout rootLayout, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull LinearLayout buttonLayout, @NonNull Button btnCancel, @NonNull Button btnOk, @NonNull TextView tvMessage, @NonNull TextView tvTips, @NonNull TextView tvTitle) {
         this.rootLayout = rootLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -43,6 +62,11 @@ public final class DialogFunctionPrivacyBinding implements ViewBinding {
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
         this.buttonLayout = buttonLayout;
+        this.btnCancel = btnCancel;
+        this.btnOk = btnOk;
+        this.tvMessage = tvMessage;
+        this.tvTips = tvTips;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -51,6 +75,21 @@ public final class DialogFunctionPrivacyBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogFunctionPrivacyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFunctionPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_function_privacy, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogFunctionPrivacyBinding bind(@NonNull View rootView) {
         int id;
@@ -79,7 +118,32 @@ public final class DialogFunctionPrivacyBinding implements ViewBinding {
                                 // A view of another type here throws ClassCastException.
                                 LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (buttonLayout != null) {
-                                    return new DialogFunctionPrivacyBinding((RelativeLayout) rootView, firstButton, secondButton, firstTextView, secondTextView, thirdTextView, buttonLayout);
+                                    Button btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+                                    if (btnCancel == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(rootView.getResources().getResourceName(R.id.btn_cancel)));
+                                    }
+                                    Button btnOk = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
+                                    if (btnOk == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(rootView.getResources().getResourceName(R.id.btn_ok)));
+                                    }
+                                    TextView tvMessage = ViewBindings.findChildViewById(rootView, R.id.tv_message);
+                                    if (tvMessage == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(rootView.getResources().getResourceName(R.id.tv_message)));
+                                    }
+                                    TextView tvTips = ViewBindings.findChildViewById(rootView, R.id.tv_tips);
+                                    if (tvTips == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(rootView.getResources().getResourceName(R.id.tv_tips)));
+                                    }
+                                    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                                    if (tvTitle == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+                                    }
+                                    return new DialogFunctionPrivacyBinding((RelativeLayout) rootView, firstButton, secondButton, firstTextView, secondTextView, thirdTextView, buttonLayout, btnCancel, btnOk, tvMessage, tvTips, tvTitle);
                                 }
                             }
                         }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds three texts, one edit field and three images. Every one is required.
@@ -59,6 +63,21 @@ public final class DialogGameCurrencyExchangeBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    @NonNull
+    public static DialogGameCurrencyExchangeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogGameCurrencyExchangeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_game_currency_exchange, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogGameCurrencyExchangeBinding bind(@NonNull View rootView) {
         int id;

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.views.SquareFrameLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds the views of one inflated layout, resolved once by bind and kept in final fields.
@@ -74,6 +78,21 @@ public final class DialogGashaponLuckResultBinding implements ViewBinding {
      * absent. The root is cast only after every child is found, so a root that is not a
      * RelativeLayout fails only when all children exist.
      */
+
+    @NonNull
+    public static DialogGashaponLuckResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogGashaponLuckResultBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_gashapon_luck_result, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogGashaponLuckResultBinding bind(@NonNull View rootView) {
         int i;

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class DialogIndicatorDescriptionBinding implements ViewBinding {
     @NonNull
@@ -37,6 +41,21 @@ public final class DialogIndicatorDescriptionBinding implements ViewBinding {
     /**
      * Resolves the icon first, then the text; if both are missing, the exception names the icon.
      */
+
+    @NonNull
+    public static DialogIndicatorDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogIndicatorDescriptionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_indicator_description, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogIndicatorDescriptionBinding bind(@NonNull View rootView) {
         int i;

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * LinearLayout root; getRoot hands back the field with no copy.
  */
 public final class DialogInputOverLimitBinding implements ViewBinding {
     @NonNull
-    public LinearLayout rootView;
+    public final LinearLayout rootView;
 
-    @Override
+    private DialogInputOverLimitBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DialogInputOverLimitBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogInputOverLimitBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_input_over_limit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogInputOverLimitBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new DialogInputOverLimitBinding((LinearLayout) rootView);
     }
 }

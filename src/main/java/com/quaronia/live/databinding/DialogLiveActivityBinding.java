@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class DialogLiveActivityBinding implements ViewBinding {
     @NonNull
@@ -30,6 +34,21 @@ public final class DialogLiveActivityBinding implements ViewBinding {
      * Only one child is required; a missing list or a root that is not a FrameLayout ends binding
      * with an exception.
      */
+
+    @NonNull
+    public static DialogLiveActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogLiveActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_live_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogLiveActivityBinding bind(@NonNull View rootView) {
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363795);

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.quaronia.live.live.view.seek.MidSeekBar;
 import com.quaronia.live.views.ScrollableViewPager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * getRoot returns the same LinearLayout that bind received as its root.
@@ -52,6 +56,21 @@ public final class DialogLiveBeautyBinding implements ViewBinding {
      * Requires all four children. The lookup order (seek bar, mid seek bar, tabs, pager) decides
      * which ID the exception reports when several are missing.
      */
+
+    @NonNull
+    public static DialogLiveBeautyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogLiveBeautyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_live_beauty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogLiveBeautyBinding bind(@NonNull View rootView) {
         int i;

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * getRoot hands back the public, non-final rootView field unchanged.
  */
 public final class DialogLiveMoreControlBinding implements ViewBinding {
     @NonNull
-    public LinearLayout rootView;
+    public final LinearLayout rootView;
+
+    private DialogLiveMoreControlBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DialogLiveMoreControlBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogLiveMoreControlBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_live_more_control, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogLiveMoreControlBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new DialogLiveMoreControlBinding((LinearLayout) rootView);
     }
 }

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class DialogLiveSessionListBinding implements ViewBinding {
     @NonNull
@@ -43,6 +47,21 @@ public final class DialogLiveSessionListBinding implements ViewBinding {
      * Lookup order is list, first text, second text; the exception names the earliest missing
      * view.
      */
+
+    @NonNull
+    public static DialogLiveSessionListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogLiveSessionListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_live_session_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogLiveSessionListBinding bind(@NonNull View rootView) {
         int i;

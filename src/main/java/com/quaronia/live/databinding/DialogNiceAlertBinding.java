@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds the fixed children of a dialog layout whose root is a RelativeLayout. Every field is
@@ -54,6 +58,21 @@ public final class DialogNiceAlertBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static DialogNiceAlertBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogNiceAlertBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_nice_alert, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogNiceAlertBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress, so after a break it names the first view that was

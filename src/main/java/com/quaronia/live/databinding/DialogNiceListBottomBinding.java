@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a LinearLayout root with one RecyclerView and one TextView, both required.
@@ -39,6 +43,21 @@ public final class DialogNiceListBottomBinding implements ViewBinding {
    * Lookups run in a fixed order and stop at the first missing id, which the exception message
    * reports by resource name.
    */
+
+    @NonNull
+    public static DialogNiceListBottomBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogNiceListBottomBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_nice_list_bottom, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogNiceListBottomBinding bind(@NonNull View rootView) {
     int id;

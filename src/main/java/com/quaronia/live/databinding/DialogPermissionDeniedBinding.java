@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a RelativeLayout root with two buttons, two TextViews and a content LinearLayout.
@@ -54,6 +58,21 @@ public final class DialogPermissionDeniedBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static DialogPermissionDeniedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogPermissionDeniedBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_permission_denied, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogPermissionDeniedBinding bind(@NonNull View rootView) {
     // Lookups stop at the first null, and that id is reported as a NullPointerException. bind

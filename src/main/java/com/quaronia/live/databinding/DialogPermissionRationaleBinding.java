@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a RelativeLayout root with two buttons, six LinearLayout rows, seven TextViews and a
@@ -107,6 +111,21 @@ public final class DialogPermissionRationaleBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static DialogPermissionRationaleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogPermissionRationaleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_permission_rationale, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogPermissionRationaleBinding bind(@NonNull View rootView) {
     // id is overwritten before each lookup, so after a break it holds the first id in this order

@@ -13,6 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds the views of one inflated layout. Each field is set once in the constructor and never
@@ -49,6 +53,18 @@ public final class DialogPkFollowsBinding implements ViewBinding {
   @NonNull
   public final TextView countText;
 
+  @NonNull
+  public final ImageView ivReturn;
+
+  @NonNull
+  public final RelativeLayout llContent;
+
+  @NonNull
+  public final FrameLayout llDialogRoot;
+
+  @NonNull
+  public final TextView tvEmpty;
+
   /**
    * When built by bind, rootView and frameLayout receive the same FrameLayout instance.
    */
@@ -56,7 +72,7 @@ public final class DialogPkFollowsBinding implements ViewBinding {
       @NonNull RelativeLayout container, @NonNull FrameLayout frameLayout,
       @NonNull MaterialHeader header, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout emptyFrame,
-      @NonNull TextView titleText, @NonNull TextView countText) {
+      @NonNull TextView titleText, @NonNull TextView countText, @NonNull ImageView ivReturn, @NonNull RelativeLayout llContent, @NonNull FrameLayout llDialogRoot, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.icon = icon;
     this.container = container;
@@ -67,6 +83,10 @@ public final class DialogPkFollowsBinding implements ViewBinding {
     this.emptyFrame = emptyFrame;
     this.titleText = titleText;
     this.countText = countText;
+    this.ivReturn = ivReturn;
+    this.llContent = llContent;
+    this.llDialogRoot = llDialogRoot;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -80,6 +100,21 @@ public final class DialogPkFollowsBinding implements ViewBinding {
    * view is reported. Each typed local casts the found view, so a view of another class throws
    * ClassCastException.
    */
+
+    @NonNull
+    public static DialogPkFollowsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogPkFollowsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_pk_follows, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogPkFollowsBinding bind(@NonNull View rootView) {
     // Always holds the id of the latest lookup. After a break, that is the id that was not found.
@@ -138,8 +173,28 @@ public final class DialogPkFollowsBinding implements ViewBinding {
         break missingId;
       }
 
+      ImageView ivReturn = ViewBindings.findChildViewById(rootView, R.id.iv_return);
+      if (ivReturn == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_return)));
+      }
+      RelativeLayout llContent = ViewBindings.findChildViewById(rootView, R.id.ll_content);
+      if (llContent == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_content)));
+      }
+      FrameLayout llDialogRoot = ViewBindings.findChildViewById(rootView, R.id.ll_dialog_root);
+      if (llDialogRoot == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_dialog_root)));
+      }
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
+      if (tvEmpty == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_empty)));
+      }
       return new DialogPkFollowsBinding(frameLayout, icon, container, frameLayout,
-          header, recyclerView, refreshLayout, emptyFrame, titleText, countText);
+          header, recyclerView, refreshLayout, emptyFrame, titleText, countText, ivReturn, llContent, llDialogRoot, tvEmpty);
     }
     // Reached only through a break. The failing id is turned into its resource name for the
     // message.

@@ -10,6 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
+import com.quaronia.live.live.view.PressSateView;
 
 /**
  * Binding whose fields are all set once through the constructor and never changed afterwards.
@@ -39,10 +44,22 @@ public final class DialogPkMultiBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final TextView btnEnd;
+
+  @NonNull
+  public final PressSateView btnStart;
+
+  @NonNull
+  public final RelativeLayout rlPking;
+
+  @NonNull
+  public final TextView tvExit;
+
   public DialogPkMultiBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton,
       @NonNull TextView titleText, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout container, @NonNull TextView subtitleText,
-      @NonNull TextView countText, @NonNull TextView hintText) {
+      @NonNull TextView countText, @NonNull TextView hintText, @NonNull TextView btnEnd, @NonNull PressSateView btnStart, @NonNull RelativeLayout rlPking, @NonNull TextView tvExit) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.titleText = titleText;
@@ -51,6 +68,10 @@ public final class DialogPkMultiBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.countText = countText;
     this.hintText = hintText;
+    this.btnEnd = btnEnd;
+    this.btnStart = btnStart;
+    this.rlPking = rlPking;
+    this.tvExit = tvExit;
   }
 
   @Override
@@ -63,6 +84,21 @@ public final class DialogPkMultiBinding implements ViewBinding {
    * Looks up seven children in a fixed order. The first null aborts with an exception naming that
    * id, and later missing views go unreported.
    */
+
+    @NonNull
+    public static DialogPkMultiBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogPkMultiBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_pk_multi, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogPkMultiBinding bind(@NonNull View rootView) {
     // Tracks the last id tried so the error message names the view that was absent.
@@ -113,8 +149,28 @@ public final class DialogPkMultiBinding implements ViewBinding {
 
       // The root cast comes last, so a missing child is reported before a wrong root type raises
       // ClassCastException.
+      TextView btnEnd = ViewBindings.findChildViewById(rootView, R.id.btn_end);
+      if (btnEnd == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_end)));
+      }
+      PressSateView btnStart = ViewBindings.findChildViewById(rootView, R.id.btn_start);
+      if (btnStart == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_start)));
+      }
+      RelativeLayout rlPking = ViewBindings.findChildViewById(rootView, R.id.rl_pking);
+      if (rlPking == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_pking)));
+      }
+      TextView tvExit = ViewBindings.findChildViewById(rootView, R.id.tv_exit);
+      if (tvExit == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_exit)));
+      }
       return new DialogPkMultiBinding((LinearLayout) rootView, confirmButton, titleText,
-          recyclerView, container, subtitleText, countText, hintText);
+          recyclerView, container, subtitleText, countText, hintText, btnEnd, btnStart, rlPking, tvExit);
     }
     // Reached only through a break, since the normal path returns above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.SegmentController;
 import com.quaronia.ui.FixedViewPager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for a layout with a LinearLayout root. All fields are final and set once.
@@ -31,14 +35,18 @@ public final class DialogPopularityValueBinding implements ViewBinding {
   @NonNull
   public final FixedViewPager viewPager;
 
+  @NonNull
+  public final RelativeLayout rlAllow;
+
   public DialogPopularityValueBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
       @NonNull RelativeLayout container, @NonNull SegmentController segmentController,
-      @NonNull FixedViewPager viewPager) {
+      @NonNull FixedViewPager viewPager, @NonNull RelativeLayout rlAllow) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.container = container;
     this.segmentController = segmentController;
     this.viewPager = viewPager;
+    this.rlAllow = rlAllow;
   }
 
   @Override
@@ -52,6 +60,21 @@ public final class DialogPopularityValueBinding implements ViewBinding {
    * naming its resource. The generic lookup casts to each declared type, so a view of another
    * class throws ClassCastException.
    */
+
+    @NonNull
+    public static DialogPopularityValueBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogPopularityValueBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_popularity_value, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogPopularityValueBinding bind(@NonNull View rootView) {
     int id;
@@ -82,8 +105,13 @@ public final class DialogPopularityValueBinding implements ViewBinding {
         break missingId;
       }
 
+      RelativeLayout rlAllow = ViewBindings.findChildViewById(rootView, R.id.rl_allow);
+      if (rlAllow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_allow)));
+      }
       return new DialogPopularityValueBinding((LinearLayout) rootView, checkBox, container,
-          segmentController, viewPager);
+          segmentController, viewPager, rlAllow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

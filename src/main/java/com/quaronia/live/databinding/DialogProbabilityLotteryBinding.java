@@ -8,6 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.ScrollableViewPager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding with a single required child, the pager.
@@ -35,6 +39,21 @@ public final class DialogProbabilityLotteryBinding implements ViewBinding {
    * The pager must exist below the root and be a ScrollableViewPager. Otherwise binding fails with
    * NullPointerException or ClassCastException.
    */
+
+    @NonNull
+    public static DialogProbabilityLotteryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogProbabilityLotteryBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_probability_lottery, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogProbabilityLotteryBinding bind(@NonNull View rootView) {
     int id;

@@ -11,6 +11,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * When built by bind, container and rootView refer to the same RelativeLayout.
@@ -34,16 +39,28 @@ public final class DialogProfilePropFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
+  @NonNull
+  public final TextView closeButton;
+
+  @NonNull
+  public final RemoteDraweeView previewImage;
+
+  @NonNull
+  public final FrameLayout surfaceContainer;
+
   public DialogProfilePropFragmentBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imageView, @NonNull RemoteDraweeView pictureView,
       @NonNull RelativeLayout container, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull FrameLayout frameLayout) {
+      @NonNull FrameLayout frameLayout, @NonNull TextView closeButton, @NonNull RemoteDraweeView previewImage, @NonNull FrameLayout surfaceContainer) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.pictureView = pictureView;
     this.container = container;
     this.progressBar = progressBar;
     this.frameLayout = frameLayout;
+    this.closeButton = closeButton;
+    this.previewImage = previewImage;
+    this.surfaceContainer = surfaceContainer;
   }
 
   @Override
@@ -55,6 +72,21 @@ public final class DialogProfilePropFragmentBinding implements ViewBinding {
   /**
    * Looks up children in a fixed order and throws on the first missing one, naming its resource.
    */
+
+    @NonNull
+    public static DialogProfilePropFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogProfilePropFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_profile_prop_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogProfilePropFragmentBinding bind(@NonNull View rootView) {
     int id;
@@ -89,8 +121,23 @@ public final class DialogProfilePropFragmentBinding implements ViewBinding {
       }
 
       // container is passed twice: once as the root and once as the container field.
+      TextView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+      if (closeButton == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.close_button)));
+      }
+      RemoteDraweeView previewImage = ViewBindings.findChildViewById(rootView, R.id.preview_image);
+      if (previewImage == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.preview_image)));
+      }
+      FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, R.id.surface_container);
+      if (surfaceContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.surface_container)));
+      }
       return new DialogProfilePropFragmentBinding(container, imageView, pictureView,
-          container, progressBar, frameLayout);
+          container, progressBar, frameLayout, closeButton, previewImage, surfaceContainer);
     }
     // Reached only through a break. id holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds seventeen views, all required. When built by bind, rootView and container are the same
@@ -108,6 +112,21 @@ public final class DialogPropDetailBinding implements ViewBinding {
    * reported per failure, so fixing a layout may expose the next missing view on the following
    * run.
    */
+
+    @NonNull
+    public static DialogPropDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogPropDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_prop_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogPropDetailBinding bind(@NonNull View rootView) {
     int id;

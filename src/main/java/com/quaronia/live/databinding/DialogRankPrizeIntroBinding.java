@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for a RelativeLayout root with five required children. Fields are set once.
@@ -34,15 +38,19 @@ public final class DialogRankPrizeIntroBinding implements ViewBinding {
   @NonNull
   public final TextView descText;
 
+  @NonNull
+  public final Button btnKnowPrivilege;
+
   public DialogRankPrizeIntroBinding(@NonNull RelativeLayout rootView,
       @NonNull RemoteDraweeView prizeView, @NonNull Button button, @NonNull ImageView iconView,
-      @NonNull TextView titleText, @NonNull TextView descText) {
+      @NonNull TextView titleText, @NonNull TextView descText, @NonNull Button btnKnowPrivilege) {
     this.rootView = rootView;
     this.prizeView = prizeView;
     this.button = button;
     this.iconView = iconView;
     this.titleText = titleText;
     this.descText = descText;
+    this.btnKnowPrivilege = btnKnowPrivilege;
   }
 
   @Override
@@ -56,6 +64,21 @@ public final class DialogRankPrizeIntroBinding implements ViewBinding {
    * into the NullPointerException message. A root that is not a RelativeLayout fails at the cast
    * in the return.
    */
+
+    @NonNull
+    public static DialogRankPrizeIntroBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogRankPrizeIntroBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_rank_prize_intro, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static DialogRankPrizeIntroBinding bind(@NonNull View rootView) {
     int id;
@@ -92,8 +115,13 @@ public final class DialogRankPrizeIntroBinding implements ViewBinding {
         break missingId;
       }
 
+      Button btnKnowPrivilege = ViewBindings.findChildViewById(rootView, R.id.btn_know_privilege);
+      if (btnKnowPrivilege == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_know_privilege)));
+      }
       return new DialogRankPrizeIntroBinding((RelativeLayout) rootView, prizeView, button, iconView,
-          titleText, descText);
+          titleText, descText, btnKnowPrivilege);
     }
     // Reached only through a break. id holds the lookup that found nothing.
     String missingId = rootView.getResources().getResourceName(id);

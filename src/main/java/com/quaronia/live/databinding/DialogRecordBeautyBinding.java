@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
 import com.quaronia.live.live.view.seek.MidSeekBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of a beauty dialog whose root is a LinearLayout. The constructor sets every
@@ -33,12 +36,20 @@ public final class DialogRecordBeautyBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
-    public DialogRecordBeautyBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBar, @NonNull FrameLayout frameLayout, @NonNull MidSeekBar midSeekBar, @NonNull TextView label) {
+    @NonNull
+    public final SeekBar beautySeekBar;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    public DialogRecordBeautyBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBar, @NonNull FrameLayout frameLayout, @NonNull MidSeekBar midSeekBar, @NonNull TextView label, @NonNull SeekBar beautySeekBar, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.seekBar = seekBar;
         this.frameLayout = frameLayout;
         this.midSeekBar = midSeekBar;
         this.label = label;
+        this.beautySeekBar = beautySeekBar;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -51,6 +62,21 @@ public final class DialogRecordBeautyBinding implements ViewBinding {
      * Looks up four required views under rootView in a fixed order and throws on the first one
      * missing. rootView must be a LinearLayout, or the cast fails with ClassCastException.
      */
+
+    @NonNull
+    public static DialogRecordBeautyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogRecordBeautyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_record_beauty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogRecordBeautyBinding bind(@NonNull View rootView) {
         // Always holds the id tried last, so the error message names the view that was not found.
@@ -68,8 +94,18 @@ public final class DialogRecordBeautyBinding implements ViewBinding {
                         id = R.id.txt_seek_bar_name;
                         TextView label = ViewBindings.findChildViewById(rootView, id);
                         if (label != null) {
+                            SeekBar beautySeekBar = ViewBindings.findChildViewById(rootView, R.id.beauty_seek_bar);
+                            if (beautySeekBar == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(rootView.getResources().getResourceName(R.id.beauty_seek_bar)));
+                            }
+                            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                            if (tvTitle == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+                            }
                             return new DialogRecordBeautyBinding((LinearLayout) rootView, seekBar, frameLayout,
-                                    midSeekBar, label);
+                                    midSeekBar, label, beautySeekBar, tvTitle);
                         }
                     }
                 }

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class DialogRedEnvelopeSendBinding implements ViewBinding {
-    /**
-     * Never set in this class, so getRoot returns null until a caller assigns it.
-     */
-    @NonNull
-    public RelativeLayout rootView;
+import com.quaronia.live.R;
 
-    @Override
+public final class DialogRedEnvelopeSendBinding implements ViewBinding {
     @NonNull
+    public final RelativeLayout rootView;
+
+    private DialogRedEnvelopeSendBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DialogRedEnvelopeSendBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogRedEnvelopeSendBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_red_envelope_send, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogRedEnvelopeSendBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new DialogRedEnvelopeSendBinding((RelativeLayout) rootView);
     }
 }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds two text views and an input under a LinearLayout root.
@@ -46,6 +49,21 @@ public final class DialogRemarksBinding implements ViewBinding {
      * view and secondText is the confirm view. A root that is not a LinearLayout raises
      * ClassCastException.
      */
+
+    @NonNull
+    public static DialogRemarksBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogRemarksBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_remarks, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogRemarksBinding bind(@NonNull View rootView) {
         int id;

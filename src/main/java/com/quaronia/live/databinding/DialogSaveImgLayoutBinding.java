@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class DialogSaveImgLayoutBinding implements ViewBinding {
-    /**
-     * Never set in this class, so getRoot returns null until a caller assigns it.
-     */
-    @NonNull
-    public RelativeLayout rootView;
+import com.quaronia.live.R;
 
-    @Override
+public final class DialogSaveImgLayoutBinding implements ViewBinding {
     @NonNull
+    public final RelativeLayout rootView;
+
+    private DialogSaveImgLayoutBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DialogSaveImgLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSaveImgLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_save_img_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogSaveImgLayoutBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new DialogSaveImgLayoutBinding((RelativeLayout) rootView);
     }
 }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 public final class DialogSetUsernameAfterCommentBinding implements ViewBinding {
     @NonNull
@@ -38,6 +41,21 @@ public final class DialogSetUsernameAfterCommentBinding implements ViewBinding {
      * The submit button and the username input are both required. The button is checked first, so
      * if both are absent the error names btn_submit. The root must be a LinearLayout.
      */
+
+    @NonNull
+    public static DialogSetUsernameAfterCommentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSetUsernameAfterCommentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_set_username_after_comment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogSetUsernameAfterCommentBinding bind(@NonNull View rootView) {
         int id;

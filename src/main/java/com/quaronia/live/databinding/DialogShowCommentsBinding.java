@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds ten required child views of the comments dialog under a LinearLayout root.
@@ -50,13 +53,31 @@ public final class DialogShowCommentsBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
 
+    @NonNull
+    public final ImageView ivAt;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final ImageView ivEmoji;
+
+    @NonNull
+    public final TextView tvComment;
+
+    @NonNull
+    public final TextView tvEmpty;
+
+    @NonNull
+    public final TextView tvSend;
+
     public DialogShowCommentsBinding(@NonNull LinearLayout rootView, @NonNull ImageView firstImage,
                                      @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
                                      @NonNull RecyclerView commentList,
                                      @NonNull SmartRefreshLayout refreshLayout,
                                      @NonNull LinearLayout bottomLayout, @NonNull TextView titleText,
                                      @NonNull TextView countText, @NonNull TextView nameText,
-                                     @NonNull TextView actionText) {
+                                     @NonNull TextView actionText, @NonNull ImageView ivAt, @NonNull ImageView ivClose, @NonNull ImageView ivEmoji, @NonNull TextView tvComment, @NonNull TextView tvEmpty, @NonNull TextView tvSend) {
         this.rootView = rootView;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
@@ -68,6 +89,12 @@ public final class DialogShowCommentsBinding implements ViewBinding {
         this.countText = countText;
         this.nameText = nameText;
         this.actionText = actionText;
+        this.ivAt = ivAt;
+        this.ivClose = ivClose;
+        this.ivEmoji = ivEmoji;
+        this.tvComment = tvComment;
+        this.tvEmpty = tvEmpty;
+        this.tvSend = tvSend;
     }
 
     @Override
@@ -82,6 +109,21 @@ public final class DialogShowCommentsBinding implements ViewBinding {
      * comments_nocomment_bg, thirdImage is comments_nocomment_gif and nameText is txt_nickname.
      * Reordering the checks changes which id is reported when several views are missing.
      */
+
+    @NonNull
+    public static DialogShowCommentsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogShowCommentsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_show_comments, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogShowCommentsBinding bind(@NonNull View rootView) {
         int id;
@@ -121,9 +163,39 @@ public final class DialogShowCommentsBinding implements ViewBinding {
                                                     // The cast assumes a LinearLayout root. Any other
                                                     // root type throws ClassCastException instead of the
                                                     // missing-view error.
+                                                    ImageView ivAt = ViewBindings.findChildViewById(rootView, R.id.iv_at);
+                                                    if (ivAt == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.iv_at)));
+                                                    }
+                                                    ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+                                                    if (ivClose == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+                                                    }
+                                                    ImageView ivEmoji = ViewBindings.findChildViewById(rootView, R.id.iv_emoji);
+                                                    if (ivEmoji == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.iv_emoji)));
+                                                    }
+                                                    TextView tvComment = ViewBindings.findChildViewById(rootView, R.id.tv_comment);
+                                                    if (tvComment == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.tv_comment)));
+                                                    }
+                                                    TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
+                                                    if (tvEmpty == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.tv_empty)));
+                                                    }
+                                                    TextView tvSend = ViewBindings.findChildViewById(rootView, R.id.tv_send);
+                                                    if (tvSend == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.tv_send)));
+                                                    }
                                                     return new DialogShowCommentsBinding((LinearLayout) rootView,
                                                             firstImage, secondImage, thirdImage, commentList, refreshLayout,
-                                                            bottomLayout, titleText, countText, nameText, actionText);
+                                                            bottomLayout, titleText, countText, nameText, actionText, ivAt, ivClose, ivEmoji, tvComment, tvEmpty, tvSend);
                                                 }
                                             }
                                         }

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds fifteen required child views under a RelativeLayout root: three inputs, a picture, a
@@ -66,6 +69,30 @@ public final class DialogSpecificationAddBinding implements ViewBinding {
     @NonNull
     public final TextView errorText;
 
+    @NonNull
+    public final EditText etName;
+
+    @NonNull
+    public final EditText etQuantity;
+
+    @NonNull
+    public final EditText etSellingPrice;
+
+    @NonNull
+    public final RemoteDraweeView imgCover;
+
+    @NonNull
+    public final ImageView ivDelete;
+
+    @NonNull
+    public final RelativeLayout rlAddWrap;
+
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvComplete;
+
     public DialogSpecificationAddBinding(@NonNull RelativeLayout rootView,
                                          @NonNull EditText nameInput, @NonNull EditText priceInput,
                                          @NonNull EditText stockInput,
@@ -77,7 +104,7 @@ public final class DialogSpecificationAddBinding implements ViewBinding {
                                          @NonNull RelativeLayout fourthLayout,
                                          @NonNull TextView titleText, @NonNull TextView priceText,
                                          @NonNull TextView stockText, @NonNull TextView unitText,
-                                         @NonNull TextView hintText, @NonNull TextView errorText) {
+                                         @NonNull TextView hintText, @NonNull TextView errorText, @NonNull EditText etName, @NonNull EditText etQuantity, @NonNull EditText etSellingPrice, @NonNull RemoteDraweeView imgCover, @NonNull ImageView ivDelete, @NonNull RelativeLayout rlAddWrap, @NonNull TextView tvCancel, @NonNull TextView tvComplete) {
         this.rootView = rootView;
         this.nameInput = nameInput;
         this.priceInput = priceInput;
@@ -94,6 +121,14 @@ public final class DialogSpecificationAddBinding implements ViewBinding {
         this.unitText = unitText;
         this.hintText = hintText;
         this.errorText = errorText;
+        this.etName = etName;
+        this.etQuantity = etQuantity;
+        this.etSellingPrice = etSellingPrice;
+        this.imgCover = imgCover;
+        this.ivDelete = ivDelete;
+        this.rlAddWrap = rlAddWrap;
+        this.tvCancel = tvCancel;
+        this.tvComplete = tvComplete;
     }
 
     @Override
@@ -109,6 +144,21 @@ public final class DialogSpecificationAddBinding implements ViewBinding {
      * name_input, priceText is tv_detail, stockText is tv_manage, unitText is tv_promotion and
      * hintText is txt_inventory. Go by the id, not the field name, when wiring a listener.
      */
+
+    @NonNull
+    public static DialogSpecificationAddBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSpecificationAddBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_specification_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogSpecificationAddBinding bind(@NonNull View rootView) {
         // Updated before every lookup, so after the chain it holds exactly the id that was not
@@ -177,7 +227,47 @@ public final class DialogSpecificationAddBinding implements ViewBinding {
                                                                         // The root must be a RelativeLayout, or this throws
                                                                         // ClassCastException rather than the missing-view
                                                                         // error.
-                                                                        return new DialogSpecificationAddBinding((RelativeLayout) rootView, nameInput, priceInput, stockInput, pictureView, deleteImage, firstLayout, secondLayout, thirdLayout, fourthLayout, titleText, priceText, stockText, unitText, hintText, errorText);
+                                                                        EditText etName = ViewBindings.findChildViewById(rootView, R.id.et_name);
+                                                                        if (etName == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.et_name)));
+                                                                        }
+                                                                        EditText etQuantity = ViewBindings.findChildViewById(rootView, R.id.et_quantity);
+                                                                        if (etQuantity == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.et_quantity)));
+                                                                        }
+                                                                        EditText etSellingPrice = ViewBindings.findChildViewById(rootView, R.id.et_selling_price);
+                                                                        if (etSellingPrice == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.et_selling_price)));
+                                                                        }
+                                                                        RemoteDraweeView imgCover = ViewBindings.findChildViewById(rootView, R.id.img_cover);
+                                                                        if (imgCover == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.img_cover)));
+                                                                        }
+                                                                        ImageView ivDelete = ViewBindings.findChildViewById(rootView, R.id.iv_delete);
+                                                                        if (ivDelete == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.iv_delete)));
+                                                                        }
+                                                                        RelativeLayout rlAddWrap = ViewBindings.findChildViewById(rootView, R.id.rl_add_wrap);
+                                                                        if (rlAddWrap == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.rl_add_wrap)));
+                                                                        }
+                                                                        TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
+                                                                        if (tvCancel == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.tv_cancel)));
+                                                                        }
+                                                                        TextView tvComplete = ViewBindings.findChildViewById(rootView, R.id.tv_complete);
+                                                                        if (tvComplete == null) {
+                                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                                    .concat(rootView.getResources().getResourceName(R.id.tv_complete)));
+                                                                        }
+                                                                        return new DialogSpecificationAddBinding((RelativeLayout) rootView, nameInput, priceInput, stockInput, pictureView, deleteImage, firstLayout, secondLayout, thirdLayout, fourthLayout, titleText, priceText, stockText, unitText, hintText, errorText, etName, etQuantity, etSellingPrice, imgCover, ivDelete, rlAddWrap, tvCancel, tvComplete);
                                                                     }
                                                                 }
                                                             }

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
 import com.quaronia.live.prop.view.RelevanceUserInfoView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the star coin give-user confirm dialog, whose root is a CardView. The root is exposed both
@@ -68,6 +71,21 @@ public final class DialogStarCoinGiveUserConfirmBinding implements ViewBinding {
      * Requires cancel, confirm, title, txt_msg, user_info_view and button_layout, in that order.
      * The views under cancel and confirm must be Buttons here.
      */
+
+    @NonNull
+    public static DialogStarCoinGiveUserConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogStarCoinGiveUserConfirmBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_star_coin_give_user_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogStarCoinGiveUserConfirmBinding bind(@NonNull View rootView) {
         int id;

@@ -10,6 +10,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a TabLayout and a ViewPager2 under a LinearLayout root.
@@ -42,6 +45,21 @@ public final class DialogStickerPackBinding implements ViewBinding {
      * a LinearLayout fails with ClassCastException. This class does not link the tabs to the
      * pager.
      */
+
+    @NonNull
+    public static DialogStickerPackBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogStickerPackBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_sticker_pack, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogStickerPackBinding bind(@NonNull View rootView) {
         int id;

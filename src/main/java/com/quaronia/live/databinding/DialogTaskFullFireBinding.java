@@ -13,6 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.live.view.FullFireIndicatorView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds the views of one inflated full-fire task dialog layout, whose root is a NestedScrollView.
@@ -148,6 +152,21 @@ public final class DialogTaskFullFireBinding implements ViewBinding {
      * the root's children, so none of these ids may sit on the root itself. A root that is not a
      * NestedScrollView fails the final cast with a ClassCastException.
      */
+
+    @NonNull
+    public static DialogTaskFullFireBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogTaskFullFireBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_task_full_fire, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogTaskFullFireBinding bind(@NonNull View rootView) {
         // Breaks out with the ID of the first missing view.

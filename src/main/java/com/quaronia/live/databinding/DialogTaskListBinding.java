@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for the task list dialog layout: a LinearLayout root holding one RecyclerView and one
@@ -41,6 +45,21 @@ public final class DialogTaskListBinding implements ViewBinding {
      * missing one. The recycler is checked first, so it is the one named when both are absent. A
      * root that is not a LinearLayout throws ClassCastException at the cast.
      */
+
+    @NonNull
+    public static DialogTaskListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogTaskListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_task_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogTaskListBinding bind(@NonNull View rootView) {
         // Breaks out with the ID of the first missing view.

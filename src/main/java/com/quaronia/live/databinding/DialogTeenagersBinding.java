@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for the teenagers dialog layout, with a LinearLayout root and three text views that are
@@ -44,6 +48,21 @@ public final class DialogTeenagersBinding implements ViewBinding {
      * absent one is named in the thrown NullPointerException. The root must be a LinearLayout, or
      * the final cast throws ClassCastException.
      */
+
+    @NonNull
+    public static DialogTeenagersBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogTeenagersBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_teenagers, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogTeenagersBinding bind(@NonNull View rootView) {
         // Breaks out with the ID of the first missing view.

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for the live level upgrade dialog, with a RelativeLayout root. The nested LinearLayout
@@ -61,6 +65,21 @@ public final class DialogUserLiveLevelUpgradeBinding implements ViewBinding {
      * Requires all six child views. A missing one ends in a NullPointerException naming its
      * resource, and a root that is not a RelativeLayout fails the cast.
      */
+
+    @NonNull
+    public static DialogUserLiveLevelUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogUserLiveLevelUpgradeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_user_live_level_upgrade, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogUserLiveLevelUpgradeBinding bind(@NonNull View rootView) {
         // Breaks out with the ID of the first missing view.

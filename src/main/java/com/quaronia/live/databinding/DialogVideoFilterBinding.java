@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.live.view.seek.MidSeekBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for the video filter dialog, with a LinearLayout root. It holds both a plain SeekBar and
@@ -53,6 +57,21 @@ public final class DialogVideoFilterBinding implements ViewBinding {
      * one named when it is missing along with others. A wrong root type fails at the LinearLayout
      * cast.
      */
+
+    @NonNull
+    public static DialogVideoFilterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogVideoFilterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_video_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogVideoFilterBinding bind(@NonNull View rootView) {
         // Breaks out with the ID of the first missing view.

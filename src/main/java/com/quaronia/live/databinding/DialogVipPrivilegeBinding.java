@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for the VIP privilege dialog, whose root is a CardView. The root is stored twice, as
@@ -36,10 +40,13 @@ public final class DialogVipPrivilegeBinding implements ViewBinding {
     @NonNull
     public final CardView cardView;
 
+    @NonNull
+    public final TextView tvClose;
+
     public DialogVipPrivilegeBinding(@NonNull CardView rootView,
             @NonNull RemoteDraweeView draweeView, @NonNull TextView textView1,
             @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
-            @NonNull CardView cardView) {
+            @NonNull CardView cardView, @NonNull TextView tvClose) {
         this.rootView = rootView;
         this.draweeView = draweeView;
         this.textView1 = textView1;
@@ -47,6 +54,7 @@ public final class DialogVipPrivilegeBinding implements ViewBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.cardView = cardView;
+        this.tvClose = tvClose;
     }
 
     @Override
@@ -59,6 +67,21 @@ public final class DialogVipPrivilegeBinding implements ViewBinding {
      * Needs the drawee view and four text views under the root. A missing one ends in a
      * NullPointerException carrying its resource name.
      */
+
+    @NonNull
+    public static DialogVipPrivilegeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogVipPrivilegeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_vip_privilege, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static DialogVipPrivilegeBinding bind(@NonNull View rootView) {
         // Breaks out with the ID of the first missing view.
@@ -99,8 +122,13 @@ public final class DialogVipPrivilegeBinding implements ViewBinding {
             // itself.
             CardView cardView = (CardView) rootView;
 
+            TextView tvClose = ViewBindings.findChildViewById(rootView, R.id.tv_close);
+            if (tvClose == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_close)));
+            }
             return new DialogVipPrivilegeBinding((CardView) rootView, draweeView, textView1,
-                    textView2, textView3, textView4, cardView);
+                    textView2, textView3, textView4, cardView, tvClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Root is a LinearLayout, returned by getRoot as is.
  */
 public final class FollowButtonBinding implements ViewBinding {
     @NonNull
-    public LinearLayout rootView;
+    public final LinearLayout rootView;
 
-    @Override
+    private FollowButtonBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FollowButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FollowButtonBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.follow_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FollowButtonBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FollowButtonBinding((LinearLayout) rootView);
     }
 }

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.checkin.CheckInView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * rootLayout is the view passed to bind. The layout field is a separate child RelativeLayout found
@@ -41,10 +45,25 @@ public final class FragmentCheckinBinding implements ViewBinding {
     @NonNull
     public final CheckInView weekView;
 
+    @NonNull
+    public final CheckInView checkInView;
+
+    @NonNull
+    public final TextView firstLabel;
+
+    @NonNull
+    public final TextView firstTextView;
+
+    @NonNull
+    public final TextView secondLabel;
+
+    @NonNull
+    public final TextView secondTextView;
+
     public FragmentCheckinBinding(@NonNull RelativeLayout rootLayout, @NonNull AppCompatImageView imageView,
             @NonNull RelativeLayout layout, @NonNull TextView textView, @NonNull AppCompatTextView textView2,
             @NonNull TextView textView3, @NonNull AppCompatTextView textView4,
-            @NonNull CheckInView weekView) {
+            @NonNull CheckInView weekView, @NonNull CheckInView checkInView, @NonNull TextView firstLabel, @NonNull TextView firstTextView, @NonNull TextView secondLabel, @NonNull TextView secondTextView) {
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.layout = layout;
@@ -53,6 +72,11 @@ public final class FragmentCheckinBinding implements ViewBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.weekView = weekView;
+        this.checkInView = checkInView;
+        this.firstLabel = firstLabel;
+        this.firstTextView = firstTextView;
+        this.secondLabel = secondLabel;
+        this.secondTextView = secondTextView;
     }
 
     @Override
@@ -65,6 +89,21 @@ public final class FragmentCheckinBinding implements ViewBinding {
      * Each lookup is typed by its target variable. A view of the wrong class under an id therefore
      * throws ClassCastException instead of reaching the missing-view path.
      */
+
+    @NonNull
+    public static FragmentCheckinBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCheckinBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_checkin, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentCheckinBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.
@@ -116,8 +155,33 @@ public final class FragmentCheckinBinding implements ViewBinding {
 
             // Returned only when all seven children exist. The cast requires the root to be a
             // RelativeLayout.
+            CheckInView checkInView = ViewBindings.findChildViewById(rootView, R.id.check_in_view);
+            if (checkInView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.check_in_view)));
+            }
+            TextView firstLabel = ViewBindings.findChildViewById(rootView, R.id.first_label);
+            if (firstLabel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.first_label)));
+            }
+            TextView firstTextView = ViewBindings.findChildViewById(rootView, R.id.first_text_view);
+            if (firstTextView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.first_text_view)));
+            }
+            TextView secondLabel = ViewBindings.findChildViewById(rootView, R.id.second_label);
+            if (secondLabel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.second_label)));
+            }
+            TextView secondTextView = ViewBindings.findChildViewById(rootView, R.id.second_text_view);
+            if (secondTextView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.second_text_view)));
+            }
             return new FragmentCheckinBinding((RelativeLayout) rootView, imageView, layout, textView,
-                    textView2, textView3, textView4, weekView);
+                    textView2, textView3, textView4, weekView, checkInView, firstLabel, firstTextView, secondLabel, secondTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

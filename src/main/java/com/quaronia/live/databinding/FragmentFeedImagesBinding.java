@@ -20,6 +20,10 @@ import com.quaronia.live.main.home.views.PraiseRightHandView;
 import com.quaronia.live.main.home.views.SpreadRingView;
 import com.quaronia.live.views.scrollview.NiceScrollView;
 import com.zhpan.bannerview.BannerViewPager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.zhpan.indicator.IndicatorView;
 
 /**
  * Holds the views of the feed-images layout, rooted at a FrameLayout. Every field is final and set
@@ -95,6 +99,57 @@ public final class FragmentFeedImagesBinding implements ViewBinding {
     @NonNull
     public final TextView textTwo;
 
+    @NonNull
+    public final AlphaRingView alphaRingView;
+
+    @NonNull
+    public final RemoteDraweeView avatarView;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final View greetView;
+
+    @NonNull
+    public final IndicatorView indicatorView;
+
+    @NonNull
+    public final ImageView ivAvatarLive;
+
+    @NonNull
+    public final ImageView ivFollow;
+
+    @NonNull
+    public final ImageView ivPause;
+
+    @NonNull
+    public final LinearLayout llCityLocation;
+
+    @NonNull
+    public final LinearLayout llComment;
+
+    @NonNull
+    public final LinearLayout llPraise;
+
+    @NonNull
+    public final LinearLayout llShare;
+
+    @NonNull
+    public final RelativeLayout rlActivity;
+
+    @NonNull
+    public final SpreadRingView spreadRingView;
+
+    @NonNull
+    public final TextView tvPasterInfo;
+
+    @NonNull
+    public final TextView txtContentLayout;
+
+    @NonNull
+    public final TextView txtUser;
+
     /**
      * Arguments are positional and many share a type: three FrameLayouts counting the root, five
      * ImageViews, six LinearLayouts, three RelativeLayouts and seven TextViews. Swapping two of
@@ -102,7 +157,7 @@ public final class FragmentFeedImagesBinding implements ViewBinding {
      * from the field order: relativeOne comes between linearFive and linearSix, and textSeven
      * comes after scrollView. The call at the end of bind must follow this exact order.
      */
-    public FragmentFeedImagesBinding(@NonNull FrameLayout frameLayout, @NonNull AlphaRingView alphaRingView, @NonNull RemoteDraweeView remoteDraweeView, @NonNull BannerViewPager bannerViewPager, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3, @NonNull FeedImageIndicatorView feedImageIndicatorView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5, @NonNull RelativeLayout relativeLayout2, @NonNull LinearLayout linearLayout6, @NonNull PraiseRightHandView praiseRightHandView, @NonNull RelativeLayout relativeLayout3, @NonNull SpreadRingView spreadRingView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull FeedTextView feedTextView, @NonNull NiceScrollView niceScrollView, @NonNull TextView textView7) {
+    public FragmentFeedImagesBinding(@NonNull FrameLayout frameLayout, @NonNull AlphaRingView alphaRingView, @NonNull RemoteDraweeView remoteDraweeView, @NonNull BannerViewPager bannerViewPager, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3, @NonNull FeedImageIndicatorView feedImageIndicatorView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5, @NonNull RelativeLayout relativeLayout2, @NonNull LinearLayout linearLayout6, @NonNull PraiseRightHandView praiseRightHandView, @NonNull RelativeLayout relativeLayout3, @NonNull SpreadRingView spreadRingView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull FeedTextView feedTextView, @NonNull NiceScrollView niceScrollView, @NonNull TextView textView7, @NonNull AlphaRingView alphaRingViewView, @NonNull RemoteDraweeView avatarView, @NonNull LinearLayout contentLayout, @NonNull View greetView, @NonNull IndicatorView indicatorView, @NonNull ImageView ivAvatarLive, @NonNull ImageView ivFollow, @NonNull ImageView ivPause, @NonNull LinearLayout llCityLocation, @NonNull LinearLayout llComment, @NonNull LinearLayout llPraise, @NonNull LinearLayout llShare, @NonNull RelativeLayout rlActivity, @NonNull SpreadRingView spreadRingViewView, @NonNull TextView tvPasterInfo, @NonNull TextView txtContentLayout, @NonNull TextView txtUser) {
         this.rootView = frameLayout;
         this.alphaRing = alphaRingView;
         this.remoteImage = remoteDraweeView;
@@ -135,6 +190,23 @@ public final class FragmentFeedImagesBinding implements ViewBinding {
         this.feedText = feedTextView;
         this.scrollView = niceScrollView;
         this.textSeven = textView7;
+        this.alphaRingView = alphaRingViewView;
+        this.avatarView = avatarView;
+        this.contentLayout = contentLayout;
+        this.greetView = greetView;
+        this.indicatorView = indicatorView;
+        this.ivAvatarLive = ivAvatarLive;
+        this.ivFollow = ivFollow;
+        this.ivPause = ivPause;
+        this.llCityLocation = llCityLocation;
+        this.llComment = llComment;
+        this.llPraise = llPraise;
+        this.llShare = llShare;
+        this.rlActivity = rlActivity;
+        this.spreadRingView = spreadRingViewView;
+        this.tvPasterInfo = tvPasterInfo;
+        this.txtContentLayout = txtContentLayout;
+        this.txtUser = txtUser;
     }
 
     /**
@@ -142,6 +214,21 @@ public final class FragmentFeedImagesBinding implements ViewBinding {
      * them are found. On the first missing one it stops and throws, so views later in the order
      * are never looked up in that call.
      */
+
+    @NonNull
+    public static FragmentFeedImagesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFeedImagesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feed_images, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentFeedImagesBinding bind(@NonNull View view) {
         // i always holds the ID currently being searched. It is updated before each lookup, so
@@ -249,7 +336,92 @@ public final class FragmentFeedImagesBinding implements ViewBinding {
                                                                                                                                     // child was found. The arguments follow the
                                                                                                                                     // constructor's order, not the order of the lookups
                                                                                                                                     // above.
-                                                                                                                                    return new FragmentFeedImagesBinding((FrameLayout) view, alphaRingView, remoteDraweeView, bannerPager, relativeContainer, frameTop, frameBottom, indicator, imageOne, imageTwo, imageThree, imageFour, imageFive, linearOne, linearTwo, linearThree, linearFour, linearFive, relativeOne, linearSix, praiseView, relativeTwo, spreadRing, textOne, textTwo, textThree, textFour, textFive, textSix, feedText, scrollView, textSeven);
+                                                                                                                                    AlphaRingView _alphaRingView = ViewBindings.findChildViewById(view, R.id.alpha_ring_view);
+                                                                                                                                    if (_alphaRingView == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.alpha_ring_view)));
+                                                                                                                                    }
+                                                                                                                                    RemoteDraweeView avatarView = ViewBindings.findChildViewById(view, R.id.avatar_view);
+                                                                                                                                    if (avatarView == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.avatar_view)));
+                                                                                                                                    }
+                                                                                                                                    LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
+                                                                                                                                    if (contentLayout == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.content_layout)));
+                                                                                                                                    }
+                                                                                                                                    View greetView = ViewBindings.findChildViewById(view, R.id.greet_view);
+                                                                                                                                    if (greetView == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.greet_view)));
+                                                                                                                                    }
+                                                                                                                                    IndicatorView indicatorView = ViewBindings.findChildViewById(view, R.id.indicator_view);
+                                                                                                                                    if (indicatorView == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.indicator_view)));
+                                                                                                                                    }
+                                                                                                                                    ImageView ivAvatarLive = ViewBindings.findChildViewById(view, R.id.iv_avatar_live);
+                                                                                                                                    if (ivAvatarLive == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.iv_avatar_live)));
+                                                                                                                                    }
+                                                                                                                                    ImageView ivFollow = ViewBindings.findChildViewById(view, R.id.iv_follow);
+                                                                                                                                    if (ivFollow == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.iv_follow)));
+                                                                                                                                    }
+                                                                                                                                    ImageView ivPause = ViewBindings.findChildViewById(view, R.id.iv_pause);
+                                                                                                                                    if (ivPause == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.iv_pause)));
+                                                                                                                                    }
+                                                                                                                                    LinearLayout llCityLocation = ViewBindings.findChildViewById(view, R.id.ll_city_location);
+                                                                                                                                    if (llCityLocation == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.ll_city_location)));
+                                                                                                                                    }
+                                                                                                                                    LinearLayout llComment = ViewBindings.findChildViewById(view, R.id.ll_comment);
+                                                                                                                                    if (llComment == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.ll_comment)));
+                                                                                                                                    }
+                                                                                                                                    LinearLayout llPraise = ViewBindings.findChildViewById(view, R.id.ll_praise);
+                                                                                                                                    if (llPraise == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.ll_praise)));
+                                                                                                                                    }
+                                                                                                                                    LinearLayout llShare = ViewBindings.findChildViewById(view, R.id.ll_share);
+                                                                                                                                    if (llShare == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.ll_share)));
+                                                                                                                                    }
+                                                                                                                                    RelativeLayout rlActivity = ViewBindings.findChildViewById(view, R.id.rl_activity);
+                                                                                                                                    if (rlActivity == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.rl_activity)));
+                                                                                                                                    }
+                                                                                                                                    SpreadRingView spreadRingView = ViewBindings.findChildViewById(view, R.id.spread_ring_view);
+                                                                                                                                    if (spreadRingView == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.spread_ring_view)));
+                                                                                                                                    }
+                                                                                                                                    TextView tvPasterInfo = ViewBindings.findChildViewById(view, R.id.tv_paster_info);
+                                                                                                                                    if (tvPasterInfo == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.tv_paster_info)));
+                                                                                                                                    }
+                                                                                                                                    TextView txtContentLayout = ViewBindings.findChildViewById(view, R.id.txt_content_layout);
+                                                                                                                                    if (txtContentLayout == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.txt_content_layout)));
+                                                                                                                                    }
+                                                                                                                                    TextView txtUser = ViewBindings.findChildViewById(view, R.id.txt_user);
+                                                                                                                                    if (txtUser == null) {
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                                                                                                .concat(view.getResources().getResourceName(R.id.txt_user)));
+                                                                                                                                    }
+                                                                                                                                    return new FragmentFeedImagesBinding((FrameLayout) view, alphaRingView, remoteDraweeView, bannerPager, relativeContainer, frameTop, frameBottom, indicator, imageOne, imageTwo, imageThree, imageFour, imageFive, linearOne, linearTwo, linearThree, linearFour, linearFive, relativeOne, linearSix, praiseView, relativeTwo, spreadRing, textOne, textTwo, textThree, textFour, textFive, textSix, feedText, scrollView, textSeven, _alphaRingView, avatarView, contentLayout, greetView, indicatorView, ivAvatarLive, ivFollow, ivPause, llCityLocation, llComment, llPraise, llShare, rlActivity, spreadRingView, tvPasterInfo, txtContentLayout, txtUser);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

@@ -17,6 +17,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.main.home.views.FeedViewPager2ContainerView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the feed-list layout, rooted at a FrameLayout. All fields are final and
@@ -46,12 +49,24 @@ public final class FragmentFeedListBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final TextView btnLogin;
+
+    @NonNull
+    public final FrameLayout liveLayout;
+
+    @NonNull
+    public final FrameLayout loginLayout;
+
+    @NonNull
+    public final TextView tvLiveCount;
+
     /**
      * Positional arguments: the root first, then the button, feedPager, imageView, frameContainer,
      * relativeContainer, header, recyclerView, refreshLayout, textView and viewPager. bind must
      * pass them in this order.
      */
-    public FragmentFeedListBinding(@NonNull FrameLayout frameLayout, @NonNull Button button2, @NonNull FeedViewPager2ContainerView feedViewPager2ContainerView, @NonNull ImageView imageView2, @NonNull FrameLayout frameLayout2, @NonNull RelativeLayout relativeLayout, @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView2, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView textView2, @NonNull ViewPager2 viewPager2) {
+    public FragmentFeedListBinding(@NonNull FrameLayout frameLayout, @NonNull Button button2, @NonNull FeedViewPager2ContainerView feedViewPager2ContainerView, @NonNull ImageView imageView2, @NonNull FrameLayout frameLayout2, @NonNull RelativeLayout relativeLayout, @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView2, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView textView2, @NonNull ViewPager2 viewPager2, @NonNull TextView btnLogin, @NonNull FrameLayout liveLayout, @NonNull FrameLayout loginLayout, @NonNull TextView tvLiveCount) {
         this.rootView = frameLayout;
         this.button = button2;
         this.feedPager = feedViewPager2ContainerView;
@@ -63,8 +78,27 @@ public final class FragmentFeedListBinding implements ViewBinding {
         this.refreshLayout = smartRefreshLayout;
         this.textView = textView2;
         this.viewPager = viewPager2;
+        this.btnLogin = btnLogin;
+        this.liveLayout = liveLayout;
+        this.loginLayout = loginLayout;
+        this.tvLiveCount = tvLiveCount;
     }
 
+
+    @NonNull
+    public static FragmentFeedListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFeedListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feed_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentFeedListBinding bind(@NonNull View view) {
         // i tracks the ID being searched, so the error names the first missing view. Later views
@@ -104,7 +138,27 @@ public final class FragmentFeedListBinding implements ViewBinding {
                                             if (viewPager != null) {
                                                 // Throws a ClassCastException if the root is not a
                                                 // FrameLayout.
-                                                return new FragmentFeedListBinding((FrameLayout) view, button, feedPager, imageView, frameContainer, relativeContainer, header, recyclerView, refreshLayout, textView, viewPager);
+                                                TextView btnLogin = ViewBindings.findChildViewById(view, R.id.btn_login);
+                                                if (btnLogin == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.btn_login)));
+                                                }
+                                                FrameLayout liveLayout = ViewBindings.findChildViewById(view, R.id.live_layout);
+                                                if (liveLayout == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.live_layout)));
+                                                }
+                                                FrameLayout loginLayout = ViewBindings.findChildViewById(view, R.id.login_layout);
+                                                if (loginLayout == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.login_layout)));
+                                                }
+                                                TextView tvLiveCount = ViewBindings.findChildViewById(view, R.id.tv_live_count);
+                                                if (tvLiveCount == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.tv_live_count)));
+                                                }
+                                                return new FragmentFeedListBinding((FrameLayout) view, button, feedPager, imageView, frameContainer, relativeContainer, header, recyclerView, refreshLayout, textView, viewPager, btnLogin, liveLayout, loginLayout, tvLiveCount);
                                             }
                                         }
                                     }

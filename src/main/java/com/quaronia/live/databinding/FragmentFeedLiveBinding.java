@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.LinkAitTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the feed-live layout, rooted at a FrameLayout. Several field names differ
@@ -52,13 +55,49 @@ public final class FragmentFeedLiveBinding implements ViewBinding {
     @NonNull
     public final TextView textTwo;
 
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final FrameLayout flEndLayout;
+
+    @NonNull
+    public final RemoteDraweeView imgCover;
+
+    @NonNull
+    public final ImageView ivLiveType;
+
+    @NonNull
+    public final LinearLayout llShare;
+
+    @NonNull
+    public final LinearLayout llShareInfo;
+
+    @NonNull
+    public final FrameLayout renderContainer;
+
+    @NonNull
+    public final ImageView shareAvatar;
+
+    @NonNull
+    public final TextView shareText;
+
+    @NonNull
+    public final TextView tvEnterLive;
+
+    @NonNull
+    public final TextView txtContent;
+
+    @NonNull
+    public final TextView txtUser;
+
     /**
      * Positional arguments: the root, relativeContainer, frameContainer, avatarImage, imageView
      * and linearOne to linearThree. Then come frameLayout, coverImage, textOne to textThree,
      * aitText and textFour. Avatar and cover are both RemoteDraweeView, so swapping them still
      * compiles.
      */
-    public FragmentFeedLiveBinding(@NonNull FrameLayout frameLayout, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout2, @NonNull RemoteDraweeView remoteDraweeView, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull FrameLayout frameLayout3, @NonNull RemoteDraweeView remoteDraweeView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinkAitTextView linkAitTextView, @NonNull TextView textView4) {
+    public FragmentFeedLiveBinding(@NonNull FrameLayout frameLayout, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout2, @NonNull RemoteDraweeView remoteDraweeView, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull FrameLayout frameLayout3, @NonNull RemoteDraweeView remoteDraweeView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinkAitTextView linkAitTextView, @NonNull TextView textView4, @NonNull LinearLayout contentLayout, @NonNull FrameLayout flEndLayout, @NonNull RemoteDraweeView imgCover, @NonNull ImageView ivLiveType, @NonNull LinearLayout llShare, @NonNull LinearLayout llShareInfo, @NonNull FrameLayout renderContainer, @NonNull ImageView shareAvatar, @NonNull TextView shareText, @NonNull TextView tvEnterLive, @NonNull TextView txtContent, @NonNull TextView txtUser) {
         this.rootView = frameLayout;
         this.relativeContainer = relativeLayout;
         this.frameContainer = frameLayout2;
@@ -74,8 +113,35 @@ public final class FragmentFeedLiveBinding implements ViewBinding {
         this.textThree = textView3;
         this.aitText = linkAitTextView;
         this.textFour = textView4;
+        this.contentLayout = contentLayout;
+        this.flEndLayout = flEndLayout;
+        this.imgCover = imgCover;
+        this.ivLiveType = ivLiveType;
+        this.llShare = llShare;
+        this.llShareInfo = llShareInfo;
+        this.renderContainer = renderContainer;
+        this.shareAvatar = shareAvatar;
+        this.shareText = shareText;
+        this.tvEnterLive = tvEnterLive;
+        this.txtContent = txtContent;
+        this.txtUser = txtUser;
     }
 
+
+    @NonNull
+    public static FragmentFeedLiveBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFeedLiveBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feed_live, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentFeedLiveBinding bind(@NonNull View view) {
         // i tracks the ID being searched, so the thrown message names the first view that is
@@ -133,7 +199,67 @@ public final class FragmentFeedLiveBinding implements ViewBinding {
                                                             if (textFour != null) {
                                                                 // Throws a ClassCastException if the root is not a
                                                                 // FrameLayout.
-                                                                return new FragmentFeedLiveBinding((FrameLayout) view, relativeContainer, frameContainer, avatarImage, imageView, linearOne, linearTwo, linearThree, frameLayout, coverImage, textOne, textTwo, textThree, aitText, textFour);
+                                                                LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content_layout);
+                                                                if (contentLayout == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.content_layout)));
+                                                                }
+                                                                FrameLayout flEndLayout = ViewBindings.findChildViewById(view, R.id.fl_end_layout);
+                                                                if (flEndLayout == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.fl_end_layout)));
+                                                                }
+                                                                RemoteDraweeView imgCover = ViewBindings.findChildViewById(view, R.id.img_cover);
+                                                                if (imgCover == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.img_cover)));
+                                                                }
+                                                                ImageView ivLiveType = ViewBindings.findChildViewById(view, R.id.iv_live_type);
+                                                                if (ivLiveType == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.iv_live_type)));
+                                                                }
+                                                                LinearLayout llShare = ViewBindings.findChildViewById(view, R.id.ll_share);
+                                                                if (llShare == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.ll_share)));
+                                                                }
+                                                                LinearLayout llShareInfo = ViewBindings.findChildViewById(view, R.id.ll_share_info);
+                                                                if (llShareInfo == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.ll_share_info)));
+                                                                }
+                                                                FrameLayout renderContainer = ViewBindings.findChildViewById(view, R.id.render_container);
+                                                                if (renderContainer == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.render_container)));
+                                                                }
+                                                                ImageView shareAvatar = ViewBindings.findChildViewById(view, R.id.share_avatar);
+                                                                if (shareAvatar == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.share_avatar)));
+                                                                }
+                                                                TextView shareText = ViewBindings.findChildViewById(view, R.id.share_text);
+                                                                if (shareText == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.share_text)));
+                                                                }
+                                                                TextView tvEnterLive = ViewBindings.findChildViewById(view, R.id.tv_enter_live);
+                                                                if (tvEnterLive == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.tv_enter_live)));
+                                                                }
+                                                                TextView txtContent = ViewBindings.findChildViewById(view, R.id.txt_content);
+                                                                if (txtContent == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.txt_content)));
+                                                                }
+                                                                TextView txtUser = ViewBindings.findChildViewById(view, R.id.txt_user);
+                                                                if (txtUser == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(view.getResources().getResourceName(R.id.txt_user)));
+                                                                }
+                                                                return new FragmentFeedLiveBinding((FrameLayout) view, relativeContainer, frameContainer, avatarImage, imageView, linearOne, linearTwo, linearThree, frameLayout, coverImage, textOne, textTwo, textThree, aitText, textFour, contentLayout, flEndLayout, imgCover, ivLiveType, llShare, llShareInfo, renderContainer, shareAvatar, shareText, tvEnterLive, txtContent, txtUser);
                                                             }
                                                         }
                                                     }

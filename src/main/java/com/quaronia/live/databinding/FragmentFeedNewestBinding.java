@@ -13,6 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quaronia.live.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the newest-feed layout, rooted at a FrameLayout. All fields are non-null when
@@ -32,18 +36,45 @@ public final class FragmentFeedNewestBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final RelativeLayout emptyLayout;
+
+    @NonNull
+    public final MaterialHeader refreshHeader;
+
+    @NonNull
+    public final TextView tvChangeCity;
+
     /**
      * Positional arguments: the root, linearLayout, header, refreshLayout, textView and viewPager.
      */
-    public FragmentFeedNewestBinding(@NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout2, @NonNull MaterialHeader materialHeader, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView textView2, @NonNull ViewPager2 viewPager2) {
+    public FragmentFeedNewestBinding(@NonNull FrameLayout frameLayout, @NonNull LinearLayout linearLayout2, @NonNull MaterialHeader materialHeader, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull TextView textView2, @NonNull ViewPager2 viewPager2, @NonNull RelativeLayout emptyLayout, @NonNull MaterialHeader refreshHeader, @NonNull TextView tvChangeCity) {
         this.rootView = frameLayout;
         this.linearLayout = linearLayout2;
         this.header = materialHeader;
         this.refreshLayout = smartRefreshLayout;
         this.textView = textView2;
         this.viewPager = viewPager2;
+        this.emptyLayout = emptyLayout;
+        this.refreshHeader = refreshHeader;
+        this.tvChangeCity = tvChangeCity;
     }
 
+
+    @NonNull
+    public static FragmentFeedNewestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFeedNewestBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feed_newest, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentFeedNewestBinding bind(@NonNull View view) {
         // i tracks the ID being searched, so the error names the first missing view.
@@ -65,7 +96,22 @@ public final class FragmentFeedNewestBinding implements ViewBinding {
                         ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
                         if (viewPager != null) {
                             // Throws a ClassCastException if the root is not a FrameLayout.
-                            return new FragmentFeedNewestBinding((FrameLayout) view, linearLayout, header, refreshLayout, textView, viewPager);
+                            RelativeLayout emptyLayout = ViewBindings.findChildViewById(view, R.id.empty_layout);
+                            if (emptyLayout == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(view.getResources().getResourceName(R.id.empty_layout)));
+                            }
+                            MaterialHeader refreshHeader = ViewBindings.findChildViewById(view, R.id.refresh_header);
+                            if (refreshHeader == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(view.getResources().getResourceName(R.id.refresh_header)));
+                            }
+                            TextView tvChangeCity = ViewBindings.findChildViewById(view, R.id.tv_change_city);
+                            if (tvChangeCity == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(view.getResources().getResourceName(R.id.tv_change_city)));
+                            }
+                            return new FragmentFeedNewestBinding((FrameLayout) view, linearLayout, header, refreshLayout, textView, viewPager, emptyLayout, refreshHeader, tvChangeCity);
                         }
                     }
                 }

@@ -14,6 +14,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.main.home.views.FeedViewPager2ContainerView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of one inflated feed-selection layout. Every field is final and non-null,
@@ -71,6 +74,21 @@ public final class FragmentFeedSelectionBinding implements ViewBinding {
    * lookups succeed, so a root of another type fails with ClassCastException rather than a
    * missing-id error.
    */
+
+    @NonNull
+    public static FragmentFeedSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFeedSelectionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feed_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentFeedSelectionBinding bind(@NonNull View rootView) {
     // This is set before each lookup, so it still holds the failing id when a break leaves the

@@ -19,6 +19,9 @@ import com.quaronia.live.main.home.views.PraiseRightHandView;
 import com.quaronia.live.main.home.views.SpreadRingView;
 import com.quaronia.live.views.TagContainerLayout;
 import com.quaronia.live.views.scrollview.NiceScrollView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the 36 child views of one inflated feed video layout plus its RelativeLayout root. All
@@ -136,6 +139,90 @@ public final class FragmentFeedVideoBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final AlphaRingView alphaRingView;
+
+  @NonNull
+  public final FrameLayout avatarLayout;
+
+  @NonNull
+  public final RemoteDraweeView avatarView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final View greetView;
+
+  @NonNull
+  public final ImageView ivAvatarLive;
+
+  @NonNull
+  public final ImageView ivFollow;
+
+  @NonNull
+  public final ImageView ivPause;
+
+  @NonNull
+  public final ImageView ivPraise;
+
+  @NonNull
+  public final LinearLayout llCityLocation;
+
+  @NonNull
+  public final LinearLayout llComment;
+
+  @NonNull
+  public final LinearLayout llPraise;
+
+  @NonNull
+  public final LinearLayout llShare;
+
+  @NonNull
+  public final RelativeLayout rlActivity;
+
+  @NonNull
+  public final RelativeLayout rlDurationLayout;
+
+  @NonNull
+  public final SpreadRingView spreadRingView;
+
+  @NonNull
+  public final ImageView thumbView;
+
+  @NonNull
+  public final TextView tvCityLocation;
+
+  @NonNull
+  public final TextView tvCommentCount;
+
+  @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final TextView tvPasterInfo;
+
+  @NonNull
+  public final TextView tvPraiseCount;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final FeedTextView txtContent;
+
+  @NonNull
+  public final TextView txtContentLayout;
+
+  @NonNull
+  public final TextView txtUser;
+
+  @NonNull
+  public final FrameLayout videoContainer;
+
   public FragmentFeedVideoBinding(@NonNull RelativeLayout rootView,
       @NonNull AlphaRingView alphaRing, @NonNull RemoteDraweeView avatar,
       @NonNull RelativeLayout content, @NonNull FrameLayout playerContainer,
@@ -152,7 +239,7 @@ public final class FragmentFeedVideoBinding implements ViewBinding {
       @NonNull TextView commentCount, @NonNull TextView shareCount, @NonNull TextView followText,
       @NonNull TextView descText, @NonNull TextView locationText, @NonNull TextView musicText,
       @NonNull FeedTextView feedText, @NonNull NiceScrollView scrollView,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull AlphaRingView alphaRingView, @NonNull FrameLayout avatarLayout, @NonNull RemoteDraweeView avatarView, @NonNull LinearLayout contentLayout, @NonNull View greetView, @NonNull ImageView ivAvatarLive, @NonNull ImageView ivFollow, @NonNull ImageView ivPause, @NonNull ImageView ivPraise, @NonNull LinearLayout llCityLocation, @NonNull LinearLayout llComment, @NonNull LinearLayout llPraise, @NonNull LinearLayout llShare, @NonNull RelativeLayout rlActivity, @NonNull RelativeLayout rlDurationLayout, @NonNull SpreadRingView spreadRingView, @NonNull ImageView thumbView, @NonNull TextView tvCityLocation, @NonNull TextView tvCommentCount, @NonNull TextView tvDuration, @NonNull TextView tvPasterInfo, @NonNull TextView tvPraiseCount, @NonNull TextView tvProgress, @NonNull TextView tvTime, @NonNull FeedTextView txtContent, @NonNull TextView txtContentLayout, @NonNull TextView txtUser, @NonNull FrameLayout videoContainer) {
     this.rootView = rootView;
     this.alphaRing = alphaRing;
     this.avatar = avatar;
@@ -190,6 +277,34 @@ public final class FragmentFeedVideoBinding implements ViewBinding {
     this.feedText = feedText;
     this.scrollView = scrollView;
     this.titleText = titleText;
+    this.alphaRingView = alphaRingView;
+    this.avatarLayout = avatarLayout;
+    this.avatarView = avatarView;
+    this.contentLayout = contentLayout;
+    this.greetView = greetView;
+    this.ivAvatarLive = ivAvatarLive;
+    this.ivFollow = ivFollow;
+    this.ivPause = ivPause;
+    this.ivPraise = ivPraise;
+    this.llCityLocation = llCityLocation;
+    this.llComment = llComment;
+    this.llPraise = llPraise;
+    this.llShare = llShare;
+    this.rlActivity = rlActivity;
+    this.rlDurationLayout = rlDurationLayout;
+    this.spreadRingView = spreadRingView;
+    this.thumbView = thumbView;
+    this.tvCityLocation = tvCityLocation;
+    this.tvCommentCount = tvCommentCount;
+    this.tvDuration = tvDuration;
+    this.tvPasterInfo = tvPasterInfo;
+    this.tvPraiseCount = tvPraiseCount;
+    this.tvProgress = tvProgress;
+    this.tvTime = tvTime;
+    this.txtContent = txtContent;
+    this.txtContentLayout = txtContentLayout;
+    this.txtUser = txtUser;
+    this.videoContainer = videoContainer;
   }
 
   @Override
@@ -203,6 +318,21 @@ public final class FragmentFeedVideoBinding implements ViewBinding {
    * Later ids are never tried, so the error names one view at a time. Fixing that one can reveal
    * the next missing id on the following run.
    */
+
+    @NonNull
+    public static FragmentFeedVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFeedVideoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_feed_video, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentFeedVideoBinding bind(@NonNull View rootView) {
     // This is set before every lookup so it holds the failing id when a break leaves the block.
@@ -435,12 +565,152 @@ public final class FragmentFeedVideoBinding implements ViewBinding {
 
       // The cast runs only after every lookup has succeeded. A root that is not a RelativeLayout
       // throws ClassCastException here instead of reporting a missing id.
+      AlphaRingView alphaRingView = ViewBindings.findChildViewById(rootView, R.id.alpha_ring_view);
+      if (alphaRingView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.alpha_ring_view)));
+      }
+      FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, R.id.avatar_layout);
+      if (avatarLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar_layout)));
+      }
+      RemoteDraweeView avatarView = ViewBindings.findChildViewById(rootView, R.id.avatar_view);
+      if (avatarView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar_view)));
+      }
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
+      if (contentLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.content_layout)));
+      }
+      View greetView = ViewBindings.findChildViewById(rootView, R.id.greet_view);
+      if (greetView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.greet_view)));
+      }
+      ImageView ivAvatarLive = ViewBindings.findChildViewById(rootView, R.id.iv_avatar_live);
+      if (ivAvatarLive == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_avatar_live)));
+      }
+      ImageView ivFollow = ViewBindings.findChildViewById(rootView, R.id.iv_follow);
+      if (ivFollow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_follow)));
+      }
+      ImageView ivPause = ViewBindings.findChildViewById(rootView, R.id.iv_pause);
+      if (ivPause == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_pause)));
+      }
+      ImageView ivPraise = ViewBindings.findChildViewById(rootView, R.id.iv_praise);
+      if (ivPraise == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_praise)));
+      }
+      LinearLayout llCityLocation = ViewBindings.findChildViewById(rootView, R.id.ll_city_location);
+      if (llCityLocation == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_city_location)));
+      }
+      LinearLayout llComment = ViewBindings.findChildViewById(rootView, R.id.ll_comment);
+      if (llComment == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_comment)));
+      }
+      LinearLayout llPraise = ViewBindings.findChildViewById(rootView, R.id.ll_praise);
+      if (llPraise == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_praise)));
+      }
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, R.id.ll_share);
+      if (llShare == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_share)));
+      }
+      RelativeLayout rlActivity = ViewBindings.findChildViewById(rootView, R.id.rl_activity);
+      if (rlActivity == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_activity)));
+      }
+      RelativeLayout rlDurationLayout = ViewBindings.findChildViewById(rootView, R.id.rl_duration_layout);
+      if (rlDurationLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_duration_layout)));
+      }
+      SpreadRingView spreadRingView = ViewBindings.findChildViewById(rootView, R.id.spread_ring_view);
+      if (spreadRingView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.spread_ring_view)));
+      }
+      ImageView thumbView = ViewBindings.findChildViewById(rootView, R.id.thumb_view);
+      if (thumbView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.thumb_view)));
+      }
+      TextView tvCityLocation = ViewBindings.findChildViewById(rootView, R.id.tv_city_location);
+      if (tvCityLocation == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_city_location)));
+      }
+      TextView tvCommentCount = ViewBindings.findChildViewById(rootView, R.id.tv_comment_count);
+      if (tvCommentCount == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_comment_count)));
+      }
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, R.id.tv_duration);
+      if (tvDuration == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_duration)));
+      }
+      TextView tvPasterInfo = ViewBindings.findChildViewById(rootView, R.id.tv_paster_info);
+      if (tvPasterInfo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_paster_info)));
+      }
+      TextView tvPraiseCount = ViewBindings.findChildViewById(rootView, R.id.tv_praise_count);
+      if (tvPraiseCount == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_praise_count)));
+      }
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, R.id.tv_progress);
+      if (tvProgress == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_progress)));
+      }
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      if (tvTime == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_time)));
+      }
+      FeedTextView txtContent = ViewBindings.findChildViewById(rootView, R.id.txt_content);
+      if (txtContent == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.txt_content)));
+      }
+      TextView txtContentLayout = ViewBindings.findChildViewById(rootView, R.id.txt_content_layout);
+      if (txtContentLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.txt_content_layout)));
+      }
+      TextView txtUser = ViewBindings.findChildViewById(rootView, R.id.txt_user);
+      if (txtUser == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.txt_user)));
+      }
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, R.id.video_container);
+      if (videoContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.video_container)));
+      }
       return new FragmentFeedVideoBinding((RelativeLayout) rootView, alphaRing, avatar, content,
           playerContainer, overlay, pauseIcon, musicIcon, shareIcon, commentIcon, moreIcon,
           likeLayout, commentLayout, shareLayout, followLayout, musicLayout, infoLayout,
           actionsLayout, praiseView, giftContainer, titleLayout, bottomBar, spreadRing,
           tagContainer, userAvatar, nameText, timeText, likeCount, commentCount, shareCount,
-          followText, descText, locationText, musicText, feedText, scrollView, titleText);
+          followText, descText, locationText, musicText, feedText, scrollView, titleText, alphaRingView, avatarLayout, avatarView, contentLayout, greetView, ivAvatarLive, ivFollow, ivPause, ivPraise, llCityLocation, llComment, llPraise, llShare, rlActivity, rlDurationLayout, spreadRingView, thumbView, tvCityLocation, tvCommentCount, tvDuration, tvPasterInfo, tvPraiseCount, tvProgress, tvTime, txtContent, txtContentLayout, txtUser, videoContainer);
     }
     // The numeric id becomes its "package:type/name" form for the message. This is the first id
     // found absent, not a list of all absent ones.

@@ -14,6 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quaronia.live.live.view.MiniProgShareView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
+import com.quaronia.live.live.view.StreamingEndInfoView;
 
 /**
  * Holds direct references to the home fragment's views so callers avoid repeated lookups. Every
@@ -62,6 +67,33 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
+  @NonNull
+  public final FrameLayout flShareContent;
+
+  @NonNull
+  public final ImageView iconYong;
+
+  @NonNull
+  public final ImageView ivSearch;
+
+  @NonNull
+  public final TextView llWifiTips;
+
+  @NonNull
+  public final StreamingEndInfoView miniProgramShareView;
+
+  @NonNull
+  public final RelativeLayout rlShareMask;
+
+  @NonNull
+  public final RelativeLayout rlTabLayout;
+
+  @NonNull
+  public final RelativeLayout rlYong;
+
+  @NonNull
+  public final View viewStatusBar;
+
   /**
    * Stores the given views as they are. Nullness is only annotated, not checked, so bind is the
    * path that guarantees each view exists.
@@ -72,7 +104,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull RelativeLayout relativeBottom, @NonNull FrameLayout frameOverlay,
       @NonNull MiniProgShareView miniProgShareView, @NonNull View dividerTop,
       @NonNull TabLayout tabLayout, @NonNull View dividerBottom, @NonNull TextView titleText,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager viewPager, @NonNull FrameLayout flShareContent, @NonNull ImageView iconYong, @NonNull ImageView ivSearch, @NonNull TextView llWifiTips, @NonNull StreamingEndInfoView miniProgramShareView, @NonNull RelativeLayout rlShareMask, @NonNull RelativeLayout rlTabLayout, @NonNull RelativeLayout rlYong, @NonNull View viewStatusBar) {
     this.rootView = rootView;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
@@ -87,6 +119,15 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.dividerBottom = dividerBottom;
     this.titleText = titleText;
     this.viewPager = viewPager;
+    this.flShareContent = flShareContent;
+    this.iconYong = iconYong;
+    this.ivSearch = ivSearch;
+    this.llWifiTips = llWifiTips;
+    this.miniProgramShareView = miniProgramShareView;
+    this.rlShareMask = rlShareMask;
+    this.rlTabLayout = rlTabLayout;
+    this.rlYong = rlYong;
+    this.viewStatusBar = viewStatusBar;
   }
 
   @Override
@@ -95,6 +136,21 @@ public final class FragmentHomeBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentHomeBinding bind(@NonNull View rootView) {
     // Declared outside the labeled block so that, after a break, it still holds the id of the
@@ -183,9 +239,54 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root passed in is not a RelativeLayout. That
       // happens only after every child was found.
+      FrameLayout flShareContent = ViewBindings.findChildViewById(rootView, R.id.fl_share_content);
+      if (flShareContent == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.fl_share_content)));
+      }
+      ImageView iconYong = ViewBindings.findChildViewById(rootView, R.id.icon_yong);
+      if (iconYong == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.icon_yong)));
+      }
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, R.id.iv_search);
+      if (ivSearch == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_search)));
+      }
+      TextView llWifiTips = ViewBindings.findChildViewById(rootView, R.id.ll_wifi_tips);
+      if (llWifiTips == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_wifi_tips)));
+      }
+      StreamingEndInfoView miniProgramShareView = ViewBindings.findChildViewById(rootView, R.id.mini_program_share_view);
+      if (miniProgramShareView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.mini_program_share_view)));
+      }
+      RelativeLayout rlShareMask = ViewBindings.findChildViewById(rootView, R.id.rl_share_mask);
+      if (rlShareMask == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_share_mask)));
+      }
+      RelativeLayout rlTabLayout = ViewBindings.findChildViewById(rootView, R.id.rl_tab_layout);
+      if (rlTabLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_tab_layout)));
+      }
+      RelativeLayout rlYong = ViewBindings.findChildViewById(rootView, R.id.rl_yong);
+      if (rlYong == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_yong)));
+      }
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, R.id.view_status_bar);
+      if (viewStatusBar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.view_status_bar)));
+      }
       return new FragmentHomeBinding((RelativeLayout) rootView, imageLeft, imageRight,
           linearContainer, frameContainer, relativeTop, relativeBottom, frameOverlay,
-          miniProgShareView, dividerTop, tabLayout, dividerBottom, titleText, viewPager);
+          miniProgShareView, dividerTop, tabLayout, dividerBottom, titleText, viewPager, flShareContent, iconYong, ivSearch, llWifiTips, miniProgramShareView, rlShareMask, rlTabLayout, rlYong, viewStatusBar);
     }
     // Reached only through a break. getResourceName turns the failing id into a readable name for
     // the message, and throws Resources.NotFoundException for an unknown id.

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class FragmentLanguageConfigBinding implements ViewBinding {
-  @NonNull
-  public RelativeLayout rootView;
+import com.quaronia.live.R;
 
-  /**
-   * Returns the current value of the public, non-final rootView field.
-   */
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
+public final class FragmentLanguageConfigBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    private FragmentLanguageConfigBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentLanguageConfigBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLanguageConfigBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_language_config, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentLanguageConfigBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FragmentLanguageConfigBinding((RelativeLayout) rootView);
+    }
 }

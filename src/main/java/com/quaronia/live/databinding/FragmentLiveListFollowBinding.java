@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a FrameLayout root holding a button, a linear layout, a RecyclerView and a
@@ -31,14 +35,18 @@ public final class FragmentLiveListFollowBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final Button btnLogin;
+
   public FragmentLiveListFollowBinding(@NonNull FrameLayout rootView, @NonNull Button button,
       @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull Button btnLogin) {
     this.rootView = rootView;
     this.button = button;
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.btnLogin = btnLogin;
   }
 
   @Override
@@ -47,6 +55,21 @@ public final class FragmentLiveListFollowBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentLiveListFollowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLiveListFollowBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_live_list_follow, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentLiveListFollowBinding bind(@NonNull View rootView) {
     // Holds the id of the current lookup, so the message after a break names the first view that
@@ -79,8 +102,13 @@ public final class FragmentLiveListFollowBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a FrameLayout, even when all four children
       // were found.
+      Button btnLogin = ViewBindings.findChildViewById(rootView, R.id.btn_login);
+      if (btnLogin == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_login)));
+      }
       return new FragmentLiveListFollowBinding((FrameLayout) rootView, button, linearLayout,
-          recyclerView, refreshLayout);
+          recyclerView, refreshLayout, btnLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

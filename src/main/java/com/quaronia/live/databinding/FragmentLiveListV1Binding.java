@@ -17,6 +17,10 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for the live list layout: an app bar, a banner pager with three banner images, a refresh
@@ -98,6 +102,30 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
   @NonNull
   public final TextView textView6;
 
+  @NonNull
+  public final RemoteDraweeView avatar1;
+
+  @NonNull
+  public final RemoteDraweeView avatar2;
+
+  @NonNull
+  public final RemoteDraweeView avatar3;
+
+  @NonNull
+  public final FrameLayout flAvatars;
+
+  @NonNull
+  public final FrameLayout flRankRoot;
+
+  @NonNull
+  public final TextView llOftenTip;
+
+  @NonNull
+  public final RelativeLayout rlRank;
+
+  @NonNull
+  public final TextView tvGotoLook;
+
   /**
    * Assigns each view in parameter order. Nulls are not rejected here, so building the binding
    * outside bind skips the missing-view check.
@@ -113,7 +141,7 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout relativeLayout,
       @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
+      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull RemoteDraweeView avatar1, @NonNull RemoteDraweeView avatar2, @NonNull RemoteDraweeView avatar3, @NonNull FrameLayout flAvatars, @NonNull FrameLayout flRankRoot, @NonNull TextView llOftenTip, @NonNull RelativeLayout rlRank, @NonNull TextView tvGotoLook) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bannerImage1 = bannerImage1;
@@ -139,6 +167,14 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
+    this.avatar1 = avatar1;
+    this.avatar2 = avatar2;
+    this.avatar3 = avatar3;
+    this.flAvatars = flAvatars;
+    this.flRankRoot = flRankRoot;
+    this.llOftenTip = llOftenTip;
+    this.rlRank = rlRank;
+    this.tvGotoLook = tvGotoLook;
   }
 
   @Override
@@ -147,6 +183,21 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentLiveListV1Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLiveListV1Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_live_list_v1, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentLiveListV1Binding bind(@NonNull View rootView) {
     // Reassigned before every lookup so that, after a break, it identifies exactly the view that
@@ -307,11 +358,51 @@ public final class FragmentLiveListV1Binding implements ViewBinding {
 
       // The root cast to RelativeLayout throws ClassCastException if the layout's top view is
       // another type.
+      RemoteDraweeView avatar1 = ViewBindings.findChildViewById(rootView, R.id.avatar1);
+      if (avatar1 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar1)));
+      }
+      RemoteDraweeView avatar2 = ViewBindings.findChildViewById(rootView, R.id.avatar2);
+      if (avatar2 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar2)));
+      }
+      RemoteDraweeView avatar3 = ViewBindings.findChildViewById(rootView, R.id.avatar3);
+      if (avatar3 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar3)));
+      }
+      FrameLayout flAvatars = ViewBindings.findChildViewById(rootView, R.id.fl_avatars);
+      if (flAvatars == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.fl_avatars)));
+      }
+      FrameLayout flRankRoot = ViewBindings.findChildViewById(rootView, R.id.fl_rank_root);
+      if (flRankRoot == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.fl_rank_root)));
+      }
+      TextView llOftenTip = ViewBindings.findChildViewById(rootView, R.id.ll_often_tip);
+      if (llOftenTip == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_often_tip)));
+      }
+      RelativeLayout rlRank = ViewBindings.findChildViewById(rootView, R.id.rl_rank);
+      if (rlRank == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_rank)));
+      }
+      TextView tvGotoLook = ViewBindings.findChildViewById(rootView, R.id.tv_goto_look);
+      if (tvGotoLook == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_goto_look)));
+      }
       return new FragmentLiveListV1Binding((RelativeLayout) rootView, appBarLayout, bannerImage1,
           bannerImage2, bannerImage3, bannerViewPager, frameLayout1, frameLayout2, imageView1,
           imageView2, linearLayout1, linearLayout2, linearLayout3, materialHeader, recyclerView1,
           refreshLayout, relativeLayout, recyclerView2, recyclerView3, textView1, textView2,
-          textView3, textView4, textView5, textView6);
+          textView3, textView4, textView5, textView6, avatar1, avatar2, avatar3, flAvatars, flRankRoot, llOftenTip, rlRank, tvGotoLook);
     }
     // getResourceName throws Resources.NotFoundException if the resources do not know the id, in
     // place of the NullPointerException below.

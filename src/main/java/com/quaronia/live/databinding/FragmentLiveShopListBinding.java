@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class FragmentLiveShopListBinding implements ViewBinding {
-  @NonNull
-  public LinearLayout rootView;
+import com.quaronia.live.R;
 
-  /**
-   * Returns the current value of the public, non-final rootView field.
-   */
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+public final class FragmentLiveShopListBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    private FragmentLiveShopListBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentLiveShopListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLiveShopListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_live_shop_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentLiveShopListBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FragmentLiveShopListBinding((LinearLayout) rootView);
+    }
 }

@@ -13,6 +13,11 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.LiveStarLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.Nullable;
+import com.quaronia.live.views.TabInfoView;
 
 /**
  * Holds every view of the user info dialog layout that bind requires. Fields are final and set
@@ -168,6 +173,120 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
   @NonNull
   public final View userViewLineRight2;
 
+  @NonNull
+  public final RemoteDraweeView ivAvatar;
+
+  @NonNull
+  public final ImageView ivFollow;
+
+  @NonNull
+  public final RemoteDraweeView ivHeaderMedal;
+
+  @NonNull
+  public final ImageView ivIconsLevel;
+
+  @NonNull
+  public final ImageView ivLevel;
+
+  @NonNull
+  public final ImageView ivMedal;
+
+  @NonNull
+  public final RemoteDraweeView ivProp;
+
+  @NonNull
+  public final ImageView ivVerified;
+
+  @NonNull
+  public final ImageView ivVipBadge;
+
+  @NonNull
+  public final FrameLayout levelContainer;
+
+  @NonNull
+  public final View levelRowDivider;
+
+  @NonNull
+  public final LinearLayout llActions;
+
+  @NonNull
+  public final LinearLayout llFollow;
+
+  @NonNull
+  public final LinearLayout llIcons;
+
+  @NonNull
+  public final LinearLayout llIconsLevel;
+
+  @NonNull
+  public final LinearLayout llLevel;
+
+  @NonNull
+  public final LinearLayout llLevelRow;
+
+  @NonNull
+  public final LinearLayout llMedal;
+
+  @NonNull
+  public final LinearLayout llPropRow;
+
+  @NonNull
+  public final LinearLayout llRankRow;
+
+  @NonNull
+  public final LinearLayout llStarLevel;
+
+  @NonNull
+  public final LinearLayout llWeeklyVitality;
+
+  @NonNull
+  public final FrameLayout propContainer;
+
+  @NonNull
+  public final View propRowDivider;
+
+  @NonNull
+  public final View rankRowDivider;
+
+  @NonNull
+  public final TabInfoView starLevelView;
+
+  @NonNull
+  public final TextView tvAt;
+
+  @NonNull
+  public final TextView tvChat;
+
+  @NonNull
+  public final TextView tvFollow;
+
+  @NonNull
+  public final TextView tvIconsLevel;
+
+  @NonNull
+  public final TextView tvInvite;
+
+  @NonNull
+  public final TextView tvLevel;
+
+  @NonNull
+  public final TextView tvLiveInfo;
+
+  @NonNull
+  public final TextView tvMedalNum;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvReport;
+
+  @NonNull
+  public final TextView tvStars;
+
+  @NonNull
+  public final TextView tvWeeklyVitality;
+
   /**
    * Only assigns fields and performs no checks. Many parameters share a type, so passing two
    * same-typed views in swapped order still compiles and silently binds the wrong view. Keep the
@@ -198,7 +317,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
       @NonNull TextView userTvLabel, @NonNull TextView userTvLeftFocus,
       @NonNull TextView userTvRightFocus, @NonNull TextView userTvSimpleInfo,
       @NonNull View userViewLineLeft, @NonNull View userViewLineRight,
-      @NonNull View userViewLineRight2) {
+      @NonNull View userViewLineRight2, @NonNull RemoteDraweeView ivAvatar, @NonNull ImageView ivFollow, @NonNull RemoteDraweeView ivHeaderMedal, @NonNull ImageView ivIconsLevel, @NonNull ImageView ivLevel, @NonNull ImageView ivMedal, @NonNull RemoteDraweeView ivProp, @NonNull ImageView ivVerified, @NonNull ImageView ivVipBadge, @NonNull FrameLayout levelContainer, @NonNull View levelRowDivider, @NonNull LinearLayout llActions, @NonNull LinearLayout llFollow, @NonNull LinearLayout llIcons, @NonNull LinearLayout llIconsLevel, @NonNull LinearLayout llLevel, @NonNull LinearLayout llLevelRow, @NonNull LinearLayout llMedal, @NonNull LinearLayout llPropRow, @NonNull LinearLayout llRankRow, @NonNull LinearLayout llStarLevel, @NonNull LinearLayout llWeeklyVitality, @NonNull FrameLayout propContainer, @NonNull View propRowDivider, @NonNull View rankRowDivider, @NonNull TabInfoView starLevelView, @NonNull TextView tvAt, @NonNull TextView tvChat, @NonNull TextView tvFollow, @NonNull TextView tvIconsLevel, @NonNull TextView tvInvite, @NonNull TextView tvLevel, @NonNull TextView tvLiveInfo, @NonNull TextView tvMedalNum, @NonNull TextView tvName, @NonNull TextView tvReport, @NonNull TextView tvStars, @NonNull TextView tvWeeklyVitality) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.avatarLevelIcon = avatarLevelIcon;
@@ -246,6 +365,44 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
     this.userViewLineLeft = userViewLineLeft;
     this.userViewLineRight = userViewLineRight;
     this.userViewLineRight2 = userViewLineRight2;
+    this.ivAvatar = ivAvatar;
+    this.ivFollow = ivFollow;
+    this.ivHeaderMedal = ivHeaderMedal;
+    this.ivIconsLevel = ivIconsLevel;
+    this.ivLevel = ivLevel;
+    this.ivMedal = ivMedal;
+    this.ivProp = ivProp;
+    this.ivVerified = ivVerified;
+    this.ivVipBadge = ivVipBadge;
+    this.levelContainer = levelContainer;
+    this.levelRowDivider = levelRowDivider;
+    this.llActions = llActions;
+    this.llFollow = llFollow;
+    this.llIcons = llIcons;
+    this.llIconsLevel = llIconsLevel;
+    this.llLevel = llLevel;
+    this.llLevelRow = llLevelRow;
+    this.llMedal = llMedal;
+    this.llPropRow = llPropRow;
+    this.llRankRow = llRankRow;
+    this.llStarLevel = llStarLevel;
+    this.llWeeklyVitality = llWeeklyVitality;
+    this.propContainer = propContainer;
+    this.propRowDivider = propRowDivider;
+    this.rankRowDivider = rankRowDivider;
+    this.starLevelView = starLevelView;
+    this.tvAt = tvAt;
+    this.tvChat = tvChat;
+    this.tvFollow = tvFollow;
+    this.tvIconsLevel = tvIconsLevel;
+    this.tvInvite = tvInvite;
+    this.tvLevel = tvLevel;
+    this.tvLiveInfo = tvLiveInfo;
+    this.tvMedalNum = tvMedalNum;
+    this.tvName = tvName;
+    this.tvReport = tvReport;
+    this.tvStars = tvStars;
+    this.tvWeeklyVitality = tvWeeklyVitality;
   }
 
   /**
@@ -262,6 +419,21 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
    * in the order below. The first id not found stops the search, so when several views are
    * missing, only the earliest in this order is reported.
    */
+
+    @NonNull
+    public static FragmentLiveUserInfoDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLiveUserInfoDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_live_user_info_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentLiveUserInfoDialogBinding bind(@NonNull View rootView) {
     // Holds the id currently being searched. After a break it still names the view that was not
@@ -554,6 +726,196 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
       // The cast root is passed twice, as rootView and as userInfoFooterContainer. Arguments must
       // follow the constructor's parameter order exactly, because same-typed views can be swapped
       // without a compile error.
+      RemoteDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
+      if (ivAvatar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_avatar)));
+      }
+      ImageView ivFollow = ViewBindings.findChildViewById(rootView, R.id.iv_follow);
+      if (ivFollow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_follow)));
+      }
+      RemoteDraweeView ivHeaderMedal = ViewBindings.findChildViewById(rootView, R.id.iv_header_medal);
+      if (ivHeaderMedal == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_header_medal)));
+      }
+      ImageView ivIconsLevel = ViewBindings.findChildViewById(rootView, R.id.iv_icons_level);
+      if (ivIconsLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_icons_level)));
+      }
+      ImageView ivLevel = ViewBindings.findChildViewById(rootView, R.id.iv_level);
+      if (ivLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_level)));
+      }
+      ImageView ivMedal = ViewBindings.findChildViewById(rootView, R.id.iv_medal);
+      if (ivMedal == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_medal)));
+      }
+      RemoteDraweeView ivProp = ViewBindings.findChildViewById(rootView, R.id.iv_prop);
+      if (ivProp == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_prop)));
+      }
+      ImageView ivVerified = ViewBindings.findChildViewById(rootView, R.id.iv_verified);
+      if (ivVerified == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_verified)));
+      }
+      ImageView ivVipBadge = ViewBindings.findChildViewById(rootView, R.id.iv_vip_badge);
+      if (ivVipBadge == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_vip_badge)));
+      }
+      FrameLayout levelContainer = ViewBindings.findChildViewById(rootView, R.id.level_container);
+      if (levelContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.level_container)));
+      }
+      View levelRowDivider = ViewBindings.findChildViewById(rootView, R.id.level_row_divider);
+      if (levelRowDivider == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.level_row_divider)));
+      }
+      LinearLayout llActions = ViewBindings.findChildViewById(rootView, R.id.ll_actions);
+      if (llActions == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_actions)));
+      }
+      LinearLayout llFollow = ViewBindings.findChildViewById(rootView, R.id.ll_follow);
+      if (llFollow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_follow)));
+      }
+      LinearLayout llIcons = ViewBindings.findChildViewById(rootView, R.id.ll_icons);
+      if (llIcons == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_icons)));
+      }
+      LinearLayout llIconsLevel = ViewBindings.findChildViewById(rootView, R.id.ll_icons_level);
+      if (llIconsLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_icons_level)));
+      }
+      LinearLayout llLevel = ViewBindings.findChildViewById(rootView, R.id.ll_level);
+      if (llLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_level)));
+      }
+      LinearLayout llLevelRow = ViewBindings.findChildViewById(rootView, R.id.ll_level_row);
+      if (llLevelRow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_level_row)));
+      }
+      LinearLayout llMedal = ViewBindings.findChildViewById(rootView, R.id.ll_medal);
+      if (llMedal == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_medal)));
+      }
+      LinearLayout llPropRow = ViewBindings.findChildViewById(rootView, R.id.ll_prop_row);
+      if (llPropRow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_prop_row)));
+      }
+      LinearLayout llRankRow = ViewBindings.findChildViewById(rootView, R.id.ll_rank_row);
+      if (llRankRow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_rank_row)));
+      }
+      LinearLayout llStarLevel = ViewBindings.findChildViewById(rootView, R.id.ll_star_level);
+      if (llStarLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_star_level)));
+      }
+      LinearLayout llWeeklyVitality = ViewBindings.findChildViewById(rootView, R.id.ll_weekly_vitality);
+      if (llWeeklyVitality == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_weekly_vitality)));
+      }
+      FrameLayout propContainer = ViewBindings.findChildViewById(rootView, R.id.prop_container);
+      if (propContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.prop_container)));
+      }
+      View propRowDivider = ViewBindings.findChildViewById(rootView, R.id.prop_row_divider);
+      if (propRowDivider == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.prop_row_divider)));
+      }
+      View rankRowDivider = ViewBindings.findChildViewById(rootView, R.id.rank_row_divider);
+      if (rankRowDivider == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rank_row_divider)));
+      }
+      TabInfoView starLevelView = ViewBindings.findChildViewById(rootView, R.id.star_level_view);
+      if (starLevelView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.star_level_view)));
+      }
+      TextView tvAt = ViewBindings.findChildViewById(rootView, R.id.tv_at);
+      if (tvAt == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_at)));
+      }
+      TextView tvChat = ViewBindings.findChildViewById(rootView, R.id.tv_chat);
+      if (tvChat == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_chat)));
+      }
+      TextView tvFollow = ViewBindings.findChildViewById(rootView, R.id.tv_follow);
+      if (tvFollow == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_follow)));
+      }
+      TextView tvIconsLevel = ViewBindings.findChildViewById(rootView, R.id.tv_icons_level);
+      if (tvIconsLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_icons_level)));
+      }
+      TextView tvInvite = ViewBindings.findChildViewById(rootView, R.id.tv_invite);
+      if (tvInvite == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_invite)));
+      }
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, R.id.tv_level);
+      if (tvLevel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_level)));
+      }
+      TextView tvLiveInfo = ViewBindings.findChildViewById(rootView, R.id.tv_live_info);
+      if (tvLiveInfo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_live_info)));
+      }
+      TextView tvMedalNum = ViewBindings.findChildViewById(rootView, R.id.tv_medal_num);
+      if (tvMedalNum == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_medal_num)));
+      }
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
+      if (tvName == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_name)));
+      }
+      TextView tvReport = ViewBindings.findChildViewById(rootView, R.id.tv_report);
+      if (tvReport == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_report)));
+      }
+      TextView tvStars = ViewBindings.findChildViewById(rootView, R.id.tv_stars);
+      if (tvStars == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_stars)));
+      }
+      TextView tvWeeklyVitality = ViewBindings.findChildViewById(rootView, R.id.tv_weekly_vitality);
+      if (tvWeeklyVitality == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_weekly_vitality)));
+      }
       return new FragmentLiveUserInfoDialogBinding(userInfoFooterContainer, avatarImage,
           avatarLevelIcon, backgroundCover, closeIcon, genderIcon, liveUserInfoVipSender,
           medalFrame, medalImage, topLayout, userActionBottomContainer, userActionFans,
@@ -566,7 +928,7 @@ public final class FragmentLiveUserInfoDialogBinding implements ViewBinding {
           userInfoTvRichMsg, userInfoUserRank, userInfoUserSystemTag, userPersonalInfoAge,
           userPersonalInfoCity, userPersonalInfoContact, userTvLabel, userTvLeftFocus,
           userTvRightFocus, userTvSimpleInfo, userViewLineLeft, userViewLineRight,
-          userViewLineRight2);
+          userViewLineRight2, ivAvatar, ivFollow, ivHeaderMedal, ivIconsLevel, ivLevel, ivMedal, ivProp, ivVerified, ivVipBadge, levelContainer, levelRowDivider, llActions, llFollow, llIcons, llIconsLevel, llLevel, llLevelRow, llMedal, llPropRow, llRankRow, llStarLevel, llWeeklyVitality, propContainer, propRowDivider, rankRowDivider, starLevelView, tvAt, tvChat, tvFollow, tvIconsLevel, tvInvite, tvLevel, tvLiveInfo, tvMedalNum, tvName, tvReport, tvStars, tvWeeklyVitality);
     }
     // Reached only through a break, with id set to the view that was not found. The name has the
     // form package:id/entry, for example ending in id/close_icon when the close icon is absent.

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
 import com.quaronia.live.live.wish.LiveWishItemView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the wish creation layout. bind returns it only after all six child views are found.
@@ -36,6 +39,12 @@ public final class FragmentLiveWishCreateBinding implements ViewBinding {
   @NonNull
   public final LiveWishItemView wishItemTwo;
 
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final LiveWishItemView wishLeft;
+
   /**
    * wishItemOne, wishItemThree and wishItemTwo share a type. Swapping them in the call at the end
    * of bind compiles but binds the wrong items; note that Three comes before Two in this order.
@@ -43,7 +52,7 @@ public final class FragmentLiveWishCreateBinding implements ViewBinding {
   public FragmentLiveWishCreateBinding(@NonNull FrameLayout rootView,
       @NonNull TextView confirmText, @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull LiveWishItemView wishItemOne, @NonNull LiveWishItemView wishItemThree,
-      @NonNull LiveWishItemView wishItemTwo) {
+      @NonNull LiveWishItemView wishItemTwo, @NonNull TextView tvConfirm, @NonNull LiveWishItemView wishLeft) {
     this.rootView = rootView;
     this.confirmText = confirmText;
     this.subtitleText = subtitleText;
@@ -51,6 +60,8 @@ public final class FragmentLiveWishCreateBinding implements ViewBinding {
     this.wishItemOne = wishItemOne;
     this.wishItemThree = wishItemThree;
     this.wishItemTwo = wishItemTwo;
+    this.tvConfirm = tvConfirm;
+    this.wishLeft = wishLeft;
   }
 
   @Override
@@ -59,6 +70,21 @@ public final class FragmentLiveWishCreateBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentLiveWishCreateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLiveWishCreateBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_live_wish_create, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentLiveWishCreateBinding bind(@NonNull View rootView) {
     int id;
@@ -103,8 +129,18 @@ public final class FragmentLiveWishCreateBinding implements ViewBinding {
 
       // The root is cast only after every lookup succeeds, so a root that is not a FrameLayout and
       // also lacks a child reports the missing child first.
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
+      if (tvConfirm == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_confirm)));
+      }
+      LiveWishItemView wishLeft = ViewBindings.findChildViewById(rootView, R.id.wish_left);
+      if (wishLeft == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.wish_left)));
+      }
       return new FragmentLiveWishCreateBinding((FrameLayout) rootView, confirmText, subtitleText,
-          titleText, wishItemOne, wishItemThree, wishItemTwo);
+          titleText, wishItemOne, wishItemThree, wishItemTwo, tvConfirm, wishLeft);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.live.R;
 import com.quaronia.ui.FixedViewPager;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the wish gift list layout. bind returns it only when all five child views are
@@ -52,6 +55,21 @@ public final class FragmentLiveWishGiftListBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentLiveWishGiftListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLiveWishGiftListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_live_wish_gift_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentLiveWishGiftListBinding bind(@NonNull View rootView) {
     int id;

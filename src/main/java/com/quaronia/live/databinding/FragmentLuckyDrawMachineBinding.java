@@ -12,6 +12,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.live.view.PressSateView;
 import com.quaronia.live.views.AutoScrollRecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import com.quaronia.live.R;
 
 /**
  * Typed references to the views under a RelativeLayout root. bind fills every field or throws, so
@@ -57,6 +62,30 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final ImageView backgroundImage;
+
+    @NonNull
+    public final ImageView ivPlayFirst;
+
+    @NonNull
+    public final PressSateView ivPlayOnce;
+
+    @NonNull
+    public final PressSateView ivPlayTen;
+
+    @NonNull
+    public final ImageView ivRecord;
+
+    @NonNull
+    public final ImageView ivRule;
+
+    @NonNull
+    public final LinearLayout llGameCoin;
+
+    @NonNull
+    public final RecyclerView recordList;
+
     /**
      * Arguments are positional and nothing here checks them for null. Several share a type (five
      * ImageViews, two PressSateViews), so swapping two still compiles but binds the wrong view.
@@ -67,7 +96,7 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
             @NonNull PressSateView cancelBtn, @NonNull ImageView coverImg, @NonNull ImageView lightImg,
             @NonNull ImageView panelBg, @NonNull LinearLayout prizeRow,
             @NonNull AutoScrollRecyclerView receiverList, @NonNull RelativeLayout root,
-            @NonNull TextView titleText) {
+            @NonNull TextView titleText, @NonNull ImageView backgroundImage, @NonNull ImageView ivPlayFirst, @NonNull PressSateView ivPlayOnce, @NonNull PressSateView ivPlayTen, @NonNull ImageView ivRecord, @NonNull ImageView ivRule, @NonNull LinearLayout llGameCoin, @NonNull RecyclerView recordList) {
         this.rootView = rootView;
         this.backgroundOverlay = backgroundOverlay;
         this.backBtn = backBtn;
@@ -81,6 +110,14 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
         this.receiverList = receiverList;
         this.root = root;
         this.titleText = titleText;
+        this.backgroundImage = backgroundImage;
+        this.ivPlayFirst = ivPlayFirst;
+        this.ivPlayOnce = ivPlayOnce;
+        this.ivPlayTen = ivPlayTen;
+        this.ivRecord = ivRecord;
+        this.ivRule = ivRule;
+        this.llGameCoin = llGameCoin;
+        this.recordList = recordList;
     }
 
     @Override
@@ -94,6 +131,21 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
      * is named in the NullPointerException, so several gaps show up one run at a time. rootView
      * must be a RelativeLayout, or the cast at return throws ClassCastException.
      */
+
+    @NonNull
+    public static FragmentLuckyDrawMachineBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLuckyDrawMachineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_lucky_draw_machine, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentLuckyDrawMachineBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
@@ -175,9 +227,49 @@ public final class FragmentLuckyDrawMachineBinding implements ViewBinding {
                 break missingId;
             }
 
+            ImageView backgroundImage = ViewBindings.findChildViewById(rootView, R.id.background_image);
+            if (backgroundImage == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.background_image)));
+            }
+            ImageView ivPlayFirst = ViewBindings.findChildViewById(rootView, R.id.iv_play_first);
+            if (ivPlayFirst == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_play_first)));
+            }
+            PressSateView ivPlayOnce = ViewBindings.findChildViewById(rootView, R.id.iv_play_once);
+            if (ivPlayOnce == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_play_once)));
+            }
+            PressSateView ivPlayTen = ViewBindings.findChildViewById(rootView, R.id.iv_play_ten);
+            if (ivPlayTen == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_play_ten)));
+            }
+            ImageView ivRecord = ViewBindings.findChildViewById(rootView, R.id.iv_record);
+            if (ivRecord == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_record)));
+            }
+            ImageView ivRule = ViewBindings.findChildViewById(rootView, R.id.iv_rule);
+            if (ivRule == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_rule)));
+            }
+            LinearLayout llGameCoin = ViewBindings.findChildViewById(rootView, R.id.ll_game_coin);
+            if (llGameCoin == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_game_coin)));
+            }
+            RecyclerView recordList = ViewBindings.findChildViewById(rootView, R.id.record_list);
+            if (recordList == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.record_list)));
+            }
             return new FragmentLuckyDrawMachineBinding((RelativeLayout) rootView, backgroundOverlay, backBtn,
                     bannerImg, btnStart, cancelBtn, coverImg, lightImg, panelBg, prizeRow, receiverList, root,
-                    titleText);
+                    titleText, backgroundImage, ivPlayFirst, ivPlayOnce, ivPlayTen, ivRecord, ivRule, llGameCoin, recordList);
         }
         // Uses the resource name rather than the raw number so the view can be found in the
         // layout. An id unknown to these resources would throw Resources.NotFoundException

@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.AutoScrollRecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Views under a FrameLayout root. bind either sets all three or throws.
@@ -27,15 +31,27 @@ public final class FragmentLuckyGiftExplainBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
+    public final TextView explainText;
+
+    @NonNull
+    public final AutoScrollRecyclerView ruleList;
+
     /**
      * Performs no null checks, so direct callers must pass views that exist, as bind does.
      */
     public FragmentLuckyGiftExplainBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentArea,
-            @NonNull AutoScrollRecyclerView rulesList, @NonNull TextView titleText) {
+            @NonNull AutoScrollRecyclerView rulesList, @NonNull TextView titleText, @NonNull FrameLayout contentContainer, @NonNull TextView explainText, @NonNull AutoScrollRecyclerView ruleList) {
         this.rootView = rootView;
         this.contentArea = contentArea;
         this.rulesList = rulesList;
         this.titleText = titleText;
+        this.contentContainer = contentContainer;
+        this.explainText = explainText;
+        this.ruleList = ruleList;
     }
 
     @Override
@@ -49,6 +65,21 @@ public final class FragmentLuckyGiftExplainBinding implements ViewBinding {
      * first absent one. The root must be a FrameLayout, or the cast at return throws
      * ClassCastException.
      */
+
+    @NonNull
+    public static FragmentLuckyGiftExplainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLuckyGiftExplainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_lucky_gift_explain, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentLuckyGiftExplainBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
@@ -72,7 +103,22 @@ public final class FragmentLuckyGiftExplainBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentLuckyGiftExplainBinding((FrameLayout) rootView, contentArea, rulesList, titleText);
+            FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.content_container);
+            if (contentContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.content_container)));
+            }
+            TextView explainText = ViewBindings.findChildViewById(rootView, R.id.explain_text);
+            if (explainText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.explain_text)));
+            }
+            AutoScrollRecyclerView ruleList = ViewBindings.findChildViewById(rootView, R.id.rule_list);
+            if (ruleList == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rule_list)));
+            }
+            return new FragmentLuckyGiftExplainBinding((FrameLayout) rootView, contentArea, rulesList, titleText, contentContainer, explainText, ruleList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

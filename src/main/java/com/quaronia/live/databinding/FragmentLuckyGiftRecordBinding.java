@@ -13,6 +13,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.live.views.SimpleNoResultView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Views under a FrameLayout root, including a SmartRefreshLayout with its MaterialHeader and an
@@ -40,13 +44,22 @@ public final class FragmentLuckyGiftRecordBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout smartRefreshLayout;
 
+    @NonNull
+    public final ImageView backImage;
+
+    @NonNull
+    public final MaterialHeader refreshHeader;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
     /**
      * Positional and unchecked arguments, supplied by bind in its lookup order.
      */
     public FragmentLuckyGiftRecordBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull SimpleNoResultView emptyView, @NonNull ImageView ivBack,
             @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recordList,
-            @NonNull SmartRefreshLayout smartRefreshLayout) {
+            @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull ImageView backImage, @NonNull MaterialHeader refreshHeader, @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.emptyView = emptyView;
@@ -54,6 +67,9 @@ public final class FragmentLuckyGiftRecordBinding implements ViewBinding {
         this.materialHeader = materialHeader;
         this.recordList = recordList;
         this.smartRefreshLayout = smartRefreshLayout;
+        this.backImage = backImage;
+        this.refreshHeader = refreshHeader;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override
@@ -67,6 +83,21 @@ public final class FragmentLuckyGiftRecordBinding implements ViewBinding {
      * when the list turns out to be empty. Only the first absent id, in ascending order, is
      * reported.
      */
+
+    @NonNull
+    public static FragmentLuckyGiftRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentLuckyGiftRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_lucky_gift_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentLuckyGiftRecordBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
@@ -111,8 +142,23 @@ public final class FragmentLuckyGiftRecordBinding implements ViewBinding {
                 break missingId;
             }
 
+            ImageView backImage = ViewBindings.findChildViewById(rootView, R.id.back_image);
+            if (backImage == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.back_image)));
+            }
+            MaterialHeader refreshHeader = ViewBindings.findChildViewById(rootView, R.id.refresh_header);
+            if (refreshHeader == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.refresh_header)));
+            }
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
+            if (refreshLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.refresh_layout)));
+            }
             return new FragmentLuckyGiftRecordBinding((FrameLayout) rootView, appBar, emptyView, ivBack,
-                    materialHeader, recordList, smartRefreshLayout);
+                    materialHeader, recordList, smartRefreshLayout, backImage, refreshHeader, refreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

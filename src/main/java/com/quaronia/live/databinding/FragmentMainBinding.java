@@ -12,6 +12,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.main.home.views.FeedVideoSeekBar;
 import com.quaronia.live.views.MainTabView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * main and rootView hold the same RelativeLayout. See bind for why main is not looked up by id.
@@ -50,6 +55,33 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public final FeedVideoSeekBar videoSeekBar;
 
+    @NonNull
+    public final RelativeLayout bottomBar;
+
+    @NonNull
+    public final MainTabView btnTabChat;
+
+    @NonNull
+    public final MainTabView btnTabLive;
+
+    @NonNull
+    public final View discoverTab;
+
+    @NonNull
+    public final FrameLayout flCamera;
+
+    @NonNull
+    public final ImageView logoImage;
+
+    @NonNull
+    public final FrameLayout mainContainer;
+
+    @NonNull
+    public final MainTabView profileTab;
+
+    @NonNull
+    public final SeekBar seekBar;
+
     /**
      * Parameter order differs from field order and follows bind's lookup order. The four
      * MainTabView arguments share a type, so swapping two still compiles but mixes up the tabs.
@@ -59,7 +91,7 @@ public final class FragmentMainBinding implements ViewBinding {
             @NonNull MainTabView mainTabMessage, @NonNull MainTabView mainTabMy,
             @NonNull FrameLayout fragmentContainer, @NonNull LinearLayout bottomTabContainer,
             @NonNull RelativeLayout main, @NonNull FeedVideoSeekBar videoSeekBar,
-            @NonNull FrameLayout miniLiveContainer) {
+            @NonNull FrameLayout miniLiveContainer, @NonNull RelativeLayout bottomBar, @NonNull MainTabView btnTabChat, @NonNull MainTabView btnTabLive, @NonNull View discoverTab, @NonNull FrameLayout flCamera, @NonNull ImageView logoImage, @NonNull FrameLayout mainContainer, @NonNull MainTabView profileTab, @NonNull SeekBar seekBar) {
         this.rootView = rootView;
         this.bottomTabContainer = bottomTabContainer;
         this.fragmentContainer = fragmentContainer;
@@ -71,6 +103,15 @@ public final class FragmentMainBinding implements ViewBinding {
         this.miniLiveContainer = miniLiveContainer;
         this.niceLogo = niceLogo;
         this.videoSeekBar = videoSeekBar;
+        this.bottomBar = bottomBar;
+        this.btnTabChat = btnTabChat;
+        this.btnTabLive = btnTabLive;
+        this.discoverTab = discoverTab;
+        this.flCamera = flCamera;
+        this.logoImage = logoImage;
+        this.mainContainer = mainContainer;
+        this.profileTab = profileTab;
+        this.seekBar = seekBar;
     }
 
     @Override
@@ -83,6 +124,21 @@ public final class FragmentMainBinding implements ViewBinding {
      * Lookups run in ascending id order and stop at the first absent view, whose resource name
      * goes into the NullPointerException. rootView must be a RelativeLayout.
      */
+
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentMainBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
@@ -148,9 +204,54 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
 
+            RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottom_bar);
+            if (bottomBar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.bottom_bar)));
+            }
+            MainTabView btnTabChat = ViewBindings.findChildViewById(rootView, R.id.btn_tab_chat);
+            if (btnTabChat == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_tab_chat)));
+            }
+            MainTabView btnTabLive = ViewBindings.findChildViewById(rootView, R.id.btn_tab_live);
+            if (btnTabLive == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_tab_live)));
+            }
+            View discoverTab = ViewBindings.findChildViewById(rootView, R.id.discover_tab);
+            if (discoverTab == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.discover_tab)));
+            }
+            FrameLayout flCamera = ViewBindings.findChildViewById(rootView, R.id.fl_camera);
+            if (flCamera == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fl_camera)));
+            }
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, R.id.logo_image);
+            if (logoImage == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.logo_image)));
+            }
+            FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, R.id.main_container);
+            if (mainContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.main_container)));
+            }
+            MainTabView profileTab = ViewBindings.findChildViewById(rootView, R.id.profile_tab);
+            if (profileTab == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.profile_tab)));
+            }
+            SeekBar seekBar = ViewBindings.findChildViewById(rootView, R.id.seek_bar);
+            if (seekBar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.seek_bar)));
+            }
             return new FragmentMainBinding((RelativeLayout) rootView, niceLogo, mainTabDiscover, mainTabHome,
                     mainTabMessage, mainTabMy, fragmentContainer, bottomTabContainer, main, videoSeekBar,
-                    miniLiveContainer);
+                    miniLiveContainer, bottomBar, btnTabChat, btnTabLive, discoverTab, flCamera, logoImage, mainContainer, profileTab, seekBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

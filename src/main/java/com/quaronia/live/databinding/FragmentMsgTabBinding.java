@@ -15,6 +15,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.live.views.NoNetworkTipView;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds 26 views besides the root. bind fills all of them or throws, so every field is non-null
@@ -161,6 +165,21 @@ public final class FragmentMsgTabBinding implements ViewBinding {
      * throws ClassCastException if the found view has another type. rootView must be a
      * RelativeLayout.
      */
+
+    @NonNull
+    public static FragmentMsgTabBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMsgTabBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_msg_tab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentMsgTabBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.

@@ -18,6 +18,10 @@ import com.quaronia.live.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the views of one inflated order list layout, so callers skip repeated
@@ -72,6 +76,27 @@ public final class FragmentOrderManageListBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  @NonNull
+  public final RelativeLayout emptyLayout;
+
+  @NonNull
+  public final ImageView ivDeleteSearch;
+
+  @NonNull
+  public final LinearLayout llSearchFilter;
+
+  @NonNull
+  public final TextView tvEndDate;
+
+  @NonNull
+  public final TextView tvFilterClear;
+
+  @NonNull
+  public final TextView tvSearch;
+
+  @NonNull
+  public final TextView tvStartDate;
+
   /**
    * Arguments are positional and many share a type: four TextViews, two ImageViews and two
    * FrameLayouts. Swapping two of the same type still compiles but binds the wrong view.
@@ -83,7 +108,7 @@ public final class FragmentOrderManageListBinding implements ViewBinding {
       @NonNull MaterialHeader refreshHeader, @NonNull RecyclerView orderList,
       @NonNull ClassicsFooter refreshFooter, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText) {
+      @NonNull TextView fourthText, @NonNull RelativeLayout emptyLayout, @NonNull ImageView ivDeleteSearch, @NonNull LinearLayout llSearchFilter, @NonNull TextView tvEndDate, @NonNull TextView tvFilterClear, @NonNull TextView tvSearch, @NonNull TextView tvStartDate) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.contentLayout = contentLayout;
@@ -100,6 +125,13 @@ public final class FragmentOrderManageListBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.emptyLayout = emptyLayout;
+    this.ivDeleteSearch = ivDeleteSearch;
+    this.llSearchFilter = llSearchFilter;
+    this.tvEndDate = tvEndDate;
+    this.tvFilterClear = tvFilterClear;
+    this.tvSearch = tvSearch;
+    this.tvStartDate = tvStartDate;
   }
 
   @Override
@@ -113,6 +145,21 @@ public final class FragmentOrderManageListBinding implements ViewBinding {
    * in the order written here. The root itself is not looked up; it is only cast when the binding
    * is returned.
    */
+
+    @NonNull
+    public static FragmentOrderManageListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentOrderManageListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_order_manage_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentOrderManageListBinding bind(@NonNull View rootView) {
     // On the first missing child view, break out and report its resource name.
@@ -213,9 +260,44 @@ public final class FragmentOrderManageListBinding implements ViewBinding {
 
       // Reached only when all fifteen lookups succeeded. The root must be a FrameLayout, or this
       // cast throws ClassCastException even though every child was found.
+      RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
+      if (emptyLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.empty_layout)));
+      }
+      ImageView ivDeleteSearch = ViewBindings.findChildViewById(rootView, R.id.iv_delete_search);
+      if (ivDeleteSearch == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_delete_search)));
+      }
+      LinearLayout llSearchFilter = ViewBindings.findChildViewById(rootView, R.id.ll_search_filter);
+      if (llSearchFilter == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_search_filter)));
+      }
+      TextView tvEndDate = ViewBindings.findChildViewById(rootView, R.id.tv_end_date);
+      if (tvEndDate == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_end_date)));
+      }
+      TextView tvFilterClear = ViewBindings.findChildViewById(rootView, R.id.tv_filter_clear);
+      if (tvFilterClear == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_filter_clear)));
+      }
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.id.tv_search);
+      if (tvSearch == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_search)));
+      }
+      TextView tvStartDate = ViewBindings.findChildViewById(rootView, R.id.tv_start_date);
+      if (tvStartDate == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_start_date)));
+      }
       return new FragmentOrderManageListBinding((FrameLayout) rootView, appBarLayout, contentLayout,
           searchEdit, firstImage, secondImage, linearContainer, coordinatorLayout, refreshHeader,
-          orderList, refreshFooter, refreshLayout, firstText, secondText, thirdText, fourthText);
+          orderList, refreshFooter, refreshLayout, firstText, secondText, thirdText, fourthText, emptyLayout, ivDeleteSearch, llSearchFilter, tvEndDate, tvFilterClear, tvSearch, tvStartDate);
     }
     // Only the first missing id in lookup order is reported. If several are absent, adding one
     // back can surface the next.

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.DragRelativeLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a RelativeLayout root that holds the drag layout and the GPU image view.
@@ -37,6 +40,21 @@ public final class FragmentPhotoEditBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentPhotoEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPhotoEditBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_photo_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentPhotoEditBinding bind(@NonNull View rootView) {
     // On the first missing child view, break out and report its resource name.

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class FragmentPhotoGalleryV2Binding implements ViewBinding {
-  /**
-   * Not final and set by assignment; getRoot returns it as is.
-   */
-  @NonNull
-  public RelativeLayout rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
+public final class FragmentPhotoGalleryV2Binding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    private FragmentPhotoGalleryV2Binding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentPhotoGalleryV2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPhotoGalleryV2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_photo_gallery_v2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentPhotoGalleryV2Binding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FragmentPhotoGalleryV2Binding((RelativeLayout) rootView);
+    }
 }

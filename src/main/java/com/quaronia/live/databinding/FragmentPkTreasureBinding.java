@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the PK treasure layout: 30 child views plus the RelativeLayout root. The ids
@@ -114,6 +118,30 @@ public final class FragmentPkTreasureBinding implements ViewBinding {
   @NonNull
   public final TextView text5;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llPrizeEmpty;
+
+  @NonNull
+  public final LinearLayout llPrizeLeft;
+
+  @NonNull
+  public final LinearLayout llPrizeRight;
+
+  @NonNull
+  public final LinearLayout llResult;
+
+  @NonNull
+  public final RelativeLayout rlPrizeGot;
+
+  @NonNull
+  public final RelativeLayout rlRule;
+
+  @NonNull
+  public final TextView tvPkValue;
+
   /**
    * Takes 31 positional arguments. TextView and AppCompatTextView parameters interleave (value1,
    * value2, text1, text2, and so on). An AppCompatTextView is also a TextView, so passing one into
@@ -132,7 +160,7 @@ public final class FragmentPkTreasureBinding implements ViewBinding {
       @NonNull AppCompatTextView value2, @NonNull TextView text1, @NonNull TextView text2,
       @NonNull AppCompatTextView value3, @NonNull AppCompatTextView value4,
       @NonNull TextView text3, @NonNull TextView text4, @NonNull AppCompatTextView value5,
-      @NonNull TextView text5) {
+      @NonNull TextView text5, @NonNull ImageView ivClose, @NonNull LinearLayout llPrizeEmpty, @NonNull LinearLayout llPrizeLeft, @NonNull LinearLayout llPrizeRight, @NonNull LinearLayout llResult, @NonNull RelativeLayout rlPrizeGot, @NonNull RelativeLayout rlRule, @NonNull TextView tvPkValue) {
     this.rootView = rootView;
     this.topImage = topImage;
     this.badgeImage = badgeImage;
@@ -164,6 +192,14 @@ public final class FragmentPkTreasureBinding implements ViewBinding {
     this.text4 = text4;
     this.value5 = value5;
     this.text5 = text5;
+    this.ivClose = ivClose;
+    this.llPrizeEmpty = llPrizeEmpty;
+    this.llPrizeLeft = llPrizeLeft;
+    this.llPrizeRight = llPrizeRight;
+    this.llResult = llResult;
+    this.rlPrizeGot = rlPrizeGot;
+    this.rlRule = rlRule;
+    this.tvPkValue = tvPkValue;
   }
 
   @Override
@@ -176,6 +212,21 @@ public final class FragmentPkTreasureBinding implements ViewBinding {
    * Looks up each child by id below rootView. The first one missing ends the search and is
    * reported by resource name.
    */
+
+    @NonNull
+    public static FragmentPkTreasureBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPkTreasureBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_pk_treasure, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentPkTreasureBinding bind(@NonNull View rootView) {
     // On the first missing child view, break out and report its resource name.
@@ -369,10 +420,50 @@ public final class FragmentPkTreasureBinding implements ViewBinding {
 
       // Reached only if all 30 lookups succeeded. The root must be a RelativeLayout, or this cast
       // throws ClassCastException.
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+      if (ivClose == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+      }
+      LinearLayout llPrizeEmpty = ViewBindings.findChildViewById(rootView, R.id.ll_prize_empty);
+      if (llPrizeEmpty == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_prize_empty)));
+      }
+      LinearLayout llPrizeLeft = ViewBindings.findChildViewById(rootView, R.id.ll_prize_left);
+      if (llPrizeLeft == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_prize_left)));
+      }
+      LinearLayout llPrizeRight = ViewBindings.findChildViewById(rootView, R.id.ll_prize_right);
+      if (llPrizeRight == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_prize_right)));
+      }
+      LinearLayout llResult = ViewBindings.findChildViewById(rootView, R.id.ll_result);
+      if (llResult == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_result)));
+      }
+      RelativeLayout rlPrizeGot = ViewBindings.findChildViewById(rootView, R.id.rl_prize_got);
+      if (rlPrizeGot == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_prize_got)));
+      }
+      RelativeLayout rlRule = ViewBindings.findChildViewById(rootView, R.id.rl_rule);
+      if (rlRule == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.rl_rule)));
+      }
+      TextView tvPkValue = ViewBindings.findChildViewById(rootView, R.id.tv_pk_value);
+      if (tvPkValue == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_pk_value)));
+      }
       return new FragmentPkTreasureBinding((RelativeLayout) rootView, topImage, badgeImage, leftImage,
           rightImage, firstRow, secondRow, thirdRow, fourthRow, fifthRow, rankList, firstPanel,
           secondPanel, thirdPanel, bottomRow, label1, label2, label3, label4, label5, label6, value1,
-          value2, text1, text2, value3, value4, text3, text4, value5, text5);
+          value2, text1, text2, value3, value4, text3, text4, value5, text5, ivClose, llPrizeEmpty, llPrizeLeft, llPrizeRight, llResult, rlPrizeGot, rlRule, tvPkValue);
     }
     // getResourceName gives the full name, for example "<package>:id/tv_fifth_treasure_title", and
     // the exception message carries it.

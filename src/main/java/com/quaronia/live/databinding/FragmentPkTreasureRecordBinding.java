@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the treasure record layout: a RelativeLayout root with a back image, a logo image, a
@@ -59,6 +62,21 @@ public final class FragmentPkTreasureRecordBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static FragmentPkTreasureRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPkTreasureRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_pk_treasure_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static FragmentPkTreasureRecordBinding bind(@NonNull View rootView) {
     // On the first missing child view, break out and report its resource name.

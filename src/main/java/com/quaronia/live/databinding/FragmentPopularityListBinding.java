@@ -15,6 +15,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.live.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the popularity list layout; every field is set once in the constructor and
@@ -60,12 +63,18 @@ public final class FragmentPopularityListBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout secondContainer;
 
+    @NonNull
+    public final ImageView rankPrizeIv;
+
+    @NonNull
+    public final RelativeLayout rlIncome;
+
     public FragmentPopularityListBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
             @NonNull TextView fourthTextView, @NonNull TextView fifthTextView, @NonNull MaterialHeader header,
             @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout firstContainer,
-            @NonNull RelativeLayout secondContainer) {
+            @NonNull RelativeLayout secondContainer, @NonNull ImageView rankPrizeIv, @NonNull RelativeLayout rlIncome) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.firstTextView = firstTextView;
@@ -79,6 +88,8 @@ public final class FragmentPopularityListBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.firstContainer = firstContainer;
         this.secondContainer = secondContainer;
+        this.rankPrizeIv = rankPrizeIv;
+        this.rlIncome = rlIncome;
     }
 
     @Override
@@ -91,6 +102,21 @@ public final class FragmentPopularityListBinding implements ViewBinding {
      * Wraps an already inflated layout. Each child is looked up under view in the order below. The
      * first one not found stops the search, so only that one id is reported.
      */
+
+    @NonNull
+    public static FragmentPopularityListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPopularityListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_popularity_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentPopularityListBinding bind(@NonNull View view) {
         // Always holds the id of the lookup in progress, so it names the missing view after a
@@ -172,9 +198,19 @@ public final class FragmentPopularityListBinding implements ViewBinding {
 
             // The root is cast, not looked up; a root that is not a FrameLayout throws
             // ClassCastException here.
+            ImageView rankPrizeIv = ViewBindings.findChildViewById(view, R.id.rank_prize_iv);
+            if (rankPrizeIv == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.rank_prize_iv)));
+            }
+            RelativeLayout rlIncome = ViewBindings.findChildViewById(view, R.id.rl_income);
+            if (rlIncome == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.rl_income)));
+            }
             return new FragmentPopularityListBinding((FrameLayout) view, appBar, firstTextView, secondTextView,
                     thirdTextView, fourthTextView, fifthTextView, header, imageView, recyclerView, refreshLayout,
-                    firstContainer, secondContainer);
+                    firstContainer, secondContainer, rankPrizeIv, rlIncome);
         }
         // getResourceName gives the full "package:type/entry" form, e.g.
         // "com.quaronia.live:id/app_bar" when the app bar is absent.

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.live.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the product management list layout, fixed at construction.
@@ -39,10 +42,16 @@ public final class FragmentProductManageListBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
+    @NonNull
+    public final MaterialHeader refreshHeader;
+
+    @NonNull
+    public final RelativeLayout rlAddProduct;
+
     public FragmentProductManageListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout frameLayout,
             @NonNull MaterialHeader header, @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout containerLayout,
-            @NonNull TextView textView) {
+            @NonNull TextView textView, @NonNull MaterialHeader refreshHeader, @NonNull RelativeLayout rlAddProduct) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.header = header;
@@ -50,6 +59,8 @@ public final class FragmentProductManageListBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.containerLayout = containerLayout;
         this.textView = textView;
+        this.refreshHeader = refreshHeader;
+        this.rlAddProduct = rlAddProduct;
     }
 
     @Override
@@ -62,6 +73,21 @@ public final class FragmentProductManageListBinding implements ViewBinding {
      * Looks up six required children of view in order. The first missing one aborts with its
      * resource name, and later lookups are not attempted.
      */
+
+    @NonNull
+    public static FragmentProductManageListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentProductManageListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_product_manage_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentProductManageListBinding bind(@NonNull View view) {
         // Reassigned before every lookup so that after a break it names the view that failed.
@@ -106,8 +132,18 @@ public final class FragmentProductManageListBinding implements ViewBinding {
             }
 
             // The root itself must be a RelativeLayout, otherwise this cast throws.
+            MaterialHeader refreshHeader = ViewBindings.findChildViewById(view, R.id.refresh_header);
+            if (refreshHeader == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.refresh_header)));
+            }
+            RelativeLayout rlAddProduct = ViewBindings.findChildViewById(view, R.id.rl_add_product);
+            if (rlAddProduct == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.rl_add_product)));
+            }
             return new FragmentProductManageListBinding((RelativeLayout) view, frameLayout, header, recyclerView,
-                    refreshLayout, containerLayout, textView);
+                    refreshLayout, containerLayout, textView, refreshHeader, rlAddProduct);
         }
         // E.g. "com.quaronia.live:id/text_view" if the text view is absent.
         String missingId = view.getResources().getResourceName(id);

@@ -17,6 +17,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.editor.view.PermissionAllowView;
 import com.quaronia.live.videoeditor.views.RecordButton;
 import com.nicelive.svideo.recorder.view.focus.FocusView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the recording screen layout; all sixteen references, including the root, are fixed at
@@ -71,6 +74,42 @@ public final class FragmentRecordBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
+    @NonNull
+    public final FrameLayout contentLoadingContainer;
+
+    @NonNull
+    public final ImageView ivBeauty;
+
+    @NonNull
+    public final ImageView ivCameraChange;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final ImageView ivFilter;
+
+    @NonNull
+    public final ImageView ivFlashlight;
+
+    @NonNull
+    public final LinearLayout llActions;
+
+    @NonNull
+    public final View modeBg;
+
+    @NonNull
+    public final RecyclerView modeRv;
+
+    @NonNull
+    public final PermissionAllowView noPermissionView;
+
+    @NonNull
+    public final RelativeLayout rlControlView;
+
+    @NonNull
+    public final TextView tvVideoTime;
+
     /**
      * Keeps references only; it neither checks for null nor verifies that the views share one
      * hierarchy.
@@ -81,7 +120,7 @@ public final class FragmentRecordBinding implements ViewBinding {
             @NonNull LinearLayout linearLayout, @NonNull SurfaceView surfaceView, @NonNull View divider,
             @NonNull RecyclerView recyclerView, @NonNull PermissionAllowView permissionAllowView,
             @NonNull RecordButton recordButton, @NonNull RelativeLayout bottomContainer,
-            @NonNull TextView textView) {
+            @NonNull TextView textView, @NonNull FrameLayout contentLoadingContainer, @NonNull ImageView ivBeauty, @NonNull ImageView ivCameraChange, @NonNull ImageView ivClose, @NonNull ImageView ivFilter, @NonNull ImageView ivFlashlight, @NonNull LinearLayout llActions, @NonNull View modeBg, @NonNull RecyclerView modeRv, @NonNull PermissionAllowView noPermissionView, @NonNull RelativeLayout rlControlView, @NonNull TextView tvVideoTime) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.focusView = focusView;
@@ -98,6 +137,18 @@ public final class FragmentRecordBinding implements ViewBinding {
         this.recordButton = recordButton;
         this.bottomContainer = bottomContainer;
         this.textView = textView;
+        this.contentLoadingContainer = contentLoadingContainer;
+        this.ivBeauty = ivBeauty;
+        this.ivCameraChange = ivCameraChange;
+        this.ivClose = ivClose;
+        this.ivFilter = ivFilter;
+        this.ivFlashlight = ivFlashlight;
+        this.llActions = llActions;
+        this.modeBg = modeBg;
+        this.modeRv = modeRv;
+        this.noPermissionView = noPermissionView;
+        this.rlControlView = rlControlView;
+        this.tvVideoTime = tvVideoTime;
     }
 
     @Override
@@ -110,6 +161,21 @@ public final class FragmentRecordBinding implements ViewBinding {
      * Resolves fifteen children of view in declaration order. The first absent one ends the lookup
      * and is named in the exception, so only one missing id is reported per call.
      */
+
+    @NonNull
+    public static FragmentRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentRecordBinding bind(@NonNull View view) {
         // Set before each lookup; after a break it still holds the failing id.
@@ -211,9 +277,69 @@ public final class FragmentRecordBinding implements ViewBinding {
             }
 
             // The root view must be a RelativeLayout; the cast is not checked beforehand.
+            FrameLayout contentLoadingContainer = ViewBindings.findChildViewById(view, R.id.content_loading_container);
+            if (contentLoadingContainer == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.content_loading_container)));
+            }
+            ImageView ivBeauty = ViewBindings.findChildViewById(view, R.id.iv_beauty);
+            if (ivBeauty == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.iv_beauty)));
+            }
+            ImageView ivCameraChange = ViewBindings.findChildViewById(view, R.id.iv_camera_change);
+            if (ivCameraChange == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.iv_camera_change)));
+            }
+            ImageView ivClose = ViewBindings.findChildViewById(view, R.id.iv_close);
+            if (ivClose == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.iv_close)));
+            }
+            ImageView ivFilter = ViewBindings.findChildViewById(view, R.id.iv_filter);
+            if (ivFilter == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.iv_filter)));
+            }
+            ImageView ivFlashlight = ViewBindings.findChildViewById(view, R.id.iv_flashlight);
+            if (ivFlashlight == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.iv_flashlight)));
+            }
+            LinearLayout llActions = ViewBindings.findChildViewById(view, R.id.ll_actions);
+            if (llActions == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.ll_actions)));
+            }
+            View modeBg = ViewBindings.findChildViewById(view, R.id.mode_bg);
+            if (modeBg == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.mode_bg)));
+            }
+            RecyclerView modeRv = ViewBindings.findChildViewById(view, R.id.mode_rv);
+            if (modeRv == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.mode_rv)));
+            }
+            PermissionAllowView noPermissionView = ViewBindings.findChildViewById(view, R.id.no_permission_view);
+            if (noPermissionView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.no_permission_view)));
+            }
+            RelativeLayout rlControlView = ViewBindings.findChildViewById(view, R.id.rl_control_view);
+            if (rlControlView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.rl_control_view)));
+            }
+            TextView tvVideoTime = ViewBindings.findChildViewById(view, R.id.tv_video_time);
+            if (tvVideoTime == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.tv_video_time)));
+            }
             return new FragmentRecordBinding((RelativeLayout) view, frameLayout, focusView, imageView1, imageView2,
                     imageView3, imageView4, imageView5, linearLayout, surfaceView, divider, recyclerView,
-                    permissionAllowView, recordButton, bottomContainer, textView);
+                    permissionAllowView, recordButton, bottomContainer, textView, contentLoadingContainer, ivBeauty, ivCameraChange, ivClose, ivFilter, ivFlashlight, llActions, modeBg, modeRv, noPermissionView, rlControlView, tvVideoTime);
         }
         // For example "com.quaronia.live:id/record_button" when the record button is absent.
         String missingId = view.getResources().getResourceName(id);

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the avatar screen layout; titlebar is held as its own binding rather than as a view.
@@ -43,13 +47,22 @@ public final class FragmentShowAvatarBinding implements ViewBinding {
     @NonNull
     public final TitlebarBinding titlebar;
 
+    @NonNull
+    public final RemoteDraweeView imgPic;
+
+    @NonNull
+    public final LinearLayout llChangeAvatar;
+
+    @NonNull
+    public final ProgressBar progressbar;
+
     /**
      * References are stored as given, without checks.
      */
     public FragmentShowAvatarBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout firstContainer,
             @NonNull FrameLayout frameLayout, @NonNull RemoteDraweeView avatarView, @NonNull LinearLayout linearLayout,
             @NonNull RelativeLayout secondContainer, @NonNull RelativeLayout thirdContainer,
-            @NonNull RelativeLayout fourthContainer, @NonNull TitlebarBinding titlebar) {
+            @NonNull RelativeLayout fourthContainer, @NonNull TitlebarBinding titlebar, @NonNull RemoteDraweeView imgPic, @NonNull LinearLayout llChangeAvatar, @NonNull ProgressBar progressbar) {
         this.rootView = rootView;
         this.firstContainer = firstContainer;
         this.frameLayout = frameLayout;
@@ -59,6 +72,9 @@ public final class FragmentShowAvatarBinding implements ViewBinding {
         this.thirdContainer = thirdContainer;
         this.fourthContainer = fourthContainer;
         this.titlebar = titlebar;
+        this.imgPic = imgPic;
+        this.llChangeAvatar = llChangeAvatar;
+        this.progressbar = progressbar;
     }
 
     @Override
@@ -70,6 +86,21 @@ public final class FragmentShowAvatarBinding implements ViewBinding {
     /**
      * Looks up children in order and aborts on the first missing one, naming it in the exception.
      */
+
+    @NonNull
+    public static FragmentShowAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentShowAvatarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_show_avatar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentShowAvatarBinding bind(@NonNull View view) {
         int id;
@@ -123,8 +154,23 @@ public final class FragmentShowAvatarBinding implements ViewBinding {
             }
             TitlebarBinding binding_titlebar = TitlebarBinding.bind(titlebar);
 
+            RemoteDraweeView imgPic = ViewBindings.findChildViewById(view, R.id.img_pic);
+            if (imgPic == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.img_pic)));
+            }
+            LinearLayout llChangeAvatar = ViewBindings.findChildViewById(view, R.id.ll_change_avatar);
+            if (llChangeAvatar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.ll_change_avatar)));
+            }
+            ProgressBar progressbar = ViewBindings.findChildViewById(view, R.id.progressbar);
+            if (progressbar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.progressbar)));
+            }
             return new FragmentShowAvatarBinding((RelativeLayout) view, firstContainer, frameLayout, avatarView,
-                    linearLayout, secondContainer, thirdContainer, fourthContainer, binding_titlebar);
+                    linearLayout, secondContainer, thirdContainer, fourthContainer, binding_titlebar, imgPic, llChangeAvatar, progressbar);
         }
         // The id of whichever lookup failed, e.g. "com.quaronia.live:id/titlebar" when the title bar
         // is absent.

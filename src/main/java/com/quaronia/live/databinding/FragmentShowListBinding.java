@@ -13,6 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quaronia.live.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the show list layout, fixed at construction.
@@ -39,9 +42,12 @@ public final class FragmentShowListBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final LinearLayout llInputComment;
+
     public FragmentShowListBinding(@NonNull FrameLayout rootView, @NonNull ImageView firstImageView,
             @NonNull ImageView secondImageView, @NonNull LinearLayout linearLayout, @NonNull MaterialHeader header,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 viewPager) {
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 viewPager, @NonNull LinearLayout llInputComment) {
         this.rootView = rootView;
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
@@ -49,6 +55,7 @@ public final class FragmentShowListBinding implements ViewBinding {
         this.header = header;
         this.refreshLayout = refreshLayout;
         this.viewPager = viewPager;
+        this.llInputComment = llInputComment;
     }
 
     @Override
@@ -61,6 +68,21 @@ public final class FragmentShowListBinding implements ViewBinding {
      * Resolves six children of view in order. The first missing one ends the lookup and is the
      * only one named in the exception.
      */
+
+    @NonNull
+    public static FragmentShowListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentShowListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_show_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentShowListBinding bind(@NonNull View view) {
         // Updated before each lookup so that after a break it names the failing view.
@@ -106,8 +128,13 @@ public final class FragmentShowListBinding implements ViewBinding {
 
             // The root is cast to FrameLayout without a check; another root type throws
             // ClassCastException.
+            LinearLayout llInputComment = ViewBindings.findChildViewById(view, R.id.ll_input_comment);
+            if (llInputComment == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.ll_input_comment)));
+            }
             return new FragmentShowListBinding((FrameLayout) view, firstImageView, secondImageView, linearLayout,
-                    header, refreshLayout, viewPager);
+                    header, refreshLayout, viewPager, llInputComment);
         }
         // E.g. "com.quaronia.live:id/vp_show_list" when the pager is absent.
         String missingId = view.getResources().getResourceName(id);

@@ -8,6 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.RecyclerViewInVp2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a layout whose root must be a FrameLayout holding one RecyclerViewInVp2.
@@ -33,6 +37,21 @@ public final class FragmentStickerItemBinding implements ViewBinding {
      * Throws NullPointerException naming the child when it is absent. Only descendants are
      * searched, so rootView itself never matches.
      */
+
+    @NonNull
+    public static FragmentStickerItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentStickerItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_sticker_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentStickerItemBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named in the error.

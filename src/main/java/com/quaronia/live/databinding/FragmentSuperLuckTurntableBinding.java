@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.live.view.LuckPlayItemView;
 import com.quaronia.live.live.view.PressSateView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a layout rooted at a ScrollView. All eighteen children are required, and none may be
@@ -78,6 +82,18 @@ public final class FragmentSuperLuckTurntableBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
+    @NonNull
+    public final TextView btnPlayOnce;
+
+    @NonNull
+    public final TextView btnPlayTen;
+
+    @NonNull
+    public final FrameLayout flCurrency;
+
+    @NonNull
+    public final ImageView ivPlayRules;
+
     /**
      * Parameter order follows the lookup order in bind, not the field order. There are eight
      * LuckPlayItemView, three PressSateView and two RemoteDraweeView parameters. Swapping two of
@@ -91,7 +107,7 @@ public final class FragmentSuperLuckTurntableBinding implements ViewBinding {
             @NonNull LuckPlayItemView luckPlayItem3, @NonNull LuckPlayItemView luckPlayItem4,
             @NonNull LuckPlayItemView luckPlayItem5, @NonNull LuckPlayItemView luckPlayItem6,
             @NonNull LuckPlayItemView luckPlayItem7, @NonNull LuckPlayItemView luckPlayItem8,
-            @NonNull RelativeLayout relativeLayout, @NonNull TextView textView) {
+            @NonNull RelativeLayout relativeLayout, @NonNull TextView textView, @NonNull TextView btnPlayOnce, @NonNull TextView btnPlayTen, @NonNull FrameLayout flCurrency, @NonNull ImageView ivPlayRules) {
         this.rootView = rootView;
         this.avatarView = avatarView;
         this.container = container;
@@ -111,6 +127,10 @@ public final class FragmentSuperLuckTurntableBinding implements ViewBinding {
         this.photoView = photoView;
         this.relativeLayout = relativeLayout;
         this.textView = textView;
+        this.btnPlayOnce = btnPlayOnce;
+        this.btnPlayTen = btnPlayTen;
+        this.flCurrency = flCurrency;
+        this.ivPlayRules = ivPlayRules;
     }
 
     @Override
@@ -124,6 +144,21 @@ public final class FragmentSuperLuckTurntableBinding implements ViewBinding {
      * missing, the error names only the earliest in this sequence. Only descendants of rootView
      * are searched, so rootView itself never satisfies a lookup.
      */
+
+    @NonNull
+    public static FragmentSuperLuckTurntableBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentSuperLuckTurntableBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_super_luck_turntable, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentSuperLuckTurntableBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named in the error.
@@ -243,10 +278,30 @@ public final class FragmentSuperLuckTurntableBinding implements ViewBinding {
 
             // The root is cast only after every child is found. A root that is not a ScrollView
             // surfaces as ClassCastException, never as the missing-view error.
+            TextView btnPlayOnce = ViewBindings.findChildViewById(rootView, R.id.btn_play_once);
+            if (btnPlayOnce == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_play_once)));
+            }
+            TextView btnPlayTen = ViewBindings.findChildViewById(rootView, R.id.btn_play_ten);
+            if (btnPlayTen == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_play_ten)));
+            }
+            FrameLayout flCurrency = ViewBindings.findChildViewById(rootView, R.id.fl_currency);
+            if (flCurrency == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fl_currency)));
+            }
+            ImageView ivPlayRules = ViewBindings.findChildViewById(rootView, R.id.iv_play_rules);
+            if (ivPlayRules == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_play_rules)));
+            }
             return new FragmentSuperLuckTurntableBinding((ScrollView) rootView, pressSateView1, pressSateView2, icon,
                     container, photoView, pressSateView3, linearLayout, avatarView, luckPlayItem1, luckPlayItem2,
                     luckPlayItem3, luckPlayItem4, luckPlayItem5, luckPlayItem6, luckPlayItem7, luckPlayItem8,
-                    relativeLayout, textView);
+                    relativeLayout, textView, btnPlayOnce, btnPlayTen, flCurrency, ivPlayRules);
         }
         // getResourceName turns the numeric id back into its package:type/name form. An id with no
         // resource throws Resources.NotFoundException here instead.

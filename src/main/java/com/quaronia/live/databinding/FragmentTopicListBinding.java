@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a layout whose root must be a FrameLayout holding one RecyclerView.
@@ -33,6 +37,21 @@ public final class FragmentTopicListBinding implements ViewBinding {
      * A missing child throws NullPointerException naming its resource. Descendants of rootView are
      * searched, never rootView itself.
      */
+
+    @NonNull
+    public static FragmentTopicListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentTopicListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_topic_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentTopicListBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named in the error.

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * There is no constructor or bind here, so getRoot returns whatever was last assigned to rootView.
- */
+import com.quaronia.live.R;
+
 public final class FragmentTwoImgAdLauncherBinding implements ViewBinding {
     @NonNull
-    public FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    @Override
+    private FragmentTwoImgAdLauncherBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentTwoImgAdLauncherBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentTwoImgAdLauncherBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_two_img_ad_launcher, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentTwoImgAdLauncherBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FragmentTwoImgAdLauncherBinding((FrameLayout) rootView);
     }
 }

@@ -15,6 +15,10 @@ import com.dtf.face.verify.R;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.coin.view.UserTopRankingView;
 import com.quaronia.live.views.LiveStarLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a layout rooted at a NestedScrollView. All 33 children are required, and bind rejects the
@@ -123,6 +127,63 @@ public final class FragmentUserProfileDetailDataBinding implements ViewBinding {
     @NonNull
     public final LinearLayout tagLayout;
 
+    @NonNull
+    public final UserTopRankingView contributorListView;
+
+    @NonNull
+    public final FrameLayout contributorsLayout;
+
+    @NonNull
+    public final FrameLayout genderLayout;
+
+    @NonNull
+    public final FrameLayout locationLayout;
+
+    @NonNull
+    public final FrameLayout medalIconsLayout;
+
+    @NonNull
+    public final View noMedalView;
+
+    @NonNull
+    public final View privateHintView;
+
+    @NonNull
+    public final RemoteDraweeView propIcon;
+
+    @NonNull
+    public final FrameLayout propLayout;
+
+    @NonNull
+    public final RecyclerView rvUserInfo;
+
+    @NonNull
+    public final FrameLayout starLevelLayout;
+
+    @NonNull
+    public final LiveStarLayout starLevelView;
+
+    @NonNull
+    public final TextView tvGender;
+
+    @NonNull
+    public final TextView tvLocation;
+
+    @NonNull
+    public final TextView tvStarLevel;
+
+    @NonNull
+    public final TextView tvVerifyDescription;
+
+    @NonNull
+    public final TextView tvWeeklyVitality;
+
+    @NonNull
+    public final FrameLayout verifyLayout;
+
+    @NonNull
+    public final FrameLayout weeklyVitalityLayout;
+
     /**
      * Parameter order follows the lookup order in bind, not the field order. Eleven LinearLayout,
      * fifteen TextView and three ImageView parameters sit side by side. Swapping two of the same
@@ -140,7 +201,7 @@ public final class FragmentUserProfileDetailDataBinding implements ViewBinding {
             @NonNull TextView signText, @NonNull TextView followCountText, @NonNull TextView FansCountTextHolder,
             @NonNull TextView likeCountText, @NonNull TextView giftCountText, @NonNull TextView visitCountText,
             @NonNull TextView tagText, @NonNull TextView levelText, @NonNull TextView coinText,
-            @NonNull TextView rankText) {
+            @NonNull TextView rankText, @NonNull UserTopRankingView contributorListView, @NonNull FrameLayout contributorsLayout, @NonNull FrameLayout genderLayout, @NonNull FrameLayout locationLayout, @NonNull FrameLayout medalIconsLayout, @NonNull View noMedalView, @NonNull View privateHintView, @NonNull RemoteDraweeView propIcon, @NonNull FrameLayout propLayout, @NonNull RecyclerView rvUserInfo, @NonNull FrameLayout starLevelLayout, @NonNull LiveStarLayout starLevelView, @NonNull TextView tvGender, @NonNull TextView tvLocation, @NonNull TextView tvStarLevel, @NonNull TextView tvVerifyDescription, @NonNull TextView tvWeeklyVitality, @NonNull FrameLayout verifyLayout, @NonNull FrameLayout weeklyVitalityLayout) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
         this.ageText = ageText;
@@ -175,6 +236,25 @@ public final class FragmentUserProfileDetailDataBinding implements ViewBinding {
         this.rankingView = rankingView;
         this.rankText = rankText;
         this.badgeImage = badgeImage;
+        this.contributorListView = contributorListView;
+        this.contributorsLayout = contributorsLayout;
+        this.genderLayout = genderLayout;
+        this.locationLayout = locationLayout;
+        this.medalIconsLayout = medalIconsLayout;
+        this.noMedalView = noMedalView;
+        this.privateHintView = privateHintView;
+        this.propIcon = propIcon;
+        this.propLayout = propLayout;
+        this.rvUserInfo = rvUserInfo;
+        this.starLevelLayout = starLevelLayout;
+        this.starLevelView = starLevelView;
+        this.tvGender = tvGender;
+        this.tvLocation = tvLocation;
+        this.tvStarLevel = tvStarLevel;
+        this.tvVerifyDescription = tvVerifyDescription;
+        this.tvWeeklyVitality = tvWeeklyVitality;
+        this.verifyLayout = verifyLayout;
+        this.weeklyVitalityLayout = weeklyVitalityLayout;
     }
 
     @Override
@@ -188,6 +268,21 @@ public final class FragmentUserProfileDetailDataBinding implements ViewBinding {
      * the error names only the earliest in this sequence. Only descendants of rootView are
      * searched, so rootView itself never matches an id.
      */
+
+    @NonNull
+    public static FragmentUserProfileDetailDataBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentUserProfileDetailDataBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_user_profile_detail_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentUserProfileDetailDataBinding bind(@NonNull View rootView) {
         // id holds the view being looked up, so a missing one can be named in the error.
@@ -402,12 +497,107 @@ public final class FragmentUserProfileDetailDataBinding implements ViewBinding {
 
             // The root is cast only after all 33 children are found. A root that is not a
             // NestedScrollView throws ClassCastException rather than the missing-view error.
+            UserTopRankingView contributorListView = ViewBindings.findChildViewById(rootView, R.id.contributor_list_view);
+            if (contributorListView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.contributor_list_view)));
+            }
+            FrameLayout contributorsLayout = ViewBindings.findChildViewById(rootView, R.id.contributors_layout);
+            if (contributorsLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.contributors_layout)));
+            }
+            FrameLayout genderLayout = ViewBindings.findChildViewById(rootView, R.id.gender_layout);
+            if (genderLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.gender_layout)));
+            }
+            FrameLayout locationLayout = ViewBindings.findChildViewById(rootView, R.id.location_layout);
+            if (locationLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.location_layout)));
+            }
+            FrameLayout medalIconsLayout = ViewBindings.findChildViewById(rootView, R.id.medal_icons_layout);
+            if (medalIconsLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.medal_icons_layout)));
+            }
+            View noMedalView = ViewBindings.findChildViewById(rootView, R.id.no_medal_view);
+            if (noMedalView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.no_medal_view)));
+            }
+            View privateHintView = ViewBindings.findChildViewById(rootView, R.id.private_hint_view);
+            if (privateHintView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.private_hint_view)));
+            }
+            RemoteDraweeView propIcon = ViewBindings.findChildViewById(rootView, R.id.prop_icon);
+            if (propIcon == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.prop_icon)));
+            }
+            FrameLayout propLayout = ViewBindings.findChildViewById(rootView, R.id.prop_layout);
+            if (propLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.prop_layout)));
+            }
+            RecyclerView rvUserInfo = ViewBindings.findChildViewById(rootView, R.id.rv_user_info);
+            if (rvUserInfo == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rv_user_info)));
+            }
+            FrameLayout starLevelLayout = ViewBindings.findChildViewById(rootView, R.id.star_level_layout);
+            if (starLevelLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.star_level_layout)));
+            }
+            LiveStarLayout starLevelView = ViewBindings.findChildViewById(rootView, R.id.star_level_view);
+            if (starLevelView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.star_level_view)));
+            }
+            TextView tvGender = ViewBindings.findChildViewById(rootView, R.id.tv_gender);
+            if (tvGender == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_gender)));
+            }
+            TextView tvLocation = ViewBindings.findChildViewById(rootView, R.id.tv_location);
+            if (tvLocation == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_location)));
+            }
+            TextView tvStarLevel = ViewBindings.findChildViewById(rootView, R.id.tv_star_level);
+            if (tvStarLevel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_star_level)));
+            }
+            TextView tvVerifyDescription = ViewBindings.findChildViewById(rootView, R.id.tv_verify_description);
+            if (tvVerifyDescription == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_verify_description)));
+            }
+            TextView tvWeeklyVitality = ViewBindings.findChildViewById(rootView, R.id.tv_weekly_vitality);
+            if (tvWeeklyVitality == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_weekly_vitality)));
+            }
+            FrameLayout verifyLayout = ViewBindings.findChildViewById(rootView, R.id.verify_layout);
+            if (verifyLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.verify_layout)));
+            }
+            FrameLayout weeklyVitalityLayout = ViewBindings.findChildViewById(rootView, R.id.weekly_vitality_layout);
+            if (weeklyVitalityLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.weekly_vitality_layout)));
+            }
             return new FragmentUserProfileDetailDataBinding((NestedScrollView) rootView, backgroundImage, rankingView,
                     photoView, badgeImage, followLayout, fansLayout, likeLayout, giftLayout, visitLayout, photoLayout,
                     tagLayout, contentLayout, statLayout, levelLayout, medalLayout, coverImage, listView, starLayout,
                     nameText, idText, genderText, ageText, cityText, signText, followCountText,
                     FansCountTextHolder, likeCountText, giftCountText, visitCountText, tagText, levelText, coinText,
-                    rankText);
+                    rankText, contributorListView, contributorsLayout, genderLayout, locationLayout, medalIconsLayout, noMedalView, privateHintView, propIcon, propLayout, rvUserInfo, starLevelLayout, starLevelView, tvGender, tvLocation, tvStarLevel, tvVerifyDescription, tvWeeklyVitality, verifyLayout, weeklyVitalityLayout);
         }
         // getResourceName maps the id back to its package:type/name string. An id with no resource
         // throws Resources.NotFoundException here instead of the NullPointerException below.

@@ -17,6 +17,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.quaronia.live.views.profile.ProfileHeaderAvatarView_;
 import com.quaronia.live.views.profile.ProfileHeaderTabView_;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds direct references to the views of the user profile layout, so callers avoid repeated
@@ -142,6 +146,21 @@ public final class FragmentUserProfileV3Binding implements ViewBinding {
      * that is absent. A view with the right id but another class fails on assignment with
      * ClassCastException instead.
      */
+
+    @NonNull
+    public static FragmentUserProfileV3Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentUserProfileV3Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_user_profile_v3, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentUserProfileV3Binding bind(@NonNull View rootView) {
         // Declared outside the labeled block so the id of the failed lookup can still be read

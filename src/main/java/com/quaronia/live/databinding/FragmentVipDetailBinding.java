@@ -12,6 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds direct references to the views of the VIP detail layout. All twenty-five children plus the
@@ -99,6 +103,60 @@ public final class FragmentVipDetailBinding implements ViewBinding {
     @NonNull
     public final TextView vipFooterText;
 
+    @NonNull
+    public final RemoteDraweeView ivAvatar;
+
+    @NonNull
+    public final RemoteDraweeView ivIcon;
+
+    @NonNull
+    public final LinearLayout llRenew;
+
+    @NonNull
+    public final RecyclerView rvPrivilege;
+
+    @NonNull
+    public final TextView tipDesc;
+
+    @NonNull
+    public final TextView tvActivityTip;
+
+    @NonNull
+    public final TextView tvBuy;
+
+    @NonNull
+    public final TextView tvBuyHideTip;
+
+    @NonNull
+    public final TextView tvExpire;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvOpen;
+
+    @NonNull
+    public final TextView tvProgress;
+
+    @NonNull
+    public final TextView tvRenewCost;
+
+    @NonNull
+    public final TextView tvRenewDuration;
+
+    @NonNull
+    public final TextView tvRenewPriceLabel;
+
+    @NonNull
+    public final TextView tvRenewSuffix;
+
+    @NonNull
+    public final TextView tvRenewTitle;
+
+    @NonNull
+    public final TextView tvRule;
+
     /**
      * Copies each argument into its field without checking it. Argument order must match the field
      * list, because several neighbours share a type and a swap would still compile.
@@ -116,7 +174,7 @@ public final class FragmentVipDetailBinding implements ViewBinding {
             @NonNull TextView vipNoticeText, @NonNull TextView vipTipText,
             @NonNull TextView vipActionText, @NonNull TextView vipStatusText,
             @NonNull TextView vipExpireText, @NonNull TextView vipLevelText,
-            @NonNull TextView vipFooterText) {
+            @NonNull TextView vipFooterText, @NonNull RemoteDraweeView ivAvatar, @NonNull RemoteDraweeView ivIcon, @NonNull LinearLayout llRenew, @NonNull RecyclerView rvPrivilege, @NonNull TextView tipDesc, @NonNull TextView tvActivityTip, @NonNull TextView tvBuy, @NonNull TextView tvBuyHideTip, @NonNull TextView tvExpire, @NonNull TextView tvName, @NonNull TextView tvOpen, @NonNull TextView tvProgress, @NonNull TextView tvRenewCost, @NonNull TextView tvRenewDuration, @NonNull TextView tvRenewPriceLabel, @NonNull TextView tvRenewSuffix, @NonNull TextView tvRenewTitle, @NonNull TextView tvRule) {
         this.rootLayout = rootLayout;
         this.topImage = topImage;
         this.bottomImage = bottomImage;
@@ -143,6 +201,24 @@ public final class FragmentVipDetailBinding implements ViewBinding {
         this.vipExpireText = vipExpireText;
         this.vipLevelText = vipLevelText;
         this.vipFooterText = vipFooterText;
+        this.ivAvatar = ivAvatar;
+        this.ivIcon = ivIcon;
+        this.llRenew = llRenew;
+        this.rvPrivilege = rvPrivilege;
+        this.tipDesc = tipDesc;
+        this.tvActivityTip = tvActivityTip;
+        this.tvBuy = tvBuy;
+        this.tvBuyHideTip = tvBuyHideTip;
+        this.tvExpire = tvExpire;
+        this.tvName = tvName;
+        this.tvOpen = tvOpen;
+        this.tvProgress = tvProgress;
+        this.tvRenewCost = tvRenewCost;
+        this.tvRenewDuration = tvRenewDuration;
+        this.tvRenewPriceLabel = tvRenewPriceLabel;
+        this.tvRenewSuffix = tvRenewSuffix;
+        this.tvRenewTitle = tvRenewTitle;
+        this.tvRule = tvRule;
     }
 
     /**
@@ -159,6 +235,21 @@ public final class FragmentVipDetailBinding implements ViewBinding {
      * aborts the whole bind with an exception, so a layout lacking any of these views cannot
      * produce a binding.
      */
+
+    @NonNull
+    public static FragmentVipDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentVipDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_vip_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static FragmentVipDetailBinding bind(@NonNull View rootView) {
         // Kept outside the block so the id being looked up survives the break and can name the
@@ -323,12 +414,102 @@ public final class FragmentVipDetailBinding implements ViewBinding {
 
             // Casts rootView to RelativeLayout. A root of any other type throws ClassCastException
             // here, after all lookups have succeeded.
+            RemoteDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
+            if (ivAvatar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_avatar)));
+            }
+            RemoteDraweeView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
+            if (ivIcon == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_icon)));
+            }
+            LinearLayout llRenew = ViewBindings.findChildViewById(rootView, R.id.ll_renew);
+            if (llRenew == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_renew)));
+            }
+            RecyclerView rvPrivilege = ViewBindings.findChildViewById(rootView, R.id.rv_privilege);
+            if (rvPrivilege == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rv_privilege)));
+            }
+            TextView tipDesc = ViewBindings.findChildViewById(rootView, R.id.tip_desc);
+            if (tipDesc == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tip_desc)));
+            }
+            TextView tvActivityTip = ViewBindings.findChildViewById(rootView, R.id.tv_activity_tip);
+            if (tvActivityTip == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_activity_tip)));
+            }
+            TextView tvBuy = ViewBindings.findChildViewById(rootView, R.id.tv_buy);
+            if (tvBuy == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_buy)));
+            }
+            TextView tvBuyHideTip = ViewBindings.findChildViewById(rootView, R.id.tv_buy_hide_tip);
+            if (tvBuyHideTip == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_buy_hide_tip)));
+            }
+            TextView tvExpire = ViewBindings.findChildViewById(rootView, R.id.tv_expire);
+            if (tvExpire == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_expire)));
+            }
+            TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
+            if (tvName == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_name)));
+            }
+            TextView tvOpen = ViewBindings.findChildViewById(rootView, R.id.tv_open);
+            if (tvOpen == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_open)));
+            }
+            TextView tvProgress = ViewBindings.findChildViewById(rootView, R.id.tv_progress);
+            if (tvProgress == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_progress)));
+            }
+            TextView tvRenewCost = ViewBindings.findChildViewById(rootView, R.id.tv_renew_cost);
+            if (tvRenewCost == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_renew_cost)));
+            }
+            TextView tvRenewDuration = ViewBindings.findChildViewById(rootView, R.id.tv_renew_duration);
+            if (tvRenewDuration == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_renew_duration)));
+            }
+            TextView tvRenewPriceLabel = ViewBindings.findChildViewById(rootView, R.id.tv_renew_price_label);
+            if (tvRenewPriceLabel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_renew_price_label)));
+            }
+            TextView tvRenewSuffix = ViewBindings.findChildViewById(rootView, R.id.tv_renew_suffix);
+            if (tvRenewSuffix == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_renew_suffix)));
+            }
+            TextView tvRenewTitle = ViewBindings.findChildViewById(rootView, R.id.tv_renew_title);
+            if (tvRenewTitle == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_renew_title)));
+            }
+            TextView tvRule = ViewBindings.findChildViewById(rootView, R.id.tv_rule);
+            if (tvRule == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_rule)));
+            }
             return new FragmentVipDetailBinding((RelativeLayout) rootView, topImage, bottomImage,
                     crownImage, badgeImage, closeImage, benefitLayout, priceLayout, benefitList,
                     buyLayout, renewLayout, vipTitleText, vipSubtitleText, vipPriceText,
                     vipOriginalPriceText, vipDurationText, vipBenefitTitleText, vipBenefitText,
                     vipRenewText, vipNoticeText, vipTipText, vipActionText, vipStatusText,
-                    vipExpireText, vipLevelText, vipFooterText);
+                    vipExpireText, vipLevelText, vipFooterText, ivAvatar, ivIcon, llRenew, rvPrivilege, tipDesc, tvActivityTip, tvBuy, tvBuyHideTip, tvExpire, tvName, tvOpen, tvProgress, tvRenewCost, tvRenewDuration, tvRenewPriceLabel, tvRenewSuffix, tvRenewTitle, tvRule);
         }
         // Reached only when a lookup breaks out. The resource name is more readable than the raw
         // id. An id unknown to these resources makes getResourceName throw

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alipay.sdk.R;
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the icon and three text views of one anchor task item.
@@ -50,6 +53,21 @@ public final class ItemAnchorTaskBinding implements ViewBinding {
      * Finds four required children in order. The first one missing throws, and the remaining
      * lookups are skipped.
      */
+
+    @NonNull
+    public static ItemAnchorTaskBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemAnchorTaskBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_anchor_task, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemAnchorTaskBinding bind(@NonNull View rootView) {
         int id;

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alipay.sdk.R;
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a daily task row: icon, title, subtitle and status text under a RelativeLayout root.
@@ -27,13 +30,21 @@ public final class ItemDayTaskBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final RemoteDraweeView iconView;
+
+    @NonNull
+    public final TextView subtitleText;
+
     public ItemDayTaskBinding(@NonNull RelativeLayout rootView, @NonNull RemoteDraweeView icon,
-            @NonNull TextView statusText, @NonNull TextView subTitleText, @NonNull TextView titleText) {
+            @NonNull TextView statusText, @NonNull TextView subTitleText, @NonNull TextView titleText, @NonNull RemoteDraweeView iconView, @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.icon = icon;
         this.statusText = statusText;
         this.subTitleText = subTitleText;
         this.titleText = titleText;
+        this.iconView = iconView;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -42,6 +53,21 @@ public final class ItemDayTaskBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemDayTaskBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemDayTaskBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_day_task, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemDayTaskBinding bind(@NonNull View rootView) {
         // The icon id comes from com.alipay.sdk.R, unlike the numeric ids below, so the layout's
@@ -73,6 +99,16 @@ public final class ItemDayTaskBinding implements ViewBinding {
 
         // The root is cast only after all four lookups succeed, so a missing child is reported
         // before a wrong root type.
-        return new ItemDayTaskBinding((RelativeLayout) rootView, icon, statusText, subTitleText, titleText);
+        RemoteDraweeView iconView = ViewBindings.findChildViewById(rootView, R.id.icon_view);
+        if (iconView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.icon_view)));
+        }
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+        }
+        return new ItemDayTaskBinding((RelativeLayout) rootView, icon, statusText, subTitleText, titleText, iconView, subtitleText);
     }
 }

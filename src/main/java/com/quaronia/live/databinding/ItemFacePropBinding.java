@@ -12,6 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a face prop cell: two frames, an icon, a badge, a loading spinner and a name under a
@@ -34,9 +38,15 @@ public final class ItemFacePropBinding implements ViewBinding {
     @NonNull
     public final TextView nameText;
 
+    @NonNull
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final ProgressBar loadingBar;
+
     public ItemFacePropBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bottomFrame,
             @NonNull FrameLayout topFrame, @NonNull RemoteDraweeView iconView, @NonNull ImageView imageBadge,
-            @NonNull ProgressBar loading, @NonNull TextView nameText) {
+            @NonNull ProgressBar loading, @NonNull TextView nameText, @NonNull ImageView badgeImage, @NonNull ProgressBar loadingBar) {
         this.rootView = rootView;
         this.bottomFrame = bottomFrame;
         this.topFrame = topFrame;
@@ -44,6 +54,8 @@ public final class ItemFacePropBinding implements ViewBinding {
         this.imageBadge = imageBadge;
         this.loading = loading;
         this.nameText = nameText;
+        this.badgeImage = badgeImage;
+        this.loadingBar = loadingBar;
     }
 
     @Override
@@ -52,6 +64,21 @@ public final class ItemFacePropBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemFacePropBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFacePropBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_face_prop, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemFacePropBinding bind(@NonNull View rootView) {
         // id always holds the most recent lookup. When a view is missing, the break leaves id
@@ -96,8 +123,18 @@ public final class ItemFacePropBinding implements ViewBinding {
 
             // All six children are non-null here. The cast throws ClassCastException if the root
             // is not a LinearLayout.
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, R.id.badge_image);
+            if (badgeImage == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.badge_image)));
+            }
+            ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, R.id.loading_bar);
+            if (loadingBar == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.loading_bar)));
+            }
             return new ItemFacePropBinding((LinearLayout) rootView, bottomFrame, topFrame, iconView, imageBadge,
-                    loading, nameText);
+                    loading, nameText, badgeImage, loadingBar);
         }
         // Reached only through a break. getResourceName turns the id into its resource name for
         // the message.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.main.home.views.AlphaRingView;
 import com.quaronia.live.main.home.views.SpreadRingView;
+import com.quaronia.live.R;
 
 /**
  * Binds a live feed item: an avatar with alpha and spread ring views and a live label, under a
@@ -32,14 +33,26 @@ public final class ItemFeedLiveBinding implements ViewBinding {
     @NonNull
     public final TextView textLive;
 
+    @NonNull
+    public final AlphaRingView alphaRing;
+
+    @NonNull
+    public final TextView liveText;
+
+    @NonNull
+    public final SpreadRingView spreadRing;
+
     public ItemFeedLiveBinding(@NonNull LinearLayout rootView, @NonNull AlphaRingView alphaRingView,
             @NonNull RemoteDraweeView avatarView, @NonNull SpreadRingView spreadRingView,
-            @NonNull TextView textLive) {
+            @NonNull TextView textLive, @NonNull AlphaRingView alphaRing, @NonNull TextView liveText, @NonNull SpreadRingView spreadRing) {
         this.rootView = rootView;
         this.alphaRingView = alphaRingView;
         this.avatarView = avatarView;
         this.spreadRingView = spreadRingView;
         this.textLive = textLive;
+        this.alphaRing = alphaRing;
+        this.liveText = liveText;
+        this.spreadRing = spreadRing;
     }
 
     @Override
@@ -92,8 +105,23 @@ public final class ItemFeedLiveBinding implements ViewBinding {
 
             // The cast comes after all lookups, so a root that is not a LinearLayout fails only
             // once every child is found.
+            AlphaRingView alphaRing = ViewBindings.findChildViewById(rootView, R.id.alpha_ring);
+            if (alphaRing == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.alpha_ring)));
+            }
+            TextView liveText = ViewBindings.findChildViewById(rootView, R.id.live_text);
+            if (liveText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.live_text)));
+            }
+            SpreadRingView spreadRing = ViewBindings.findChildViewById(rootView, R.id.spread_ring);
+            if (spreadRing == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.spread_ring)));
+            }
             return new ItemFeedLiveBinding((LinearLayout) rootView, alphaRingView, avatarView, spreadRingView,
-                    textLive);
+                    textLive, alphaRing, liveText, spreadRing);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

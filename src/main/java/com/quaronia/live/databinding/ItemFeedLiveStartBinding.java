@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.main.home.views.AlphaRingView;
 import com.quaronia.live.main.home.views.SpreadRingView;
+import com.quaronia.live.R;
 
 /**
  * Binds the start item. It shares the alpha and spread ring ids with ItemFeedLiveBinding and adds
@@ -29,12 +30,24 @@ public final class ItemFeedLiveStartBinding implements ViewBinding {
     @NonNull
     public final SpreadRingView spreadRingView;
 
+    @NonNull
+    public final AlphaRingView alphaRing;
+
+    @NonNull
+    public final SpreadRingView spreadRing;
+
+    @NonNull
+    public final ImageView startIcon;
+
     public ItemFeedLiveStartBinding(@NonNull LinearLayout rootView, @NonNull AlphaRingView alphaRingView,
-            @NonNull ImageView ivStart, @NonNull SpreadRingView spreadRingView) {
+            @NonNull ImageView ivStart, @NonNull SpreadRingView spreadRingView, @NonNull AlphaRingView alphaRing, @NonNull SpreadRingView spreadRing, @NonNull ImageView startIcon) {
         this.rootView = rootView;
         this.alphaRingView = alphaRingView;
         this.ivStart = ivStart;
         this.spreadRingView = spreadRingView;
+        this.alphaRing = alphaRing;
+        this.spreadRing = spreadRing;
+        this.startIcon = startIcon;
     }
 
     @Override
@@ -79,7 +92,22 @@ public final class ItemFeedLiveStartBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemFeedLiveStartBinding((LinearLayout) rootView, alphaRingView, ivStart, spreadRingView);
+            AlphaRingView alphaRing = ViewBindings.findChildViewById(rootView, R.id.alpha_ring);
+            if (alphaRing == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.alpha_ring)));
+            }
+            SpreadRingView spreadRing = ViewBindings.findChildViewById(rootView, R.id.spread_ring);
+            if (spreadRing == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.spread_ring)));
+            }
+            ImageView startIcon = ViewBindings.findChildViewById(rootView, R.id.start_icon);
+            if (startIcon == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.start_icon)));
+            }
+            return new ItemFeedLiveStartBinding((LinearLayout) rootView, alphaRingView, ivStart, spreadRingView, alphaRing, spreadRing, startIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a suggested-friend row. contentLayout is not looked up but is the root itself, so rootView
@@ -46,6 +50,21 @@ public final class ItemFindNewFriendBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemFindNewFriendBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFindNewFriendBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_find_new_friend, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemFindNewFriendBinding bind(@NonNull View rootView) {
         // id names whichever lookup broke out: the first missing view in the order avatar,

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Wraps only a root layout. getRoot returns rootView as currently assigned.
- */
+import com.quaronia.live.R;
+
 public final class ItemFlipperHotScoreBinding implements ViewBinding {
     @NonNull
-    public LinearLayout rootView;
+    public final LinearLayout rootView;
+
+    private ItemFlipperHotScoreBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemFlipperHotScoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFlipperHotScoreBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_flipper_hot_score, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemFlipperHotScoreBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemFlipperHotScoreBinding((LinearLayout) rootView);
     }
 }

@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alipay.sdk.R;
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a fire task description: an icon, five fire icons, a description and a title under a
@@ -37,10 +40,28 @@ public final class ItemFullFireTaskDesBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final View fireIconFive;
+
+    @NonNull
+    public final View fireIconFour;
+
+    @NonNull
+    public final View fireIconOne;
+
+    @NonNull
+    public final View fireIconThree;
+
+    @NonNull
+    public final View fireIconTwo;
+
+    @NonNull
+    public final RemoteDraweeView iconView;
+
     public ItemFullFireTaskDesBinding(@NonNull LinearLayout rootView, @NonNull RemoteDraweeView icon,
             @NonNull ImageView fireIcon, @NonNull ImageView fireIcon2, @NonNull ImageView fireIcon3,
             @NonNull ImageView fireIcon4, @NonNull ImageView fireIcon5, @NonNull TextView descriptionText,
-            @NonNull TextView titleText) {
+            @NonNull TextView titleText, @NonNull View fireIconFive, @NonNull View fireIconFour, @NonNull View fireIconOne, @NonNull View fireIconThree, @NonNull View fireIconTwo, @NonNull RemoteDraweeView iconView) {
         this.rootView = rootView;
         this.icon = icon;
         this.fireIcon = fireIcon;
@@ -50,6 +71,12 @@ public final class ItemFullFireTaskDesBinding implements ViewBinding {
         this.fireIcon5 = fireIcon5;
         this.descriptionText = descriptionText;
         this.titleText = titleText;
+        this.fireIconFive = fireIconFive;
+        this.fireIconFour = fireIconFour;
+        this.fireIconOne = fireIconOne;
+        this.fireIconThree = fireIconThree;
+        this.fireIconTwo = fireIconTwo;
+        this.iconView = iconView;
     }
 
     @Override
@@ -58,6 +85,21 @@ public final class ItemFullFireTaskDesBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemFullFireTaskDesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFullFireTaskDesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_full_fire_task_des, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemFullFireTaskDesBinding bind(@NonNull View rootView) {
         // id keeps the latest lookup, so the exception names the first missing view in this order.
@@ -117,8 +159,38 @@ public final class ItemFullFireTaskDesBinding implements ViewBinding {
 
             // The root cast happens last. A root that is not a LinearLayout throws
             // ClassCastException only after all eight children are found.
+            View fireIconFive = ViewBindings.findChildViewById(rootView, R.id.fire_icon_five);
+            if (fireIconFive == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fire_icon_five)));
+            }
+            View fireIconFour = ViewBindings.findChildViewById(rootView, R.id.fire_icon_four);
+            if (fireIconFour == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fire_icon_four)));
+            }
+            View fireIconOne = ViewBindings.findChildViewById(rootView, R.id.fire_icon_one);
+            if (fireIconOne == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fire_icon_one)));
+            }
+            View fireIconThree = ViewBindings.findChildViewById(rootView, R.id.fire_icon_three);
+            if (fireIconThree == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fire_icon_three)));
+            }
+            View fireIconTwo = ViewBindings.findChildViewById(rootView, R.id.fire_icon_two);
+            if (fireIconTwo == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.fire_icon_two)));
+            }
+            RemoteDraweeView iconView = ViewBindings.findChildViewById(rootView, R.id.icon_view);
+            if (iconView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.icon_view)));
+            }
             return new ItemFullFireTaskDesBinding((LinearLayout) rootView, icon, fireIcon, fireIcon2,
-                    fireIcon3, fireIcon4, fireIcon5, descriptionText, titleText);
+                    fireIcon3, fireIcon4, fireIcon5, descriptionText, titleText, fireIconFive, fireIconFour, fireIconOne, fireIconThree, fireIconTwo, iconView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

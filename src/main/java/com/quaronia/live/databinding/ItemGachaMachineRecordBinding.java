@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a gacha record row with an icon, a name and a time under a RelativeLayout root.
@@ -24,12 +28,16 @@ public final class ItemGachaMachineRecordBinding implements ViewBinding {
     @NonNull
     public final TextView timeText;
 
+    @NonNull
+    public final TextView countText;
+
     public ItemGachaMachineRecordBinding(@NonNull RelativeLayout rootView, @NonNull RemoteDraweeView iconView,
-            @NonNull TextView nameText, @NonNull TextView timeText) {
+            @NonNull TextView nameText, @NonNull TextView timeText, @NonNull TextView countText) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.nameText = nameText;
         this.timeText = timeText;
+        this.countText = countText;
     }
 
     @Override
@@ -38,6 +46,21 @@ public final class ItemGachaMachineRecordBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemGachaMachineRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemGachaMachineRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_gacha_machine_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemGachaMachineRecordBinding bind(@NonNull View rootView) {
         // When a lookup returns null, the break leaves its id here, so the first missing view
@@ -63,7 +86,12 @@ public final class ItemGachaMachineRecordBinding implements ViewBinding {
             }
 
             // The root cast runs last, after all three children are found.
-            return new ItemGachaMachineRecordBinding((RelativeLayout) rootView, iconView, nameText, timeText);
+            TextView countText = ViewBindings.findChildViewById(rootView, R.id.count_text);
+            if (countText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.count_text)));
+            }
+            return new ItemGachaMachineRecordBinding((RelativeLayout) rootView, iconView, nameText, timeText, countText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mobile.auth.R;
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.Nullable;
 
 /**
  * Fields are final and set only by the constructor, so a binding always points at the views it was
@@ -40,10 +44,19 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout overlayLayout;
 
+  @NonNull
+  public final View mask;
+
+  @NonNull
+  public final FrameLayout selectTextviewContainer;
+
+  @NonNull
+  public final View videoInfo;
+
   public ItemGalleryPhotoVideoBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout container, @NonNull RemoteDraweeView image, @NonNull View divider,
       @NonNull TextView primaryText, @NonNull RelativeLayout contentLayout,
-      @NonNull TextView secondaryText, @NonNull RelativeLayout overlayLayout) {
+      @NonNull TextView secondaryText, @NonNull RelativeLayout overlayLayout, @NonNull View mask, @NonNull FrameLayout selectTextviewContainer, @NonNull View videoInfo) {
     this.rootView = rootView;
     this.container = container;
     this.image = image;
@@ -52,6 +65,9 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.secondaryText = secondaryText;
     this.overlayLayout = overlayLayout;
+    this.mask = mask;
+    this.selectTextviewContainer = selectTextviewContainer;
+    this.videoInfo = videoInfo;
   }
 
   @Override
@@ -60,6 +76,21 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ItemGalleryPhotoVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemGalleryPhotoVideoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_gallery_photo_video, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ItemGalleryPhotoVideoBinding bind(@NonNull View rootView) {
     // On the first missing view, break out with its id.
@@ -107,8 +138,23 @@ public final class ItemGalleryPhotoVideoBinding implements ViewBinding {
         break missingId;
       }
 
+      View mask = ViewBindings.findChildViewById(rootView, R.id.mask);
+      if (mask == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.mask)));
+      }
+      FrameLayout selectTextviewContainer = ViewBindings.findChildViewById(rootView, R.id.select_textview_container);
+      if (selectTextviewContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.select_textview_container)));
+      }
+      View videoInfo = ViewBindings.findChildViewById(rootView, R.id.video_info);
+      if (videoInfo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.video_info)));
+      }
       return new ItemGalleryPhotoVideoBinding((RelativeLayout) rootView, container, image, divider,
-          primaryText, contentLayout, secondaryText, overlayLayout);
+          primaryText, contentLayout, secondaryText, overlayLayout, mask, selectTextviewContainer, videoInfo);
     }
     // Every break follows an assignment, so id names the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

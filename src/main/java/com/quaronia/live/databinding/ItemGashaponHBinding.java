@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class ItemGashaponHBinding implements ViewBinding {
   @NonNull
@@ -24,12 +28,16 @@ public final class ItemGashaponHBinding implements ViewBinding {
   @NonNull
   public final TextView caption;
 
+  @NonNull
+  public final ImageView ivShilian;
+
   public ItemGashaponHBinding(@NonNull RelativeLayout rootView, @NonNull RemoteDraweeView image,
-      @NonNull ImageView badge, @NonNull TextView caption) {
+      @NonNull ImageView badge, @NonNull TextView caption, @NonNull ImageView ivShilian) {
     this.rootView = rootView;
     this.image = image;
     this.badge = badge;
     this.caption = caption;
+    this.ivShilian = ivShilian;
   }
 
   @Override
@@ -38,6 +46,21 @@ public final class ItemGashaponHBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ItemGashaponHBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemGashaponHBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_gashapon_h, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ItemGashaponHBinding bind(@NonNull View rootView) {
     // On the first missing view, break out with its id.
@@ -65,7 +88,12 @@ public final class ItemGashaponHBinding implements ViewBinding {
 
       // The root cast happens only after all lookups succeed, so a missing child is reported
       // before a wrong root type.
-      return new ItemGashaponHBinding((RelativeLayout) rootView, image, badge, caption);
+      ImageView ivShilian = ViewBindings.findChildViewById(rootView, R.id.iv_shilian);
+      if (ivShilian == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_shilian)));
+      }
+      return new ItemGashaponHBinding((RelativeLayout) rootView, image, badge, caption, ivShilian);
     }
     // id holds the failed lookup's id, since each break follows its assignment.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Five children are bound; image and icon use the same ids as the image and badge of
@@ -34,15 +38,27 @@ public final class ItemGashaponPrizeBinding implements ViewBinding {
   @NonNull
   public final TextView extraText;
 
+  @NonNull
+  public final TextView score;
+
+  @NonNull
+  public final TextView size;
+
+  @NonNull
+  public final TextView title;
+
   public ItemGashaponPrizeBinding(@NonNull RelativeLayout rootView,
       @NonNull RemoteDraweeView image, @NonNull ImageView icon, @NonNull TextView nameText,
-      @NonNull TextView valueText, @NonNull TextView extraText) {
+      @NonNull TextView valueText, @NonNull TextView extraText, @NonNull TextView score, @NonNull TextView size, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
     this.icon = icon;
     this.nameText = nameText;
     this.valueText = valueText;
     this.extraText = extraText;
+    this.score = score;
+    this.size = size;
+    this.title = title;
   }
 
   @Override
@@ -51,6 +67,21 @@ public final class ItemGashaponPrizeBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ItemGashaponPrizeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemGashaponPrizeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_gashapon_prize, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ItemGashaponPrizeBinding bind(@NonNull View rootView) {
     // On the first missing view, break out with its id.
@@ -90,8 +121,23 @@ public final class ItemGashaponPrizeBinding implements ViewBinding {
 
       // The root cast comes after all lookups, so a missing child is reported before a wrong root
       // type.
+      TextView score = ViewBindings.findChildViewById(rootView, R.id.score);
+      if (score == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.score)));
+      }
+      TextView size = ViewBindings.findChildViewById(rootView, R.id.size);
+      if (size == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.size)));
+      }
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+      if (title == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.title)));
+      }
       return new ItemGashaponPrizeBinding((RelativeLayout) rootView, image, icon, nameText,
-          valueText, extraText);
+          valueText, extraText, score, size, title);
     }
     // Every break follows an assignment, so id is always the failed one.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class ItemLiveActivityHListBinding implements ViewBinding {
   @NonNull
@@ -33,6 +37,21 @@ public final class ItemLiveActivityHListBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ItemLiveActivityHListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLiveActivityHListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_live_activity_h_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ItemLiveActivityHListBinding bind(@NonNull View rootView) {
     // On the first missing view, break out with its id.

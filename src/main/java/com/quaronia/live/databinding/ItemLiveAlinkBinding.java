@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * rootView is not final and no constructor sets it; getRoot returns its current value.
- */
-public final class ItemLiveAlinkBinding implements ViewBinding {
-  @NonNull
-  public RelativeLayout rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
+public final class ItemLiveAlinkBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    private ItemLiveAlinkBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemLiveAlinkBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLiveAlinkBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_live_alink, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemLiveAlinkBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemLiveAlinkBinding((RelativeLayout) rootView);
+    }
 }

@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class ItemLiveBeautyBinding implements ViewBinding {
   @NonNull
@@ -28,13 +32,17 @@ public final class ItemLiveBeautyBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  @NonNull
+  public final ImageView ivSelect;
+
   public ItemLiveBeautyBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame,
-      @NonNull CircleImageView avatar, @NonNull ImageView icon, @NonNull TextView label) {
+      @NonNull CircleImageView avatar, @NonNull ImageView icon, @NonNull TextView label, @NonNull ImageView ivSelect) {
     this.rootView = rootView;
     this.frame = frame;
     this.avatar = avatar;
     this.icon = icon;
     this.label = label;
+    this.ivSelect = ivSelect;
   }
 
   @Override
@@ -43,6 +51,21 @@ public final class ItemLiveBeautyBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ItemLiveBeautyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLiveBeautyBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_live_beauty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ItemLiveBeautyBinding bind(@NonNull View rootView) {
     // On the first missing view, break out with its id.
@@ -76,7 +99,12 @@ public final class ItemLiveBeautyBinding implements ViewBinding {
       }
 
       // The root is cast to LinearLayout only after all four lookups succeed.
-      return new ItemLiveBeautyBinding((LinearLayout) rootView, frame, avatar, icon, label);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, R.id.iv_select);
+      if (ivSelect == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_select)));
+      }
+      return new ItemLiveBeautyBinding((LinearLayout) rootView, frame, avatar, icon, label, ivSelect);
     }
     // id names the missing view, since each break follows its assignment.
     String missingId = rootView.getResources().getResourceName(id);

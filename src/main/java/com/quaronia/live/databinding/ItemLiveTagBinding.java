@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 public final class ItemLiveTagBinding implements ViewBinding {
   @NonNull
@@ -26,6 +30,21 @@ public final class ItemLiveTagBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ItemLiveTagBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLiveTagBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_live_tag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ItemLiveTagBinding bind(@NonNull View rootView) {
     // Set before the lookup so the exception below can name the missing view.

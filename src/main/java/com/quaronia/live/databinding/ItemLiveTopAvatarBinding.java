@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.avatars.Avatar28View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a RelativeLayout item root and its two child views. There is no inflate here, so callers
@@ -36,6 +40,21 @@ public final class ItemLiveTopAvatarBinding implements ViewBinding {
       return rootView;
     }
 
+
+    @NonNull
+    public static ItemLiveTopAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLiveTopAvatarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_live_top_avatar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemLiveTopAvatarBinding bind(@NonNull View rootView) {
       // On a missing view, id holds the id that was not found.

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds a RelativeLayout root with a label and a value TextView. No inflate method exists, so bind
@@ -22,11 +26,15 @@ public final class ItemLiveTransactionBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    @NonNull
+    public final TextView tvCur;
+
     public ItemLiveTransactionBinding(@NonNull RelativeLayout rootView,
-        @NonNull TextView labelText, @NonNull TextView valueText) {
+        @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView tvCur) {
       this.rootView = rootView;
       this.labelText = labelText;
       this.valueText = valueText;
+      this.tvCur = tvCur;
     }
 
     @Override
@@ -35,6 +43,21 @@ public final class ItemLiveTransactionBinding implements ViewBinding {
       return rootView;
     }
 
+
+    @NonNull
+    public static ItemLiveTransactionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLiveTransactionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_live_transaction, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemLiveTransactionBinding bind(@NonNull View rootView) {
       // On a missing view, id holds the id that was not found.
@@ -53,7 +76,12 @@ public final class ItemLiveTransactionBinding implements ViewBinding {
           break missingId;
         }
 
-        return new ItemLiveTransactionBinding((RelativeLayout) rootView, labelText, valueText);
+        TextView tvCur = ViewBindings.findChildViewById(rootView, R.id.tv_cur);
+        if (tvCur == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.tv_cur)));
+        }
+        return new ItemLiveTransactionBinding((RelativeLayout) rootView, labelText, valueText, tvCur);
       }
       // Reached only by a break. getResourceName turns the numeric id into a readable name for the
       // exception message.

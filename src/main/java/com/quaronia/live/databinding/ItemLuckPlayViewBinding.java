@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.views.SquareRelativeLayout;
+import com.quaronia.live.R;
 
 /**
  * The root is a SquareRelativeLayout, and bind casts to exactly that type, so the layout's root
@@ -38,16 +39,32 @@ public final class ItemLuckPlayViewBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final ImageView ivMust;
+
+    @NonNull
+    public final ImageView ivPic;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvPrice;
+
     public ItemLuckPlayViewBinding(@NonNull SquareRelativeLayout rootView,
         @NonNull RemoteDraweeView picture, @NonNull ImageView icon,
         @NonNull LinearLayout container, @NonNull TextView subtitleText,
-        @NonNull TextView titleText) {
+        @NonNull TextView titleText, @NonNull ImageView ivMust, @NonNull ImageView ivPic, @NonNull TextView tvName, @NonNull TextView tvPrice) {
       this.rootView = rootView;
       this.picture = picture;
       this.icon = icon;
       this.container = container;
       this.subtitleText = subtitleText;
       this.titleText = titleText;
+      this.ivMust = ivMust;
+      this.ivPic = ivPic;
+      this.tvName = tvName;
+      this.tvPrice = tvPrice;
     }
 
     @Override
@@ -108,8 +125,28 @@ public final class ItemLuckPlayViewBinding implements ViewBinding {
 
         // rootView is cast here rather than looked up, because findChildViewById searches only
         // views below the root.
+        ImageView ivMust = ViewBindings.findChildViewById(rootView, R.id.iv_must);
+        if (ivMust == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.iv_must)));
+        }
+        ImageView ivPic = ViewBindings.findChildViewById(rootView, R.id.iv_pic);
+        if (ivPic == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.iv_pic)));
+        }
+        TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
+        if (tvName == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.tv_name)));
+        }
+        TextView tvPrice = ViewBindings.findChildViewById(rootView, R.id.tv_price);
+        if (tvPrice == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.tv_price)));
+        }
         return new ItemLuckPlayViewBinding((SquareRelativeLayout) rootView, picture, icon,
-            container, subtitleText, titleText);
+            container, subtitleText, titleText, ivMust, ivPic, tvName, tvPrice);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for a RelativeLayout item holding one picture and five text views, all required. There
@@ -55,6 +59,21 @@ public final class ItemLuckyGfitRecordBinding implements ViewBinding {
       return rootView;
     }
 
+
+    @NonNull
+    public static ItemLuckyGfitRecordBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLuckyGfitRecordBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_lucky_gfit_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemLuckyGfitRecordBinding bind(@NonNull View rootView) {
       // On a missing view, id holds the id that was not found.

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binding for a LinearLayout item with two avatar pictures and three text views. bind is the only
@@ -50,6 +54,21 @@ public final class ItemLuckyUsersBinding implements ViewBinding {
       return rootView;
     }
 
+
+    @NonNull
+    public static ItemLuckyUsersBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemLuckyUsersBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_lucky_users, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemLuckyUsersBinding bind(@NonNull View rootView) {
       // On a missing view, id holds the id that was not found.

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Holds the two text views of one row. bind only builds it once both are found.
@@ -33,6 +37,21 @@ public final class ItemPermissionGroupDetailBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemPermissionGroupDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPermissionGroupDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_permission_group_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemPermissionGroupDetailBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.

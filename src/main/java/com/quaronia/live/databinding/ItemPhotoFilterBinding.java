@@ -13,6 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * All five children are required. A layout lacking any of them makes bind throw.
@@ -36,17 +40,29 @@ public final class ItemPhotoFilterBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    @NonNull
+    public final RemoteDraweeView iconFilter;
+
+    @NonNull
+    public final ImageView iconOriginal;
+
+    @NonNull
+    public final ImageView ivSelect;
+
     /**
      * The parameters run container, image, avatar, icon, label, which is not the field order.
      * Callers passing views by position must follow the parameter list.
      */
-    public ItemPhotoFilterBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull RemoteDraweeView image, @NonNull CircleImageView avatar, @NonNull ImageView icon, @NonNull TextView label) {
+    public ItemPhotoFilterBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull RemoteDraweeView image, @NonNull CircleImageView avatar, @NonNull ImageView icon, @NonNull TextView label, @NonNull RemoteDraweeView iconFilter, @NonNull ImageView iconOriginal, @NonNull ImageView ivSelect) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.container = container;
         this.icon = icon;
         this.image = image;
         this.label = label;
+        this.iconFilter = iconFilter;
+        this.iconOriginal = iconOriginal;
+        this.ivSelect = ivSelect;
     }
 
     @NonNull
@@ -55,6 +71,21 @@ public final class ItemPhotoFilterBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemPhotoFilterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPhotoFilterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_photo_filter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemPhotoFilterBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.
@@ -94,8 +125,23 @@ public final class ItemPhotoFilterBinding implements ViewBinding {
                 break missingId;
             }
 
+            RemoteDraweeView iconFilter = ViewBindings.findChildViewById(rootView, R.id.icon_filter);
+            if (iconFilter == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.icon_filter)));
+            }
+            ImageView iconOriginal = ViewBindings.findChildViewById(rootView, R.id.icon_original);
+            if (iconOriginal == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.icon_original)));
+            }
+            ImageView ivSelect = ViewBindings.findChildViewById(rootView, R.id.iv_select);
+            if (ivSelect == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_select)));
+            }
             return new ItemPhotoFilterBinding((LinearLayout) rootView, container, image, avatar,
-                icon, label);
+                icon, label, iconFilter, iconOriginal, ivSelect);
         }
         // getResourceName throws Resources.NotFoundException for an id the app's resources do not
         // know. That would replace the missing-view message.

@@ -8,6 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Wraps one required photo view under a RelativeLayout root.
@@ -31,6 +35,21 @@ public final class ItemPhotoPublishNormalBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemPhotoPublishNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPhotoPublishNormalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_photo_publish_normal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemPhotoPublishNormalBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the missing child view.

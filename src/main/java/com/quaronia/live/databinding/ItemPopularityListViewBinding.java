@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.views.avatars.Avatar40View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * A row of seven required children: avatar, two icons, a nested container and three text views.
@@ -39,11 +43,20 @@ public final class ItemPopularityListViewBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    @NonNull
+    public final ImageView giftMedal;
+
+    @NonNull
+    public final TextView giftRanking;
+
+    @NonNull
+    public final ImageView ivBadge;
+
     /**
      * container is the second-to-last parameter, after secondIcon. The three TextView and two
      * ImageView parameters can be swapped by position and still compile.
      */
-    public ItemPopularityListViewBinding(@NonNull RelativeLayout rootView, @NonNull Avatar40View avatar, @NonNull TextView detailText, @NonNull ImageView firstIcon, @NonNull TextView nameText, @NonNull ImageView secondIcon, @NonNull RelativeLayout container, @NonNull TextView valueText) {
+    public ItemPopularityListViewBinding(@NonNull RelativeLayout rootView, @NonNull Avatar40View avatar, @NonNull TextView detailText, @NonNull ImageView firstIcon, @NonNull TextView nameText, @NonNull ImageView secondIcon, @NonNull RelativeLayout container, @NonNull TextView valueText, @NonNull ImageView giftMedal, @NonNull TextView giftRanking, @NonNull ImageView ivBadge) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.container = container;
@@ -52,6 +65,9 @@ public final class ItemPopularityListViewBinding implements ViewBinding {
         this.nameText = nameText;
         this.secondIcon = secondIcon;
         this.valueText = valueText;
+        this.giftMedal = giftMedal;
+        this.giftRanking = giftRanking;
+        this.ivBadge = ivBadge;
     }
 
     @NonNull
@@ -60,6 +76,21 @@ public final class ItemPopularityListViewBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemPopularityListViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPopularityListViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_popularity_list_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemPopularityListViewBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.
@@ -113,8 +144,23 @@ public final class ItemPopularityListViewBinding implements ViewBinding {
 
             // The root is cast only after all seven lookups succeed. A non-RelativeLayout root
             // then throws ClassCastException.
+            ImageView giftMedal = ViewBindings.findChildViewById(rootView, R.id.gift_medal);
+            if (giftMedal == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.gift_medal)));
+            }
+            TextView giftRanking = ViewBindings.findChildViewById(rootView, R.id.gift_ranking);
+            if (giftRanking == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.gift_ranking)));
+            }
+            ImageView ivBadge = ViewBindings.findChildViewById(rootView, R.id.iv_badge);
+            if (ivBadge == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_badge)));
+            }
             return new ItemPopularityListViewBinding((RelativeLayout) rootView, avatar, detailText,
-                firstIcon, nameText, secondIcon, container, valueText);
+                firstIcon, nameText, secondIcon, container, valueText, giftMedal, giftRanking, ivBadge);
         }
         // If the id is unknown to the resources, Resources.NotFoundException is thrown instead of
         // this message.

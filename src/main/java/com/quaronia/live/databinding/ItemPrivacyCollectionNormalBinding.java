@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Five row layouts and six text views. There is no sixth row, so sixthText has no row field to
@@ -49,6 +53,39 @@ public final class ItemPrivacyCollectionNormalBinding implements ViewBinding {
     @NonNull
     public final TextView thirdText;
 
+    @NonNull
+    public final LinearLayout llCollectionRange;
+
+    @NonNull
+    public final LinearLayout llDetails;
+
+    @NonNull
+    public final LinearLayout llObjective;
+
+    @NonNull
+    public final LinearLayout llScene;
+
+    @NonNull
+    public final LinearLayout llSituation;
+
+    @NonNull
+    public final TextView tvCategoryTitle;
+
+    @NonNull
+    public final TextView tvCollectionRange;
+
+    @NonNull
+    public final TextView tvDetails;
+
+    @NonNull
+    public final TextView tvPurpose;
+
+    @NonNull
+    public final TextView tvScene;
+
+    @NonNull
+    public final TextView tvSituation;
+
     /**
      * All five rows share one type and all six texts another. Passing them out of order compiles
      * but stores views in the wrong fields. The parameters list rows first, then texts.
@@ -59,7 +96,7 @@ public final class ItemPrivacyCollectionNormalBinding implements ViewBinding {
             @NonNull LinearLayout fifthRow, @NonNull TextView firstText,
             @NonNull TextView secondText, @NonNull TextView thirdText,
             @NonNull TextView fourthText, @NonNull TextView fifthText,
-            @NonNull TextView sixthText) {
+            @NonNull TextView sixthText, @NonNull LinearLayout llCollectionRange, @NonNull LinearLayout llDetails, @NonNull LinearLayout llObjective, @NonNull LinearLayout llScene, @NonNull LinearLayout llSituation, @NonNull TextView tvCategoryTitle, @NonNull TextView tvCollectionRange, @NonNull TextView tvDetails, @NonNull TextView tvPurpose, @NonNull TextView tvScene, @NonNull TextView tvSituation) {
         this.rootView = rootView;
         this.fifthRow = fifthRow;
         this.fifthText = fifthText;
@@ -72,6 +109,17 @@ public final class ItemPrivacyCollectionNormalBinding implements ViewBinding {
         this.sixthText = sixthText;
         this.thirdRow = thirdRow;
         this.thirdText = thirdText;
+        this.llCollectionRange = llCollectionRange;
+        this.llDetails = llDetails;
+        this.llObjective = llObjective;
+        this.llScene = llScene;
+        this.llSituation = llSituation;
+        this.tvCategoryTitle = tvCategoryTitle;
+        this.tvCollectionRange = tvCollectionRange;
+        this.tvDetails = tvDetails;
+        this.tvPurpose = tvPurpose;
+        this.tvScene = tvScene;
+        this.tvSituation = tvSituation;
     }
 
     @NonNull
@@ -80,6 +128,21 @@ public final class ItemPrivacyCollectionNormalBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemPrivacyCollectionNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPrivacyCollectionNormalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_privacy_collection_normal, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemPrivacyCollectionNormalBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.
@@ -157,7 +220,62 @@ public final class ItemPrivacyCollectionNormalBinding implements ViewBinding {
 
             // The root is cast to LinearLayout only after all eleven children are found. Any other
             // root type throws ClassCastException.
-            return new ItemPrivacyCollectionNormalBinding((LinearLayout) rootView, firstRow, secondRow, thirdRow, fourthRow, fifthRow, firstText, secondText, thirdText, fourthText, fifthText, sixthText);
+            LinearLayout llCollectionRange = ViewBindings.findChildViewById(rootView, R.id.ll_collection_range);
+            if (llCollectionRange == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_collection_range)));
+            }
+            LinearLayout llDetails = ViewBindings.findChildViewById(rootView, R.id.ll_details);
+            if (llDetails == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_details)));
+            }
+            LinearLayout llObjective = ViewBindings.findChildViewById(rootView, R.id.ll_objective);
+            if (llObjective == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_objective)));
+            }
+            LinearLayout llScene = ViewBindings.findChildViewById(rootView, R.id.ll_scene);
+            if (llScene == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_scene)));
+            }
+            LinearLayout llSituation = ViewBindings.findChildViewById(rootView, R.id.ll_situation);
+            if (llSituation == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_situation)));
+            }
+            TextView tvCategoryTitle = ViewBindings.findChildViewById(rootView, R.id.tv_category_title);
+            if (tvCategoryTitle == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_category_title)));
+            }
+            TextView tvCollectionRange = ViewBindings.findChildViewById(rootView, R.id.tv_collection_range);
+            if (tvCollectionRange == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_collection_range)));
+            }
+            TextView tvDetails = ViewBindings.findChildViewById(rootView, R.id.tv_details);
+            if (tvDetails == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_details)));
+            }
+            TextView tvPurpose = ViewBindings.findChildViewById(rootView, R.id.tv_purpose);
+            if (tvPurpose == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_purpose)));
+            }
+            TextView tvScene = ViewBindings.findChildViewById(rootView, R.id.tv_scene);
+            if (tvScene == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_scene)));
+            }
+            TextView tvSituation = ViewBindings.findChildViewById(rootView, R.id.tv_situation);
+            if (tvSituation == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_situation)));
+            }
+            return new ItemPrivacyCollectionNormalBinding((LinearLayout) rootView, firstRow, secondRow, thirdRow, fourthRow, fifthRow, firstText, secondText, thirdText, fourthText, fifthText, sixthText, llCollectionRange, llDetails, llObjective, llScene, llSituation, tvCategoryTitle, tvCollectionRange, tvDetails, tvPurpose, tvScene, tvSituation);
         }
         // id holds the first missing id in lookup order, since each break follows its own
         // assignment.

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Nine required children: an image, a divider and seven text views.
@@ -74,6 +78,21 @@ public final class ItemProductManageBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemProductManageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemProductManageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_product_manage, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemProductManageBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * rootView is not set here. getRoot returns null until a caller assigns it.
- */
+import com.quaronia.live.R;
+
 public final class ItemProductPicAddBinding implements ViewBinding {
     @NonNull
-    public FrameLayout rootView;
+    public final FrameLayout rootView;
+
+    private ItemProductPicAddBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public FrameLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemProductPicAddBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemProductPicAddBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_product_pic_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemProductPicAddBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemProductPicAddBinding((FrameLayout) rootView);
     }
 }

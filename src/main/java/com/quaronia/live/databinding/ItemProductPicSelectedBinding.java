@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Binds a photo plus a check icon drawn over it, both required.
@@ -39,6 +43,21 @@ public final class ItemProductPicSelectedBinding implements ViewBinding {
         return rootView;
     }
 
+
+    @NonNull
+    public static ItemProductPicSelectedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemProductPicSelectedBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_product_pic_selected, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemProductPicSelectedBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing child view.

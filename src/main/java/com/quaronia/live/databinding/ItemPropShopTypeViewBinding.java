@@ -1,21 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Exposes only a root TextView. rootView is public and not final, so getRoot returns whatever was
- * last assigned to it.
- */
+import com.quaronia.live.R;
+
 public final class ItemPropShopTypeViewBinding implements ViewBinding {
     @NonNull
-    public TextView rootView;
+    public final TextView rootView;
 
-    @Override
+    private ItemPropShopTypeViewBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public TextView getRoot() {
-        return this.rootView;
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemPropShopTypeViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPropShopTypeViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_prop_shop_type_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemPropShopTypeViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemPropShopTypeViewBinding((TextView) rootView);
     }
 }

@@ -9,6 +9,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binding whose RelativeLayout root is also exposed as rootLayout.
@@ -21,10 +24,14 @@ public final class ItemPublishTopicBinding implements ViewBinding {
     @NonNull
     public final TextView topicTxt;
 
-    public ItemPublishTopicBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView) {
+    @NonNull
+    public final TextView topicText;
+
+    public ItemPublishTopicBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView, @NonNull TextView topicText) {
         this.rootView = relativeLayout;
         this.rootLayout = relativeLayout2;
         this.topicTxt = textView;
+        this.topicText = topicText;
     }
 
     @Override
@@ -33,6 +40,21 @@ public final class ItemPublishTopicBinding implements ViewBinding {
         return this.rootView;
     }
 
+
+    @NonNull
+    public static ItemPublishTopicBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemPublishTopicBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_publish_topic, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemPublishTopicBinding bind(@NonNull View view) {
         // The root itself becomes rootLayout, so both fields refer to one view. This cast runs
@@ -41,7 +63,12 @@ public final class ItemPublishTopicBinding implements ViewBinding {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.topic_txt);
         if (textView != null) {
-            return new ItemPublishTopicBinding(relativeLayout, relativeLayout, textView);
+            TextView topicText = ViewBindings.findChildViewById(view, R.id.topic_text);
+            if (topicText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(view.getResources().getResourceName(R.id.topic_text)));
+            }
+            return new ItemPublishTopicBinding(relativeLayout, relativeLayout, textView, topicText);
         }
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.topic_txt)));

@@ -1,21 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Exposes only a root FrameLayout. rootView is public and not final, so getRoot returns whatever
- * was last assigned.
- */
+import com.quaronia.live.R;
+
 public final class ItemShopAddSpecificationBinding implements ViewBinding {
     @NonNull
-    public FrameLayout rootView;
+    public final FrameLayout rootView;
 
-    @Override
+    private ItemShopAddSpecificationBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public FrameLayout getRoot() {
-        return this.rootView;
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemShopAddSpecificationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemShopAddSpecificationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_shop_add_specification, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemShopAddSpecificationBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemShopAddSpecificationBinding((FrameLayout) rootView);
     }
 }

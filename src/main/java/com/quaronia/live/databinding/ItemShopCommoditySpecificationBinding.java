@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * There is no rootView field; the root LinearLayout is kept in rootLayout and returned by getRoot.
@@ -26,16 +29,24 @@ public final class ItemShopCommoditySpecificationBinding implements ViewBinding 
     @NonNull
     public final LinearLayout rootLayout;
 
+    @NonNull
+    public final RemoteDraweeView imageView;
+
+    @NonNull
+    public final TextView titleText;
+
     /**
      * Views are assigned by parameter position, not field order. The sequence is image, then
      * title, price and count text, matching the call in bind.
      */
-    public ItemShopCommoditySpecificationBinding(@NonNull LinearLayout linearLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+    public ItemShopCommoditySpecificationBinding(@NonNull LinearLayout linearLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RemoteDraweeView imageView, @NonNull TextView titleText) {
         this.rootLayout = linearLayout;
         this.commoditySpecificationImg = remoteDraweeView;
         this.commoditySpecificationTitleTxt = textView;
         this.commoditySpecificationPriceTxt = textView2;
         this.commoditySpecificationCountTxt = textView3;
+        this.imageView = imageView;
+        this.titleText = titleText;
     }
 
     @Override
@@ -44,6 +55,21 @@ public final class ItemShopCommoditySpecificationBinding implements ViewBinding 
         return this.rootLayout;
     }
 
+
+    @NonNull
+    public static ItemShopCommoditySpecificationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemShopCommoditySpecificationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_shop_commodity_specification, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemShopCommoditySpecificationBinding bind(@NonNull View view) {
         // i follows each lookup, so the exception message names the first child that was not
@@ -61,7 +87,17 @@ public final class ItemShopCommoditySpecificationBinding implements ViewBinding 
                     i = R.id.commodity_specification_count_txt;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.commodity_specification_count_txt);
                     if (textView3 != null) {
-                        return new ItemShopCommoditySpecificationBinding((LinearLayout) view, remoteDraweeView, textView, textView2, textView3);
+                        RemoteDraweeView imageView = ViewBindings.findChildViewById(view, R.id.image_view);
+                        if (imageView == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(view.getResources().getResourceName(R.id.image_view)));
+                        }
+                        TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
+                        if (titleText == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(view.getResources().getResourceName(R.id.title_text)));
+                        }
+                        return new ItemShopCommoditySpecificationBinding((LinearLayout) view, remoteDraweeView, textView, textView2, textView3, imageView, titleText);
                     }
                 }
             }

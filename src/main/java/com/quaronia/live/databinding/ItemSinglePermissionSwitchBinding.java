@@ -22,10 +22,18 @@ public final class ItemSinglePermissionSwitchBinding implements ViewBinding {
     @NonNull
     public final TextView titleTxt;
 
-    public ItemSinglePermissionSwitchBinding(@NonNull RelativeLayout relativeLayout, @NonNull CheckBox checkBox2, @NonNull TextView textView) {
+    @NonNull
+    public final CheckBox permissionSwitch;
+
+    @NonNull
+    public final TextView title;
+
+    public ItemSinglePermissionSwitchBinding(@NonNull RelativeLayout relativeLayout, @NonNull CheckBox checkBox2, @NonNull TextView textView, @NonNull CheckBox permissionSwitch, @NonNull TextView title) {
         this.rootLayout = relativeLayout;
         this.checkBox = checkBox2;
         this.titleTxt = textView;
+        this.permissionSwitch = permissionSwitch;
+        this.title = title;
     }
 
     @Override
@@ -58,7 +66,17 @@ public final class ItemSinglePermissionSwitchBinding implements ViewBinding {
             i = 2131364595;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364595);
             if (textView != null) {
-                return new ItemSinglePermissionSwitchBinding((RelativeLayout) view, checkBox2, textView);
+                CheckBox permissionSwitch = ViewBindings.findChildViewById(view, R.id.permission_switch);
+                if (permissionSwitch == null) {
+                    throw new NullPointerException("Missing required view with ID: "
+                            .concat(view.getResources().getResourceName(R.id.permission_switch)));
+                }
+                TextView title = ViewBindings.findChildViewById(view, R.id.title);
+                if (title == null) {
+                    throw new NullPointerException("Missing required view with ID: "
+                            .concat(view.getResources().getResourceName(R.id.title)));
+                }
+                return new ItemSinglePermissionSwitchBinding((RelativeLayout) view, checkBox2, textView, permissionSwitch, title);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -51,11 +51,32 @@ public final class ItemSocietyCommentViewBinding implements ViewBinding {
     @NonNull
     public final View topLine;
 
+    @NonNull
+    public final RemoteDraweeView imageView;
+
+    @NonNull
+    public final LinearLayout llZan;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView replyText;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final TextView tvMoreReply;
+
+    @NonNull
+    public final TextView tvUserName;
+
     /**
      * Views are matched by position, and the order must follow the call in bind. The last four
      * TextViews become nameText, timeTxt, likeCount and replyCount in that order.
      */
-    public ItemSocietyCommentViewBinding(@NonNull LinearLayout linearLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull View view, @NonNull LinearLayout linearLayout2, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout relativeLayout, @NonNull QMUISpanTouchFixTextView qMUISpanTouchFixTextView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
+    public ItemSocietyCommentViewBinding(@NonNull LinearLayout linearLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull View view, @NonNull LinearLayout linearLayout2, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout relativeLayout, @NonNull QMUISpanTouchFixTextView qMUISpanTouchFixTextView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull RemoteDraweeView imageViewView, @NonNull LinearLayout llZan, @NonNull RecyclerView recyclerViewView, @NonNull TextView replyText, @NonNull TextView timeText, @NonNull TextView tvMoreReply, @NonNull TextView tvUserName) {
         this.rootLayout = linearLayout;
         this.avatar = remoteDraweeView;
         this.contentMediaImage = frameLayout;
@@ -69,6 +90,13 @@ public final class ItemSocietyCommentViewBinding implements ViewBinding {
         this.timeTxt = textView2;
         this.likeCount = textView3;
         this.replyCount = textView4;
+        this.imageView = imageViewView;
+        this.llZan = llZan;
+        this.recyclerView = recyclerViewView;
+        this.replyText = replyText;
+        this.timeText = timeText;
+        this.tvMoreReply = tvMoreReply;
+        this.tvUserName = tvUserName;
     }
 
     @Override
@@ -137,7 +165,42 @@ public final class ItemSocietyCommentViewBinding implements ViewBinding {
                                                         // The root is cast only after all children are
                                                         // found; a root that is not a LinearLayout fails
                                                         // here with ClassCastException.
-                                                        return new ItemSocietyCommentViewBinding((LinearLayout) view, remoteDraweeView, frameLayout, imageView, findChildViewById, linearLayout, recyclerView, relativeLayout, qMUISpanTouchFixTextView, textView, textView2, textView3, textView4);
+                                                        RemoteDraweeView _imageView = ViewBindings.findChildViewById(view, R.id.image_view);
+                                                        if (_imageView == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.image_view)));
+                                                        }
+                                                        LinearLayout llZan = ViewBindings.findChildViewById(view, R.id.ll_zan);
+                                                        if (llZan == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.ll_zan)));
+                                                        }
+                                                        RecyclerView _recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
+                                                        if (_recyclerView == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.recycler_view)));
+                                                        }
+                                                        TextView replyText = ViewBindings.findChildViewById(view, R.id.reply_text);
+                                                        if (replyText == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.reply_text)));
+                                                        }
+                                                        TextView timeText = ViewBindings.findChildViewById(view, R.id.time_text);
+                                                        if (timeText == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.time_text)));
+                                                        }
+                                                        TextView tvMoreReply = ViewBindings.findChildViewById(view, R.id.tv_more_reply);
+                                                        if (tvMoreReply == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.tv_more_reply)));
+                                                        }
+                                                        TextView tvUserName = ViewBindings.findChildViewById(view, R.id.tv_user_name);
+                                                        if (tvUserName == null) {
+                                                            throw new NullPointerException("Missing required view with ID: "
+                                                                    .concat(view.getResources().getResourceName(R.id.tv_user_name)));
+                                                        }
+                                                        return new ItemSocietyCommentViewBinding((LinearLayout) view, remoteDraweeView, frameLayout, imageView, findChildViewById, linearLayout, recyclerView, relativeLayout, qMUISpanTouchFixTextView, textView, textView2, textView3, textView4, _imageView, llZan, _recyclerView, replyText, timeText, tvMoreReply, tvUserName);
                                                     }
                                                 }
                                             }

@@ -40,11 +40,23 @@ public final class ItemSocietyReplyCommentViewBinding implements ViewBinding {
     @NonNull
     public final TextView timeTxt;
 
+    @NonNull
+    public final RemoteDraweeView imageView;
+
+    @NonNull
+    public final TextView likeNumText;
+
+    @NonNull
+    public final LinearLayout llZan;
+
+    @NonNull
+    public final TextView timeText;
+
     /**
      * Arguments are positional, so their order must match the call in bind, not the field order
      * above.
      */
-    public ItemSocietyReplyCommentViewBinding(@NonNull RelativeLayout relativeLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout, @NonNull QMUISpanTouchFixTextView qMUISpanTouchFixTextView, @NonNull LinkAitTextView linkAitTextView, @NonNull TextView textView, @NonNull TextView textView2) {
+    public ItemSocietyReplyCommentViewBinding(@NonNull RelativeLayout relativeLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout, @NonNull QMUISpanTouchFixTextView qMUISpanTouchFixTextView, @NonNull LinkAitTextView linkAitTextView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull RemoteDraweeView imageViewView, @NonNull TextView likeNumText, @NonNull LinearLayout llZan, @NonNull TextView timeText) {
         this.rootLayout = relativeLayout;
         this.avatar = remoteDraweeView;
         this.divider = imageView;
@@ -53,6 +65,10 @@ public final class ItemSocietyReplyCommentViewBinding implements ViewBinding {
         this.linkText = linkAitTextView;
         this.nameText = textView;
         this.timeTxt = textView2;
+        this.imageView = imageViewView;
+        this.likeNumText = likeNumText;
+        this.llZan = llZan;
+        this.timeText = timeText;
     }
 
     @Override
@@ -105,7 +121,27 @@ public final class ItemSocietyReplyCommentViewBinding implements ViewBinding {
                                 if (textView2 != null) {
                                     // The root is cast to RelativeLayout only after all seven
                                     // children are found.
-                                    return new ItemSocietyReplyCommentViewBinding((RelativeLayout) view, remoteDraweeView, imageView, linearLayout, qMUISpanTouchFixTextView, linkAitTextView, textView, textView2);
+                                    RemoteDraweeView _imageView = ViewBindings.findChildViewById(view, R.id.image_view);
+                                    if (_imageView == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(view.getResources().getResourceName(R.id.image_view)));
+                                    }
+                                    TextView likeNumText = ViewBindings.findChildViewById(view, R.id.like_num_text);
+                                    if (likeNumText == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(view.getResources().getResourceName(R.id.like_num_text)));
+                                    }
+                                    LinearLayout llZan = ViewBindings.findChildViewById(view, R.id.ll_zan);
+                                    if (llZan == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(view.getResources().getResourceName(R.id.ll_zan)));
+                                    }
+                                    TextView timeText = ViewBindings.findChildViewById(view, R.id.time_text);
+                                    if (timeText == null) {
+                                        throw new NullPointerException("Missing required view with ID: "
+                                                .concat(view.getResources().getResourceName(R.id.time_text)));
+                                    }
+                                    return new ItemSocietyReplyCommentViewBinding((RelativeLayout) view, remoteDraweeView, imageView, linearLayout, qMUISpanTouchFixTextView, linkAitTextView, textView, textView2, _imageView, likeNumText, llZan, timeText);
                                 }
                             }
                         }

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.main.home.views.PraiseRightHandView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Only bind is offered. The caller inflates the layout and passes its root, which must be a
@@ -43,11 +46,29 @@ public final class ItemStaggeredShowBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final RemoteDraweeView avatarImage;
+
+    @NonNull
+    public final ImageView ivVideo;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final ImageView shareIcon;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvZanNum;
+
     /**
      * Both RemoteDraweeViews, both ImageViews and the three TextViews are told apart only by
      * position. Swapping two of the same type still compiles but binds the wrong views.
      */
-    public ItemStaggeredShowBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull RemoteDraweeView remoteDraweeView2, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout, @NonNull PraiseRightHandView praiseRightHandView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+    public ItemStaggeredShowBinding(@NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull RemoteDraweeView remoteDraweeView, @NonNull RemoteDraweeView remoteDraweeView2, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout, @NonNull PraiseRightHandView praiseRightHandView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RemoteDraweeView avatarImage, @NonNull ImageView ivVideo, @NonNull TextView nameText, @NonNull ImageView shareIcon, @NonNull TextView tvContent, @NonNull TextView tvZanNum) {
         this.rootLayout = relativeLayout;
         this.containerLayout = frameLayout;
         this.avatar = remoteDraweeView;
@@ -59,6 +80,12 @@ public final class ItemStaggeredShowBinding implements ViewBinding {
         this.titleText = textView;
         this.nameTxt = textView2;
         this.countTxt = textView3;
+        this.avatarImage = avatarImage;
+        this.ivVideo = ivVideo;
+        this.nameText = nameText;
+        this.shareIcon = shareIcon;
+        this.tvContent = tvContent;
+        this.tvZanNum = tvZanNum;
     }
 
     @Override
@@ -67,6 +94,21 @@ public final class ItemStaggeredShowBinding implements ViewBinding {
         return this.rootLayout;
     }
 
+
+    @NonNull
+    public static ItemStaggeredShowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemStaggeredShowBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_staggered_show, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemStaggeredShowBinding bind(@NonNull View view) {
         // i always names the ID under lookup, so the exception reports the first missing child.
@@ -105,7 +147,37 @@ public final class ItemStaggeredShowBinding implements ViewBinding {
                                             if (textView3 != null) {
                                                 // The root is cast last, after every child has been
                                                 // found.
-                                                return new ItemStaggeredShowBinding((RelativeLayout) view, frameLayout, remoteDraweeView, remoteDraweeView2, imageView, imageView2, linearLayout, praiseRightHandView, textView, textView2, textView3);
+                                                RemoteDraweeView avatarImage = ViewBindings.findChildViewById(view, R.id.avatar_image);
+                                                if (avatarImage == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.avatar_image)));
+                                                }
+                                                ImageView ivVideo = ViewBindings.findChildViewById(view, R.id.iv_video);
+                                                if (ivVideo == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.iv_video)));
+                                                }
+                                                TextView nameText = ViewBindings.findChildViewById(view, R.id.name_text);
+                                                if (nameText == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.name_text)));
+                                                }
+                                                ImageView shareIcon = ViewBindings.findChildViewById(view, R.id.share_icon);
+                                                if (shareIcon == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.share_icon)));
+                                                }
+                                                TextView tvContent = ViewBindings.findChildViewById(view, R.id.tv_content);
+                                                if (tvContent == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.tv_content)));
+                                                }
+                                                TextView tvZanNum = ViewBindings.findChildViewById(view, R.id.tv_zan_num);
+                                                if (tvZanNum == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(view.getResources().getResourceName(R.id.tv_zan_num)));
+                                                }
+                                                return new ItemStaggeredShowBinding((RelativeLayout) view, frameLayout, remoteDraweeView, remoteDraweeView2, imageView, imageView2, linearLayout, praiseRightHandView, textView, textView2, textView3, avatarImage, ivVideo, nameText, shareIcon, tvContent, tvZanNum);
                                             }
                                         }
                                     }

@@ -9,6 +9,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the sticker view found under a RelativeLayout root; getRoot returns that root.
@@ -20,6 +23,21 @@ public final class ItemStickerBinding implements ViewBinding {
     @NonNull
     public final RemoteDraweeView sticker;
 
+
+    @NonNull
+    public static ItemStickerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemStickerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_sticker, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemStickerBinding bind(@NonNull View view) {
         // A missing sticker ID fails here with a NullPointerException naming the resource, before

@@ -9,6 +9,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the title and summary TextViews of a LinearLayout root.
@@ -23,6 +26,21 @@ public final class ItemSummaryDataBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+
+    @NonNull
+    public static ItemSummaryDataBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSummaryDataBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_summary_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ItemSummaryDataBinding bind(@NonNull View view) {
         // title_txt is checked before summary_txt, so if both are missing the error names

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds an icon ImageView and a text TextView under a LinearLayout root.
@@ -25,6 +28,24 @@ public final class ItemYoungDescribeBinding implements ViewBinding {
     public final TextView text;
 
     @NonNull
+    public final TextView descriptionText;
+
+
+    @NonNull
+    public static ItemYoungDescribeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemYoungDescribeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_young_describe, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+    @NonNull
     public static ItemYoungDescribeBinding bind(@NonNull View view) {
         // The icon is looked up first, so when both children are absent the exception names icon,
         // not text.
@@ -34,7 +55,12 @@ public final class ItemYoungDescribeBinding implements ViewBinding {
             if (textView != null) {
                 // Casting the root last means a missing child is reported before a wrong root
                 // type.
-                return new ItemYoungDescribeBinding((LinearLayout) view, imageView, textView);
+                TextView descriptionText = ViewBindings.findChildViewById(view, R.id.description_text);
+                if (descriptionText == null) {
+                    throw new NullPointerException("Missing required view with ID: "
+                            .concat(view.getResources().getResourceName(R.id.description_text)));
+                }
+                return new ItemYoungDescribeBinding((LinearLayout) view, imageView, textView, descriptionText);
             }
             String message = "Missing required view with ID: ";
             throw new NullPointerException(message.concat(view.getResources().getResourceName(R.id.text)));
@@ -43,10 +69,11 @@ public final class ItemYoungDescribeBinding implements ViewBinding {
         throw new NullPointerException(message.concat(view.getResources().getResourceName(R.id.icon)));
     }
 
-    public ItemYoungDescribeBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icon, @NonNull TextView text) {
+    public ItemYoungDescribeBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView icon, @NonNull TextView text, @NonNull TextView descriptionText) {
         this.rootLayout = rootLayout;
         this.icon = icon;
         this.text = text;
+        this.descriptionText = descriptionText;
     }
 
     @NonNull

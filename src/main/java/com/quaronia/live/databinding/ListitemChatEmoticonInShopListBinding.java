@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Binding that exposes only its RelativeLayout root, with no child views.
  */
 public final class ListitemChatEmoticonInShopListBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout;
+
+    private ListitemChatEmoticonInShopListBinding(@NonNull RelativeLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
 
     @NonNull
     @Override
     public RelativeLayout getRoot() {
-        return this.rootLayout;
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ListitemChatEmoticonInShopListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListitemChatEmoticonInShopListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.listitem_chat_emoticon_in_shop_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ListitemChatEmoticonInShopListBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ListitemChatEmoticonInShopListBinding((RelativeLayout) rootView);
     }
 }

@@ -1,20 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Binding that exposes only its FrameLayout root, with no child views.
  */
 public final class ListitemNiceChatEmoticonGroupTabBinding implements ViewBinding {
     @NonNull
-    public FrameLayout rootLayout;
+    public final FrameLayout rootLayout;
+
+    private ListitemNiceChatEmoticonGroupTabBinding(@NonNull FrameLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
 
     @NonNull
     @Override
     public FrameLayout getRoot() {
-        return this.rootLayout;
+        return rootLayout;
+    }
+
+    @NonNull
+    public static ListitemNiceChatEmoticonGroupTabBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListitemNiceChatEmoticonGroupTabBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.listitem_nice_chat_emoticon_group_tab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ListitemNiceChatEmoticonGroupTabBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ListitemNiceChatEmoticonGroupTabBinding((FrameLayout) rootView);
     }
 }

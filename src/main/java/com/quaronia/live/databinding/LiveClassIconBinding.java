@@ -28,6 +28,12 @@ public final class LiveClassIconBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
+    public final RemoteDraweeView ivIcon;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
     public static LiveClassIconBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false returns the layout root itself, while passing the parent
         // still gives it matching layout params.
@@ -47,7 +53,17 @@ public final class LiveClassIconBinding implements ViewBinding {
             // The icon field takes the view with ID class_icon.
             RemoteDraweeView remoteDraweeView = (RemoteDraweeView) ViewBindings.findChildViewById(view, R.id.class_icon);
             if (remoteDraweeView != null) {
-                return new LiveClassIconBinding((RelativeLayout) view, textView, remoteDraweeView);
+                RemoteDraweeView ivIcon = ViewBindings.findChildViewById(view, R.id.iv_icon);
+                if (ivIcon == null) {
+                    throw new NullPointerException("Missing required view with ID: "
+                            .concat(view.getResources().getResourceName(R.id.iv_icon)));
+                }
+                TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
+                if (tvTitle == null) {
+                    throw new NullPointerException("Missing required view with ID: "
+                            .concat(view.getResources().getResourceName(R.id.tv_title)));
+                }
+                return new LiveClassIconBinding((RelativeLayout) view, textView, remoteDraweeView, ivIcon, tvTitle);
             }
             String message = "Missing required view with ID: ";
             throw new NullPointerException(message.concat(view.getResources().getResourceName(R.id.class_icon)));
@@ -56,10 +72,12 @@ public final class LiveClassIconBinding implements ViewBinding {
         throw new NullPointerException(message.concat(view.getResources().getResourceName(R.id.title)));
     }
 
-    public LiveClassIconBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView title, @NonNull RemoteDraweeView icon) {
+    public LiveClassIconBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView title, @NonNull RemoteDraweeView icon, @NonNull RemoteDraweeView ivIcon, @NonNull TextView tvTitle) {
         this.rootLayout = rootLayout;
         this.title = title;
         this.icon = icon;
+        this.ivIcon = ivIcon;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

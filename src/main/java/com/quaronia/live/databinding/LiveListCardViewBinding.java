@@ -13,6 +13,9 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.SquareRelativeLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a square card layout; several fields take views whose IDs differ from the field names.
@@ -44,6 +47,21 @@ public final class LiveListCardViewBinding implements ViewBinding {
      * in the NullPointerException. The root must be a SquareRelativeLayout or the final cast
      * throws ClassCastException.
      */
+
+    @NonNull
+    public static LiveListCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LiveListCardViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.live_list_card_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static LiveListCardViewBinding bind(@NonNull View view) {
         // The view with ID avatar_image is what the coverImage field holds.

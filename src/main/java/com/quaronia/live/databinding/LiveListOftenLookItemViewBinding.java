@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the cover image, icon frame, left and right icons and name text of an item with a
@@ -39,6 +42,21 @@ public final class LiveListOftenLookItemViewBinding implements ViewBinding {
     /**
      * All five children are required and the root must be a RelativeLayout.
      */
+
+    @NonNull
+    public static LiveListOftenLookItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LiveListOftenLookItemViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.live_list_often_look_item_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static LiveListOftenLookItemViewBinding bind(@NonNull View view) {
         // icon_layout is looked up first; the first missing ID among the five is the one named in

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alipay.sdk.R;
 import com.quaronia.common.image.RemoteDraweeView;
+import android.widget.Button;
 
 /**
  * Binding for a LinearLayout root holding an icon and three text views, all required.
@@ -33,18 +34,34 @@ public final class LiveTaskReceiveBinding implements ViewBinding {
     @NonNull
     public final TextView thirdTextView;
 
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final RemoteDraweeView icon;
+
+    @NonNull
+    public final TextView rewardContent;
+
+    @NonNull
+    public final TextView title;
+
     public LiveTaskReceiveBinding(
             @NonNull LinearLayout rootView,
             @NonNull RemoteDraweeView iconView,
             @NonNull TextView firstTextView,
             @NonNull TextView secondTextView,
             @NonNull TextView thirdTextView
-    ) {
+    , @NonNull Button button, @NonNull RemoteDraweeView icon, @NonNull TextView rewardContent, @NonNull TextView title) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
+        this.button = button;
+        this.icon = icon;
+        this.rewardContent = rewardContent;
+        this.title = title;
     }
 
     @NonNull
@@ -66,7 +83,27 @@ public final class LiveTaskReceiveBinding implements ViewBinding {
                     if (thirdTextView != null) {
                         // Constructed only after all four lookups succeed; the root must be a
                         // LinearLayout.
-                        return new LiveTaskReceiveBinding((LinearLayout) rootView, iconView, firstTextView, secondTextView, thirdTextView);
+                        Button button = ViewBindings.findChildViewById(rootView, R.id.button);
+                        if (button == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(rootView.getResources().getResourceName(R.id.button)));
+                        }
+                        RemoteDraweeView _icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+                        if (_icon == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(rootView.getResources().getResourceName(R.id.icon)));
+                        }
+                        TextView rewardContent = ViewBindings.findChildViewById(rootView, R.id.reward_content);
+                        if (rewardContent == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(rootView.getResources().getResourceName(R.id.reward_content)));
+                        }
+                        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+                        if (title == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(rootView.getResources().getResourceName(R.id.title)));
+                        }
+                        return new LiveTaskReceiveBinding((LinearLayout) rootView, iconView, firstTextView, secondTextView, thirdTextView, button, _icon, rewardContent, title);
                     }
                 }
             }

@@ -1,19 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class MobileVerifyHelpActivityBinding implements ViewBinding {
     @NonNull
-    public LinearLayout rootView;
+    public final LinearLayout rootView;
+
+    private MobileVerifyHelpActivityBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public LinearLayout getRoot() {
-        // getRoot is only as non-null as the value assigned to rootView.
         return rootView;
     }
 
+    @NonNull
+    public static MobileVerifyHelpActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MobileVerifyHelpActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mobile_verify_help_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MobileVerifyHelpActivityBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new MobileVerifyHelpActivityBinding((LinearLayout) rootView);
+    }
 }

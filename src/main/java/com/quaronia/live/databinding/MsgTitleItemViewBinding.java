@@ -1,19 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class MsgTitleItemViewBinding implements ViewBinding {
     @NonNull
-    public View rootView;
+    public final View rootView;
+
+    private MsgTitleItemViewBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public View getRoot() {
-        // The root is a plain View; any view subclass may be assigned.
         return rootView;
     }
 
+    @NonNull
+    public static MsgTitleItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MsgTitleItemViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.msg_title_item_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MsgTitleItemViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new MsgTitleItemViewBinding((View) rootView);
+    }
 }

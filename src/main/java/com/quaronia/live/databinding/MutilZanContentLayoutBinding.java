@@ -1,19 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class MutilZanContentLayoutBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootView;
+    public final RelativeLayout rootView;
+
+    private MutilZanContentLayoutBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public RelativeLayout getRoot() {
-        // rootView is mutable, so getRoot reflects the latest assignment.
         return rootView;
     }
 
+    @NonNull
+    public static MutilZanContentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MutilZanContentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mutil_zan_content_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MutilZanContentLayoutBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new MutilZanContentLayoutBinding((RelativeLayout) rootView);
+    }
 }

@@ -1,19 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class NiceLiveEndDialogLayoutBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootView;
+    public final RelativeLayout rootView;
+
+    private NiceLiveEndDialogLayoutBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     @Override
     public RelativeLayout getRoot() {
-        // getRoot narrows ViewBinding's View return to RelativeLayout for callers.
         return rootView;
     }
 
+    @NonNull
+    public static NiceLiveEndDialogLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static NiceLiveEndDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.nice_live_end_dialog_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static NiceLiveEndDialogLayoutBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new NiceLiveEndDialogLayoutBinding((RelativeLayout) rootView);
+    }
 }

@@ -120,6 +120,42 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    @NonNull
+    public final TextView btnLiveComment;
+
+    @NonNull
+    public final ImageView ivAlinkAnim;
+
+    @NonNull
+    public final ImageView ivLinkInviteGuide;
+
+    @NonNull
+    public final ImageView ivPkInviteGuide;
+
+    @NonNull
+    public final ImageView ivRedDot;
+
+    @NonNull
+    public final LinearLayout llLink;
+
+    @NonNull
+    public final LinearLayout llMore;
+
+    @NonNull
+    public final LinearLayout llPk;
+
+    @NonNull
+    public final LinearLayout llShop;
+
+    @NonNull
+    public final LinearLayout llTask;
+
+    @NonNull
+    public final RelativeLayout rlAudienceLink;
+
+    @NonNull
+    public final TextView tvAlinkNum;
+
     /**
      * Arguments are matched by position, and many share a type: eight RelativeLayouts and seven
      * ImageViews. Reordering them still compiles but silently puts views into the wrong fields.
@@ -138,7 +174,7 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
             @NonNull RelativeLayout rightLayout, @NonNull RelativeLayout centerLayout,
             @NonNull ChatInputView chatInputView, @NonNull WaveView secondWaveView,
             @NonNull RelativeLayout panelLayout, @NonNull ImageView moreView,
-            @NonNull TextView titleText, @NonNull TextView subtitleText) {
+            @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView btnLiveComment, @NonNull ImageView ivAlinkAnim, @NonNull ImageView ivLinkInviteGuide, @NonNull ImageView ivPkInviteGuide, @NonNull ImageView ivRedDot, @NonNull LinearLayout llLink, @NonNull LinearLayout llMore, @NonNull LinearLayout llPk, @NonNull LinearLayout llShop, @NonNull LinearLayout llTask, @NonNull RelativeLayout rlAudienceLink, @NonNull TextView tvAlinkNum) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
@@ -168,6 +204,18 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
         this.moreView = moreView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.btnLiveComment = btnLiveComment;
+        this.ivAlinkAnim = ivAlinkAnim;
+        this.ivLinkInviteGuide = ivLinkInviteGuide;
+        this.ivPkInviteGuide = ivPkInviteGuide;
+        this.ivRedDot = ivRedDot;
+        this.llLink = llLink;
+        this.llMore = llMore;
+        this.llPk = llPk;
+        this.llShop = llShop;
+        this.llTask = llTask;
+        this.rlAudienceLink = rlAudienceLink;
+        this.tvAlinkNum = tvAlinkNum;
     }
 
     @Override
@@ -369,12 +417,72 @@ public final class NiceStreamingCtrlViewBinding implements ViewBinding {
             }
 
             // This line is reached only when all twenty-seven lookups returned a view.
+            TextView btnLiveComment = ViewBindings.findChildViewById(rootView, R.id.btn_live_comment);
+            if (btnLiveComment == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.btn_live_comment)));
+            }
+            ImageView ivAlinkAnim = ViewBindings.findChildViewById(rootView, R.id.iv_alink_anim);
+            if (ivAlinkAnim == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_alink_anim)));
+            }
+            ImageView ivLinkInviteGuide = ViewBindings.findChildViewById(rootView, R.id.iv_link_invite_guide);
+            if (ivLinkInviteGuide == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_link_invite_guide)));
+            }
+            ImageView ivPkInviteGuide = ViewBindings.findChildViewById(rootView, R.id.iv_pk_invite_guide);
+            if (ivPkInviteGuide == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_pk_invite_guide)));
+            }
+            ImageView ivRedDot = ViewBindings.findChildViewById(rootView, R.id.iv_red_dot);
+            if (ivRedDot == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_red_dot)));
+            }
+            LinearLayout llLink = ViewBindings.findChildViewById(rootView, R.id.ll_link);
+            if (llLink == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_link)));
+            }
+            LinearLayout llMore = ViewBindings.findChildViewById(rootView, R.id.ll_more);
+            if (llMore == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_more)));
+            }
+            LinearLayout llPk = ViewBindings.findChildViewById(rootView, R.id.ll_pk);
+            if (llPk == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_pk)));
+            }
+            LinearLayout llShop = ViewBindings.findChildViewById(rootView, R.id.ll_shop);
+            if (llShop == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_shop)));
+            }
+            LinearLayout llTask = ViewBindings.findChildViewById(rootView, R.id.ll_task);
+            if (llTask == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_task)));
+            }
+            RelativeLayout rlAudienceLink = ViewBindings.findChildViewById(rootView, R.id.rl_audience_link);
+            if (rlAudienceLink == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.rl_audience_link)));
+            }
+            TextView tvAlinkNum = ViewBindings.findChildViewById(rootView, R.id.tv_alink_num);
+            if (tvAlinkNum == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_alink_num)));
+            }
             return new NiceStreamingCtrlViewBinding((ChatInputView) rootView, linearLayout,
                     relativeLayout, progressBar, statusLayout, icon, ballPulse, photoView,
                     badgeView, coverView, closeView, micView, giftView, shareView, waveView,
                     commentInputView, noticeInputView, constraintLayout, bottomLayout, topLayout,
                     leftLayout, rightLayout, centerLayout, chatInputView, secondWaveView,
-                    panelLayout, moreView, titleText, subtitleText);
+                    panelLayout, moreView, titleText, subtitleText, btnLiveComment, ivAlinkAnim, ivLinkInviteGuide, ivPkInviteGuide, ivRedDot, llLink, llMore, llPk, llShop, llTask, rlAudienceLink, tvAlinkNum);
         }
         // Converts the numeric id into its package-qualified resource name, so the exception
         // message names the missing view instead of a raw integer.

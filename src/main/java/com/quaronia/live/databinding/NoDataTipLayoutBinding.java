@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class NoDataTipLayoutBinding implements ViewBinding {
-  @NonNull
-  public TextView rootView;
+import com.quaronia.live.R;
 
-  /**
-   * The narrower return type lets callers use the TextView root without a cast.
-   */
-  @Override
-  @NonNull
-  public TextView getRoot() {
-    return rootView;
-  }
+public final class NoDataTipLayoutBinding implements ViewBinding {
+    @NonNull
+    public final TextView rootView;
+
+    private NoDataTipLayoutBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static NoDataTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static NoDataTipLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.no_data_tip_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static NoDataTipLayoutBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new NoDataTipLayoutBinding((TextView) rootView);
+    }
 }

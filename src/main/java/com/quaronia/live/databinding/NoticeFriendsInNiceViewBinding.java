@@ -1,20 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * getRoot exposes the caller-assigned rootView field without any checks.
- */
+import com.quaronia.live.R;
+
 public final class NoticeFriendsInNiceViewBinding implements ViewBinding {
     @NonNull
-    public View rootView;
+    public final View rootView;
 
-    @Override
+    private NoticeFriendsInNiceViewBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static NoticeFriendsInNiceViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static NoticeFriendsInNiceViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.notice_friends_in_nice_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static NoticeFriendsInNiceViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new NoticeFriendsInNiceViewBinding((View) rootView);
     }
 }

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * getRoot returns the mutable rootView field exactly as stored.
- */
+import com.quaronia.live.R;
+
 public final class SearchDianpingItemHeaderViewBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootView;
+    public final RelativeLayout rootView;
 
-    @Override
+    private SearchDianpingItemHeaderViewBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SearchDianpingItemHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchDianpingItemHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_dianping_item_header_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SearchDianpingItemHeaderViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new SearchDianpingItemHeaderViewBinding((RelativeLayout) rootView);
     }
 }

@@ -20,9 +20,13 @@ public final class TabProductManageBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  public TabProductManageBinding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
+  @NonNull
+  public final TextView tvTab;
+
+  public TabProductManageBinding(@NonNull FrameLayout rootView, @NonNull TextView textView, @NonNull TextView tvTab) {
     this.rootView = rootView;
     this.textView = textView;
+    this.tvTab = tvTab;
   }
 
   @Override
@@ -57,7 +61,12 @@ public final class TabProductManageBinding implements ViewBinding {
       }
 
       // This cast throws if the inflated layout root is not a FrameLayout.
-      return new TabProductManageBinding((FrameLayout) rootView, textView);
+      TextView tvTab = ViewBindings.findChildViewById(rootView, R.id.tv_tab);
+      if (tvTab == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_tab)));
+      }
+      return new TabProductManageBinding((FrameLayout) rootView, textView, tvTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,20 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class TagWallAlbumHeaderViewBinding implements ViewBinding {
     @NonNull
-    public View rootView;
+    public final View rootView;
 
-    /**
-     * The root is typed only as View, so layout-specific calls need a cast.
-     */
-    @Override
+    private TagWallAlbumHeaderViewBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static TagWallAlbumHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TagWallAlbumHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.tag_wall_album_header_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TagWallAlbumHeaderViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TagWallAlbumHeaderViewBinding((View) rootView);
     }
 }

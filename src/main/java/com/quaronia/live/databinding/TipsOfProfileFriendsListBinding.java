@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 public final class TipsOfProfileFriendsListBinding implements ViewBinding {
     @NonNull
-    public TextView rootView;
+    public final TextView rootView;
 
-    /**
-     * The root is the TextView itself, so its text is set through getRoot.
-     */
-    @Override
+    private TipsOfProfileFriendsListBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public TextView getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static TipsOfProfileFriendsListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TipsOfProfileFriendsListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.tips_of_profile_friends_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TipsOfProfileFriendsListBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TipsOfProfileFriendsListBinding((TextView) rootView);
     }
 }

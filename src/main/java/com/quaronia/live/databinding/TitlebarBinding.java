@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the title bar layout. Every field is assigned once by the constructor and never
@@ -54,7 +57,7 @@ public final class TitlebarBinding implements ViewBinding {
       @NonNull RelativeLayout container, @NonNull Button button, @NonNull LinearLayout leftLayout,
       @NonNull NiceEmojiTextView emojiTextView, @NonNull RelativeLayout parentLayout,
       @NonNull ImageView imageView, @NonNull TextView textView, @NonNull LinearLayout bottomLayout,
-      @NonNull NiceEmojiTextView emojiSubtitle) {
+      @NonNull NiceEmojiTextView emojiSubtitle, @NonNull TextView btnBack, @NonNull TextView btnExtra, @NonNull TextView btnRight, @NonNull TextView titleText, @NonNull Button titlebarActionBtn, @NonNull LinearLayout titlebarReturn, @NonNull TextView titlebarTitle) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.container = container;
@@ -66,6 +69,13 @@ public final class TitlebarBinding implements ViewBinding {
     this.textView = textView;
     this.bottomLayout = bottomLayout;
     this.emojiSubtitle = emojiSubtitle;
+    this.btnBack = btnBack;
+    this.btnExtra = btnExtra;
+    this.btnRight = btnRight;
+    this.titleText = titleText;
+    this.titlebarActionBtn = titlebarActionBtn;
+    this.titlebarReturn = titlebarReturn;
+    this.titlebarTitle = titlebarTitle;
   }
 
   @Override
@@ -79,6 +89,42 @@ public final class TitlebarBinding implements ViewBinding {
 
   @NonNull
   public final NiceEmojiTextView emojiSubtitle;
+
+  @NonNull
+  public final TextView btnBack;
+
+  @NonNull
+  public final TextView btnExtra;
+
+  @NonNull
+  public final TextView btnRight;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final Button titlebarActionBtn;
+
+  @NonNull
+  public final LinearLayout titlebarReturn;
+
+  @NonNull
+  public final TextView titlebarTitle;
+
+    @NonNull
+    public static TitlebarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TitlebarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.titlebar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static TitlebarBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
@@ -146,8 +192,43 @@ public final class TitlebarBinding implements ViewBinding {
 
       // The IDs map to differently named fields: top_layout goes to container, back to button,
       // tv_title to emojiTextView, right_text to textView.
+      TextView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
+      if (btnBack == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_back)));
+      }
+      TextView btnExtra = ViewBindings.findChildViewById(rootView, R.id.btn_extra);
+      if (btnExtra == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_extra)));
+      }
+      TextView btnRight = ViewBindings.findChildViewById(rootView, R.id.btn_right);
+      if (btnRight == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_right)));
+      }
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+      if (titleText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
+      Button titlebarActionBtn = ViewBindings.findChildViewById(rootView, R.id.titlebar_action_btn);
+      if (titlebarActionBtn == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.titlebar_action_btn)));
+      }
+      LinearLayout titlebarReturn = ViewBindings.findChildViewById(rootView, R.id.titlebar_return);
+      if (titlebarReturn == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.titlebar_return)));
+      }
+      TextView titlebarTitle = ViewBindings.findChildViewById(rootView, R.id.titlebar_title);
+      if (titlebarTitle == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.titlebar_title)));
+      }
       return new TitlebarBinding((RelativeLayout) rootView, titleView, topLayout, back, leftLayout,
-          titleViewemoji, parentLayout, rightIcon, rightText, bottomLayout, emojiSubtitle);
+          titleViewemoji, parentLayout, rightIcon, rightText, bottomLayout, emojiSubtitle, btnBack, btnExtra, btnRight, titleText, titlebarActionBtn, titlebarReturn, titlebarTitle);
     }
     // This turns the numeric ID into its resource name, so the message identifies which view the
     // layout lacks.

@@ -49,10 +49,19 @@ public final class ViewAlinkAudienceBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  @NonNull
+  public final RemoteDraweeView ivAvatar;
+
+  @NonNull
+  public final RemoteDraweeView ivBlur;
+
+  @NonNull
+  public final ImageView ivClose;
+
   public ViewAlinkAudienceBinding(@NonNull CardView rootView,
       @NonNull RemoteDraweeView avatarView, @NonNull RemoteDraweeView coverView,
       @NonNull ImageView iconView, @NonNull ImageView closeView, @NonNull LinearLayout infoLayout,
-      @NonNull TextureView textureView, @NonNull TextView nameText, @NonNull TextView statusText) {
+      @NonNull TextureView textureView, @NonNull TextView nameText, @NonNull TextView statusText, @NonNull RemoteDraweeView ivAvatar, @NonNull RemoteDraweeView ivBlur, @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.coverView = coverView;
@@ -62,6 +71,9 @@ public final class ViewAlinkAudienceBinding implements ViewBinding {
     this.textureView = textureView;
     this.nameText = nameText;
     this.statusText = statusText;
+    this.ivAvatar = ivAvatar;
+    this.ivBlur = ivBlur;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -143,8 +155,23 @@ public final class ViewAlinkAudienceBinding implements ViewBinding {
 
       // This cast throws ClassCastException if the inflated root is not a CardView. It runs only
       // after every child has been found.
+      RemoteDraweeView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
+      if (ivAvatar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_avatar)));
+      }
+      RemoteDraweeView ivBlur = ViewBindings.findChildViewById(rootView, R.id.iv_blur);
+      if (ivBlur == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_blur)));
+      }
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+      if (ivClose == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+      }
       return new ViewAlinkAudienceBinding((CardView) rootView, avatar, cover, icon, close,
-          infoLayout, textureView, name, status);
+          infoLayout, textureView, name, status, ivAvatar, ivBlur, ivClose);
     }
     // This converts the numeric ID into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

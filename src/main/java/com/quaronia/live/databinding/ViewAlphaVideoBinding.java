@@ -35,14 +35,22 @@ public final class ViewAlphaVideoBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final RemoteDraweeView avatarView;
+
+  @NonNull
+  public final LinearLayout llUser;
+
   public ViewAlphaVideoBinding(@NonNull FrameLayout rootView, @NonNull RemoteDraweeView videoView,
       @NonNull LinearLayout infoLayout, @NonNull TextView titleText,
-      @NonNull RelativeLayout overlayLayout) {
+      @NonNull RelativeLayout overlayLayout, @NonNull RemoteDraweeView avatarView, @NonNull LinearLayout llUser) {
     this.rootView = rootView;
     this.videoView = videoView;
     this.infoLayout = infoLayout;
     this.titleText = titleText;
     this.overlayLayout = overlayLayout;
+    this.avatarView = avatarView;
+    this.llUser = llUser;
   }
 
   @Override
@@ -97,8 +105,18 @@ public final class ViewAlphaVideoBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a FrameLayout.
+      RemoteDraweeView avatarView = ViewBindings.findChildViewById(rootView, R.id.avatar_view);
+      if (avatarView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.avatar_view)));
+      }
+      LinearLayout llUser = ViewBindings.findChildViewById(rootView, R.id.ll_user);
+      if (llUser == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_user)));
+      }
       return new ViewAlphaVideoBinding((FrameLayout) rootView, videoView, infoLayout, titleText,
-          overlayLayout);
+          overlayLayout, avatarView, llUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

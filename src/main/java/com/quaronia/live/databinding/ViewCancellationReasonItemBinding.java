@@ -1,21 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Exposes only its root view, which getRoot returns unchanged.
  */
 public final class ViewCancellationReasonItemBinding implements ViewBinding {
-  @NonNull
-  public RelativeLayout rootView;
+    @NonNull
+    public final RelativeLayout rootView;
 
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
+    private ViewCancellationReasonItemBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewCancellationReasonItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewCancellationReasonItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_cancellation_reason_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewCancellationReasonItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewCancellationReasonItemBinding((RelativeLayout) rootView);
+    }
 }

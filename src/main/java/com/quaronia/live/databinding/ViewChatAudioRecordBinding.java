@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quaronia.live.R;
+import com.quaronia.common.image.RemoteDraweeView;
 
 /**
  * Binding for the chat audio record layout. All eight children are required and are looked up in
@@ -48,11 +49,17 @@ public final class ViewChatAudioRecordBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final RemoteDraweeView imgPlayCancel;
+
+  @NonNull
+  public final RemoteDraweeView imgPlayRecord;
+
   public ViewChatAudioRecordBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout recordLayout, @NonNull SimpleDraweeView avatarView,
       @NonNull SimpleDraweeView backgroundView, @NonNull ImageView micIcon,
       @NonNull ImageView playIcon, @NonNull RelativeLayout waveLayout, @NonNull TextView timeText,
-      @NonNull TextView hintText) {
+      @NonNull TextView hintText, @NonNull RemoteDraweeView imgPlayCancel, @NonNull RemoteDraweeView imgPlayRecord) {
     this.rootView = rootView;
     this.recordLayout = recordLayout;
     this.avatarView = avatarView;
@@ -62,6 +69,8 @@ public final class ViewChatAudioRecordBinding implements ViewBinding {
     this.waveLayout = waveLayout;
     this.timeText = timeText;
     this.hintText = hintText;
+    this.imgPlayCancel = imgPlayCancel;
+    this.imgPlayRecord = imgPlayRecord;
   }
 
   @Override
@@ -141,8 +150,18 @@ public final class ViewChatAudioRecordBinding implements ViewBinding {
 
       // This cast throws ClassCastException if the root is not a FrameLayout. It runs only after
       // every child lookup has succeeded.
+      RemoteDraweeView imgPlayCancel = ViewBindings.findChildViewById(rootView, R.id.img_play_cancel);
+      if (imgPlayCancel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.img_play_cancel)));
+      }
+      RemoteDraweeView imgPlayRecord = ViewBindings.findChildViewById(rootView, R.id.img_play_record);
+      if (imgPlayRecord == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.img_play_record)));
+      }
       return new ViewChatAudioRecordBinding((FrameLayout) rootView, recordLayout, avatarView,
-          backgroundView, micIcon, playIcon, waveLayout, timeText, hintText);
+          backgroundView, micIcon, playIcon, waveLayout, timeText, hintText, imgPlayCancel, imgPlayRecord);
     }
     // This converts the numeric ID into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

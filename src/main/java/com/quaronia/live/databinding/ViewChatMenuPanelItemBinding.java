@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for one chat menu item. It has no inflate method, so callers must pass an existing root
@@ -28,13 +32,17 @@ public final class ViewChatMenuPanelItemBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public ViewChatMenuPanelItemBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLayout, @NonNull ImageView iconView,
-      @NonNull TextView labelText) {
+      @NonNull TextView labelText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.iconView = iconView;
     this.labelText = labelText;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -43,6 +51,21 @@ public final class ViewChatMenuPanelItemBinding implements ViewBinding {
     return rootView;
   }
 
+
+    @NonNull
+    public static ViewChatMenuPanelItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewChatMenuPanelItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_chat_menu_panel_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ViewChatMenuPanelItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
@@ -65,8 +88,13 @@ public final class ViewChatMenuPanelItemBinding implements ViewBinding {
         break missingId;
       }
 
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      if (recyclerView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+      }
       return new ViewChatMenuPanelItemBinding((RelativeLayout) rootView, contentLayout, iconView,
-          labelText);
+          labelText, recyclerView);
     }
     // This converts the numeric ID of the absent child into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

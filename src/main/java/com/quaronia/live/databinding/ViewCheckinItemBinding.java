@@ -61,6 +61,15 @@ public final class ViewCheckinItemBinding implements ViewBinding {
     @NonNull
     public final View vCheckInDayLine;
 
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final ImageView ivToday;
+
+    @NonNull
+    public final LinearLayout llTwo;
+
     /**
      * The arguments are positional and several share a type, so a swap still compiles. The order
      * is root, firstIcon, secondIcon, firstPhoto, badge, secondPhoto, leftColumn, rightColumn,
@@ -73,7 +82,7 @@ public final class ViewCheckinItemBinding implements ViewBinding {
                                   @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2,
                                   @NonNull AppCompatTextView appCompatTextView, @NonNull TextView textView,
                                   @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout2,
-                                  @NonNull View view) {
+                                  @NonNull View view, @NonNull View divider, @NonNull ImageView ivToday, @NonNull LinearLayout llTwo) {
         this.rootView = relativeLayout;
         this.firstIcon = imageView;
         this.secondIcon = imageView2;
@@ -87,6 +96,9 @@ public final class ViewCheckinItemBinding implements ViewBinding {
         this.titleText = textView2;
         this.contentLayout = relativeLayout2;
         this.vCheckInDayLine = view;
+        this.divider = divider;
+        this.ivToday = ivToday;
+        this.llTwo = llTwo;
     }
 
     /**
@@ -125,7 +137,22 @@ public final class ViewCheckinItemBinding implements ViewBinding {
                                                 // it is not cast here.
                                                 View findChildViewById = ViewBindings.findChildViewById(view, 2131365012);
                                                 if (findChildViewById != null) {
-                                                    return new ViewCheckinItemBinding(relativeLayout, imageView, imageView2, remoteDraweeView, imageView3, remoteDraweeView2, linearLayout, linearLayout2, appCompatTextView, textView, textView2, relativeLayout, findChildViewById);
+                                                    View divider = ViewBindings.findChildViewById(view, R.id.divider);
+                                                    if (divider == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(view.getResources().getResourceName(R.id.divider)));
+                                                    }
+                                                    ImageView ivToday = ViewBindings.findChildViewById(view, R.id.iv_today);
+                                                    if (ivToday == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(view.getResources().getResourceName(R.id.iv_today)));
+                                                    }
+                                                    LinearLayout llTwo = ViewBindings.findChildViewById(view, R.id.ll_two);
+                                                    if (llTwo == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(view.getResources().getResourceName(R.id.ll_two)));
+                                                    }
+                                                    return new ViewCheckinItemBinding(relativeLayout, imageView, imageView2, remoteDraweeView, imageView3, remoteDraweeView2, linearLayout, linearLayout2, appCompatTextView, textView, textView2, relativeLayout, findChildViewById, divider, ivToday, llTwo);
                                                 }
                                                 id = 2131365012;
                                             } else {

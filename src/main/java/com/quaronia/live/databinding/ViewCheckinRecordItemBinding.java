@@ -36,6 +36,9 @@ public final class ViewCheckinRecordItemBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    @NonNull
+    public final TextView tvYear;
+
     /**
      * The four TextViews are positional and all the same type. The order date, time, name, value
      * must match the lookups in bind, or the texts land in the wrong fields silently.
@@ -43,13 +46,14 @@ public final class ViewCheckinRecordItemBinding implements ViewBinding {
     public ViewCheckinRecordItemBinding(@NonNull LinearLayout linearLayout,
                                         @NonNull TextView textView, @NonNull TextView textView2,
                                         @NonNull TextView textView3, @NonNull TextView textView4,
-                                        @NonNull LinearLayout linearLayout2) {
+                                        @NonNull LinearLayout linearLayout2, @NonNull TextView tvYear) {
         this.rootView = linearLayout;
         this.dateText = textView;
         this.timeText = textView2;
         this.nameText = textView3;
         this.valueText = textView4;
         this.contentLayout = linearLayout2;
+        this.tvYear = tvYear;
     }
 
     /**
@@ -69,7 +73,12 @@ public final class ViewCheckinRecordItemBinding implements ViewBinding {
                     if (textView4 != null) {
                         // The root cast happens only after all four children are found.
                         LinearLayout linearLayout = (LinearLayout) view;
-                        return new ViewCheckinRecordItemBinding(linearLayout, textView, textView2, textView3, textView4, linearLayout);
+                        TextView tvYear = ViewBindings.findChildViewById(view, R.id.tv_year);
+                        if (tvYear == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(view.getResources().getResourceName(R.id.tv_year)));
+                        }
+                        return new ViewCheckinRecordItemBinding(linearLayout, textView, textView2, textView3, textView4, linearLayout, tvYear);
                     }
                     id = 2131364883;
                 } else {

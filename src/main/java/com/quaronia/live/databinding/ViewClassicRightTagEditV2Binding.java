@@ -1,21 +1,52 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Root-only binding. getRoot returns whatever rootView holds.
  */
 public final class ViewClassicRightTagEditV2Binding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    private ViewClassicRightTagEditV2Binding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
-    public View rootView;
-
     @Override
-    @NonNull
     public View getRoot() {
-        return this.rootView;
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewClassicRightTagEditV2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewClassicRightTagEditV2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_classic_right_tag_edit_v2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewClassicRightTagEditV2Binding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewClassicRightTagEditV2Binding((View) rootView);
     }
 }

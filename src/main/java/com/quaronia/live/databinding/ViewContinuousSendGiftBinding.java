@@ -28,11 +28,15 @@ public final class ViewContinuousSendGiftBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+    @NonNull
+    public final TextView count;
+
     public ViewContinuousSendGiftBinding(@NonNull FrameLayout frameLayout,
-                                         @NonNull ImageView imageView, @NonNull TextView textView) {
+                                         @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView count) {
         this.rootView = frameLayout;
         this.icon = imageView;
         this.countText = textView;
+        this.count = count;
     }
 
     /**
@@ -48,7 +52,12 @@ public final class ViewContinuousSendGiftBinding implements ViewBinding {
             if (textView != null) {
                 // The FrameLayout cast runs only after both children are found. A wrong root type
                 // gives a ClassCastException.
-                return new ViewContinuousSendGiftBinding((FrameLayout) view, imageView, textView);
+                TextView count = ViewBindings.findChildViewById(view, R.id.count);
+                if (count == null) {
+                    throw new NullPointerException("Missing required view with ID: "
+                            .concat(view.getResources().getResourceName(R.id.count)));
+                }
+                return new ViewContinuousSendGiftBinding((FrameLayout) view, imageView, textView, count);
             }
             id = 2131364403;
         } else {

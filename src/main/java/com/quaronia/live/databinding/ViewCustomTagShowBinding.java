@@ -1,21 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Root-only binding. getRoot returns the RelativeLayout held in rootView.
  */
 public final class ViewCustomTagShowBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    private ViewCustomTagShowBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
-    public RelativeLayout rootView;
-
     @Override
-    @NonNull
     public RelativeLayout getRoot() {
-        return this.rootView;
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewCustomTagShowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewCustomTagShowBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_custom_tag_show, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewCustomTagShowBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewCustomTagShowBinding((RelativeLayout) rootView);
     }
 }

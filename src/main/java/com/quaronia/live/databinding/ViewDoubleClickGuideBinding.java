@@ -1,21 +1,53 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Root-only binding whose root is itself a TextView.
  */
 public final class ViewDoubleClickGuideBinding implements ViewBinding {
+    @NonNull
+    public final TextView rootView;
+
+    private ViewDoubleClickGuideBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
-    public TextView rootView;
-
     @Override
-    @NonNull
     public TextView getRoot() {
-        return this.rootView;
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewDoubleClickGuideBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewDoubleClickGuideBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_double_click_guide, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewDoubleClickGuideBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewDoubleClickGuideBinding((TextView) rootView);
     }
 }

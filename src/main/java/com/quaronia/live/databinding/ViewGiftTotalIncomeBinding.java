@@ -1,20 +1,52 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Root-only binding: getRoot returns whatever View rootView currently holds.
  */
 public final class ViewGiftTotalIncomeBinding implements ViewBinding {
-  @NonNull
-  public View rootView;
+    @NonNull
+    public final View rootView;
 
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
+    private ViewGiftTotalIncomeBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewGiftTotalIncomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewGiftTotalIncomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_gift_total_income, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewGiftTotalIncomeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewGiftTotalIncomeBinding((View) rootView);
+    }
 }

@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Typed references to one live action item: a remote image, texts and two layouts under a
@@ -43,11 +47,35 @@ public final class ViewLiveActionItemBinding implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
+  @NonNull
+  public final TextView actionLine1Center;
+
+  @NonNull
+  public final FrameLayout actionLine1Layout;
+
+  @NonNull
+  public final TextView actionLine1Left;
+
+  @NonNull
+  public final TextView actionLine1Right;
+
+  @NonNull
+  public final RemoteDraweeView ivIcon;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final TextView tvContent2;
+
+  @NonNull
+  public final TextView tvContent3;
+
   public ViewLiveActionItemBinding(@NonNull FrameLayout rootView,
       @NonNull RemoteDraweeView firstImage, @NonNull TextView firstText,
       @NonNull LinearLayout firstLayout, @NonNull TextView secondText,
       @NonNull TextView thirdText, @NonNull LinearLayout secondLayout,
-      @NonNull TextView fourthText, @NonNull TextView fifthText) {
+      @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView actionLine1Center, @NonNull FrameLayout actionLine1Layout, @NonNull TextView actionLine1Left, @NonNull TextView actionLine1Right, @NonNull RemoteDraweeView ivIcon, @NonNull LinearLayout llContent, @NonNull TextView tvContent2, @NonNull TextView tvContent3) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.firstText = firstText;
@@ -57,6 +85,14 @@ public final class ViewLiveActionItemBinding implements ViewBinding {
     this.secondLayout = secondLayout;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+    this.actionLine1Center = actionLine1Center;
+    this.actionLine1Layout = actionLine1Layout;
+    this.actionLine1Left = actionLine1Left;
+    this.actionLine1Right = actionLine1Right;
+    this.ivIcon = ivIcon;
+    this.llContent = llContent;
+    this.tvContent2 = tvContent2;
+    this.tvContent3 = tvContent3;
   }
 
   @Override
@@ -69,6 +105,21 @@ public final class ViewLiveActionItemBinding implements ViewBinding {
    * This class has no inflate method, so callers inflate the item layout themselves and pass its
    * root. Lookups search rootView's descendants, not rootView itself.
    */
+
+    @NonNull
+    public static ViewLiveActionItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewLiveActionItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_live_action_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
   @NonNull
   public static ViewLiveActionItemBinding bind(@NonNull View rootView) {
     int id;
@@ -125,8 +176,48 @@ public final class ViewLiveActionItemBinding implements ViewBinding {
 
       // rootView must be a FrameLayout, matching getRoot; any other root class throws
       // ClassCastException.
+      TextView actionLine1Center = ViewBindings.findChildViewById(rootView, R.id.action_line1_center);
+      if (actionLine1Center == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.action_line1_center)));
+      }
+      FrameLayout actionLine1Layout = ViewBindings.findChildViewById(rootView, R.id.action_line1_layout);
+      if (actionLine1Layout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.action_line1_layout)));
+      }
+      TextView actionLine1Left = ViewBindings.findChildViewById(rootView, R.id.action_line1_left);
+      if (actionLine1Left == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.action_line1_left)));
+      }
+      TextView actionLine1Right = ViewBindings.findChildViewById(rootView, R.id.action_line1_right);
+      if (actionLine1Right == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.action_line1_right)));
+      }
+      RemoteDraweeView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
+      if (ivIcon == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_icon)));
+      }
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, R.id.ll_content);
+      if (llContent == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_content)));
+      }
+      TextView tvContent2 = ViewBindings.findChildViewById(rootView, R.id.tv_content2);
+      if (tvContent2 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_content2)));
+      }
+      TextView tvContent3 = ViewBindings.findChildViewById(rootView, R.id.tv_content3);
+      if (tvContent3 == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_content3)));
+      }
       return new ViewLiveActionItemBinding((FrameLayout) rootView, firstImage, firstText,
-          firstLayout, secondText, thirdText, secondLayout, fourthText, fifthText);
+          firstLayout, secondText, thirdText, secondLayout, fourthText, fifthText, actionLine1Center, actionLine1Layout, actionLine1Left, actionLine1Right, ivIcon, llContent, tvContent2, tvContent3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,9 +20,12 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.live.gift.view.GiftContinuousSendView;
 import com.quaronia.live.live.gift.view.GiftSwitchBarView;
-import com.quaronia.live.views.MarqueeTextView;
+import com.quaronia.live.live.gift.view.MarqueeTextView;
 import com.quaronia.ui.FixedViewPager;
 import com.zhpan.indicator.IndicatorView;
+import android.widget.ImageView;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Binding for view_live_gift, with a LinearLayout root and forty required descendant views. The
@@ -153,6 +156,111 @@ public final class ViewLiveGiftBinding implements ViewBinding {
   @NonNull
   public final FixedViewPager pvGiftPage;
 
+  @NonNull
+  public final FrameLayout constraintContainer;
+
+  @NonNull
+  public final GiftContinuousSendView continuousSendView;
+
+  @NonNull
+  public final View giftBoxFrame;
+
+  @NonNull
+  public final RecyclerView giftList;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final RemoteDraweeView imageTwo;
+
+  @NonNull
+  public final IndicatorView indicatorFour;
+
+  @NonNull
+  public final IndicatorView indicatorOne;
+
+  @NonNull
+  public final IndicatorView indicatorThree;
+
+  @NonNull
+  public final IndicatorView indicatorTwo;
+
+  @NonNull
+  public final View layoutFive;
+
+  @NonNull
+  public final RelativeLayout layoutOne;
+
+  @NonNull
+  public final View layoutThree;
+
+  @NonNull
+  public final RelativeLayout layoutTwo;
+
+  @NonNull
+  public final TextView marqueeText;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final View relativeThree;
+
+  @NonNull
+  public final RelativeLayout relativeTwo;
+
+  @NonNull
+  public final TextView textEight;
+
+  @NonNull
+  public final TextView textEleven;
+
+  @NonNull
+  public final TextView textFifteen;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textFourteen;
+
+  @NonNull
+  public final TextView textNine;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textSeven;
+
+  @NonNull
+  public final TextView textSix;
+
+  @NonNull
+  public final TextView textTen;
+
+  @NonNull
+  public final TextView textThirteen;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final TextView textTwelve;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final TextView titleText;
+
   /**
    * Arguments are positional and many share a type. There are sixteen TextViews, five
    * LinearLayouts, four RelativeLayouts, four IndicatorViews, two FrameLayouts and two
@@ -177,7 +285,7 @@ public final class ViewLiveGiftBinding implements ViewBinding {
       @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12,
       @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15,
       @NonNull MarqueeTextView desc, @NonNull TextView textView16,
-      @NonNull FixedViewPager pvGiftPage) {
+      @NonNull FixedViewPager pvGiftPage, @NonNull FrameLayout constraintContainer, @NonNull GiftContinuousSendView continuousSendView, @NonNull View giftBoxFrame, @NonNull RecyclerView giftList, @NonNull ImageView imageOne, @NonNull RemoteDraweeView imageTwo, @NonNull IndicatorView indicatorFour, @NonNull IndicatorView indicatorOne, @NonNull IndicatorView indicatorThree, @NonNull IndicatorView indicatorTwo, @NonNull View layoutFive, @NonNull RelativeLayout layoutOne, @NonNull View layoutThree, @NonNull RelativeLayout layoutTwo, @NonNull TextView marqueeText, @NonNull ViewPager pager, @NonNull ContentLoadingProgressBar progressBar, @NonNull View relativeThree, @NonNull RelativeLayout relativeTwo, @NonNull TextView textEight, @NonNull TextView textEleven, @NonNull TextView textFifteen, @NonNull TextView textFive, @NonNull TextView textFour, @NonNull TextView textFourteen, @NonNull TextView textNine, @NonNull TextView textOne, @NonNull TextView textSeven, @NonNull TextView textSix, @NonNull TextView textTen, @NonNull TextView textThirteen, @NonNull TextView textThree, @NonNull TextView textTwelve, @NonNull TextView textTwo, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.textView = textView;
     this.relativeLayout = relativeLayout;
@@ -219,6 +327,41 @@ public final class ViewLiveGiftBinding implements ViewBinding {
     this.desc = desc;
     this.textView16 = textView16;
     this.pvGiftPage = pvGiftPage;
+    this.constraintContainer = constraintContainer;
+    this.continuousSendView = continuousSendView;
+    this.giftBoxFrame = giftBoxFrame;
+    this.giftList = giftList;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.indicatorFour = indicatorFour;
+    this.indicatorOne = indicatorOne;
+    this.indicatorThree = indicatorThree;
+    this.indicatorTwo = indicatorTwo;
+    this.layoutFive = layoutFive;
+    this.layoutOne = layoutOne;
+    this.layoutThree = layoutThree;
+    this.layoutTwo = layoutTwo;
+    this.marqueeText = marqueeText;
+    this.pager = pager;
+    this.progressBar = progressBar;
+    this.relativeThree = relativeThree;
+    this.relativeTwo = relativeTwo;
+    this.textEight = textEight;
+    this.textEleven = textEleven;
+    this.textFifteen = textFifteen;
+    this.textFive = textFive;
+    this.textFour = textFour;
+    this.textFourteen = textFourteen;
+    this.textNine = textNine;
+    this.textOne = textOne;
+    this.textSeven = textSeven;
+    this.textSix = textSix;
+    this.textTen = textTen;
+    this.textThirteen = textThirteen;
+    this.textThree = textThree;
+    this.textTwelve = textTwelve;
+    this.textTwo = textTwo;
+    this.titleText = titleText;
   }
 
   @Override
@@ -495,13 +638,188 @@ public final class ViewLiveGiftBinding implements ViewBinding {
 
       // The cast requires the bound view to be the LinearLayout root of view_live_gift. A child
       // view or another layout's root throws ClassCastException or fails a lookup.
+      FrameLayout constraintContainer = ViewBindings.findChildViewById(rootView, R.id.constraint_container);
+      if (constraintContainer == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.constraint_container)));
+      }
+      GiftContinuousSendView continuousSendView = ViewBindings.findChildViewById(rootView, R.id.continuous_send_view);
+      if (continuousSendView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.continuous_send_view)));
+      }
+      View giftBoxFrame = ViewBindings.findChildViewById(rootView, R.id.gift_box_frame);
+      if (giftBoxFrame == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.gift_box_frame)));
+      }
+      RecyclerView giftList = ViewBindings.findChildViewById(rootView, R.id.gift_list);
+      if (giftList == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.gift_list)));
+      }
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, R.id.image_one);
+      if (imageOne == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.image_one)));
+      }
+      RemoteDraweeView imageTwo = ViewBindings.findChildViewById(rootView, R.id.image_two);
+      if (imageTwo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.image_two)));
+      }
+      IndicatorView indicatorFour = ViewBindings.findChildViewById(rootView, R.id.indicator_four);
+      if (indicatorFour == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.indicator_four)));
+      }
+      IndicatorView indicatorOne = ViewBindings.findChildViewById(rootView, R.id.indicator_one);
+      if (indicatorOne == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.indicator_one)));
+      }
+      IndicatorView indicatorThree = ViewBindings.findChildViewById(rootView, R.id.indicator_three);
+      if (indicatorThree == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.indicator_three)));
+      }
+      IndicatorView indicatorTwo = ViewBindings.findChildViewById(rootView, R.id.indicator_two);
+      if (indicatorTwo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.indicator_two)));
+      }
+      View layoutFive = ViewBindings.findChildViewById(rootView, R.id.layout_five);
+      if (layoutFive == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_five)));
+      }
+      RelativeLayout layoutOne = ViewBindings.findChildViewById(rootView, R.id.layout_one);
+      if (layoutOne == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_one)));
+      }
+      View layoutThree = ViewBindings.findChildViewById(rootView, R.id.layout_three);
+      if (layoutThree == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_three)));
+      }
+      RelativeLayout layoutTwo = ViewBindings.findChildViewById(rootView, R.id.layout_two);
+      if (layoutTwo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.layout_two)));
+      }
+      TextView marqueeText = ViewBindings.findChildViewById(rootView, R.id.marquee_text);
+      if (marqueeText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.marquee_text)));
+      }
+      ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+      if (pager == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.pager)));
+      }
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+      if (progressBar == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.progress_bar)));
+      }
+      View relativeThree = ViewBindings.findChildViewById(rootView, R.id.relative_three);
+      if (relativeThree == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.relative_three)));
+      }
+      RelativeLayout relativeTwo = ViewBindings.findChildViewById(rootView, R.id.relative_two);
+      if (relativeTwo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.relative_two)));
+      }
+      TextView textEight = ViewBindings.findChildViewById(rootView, R.id.text_eight);
+      if (textEight == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_eight)));
+      }
+      TextView textEleven = ViewBindings.findChildViewById(rootView, R.id.text_eleven);
+      if (textEleven == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_eleven)));
+      }
+      TextView textFifteen = ViewBindings.findChildViewById(rootView, R.id.text_fifteen);
+      if (textFifteen == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_fifteen)));
+      }
+      TextView textFive = ViewBindings.findChildViewById(rootView, R.id.text_five);
+      if (textFive == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_five)));
+      }
+      TextView textFour = ViewBindings.findChildViewById(rootView, R.id.text_four);
+      if (textFour == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_four)));
+      }
+      TextView textFourteen = ViewBindings.findChildViewById(rootView, R.id.text_fourteen);
+      if (textFourteen == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_fourteen)));
+      }
+      TextView textNine = ViewBindings.findChildViewById(rootView, R.id.text_nine);
+      if (textNine == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_nine)));
+      }
+      TextView textOne = ViewBindings.findChildViewById(rootView, R.id.text_one);
+      if (textOne == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_one)));
+      }
+      TextView textSeven = ViewBindings.findChildViewById(rootView, R.id.text_seven);
+      if (textSeven == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_seven)));
+      }
+      TextView textSix = ViewBindings.findChildViewById(rootView, R.id.text_six);
+      if (textSix == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_six)));
+      }
+      TextView textTen = ViewBindings.findChildViewById(rootView, R.id.text_ten);
+      if (textTen == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_ten)));
+      }
+      TextView textThirteen = ViewBindings.findChildViewById(rootView, R.id.text_thirteen);
+      if (textThirteen == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_thirteen)));
+      }
+      TextView textThree = ViewBindings.findChildViewById(rootView, R.id.text_three);
+      if (textThree == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_three)));
+      }
+      TextView textTwelve = ViewBindings.findChildViewById(rootView, R.id.text_twelve);
+      if (textTwelve == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_twelve)));
+      }
+      TextView textTwo = ViewBindings.findChildViewById(rootView, R.id.text_two);
+      if (textTwo == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.text_two)));
+      }
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+      if (titleText == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new ViewLiveGiftBinding((LinearLayout) rootView, textView, relativeLayout,
           frameLayout, recyclerView, giftGiantFrame, frameLayout2, indicatorView, switchBarView,
           indicatorView2, draweeView, draweeView2, indicatorView3, textView2, linearLayout,
           linearLayout2, priceGoldRoot, linearLayout3, linearLayout4, indicatorView4, priceWidth,
           textView3, linearLayout5, relativeLayout2, relativeLayout3, relativeLayout4, textView4,
           textView5, textView6, textView7, textView8, textView9, textView10, textView11,
-          textView12, textView13, textView14, textView15, desc, textView16, pvGiftPage);
+          textView12, textView13, textView14, textView15, desc, textView16, pvGiftPage, constraintContainer, continuousSendView, giftBoxFrame, giftList, imageOne, imageTwo, indicatorFour, indicatorOne, indicatorThree, indicatorTwo, layoutFive, layoutOne, layoutThree, layoutTwo, marqueeText, pager, progressBar, relativeThree, relativeTwo, textEight, textEleven, textFifteen, textFive, textFour, textFourteen, textNine, textOne, textSeven, textSix, textTen, textThirteen, textThree, textTwelve, textTwo, titleText);
     }
     // Reached only through a break, with id still holding the failed lookup's value.
     // getResourceName throws Resources.NotFoundException for an id absent from these resources.

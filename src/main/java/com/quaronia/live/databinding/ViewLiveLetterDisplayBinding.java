@@ -1,20 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * getRoot returns rootView as-is, null until something assigns it.
- */
-public final class ViewLiveLetterDisplayBinding implements ViewBinding {
-  @NonNull
-  public View rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
+public final class ViewLiveLetterDisplayBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    private ViewLiveLetterDisplayBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewLiveLetterDisplayBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewLiveLetterDisplayBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_live_letter_display, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewLiveLetterDisplayBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewLiveLetterDisplayBinding((View) rootView);
+    }
 }

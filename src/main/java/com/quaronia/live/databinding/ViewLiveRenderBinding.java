@@ -39,6 +39,9 @@ public final class ViewLiveRenderBinding implements ViewBinding {
   @NonNull
   public final GLSurfaceView glSurfaceView;
 
+  @NonNull
+  public final View preView;
+
   /**
    * playerView1 to playerView3 share one type, so their order is checked only by position. A swap
    * here compiles silently.
@@ -46,13 +49,14 @@ public final class ViewLiveRenderBinding implements ViewBinding {
   public ViewLiveRenderBinding(@NonNull RelativeLayout rootView,
       @NonNull RemoteDraweeView coverImage, @NonNull RenderPlayerView playerView1,
       @NonNull RenderPlayerView playerView2, @NonNull RenderPlayerView playerView3,
-      @NonNull GLSurfaceView glSurfaceView) {
+      @NonNull GLSurfaceView glSurfaceView, @NonNull View preView) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.playerView1 = playerView1;
     this.playerView2 = playerView2;
     this.playerView3 = playerView3;
     this.glSurfaceView = glSurfaceView;
+    this.preView = preView;
   }
 
   @Override
@@ -111,8 +115,13 @@ public final class ViewLiveRenderBinding implements ViewBinding {
 
       // The RelativeLayout cast runs only after all five children are found. A root of another
       // type fails with ClassCastException.
+      View preView = ViewBindings.findChildViewById(rootView, R.id.pre_view);
+      if (preView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.pre_view)));
+      }
       return new ViewLiveRenderBinding((RelativeLayout) rootView, coverImage, playerView1,
-          playerView2, playerView3, glSurfaceView);
+          playerView2, playerView3, glSurfaceView, preView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

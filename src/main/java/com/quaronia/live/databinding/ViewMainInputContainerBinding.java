@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class ViewMainInputContainerBinding implements ViewBinding {
-  @NonNull
-  public LinearLayout rootView;
+import com.quaronia.live.R;
 
-  /**
-   * The narrower return type lets callers use the LinearLayout root without a cast.
-   */
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
+public final class ViewMainInputContainerBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    private ViewMainInputContainerBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewMainInputContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewMainInputContainerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_main_input_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewMainInputContainerBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewMainInputContainerBinding((LinearLayout) rootView);
+    }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quaronia.live.R;
 
 /**
  * Binding for a RelativeLayout root with a divider and two TextViews, all required and set once.
@@ -24,12 +25,20 @@ public final class ViewMainTabV1Binding implements ViewBinding {
     @NonNull
     public final TextView badgeText;
 
+    @NonNull
+    public final View newNotice;
+
+    @NonNull
+    public final TextView tabRed;
+
     public ViewMainTabV1Binding(@NonNull RelativeLayout rootLayout, @NonNull View dividerView,
-            @NonNull TextView titleText, @NonNull TextView badgeText) {
+            @NonNull TextView titleText, @NonNull TextView badgeText, @NonNull View newNotice, @NonNull TextView tabRed) {
         this.rootLayout = rootLayout;
         this.dividerView = dividerView;
         this.titleText = titleText;
         this.badgeText = badgeText;
+        this.newNotice = newNotice;
+        this.tabRed = tabRed;
     }
 
     @Override
@@ -65,9 +74,19 @@ public final class ViewMainTabV1Binding implements ViewBinding {
                 if (badgeText != null) {
                     // The root cast happens after all three lookups succeed; a non-RelativeLayout
                     // root throws ClassCastException.
+                    View newNotice = ViewBindings.findChildViewById(rootView, R.id.new_notice);
+                    if (newNotice == null) {
+                        throw new NullPointerException("Missing required view with ID: "
+                                .concat(rootView.getResources().getResourceName(R.id.new_notice)));
+                    }
+                    TextView tabRed = ViewBindings.findChildViewById(rootView, R.id.tab_red);
+                    if (tabRed == null) {
+                        throw new NullPointerException("Missing required view with ID: "
+                                .concat(rootView.getResources().getResourceName(R.id.tab_red)));
+                    }
                     return new ViewMainTabV1Binding((RelativeLayout) rootView, dividerView,
                             titleText,
-                            badgeText);
+                            badgeText, newNotice, tabRed);
                 }
             }
         }

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Has no inflate or bind; getRoot returns whatever a caller assigned to rootLayout.
- */
+import com.quaronia.live.R;
+
 public final class ViewMarqueeTextBinding implements ViewBinding {
     @NonNull
-    public LinearLayout rootLayout;
+    public final LinearLayout rootLayout;
 
-    @Override
+    private ViewMarqueeTextBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @NonNull
+    @Override
     public LinearLayout getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ViewMarqueeTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewMarqueeTextBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_marquee_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewMarqueeTextBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewMarqueeTextBinding((LinearLayout) rootView);
     }
 }

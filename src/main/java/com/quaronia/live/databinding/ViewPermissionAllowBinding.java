@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quaronia.live.R;
 
 /**
  * Binding for a RelativeLayout root with a Button, a LinearLayout and two TextViews, all required
@@ -29,14 +30,18 @@ public final class ViewPermissionAllowBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final Button btnAction;
+
     public ViewPermissionAllowBinding(@NonNull RelativeLayout rootLayout,
                                        @NonNull Button allowButton, @NonNull TextView messageText, @NonNull LinearLayout buttonBar,
-                                       @NonNull TextView footerText) {
+                                       @NonNull TextView footerText, @NonNull Button btnAction) {
         this.rootLayout = rootLayout;
         this.allowButton = allowButton;
         this.messageText = messageText;
         this.buttonBar = buttonBar;
         this.footerText = footerText;
+        this.btnAction = btnAction;
     }
 
     @Override
@@ -75,8 +80,13 @@ public final class ViewPermissionAllowBinding implements ViewBinding {
                     if (footerText != null) {
                         // The root is cast only after all four children are found; a
                         // non-RelativeLayout root throws ClassCastException here.
+                        Button btnAction = ViewBindings.findChildViewById(rootView, R.id.btn_action);
+                        if (btnAction == null) {
+                            throw new NullPointerException("Missing required view with ID: "
+                                    .concat(rootView.getResources().getResourceName(R.id.btn_action)));
+                        }
                         return new ViewPermissionAllowBinding((RelativeLayout) rootView, allowButton,
-                                messageText, buttonBar, footerText);
+                                messageText, buttonBar, footerText, btnAction);
                     }
                 }
             }

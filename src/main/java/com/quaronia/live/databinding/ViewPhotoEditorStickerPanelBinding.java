@@ -1,18 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-public final class ViewPhotoEditorStickerPanelBinding implements ViewBinding {
-  @NonNull
-  public android.view.View rootView;
+import com.quaronia.live.R;
 
-  /**
-   * The root is typed only as View, so layout-specific calls need a cast.
-   */
-  @Override
-  @NonNull
-  public android.view.View getRoot() {
-    return rootView;
-  }
+public final class ViewPhotoEditorStickerPanelBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    private ViewPhotoEditorStickerPanelBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewPhotoEditorStickerPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewPhotoEditorStickerPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_photo_editor_sticker_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewPhotoEditorStickerPanelBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewPhotoEditorStickerPanelBinding((View) rootView);
+    }
 }

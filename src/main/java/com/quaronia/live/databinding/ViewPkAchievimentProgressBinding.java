@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Has no inflate or bind; getRoot returns whatever a caller assigned to rootLayout.
- */
+import com.quaronia.live.R;
+
 public final class ViewPkAchievimentProgressBinding implements ViewBinding {
     @NonNull
-    public RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout;
 
-    @Override
+    private ViewPkAchievimentProgressBinding(@NonNull RelativeLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @NonNull
+    @Override
     public RelativeLayout getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ViewPkAchievimentProgressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewPkAchievimentProgressBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_pk_achieviment_progress, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewPkAchievimentProgressBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewPkAchievimentProgressBinding((RelativeLayout) rootView);
     }
 }

@@ -16,6 +16,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.view.pk.LivePkAnchorTimeCountView;
 import com.quaronia.live.live.view.pk.LivePkEntryAnimView;
 import com.quaronia.live.live.view.pk.PkMultiInfoView;
+import com.quaronia.live.login.views.guides.LoginGuideView3;
 
 /**
  * Binding for view_pk_multi_anchor: a RelativeLayout root and five child views, all non-null once
@@ -40,16 +41,36 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
   @NonNull
   public final TextView tvStage;
 
+  @NonNull
+  public final ImageView ivPkCountdown;
+
+  @NonNull
+  public final LoginGuideView3 pkAnimView;
+
+  @NonNull
+  public final PkMultiInfoView recyclerView;
+
+  @NonNull
+  public final View timeCountView;
+
+  @NonNull
+  public final TextView tvPkAgain;
+
   public ViewPkMultiAnchorBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivAnchorInterrupted, @NonNull LivePkEntryAnimView livePkAnchorEntryAnimation,
       @NonNull PkMultiInfoView pkMultiInfoView,
-      @NonNull LivePkAnchorTimeCountView stageEndTimeCountView, @NonNull TextView tvStage) {
+      @NonNull LivePkAnchorTimeCountView stageEndTimeCountView, @NonNull TextView tvStage, @NonNull ImageView ivPkCountdown, @NonNull LoginGuideView3 pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull View timeCountView, @NonNull TextView tvPkAgain) {
     this.rootView = rootView;
     this.ivAnchorInterrupted = ivAnchorInterrupted;
     this.livePkAnchorEntryAnimation = livePkAnchorEntryAnimation;
     this.pkMultiInfoView = pkMultiInfoView;
     this.stageEndTimeCountView = stageEndTimeCountView;
     this.tvStage = tvStage;
+    this.ivPkCountdown = ivPkCountdown;
+    this.pkAnimView = pkAnimView;
+    this.recyclerView = recyclerView;
+    this.timeCountView = timeCountView;
+    this.tvPkAgain = tvPkAgain;
   }
 
   @Override
@@ -110,8 +131,33 @@ public final class ViewPkMultiAnchorBinding implements ViewBinding {
         break missingId;
       }
 
+      ImageView ivPkCountdown = ViewBindings.findChildViewById(rootView, R.id.iv_pk_countdown);
+      if (ivPkCountdown == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_pk_countdown)));
+      }
+      LoginGuideView3 pkAnimView = ViewBindings.findChildViewById(rootView, R.id.pk_anim_view);
+      if (pkAnimView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.pk_anim_view)));
+      }
+      PkMultiInfoView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      if (recyclerView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+      }
+      View timeCountView = ViewBindings.findChildViewById(rootView, R.id.time_count_view);
+      if (timeCountView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.time_count_view)));
+      }
+      TextView tvPkAgain = ViewBindings.findChildViewById(rootView, R.id.tv_pk_again);
+      if (tvPkAgain == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_pk_again)));
+      }
       return new ViewPkMultiAnchorBinding((RelativeLayout) rootView, ivAnchorInterrupted,
-          livePkAnchorEntryAnimation, pkMultiInfoView, stageEndTimeCountView, tvStage);
+          livePkAnchorEntryAnimation, pkMultiInfoView, stageEndTimeCountView, tvStage, ivPkCountdown, pkAnimView, recyclerView, timeCountView, tvPkAgain);
     }
     // Only reached through a break, so id holds the first id not found. For example, if only
     // tv_stage is absent, its name is reported.

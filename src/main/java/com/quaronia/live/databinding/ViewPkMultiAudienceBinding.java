@@ -15,6 +15,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.live.view.pk.LivePkAudienceTimeCountView;
 import com.quaronia.live.live.view.pk.LivePkEntryAnimView;
 import com.quaronia.live.live.view.pk.PkMultiInfoView;
+import android.widget.ProgressBar;
 
 /**
  * Binding for view_pk_multi_audience: a RelativeLayout root and four required children, with no
@@ -36,15 +37,31 @@ public final class ViewPkMultiAudienceBinding implements ViewBinding {
   @NonNull
   public final PkMultiInfoView pkMultiInfoView;
 
+  @NonNull
+  public final ImageView ivPkCountdown;
+
+  @NonNull
+  public final ProgressBar pkAnimView;
+
+  @NonNull
+  public final PkMultiInfoView recyclerView;
+
+  @NonNull
+  public final View timeCountView;
+
   public ViewPkMultiAudienceBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivAudienceInterrupted, @NonNull LivePkEntryAnimView livePkAudienceEntryAnimation,
       @NonNull PkMultiInfoView pkMultiInfoView,
-      @NonNull LivePkAudienceTimeCountView audienceTimeCountView) {
+      @NonNull LivePkAudienceTimeCountView audienceTimeCountView, @NonNull ImageView ivPkCountdown, @NonNull ProgressBar pkAnimView, @NonNull PkMultiInfoView recyclerView, @NonNull View timeCountView) {
     this.rootView = rootView;
     this.ivAudienceInterrupted = ivAudienceInterrupted;
     this.livePkAudienceEntryAnimation = livePkAudienceEntryAnimation;
     this.pkMultiInfoView = pkMultiInfoView;
     this.audienceTimeCountView = audienceTimeCountView;
+    this.ivPkCountdown = ivPkCountdown;
+    this.pkAnimView = pkAnimView;
+    this.recyclerView = recyclerView;
+    this.timeCountView = timeCountView;
   }
 
   @Override
@@ -101,8 +118,28 @@ public final class ViewPkMultiAudienceBinding implements ViewBinding {
         break missingId;
       }
 
+      ImageView ivPkCountdown = ViewBindings.findChildViewById(rootView, R.id.iv_pk_countdown);
+      if (ivPkCountdown == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_pk_countdown)));
+      }
+      ProgressBar pkAnimView = ViewBindings.findChildViewById(rootView, R.id.pk_anim_view);
+      if (pkAnimView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.pk_anim_view)));
+      }
+      PkMultiInfoView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      if (recyclerView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+      }
+      View timeCountView = ViewBindings.findChildViewById(rootView, R.id.time_count_view);
+      if (timeCountView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.time_count_view)));
+      }
       return new ViewPkMultiAudienceBinding((RelativeLayout) rootView, ivAudienceInterrupted,
-          livePkAudienceEntryAnimation, pkMultiInfoView, audienceTimeCountView);
+          livePkAudienceEntryAnimation, pkMultiInfoView, audienceTimeCountView, ivPkCountdown, pkAnimView, recyclerView, timeCountView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

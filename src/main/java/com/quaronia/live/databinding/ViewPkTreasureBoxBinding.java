@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
 import com.skydoves.progressview.ProgressView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 /**
  * Binding for view_pk_treasure_box: a RelativeLayout root with a background image, a ProgressView
@@ -35,14 +36,22 @@ public final class ViewPkTreasureBoxBinding implements ViewBinding {
   @NonNull
   public final TextView tvPeiyinContent;
 
+  @NonNull
+  public final RemoteDraweeView imageView;
+
+  @NonNull
+  public final TextView tvNew;
+
   public ViewPkTreasureBoxBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView countBgView, @NonNull ProgressView progressView,
-      @NonNull TextView tvNormalTalkContent, @NonNull TextView tvPeiyinContent) {
+      @NonNull TextView tvNormalTalkContent, @NonNull TextView tvPeiyinContent, @NonNull RemoteDraweeView imageView, @NonNull TextView tvNew) {
     this.rootView = rootView;
     this.countBgView = countBgView;
     this.progressView = progressView;
     this.tvNormalTalkContent = tvNormalTalkContent;
     this.tvPeiyinContent = tvPeiyinContent;
+    this.imageView = imageView;
+    this.tvNew = tvNew;
   }
 
   @Override
@@ -99,8 +108,18 @@ public final class ViewPkTreasureBoxBinding implements ViewBinding {
         break missingId;
       }
 
+      RemoteDraweeView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
+      if (imageView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.image_view)));
+      }
+      TextView tvNew = ViewBindings.findChildViewById(rootView, R.id.tv_new);
+      if (tvNew == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_new)));
+      }
       return new ViewPkTreasureBoxBinding((RelativeLayout) rootView, countBgView, progressView,
-          tvNormalTalkContent, tvPeiyinContent);
+          tvNormalTalkContent, tvPeiyinContent, imageView, tvNew);
     }
     // id still holds the lookup that failed, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.views.WaveView;
+import android.widget.ImageView;
 
 /**
  * Binding for view_pk_treasure_guide: a FrameLayout root with two RemoteDraweeViews and a
@@ -31,13 +32,25 @@ public final class ViewPkTreasureGuideBinding implements ViewBinding {
   @NonNull
   public final WaveView waveGuideViewV1;
 
+  @NonNull
+  public final RemoteDraweeView firstImageView;
+
+  @NonNull
+  public final ImageView secondImageView;
+
+  @NonNull
+  public final WaveView waveView;
+
   public ViewPkTreasureGuideBinding(@NonNull FrameLayout rootView,
       @NonNull RemoteDraweeView sdvArrow, @NonNull RemoteDraweeView sdvBroadcast,
-      @NonNull WaveView waveGuideViewV1) {
+      @NonNull WaveView waveGuideViewV1, @NonNull RemoteDraweeView firstImageView, @NonNull ImageView secondImageView, @NonNull WaveView waveView) {
     this.rootView = rootView;
     this.sdvArrow = sdvArrow;
     this.sdvBroadcast = sdvBroadcast;
     this.waveGuideViewV1 = waveGuideViewV1;
+    this.firstImageView = firstImageView;
+    this.secondImageView = secondImageView;
+    this.waveView = waveView;
   }
 
   @Override
@@ -85,8 +98,23 @@ public final class ViewPkTreasureGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      RemoteDraweeView firstImageView = ViewBindings.findChildViewById(rootView, R.id.first_image_view);
+      if (firstImageView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.first_image_view)));
+      }
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, R.id.second_image_view);
+      if (secondImageView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.second_image_view)));
+      }
+      WaveView waveView = ViewBindings.findChildViewById(rootView, R.id.wave_view);
+      if (waveView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.wave_view)));
+      }
       return new ViewPkTreasureGuideBinding((FrameLayout) rootView, sdvArrow, sdvBroadcast,
-          waveGuideViewV1);
+          waveGuideViewV1, firstImageView, secondImageView, waveView);
     }
     // Only reached after a break, so id names the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

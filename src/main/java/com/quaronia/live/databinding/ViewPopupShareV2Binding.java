@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
+import android.widget.TextView;
 
 /**
  * Binding for view_popup_share_v2: a RelativeLayout root holding a button and a RecyclerView.
@@ -27,11 +28,19 @@ public final class ViewPopupShareV2Binding implements ViewBinding {
   @NonNull
   public final RecyclerView rvShare;
 
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public ViewPopupShareV2Binding(@NonNull RelativeLayout rootView, @NonNull Button btnShareMore,
-      @NonNull RecyclerView rvShare) {
+      @NonNull RecyclerView rvShare, @NonNull TextView btnCancel, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.btnShareMore = btnShareMore;
     this.rvShare = rvShare;
+    this.btnCancel = btnCancel;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -73,7 +82,17 @@ public final class ViewPopupShareV2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPopupShareV2Binding((RelativeLayout) rootView, btnShareMore, rvShare);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+      if (btnCancel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.btn_cancel)));
+      }
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+      if (recyclerView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+      }
+      return new ViewPopupShareV2Binding((RelativeLayout) rootView, btnShareMore, rvShare, btnCancel, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

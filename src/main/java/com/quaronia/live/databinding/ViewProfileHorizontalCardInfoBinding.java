@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
+import android.widget.FrameLayout;
 
 /**
  * Binding for view_profile_horizontal_card_info. Here infoLayout and rootView refer to the same
@@ -34,14 +35,30 @@ public final class ViewProfileHorizontalCardInfoBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleView;
 
+  @NonNull
+  public final FrameLayout cardLayout;
+
+  @NonNull
+  public final RemoteDraweeView ivIcon;
+
+  @NonNull
+  public final TextView tvSubTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   public ViewProfileHorizontalCardInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull RemoteDraweeView avatarView, @NonNull RelativeLayout infoLayout,
-      @NonNull TextView nameView, @NonNull TextView subtitleView) {
+      @NonNull TextView nameView, @NonNull TextView subtitleView, @NonNull FrameLayout cardLayout, @NonNull RemoteDraweeView ivIcon, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.infoLayout = infoLayout;
     this.nameView = nameView;
     this.subtitleView = subtitleView;
+    this.cardLayout = cardLayout;
+    this.ivIcon = ivIcon;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -93,8 +110,28 @@ public final class ViewProfileHorizontalCardInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      FrameLayout cardLayout = ViewBindings.findChildViewById(rootView, R.id.card_layout);
+      if (cardLayout == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.card_layout)));
+      }
+      RemoteDraweeView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
+      if (ivIcon == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_icon)));
+      }
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
+      if (tvSubTitle == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_sub_title)));
+      }
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+      if (tvTitle == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+      }
       return new ViewProfileHorizontalCardInfoBinding((RelativeLayout) rootView, avatarView,
-          infoLayout, nameView, subtitleView);
+          infoLayout, nameView, subtitleView, cardLayout, ivIcon, tvSubTitle, tvTitle);
     }
     // Only avatar_view, nameView or subtitleView can be named here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -48,6 +48,12 @@ public final class ViewPropPackItemBinding implements ViewBinding {
   @NonNull
   public final TextView tagText;
 
+  @NonNull
+  public final RemoteDraweeView ivLabel;
+
+  @NonNull
+  public final RemoteDraweeView squareIconView;
+
   /**
    * The parameter order (image, sdvImg, infoLayout, priceLayout, then the four texts) differs from
    * the field order. The call in bind must follow the parameters.
@@ -56,7 +62,7 @@ public final class ViewPropPackItemBinding implements ViewBinding {
       @NonNull RemoteDraweeView image, @NonNull SquareDraweeView sdvImg,
       @NonNull LinearLayout infoLayout, @NonNull RelativeLayout priceLayout,
       @NonNull TextView countText, @NonNull TextView nameText, @NonNull TextView priceText,
-      @NonNull TextView tagText) {
+      @NonNull TextView tagText, @NonNull RemoteDraweeView ivLabel, @NonNull RemoteDraweeView squareIconView) {
     this.rootView = rootView;
     this.image = image;
     this.sdvImg = sdvImg;
@@ -66,6 +72,8 @@ public final class ViewPropPackItemBinding implements ViewBinding {
     this.nameText = nameText;
     this.priceText = priceText;
     this.tagText = tagText;
+    this.ivLabel = ivLabel;
+    this.squareIconView = squareIconView;
   }
 
   @Override
@@ -146,8 +154,18 @@ public final class ViewPropPackItemBinding implements ViewBinding {
         break missingId;
       }
 
+      RemoteDraweeView ivLabel = ViewBindings.findChildViewById(rootView, R.id.iv_label);
+      if (ivLabel == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_label)));
+      }
+      RemoteDraweeView squareIconView = ViewBindings.findChildViewById(rootView, R.id.square_icon_view);
+      if (squareIconView == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.square_icon_view)));
+      }
       return new ViewPropPackItemBinding((RelativeLayout) rootView, image, sdvImg, infoLayout,
-          priceLayout, countText, nameText, priceText, tagText);
+          priceLayout, countText, nameText, priceText, tagText, ivLabel, squareIconView);
     }
     // id still holds the failed lookup. For example, if only tag_text is absent, tag_text is
     // named.

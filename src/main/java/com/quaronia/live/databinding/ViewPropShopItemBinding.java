@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.live.R;
 
 /**
  * Holds the root RelativeLayout and nine child views of one layout; every field is set once in the
@@ -50,6 +51,9 @@ public final class ViewPropShopItemBinding implements ViewBinding {
     @NonNull
     public final TextView countText;
 
+    @NonNull
+    public final RemoteDraweeView ivLabel;
+
     public ViewPropShopItemBinding(
         @NonNull RelativeLayout rootView,
         @NonNull RemoteDraweeView image,
@@ -61,7 +65,7 @@ public final class ViewPropShopItemBinding implements ViewBinding {
         @NonNull TextView priceText,
         @NonNull TextView oldPriceText,
         @NonNull TextView countText
-    ) {
+    , @NonNull RemoteDraweeView ivLabel) {
         this.rootView = rootView;
         this.image = image;
         this.squareImage = squareImage;
@@ -72,6 +76,7 @@ public final class ViewPropShopItemBinding implements ViewBinding {
         this.priceText = priceText;
         this.oldPriceText = oldPriceText;
         this.countText = countText;
+        this.ivLabel = ivLabel;
     }
 
     @Override
@@ -163,9 +168,14 @@ public final class ViewPropShopItemBinding implements ViewBinding {
 
             // This cast runs only after every child was found, and throws ClassCastException if
             // rootView is not a RelativeLayout.
+            RemoteDraweeView ivLabel = ViewBindings.findChildViewById(rootView, R.id.iv_label);
+            if (ivLabel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_label)));
+            }
             return new ViewPropShopItemBinding((RelativeLayout) rootView, image, squareImage,
                     infoLayout, contentLayout, titleText, subtitleText, priceText, oldPriceText,
-                    countText);
+                    countText, ivLabel);
         }
         // id still holds the id that was being looked up when the search stopped. getResourceName
         // throws Resources.NotFoundException if the resources do not know that id.

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.quaronia.live.R;
 
 /**
  * Root LinearLayout plus title, image, price and count views. This class offers bind only, so
@@ -54,6 +58,21 @@ public final class ViewPropTableItemBinding implements ViewBinding {
      * Checks the four children in the order title, image, price, count. The first absent one is
      * reported by resource name in a NullPointerException.
      */
+
+    @NonNull
+    public static ViewPropTableItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewPropTableItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_prop_table_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
     @NonNull
     public static ViewPropTableItemBinding bind(@NonNull View rootView) {
         // Each lookup records its id so that a missing view can be reported by name.

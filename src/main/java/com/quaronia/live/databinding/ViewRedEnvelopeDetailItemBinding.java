@@ -1,20 +1,52 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.live.R;
 
 /**
  * Binds only a plain View root; no children are looked up.
  */
 public final class ViewRedEnvelopeDetailItemBinding implements ViewBinding {
     @NonNull
-    public View rootView;
+    public final View rootView;
 
-    @Override
+    private ViewRedEnvelopeDetailItemBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
+    @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewRedEnvelopeDetailItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewRedEnvelopeDetailItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_red_envelope_detail_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewRedEnvelopeDetailItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewRedEnvelopeDetailItemBinding((View) rootView);
     }
 }

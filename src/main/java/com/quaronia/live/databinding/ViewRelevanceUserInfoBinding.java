@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
 
 /**
  * Binds a ConstraintLayout root and ten named children: images, two LinearLayouts, and name and
@@ -53,6 +54,15 @@ public final class ViewRelevanceUserInfoBinding implements ViewBinding {
     @NonNull
     public final TextView descText;
 
+    @NonNull
+    public final ImageView ivLevel;
+
+    @NonNull
+    public final LinearLayout llLevel;
+
+    @NonNull
+    public final TextView tvLevel;
+
     public ViewRelevanceUserInfoBinding(
         @NonNull ConstraintLayout rootView,
         @NonNull ImageView avatarImage,
@@ -65,7 +75,7 @@ public final class ViewRelevanceUserInfoBinding implements ViewBinding {
         @NonNull ImageView genderImage,
         @NonNull TextView nameText,
         @NonNull TextView descText
-    ) {
+    , @NonNull ImageView ivLevel, @NonNull LinearLayout llLevel, @NonNull TextView tvLevel) {
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.verifiedImage = verifiedImage;
@@ -77,6 +87,9 @@ public final class ViewRelevanceUserInfoBinding implements ViewBinding {
         this.genderImage = genderImage;
         this.nameText = nameText;
         this.descText = descText;
+        this.ivLevel = ivLevel;
+        this.llLevel = llLevel;
+        this.tvLevel = tvLevel;
     }
 
     @Override
@@ -170,9 +183,24 @@ public final class ViewRelevanceUserInfoBinding implements ViewBinding {
 
             // The ConstraintLayout cast is reached only after all ten lookups succeed, and it
             // throws ClassCastException for any other root type.
+            ImageView ivLevel = ViewBindings.findChildViewById(rootView, R.id.iv_level);
+            if (ivLevel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.iv_level)));
+            }
+            LinearLayout llLevel = ViewBindings.findChildViewById(rootView, R.id.ll_level);
+            if (llLevel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.ll_level)));
+            }
+            TextView tvLevel = ViewBindings.findChildViewById(rootView, R.id.tv_level);
+            if (tvLevel == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.tv_level)));
+            }
             return new ViewRelevanceUserInfoBinding((ConstraintLayout) rootView, avatarImage,
                     verifiedImage, coverImage, badgeImage, photoImage, nameLayout, infoLayout,
-                    genderImage, nameText, descText);
+                    genderImage, nameText, descText, ivLevel, llLevel, tvLevel);
         }
         // id is the one whose lookup failed, and the message carries its full resource name. An id
         // the resources do not know raises Resources.NotFoundException instead.

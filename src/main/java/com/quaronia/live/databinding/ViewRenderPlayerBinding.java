@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.R;
 
 /**
  * Binds a FrameLayout root that holds a cover image and a TextureView.
@@ -26,14 +27,22 @@ public final class ViewRenderPlayerBinding implements ViewBinding {
     @NonNull
     public final TextureView textureView;
 
+    @NonNull
+    public final RemoteDraweeView playHoler;
+
+    @NonNull
+    public final TextureView playView;
+
     public ViewRenderPlayerBinding(
         @NonNull FrameLayout rootView,
         @NonNull RemoteDraweeView coverImage,
         @NonNull TextureView textureView
-    ) {
+    , @NonNull RemoteDraweeView playHoler, @NonNull TextureView playView) {
         this.rootView = rootView;
         this.coverImage = coverImage;
         this.textureView = textureView;
+        this.playHoler = playHoler;
+        this.playView = playView;
     }
 
     @Override
@@ -78,7 +87,17 @@ public final class ViewRenderPlayerBinding implements ViewBinding {
             }
 
             // Throws ClassCastException unless rootView is a FrameLayout.
-            return new ViewRenderPlayerBinding((FrameLayout) rootView, coverImage, textureView);
+            RemoteDraweeView playHoler = ViewBindings.findChildViewById(rootView, R.id.play_holer);
+            if (playHoler == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.play_holer)));
+            }
+            TextureView playView = ViewBindings.findChildViewById(rootView, R.id.play_view);
+            if (playView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.play_view)));
+            }
+            return new ViewRenderPlayerBinding((FrameLayout) rootView, coverImage, textureView, playHoler, playView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

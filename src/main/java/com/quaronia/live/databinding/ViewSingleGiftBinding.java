@@ -1,20 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Root-only binding. rootView is public and not final, and getRoot returns its current value.
- */
-public final class ViewSingleGiftBinding implements ViewBinding {
-  @NonNull
-  public View rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
+public final class ViewSingleGiftBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    private ViewSingleGiftBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewSingleGiftBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewSingleGiftBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_single_gift, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewSingleGiftBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewSingleGiftBinding((View) rootView);
+    }
 }

@@ -1,20 +1,49 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Root-only binding. rootView is public and mutable, and getRoot returns its current value.
- */
-public final class ViewSuperGiftMarqueeBinding implements ViewBinding {
-  @NonNull
-  public View rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
+public final class ViewSuperGiftMarqueeBinding implements ViewBinding {
+    @NonNull
+    public final View rootView;
+
+    private ViewSuperGiftMarqueeBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewSuperGiftMarqueeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewSuperGiftMarqueeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_super_gift_marquee, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewSuperGiftMarqueeBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewSuperGiftMarqueeBinding((View) rootView);
+    }
 }

@@ -20,6 +20,7 @@ import com.quaronia.live.editor.view.SearchTagView;
 import com.quaronia.live.videoeditor.views.VideoProgressView_;
 import com.quaronia.live.views.CommonCroutonContainer_;
 import com.quaronia.live.views.DragRelativeLayout;
+import com.quaronia.live.R;
 
 /**
  * Binding for a RelativeLayout root with twenty required child views. bind fails unless every one
@@ -89,6 +90,33 @@ public final class ViewVideoEditControlBinding implements ViewBinding {
   @NonNull
   public final TextureView textureView;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivFilter;
+
+  @NonNull
+  public final ImageView ivPause;
+
+  @NonNull
+  public final ImageView ivSave;
+
+  @NonNull
+  public final ImageView ivSticker;
+
+  @NonNull
+  public final ImageView ivTag;
+
+  @NonNull
+  public final LinearLayout llActions;
+
+  @NonNull
+  public final LinearLayout llSoundSwitch;
+
+  @NonNull
+  public final TextView tvNext;
+
   /**
    * Argument order follows the lookup order in bind, not the field order. Many neighbouring
    * parameters share a type, so swapped arguments still compile.
@@ -103,7 +131,7 @@ public final class ViewVideoEditControlBinding implements ViewBinding {
       @NonNull FrameLayout firstFrameLayout, @NonNull TextureView textureView,
       @NonNull FrameLayout secondFrameLayout, @NonNull ProgressBar progressBar,
       @NonNull RelativeLayout relativeLayout, @NonNull SearchTagView searchTagView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull ImageView ivClose, @NonNull ImageView ivFilter, @NonNull ImageView ivPause, @NonNull ImageView ivSave, @NonNull ImageView ivSticker, @NonNull ImageView ivTag, @NonNull LinearLayout llActions, @NonNull LinearLayout llSoundSwitch, @NonNull TextView tvNext) {
     this.rootView = rootView;
     this.progressView = progressView;
     this.croutonContainer = croutonContainer;
@@ -125,6 +153,15 @@ public final class ViewVideoEditControlBinding implements ViewBinding {
     this.searchTagView = searchTagView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.ivClose = ivClose;
+    this.ivFilter = ivFilter;
+    this.ivPause = ivPause;
+    this.ivSave = ivSave;
+    this.ivSticker = ivSticker;
+    this.ivTag = ivTag;
+    this.llActions = llActions;
+    this.llSoundSwitch = llSoundSwitch;
+    this.tvNext = tvNext;
   }
 
   @Override
@@ -279,11 +316,56 @@ public final class ViewVideoEditControlBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the inflated root is not a RelativeLayout.
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+      if (ivClose == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+      }
+      ImageView ivFilter = ViewBindings.findChildViewById(rootView, R.id.iv_filter);
+      if (ivFilter == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_filter)));
+      }
+      ImageView ivPause = ViewBindings.findChildViewById(rootView, R.id.iv_pause);
+      if (ivPause == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_pause)));
+      }
+      ImageView ivSave = ViewBindings.findChildViewById(rootView, R.id.iv_save);
+      if (ivSave == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_save)));
+      }
+      ImageView ivSticker = ViewBindings.findChildViewById(rootView, R.id.iv_sticker);
+      if (ivSticker == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_sticker)));
+      }
+      ImageView ivTag = ViewBindings.findChildViewById(rootView, R.id.iv_tag);
+      if (ivTag == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.iv_tag)));
+      }
+      LinearLayout llActions = ViewBindings.findChildViewById(rootView, R.id.ll_actions);
+      if (llActions == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_actions)));
+      }
+      LinearLayout llSoundSwitch = ViewBindings.findChildViewById(rootView, R.id.ll_sound_switch);
+      if (llSoundSwitch == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.ll_sound_switch)));
+      }
+      TextView tvNext = ViewBindings.findChildViewById(rootView, R.id.tv_next);
+      if (tvNext == null) {
+          throw new NullPointerException("Missing required view with ID: "
+                  .concat(rootView.getResources().getResourceName(R.id.tv_next)));
+      }
       return new ViewVideoEditControlBinding((RelativeLayout) rootView, progressView,
           croutonContainer, dragLayout, firstImage, secondImage, thirdImage, fourthImage,
           fifthImage, sixthImage, seventhImage, firstLinearLayout, secondLinearLayout,
           firstFrameLayout, textureView, secondFrameLayout, progressBar, relativeLayout,
-          searchTagView, firstTextView, secondTextView);
+          searchTagView, firstTextView, secondTextView, ivClose, ivFilter, ivPause, ivSave, ivSticker, ivTag, llActions, llSoundSwitch, tvNext);
     }
     // getResourceName turns the numeric id into its package:type/entry name, so the message
     // identifies the view.

@@ -1,20 +1,50 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Root-only binding. rootView is public and mutable, and getRoot returns its current value.
- */
-public final class ViewstubPraiseSmallRightHandBinding implements ViewBinding {
-  @NonNull
-  public FrameLayout rootView;
+import com.quaronia.live.R;
 
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
+public final class ViewstubPraiseSmallRightHandBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    private ViewstubPraiseSmallRightHandBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewstubPraiseSmallRightHandBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewstubPraiseSmallRightHandBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.viewstub_praise_small_right_hand, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewstubPraiseSmallRightHandBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewstubPraiseSmallRightHandBinding((FrameLayout) rootView);
+    }
 }

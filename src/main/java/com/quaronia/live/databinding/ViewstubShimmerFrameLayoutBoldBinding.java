@@ -1,8 +1,14 @@
 package com.quaronia.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.quaronia.live.R;
 import com.quaronia.live.views.shimmerviews.ShimmerFrameLayout;
 
 /**
@@ -10,12 +16,39 @@ import com.quaronia.live.views.shimmerviews.ShimmerFrameLayout;
  * value.
  */
 public final class ViewstubShimmerFrameLayoutBoldBinding implements ViewBinding {
-  @NonNull
-  public ShimmerFrameLayout rootView;
+    @NonNull
+    public final ShimmerFrameLayout rootView;
 
-  @Override
-  @NonNull
-  public ShimmerFrameLayout getRoot() {
-    return rootView;
-  }
+    private ViewstubShimmerFrameLayoutBoldBinding(@NonNull ShimmerFrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public ShimmerFrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewstubShimmerFrameLayoutBoldBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewstubShimmerFrameLayoutBoldBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.viewstub_shimmer_frame_layout_bold, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewstubShimmerFrameLayoutBoldBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewstubShimmerFrameLayoutBoldBinding((ShimmerFrameLayout) rootView);
+    }
 }

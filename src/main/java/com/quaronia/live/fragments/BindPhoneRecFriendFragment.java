@@ -21,7 +21,7 @@ import com.quaronia.ui.activity.RequirePermissions;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.CommonDialog;
 import unnamed.FollowActionHelper;
 import unnamed.FollowCallback;
@@ -239,7 +239,7 @@ import unnamed.UserSelectListener;
                         // A non-empty uid checks contacts on a worker thread. Otherwise contacts
                         // are uploaded directly.
                         final String str2 =
-                                String.valueOf(AppConfig.Holder.getInstance().getUser().uid);
+                                String.valueOf(UserManager.getInstance().getCurrentUser().uid);
                         if (!StringUtils.isEmpty(str2)) {
                             // checkContacts runs on a worker via WorkerPool.execute, off the main
                             // thread.
@@ -357,7 +357,7 @@ import unnamed.UserSelectListener;
         localConfirmDialogBuilder.positiveListener = new View.OnClickListener() {
             @Override public void onClick(View v) {
                 String str = String.valueOf(
-                        AppConfig.Holder.getInstance().getUser().uid);
+                        UserManager.getInstance().getCurrentUser().uid);
                 Activity localActivity = getActivity();
                 // Success or failure both dismiss the progress dialog and load friends.
                 FollowManager.getInstance()

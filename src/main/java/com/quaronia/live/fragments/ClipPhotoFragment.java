@@ -32,7 +32,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.CrashReporter;
 import unnamed.EventPublisher;
 import unnamed.Logger;
@@ -209,7 +209,7 @@ public class ClipPhotoFragment extends TitledFragment {
         // topOffset. Locked: the clip view already shows the whole box, so it is taken uncropped.
         if(!isScaleInBox) {
             Logger.debug("ClipPhotoFragment", "is not scale in box");
-            bitmap = BitmapUtils.captureView(boardView);
+            bitmap = ImageUtils2.createViewBitmap(boardView);
             int viewWidth = DensityUtils.getScreenWidth();
             // vertical offset of the crop box inside the captured board
             int topOffset = (int) (Math.abs(boxHeight - DensityUtils.getScreenHeight()) - DensityUtils.dpToPx(57)
@@ -219,7 +219,7 @@ public class ClipPhotoFragment extends TitledFragment {
             jq.a(bitmap).a(0, topOffset, viewWidth, boxHeight + topOffset);
         } else {
             Logger.debug("ClipPhotoFragment", "is scale in box");
-            bitmap = BitmapUtils.captureView(clipImageView);
+            bitmap = ImageUtils2.createViewBitmap(clipImageView);
             jq.a(bitmap);
         }
         System.gc();
@@ -266,8 +266,8 @@ public class ClipPhotoFragment extends TitledFragment {
             CrashReporter.report(e);
         }
 
-        BitmapUtils.releaseView(boardView);
-        BitmapUtils.releaseView(clipImageView);
+        ImageUtils2.releaseImage(boardView);
+        ImageUtils2.releaseImage(clipImageView);
         Logger.info("ClipPhotoFragment", "onDetach");
     }
 
@@ -304,7 +304,7 @@ public class ClipPhotoFragment extends TitledFragment {
                                 // Decoded straight to a screen-width square to bound memory before
                                 // the image enters the holder.
                                 int size = DensityUtils.getScreenWidth();
-                                Bitmap bitmap = BitmapUtils.resizeBitmap(BitmapUtils.decodeUri(contextRef.get(), photoUri), size, size);
+                                Bitmap bitmap = ImageUtils2.scaleBitmap(ImageUtils2.decodeUri(contextRef.get(), photoUri), size, size);
                                 if(bitmap == null) {
                                     WorkerPool.runOnUiThread(new Runnable() {
                                         @Override
@@ -320,7 +320,7 @@ public class ClipPhotoFragment extends TitledFragment {
                                 // the holder.
                                 bitmap.recycle();
                                 try {
-                                    int exifOri = BitmapUtils.readExifOrientation(contextRef.get(), photoUri);
+                                    int exifOri = ImageUtils2.readExifOrientation(contextRef.get(), photoUri);
                                     Logger.verbose("ClipPhotoFragment", "exif orientation " + exifOri);
                                     // The EXIF value is passed negated; rotate acts only on -90,
                                     // 90 and 180, so any other result leaves the image unrotated.

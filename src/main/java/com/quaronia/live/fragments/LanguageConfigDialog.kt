@@ -97,7 +97,7 @@ class LanguageConfigDialog : BaseDialogFragment() {
         UploadRepository.getInstance()
             .unbindPush(targetLanguage)
             .compose(RxTransformers.bindLifecycle(this@LanguageConfigDialog))
-            .subscribe(object : ApiCallback<EmptyData?> {
+            .subscribe(object : ApiCallback<EmptyData?>() {
                 // Success and failure both apply the language and close, so the switch does not
                 // depend on the unbind request succeeding.
                 override fun onSuccess(userResponse: EmptyData?) {

@@ -231,7 +231,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     private fun fetchUserSettings() {
         UserRepository.getInstance().fetchSettings()
             .compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback<UserGetSettingsData> {
+            .subscribe(object : ApiCallback<UserGetSettingsData>() {
 
                 override fun onSuccess(value: UserGetSettingsData) {
                     // The one-click notice takes priority. The language config is fetched only
@@ -492,7 +492,7 @@ class MainFragment : KtBaseVBFragment<FragmentMainBinding>(R.layout.fragment_mai
     private fun showLanguageConfig() {
         UploadRepository.getInstance().fetchLanConfig()
             .compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback<LanConfigData> {
+            .subscribe(object : ApiCallback<LanConfigData>() {
                 override fun onSuccess(value: LanConfigData) {
                     if (value.showTip) {
                         // A tip with no language type shows no dialog. Failures are not handled

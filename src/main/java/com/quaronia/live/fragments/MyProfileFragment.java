@@ -67,7 +67,7 @@ import unnamed.KeyboardUtils;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
 import io.reactivex.functions.Consumer;
-import unnamed.dtj;
+import unnamed.ResponseSubscriber;
 import org.greenrobot.eventbus.EventBus;
 
 @EFragment
@@ -370,7 +370,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadUserInfo(final boolean invalidateCache) {
-        FollowActionHelper.loadUserInfo(this.user, invalidateCache).subscribe(new dtj() {
+        FollowActionHelper.loadUserInfo(this.user, invalidateCache).subscribe(new ResponseSubscriber() {
             @Override
             public void onSuccess(final Object result) {
                 final Me user = (Me) result;

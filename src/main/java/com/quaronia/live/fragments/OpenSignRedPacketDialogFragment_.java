@@ -24,7 +24,7 @@ import unnamed.EventDispatcher;
 import unnamed.CrashReporter;
 import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.PreferenceHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
@@ -122,7 +122,7 @@ public final class OpenSignRedPacketDialogFragment_ extends OpenSignRedPacketDia
                             // The reply can arrive after the fragment is detached, when
                             // getContext() returns null.
                             if (getContext() != null) {
-                                ToastHelper.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+                                ToastUtils2.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

@@ -1,6 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.os.Bundle;
+import unnamed.ContextCallback;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiCallback;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.ListResult;
 import unnamed.ResultConsumer;
 import unnamed.StatsReporter;
@@ -65,7 +66,7 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<UserListA
         @Override
         public void onViewUser(User user) {
             Logger.debug("PraisedUserListFragment", "view user");
-            FollowApi.handle(FollowApi.fromUser(user), new ApiCallback(getActivity()));
+            Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
         }
     };
 

@@ -1,6 +1,7 @@
 package com.quaronia.live.fragments;
 
 import android.content.Context;
+import unnamed.ContextCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -32,7 +33,7 @@ import unnamed.ApiCallback;
 import unnamed.SimpleConsumer;
 import unnamed.ListResponse;
 import unnamed.ListItem;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.FollowPresenter;
 import unnamed.ToastUtils2;
 
@@ -61,7 +62,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             if (context == null) {
                 return;
             }
-            FollowApi.open(FollowApi.userLink(user), new ApiCallback(context));
+            Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
         }
 
         @Override
@@ -70,7 +71,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             if (context == null) {
                 return;
             }
-            FollowApi.open(FollowApi.userLink(user), new ApiCallback(context));
+            Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
         }
 
         @Override
@@ -83,7 +84,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
                 JSONObject extras = new JSONObject();
 
                 extras.put("module_id", show.moduleId);
-                FollowApi.open(FollowApi.showLink(show), new ApiCallback(context));
+                Router.routeUri(Router.buildShowUri(show), new ContextCallback(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,7 +100,7 @@ public class RecommendNicerFragment extends PullToRefreshRecyclerFragment<Recomm
             if (context == null) {
                 return;
             }
-            FollowApi.open(FollowApi.userLink(user), new ApiCallback(context));
+            Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
         }
 
     };

@@ -19,14 +19,14 @@ import java.util.Map;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 
-import unnamed.ShareCallback;
-import unnamed.ShareDataSource;
+import unnamed.ShareCallbacks;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareLinkFactory;
 import unnamed.ShareTextType;
 import unnamed.ShareChannel;
 import unnamed.ShareType;
 import unnamed.ShareImageHelper;
-import unnamed.ShareManager;
+import unnamed.ShareRouter;
 import unnamed.ToastUtils2;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.ToastUtils2;
 @EFragment
 public class RedPacketShareDialogFragment extends AbsBottomDialog {
 
-    private ShareDataSource shareInfo;
+    private Shareable shareInfo;
     /**
      * Values for pendingShareType: index 0 marks a contacts share, index 1 a Moments share.
      */
@@ -45,7 +45,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
     };
     private volatile int pendingShareType = -1;//-1:什么都不做.
     private String shareFunction; // 当前分享渠道，用于打点
-    private ShareCallback.Listener shareListener = new ShareCallback.Listener() {
+    private ShareCallbacks.ShareListener shareListener = new ShareCallbacks.ShareListener() {
 
         @Override
         public Context getShareContext() {
@@ -53,12 +53,12 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
         }
 
         @Override
-        public void onShareStart(ShareChannel sharePlatform, ShareRequest shareRequest) {
+        public void onStart(ShareChannel sharePlatform, ShareRequest shareRequest) {
 
         }
 
         @Override
-        public void onShareSuccess(ShareChannel sharePlatform, ShareRequest shareRequest) {
+        public void onSuccess(ShareChannel sharePlatform, ShareRequest shareRequest) {
             // A success is logged only when the platform matches the tapped option.
             // pendingShareType is then reset to -1, so a repeated callback logs nothing more, and
             // the dialog closes.
@@ -69,21 +69,21 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
                 logShareSucessTapped("wechat_moment");
             }
             pendingShareType = -1;
-            Toast toast = ToastUtils2.makeText(getContext(), R.string.red_packet_share_sucess, Toast.LENGTH_LONG);
+            ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.red_packet_share_sucess, Toast.LENGTH_LONG);
             toast.show();
             dismissAllowingStateLoss();
         }
 
         @Override
-        public void onShareError(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable throwable) {
+        public void onError(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable throwable) {
             // Error and cancel keep the dialog open and leave pendingShareType unchanged.
-            Toast toast = ToastUtils2.makeText(getContext(), R.string.share_error, Toast.LENGTH_LONG);
+            ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.share_error, Toast.LENGTH_LONG);
             toast.show();
         }
 
         @Override
-        public void onShareCancel(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable throwable) {
-            Toast toast = ToastUtils2.makeText(getContext(), R.string.share_cancel, Toast.LENGTH_LONG);
+        public void onCancelled(ShareChannel sharePlatform, ShareRequest shareRequest, Throwable throwable) {
+            ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.share_cancel, Toast.LENGTH_LONG);
             toast.show();
         }
     };
@@ -145,10 +145,10 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
             shareRequest = builder.build();
             // Set after build, so it replaces whatever link the copied request carried.
             shareRequest.link = ShareLinkFactory.create(sharePlatform.key, ShareType.SYNC_PHOTO.toString(), ShareTextType.LINK_THUMB_PHOTO_TEXT.value);
-            ShareManager.getInstance().share(sharePlatform, shareRequest, shareListener);
+            ShareRouter.getInstance().share(sharePlatform, shareRequest, shareListener);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast toast = ToastUtils2.makeText(getContext(), R.string.share_error, Toast.LENGTH_SHORT);
+            ToastUtils2 toast = ToastUtils2.makeText(getContext(), R.string.share_error, Toast.LENGTH_SHORT);
             toast.show();
         }
     }
@@ -160,7 +160,7 @@ public class RedPacketShareDialogFragment extends AbsBottomDialog {
 
     private void showAppNotInstalledToast(String appName) {
         String message = String.format(getContext().getString(R.string.app_not_installed), appName);
-        Toast toast = ToastUtils2.makeText(getContext(), message, Toast.LENGTH_SHORT);
+        ToastUtils2 toast = ToastUtils2.makeText(getContext(), message, Toast.LENGTH_SHORT);
         toast.show();
     }
 

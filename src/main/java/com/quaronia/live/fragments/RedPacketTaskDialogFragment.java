@@ -46,7 +46,7 @@ import unnamed.CrashReporter;
 import unnamed.FontCache;
 import unnamed.PreferenceHelper;
 import unnamed.TipDialog;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 
 /**
  * Dialog that lists four red packet slots from redPacketData. While receivingCount is zero, the
@@ -202,7 +202,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
             return;
         }
         if ("unreceived".equals(statusView.getStatus())) {
-            ToastHelper.makeText(getContext(), R.string.unlock_red_packet_tip, Toast.LENGTH_SHORT).show();
+            ToastUtils2.makeText(getContext(), R.string.unlock_red_packet_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         if ("receiving".equals(statusView.getStatus())) {
@@ -260,7 +260,7 @@ public class RedPacketTaskDialogFragment extends DialogFragment implements Dialo
                     // The reply can arrive after the fragment is detached, when getContext()
                     // returns null.
                     if (getContext() != null) {
-                        ToastHelper.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+                        ToastUtils2.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

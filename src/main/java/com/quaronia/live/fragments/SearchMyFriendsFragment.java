@@ -208,12 +208,12 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
         }
 
         @Override
-        public void onCancel(ShareChannel channel, ShareRequest request) {
+        public void onCancelled(ShareChannel channel, ShareRequest request, Throwable cancelCause) {
             Toaster.show(2131822293);
         }
 
         @Override
-        public void onFailed(ShareChannel channel, ShareRequest request, Throwable it) {
+        public void onFailure(ShareChannel channel, ShareRequest request, Throwable it) {
             Toaster.show(2131822275);
         }
 

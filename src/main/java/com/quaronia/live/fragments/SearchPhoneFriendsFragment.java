@@ -24,7 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.CommonDialog;
 import unnamed.ContactUploader;
 import unnamed.ContactUtils;
@@ -231,7 +231,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
 
             @Override
             public void run() {
-                final String myUid = String.valueOf(AppConfig.holder.get().getCurrentUser().uid);
+                final String myUid = String.valueOf(UserManager.getInstance().getCurrentUser().uid);
                 final boolean uploaded = !ContactUtils.needsUpload(myUid);
                 FollowActionHelper helper = new FollowActionHelper();
                 helper.callback = new FollowCallback() {
@@ -383,7 +383,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<Contac
 
             @Override
             public void onClick(View v) {
-                String myUid = String.valueOf(AppConfig.holder.get().getCurrentUser().uid);
+                String myUid = String.valueOf(UserManager.getInstance().getCurrentUser().uid);
 
                 ContactUploader.getInstance().upload(myUid, getActivity(), new ContactUploader.Callback() {
                     @Override

@@ -62,7 +62,7 @@ import io.reactivex.functions.Consumer;
 import unnamed.CroutonStyles;
 import unnamed.HotUsersCallback;
 import unnamed.Logger;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.DensityUtils;
 import unnamed.SearchBrandHistoryAdapter;
 import unnamed.SearchRequestTask;
@@ -520,7 +520,7 @@ public class SearchTagFragment extends BaseFragment {
         String ret = "";
         for (int i = 0; i < str.length(); ++i) {
             ret = str.substring(0, str.length() - i);
-            if (NameLengthUtils.getLength(ret) <= 40) {
+            if (TextLengthUtils.getLength(ret) <= 40) {
                 break;
             }
         }
@@ -910,7 +910,7 @@ public class SearchTagFragment extends BaseFragment {
             // The truncation is posted rather than set inside this callback. The resulting setText
             // re-enters this watcher with at most 40 counted characters. Everything below still
             // runs once on the untruncated text.
-            if (NameLengthUtils.getLength(text) > 40) {
+            if (TextLengthUtils.getLength(text) > 40) {
                 showCroutonText(R.string.tag_over_length);
                 WorkerPool.post(new Runnable() {
                     @Override

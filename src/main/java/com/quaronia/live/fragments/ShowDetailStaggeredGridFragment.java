@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.CommentFooterItem;
 import unnamed.CommentItem;
 import unnamed.CommonDialog;
@@ -1079,7 +1079,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             @Override
             public void onClick(View view) {
                 // Sending to oneself returns without sending and leaves the dialog open.
-                if (Integer.valueOf(uid) == AppConfig.Holder.getInstance().getCurrentUser().uid) {
+                if (Integer.valueOf(uid) == UserManager.getInstance().getCurrentUser().uid) {
                     return;
                 }
                 JSONObject extendDataObj = new JSONObject();

@@ -156,7 +156,7 @@ import unnamed.FeedTracker;
 import unnamed.PopupMenuHelper;
 import unnamed.RecommendMenuListener;
 import unnamed.FeedCardMenuListener;
-import unnamed.FriendTracker;
+import unnamed.Analytics;
 import unnamed.FeedCardMatcher;
 import unnamed.ShareImageSaver;
 import unnamed.FeedStatManager;
@@ -1797,7 +1797,7 @@ public final class ShowFeedFragmentV2 extends PullToRefreshFeedFragment<FeedAdap
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(OpenFindFriendsEvent event) {
-        FriendTracker.logOpenFind(this.contextRef.get(), "more");
+        Analytics.onEvent(this.contextRef.get(), "more");
         this.startActivity(SearchMyFriendsActivity_.intent(this.contextRef.get()).source(event.source).get());
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger;
 import unnamed.DataLoader;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.OnShowClickListener;
 import unnamed.PagedDataLoader;
 import unnamed.ShowListType;
@@ -45,7 +45,7 @@ public class ShowThumbnailListScrollableFragment extends BaseShowListFragment<Sh
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            FollowApi.openLink(FollowApi.buildDetailLink(list, position, params, ShowListType.PRAISE), ShowThumbnailListScrollableFragment.this.getContext());
+            Router.routeUri(Router.buildShowListUri(list, position, params, ShowListType.PRAISE), ShowThumbnailListScrollableFragment.this.getContext());
         }
     };
 

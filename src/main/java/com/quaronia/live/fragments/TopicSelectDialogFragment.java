@@ -56,7 +56,7 @@ public class TopicSelectDialogFragment extends BaseDialogFragment{
     @Override
     public void convertView(ViewHolder holder, BaseDialogFragment dialog) {
         // recyclerView is assigned only here, and onViewCreated dereferences it.
-        recyclerView = (RecyclerView) holder.getView(R.id.rv_topic_list);
+        recyclerView = (RecyclerView) holder.findView(R.id.rv_topic_list);
 
     }
 

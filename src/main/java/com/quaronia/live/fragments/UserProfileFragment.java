@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ApiRequest;
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.BlockCallback;
 import unnamed.BlockHolder;
 import unnamed.BlockRequestCallback;
@@ -123,12 +123,12 @@ import io.reactivex.functions.Consumer;
 import unnamed.djj;
 import unnamed.djz;
 import unnamed.dpe;
-import unnamed.dtj;
+import unnamed.ResponseSubscriber;
 import unnamed.dtm;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ml;
-import unnamed.wv;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Profile screen for one user: a pull-zoom header, a three-column grid of shows and lives paged by
@@ -390,7 +390,7 @@ public class UserProfileFragment extends BaseFragment {
             // either side follows the other, plain block otherwise, and unblock when already
             // blocked.
             String blockStr = user.followsMe || user.followed ? context.getString(R.string.profile_add_related_to_blacklist) : context.getString(R.string.block_user);
-            blockTv.setText(user.blocked ? context.getString(R.string.unblock_user) : blockStr);
+            blockTv.setText(user.isBlocked ? context.getString(R.string.unblock_user) : blockStr);
             PopupMenuHelper.showAt(activity, activity.findViewById(R.id.main));
             popupWindow = PopupMenuHelper.popupWindow;
         } catch (Exception e) {
@@ -425,8 +425,8 @@ public class UserProfileFragment extends BaseFragment {
                 try {
                     if (u != null && !TextUtils.isEmpty(u.avatarUrl) && contextWeakReference != null) {
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatarUrl));
-                        builder.j = new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatarUrl), 5.0f);
-                        wv imageRequest = builder.build();
+                        builder.setPostprocessor(new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatarUrl), 5.0f));
+                        ImageRequest imageRequest = builder.build();
                         ml.c().b(imageRequest, null);
                     }
                 } catch (Exception e) {
@@ -504,7 +504,7 @@ public class UserProfileFragment extends BaseFragment {
         // user replaces the current one and is bound. A null user posts UserNotExistsEvent. Errors
         // are only printed, and the spinner is left as is.
         FollowActionHelper.loadUser(user, false)
-                .subscribe(new dtj() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         User u = (User) o;
@@ -559,7 +559,7 @@ public class UserProfileFragment extends BaseFragment {
      */
     private UserSelectListener profileMenuListener = new UserSelectListener() {
         @Override
-        public void onUserSelected(User user) {
+        public void onViewUser(User user) {
             currentUser = user;
             if (currentUser == null) {
                 return;
@@ -1278,7 +1278,7 @@ public class UserProfileFragment extends BaseFragment {
                 case 4: {
                     // Blocking asks for confirmation first; unblocking does not. In both cases a
                     // "yes" result means blocked and also clears followed.
-                    if (!user.blocked) {
+                    if (!user.isBlocked) {
                         CommonDialog.ConfirmDialogBuilder builder = new CommonDialog.ConfirmDialogBuilder(getActivity().getSupportFragmentManager());
                         builder.title = getActivity().getString(R.string.set_user_block_tip);
                         builder.positiveListener = new View.OnClickListener() {
@@ -1289,7 +1289,7 @@ public class UserProfileFragment extends BaseFragment {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         String result = (String) o;
-                                        target.blocked = result.equals("yes");
+                                        target.isBlocked = result.equals("yes");
                                         if ("yes".equalsIgnoreCase(result)) {
                                             target.followed = false;
                                         }
@@ -1311,7 +1311,7 @@ public class UserProfileFragment extends BaseFragment {
                             @Override
                             public void accept(Object o) throws Exception {
                                 String result = (String) o;
-                                target.blocked = result.equals("yes");
+                                target.isBlocked = result.equals("yes");
                                 if ("yes".equalsIgnoreCase(result)) {
                                     target.followed = false;
                                 }
@@ -1489,7 +1489,7 @@ public class UserProfileFragment extends BaseFragment {
             public void onClick(View v) {
                 // The share is not sent when the target is the current user. toUid must be
                 // numeric, because Integer.valueOf throws otherwise.
-                if (Integer.valueOf(toUid) == AppConfig.Holder.getInstance().getCurrentUser().id) {
+                if (Integer.valueOf(toUid) == UserManager.getInstance().getCurrentUser().uid) {
                     return;
                 }
                 JSONObject shareData = new JSONObject();

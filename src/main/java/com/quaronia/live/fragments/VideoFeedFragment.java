@@ -68,7 +68,7 @@ import unnamed.FeedCalculatorImpl;
 import unnamed.TagViewHelper;
 import unnamed.ListTagViewHelper;
 import unnamed.FeedApi;
-import unnamed.ShareStatistics;
+import unnamed.Analytics;
 import unnamed.ActiveVideoInfo;
 import unnamed.FeedAdapter;
 import unnamed.FeedCardData;
@@ -991,7 +991,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 FeedApi.Callback callback = new FeedApi.Callback() {
                     @Override
                     public void onSuccess(long from_id, long to_id, JSONObject packet) {
-                        ShareStatistics.logShare(getActivity(),"photo",userId);
+                        Analytics.logEvent(getActivity(),"photo",userId);
                         EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc,0).show();
                     }

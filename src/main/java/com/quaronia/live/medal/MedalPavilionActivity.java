@@ -136,7 +136,7 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
         }
 
         // 停止刷新动画
-        getBinding().refreshLayout.K();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     public final void setupClickListeners() {
@@ -157,8 +157,8 @@ public final class MedalPavilionActivity extends KtBaseVBActivity<ActivityMedalP
 
     public final void setupRefreshLayout() {
         getBinding().refreshLayout.q(false);
-        getBinding().refreshLayout.Y(false);
-        getBinding().refreshLayout.g0(refreshLayout -> {
+        getBinding().refreshLayout.setEnableLoadMore(false);
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshAllFragments();
         });
     }

@@ -16,7 +16,7 @@ import unnamed.PushPayload;
 import unnamed.Logger;
 import unnamed.PushParser;
 import unnamed.ActivityStartCallback;
-import unnamed.FollowApi;
+import unnamed.Router;
 
 /**
  * Receives JPush callbacks. Most only log; arrival and open report the push id to PushManager, and
@@ -128,7 +128,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             );
             // page_from=push marks the visit as coming from a notification. If opening throws, the
             // open is not reported, since reporting comes after.
-            FollowApi.open(Uri.parse(payload.getUri()).buildUpon().
+            Router.routeUri(Uri.parse(payload.getUri()).buildUpon().
                             appendQueryParameter("page_from", "push").build(),
                     callback
             );

@@ -29,10 +29,10 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.ImageLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import unnamed.RefreshCallbacks;
 import unnamed.RequestDisposable;
@@ -91,7 +91,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            FollowApi.openShowList(FollowApi.buildShowList(shows, position,
+            Router.routeUri(Router.buildShowListUri(shows, position,
                     extras, ShowSource.USER),
                     getContext());
         }
@@ -109,7 +109,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
             public void onShowsLoaded(List<Object> shows, final String nextKey, final String requestKey) {
                 // Video shows map to type 6, other shows to 2, and lives to 3. Lives are announced
                 // on the event bus and then filtered out, so they never reach the grid.
-                RequestDisposable disposable = Observable.z(shows).E(obj -> {
+                RequestDisposable disposable = Observable.fromIterable(shows).map(obj -> {
                     ShowThumbnailData data = new ShowThumbnailData();
                     if (obj instanceof Show) {
                         data.show = (Show) obj;
@@ -125,12 +125,12 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
                         EventBus.getDefault().post(new ProfileLiveBtnShowEvent(data));
                     }
                     return data;
-                }).r(new Predicate<ShowThumbnailData>() {
+                }).filter(new Predicate<ShowThumbnailData>() {
                     @Override
                     public boolean test(@NotNull ShowThumbnailData data) throws Exception {
                         return data.type != 3;
                     }
-                }).U().subscribeOn(SchedulerProvider.background())
+                }).toList().subscribeOn(SchedulerProvider.background())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onLoaded(nextKey, requestKey, list), this::onLoadError);
                 addDisposable(disposable);

@@ -38,11 +38,11 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ClickUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.FollowApi;
-import unnamed.GenericDraweeHierarchy;
+import unnamed.Router;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProfileRefreshListener;
-import unnamed.RoundingParams;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Shows one user's profile details, passed in the "user" argument. When the viewer is blocked or
@@ -133,7 +133,7 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
          if (context != null) {
             String rankingListUrl = fragment.getUser().starLevel.rankingListUrl;
             Uri uri = Uri.parse(rankingListUrl);
-            FollowApi.handleUri(uri, context);
+            Router.routeUri(uri, context);
          }
       } catch (Exception e) {
          e.printStackTrace();

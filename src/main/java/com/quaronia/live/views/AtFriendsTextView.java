@@ -1,6 +1,7 @@
 package com.quaronia.live.views;
 
 import android.content.Context;
+import unnamed.ContextCallback;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -36,7 +37,7 @@ import java.util.regex.Pattern;
 import unnamed.Logger;
 import unnamed.DeviceState;
 import unnamed.ApiCallback;
-import unnamed.FollowApi;
+import unnamed.Router;
 
 public class AtFriendsTextView extends NiceEmojiTextView {
     public final static String TAG = AtFriendsTextView.class.getSimpleName();
@@ -143,7 +144,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
                     return;
                 }
                 Uri uriObj = Uri.parse(uri);
-                FollowApi.handleUri(uriObj, new ApiCallback(contextRef.get()));
+                Router.routeUri(uriObj, new ContextCallback(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -180,8 +181,8 @@ public class AtFriendsTextView extends NiceEmojiTextView {
                 if (DeviceState.isClickBlocked()) {
                     return;
                 }
-                Uri userUri = FollowApi.getUserUri(user);
-                FollowApi.handleUri(userUri, new ApiCallback(contextRef.get()));
+                Uri userUri = Router.buildUserUri(user);
+                Router.routeUri(userUri, new ContextCallback(contextRef.get()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.quaronia.live.views;
 
 import android.content.Context;
+import unnamed.ContextCallback;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -27,7 +28,7 @@ import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.DensityUtils;
 import unnamed.ApiCallback;
-import unnamed.FollowApi;
+import unnamed.Router;
 
 /**
  * Base feed row for a friend dynamic. Subclasses render `dynamic` in onContentUpdated and choose
@@ -166,12 +167,12 @@ public class DynamicItemView extends BaseItemView {
         // show or context opens nothing.
         final Show show = shows.get(index);
         if (getContext() != null && show != null) {
-            FollowApi.start(FollowApi.buildShowUri(show), getContext());
+            Router.routeUri(Router.buildShowUri(show), getContext());
         }
     }
 
     public void openUserProfile(User user) {
-        FollowApi.startWithCallback(FollowApi.buildUserUri(user), new ApiCallback(contextRef.get()));
+        Router.routeUri(Router.buildUserUri(user), new ContextCallback(contextRef.get()));
     }
 
     public DynamicItemView(Context context, AttributeSet attrs) {

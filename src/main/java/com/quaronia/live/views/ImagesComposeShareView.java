@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.DiskCache;
 import unnamed.ImageDownloader;
 import unnamed.Logger;
@@ -185,10 +185,10 @@ public class ImagesComposeShareView extends ScrollView {
             // In temp mode BitmapUtils picks the file, and the path built above is discarded.
             // Otherwise the file goes in the photo directory under a millisecond timestamp name.
             if (tempFileMode) {
-                imgFile = BitmapUtils.saveToTempFile(bitmap, Bitmap.CompressFormat.JPEG);
+                imgFile = ImageUtils2.saveToTempFile(bitmap, Bitmap.CompressFormat.JPEG);
             } else {
                 imgFile.createNewFile();
-                BitmapUtils.saveToFile(bitmap, imgFile, Bitmap.CompressFormat.JPEG);
+                ImageUtils2.saveBitmap(bitmap, imgFile, Bitmap.CompressFormat.JPEG);
             }
             emitter.onSuccess(imgFile);
         } catch (IOException e) {

@@ -29,7 +29,7 @@ import unnamed.UserManager;
 import unnamed.OnViewClickListener;
 import unnamed.ImageControllers;
 import unnamed.ScaleTypes;
-import unnamed.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.DensityUtils;
 
 /**
@@ -155,9 +155,9 @@ public class LiveStarLayout extends LinearLayout {
                 // Each level contributes iconCount copies of its icon.
                 for (int j = 0; j < starLevelInfo.iconCount; j++) {
                     SimpleDraweeView imageView = new SimpleDraweeView(getContext());
-                    imageView.getHierarchy().s(ScaleTypes.Type.STAR_ICON);
+                    imageView.getHierarchy().setActualImageScaleType(ScaleTypes.Type.STAR_ICON);
 
-                    ImageController draweeController =
+                    DraweeController draweeController =
                         ImageControllers.newBuilder()
                            .setUri(Uri.parse(starLevelInfo.iconUrl))
                            .setAutoPlayAnimations(true)

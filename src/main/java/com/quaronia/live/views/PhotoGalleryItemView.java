@@ -16,7 +16,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 
 /**
  * Grid cell showing one MediaData as a square image.
@@ -34,7 +34,7 @@ public class PhotoGalleryItemView extends RelativeLayout implements ViewWrapper.
     public void bind(final MediaData data){
         try {
             if (data.uri.toString().equals("nice://camera")) {
-                Uri uri = ResourceUtils.getResourceUri(2131231592);
+                Uri uri = UriUtil.getUriForResourceId(2131231592);
                 image.setUri(uri);
             } else {
                 // Every other entry loads through an ImageRequest built with ImageSize 210 by 210.
@@ -42,8 +42,8 @@ public class PhotoGalleryItemView extends RelativeLayout implements ViewWrapper.
                         .newBuilderWithSource(data.uri)
                         .setLocalThumbnailPreviewsEnabled(false)
                         .setResizeOptions(new ResizeOptions(210, 210))
-                        .M(RotationOptions.d())
-                        .a();
+                        .setRotationOptions(RotationOptions.disableRotation())
+                        .build();
                 image.setUri(request);
             }
 

@@ -17,10 +17,10 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.CrashReporter;
-import unnamed.Priority;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.ResizeOptions;
 import unnamed.ShowType;
-import unnamed.mv3;
+import unnamed.ScaleTypes;
 
 /**
  * Horizontal row of up to maxShowCount square thumbnails, with videos shown as ShortVideoView.
@@ -152,8 +152,8 @@ public class PhotoLayoutV2 extends LinearLayout {
                     }
 
                     @Override
-                    public mv3.b getScaleType() {
-                        return mv3.b.i_2;
+                    public ScaleTypes.ScaleType getScaleType() {
+                        return ScaleTypes.ScaleType.CENTER_CROP;
                     }
                 });
             } else {

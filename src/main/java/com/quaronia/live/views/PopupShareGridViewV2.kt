@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quaronia.common.data.enumerable.ShareableItem
+import com.quaronia.common.data.enumerable.Shareable
 import com.quaronia.live.data.adapters.PopupShareAdapter
 import com.quaronia.live.databinding.ViewPopupShareV2Binding
 import com.quaronia.live.helpers.listeners.RecyclerItemClickListener
@@ -29,7 +29,7 @@ class PopupShareGridViewV2 @JvmOverloads constructor(
     private var binding: ViewPopupShareV2Binding
 
     private var activity: Activity? = null
-    private var shareBase: ShareableItem? = null
+    private var shareBase: Shareable? = null
     private var listener: ShareListener? = null
     private var cancelListener : CancelClickListener? = null
 
@@ -98,12 +98,12 @@ class PopupShareGridViewV2 @JvmOverloads constructor(
         this.cancelListener = cancelListener
     }
 
-    fun setShareBase(shareBase: ShareableItem?) {
+    fun setShareBase(shareBase: Shareable?) {
         this.shareBase = shareBase
     }
 
     interface ShareListener {
-        fun onShareChannelSelected(shareChannel: ShareChannel?, shareBase: ShareableItem?, activity: Activity?)
+        fun onShareChannelSelected(shareChannel: ShareChannel?, shareBase: Shareable?, activity: Activity?)
     }
 
     interface CancelClickListener {

@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.MediaCacheManager;
 import unnamed.WorkerPool;
 
@@ -124,8 +124,8 @@ public final class PublishDraftDialog extends Dialog implements OnClickListener 
             // Prefer the edited image, then the cropped one, then the original
             Uri uri = imageOperationState.editedUri != null ? imageOperationState.editedUri : imageOperationState.croppedUri != null ? imageOperationState.croppedUri : imageOperationState.originalUri;
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-            builder.h = true;
-            builder.b_3 = ImageRequest.RequestLevel.FULL_FETCH;
+            builder.setLocalThumbnailPreviewsEnabled(true);
+            builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
             ImageRequest request = builder.build();
             PhotoDraftViewHolder photoDraftViewHolder = (PhotoDraftViewHolder) holder;
             photoDraftViewHolder.image.setWebPEnabled(false);

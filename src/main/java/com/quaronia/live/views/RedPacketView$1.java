@@ -8,7 +8,7 @@ import unnamed.EventDispatcher;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
 import unnamed.ResultCallback;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 
 /**
  * Result callback for the red packet request. It keeps the view so it can hide the guides on
@@ -41,7 +41,7 @@ public final class RedPacketView$1 extends ResultCallback {
     public final void onError(Throwable th) {
         // The toast is shown only when a context is available.
         if (this.redPacketView.getContext() != null) {
-            ToastHelper.makeText(this.redPacketView.getContext(), R.string.network_error, 0).show();
+            ToastUtils2.makeText(this.redPacketView.getContext(), R.string.network_error, 0).show();
         }
     }
 }

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ContextCallback;
-import unnamed.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.CommonDialog;
 import unnamed.DateFormatter;
 import unnamed.DiskCache;
@@ -430,7 +430,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                             baseDir = Environment
                                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                         } else {
-                            baseDir = DiskCache.getCacheDir(NiceApplication.getApplication());
+                            baseDir = DiskCache.getExternalCacheRoot(NiceApplication.getApplication());
                         }
                         final File outFile = new File(baseDir, fileName);
                         outFile.setLastModified(System.currentTimeMillis());

@@ -81,12 +81,12 @@ import unnamed.PermissionHelper;
 import unnamed.ContextCallback;
 import unnamed.WorkerPool;
 import unnamed.OverlayHelper;
-import unnamed.qg;
+import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.DensityUtils;
 import unnamed.Logger;
 import unnamed.ShareBitmapLoader;
 import unnamed.DateFormatter;
-import unnamed.xr1;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.Router;
 
 @EViewGroup(R.layout.layout_multi_img_feed_image_detail3)
@@ -909,7 +909,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
         });
 
-        photoView.setBaseControllerListener(new qg<xr1>() {
+        photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String s, Throwable throwable) {
                 progressBar.setVisibility(GONE);
@@ -929,7 +929,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
 
             @Override
-            public void onFinalImageSet(String id, @Nullable xr1 imageInfo, @Nullable Animatable animatable) {
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 progressBar.setVisibility(GONE);
                 // While fade is true, a finished load leaves the tag layout alone, so the enter
                 // animation decides when tags appear.
@@ -949,7 +949,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
 
             @Override
-            public void onIntermediateImageSet(String id, @Nullable xr1 imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                 progressBar.setVisibility(GONE);
                 if (!fade) {
                     tagLayout.setVisibility(VISIBLE);

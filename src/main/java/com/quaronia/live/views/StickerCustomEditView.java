@@ -18,7 +18,7 @@ import com.quaronia.live.data.enumerable.StickerEntity;
 
 import unnamed.DensityUtils;
 import unnamed.SizedImage;
-import unnamed.qg;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Editable sticker frame that sizes a loaded image to fit the outer container and rescales it on
@@ -68,7 +68,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
         this.stickerEntity = stickerEntity;
         this.containerParams = ((RelativeLayout.LayoutParams) getLayoutParams());
         this.stickerParams = ((RelativeLayout.LayoutParams) this.stickerView.getLayoutParams());
-        this.stickerView.setControllerListener(new qg<SizedImage>() {
+        this.stickerView.setControllerListener(new BaseControllerListener<SizedImage>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 // 8 is View.GONE. A failed load hides the frame instead of showing an empty box.

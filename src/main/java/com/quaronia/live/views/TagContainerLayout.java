@@ -498,7 +498,7 @@ public class TagContainerLayout extends FrameLayout {
                 ((ViewGroup) object.getParent()).removeView(object);
             }
 
-            object.releaseShimmer();
+            object.stopShimmerAnimation();
         }
     }
 
@@ -534,7 +534,7 @@ public class TagContainerLayout extends FrameLayout {
                 ((ViewGroup) object.getParent()).removeView(object);
             }
 
-            object.releaseShimmer();
+            object.stopShimmerAnimation();
         }
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SpecialTagUtils;
-import unnamed.ScrollStateOwner;
+import unnamed.ScrollControl;
 import unnamed.WorkerPool;
 import unnamed.TagDataSource;
 import unnamed.DensityUtils;
@@ -377,9 +377,9 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     if (!active) {
       return;
     }
-    // Nothing starts unless the context is a ScrollStateOwner that is not scrolling.
-    if (getContext() instanceof ScrollStateOwner) {
-      if (((ScrollStateOwner) getContext()).isScroll()) {
+    // Nothing starts unless the context is a ScrollControl that is not scrolling.
+    if (getContext() instanceof ScrollControl) {
+      if (((ScrollControl) getContext()).isScroll()) {
         return;
       }
       if (animating) {
@@ -398,8 +398,8 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
     if (!active) {
       return;
     }
-    if (getContext() instanceof ScrollStateOwner) {
-      if (((ScrollStateOwner) getContext()).isScroll()) {
+    if (getContext() instanceof ScrollControl) {
+      if (((ScrollControl) getContext()).isScroll()) {
         return;
       }
       // prepareAnimations must have built the set first; otherwise this is a no-op.
@@ -575,7 +575,7 @@ public abstract class TagView extends ViewGroup implements TagDataSource {
 
     // The start runs 100 ms later on WorkerPool. The runnable checks for null again because
     // recycleShimmerLayout may clear the field in between.
-    shimmerLayout.prepareShimmer();
+    shimmerLayout.resetShimmerAnimation();
     WorkerPool.postDelayed(
         new Runnable() {
           @Override

@@ -1,5 +1,7 @@
 package com.quaronia.nicestory.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.graphics.Bitmap;
 
 import java.io.Serializable;
@@ -80,7 +82,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
      * A Builder hands over its own list without copying it, so textures added to that Builder
      * later also reach this filter.
      */
-    public List<NiceStoryGPUImageTexture> niceGPUImageTextureList;
+    public List<NiceGPUImageTexture> niceGPUImageTextureList;
     private String                               mFragmentShader;
     private boolean                              mIsInitialized                          = false;
     private float                                mStrength;
@@ -182,7 +184,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
     public void onInitialized() {
     }
 
-    public List<NiceStoryGPUImageTexture> getNiceGPUImageTextureList() {
+    public List<NiceGPUImageTexture> getNiceGPUImageTextureList() {
         return niceGPUImageTextureList;
     }
 
@@ -213,7 +215,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
     public static class Builder {
         private String                       mVertexShader;
         private String                       mFragmentShader;
-        public  List<NiceStoryGPUImageTexture> niceGPUImageTextureList;
+        public  List<NiceGPUImageTexture> niceGPUImageTextureList;
 
         /**
          * The argument order is vertex shader first, then fragment shader.
@@ -233,7 +235,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
             // The first texture becomes inputImageTexture2 and the next inputImageTexture3. Named
             // textures also count toward the size, so after one named texture the next automatic
             // name is inputImageTexture3.
-            niceGPUImageTextureList.add(new NiceStoryGPUImageTexture("inputImageTexture" + (niceGPUImageTextureList
+            niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture" + (niceGPUImageTextureList
                     .size() + 2), bitmap));
             return this;
         }
@@ -242,7 +244,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
          * The given sampler name is used as is; duplicates are not checked.
          */
         public Builder addGPUImageTexture(String shaderTextureName, Bitmap bitmap) {
-            niceGPUImageTextureList.add(new NiceStoryGPUImageTexture(shaderTextureName, bitmap));
+            niceGPUImageTextureList.add(new NiceGPUImageTexture(shaderTextureName, bitmap));
             return this;
         }
 

@@ -35,6 +35,12 @@ public abstract class KtBaseVBDialogFragment<T extends ViewBinding> extends Base
         return t;
     }
 
+    /** The binding while the view exists, as {@link #requireBinding()}. */
+    @NotNull
+    public T getBinding() {
+        return requireBinding();
+    }
+
     @Nullable
     public final T getBindingOrNull() {
         return this.binding;

@@ -68,28 +68,28 @@ open abstract class KtBaseFragment @JvmOverloads constructor(@LayoutRes layoutId
     fun setActivityCurrentPage(s: String?) {
         val activity = activity
         // Only an AbsActivity host records pages. Any other host ignores the call.
-        if (activity is AbsActivity<*>) {
+        if (activity is AbsActivity) {
             activity.setCurrentPage(s)
         }
     }
 
     fun setActivityCurrentPageWithFlag(s: String?, shouldLog: Boolean) {
         val activity = activity
-        if (activity is AbsActivity<*>) {
+        if (activity is AbsActivity) {
             activity.setCurrentPage(s, shouldLog)
         }
     }
 
     fun setActivityPreviousPage(s: String?) {
         val activity = activity
-        if (activity is AbsActivity<*>) {
+        if (activity is AbsActivity) {
             activity.setPreviousPage(s)
         }
     }
 
     fun setActivityPreviousPageWithFlag(s: String?, shouldLog: Boolean) {
         val activity = activity
-        if (activity is AbsActivity<*>) {
+        if (activity is AbsActivity) {
             activity.setPreviousPage(s, shouldLog)
         }
     }
@@ -114,7 +114,7 @@ open abstract class KtBaseFragment @JvmOverloads constructor(@LayoutRes layoutId
         super.onPause()
         paused = true
         currentIndex = false
-        if (activity is AbsActivity<*>) {
+        if (activity is AbsActivity) {
             val name = javaClass.simpleName
             setActivityPreviousPage(name.replace("_", ""))
         }

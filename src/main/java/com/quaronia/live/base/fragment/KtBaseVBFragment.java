@@ -32,6 +32,12 @@ public abstract class KtBaseVBFragment<T extends ViewBinding> extends KtBaseFrag
         return t;
     }
 
+    /** The binding while the view exists, as {@link #requireBinding()}. */
+    @NotNull
+    public T getBinding() {
+        return requireBinding();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -55,7 +55,7 @@ import unnamed.PicItem;
 import unnamed.PicSelectorHelper;
 import unnamed.RemoteConfigManager;
 import unnamed.RequestObservable;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.RxTransformers;
 import unnamed.SimpleTextWatcher;
 import unnamed.SpecItem;
@@ -243,7 +243,7 @@ public final class ChatItemReportActivity
         ((RequestObservable) upload.flatMapObservable(
                         value -> invokeFlatMap(submitFunction, value))
                 .compose(RxTransformers.applySchedulers())
-                .lifecycle(RxTransformers.bindLifecycle(this)))
+                .as(RxTransformers.bindLifecycle(this)))
                 .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onFailed(@NotNull ApiException exception) {
@@ -327,7 +327,7 @@ public final class ChatItemReportActivity
                     return;
                 }
 
-                Uri uri = ResourceUtils.getFileUri(file);
+                Uri uri = UriUtil.getUriForFile(file);
                 this.picPaths.add(uri.toString());
                 // Rebuilds the whole list from picPaths, so the add tile always ends up last. For
                 // example, after the third pick the list holds three pictures and no add tile.

@@ -92,7 +92,7 @@ import org.json.JSONObject;
 import unnamed.ContextCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BaseApiObserver;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.ChatDataProvider;
 import unnamed.ChatDraftDb;
 import unnamed.ChatEmoticonManager;
@@ -1305,7 +1305,7 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
         if (PreferenceUtils.getBoolean("key_enable_one_click_notice_witch")) {
             return;
         }
-        ObservableProxy proxy = Observable.timer(500L, TimeUnit.MILLISECONDS).scheduleOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
+        ObservableProxy proxy = Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).as(RxTransformers.autoDispose(this));
         proxy.subscribe(tick -> OneClickNoticeHelper.show(getSupportFragmentManager(), String.valueOf(this.friendUid), false));
     }
 
@@ -2084,9 +2084,9 @@ public final class NiceChatActivity extends KtBaseVBActivity<ActivityChatThreadB
      */
     public final Bitmap loadResizedBitmap(Uri uri) {
         File file = UriUtils.uriToFile(uri);
-        Bitmap bitmap = BitmapUtils.decodeFile(file, 1080, 1920);
-        int degree = BitmapUtils.readRotateDegree(file.getAbsolutePath());
-        return degree > 0 && bitmap != null ? BitmapUtils.rotate(bitmap, degree, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F, true)
+        Bitmap bitmap = ImageUtils2.decodeFile(file, 1080, 1920);
+        int degree = ImageUtils2.readRotateDegree(file.getAbsolutePath());
+        return degree > 0 && bitmap != null ? ImageUtils2.rotate(bitmap, degree, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F, true)
                 : bitmap;
     }
 

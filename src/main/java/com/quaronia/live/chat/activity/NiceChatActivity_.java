@@ -21,7 +21,7 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.live.chat.data.ChatListData;
 import com.quaronia.live.chat.view.ChatRecyclerView;
 import com.quaronia.live.chat.view.chatmenu.ChatMenuLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.quaronia.live.chat.fragment;
 
 import android.content.BroadcastReceiver;
+import unnamed.ContextCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -69,7 +70,7 @@ import unnamed.t74;
 import unnamed.PreferenceUtils;
 import unnamed.ReportHelper;
 import unnamed.ChatPage;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.yn3;
 import unnamed.StatusBarUtils;
 import unnamed.zv3;
@@ -268,7 +269,7 @@ public class NiceChatFragment extends BaseFragment implements MainFragmentFragme
                     deleteChatItem(item.getChatId());
                     User user = new User();
                     user.setUid(item.getUid());
-                    unnamed.FollowApi.execute(unnamed.FollowApi.follow(user), new unnamed.ApiCallback(getActivity()));
+                    Router.routeUri(Router.buildUserUri(user), new ContextCallback(getActivity()));
                     return;
                 }
                 NiceChatActivity_.intent(getActivity()).chatId(item.getChatId()).uid(item.getUid()).name(item.getName()).avatar(item.getAvatar()).source("").extra(item.getExtra()).start();

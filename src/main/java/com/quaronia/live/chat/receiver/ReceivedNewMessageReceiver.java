@@ -12,7 +12,7 @@ import androidx.annotation.WorkerThread;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.chat.activity.NiceChatActivity;
 import com.quaronia.live.chat.data.ChatListData;
-import com.quaronia.live.chat.data.ChatMsgData$Msg;
+import com.quaronia.live.chat.data.ChatMsgData;
 import com.quaronia.live.chat.pojo.ChatListPojo;
 import com.quaronia.live.editor.activity.NicePhotoSelectActivity;
 
@@ -148,7 +148,7 @@ public class ReceivedNewMessageReceiver extends BroadcastReceiver {
      */
     @WorkerThread
     public final void insertNewMessage(long cid, Context context) {
-        ChatMsgData$Msg msg = ChatMsgDao.getInstance().getLastMsg(ChatMsgDao.getInstance().getPhotoTableName(cid));
+        ChatMsgData.Msg msg = ChatMsgDao.getInstance().getLastMsg(ChatMsgDao.getInstance().getPhotoTableName(cid));
         ChatListData chatListData = new ChatListData(msg);
         // For a known conversation, the row is rebuilt from its latest message, keeping type, name
         // and avatar from the stored row. An unknown cid reloads the whole list from the first

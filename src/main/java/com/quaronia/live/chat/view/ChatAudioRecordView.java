@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AbstractImageController;
 import unnamed.ControllerFactory;
-import unnamed.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * Voice-recording overlay with two states picked by releaseToSend: the release state with the
@@ -86,14 +86,14 @@ public final class ChatAudioRecordView extends LinearLayout {
      * Stops both animations without changing visibility or the current state.
      */
     public final void stopAnimations() {
-        ImageController recordViewController = this.binding.imgPlayRecord.getController();
+        DraweeController recordViewController = this.binding.imgPlayRecord.getController();
         if(recordViewController != null) {
             Animatable recordAnimatable = recordViewController.getAnimatable();
             if(recordAnimatable != null) {
                 recordAnimatable.stop();
             }
         }
-        ImageController cancelViewController = this.binding.imgPlayCancel.getController();
+        DraweeController cancelViewController = this.binding.imgPlayCancel.getController();
         if(cancelViewController != null) {
             Animatable cancelAnimatable = cancelViewController.getAnimatable();
             if(cancelAnimatable != null) {
@@ -114,7 +114,7 @@ public final class ChatAudioRecordView extends LinearLayout {
         // 8 is View.GONE and 0 is View.VISIBLE. The hidden record animation is stopped, and the
         // cancel animation is shown and started.
         imgPlayRecord.setVisibility(8);
-        ImageController recordViewController = this.binding.imgPlayRecord.getController();
+        DraweeController recordViewController = this.binding.imgPlayRecord.getController();
         if(recordViewController != null) {
             Animatable recordAnimatable = recordViewController.getAnimatable();
             if(recordAnimatable != null) {
@@ -123,7 +123,7 @@ public final class ChatAudioRecordView extends LinearLayout {
         }
         View imgPlayCancel = this.binding.imgPlayCancel;
         imgPlayCancel.setVisibility(0);
-        ImageController cancelViewController = this.binding.imgPlayCancel.getController();
+        DraweeController cancelViewController = this.binding.imgPlayCancel.getController();
         if(cancelViewController != null) {
             Animatable cancelAnimatable = cancelViewController.getAnimatable();
             if(cancelAnimatable != null) {
@@ -147,7 +147,7 @@ public final class ChatAudioRecordView extends LinearLayout {
         this.setDuration(this.duration);
         View imgPlayCancel = this.binding.imgPlayCancel;
         imgPlayCancel.setVisibility(8);
-        ImageController cancelViewController = this.binding.imgPlayCancel.getController();
+        DraweeController cancelViewController = this.binding.imgPlayCancel.getController();
         if(cancelViewController != null) {
             Animatable cancelAnimatable = cancelViewController.getAnimatable();
             if(cancelAnimatable != null) {
@@ -156,7 +156,7 @@ public final class ChatAudioRecordView extends LinearLayout {
         }
         View imgPlayRecord = this.binding.imgPlayRecord;
         imgPlayRecord.setVisibility(0);
-        ImageController recordViewController = this.binding.imgPlayRecord.getController();
+        DraweeController recordViewController = this.binding.imgPlayRecord.getController();
         if(recordViewController != null) {
             Animatable recordAnimatable = recordViewController.getAnimatable();
             if(recordAnimatable != null) {

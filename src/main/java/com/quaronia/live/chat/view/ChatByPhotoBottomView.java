@@ -13,7 +13,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AppPreferences;
+import unnamed.PreferenceUtils;
 
 @EViewGroup
 public class ChatByPhotoBottomView extends RelativeLayout {
@@ -50,7 +50,7 @@ public class ChatByPhotoBottomView extends RelativeLayout {
         }
 
         // Records camera as the last picked source. onGalleryClick writes false to the same key.
-        AppPreferences.getInstance().putBoolean("chat_by_photo_bottom_camera", true);
+        PreferenceUtils.putBoolean("chat_by_photo_bottom_camera", true);
     }
 
     @Click
@@ -59,7 +59,7 @@ public class ChatByPhotoBottomView extends RelativeLayout {
             galleryClickListener.onClick(v);
         }
 
-        AppPreferences.getInstance().putBoolean("chat_by_photo_bottom_camera", false);
+        PreferenceUtils.putBoolean("chat_by_photo_bottom_camera", false);
     }
 
     @Click

@@ -41,7 +41,7 @@ public class GiftRankingListAdapter extends RecyclerViewAdapterBase<AdapterItem,
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getViewType();
+        return getItem(position).getType();
     }
 
     /**

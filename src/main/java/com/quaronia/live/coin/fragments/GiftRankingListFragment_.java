@@ -122,5 +122,15 @@ public final class GiftRankingListFragment_ extends GiftRankingListFragment impl
             this.args.putLong("uid", uid);
             return this;
         }
+
+        public GiftRankingListFragment_.Builder starLevel(StarLevel starLevel) {
+            args.putParcelable("starLevel", starLevel);
+            return this;
+        }
+
+        public GiftRankingListFragment_.Builder uid(long uid) {
+            args.putLong("uid", uid);
+            return this;
+        }
     }
 }

@@ -122,8 +122,8 @@ public class MyCoinFragment extends TitledFragment {
      */
     public final void loadRemainCoin() {
         LiveRepository.getInstance().getCoinRemain()
-                .bindLifecycle(RxTransformers.forFragment(this))
-                .execute(new ApiCallback<CoinRemainData>() {
+                .as(RxTransformers.forFragment(this))
+                .subscribe(new ApiCallback<CoinRemainData>() {
                     @Override
                     public void onStart(@NonNull Disposable d) {
                         super.onStart(d);

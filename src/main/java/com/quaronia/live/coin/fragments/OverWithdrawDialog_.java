@@ -107,5 +107,10 @@ public final class OverWithdrawDialog_ extends OverWithdrawDialog implements Has
             this.args.putParcelable("withdrawResult", withdrawResult);
             return this;
         }
+
+        public OverWithdrawDialog_.Builder withdrawResult(WithdrawResult withdrawResult) {
+            args.putParcelable("withdrawResult", withdrawResult);
+            return this;
+        }
     }
 }

@@ -528,7 +528,7 @@ public class ProfitDetailFragment extends TitledFragment {
         }
         UserInfoProvider.bindAccount(obj).subscribe(() -> {
             Account acc = new Account();
-            acc.bindId = bindId;
+            acc.id = bindId;
             acc.platform = platform;
             if (platform.equals("weixin")) {
                 Toaster.show(R.string.bind_success);

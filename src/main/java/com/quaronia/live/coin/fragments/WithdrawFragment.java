@@ -171,8 +171,7 @@ public class WithdrawFragment extends TitledFragment {
 
         // Every call issues a fresh request, and incomeConfig is replaced on each success. The
         // request is tied to this fragment's lifecycle through RxTransformers.bindToLifecycle.
-        IncomeApi.getInstance().getIncomeConfig().d(RxTransformers.applySchedulers()).b(RxTransformers.bindToLifecycle(this)).e(
-                new ApiCallback<IncomeConfig>() {
+        IncomeApi.getInstance().getIncomeConfig().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<IncomeConfig>() {
                     @Override
                     public void onSuccess(IncomeConfig data) {
                         incomeConfig = data;

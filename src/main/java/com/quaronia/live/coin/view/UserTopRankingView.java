@@ -17,11 +17,11 @@ import com.quaronia.live.live.data.GiftBillItem;
 
 import java.util.List;
 
-import unnamed.HierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import unnamed.ScaleTypes;
 import unnamed.DensityUtils;
-import unnamed.gi1;
-import unnamed.sq4;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * 展示打赏的前三名用户头像
@@ -91,12 +91,12 @@ public class UserTopRankingView extends LinearLayout {
         avatarView.setId(R.id.avatar);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
         avatarView.setLayoutParams(layoutParams1);
-        sq4 roundingParams = new sq4();
-        roundingParams.q(DensityUtils.dp2px(4));
-        roundingParams.n(getResources().getColor(R.color.color_b3b3b3));
-        roundingParams.o(1);
+        RoundingParams roundingParams = new RoundingParams();
+        roundingParams.setCornersRadius(DensityUtils.dp2px(4));
+        roundingParams.setBorderColor(getResources().getColor(R.color.color_b3b3b3));
+        roundingParams.setBorderWidth(1);
 
-        gi1 microHierarchy = new HierarchyBuilder(getResources())
+        GenericDraweeHierarchy microHierarchy = new GenericDraweeHierarchyBuilder(getResources())
                 .setActualImageScaleType(ScaleTypes.Type.DEFAULT)
                 .setPlaceholderImage(getResources().getDrawable(R.drawable.image_placeholder))
                 .setRoundingParams(roundingParams)

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GalleryPhoto;
-import unnamed.rx;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
  * Grid of gallery photos with a numbered selection badge, capped at maxSelect selected photos.
@@ -64,10 +64,10 @@ public class PhotoGalleryAdapterV2 extends RecyclerView.Adapter<RecyclerView.Vie
       // The Uri tag skips reissuing the image request when a holder is rebound to the same photo.
       if (holder.image.getTag() == null || !holder.image.getTag().equals(uri)) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.h = false;
+        builder.setLocalThumbnailPreviewsEnabled(false);
         // Decodes at 210 by 210 whatever the cell size.
-        builder.c = new rx(210, 210);
-        builder.d = RotationOptions.b();
+        builder.setResizeOptions(new ResizeOptions(210, 210));
+        builder.setRotationOptions(RotationOptions.autoRotateAtRenderTime());
         holder.image.setUri(builder.build());
         holder.image.setTag(uri);
       }

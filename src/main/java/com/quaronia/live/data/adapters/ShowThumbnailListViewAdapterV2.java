@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.Logger;
 import unnamed.ShowListCallback;
-import unnamed.ShowLogger;
+import unnamed.Analytics;
 
 /**
  * Profile grid adapter. data holds the profile headers first, then the shows, and each item's type
@@ -170,7 +170,7 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
             // Only shows are logged. A failed lookup, such as a position of -1, is swallowed.
             if (holder.getItemViewType() == 2 || holder.getItemViewType() == 6) {
                 int index = holder.getLayoutPosition();
-                ShowLogger.logShow("user_profile", getItems().get(index).show, 0);
+                Analytics.report("user_profile", getItems().get(index).show, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import unnamed.KeyboardUtils;
-import unnamed.ShareDataSource;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareChannel;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.ShareChannel;
  * "en").
  */
 @JsonObject
-public class QAShareInfo implements ShareDataSource {
+public class QAShareInfo implements Shareable {
   private static final ShareChannel[] defaultPlatforms = new ShareChannel[]{
           ShareChannel.WECHAT_CONTACTS,
           ShareChannel.WECHAT_MOMENT,

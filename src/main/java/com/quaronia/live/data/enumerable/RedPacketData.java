@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 
 import java.util.EnumMap;
@@ -51,7 +51,7 @@ public class RedPacketData {
     }
 
     @JsonObject
-    public static class Share implements ShareableItem {
+    public static class Share implements Shareable {
 
         @JsonField(name = "wechat_contact")
         public ShareInfo wechatContract;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 
 import java.util.EnumMap;
@@ -19,7 +19,7 @@ import unnamed.ShareChannel;
  * instead of a title, text, url and picture.
  */
 @JsonObject
-public class RedPacketShareInfo implements ShareableItem {
+public class RedPacketShareInfo implements Shareable {
 
     @JsonField(name = "wechat")
     public ShareRequest.Pojo wechat;

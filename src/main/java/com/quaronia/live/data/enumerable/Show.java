@@ -15,7 +15,7 @@ import com.quaronia.common.data.enumerable.DealProductAdInfo;
 import com.quaronia.common.data.enumerable.HotTagInfo;
 import com.quaronia.common.data.enumerable.RecommendReason;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.data.enumerable.ShortVideo;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.data.enumerable.TagApiParams;
@@ -48,7 +48,7 @@ import unnamed.ShowType;
  * Feed item model. Parceling and clone() both go through the Pojo JSON form, so a field survives
  * them only if toPojo writes it and valueOf reads it back.
  */
-public class Show implements ShareableItem, Cloneable, Parcelable, AdItem {
+public class Show implements Shareable, Cloneable, Parcelable, AdItem {
     public static final Creator<Show> CREATOR = new Creator<Show>() {
         // Reads the single JSON string that writeToParcel wrote. A parse exception returns null,
         // not an empty Show.

@@ -13,7 +13,6 @@ import com.quaronia.common.data.enumerable.BaseSearchResult;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.PushInfo;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
@@ -44,7 +43,7 @@ import unnamed.Shareable;
  * LoganSquare JSON string, so any field left out of toPojo and the Pojo constructor is lost when
  * the object is parcelled.
  */
-public class User extends BaseSearchResult implements ShareableItem, Parcelable, Cloneable,
+public class User extends BaseSearchResult implements com.quaronia.common.data.enumerable.Shareable, Parcelable, Cloneable,
         Shareable {
     /**
      * This must mirror writeToParcel, which writes exactly one JSON string. If that string fails
@@ -128,6 +127,11 @@ public class User extends BaseSearchResult implements ShareableItem, Parcelable,
     private UserAvatarInfo userAvatarInfo;
     public Map<String, Map<String, ShareRequest.Pojo>> shareRequestMap;
     public boolean isBlocked;
+    /**
+     * Whether the signed-in user muted this user; flipped by the profile menu after
+     * FollowActionHelper.toggleMute answers.
+     */
+    public boolean muted;
     public boolean storyBlock;
     public StarLevel starLevel;
     public int remainCoins;

@@ -7,12 +7,12 @@ import com.facebook.imagepipeline.producers.Consumer;
 
 import java.lang.reflect.Constructor;
 
-import unnamed.EncodedImage;
+import com.facebook.imagepipeline.image.EncodedImage;
 import unnamed.FetchState;
 import unnamed.Logger;
 import unnamed.NetworkFetcher;
 import unnamed.NetworkTypeResolver;
-import unnamed.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import unnamed.ReflectUtil;
 
 /**

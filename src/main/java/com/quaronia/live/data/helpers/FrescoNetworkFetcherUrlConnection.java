@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 import unnamed.BaseProducerContextCallbacks;
 import unnamed.CrashReporter;
 import unnamed.DnsUtil;
-import unnamed.EncodedImage;
+import com.facebook.imagepipeline.image.EncodedImage;
 import unnamed.FetchState;
 import unnamed.Logger;
 import unnamed.NamedThreadFactory;
@@ -30,7 +30,7 @@ import unnamed.NetworkFetcher;
 import unnamed.NetworkSettings;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackSource;
-import unnamed.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import unnamed.WorkerPool;
 
 /**

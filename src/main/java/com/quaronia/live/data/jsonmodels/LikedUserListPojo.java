@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import unnamed.LabeledList;
-import unnamed.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ThrowingPredicate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,24 +69,24 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
                 throws Throwable {
             // Null users, users with an empty name and users with uid 0 are dropped before
             // conversion. For example, three users where one has uid 0 give a list of two.
-            return Observable.B(response.data.likeUsers)
+            return Flowable.fromIterable(response.data.likeUsers)
                     // keep only users that have a name and a uid
-                    .q(new ThrowingPredicate<User.Pojo>() {
+                    .filter(new ThrowingPredicate<User.Pojo>() {
                         @Override
                         public boolean test(User.Pojo item) {
                             return item != null && !TextUtils.isEmpty(item.name) && item.uid != 0L;
                         }
                     })
 
-                    .J(new Mapper<User.Pojo, UserWithRelation>() {
+                    .map(new Mapper<User.Pojo, UserWithRelation>() {
                         @Override
                         public UserWithRelation apply(User.Pojo pojo) {
                             return UserWithRelation.valueOf(pojo);
                         }
                     })
 
-                    .g0(Schedulers.computation())
-                    .k0()
+                    .subscribeOn(Schedulers.computation())
+                    .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Mapper<List<UserWithRelation>, LabeledList<UserWithRelation>>() {
                         @Override

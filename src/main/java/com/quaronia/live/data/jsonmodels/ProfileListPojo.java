@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.functions.Function2;
-import unnamed.ListObservable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import unnamed.ListResultCallback;
 
 /**
@@ -50,7 +50,7 @@ public final class ProfileListPojo {
             // neither onResult nor onError is called.
             if ((((typedResponsePojo != null) && (((ProfileListEntity)typedResponsePojo.data) != null)) && (((ProfileListEntity)typedResponsePojo.data).timeline != null))) {
                 // Convert each timeline item into a Live, Show or StoryScene, then hand the whole list to the callback
-                ListObservable.fromIterable(((ProfileListEntity)typedResponsePojo.data).timeline).map(new Function2() {
+                Observable.fromIterable(((ProfileListEntity)typedResponsePojo.data).timeline).map(new Function() {
                     @Override
                     public final Object apply(Object o) throws Exception {
                         ProfileListPojo.ProfileItemEntity entity = (ProfileListPojo.ProfileItemEntity)o;
@@ -79,7 +79,7 @@ public final class ProfileListPojo {
                         if (JsonParser.this.callback != null)
                         {
                             ListResultCallback listResultCallback = JsonParser.this.callback;
-                            String s = ((ProfileListPojo.ProfileListEntity)typedResponsePojo.data).nextKey;
+                            String s = ((ProfileListPojo.ProfileListEntity)typedResponsePojo.data).next;
                             String s1 = JsonParser.this.key;
                             listResultCallback.onResult(list, s);
                         }

@@ -14,17 +14,17 @@ import com.quaronia.live.data.enumerable.User;
 import java.io.InputStream;
 import java.util.List;
 
-import kotlin.jvm.functions.Function2;
-import unnamed.ListObservable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import unnamed.PagedUserList;
-import unnamed.Predicate2;
+import io.reactivex.functions.Predicate;
 
 public final class UserListPojo {
     /**
      * Turns a user list response into a PagedUserList of T. It keeps the cursor this request was
      * made with beside the server's nextKey.
      */
-    public static class JsonParser<T extends User> extends RxApiTaskListener<TypedResponsePojo<UserListEntity>, PagedUserList<T>> {
+    public static class JsonParser<T extends User> extends RxApiTaskListener<PagedUserList<T>, TypedResponsePojo<UserListEntity>> {
         private UserMapper<T> userMapper;
         private String cursor;
         private static ParameterizedType<TypedResponsePojo<UserListEntity>> responseType = new ParameterizedType<TypedResponsePojo<UserListEntity>>() {};
@@ -39,15 +39,15 @@ public final class UserListPojo {
          */
         public PagedUserList<T> onTransform(TypedResponsePojo<UserListEntity> typedResponsePojo) throws Throwable {
             // Drop entries without a name or id, then map the rest to users
-            List userlist = (List)ListObservable.fromIterable(((UserListEntity)typedResponsePojo.data).userInfos).filter(new Predicate2() {
+            List userlist = (List)Observable.fromIterable(((UserListEntity)typedResponsePojo.data).userInfos).filter(new Predicate() {
                 @Override
                 public final boolean test(Object obj) throws Exception {
                     User.Pojo pojo = (User.Pojo)obj;
                     // Drops null entries, entries with an empty or null name, and id 0. For
                     // example, {name "a", id 5}, {name "", id 6} and null leave only the first.
-                    return pojo != null && !TextUtils.isEmpty(pojo.name) && pojo.id != 0L;
+                    return pojo != null && !TextUtils.isEmpty(pojo.name) && pojo.uid != 0L;
                 }
-            }).map(new Function2() {
+            }).map(new Function() {
                 @Override
                 public final Object apply(Object obj) throws Exception {
                     User.Pojo pojo = (User.Pojo)obj;
@@ -55,7 +55,7 @@ public final class UserListPojo {
                     return (User)userMapper.map(pojo);
                 }
             }).toList().blockingGet();
-            PagedUserList pageduserlist = new PagedUserList(userlist, cursor, ((UserListEntity)typedResponsePojo.data).nextKey);
+            PagedUserList pageduserlist = new PagedUserList(userlist, cursor, ((UserListEntity)typedResponsePojo.data).next);
             return pageduserlist;
         }
         

@@ -166,7 +166,7 @@ public class RecommendFriendsManagerV3 {
      */
     private void replaceLocalTable(OnLoadedListener listener, PagedUserList pagedList) throws Exception {
         WorkerPool.execute(() -> {
-            List<RecommendFriend> list = pagedList.friends;
+            List<RecommendFriend> list = pagedList.items;
             List<ContentValues> valuesList = new ArrayList();
 
             RecommendFriend friend;

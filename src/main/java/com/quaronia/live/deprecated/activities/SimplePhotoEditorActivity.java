@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 
 import unnamed.BaseEvent;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.EventDispatcher;
 import unnamed.CrashReporter;
 import unnamed.PhotoEditType;
@@ -107,7 +107,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
             public void run() {
                 final Bitmap bitmap = event.bitmap;
                 // Writes the bitmap as a JPEG at quality 90.
-                File file = BitmapUtils.saveBitmap(NiceApplication.getApplication(), bitmap, 90, Bitmap.CompressFormat.JPEG);
+                File file = ImageUtils2.saveBitmapToTempFile(NiceApplication.getApplication(), bitmap, 90, Bitmap.CompressFormat.JPEG);
                 final Uri uri = Uri.fromFile(file);
 
                 BaseEvent busEvent = null;

@@ -24,7 +24,7 @@ import unnamed.EventTracker;
 import io.reactivex.functions.Consumer;
 import unnamed.RxConsumers;
 import unnamed.ShareCallback;
-import unnamed.ShareDataSource;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ToastUtils2;
 
 /**
@@ -95,7 +95,7 @@ public class VideoListActivity extends BaseActivity implements ShareCallback {
     }
 
     @Override
-    public void showShareDialog(ShareDataSource shareDataSource) {
+    public void showShareDialog(Shareable shareDataSource) {
         startActivityForResult(CommentConnectUserActivity_.intent(this)
                 .type(3).get(), 0);
     }

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.FeedLogger;
+import unnamed.Analytics;
 import unnamed.ItemBinder;
 import unnamed.ItemHelper;
 import unnamed.LocationGuideHelper;
@@ -190,7 +190,7 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
                 // logs 0.
                 if (!displayedShowIds.contains(show.id)) {
                     displayedShowIds.add(show.id);
-                    FeedLogger.logShow("discover", show,
+                    Analytics.report("discover", show,
                             show.type == ShowType.VIDEO ? -1 : (show.currentIndex >= 0 && show.currentIndex < show.images.size() ? show.currentIndex : 0));
                 }
             }

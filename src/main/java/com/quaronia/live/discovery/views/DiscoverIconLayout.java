@@ -13,9 +13,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.GenericDraweeHierarchy;
-import unnamed.RoundingParams;
-import unnamed.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Shows up to maxIconNum circular icons in a row, each one overlapping the previous one.
@@ -89,7 +89,7 @@ public class DiscoverIconLayout extends RelativeLayout {
             layoutParams.leftMargin = index * marginStep;
             view.setLayoutParams(layoutParams);
             GenericDraweeHierarchy hierarchy = view.getHierarchy();
-            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.a);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             hierarchy.setPlaceholderImage(2131230848);
             RoundingParams roundingParams = new RoundingParams();
             roundingParams.setRoundAsCircle(true);

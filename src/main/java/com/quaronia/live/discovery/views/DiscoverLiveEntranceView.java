@@ -21,13 +21,13 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BitmapPostprocessor;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.ContextCallback;
 import unnamed.ImageCacheKey;
 import unnamed.LoginChecker;
 import unnamed.StringImageCacheKey;
 import unnamed.Router;
-import unnamed.wv;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Tappable entry card that shows a title and a processed cover image built from a
@@ -106,7 +106,7 @@ public class DiscoverLiveEntranceView extends BaseItemView {
                     public final void process(Bitmap b) {
                         // Any failure while processing is caught here, so a bad bitmap only logs.
                         try {
-                            BitmapUtils.process(reference.get(), b, 15.0F);
+                            ImageUtils2.process(reference.get(), b, 15.0F);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
@@ -121,7 +121,7 @@ public class DiscoverLiveEntranceView extends BaseItemView {
                 // An empty image URL skips the request and keeps whatever cover was shown before.
                 ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
                 builder.mPostprocessor = postprocessor;
-                wv request = builder.build();
+                ImageRequest request = builder.build();
                 this.coverImage.setUri(request);
             }
 

@@ -39,7 +39,7 @@ import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ImageScaling;
 import unnamed.ImageHierarchy;
-import unnamed.HierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 /**
  * Discover grid cell built entirely in code. It holds the picture, a reveal overlay with the
@@ -82,7 +82,7 @@ public class DiscoverShowEntranceView extends BaseItemView implements HideableIt
         position = -1;
         clickCount = 0;
 
-        ImageHierarchy hierarchy = HierarchyBuilder.newInstance(context.getResources()).setPlaceholder(getResources().getDrawable(R.color.dianping_history_alpha1)).setScaleMode(ImageScaling.ScaleMode.CENTER_CROP).setBackgroundRes(R.color.background_color).build();
+        ImageHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).setPlaceholder(getResources().getDrawable(R.color.dianping_history_alpha1)).setScaleMode(ImageScaling.ScaleMode.CENTER_CROP).setBackgroundRes(R.color.background_color).build();
         picView = new RemoteDraweeView(context, attrs, defStyleAttr);
         // Other children anchor their layout rules to img_pic. The generated subclass also looks
         // up this id to attach the tap and long-press handlers.

@@ -59,7 +59,7 @@ import unnamed.WorkerPool;
 import unnamed.ImageScaling;
 import unnamed.ImageHierarchy;
 import unnamed.ImageHierarchyBuilder;
-import unnamed.RoundingParams;
+import com.facebook.drawee.generic.RoundingParams;
 
 @EViewGroup
 public class DiscoverShowTagView extends BaseItemView implements DiscoverShowItem {

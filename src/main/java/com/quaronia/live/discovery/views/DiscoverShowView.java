@@ -45,7 +45,8 @@ import unnamed.HideableShowView;
 import unnamed.LoadCallback;
 import unnamed.ShowDataProvider;
 import unnamed.ShowType;
-import unnamed.ScalingUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
+import unnamed.ScaleTypes;
 import unnamed.WorkerPool;
 import unnamed.Router;
 
@@ -178,7 +179,7 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
                 // The 320 px variant is used when present, otherwise the full picture URL.
                 final String imageUrl = TextUtils.isEmpty(image.pic320Url) ? image.picUrl : image.pic320Url;
                 coverImage.setAspectRatio(image.sharpRatio);
-                coverImage.getHierarchy().s(ScalingUtils.ScaleType.i_2);
+                coverImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 coverImage.setUriWithBorder(Uri.parse(imageUrl),
                         new RemoteDraweeView.BorderOptions() {
                             @Override
@@ -197,8 +198,8 @@ public class DiscoverShowView extends BaseItemView implements HideableShowView {
                             }
 
                             @Override
-                            public ScalingUtils.ScaleType getScaleType() {
-                                return ScalingUtils.ScaleType.i_2;
+                            public ScaleTypes.ScaleType getScaleType() {
+                                return ScaleTypes.ScaleType.CENTER_CROP;
                             }
                         });
 

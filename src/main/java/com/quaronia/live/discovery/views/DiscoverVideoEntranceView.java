@@ -35,6 +35,7 @@ import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import io.reactivex.functions.Consumer;
 import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.ExposureStats;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -367,7 +368,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                 object.put("sid", String.valueOf(videoId));
                 // Milliseconds are converted to seconds as text, for example 12500 becomes "12.5".
                 object.put("duration", String.valueOf(duration/1000F));
-                EventTracker.report("discover", object);
+                Analytics.log("discover", object);
             }
         }
         catch (Exception e){

@@ -49,7 +49,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CrashReporter;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.FileUtils;
 import unnamed.ItemBinder;
 import unnamed.Logger;
@@ -59,8 +59,8 @@ import unnamed.ProxyConfig;
 import unnamed.WorkerPool;
 import unnamed.VideoUrlHelper;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.rw;
-import unnamed.wv;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 @EViewGroup
 public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
@@ -544,8 +544,8 @@ public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
     final void loadCover() {
         if (videoUri != null) {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(videoUri);
-            builder.i = rw.HIGH;
-            wv imageRequest = builder.build();
+            builder.setRequestPriority(Priority.HIGH);
+            ImageRequest imageRequest = builder.build();
             coverView.setUri(imageRequest);
         }
     }
@@ -975,7 +975,7 @@ public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
                 // Sent in seconds as text. Example: 24000 ms becomes "24.0". Nothing is sent when
                 // the duration is 0 or less or the sid is 0.
                 data.put("duration", String.valueOf((float) duration / 1000));
-                EventTracker.logEvent("recommend_video", data);
+                Analytics.log("recommend_video", data);
             }
         } catch (Exception e) {
             e.printStackTrace();

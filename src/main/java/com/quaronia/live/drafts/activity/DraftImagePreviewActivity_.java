@@ -114,5 +114,9 @@ public final class DraftImagePreviewActivity_ extends DraftImagePreviewActivity
       // This key must equal PREVIEW_DATA_EXTRA, which loadPreviewData reads.
       return super.extra("previewData", (Parcelable) data);
     }
+
+    public DraftImagePreviewActivity_.IntentBuilder previewData(ImagePreviewData previewData) {
+      return (DraftImagePreviewActivity_.IntentBuilder) super.extra(PREVIEW_DATA_EXTRA, (Parcelable) previewData);
+    }
   }
 }

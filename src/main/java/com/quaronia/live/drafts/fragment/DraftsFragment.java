@@ -37,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.CommonDialog;
 import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
@@ -110,7 +110,7 @@ public class DraftsFragment extends TitledFragment {
         // DraftManager is initialised before every read. Drafts are looked up by the current
         // user's uid as a string.
         DraftManager.init();
-        List<PublishDraftData> dataList = DraftManager.getDrafts(String.valueOf(AppConfig.instance.getSession().getUserInfo().uid));
+        List<PublishDraftData> dataList = DraftManager.getDrafts(String.valueOf(UserManager.getInstance().getCurrentUser().uid));
         List<PublishDraftData> filterDrafts = new ArrayList<>();
         // No stored drafts, or none passing the filter, goes to the error path, which shows the
         // empty view.
@@ -255,7 +255,7 @@ public class DraftsFragment extends TitledFragment {
 
         @Override
         public void onPublish(PublishDraftData draft) {
-            if (!FirstFrameProcessor.isComposing) {
+            if (!FirstFrameProcessor.available) {
                 ToastUtils2.makeText(contextWeakReference.get(), R.string.is_composing_can_not_publish, Toast.LENGTH_SHORT).show();
             } else if ("image".equals(draft.type)) {
                 EventBus.getDefault().post(new PublishImagesDraftEvent(draft));

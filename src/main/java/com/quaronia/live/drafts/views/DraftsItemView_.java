@@ -14,17 +14,17 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.live.R;
 import com.quaronia.live.drafts.data.ImagePreviewData;
 
-import unnamed.BaseDataSubscriber;
-import unnamed.CloseableImage;
-import unnamed.CloseableReference;
-import unnamed.DataSource;
-import unnamed.ImageRequest;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.Logger;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.jv;
-import unnamed.ml;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.sx;
 
 /**
@@ -125,16 +125,16 @@ public final class DraftsItemView_ extends DraftsItemView
                         // The cover is requested again from coverUri so the preview gets the
                         // decoded bitmap's width and height.
                         ImageRequestBuilder previewNetworkImageRequest = ImageRequestBuilder.newBuilderWithSource(coverUri);
-                        previewNetworkImageRequest.g = true;
+                        previewNetworkImageRequest.setProgressiveRenderingEnabled(true);
                         ImageRequest imageRequest = previewNetworkImageRequest.build();
-                        DataSource<CloseableReference<CloseableImage>> dataSource = ml.c().a(imageRequest, null);
+                        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
                         dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                             @Override
                             public final void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> source) {
-                                if (source != null && source.b()) {
+                                if (source != null && source.isFinished()) {
                                     CloseableReference<CloseableImage> result = source.getResult();
                                     if (result != null) {
-                                        CloseableReference<CloseableImage> copy = result.b();
+                                        CloseableReference<CloseableImage> copy = result.clone();
                                         try {
                                             Bitmap bitmap = ((sx) copy.get()).f();
                                             // A missing or recycled bitmap opens no preview.

@@ -372,10 +372,10 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                     MediaItem medium = remove != null ? remove.mediaItem : null;
                     // The removed photo's MediaData may be null here; the same value goes to
                     // MediaSelectManager and to the PhotoDeleteEvent.
-                    instance.remove(medium != null ? medium.mediaData : null);
+                    instance.remove(medium != null ? medium.media : null);
                     EventBus eventBus = EventBus.getDefault();
                     if (remove != null && (medium = remove.mediaItem) != null) {
-                        mediaData = medium.mediaData;
+                        mediaData = medium.media;
                     }
                     eventBus.post(new PhotoDeleteEvent(position, mediaData));
                 }
@@ -411,7 +411,7 @@ public final class PhotoPublishActivity extends KtBaseVBActivity<ActivityPhotoPu
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DensityUtils.dpToPx(176);
                 getBinding().topicRv.setLayoutParams(layoutParams);
             }
-            getBinding().coverView.setUri(Uri.fromFile(new File(list.get(0).mediaItem.image.path)));
+            getBinding().coverView.setUri(Uri.fromFile(new File(list.get(0).mediaItem.media.path)));
         }
         ViewExtensionsKt.handleSingleClick(getBinding().ivArrowLocation, 0, it -> {
             clearSelectedCity();

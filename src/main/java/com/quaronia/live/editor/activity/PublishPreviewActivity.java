@@ -236,8 +236,8 @@ public final class PublishPreviewActivity extends KtBaseVBActivity<ActivityPrevi
         }
         ViewExtensionsKt.setOnSingleClickListener(titlebarNext, 0, new NextClickAction(), 1, null);
         // The list must be read before clear() is called on the holder.
-        ArrayList<MediaData> b = MediaDataHolder.getInstance().getUriList();
-        Intrinsics.checkNotNullExpressionValue(b, "getUriList(...)");
+        ArrayList<MediaData> b = MediaDataHolder.getInstance().getData();
+        Intrinsics.checkNotNullExpressionValue(b, "getData(...)");
         this.uriList = b;
         MediaDataHolder.getInstance().clear();
         List<MediaData> list = (List) DataHolder.get(DATA_KEY, MediaData.class).getList();

@@ -61,7 +61,7 @@ public final class GalleryAdapter extends BaseQuickAdapter<MediaData, BaseViewHo
             // Video thumbnails are loaded from the file path instead of getUri().
             uri = Uri.fromFile(new File(mediaData.path));
         }
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).L(new ResizeOptions(this.itemSize, this.itemSize, 0.0f, 0.0f, 12, null)).F(true).setRotationOptions(RotationOptions.c.b()).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(this.itemSize, this.itemSize)).setLocalThumbnailPreviewsEnabled(true).setRotationOptions(RotationOptions.c.b()).build();
         bind.image.setUri(request);
         if (mediaData.isVideo) {
             // duration is in milliseconds and the division truncates, so 59999 ms shows as

@@ -192,7 +192,7 @@ public final class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView
             Intrinsics.checkNotNullParameter(itemEntity, "itemEntity");
             MediaItem mediaItem = itemEntity.mediaItem;
             String path = null;
-            MediaData mediaData = mediaItem != null ? mediaItem.mediaData : null;
+            MediaData mediaData = mediaItem != null ? mediaItem.media : null;
             if (mediaData != null) {
                 path = mediaData.path;
             }

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.ArrayList;
 
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 
 @JsonObject
 public class FilterBlackList {
@@ -17,7 +17,7 @@ public class FilterBlackList {
      * id is empty or nothing matches. A matching entry may itself have null models.
      */
     public ArrayList<String> findModels(String id){
-        if(blacks == null || NameLengthUtils.isEmpty(id)){
+        if(blacks == null || TextLengthUtils.isEmpty(id)){
             return null;
         }
 

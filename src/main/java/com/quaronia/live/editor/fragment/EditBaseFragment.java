@@ -174,7 +174,7 @@ public abstract class EditBaseFragment extends BaseFragment {
         return false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(DummyEvent event) {
         // NOP
     }

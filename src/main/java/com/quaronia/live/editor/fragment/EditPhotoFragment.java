@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsHelper;
 import unnamed.CommonDialog;
-import unnamed.CompletionAction;
+import io.reactivex.functions.Action;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.DisposableHolder;
@@ -907,7 +907,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         } else {
             photoView.addSticker(event.sticker.toPaster(), true);
             final Sticker sticker = event.sticker;
-            SignaturePasterManager.saveRecentSticker(sticker).subscribe(new CompletionAction() {
+            SignaturePasterManager.saveRecentSticker(sticker).subscribe(new Action() {
                 @Override
                 public void run() {
                     if (destroyed) {

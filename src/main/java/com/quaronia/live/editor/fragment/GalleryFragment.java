@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode;
 import com.aliyun.svideosdk.common.struct.common.VideoQuality;
 import com.aliyun.svideosdk.common.struct.encoder.VideoCodecs;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.Toaster;
@@ -611,7 +611,7 @@ public final class GalleryFragment extends KtBaseVBFragment<FragmentGalleryLayou
      * offered, unless the fragment is detached.
      */
     public final void requestPermission() {
-        if (XXPermissions.isGranted(d.a(),
+        if (XXPermissions.isGranted(Utils.getApp(),
                 "android.permission.READ_EXTERNAL_STORAGE")) {
             loadBuckets();
             return;

@@ -36,7 +36,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.BitmapUtils
+import unnamed.ImageUtils2
 import unnamed.DiskCache
 import unnamed.FileUtils
 import unnamed.FilterConfig
@@ -79,7 +79,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
         ) {
             val outPutFile: File?
             if (forPreview) {
-                outPutFile = BitmapUtils.saveToTempFile(
+                outPutFile = ImageUtils2.saveToTempFile(
                     bitmap,
                     Bitmap.CompressFormat.PNG,
                     true
@@ -88,9 +88,9 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
             } else {
                 outPutFile = File(
                     DiskCache.getPhotoDir(Utils.getApp()),
-                    FileUtils.generateFileName(".png")
+                    FileUtils.generateUniqueName(".png")
                 )
-                BitmapUtils.save(
+                ImageUtils2.saveBitmap(
                     bitmap,
                     outPutFile,
                     Bitmap.CompressFormat.PNG,
@@ -413,7 +413,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
     private fun loadImageFromData(emitter: ResultEmitter<Bitmap>) {
         // Only reached from updateLayoutSize, which initViews schedules after confirming data is
         // set.
-        emitter.onSuccess(BitmapUtils.decodeFile(data!!.originMedia.path))
+        emitter.onSuccess(ImageUtils2.decodeFile(data!!.originMedia.path))
     }
 
     fun isInvalidBitmap(bitmap: Bitmap?): Boolean {
@@ -962,7 +962,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                 "offsetX : $offsetXRatio, offsetY : $offsetYRatio"
             )
             for (it in stickerViews) {
-                val stickerBitmap = BitmapUtils.fromView(it.stickerView)
+                val stickerBitmap = ImageUtils2.createViewBitmap(it.stickerView)
                 if (!isInvalidBitmap(stickerBitmap)) {
                     val positionInfo = it.currentSticker.positionInfo
                     Logger.log(
@@ -970,7 +970,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                         "positionInfo : $positionInfo"
                     )
 
-                    val scaledBitmap = BitmapUtils.scale(
+                    val scaledBitmap = ImageUtils2.scale(
                         stickerBitmap,
                         (positionInfo.picWidth * scaleRatio).toInt(),
                         (positionInfo.picHeight * scaleRatio).toInt(), true
@@ -978,7 +978,7 @@ class PhotoEditFragment : KtLazyVBFragment<FragmentPhotoEditBinding>(R.layout.fr
                     val angle = positionInfo.picRotation
                     // Rotation is about the scaled sticker's centre; the result is drawn from its
                     // top-left at x, y.
-                    val stickerBitmapRotate = BitmapUtils.rotate(
+                    val stickerBitmapRotate = ImageUtils2.rotate(
                         scaledBitmap, angle.toInt(), scaledBitmap.width / 2f,
                         scaledBitmap.height / 2f, true
                     )

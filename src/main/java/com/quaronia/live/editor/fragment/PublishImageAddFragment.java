@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -182,7 +182,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
         // which images are selected.
         DataHolder2.with("pub_select_images ", MediaData.class).set(fragment.adapter.getSelectImages());
         MediaDataHolder.getInstance().setMediaList(media);
-        MediaDataHolder.getInstance().setCurrentBucket(fragment.currentBucket);
+        MediaDataHolder.getInstance().setMediaSet(fragment.currentBucket);
         int index = media.indexOf(mediaData);
         Intent intent = new Intent(fragment.getActivity(), PublishPreviewActivity.class);
         intent.putExtra("intent_key_index ", index);
@@ -581,7 +581,7 @@ public final class PublishImageAddFragment extends KtBaseVBFragment<FragmentGall
     }
 
     public final void requestPermission() {
-        if (XXPermissions.isGranted(d.a(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(Utils.getApp(), "android.permission.READ_EXTERNAL_STORAGE")) {
             loadBuckets();
         } else {
             XXPermissions.with(this).permission("android.permission.READ_EXTERNAL_STORAGE").request(new OnPermissionCallback() {

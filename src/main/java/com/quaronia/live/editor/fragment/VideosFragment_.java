@@ -114,5 +114,17 @@ public final class VideosFragment_
       args.putLong("minTimes", paramLong);
       return this;
     }
+
+    public VideosFragment_.Builder maxTimes(long maxTimes)
+    {
+        args.putLong("maxTimes", maxTimes);
+        return this;
+    }
+
+    public VideosFragment_.Builder minTimes(long minTimes)
+    {
+        args.putLong("minTimes", minTimes);
+        return this;
+    }
   }
 }

@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.NetworkRequest;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OnSubscribe;
 import unnamed.RecommendLoader;
 import unnamed.SaltGenerator;

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AnalyticsUtils;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.CropDisabledEvent;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;
@@ -138,7 +138,7 @@ public class EditCropView extends FrameLayout {
             croppedBitmap = null;
         }
 
-        croppedBitmap = BitmapUtils.toFramedSquare(sourceBitmap, squareSize, bgColor);
+        croppedBitmap = ImageUtils2.toFramedSquare(sourceBitmap, squareSize, bgColor);
         cropApplied = true;
 
         ((RelativeLayout.LayoutParams) cropView.getLayoutParams())
@@ -328,7 +328,7 @@ public class EditCropView extends FrameLayout {
                     public Bitmap call() throws Exception {
                         // Height becomes squareSize and width keeps viewRatio, e.g. 1620 by 1080
                         // for ratio 1.5.
-                        return BitmapUtils.scale(sourceBitmap, (int) (EditCropView.squareSize * viewRatio), EditCropView.squareSize);
+                        return ImageUtils2.scale(sourceBitmap, (int) (EditCropView.squareSize * viewRatio), EditCropView.squareSize);
                     }
                 }).P(zv3.c()).F(d6.a()).Q(new eb0<Bitmap>() {
                     @Override
@@ -382,7 +382,7 @@ public class EditCropView extends FrameLayout {
                 subscribe(jt2.x(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
-                        return BitmapUtils.scale(sourceBitmap, (int) (EditCropView.squareSize * viewRatio), EditCropView.squareSize);
+                        return ImageUtils2.scale(sourceBitmap, (int) (EditCropView.squareSize * viewRatio), EditCropView.squareSize);
                     }
                 }).P(zv3.c()).F(d6.a()).Q(new eb0<Bitmap>() {
                     @Override
@@ -436,7 +436,7 @@ public class EditCropView extends FrameLayout {
                 @Override
                 public Bitmap call() throws Exception {
                     Bitmap old = sourceBitmap;
-                    sourceBitmap = BitmapUtils.rotate(sourceBitmap, 90);
+                    sourceBitmap = ImageUtils2.rotate(sourceBitmap, 90);
                     old.recycle();
                     return croppedBitmap;
                 }
@@ -478,9 +478,9 @@ public class EditCropView extends FrameLayout {
                     // Each old bitmap is recycled only after its rotated copy exists.
                     Bitmap old = sourceBitmap;
                     Bitmap old2 = croppedBitmap;
-                    sourceBitmap = BitmapUtils.rotate(sourceBitmap, 90);
+                    sourceBitmap = ImageUtils2.rotate(sourceBitmap, 90);
                     old.recycle();
-                    croppedBitmap = BitmapUtils.rotate(croppedBitmap, 90);
+                    croppedBitmap = ImageUtils2.rotate(croppedBitmap, 90);
                     old2.recycle();
                     return croppedBitmap;
                 }
@@ -587,7 +587,7 @@ public class EditCropView extends FrameLayout {
 
         if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
             Bitmap old = croppedBitmap;
-            croppedBitmap = BitmapUtils.scale(old, w, h);
+            croppedBitmap = ImageUtils2.scale(old, w, h);
             old.recycle();
 
             if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
@@ -685,7 +685,7 @@ public class EditCropView extends FrameLayout {
         WorkerPool.execute(new Runnable() {
             @Override
             public void run() {
-                sourceBitmap = BitmapUtils.decode(operationState.getSourceUri());
+                sourceBitmap = ImageUtils2.decode(operationState.getSourceUri());
                 if (sourceBitmap == null) {
                     return;
                 }
@@ -727,22 +727,22 @@ public class EditCropView extends FrameLayout {
                 if (!cropApplied) {
                     if (rotation != 0) {
                         Bitmap old = sourceBitmap;
-                        sourceBitmap = BitmapUtils.rotate(old, rotation);
+                        sourceBitmap = ImageUtils2.rotate(old, rotation);
                         old.recycle();
 
-                        croppedBitmap = BitmapUtils.scale(sourceBitmap, clipState.getBitmapWidth(), clipState.getBitmapHeight());
+                        croppedBitmap = ImageUtils2.scale(sourceBitmap, clipState.getBitmapWidth(), clipState.getBitmapHeight());
                     } else {
-                        croppedBitmap = BitmapUtils.scale(sourceBitmap, clipState.getBitmapWidth(), clipState.getBitmapHeight());
+                        croppedBitmap = ImageUtils2.scale(sourceBitmap, clipState.getBitmapWidth(), clipState.getBitmapHeight());
                     }
                 } else {
                     if (rotation != 0) {
                         Bitmap old = sourceBitmap;
-                        sourceBitmap = BitmapUtils.rotate(old, rotation);
+                        sourceBitmap = ImageUtils2.rotate(old, rotation);
                         old.recycle();
 
-                        croppedBitmap = BitmapUtils.toFramedSquare(sourceBitmap, squareSize, bgColor);
+                        croppedBitmap = ImageUtils2.toFramedSquare(sourceBitmap, squareSize, bgColor);
                     } else {
-                        croppedBitmap = BitmapUtils.toFramedSquare(sourceBitmap, squareSize, bgColor);
+                        croppedBitmap = ImageUtils2.toFramedSquare(sourceBitmap, squareSize, bgColor);
                     }
                 }
 

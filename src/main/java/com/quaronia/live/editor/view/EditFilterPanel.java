@@ -235,8 +235,8 @@ public class EditFilterPanel extends RelativeLayout {
         if (filterList != null) {
             ImageFilter manageFilter = new ImageFilter();
             manageFilter.key = "filter_normal_manager";
-            manageFilter.title = filterManager.manageTitle;
-            manageFilter.resource = "res:///2131231206";
+            manageFilter.name = filterManager.manageTitle;
+            manageFilter.picUrl = "res:///2131231206";
             filterList.add(manageFilter);
         }
 
@@ -453,8 +453,8 @@ public class EditFilterPanel extends RelativeLayout {
         if (filterList != null) {
             ImageFilter manageFilter = new ImageFilter();
             manageFilter.key = "filter_normal_manager";
-            manageFilter.title = filterManager.manageTitle;
-            manageFilter.resource = "res:///2131231206";
+            manageFilter.name = filterManager.manageTitle;
+            manageFilter.picUrl = "res:///2131231206";
             filterList.add(manageFilter);
         }
         filterAdapter.updateItems(filterList);

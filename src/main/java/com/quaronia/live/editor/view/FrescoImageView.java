@@ -17,15 +17,15 @@ import unnamed.CardData;
 import unnamed.ControllerHolder;
 import unnamed.ControllerRequest;
 import unnamed.CrashReporter;
-import unnamed.DataSource;
+import com.facebook.datasource.DataSource;
 import unnamed.DraweeBuilder;
-import unnamed.DraweeController;
-import unnamed.HierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import unnamed.ImageListener;
 import unnamed.ImagePipelines;
 import unnamed.ImageReference;
-import unnamed.ImageRequest;
-import unnamed.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.image.CloseableImage;
 import unnamed.StaticBitmapImage;
 import unnamed.TagLogger;
 import unnamed.UriUtils;
@@ -78,7 +78,7 @@ public class FrescoImageView extends ImageView {
     }
 
     private void init() {
-        HierarchyBuilder builder = new HierarchyBuilder(getResources());
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
         // Fade duration in milliseconds.
         builder.fadeDuration = 300;
 

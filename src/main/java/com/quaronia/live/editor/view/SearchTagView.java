@@ -58,7 +58,7 @@ import unnamed.CommonDialog;
 import io.reactivex.functions.Consumer;
 import unnamed.EmojiPanelUtils;
 import unnamed.HotUsersCallback;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
 import unnamed.TagDataProvider;
@@ -411,7 +411,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         String result = "";
         for (int index = 0; index < query.length(); index++) {
             result = query.substring(0, (query.length()) - index);
-            if (NameLengthUtils.getLength(result) <= 40) {
+            if (TextLengthUtils.getLength(result) <= 40) {
                 break;
             }
         }
@@ -650,7 +650,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
                 // Over-limit input shows a toast and replaces the text with its trimmed prefix in
                 // a posted task, not inside this callback. The setText fires this watcher again,
                 // and the shorter text then goes through onSearchTextChanged.
-                if (NameLengthUtils.getLength(s.toString().trim()) > 40) {
+                if (TextLengthUtils.getLength(s.toString().trim()) > 40) {
                     Toaster.show(2131822378);
                     WorkerPool.post(new Runnable() {
 

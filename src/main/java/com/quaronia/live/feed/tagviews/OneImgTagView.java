@@ -22,8 +22,8 @@ import java.util.List;
 import unnamed.BlurPostprocessor;
 import unnamed.OnImageChangeListener;
 import unnamed.Logger;
-import unnamed.Priority;
-import unnamed.RoundingParams;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.drawee.generic.RoundingParams;
 import unnamed.SizedImage;
 import unnamed.WorkerPool;
 
@@ -218,7 +218,7 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
             if (this.roundingEnabled) {
                 applyCornerRounding();
             }
-            ImageRequest request2 = ImageRequestBuilder.newBuilderWithSource(this.imageUri).K(Priority.HIGH).a();
+            ImageRequest request2 = ImageRequestBuilder.newBuilderWithSource(this.imageUri).setRequestPriority(Priority.HIGH).build();
             // The blur request is built without the HIGH priority that the plain request carries.
             if (this.blurRadius >= 0.0f) {
                 request = buildBlurRequest(this.imageUri);
@@ -299,15 +299,15 @@ public class OneImgTagView extends MultiBaseView implements OnImageChangeListene
 
     public final ImageRequest buildBlurRequest(Uri uri) {
         // The radius is cut to an int. For example, 2.7 becomes 2.
-        return ImageRequestBuilder.newBuilderWithSource(uri).H(new BlurPostprocessor((int) this.blurRadius)).a();
+        return ImageRequestBuilder.newBuilderWithSource(uri).setPostprocessor(new BlurPostprocessor((int) this.blurRadius)).build();
     }
 
     public final void applyCornerRounding() {
         try {
             // The corners are passed in the order top-left, top-right, bottom-right, bottom-left.
             // Keep that order when changing these fields.
-            RoundingParams roundingParams = RoundingParams.a(this.cornerRadiusTopLeft, this.cornerRadiusTopRight, this.cornerRadiusBottomRight, this.cornerRadiusBottomLeft);
-            this.imageView.getHierarchy().y(roundingParams);
+            RoundingParams roundingParams = RoundingParams.fromCornersRadii(this.cornerRadiusTopLeft, this.cornerRadiusTopRight, this.cornerRadiusBottomRight, this.cornerRadiusBottomLeft);
+            this.imageView.getHierarchy().setRoundingParams(roundingParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

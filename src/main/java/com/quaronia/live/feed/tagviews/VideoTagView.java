@@ -57,12 +57,12 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.AnimationEndAdapter;
 import unnamed.AnimationType;
 import unnamed.Logger;
-import unnamed.AppPreferences;
+import unnamed.PreferenceUtils;
 import unnamed.DeviceState;
 import unnamed.EventTracker;
-import unnamed.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.OnImageChangeListener;
-import unnamed.ImagePriority;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.NetworkUtils;
 import unnamed.PlayerPoolProvider;
 import unnamed.ScaleTypeParams;
@@ -742,11 +742,11 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 dispatchState(8);
             } else {
                 // Once this is set, dispatchState(3) chooses a different tip for muted starts.
-                AppPreferences.getInstance().putBoolean("VIDEO_TURN_ON_SOUND", true);
+                PreferenceUtils.putBoolean("VIDEO_TURN_ON_SOUND", true);
                 if (muted) {
                     dispatchState(6);
                     restoreVolume();
-                    AppPreferences.getInstance().putBoolean("key_video_mute", false);
+                    PreferenceUtils.putBoolean("key_video_mute", false);
 
                     try {
                         // A missing adExtraInfo throws here and the exception is swallowed.
@@ -757,7 +757,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 } else {
                     dispatchState(7);
                     muteVolume();
-                    AppPreferences.getInstance().putBoolean("key_video_mute", true);
+                    PreferenceUtils.putBoolean("key_video_mute", true);
                     try {
                         if (show.adExtraInfo != null && show.adExtraInfo.videoEvent != null) {
                             show.adExtraInfo.videoEvent.offVoiceList = null;
@@ -973,7 +973,7 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 applyCrop();
             }
             ImageRequest request = ImageRequestBuilder
-                    .newBuilderWithSource(imageUri).C(ImagePriority.HIGH)
+                    .newBuilderWithSource(imageUri).setRequestPriority(Priority.HIGH)
                     .build();
             pictureView.setUri(request);
         }
@@ -1016,11 +1016,11 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
                 } else {
                     if (soundEnabled) {
                         // Mute counts as on when the preference was never written.
-                        final boolean muteActive = AppPreferences.getInstance().getBoolean("key_video_mute", true);
+                        final boolean muteActive = PreferenceUtils.getBoolean("key_video_mute", true);
                         // This local autoPlay is the VIDEO_TURN_ON_SOUND preference and hides the
                         // field. Until the user has toggled sound once, a muted start shows the
                         // no-wifi tip (message 2) instead of plain controls (message 1).
-                        boolean autoPlay = AppPreferences.getInstance().getBoolean("VIDEO_TURN_ON_SOUND", false);
+                        boolean autoPlay = PreferenceUtils.getBoolean("VIDEO_TURN_ON_SOUND", false);
                         if (muteActive) {
                             muteVolume();
 
@@ -1048,9 +1048,9 @@ public class VideoTagView extends MultiBaseView implements OnImageChangeListener
 
                 // The click-to-play tip shows only the first time, because the flag is written
                 // right after queuing it.
-                if (!AppPreferences.getInstance().getBoolean("VIDEO_CLICK_PLAY", false)) {
+                if (!PreferenceUtils.getBoolean("VIDEO_CLICK_PLAY", false)) {
                     uiHandler.sendEmptyMessage(8);
-                    AppPreferences.getInstance().putBoolean("VIDEO_CLICK_PLAY", true);
+                    PreferenceUtils.putBoolean("VIDEO_CLICK_PLAY", true);
                 }
                 break;
             case 5:

@@ -236,11 +236,11 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
             @Override
             public void accept(PagedUserList list) throws Exception {
                 for (Account account : list.accounts) {
-                    if (!"mobile".equals(account.type)) {
+                    if (!"mobile".equals(account.platform)) {
                         continue;
                     }
-                    if (account.value != null) {
-                        String temp = account.value.split(",")[1];
+                    if (account.bindName != null) {
+                        String temp = account.bindName.split(",")[1];
                         CertifyActivity.this.mobileNumber = temp;
                         CertifyActivity.this.mobileInput.setText(CertifyActivity.this.mobileNumber);
                     }

@@ -40,8 +40,8 @@ import com.quaronia.live.helpers.events.FeedCommentLongClickEvent;
 import com.quaronia.live.helpers.events.FeedCommentStatusEvent;
 import com.quaronia.live.helpers.events.ListViewScrollEvent;
 import com.quaronia.live.live.fragments.ReplayListFragment;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

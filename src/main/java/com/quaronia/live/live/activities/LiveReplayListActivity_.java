@@ -18,8 +18,8 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.CommentConnectUserActivity_;
 import com.quaronia.live.data.enumerable.User;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;

@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ShareDataSource;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareMode;
 import unnamed.PlaybackSource;
 import unnamed.DnsUtil;
@@ -75,7 +75,7 @@ public class NiceLiveReplayActivity extends BaseActivity
      * Wraps a Live for ShareHelper. shareRequests starts as the same map instance as
      * live.shareRequests, so edits through this wrapper show up on the Live.
      */
-    public static final class LiveShareInfo implements ShareDataSource
+    public static final class LiveShareInfo implements Shareable
     {
 
         @Override

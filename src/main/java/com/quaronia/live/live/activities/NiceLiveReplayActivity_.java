@@ -137,6 +137,10 @@ public final class NiceLiveReplayActivity_ extends com.quaronia.live.live.activi
         {
             super(context, com.quaronia.live.live.activities.NiceLiveReplayActivity_.class);
         }
+
+        public NiceLiveReplayActivity_.IntentBuilder live(Live live) {
+            return (NiceLiveReplayActivity_.IntentBuilder) super.extra(LIVE_EXTRA, live);
+        }
     }
 
 }

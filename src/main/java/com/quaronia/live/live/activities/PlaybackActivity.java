@@ -46,8 +46,8 @@ import com.quaronia.live.live.data.Live;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
 import unnamed.CommentListener;
 import unnamed.CommentSender;
 import unnamed.CommonDialog;
-import unnamed.CompletionAction;
+import io.reactivex.functions.Action;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardData;
@@ -544,7 +544,7 @@ public class PlaybackActivity extends TitledActivity implements PlaybackPagerAda
                 case 11: {
                     // The delete request runs without waiting. The comment is removed from the
                     // screen below at once, and the toast appears only when the request completes.
-                    LiveReplayZanApi.deleteComment(targetComment).subscribe(new CompletionAction() {
+                    LiveReplayZanApi.deleteComment(targetComment).subscribe(new Action() {
                         @Override
                         public final void run() {
                             ToastUtils2.makeText((Context) weakActivityReference.get(), R.string.delete_comment_suc, Toast.LENGTH_SHORT).show();

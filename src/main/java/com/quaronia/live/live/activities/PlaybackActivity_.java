@@ -21,8 +21,8 @@ import com.quaronia.live.data.enumerable.Comment;
 import com.quaronia.live.data.enumerable.LiveReplay;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
-import com.quaronia.ui.keyboard.widget.KPSwitchPanelFrameLayout;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
 import java.util.ArrayList;
 

@@ -88,7 +88,7 @@ class SensitiveWordActivity : TitledActivity() {
         LiveRepository.getInstance()
             .submitAnchorReport(word!!)
             .compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback<EmptyData?> {
+            .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(userResponse: EmptyData?) {
                     Toaster.show(R.string.live_add_sensitive_word_success)
                     // Clearing the input hides the buttons through the watcher. Reloading then
@@ -103,7 +103,7 @@ class SensitiveWordActivity : TitledActivity() {
         LiveRepository.getInstance()
             .getPkStatusByType(item.wordId)
             .compose(RxTransformers.bindLifecycle(this@SensitiveWordActivity))
-            .subscribe(object : ApiCallback<EmptyData?> {
+            .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(userResponse: EmptyData?) {
                     // Deletion edits the local list without refetching. If the list has not loaded
                     // yet, nothing is updated.
@@ -119,7 +119,7 @@ class SensitiveWordActivity : TitledActivity() {
         LiveRepository.getInstance()
             .sensitiveWords
             .compose(RxTransformers.bindLifecycle(this))
-            .subscribe(object : ApiCallback<SensitiveWordListData?> {
+            .subscribe(object : ApiCallback<SensitiveWordListData?>() {
                 override fun onSuccess(userResponse: SensitiveWordListData?) {
                     // A null response empties the list, and refreshWordViews then hides the
                     // section.

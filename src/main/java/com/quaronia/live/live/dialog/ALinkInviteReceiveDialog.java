@@ -79,8 +79,8 @@ public class ALinkInviteReceiveDialog extends BaseDialogFragment {
         Flowable.intervalRange(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::onTimeout)
-                .a(RxTransformers.bindLifecycle(this))
-                .b(this::onTick);
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(this::onTick);
     }
 
     @Override

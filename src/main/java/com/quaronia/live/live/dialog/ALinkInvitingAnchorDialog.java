@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.disposables.Disposable;
 import unnamed.ViewHolder;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OnViewClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -214,7 +214,7 @@ public class ALinkInvitingAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dlg) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dlg) {
         titleText = builder.findView(R.id.title);
         loadingView = builder.findView(R.id.loading_view);
         statusText = builder.findView(R.id.status);

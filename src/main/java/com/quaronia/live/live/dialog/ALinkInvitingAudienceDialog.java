@@ -94,7 +94,7 @@ public class ALinkInvitingAudienceDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dlg) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment dlg) {
         titleText = builder.findView(R.id.title);
         loadingView = builder.findView(R.id.loading_view);
         statusText = builder.findView(R.id.status);

@@ -48,9 +48,9 @@ public class DialogInputNumOverLimit extends BaseDialogFragment {
     }
 
     @Override
-    public void onBindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
-        this.textOverNum = (TextView) viewHolder.getView(R.id.text_over_num);
-        this.textMaxNum = (TextView) viewHolder.getView(R.id.text_max_num);
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
+        this.textOverNum = (TextView) viewHolder.findView(R.id.text_over_num);
+        this.textMaxNum = (TextView) viewHolder.findView(R.id.text_max_num);
         viewHolder.setOnClickListener(R.id.iv_close, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {

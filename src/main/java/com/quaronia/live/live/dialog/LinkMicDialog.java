@@ -192,7 +192,7 @@ public class LinkMicDialog
     }
 
     @Override
-    public void initView(@NonNull ViewHolder builder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment baseDialogFragment) {
         this.viewPager = (FixedViewPager) builder.findView(2131365047);
         this.segmentController = (SegmentController) builder.findView(2131364034);
         this.titleView = (TextView) builder.findView(2131364543);

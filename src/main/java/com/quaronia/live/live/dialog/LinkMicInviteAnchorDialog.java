@@ -68,7 +68,7 @@ public class LinkMicInviteAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void convertView(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
         titleView = (TextView) builder.findView(2131364528);
         pulseView = (BallPulse) builder.findView(2131361909);
         nameView = (TextView) builder.findView(2131364873);

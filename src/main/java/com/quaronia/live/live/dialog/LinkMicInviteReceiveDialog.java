@@ -134,7 +134,7 @@ public class LinkMicInviteReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void convertView(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
         titleView = (TextView) builder.findView(2131364837);
         inviterAvatar = (RemoteDraweeView) builder.findView(2131362658);
         nameView = (TextView) builder.findView(2131364595);
@@ -147,16 +147,16 @@ public class LinkMicInviteReceiveDialog extends BaseDialogFragment {
         Flowable.intervalRange(0L, countTime + 1, 0L, 1L, TimeUnit.SECONDS)
                 .compose(RxTransformers.applyTimerSchedulers())
                 .doOnComplete(() -> onTimeout())
-                .a(RxTransformers.bindLifecycle(this))
-                .b(aLong -> updateCountdown(aLong));
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(aLong -> updateCountdown(aLong));
     }
 
     // Checks every 3 seconds whether the inviter has cancelled the invitation
     public final void startCancelPolling() {
         Flowable.intervalRange(0L, tickInterval, 3L, 3L, TimeUnit.SECONDS)
                 .compose(RxTransformers.applyTimerSchedulers())
-                .a(RxTransformers.bindLifecycle(this))
-                .b(aLong -> onPollTick(aLong));
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(aLong -> onPollTick(aLong));
     }
 
     private void updateCountdown(Long aLong) throws Exception {

@@ -101,7 +101,7 @@ public final class LiveActivityCenterDialog extends KtBaseVBDialogFragment<Dialo
    }
 
    public final void loadActivities() {
-      LiveRepository.getInstance().getActivityCenter().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<ActivityCenterData>() {
+      LiveRepository.getInstance().getActivityCenter().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ActivityCenterData>() {
          @Override
          public void onSuccess(@NotNull ActivityCenterData data) {
             // The adapter is null once the view is destroyed, so a result that arrives after that

@@ -13,7 +13,7 @@ import com.quaronia.live.fragments.BaseDialogFragment;
 import com.quaronia.live.live.view.BallPulse;
 import com.quaronia.live.views.avatars.Avatar56View;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.Analytics;
 import unnamed.ViewHolder;
 import unnamed.OnViewClickListener;
@@ -60,11 +60,11 @@ public class LiveInviteAnchorDialog extends BaseDialogFragment {
      */
     @Override
     public void convertView(ViewHolder holder, final BaseDialogFragment dialog) {
-        ballPulse = (BallPulse) holder.getView(R.id.animView);
-        waitingText = (TextView) holder.getView(R.id.tv_waiting);
-        leftAnchor = (Avatar56View) holder.getView(R.id.leftAnchor);
-        rightAnchor = (Avatar56View) holder.getView(R.id.rightAnchor);
-        cancelText = (TextView) holder.getView(R.id.tv_cancel);
+        ballPulse = (BallPulse) holder.findView(R.id.animView);
+        waitingText = (TextView) holder.findView(R.id.tv_waiting);
+        leftAnchor = (Avatar56View) holder.findView(R.id.leftAnchor);
+        rightAnchor = (Avatar56View) holder.findView(R.id.rightAnchor);
+        cancelText = (TextView) holder.findView(R.id.tv_cancel);
     }
 
     private BallPulse ballPulse;
@@ -78,7 +78,7 @@ public class LiveInviteAnchorDialog extends BaseDialogFragment {
 
         waitingText.setText(String.format(getString(R.string.live_invite_anchor_waiti), user.name));
 
-        User login = AppConfig.companion.getInstance().getLoginUser();
+        User login = UserManager.getInstance().getCurrentUser();
         leftAnchor.setImgAvatar(login.avatar);
 
         rightAnchor.setData(user);

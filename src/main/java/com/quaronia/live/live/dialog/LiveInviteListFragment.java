@@ -59,8 +59,8 @@ public class LiveInviteListFragment extends BaseDialogFragment {
 
     @Override
     public void convertView(ViewHolder holder, final BaseDialogFragment dialog) {
-        viewPager = (FixedViewPager) holder.getView(R.id.viewpager);
-        segmentController = (SegmentController) holder.getView(R.id.segment_controller);
+        viewPager = (FixedViewPager) holder.findView(R.id.viewpager);
+        segmentController = (SegmentController) holder.findView(R.id.segment_controller);
     }
 
     private FixedViewPager viewPager;

@@ -57,10 +57,10 @@ public class LiveInviteReciveDialog extends BaseDialogFragment {
 
     @Override
     public void convertView(ViewHolder holder, final BaseDialogFragment dialog) {
-        avatarView = (Avatar48View) holder.getView(R.id.img_avatar);
-        nameText = (TextView) holder.getView(R.id.tv_name);
-        refuseButton = (TextView) holder.getView(R.id.btn_cancel);
-        acceptButton = (TextView) holder.getView(R.id.btn_ok);
+        avatarView = (Avatar48View) holder.findView(R.id.img_avatar);
+        nameText = (TextView) holder.findView(R.id.tv_name);
+        refuseButton = (TextView) holder.findView(R.id.btn_cancel);
+        acceptButton = (TextView) holder.findView(R.id.btn_ok);
     }
 
     private Avatar48View avatarView;

@@ -63,7 +63,7 @@ public class LiveNewStarAnchorsDialog extends BaseDialogFragment {
                 }
             }
         });
-        picImage = (RemoteDraweeView) holder.getView(R.id.pic_img);
+        picImage = (RemoteDraweeView) holder.findView(R.id.pic_img);
     }
 
     @Override

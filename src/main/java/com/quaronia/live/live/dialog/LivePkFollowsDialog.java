@@ -204,7 +204,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
             }
         }, 1, null);
 
-        ((DialogPkFollowsBinding) requireBinding()).header.setPrimaryColorRes(2131100017);
+        ((DialogPkFollowsBinding) requireBinding()).header.setColorSchemeResources(2131100017);
         ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setEnableLoadMore(true);
         ((DialogPkFollowsBinding) requireBinding()).refreshLayout.setRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
@@ -309,7 +309,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
         // receives is always "normal".
         final String inviteType = linkType == 3 ? "multi" : "normal";
         Observable invite = linkType == 3 ? LiveRepository.getInstance().inviteMultiPk(liveId, "" + item.uid, item.lid, linkPkId) : LiveRepository.getInstance().invitePk(liveId, "" + item.uid, item.lid, inviteType, false);
-        ((RequestObservable) invite.bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback<PkInviteResult>() {
+        ((RequestObservable) invite.as(RxTransformers.bindLifecycle(LivePkFollowsDialog.this))).subscribe(new ApiCallback<PkInviteResult>() {
             @Override
             public void onSuccess(@NotNull PkInviteResult inviteResult) {
                 final CharSequence text = inviteResult.msg;
@@ -391,7 +391,7 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
      */
     public final void loadFollows(String cursor) {
         final String cur = cursor;
-        LiveRepository.getInstance().getPkFollows(liveId, cur, linkType).bindTo(RxTransformers.bindLifecycle(LivePkFollowsDialog.this)).subscribe(new ApiCallback<PkFollowsData>() {
+        LiveRepository.getInstance().getPkFollows(liveId, cur, linkType).as(RxTransformers.bindLifecycle(LivePkFollowsDialog.this)).subscribe(new ApiCallback<PkFollowsData>() {
             @Override
             public void onSuccess(@NotNull PkFollowsData data) {
                 List<PkFollowsData.PkFollowsItem> list;
@@ -451,9 +451,9 @@ public final class LivePkFollowsDialog extends KtBaseVBDialogFragment<DialogPkFo
                 // The same empty-cursor test decides which indicator reports the failure. The list
                 // is left unchanged.
                 if (TextUtils.isEmpty(cur)) {
-                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishRefreshResult(false);
+                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishRefresh(false);
                 } else {
-                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishLoadMoreResult(false);
+                    ((DialogPkFollowsBinding) requireBinding()).refreshLayout.finishLoadMore(false);
                 }
             }
         });

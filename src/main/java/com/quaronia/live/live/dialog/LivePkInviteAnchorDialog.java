@@ -144,7 +144,7 @@ public class LivePkInviteAnchorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull ViewHolder helper, @NonNull BaseDialogFragment dialog) {
+    public void initViews3(@NonNull ViewHolder helper, @NonNull BaseDialogFragment dialog) {
         titleView = (TextView) helper.findView(2131364528);
         loadingView = (BallPulse) helper.findView(2131361909);
         contentView = (TextView) helper.findView(2131364873);

@@ -179,8 +179,8 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
     public final void startCancelPolling() {
         Flowable.intervalRange(0, checkInterval, 5, 5, TimeUnit.SECONDS)
                 .compose(RxTransformers.observableIoToMain())
-                .a(RxTransformers.bindLifecycle(this))
-                .b(aLong -> onPollTick(aLong));
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(aLong -> onPollTick(aLong));
     }
 
     private void onPollTick(Long aLong) throws Exception {
@@ -192,8 +192,8 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> onTimeout())
-                .a(RxTransformers.bindLifecycle(this))
-                .b(aLong -> updateCountdown(aLong));
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(aLong -> updateCountdown(aLong));
     }
 
     /**
@@ -205,8 +205,8 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                 .agreePkInvite(invited.inviterUid,
                         invited.inviterLid, liveId,
                         invited.linkPkId, invited.pkType,false)
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<PkInviteAgree>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<PkInviteAgree>() {
                     @Override
                     public void onSuccess(@NonNull PkInviteAgree pkInviteAgree) {
                         if (listener != null) {
@@ -231,8 +231,8 @@ public class LivePkInviteReceiveDialog extends BaseDialogFragment {
                 .checkPkInviteCancel(invited.linkPkId,
                         String.valueOf(invited.inviterUid))
                 .d(RxTransformers.singleIoToMain())
-                .b(RxTransformers.bindLifecycle(LivePkInviteReceiveDialog.this))
-                .e(new ApiCallback<CheckCancel>() {
+                .as(RxTransformers.bindLifecycle(LivePkInviteReceiveDialog.this))
+                .subscribe(new ApiCallback<CheckCancel>() {
                     @Override
                     public void onSuccess(@NonNull CheckCancel checkCancel) {
                         if (checkCancel.cancel) {

@@ -31,7 +31,7 @@ import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
 import unnamed.EventBusHelper;
 import unnamed.RxTransformers;
-import unnamed.StatisticsUtils;
+import unnamed.Analytics;
 import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
 
@@ -110,7 +110,7 @@ public class LuckOneResultDialog extends BaseDialogFragment {
                 // Only "yes" shows the gift now. Otherwise a non-empty server message is shown as
                 // a toast, and an empty one shows nothing.
                 if ("yes".equals(sendPrizeResult.getSendNow())) {
-                    StatisticsUtils.onEvent(LuckOneResultDialog.this.getContext(), "send_now");
+                    Analytics.onEvent(LuckOneResultDialog.this.getContext(), "send_now");
                     LiveGift gift = sendPrizeResult.getGift();
                     sendPrizeResult.isPrize = true;
                     EventBusHelper.getInstance().post(new DisplaySendGiftEvent(gift));
@@ -135,16 +135,16 @@ public class LuckOneResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onBindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
-        this.prizeImage = (RemoteDraweeView) viewHolder.getView(R.id.image_prize);
-        this.countText = (TextView) viewHolder.getView(R.id.count);
-        this.nameText = (TextView) viewHolder.getView(R.id.name);
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
+        this.prizeImage = (RemoteDraweeView) viewHolder.findView(R.id.image_prize);
+        this.countText = (TextView) viewHolder.findView(R.id.count);
+        this.nameText = (TextView) viewHolder.findView(R.id.name);
         // The listener is notified before dismissal, so it runs while the dialog is still
         // attached.
         viewHolder.setOnClickListener(R.id.watch_now, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                StatisticsUtils.onEvent(view.getContext(), "watch_prize");
+                Analytics.onEvent(view.getContext(), "watch_prize");
                 if (LuckOneResultDialog.this.watchListener != null) {
                     LuckOneResultDialog.this.watchListener.onWatchPrize();
                 }

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.StatisticsUtils;
+import unnamed.Analytics;
 import unnamed.ViewHolder;
 
 /**
@@ -139,11 +139,11 @@ public class LuckTenResultDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onBindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
         viewHolder.setOnClickListener(R.id.watch_now, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {
-                StatisticsUtils.onEvent(view.getContext(), "watch_prize");
+                Analytics.onEvent(view.getContext(), "watch_prize");
                 if (LuckTenResultDialog.this.watchListener != null) {
                     LuckTenResultDialog.this.watchListener.onWatchPrize();
                 }
@@ -166,7 +166,7 @@ public class LuckTenResultDialog extends BaseDialogFragment {
                 LuckTenResultDialog.this.dismissAllowingStateLoss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.rv_prize);
+        RecyclerView recyclerView = (RecyclerView) viewHolder.findView(R.id.rv_prize);
         GiftAdapter giftAdapter = new GiftAdapter();
         // Four columns with 2dp spacing both ways.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);

@@ -44,7 +44,7 @@ import unnamed.LifecycleScopeKt;
 import unnamed.PreferenceUtils;
 import unnamed.RequestDisposable;
 import unnamed.SchedulerProvider;
-import unnamed.StatisticsUtils;
+import unnamed.Analytics;
 import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
 
@@ -396,7 +396,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 					@Override
 					public void onSuccess(final LuckGiftsResult data) {
 						if (isAgain) {
-							StatisticsUtils.onEvent(LuckTurnTableDialog.this.getContext(), "continue_ten_lottery");
+							Analytics.onEvent(LuckTurnTableDialog.this.getContext(), "continue_ten_lottery");
 						}
 
 						playData.setVisibility(View.VISIBLE);
@@ -508,21 +508,21 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public void onBindView(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialogFragment) {
-		luckImage = (RemoteDraweeView) holder.getView(R.id.iv_luck_image);
-		iconView = (ImageView) holder.getView(R.id.iv_luck_icon);
-		badgeView = (ImageView) holder.getView(R.id.iv_luck_badge);
-		guideView = holder.getView(R.id.guide_layout_root);
+	public void initViews3(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialogFragment) {
+		luckImage = (RemoteDraweeView) holder.findView(R.id.iv_luck_image);
+		iconView = (ImageView) holder.findView(R.id.iv_luck_icon);
+		badgeView = (ImageView) holder.findView(R.id.iv_luck_badge);
+		guideView = holder.findView(R.id.guide_layout_root);
 		showGuideIfNeeded();
 
-		LuckPlayItemView item0 = (LuckPlayItemView) holder.getView(R.id.item0);
-		LuckPlayItemView item1 = (LuckPlayItemView) holder.getView(R.id.item1);
-		LuckPlayItemView item2 = (LuckPlayItemView) holder.getView(R.id.item2);
-		LuckPlayItemView item3 = (LuckPlayItemView) holder.getView(R.id.item3);
-		LuckPlayItemView item4 = (LuckPlayItemView) holder.getView(R.id.item4);
-		LuckPlayItemView item5 = (LuckPlayItemView) holder.getView(R.id.item5);
-		LuckPlayItemView item6 = (LuckPlayItemView) holder.getView(R.id.item6);
-		LuckPlayItemView item7 = (LuckPlayItemView) holder.getView(R.id.item7);
+		LuckPlayItemView item0 = (LuckPlayItemView) holder.findView(R.id.item0);
+		LuckPlayItemView item1 = (LuckPlayItemView) holder.findView(R.id.item1);
+		LuckPlayItemView item2 = (LuckPlayItemView) holder.findView(R.id.item2);
+		LuckPlayItemView item3 = (LuckPlayItemView) holder.findView(R.id.item3);
+		LuckPlayItemView item4 = (LuckPlayItemView) holder.findView(R.id.item4);
+		LuckPlayItemView item5 = (LuckPlayItemView) holder.findView(R.id.item5);
+		LuckPlayItemView item6 = (LuckPlayItemView) holder.findView(R.id.item6);
+		LuckPlayItemView item7 = (LuckPlayItemView) holder.findView(R.id.item7);
 
 		// The lists are emptied before refilling so a repeated bind does not stack duplicate
 		// views.
@@ -538,7 +538,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		itemViews.add(item6);
 		itemViews.add(item7);
 
-		holder.setClickListener(R.id.view_super_luck_turn_table_btn, new OnViewClickListener() {
+		holder.setOnClickListener(R.id.view_super_luck_turn_table_btn, new OnViewClickListener() {
 			@Override
 			public void onClick(@NotNull View v) {
 				hideGuide();
@@ -553,7 +553,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			}
 		});
 
-		holder.setClickListener(R.id.iv_luck_icon, new OnViewClickListener() {
+		holder.setOnClickListener(R.id.iv_luck_icon, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
 				if (ClickUtils.isFastClick()) {
@@ -583,7 +583,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			}
 		});
 
-		holder.setClickListener(R.id.iv_luck_title, new OnViewClickListener() {
+		holder.setOnClickListener(R.id.iv_luck_title, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
 				if (ClickUtils.isFastClick()) {
@@ -609,7 +609,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 			}
 		});
 
-		holder.setClickListener(R.id.iv_top_title, new OnViewClickListener() {
+		holder.setOnClickListener(R.id.iv_top_title, new OnViewClickListener() {
 			@Override
 			public void onClick(@NonNull View v) {
 				LuckTurntableRoleDialog.newInstance()
@@ -620,7 +620,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 
 		// Square turntable background as wide as the screen minus 22 dp on each side.
 		int itemWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(22.0F) * 2);
-		View bgTurnTable = holder.getView(R.id.bg_turntable);
+		View bgTurnTable = holder.findView(R.id.bg_turntable);
 		ViewGroup.LayoutParams layoutParams = bgTurnTable.getLayoutParams();
 		layoutParams.width = itemWidth;
 		layoutParams.height = itemWidth;

@@ -63,7 +63,7 @@ public final class LuckTurntableRoleDialog extends KtBaseVBDialogFragment<Dialog
             }
         }
 
-        observable3.d(RxTransformers.ioMain()).b(RxTransformers.lifecycle(this)).e(new RotaryStatementCallback());
+        observable3.compose(RxTransformers.ioMain()).b(RxTransformers.lifecycle(this)).e(new RotaryStatementCallback());
 
         ImageView ivClose = getBinding().ivClose;
 

@@ -35,8 +35,8 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
      */
     private fun loadPkAnchorCount() {
         LiveRepository.getInstance().getPkAnchorCount(liveId)
-            .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<LivePkAnchorCount>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<LivePkAnchorCount>() {
 
                 override fun onSuccess(result: LivePkAnchorCount) {
                     follow = result.liveCount
@@ -91,8 +91,8 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
     }
 
     private fun loadRandomPkUser() {
-        LiveRepository.getInstance().getRandomPkUsers(liveId, null).b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<RandomPkUser>() {
+        LiveRepository.getInstance().getRandomPkUsers(liveId, null).`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<RandomPkUser>() {
 
                 override fun onSuccess(data: RandomPkUser) {
                     // A null or empty invitee list keeps the dialog open with a toast. Only a
@@ -120,8 +120,8 @@ class PkMainDialog : KtBaseVBDialogFragment<DialogPkBinding>() {
      */
     private fun updatePkMode(@LiveApi.MPType type: Int, checked: Boolean) {
         LiveRepository.getInstance().setMpType(type, checked)
-            .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<EmptyData>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<EmptyData>() {
 
                 override fun onFailed(e: ApiException) {
                     if (e.isRecoverable) {

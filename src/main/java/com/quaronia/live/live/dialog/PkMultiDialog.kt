@@ -120,11 +120,11 @@ class PkMultiDialog : KtBaseVBDialogFragment<DialogPkMultiBinding>() {
 
         PkTracker.getInstance().setStateListener(PkTracker.TrackerStateListener { state: String -> this.onPkStateUpdate(state) })
         PkTracker.getInstance().setStageListener(object : PkStageListener {
-            override fun onStageChanged(stage: kotlin.Int) {
+            override fun onPkStageChanged(stage: kotlin.Int) {
             }
 
             @SuppressLint("SetTextI18n")
-            override fun onCountdown(leftSeconds: kotlin.Long) {
+            override fun onPkTimeChanged(leftSeconds: kotlin.Long) {
                 // Negative remaining time is shown as 0s.
                 val finalLeftSeconds = max(0L, leftSeconds)
                 // Text changes only in pking or interacting states; in any other state the last

@@ -151,7 +151,7 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
         this.titleText = (TextView) builder.findView(2131364837);
         this.avatarView = (RemoteDraweeView) builder.findView(2131362658);
         this.nameView = (TextView) builder.findView(2131364595);
@@ -176,8 +176,8 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
                             String.valueOf(PkMultiInviteReceiveDialog.this.getInvited().uid), null, null, "pk_multi");
                     PkMultiInviteReceiveDialog.this.dismissAllowingStateLoss();
                 })
-                .a(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
-                .b(tick -> {
+                .as(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
+                .subscribe(tick -> {
                     try {
                         // Clamped at 0 so the label never shows a negative number, e.g. 60 - 60 =
                         // 0 and 60 - 61 becomes 0.
@@ -205,8 +205,8 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
     public final void startCancelPolling() {
         Flowable.intervalRange(0L, this.pollThreshold, 5L, 5L, TimeUnit.SECONDS)
                 .compose(RxTransformers.applyObservableSchedulers())
-                .a(RxTransformers.autoDispose(this))
-                .b(tick -> PkMultiInviteReceiveDialog.this.checkCancelled());
+                .as(RxTransformers.autoDispose(this))
+                .subscribe(tick -> PkMultiInviteReceiveDialog.this.checkCancelled());
     }
 
     /**
@@ -217,9 +217,9 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
         LiveRepository.getInstance().checkLinkCancel(
                 this.invited.linkPkId,
                 String.valueOf(this.invited.inviterUid)
-        ).d(RxTransformers.applySingleSchedulers())
-                .b(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
-                .e(new SimpleApiCallback<CheckCancel>() {
+        ).compose(RxTransformers.applySingleSchedulers())
+                .as(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
+                .subscribe(new SimpleApiCallback<CheckCancel>() {
                     @Override
                     public void onSuccess(@NonNull CheckCancel data) {
                         if (data.cancel) {
@@ -240,8 +240,8 @@ public class PkMultiInviteReceiveDialog extends BaseDialogFragment {
                 PkMultiInviteReceiveDialog.this.invited.inviterLid,
                 PkMultiInviteReceiveDialog.this.liveId,
                 invited.linkPkId
-        ).b(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
-                .e(new SimpleApiCallback<PkInviteAgree>() {
+        ).as(RxTransformers.autoDispose(PkMultiInviteReceiveDialog.this))
+                .subscribe(new SimpleApiCallback<PkInviteAgree>() {
                     @Override
                     public void onSuccess(@NonNull PkInviteAgree data) {
                         if (PkMultiInviteReceiveDialog.this.listener != null) {

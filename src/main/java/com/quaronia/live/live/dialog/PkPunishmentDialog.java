@@ -75,8 +75,8 @@ public class PkPunishmentDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The result is applied to detailText and confirmView, which are bound in initViews.
         LiveRepository.getInstance().getPunishment(this.uid)
-                .b(RxTransformers.autoDispose(PkPunishmentDialog.this))
-                .e(new ApiCallback<PunishmentInfo>() {
+                .as(RxTransformers.autoDispose(PkPunishmentDialog.this))
+                .subscribe(new ApiCallback<PunishmentInfo>() {
                     @Override
                     public void onSuccess(PunishmentInfo data) {
                         PkPunishmentDialog.this.applyPunishment(data);
@@ -85,7 +85,7 @@ public class PkPunishmentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
+    public void initViews3(@NonNull ViewHolder builder, @NonNull BaseDialogFragment fragment) {
         this.confirmView = (AppCompatTextView) builder.findView(R.id.confirm);
         this.detailText = (AppCompatTextView) builder.findView(R.id.detail_text);
         this.confirmView.setOnClickListener(new OnViewClickListener() {

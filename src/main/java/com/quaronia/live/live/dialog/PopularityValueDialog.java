@@ -78,9 +78,9 @@ public final class PopularityValueDialog extends KtBaseVBDialogFragment<DialogPo
             return;
         }
         UserRepository.getInstance().updateUserOption("show_vitality_top", z ? "yes" : "no")
-                .d(RxTransformers.applySingleSchedulers())
-                .b(RxTransformers.autoDispose(this))
-                .e(new ApiCallback<EmptyData>() {
+                .compose(RxTransformers.applySingleSchedulers())
+                .as(RxTransformers.autoDispose(this))
+                .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onAfter() {
                         PopularityValueDialog.this.requesting = false;

@@ -26,8 +26,8 @@ import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ud1;
-import unnamed.w0;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * Opens a red packet as soon as the dialog is created. It shows the opening animation, then either
@@ -173,7 +173,7 @@ public class RedEnvelopeMoneyDialog extends Dialog {
 
         // 动画 Uri
         Uri animUri = Uri.parse("asset:///gift/red_envelop/red_envelope_open_anim.webp");
-        w0 controller = ud1.g().z(true).a(animUri).build();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(animUri).build();
         animView.setController(controller);
 
         // sender must be non-null, because its fields are read here and below.
@@ -189,7 +189,7 @@ public class RedEnvelopeMoneyDialog extends Dialog {
         this.status = 0;
         this.updateStatusViews();
         // 开红包操作，打开界面就立即打开红包
-        subscription =  RedEnvelopeApi.openRedPacket(liveId, sender.redPacketId, userId)
+        subscription =  RedEnvelopeApi.openRedPacket(liveId, sender.id, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onOpened(data), error -> onOpenError(error));

@@ -308,7 +308,7 @@ public class RedEnvelopeSendDialog extends BaseDialogFragment {
     public final void refreshCoinBalance() {
         LiveRepository.getInstance()
                 .getCoinRemain()
-                .bindTo(RxTransformers.autoDisposeUntil(this, Lifecycle.Event.ON_STOP))
+                .as(RxTransformers.autoDisposeUntil(this, Lifecycle.Event.ON_STOP))
                 .subscribe(new ApiCallback<CoinRemainData>() {
                     @Override
                     public void onSuccess(@androidx.annotation.NonNull CoinRemainData remain) {

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.NameValidator;
 import unnamed.OnViewClickListener;
 import unnamed.RequestObservable;
@@ -101,7 +101,7 @@ public final class SetUserNameAfterCommentDialog extends KtBaseVBDialogFragment<
         } else if (NameValidator.containsInvalidChars(username)) {
             Toaster.show(getString(R.string.set_username_breaking_emojis));
         } else {
-            int nameLength = NameLengthUtils.getLength(username);
+            int nameLength = TextLengthUtils.getLength(username);
             if (nameLength < 3) {
                 Toaster.show(R.string.set_username_too_short);
             } else if (nameLength > 30) {

@@ -40,7 +40,7 @@ public class ClassBillDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews3(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
     }
 
     @Override

@@ -119,7 +119,7 @@ import org.json.JSONObject;
 
 import unnamed.AbnormalDialogClickListener;
 import unnamed.ApiRequest;
-import unnamed.AppConfig;
+import unnamed.PreferenceUtils;
 import unnamed.AudioEffect;
 import unnamed.CertifyStatus;
 import unnamed.ChatItem;
@@ -147,6 +147,7 @@ import unnamed.LiveEndHelper;
 import unnamed.LiveEndPageCallback;
 import unnamed.LiveEndedTask;
 import unnamed.LiveLogHelper;
+import unnamed.Analytics;
 import unnamed.LiveMessageManager;
 import unnamed.LivePermissionApi;
 import unnamed.LiveResourceCleaner;
@@ -170,7 +171,7 @@ import unnamed.ShareManager;
 import unnamed.ShareMode;
 import unnamed.ShareChannel;
 import unnamed.ShowSystemNoticeTask;
-import unnamed.StorageUtils;
+import unnamed.DiskCache;
 import unnamed.StreamCheckTask;
 import unnamed.StreamingProfile;
 import unnamed.StreamingState;
@@ -769,7 +770,7 @@ public class CreateFmFragment
 		} else {
 			User loginUser = Me.getCurrentUser();
 			if (loginUser != null) {
-				String defaultCover = AppConfig.get("key__origin_avatar", "");
+				String defaultCover = PreferenceUtils.getString("key__origin_avatar", "");
 				if (!TextUtils.isEmpty(defaultCover)) {
 					coverUrl = defaultCover;
 				} else if (!TextUtils.isEmpty(loginUser.avatar)) {
@@ -862,7 +863,7 @@ public class CreateFmFragment
 					permissionContainer.addView(LiveCreateWithoutPermissionViewV2_.build(contextRef.get(), null));
 				}
 				if (contextRef != null) {
-					LiveLogHelper.logPageEvent(contextRef.get(), "display_page");
+					Analytics.onEvent(contextRef.get(), "display_page");
 				}
 				createView.setVisibility(View.GONE);
 			}
@@ -871,7 +872,7 @@ public class CreateFmFragment
 			public final void accept(Throwable error) {
 				createView.setVisibility(View.VISIBLE);
 				createView.setEnabled(false);
-				hasRealNameAuth = AppConfig.get("live_real_name_auth", "no").equalsIgnoreCase("yes");
+				hasRealNameAuth = PreferenceUtils.getString("live_real_name_auth", "no").equalsIgnoreCase("yes");
 				CrashReporter.log(error);
 			}
 		});
@@ -1731,7 +1732,7 @@ public class CreateFmFragment
 					this.startCreateLive(event);
 					return;
 				}
-				this.startActivity(CertifyActivity_.intent(this.getActivity()).verifyReason(AppConfig.get("verify_reason", "")).get());
+				this.startActivity(CertifyActivity_.intent(this.getActivity()).verifyReason(PreferenceUtils.getString("verify_reason", "")).get());
 			}
 		} catch (Exception e) {
 			CrashReporter.log(e);
@@ -1886,7 +1887,7 @@ public class CreateFmFragment
 			}
 		});
 		if (this.getLiveSupportActivity() != null) {
-			LiveLogHelper.logLiveEvent(this.getContext(), "fm_live_start", "yes", this.getLiveSupportActivity().getSource());
+			Analytics.logEvent(this.getContext(), "fm_live_start", "yes", this.getLiveSupportActivity().getSource());
 		}
 	}
 
@@ -1936,7 +1937,7 @@ public class CreateFmFragment
 				InputStream input = null;
 				FileOutputStream output = null;
 				try {
-					File dir = StorageUtils.getDirectory(NiceApplication.getApplication(), "live-cover");
+					File dir = DiskCache.getOrCreateDir(NiceApplication.getApplication(), "live-cover");
 					// Each download goes to a new timestamped file in the "live-cover" directory.
 					File file = new File(dir, "live-cover-" + System.currentTimeMillis() + ".jpeg");
 					file.createNewFile();
@@ -2284,7 +2285,7 @@ public class CreateFmFragment
 					@Override
 					public final void run() {
 						NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
-						String durationText = AppConfig.get("live_tag_duration_time", "");
+						String durationText = PreferenceUtils.getString("live_tag_duration_time", "");
 						// Config gives seconds, so "5" gives 5000 ms. When the config is empty,
 						// the default is 8000 ms.
 						int duration = !TextUtils.isEmpty(durationText) ? Integer.valueOf(durationText).intValue() * 1000 : 8000;
@@ -2452,7 +2453,7 @@ public class CreateFmFragment
 							public final void run() {
 								NiceFMStreamingInfoView view = CreateFmFragment.this.infoView;
 								String type = message.notice.type;
-								String durationText = AppConfig.get("live_tag_duration_time", "");
+								String durationText = PreferenceUtils.getString("live_tag_duration_time", "");
 								int duration = !TextUtils.isEmpty(durationText) ? Integer.valueOf(durationText).intValue() * 1000 : 8000;
 								if (tag != null) {
 									LiveNoticeMessage noticeMessage = new LiveNoticeMessage(tag, duration, type);

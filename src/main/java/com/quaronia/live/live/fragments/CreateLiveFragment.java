@@ -139,7 +139,7 @@ import unnamed.DiskCache;
 import unnamed.ImageProcessor;
 import unnamed.ImageSaver;
 import unnamed.PagedUserList;
-import unnamed.UserFollowApi;
+import unnamed.FollowActionHelper;
 import unnamed.LiveChatMessage;
 import unnamed.CommonDialog;
 import unnamed.LocationGuideHelper;
@@ -1576,7 +1576,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     // fails. The preview stops while leaving.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ApplyLivePermissionEvent applyLivePermissionEvent) {
-        this.addDisposable(UserFollowApi.getBindAccounts("", "").subscribe(userList -> this.openMobileAccountPage(userList), t -> this.openWebPage(t)));
+        this.addDisposable(FollowActionHelper.loadAccounts("", "").subscribe(userList -> this.openMobileAccountPage(userList), t -> this.openWebPage(t)));
         this.applyingPermission = true;
         try {
             this.streamingView.stopPreview();
@@ -1590,11 +1590,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void openMobileAccountPage(final PagedUserList pagedUserList) throws Exception {
         for (Object item : pagedUserList.accounts) {
             final Account account = (Account) item;
-            if (!"mobile".equals(account.type)) {
+            if (!"mobile".equals(account.platform)) {
                 continue;
             }
-            if (account.value != null) {
-                final String substring = account.value.split(",")[1];
+            if (account.bindName != null) {
+                final String substring = account.bindName.split(",")[1];
                 final Intent intent = new Intent();
                 intent.putExtra("url", SaltGenerator.getBindUrl(substring));
                 intent.setClass(this.getContext(), WebViewActivityV2.class);

@@ -120,5 +120,14 @@ public final class DiscoverLiveDetailFragment_
             args.putBoolean("isOnMainDiscover", onMainDiscover);
             return this;
         }
+
+
+        public DiscoverLiveDetailFragmentBuilder showPub(boolean showPub) {
+
+            args.putBoolean("showPub", showPub);
+
+            return this;
+
+        }
     }
 }

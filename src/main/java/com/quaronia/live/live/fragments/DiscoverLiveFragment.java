@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.EventCenter;
-import unnamed.LocalStorage;
+import unnamed.PreferenceUtils;
 import unnamed.RxBus;
 import unnamed.WorkerPool;
 
@@ -149,7 +149,7 @@ public class DiscoverLiveFragment extends BaseFragment {
     private void loadChannelsFromCache() {
         try {
             // Runs off the UI thread; tabs are only built back on the UI thread.
-            String jsonString = LocalStorage.getString("live_discover_channel");
+            String jsonString = PreferenceUtils.getString("live_discover_channel");
             final LiveDiscoverChannelPojo channelPojo = LoganSquare.parse(jsonString, LiveDiscoverChannelPojo.class);
             if (channelPojo != null && channelPojo.channelItems != null) {
                 JSONObject jsonObject = new JSONObject(jsonString);

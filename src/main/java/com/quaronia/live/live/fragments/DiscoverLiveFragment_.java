@@ -165,6 +165,12 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment
             return this;
         }
 
+
+        public DiscoverLiveFragment_.Builder singleChannel(LiveDiscoverChannelItem singleChannel)
+        {
+            args.putParcelable("singleChannel", singleChannel);
+            return this;
+        }
     }
 
 }

@@ -191,7 +191,7 @@ public final class FacePropsLiveFragment extends KtBaseVBFragment<FragmentLiveFa
     public final void loadProps() {
         // The request is bound to this fragment's lifecycle, so a result that arrives too late is
         // not bound to the list.
-        LiveRepository.getInstance().getFaceProps().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<FacePropsData>() {
+        LiveRepository.getInstance().getFaceProps().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<FacePropsData>() {
             @Override
             public void onSuccess(@NotNull FacePropsData data) {
                 bindProps(data.list);

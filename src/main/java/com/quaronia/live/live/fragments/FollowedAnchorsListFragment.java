@@ -18,7 +18,7 @@ import com.quaronia.live.live.data.LinkList;
 import com.quaronia.live.live.data.LiveInviteResultData;
 
 import unnamed.DensityUtils;
-import unnamed.EventLogger;
+import unnamed.Analytics;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveApi;
 import unnamed.Logger;
@@ -68,7 +68,7 @@ public class FollowedAnchorsListFragment extends PullToRefreshRecyclerFragment<L
             @Override
             public final void onInviteClick(int position, AnchorListData data, String s) {
                 // The event is logged for every tap, even when another invite is still pending.
-                EventLogger.onEvent(FollowedAnchorsListFragment.this.getContext(), "mutual_follow", String.valueOf(User.findById(data.userId).uid), null);
+                Analytics.logEvent(FollowedAnchorsListFragment.this.getContext(), "mutual_follow", String.valueOf(User.findById(data.userId).uid), null);
                 FollowedAnchorsListFragment fragment = FollowedAnchorsListFragment.this;
                 // Only one invite request runs at a time. Taps made meanwhile are dropped, and the
                 // flag is cleared on result or error.

@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.ErrorHandler2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.Observable;
+import io.reactivex.Flowable;
 import unnamed.RxTransformers;
 import unnamed.UnaryFunction;
 import kotlin.Unit;
@@ -327,7 +327,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public final void loadCoinBalance() {
-        LiveRepository.getInstance().getCoinRemain().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<CoinRemainData>() {
+        LiveRepository.getInstance().getCoinRemain().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<CoinRemainData>() {
             @Override
             public void onSuccess(@NotNull CoinRemainData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -338,7 +338,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
     }
 
     public final void loadLuckPlayData() {
-        LiveRepository.getInstance().getLuckPlayList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LuckPlayData>() {
+        LiveRepository.getInstance().getLuckPlayList().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LuckPlayData>() {
             @Override
             public void onSuccess(@NotNull LuckPlayData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -379,7 +379,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         if (lotteryListener != null) {
             lotteryListener.onCancelableChanged(false);
         }
-        LiveRepository.getInstance().getLuckGiftsByType(type, this.lotteryId).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LuckGiftsResult>() {
+        LiveRepository.getInstance().getLuckGiftsByType(type, this.lotteryId).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LuckGiftsResult>() {
             @Override
             public void onSuccess(@NotNull LuckGiftsResult data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -599,7 +599,7 @@ public final class GachaMachineFragment extends KtBaseVBFragment<FragmentLuckyDr
         };
         // The subscription is bound to the lifecycle and also registered with the base fragment,
         // so a view torn down mid-animation stops the ticks.
-        Disposable bind = Observable.G(0L, 25L, 0L, 100L, TimeUnit.MILLISECONDS).c(RxTransformers.applySchedulers()).a(RxTransformers.bindLifecycle(this)).b(obj -> invokeCallback(onTick, obj));
+        Disposable bind = Flowable.intervalRange(0L, 25L, 0L, 100L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(obj -> invokeCallback(onTick, obj));
         this.luckAnimDisposable = bind;
         addDisposable(bind);
     }

@@ -87,7 +87,7 @@ public class LinkMicFollowedAnchorsFragment extends PullToRefreshRecyclerFragmen
 
     private void requestAnchorList() {
         Logger.log(TAG3, "getAnchorList : " + firstPage);
-        LiveRepository.getInstance().getLinkAnchorList(pageCursor).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<LiveLinkAnchorListData>() {
+        LiveRepository.getInstance().getLinkAnchorList(pageCursor).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveLinkAnchorListData>() {
             @Override // unnamed.ApiCallback
             public void onSuccess(@Nullable LiveLinkAnchorListData liveLinkAnchorListData) {
                 Logger.log(TAG3, "getAnchorList : success");
@@ -139,7 +139,7 @@ public class LinkMicFollowedAnchorsFragment extends PullToRefreshRecyclerFragmen
             return;
         }
         inviting = true;
-        LiveRepository.getInstance().getLinkInviteInfo(liveId, liveLinkAnchorItem.inviteeUid, liveLinkAnchorItem.inviteeLid).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<LiveLinkInviteInfo>() {
+        LiveRepository.getInstance().getLinkInviteInfo(liveId, liveLinkAnchorItem.inviteeUid, liveLinkAnchorItem.inviteeLid).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveLinkInviteInfo>() {
             @Override // unnamed.ApiCallback
             public void onSuccess(@Nullable LiveLinkInviteInfo liveLinkInviteInfo) {
                 inviting = false;

@@ -85,7 +85,7 @@ public class LinkMicRandomAnchorsFragment extends BaseFragment {
         }
         // Set after the spinner starts, and cleared in both callbacks.
         loading = true;
-        LiveRepository.getInstance().getLinkAnchors(liveId, pageCursor).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<LiveLinkAnchorListData>() {
+        LiveRepository.getInstance().getLinkAnchors(liveId, pageCursor).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveLinkAnchorListData>() {
             @Override // unnamed.ApiCallback
             public void onSuccess(@NonNull LiveLinkAnchorListData liveLinkAnchorListData) {
                 loading = false;
@@ -121,7 +121,7 @@ public class LinkMicRandomAnchorsFragment extends BaseFragment {
         }
         inviting = true;
         // This list uses the Pk variant of the invite request, unlike the followed-anchors list.
-        LiveRepository.getInstance().getLinkInviteInfoPk(liveId, liveLinkAnchorItem.inviteeUid, liveLinkAnchorItem.inviteeLid).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<LiveLinkInviteInfo>() {
+        LiveRepository.getInstance().getLinkInviteInfoPk(liveId, liveLinkAnchorItem.inviteeUid, liveLinkAnchorItem.inviteeLid).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<LiveLinkInviteInfo>() {
             @Override // unnamed.ApiCallback
             public void onSuccess(@Nullable LiveLinkInviteInfo liveLinkInviteInfo) {
                 stopRefreshAnimation();

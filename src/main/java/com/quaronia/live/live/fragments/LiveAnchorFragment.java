@@ -247,7 +247,6 @@ import com.quaronia.live.live.event.ShowPkTreasureDialogEvent;
 import com.quaronia.live.live.event.ShowStarLevelDialogEvent;
 import com.quaronia.live.live.pktreasure.ui.LivePkTreasureDialog;
 import unnamed.TaskHandle;
-import unnamed.LiveCloseLogger;
 import unnamed.ShopApi;
 import com.quaronia.live.live.data.PkCheckInvite;
 import kotlinx.coroutines.DisposableHandle;
@@ -352,7 +351,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
             // tied to the view lifecycle owner, so it is bound to the view rather than to the
             // fragment.
             LiveRepository.getInstance().setLinkSwitch(extra, LiveAnchorFragment.getPkInviteCode(LiveAnchorFragment.this), isMicOn)
-                    .b(RxTransformers.bindLifecycle(LiveAnchorFragment.this.getViewLifecycleOwner())).a();
+                    .as(RxTransformers.bindLifecycle(LiveAnchorFragment.this.getViewLifecycleOwner())).a();
         }
 
         @Override
@@ -2069,7 +2068,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     public final void requestExitPk(String liveId, String reason) {
         // The PK id is read from PkTracker when the request is made, not from channelPkId.
         final String pkId = PkTracker.getInstance().getPkId();
-        LiveRepository.getInstance().setPkPart(liveId, pkId, reason).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        LiveRepository.getInstance().setPkPart(liveId, pkId, reason).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NonNull ApiException e) {
                 // Only recoverable errors are shown to the user. An empty message falls back to
@@ -2094,7 +2093,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
     }
 
     public final void checkPunishment() {
-        LiveRepository.getInstance().getPunishment(live.user.uid).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<PunishmentInfo>() {
+        LiveRepository.getInstance().getPunishment(live.user.uid).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<PunishmentInfo>() {
             @Override
             public void onSuccess(PunishmentInfo data) {
                 // The punishment is treated as finished when there is no progress or when count
@@ -3692,8 +3691,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.logEvent(live, "pk_more_invite_request", "");
         LiveRepository.getInstance().invitePkUser(String.valueOf(live.id),
                 String.valueOf(lastLinkMicTimeMillis), anchorChannelId, "normal", true)
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<PkInviteResult>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<PkInviteResult>() {
                     @Override
                     public void onSuccess(@NonNull PkInviteResult pkInviteResult) {
                         Analytics.logEvent(live, "pk_more_invite_request_success", "");
@@ -3720,8 +3719,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         if (live == null || live.user == null) {
             return;
         }
-        LiveRepository.getInstance().getPkProps(live.user.uid, channelPkId).b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<PkPropListData>() {
+        LiveRepository.getInstance().getPkProps(live.user.uid, channelPkId).as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<PkPropListData>() {
                     @Override
                     public void onSuccess(@Nullable PkPropListData data) {
                         // A null response is ignored, so the view keeps its previous props.
@@ -4093,8 +4092,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         Analytics.report("permission_check", "", live);
 
         LiveRepository.getInstance().getLivePermission()
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<LivePermissionData>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<LivePermissionData>() {
                     @Override
                     public void onSuccess(@NonNull LivePermissionData livePermissionData) {
                         onLivePermissionLoaded(livePermissionData);
@@ -4694,8 +4693,8 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         LiveRepository.getInstance()
             .getLiveMicAgree(linkMicInviteInfo.inviterUid, linkMicInviteInfo.inviterLid,
                 linkMicInviteInfo.inviteeLid, linkMicInviteInfo.linkMicId, linkMicInviteInfo.micType)
-            .b(RxTransformers.autoDispose(this))
-            .e(new ApiCallback<LiveMicAgree>() {
+            .as(RxTransformers.autoDispose(this))
+            .subscribe(new ApiCallback<LiveMicAgree>() {
                 @Override
                 public void onSuccess(@NonNull LiveMicAgree liveMicAgree) {
                     LiveAnchorFragment.setLinkInviteInfo(LiveAnchorFragment.this, linkMicInviteInfo);
@@ -4815,7 +4814,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         linkInviteInfo = null;
         linkType = 0;
         linkRole = 0;
-        LiveRepository.getInstance().clearPkState().b(RxTransformers.autoDispose(this)).a();
+        LiveRepository.getInstance().clearPkState().as(RxTransformers.autoDispose(this)).subscribe();
     }
     public long liveStartTime;
     public long linkUserId;
@@ -5476,7 +5475,7 @@ public class LiveAnchorFragment extends KtLazyVBFragment<FragmentCreateLiveBindi
         try {
             if (!this.endedWithoutLive && this.live != null) {
                 this.endedWithoutLive = true;
-                LiveCloseLogger.logClose(this.live.liveId, event.reason, null);
+                Analytics.logEvent(this.live.liveId, event.reason, null);
                 if (this.zegoManager != null) {
                     this.zegoManager.release();
                 }

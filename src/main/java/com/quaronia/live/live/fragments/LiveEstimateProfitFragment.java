@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ApiRequest;
 import io.reactivex.functions.Consumer;
 import unnamed.EstimateApi;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.HistoryRequest;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -86,7 +86,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
     @Override
     public final void onTitleBarBtnActionClick() {
         super.onTitleBarBtnActionClick();
-        EventTracker.onEvent(getContext(), "history");
+        Analytics.onEvent(getContext(), "history");
         // The dialog is built only by weekEstimateCallback, so a click before that does nothing.
         if (historyDialog == null) {
             return;
@@ -114,7 +114,7 @@ public class LiveEstimateProfitFragment extends TitledFragment {
     private LiveHistoryIncomeListAdapter.OnItemClickListener itemClickListener = new LiveHistoryIncomeListAdapter.OnItemClickListener() {
         @Override
         public void dispatchItemClick(LiveProfitEstimateData.HistoryItem item, String year) {
-            EventTracker.onEvent(getContext(), "history_detail");
+            Analytics.onEvent(getContext(), "history_detail");
             historyDialog.dismiss();
             // flag is set only on the item this fragment puts at the head of the list, so it means
             // "return to this week's estimate".

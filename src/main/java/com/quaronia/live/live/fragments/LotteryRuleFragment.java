@@ -13,9 +13,9 @@ import com.quaronia.live.databinding.FragmentLotteryRuleBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseControllerListener;
-import unnamed.DraweeController;
-import unnamed.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.PipelineDraweeControllerBuilder;
 import unnamed.SizedImage;
 

@@ -25,7 +25,7 @@ import unnamed.ApiCallback
 import unnamed.CoinUpdateListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
-import unnamed.ResourceUtils
+import com.facebook.common.util.UriUtil
 import unnamed.RxTransformers
 import unnamed.UserManager
 import io.reactivex.disposables.Disposable
@@ -45,8 +45,8 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
     private val itemViews = ArrayList<LuckPlayItemView>(8)
     private val orderedItemViews = ArrayList<LuckPlayItemView>(8)
 
-    private val firstIconUri: Uri = ResourceUtils.getResourceUri(2131231448)
-    private val secondIconUri: Uri = ResourceUtils.getResourceUri(2131231449)
+    private val firstIconUri: Uri = UriUtil.getUriForResourceId(2131231448)
+    private val secondIconUri: Uri = UriUtil.getUriForResourceId(2131231449)
 
     private var tenResultDialog: LuckTenResultDialog? = null
     private var oneResultDialog: LuckOneResultDialog? = null
@@ -82,8 +82,8 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     private fun loadCoinBalance() {
         LiveRepository.getInstance().coinRemain
-            .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<CoinRemainData>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     coinCount = data.gameCoin
                     requireBinding().tvCoin.text =
@@ -94,8 +94,8 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
 
     private fun loadPlayData() {
         LiveRepository.getInstance().luckPlayStatus
-            .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<LuckPlayData>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<LuckPlayData>() {
                 override fun onSuccess(luckPlayData: LuckPlayData?) {
                     if (luckPlayData != null) {
                         bindPlayData(luckPlayData)
@@ -172,8 +172,8 @@ class LuckTurnTableFragment : KtBaseVBFragment<FragmentLuckTurntableBinding>(R.l
         }
         LiveRepository.getInstance()
             .getLuckGiftsByKey(key, lotteryId)
-            .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<LuckGiftsResult>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<LuckGiftsResult>() {
                 override fun onSuccess(data: LuckGiftsResult) {
                     if (isTenRoll) {
                         // isTenRoll is true only for the continue path, so the event counts only

@@ -74,7 +74,7 @@ public final class LuckyGiftRecordFragment extends KtBaseVBFragment<FragmentLuck
         super.onViewCreated(view, savedInstanceState);
         ((FragmentLuckyGiftRecordBinding) requireBinding()).emptyView.setText(getString(2131821798));
         ((FragmentLuckyGiftRecordBinding) requireBinding()).emptyView.getTxtView().setTextColor(ContextCompat.getColor(requireContext(), 2131099955));
-        ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshHeader.setAccentColorId(2131100017);
+        ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshHeader.setColorSchemeResources(2131100017);
         ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshLayout.setEnableRefresh(true);
         ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshLayout.setEnableLoadMore(true);
         ((FragmentLuckyGiftRecordBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

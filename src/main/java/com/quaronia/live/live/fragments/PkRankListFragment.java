@@ -119,10 +119,10 @@ public class PkRankListFragment extends PullToRefreshRecyclerFragment<PkRankList
         if (!this.loading && !this.exhausted) {
             // Set before the request. It is cleared only by onLoadFinished or onRefresh.
             this.loading = true;
-            LiveRepository.getInstance().getPkRankList(this.channelId, this.uid).d(RxTransformers.transformer()).k(
+            LiveRepository.getInstance().getPkRankList(this.channelId, this.uid).compose(RxTransformers.transformer()).k(
                     () -> onLoadFinished())
-                    .b(RxTransformers.bindLifecycle(this))
-                    .e(new ApiCallback<PkRankListData>() {
+                    .as(RxTransformers.bindLifecycle(this))
+                    .subscribe(new ApiCallback<PkRankListData>() {
 
                         @Override
                         public void onSuccess(PkRankListData data) {

@@ -196,8 +196,8 @@ public class PlaybackDetailFragment extends AdapterListFragment<PlaybackDetailAd
             public void accept(Object o) throws Exception {
                 PagedUserList pagedUserList = (PagedUserList) o;
                 List<Comment> responseComments = pagedUserList.items;
-                String prevCursorI = pagedUserList.cursor;
-                String nextCursorI = pagedUserList.nextCursor;
+                String prevCursorI = pagedUserList.key;
+                String nextCursorI = pagedUserList.nextKey;
 
                 // An empty next cursor marks the last page; later loadMore calls return early.
                 if (TextUtils.isEmpty(nextCursorI)) {

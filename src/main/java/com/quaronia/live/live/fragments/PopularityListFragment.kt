@@ -70,13 +70,13 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
     private fun scheduleScrollToTop() {
         // With no rows there is nothing to scroll, so the scroll is skipped.
         if (adapter.itemCount <= 0) return
-        binding.refreshLayout.E()
+        requireBinding().refreshLayout.closeHeaderOrFooter()
         // The scroll to the first row runs 500 ms later, on the schedulers from applySchedulers.
         Single.timer(500, TimeUnit.MILLISECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
             .b {
-                binding.recyclerView.scrollToPosition(0)
+                requireBinding().recyclerView.scrollToPosition(0)
             }
     }
 
@@ -110,24 +110,24 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
                 }
                 fragment.updateIncomeView(data)
                 fragment.adapter.setList(list)
-                fragment.binding.refreshLayout.K()
-                fragment.binding.refreshLayout.d0(KEnd)
-                fragment.binding.refreshLayout.Y(!KEnd)
+                fragment.requireBinding().refreshLayout.finishRefresh()
+                fragment.requireBinding().refreshLayout.setNoMoreData(KEnd)
+                fragment.requireBinding().refreshLayout.setEnableLoadMore(!KEnd)
                 // The empty view depends only on the first page, so an empty later page never
                 // shows it.
-                fragment.binding.emptyLayout.setVisibility(if (list.isNullOrEmpty()) View.VISIBLE else View.GONE)
+                fragment.requireBinding().emptyLayout.setVisibility(if (list.isNullOrEmpty()) View.VISIBLE else View.GONE)
                 fragment.scheduleScrollToTop()
             } else {
                 if (!list.isNullOrEmpty()) {
                     fragment.adapter.addData(list)
                 }
                 if (KEnd) {
-                    fragment.binding.refreshLayout.J()
+                    fragment.requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     // The cursor advances only while more pages remain. At the end it keeps its
                     // last value.
                     fragment.cursor = data.nextKey
-                    fragment.binding.refreshLayout.F()
+                    fragment.requireBinding().refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -136,9 +136,9 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
             // Uses the same rule as onSuccess: a null or empty key means the failure came from a
             // refresh.
             if (TextUtils.isEmpty(loadKey)) {
-                fragment.binding.refreshLayout.N(false)
+                fragment.requireBinding().refreshLayout.finishRefresh(false)
             } else {
-                fragment.binding.refreshLayout.I(false)
+                fragment.requireBinding().refreshLayout.finishLoadMore(false)
             }
         }
     }
@@ -157,28 +157,28 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
             billType?.getApiType().takeIf { !it.isNullOrEmpty() } ?: "",
             activityId,
             key
-        ).b(RxTransformers.autoDispose(this))
+        ).`as`(RxTransformers.autoDispose(this))
             .e(BillCallback(key, this))
     }
 
     private fun updateIncomeView(billList: GiftBill) {
         if (billList.gifts.isNullOrEmpty()) {
-            binding.rlIncome.visibility = View.GONE
+            requireBinding().rlIncome.visibility = View.GONE
             return
         }
-        binding.rlIncome.visibility = View.VISIBLE
+        requireBinding().rlIncome.visibility = View.VISIBLE
         if (billList.sense.isNullOrEmpty()) {
-            binding.fifthTextView.text = getString(R.string.live_top_invisible)
+            requireBinding().fifthTextView.text = getString(R.string.live_top_invisible)
         } else {
-            binding.fifthTextView.text = billList.sense
+            requireBinding().fifthTextView.text = billList.sense
 
         }
-        binding.fourthTextView.text = billList.vitality
+        requireBinding().fourthTextView.text = billList.vitality
         // The prize icon is shown only for TOTAL_RANKING and WEEKLY rankings.
         if (billType == BillType.TOTAL_RANKING || billType == BillType.WEEKLY) {
-            binding.rankPrizeIv.visibility = View.VISIBLE
+            requireBinding().rankPrizeIv.visibility = View.VISIBLE
         } else {
-            binding.rankPrizeIv.visibility = View.GONE
+            requireBinding().rankPrizeIv.visibility = View.GONE
         }
     }
 
@@ -197,20 +197,20 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.s(R.color.back_v4)
-        binding.refreshLayout.h0(object : OnRefreshLoadMoreListener {
-            override fun d(refreshLayout: RefreshLayout) {
+        requireBinding().header.s(R.color.back_v4)
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadBills(null)
             }
 
-            override fun t(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadBills(cursor)
             }
         })
-        binding.refreshLayout.Y(false)
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
-        binding.recyclerView.setItemAnimator(null)
-        binding.recyclerView.setAdapter(adapter)
+        requireBinding().refreshLayout.setEnableLoadMore(false)
+        requireBinding().recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
+        requireBinding().recyclerView.setItemAnimator(null)
+        requireBinding().recyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener(object : ko3 {
             override fun a(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 // Taps from logged-out users are ignored.
@@ -228,7 +228,7 @@ class PopularityListFragment : KtLazyVBFragment<FragmentPopularityListBinding>(R
             }
         })
 
-        handleSingleClick(binding.rankPrizeIv) {
+        handleSingleClick(requireBinding().rankPrizeIv) {
             val activity = activity
             val type = billType
             // The dialog opens only when both the activity and the bill type are present, and only

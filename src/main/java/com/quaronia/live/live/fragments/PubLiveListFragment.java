@@ -62,7 +62,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
             }
 
             @Override
-            public void onViewUser(User user) {
+            public void onUserClick(User user) {
                 try {
                     Uri uri = Router.buildUserUri(user);
                     Router.routeUri(uri, new ContextCallback(getActivity()));
@@ -123,8 +123,8 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
                                                                     // Only the first element of items is read; it
                                                                     // carries the page of lives.
                                                                     LoadResult loadResult = (LoadResult) lists.items.get(0);
-                                                                    String prevCursor = lists.cursor;
-                                                                    String nextCursorI = lists.nextCursor;
+                                                                    String prevCursor = lists.key;
+                                                                    String nextCursorI = lists.nextKey;
                                                                     // An empty first page leaves the adapter and cursor
                                                                     // untouched. An empty later page appends nothing but
                                                                     // still advances the cursor.

@@ -85,5 +85,11 @@ public final class PubLiveListFragment_
       this.args.putParcelable("user", paramUser);
       return this;
     }
+
+    public PubLiveListFragment_.PubLiveListFragmentBuilder user(User user)
+    {
+        args.putParcelable("user", user);
+        return this;
+    }
   }
 }

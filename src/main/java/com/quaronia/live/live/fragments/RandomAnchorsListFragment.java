@@ -22,7 +22,7 @@ import com.quaronia.live.live.data.LinkList;
 import com.quaronia.live.live.data.LiveInviteResultData;
 
 import unnamed.AnimUtils;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public class RandomAnchorsListFragment extends BaseFragment {
             @Override
             public void onInviteClick(final int position, final AnchorListData data, String lid) {
                 // Tracked on every tap, including taps dropped below while an invite is in flight.
-                EventTracker.trackEvent(getContext(), "random_match", String.valueOf(User.valueOf(data.userId).uid), null);
+                Analytics.logEvent(getContext(), "random_match", String.valueOf(User.valueOf(data.userId).uid), null);
                 if (!requesting) {
                     requesting = true;
                     // Qualified because the parameter lid shadows the field; the request carries

@@ -87,5 +87,10 @@ public final class ReplayListFragment_ extends ReplayListFragment implements
             fragment.setArguments(args);
             return fragment;
         }
+
+        public Builder user(User user) {
+            args.putParcelable("user", user);
+            return this;
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 
-import unnamed.LiveApi;
+import unnamed.LiveApi2;
 import unnamed.ShareChannel;
 import unnamed.ToastUtils2;
 
@@ -38,7 +38,7 @@ final class ShareCallback implements PopupShareWindowHelper.ShareListener {
             ToastUtils2.makeText(context, msg, Toast.LENGTH_SHORT).show();
             // Reported through LiveApi only on success, and only when a live exists.
             if (liveFragment.live != null) {
-                LiveApi.reportShare(liveFragment.live.id, Me.getCurrentUser().uid, platform.platformName);
+                LiveApi2.shareLiveToPlatform(liveFragment.live.id, platform.platformName);
             }
         }
     }

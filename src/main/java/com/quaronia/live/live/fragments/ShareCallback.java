@@ -6,7 +6,7 @@ import com.quaronia.live.data.enumerable.Me;
 import com.quaronia.live.share.popups.PopupShareWindowHelper;
 
 import unnamed.ShareChannel;
-import unnamed.LiveApi;
+import unnamed.LiveApi2;
 
 final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
     final CreateLive3TFragment owner;
@@ -30,7 +30,7 @@ final class ShareCallback implements PopupShareWindowHelper.OnShareListener {
                 // The share is reported only when a live is current, using the current user's uid
                 // and the platform name.
                 if (owner.currentLive != null) {
-                    LiveApi.reportShare(owner.currentLive.id, Me.getCurrentUser().uid, sharePlatform.platformName);
+                    LiveApi2.shareLiveToPlatform(owner.currentLive.id, sharePlatform.platformName);
                 }
             }
         }

@@ -159,7 +159,7 @@ public class ShopBazaarFragment extends BaseFragment {
     public final void addToLive(final int position) {
         final ShopItemData item = this.adapter.getItem(position);
         if (!item.isSelected()) {
-            LiveRepository.getInstance().submitPkRequest(this.liveId, String.valueOf(item.getItemId())).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+            LiveRepository.getInstance().submitPkRequest(this.liveId, String.valueOf(item.getItemId())).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
 
                 @Override
                 public void onSuccess(EmptyData data) {
@@ -200,7 +200,7 @@ public class ShopBazaarFragment extends BaseFragment {
         // Stored before the request so both callbacks can tell a first-page load (empty key) from
         // an appended page.
         this.nextKey = key;
-        LiveRepository.getInstance().getBazaarList(this.liveId, this.nextKey).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<BazaarListData>() {
+        LiveRepository.getInstance().getBazaarList(this.liveId, this.nextKey).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<BazaarListData>() {
 
             @Override
             public void onSuccess(BazaarListData data) {

@@ -148,8 +148,8 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
         // tab, which logs "selling".
         LiveLogger.logLiveSellingFrom(getContext(), "product_off_line", liveId, String.valueOf(data.getId()), "management");
         LiveRepository.getInstance().updatePkState(liveId, String.valueOf(data.getId()))
-                .b(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
-                .e(new ApiCallback<EmptyData>() {
+                .as(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
+                .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onSuccess(EmptyData emptyData) {
                         // The row changes only after the server accepts, so a failed request
@@ -172,8 +172,8 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
     public final void putOnShelf(ShopItemData data, int position) {
         LiveLogger.logLiveSellingGoods(getContext(), "product_on_line", liveId, String.valueOf(data.getId()));
         LiveRepository.getInstance().updateLinkAudience(liveId, String.valueOf(data.getId()), data.getType())
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<EmptyData>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onSuccess(EmptyData emptyData) {
                         data.setSelected(true);
@@ -192,8 +192,8 @@ public class ShopManagerFragment extends BaseFragment implements ReloadableFragm
 
     public final void loadData() {
         LiveRepository.getInstance().getLiveSaleByKey(liveId)
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<LiveSaleData>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<LiveSaleData>() {
                     @Override
                     public void onSuccess(LiveSaleData liveSaleData) {
                         // A null list and an empty list both show the empty view. An empty list is

@@ -167,8 +167,8 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
         // Unlike the management tab, this reloads the whole list instead of patching one row,
         // because the item leaves this list.
         LiveRepository.getInstance().updatePkState(liveId, String.valueOf(data.getId()))
-                .b(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
-                .e(new ApiCallback<EmptyData>() {
+                .as(RxTransformers.bindLifecycle(getViewLifecycleOwner()))
+                .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onSuccess(EmptyData emptyData) {
                         loadData();
@@ -195,8 +195,8 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
     public final void remind(ShopItemData data) {
         LiveLogger.logLiveSellingGoods(getContext(), "click_remind", liveId, String.valueOf(data.getId()));
         LiveRepository.getInstance().updateLiveSwitch(liveId, String.valueOf(data.getId()))
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<EmptyData>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onSuccess(EmptyData emptyData) {
                         Toaster.show("提醒成功");
@@ -212,8 +212,8 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
     public final void setTop(ShopItemData data) {
         LiveLogger.logLiveSellingGoods(getContext(), "product_istop", liveId, String.valueOf(data.getId()));
         LiveRepository.getInstance().updateLiveFlag(liveId, String.valueOf(data.getId()))
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<EmptyData>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<EmptyData>() {
                     @Override
                     public void onSuccess(EmptyData emptyData) {
                         // Reloaded so the list shows the order the server returns after the
@@ -230,8 +230,8 @@ public class ShopSaleListFragment extends BaseFragment implements ReloadableFrag
 
     public final void loadData() {
         LiveRepository.getInstance().getLiveSale(liveId)
-                .b(RxTransformers.bindLifecycle(this))
-                .e(new ApiCallback<LiveSaleData>() {
+                .as(RxTransformers.bindLifecycle(this))
+                .subscribe(new ApiCallback<LiveSaleData>() {
                     @Override
                     public void onSuccess(LiveSaleData liveSaleData) {
                         // Every load sets the tab count to the real list size, replacing any

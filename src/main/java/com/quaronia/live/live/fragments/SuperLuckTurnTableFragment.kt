@@ -26,7 +26,7 @@ import unnamed.ApiCallback
 import unnamed.CoinCountListener
 import unnamed.ErrorHandler2
 import unnamed.LiveLogger
-import unnamed.ResourceUtils
+import com.facebook.common.util.UriUtil
 import unnamed.RxTransformers
 import unnamed.UserManager
 import io.reactivex.disposables.Disposable
@@ -51,8 +51,8 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
     private var tenResultDialog: SuperLuckTenResultDialog? = null
     private var oneResultDialog: SuperLuckOneResultDialog? = null
     private var coinCount: Int = 0
-    private val litUri = ResourceUtils.getResUri(R.drawable.bg_turntable_light)     // 亮
-    private val dimUri = ResourceUtils.getResUri(R.drawable.bg_turntable_dim)    // 暗
+    private val litUri = UriUtil.getUriForResourceId(R.drawable.bg_turntable_light)     // 亮
+    private val dimUri = UriUtil.getUriForResourceId(R.drawable.bg_turntable_dim)    // 暗
 
     private var liveId = ""
     private var userId = ""
@@ -98,8 +98,8 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
 
     private fun loadCoinBalance() {
         LiveRepository.getInstance().coinRemain
-            .b(RxTransformers.autoDispose(this))
-            .e(object : ApiCallback<CoinRemainData>() {
+            .`as`(RxTransformers.autoDispose(this))
+            .subscribe(object : ApiCallback<CoinRemainData>() {
                 override fun onSuccess(data: CoinRemainData) {
                     coinCount = data.gameCoin
                     requireBinding().textView.text = coinCount.toString()
@@ -109,9 +109,9 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
 
     private fun loadLuckPlayData() {
         LiveRepository.getInstance().luckPlay
-            .d(RxTransformers.ioMain())
-            .b(RxTransformers.autoDispose(this))
-            .e(object : ApiCallback<LuckPlayData?>() {
+            .compose(RxTransformers.ioMain())
+            .`as`(RxTransformers.autoDispose(this))
+            .subscribe(object : ApiCallback<LuckPlayData?>() {
                 override fun onSuccess(data: LuckPlayData?) {
                     if (data != null) {
                         bindPlayData(data)
@@ -157,9 +157,9 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
             return
         }
         LiveRepository.getInstance().getLuckGifts(rotaryType, liveId)
-            .d(RxTransformers.ioMain())
-            .b(RxTransformers.autoDispose(this))
-            .e(object : ApiCallback<LuckGiftsResult>() {
+            .compose(RxTransformers.ioMain())
+            .`as`(RxTransformers.autoDispose(this))
+            .subscribe(object : ApiCallback<LuckGiftsResult>() {
 
                 override fun onSuccess(data: LuckGiftsResult) {
                     if (playTenTimes) {
@@ -201,7 +201,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
         val prizes = data.gifts
         // The balance is stored even when the view is gone, but the label and the spin are only
         // updated while the view exists.
-        if (prizes.isNullOrEmpty() || !isViewCreated()) return
+        if (prizes.isNullOrEmpty() || !isViewCreated) return
         requireBinding().textView.text = data.remainCoin.toString()
         // For a ten play the wheel stops on the last prize returned. A single play uses its only
         // prize, which is also the last one.
@@ -434,7 +434,7 @@ class SuperLuckTurnTableFragment : KtBaseVBFragment<FragmentSuperLuckTurntableBi
             .b {
                 // Ticks are delivered asynchronously, so the view is checked before the image is
                 // swapped.
-                if (isViewCreated()) {
+                if (isViewCreated) {
                     requireBinding().photoView.setUri(if (it) litUri else dimUri)
                 }
             }

@@ -140,7 +140,7 @@ public class PkLinkManager implements LifecycleObserver {
         }
         cancelPkCheck();
         this.checkPkListener = listener;
-        pkCheckDisposable = Flowable.interval(randomDelaySeconds(), 5, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).c0(aLong -> requestPkTick(liveId, aLong));
+        pkCheckDisposable = Flowable.interval(randomDelaySeconds(), 5, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).subscribe(aLong -> requestPkTick(liveId, aLong));
         addDisposable(pkCheckDisposable);
     }
 
@@ -184,7 +184,7 @@ public class PkLinkManager implements LifecycleObserver {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        timerDisposable = Flowable.interval(3, 3, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).c0(aLong -> onPollTick(aLong));
+        timerDisposable = Flowable.interval(3, 3, TimeUnit.SECONDS).compose(RxTransformers.applyObservableSchedulers()).subscribe(aLong -> onPollTick(aLong));
         addDisposable(timerDisposable);
     }
 
@@ -264,7 +264,7 @@ public class PkLinkManager implements LifecycleObserver {
     }
 
     public final void requestInvite(final String userId, final String liveId, final boolean onlyFollowRange) {
-        LiveRepository.getInstance().checkInvite(userId, liveId, onlyFollowRange).a(new ApiCallback<CheckInvite>() {
+        LiveRepository.getInstance().checkInvite(userId, liveId, onlyFollowRange).subscribe(new ApiCallback<CheckInvite>() {
             @Override
             public void onSuccess(@NonNull CheckInvite CheckInvite) {
                 // Only an agreed result reaches the listener. An agreed result with no listener is
@@ -291,8 +291,8 @@ public class PkLinkManager implements LifecycleObserver {
 
     public final void requestPkCheck(@NonNull String liveId) {
         LiveRepository.getInstance().checkPkIng(liveId)
-                .d(RxTransformers.applySingleSchedulers())
-                .a(new ApiCallback<CheckPkIng>() {
+                .compose(RxTransformers.applySingleSchedulers())
+                .subscribe(new ApiCallback<CheckPkIng>() {
                     @Override
                     public void onSuccess(@NonNull CheckPkIng checkPkIng) {
                         if (checkPkListener != null) {
@@ -314,7 +314,7 @@ public class PkLinkManager implements LifecycleObserver {
         Logger.info(TAG, "aLong : " + aLong);
 
         // Uses the code set through setInviteCode; it is "" until that is called.
-        LiveRepository.getInstance().checkAgree(inviteCode).a(new ApiCallback<CheckInvite>() {
+        LiveRepository.getInstance().checkAgree(inviteCode).subscribe(new ApiCallback<CheckInvite>() {
             @Override
             public void onSuccess(@NonNull CheckInvite checkInvite) {
                 if (checkInvite.agree && checkInvite.checkResult != null) {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
 import com.quaronia.live.data.enumerable.Me;
@@ -56,7 +56,7 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
      * Share requests keyed by channel. The scene is always LIVE_CREATE_ME. setShareRequests
      * replaces the map itself, so later lookups see the new map.
      */
-    public static class ShareRequestHolder implements ShareableItem {
+    public static class ShareRequestHolder implements Shareable {
         public Map<ShareChannel, ShareRequest> shareRequests = new EnumMap<>(ShareChannel.class);
 
         @Override

@@ -68,8 +68,8 @@ public class BillTopItemView extends BaseItemView {
     public void updateViews() {
         // The item must be a GiftBillHolder, or the cast throws. receiver is passed as the
         // BillType and checked as showFollow.
-        if (data != null && data.getItem() != null) {
-            GiftBillHolder holder = (GiftBillHolder) data.getItem();
+        if (data != null && data.getData() != null) {
+            GiftBillHolder holder = (GiftBillHolder) data.getData();
             bind(holder.billId, holder.receiver, holder.giftBillItem, holder.checked);
         }
     }

@@ -13,7 +13,7 @@ import com.quaronia.live.base.dialog.BaseDialogFragment;
 
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.RankingType;
+import unnamed.BillType;
 import unnamed.ViewHolder;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ViewHolder;
 public class DialogRankPrizeIntro extends BaseDialogFragment {
     public RemoteDraweeView prizeImage;
 
-    public RankingType rankType;
+    public BillType rankType;
 
     @Override
     public int getLayoutId() {
@@ -37,8 +37,8 @@ public class DialogRankPrizeIntro extends BaseDialogFragment {
     }
 
     @Override
-    public void onBindView(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog) {
-        prizeImage = (RemoteDraweeView) holder.findViewById(R.id.rank_prize_image_view);
+    public void initViews3(@NonNull ViewHolder holder, @NonNull BaseDialogFragment dialog) {
+        prizeImage = (RemoteDraweeView) holder.findView(R.id.rank_prize_image_view);
         holder.setOnClickListener(R.id.rank_prize_cancel_button, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View v) {
@@ -55,7 +55,7 @@ public class DialogRankPrizeIntro extends BaseDialogFragment {
         updatePrizeImage(rankType);
     }
 
-    public void setRankType(RankingType rankType) {
+    public void setRankType(BillType rankType) {
         if (rankType == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class DialogRankPrizeIntro extends BaseDialogFragment {
         }
     }
 
-    public final void updatePrizeImage(RankingType rankType) {
+    public final void updatePrizeImage(BillType rankType) {
         if (rankType == null) {
             return;
         }
@@ -77,9 +77,9 @@ public class DialogRankPrizeIntro extends BaseDialogFragment {
         }
 
         // Ranking types other than these two leave the current image unchanged.
-        if (rankType == RankingType.TOTAL_RANKING) {
+        if (rankType == BillType.TOTAL_RANKING) {
             prizeImage.setUri(Uri.parse("asset:///ui/live_ranking_dialog_prize_totally_image.png"));
-        } else if (rankType == RankingType.WEEKLY) {
+        } else if (rankType == BillType.WEEKLY) {
             prizeImage.setUri(Uri.parse("asset:///ui/live_ranking_dialog_prize_weekly_image.png"));
         }
     }

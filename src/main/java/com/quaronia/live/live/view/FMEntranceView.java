@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.BlurUtils;
 import unnamed.jc;
-import unnamed.jh;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.wu;
 
 @EViewGroup(R.layout.view_fm_entrance)
@@ -70,7 +70,7 @@ public class FMEntranceView extends RelativeLayout {
             wu postprocessor = new wu() {
                 @Override
                 public jc b() {
-                    return new jh(uri + "-fm-zoomed");
+                    return new SimpleCacheKey(uri + "-fm-zoomed");
                 }
 
                 @Override

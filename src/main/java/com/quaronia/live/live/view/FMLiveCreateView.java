@@ -56,9 +56,9 @@ import unnamed.ToastUtils2;
 import unnamed.PreferenceUtils;
 import unnamed.BlurUtils;
 import unnamed.jc;
-import unnamed.jh;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.wu;
-import unnamed.wv;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 @EViewGroup(R.layout.fm_create_live_view)
 public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateContract.View {
@@ -236,14 +236,14 @@ public class FMLiveCreateView extends AbsLiveCreateView implements LiveCreateCon
         this.uploadedCoverUrl = uploadedCoverUrl;
     }
 
-    private wv buildThumbnailRequest(final Uri uri) {
+    private ImageRequest buildThumbnailRequest(final Uri uri) {
         // The postprocessor may run after this method returns, so the context is held only weakly.
         WeakReference<Context> reference = new WeakReference(getContext().getApplicationContext());
         // Post-processed copy of the cover for the background, cached under its own key
         wu postprocessor = new wu() {
             @Override
             public jc b() {
-                return new jh(uri.toString() + "-fm-zoomed");
+                return new SimpleCacheKey(uri.toString() + "-fm-zoomed");
             }
 
             @Override

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CommentBulletPrefs
-import unnamed.NameLengthUtils
+import unnamed.TextLengthUtils
 import unnamed.OnViewClickListener
 import unnamed.ReplyUser
 import unnamed.SimpleTextWatcher
@@ -91,7 +91,7 @@ class LiveCommentInputView : RelativeLayout {
 
     val commentLength: Int
         get() {
-            return NameLengthUtils.calculateLength(binding.inputEdit.text.toString())
+            return TextLengthUtils.getLength(binding.inputEdit.text.toString())
         }
 
     fun clearInput() {

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.Router;
 import unnamed.ContextCallback;
-import unnamed.RoundingParams;
+import com.facebook.drawee.generic.RoundingParams;
 
 @EViewGroup
 public class LiveDiscoverCardItemView extends RelativeLayout {

@@ -44,7 +44,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.LiveLogger;
 import unnamed.WorkerPool;
 import unnamed.OnViewClickListener;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.DensityUtils;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
@@ -407,7 +407,7 @@ public class LiveMessageView extends RelativeLayout {
             if (!TextUtils.isEmpty(message.systemType) && "free_style_board".equals(message.systemType)) {
                 sb.append(text);
                 if (TextUtils.isEmpty(message.iconUrl)) {
-                    iconView.setUri(ResourceUtils.getResourceUri(R.drawable.icon_message_v2));
+                    iconView.setUri(UriUtil.getUriForResourceId(R.drawable.icon_message_v2));
                 } else {
                     iconView.setUri(Uri.parse(message.iconUrl));
                 }

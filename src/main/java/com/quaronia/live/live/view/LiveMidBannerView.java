@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.AnimationEndListener;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.DensityUtils;
 
 /**
@@ -212,7 +212,7 @@ public class LiveMidBannerView extends RelativeLayout {
         avatarView.setVisibility(VISIBLE);
         avatarView.showDecorations();
 
-        iconImage.setUri(ResourceUtils.getResUri(R.drawable.live_mid_ring_icon));
+        iconImage.setUri(UriUtil.getUriForResourceId(R.drawable.live_mid_ring_icon));
         ViewGroup.LayoutParams iconImageParams = iconImage.getLayoutParams();
         iconImageParams.width = DensityUtils.dp2px(60f);
         iconImageParams.height = DensityUtils.dp2px(60f);
@@ -256,8 +256,8 @@ public class LiveMidBannerView extends RelativeLayout {
     public final void showContributionLayout() {
         avatarView.setVisibility(GONE);
         badgeImage.setVisibility(VISIBLE);
-        badgeImage.setUri(ResourceUtils.getResUri(R.drawable.live_mid_contribution_icon_bg));
-        iconImage.setUri(ResourceUtils.getResUri(R.drawable.live_weekly_mid_banner_icon));
+        badgeImage.setUri(UriUtil.getUriForResourceId(R.drawable.live_mid_contribution_icon_bg));
+        iconImage.setUri(UriUtil.getUriForResourceId(R.drawable.live_weekly_mid_banner_icon));
 
         ViewGroup.LayoutParams iconImageParams = iconImage.getLayoutParams();
         iconImageParams.width = DensityUtils.dp2px(36.0f);

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.Touch;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.Logger;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -97,7 +97,7 @@ public class LiveNoticeInputView extends RelativeLayout {
     }
 
     public final int getTextLength() {
-        return NameLengthUtils.getLength(inputEditText.getText().toString());
+        return TextLengthUtils.getLength(inputEditText.getText().toString());
     }
 
     /**

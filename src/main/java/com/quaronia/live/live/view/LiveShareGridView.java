@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.live.R;
 import com.quaronia.live.data.adapters.PopupShareAdapter;
 import com.quaronia.live.helpers.listeners.RecyclerItemClickListener;
@@ -38,7 +38,7 @@ public class LiveShareGridView extends RelativeLayout {
 
     public List<ShareChannel> shareItems;
 
-    public ShareableItem shareBase;
+    public Shareable shareBase;
 
     public ShareListener listener;
 
@@ -73,7 +73,7 @@ public class LiveShareGridView extends RelativeLayout {
         this.listener = listener;
     }
 
-    public void setShareBase(ShareableItem shareBase) {
+    public void setShareBase(Shareable shareBase) {
         this.shareBase = shareBase;
     }
 

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Checks;
-import unnamed.FollowApi;
+import unnamed.Router;
 
 /**
  * Bottom sheet for a star gift's seven-day status. Call setLiveStarGift before the view is
@@ -427,7 +427,7 @@ public final class LiveStarInfoDialog extends KtBaseVBDialogFragment<DialogLiveS
                             Checks.throwUninitialized("liveStarGift");
                             liveStarGift = null;
                         }
-                        FollowApi.openLink(Uri.parse(liveStarGift.link), context);
+                        Router.routeUri(Uri.parse(liveStarGift.link), context);
                     }
                     break;
             }

@@ -23,9 +23,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ma;
 import unnamed.ml;
-import unnamed.rw;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.se;
-import unnamed.wv;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Image view for one star piece. hidden gates all work: show() acts only while hidden, and
@@ -51,8 +51,8 @@ public class LiveStarPiecesView extends RemoteDraweeView {
             Logger.debug("lll", "prefetchImage start");
             Uri uri = Uri.parse(url);
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-            builder.i = rw.HIGH;
-            wv request = builder.build();
+            builder.setRequestPriority(Priority.HIGH);
+            ImageRequest request = builder.build();
             se pipeline = ml.c();
             ma<Boolean> res = pipeline.a(uri);
             // Prefetch unless the pipeline reports the image as already present.

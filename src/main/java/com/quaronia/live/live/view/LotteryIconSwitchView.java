@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import io.reactivex.disposables.Disposable;
 import unnamed.ViewExtensionsKt;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.UnaryFunction;

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.wu;
 import unnamed.BlurHelper;
 import unnamed.jc;
-import unnamed.jh;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.FollowCallback;
 import unnamed.PreferenceHelper;
 import unnamed.UserInfoProvider;
@@ -209,7 +209,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         // context.
         WeakReference<Context> reference = new WeakReference<>(getContext().getApplicationContext());
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.j = new wu() {
+        builder.setPostprocessor(new wu() {
 
             @Override
             public String a() {
@@ -220,7 +220,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             // distinct from the plain URI string.
             @Override
             public jc b() {
-                return new jh(uri.toString() + "-fm-zoomed");
+                return new SimpleCacheKey(uri.toString() + "-fm-zoomed");
             }
 
             @Override
@@ -232,7 +232,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                     ignored.printStackTrace();
                 }
             }
-        };
+        });
         thumbView.setUri(builder.build());
     }
 
@@ -528,7 +528,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         infoView.setLikeLayoutVisibility(visibility);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowUserEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (followLayout.getVisibility() != View.VISIBLE) {

@@ -76,7 +76,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
@@ -88,7 +88,7 @@ import unnamed.LiveInfoUpdate;
 import unnamed.LiveMessageType;
 import unnamed.LiveTimer;
 import unnamed.Logger;
-import unnamed.RankingType;
+import unnamed.BillType;
 import unnamed.RecyclerAnimationUtil;
 import unnamed.PreferenceUtils;
 import unnamed.StarGiftDialog;
@@ -566,7 +566,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
                 e.printStackTrace();
             }
 
-            hostUser = AppConfig.Companion.getInstance().getCurrentUser();
+            hostUser = UserManager.getInstance().getCurrentUser();
             // The like count is drawn now. The matching burst is posted 300 ms later.
             updateLikeCount(newLive.likeCount, 300);
             nicknameText.setText(liveData.owner.getName());
@@ -1368,8 +1368,8 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RankingShowUserInfoEvent event) {
         // Only these ranking types open the user card. Other types are ignored.
-        if (event.type == RankingType.TOP || event.type == RankingType.TOTAL_RANKING
-                || event.type == RankingType.WEEKLY || event.type == RankingType.ACTIVITY) {
+        if (event.type == BillType.TOP || event.type == BillType.TOTAL_RANKING
+                || event.type == BillType.WEEKLY || event.type == BillType.ACTIVITY) {
             EventBus.getDefault().post(new ViewUserInfoEvent(null, event.user));
         }
     }

@@ -29,7 +29,7 @@ import unnamed.CommentActionDialog;
 import unnamed.CommentAdapter;
 import unnamed.CommentItem;
 import unnamed.DisplayOptions;
-import unnamed.LiveApi;
+import unnamed.LiveApi2;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
 
@@ -350,6 +350,6 @@ public class NiceFMReplayInfoView extends RelativeLayout
     // Skips the request while the host Activity is finishing; non-Activity contexts always
     // proceed. The request uses live.id, so live must already be set.
     if ((!(getContext() instanceof Activity)) || (!((Activity)getContext()).isFinishing()))
-      LiveApi.fetchAudienceStatus(this.live.id, user.uid).subscribe(status -> showCommentDialog(null, false, status), throwable -> onStatusError(throwable));
+      LiveApi2.getAudienceStatus(this.live.id, user.uid).subscribe(status -> showCommentDialog(null, false, status), throwable -> onStatusError(throwable));
   }
 }

@@ -40,7 +40,7 @@ import unnamed.AudioOption;
 import unnamed.ControlEvent;
 import unnamed.DeviceUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LiveApi;
+import unnamed.LiveApi2;
 import unnamed.PreferenceUtils;
 import unnamed.ReplyCommentData;
 import unnamed.ToastUtils2;
@@ -300,7 +300,7 @@ public class NiceFMStreamingControlView extends RelativeLayout
         this.moreControl.tipViews.get(i).setVisibility(8);
       }
     }
-    LiveApi.fetchManagerInfo(live.id).subscribe(object -> {
+    LiveApi2.getManagerList(live.id).subscribe(object -> {
       LiveManagerInfo info = (LiveManagerInfo) object;
       // A null result and a failed request both show the same error toast.
       if (info == null) {

@@ -62,9 +62,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.LiveChatMessage;
-import unnamed.RankingType;
+import unnamed.BillType;
 import unnamed.LiveInfoUpdate;
 import unnamed.LiveApi;
 import unnamed.RedEnvelopeHelper;
@@ -291,11 +291,11 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         ((LiveAvatarAdapter) avatarAdapter).setItemClickListener(this::onAvatarItemClick);
         avatarList.setAdapter(avatarAdapter);
 
-        avatarView.setData(AppConfig.holder.getInstance().getUser());
+        avatarView.setData(UserManager.getInstance().getCurrentUser());
         avatarView.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                showUserCard(AppConfig.holder.getInstance().getUser(), null);
+                showUserCard(UserManager.getInstance().getCurrentUser(), null);
             }
         });
         billCountText.setVisibility(VISIBLE);
@@ -413,7 +413,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RankingShowUserInfoEvent event) {
         // Only these four ranking types open a user card. Other ranking events are ignored.
-        if (event.type == RankingType.TOP || event.type == RankingType.TOTAL_RANKING || event.type == RankingType.WEEKLY || event.type == RankingType.ACTIVITY) {
+        if (event.type == BillType.TOP || event.type == BillType.TOTAL_RANKING || event.type == BillType.WEEKLY || event.type == BillType.ACTIVITY) {
             showUserCard(event.user, null);
         }
     }
@@ -461,7 +461,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         // The user is looked up once and cached. If no user is available, the comment is still
         // appended without author fields.
         if (localUser == null) {
-            localUser = AppConfig.holder.getInstance().getUser();
+            localUser = UserManager.getInstance().getCurrentUser();
         }
         LiveComment liveComment = new LiveComment();
         if (localUser != null) {
@@ -531,8 +531,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             updateGiftIncome(live.giftIncome);
         }
 
-        if (AppConfig.holder.getInstance().getUser() != null && AppConfig.holder.getInstance().getUser().starInfo != null) {
-            starLayout.setData(-1, "", AppConfig.holder.getInstance().getUser().starInfo);
+        if (UserManager.getInstance().getCurrentUser() != null && UserManager.getInstance().getCurrentUser().starInfo != null) {
+            starLayout.setData(-1, "", UserManager.getInstance().getCurrentUser().starInfo);
         }
         if (live.classEvent != null) {
             classEventView.setData(live.classEvent);

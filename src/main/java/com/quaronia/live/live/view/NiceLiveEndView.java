@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 import unnamed.CommonDialog;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.DraweeHierarchy;
 import unnamed.ContextCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
 import unnamed.UserInfoProvider;
-import unnamed.RoundingParams;
+import com.facebook.drawee.generic.RoundingParams;
 import unnamed.FollowCallback;
 import unnamed.BlockHelper;
 import unnamed.RequestPriority;

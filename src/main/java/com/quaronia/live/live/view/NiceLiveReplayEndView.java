@@ -1,6 +1,7 @@
 package com.quaronia.live.live.view;
 
 import android.content.Context;
+import unnamed.ContextCallback;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,10 +27,10 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.CommonDialog;
 import unnamed.ApiCallback;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.FollowListener;
 import unnamed.FollowPresenter;
-import unnamed.ImagePriority;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.ToastUtils2;
 import unnamed.BlockHelper;
 
@@ -94,7 +95,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
         if (live != null) {
             coverImage.setWebPEnabled(true);
             ImageRequest cover = ImageRequestBuilder.newBuilderWithSource(parseUri(live.coverUrl))
-                    .setRequestPriority(ImagePriority.HIGH).build();
+                    .setRequestPriority(Priority.HIGH).build();
             coverImage.setUri(cover);
             avatarView.setData(live.user);
             nameText.setText(live.user.getName());
@@ -107,7 +108,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    FollowApi.open(FollowApi.buildUserRoute(live.user), new ApiCallback(contextRef.get()));
+                    Router.routeUri(Router.buildUserUri(live.user), new ContextCallback(contextRef.get()));
                 }
             });
             // The follow button is hidden when the replay belongs to the current user.
@@ -154,7 +155,7 @@ public class NiceLiveReplayEndView extends RelativeLayout {
                 ToastUtils2.show(2131822583);
             }
             if (String.valueOf(200802).equals(e.getMessage())) {
-                FollowApi.openWithContext(FollowApi.buildUidRoute(live.user.uid), getContext());
+                Router.routeUri(Router.buildUserUri(live.user.uid), getContext());
             }
         }
 

@@ -226,7 +226,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScreenRecordFinishEvent screenRecordFinishEvent) {
         EventBus.getDefault().removeStickyEvent(screenRecordFinishEvent);
         boolean isFinished = screenRecordFinishEvent.finished;
@@ -256,7 +256,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StartScreenRecordEvent startScreenRecordEvent) {
         setRecording(true);
     }

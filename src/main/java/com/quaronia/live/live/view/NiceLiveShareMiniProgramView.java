@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.live.R;
-import com.quaronia.ui.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +30,7 @@ import unnamed.ma;
 import unnamed.ml;
 import unnamed.sx;
 import unnamed.sy;
-import unnamed.wv;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Share card that loads an avatar and a cover image. The listener fires once both loads have
@@ -78,8 +78,8 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
 
     private void loadImage(final ImageView imageView, Uri uri) {
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
-        imageRequestBuilder.g = true;
-        wv request = imageRequestBuilder.build();
+        imageRequestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = imageRequestBuilder.build();
         ml imagePipeline = ml.c();
         ma<lh<sy>> dataSource = imagePipeline.a(request, null);
         lz<lh<sy>> dataSubscriber = new lz<lh<sy>>() {

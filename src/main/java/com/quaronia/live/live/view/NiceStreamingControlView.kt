@@ -249,7 +249,7 @@ class NiceStreamingControlView : RelativeLayout {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_DOWN) KeyboardUtils.e(binding.commentInputView)
+        if (event.action == MotionEvent.ACTION_DOWN) KeyboardUtils.hideSoftInput(binding.commentInputView)
 
         return super.onTouchEvent(event)
     }

@@ -1340,7 +1340,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         if ("remain".equals(event)) {
             // 剩余红包
             RedPacketParams params = new RedPacketParams();
-            params.count = count;
+            params.count = (int) count;
             params.name = sender.getName();
             params.verified = "yes".equals(sender.getVerified());
             params.avatar = sender.getAvatar();

@@ -17,6 +17,7 @@ import com.quaronia.live.views.avatars.Avatar20View;
 import unnamed.FollowCallback;
 import unnamed.UserInfoProvider;
 import unnamed.LiveLogHelper;
+import unnamed.Analytics;
 import unnamed.Router;
 import unnamed.OnViewClickListener;
 import unnamed.ContextCallback;

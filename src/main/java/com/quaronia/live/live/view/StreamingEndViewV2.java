@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.coin.view.UserTopRankingView;
@@ -93,7 +93,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
      * Starts with an empty request map, so until setShareRequestMap runs, no channel has a request
      * and share() does nothing after capture.
      */
-    public ShareableItem shareHolder = new ShareRequestHolder();
+    public Shareable shareHolder = new ShareRequestHolder();
     public LinearLayout extraLayout;
     public TextView summaryText;
     public TextView viewerCountText;
@@ -238,7 +238,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                 }
 
                 @Override
-                public void onCancel(ShareChannel shareChannel2, ShareRequest shareRequest2, Throwable th) {
+                public void onCancelled(ShareChannel shareChannel2, ShareRequest shareRequest2, Throwable th) {
                 }
 
                 @Override
@@ -281,7 +281,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
     public final void requestLiveEnd() {
         // The result is discarded and the call runs on background schedulers; live must be
         // non-null here. onClose is called straight away, without waiting for that call.
-        LiveRepository.getInstance().getRawString(String.valueOf(this.live.liveId)).P(Schedulers.io()).F(Schedulers.io()).K();
+        LiveRepository.getInstance().getRawString(String.valueOf(this.live.liveId)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
         LiveEndDialogClickListener liveEndDialogClickListener = this.liveEndDialogClickListener;
         if (liveEndDialogClickListener != null) {
             liveEndDialogClickListener.onClose();
@@ -499,7 +499,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
     /**
      * setShareRequests stores the given map reference as the new request map.
      */
-    public static class ShareRequestHolder implements ShareableItem {
+    public static class ShareRequestHolder implements Shareable {
         public Map<ShareChannel, ShareRequest> shareRequests = new EnumMap<>(ShareChannel.class);
 
         @Override

@@ -1,6 +1,7 @@
 package com.quaronia.live.live.widget;
 
 import android.net.Uri;
+import unnamed.ContextCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,10 +27,10 @@ import unnamed.CommonDialog;
 import unnamed.ApiCallback;
 import unnamed.OnViewClickListener;
 import unnamed.DensityUtils;
-import unnamed.FollowApi;
+import unnamed.Router;
 import unnamed.FollowListener;
 import unnamed.FollowPresenter;
-import unnamed.ImagePriority;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.BlockHelper;
 import unnamed.ViewHolder;
 import unnamed.ToastUtils2;
@@ -100,7 +101,7 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
                 ToastUtils2.show(R.string.is_blocking_tip);
             }
             if (th.getMessage().equals(String.valueOf(200802))) {
-                FollowApi.open(FollowApi.fromUid(NiceLiveReplayEndDialog.this.live.user.uid), new ApiCallback(NiceLiveReplayEndDialog.this.getContext()));
+                Router.routeUri(Router.buildUserUri(NiceLiveReplayEndDialog.this.live.user.uid), new ContextCallback(NiceLiveReplayEndDialog.this.getContext()));
             }
         }
 
@@ -199,12 +200,12 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
-        this.coverView = (SquareDraweeView) viewHolder.getView(R.id.bg_live);
-        this.avatarView = (BaseAvatarView) viewHolder.getView(R.id.avatar);
-        this.nameView = (TextView) viewHolder.getView(R.id.username);
-        this.liveNumView = (TextView) viewHolder.getView(R.id.live_num);
-        this.followButton = (ImageButton) viewHolder.getView(R.id.follow_button);
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment baseDialogFragment) {
+        this.coverView = (SquareDraweeView) viewHolder.findView(R.id.bg_live);
+        this.avatarView = (BaseAvatarView) viewHolder.findView(R.id.avatar);
+        this.nameView = (TextView) viewHolder.findView(R.id.username);
+        this.liveNumView = (TextView) viewHolder.findView(R.id.live_num);
+        this.followButton = (ImageButton) viewHolder.findView(R.id.follow_button);
         // Must be set before any follow click can reach the presenter.
         this.presenter.setFollowListener(this.followCallback);
         Live currentLive = this.live;
@@ -212,7 +213,7 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
             this.coverView.setWebPEnabled(true);
             // An empty cover URL leaves the cover unset instead of loading a blank Uri.
             if (!TextUtils.isEmpty(currentLive.coverUrl)) {
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(currentLive.coverUrl)).setRequestPriority(ImagePriority.HIGH).build();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(currentLive.coverUrl)).setRequestPriority(Priority.HIGH).build();
                 this.coverView.setUri(request);
             }
             this.avatarView.setData(currentLive.user);
@@ -223,7 +224,7 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
 
                 @Override
                 public void onViewClick(@NonNull View view) {
-                    FollowApi.open(FollowApi.fromUser(NiceLiveReplayEndDialog.this.live.user), new ApiCallback(NiceLiveReplayEndDialog.this.getContext()));
+                    Router.routeUri(Router.buildUserUri(NiceLiveReplayEndDialog.this.live.user), new ContextCallback(NiceLiveReplayEndDialog.this.getContext()));
                 }
             });
             // 8 is View.GONE and 0 is View.VISIBLE, so the host gets no follow button on their own

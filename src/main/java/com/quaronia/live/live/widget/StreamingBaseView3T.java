@@ -21,7 +21,7 @@ import com.bribetix.wstechapi.model.VideoCanvas;
 import java.io.File;
 
 import unnamed.FileUtils;
-import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.PublishConfigHolder;
 import unnamed.EngineHolder;
 import unnamed.EngineEventHandler;
@@ -69,7 +69,7 @@ public class StreamingBaseView3T extends FrameLayout {
         View.inflate(context, R.layout.streaming_base_view_layout_ws, this);
         previewContainer = (FrameLayout) findViewById(R.id.preview_container);
         mainVideoView = (RecyclerView) findViewById(R.id.main_video_view_container);
-        localUid = AppConfig.holder.get().getAccount().uid;
+        localUid = UserManager.getInstance().getCurrentUser().uid;
         imgHolder = findViewById(R.id.img_holder);
         ViewGroup.LayoutParams layoutParams = imgHolder.getLayoutParams();
         // Integer math divides before multiplying. A 1080 px screen gives 540 x 810, and a width

@@ -105,7 +105,7 @@ public final class LiveWishGiftListDialog extends KtBaseVBDialogFragment<Fragmen
         });
         // Gifts are fetched on every view creation. If the request fails, the pager and guide are
         // left as the layout defines them, because updateGiftList runs only on success.
-        LiveRepository.getInstance().getLiveWishGiftList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<LiveWishGiftListData>() {
+        LiveRepository.getInstance().getLiveWishGiftList().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<LiveWishGiftListData>() {
             @Override
             public void onSuccess(@NotNull LiveWishGiftListData info) {
                 // Stored before updateGiftList, which reads the list back from this field.

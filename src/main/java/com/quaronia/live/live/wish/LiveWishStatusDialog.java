@@ -37,7 +37,7 @@ import unnamed.GiftItem;
 import unnamed.LiveLogger;
 import unnamed.NonNullApiCallback;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.RxTransformers;
 import unnamed.UserManager;
 
@@ -157,7 +157,7 @@ public final class LiveWishStatusDialog extends KtBaseVBDialogFragment<FragmentL
                 if (!ownWish && !TextUtils.isEmpty(avatar)) {
                     getBinding().ivEmptyAvatar.setUri(Uri.parse(avatar));
                 } else {
-                    getBinding().ivEmptyAvatar.setUri(ResourceUtils.getResourceUri(R.drawable.user_default_image));
+                    getBinding().ivEmptyAvatar.setUri(UriUtil.getUriForResourceId(R.drawable.user_default_image));
                 }
                 getBinding().tvHelpCount.setText("");
             }

@@ -109,7 +109,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         // finishSendingCode clears this flag. Until then, further taps are ignored.
         this.isSendingCode = true;
         LoginBindActivity activity = this;
-        ApiClient.getApi().sendVerifyCode(str, this.countryCode).k(() -> finishSendingCode(activity)).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().sendVerifyCode(str, this.countryCode).k(() -> finishSendingCode(activity)).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException apiException) {
                 if (apiException.isRecoverable()) {
@@ -165,7 +165,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
         }
         // Hidden in onFailed here, or by bindPhone's onAfter once the token is handed over.
         showProgressDialog();
-        ApiClient.getApi().checkVerifyCode(str, this.countryCode, str2).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<VerifyCodeData>() {
+        ApiClient.getApi().checkVerifyCode(str, this.countryCode, str2).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData model) {
                 if (model.token != null && !model.token.isEmpty()) {
@@ -196,7 +196,7 @@ public final class LoginBindActivity extends KtBaseVBActivity<ActivityLoginBindP
     }
 
     public final void bindPhone(@NotNull String phone, @NotNull String str, @NotNull String token) {
-        ApiClient.getApi().bindPhone(phone, str, token).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().bindPhone(phone, str, token).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData model) {
                 // Clears the bind requirement both in preferences and on the in-memory user, so

@@ -41,7 +41,7 @@ import unnamed.LoginEventLogger;
 import unnamed.AnimationTechnique;
 import unnamed.ApiCallback;
 import unnamed.LoginManager;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import kotlin.text.StringsKt;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ContextCallback;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.NetworkUtils
 import com.hjq.toast.Toaster
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.model.EmptyData
@@ -40,17 +40,17 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 import unnamed.ContextCallback
-import unnamed.AnimTechnique
+import unnamed.AnimationType
 import unnamed.AnimatorBuilder
 import unnamed.ApiCallback
 import unnamed.ApiClient
 import unnamed.AppLanguageHelper
 import unnamed.AppVersionUtils
 import unnamed.CommonDialog
-import unnamed.EventStream
+import io.reactivex.Observable
 import unnamed.LanguageUtils
 import unnamed.LogReporter
-import unnamed.LoginHelper
+import unnamed.LoginManager
 import unnamed.LoginTracker
 import unnamed.OnViewClickListener
 import unnamed.PreferenceUtils
@@ -60,7 +60,7 @@ import unnamed.RsaUtils
 import unnamed.Router
 import unnamed.RxTransformers
 import unnamed.SinaLogin
-import unnamed.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import unnamed.ThirdPartyLogin
 import unnamed.WechatLoginManager
 
@@ -91,7 +91,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
     private var mLoginMode = 1
     private var mSinaToken: String? = ""
     private var mSinaWid: String? = ""
-    private var countdownDisposable: SubscriptionHandle? = null
+    private var countdownDisposable: Disposable? = null
 
     companion object {
         @JvmStatic
@@ -228,7 +228,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
             isAgreementAccepted = b
             // The device id is saved only when the box becomes checked and the welcome screen has
             // been shown.
-            if (b && PrivacyManager.isWelcomeShown()) {
+            if (b && PrivacyManager.isWelcomeDialogShown()) {
                 PrivacyManager.saveDeviceId()
             }
         }
@@ -237,7 +237,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         binding.forgetPasswordText.setOnClickListener(object : OnViewClickListener {
             override fun onViewClick(v: View) {
                 // Request code 4 is handled in onActivityResult.
-                LoginForgetPwdActivity.startForResult(this@LoginPhoneActivity, 4)
+                LoginForgetPwdActivity.start(this@LoginPhoneActivity, 4)
             }
         })
 
@@ -336,7 +336,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
             isRequestingCode = true
             ApiClient.getApi().sendLoginCode(mobile, mCountry)
                 .doFinally { isRequestingCode = false }
-                .bindLifecycle(RxTransformers.autoDispose(this))
+                .`as`(RxTransformers.autoDispose(this))
                 .subscribe(object : ApiCallback<EmptyData?>() {
                     // The toast appears only for recoverable errors.
                     public override fun onFailed(e: ApiException) {
@@ -369,7 +369,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         // This flag is set before subscribing, and doOnComplete is the only place that clears it.
         // getVerifyCode refuses new requests for the whole countdown.
         isCountingDown = true
-        val disposable = EventStream.intervalRange(
+        val disposable = Observable.intervalRange(
             0, 61,
             0, 1, TimeUnit.SECONDS
         )
@@ -403,8 +403,8 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
      * 登录
      */
     private fun login() {
-        if (c.i()) {
-            KeyboardUtils.d(this)
+        if (NetworkUtils.isConnected()) {
+            KeyboardUtils.hideSoftInput(this)
         }
 
         val mobileStr = binding.phoneEdit.text
@@ -600,11 +600,11 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
      */
     private fun submitLogin(params: JSONObject, source: String? = "mobile") {
         ApiClient.getApi().loginByPassword(params)
-            .bindLifecycle(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<LoginData>() {
                 public override fun onSuccess(loginData: LoginData) {
-                    KeyboardUtils.d(this@LoginPhoneActivity)
-                    LoginHelper.handleRegisterRoute(this@LoginPhoneActivity, loginData)
+                    KeyboardUtils.hideSoftInput(this@LoginPhoneActivity)
+                    LoginManager.instance.handleRegisterRoute(this@LoginPhoneActivity, loginData)
                     finish()
                 }
 
@@ -642,7 +642,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
                 }
 
                 // The progress dialog is shown in onStart and hidden in onAfter.
-                public override fun onStart(disposable: SubscriptionHandle) {
+                public override fun onStart(disposable: Disposable) {
                     showProgressDialog()
                 }
 
@@ -666,7 +666,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         // it.
         showProgressDialog()
         ApiClient.getApi().verifyLoginCode(mobile, mCountry, code)
-            .bindLifecycle(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<VerifyCodeData>() {
                 public override fun onSuccess(verifyCodeData: VerifyCodeData) {
                     // An empty token is routed through onFailed, so the same hide-and-toast path
@@ -697,7 +697,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
                     }
                 }
 
-                public override fun onNetError(disposable: SubscriptionHandle) {
+                public override fun onNetError(disposable: Disposable) {
                     Toaster.show(2131821792)
                 }
             })
@@ -738,7 +738,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
 
                 // A successful reset closes the auth page and this screen along with it.
                 4 -> {
-                    LoginHelper.quitAuthPage()
+                    LoginManager.quitAuthPage()
                     finish()
                 }
             }
@@ -763,7 +763,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
     private fun shakeAgreementHint() {
         // The toast is shown first, followed by a 1000 ms shake configured on agreementLayout.
         Toaster.show(2131821949)
-        AnimatorBuilder.newBuilder(AnimTechnique.SHAKE)
+        AnimatorBuilder.newBuilder(AnimationType.SHAKE)
             .setDuration(1000L)
             .target(binding.agreementLayout)
     }
@@ -850,7 +850,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         // with the phone-login source.
         dialog.setItemListener { item ->
             AppLanguageHelper.switchLanguage(this@LoginPhoneActivity, item.language)
-            LoginHelper.quitAuthPage()
+            LoginManager.quitAuthPage()
             ActivityUtils.finishAllActivities()
             SplashActivity.start(
                 this@LoginPhoneActivity,
@@ -912,7 +912,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
         // ActivityUtils.isActivityExistsInStack(MainActivity_) returns false. The activity finishes in every case.
         if (mEnterSource != "key_enter_phone_login_source_one_key_login") {
             if (!ActivityUtils.isActivityExistsInStack(MainActivity_::class.java)) {
-                LoginHelper.gotoMainPage(this)
+                LoginManager.gotoMainPage(this)
             }
         }
         finish()
@@ -920,7 +920,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
 
     public override fun onStop() {
         super.onStop()
-        KeyboardUtils.d(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     public override fun onDestroy() {
@@ -1020,13 +1020,13 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
 
     private fun loginWithThirdPartyAccount(json: JSONObject) {
         ApiClient.getApi().loginByThirdParty(json)
-            .bindLifecycle(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<LoginData>() {
                 override fun onSuccess(t: LoginData) {
-                    KeyboardUtils.d(this@LoginPhoneActivity)
+                    KeyboardUtils.hideSoftInput(this@LoginPhoneActivity)
                     // Third-party login routes through handleBindRoute, while phone login uses
                     // handleRegisterRoute.
-                    LoginHelper.handleBindRoute(this@LoginPhoneActivity, t)
+                    LoginManager.instance.handleBindRoute(this@LoginPhoneActivity, t)
                     finish()
                 }
 
@@ -1041,7 +1041,7 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
                     }
                 }
 
-                override fun onStart(disposable: SubscriptionHandle) {
+                override fun onStart(disposable: Disposable) {
                     showProgressDialog()
                 }
 
@@ -1053,14 +1053,14 @@ class LoginPhoneActivity : KtBaseVBActivity<ActivityLoginPhoneBinding>() {
 
     private fun submitMobileRegister(json: JSONObject) {
         ApiClient.getApi().loginByMobileToken(json)
-            .bindLifecycle(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<LoginData>() {
                 override fun onSuccess(t: LoginData) {
-                    KeyboardUtils.d(this@LoginPhoneActivity)
+                    KeyboardUtils.hideSoftInput(this@LoginPhoneActivity)
                     // Only the code-login path saves the country and area-code pair before
                     // routing.
-                    LoginHelper.saveLoginCounter(mCountry, mAreaCode)
-                    LoginHelper.handleRegisterRoute(this@LoginPhoneActivity, t)
+                    LoginManager.saveLoginCounter(mCountry, mAreaCode)
+                    LoginManager.instance.handleRegisterRoute(this@LoginPhoneActivity, t)
                     finish()
                 }
 

@@ -739,7 +739,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             e.printStackTrace();
         }
 
-        FollowActionHelper.requestVerifyCode(params, VerifyCodeActivity.VerifyType.MOBILE_REGISTER, null)
+        FollowActionHelper.requestVerifyCode(params, VerifyCodeActivity.ActionType.MOBILE_REGISTER, null)
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onError(Throwable tr) {

@@ -138,5 +138,13 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
             // Stored as an int so that getInt in injectExtras can read it.
             return super.extra("type", i);
         }
+
+        public MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder country(String country) {
+            return (MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder) super.extra(COUNTRY_EXTRA, country);
+        }
+
+        public MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder password(String password) {
+            return (MultiAccountVerifyLoginActivity_.MultiAccountIntentBuilder) super.extra(PASSWORD_EXTRA, password);
+        }
     }
 }

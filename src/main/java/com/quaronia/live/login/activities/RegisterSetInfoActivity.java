@@ -192,7 +192,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
         map.put("name", name);
         map.put("source", "register");
         RequestObservable
-                observable = (RequestObservable) UserRepository.getInstance().updateSettingsMap(map).transform(RxTransformers.ioToMain()).transformWith(RxTransformers.bindToLifecycle(this));
+                observable = (RequestObservable) UserRepository.getInstance().updateSettingsMap(map).compose(RxTransformers.ioToMain()).as(RxTransformers.bindToLifecycle(this));
         observable.subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
@@ -234,7 +234,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
      */
     public final void uploadAvatar(String name, String path) {
         File file = new File(path);
-        UploadRepository.getInstance().uploadPicture(file).transform(RxTransformers.ioToMain()).transformWith(RxTransformers.bindToLifecycle(this)).subscribe(new BaseApiObserver() {
+        UploadRepository.getInstance().uploadPicture(file).compose(RxTransformers.ioToMain()).as(RxTransformers.bindToLifecycle(this)).subscribe(new BaseApiObserver() {
             @Override
             public void onFailure(@NotNull ApiException e) {
                 RegisterSetInfoActivity.this.hideProgressDialog();
@@ -280,7 +280,7 @@ public final class RegisterSetInfoActivity extends KtBaseVBActivity<ActivityRegi
                 RegisterSetInfoActivity.this.submit();
             }
         });
-        com.blankj.utilcode.util.a.d(RegisterSetInfoActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(RegisterSetInfoActivity.class);
     }
 
     /**

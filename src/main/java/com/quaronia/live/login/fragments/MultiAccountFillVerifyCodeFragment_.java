@@ -121,6 +121,21 @@ public final class MultiAccountFillVerifyCodeFragment_
             return this;
         }
 
+
+        public MultiAccountFillVerifyCodeFragment_.Builder country(String country) {
+            args.putString("country", country);
+            return this;
+        }
+
+        public MultiAccountFillVerifyCodeFragment_.Builder countryInfo(String countryInfo) {
+            args.putString("countryInfo", countryInfo);
+            return this;
+        }
+
+        public MultiAccountFillVerifyCodeFragment_.Builder phoneNumber(String phoneNumber) {
+            args.putString("phoneNumber", phoneNumber);
+            return this;
+        }
     }
 
 }

@@ -50,6 +50,16 @@ public final class MultiAccountVerifyFragment_ extends MultiAccountVerifyFragmen
             args.putInt("type", i);
             return this;
         }
+
+        public MultiAccountVerifyFragment_.MultiAccountVerifyFragmentBuilder country(String country) {
+            args.putString("country", country);
+            return this;
+        }
+
+        public MultiAccountVerifyFragment_.MultiAccountVerifyFragmentBuilder phoneNumber(String phoneNumber) {
+            args.putString("phoneNumber", phoneNumber);
+            return this;
+        }
     }
 
 

@@ -53,6 +53,11 @@ public final class NiceCoinFillVerifyCodeFragment_ extends NiceCoinFillVerifyCod
             args.putString("phoneNumber", phoneNumber);
             return this;
         }
+
+        public NiceCoinFillVerifyCodeFragment_.NiceCoinFillVerifyCodeFragmentBuilder country(String country) {
+            args.putString("country", country);
+            return this;
+        }
     }
 
 

@@ -65,7 +65,7 @@ import unnamed.CardHolder;
 import unnamed.ContextCallback;
 import io.reactivex.functions.Consumer;
 import unnamed.DensityUtils;
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import unnamed.FeedItemView;
 import unnamed.FilterDialog;
 import unnamed.FilterListener;
@@ -176,14 +176,14 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                             c.playScaleAnim();
                         }
                         unlikeShow(show);
-                        EventTracker2.logClick(getContext(), source == 0 ? "left_slip" : "ignore");
+                        Analytics.onEvent(getContext(), source == 0 ? "left_slip" : "ignore");
                     }
                     if (direction == ItemTouchHelper.RIGHT) {
                         if (source == 0) {
                             d.playScaleAnim();
                         }
                         likeShow(show);
-                        EventTracker2.logClick(getContext(), source == 0 ? "right_slip" : "like");
+                        Analytics.onEvent(getContext(), source == 0 ? "right_slip" : "like");
                         ++likeCount;
                     }
                     showPraisedGuide();
@@ -203,7 +203,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
         Context context = this.weakActivityReference.get();
         if (context != null) {
             Router.routeUri(Router.buildUserUri(user), new ContextCallback(context));
-            EventTracker2.logClick(getContext(), "avatar");
+            Analytics.onEvent(getContext(), "avatar");
         }
     }
 
@@ -435,11 +435,11 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                     }
                     Router.routeUri(Router.buildShowUri(show, true, ShowDetailFragmentType.NORMAL, js), new ContextCallback(getContext()));
                 }
-                EventTracker2.logClick(getContext(), "comment");
+                Analytics.onEvent(getContext(), "comment");
                 break;
             case R.id.tv_praise:
                 PraisedPeopleActivity_.intent(getContext()).start();
-                EventTracker2.logClick(getContext(), "liked_person");
+                Analytics.onEvent(getContext(), "liked_person");
                 // Writing the max count stops the praised guide once setupViews reloads the count.
                 // A guide already on screen is hidden here.
                 PreferenceUtils.putInt("key_find_friends_praised_guide", PRAISED_GUIDE_SHOW_MAX_COUNT);
@@ -458,7 +458,7 @@ public class FindFriendsFragment extends BaseFragment implements MainFragmentFra
                 if (!filterDialog.isShowing()) {
                     filterDialog.show();
                 }
-                EventTracker2.logClick(getContext(), "filter");
+                Analytics.onEvent(getContext(), "filter");
                 break;
             case R.id.tv_reload_all:
                 loadShows(true);

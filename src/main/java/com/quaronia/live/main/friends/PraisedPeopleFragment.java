@@ -33,13 +33,13 @@ import unnamed.ApiRequest;
 import unnamed.LoginChecker;
 import unnamed.FabulousDataSource;
 import unnamed.FabulousTaskListener;
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import unnamed.ProfileActionListener;
 import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils2;
-import unnamed.ListObservable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -65,7 +65,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
                 new ListDividerDecoration(getContext(), R.color.split_line_color, 1, DensityUtils.dp2px(16.0f)));
         adapter = new PraisedPeopleAdapter();
         adapter.setItemListener(itemListener);
-        EventTracker2.trackEvent(getContext(), "show");
+        Analytics.onEvent(getContext(), "show");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PraisedPeopleFragment extends PullToRefreshRecyclerFragment<Praised
             if (praisedPeopleData != null) {
                 // A null reply or an empty user list leaves the adapter and nextKey unchanged.
                 if (!praisedPeopleData.userInfos.isEmpty()) {
-                    List<BaseItemData> list = ListObservable.fromIterable(praisedPeopleData.userInfos)
+                    List<BaseItemData> list = Observable.fromIterable(praisedPeopleData.userInfos)
                             .map(pojo -> new BaseItemData(1, RecommendFriend.fromPojo(pojo)))
                             .toList().blockingGet();
                     // An empty nextKey marks the first page. For example, 10 users become 11 rows,

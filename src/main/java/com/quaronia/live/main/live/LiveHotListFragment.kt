@@ -183,8 +183,8 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
 
     fun initViews() {
         // An empty handler makes the tip take taps instead of letting them reach views beneath it.
-        binding.llOftenTip.handleSingleClick { }
-        binding.llOftenTip.setAnimation(fadeOutAnimation)
+        requireBinding().llOftenTip.handleSingleClick { }
+        requireBinding().llOftenTip.setAnimation(fadeOutAnimation)
 
         initHotList()
         initBanner()
@@ -193,15 +193,15 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     }
 
     fun initHotList() {
-        binding.materialHeader.s(R.color.normal_green)
-        binding.refreshLayout.X(true)
-        binding.refreshLayout.l(true)
-        binding.refreshLayout.h0(object : OnRefreshLoadMoreListener {
-            override fun d(refreshLayout: RefreshLayout) {
+        requireBinding().materialHeader.s(R.color.normal_green)
+        requireBinding().refreshLayout.X(true)
+        requireBinding().refreshLayout.l(true)
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadLives(null, selectedTagType)
             }
 
-            override fun t(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadLives(nextCursor, selectedTagType)
             }
         })
@@ -251,7 +251,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             }
         })
 
-        val recyclerView = binding.recyclerView1
+        val recyclerView = requireBinding().recyclerView1
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(GridSpacingDecoration())
@@ -276,7 +276,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         adapter.setOnItemClickListener { adapter, view, position -> onOftenItemClick(adapter, view, position) }
         oftenListAdapter = adapter
 
-        val recyclerView = binding.recyclerView2
+        val recyclerView = requireBinding().recyclerView2
         recyclerView.itemAnimator = null
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(ListSpacingDecoration())
@@ -288,7 +288,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         adapter.setOnItemClickListener { adapter, view, position -> onTagClick(adapter, view, position) }
         tagsAdapter = adapter
 
-        val recyclerView = binding.recyclerView3
+        val recyclerView = requireBinding().recyclerView3
         val layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
@@ -300,7 +300,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         bannerAdapter = LiveBannerAdapter()
         // The preference is in seconds, default 3, so the interval passed is 3000 ms.
         val interval = PreferenceUtils.getInt("live_banner_interval", 3) * 1000
-        binding.bannerViewPager
+        requireBinding().bannerViewPager
             .L(bannerAdapter)
             .U(interval)
             .Z(600)
@@ -322,13 +322,13 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         }
         LiveRepository.getInstance().getLiveList(channelType, tagType, cursor)
             .k { startQuietRefresh() }
-            .a(object : ApiCallback<LiveListData>() {
+            .subscribe(object : ApiCallback<LiveListData>() {
 
                 override fun onSuccess(data: LiveListData) {
                     // TextUtils.isEmpty treats null and "" alike, so refresh (null) and the
                     // default ("") take the same first-page path.
                     if (TextUtils.isEmpty(cursor)) {
-                        binding.refreshLayout.K()
+                        requireBinding().refreshLayout.finishRefresh()
                         if (data.discover?.live.isNullOrEmpty()) {
                             hotAdapter.setList(emptyList())
                             // An empty result is cached as an empty list so a later tap on this
@@ -359,9 +359,9 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
 
                         // The flag passed is true exactly when the server returned no next cursor.
                         if (TextUtils.isEmpty(data.next)) {
-                            binding.refreshLayout.d0(true)
+                            requireBinding().refreshLayout.setNoMoreData(true)
                         } else {
-                            binding.refreshLayout.d0(false)
+                            requireBinding().refreshLayout.setNoMoreData(false)
                         }
                         bindDiscover(data)
                     } else {
@@ -375,11 +375,11 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                         // Paging stops when there is no next cursor or when a page came back
                         // empty, even if a cursor was given.
                         if (TextUtils.isEmpty(data.next)) {
-                            binding.refreshLayout.J()
+                            requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                         } else if (data.discover?.live.isNullOrEmpty()) {
-                            binding.refreshLayout.J()
+                            requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.F()
+                            requireBinding().refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -403,9 +403,9 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                     // The cursor decides which indicator is finished with failure: the refresh one
                     // for a first page, the load-more one otherwise.
                     if (TextUtils.isEmpty(cursor)) {
-                        binding.refreshLayout.N(false)
+                        requireBinding().refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.I(false)
+                        requireBinding().refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -422,7 +422,7 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     private fun onCardClick(view: View, index: Int) {
         // Banner data is assumed to hold only LiveDiscoverCardItem, as set in bindDiscover; any
         // other type would throw here.
-        val item = binding.bannerViewPager.data[index] as LiveDiscoverCardItem
+        val item = requireBinding().bannerViewPager.data[index] as LiveDiscoverCardItem
         Router.routeUri(Uri.parse(item.url), ContextCallback(context))
         LiveFeedLogger.logLiveActivityTapped(
             context,
@@ -555,14 +555,14 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     }
 
     fun showOftenTip(tipData: LiveListData.OftenLookTipData, showRankEntrance: Boolean) {
-        binding.llOftenTip.alpha = 1.0f
-        binding.llOftenTip.visibility = View.VISIBLE
+        requireBinding().llOftenTip.alpha = 1.0f
+        requireBinding().llOftenTip.visibility = View.VISIBLE
         if (showRankEntrance) {
-            binding.rlRank.visibility = View.INVISIBLE
+            requireBinding().rlRank.visibility = View.INVISIBLE
         }
 
         if (tipData.avatars.isNullOrEmpty()) {
-            binding.flAvatars.visibility = View.GONE
+            requireBinding().flAvatars.visibility = View.GONE
         } else {
             val avatars = ArrayList<String>()
             // At most the first three avatars are shown, matching the three avatar views.
@@ -574,41 +574,41 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                 avatars.addAll(tipData.avatars)
             }
 
-            binding.flAvatars.visibility = View.VISIBLE
+            requireBinding().flAvatars.visibility = View.VISIBLE
             when (avatars.size) {
                 1 -> {
-                    binding.avatar1.visibility = View.VISIBLE
-                    binding.avatar2.visibility = View.GONE
-                    binding.avatar3.visibility = View.GONE
-                    binding.avatar1.setUri(avatars[0])
+                    requireBinding().avatar1.visibility = View.VISIBLE
+                    requireBinding().avatar2.visibility = View.GONE
+                    requireBinding().avatar3.visibility = View.GONE
+                    requireBinding().avatar1.setUri(avatars[0])
                 }
                 2 -> {
-                    binding.avatar1.visibility = View.VISIBLE
-                    binding.avatar2.visibility = View.VISIBLE
-                    binding.avatar3.visibility = View.GONE
-                    binding.avatar1.setUri(avatars[0])
-                    binding.avatar2.setUri(avatars[1])
+                    requireBinding().avatar1.visibility = View.VISIBLE
+                    requireBinding().avatar2.visibility = View.VISIBLE
+                    requireBinding().avatar3.visibility = View.GONE
+                    requireBinding().avatar1.setUri(avatars[0])
+                    requireBinding().avatar2.setUri(avatars[1])
                 }
                 3 -> {
-                    binding.avatar1.visibility = View.VISIBLE
-                    binding.avatar2.visibility = View.VISIBLE
-                    binding.avatar3.visibility = View.VISIBLE
-                    binding.avatar1.setUri(avatars[0])
-                    binding.avatar2.setUri(avatars[1])
-                    binding.avatar3.setUri(avatars[2])
+                    requireBinding().avatar1.visibility = View.VISIBLE
+                    requireBinding().avatar2.visibility = View.VISIBLE
+                    requireBinding().avatar3.visibility = View.VISIBLE
+                    requireBinding().avatar1.setUri(avatars[0])
+                    requireBinding().avatar2.setUri(avatars[1])
+                    requireBinding().avatar3.setUri(avatars[2])
                 }
             }
         }
 
-        binding.textView2.text = tipData.leftContentTip
-        binding.textView6.text = tipData.rightContentTip
-        binding.tvGotoLook.text = tipData.gotoTxt
+        requireBinding().textView2.text = tipData.leftContentTip
+        requireBinding().textView6.text = tipData.rightContentTip
+        requireBinding().tvGotoLook.text = tipData.gotoTxt
         // Tapping through hides the tip at once and brings back the rank entrance it was covering.
-        binding.tvGotoLook.handleSingleClick {
+        requireBinding().tvGotoLook.handleSingleClick {
             Router.routeUrl(tipData.url, it.context)
-            binding.llOftenTip.visibility = View.GONE
+            requireBinding().llOftenTip.visibility = View.GONE
             if (showRankEntrance) {
-                binding.rlRank.visibility = View.VISIBLE
+                requireBinding().rlRank.visibility = View.VISIBLE
             }
         }
 
@@ -619,16 +619,16 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         fadeOutAnimation.duration = 300L
         // The tip stays for 10 s, then fades over 300 ms and ends at 10.3 s.
         fadeOutAnimation.startOffset = 10000L
-        binding.llOftenTip.setAnimation(fadeOutAnimation)
+        requireBinding().llOftenTip.setAnimation(fadeOutAnimation)
 
         // When the rank entrance shares the slot only the tip is hidden. Otherwise the whole rank
         // root goes, since it holds nothing else.
         fadeOutAnimation.setAnimationListener(object : AnimationEndListener() {
             override fun onAnimationEnd(animation: Animation?) {
                 if (showRankEntrance) {
-                    binding.llOftenTip.visibility = View.GONE
+                    requireBinding().llOftenTip.visibility = View.GONE
                 } else {
-                    binding.flRankRoot.visibility = View.GONE
+                    requireBinding().flRankRoot.visibility = View.GONE
                 }
             }
         })
@@ -642,10 +642,10 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             fadeInAnimation.duration = 300L
             fadeInAnimation.setAnimationListener(object : AnimationEndListener() {
                 override fun onAnimationStart(animation: Animation?) {
-                    binding.rlRank.visibility = View.VISIBLE
+                    requireBinding().rlRank.visibility = View.VISIBLE
                 }
             })
-            binding.rlRank.setAnimation(fadeInAnimation)
+            requireBinding().rlRank.setAnimation(fadeInAnimation)
             fadeInAnimation.start()
         }
 
@@ -653,8 +653,8 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     }
 
     fun showRankEntrance(entranceData: LiveRankEntranceData) {
-        binding.rlRank.visibility = View.VISIBLE
-        binding.rlRank.setOnClickListener(object : OnViewClickListener {
+        requireBinding().rlRank.visibility = View.VISIBLE
+        requireBinding().rlRank.setOnClickListener(object : OnViewClickListener {
             override fun onSingleClick(view: View) {
                 // Returns early when the login check stops the tap. No route or log happens then.
                 if (UserManager.checkLoginDialog()) {
@@ -680,17 +680,17 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     private fun bindDiscover(listData: LiveListData) {
         val discoverData = listData.discover
         if (discoverData == null) {
-            binding.bannerViewPager.visibility = View.GONE
-            binding.flRankRoot.visibility = View.GONE
-            binding.linearLayout1.visibility = View.GONE
-            binding.recyclerView3.visibility = View.GONE
+            requireBinding().bannerViewPager.visibility = View.GONE
+            requireBinding().flRankRoot.visibility = View.GONE
+            requireBinding().linearLayout1.visibility = View.GONE
+            requireBinding().recyclerView3.visibility = View.GONE
             return
         }
 
-        binding.appBarLayout.visibility = View.VISIBLE
+        requireBinding().appBarLayout.visibility = View.VISIBLE
 
         @Suppress("UNCHECKED_CAST")
-        val bannerVp = binding.bannerViewPager as BannerViewPager<LiveDiscoverCardItem>
+        val bannerVp = requireBinding().bannerViewPager as BannerViewPager<LiveDiscoverCardItem>
         if (discoverData.cards.isNullOrEmpty()) {
             bannerVp.visibility = View.GONE
             bannerVp.b0()
@@ -711,10 +711,10 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         // Cancelling the fade-out stops a pending listener from an earlier bind hiding views that
         // this bind shows.
         if (!hasRankEntrance && !hasOftenTip) {
-            binding.flRankRoot.visibility = View.GONE
+            requireBinding().flRankRoot.visibility = View.GONE
             fadeOutAnimation.cancel()
         } else if (hasRankEntrance) {
-            binding.flRankRoot.visibility = View.VISIBLE
+            requireBinding().flRankRoot.visibility = View.VISIBLE
             showRankEntrance(discoverData.rankEntrance)
             if (hasOftenTip) {
                 showOftenTip(discoverData.oftenLookTip, true)
@@ -722,15 +722,15 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
                 fadeOutAnimation.cancel()
             }
         } else {
-            binding.flRankRoot.visibility = View.VISIBLE
-            binding.rlRank.visibility = View.GONE
+            requireBinding().flRankRoot.visibility = View.VISIBLE
+            requireBinding().rlRank.visibility = View.GONE
             showOftenTip(discoverData.oftenLookTip, false)
         }
 
         if (discoverData.oftenLookLive.isNullOrEmpty()) {
-            binding.linearLayout1.visibility = View.GONE
+            requireBinding().linearLayout1.visibility = View.GONE
         } else {
-            binding.linearLayout1.visibility = View.VISIBLE
+            requireBinding().linearLayout1.visibility = View.VISIBLE
             val lives = ArrayList<Live>()
             for (pojo in discoverData.oftenLookLive) {
                 lives.add(Live.fromPojo(pojo))
@@ -742,11 +742,11 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
             // With no tags the selection is cleared, so refresh, paging and the idle timer load
             // without a tag.
             selectedTagType = ""
-            binding.linearLayout3.visibility = View.GONE
-            binding.textView5.visibility = View.VISIBLE
+            requireBinding().linearLayout3.visibility = View.GONE
+            requireBinding().textView5.visibility = View.VISIBLE
         } else {
-            binding.textView5.visibility = View.GONE
-            binding.linearLayout3.visibility = View.VISIBLE
+            requireBinding().textView5.visibility = View.GONE
+            requireBinding().linearLayout3.visibility = View.VISIBLE
             for (tag in discoverData.tags) {
                 // The first tag the server marks as selected becomes the active one for later
                 // loads.
@@ -785,10 +785,10 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
         if (idxFound == -1) {
             return
         }
-        val layoutManager = binding.recyclerView1.layoutManager
+        val layoutManager = requireBinding().recyclerView1.layoutManager
         if (layoutManager is GridLayoutManager) {
             // Posted so the scroll runs after the adapter update has been laid out.
-            binding.recyclerView1.post {
+            requireBinding().recyclerView1.post {
                 layoutManager.scrollToPositionWithOffset(idxFound, 0)
             }
         }
@@ -843,6 +843,6 @@ class LiveHotListFragment : KtBaseVBFragment<FragmentLiveListV1Binding>(R.layout
     }
 
     override fun reload() {
-        binding.refreshLayout.C()
+        requireBinding().refreshLayout.autoRefresh()
     }
 }

@@ -44,7 +44,7 @@ import unnamed.Logger;
 import unnamed.OnLiveClickListener;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.am0;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged grid of lives for one channel. Pages follow a cursor, and appended pages are filtered by
@@ -272,7 +272,7 @@ public class LiveListFragment extends PullToRefreshRecyclerFragment<LiveListAdap
         seenIds.clear();
     }
 
-    public am0 disposable;
+    public Disposable disposable;
 
     @Override
     public void onStop() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.SplashActivity;
@@ -406,7 +406,7 @@ public class LiveTabFragment extends BaseFragment implements ReloadableFragment 
             LiveFeedLogger.logQuickSwitchFrom(getContext(), LanguageUtils.getLanguage());
             LanguageUtils.changeLanguage(getContext(), value.getCode());
         }
-        a.b();
+        ActivityUtils.finishAllActivities();
         if (getActivity() != null) {
             SplashActivity.start(getActivity(), "live_language");
             getActivity().overridePendingTransition(0, 0);

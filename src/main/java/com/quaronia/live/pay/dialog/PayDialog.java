@@ -86,7 +86,7 @@ public final class PayDialog extends KtBaseVBDialogFragment<DialogPayBinding> {
      */
     public final void updatePayOptions() {
         // WeChat Pay is only offered when WeChat is installed
-        boolean isWxInstalled = com.blankj.utilcode.util.b.h("com.tencent.mm");
+        boolean isWxInstalled = com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm");
         RelativeLayout rlWxPay = getBinding().secondLayout;
         Intrinsics.checkNotNullExpressionValue(rlWxPay, "rlWxPay");
         // 0 is View.VISIBLE and 8 is View.GONE.

@@ -19,7 +19,7 @@ import com.quaronia.live.data.enumerable.Sticker;
 import com.quaronia.live.data.enumerable.TopicItemData;
 import com.quaronia.live.photoeditor.views.PhotoSelectViewPager;
 import com.quaronia.live.views.UnderlinePageIndicator;
-import com.quaronia.ui.keyboard.widget.KPSwitchRootRelativeLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootRelativeLayout;
 
 import java.util.ArrayList;
 

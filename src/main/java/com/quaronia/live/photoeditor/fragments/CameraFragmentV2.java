@@ -40,11 +40,10 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BitmapDecodeOptions;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.CameraListeners;
 import unnamed.CommonDialog;
 import unnamed.DateFormatUtils;
-import unnamed.ImageUtils2;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
@@ -178,7 +177,7 @@ public class CameraFragmentV2 extends BaseFragment {
                 // The sample size comes from the display dimensions, not from the picture's own
                 // size.
                 BitmapFactory.Options processorOptions = BitmapDecodeOptions.create();
-                processorOptions.inSampleSize = BitmapUtils.calculateInSampleSize(processorOptions, displayWidth,
+                processorOptions.inSampleSize = ImageUtils2.calculateInSampleSize(processorOptions, displayWidth,
                         displayHeight);
 
                 bitmapProcessor.decode(picture.data, picture.rotation, processorOptions, new ImageProcessor.DecodeCallback() {

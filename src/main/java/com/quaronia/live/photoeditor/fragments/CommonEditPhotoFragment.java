@@ -38,7 +38,7 @@ import unnamed.BitmapUtils2;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ImageOperationLoader;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.HashUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.DensityUtils;
@@ -546,7 +546,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         File file = new File(dir, HashUtils.hash(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
         // A content Uri is swapped for a file Uri only when a filesystem path can be found;
         // otherwise the original Uri is kept.
-        if (ResourceUtils.isContentUri(imageUri)) {
+        if (UriUtil.isLocalContentUri(imageUri)) {
             String azUrl = QrCodeUtils.getPath(getContext(), imageUri);
             if (azUrl != null) {
                 imageUri = Uri.fromFile(new File(azUrl));

@@ -119,5 +119,10 @@ public final class CommonSelectPhotoFragment_ extends CommonSelectPhotoFragment
             args.putBoolean("needCamera", needCamera);
             return this;
         }
+
+        public CommonSelectPhotoFragment_.Builder needCamera(boolean needCamera) {
+            args.putBoolean("needCamera", needCamera);
+            return this;
+        }
     }
 }

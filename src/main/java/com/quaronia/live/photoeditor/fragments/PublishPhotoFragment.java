@@ -78,7 +78,7 @@ import unnamed.ApiRequest;
 import unnamed.AnalyticsHelper;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.DraftStatistics;
+import unnamed.Analytics;
 import unnamed.EventTracker;
 import unnamed.FollowActionHelper;
 import unnamed.KeyboardUtils2;
@@ -858,7 +858,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
         EventBus.getDefault().post(new SaveImagesDraftEvent(this.contentEditText.getEditableText().toString()
                 , shareTargets));
-        DraftStatistics.logEvent(getContext(), "save_draft");
+        Analytics.onEvent(getContext(), "save_draft");
     }
 
     @Click

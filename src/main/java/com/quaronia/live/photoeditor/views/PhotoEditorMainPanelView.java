@@ -27,7 +27,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AppPreferences;
+import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
 import unnamed.PanelCollapseEvent;
 import unnamed.PanelItem;
@@ -142,9 +142,9 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 // The filter icon closes an open sticker panel first, reporting the page it was
                 // on, then hands off to the listener. It never changes the selection.
                 if (position == 0 && item.type == PanelItem.PanelItemType.FILTER_ICON) {
-                    if (AppPreferences.getInstance().getBoolean("isStickerPanelShow", false)) {
+                    if (PreferenceUtils.getBoolean("isStickerPanelShow", false)) {
                         EventBus.getDefault().n(new PasterUseEvent(selectedIndex - stickerOffset));
-                        AppPreferences.getInstance().putBoolean("isStickerPanelShow", false);
+                        PreferenceUtils.putBoolean("isStickerPanelShow", false);
                     }
                     if (PhotoEditorMainPanelView.this.changeListener != null) {
                         PhotoEditorMainPanelView.this.changeListener.onFilterClick();
@@ -166,16 +166,16 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
      */
     public void selectItem(int position) {
         int panelPosition = position - stickerOffset;
-        boolean shown = AppPreferences.getInstance().getBoolean("isStickerPanelShow", false);
+        boolean shown = PreferenceUtils.getBoolean("isStickerPanelShow", false);
         if (!shown && panelPosition >= 0) {
             // changeListener is used without a null check, so it must be set before a sticker item
             // can be clicked. The first argument is always false here.
             changeListener.onStickerPanelShow(shown, panelPosition);
-            AppPreferences.getInstance().putBoolean("isStickerPanelShow", true);
+            PreferenceUtils.putBoolean("isStickerPanelShow", true);
         } else {
             if (selectedIndex == position) {
                 EventBus.getDefault().n(new PasterUseEvent(position - stickerOffset));
-                AppPreferences.getInstance().putBoolean("isStickerPanelShow", false);
+                PreferenceUtils.putBoolean("isStickerPanelShow", false);
             } else {
                 selectedIndex = position;
                 EventBus.getDefault().q(new PanelSelectEvent(panelPosition));
@@ -196,16 +196,16 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                     || type == PanelItem.PanelItemType.STICKER_SMART) {
                 PasterPackage pasterPackage = item.pasterPackage;
                 if (pasterPackage != null) {
-                    PasterPackage.PackageType packageType = pasterPackage.packageType;
-                    if (packageType == PasterPackage.PackageType.TIME_LIMIT_PASTER
-                            || packageType == PasterPackage.PackageType.SCENE_PASTER
-                            || packageType == PasterPackage.PackageType.NORMAL_PASTER
-                            || packageType == PasterPackage.PackageType.AD_PASTER) {
+                    PasterPackage.PasterType packageType = pasterPackage.type;
+                    if (packageType == PasterPackage.PasterType.TIME_LIMIT_PASTER
+                            || packageType == PasterPackage.PasterType.SCENE_PASTER
+                            || packageType == PasterPackage.PasterType.NORMAL_PASTER
+                            || packageType == PasterPackage.PasterType.AD_PASTER) {
                         function = "paster";
                     } else {
                         function = "package";
                     }
-                    name = pasterPackage.title;
+                    name = pasterPackage.name;
                 }
             } else if (type == PanelItem.PanelItemType.MY_STICKER) {
                 function = "my_paster";

@@ -35,7 +35,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.AppPreferences;
+import unnamed.PreferenceUtils;
 import unnamed.PanelSelectEvent;
 import unnamed.PasterUseEvent;
 import unnamed.SignatureNameHelper;
@@ -130,7 +130,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         // Reports the current page and clears the shared flag, matching the close path in the main
         // panel.
         EventBus.getDefault().n(new PasterUseEvent(contentPager.getCurrentPage()));
-        AppPreferences.getInstance().putBoolean("isStickerPanelShow", false);
+        PreferenceUtils.putBoolean("isStickerPanelShow", false);
     }
 
     @Click
@@ -207,7 +207,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         }
 
         private void onCollectSuccess(Sticker sticker) throws Exception {
-            int count = AppPreferences.getInstance().getInt("collect_sticker_tip_count", 0);
+            int count = PreferenceUtils.getInt("collect_sticker_tip_count", 0);
             // Counts below 10 are raised to 10, so the toast shows at most twice: 10 to 11, 11 to
             // 12, then never again.
             if (count < 10) {
@@ -215,7 +215,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             }
             if (count < 12) {
                 count++;
-                AppPreferences.getInstance().putInt("collect_sticker_tip_count", count);
+                PreferenceUtils.putInt("collect_sticker_tip_count", count);
                 if (contextRef != null && contextRef.get() != null) {
                     ToastUtils2.show(contextRef.get().getString(R.string.sticker_collected));
                 }
@@ -241,7 +241,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             myPasters.pasters.remove(sticker);
             Fragment fragment = contentPager.getCurrentFragment();
             if (fragment != null && fragment instanceof StickerContentFragment) {
-                if (((StickerContentFragment) fragment).pasterType == PasterPackage.PackageType.MY_PASTERS) {
+                if (((StickerContentFragment) fragment).pasterType == PasterPackage.PasterType.MY_PASTERS) {
                     ((StickerContentFragment) fragment).removeSticker(item);
                 }
             }
@@ -260,7 +260,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                 myPasters.historyPasters.remove(sticker);
                 Fragment fragment = contentPager.getCurrentFragment();
                 if (fragment != null && fragment instanceof StickerContentFragment) {
-                    if (((StickerContentFragment) fragment).pasterType == PasterPackage.PackageType.MY_PASTERS) {
+                    if (((StickerContentFragment) fragment).pasterType == PasterPackage.PasterType.MY_PASTERS) {
                         ((StickerContentFragment) fragment).removeSticker(item);
                     }
                 }
@@ -279,13 +279,13 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         if (pasterPackage == null) {
             return;
         }
-        if (pasterPackage.packageType == PasterPackage.PackageType.AD_PASTERS
-                || pasterPackage.packageType == PasterPackage.PackageType.AD_PASTER) {
+        if (pasterPackage.type == PasterPackage.PasterType.AD_PASTERS
+                || pasterPackage.type == PasterPackage.PasterType.AD_PASTER) {
             adIcon.setVisibility(VISIBLE);
         } else {
             adIcon.setVisibility(GONE);
         }
-        if (pasterPackage.packageType == PasterPackage.PackageType.SIGNATURE_PASTER
+        if (pasterPackage.type == PasterPackage.PasterType.SIGNATURE_PASTER
                 && signaturePaster.coverPic.equalsIgnoreCase("unlock")) {
             signatureIcon.setVisibility(VISIBLE);
         } else {
@@ -295,13 +295,13 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
         if (!TextUtils.isEmpty(pasterPackage.localizedTitle)) {
             titleView.setText(pasterPackage.localizedTitle);
         } else {
-            titleView.setText(pasterPackage.title);
+            titleView.setText(pasterPackage.name);
         }
 
         descriptionView.setMaxLines(3);
-        if (pasterPackage.packageType == PasterPackage.PackageType.MY_PASTERS
-                || pasterPackage.packageType == PasterPackage.PackageType.LIBRARY
-                || pasterPackage.packageType == PasterPackage.PackageType.SIGNATURE_PASTER) {
+        if (pasterPackage.type == PasterPackage.PasterType.MY_PASTERS
+                || pasterPackage.type == PasterPackage.PasterType.LIBRARY
+                || pasterPackage.type == PasterPackage.PasterType.SIGNATURE_PASTER) {
             descriptionView.setVisibility(GONE);
         } else {
             descriptionView.setVisibility(VISIBLE);

@@ -79,19 +79,19 @@ public class StickerContentPager extends RelativeLayout {
                             if (pagerAdapter.getPasterPackages() == null || pagerAdapter.getItem(position) == null) {
                                 return;
                             }
-                            PasterPackage.PackageType type = pagerAdapter.getPasterPackages().get(position).type;
+                            PasterPackage.PasterType type = pagerAdapter.getPasterPackages().get(position).type;
                             String feature;
                             String paster_ID;
                             // Individual paster types log their package id. Library and my-pasters
                             // pages log an empty id, which logPasterEvent then leaves out.
-                            if (type == PasterPackage.PackageType.TIME_LIMIT_PASTER || type == PasterPackage.PackageType.SCENE_PASTER ||
-                                    type == PasterPackage.PackageType.NORMAL_PASTER || type == PasterPackage.PackageType.AD_PASTER) {
+                            if (type == PasterPackage.PasterType.TIME_LIMIT_PASTER || type == PasterPackage.PasterType.SCENE_PASTER ||
+                                    type == PasterPackage.PasterType.NORMAL_PASTER || type == PasterPackage.PasterType.AD_PASTER) {
                                 feature = "paster"; //点击了某个贴纸
                                 paster_ID = pagerAdapter.getPasterPackages().get(position).id;
-                            } else if (type == PasterPackage.PackageType.LIBRARY) {
+                            } else if (type == PasterPackage.PasterType.LIBRARY) {
                                 feature = "paster_library";  //点击到了贴纸库按钮
                                 paster_ID = "";
-                            } else if (type == PasterPackage.PackageType.MY_PASTERS) {
+                            } else if (type == PasterPackage.PasterType.MY_PASTERS) {
                                 feature = "my_paster"; //点击到了自签名按钮
                                 paster_ID = "";
                             } else {

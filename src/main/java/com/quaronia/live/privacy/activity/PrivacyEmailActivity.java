@@ -136,7 +136,7 @@ public final class PrivacyEmailActivity extends KtBaseVBActivity<ActivityPrivacy
         if (this.isBindPhone) {
             startActivityForResult(PrivacyVerifyCodeActivity.Companion.createIntent(this, email, this.mobile), 1111);
         } else {
-            UserRepository.getInstance().verifyEmail(email, null).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+            UserRepository.getInstance().verifyEmail(email, null).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
                     Intrinsics.checkNotNullParameter(e, "e");

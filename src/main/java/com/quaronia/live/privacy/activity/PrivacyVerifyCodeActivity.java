@@ -79,7 +79,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
     public final void requestVerifyCode() {
         if (!this.isRequesting && !this.isCountingDown) {
             this.isRequesting = true;
-            UserRepository.getInstance().applyPrivacyPolicy().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+            UserRepository.getInstance().applyPrivacyPolicy().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
                     Intrinsics.checkNotNullParameter(e, "e");
@@ -123,7 +123,7 @@ public final class PrivacyVerifyCodeActivity extends KtBaseVBActivity<ActivityPr
         } else {
             // Unlike the direct path in PrivacyEmailActivity, the entered code is passed as the
             // second argument.
-            UserRepository.getInstance().verifyEmail(this.email, str).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+            UserRepository.getInstance().verifyEmail(this.email, str).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException e) {
                     Intrinsics.checkNotNullParameter(e, "e");

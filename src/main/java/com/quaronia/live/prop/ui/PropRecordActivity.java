@@ -81,7 +81,7 @@ public final class PropRecordActivity extends TitledActivity {
 
         // The refresh spinner shows only for a first-page load, not when paging.
         binding.refreshLayout.setRefreshing(TextUtils.isEmpty((CharSequence) this.cursor));
-        PropRepository.getInstance().getPropRecords(this.cursor).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<PropRecordData>() {
+        PropRepository.getInstance().getPropRecords(this.cursor).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<PropRecordData>() {
             @Override
             public void onSuccess(@Nullable PropRecordData data) {
                 PropRecordAdapter currentAdapter;

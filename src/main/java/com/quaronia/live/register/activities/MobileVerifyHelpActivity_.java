@@ -184,5 +184,17 @@ public final class MobileVerifyHelpActivity_ extends MobileVerifyHelpActivity im
         public MobileVerifyHelpActivity_.IntentBuilder withCountryInfo(String countryInfo) {
             return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_INFO_EXTRA, countryInfo);
         }
+
+        public MobileVerifyHelpActivity_.IntentBuilder country(String country) {
+            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_EXTRA, country);
+        }
+
+        public MobileVerifyHelpActivity_.IntentBuilder countryInfo(String countryInfo) {
+            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(COUNTRY_INFO_EXTRA, countryInfo);
+        }
+
+        public MobileVerifyHelpActivity_.IntentBuilder mobile(String mobile) {
+            return (MobileVerifyHelpActivity_.IntentBuilder) super.extra(MOBILE_EXTRA, mobile);
+        }
     }
 }

@@ -147,7 +147,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
     public void onQqClick() {
         // Stops here when the check for the QQ package fails. A failure to start the chat intent
         // below is only logged.
-        if (!AppInstalledChecker.checkInstalled(this, "com.tencent.mobileqq", getString(R.string.notice_install_qq)))
+        if (!AppInstalledChecker.isInstalled(this, "com.tencent.mobileqq", getString(R.string.notice_install_qq)))
             return;
         try {
             startActivity(

@@ -39,7 +39,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.DiskCache;
 import unnamed.FileUtils;
 import unnamed.CrashReporter;
@@ -262,8 +262,8 @@ public class EditAvatarFragment extends TitledFragment {
     // 把保存编辑过的图像
     public final void saveEditedAvatar(Bitmap bm) {
         File saveDir = getPhotoFileDir();
-        File saveFile = new File(saveDir, FileUtils.buildTempFileName("-temp-edit.jpg"));
-        if (BitmapUtils.saveBitmap(bm, saveFile, Bitmap.CompressFormat.JPEG, true)) {
+        File saveFile = new File(saveDir, FileUtils.timestampedName("-temp-edit.jpg"));
+        if (ImageUtils2.saveBitmap(bm, saveFile, Bitmap.CompressFormat.JPEG, true)) {
             Uri newUri = Uri.fromFile(saveFile);
             EventBus.getDefault().post(new EditedAvatarEvent(newUri));
         } else {

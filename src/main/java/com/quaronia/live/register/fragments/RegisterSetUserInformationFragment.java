@@ -66,7 +66,7 @@ import org.json.JSONObject;
 import unnamed.AnimationBuilder;
 import unnamed.AnimationType;
 import unnamed.CityItem;
-import unnamed.CompletionAction;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import unnamed.CroutonConfig;
@@ -87,7 +87,7 @@ import unnamed.RsaEncryptor;
 import unnamed.SinaUserInfoLoader;
 import unnamed.ThirdPartyAppHelper;
 import unnamed.WorkerPool;
-import unnamed.UserFollowApi;
+import unnamed.FollowActionHelper;
 import unnamed.UserInfoCallback;
 import unnamed.VkUserInfoLoader;
 import unnamed.WeChatUserInfoLoader;
@@ -346,7 +346,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 		setTitle(getString(R.string.create_a_profile) + titleSuffix);
 		setBtnActionText(getString(actionTextResId));
 
-		UserFollowApi.fetchAccountInfo("1403613963").subscribe(new Consumer() {
+		FollowActionHelper.fetchAccountInfo("1403613963").subscribe(new Consumer() {
 			@Override
 			public void accept(Object o) throws Exception {
 				JSONObject jObj = (JSONObject) o;
@@ -1044,7 +1044,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			e.printStackTrace();
 		}
 
-		UserFollowApi.checkNickname(name).subscribe(new CompletionAction() {
+		FollowActionHelper.checkNickname(name).subscribe(new Action() {
 			@Override
 			public void run() {
 				try {

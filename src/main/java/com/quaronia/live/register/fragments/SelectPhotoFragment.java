@@ -65,7 +65,7 @@ import unnamed.MediaSetItem;
 import unnamed.SelectPhotoFragmentPermissionsDispatcher;
 import unnamed.ImageFormat2;
 import unnamed.ViewTranslationUtils;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.DensityUtils;
 import unnamed.UriUtils;
 import unnamed.Logger;
@@ -236,7 +236,7 @@ public class SelectPhotoFragment extends BaseFragment {
         // log 点击了哪个方式
         logFunctionTapped("Album_Item");
         Uri uri;
-        if (ResourceUtils.isContentUri(photo.uri) && !TextUtils.isEmpty(photo.path)) {
+        if (UriUtil.isLocalContentUri(photo.uri) && !TextUtils.isEmpty(photo.path)) {
             // file://xxx路径
             uri = Uri.fromFile(new File(photo.path));
         } else {
@@ -313,7 +313,7 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     public final void showBucketMedia(MediaSetItem bucket) {
-        currentMedia = bucket.medias;
+        currentMedia = bucket.items;
         // Any failure while inserting the camera entry is only logged, and the adapter is still
         // updated.
         try {
@@ -334,12 +334,12 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     private void onMediaLoaded(MediaSetItem bucket, ArrayList<MediaData> medias) {
-        bucket.medias = medias;
+        bucket.items = medias;
         showBucketMedia(bucket);
     }
 
     private void onMediaUpdated(MediaSetItem bucket, ArrayList<MediaData> medias, MediaSetItem changedBucket) {
-        bucket.medias = medias;
+        bucket.items = medias;
         showBucketMedia(bucket);
     }
 
@@ -356,7 +356,7 @@ public class SelectPhotoFragment extends BaseFragment {
 
         // Media load on the first selection of a bucket, 40 per page; later selections reuse the
         // loaded list.
-        if (bucket.medias == null || bucket.medias.isEmpty()) {
+        if (bucket.items == null || bucket.items.isEmpty()) {
             MediaItemsDataSource mediaItemsDataSource = MediaItemsDataSource.with(getActivity(), bucket).setMimeTypes(mimeTypes).setPageSize(40);
             mediaItemsDataSource.load(medias -> SelectPhotoFragment.this.onMediaLoaded(bucket, medias));
             mediaItemsDataSource.setOnChangedListener((medias, changedBucket) -> onMediaUpdated(bucket, medias, changedBucket));

@@ -27,7 +27,7 @@ import unnamed.ApiCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.LanguageUtils;
-import unnamed.Observable;
+import io.reactivex.Flowable;
 import unnamed.OnViewClickListener;
 import unnamed.RxTransformers;
 import unnamed.Router;
@@ -320,7 +320,7 @@ public final class AccountBindNewPhoneActivity extends KtBaseVBActivity<Activity
         final int totalSeconds = 60;
 
         // 创建倒计时 Observable，结束时恢复重新发送按钮
-        Observable countdownObservable = Observable.intervalRange(0, totalSeconds + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).n(() -> resetResendButton());
+        Flowable countdownObservable = Flowable.intervalRange(0, totalSeconds + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> resetResendButton());
 
         // 订阅倒计时
         CountdownCallback callback = new CountdownCallback(totalSeconds, this);

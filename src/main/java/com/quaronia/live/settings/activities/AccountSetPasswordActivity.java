@@ -187,7 +187,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
         this.isSending = true;
         // The action passed here clears isSending on both success and failure, so a failed request
         // can be retried.
-        ApiClient.getApi().sendSmsCode(this.phone, this.country).k(() -> sendVerifyCode$lambda$2(this)).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ApiClient.getApi().sendSmsCode(this.phone, this.country).k(() -> sendVerifyCode$lambda$2(this)).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
                 isCodeSent = true;
@@ -250,7 +250,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
             this.country = "1";
         }
         showProgressDialog();
-        ApiClient.getApi().checkVerifyCode(this.phone, this.country, captcha).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<VerifyCodeData>() {
+        ApiClient.getApi().checkVerifyCode(this.phone, this.country, captcha).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VerifyCodeData>() {
             @Override
             public void onSuccess(@NotNull VerifyCodeData data) {
                 // A success without a token goes through onFailed, so the recoverable-error toast
@@ -288,7 +288,7 @@ public final class AccountSetPasswordActivity extends KtBaseVBActivity<ActivityA
             String strEncrypt = RsaUtils.encrypt(password, RsaUtils.getPublicKey("MIGfMA0GCSnJBCs9QJNXZKTCI5FJYIEDsKXGkKCo6ro42s7p2LKltE7b4IeAFFyZW9uEHDUX26a+hzUs2iwEQfzP5/rkGlI295hHIXyw8dm7gNCOMJ73O30KPP8SXielDwWr7Y3kBfQZZk++SbMFDBocfYTnhh7US0HKbHo/o07hnH+Rn2ski+2FsHlm1pdZh4U9QBum69KEeqTE2wHPLICP"));
             // The server token from checkVerifyCode authorises this reset. Without it the password
             // is not submitted.
-            ApiClient.getApi().resetPassword(token, strEncrypt).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+            ApiClient.getApi().resetPassword(token, strEncrypt).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
                 @Override
                 public void onNetError(@NotNull Disposable d) {
                     Toaster.show(2131821792);

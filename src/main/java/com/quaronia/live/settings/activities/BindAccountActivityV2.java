@@ -573,7 +573,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         addDisposable(UserInfoProvider.getBindInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onAccountsLoaded(list), e -> onAccountsError(e)));
         // Protection and password status come from a separate settings request, handled
         // independently of the bind-info request.
-        UserInfoProvider.getSettings().compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).b(jsonObject -> applyProtectInfo(jsonObject));
+        UserInfoProvider.getSettings().compose(RxTransformers.applySchedulers()).as(RxTransformers.autoDispose(this)).subscribe(jsonObject -> applyProtectInfo(jsonObject));
     }
 
     private void applyProtectInfo(JSONObject object) throws Exception {

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CroutonStyles;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.WorkerPool;
 
 /**
@@ -100,6 +100,6 @@ public class ChangeDescriptionActivity extends TitledActivity {
 
     public final int getLength() {
         String text = descriptionInput.getText().toString();
-        return NameLengthUtils.getLength(text);
+        return TextLengthUtils.getLength(text);
     }
 }

@@ -164,5 +164,9 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity 
         public ChangeDescriptionActivity_.IntentBuilder setDescription(String description) {
             return super.extra(DESCRIPTION_EXTRA, description);
         }
+
+        public ChangeDescriptionActivity_.IntentBuilder description(String description) {
+            return (ChangeDescriptionActivity_.IntentBuilder) super.extra(DESCRIPTION_EXTRA, description);
+        }
     }
 }

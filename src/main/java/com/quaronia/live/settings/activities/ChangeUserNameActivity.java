@@ -29,7 +29,7 @@ import unnamed.ApiCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LambdaBase;
 import unnamed.NameValidator;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RequestObservable;
 import unnamed.Router;
@@ -253,7 +253,7 @@ public final class ChangeUserNameActivity extends KtBaseVBActivity<ActivityChang
         }
         // The accepted length is 3 to 30 inclusive, measured by NameLengthUtils rather than by
         // char count.
-        int length = NameLengthUtils.getLength(newName);
+        int length = TextLengthUtils.getLength(newName);
         if (length < 3) {
             getBinding().tipView.showTip(R.string.toast_name_too_short);
             return;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.collection.ArrayMap;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.live.R;
@@ -229,7 +229,7 @@ public final class GeneralSettingActivity extends KtBaseVBActivity<ActivitySetti
         String language = LanguageUtils.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         logLanguageSwitch(language);
-        a.b();
+        ActivityUtils.finishAllActivities();
         SplashActivity.Companion.launch(this, "general_settings_language");
     }
 

@@ -81,7 +81,7 @@ public final class PermissionDetailActivity extends KtBaseVBActivity<ActivitySet
             PermissionGroupData.PermissionGroupItem permissionGroupItem = this.selectedItem;
             Intrinsics.checkNotNull(permissionGroupItem);
             // The switch state is sent as the string "yes" or "no".
-            instance.setSwitch(permissionGroupItem.key, detailsItem.key, z ? "yes" : "no").b(RxTransformers.bindLifecycle(this)).e(new PermissionUpdateCallback(detailsItem, z, this, indexOf));
+            instance.setSwitch(permissionGroupItem.key, detailsItem.key, z ? "yes" : "no").as(RxTransformers.bindLifecycle(this)).subscribe(new PermissionUpdateCallback(detailsItem, z, this, indexOf));
         }
     }
 

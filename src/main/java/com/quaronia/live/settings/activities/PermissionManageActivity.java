@@ -40,7 +40,7 @@ public final class PermissionManageActivity extends KtBaseVBActivity<ActivitySet
      * stored in RemoteConfigManager. The request is bound to this activity's lifecycle.
      */
     public final void loadPermissionGroups() {
-        UserRepository.getInstance().getPermissions().d(RxTransformers.applySchedulers()).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<PermissionGroupData>() {
+        UserRepository.getInstance().getPermissions().compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<PermissionGroupData>() {
             @Override
             public void onSuccess(@NotNull PermissionGroupData data) {
                 Intrinsics.checkNotNullParameter(data, "data");

@@ -127,7 +127,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         if (UserManager.isGuest()) {
             return
         }
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error_info)
             button.setChecked(!checked)
             return
@@ -135,7 +135,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         val value = if (checked) "yes" else "no"
         UserRepository.getInstance().updateGeneralPrivacySwitch(key, value)
             .compose(RxTransformers.applySchedulers())
-            .bindLifecycle(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(ToggleSaveCallback(button, checked))
     }
 
@@ -153,7 +153,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
     private fun uploadPrivacyOption(button: CompoundButton, key: String, des: String) {
         button.isChecked
         UserRepository.getInstance().setPrivacySwitch(key, button.isChecked)
-            .bindLifecycle(RxTransformers.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
+            .`as`(RxTransformers.autoDispose(this)).subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onFailed(apiException: ApiException) {
                     Toaster.show(R.string.network_error_info)
                     revertSwitch(key)
@@ -184,7 +184,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
      * failures show a toast.
      */
     fun withdrawPrivacy() {
-        UserRepository.getInstance().cancelAccount().bindLifecycle(RxTransformers.autoDispose(this))
+        UserRepository.getInstance().cancelAccount().`as`(RxTransformers.autoDispose(this))
             .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onFailed(apiException: ApiException) {
                     if (apiException.isRecoverable) {
@@ -341,7 +341,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
         // Server values replace the cached ones. For the five account switches, this also rewrites
         // their preferences through the change listeners.
         if (!UserManager.isGuest()) {
-            UserRepository.getInstance().fetchSettings().bindLifecycle(RxTransformers.autoDispose(this))
+            UserRepository.getInstance().fetchSettings().`as`(RxTransformers.autoDispose(this))
                 .subscribe(object : ApiCallback<UserGetSettingsData>() {
                     override fun onSuccess(userGetSettingsData: UserGetSettingsData) {
                         binding.cbAllowAddMeFromContacts.setChecked(userGetSettingsData.mobileFind)

@@ -205,5 +205,9 @@ public final class ReportActivity_ extends ReportActivity
         public ReportActivityBuilder setUser(User user) {
             return super.extra(REPORT_USER_EXTRA, user);
         }
+
+        public ReportActivity_.ReportActivityBuilder reportType(ReportType reportType) {
+            return (ReportActivity_.ReportActivityBuilder) super.extra(REPORT_TYPE_EXTRA, reportType);
+        }
     }
 }

@@ -29,7 +29,7 @@ import unnamed.PreferenceUtils;
 import unnamed.RsaUtils;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.UserFollowApi;
+import unnamed.FollowActionHelper;
 import unnamed.UserInfoUploader;
 
 /**
@@ -175,7 +175,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    UserFollowApi.resetPassword(params).subscribe(new Consumer() {
+                    FollowActionHelper.resetPassword(params).subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) throws Exception {
                             try {
@@ -217,10 +217,10 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                         CrashReporter.logMessage("set bind mobile userInfo error");
                         CrashReporter.logException(e3);
                     }
-                    UserFollowApi api = new UserFollowApi();
-                    api.registerCallback = new FollowCallback() {
+                    FollowActionHelper api = new FollowActionHelper();
+                    api.callback = new FollowCallback() {
                         @Override
-                        public void onRegisterFailed(JSONObject obj) {
+                        public void onFailure(JSONObject obj) {
                             try {
                                 hideProgressDialog();
                                 // Each known server code has its own message. A missing code or
@@ -238,7 +238,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                         }
 
                         @Override
-                        public void onRegisterSuccess(final User user, final String uid, String token) {
+                        public void onSuccess(final User user, final String uid, String token) {
                             try {
                                 hideProgressDialog();
                                 try {

@@ -44,7 +44,7 @@ import unnamed.PreferenceUtils;
 import unnamed.ResponseSubscriber;
 import unnamed.WorkerPool;
 import unnamed.Router;
-import unnamed.UserFollowApi;
+import unnamed.FollowActionHelper;
 
 /**
  * First step of the phone flow. Collects the country and number, checks them locally, asks the
@@ -264,7 +264,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    UserFollowApi.checkMobile(params, pageType, null).subscribe(new ResponseSubscriber() {
+                    FollowActionHelper.checkMobile(params, pageType, null).subscribe(new ResponseSubscriber() {
                         // Request failures show no message.
                         @Override
                         public void onError(Throwable e) {

@@ -380,15 +380,15 @@ public class SetUserInformationActivity extends TitledActivity {
         String savedVersion = PreferenceUtils.getString("user_common_address_version");
         UploadRepository.getInstance()
                 .getAddressList(savedVersion)
-                .b(RxTransformers.autoDispose(this))
-                .b(this::onAddressVersionResult);
+                .as(RxTransformers.autoDispose(this))
+                .as(this::onAddressVersionResult);
     }
 
     public final void requestCommonAddressList() {
         UploadRepository.getInstance()
                 .loadCommonAddressList()
                 .as(RxTransformers.autoDispose(this))
-                .b(this::onAddressListResult);
+                .subscribe(this::onAddressListResult);
     }
 
     public final void refreshUserInfo() {

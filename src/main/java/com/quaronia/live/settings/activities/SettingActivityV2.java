@@ -94,7 +94,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
                 // The hint is only shown while no mobile account is bound.
                 boolean bindMobile = false;
                 for (Account account : accountListTypeResponse.list) {
-                    if (Intrinsics.areEqual(account.type, "mobile")) {
+                    if (Intrinsics.areEqual(account.platform, "mobile")) {
                         bindMobile = true;
                         break;
                     }
@@ -127,8 +127,7 @@ public final class SettingActivityV2 extends KtBaseVBActivity<ActivitySettingV2B
      * logout dialog. Only success is handled here.
      */
     public final void loadSettings() {
-        UserRepository.getInstance().getSettings().d(RxTransformers.singleTransformer()).b(RxTransformers.autoDispose(this)).e(
-            new ApiCallback<UserGetSettingsData>() {
+        UserRepository.getInstance().getSettings().compose(RxTransformers.singleTransformer()).as(RxTransformers.autoDispose(this)).subscribe(new ApiCallback<UserGetSettingsData>() {
                 @Override
                 public void onSuccess(@NotNull UserGetSettingsData data) {
                     SettingActivityV2.this.userSettings = data;

@@ -177,5 +177,17 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
       public UserFansFriendsActivity_.FansFriendsIntentBuilder setUid(long uid) {
          return super.extra("uid", uid);
       }
+
+      public UserFansFriendsActivity_.FansFriendsIntentBuilder gender(String gender) {
+          return (UserFansFriendsActivity_.FansFriendsIntentBuilder) super.extra(GENDER_EXTRA, gender);
+      }
+
+      public UserFansFriendsActivity_.FansFriendsIntentBuilder moduleId(String moduleId) {
+          return (UserFansFriendsActivity_.FansFriendsIntentBuilder) super.extra(MODULE_ID_EXTRA, moduleId);
+      }
+
+      public UserFansFriendsActivity_.FansFriendsIntentBuilder uid(long uid) {
+          return (UserFansFriendsActivity_.FansFriendsIntentBuilder) super.extra(UID_EXTRA, uid);
+      }
    }
 }

@@ -177,5 +177,13 @@ public final class UserFollowFriendsActivity_ extends UserFollowFriendsActivity 
       public UserFollowFriendsActivity_.FollowFriendsIntentBuilder setUid(long uid) {
          return super.extra("uid", uid);
       }
+
+      public UserFollowFriendsActivity_.FollowFriendsIntentBuilder moduleId(String moduleId) {
+          return (UserFollowFriendsActivity_.FollowFriendsIntentBuilder) super.extra(MODULE_ID_EXTRA, moduleId);
+      }
+
+      public UserFollowFriendsActivity_.FollowFriendsIntentBuilder uid(long uid) {
+          return (UserFollowFriendsActivity_.FollowFriendsIntentBuilder) super.extra(UID_EXTRA, uid);
+      }
    }
 }

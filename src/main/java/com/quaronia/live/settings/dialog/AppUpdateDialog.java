@@ -20,11 +20,12 @@ import java.io.File;
 
 import unnamed.AppUpdateHelper;
 import unnamed.EventLogger;
+import unnamed.Analytics;
 import unnamed.NetworkUtils;
 import unnamed.OnViewClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.DensityUtils;
-import unnamed.StorageUtils;
+import unnamed.StorageDirs;
 
 /**
  * Update prompt for an AppUpdateData. The back key and outside touches never dismiss it, and a
@@ -103,7 +104,7 @@ public class AppUpdateDialog extends AppCompatDialog {
     public final void onCancelUpdate() {
         AppUpdateData updateData = this.updateData;
         // Reached when the storage check fails, hence the event name.
-        EventLogger.logEvent(getContext(), "not_enough_memory_display", updateData.getVersionName());
+        Analytics.logEvent(getContext(), "not_enough_memory_display", updateData.getVersionName());
         UpdateListener listener = this.listener;
         if (listener != null) {
             listener.onCancel();
@@ -149,7 +150,7 @@ public class AppUpdateDialog extends AppCompatDialog {
 
                 // limitDisplay is the value handed to the storage check. On failure the listener's
                 // onCancel runs and nothing is downloaded.
-                if (!StorageUtils.isMemoryEnough(AppUpdateDialog.this.updateData.getLimitDisplay())) {
+                if (!StorageDirs.isMemoryEnough(AppUpdateDialog.this.updateData.getLimitDisplay())) {
                     AppUpdateDialog.this.onCancelUpdate();
                     return;
                 }

@@ -90,7 +90,7 @@ public class ForceUpdateProgressDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews3(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
         this.rootLayout = (RelativeLayout) dialogBuilder.findView(R.id.root_layout);
         this.statusText = (AppCompatTextView) dialogBuilder.findView(R.id.update_status_text);
         this.percentText = (AppCompatTextView) dialogBuilder.findView(R.id.update_percent_text);

@@ -59,7 +59,7 @@ public class LanguageSettingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
+    public void initViews3(@NonNull ViewHolder dialogBuilder, @NonNull BaseDialogFragment baseDialogFragment) {
         dialogBuilder.setOnClickListener(R.id.dialog_cancel, new OnViewClickListener() {
             @Override
             public void onViewClick(@NonNull View view) {

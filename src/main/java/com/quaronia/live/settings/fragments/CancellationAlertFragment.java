@@ -89,7 +89,7 @@ public class CancellationAlertFragment extends TitledFragment {
     }
 
     public final void fetchAlertInfo() {
-        ApiClient.getInstance().getCancellationAlertInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<CancellationAlertInfo>() {
+        ApiClient.getInstance().getCancellationAlertInfo().as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<CancellationAlertInfo>() {
             @Override
             public void onFailed(@NonNull ApiException e) {
                 // Error 200124 gets no toast. Only other recoverable errors show the generic

@@ -163,8 +163,8 @@ class CancellationReasonFragment :
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        requireBinding().recyclerView.layoutManager = LinearLayoutManager(context)
+        requireBinding().recyclerView.adapter = adapter
     }
 
     private fun loadReasons() {
@@ -211,14 +211,14 @@ class CancellationReasonFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titlebar.titlebarReturn.onClick { activity?.onBackPressed() }
+        requireBinding().titlebar.titlebarReturn.onClick { activity?.onBackPressed() }
         // The "3/3" suffix appears only when UserManager.needBindPhone() is false.
         if (UserManager.needBindPhone()) {
-            binding.titlebar.titlebarTitle.text = "账号注销"
+            requireBinding().titlebar.titlebarTitle.text = "账号注销"
         } else {
-            binding.titlebar.titlebarTitle.text = "账号注销 3/3"
+            requireBinding().titlebar.titlebarTitle.text = "账号注销 3/3"
         }
-        binding.btnApply.onClick { submit() }
+        requireBinding().btnApply.onClick { submit() }
         // The adapter must exist before loadReasons. Its result goes through adapter?.update and
         // would not be shown otherwise.
         setupAdapter()

@@ -23,7 +23,7 @@ import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.R;
@@ -78,7 +78,7 @@ import unnamed.ShowType;
 import unnamed.TagShareTracker;
 
 /**
- * Shows the share sheet for a ShareableItem and routes the picked channel to its share flow,
+ * Shows the share sheet for a Shareable and routes the picked channel to its share flow,
  * tracking and the caller's listeners. The activity is held weakly, so a pending share does not
  * keep it alive.
  */
@@ -128,7 +128,7 @@ public class PopupShareWindowHelper {
      * REPORT otherwise; other items on that platform always get REPORT.
      */
     @NonNull
-    public static List<ShareChannel> buildChannelTypes(ShareableItem shareBase) {
+    public static List<ShareChannel> buildChannelTypes(Shareable shareBase) {
         List<ShareChannel> channelTypes = new ArrayList<>();
         if (shareBase != null) {
             ShareChannel[] pickedChannelTypes = SharePlatforms.pickShareChannels(shareBase);
@@ -137,7 +137,7 @@ public class PopupShareWindowHelper {
             if (pickedChannelTypes != null && pickedChannelTypes.length > 0) {
                 channelTypes.addAll(Arrays.asList(pickedChannelTypes));
             }
-            if (shareBase.getSharePlatform() == SharePlatforms.SharePlatform.LIVE_NORMAL_OTHER) {
+            if (shareBase.getSharePlatform() == SharePlatforms.ShareScene.LIVE_NORMAL_OTHER) {
                 if (shareBase instanceof LiveShareData) {
                     User userInfo = ((LiveShareData) shareBase).user;
                     // Compares the owner's uid with the signed-in user's. A missing owner counts
@@ -161,11 +161,11 @@ public class PopupShareWindowHelper {
      * Deletes on the server. On success it toasts and posts ShowDeletedEvent; on failure it only
      * toasts. The item must be a Show.
      */
-    public static void confirmDeleteShow(final ShareableItem shareData, final View view) {
+    public static void confirmDeleteShow(final Shareable shareData, final View view) {
         ShowDataProvider.deleteShow((Show) shareData).subscribe(() -> onShowDeleted(shareData), exception -> showDeleteShowErrorToast(exception));
     }
 
-    public static void onShowDeleted(ShareableItem shareBase) throws Exception {
+    public static void onShowDeleted(Shareable shareBase) throws Exception {
         Toaster.show(R.string.delete_success);
         EventBus.getDefault().post(new ShowDeletedEvent((Show) shareBase));
     }
@@ -260,7 +260,7 @@ public class PopupShareWindowHelper {
      * Reports an ad share click for Show and live items. Any failure, including a failed cast, is
      * only printed.
      */
-    public static void logAdShare(ShareableItem shareData) {
+    public static void logAdShare(Shareable shareData) {
         try {
             if (shareData instanceof Show) {
                 AdItem adItem = (AdItem) shareData;
@@ -279,7 +279,7 @@ public class PopupShareWindowHelper {
     /**
      * Only live and live-streaming items are tracked here, keyed by the channel's web name.
      */
-    public static void recordShareClick(Context context, ShareableItem shareBase, ShareChannel key) {
+    public static void recordShareClick(Context context, Shareable shareBase, ShareChannel key) {
         if (shareBase instanceof LiveShareData) {
             LiveShareData.logWatcherShareTapped(context, (LiveShareData) shareBase, key.getWebName());
         } else if (shareBase instanceof LiveStreamingShareData) {
@@ -287,7 +287,7 @@ public class PopupShareWindowHelper {
         }
     }
 
-    public static void logUserShareTapped(Context context, ShareableItem shareBase, String function) {
+    public static void logUserShareTapped(Context context, Shareable shareBase, String function) {
         try {
             if (shareBase instanceof User) {
                 User userInfo = (User) shareBase;
@@ -305,7 +305,7 @@ public class PopupShareWindowHelper {
      * Videos are logged with share_from video_detail and their short video id. Other shows are
      * logged with photo_detail and the show id. location is added only when non-empty.
      */
-    public static void logPhotoShareTapped(Context context, ShareableItem shareBase, String function) {
+    public static void logPhotoShareTapped(Context context, Shareable shareBase, String function) {
         try {
             if (shareBase instanceof Show) {
                 if (((Show) shareBase).type == ShowType.VIDEO) {
@@ -340,7 +340,7 @@ public class PopupShareWindowHelper {
      * share by platform name. It uses the application context, so it needs no activity. Non-Show
      * items are ignored.
      */
-    public static void logShareSuccess(ShareableItem shareBase, String function, ShareChannel key) {
+    public static void logShareSuccess(Shareable shareBase, String function, ShareChannel key) {
         try {
             if (shareBase instanceof Show) {
                 Context context = NiceApplication.getApplication().getApplicationContext();
@@ -372,7 +372,7 @@ public class PopupShareWindowHelper {
         }
     }
 
-    public static void logTagDetailShare(Context context, ShareableItem shareBase, ShareChannel key) {
+    public static void logTagDetailShare(Context context, Shareable shareBase, ShareChannel key) {
         if (shareBase instanceof TagDetail) {
             TagShareTracker.trackShare(context, (TagDetail) shareBase, key);
         }
@@ -385,7 +385,7 @@ public class PopupShareWindowHelper {
      */
     public final PopupShareGridViewV2.ShareListener shareGridListener = new PopupShareGridViewV2.ShareListener() {
         @Override
-        public void onShareChannelSelected(ShareChannel shareChannel, ShareableItem shareBase, Activity activity) {
+        public void onShareChannelSelected(ShareChannel shareChannel, Shareable shareBase, Activity activity) {
             Logger.info(TAG, "key is: " + shareChannel + " shareBase is: " + shareBase + " activity is: " + activity);
             ShareHelper.setPageType(pageType);
             // H5 pages report the chosen channel, with the item's request for it, before the
@@ -510,23 +510,23 @@ public class PopupShareWindowHelper {
         }
     };
 
-    public static void recordChannelShare(Context context, ShareableItem shareBase, ShareChannel key) {
+    public static void recordChannelShare(Context context, Shareable shareBase, ShareChannel key) {
         recordShareClick(context, shareBase, key);
     }
 
-    public static void recordAdShare(ShareableItem shareBase) {
+    public static void recordAdShare(Shareable shareBase) {
         logAdShare(shareBase);
     }
 
-    public static void recordTagDetailShare(Context context, ShareableItem shareBase, ShareChannel key) {
+    public static void recordTagDetailShare(Context context, Shareable shareBase, ShareChannel key) {
         logTagDetailShare(context, shareBase, key);
     }
 
-    public static void recordPhotoShareTapped(Context context, ShareableItem shareBase, String function) {
+    public static void recordPhotoShareTapped(Context context, Shareable shareBase, String function) {
         logPhotoShareTapped(context, shareBase, function);
     }
 
-    public static void recordUserShareTapped(Context context, ShareableItem shareBase, String function) {
+    public static void recordUserShareTapped(Context context, Shareable shareBase, String function) {
         logUserShareTapped(context, shareBase, function);
     }
 
@@ -541,11 +541,11 @@ public class PopupShareWindowHelper {
         activityRef = new WeakReference<>(activity);
     }
 
-    public void showPopupShareWindowSimple(ShareableItem shareBase, PageType pageType, ShareResultListener shareResultListener) {
+    public void showPopupShareWindowSimple(Shareable shareBase, PageType pageType, ShareResultListener shareResultListener) {
         showPopupShareWindow(shareBase, pageType, null, null, shareResultListener);
     }
 
-    public void showPopupShareWindow(ShareableItem shareBase, PageType pageType, String pageLocation, LiveShareMenu liveShareMenu, ShareResultListener shareResultListener) {
+    public void showPopupShareWindow(Shareable shareBase, PageType pageType, String pageLocation, LiveShareMenu liveShareMenu, ShareResultListener shareResultListener) {
         Logger.debug(TAG, "showPopupShareWindow going  isPopupShareWindowShow = " + popupShowing);
         // Repeat calls are ignored while a popup is open, so taps cannot stack sheets.
         if (popupShowing)
@@ -622,7 +622,7 @@ public class PopupShareWindowHelper {
      * Asks for confirmation before deleting, with a separate prompt for video shows. The activity
      * must be a FragmentActivity; failures are printed.
      */
-    public final void showDeleteShowDialog(final ShareableItem shareBase) {
+    public final void showDeleteShowDialog(final Shareable shareBase) {
         FragmentActivity activity = (FragmentActivity) activityRef.get();
         try {
             boolean isVideo = shareBase instanceof Show && ((Show) shareBase).type == ShowType.VIDEO;
@@ -675,7 +675,7 @@ public class PopupShareWindowHelper {
      * onPlatformUninstalled runs instead.
      */
     @SuppressLint("CheckResult")
-    public final void shareToWechatContacts(ShareableItem shareBase, WeakReference<Activity> activityRef) {
+    public final void shareToWechatContacts(Shareable shareBase, WeakReference<Activity> activityRef) {
         Activity activity = activityRef.get();
         ShareChannel key = ShareChannel.WECHAT_CONTACTS;
         try {
@@ -715,7 +715,7 @@ public class PopupShareWindowHelper {
      * WeChatMomentImageCallback.
      */
     @SuppressLint("CheckResult")
-    public final void shareToWechatMoment(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void shareToWechatMoment(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         final Activity activity = activityRef.get();
         ShareChannel key = ShareChannel.WECHAT_MOMENT;
         try {
@@ -780,7 +780,7 @@ public class PopupShareWindowHelper {
      * time. Video shows share directly. Everything else downloads the image and continues in
      * WeiboImageCallback, and is skipped silently when there is no WEIBO request.
      */
-    public final void shareToWeibo(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void shareToWeibo(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         final Activity activity = activityRef.get();
         ShareChannel key = ShareChannel.WEIBO;
         try {
@@ -843,7 +843,7 @@ public class PopupShareWindowHelper {
      * Copies the link from the LINK request, falling back to the WEIBO request when the item has
      * no LINK entry.
      */
-    public final void shareLink(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void shareLink(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         ShareRequest request = shareBase.getShareRequests().get(ShareChannel.WEIBO);
         Map<ShareChannel, ShareRequest> shareRequests = shareBase.getShareRequests();
         ShareChannel shareChannel = ShareChannel.LINK;
@@ -883,7 +883,7 @@ public class PopupShareWindowHelper {
      * Live items open the live report screen. Everything else is treated as a Show and reported as
      * its JSON; a null JSON is logged and no screen opens.
      */
-    public final void reportContent(final ShareableItem shareBase) {
+    public final void reportContent(final Shareable shareBase) {
         Activity activity = activityRef.get();
         try {
             if (shareBase instanceof LiveShareData) {
@@ -990,7 +990,7 @@ public class PopupShareWindowHelper {
      * with its local URI. If the download fails, only a toast shows and the result listener hears
      * nothing.
      */
-    public final void shareMore(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void shareMore(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         if (shareBase.getShareRequests() == null) {
             return;
         }
@@ -1048,7 +1048,7 @@ public class PopupShareWindowHelper {
      * The NICE reshare is sent with an empty request. Only live and live-streaming items supply a
      * live id. A zero id returns without calling the result listener.
      */
-    public final void shareNice(final ShareableItem shareBase) {
+    public final void shareNice(final Shareable shareBase) {
         final ShareRequest request = ShareRequest.newBuilder().build();
         long liveId = 0;
         if (shareBase instanceof LiveShareData) {
@@ -1072,7 +1072,7 @@ public class PopupShareWindowHelper {
      * The NICE friends dialog is shown by the activity itself, which must implement
      * ShareDialogListener. For any other activity the attempt is only logged.
      */
-    public final void openNiceUserShare(ShareableItem shareBase, WeakReference<Activity> activityRef) {
+    public final void openNiceUserShare(Shareable shareBase, WeakReference<Activity> activityRef) {
         Activity activity = activityRef.get();
 
         if (activity instanceof ShareDialogListener) {
@@ -1087,9 +1087,9 @@ public class PopupShareWindowHelper {
     /**
      * Needs the QQ app. The check shows the given message when the app is missing.
      */
-    public final void shareToQq(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void shareToQq(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         try {
-            if (AppInstalledChecker.checkInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq_uninstalled))) {
+            if (AppInstalledChecker.isInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq_uninstalled))) {
                 final ShareRequest shareRequest = shareBase.getShareRequests().get(ShareChannel.QQ);
                 final String text = ShareTracker.getShareTitle(shareBase);
                 ShareRouter.getInstance().share(ShareChannel.QQ, shareRequest, new ShareCallbacks.ShareListener() {
@@ -1132,9 +1132,9 @@ public class PopupShareWindowHelper {
     /**
      * Same app check as shareToQq; Qzone shares also go through the QQ app.
      */
-    public final void shareToQzone(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void shareToQzone(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         try {
-            if (AppInstalledChecker.checkInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq_uninstalled))) {
+            if (AppInstalledChecker.isInstalled(activityRef.get(), "com.tencent.mobileqq", activityRef.get().getString(R.string.qq_uninstalled))) {
                 final ShareRequest request = shareBase.getShareRequests().get(ShareChannel.QZONE);
                 final String text = ShareTracker.getShareTitle(shareBase);
                 ShareRouter.getInstance().share(ShareChannel.QZONE, request,
@@ -1180,7 +1180,7 @@ public class PopupShareWindowHelper {
      * show, the owner allowing saves. The analytics event is sent before the DOWNLOAD request is
      * looked up, so it is logged even when none exists.
      */
-    public final void downloadShow(final ShareableItem shareBase, final WeakReference<Activity> activityRef) {
+    public final void downloadShow(final Shareable shareBase, final WeakReference<Activity> activityRef) {
         final FragmentActivity activity = (FragmentActivity) activityRef.get();
         if (activity == null || activity.isFinishing()) {
             return;
@@ -1273,11 +1273,11 @@ public class PopupShareWindowHelper {
         }
     }
 
-    public static void hideShare(final ShareableItem shareBase) {
+    public static void hideShare(final Shareable shareBase) {
         onShareHidden(shareBase);
     }
 
-    public static void onShareHidden(ShareableItem shareBase) {
+    public static void onShareHidden(Shareable shareBase) {
     }
 
     public void setShareGuard(@Nullable ShareGuard shareGuard) {

@@ -3,7 +3,7 @@ package com.quaronia.live.share.popups;
 import android.net.Uri;
 
 import com.hjq.toast.Toaster;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
 import com.quaronia.live.share.utils.ShareHelper;
@@ -21,7 +21,7 @@ public class ShareImageDownloadCallback implements ShareHelper.ShareUriCallback 
     public final ShareRequest shareRequest;
     public final WXShareHelper.ShareParams shareParams;
     public final String text;
-    public final ShareableItem shareable;
+    public final Shareable shareable;
     /**
      * Raw WeakReference to the helper's activity, also read by the outcome listener.
      */
@@ -42,7 +42,7 @@ public class ShareImageDownloadCallback implements ShareHelper.ShareUriCallback 
         Toaster.show(R.string.share_failed);
     }
 
-    public ShareImageDownloadCallback(PopupShareWindowHelper helper, ShareRequest shareRequest, WXShareHelper.ShareParams shareParams, String text, ShareableItem shareable, WeakReference activityRef) {
+    public ShareImageDownloadCallback(PopupShareWindowHelper helper, ShareRequest shareRequest, WXShareHelper.ShareParams shareParams, String text, Shareable shareable, WeakReference activityRef) {
         this.helper = helper;
         this.shareRequest = shareRequest;
         this.shareParams = shareParams;

@@ -3,7 +3,7 @@ package com.quaronia.live.share.popups;
 import android.net.Uri;
 
 import com.hjq.toast.Toaster;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
 import com.quaronia.live.share.utils.ShareHelper;
@@ -22,7 +22,7 @@ public class WeChatMomentImageCallback implements ShareHelper.ShareUriCallback {
     public final ShareRequest shareRequest;
     public final WXShareHelper.ShareParams shareParams;
     public final String text;
-    public final ShareableItem shareable;
+    public final Shareable shareable;
     public final WeakReference activityRef;
     public final PopupShareWindowHelper helper;
 
@@ -40,7 +40,7 @@ public class WeChatMomentImageCallback implements ShareHelper.ShareUriCallback {
         Toaster.show(R.string.share_failed);
     }
 
-    public WeChatMomentImageCallback(PopupShareWindowHelper helper, ShareRequest shareRequest, WXShareHelper.ShareParams shareParams, String text, ShareableItem shareable, WeakReference activityRef) {
+    public WeChatMomentImageCallback(PopupShareWindowHelper helper, ShareRequest shareRequest, WXShareHelper.ShareParams shareParams, String text, Shareable shareable, WeakReference activityRef) {
         this.helper = helper;
         this.shareRequest = shareRequest;
         this.shareParams = shareParams;

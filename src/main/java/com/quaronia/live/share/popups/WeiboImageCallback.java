@@ -3,7 +3,7 @@ package com.quaronia.live.share.popups;
 import android.net.Uri;
 
 import com.hjq.toast.Toaster;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.R;
 import com.quaronia.live.share.utils.ShareHelper;
@@ -20,7 +20,7 @@ import unnamed.ShareRouter;
 public class WeiboImageCallback implements ShareHelper.ShareUriCallback {
     public final ShareRequest shareRequest;
     public final String text;
-    public final ShareableItem shareable;
+    public final Shareable shareable;
     public final WeakReference activityRef;
     public final PopupShareWindowHelper helper;
 
@@ -37,7 +37,7 @@ public class WeiboImageCallback implements ShareHelper.ShareUriCallback {
         Toaster.show(R.string.share_failed);
     }
 
-    public WeiboImageCallback(PopupShareWindowHelper helper, ShareRequest shareRequest, String text, ShareableItem shareable, WeakReference activityRef) {
+    public WeiboImageCallback(PopupShareWindowHelper helper, ShareRequest shareRequest, String text, Shareable shareable, WeakReference activityRef) {
         this.helper = helper;
         this.shareRequest = shareRequest;
         this.text = text;

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.quaronia.common.data.enumerable.Brand;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.NiceApplication;
 import com.quaronia.live.data.enumerable.Me;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.DownloadListener;
 import unnamed.FileDownloader;
 import unnamed.AppInstalledChecker;
@@ -37,7 +37,7 @@ import unnamed.ShareOptions;
 import unnamed.Logger;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.ShareChannel;
 import unnamed.ShareScene;
 import unnamed.ShareType;
@@ -56,7 +56,7 @@ public class QQShareHelper extends ShareHelper {
      * Returns "" for null or unhandled item types. For a Show it takes the first image, so an
      * empty images list throws.
      */
-    public static String getImageUrl(ShareableItem data) {
+    public static String getImageUrl(Shareable data) {
         if (data instanceof Show) {
             return ((Show) data).images.get(0).picUrl;
         } else if (data instanceof Brand) {
@@ -139,7 +139,7 @@ public class QQShareHelper extends ShareHelper {
             bundle.putInt("cflag", 1);
         }
 
-        bundle.putString("appName", b.a());
+        bundle.putString("appName", AppUtils.getAppName());
         bundle.putString("imageLocalUrl", localImageUri.getPath());
         tencent.shareToQQ(activityForShare, bundle, listener);
     }
@@ -149,7 +149,7 @@ public class QQShareHelper extends ShareHelper {
         Bundle shareParams = new Bundle();
         // The resource id is the second piece after splitting the whole URI string on "/", e.g.
         // "res:/123" gives "res:" and "123".
-        Bitmap bitmap = BitmapUtils.decodeResource(Integer.parseInt(uri.toString().split("/")[1]));
+        Bitmap bitmap = ImageUtils2.decodeResource(Integer.parseInt(uri.toString().split("/")[1]));
 
         // The SDK shares a file path, not a Bitmap, so the resource is first written as a PNG
         // under the root "Photo" folder, named by the current time in millis.
@@ -158,18 +158,18 @@ public class QQShareHelper extends ShareHelper {
             photoFolder.mkdirs();
         }
         File file = new File(photoFolder, System.currentTimeMillis() + ".png");
-        BitmapUtils.saveBitmap(bitmap, file, Bitmap.CompressFormat.PNG, true);
+        ImageUtils2.saveBitmap(bitmap, file, Bitmap.CompressFormat.PNG, true);
 
         shareParams.putInt("req_type", 5);
         if (!isQQFriend) {
             shareParams.putInt("cflag", 1);
         }
-        shareParams.putString("appName", b.a());
+        shareParams.putString("appName", AppUtils.getAppName());
         shareParams.putString("imageLocalUrl", file.getAbsolutePath());
         tencent.shareToQQ(activityForShare, shareParams, listener);
     }
 
-    public static void shareDataToQQ(boolean isQQFriend, ShareableItem data) {
+    public static void shareDataToQQ(boolean isQQFriend, Shareable data) {
         String title = getShareText(data, ShareChannel.QQ);
         String summary = buildTags(data, ShareChannel.QQ);
         String targetUrl = getShareLink(data, ShareChannel.QQ);
@@ -226,7 +226,7 @@ public class QQShareHelper extends ShareHelper {
             bundle.putString("summary", summary);
             // Both targets send targetUrl through getShareUrl.
             bundle.putString("targetUrl", getShareUrl(targetUrl));
-            bundle.putString("appName", b.a());
+            bundle.putString("appName", AppUtils.getAppName());
             if (!TextUtils.isEmpty(imageUrl)) {
                 bundle.putString("imageUrl", imageUrl);
             }
@@ -236,7 +236,7 @@ public class QQShareHelper extends ShareHelper {
             bundle.putString("title", title);
             bundle.putString("summary", summary);
             bundle.putString("targetUrl", getShareUrl(targetUrl));
-            bundle.putString("appName", b.a());
+            bundle.putString("appName", AppUtils.getAppName());
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The Qzone share takes a list of image URLs under the same "imageUrl" key, while
                 // the QQ friend share takes a single string.
@@ -265,11 +265,11 @@ public class QQShareHelper extends ShareHelper {
 
         Uri uri = Uri.parse(imageUrl);
         // A string with no scheme is treated as a local file path.
-        if (TextUtils.isEmpty(uri.getScheme()) || ResourceUtils.isLocalFileUri(uri)) { // 本地文件
+        if (TextUtils.isEmpty(uri.getScheme()) || UriUtil.isLocalFileUri(uri)) { // 本地文件
             WorkerPool.execute(() -> shareLocalImageToQQ(isQQFriend, uri, activity, listener));
-        } else if (ResourceUtils.isResourceUri(uri)) { // 资源文件
+        } else if (UriUtil.isLocalResourceUri(uri)) { // 资源文件
             WorkerPool.execute(() -> shareBitmapToQQ(uri, isQQFriend, activity, listener));
-        } else if (ResourceUtils.isNetworkUri(uri)) { // 网络图片
+        } else if (UriUtil.isNetworkUri(uri)) { // 网络图片
             File photoFolder = new File(StorageDirs.getRootDir(), "Photo");
             if (!photoFolder.exists()) {
                 photoFolder.mkdirs();
@@ -287,7 +287,7 @@ public class QQShareHelper extends ShareHelper {
                     if (!isQQFriend) {
                         params.putInt("cflag", 1);
                     }
-                    params.putString("appName", b.a());
+                    params.putString("appName", AppUtils.getAppName());
                     tencent.shareToQQ(activity, params, listener);
                 }
 
@@ -341,7 +341,7 @@ public class QQShareHelper extends ShareHelper {
      * Title and link come from the item, and only the summary comes from the request. The result
      * callbacks do nothing.
      */
-    public static void syncPhotoToQzone(ShareRequest req, ShareableItem data) {
+    public static void syncPhotoToQzone(ShareRequest req, Shareable data) {
         String title = getShareText(data, ShareChannel.QZONE);
         String summary = req.description;
         String targetUrl = getShareLink(data, ShareChannel.QZONE);
@@ -455,9 +455,9 @@ public class QQShareHelper extends ShareHelper {
      * returns early when the QQ package is not installed. Scenes not listed do nothing.
      */
     public static void share(Activity activity, boolean isQQFriend, ShareScene scene,
-                                             ShareRequest req, ShareableItem data) {
+                                             ShareRequest req, Shareable data) {
         activityRef = new WeakReference<>(activity);
-        if (!AppInstalledChecker.checkInstalled(activityRef.get(), "com.tencent.mobileqq",activityRef.get().getString(2131822080))) {
+        if (!AppInstalledChecker.isInstalled(activityRef.get(), "com.tencent.mobileqq",activityRef.get().getString(2131822080))) {
             return;
         }
 

@@ -198,7 +198,7 @@ public class ShareHelper {
 
                 @Override
                 public void run() {
-                    final Uri fromFile = Uri.fromFile(ImageUtils2.saveBitmap(NiceApplication.getApplication(), ImageUtils2.captureView(activity.getCurrentFocus()), 90, Bitmap.CompressFormat.PNG));
+                    final Uri fromFile = Uri.fromFile(ImageUtils2.saveBitmapToTempFile(NiceApplication.getApplication(), ImageUtils2.createViewBitmap(activity.getCurrentFocus()), 90, Bitmap.CompressFormat.PNG));
 
                     WorkerPool.runOnUiThread(new Runnable() {
 

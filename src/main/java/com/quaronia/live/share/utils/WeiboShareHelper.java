@@ -29,13 +29,13 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest;
 import unnamed.ApiResponse2;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.IoUtils;
 import unnamed.ImageLoader;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.MultipartUploader;
-import unnamed.NameLengthUtils;
+import unnamed.TextLengthUtils;
 import unnamed.Observer2;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -289,7 +289,7 @@ public class WeiboShareHelper extends ShareHelper {
             }
             return;
         }
-        byte[] c = BitmapUtils.compress(bitmap, 518400L, true);
+        byte[] c = ImageUtils2.compressToJpegBytes(bitmap, true, 518400);
         MultipartUploader multipartUploader = new MultipartUploader("https://api.weibo.com/2/statuses/share.json", map, "pic", c);
         multipartUploader.setListener(networkListener);
         multipartUploader.start();
@@ -323,7 +323,7 @@ public class WeiboShareHelper extends ShareHelper {
                 return;
             }
             // The copy gives process() a mutable ARGB_8888 bitmap instead of the decoded one.
-            byte[] c = BitmapUtils.compress(z ? ShareBitmapLoader.process(decodeFile.copy(Bitmap.Config.ARGB_8888, true)) : decodeFile, 518400L, true);
+            byte[] c = ImageUtils2.compressToJpegBytes(z ? ShareBitmapLoader.process(decodeFile.copy(Bitmap.Config.ARGB_8888, true)) : decodeFile, true, 518400);
             MultipartUploader multipartUploader = new MultipartUploader("https://api.weibo.com/2/statuses/share.json", arrayMap, "pic", c);
             multipartUploader.setListener(networkListener);
             multipartUploader.start();
@@ -382,7 +382,7 @@ public class WeiboShareHelper extends ShareHelper {
      * Length as counted by NameLengthUtils, compared against 140 in buildShareText.
      */
     public static int getWeiboTextLength(String str) {
-        return NameLengthUtils.getLength(str);
+        return TextLengthUtils.getLength(str);
     }
 
     public static void setListener(ShareHelper.ShareListener shareListener2) {

@@ -52,7 +52,7 @@ import unnamed.ApiCallback;
 import unnamed.AnimationType;
 import unnamed.AnimatorBuilder;
 import unnamed.BaseApiObserver;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DiskCache;
@@ -435,10 +435,10 @@ public final class ApplyOpenStoreActivity extends KtBaseVBActivity<ActivityApply
             if (file == null) {
                 return;
             }
-            BitmapUtils.ImageType type = BitmapUtils.getType(file);
+            ImageUtils2.ImageType type = ImageUtils2.getImageType(file);
             // GIF, WEBP and unrecognised images are dropped without a message, as is a Uri that
             // cannot be resolved to a file.
-            if (type == BitmapUtils.ImageType.TYPE_GIF || type == BitmapUtils.ImageType.TYPE_WEBP || type == BitmapUtils.ImageType.TYPE_UNKNOWN) {
+            if (type == ImageUtils2.ImageType.TYPE_GIF || type == ImageUtils2.ImageType.TYPE_WEBP || type == ImageUtils2.ImageType.TYPE_UNKNOWN) {
                 return;
             }
             compressAndUpload(file);

@@ -157,7 +157,7 @@ public final class OrderManageListActivity extends KtBaseVBActivity<ActivityOrde
     }
 
     public final void loadData(final boolean silent) {
-        ShopApi2.getInstance().getDefaultOrderList().b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<OrderManageData>() {
+        ShopApi2.getInstance().getDefaultOrderList().as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<OrderManageData>() {
             @Override
             public void onSuccess(@NotNull OrderManageData data) {
                 Intrinsics.checkNotNullParameter(data, "data");

@@ -42,7 +42,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.DensityUtils;
 import unnamed.ErrorHandler2;
 import unnamed.FileCompressor;
@@ -160,7 +160,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             return;
         }
 
-        ShopApi2.getInstance().getSellerProductDetail(productId).transform(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<SellerProductDetail>() {
+        ShopApi2.getInstance().getSellerProductDetail(productId).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<SellerProductDetail>() {
             @Override
             public void onSuccess(@NotNull SellerProductDetail data) {
                 bindProductDetail(data);
@@ -218,7 +218,7 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             e.printStackTrace();
         }
 
-        ShopApi2.getInstance().editProduct(body).transform(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ProductEditData>() {
+        ShopApi2.getInstance().editProduct(body).compose(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<ProductEditData>() {
             @Override
             public void onSuccess(@NotNull ProductEditData data) {
                 Intent intent = new Intent();
@@ -526,8 +526,8 @@ public final class ProductEditActivity extends KtBaseVBActivity<ActivityAddGoods
             try {
                 File file = UriUtils.getFile(uri);
                 if (file != null) {
-                    BitmapUtils.ImageType imageType = BitmapUtils.getImageType(file);
-                    if (imageType != BitmapUtils.ImageType.TYPE_GIF && imageType != BitmapUtils.ImageType.TYPE_WEBP && imageType != BitmapUtils.ImageType.TYPE_UNKNOWN) {
+                    ImageUtils2.ImageType imageType = ImageUtils2.getImageType(file);
+                    if (imageType != ImageUtils2.ImageType.TYPE_GIF && imageType != ImageUtils2.ImageType.TYPE_WEBP && imageType != ImageUtils2.ImageType.TYPE_UNKNOWN) {
                         Logger.debug("ProductEditActivity", "localFile : " + file.getAbsolutePath());
                         localFiles.add(file);
                     }

@@ -313,10 +313,10 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
             }
         }, 1, null);
         // Pull-to-refresh reloads the shop; this screen has no load-more.
-        getBinding().refreshHeader.s(2131100017);
+        getBinding().refreshHeader.setColorSchemeResources(2131100017);
         getBinding().refreshLayout.X(true);
-        getBinding().refreshLayout.Y(false);
-        getBinding().refreshLayout.g0(refreshLayout -> onRefresh(this, refreshLayout));
+        getBinding().refreshLayout.setEnableLoadMore(false);
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(this, refreshLayout));
         RelativeLayout rlProductManage = getBinding().rlProductManage;
         Intrinsics.checkNotNullExpressionValue(rlProductManage, "rlProductManage");
         ViewExtensionsKt.setOnSingleClickListener$default(rlProductManage, 0, new Function1<View, Unit>() {
@@ -456,7 +456,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
      * bindToLifecycle.
      */
     public final void loadShopInfo() {
-        ShopApi2.getInstance().getShopManageInfo().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<ShopManageInfoData>() {
+        ShopApi2.getInstance().getShopManageInfo().as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<ShopManageInfoData>() {
             @Override
             public void onSuccess(@org.jetbrains.annotations.NotNull ShopManageInfoData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -469,7 +469,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
                     svContent.setVisibility(8);
                     return;
                 }
-                StoreManageActivity.this.getBinding().refreshLayout.K();
+                StoreManageActivity.this.getBinding().refreshLayout.finishRefresh();
                 StoreManageActivity storeManageActivity = StoreManageActivity.this;
                 ShopInfoData infoData = data.infoData;
                 Intrinsics.checkNotNullExpressionValue(infoData, "infoData");
@@ -479,7 +479,7 @@ public final class StoreManageActivity extends KtBaseVBActivity<ActivityStoreMan
             @Override
             public void onFailed(@org.jetbrains.annotations.NotNull ApiException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                StoreManageActivity.this.getBinding().refreshLayout.N(false);
+                StoreManageActivity.this.getBinding().refreshLayout.finishRefresh(false);
                 StoreManageActivity.this.showError(e);
             }
         });

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.TimeUtils;
 
 /**
@@ -159,7 +159,7 @@ public final class OrderManageListAdapter extends BaseQuickAdapter<OrderManageIt
         if (info != null && info.avatar != null && info.avatar.length() != 0) {
             binding.avatarImage.setUri(info.avatar);
         } else {
-            binding.avatarImage.setUri(ResourceUtils.getResourceUri(R.drawable.live_default_logo));
+            binding.avatarImage.setUri(UriUtil.getUriForResourceId(R.drawable.live_default_logo));
         }
         if (info == null || info.name == null || info.name.length() == 0) {
             binding.userNameText.setText("");

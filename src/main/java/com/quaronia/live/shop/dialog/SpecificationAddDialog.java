@@ -502,8 +502,8 @@ public final class SpecificationAddDialog extends KtBaseVBDialogFragment<DialogS
         UploadRepository
                 .getInstance()
                 .uploadPictureDirect(file)
-                .d(RxTransformers.applySchedulers())
-                .b(RxTransformers.bindLifecycle(this))
+                .compose(RxTransformers.applySchedulers())
+                .as(RxTransformers.bindLifecycle(this))
                 .e(
                         new BaseApiObserver<String>() {
                             @Override

@@ -55,9 +55,9 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
             // The new key is stored even when it is empty or null.
             ProductManageListFragment.setCursor(this.fragment, productManageData.nextKey);
             ProductManageListFragment.getAdapter(this.fragment).setList(productManageData.products);
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.K();
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.d0(noMore);
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.Y(!noMore);
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.finishRefresh();
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.setNoMoreData(noMore);
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.setEnableLoadMore(!noMore);
             View emptyLayout = ProductManageListFragment.getBinding(this.fragment).emptyLayout;
             Intrinsics.checkNotNullExpressionValue(emptyLayout, "emptyLayout");
             // The empty view is VISIBLE (0) when products are null or empty, otherwise GONE (8).
@@ -86,9 +86,9 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
             ProductManageListFragment.setCursor(this.fragment, productManageData.nextKey);
         }
         if (noMore) {
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.J();
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.F();
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.finishLoadMore();
         }
     }
 
@@ -97,9 +97,9 @@ public final class LoadCallback extends ApiCallback<ProductManageData> {
         Intrinsics.checkNotNullParameter(apiException, "e");
         // Failure handling follows the same first-page versus next-page split as success.
         if (TextUtils.isEmpty(this.cursor)) {
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.N(false);
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.finishRefresh(false);
         } else {
-            ProductManageListFragment.getBinding(this.fragment).refreshLayout.I(false);
+            ProductManageListFragment.getBinding(this.fragment).refreshLayout.finishLoadMore(false);
         }
     }
 }

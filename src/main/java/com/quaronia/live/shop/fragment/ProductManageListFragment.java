@@ -133,7 +133,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
      * is dropped by the loading guard.
      */
     public final void deleteProduct(ProductManageItem productManageItem) {
-        ShopApi2.getInstance().cancelOrder(productManageItem.id).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ShopApi2.getInstance().cancelOrder(productManageItem.id).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData data) {
                 Toaster.show(R.string.delete_success);
@@ -170,7 +170,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
      * On success, the item is moved to the top of the local list without refetching.
      */
     public final void moveItemToTop(ProductManageItem productManageItem) {
-        ShopApi2.getInstance().getProductDetail(productManageItem.id).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        ShopApi2.getInstance().getProductDetail(productManageItem.id).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData data) {
                 Toaster.show(R.string.delete_success);
@@ -221,7 +221,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
             return;
         }
         loading = true;
-        ShopApi2.getInstance().queryProducts(status, nextKey).b(RxTransformers.bindLifecycle(this)).e(new LoadCallback(nextKey, this));
+        ShopApi2.getInstance().queryProducts(status, nextKey).as(RxTransformers.bindLifecycle(this)).e(new LoadCallback(nextKey, this));
     }
 
     /**
@@ -305,7 +305,7 @@ public final class ProductManageListFragment extends KtLazyVBFragment<FragmentPr
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((FragmentProductManageListBinding) requireBinding()).refreshHeader.s(R.color.color_191919);
+        ((FragmentProductManageListBinding) requireBinding()).refreshHeader.setColorSchemeResources(R.color.color_191919);
         ((FragmentProductManageListBinding) requireBinding()).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NotNull RefreshLayout refreshLayout) {

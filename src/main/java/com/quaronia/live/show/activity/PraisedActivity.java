@@ -159,7 +159,7 @@ public final class PraisedActivity extends KtBaseVBActivity<ActivityPraisedBindi
         }
         ViewExtensionsKt.setOnSingleClickListener(linearLayout, 0, new BackClickListener(), 1, (Object) null);
         getBinding().titleBarBinding.titlebarTitle.setText(R.string.see_my_likes);
-        getBinding().header.setPrimaryColor(R.color.col_kkk22);
+        getBinding().header.setColorSchemeResources(R.color.col_kkk22);
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout refreshLayout) {

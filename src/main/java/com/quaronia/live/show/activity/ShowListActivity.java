@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.hjq.toast.Toaster;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.CommentConnectUserActivity_;
@@ -362,7 +362,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
             Show show17 = activity.show;
             Intrinsics.checkNotNull(show17);
             jSONObject2.put("sharp_ratio", show17.images.get(0).imageRatio);
-            jSONObject2.put("link", Router.getShowLink(activity.show));
+            jSONObject2.put("link", Router.buildShowUri(activity.show).toString());
             jSONObject.put("display1", jSONObject2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,7 +595,7 @@ public final class ShowListActivity extends KtBaseVBActivity<ActivityShowListPag
      * picker (type 3), whose result comes back through handleShareResult.
      */
     @Override
-    public void showShareDialog(@Nullable ShareableItem item) {
+    public void showShareDialog(@Nullable Shareable item) {
         if (item == null) {
             return;
         }

@@ -70,7 +70,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
             // Only the visible tab's load ends pull-to-refresh. Tabs loading offscreen report here
             // too but are ignored.
             if(tabType.equals(TopicDetailActivity.this.currentTabType)) {
-                TopicDetailActivity.this.getBinding().refreshLayout.finishRefreshWithResult(isEmptyData);
+                TopicDetailActivity.this.getBinding().refreshLayout.finishRefresh(isEmptyData);
             }
         }
     };
@@ -276,7 +276,7 @@ public final class TopicDetailActivity extends KtBaseVBActivity<ActivityTopicDet
             }
         }, 1, null);
         this.getBinding().appBarLayout.addOnOffsetChangedListener(this.offsetListener);
-        this.getBinding().refreshHeader.setPrimaryColorId(0x7F060171);
+        this.getBinding().refreshHeader.setColorSchemeResources(0x7F060171);
         this.getBinding().refreshLayout.setEnableRefresh(true);
         this.getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> TopicDetailActivity.onRefreshRequested(this, refreshLayout));
         this.getBinding().refreshLayout.setEnableLoadMore(false);

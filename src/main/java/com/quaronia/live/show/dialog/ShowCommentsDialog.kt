@@ -142,19 +142,19 @@ class ShowCommentsDialog : BottomSheetDialogFragment() {
 
         adapter.setShowData(show)
         adapter.setOnReplyCommentListener(object : ReplyCommentListener {
-            override fun onReplyMenuClick(comment: Comment, reply: ReplyComment) {
+            override fun onReplyCommentLongClick(comment: Comment, reply: ReplyComment) {
                 showMenuForReply(comment, reply)
             }
 
-            override fun onCommentMenuClick(comment: Comment) {
+            override fun onCommentLongClick(comment: Comment) {
                 showMenuForComment(comment)
             }
 
-            override fun onRefreshCount() {
+            override fun onCommentCountChanged() {
                 refreshCommentCount()
             }
 
-            override fun onReplyClick(view: View, comment: Comment, reply: ReplyComment) {
+            override fun onReplyCommentClick(view: View, comment: Comment, reply: ReplyComment) {
                 if (InteractionGuard.canInteract()) {
                     getPresenter()?.setCommentAndReply(comment, reply)
                     listener?.onInputOpen()

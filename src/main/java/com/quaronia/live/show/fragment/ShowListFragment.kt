@@ -47,7 +47,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
      * view exists.
      */
     private val adapterLazy = lazy {
-        FeedFragmentAdapter(this, binding.viewPager)
+        FeedFragmentAdapter(this, requireBinding().viewPager)
     }
 
     val feedAdapter: FeedFragmentAdapter
@@ -68,7 +68,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         if (singleMode) {
             // Single mode shows one item, so swiping is disabled; refresh is also turned off in
             // initRefreshLayout.
-            binding.viewPager.isUserInputEnabled = false
+            requireBinding().viewPager.isUserInputEnabled = false
             loadSingleShow()
         } else {
             loadCachedShows()
@@ -90,15 +90,15 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         shows.forEach { it.isNew = true }
         feedAdapter.setList(shows)
         if (currentIndex >= 0) {
-            binding.viewPager.setCurrentItem(currentIndex, false)
+            requireBinding().viewPager.setCurrentItem(currentIndex, false)
         }
         // The delay gives the pager time to add the item fragments after setList. playItemAt does
         // nothing while the fragment is missing or not yet added.
-        binding.viewPager.postDelayed({
+        requireBinding().viewPager.postDelayed({
             playItemAt(currentIndex)
         }, 100L)
-        binding.refreshLayout.setEnableLoadMore(true)
-        binding.refreshLayout.setNoMoreData(lastPage)
+        requireBinding().refreshLayout.setEnableLoadMore(true)
+        requireBinding().refreshLayout.setNoMoreData(lastPage)
     }
 
     private fun loadSingleShow() {
@@ -112,12 +112,12 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
                 override fun onSuccess(show: Show.Pojo) {
                     // The response can arrive after the view is destroyed. binding must not be
                     // touched then.
-                    if (!isViewCreated()) {
+                    if (!isViewCreated) {
                         return
                     }
 
                     feedAdapter.setList(FeedItemConverter.fromShow(show, commentId))
-                    binding.viewPager.postDelayed({
+                    requireBinding().viewPager.postDelayed({
                         playItemAt(0)
                     }, 100L)
                 }
@@ -135,7 +135,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         if (feedAdapter.itemCount == 0) {
             return
         }
-        playItemAt(binding.viewPager.currentItem)
+        playItemAt(requireBinding().viewPager.currentItem)
     }
 
     override fun onInvisible() {
@@ -144,7 +144,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         if (feedAdapter.itemCount == 0) {
             return
         }
-        pauseItemAt(binding.viewPager.currentItem)
+        pauseItemAt(requireBinding().viewPager.currentItem)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,7 +182,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
     override fun onDestroyView() {
         // The callback is a fragment field that outlives the view; unregistering here avoids a
         // second registration when initViewPager runs again in the next onViewCreated.
-        binding.viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        requireBinding().viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         super.onDestroyView()
     }
 
@@ -193,7 +193,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         initRefreshLayout()
         initViewPager()
 
-        binding.llInputComment.handleSingleClick {
+        requireBinding().llInputComment.handleSingleClick {
             onCommentInputClick()
         }
 
@@ -211,13 +211,13 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         if (loading) {
             return
         }
-        binding.refreshLayout.autoRefresh()
+        requireBinding().refreshLayout.autoRefresh()
     }
 
     private fun initRefreshLayout() {
-        binding.header.setPrimaryColorId(R.color.black)
-        binding.refreshLayout.setHeaderHeight(44.0f)
-        binding.refreshLayout.setOnMultiListener(object : OnRefreshLoadMoreListener {
+        requireBinding().header.setPrimaryColorId(R.color.black)
+        requireBinding().refreshLayout.setHeaderHeight(44.0f)
+        requireBinding().refreshLayout.setOnMultiListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore(nextKey)
             }
@@ -229,24 +229,24 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
             }
 
         })
-        binding.refreshLayout.setEnableHeaderTranslationContent(false)
-        binding.refreshLayout.setDisableContentWhenRefresh(false)
-        binding.refreshLayout.setDisableContentWhenLoading(false)
-        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
-        binding.refreshLayout.setEnableAutoLoadMore(true)
-        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
+        requireBinding().refreshLayout.setEnableHeaderTranslationContent(false)
+        requireBinding().refreshLayout.setDisableContentWhenRefresh(false)
+        requireBinding().refreshLayout.setDisableContentWhenLoading(false)
+        requireBinding().refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
+        requireBinding().refreshLayout.setEnableAutoLoadMore(true)
+        requireBinding().refreshLayout.setEnableScrollContentWhenLoaded(true)
         // Load-more stays off until a list is shown; loadCachedShows and updateShows enable it.
-        binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.l(false)
+        requireBinding().refreshLayout.setEnableLoadMore(false)
+        requireBinding().refreshLayout.l(false)
         if (singleMode) {
-            binding.refreshLayout.setEnableRefresh(false)
+            requireBinding().refreshLayout.setEnableRefresh(false)
         } else {
-            binding.refreshLayout.setEnableRefresh(true)
+            requireBinding().refreshLayout.setEnableRefresh(true)
         }
     }
 
     private fun updateShows(noMoreDate: Boolean, shows: List<BaseItemModel>) {
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
         if (shows.isNotEmpty()) {
@@ -256,9 +256,9 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         // When the user is on item 0 and the refreshed first page matches the current list (per
         // isSameItem, passed in as noMoreDate), the list is left untouched so playback isn't
         // restarted; only the refresh indicator is closed.
-        if (binding.viewPager.currentItem == 0 && noMoreDate) {
-            binding.refreshLayout.finishRefresh(0, true, lastPage)
-            binding.refreshLayout.setEnableLoadMore(true)
+        if (requireBinding().viewPager.currentItem == 0 && noMoreDate) {
+            requireBinding().refreshLayout.finishRefresh(0, true, lastPage)
+            requireBinding().refreshLayout.setEnableLoadMore(true)
             return
         }
 
@@ -266,20 +266,20 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
         // at the old item here.
         pauseItemAt(currentIndex)
         feedAdapter.setList(shows)
-        if (binding.viewPager.currentItem != 0 && shows.isNotEmpty()) {
-            binding.viewPager.setCurrentItem(0, false)
+        if (requireBinding().viewPager.currentItem != 0 && shows.isNotEmpty()) {
+            requireBinding().viewPager.setCurrentItem(0, false)
         }
         if (feedAdapter.itemCount > 0 && shows.isNotEmpty()) {
-            binding.viewPager.postDelayed({
+            requireBinding().viewPager.postDelayed({
                 playItemAt(0)
             }, 100L)
         }
-        binding.refreshLayout.finishRefresh(0, true, lastPage)
-        binding.refreshLayout.setEnableLoadMore(true)
+        requireBinding().refreshLayout.finishRefresh(0, true, lastPage)
+        requireBinding().refreshLayout.setEnableLoadMore(true)
     }
 
     private fun handleNewShows(shows: List<BaseItemModel>) {
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
         if (shows.isNotEmpty()) {
@@ -293,16 +293,16 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
             } else {
                 pauseItemAt(currentIndex)
                 feedAdapter.setList(shows)
-                binding.viewPager.setCurrentItem(0, false)
-                binding.viewPager.postDelayed({
+                requireBinding().viewPager.setCurrentItem(0, false)
+                requireBinding().viewPager.postDelayed({
                     playItemAt(0)
                 }, 100L)
             }
         }
         if (lastPage) {
-            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            requireBinding().refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.finishLoadMore()
+            requireBinding().refreshLayout.finishLoadMore()
         }
     }
 
@@ -312,35 +312,35 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
      */
     private fun onLoadFailed(dataKey: String?) {
         loading = false
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
         if (dataKey.isNullOrEmpty()) {
-            binding.refreshLayout.finishRefresh(0, false, false)
+            requireBinding().refreshLayout.finishRefresh(0, false, false)
         } else {
-            binding.refreshLayout.finishLoadMore(0, false, false)
+            requireBinding().refreshLayout.finishLoadMore(0, false, false)
         }
     }
 
     private fun initViewPager() {
-        binding.viewPager.offscreenPageLimit = offscreenPageLimit
-        binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
-        binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
+        requireBinding().viewPager.offscreenPageLimit = offscreenPageLimit
+        requireBinding().viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        requireBinding().viewPager.registerOnPageChangeCallback(onPageChangeCallback)
         feedAdapter.setOnShowShareClickListener(shareClickListener)
         feedAdapter.setOnCommentsDialogListener(object : ShowCommentsDialog.Listener {
             override fun onAnimationStart() {
                 // The comment input bar is hidden while the comments dialog animates in and shown
                 // again when it slides away.
-                binding.llInputComment.isVisible = false
+                requireBinding().llInputComment.isVisible = false
                 commentsDialogListener?.onAnimationStart()
             }
 
             override fun onSlideHidden() {
-                binding.llInputComment.isVisible = true
+                requireBinding().llInputComment.isVisible = true
                 commentsDialogListener?.onSlideHidden()
             }
         })
-        binding.viewPager.adapter = feedAdapter
+        requireBinding().viewPager.adapter = feedAdapter
     }
 
     private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -422,7 +422,7 @@ class ShowListFragment : BaseFeedListFragment<FragmentShowListBinding>(R.layout.
     private fun getCurrentFragment(): Fragment? {
         // Any failure while looking up the current page is treated as no page.
         try {
-            return feedAdapter.getItemFragment(binding.viewPager.currentItem)
+            return feedAdapter.getItemFragment(requireBinding().viewPager.currentItem)
         } catch (e: Exception) {
             e.printStackTrace()
         }

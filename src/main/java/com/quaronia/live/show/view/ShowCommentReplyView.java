@@ -250,7 +250,7 @@ public final class ShowCommentReplyView extends RelativeLayout {
             return;
         }
         if (BlockHelper.isBlocked()) {
-            BlockHelper.showBlockedDialog(com.blankj.utilcode.util.a.i());
+            BlockHelper.showBlockedDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         } else {
             ReplyComment replyComment = this.replyComment;
             Intrinsics.checkNotNull(replyComment);

@@ -24,10 +24,10 @@ import com.quaronia.live.show.adapter.ShowReplyCommentsAdapter
 import unnamed.ApiCallback
 import unnamed.ApiClient
 import unnamed.CommentHelper
-import unnamed.LifecycleBinder
+import unnamed.RxTransformers
 import unnamed.NavigationHelper
-import unnamed.OnReplyCommentListener
-import unnamed.RequestHandle
+import unnamed.ReplyCommentListener
+import io.reactivex.disposables.Disposable
 import unnamed.DensityUtils
 import unnamed.TimeUtils
 import unnamed.handleSingleClick
@@ -43,7 +43,7 @@ class ShowMainCommentView : RelativeLayout {
     private var comment: Comment? = null
 
     // 评论监听
-    private var replyListener: OnReplyCommentListener? = null
+    private var replyListener: ReplyCommentListener? = null
 
     // 评论回复列表
     private val replyAdapter = ShowReplyCommentsAdapter()
@@ -216,11 +216,11 @@ class ShowMainCommentView : RelativeLayout {
         } else {
             ApiClient.service().likeComment(true, comment.id.toString())
         }
-        val source = LifecycleBinder.bindToView(observable, this);
-        source.subscribe(object : ApiCallback<EmptyData?> {
+        val source = observable.compose(RxTransformers.bindLifecycle(this));
+        source.subscribe(object : ApiCallback<EmptyData?>() {
             // The like state flips before the server answers; onFailed flips it back with the same
             // toggle.
-            override fun onStart(d: RequestHandle) {
+            override fun onStart(d: Disposable) {
                 updateLikeState(comment)
             }
 
@@ -325,8 +325,8 @@ class ShowMainCommentView : RelativeLayout {
         // when the request is cancelled with the view, so it cannot stay stuck.
         val observable = ApiClient.service().getSecondComments(comment.id.toString(), "10", nextKey)
             .doOnDispose { resetLoadingState(comment) }
-        LifecycleBinder.bindToView(observable, this).subscribe(object : ApiCallback<SecondComments?> {
-            override fun onStart(d: RequestHandle) {}
+        observable.compose(RxTransformers.bindLifecycle(this)).subscribe(object : ApiCallback<SecondComments?>() {
+            override fun onStart(d: Disposable) {}
 
             override fun onSuccess(value: SecondComments?) {
                 resetLoadingState(comment)
@@ -438,7 +438,7 @@ class ShowMainCommentView : RelativeLayout {
         replyAdapter.setList(emptyList())
     }
 
-    fun setOnReplyCommentListener(listener: OnReplyCommentListener?) {
+    fun setOnReplyCommentListener(listener: ReplyCommentListener?) {
         replyListener = listener
     }
 

@@ -49,7 +49,7 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
      * The throwable constructor leaves result null, so subscribers tell success from failure by
      * checking result.
      */
-    public static class PhotoStorySaveFinishEvent extends FirstFrameProcessor.ProcessError {
+    public static class PhotoStorySaveFinishEvent extends FirstFrameProcessor.FinishEvent {
         public StoryResult result;
 
         public PhotoStorySaveFinishEvent(StoryResult result) {
@@ -68,7 +68,7 @@ public final class PhotoStoryCreateEngine extends FirstFrameProcessor {
     StoryParams params;
 
     @Override
-    public final void onStateChanged(VideoOperationState newState) {
+    public final void setOperationState(VideoOperationState newState) {
         // Nothing to do.
     }
 

@@ -18,14 +18,14 @@ import java.util.Map;
 import unnamed.BooleanConverter;
 import unnamed.IconType;
 import unnamed.PublishPhase;
-import unnamed.ShareDataSource;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareChannel;
 
 /**
  * A story as the app uses it. It is parcelled by a round trip through Pojo and JSON, and it
- * supplies share menus through ShareDataSource.
+ * supplies share menus through Shareable.
  */
-public class StoryCell implements Parcelable, ShareDataSource
+public class StoryCell implements Parcelable, Shareable
 {
     @JsonObject
     static public class PojoWrapper

@@ -63,7 +63,7 @@ public final class VideoStoryCreateEngine
      * @param showMask 是否添加水印
      */
     @Override
-    public final void updateStory(boolean showMask) {
+    public final void process(boolean showMask) {
         // A sticker or a watermark needs the overlay pass. With neither, the plain filter pass
         // runs with both flags off.
         if (stickerParams.hasSticker() || showMask) {
@@ -270,7 +270,7 @@ public final class VideoStoryCreateEngine
     }
 
     @Override
-    public final void onOperationState(VideoOperationState videoOperationState) throws Exception {
+    public final void setOperationState(VideoOperationState videoOperationState) throws Exception {
 
     }
 

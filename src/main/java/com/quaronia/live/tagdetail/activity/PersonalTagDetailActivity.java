@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.hjq.toast.Toaster;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
@@ -81,7 +81,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
     public void iBtnClickListener() {
         hideIImg();
         CommonDialog
-                .with(getSupportFragmentManager())
+                .builder(getSupportFragmentManager())
                 .setTitle(getString(R.string.title_for_cah_tip1))
                 .setMessage(getString(R.string.tag_dialog))
                 .setPositiveText(getString(R.string.something_known))
@@ -183,7 +183,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
         // Channels are copied into an array of exactly the list's size for the popup.
         ShareHelper.showSharePopup(this, shareChannels.toArray(new ShareChannel[shareChannels.size()]), new PopupShareGridViewV2.ShareListener() {
             @Override
-            public void onShareChannelSelected(ShareChannel channel, ShareableItem item, Activity activity) {
+            public void onShareChannelSelected(ShareChannel channel, Shareable item, Activity activity) {
                 selectedShare = channel;
                 // Sends this activity's extras unchanged. uid is a String here, not the long used
                 // by HotUserAlbumActivity.

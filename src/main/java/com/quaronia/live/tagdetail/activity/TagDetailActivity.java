@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.BaseActivity;
@@ -168,7 +168,7 @@ public class TagDetailActivity extends BaseActivity implements ShareDialogListen
     }
 
     @Override
-    public void showShareDialog(ShareableItem item) {
+    public void showShareDialog(Shareable item) {
         if (fragment != null) {
             Intent intent = CommentConnectUserActivity_.intent(this).type(3).get();
             // Request code 0 is the one onActivityResult matches on.

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AdapterItem;
 import unnamed.DiscoverShowViewListener;
-import unnamed.ShowLogger;
+import unnamed.Analytics;
 import unnamed.ShowType;
 import unnamed.TagDetailItemFactory;
 
@@ -150,7 +150,7 @@ public class TagDetailAdapter extends RecyclerViewAdapterBase<AdapterItem, BaseI
                         i = show.imageIndex;
                     }
                 }
-                ShowLogger.logShow("tag_detail", show, i);
+                Analytics.report("tag_detail", show, i);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.live.data.enumerable.Show;
 import com.quaronia.live.discovery.data.DiscoverDetail;
@@ -25,7 +25,7 @@ import unnamed.ShareChannel;
 /**
  * Tag detail model built from TagDetailPojoV3 and shared under the TAG_DETAIL scene.
  */
-public class TagDetail implements Parcelable, ShareableItem {
+public class TagDetail implements Parcelable, Shareable {
     public long tagId;
     public String tagName = "";
     public TagLocationType locationType;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quaronia.common.data.enumerable.SharePlatforms;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.common.share.enumerable.ShareRequest;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import unnamed.ShareChannel;
  * Share model for a tag, holding only name, title, picture and share text. It uses the same
  * TAG_DETAIL share scene as TagDetail.
  */
-public class TagInfo implements Parcelable, ShareableItem {
+public class TagInfo implements Parcelable, Shareable {
     public String tagName = "";
     public String tagTitle = "";
     public String picUrl = "";

@@ -176,6 +176,12 @@ public final class HotUsersFragment_ extends com.quaronia.live.tagdetail.fragmen
             args.putString("tagType", s);
             return this;
         }
+
+        public com.quaronia.live.tagdetail.fragment.HotUsersFragment_.Builder tagId(String tagId)
+        {
+            args.putString("tagId", tagId);
+            return this;
+        }
     }
 
 }

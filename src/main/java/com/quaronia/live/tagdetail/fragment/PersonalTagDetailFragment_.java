@@ -171,6 +171,12 @@ public final class PersonalTagDetailFragment_ extends PersonalTagDetailFragment
             args.putString("uid", s);
             return this;
         }
+
+        public PersonalTagDetailFragment_.Builder uid(String uid)
+        {
+            args.putString("uid", uid);
+            return this;
+        }
     }
 
 }

@@ -100,5 +100,11 @@ implements HasViews, OnViewChangedListener
       args.putParcelable("pointInfo", pointInfo);
       return this;
     }
+
+    public TagMapImagesFragment_.Builder pointInfo(PointInfo pointInfo)
+    {
+        args.putParcelable("pointInfo", pointInfo);
+        return this;
+    }
   }
 }

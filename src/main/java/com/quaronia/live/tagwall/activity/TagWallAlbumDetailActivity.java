@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.hjq.toast.Toaster;
-import com.quaronia.common.data.enumerable.ShareableItem;
+import com.quaronia.common.data.enumerable.Shareable;
 import com.quaronia.live.R;
 import com.quaronia.live.activities.TitledActivity;
 import com.quaronia.live.data.enumerable.User;
@@ -132,7 +132,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
                     .get(), shareTargets.toArray(new ShareChannel[shareTargets.size()]),
                     new PopupShareGridViewV2.ShareListener() {
                         @Override
-                        public void onShareChannelSelected(ShareChannel shareChannel, ShareableItem shareableItem, Activity activity) {
+                        public void onShareChannelSelected(ShareChannel shareChannel, Shareable shareableItem, Activity activity) {
                             // This must be set before the request, because shareCallback reads it
                             // when the info arrives.
                             shareTarget = shareChannel;

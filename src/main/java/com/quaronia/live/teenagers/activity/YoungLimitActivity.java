@@ -110,7 +110,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
                         .setOnPositiveClickListener(view -> {
                             // Confirming the exit closes every open activity.
                             KeyboardUtils.hideSoftInput(YoungLimitActivity.this);
-                            com.blankj.utilcode.util.a.b();
+                            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                         })
                         .setOnNegativeClickListener(new CommonDialog.DialogCallback())
                         .show();
@@ -178,11 +178,11 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         final YoungLimitActivity activity = this;
         // The keyboard opens 500 ms after creation, not right away. The timer is bound to this
         // activity's lifecycle.
-        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).subscribe(l -> showKeyboard(activity, l));
     }
 
     public static final void showKeyboard(YoungLimitActivity activity, Long l) {
-        KeyboardUtils.i(activity.getBinding().splitEditText);
+        KeyboardUtils.showSoftInput(activity.getBinding().splitEditText);
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class YoungLimitActivity extends KtBaseVBActivity<ActivityYoungLimi
         if (encrypted == null || encrypted.length() == 0) {
             this.isSubmitting = false;
         } else {
-            ApiManager.getService().checkYoungPwd(encrypted).b(RxTransformers.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
+            ApiManager.getService().checkYoungPwd(encrypted).as(RxTransformers.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     // Only code 310002 clears the entered digits. Other failures keep them and

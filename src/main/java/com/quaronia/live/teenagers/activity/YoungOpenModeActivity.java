@@ -80,11 +80,11 @@ public final class YoungOpenModeActivity extends KtBaseVBActivity<ActivityYoungO
             }
         });
         final YoungOpenModeActivity activity = this;
-        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).subscribe(l -> showKeyboard(activity, l));
     }
 
     public static final void showKeyboard(YoungOpenModeActivity activity, Long l) {
-        KeyboardUtils.i(activity.getBinding().splitEditText);
+        KeyboardUtils.showSoftInput(activity.getBinding().splitEditText);
     }
 
     @Override

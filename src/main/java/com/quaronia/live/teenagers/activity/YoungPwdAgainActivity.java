@@ -129,11 +129,11 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             }
         });
         final YoungPwdAgainActivity activity = this;
-        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).b(l -> showKeyboard(activity, l));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.ioToMain()).as(RxTransformers.bindLifecycle(this)).subscribe(l -> showKeyboard(activity, l));
     }
 
     public static final void showKeyboard(YoungPwdAgainActivity activity, Long l) {
-        KeyboardUtils.i(activity.getBinding().splitEditText);
+        KeyboardUtils.showSoftInput(activity.getBinding().splitEditText);
     }
 
     @JvmStatic
@@ -167,7 +167,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
         if (encrypted == null || encrypted.length() == 0) {
             this.isSubmitting = false;
         } else {
-            ApiManager.getService().switchYoungMode(encrypted, "start").b(RxTransformers.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
+            ApiManager.getService().switchYoungMode(encrypted, "start").as(RxTransformers.bindLifecycle(this)).d(new ApiCallback<EmptyData>() {
                 @Override
                 public void onFailed(@NotNull ApiException apiException) {
                     // Unlike the other failures, code 310002 has its own message. The entered
@@ -194,7 +194,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
                     DeviceState.getInstance().startYoungTimer();
                     // Every open activity is closed before the splash screen starts, so the splash
                     // ends up as the only screen.
-                    com.blankj.utilcode.util.a.b();
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                     // Restart the app from the splash screen.
                     SplashActivity.Launcher.startWithDefaults(SplashActivity.Companion, YoungPwdAgainActivity.this, null, 2, null);
                 }

@@ -158,7 +158,7 @@ class FindNewFriendsActivity : KtBaseVBActivity<ActivityFindNewFriendsBinding>()
             BlockHelper.showBlockedDialog(this)
             return
         }
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error)
             return
         }

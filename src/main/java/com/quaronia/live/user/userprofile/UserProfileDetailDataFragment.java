@@ -38,10 +38,10 @@ import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.UserInfoRefreshable;
 import unnamed.UserManager;
-import unnamed.gi1;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.sq4;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Shows the detail section of a profile: verification, gender, location, info cards, weekly
@@ -149,10 +149,10 @@ public final class UserProfileDetailDataFragment extends KtBaseVBFragment<Fragme
         }
 
         medalDraweeView.setUri(uri);
-        gi1 draweeHierarchy = medalDraweeView.getHierarchy();
-        sq4 roundingParams = new sq4();
-        roundingParams.q(DensityUtils.dp2px(4.0F));
-        draweeHierarchy.y(roundingParams);
+        GenericDraweeHierarchy draweeHierarchy = medalDraweeView.getHierarchy();
+        RoundingParams roundingParams = new RoundingParams();
+        roundingParams.setCornersRadius(DensityUtils.dp2px(4.0F));
+        draweeHierarchy.setRoundingParams(roundingParams);
         return medalDraweeView;
     }
 

@@ -57,7 +57,7 @@ import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.OnViewClickListener;
 import unnamed.PermissionHelper;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.RxTransformers;
 import unnamed.StatusBarUtils;
 import kotlin.text.StringsKt;
@@ -87,8 +87,8 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
      */
     public boolean agreementChecked;
 
-    public final Uri frontPlaceholderUri = ResourceUtils.getUri(2131231176);
-    public final Uri backPlaceholderUri = ResourceUtils.getUri(2131231175);
+    public final Uri frontPlaceholderUri = UriUtil.getUriForResourceId(2131231176);
+    public final Uri backPlaceholderUri = UriUtil.getUriForResourceId(2131231175);
     /**
      * Half of 185dp in pixels, using integer division. At density 3, dp2px(185) = 555, so the
      * threshold is 277.
@@ -509,7 +509,7 @@ public final class VerifyRealActivity extends KtBaseVBActivity<ActivityVerifyRea
             @Override
             public void onSuccess(@NotNull LoginData data) {
                 Intrinsics.checkNotNullParameter(data, "data");
-                com.blankj.utilcode.util.a.b();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 SplashActivity.Companion.start(VerifyRealActivity.this, "describeFaceVerify");
             }
 

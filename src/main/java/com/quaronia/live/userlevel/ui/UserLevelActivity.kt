@@ -14,7 +14,7 @@ import com.quaronia.live.data.enumerable.UserLevel
 import com.quaronia.live.databinding.ActivityUserLevelBinding
 import org.json.JSONObject
 import unnamed.ApiCallback
-import unnamed.ApiRequests
+import unnamed.UserRepository
 import unnamed.OnViewClickListener
 import unnamed.ClickUtils
 import unnamed.DensityUtils
@@ -41,7 +41,7 @@ class UserLevelActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityUserLevelBinding.c(layoutInflater)
+        binding = ActivityUserLevelBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
         // Runs after initViews so that the success callback's VISIBLE on f is not overwritten by
@@ -51,7 +51,7 @@ class UserLevelActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun loadUserLevel() {
-        ApiRequests.getInstance()
+        UserRepository.getInstance()
             .getUserLevel()
             .`as`(RxTransformers.bindLifecycle(this))
             .subscribe(object : ApiCallback<UserLevel>() {

@@ -18,7 +18,7 @@ import com.quaronia.live.databinding.ViewProfileHorizontalCardInfoBinding;
 import com.quaronia.live.views.ViewWrapper;
 
 import unnamed.DensityUtils;
-import unnamed.FollowApi;
+import unnamed.Router;
 
 /**
  * 水平展示的卡片信息
@@ -97,7 +97,7 @@ public class ProfileHorizontalCardInfoView extends FrameLayout implements ViewWr
         // A bad or missing link is only logged; the click then does nothing.
         try {
             Uri uri = Uri.parse(profileUserLevelInfo.linkUrl);
-            FollowApi.handleUri(uri, getContext());
+            Router.routeUri(uri, getContext());
         } catch (Exception exp) {
             exp.printStackTrace();
         }

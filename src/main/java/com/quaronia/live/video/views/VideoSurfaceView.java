@@ -337,7 +337,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     }
 
     @Override
-    public final void stop() {
+    public final void release() {
         // Once the activity is destroyed, the player is released on the calling thread; otherwise
         // release runs on the worker thread.
         if (getContext() instanceof BaseActivity && ((BaseActivity) getContext()).isDestroyed()) {
@@ -455,7 +455,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     public void setVideoPath(String path) {
         try {
             // Remote URLs are played with caching unless they point at localhost.
-            VideoUrlHelper.UrlType type = VideoUrlHelper.UrlType.parse(path);
+            VideoUrlHelper.Scheme type = VideoUrlHelper.Scheme.ofUri(path);
             switch (type) {
                 case HTTP:
                 case HTTPS:

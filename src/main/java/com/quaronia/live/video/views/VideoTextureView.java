@@ -523,7 +523,7 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
         try {
             // Only remote http(s) streams that are not served by the local proxy use the cache
             boolean useCache = false;
-            switch (VideoUrlHelper.UrlProtocol.fromUrl(path)) {
+            switch (VideoUrlHelper.Scheme.ofUri(path)) {
                 case HTTP:
                 case HTTPS:
                     // Any URL containing the loopback address anywhere counts as local and is not

@@ -169,13 +169,14 @@ import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
 import unnamed.NativeLibLoader;
 import unnamed.PreferenceUtils;
-import unnamed.dhp;
-import unnamed.dhr;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 import unnamed.dik;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.diy;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -647,12 +648,12 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
         releaseVideo();
         storeNowVideoState();
         StoryRecorderConfiguration conf = operationState.recorderConfig;
-        addDisposable(dhp.create(e -> generateFirstFrame(conf, e))
+        addDisposable(Completable.create(e -> generateFirstFrame(conf, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Object>() {
+                .subscribe(new Action() {
                     @Override
-                    public void accept(Object o) throws Exception {
+                    public void run() throws Exception {
                         // The editor moves on to the post page whether the first frame succeeded
                         // or failed, unless the fragment has been destroyed.
                         if (destroyed) {
@@ -1607,7 +1608,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             operationState.setMusicPath(MusicUtils.getLocalPath(musicItemInfo.id));
             audioController.play(MusicUtils.getLocalPath(musicItemInfo.id), true);
         } else {
-            MusicUtils.cacheMusic(musicItemInfo.id, musicItemInfo.url);
+            MusicUtils.download(musicItemInfo.id, musicItemInfo.url);
             operationState.setMusicPath(musicItemInfo.url);
             audioController.play(musicItemInfo.url, true);
         }
@@ -2638,17 +2639,17 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
     }
 
     @SuppressWarnings("SuspiciousNameCombination")
-    private void generateFirstFrame(StoryRecorderConfiguration conf, dhr o) throws Exception {
+    private void generateFirstFrame(StoryRecorderConfiguration conf, CompletableEmitter o) throws Exception {
 
         try {
             File frame = conf.getOutputFirstFrameRawData();
             // When no raw frame exists, one is grabbed synchronously. If that fails, the method
-            // signals o through c(), the same call the success path uses, so saving still goes on.
+            // signals o through onComplete(), the same call the success path uses, so saving still goes on.
             if (frame == null || !frame.exists()) {
                 frame = createFrameFileSync(operationState.getCropRect(),
                         operationState.startTimeUs);
                 if (frame == null) {
-                    o.c();
+                    o.onComplete();
                     return;
                 }
                 conf.setOutputFirstFrameRawData(frame);
@@ -2656,7 +2657,7 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
 
             Bitmap frameBmp = BitmapFactory.decodeFile(frame.getPath());
             if (frameBmp == null) {
-                o.c();
+                o.onComplete();
                 return;
             }
             File fileDir = operationState.recorderConfig.getOutputProcessFileDir();
@@ -2688,23 +2689,23 @@ public class EditVideoFragment extends BaseFragment implements StickersPanelList
             task.init(operationState);
             FirstFrameProcessor.FirstFrameCallback callback = new FirstFrameProcessor.FirstFrameCallback() {
                 @Override
-                public void onComplete() {
+                public void onSuccess() {
                     EventBus.getDefault().c(task);
-                    o.c();
+                    o.onComplete();
                 }
 
                 @Override
-                public void onError(Throwable throwable) {
+                public void onFailure(Throwable throwable) {
                     EventBus.getDefault().c(task);
-                    o.a(throwable);
+                    o.onError(throwable);
                 }
             };
             // With no processor, neither callback runs, so o is never signalled from here.
             if (task.processor != null) {
-                task.processor.process(frameBmp, callback);
+                task.processor.createFirstFrame(frameBmp, callback);
             }
         } catch (Exception e) {
-            o.a(e);
+            o.onError(e);
         }
     }
 

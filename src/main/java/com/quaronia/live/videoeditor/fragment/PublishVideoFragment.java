@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtils;
-import unnamed.DraftStatistics;
+import unnamed.Analytics;
 import unnamed.EventHub;
 import unnamed.LimitDialog;
 import unnamed.PreferenceUtils;
@@ -203,7 +203,7 @@ import unnamed.ThirdPartyAppHelper;
         }
         EventHub.getDefault().post(new SaveVideoDraftEvent(contentText.getEditableText().toString(),
                 syncTargets));
-        DraftStatistics.logEvent(getContext(), "save_draft");
+        Analytics.onEvent(getContext(), "save_draft");
     }
 
     public void setListenerToRootView() {

@@ -53,7 +53,7 @@ import kotlin.math.abs
 import unnamed.AlivcRecorder
 import unnamed.BeautyHolder
 import unnamed.BeautyUtils2
-import unnamed.BitmapUtils
+import unnamed.ImageUtils2
 import unnamed.CameraController
 import unnamed.CameraControllerFactory
 import unnamed.CameraFacing
@@ -630,7 +630,7 @@ class RecordFragment : KtBaseVBFragment<FragmentRecordBinding>(R.layout.fragment
             val photoDir = DiskCache.getPhotoDir(Utils.getApp())
             val fileName = FileUtils.generateUniqueName(".png")
             val outputFile = File(photoDir, fileName)
-            val success = BitmapUtils.saveBitmap(
+            val success = ImageUtils2.saveBitmap(
                 cropped,
                 outputFile,
                 Bitmap.CompressFormat.PNG,

@@ -111,7 +111,6 @@ import unnamed.RecordProgressItem;
 import unnamed.TopicRepository;
 import unnamed.VideoConcatUtils;
 import unnamed.VideoSegmentManager;
-import unnamed.DraftStatistics;
 import unnamed.OnViewClickListener;
 import unnamed.RecordConfig;
 import unnamed.CrashReporter;
@@ -612,7 +611,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         topicEntry.setOnClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                DraftStatistics.onEvent(getContext(), "select_topic");
+                Analytics.onEvent(getContext(), "select_topic");
                 if (topicItems == null || topicItems.isEmpty()) {
                     loadTopics(true);
                 } else {
@@ -784,7 +783,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
         super.setUserVisibleHint(isVisibleToUser);
         isUserVisible = isVisibleToUser;
         if (isVisibleToUser && isViewCreated) {
-            DraftStatistics.onEvent(getContext(), "shoot_display");
+            Analytics.onEvent(getContext(), "shoot_display");
             if (topicEntry.getVisibility() == View.VISIBLE) {// 画面可见
                 showTopicGuide();
             }
@@ -1438,7 +1437,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
             // The merged file is checked after concat. Every failure ends in onMergeFailed, which
             // only hides the progress view.
             if (FileUtils.isValidFile(outputFile)) {
-                emitter.a(resultClipOutputInfo);
+                emitter.onSuccess(resultClipOutputInfo);
             } else {
                 emitter.onError(new Exception("file is invalid"));
             }
@@ -1665,7 +1664,7 @@ public class VideoRecordFragmentV2 extends BaseFragment implements OnGestureList
     }
 
     @Click protected final void cancelTopic() {
-        DraftStatistics.onEvent(getContext(), "cancel_topic");
+        Analytics.onEvent(getContext(), "cancel_topic");
         topicTextContainer.setVisibility(View.GONE);
         selectedTopic = null;
         topicName = null;

@@ -46,8 +46,8 @@ final class CompressSubscriber implements EmitterSource<Integer> {
             outputInfo.width = width;
             outputInfo.height = height;
 
-            File outputAVFile = engine.videoConfig.getOutputRTProcessAVFile();
-            File inputFile = outputInfo.videoFile;
+            File outputAVFile = engine.configuration.getOutputRTProcessAVFile();
+            File inputFile = outputInfo.outputFile;
             NiceVideoCreateEngine.access$4600(inputFile);
             NiceVideoGPUImageFilter gpuImageFilter = NiceVideoCreateEngine.access$4900(0);
             // Four bytes per target pixel, e.g. 720x1280 needs 3,686,400 bytes.
@@ -62,7 +62,7 @@ final class CompressSubscriber implements EmitterSource<Integer> {
             // transcoder.
             engine.processSurface = new VideoProcessSurface(gpuEngine);
             Surface cameraInputSurface = engine.processSurface.getSurface();
-            boolean initResult = transcoder.init(inputFile.getAbsolutePath(), null, outputAVFile.getAbsolutePath(), width, height, engine.videoConfig.getVideoBitrate(), engine.videoConfig.getVideoFrameRate(), engine.videoConfig.getAudioBitrate(), engine.videoConfig.getAudioSampleRate(), 1, engine.transcodeParams, cameraInputSurface);
+            boolean initResult = transcoder.init(inputFile.getAbsolutePath(), null, outputAVFile.getAbsolutePath(), width, height, engine.configuration.getVideoBitrate(), engine.configuration.getVideoFrameRate(), engine.configuration.getAudioBitrate(), engine.configuration.getAudioSampleRate(), 1, engine.transcodeMode, cameraInputSurface);
             if (!initResult) {
                 throw new InitFFMpegTranscoderException("[compressVideo_hw_sw] init ffMpegTranscoder fail");
             }
@@ -71,7 +71,7 @@ final class CompressSubscriber implements EmitterSource<Integer> {
             // With accurate seek the clip duration is converted from microseconds; otherwise the
             // clip manager duration is used, falling back to the config video duration when it is
             // 0.
-            long durationMs = engine.videoConfig.isAccurateSeek() ? engine.videoConfig.getClipsDurationUs() / 1000 : engine.clipManager.getDuration(false) == 0 ? (long) engine.videoConfig.getVideoDuration() : engine.clipManager.getDuration(false);
+            long durationMs = engine.configuration.isAccurateSeek() ? engine.configuration.getClipsDurationUs() / 1000 : engine.clipManager.getDuration(false) == 0 ? (long) engine.configuration.getVideoDuration() : engine.clipManager.getDuration(false);
             // The listener is set before transcodeVideo so the frames it transcodes reach it.
             transcoder.setOnTranscodeSurfaceListener(new CompressSurfaceListener(this, lastProgressTime, durationMs, e));
             Logger.info("NiceVideoCreateEngine", "[start crop] init end");

@@ -75,7 +75,7 @@ final class FirstFrameWithStickerRunnable implements Runnable {
             NiceVideoGPUStickerFilter stickerFilter = NiceVideoCreateEngine.createStickerFilter(engine.configuration, sourceBitmap.getWidth(), sourceBitmap.getHeight(), false);
             engine.imageEngine.setStickerFilter(stickerFilter);
             List<StickerFilterTexture> textureList = stickerFilter.getStickerFilterTextureList();
-            AbstractTexturePostProcessEngine imageLoader = EngineHolder2.getTextureEngine();
+            AbstractTexturePostProcessEngine imageLoader = EngineHolder2.getEngine();
             // The loop index is the texture slot passed to setStickerFilterTexture, so slots
             // follow the order of the texture list.
             for (int i = 0; i < textureList.size(); i++) {

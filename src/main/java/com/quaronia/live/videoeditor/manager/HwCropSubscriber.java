@@ -133,7 +133,7 @@ final class HwCropSubscriber implements FrameOnSubscribe<ClipOutputInfo> {
                 NiceVideoGPUStickerFilter stickerFilter = NiceVideoCreateEngine.createStickerFilter(engine.configuration, clipsWidth, clipsHeight, stickerFlag);
                 engine.imageEngine.setStickerFilter(stickerFilter);
                 List<StickerFilterTexture> textureList = stickerFilter.getStickerFilterTextureList();
-                AbstractTexturePostProcessEngine imageLoader = EngineHolder2.getTextureEngine();
+                AbstractTexturePostProcessEngine imageLoader = EngineHolder2.getEngine();
                 for (int i = 0; i < textureList.size(); i++) {
                     Uri stickerUri = textureList.get(i).getStickerFilter();
                     if (UriUtils.isAssetUri(stickerUri)) {

@@ -29,7 +29,7 @@ import unnamed.ImageUtils2;
 import unnamed.FrameEmitter;
 import unnamed.FrameSource;
 import unnamed.Logger;
-import unnamed.TextureEngineProvider;
+import unnamed.EngineHolder2;
 import unnamed.UriUtils;
 
 /**
@@ -129,7 +129,7 @@ final class NiceVideoCreateEngine$2 implements FrameSource<ClipOutputInfo> {
                         NiceVideoGPUStickerFilter stickerFilter = engine.access$4500(engine.configuration, cropWidth, cropHeight, forceLocalSticker);
                         engine.imageEngine.setStickerFilter(stickerFilter);
                         List<StickerFilterTexture> stickerFilterTextureList = stickerFilter.getStickerFilterTextureList();
-                        AbstractTexturePostProcessEngine textureEngine = TextureEngineProvider.getEngine();
+                        AbstractTexturePostProcessEngine textureEngine = EngineHolder2.getEngine();
                         for (int index = 0; index < stickerFilterTextureList.size(); index++) {
                             StickerFilterTexture stickerFilterTexture = stickerFilterTextureList.get(index);
                             Uri uri = stickerFilterTexture.getStickerFilter();

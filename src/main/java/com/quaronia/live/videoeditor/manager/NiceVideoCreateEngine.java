@@ -142,7 +142,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
      * 生成视频 else 硬解硬编
      */
    @Override
-    public final void createVideo(final boolean addWaterMark) {
+    public final void process(final boolean addWaterMark) {
         Logger.i(TAG, String.format("[create] useHardDecSoftEnc = %s, useSoftDecode = %s, addWaterMark = %s, mode = %s", useHardDecSoftEnc, useSoftDecode, addWaterMark, transcodeMode));
         // 开启转码管理器内部的日志：程序默认开启转码管理器内部的日志
         String outputLogDir = Environment.getExternalStorageDirectory().toString() + "/nice" + "/log/";
@@ -274,7 +274,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                 // getMusicPath.
                                 boolean init = transcoder.init(configuration.getOutputAVFilteredFile().getAbsolutePath(),
                                         // 加音乐
-                                        operationState.getMusicId() != -1 ? (MusicUtils.isDownloaded(operationState.getMusicId()) ? MusicUtils.getDownloadedPath(operationState.getMusicId()) : operationState.getMusicUrl()) : null,
+                                        operationState.getMusicId() != -1 ? (MusicUtils.isDownloaded(operationState.getMusicId()) ? MusicUtils.getLocalPath(operationState.getMusicId()) : operationState.getMusicUrl()) : null,
                                         configuration.getOutputRTProcessAVFile().getAbsolutePath(),
                                         clipOutputInfo.width, clipOutputInfo.height,
                                         configuration.getVideoBitrate(), configuration.getVideoFrameRate(),
@@ -302,7 +302,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                 imageEngine.setStickerFilter(stickerFilter);
                                 List<StickerFilterTexture> stickerFilterList = stickerFilter.getStickerFilterTextureList();
                                 // init texture engine
-                                AbstractTexturePostProcessEngine textureEngine = EngineHolder2.get();
+                                AbstractTexturePostProcessEngine textureEngine = EngineHolder2.getEngine();
                                 // bind sticker texture
                                 for (int index = 0; index < stickerFilterList.size(); index++) {
                                     Uri stickerFilterUri = stickerFilterList.get(index).getStickerFilter();
@@ -479,7 +479,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
     /**
      * NiceVideo文件处理完成事件
      */
-    public static class NiceVideoSaveFinishEvent extends FrameEvent {
+    public static class NiceVideoSaveFinishEvent extends FinishEvent {
         public ClipOutputInfo clipInfo;
 
         public NiceVideoSaveFinishEvent(Throwable tr) {
@@ -707,7 +707,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
         // -1 means no music was chosen.
         if (engine.operationState.getMusicId() != -1L) {
             if (MusicUtils.isDownloaded(engine.operationState.getMusicId())) {
-                return MusicUtils.getDownloadedPath(engine.operationState.getMusicId());
+                return MusicUtils.getLocalPath(engine.operationState.getMusicId());
             }
             return engine.operationState.getMusicUrl();
         }

@@ -24,8 +24,8 @@ import unnamed.NotificationUtils
 import unnamed.PreferenceUtils
 import unnamed.RxTransformers
 import unnamed.ShowHttpClient
-import unnamed.SubscriptionBag
-import unnamed.SubscriptionToken
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import unnamed.TagExporter
 import unnamed.UploadRepository
 import unnamed.Uploader2
@@ -54,7 +54,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
     private var uploader: Uploader2? = null
     private var videoUrl: String? = null
     private var coverPicUrl: String? = null
-    private var disposables: SubscriptionBag? = null
+    private var disposables: CompositeDisposable? = null
     private var listener: PublishListener? = null
     private var extraPaths: ArrayList<String>? = null
     private var progress = 0
@@ -185,7 +185,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
                     handleError(code.toString())
                 }
 
-                override fun onSubscribe(d: SubscriptionToken) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
                 }
@@ -220,7 +220,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
         uploadRepository.uploadPictureDirect(coverFile)
             .compose(RxTransformers.applySchedulers())
             .subscribe(object : BaseApiObserver() {
-                override fun onSubscribe(d: SubscriptionToken) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
                 }
@@ -275,7 +275,7 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
                     }
                 }
 
-                override fun onSubscribe(d: SubscriptionToken) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addDisposable(d)
                 }
@@ -295,11 +295,11 @@ class VideoPublishHelper(videoFile: File, coverFile: File, params: JSONObject) :
         onDestroy()
     }
 
-    private fun addDisposable(d: SubscriptionToken?) {
+    private fun addDisposable(d: Disposable?) {
         // A disposed bag cannot take new subscriptions, so a fresh one is created. Requests
         // subscribed after disposeRequests are still tracked.
         if (disposables == null || disposables!!.isDisposed) {
-            disposables = SubscriptionBag()
+            disposables = CompositeDisposable()
         }
         // The token must be non-null; a null here throws.
         disposables!!.add(d!!)

@@ -119,7 +119,7 @@ public class PreviewVideoView extends RelativeLayout {
             videoView.setVideoPath(operationState.sourceUri.getPath());
             // A music id of -1 means no background music.
             if(operationState.getMusicId() != -1) {
-                if (MusicUtils.isLocalMusic(operationState.getMusicId())) {
+                if (MusicUtils.isDownloaded(operationState.getMusicId())) {
                     playerHelper.play(MusicUtils.getLocalPath(operationState.getMusicId()), true);
                 } else {
                     playerHelper.play(operationState.getMusicUrl(), true);
@@ -185,7 +185,7 @@ public class PreviewVideoView extends RelativeLayout {
             case 804:
                 // (re)start the background music
                 if (operationState.getMusicId() != -1) {
-                    if (MusicUtils.isLocalMusic(operationState.getMusicId())) {
+                    if (MusicUtils.isDownloaded(operationState.getMusicId())) {
                         playerHelper.play(MusicUtils.getLocalPath(operationState.getMusicId()), true);
                     } else {
                         playerHelper.play(operationState.getMusicUrl(), true);

@@ -19,8 +19,8 @@ class TagEditListener(
     override fun onEdit() {
         classicView.setRotateScaleLayoutController(null)
         videoEditView.binding.dragLayout.removeDragView(replacementView)
-        videoEditView.tagViews.remove(replacementView)
-        videoEditView.tagViews.add(classicView)
+        videoEditView.tagViewList.remove(replacementView)
+        videoEditView.tagViewList.add(classicView)
         tag.direction = direction
     }
 }

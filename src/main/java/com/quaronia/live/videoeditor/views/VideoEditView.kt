@@ -84,8 +84,8 @@ class VideoEditView :
     private var filterName: String? = null
     private var inputUri: Uri? = null
     private var recordDir: File? = null
-    private lateinit var binding: ViewVideoEditControlBinding
-    private var editor: AliyunIEditor? = null
+    internal lateinit var binding: ViewVideoEditControlBinding
+    internal var editor: AliyunIEditor? = null
     private var pasterManager: AliyunPasterManager? = null
     private var inputParams: VideoParams = VideoParams.Builder().build()
     private var videoParams: AliyunVideoParam = AliyunVideoParam()
@@ -125,7 +125,7 @@ class VideoEditView :
     private val touchPoint = Point()
     private val tempLocation = IntArray(2)
     private val stickerViewList: ArrayList<VideoStickerView> = ArrayList()
-    private val tagViewList = ArrayList<TagEditView>()
+    internal val tagViewList = ArrayList<TagEditView>()
     private var controlListener: VideoEditControlListener? = null
     private var needsPositionFix = false
 

@@ -19,8 +19,8 @@ import com.quaronia.live.views.RotateScaleLayout;
 
 import java.io.File;
 
-import unnamed.qg;
-import unnamed.xr1;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 public class VideoStickerView extends RotateScaleLayout {
     public final FrescoImageView imageView;
@@ -68,7 +68,7 @@ public class VideoStickerView extends RotateScaleLayout {
         // called first, because this method and the image callback both read outContainerSize.
         containerParams = (RelativeLayout.LayoutParams) getLayoutParams();
         imageParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-        imageView.setControllerListener(new qg<xr1>() {
+        imageView.setControllerListener(new BaseControllerListener<ImageInfo>() {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
@@ -78,7 +78,7 @@ public class VideoStickerView extends RotateScaleLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, final xr1 imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, final ImageInfo imageInfo, Animatable anim) {
                 sourceWidth = imageInfo.getWidth();
                 sourceHeight = imageInfo.getHeight();
 

@@ -69,15 +69,15 @@ public class PhotoBucketAdapter extends RecyclerView.Adapter<PhotoBucketAdapter.
         holder.title.setText(String.format("%s (%s)", bucket.name, bucket.count));
 
         Uri uri = null;
-        if (bucket.mediaData != null) {
-            uri = bucket.mediaData.getUri();
-            // A video with a local path loads from the file instead of its URI. coverUrl is read
-            // only when mediaData is null.
-            if (bucket.mediaData.isVideo() && !TextUtils.isEmpty(bucket.mediaData.path)) {
-                uri = Uri.fromFile(new File(bucket.mediaData.path));
+        if (bucket.cover != null) {
+            uri = bucket.cover.getUri();
+            // A video with a local path loads from the file instead of its URI. coverPath is read
+            // only when cover is null.
+            if (bucket.cover.isVideo() && !TextUtils.isEmpty(bucket.cover.path)) {
+                uri = Uri.fromFile(new File(bucket.cover.path));
             }
-        } else if (!TextUtils.isEmpty(bucket.coverUrl)) {
-            uri = Uri.parse(bucket.coverUrl);
+        } else if (!TextUtils.isEmpty(bucket.coverPath)) {
+            uri = Uri.parse(bucket.coverPath);
         }
         // With no URI the thumbnail is left untouched.
         if (uri != null) {
@@ -86,8 +86,8 @@ public class PhotoBucketAdapter extends RecyclerView.Adapter<PhotoBucketAdapter.
             final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(120, 120))
                 .setLocalThumbnailPreviewsEnabled(true)
-                .M(RotationOptions.d())
-                .a();
+                .setRotationOptions(RotationOptions.disableRotation())
+                .build();
             holder.thumbnail.setUri(request);
         }
         holder.itemView.setOnClickListener(new OnViewClickListener() {

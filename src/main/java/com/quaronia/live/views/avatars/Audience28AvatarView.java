@@ -11,9 +11,9 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
 import unnamed.DensityUtils;
-import unnamed.GenericDraweeHierarchy;
-import unnamed.GenericDraweeHierarchyBuilder;
-import unnamed.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * 28dp 的观众头像
@@ -43,7 +43,7 @@ public class Audience28AvatarView extends AudienceBaseAvatarView {
             avatarParams.leftMargin = DensityUtils.dpToPx(2.0F);
             avatarParams.topMargin = DensityUtils.dpToPx(2.0F);
             this.avatarView.setLayoutParams(avatarParams);
-            GenericDraweeHierarchy hierarchy = (new GenericDraweeHierarchyBuilder(this.getResources())).a(ScalingUtils.ScaleType.a).build();
+            GenericDraweeHierarchy hierarchy = (new GenericDraweeHierarchyBuilder(this.getResources())).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY).build();
             this.avatarView.setHierarchy(hierarchy);
             // Hidden until bindUser shows it for a ranked user with contributions.
             this.avatarView.setVisibility(INVISIBLE);

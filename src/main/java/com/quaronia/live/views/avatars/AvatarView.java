@@ -21,7 +21,7 @@ import unnamed.ImageUtils2;
 import unnamed.OnImageChangeListener;
 import unnamed.DensityUtils;
 import unnamed.Shareable;
-import unnamed.sq4;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Avatar image with a verified badge and a VIP medal. The view fields are assigned by AvatarView_
@@ -129,8 +129,8 @@ public class AvatarView extends RelativeLayout {
 
     public void setOverlayColor(int colorRes) {
         // The width is 2dp in pixels. colorRes is a color resource id, not a color value.
-        sq4 param = sq4.b(DensityUtils.dp2px(2)).r(getResources().getColor(colorRes));
-        avatarImage.getHierarchy().y(param);
+        RoundingParams param = RoundingParams.fromCornersRadius(DensityUtils.dp2px(2)).setOverlayColor(getResources().getColor(colorRes));
+        avatarImage.getHierarchy().setRoundingParams(param);
     }
 
     /**

@@ -173,6 +173,17 @@ public class BaseAvatarView extends RelativeLayout {
         }
     }
 
+    /**
+     * Shows the privilege badge named by badge (see {@link User#getBadgeDrawable(String)}), or
+     * none for an empty or unknown one. A badge that is not enabled is drawn faded.
+     */
+    public void updateBadge(String badge, boolean enabled) {
+        setBadge(TextUtils.isEmpty(badge) ? 0 : User.getBadgeDrawable(badge));
+        if (verifiedDraweeView != null) {
+            verifiedDraweeView.setAlpha(enabled ? 1.0f : 0.5f);
+        }
+    }
+
     public static int badgeFor(int verifyType) {
         return verifyType == VERIFY_TYPE_BLUE ? R.drawable.bluev : R.drawable.common_vip_icon;
     }

@@ -21,7 +21,7 @@ import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.OnImageChangeListener;
 import unnamed.ScaleTypeParams;
-import unnamed.ImagePriority;
+import com.facebook.imagepipeline.common.Priority;
 
 /**
  * Avatar with a verified badge and a VIP medal. The medal is shown only while no verified badge is
@@ -119,7 +119,7 @@ public class CircleAvatarView extends RelativeLayout {
             String image = info.getAvatar();
             if (!TextUtils.isEmpty(image)) {
                 ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image))
-                        .setRequestPriority(ImagePriority.HIGH)
+                        .setRequestPriority(Priority.HIGH)
                         .build();
                 avatarImage.setUri(imageRequest);
             } else {

@@ -12,10 +12,10 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.live.R;
 
 import unnamed.DensityUtils;
-import unnamed.GenericDraweeHierarchy;
-import unnamed.GenericDraweeHierarchyBuilder;
-import unnamed.RoundingParams;
-import unnamed.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Square avatar that fills its parent, with a 16dp badge in the bottom-right corner.
@@ -42,11 +42,11 @@ public class WrapAvatarView extends BaseAvatarView {
         avatarParams.setMargins(0, 0, DensityUtils.dpToPx(2.0F), DensityUtils.dpToPx(2.0F));
         this.avatarDraweeView.setLayoutParams(avatarParams);
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a((float)DensityUtils.dpToPx(4.0F));
-        roundingParams.f = this.getResources().getColor(R.color.avatar_border_color);
-        roundingParams.c(1.0F);
-        GenericDraweeHierarchyBuilder builder = (new GenericDraweeHierarchyBuilder(this.getResources())).a(ScalingUtils.ScaleType.a).a(R.drawable.avatar).a(this.getResources().getDrawable(R.color.dianping_history_alpha1));
-        builder.t = roundingParams;
+        roundingParams.setCornersRadius((float)DensityUtils.dpToPx(4.0F));
+        roundingParams.setBorderColor(this.getResources().getColor(R.color.avatar_border_color));
+        roundingParams.setBorderWidth(1.0F);
+        GenericDraweeHierarchyBuilder builder = (new GenericDraweeHierarchyBuilder(this.getResources())).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY).setFailureImage(R.drawable.avatar).setPlaceholderImage(this.getResources().getDrawable(R.color.dianping_history_alpha1));
+        builder.setRoundingParams(roundingParams);
         GenericDraweeHierarchy hierarchy = builder.build();
         this.avatarDraweeView.setHierarchy(hierarchy);
         this.addView(this.avatarDraweeView);

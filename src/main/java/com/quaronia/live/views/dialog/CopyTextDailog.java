@@ -37,7 +37,7 @@ public class CopyTextDailog extends BaseDialogFragment {
     }
 
     @Override
-    public void initButtons(@NonNull ViewHolder holder, final @NonNull BaseDialogFragment dialog) {
+    public void initViews3(@NonNull ViewHolder holder, final @NonNull BaseDialogFragment dialog) {
         holder.setOnClickListener(R.id.copy, new OnViewClickListener() {
             @Override
             public void onClick(@NonNull View view) {

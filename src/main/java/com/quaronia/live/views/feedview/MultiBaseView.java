@@ -40,8 +40,8 @@ import unnamed.OnTagsLoadedListener;
 import unnamed.DensityUtils;
 import unnamed.ShowType;
 import unnamed.WorkerPool;
-import unnamed.gi1;
-import unnamed.vt4;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Base for feed views that show a grid of images. Subclasses fix the count through
@@ -141,13 +141,13 @@ public abstract class MultiBaseView extends RelativeLayout {
             return;
         }
         try {
-            gi1 hierarchy = draweeView.getHierarchy();
-            // When the image has no rect, an earlier FeedRectScaleType is swapped for vt4.b.i_2,
+            GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
+            // When the image has no rect, an earlier FeedRectScaleType is swapped for ScalingUtils.ScaleType.CENTER_CROP,
             // so a reused view does not keep the old crop. Any other scale type is left alone.
             if (hasFeedRect(image)) {
-                hierarchy.s(new FeedRectScaleType(image.getFeedRect()));
-            } else if (hierarchy.m() != null && hierarchy.m() instanceof FeedRectScaleType) {
-                hierarchy.s(vt4.b.i_2);
+                hierarchy.setActualImageScaleType(new FeedRectScaleType(image.getFeedRect()));
+            } else if (hierarchy.getActualImageScaleType() != null && hierarchy.getActualImageScaleType() instanceof FeedRectScaleType) {
+                hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
 
@@ -117,7 +117,7 @@ public final class IndexView extends View {
 
     public final void drawSearchIcon(Canvas c) {
         // A 10dp square, centered horizontally and vertically inside the first slot.
-        Bitmap bitmap = BitmapUtils.toBitmap(BitmapUtils.getDrawable(2131231622), DensityUtils.dp2px(10), DensityUtils.dp2px(10), true);
+        Bitmap bitmap = ImageUtils2.toBitmap(ImageUtils2.getDrawable(2131231622), DensityUtils.dp2px(10), DensityUtils.dp2px(10), true);
         if (bitmap != null) {
             c.drawBitmap(bitmap,
                     getWidth() / 2.0f - (bitmap.getWidth() / 2.0f), getPaddingTop() + (itemHeight - bitmap.getHeight()) / 2.0f, iconPaint);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.CrashReporter;
 import unnamed.Logger;
-import unnamed.ScrollAware;
+import unnamed.ScrollControl;
 
 /**
  * 自动加更多用的ListView
@@ -87,10 +87,10 @@ public class NiceListView extends ListView {
             try {
                 scrollState = scrollStateLocal;
                 Context context = getContext();
-                // Only a ScrollAware context gets the fling flag. The EventBus event is posted
+                // Only a ScrollControl context gets the fling flag. The EventBus event is posted
                 // only for non-fling states.
-                if (context instanceof ScrollAware) {
-                    ScrollAware jumpActivity = (ScrollAware) context;
+                if (context instanceof ScrollControl) {
+                    ScrollControl jumpActivity = (ScrollControl) context;
                     if (scrollStateLocal == OnScrollListener.SCROLL_STATE_FLING) {
                         jumpActivity.setIsScroll(true);
                     } else {

@@ -169,7 +169,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeItemView {
                             try {
                                 // A failed notification refresh must not stop the navigation
                                 // below.
-                                NotificationUtils.refresh();
+                                NotificationUtils.clear();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import unnamed.ContextCallback;
 import unnamed.AppVersionUtils;
 import unnamed.Router;
-import unnamed.vt4;
+import unnamed.ScaleTypes;
 
 /**
  * 官方的点赞提醒
@@ -222,8 +222,8 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView {
                     }
 
                     @Override
-                    public vt4.b getScaleType() {
-                        return vt4.b.e_3;
+                    public ScaleTypes.ScaleType getScaleType() {
+                        return ScaleTypes.ScaleType.FIT_CENTER;
                     }
                 });
             }

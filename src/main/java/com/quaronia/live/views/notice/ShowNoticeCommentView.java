@@ -23,7 +23,7 @@ import unnamed.PageType;
 import com.quaronia.live.live.fragments.PlaybackDetailFragment;
 import unnamed.Router;
 import unnamed.ShowType;
-import unnamed.vt4;
+import unnamed.ScaleTypes;
 
 /**
  * 消息页面view
@@ -134,8 +134,8 @@ public class ShowNoticeCommentView extends BaseNoticeView {
                         }
 
                         @Override
-                        public vt4.b getScaleType() {
-                            return vt4.b.e_3;
+                        public ScaleTypes.ScaleType getScaleType() {
+                            return ScaleTypes.ScaleType.FIT_CENTER;
                         }
                     });
                 }

@@ -59,7 +59,7 @@ public class BrandAccountRecommendDetailView extends BaseItemView {
      */
     @Override
     public void updateViews() {
-        show = (Show) data.getValue();
+        show = (Show) data.getData();
         // A praise animation left over from the previous item is stopped and hidden; the view is
         // kept for later use.
         if (praiseView != null) {

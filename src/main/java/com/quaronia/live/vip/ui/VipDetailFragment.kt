@@ -87,7 +87,7 @@ class VipDetailFragment : BaseFragment() {
         // Without detail data, an empty id is sent instead of skipping the request.
         val vipId = vipDetail?.id ?: ""
         unnamed.VipRequest.getInstance().prePay(vipId)
-            .bindLifecycle(unnamed.LifecycleScopeKt.from(this))
+            .`as`(unnamed.RxTransformers.bindLifecycle(this))
             .subscribe(object : unnamed.ApiCallback<com.quaronia.live.vip.data.VipPrePayData>() {
                 override fun onSuccess(data: com.quaronia.live.vip.data.VipPrePayData?) {
                     // A null body is ignored, so the buy tap does nothing visible.
@@ -316,7 +316,7 @@ class VipDetailFragment : BaseFragment() {
 
     fun loadRuleDialog() {
         unnamed.VipRequest.getInstance().getRule()
-            .bindLifecycle(unnamed.LifecycleScopeKt.from(this))
+            .`as`(unnamed.RxTransformers.bindLifecycle(this))
             .subscribe(object : unnamed.ApiCallback<com.quaronia.live.vip.data.VipRuleData>() {
                 override fun onSuccess(result: com.quaronia.live.vip.data.VipRuleData?) {
                     // A missing rule shows nothing and gives the user no message.

@@ -25,7 +25,7 @@ import unnamed.GuideHighlight
 import unnamed.GuideHighlightOptions
 import unnamed.GuideLauncher
 import unnamed.GuideStep
-import unnamed.LifecycleBinder
+import unnamed.RxTransformers
 import unnamed.PrefUtils
 import unnamed.ToastUtils2
 import unnamed.VipNetworkService
@@ -84,7 +84,7 @@ class VipHomeActivity : TitledActivity() {
     }
 
     fun loadData() {
-        VipNetworkService.getInstance().getVipHome().compose(LifecycleBinder.bind(this)).subscribe(object : BaseObserver<VipHomeData>() {
+        VipNetworkService.getInstance().getVipHome().compose(RxTransformers.bindLifecycle(this)).subscribe(object : BaseObserver<VipHomeData>() {
             override fun onSuccess(data: VipHomeData) {
                 homeData = data
                 val details = data.vipList

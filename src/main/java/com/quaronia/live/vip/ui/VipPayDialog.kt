@@ -17,7 +17,7 @@ import com.quaronia.live.live.data.PayOrder
 import com.quaronia.live.vip.data.VipPayData
 import unnamed.CommonDialog
 import unnamed.ApiCallback
-import unnamed.LifecycleBinder
+import unnamed.RxTransformers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.PayApi
 import unnamed.PayProcessor
@@ -25,7 +25,7 @@ import unnamed.PayProcessorFactory
 import unnamed.PayResultListener
 import unnamed.PayScene
 import unnamed.PayWay
-import unnamed.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import unnamed.ToastUtils2
 import unnamed.VipRequest
 
@@ -134,7 +134,7 @@ class VipPayDialog : KtBaseDialogFragment() {
 
     private fun fetchData(level: String?) {
         VipRequest.instance().fetchVipData(level)
-            .compose(LifecycleBinder.bindToLifecycle(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(object : ApiCallback<VipPayData>() {
                 override fun onSuccess(data: VipPayData?) {
                     vipData = data
@@ -216,7 +216,7 @@ class VipPayDialog : KtBaseDialogFragment() {
         val itemTitle = item?.title ?: ""
         VipRequest.instance()
             .payWithCoin(levelId, itemTitle, vipId, vipLid)
-            .compose(LifecycleBinder.bindToLifecycle(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(object : ApiCallback<EmptyData>() {
                 override fun onFailed(e: ApiException) {
                     super.onFailed(e)
@@ -273,8 +273,8 @@ class VipPayDialog : KtBaseDialogFragment() {
             vipLid,
             mode
         )
-            .subscribeOn(SchedulerProvider.io())
-            .unsubscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .also {
                 val processor = vipPayment

@@ -15,8 +15,8 @@ import com.quaronia.live.vip.adapter.VipSettingsAdapter
 import com.quaronia.live.vip.data.VipSettingData
 import unnamed.ApiCallback
 import unnamed.DimenUtils
-import unnamed.EventLogger
-import unnamed.LifecycleBinder
+import unnamed.Analytics
+import unnamed.RxTransformers
 import unnamed.ToastUtils2
 import unnamed.VipRequest
 
@@ -36,7 +36,7 @@ class VipSettingActivity : TitledActivity() {
 
     fun loadData() {
         VipRequest.instance().fetchSettings()
-            .compose(LifecycleBinder.bindToLifecycle(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(object : ApiCallback<VipSettingData?>() {
                 // A null response leaves the current list as it is.
                 override fun onSuccess(data: VipSettingData?) {
@@ -81,7 +81,7 @@ class VipSettingActivity : TitledActivity() {
 
     private fun updateSetting(item: VipSettingData.VipSettingItem, isChecked: Boolean) {
         VipRequest.instance().updateSetting(item.id, isChecked)
-            .compose(LifecycleBinder.bindToLifecycle(this))
+            .compose(RxTransformers.bindToLifecycle(this))
             .subscribe(SettingResult(item, isChecked, this))
     }
 
@@ -93,7 +93,7 @@ class VipSettingActivity : TitledActivity() {
             return
         }
         for (item in items) {
-            EventLogger.logSetting(item.trackName, item.isChecked, item.trackValue)
+            Analytics.logEvent(item.trackName, item.isChecked, item.trackValue)
         }
     }
 
@@ -119,7 +119,7 @@ class VipSettingActivity : TitledActivity() {
         public override fun onSuccess(data: EmptyData?) {
             ToastUtils2.show(R.string.vip_setting_update_success)
             // The new state is logged only after the server accepts it.
-            EventLogger.logSetting(
+            Analytics.logEvent(
                 mItem.trackName,
                 mIsChecked,
                 mItem.trackValue

@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -7,7 +9,7 @@ import com.quaronia.imageprocessor.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.gr0;
+import unnamed.ShaderAssetReader;
 
 /**
  * Clarendon shader plus one asset bitmap bound to inputImageTexture2.
@@ -20,7 +22,7 @@ public class ClarendonVideoFilter extends NiceVideoGPUImageFilter {
 
         // The shader is read through the application context; the given context is held only
         // weakly, for asset reads in onInit().
-        super(gr0.e(context.getApplicationContext(), "glsl/clarendon.glsl"));
+        super(ShaderAssetReader.readAsset(context.getApplicationContext(), "glsl/clarendon.glsl"));
 
         contextWeakReference = new WeakReference<>(context);
     }
@@ -33,6 +35,6 @@ public class ClarendonVideoFilter extends NiceVideoGPUImageFilter {
 
         // init() must run while the context is still reachable, because get() returns null once it
         // is collected.
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/clarendon.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/clarendon.png", options)));
     }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -7,7 +9,7 @@ import com.quaronia.imageprocessor.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.gr0;
+import unnamed.ShaderAssetReader;
 
 /**
  * Sunshine shader with two asset bitmaps, bound to inputImageTexture2 and inputImageTexture3.
@@ -18,7 +20,7 @@ public class GoldenVideoFilter extends NiceVideoGPUImageFilter {
 
     public GoldenVideoFilter(final Context context) throws Exception {
 
-        super(gr0.e(context.getApplicationContext(), "glsl/sunshinefilter.glsl"));
+        super(ShaderAssetReader.readAsset(context.getApplicationContext(), "glsl/sunshinefilter.glsl"));
 
         contextWeakReference = new WeakReference<>(context);
     }
@@ -31,7 +33,7 @@ public class GoldenVideoFilter extends NiceVideoGPUImageFilter {
 
         // Each texture name must match a sampler uniform in the shader. The same Options object is
         // reused for both decodes.
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/sunshine_tone_curve_1.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/sunshine_brightness_contrast_curve_1.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/sunshine_tone_curve_1.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/sunshine_brightness_contrast_curve_1.png", options)));
     }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -7,7 +9,7 @@ import com.quaronia.imageprocessor.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.gr0;
+import unnamed.ShaderAssetReader;
 
 /**
  * Five asset bitmaps bound to inputImageTexture2 through inputImageTexture6 of suger_tablets.glsl.
@@ -18,7 +20,7 @@ public class MemoryVideoFilter extends NiceVideoGPUImageFilter {
 
     public MemoryVideoFilter(final Context context) throws Exception {
 
-        super(gr0.e(context.getApplicationContext(), "glsl/suger_tablets.glsl"));
+        super(ShaderAssetReader.readAsset(context.getApplicationContext(), "glsl/suger_tablets.glsl"));
 
         contextWeakReference = new WeakReference<>(context);
     }
@@ -31,10 +33,10 @@ public class MemoryVideoFilter extends NiceVideoGPUImageFilter {
 
         // Names and files pair up one to one. Adding a texture means adding a matching sampler
         // uniform to the shader. A missing uniform leaves that bitmap unused.
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_brightness_contrast_tone_curve.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_intensity_tone_curve.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_gradient_tone_curve_4.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_gradient_tone_curve_5.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_gradient_tone_curve_6.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_brightness_contrast_tone_curve.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_intensity_tone_curve.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_gradient_tone_curve_4.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_gradient_tone_curve_5.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/memory_gradient_tone_curve_6.png", options)));
     }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -7,7 +9,7 @@ import com.quaronia.imageprocessor.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.gr0;
+import unnamed.ShaderAssetReader;
 
 /**
  * The only filter shown that changes its type from NORMAL_TYPE, so callers can branch on
@@ -19,7 +21,7 @@ public class MoriyamaVideoFilter extends NiceVideoGPUImageFilter {
 
     public MoriyamaVideoFilter(final Context context) throws Exception {
 
-        super(gr0.e(context.getApplicationContext(), "glsl/moriyama.glsl"));
+        super(ShaderAssetReader.readAsset(context.getApplicationContext(), "glsl/moriyama.glsl"));
 
         contextWeakReference = new WeakReference<>(context);
 
@@ -35,11 +37,11 @@ public class MoriyamaVideoFilter extends NiceVideoGPUImageFilter {
 
         // Six textures, inputImageTexture2 through inputImageTexture7. The last three are jpg
         // assets, the rest png; all share one Options object.
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_brightness_contrast_tone_curve_1.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_gradient_tone_curve_1.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_brightness_contrast_tone_curve_2.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_scratch_1.jpg", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_noise_1.jpg", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture7", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_lomo_1.jpg", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_brightness_contrast_tone_curve_1.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_gradient_tone_curve_1.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_brightness_contrast_tone_curve_2.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_scratch_1.jpg", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_noise_1.jpg", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture7", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/black1_lomo_1.jpg", options)));
     }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -49,7 +51,7 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
     public static final byte[] NO_FILTER_VERTEX_SHADER_BYTES_GZIPPED = je4.c(
             NO_FILTER_VERTEX_SHADER.getBytes());
 
-    public List<NiceVideoGPUImageTexture> niceGPUImageTextureList = new ArrayList<>();
+    public List<NiceGPUImageTexture> niceGPUImageTextureList = new ArrayList<>();
 
     /**
      * 初始化滤镜效果时调用，这里可以执行一些初始化子类滤镜自己的着色器参数。
@@ -72,7 +74,7 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
 
         // Releases every texture added by onInit(), then empties the list so a later init() starts
         // with none.
-        for (NiceVideoGPUImageTexture texture : niceGPUImageTextureList) {
+        for (NiceGPUImageTexture texture : niceGPUImageTextureList) {
 
             texture.destroy();
         }
@@ -232,7 +234,7 @@ public abstract class NiceVideoGPUImageFilter implements Serializable {
         }
     }
 
-    public List<NiceVideoGPUImageTexture> getNiceGPUImageTextureList() {
+    public List<NiceGPUImageTexture> getNiceGPUImageTextureList() {
         // Returns the live list, not a copy; entries a caller adds are destroyed by onDestroy().
         return niceGPUImageTextureList;
     }

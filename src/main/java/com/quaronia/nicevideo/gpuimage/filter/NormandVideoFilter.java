@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -7,7 +9,7 @@ import com.quaronia.imageprocessor.util.ImageUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.gr0;
+import unnamed.ShaderAssetReader;
 
 /**
  * Hefe shader with five asset bitmaps, a mix of jpg and png files.
@@ -18,7 +20,7 @@ public class NormandVideoFilter extends NiceVideoGPUImageFilter {
 
     public NormandVideoFilter(final Context context) throws Exception {
 
-        super(gr0.e(context.getApplicationContext(), "glsl/hefe.glsl"));
+        super(ShaderAssetReader.readAsset(context.getApplicationContext(), "glsl/hefe.glsl"));
 
         contextWeakReference = new WeakReference<>(context);
     }
@@ -31,10 +33,10 @@ public class NormandVideoFilter extends NiceVideoGPUImageFilter {
 
         // Uniform names run inputImageTexture2 to inputImageTexture6 in this order. Each must
         // match a sampler in hefe.glsl, and all decodes share one Options object.
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/edgeburn.jpg", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefemap.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefegradientmap.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefesoftlight.png", options)));
-        niceGPUImageTextureList.add(new NiceVideoGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefemetal.jpg", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture2", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/edgeburn.jpg", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture3", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefemap.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture4", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefegradientmap.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture5", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefesoftlight.png", options)));
+        niceGPUImageTextureList.add(new NiceGPUImageTexture("inputImageTexture6", ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/hefemetal.jpg", options)));
     }
 }

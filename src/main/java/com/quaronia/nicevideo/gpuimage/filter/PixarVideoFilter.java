@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -30,7 +32,7 @@ public class PixarVideoFilter extends NiceVideoGPUImageFilter {
         options.inDither = false;
         // Bound to sampler inputImageTexture2 and decoded with dithering turned off.
         niceGPUImageTextureList.add(
-                new NiceVideoGPUImageTexture("inputImageTexture2",
+                new NiceGPUImageTexture("inputImageTexture2",
                         ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/pixar_curves.png", options)));
     }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -32,13 +34,13 @@ public class RellenoVideoFilter extends NiceVideoGPUImageFilter {
         // Each image goes to its own sampler, inputImageTexture2 through inputImageTexture4. The
         // names must match the samplers in the relleno shader.
         niceGPUImageTextureList.add(
-                new NiceVideoGPUImageTexture("inputImageTexture2",
+                new NiceGPUImageTexture("inputImageTexture2",
                         ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/relleno_tone_curve_1.png", options)));
         niceGPUImageTextureList.add(
-                new NiceVideoGPUImageTexture("inputImageTexture3",
+                new NiceGPUImageTexture("inputImageTexture3",
                         ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/relleno_contrast_1.png", options)));
         niceGPUImageTextureList.add(
-                new NiceVideoGPUImageTexture("inputImageTexture4",
+                new NiceGPUImageTexture("inputImageTexture4",
                         ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/relleno_gradient_map.png", options)));
     }
 }

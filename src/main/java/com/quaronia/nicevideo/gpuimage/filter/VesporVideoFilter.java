@@ -1,5 +1,7 @@
 package com.quaronia.nicevideo.gpuimage.filter;
 
+import com.quaronia.imageprocessor.NiceGPUImageTexture;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
@@ -26,7 +28,7 @@ public class VesporVideoFilter extends NiceVideoGPUImageFilter {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = false;
         niceGPUImageTextureList.add(
-                new NiceVideoGPUImageTexture("inputImageTexture2",
+                new NiceGPUImageTexture("inputImageTexture2",
                         ImageUtils.readBitmapFromAsset(contextWeakReference.get(), "filters/vespor.png", options)));
     }
 }

@@ -23,7 +23,7 @@ import unnamed.MessageWrapper;
 import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.TimeUtils;
-import unnamed.sq4;
+import com.facebook.drawee.generic.RoundingParams;
 
 public abstract class BaseChatMsgItemView extends RelativeLayout
         implements ViewWrapper.ViewBinder<MessageWrapper> {
@@ -44,8 +44,8 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
         // The radius is converted from 4dp to pixels so it scales with screen density. It takes
         // the first and last argument slots here, against the first two in setTopRounding.
         float rounding = DensityUtils.dp2px(4.0f);
-        sq4 rp = sq4.a(rounding, 0, 0, rounding);
-        remoteDraweeView.getHierarchy().y(rp);
+        RoundingParams rp = RoundingParams.fromCornersRadii(rounding, 0, 0, rounding);
+        remoteDraweeView.getHierarchy().setRoundingParams(rp);
     }
 
     public static void setTopRounding(RemoteDraweeView remoteDraweeView) {
@@ -54,8 +54,8 @@ public abstract class BaseChatMsgItemView extends RelativeLayout
         }
 
         float rounding = DensityUtils.dp2px(4.0f);
-        sq4 rp = sq4.a(rounding, rounding, 0, 0);
-        remoteDraweeView.getHierarchy().y(rp);
+        RoundingParams rp = RoundingParams.fromCornersRadii(rounding, rounding, 0, 0);
+        remoteDraweeView.getHierarchy().setRoundingParams(rp);
     }
 
     public final void openMsgUrl() {

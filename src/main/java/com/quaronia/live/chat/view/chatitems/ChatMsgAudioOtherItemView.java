@@ -28,8 +28,8 @@ import unnamed.VoiceLoadManager;
 import kotlin.Unit;
 import unnamed.po0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ud1;
-import unnamed.w0;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * Voice message from another user. Its visibility states depend on audioData, the unread flag, the
@@ -42,7 +42,7 @@ public final class ChatMsgAudioOtherItemView extends BaseChatMsgItemView {
      * instead of swapping images.
      */
     public final ImageRequest placeholderRequest = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.chat_message_audio_animatable).build();
-    public final w0 placeholderController = ud1.g().C(placeholderRequest).z(true).build();
+    public final DraweeController placeholderController = Fresco.newDraweeControllerBuilder().setImageRequest(placeholderRequest).setAutoPlayAnimations(true).build();
     @NotNull
     public ChatMessageAudioItemViewBinding binding;
 

@@ -27,8 +27,8 @@ import unnamed.ViewExtensionsKt;
 import kotlin.Unit;
 import unnamed.po0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ud1;
-import unnamed.w0;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * The user's own voice message. Its indicators follow msg.getState() rather than the unread flag,
@@ -37,7 +37,7 @@ import unnamed.w0;
 public final class ChatMsgAudioSelfItemView extends BaseChatMsgItemView {
 
     public final ImageRequest placeholderRequest = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.chat_message_audio_own_animatable).build();
-    public final w0 placeholderController = ud1.g().C(placeholderRequest).z(true).build();
+    public final DraweeController placeholderController = Fresco.newDraweeControllerBuilder().setImageRequest(placeholderRequest).setAutoPlayAnimations(true).build();
     @NotNull
     public ChatMessageAudioItemViewOwnBinding binding;
 

@@ -34,7 +34,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 import unnamed.AppInstalledChecker
-import unnamed.BitmapUtils
+import unnamed.ImageUtils2
 import unnamed.DensityUtils
 import unnamed.FileUtils
 import unnamed.ImageDownloader
@@ -229,7 +229,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
     }
 
     private fun prepareShareImage(channel: String) {
-        val bitmap = BitmapUtils.getBitmap(binding.aspectRatioLayoutFirst)
+        val bitmap = ImageUtils2.createViewBitmap(binding.aspectRatioLayoutFirst)
         // Capturing the card can yield nothing, or an empty or recycled bitmap. In that case the
         // overlay is hidden and no share happens.
         if (bitmap == null || bitmap.width == 0 || bitmap.height == 0 || bitmap.isRecycled) {
@@ -241,7 +241,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             val matchWidth = 1080
             // Height keeps the card's aspect ratio and uses float division so the ratio isn't
             // truncated. For example, a 540x960 card has ratio 0.5625, giving 1080x1920.
-            val scaledBitmap = BitmapUtils.scale(
+            val scaledBitmap = ImageUtils2.scale(
                 bitmap,
                 matchWidth,
                 (matchWidth / (bitmap.width * 1F / bitmap.height)).toInt(),
@@ -254,7 +254,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             // A random name means each render writes a new file rather than overwriting an earlier
             // one.
             val outputFile = File(outputDir, UUID.randomUUID().toString() + ".png")
-            BitmapUtils.saveBitmap(scaledBitmap, outputFile, Bitmap.CompressFormat.PNG)
+            ImageUtils2.saveBitmap(scaledBitmap, outputFile, Bitmap.CompressFormat.PNG)
             // The scaled copy is only needed for encoding, so it is recycled once written.
             scaledBitmap.recycle()
             emitter.onSuccess(outputFile)
@@ -347,7 +347,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             setLoadingVisible(true)
             val mediaData = MediaData.withPath(Uri.fromFile(shareImage))
             val mediaItem = MediaItem(mediaData)
-            mediaItem.mediaData = mediaData
+            mediaItem.media = mediaData
             val extra = JSONObject()
             extra.putOpt("content", shareData?.dynamicsShareContent)
             val photoHelper = PhotoPublishHelper(mutableListOf(mediaItem), false, extra)
@@ -409,17 +409,17 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
      * pick another channel.
      */
     private var shareListener: ShareCallbacks.ShareListener? = object : ShareCallbacks.ShareListener {
-        override fun onShareStart(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
+        override fun onStart(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
             Toaster.show(R.string.share_start)
         }
 
-        override fun onShareSuccess(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
+        override fun onSuccess(shareChannelType: ShareChannel, shareRequest: ShareRequest) {
             Toaster.show(R.string.share_success)
             setLoadingVisible(false)
             finish()
         }
 
-        override fun onShareFailed(
+        override fun onFailure(
             shareChannelType: ShareChannel,
             shareRequest: ShareRequest,
             e: Throwable,
@@ -428,7 +428,7 @@ class WebGameShareActivity : KtBaseVBActivity<ActivityWebGameShareBinding>() {
             setLoadingVisible(false)
         }
 
-        override fun onShareError(
+        override fun onError(
             shareChannelType: ShareChannel,
             shareRequest: ShareRequest,
             e: Throwable,

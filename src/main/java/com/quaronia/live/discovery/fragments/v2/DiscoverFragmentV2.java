@@ -772,7 +772,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     private ItemDataConsumer itemDataConsumer = new ItemDataConsumer();
     private Consumer<Throwable> errorHandler = error -> onLoadError(error);
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshVideoEvent refreshVideoEvent) {
         if (refreshVideoEvent.show == null) {
             return;

@@ -58,6 +58,7 @@ import unnamed.PlaybackSourceType;
 import unnamed.ListResultCallback;
 import unnamed.FollowCallback;
 import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.UserInfoProvider;
 import unnamed.LoginChecker;
 import unnamed.Router;
@@ -623,7 +624,7 @@ public class VideoListFragment extends TitledFragment {
                     log.put("sid", String.valueOf(videoId));
                     // Milliseconds are sent as seconds, so 12500 becomes "12.5".
                     log.put("duration", String.valueOf(currentTime / 1000.0f));
-                    EventTracker.report("recommend_video", log);
+                    Analytics.log("recommend_video", log);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

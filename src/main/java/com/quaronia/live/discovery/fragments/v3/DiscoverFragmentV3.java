@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import unnamed.BaseFragmentPagerAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LocalStorage;
+import unnamed.PreferenceUtils;
 import unnamed.RxBus;
 import unnamed.WorkerPool;
 import unnamed.ViewAnimator;
@@ -120,7 +120,7 @@ public class DiscoverFragmentV3 extends BaseFragment implements MainFragmentFrag
                 @Override
                 public void run() {
                     try {
-                        String channelsStr = LocalStorage.getString("live_discover_channel");
+                        String channelsStr = PreferenceUtils.getString("live_discover_channel");
                         final LiveDiscoverChannelPojo pojo = LoganSquare.parse(channelsStr, LiveDiscoverChannelPojo.class);
                         if (pojo != null && pojo.channelItems != null) {
                             JSONObject discoverObj = new JSONObject(channelsStr);

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.Utils;
 import com.quaronia.live.R;
 import com.quaronia.live.base.dialog.KtBaseVBDialogFragment;
 import com.quaronia.live.databinding.DialogPhotoFilterBinding;
@@ -100,7 +100,7 @@ public final class PhotoFilterDialog extends KtBaseVBDialogFragment<DialogPhotoF
 		// cachedFilters here.
 		if (cachedFilters == null || cachedFilters.isEmpty()) {
 			Single.<ArrayList<FilterConfig>>create(emitter -> {
-				ArrayList<FilterConfig> list = FilterLoader.getPhotoFilterList(d.a());
+				ArrayList<FilterConfig> list = FilterLoader.getPhotoFilterList(Utils.getApp());
 				emitter.onSuccess(list);
 			})
 					.compose(RxTransformers.applySchedulers())

@@ -68,14 +68,14 @@ import unnamed.ObjectPool;
 import unnamed.PoolFactory;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
-import unnamed.dhp;
-import unnamed.dhr;
-import unnamed.dht;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.dix;
 import unnamed.diy;
-import unnamed.dth;
+import io.reactivex.observers.DisposableCompletableObserver;
 import unnamed.dti;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -751,7 +751,7 @@ public class EditPhotoView extends RelativeLayout {
         if (artistLayout != null) {
             artistLayout.setVisibility(View.GONE);
         }
-        if (ImageFilter.Type.NORMAL == imageFilter.type) {
+        if (ImageFilter.FilterType.NORMAL == imageFilter.type) {
             setNormalFilter(imageFilter);
             return;
         }
@@ -774,7 +774,7 @@ public class EditPhotoView extends RelativeLayout {
                 Bitmap bitmap = this.sourceBitmap;
                 if (bitmap != null && !bitmap.isRecycled()) {
                     NiceGPUImageView niceGPUImageView = this.gpuImageView;
-                    NiceGPUImageFilter niceGPUImageFilter = imageFilter.filter;
+                    NiceGPUImageFilter niceGPUImageFilter = imageFilter.gpuFilter;
                     Bitmap source = this.sourceBitmap;
                     // The filter is written to both the view and its renderer before processing,
                     // so the refresh and redraw use the same instance.
@@ -786,7 +786,7 @@ public class EditPhotoView extends RelativeLayout {
                     niceGPUImageView.surfaceView.requestRender();
                 }
             } else if (this.sourceBitmap != null) {
-                this.gpuImageView.setFilter(imageFilter.filter);
+                this.gpuImageView.setFilter(imageFilter.gpuFilter);
             }
         }
     }
@@ -814,8 +814,8 @@ public class EditPhotoView extends RelativeLayout {
         }
         // With unchanged params, the filter from the previous result is reapplied without a new
         // request.
-        if (!changed && imageFilter != null && imageFilter.filter != null) {
-            this.gpuImageView.setFilter(imageFilter.filter);
+        if (!changed && imageFilter != null && imageFilter.gpuFilter != null) {
+            this.gpuImageView.setFilter(imageFilter.gpuFilter);
             return;
         }
         // While the artist result loads, the image is shown with the plain normal filter.
@@ -876,12 +876,12 @@ public class EditPhotoView extends RelativeLayout {
                                 NiceGPUImageFilter artistFilter = new ArtistImageFilter(EditPhotoView.this.contextRef.get(), result.filterPath);
                                 // Keeps the user's strength setting when the loaded filter
                                 // replaces the placeholder.
-                                if (imageFilter.filter != null) {
-                                    artistFilter.setStrength(imageFilter.filter.getStrength());
+                                if (imageFilter.gpuFilter != null) {
+                                    artistFilter.setStrength(imageFilter.gpuFilter.getStrength());
                                 }
                                 // Stored on the ImageFilter, so the unchanged-params shortcut
                                 // reapplies this loaded filter.
-                                imageFilter.filter = artistFilter;
+                                imageFilter.gpuFilter = artistFilter;
                                 EditPhotoView.this.gpuImageView.setFilter(artistFilter);
                                 // The mask comes down 100 ms after the filter is set, not at the
                                 // same moment.
@@ -1155,9 +1155,9 @@ public class EditPhotoView extends RelativeLayout {
      * bitmap is recycled at the end.
      */
     private void writeEditedImages(final ImageOperationState imageOperationState, final EditListener editListener, final Bitmap bitmap) {
-        dhp.create(new dht() {
+        Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void subscribe(dhr emitter) {
+            public final void subscribe(CompletableEmitter emitter) {
                 try {
                     File editedFile;
                     // An existing edited uri is reused unless it equals the original, so the
@@ -1264,12 +1264,12 @@ public class EditPhotoView extends RelativeLayout {
                     // The captured bitmap is recycled here, so the capture callback must not keep
                     // it.
                     bitmap.recycle();
-                    emitter.c();
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new dth() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableCompletableObserver() {
             @Override
             public final void onComplete() {
                 if (editListener != null) {

@@ -38,7 +38,7 @@ import unnamed.LiveSlideItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkUtils;
 import unnamed.ObserverDisposable;
-import unnamed.RoundingParams;
+import com.facebook.drawee.generic.RoundingParams;
 import unnamed.SlideItem;
 import unnamed.Router;
 import unnamed.OnViewClickListener;

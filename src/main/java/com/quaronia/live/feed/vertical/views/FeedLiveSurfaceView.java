@@ -26,7 +26,7 @@ import unnamed.OnPreviewListener;
 import unnamed.VideoCacheUtils;
 import unnamed.PlayerPool;
 import unnamed.StatsUploader;
-import unnamed.TrafficStatsUtils;
+import unnamed.TrafficStatsHelper;
 import unnamed.PlayStats;
 import unnamed.PlayStatsFactory;
 import unnamed.CrashReporter;
@@ -322,8 +322,8 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
     }
 
     private void recordStartStats() {
-        this.startTxBytes = TrafficStatsUtils.getTxBytes();
-        this.startRxBytes = TrafficStatsUtils.getRxBytes();
+        this.startTxBytes = TrafficStatsHelper.getTotalTxBytes();
+        this.startRxBytes = TrafficStatsHelper.getTotalRxBytes();
     }
 
     private void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
@@ -507,7 +507,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements LivePreviewView 
                 this.loading = false;
                 // Byte counts are deltas since the baseline taken when loading started. The
                 // baseline is zeroed afterwards.
-                PlayStats report = PlayStatsFactory.create(Me.getCurrentUser().uid, this.startTime, TrafficStatsUtils.getNetworkType(), TrafficStatsUtils.getRxBytes() - this.startRxBytes, TrafficStatsUtils.getTxBytes() - this.startTxBytes, "FeedLivePreview");
+                PlayStats report = PlayStatsFactory.create(Me.getCurrentUser().uid, this.startTime, TrafficStatsHelper.getNetType(), TrafficStatsHelper.getTotalRxBytes() - this.startRxBytes, TrafficStatsHelper.getTotalTxBytes() - this.startTxBytes, "FeedLivePreview");
                 this.startTime = 0L;
                 this.startTxBytes = 0L;
                 this.startRxBytes = 0L;

@@ -81,7 +81,7 @@ import unnamed.PraiseAnimCallback;
 import unnamed.ItemListener;
 import unnamed.CommonDialog;
 import unnamed.FeedGuideManager;
-import unnamed.FeedLogger;
+import unnamed.Analytics;
 import unnamed.FeedStatManager;
 import unnamed.LoginChecker;
 import unnamed.Router;
@@ -1181,7 +1181,7 @@ public class FeedShowView extends RelativeLayout implements VideoPlaybackControl
                 }
             }
             // Called for every bind, including a rebind of the same show.
-            FeedLogger.log("feed", show, 0);
+            Analytics.report("feed", show, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

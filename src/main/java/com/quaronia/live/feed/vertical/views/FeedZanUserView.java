@@ -210,7 +210,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
                 // Taken from the state before the local flip, so this is the target value.
                 final boolean finalZans = !data.show.zanned;
                 setZans(finalZans);
-                FeedStatManager.getInstance().logShowZan(data.show, position);
+                FeedStatManager.getInstance().onZan(data.show, position);
                 // The ad like log and FeedZanEvent are sent only when liking, never when unliking.
                 if (finalZans) {
                     AdLogAgent.getInstance().logShow(data.show, AdLogAgent.EventType.LIKE);
@@ -272,7 +272,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView2<Fee
 
             setZans(zanned);
             postDetailZanStatus(zanned);
-            FeedStatManager.getInstance().logReplayZan(data.replay, position);
+            FeedStatManager.getInstance().onReplayZan(data.replay, position);
             // The playback page posts no list event and relies on DetailZanStatusUpdateEvent
             // instead. The feed host gets FeedZanEvent, the replay list gets ReplayListZanEvent,
             // and any other host gets neither.

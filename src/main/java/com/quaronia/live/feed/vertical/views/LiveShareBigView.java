@@ -267,7 +267,7 @@ public class LiveShareBigView extends RelativeLayout implements VideoPlaybackCon
         infoView.showEntrance();
 
         if (liveView != null)
-            liveView.stopPlay();
+            liveView.release();
     }
 
     private void startPlayback()

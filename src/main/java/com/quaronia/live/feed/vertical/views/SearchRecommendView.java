@@ -35,7 +35,7 @@ public class SearchRecommendView extends RelativeLayout {
         //图标
         ImageView icon = new ImageView(context);
         icon.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The English artwork is picked from LanguageUtils.getLanguage().
+        // The English artwork is picked from LocaleUtils.getLanguage().
         icon.setImageResource("en".endsWith(LanguageUtils.getLanguage()) ? R.drawable.discovery_live_all_en : R.drawable.discovery_live_all);
         bg.addView(icon);
         //文字

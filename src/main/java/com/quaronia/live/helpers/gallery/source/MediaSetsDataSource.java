@@ -91,9 +91,9 @@ public class MediaSetsDataSource implements androidx.loader.app.LoaderManager.Lo
         if (!fragmentActivity.isDestroyed() && cursor.moveToFirst() && !cursor.isClosed()) {
             do {
                 MediaSetItem mediaSetItem = new MediaSetItem();
-                mediaSetItem.bucketId = getStringColumn(cursor, "bucket_id");
-                mediaSetItem.bucketName = getStringColumn(cursor, "bucket_display_name");
-                mediaSetItem.uri = getStringColumn(cursor, "uri");
+                mediaSetItem.id = getStringColumn(cursor, "bucket_id");
+                mediaSetItem.name = getStringColumn(cursor, "bucket_display_name");
+                mediaSetItem.coverPath = getStringColumn(cursor, "uri");
                 mediaSetItem.count = getIntColumn(cursor, "count");
                 mediaSet.add(mediaSetItem);
             } while (!fragmentActivity.isDestroyed() && cursor.moveToNext() && !cursor.isClosed());

@@ -168,5 +168,10 @@ public final class DialogAlertFragment_ extends DialogAlertFragment implements H
             this.args.putCharSequence("title", title);
             return this;
         }
+
+        public DialogAlertFragment_.DialogAlertFragmentBuilder title(CharSequence title) {
+            args.putCharSequence("title", title);
+            return this;
+        }
     }
 }

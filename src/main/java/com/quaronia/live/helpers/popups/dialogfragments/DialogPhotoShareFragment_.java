@@ -131,5 +131,10 @@ public final class DialogPhotoShareFragment_ extends DialogPhotoShareFragment im
             this.args.putSerializable("type", type);
             return this;
         }
+
+        public DialogPhotoShareFragment_.PhotoShareFragmentBuilder type(ShowType type) {
+            args.putSerializable("type", type);
+            return this;
+        }
     }
 }

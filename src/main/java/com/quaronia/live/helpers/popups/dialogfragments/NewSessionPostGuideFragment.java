@@ -70,9 +70,9 @@ public class NewSessionPostGuideFragment extends GuideDialogFragment {
                     if (LoginChecker.isLoggedIn()) {
                         LoginChecker.login(getActivity());
                     } else {
-                        // While FirstFrameProcessor.isReady is false, a toast is shown instead of
+                        // While FirstFrameProcessor.available is false, a toast is shown instead of
                         // opening the router. The guide is still dismissed below.
-                        if (!FirstFrameProcessor.isReady) {
+                        if (!FirstFrameProcessor.available) {
                             ToastUtils2.makeText(getActivity(), R.string.is_composing_can_not_publish, Toast.LENGTH_SHORT).show();
                         } else {
                             Router.routeUri(Router.buildMainUri(), new ContextCallback(getActivity()));

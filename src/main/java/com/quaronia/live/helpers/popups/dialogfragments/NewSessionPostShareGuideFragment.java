@@ -1,6 +1,7 @@
 package com.quaronia.live.helpers.popups.dialogfragments;
 
 import android.app.Activity;
+import unnamed.ShareRouter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.ShareCallback;
+import unnamed.ShareCallbacks;
 import unnamed.ShareContentType;
 import unnamed.ShareDescriptionHelper;
 import unnamed.ShareExtraParams;
@@ -184,7 +185,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                             .setExtra(sdk.toString())
                             .build();
 
-                    ShareManager.getInstance().share(ShareChannel.WECHAT_CONTACTS, sdkRequest, new ShareCallback.Listener() {
+                    ShareRouter.getInstance().share(ShareChannel.WECHAT_CONTACTS, sdkRequest, new ShareCallbacks.ShareListener() {
                         @Override
                         public Context getContext() {
                             // The activity passed in is returned even if this fragment has been
@@ -248,7 +249,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 final ShareRequest sdkRequest = vanillaRequest;
                 sdkRequest.extraParams = new ShareExtraParams();
                 sdkRequest.extraParams.style = ShareStyle.LINK_THUMB_PHOTO_TEXT;
-                ShareManager.getInstance().share(ShareChannel.WECHAT_MOMENT, sdkRequest, new ShareCallback.Listener() {
+                ShareRouter.getInstance().share(ShareChannel.WECHAT_MOMENT, sdkRequest, new ShareCallbacks.ShareListener() {
                     @Override
                     public Context getContext() {
                         return activity;

@@ -43,13 +43,13 @@ public class NewSessionTagClickGuideFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void convertView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment dialogFragment) {
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment dialogFragment) {
         // With no images there is nothing to preview, so the dialog closes and nothing is bound.
         if (this.show == null || this.show.images == null || this.show.images.size() <= 0) {
             dismissAllowingStateLoss();
             return;
         }
-        OneImgTagView iv_first_img = (OneImgTagView) viewHolder.getView(R.id.iv_first_img);
+        OneImgTagView iv_first_img = (OneImgTagView) viewHolder.findView(R.id.iv_first_img);
         // With more than one image, showToPass is a new Show that carries only the chosen image,
         // and other fields of show are not copied.
         Show showToPass = new Show();

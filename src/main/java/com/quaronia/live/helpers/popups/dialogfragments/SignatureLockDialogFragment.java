@@ -56,14 +56,14 @@ public class SignatureLockDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void convertView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment dialogFragment) {
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment dialogFragment) {
 
         // title
-        titleView = (TextView) viewHolder.getView(R.id.tv_content);
+        titleView = (TextView) viewHolder.findView(R.id.tv_content);
         // confirm
-        confirmButton = (Button) viewHolder.getView(R.id.btn_positive);
+        confirmButton = (Button) viewHolder.findView(R.id.btn_positive);
         // input
-        inputView = (EditText) viewHolder.getView(R.id.et_input);
+        inputView = (EditText) viewHolder.findView(R.id.et_input);
         // The cursor stays hidden until the input is tapped; see the et_input click listener.
         inputView.setCursorVisible(false);
         if ("photo".equalsIgnoreCase(type)) {

@@ -39,7 +39,7 @@ import unnamed.DensityUtils;
 import unnamed.IntervalObservable;
 import unnamed.RxTransformers;
 import unnamed.ViewHolder;
-import unnamed.StatisticsUtils;
+import unnamed.Analytics;
 import unnamed.ClickUtils;
 import unnamed.ApiCallback;
 import unnamed.PreferenceUtils;
@@ -240,7 +240,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                     @Override
                     public void onSuccess(LuckGiftsResult result) {
                         if (continueTen) {
-                            StatisticsUtils.onEvent(getContext(), "continue_ten_lottery");
+                            Analytics.onEvent(getContext(), "continue_ten_lottery");
                         }
                         // The state is reset before the null check, so it is reset even when the
                         // result is empty.
@@ -348,7 +348,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
 
     public final void showRechargeDialog() {
         CommonDialog
-                .with(getChildFragmentManager())
+                .builder(getChildFragmentManager())
                 .setMessage(getResources().getString(2131821942))
                 .setPositiveText(getResources().getString(2131821265))
                 .setNegativeText(getResources().getString(2131820999))
@@ -425,18 +425,18 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindView(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment dialog) {
-        this.iconView = (RemoteDraweeView) viewHolder.getView(R.id.iv_overlay_luck_gift);
+    public void initViews3(@NonNull ViewHolder viewHolder, @NonNull BaseDialogFragment dialog) {
+        this.iconView = (RemoteDraweeView) viewHolder.findView(R.id.iv_overlay_luck_gift);
 
-        LuckPlayItemView lucky8PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView1);
-        LuckPlayItemView lucky16PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView2);
-        LuckPlayItemView lucky32PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView3);
-        LuckPlayItemView lucky64PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView4);
-        LuckPlayItemView lucky128PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView5);
-        LuckPlayItemView lucky256PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView6);
-        LuckPlayItemView lucky512PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView7);
-        LuckPlayItemView lucky1024PlayItemView = (LuckPlayItemView) viewHolder.getView(R.id.turntableItemView8);
-        extraView = viewHolder.getView(R.id.rule_hint);
+        LuckPlayItemView lucky8PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView1);
+        LuckPlayItemView lucky16PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView2);
+        LuckPlayItemView lucky32PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView3);
+        LuckPlayItemView lucky64PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView4);
+        LuckPlayItemView lucky128PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView5);
+        LuckPlayItemView lucky256PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView6);
+        LuckPlayItemView lucky512PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView7);
+        LuckPlayItemView lucky1024PlayItemView = (LuckPlayItemView) viewHolder.findView(R.id.turntableItemView8);
+        extraView = viewHolder.findView(R.id.rule_hint);
         // Both lists are cleared so that binding the view again does not append a second set of
         // cells.
         itemViews.clear();
@@ -513,7 +513,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         // The shadow is a square, screen width minus a 22 dp margin on each side. For example, a
         // 1080 px screen at density 3 gives 1080 - 2 × 66 = 948 px.
         int turntableHeight = screenWidth - DensityUtils.dp2px(22.0F) * 2;
-        View shadowView = viewHolder.getView(R.id.turntable_shadow);
+        View shadowView = viewHolder.findView(R.id.turntable_shadow);
         ViewGroup.LayoutParams layoutParams = shadowView.getLayoutParams();
         layoutParams.width = turntableHeight;
         layoutParams.height = turntableHeight;

@@ -271,7 +271,7 @@ import unnamed.OnViewClickListener;
             public final void onViewClick(View v) {
                 // live is null until the first bind.
                 if (listener != null && listener.get() != null && live != null) {
-                    listener.get().onMoreClick(live);
+                    listener.get().onShareLive(live);
                 }
             }
         });
@@ -281,7 +281,7 @@ import unnamed.OnViewClickListener;
         // Reports the user tap and logs an ad click with the TITLE area. Nothing happens if the
         // listener is gone or no live is bound.
         if (listener != null && listener.get() != null && live != null) {
-            listener.get().onAvatarClick(live.user);
+            listener.get().onUserClick(live.user);
             AdLogAgent.getInstance().logClick(live, AdLogAgent.ClickArea.TITLE);
         }
     }

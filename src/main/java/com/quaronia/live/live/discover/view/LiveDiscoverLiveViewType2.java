@@ -152,13 +152,13 @@ import unnamed.Router;
      */
     @Click protected final void onLiveClicked() {
         if (listener != null && listener.get() != null && live != null) {
-            listener.get().onMoreClick(live);
+            listener.get().onShareLive(live);
         }
     }
 
     @Click protected final void onAvatarClicked() {
         if (listener != null && listener.get() != null && live != null) {
-            listener.get().onAvatarClick(live.user);
+            listener.get().onUserClick(live.user);
         }
     }
 

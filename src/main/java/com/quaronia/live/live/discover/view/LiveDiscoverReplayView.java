@@ -101,13 +101,13 @@ public class LiveDiscoverReplayView extends SideSlipLiveDiscoverItem
   {
     // Does nothing until bindData has set live, or once the listener has been collected.
     if ((this.listener != null) && (this.listener.get() != null) && (this.live != null))
-      this.listener.get().onShareClicked(this.live);
+      this.listener.get().onShareLive(this.live);
   }
 
   @Click
   protected final void openProfile()
   {
     if ((this.listener != null) && (this.listener.get() != null) && (this.live != null))
-      this.listener.get().onUserClicked(this.live.user);
+      this.listener.get().onUserClick(this.live.user);
   }
 }

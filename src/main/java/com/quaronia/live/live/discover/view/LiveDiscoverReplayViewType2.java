@@ -131,14 +131,14 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem
   protected final void openLive()
   {
     if ((this.listener != null) && (this.listener.get() != null) && (this.live != null))
-      this.listener.get().onShareClicked(this.live);
+      this.listener.get().onShareLive(this.live);
   }
 
   @Click
   protected final void openProfile()
   {
     if ((this.listener != null) && (this.listener.get() != null) && (this.live != null))
-      this.listener.get().onUserClicked(this.live.user);
+      this.listener.get().onUserClick(this.live.user);
   }
 
   @Override

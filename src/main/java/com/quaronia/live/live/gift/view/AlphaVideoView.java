@@ -125,7 +125,7 @@ public final class AlphaVideoView extends FrameLayout {
      * RendererConfig takes. Otherwise this returns false and any earlier controller is kept.
      */
     public final boolean initPlayer() {
-        Activity topActivity = com.blankj.utilcode.util.a.i();
+        Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (topActivity instanceof LifecycleOwner) {
             LifecycleOwner activity = (LifecycleOwner) topActivity;
             Context context = getContext();

@@ -194,7 +194,7 @@ public final class GiftContinuousSendView extends FrameLayout {
             viewContinuousSendGiftBinding2 = viewContinuousSendGiftBinding4;
         }
         viewContinuousSendGiftBinding2.icon.startAnimation(this.rotateAnimation);
-        Flowable flowableO = Flowable.timer(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).flatMap(o -> mapToPublisher(CountdownSource.INSTANCE, o)).c(RxTransformers.flowableTransformer());
+        Flowable flowableO = Flowable.timer(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).flatMap(o -> mapToPublisher(CountdownSource.INSTANCE, o)).compose(RxTransformers.flowableTransformer());
         final CountdownConsumer countdownConsumer = new CountdownConsumer();
         Disposable countdownDisposable = flowableO.subscribe(o -> consumeValue(countdownConsumer, o));
         Intrinsics.checkNotNull(countdownDisposable);

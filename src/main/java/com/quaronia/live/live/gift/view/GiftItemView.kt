@@ -33,10 +33,10 @@ class GiftItemView : BaseItemView {
     }
 
     override fun updateViews() {
-        val obj = data.obj
-        // If data.obj is not a LiveGiftInfo, the view is left exactly as it was.
+        val obj = data.data
+        // If data.data is not a LiveGiftInfo, the view is left exactly as it was.
         if (obj !is LiveGiftInfo) return
-        val giftInfo = data.obj as LiveGiftInfo
+        val giftInfo = data.data as LiveGiftInfo
         val empty = TextUtils.isEmpty(giftInfo.picUrl)
         if (!empty) {
             binding.secondImage.setUri(Uri.parse(giftInfo.picUrl))

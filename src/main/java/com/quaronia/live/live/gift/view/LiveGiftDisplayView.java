@@ -48,8 +48,8 @@ import unnamed.GiftResourceManager;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.SizedImage;
-import unnamed.qg;
-import unnamed.w0;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 
 @EViewGroup(R.layout.view_ly_gift_display)
 public class LiveGiftDisplayView extends RelativeLayout {
@@ -298,7 +298,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         // start the entrance at once and show directly.
         if (path.endsWith("webp")) {
             addStatus(2); // preparing
-            qg<SizedImage> listener = new qg<SizedImage>() {
+            BaseControllerListener<SizedImage> listener = new BaseControllerListener<SizedImage>() {
                 @Override
                 public void onFinalImageSet(String id, @Nullable SizedImage imageInfo, @Nullable Animatable animatable) {
                     if (animatable != null) {
@@ -325,7 +325,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
                     Logger.debug("lll", "fresco-onFailure");
                 }
             };
-            w0 controller = ControllerFactory.get().z(false)
+            DraweeController controller = ControllerFactory.get().z(false)
                     .b(animView.getController())
                     .B(listener).a(uri).build();
             // On N and later the entrance starts before the image loads. Below N it waits for

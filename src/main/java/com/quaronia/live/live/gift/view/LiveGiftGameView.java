@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.GiftDisplayEndEvent;
 import unnamed.ILikeView;
-import unnamed.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.ImageLoader;
 import unnamed.KissGameManager;
 import unnamed.PreferenceUtils;
@@ -59,7 +59,7 @@ public class LiveGiftGameView extends RelativeLayout {
     public RemoteDraweeView guideView;
     @ViewById(R.id.iv_gift_game_guide)
     public ImageView guideTipView;
-    public ImageController imageController;
+    public DraweeController imageController;
     public LiveGiftDisplayContainer.PlayGiftGameListener gameListener;
     public LiveGift liveGift;
     public long gameId = 0;

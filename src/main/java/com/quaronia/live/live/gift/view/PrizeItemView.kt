@@ -35,9 +35,9 @@ class PrizeItemView : BaseItemView {
 
     @SuppressLint("SetTextI18n")
     override fun updateViews() {
-        val obj = data.obj
+        val obj = data.data
         if (obj !is PrizeListItem) return
-        val item = data.obj as PrizeListItem
+        val item = data.data as PrizeListItem
         binding.prizeImage.setUri(Uri.parse(item.picUrl))
         binding.nameText.text = item.name
         when (item.type) {

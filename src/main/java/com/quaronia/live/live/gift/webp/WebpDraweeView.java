@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.DrawableFrameListener;
-import unnamed.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.FrameInfo;
 import unnamed.ScaleTypes;
 import unnamed.SizedImage;

@@ -16,11 +16,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AnimatedImage;
-import unnamed.BaseDataSubscriber;
+import com.facebook.datasource.BaseDataSubscriber;
 import unnamed.CloseableAnimatedImage;
-import unnamed.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableImage;
 import unnamed.ExecutorFactory;
-import unnamed.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import unnamed.FrameInfo;
 import unnamed.ImageLoadHandle;
 import unnamed.Logger;
@@ -132,7 +132,7 @@ public class WebpFrameDecoder {
                         webPImage.h();
                     }
 
-                    CloseableReference.n(closeableImageRef);
+                    CloseableReference.closeSafely(closeableImageRef);
                 }
 
                 Logger.d(TAG, "decode thread exit!");
@@ -149,11 +149,11 @@ public class WebpFrameDecoder {
             throw new Exception("webp decode stop");
         }
 
-        if (closeableImageRef == null || closeableImageRef.t() == null) {
+        if (closeableImageRef == null || closeableImageRef.get() == null) {
             throw new NullPointerException("CloseableImage is null");
         }
 
-        CloseableImage closeableImage = closeableImageRef.t();
+        CloseableImage closeableImage = closeableImageRef.get();
 
         if (closeableImage instanceof CloseableAnimatedImage) {
 

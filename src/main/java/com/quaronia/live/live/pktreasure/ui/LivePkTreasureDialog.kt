@@ -57,41 +57,41 @@ class LivePkTreasureDialog : KtBaseVBDialogFragment<FragmentPkTreasureBinding>()
     private fun setupViews() {
         prizeAdapter = PkTreasurePrizeAdapter()
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rankList.layoutManager = layoutManager
-        binding.rankList.addItemDecoration(SpaceItemDecoration2())
+        requireBinding().rankList.layoutManager = layoutManager
+        requireBinding().rankList.addItemDecoration(SpaceItemDecoration2())
         // setNewInstance replaces the whole list, so with no animator items swap without
         // animation.
-        binding.rankList.itemAnimator = null
-        binding.rankList.adapter = prizeAdapter
+        requireBinding().rankList.itemAnimator = null
+        requireBinding().rankList.adapter = prizeAdapter
 
-        binding.ivClose.setOnClickListener {
+        requireBinding().ivClose.setOnClickListener {
             // dismissAllowingStateLoss avoids an IllegalStateException if the state has already
             // been saved.
             dismissAllowingStateLoss()
         }
-        binding.text5.setOnClickListener {
+        requireBinding().text5.setOnClickListener {
             showRecordDialog()
         }
-        binding.label6.setOnClickListener {
+        requireBinding().label6.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // Anchors see only firstRow, and viewers see the two panels instead.
         if (isAnchor) {
-            binding.firstRow.isVisible = true
-            binding.firstPanel.isVisible = false
-            binding.secondPanel.isVisible = false
+            requireBinding().firstRow.isVisible = true
+            requireBinding().firstPanel.isVisible = false
+            requireBinding().secondPanel.isVisible = false
         } else {
-            binding.firstRow.isVisible = false
-            binding.firstPanel.isVisible = true
-            binding.secondPanel.isVisible = true
+            requireBinding().firstRow.isVisible = false
+            requireBinding().firstPanel.isVisible = true
+            requireBinding().secondPanel.isVisible = true
         }
     }
 
     private fun loadData() {
         // Initial state only. showRule later sets this again from whether rule.difference is
         // empty, for anchors too.
-        binding.tvPkValue.isVisible = !isAnchor
-        val params = binding.value1.layoutParams as RelativeLayout.LayoutParams
+        requireBinding().tvPkValue.isVisible = !isAnchor
+        val params = requireBinding().value1.layoutParams as RelativeLayout.LayoutParams
         params.bottomMargin = if (isAnchor) DensityUtils.dp2px(10) else 0
         LiveRepository.getInstance().getPkTreasure(isAnchor, pkChannel, liveId)
             .compose(RxTransformers.bindToLifecycle(this))
@@ -109,8 +109,8 @@ class LivePkTreasureDialog : KtBaseVBDialogFragment<FragmentPkTreasureBinding>()
                     }
                     // On failure the rule area and close icon are still shown, so the dialog can
                     // be dismissed.
-                    binding.ivClose.isVisible = true
-                    binding.rlRule.isVisible = true
+                    requireBinding().ivClose.isVisible = true
+                    requireBinding().rlRule.isVisible = true
                 }
             })
     }
@@ -120,34 +120,34 @@ class LivePkTreasureDialog : KtBaseVBDialogFragment<FragmentPkTreasureBinding>()
         // can clear their pending treasure count.
         EventBus.getDefault().post(ClearPkTreasureCountEvent())
         // The close icon and rule area are hidden while the result is on screen.
-        binding.rlRule.isVisible = false
-        binding.ivClose.isVisible = false
-        binding.llResult.isVisible = true
+        requireBinding().rlRule.isVisible = false
+        requireBinding().ivClose.isVisible = false
+        requireBinding().llResult.isVisible = true
         treasureData?.resultData?.let { result ->
             if (result.prizeItems.isNullOrEmpty()) {
-                binding.llPrizeEmpty.isVisible = true
-                binding.rlPrizeGot.isVisible = false
-                binding.value2.text = result.failedInfo?.str
+                requireBinding().llPrizeEmpty.isVisible = true
+                requireBinding().rlPrizeGot.isVisible = false
+                requireBinding().value2.text = result.failedInfo?.str
             } else {
-                binding.rlPrizeGot.isVisible = true
-                binding.llPrizeEmpty.isVisible = false
-                binding.value4.text = result.successInfo?.str
+                requireBinding().rlPrizeGot.isVisible = true
+                requireBinding().llPrizeEmpty.isVisible = false
+                requireBinding().value4.text = result.successInfo?.str
                 result.prizeItems?.let { prizes ->
                     if (prizes.size > 0) {
-                        binding.llPrizeLeft.isVisible = true
-                        binding.leftImage.setUri(Uri.parse(prizes[0]?.showImage))
-                        binding.text3.text = prizes[0]?.prizeName ?: ""
+                        requireBinding().llPrizeLeft.isVisible = true
+                        requireBinding().leftImage.setUri(Uri.parse(prizes[0]?.showImage))
+                        requireBinding().text3.text = prizes[0]?.prizeName ?: ""
                     } else {
-                        binding.llPrizeLeft.isInvisible = true
+                        requireBinding().llPrizeLeft.isInvisible = true
                     }
                     // At most two prizes are shown, and any beyond the second are ignored. With
                     // one prize the right slot is collapsed.
                     if (prizes.size > 1) {
-                        binding.llPrizeRight.isVisible = true
-                        binding.rightImage.setUri(Uri.parse(prizes[1]?.showImage))
-                        binding.text4.text = prizes[1]?.prizeName ?: ""
+                        requireBinding().llPrizeRight.isVisible = true
+                        requireBinding().rightImage.setUri(Uri.parse(prizes[1]?.showImage))
+                        requireBinding().text4.text = prizes[1]?.prizeName ?: ""
                     } else {
-                        binding.llPrizeRight.isVisible = false
+                        requireBinding().llPrizeRight.isVisible = false
                     }
                 }
             }
@@ -155,28 +155,28 @@ class LivePkTreasureDialog : KtBaseVBDialogFragment<FragmentPkTreasureBinding>()
     }
 
     private fun showRule() {
-        binding.llResult.isVisible = false
-        binding.ivClose.isVisible = true
-        binding.rlRule.isVisible = true
+        requireBinding().llResult.isVisible = false
+        requireBinding().ivClose.isVisible = true
+        requireBinding().rlRule.isVisible = true
         // A null ruleData leaves the rule views as they were.
         treasureData?.run {
             ruleData?.let { rule ->
-                binding.tvPkValue.isVisible = !TextUtils.isEmpty(rule.difference)
-                binding.tvPkValue.text = rule.difference
+                requireBinding().tvPkValue.isVisible = !TextUtils.isEmpty(rule.difference)
+                requireBinding().tvPkValue.text = rule.difference
                 rule.prizes?.let { prizes ->
                     prizeAdapter?.setNewInstance(prizes.prizeList)
                 }
                 rule.prizes?.run {
-                    condition?.let { binding.text1.text = it.str }
+                    condition?.let { requireBinding().text1.text = it.str }
                 }
                 rule.grandPrize?.run {
                     prize?.let { prize ->
-                        binding.topImage.setUri(Uri.parse(prize.showImage))
-                        binding.label3.text = prize.prizeName
+                        requireBinding().topImage.setUri(Uri.parse(prize.showImage))
+                        requireBinding().label3.text = prize.prizeName
                     }
                 }
                 rule.grandPrize?.run {
-                    condition?.let { binding.label4.text = it.str }
+                    condition?.let { requireBinding().label4.text = it.str }
                 }
             }
         }

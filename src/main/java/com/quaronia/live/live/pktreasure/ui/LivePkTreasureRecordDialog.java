@@ -104,8 +104,8 @@ public final class LivePkTreasureRecordDialog extends KtBaseVBDialogFragment<Fra
         requireBinding().swipeRefresh.setRefreshing(TextUtils.isEmpty(nextKey));
         LiveRepository.getInstance()
                 .getPkTreasureRecords(nextKey)
-                .b(RxTransformers.bindLifecycle(LivePkTreasureRecordDialog.this))
-                .e(new ApiCallback<PkTreasureRecordData>() {
+                .as(RxTransformers.bindLifecycle(LivePkTreasureRecordDialog.this))
+                .subscribe(new ApiCallback<PkTreasureRecordData>() {
                     @Override
                     public void onSuccess(@Nullable PkTreasureRecordData data) {
                         // This is read before nextKey is overwritten below, because the key sent

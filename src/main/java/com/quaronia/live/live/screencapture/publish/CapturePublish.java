@@ -14,7 +14,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import unnamed.ShareChannel;
-import unnamed.ShareDataSource;
+import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareMode;
 import unnamed.ShareKeys;
 import unnamed.ShareContentType;
@@ -23,7 +23,7 @@ import unnamed.ShareContentType;
  * Share data for a captured video. Per-platform requests are built from the "share_info" map in
  * the JSON.
  */
-public class CapturePublish implements Parcelable, ShareDataSource {
+public class CapturePublish implements Parcelable, Shareable {
     private static final ShareChannel[] defaultPlatforms = new ShareChannel[]{ShareChannel.CAPTURE_SAVE_VIDEO, ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE};
 
     public String description;

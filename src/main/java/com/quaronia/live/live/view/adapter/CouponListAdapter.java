@@ -32,6 +32,6 @@ public class CouponListAdapter extends RecyclerViewAdapterBase<AdapterItem, Base
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getItemType();
+        return getItem(position).getType();
     }
 }

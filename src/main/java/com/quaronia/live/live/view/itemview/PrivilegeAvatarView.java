@@ -16,7 +16,7 @@ import com.quaronia.live.views.avatars.Avatar28View;
 import com.quaronia.live.views.avatars.BaseAvatarView;
 
 import unnamed.ControllerFactory;
-import unnamed.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.DensityUtils;
 
 /**
@@ -106,7 +106,7 @@ public class PrivilegeAvatarView extends RelativeLayout{
      */
     public void setRibbonAnimImg(String url) {
         try {
-            ImageController controller = ControllerFactory.newControllerBuilder()
+            DraweeController controller = ControllerFactory.newControllerBuilder()
                     .setUri(Uri.parse(url))
                     .setAutoPlayAnimations(true).setOldController(ribbonView.getController())
                     .build();

@@ -28,7 +28,7 @@ import io.reactivex.Flowable;
 import unnamed.Logger;
 import kotlin.Pair;
 import unnamed.RandomSource;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.RxTransformers;
 import unnamed.ScaleTypes;
 
@@ -75,7 +75,7 @@ public final class LiveLikeView extends RelativeLayout {
 
     static
     {
-        defaultLikeUri = ResourceUtils.getUriForResourceId(2131231736);
+        defaultLikeUri = UriUtil.getUriForResourceId(2131231736);
     }
 
     public static final class Companion {
@@ -128,7 +128,7 @@ public final class LiveLikeView extends RelativeLayout {
             } else {
                 icon = kissIconIds[RandomSource.Companion.nextInt(kissIconIds.length)];
             }
-            Uri uri = ResourceUtils.getUriForResourceId(icon);
+            Uri uri = UriUtil.getUriForResourceId(icon);
             // The queue is unbounded, so put never waits for space. Only an interrupt can throw
             // here, and it is rethrown unchecked.
             this.uriQueue.put(uri);

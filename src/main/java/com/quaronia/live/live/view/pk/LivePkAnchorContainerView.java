@@ -49,7 +49,7 @@ import unnamed.OnViewClickListener;
 import unnamed.PkListener;
 import unnamed.PkStageListener;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.DensityUtils;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
@@ -57,9 +57,9 @@ import unnamed.WorkerPool;
 @SuppressLint("SetTextI18n")
 public class LivePkAnchorContainerView extends RelativeLayout {
     public static final String TAG = LivePkAnchorContainerView.class.getSimpleName();
-    public final Uri defaultAvatarUri = ResourceUtils.getResUri(R.drawable.avatar_default_pk);
-    public final Uri emptyAvatarUri = ResourceUtils.getResUri(R.drawable.avatar_pk_empty);
-    public final Uri absentAvatarUri = ResourceUtils.getResUri(R.drawable.avatar_pk_absent);
+    public final Uri defaultAvatarUri = UriUtil.getUriForResourceId(R.drawable.avatar_default_pk);
+    public final Uri emptyAvatarUri = UriUtil.getUriForResourceId(R.drawable.avatar_pk_empty);
+    public final Uri absentAvatarUri = UriUtil.getUriForResourceId(R.drawable.avatar_pk_absent);
 
     public LivePkSourceProgressView sourceProgress;
     public LivePkAnchorTimeCountView timeCountView;

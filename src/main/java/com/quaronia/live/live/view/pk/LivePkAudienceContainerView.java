@@ -44,7 +44,7 @@ import unnamed.OnViewClickListener;
 import unnamed.PkListener;
 import unnamed.PkStageListener;
 import unnamed.PreferenceUtils;
-import unnamed.ResourceUtils;
+import com.facebook.common.util.UriUtil;
 import unnamed.DensityUtils;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
@@ -75,9 +75,9 @@ public class LivePkAudienceContainerView extends RelativeLayout {
      * Default avatars for rank slots 1, 2 and 3. Every reset and every short URI list falls back
      * to these.
      */
-    public final Uri placeholderUri = ResourceUtils.getResourceUri(R.drawable.svg_head);
-    public final Uri secondaryUri = ResourceUtils.getResourceUri(R.drawable.svg_popularity1);
-    public final Uri tertiaryUri = ResourceUtils.getResourceUri(R.drawable.svg_popularity2);
+    public final Uri placeholderUri = UriUtil.getUriForResourceId(R.drawable.svg_head);
+    public final Uri secondaryUri = UriUtil.getUriForResourceId(R.drawable.svg_popularity1);
+    public final Uri tertiaryUri = UriUtil.getUriForResourceId(R.drawable.svg_popularity2);
 
     /**
      * Opens the rank dialog for side 0, the left. Logged-out users get no reaction.

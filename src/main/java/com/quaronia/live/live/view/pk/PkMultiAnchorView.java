@@ -82,7 +82,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     @NotNull
     public final PkStageListener pkListener = new PkStageListener() {
         @Override
-        public void onTick(long time) {
+        public void onPkTimeChanged(long time) {
             PkMultiListener pkMultiListener = PkMultiAnchorView.this.listener;
             if (pkMultiListener != null) {
                 pkMultiListener.onTick(time);
@@ -92,7 +92,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
         }
 
         @Override
-        public void onStageChanged(int stage) {
+        public void onPkStageChanged(int stage) {
             PkMultiAnchorView.this.onPkStageChanged(stage);
         }
     };
@@ -188,7 +188,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     }
 
     public final void requestStartPk() {
-        LiveRepository.getInstance().getStartPkInfo(String.valueOf(liveId)).a(new ApiCallback<StartPk>() {
+        LiveRepository.getInstance().getStartPkInfo(String.valueOf(liveId)).subscribe(new ApiCallback<StartPk>() {
             @Override
             public void onFailed(@NotNull ApiException e) {
                 // A toast is shown only for recoverable failures; others fail silently.
@@ -235,7 +235,7 @@ public final class PkMultiAnchorView extends RelativeLayout {
     public final void showRestartDialog() {
         // Restarting ends the running PK at once, so the user must confirm. The dialog cannot be
         // cancelled by tapping outside.
-        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(com.blankj.utilcode.util.a.i()).setMessage("再来一局会立即结束当前PK\n确定重新开启吗？").setShowNegativeButton(true).setPositiveText(getResources().getString(2131821840)).setOnPositiveClickListener(new OnViewClickListener() {
+        CommonDialog.ConfirmDialogBuilder builder = CommonDialog.builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setMessage("再来一局会立即结束当前PK\n确定重新开启吗？").setShowNegativeButton(true).setPositiveText(getResources().getString(2131821840)).setOnPositiveClickListener(new OnViewClickListener() {
             @Override
             public void onClick(@NotNull View v) {
                 PkMultiAnchorView.this.requestStartPk();

@@ -49,10 +49,10 @@ public class PkRankItemView extends BaseItemView {
     @Override
     public void updateViews() {
         // Data of any other type leaves the previous content on screen.
-        if (!(data.get() instanceof GiftBillItem)) {
+        if (!(data.getData() instanceof GiftBillItem)) {
             return;
         }
-        GiftBillItem giftBillItem = (GiftBillItem) data.get();
+        GiftBillItem giftBillItem = (GiftBillItem) data.getData();
         // Kept in a field so the click listener always opens the user currently bound to this row.
         user = User.valueOf(giftBillItem.userInfo);
         avatarView.setData(user);

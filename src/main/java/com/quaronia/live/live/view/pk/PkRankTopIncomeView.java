@@ -32,8 +32,8 @@ public class PkRankTopIncomeView extends BaseItemView {
     @Override
     public void updateViews() {
         // Only String data updates the text. Any other type keeps the previous value.
-        if (data.get() instanceof String) {
-            incomeText.setText((String) data.get());
+        if (data.getData() instanceof String) {
+            incomeText.setText((String) data.getData());
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.DensityUtils;
 import unnamed.Logger;
 
@@ -110,7 +110,7 @@ public final class MidSeekBar extends View {
 
     public final void initPaints(Context context) {
         // 初始化滑块bitmap
-        thumbBitmap = BitmapUtils.getBitmap(com.quaronia.live.R.drawable.btn_mic_pk_handle);
+        thumbBitmap = ImageUtils2.decodeResource(com.quaronia.live.R.drawable.btn_mic_pk_handle);
         // A loaded bitmap's pixel size replaces the 20dp defaults. If the bitmap is null, the
         // defaults stay and drawThumb draws nothing.
         if (thumbBitmap != null) {

@@ -257,8 +257,8 @@ public class LiveShopBubbleView extends RelativeLayout {
         // 100 ms steps.
         countdownDisposable = Flowable.intervalRange(0, 2 + (shopItem.getRemainTime() + 1) * 10L, 0, 100, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.intervalTransformer())
-                .m(() -> restartShowAnimation())
-                .c0(aLong -> {
+                .doOnComplete(() -> restartShowAnimation())
+                .subscribe(aLong -> {
                     updateCountdown(aLong);
                 });
 

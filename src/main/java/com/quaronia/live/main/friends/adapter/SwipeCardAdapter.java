@@ -22,8 +22,8 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.FollowActionHelper;
 import unnamed.UserInfoProvider;
-import unnamed.ImagePriority;
-import unnamed.ImageRequest;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
 import unnamed.ShowType;
@@ -301,7 +301,7 @@ public class SwipeCardAdapter extends RecyclerView.Adapter {
                     ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(videoView.coverUri);
                     // The cover is requested at high priority, so it can appear before other
                     // images.
-                    builder.mRequestPriority = ImagePriority.HIGH;
+                    builder.mRequestPriority = Priority.HIGH;
                     ImageRequest request = builder.build();
                     videoView.coverView.setUri(request);
                 }

@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
 import unnamed.ImageScaling;
@@ -189,7 +189,7 @@ public class PraisedPeopleDefaultItemView extends BaseItemView {
 
     @Click
     public final void onFollowClick() {
-        EventTracker2.track(getContext(), "follow");
+        Analytics.onEvent(getContext(), "follow");
         // Network, login and block checks all run before any state changes, so a rejected tap
         // leaves followed as it was.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {

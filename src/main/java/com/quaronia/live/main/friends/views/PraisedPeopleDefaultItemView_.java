@@ -12,7 +12,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.views.ShowThumbnailFourView;
 import com.quaronia.live.views.avatars.Avatar28View;
 
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -151,7 +151,7 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
                         itemView.listener.onChatClick(itemView.item.user);
                     }
                     // The tap is logged even when no listener is set.
-                    EventTracker2.logPraisedPeopleClick(itemView.getContext(), "chat");
+                    Analytics.onEvent(itemView.getContext(), "chat");
                 }
             });
         }
@@ -163,7 +163,7 @@ public final class PraisedPeopleDefaultItemView_ extends PraisedPeopleDefaultIte
                     if (itemView.listener != null) {
                         itemView.listener.onAvatarClick(itemView.item.user);
                     }
-                    EventTracker2.logPraisedPeopleClick(itemView.getContext(), "avatar");
+                    Analytics.onEvent(itemView.getContext(), "avatar");
                 }
             });
         }

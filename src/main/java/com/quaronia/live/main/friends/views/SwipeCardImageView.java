@@ -28,7 +28,7 @@ import unnamed.FollowCallback;
 import unnamed.UserInfoProvider;
 import unnamed.CommonDialog;
 import unnamed.LoginChecker;
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import unnamed.Router;
 import unnamed.ContextCallback;
 import unnamed.NetworkUtils;
@@ -142,7 +142,7 @@ public class SwipeCardImageView extends FrameLayout implements ImageCallbacks.Ca
     public final void onFollowClick() {
         // Logging comes before the checks, so blocked taps (offline, logged out, follow blocked)
         // are counted too.
-        EventTracker2.logSwipeCardClick(getContext(), "follow");
+        Analytics.onEvent(getContext(), "follow");
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils2.makeText(getContext(),
                     R.string.no_network_tip_msg, Toast.LENGTH_SHORT).show();

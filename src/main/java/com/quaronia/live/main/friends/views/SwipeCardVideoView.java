@@ -62,7 +62,7 @@ import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import unnamed.EventDispatcher;
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import unnamed.FeedItemView;
 import unnamed.UserInfoProvider;
 import unnamed.FollowCallback;
@@ -82,7 +82,7 @@ import unnamed.TimeFormatter;
 import unnamed.ToastUtils2;
 import unnamed.Router;
 import unnamed.VideoCacheChecker;
-import unnamed.VideoPlayerView;
+import unnamed.VideoPlayer;
 import unnamed.VideoProxyCacheServer;
 import unnamed.VideoUrlHelper;
 
@@ -132,7 +132,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
     protected Animation showAnimation;
     @AnimationRes
     protected Animation hideAnimation;
-    protected VideoPlayerView videoPlayer;
+    protected VideoPlayer videoPlayer;
     private String tag;
     private CountDownTimer countDownTimer;
     private int lastState = 0;
@@ -485,7 +485,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
 
     @Click
     public final void onFollowClick() {
-        EventTracker2.logAction(getContext(), "follow");
+        Analytics.onEvent(getContext(), "follow");
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils2.makeText(getContext(), R.string.no_network_tip_msg, 0).show();
             return;
@@ -763,7 +763,7 @@ public class SwipeCardVideoView extends FrameLayout implements CardActions.CardA
      */
     public void resetPlayer() {
         pauseVideo();
-        videoPlayer.stop();
+        videoPlayer.release();
         NiceApplication.getApplication().getVideoComponent().getProxyCacheServer().unregisterCacheListener(this);
         cancelCountdown();
         removeProgressCallback();

@@ -115,11 +115,11 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
 
     private val commentsListener = object : ShowCommentsDialog.Listener {
         override fun onSlideHidden() {
-            binding.rlTabLayout.visibility = View.VISIBLE
+            requireBinding().rlTabLayout.visibility = View.VISIBLE
         }
 
         override fun onAnimationStart() {
-            binding.rlTabLayout.visibility = View.GONE
+            requireBinding().rlTabLayout.visibility = View.GONE
         }
     }
     /**
@@ -265,9 +265,9 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutParams = binding.viewStatusBar.layoutParams
+        val layoutParams = requireBinding().viewStatusBar.layoutParams
         layoutParams.height = DensityUtils.getStatusBarHeight()
-        binding.viewStatusBar.layoutParams = layoutParams
+        requireBinding().viewStatusBar.layoutParams = layoutParams
         // The pager is set up first because setupWithViewPager builds tabs from its adapter.
         setupViewPager()
         setupTabs()
@@ -300,26 +300,26 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         // The sticky event is removed at once, so it is handled one time and not redelivered when
         // the bus registers again.
         EventBus.getDefault().removeStickyEvent(event)
-        val currentItem = binding.viewPager.currentItem
+        val currentItem = requireBinding().viewPager.currentItem
         Logger.debug(TAG, "event index :" + event.getIndex() + ", viewPager index : " + currentItem)
         // The event index must be within fragments, or this throws.
         val fragment = fragments[event.getIndex()]
         if (fragment is FeedListComponent) {
             fragment.updateLiveExpanded(true)
         }
-        if (event.getIndex() != currentItem) binding.viewPager.setCurrentItem(event.getIndex())
+        if (event.getIndex() != currentItem) requireBinding().viewPager.setCurrentItem(event.getIndex())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: WifiInvalidEvent) {
         // The tip is skipped while hidden, and otherwise shows for 3 seconds.
         if (isHidden) return
-        binding.llWifiTips.visibility = View.VISIBLE
+        requireBinding().llWifiTips.visibility = View.VISIBLE
         Observable.timer(3, TimeUnit.SECONDS)
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.autoDispose(this))
             .subscribe {
-                binding.llWifiTips.visibility = View.GONE
+                requireBinding().llWifiTips.visibility = View.GONE
             }
     }
 
@@ -353,7 +353,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         if (hasWechatMiniProgram) {
             val miniShareFile = File(DiskCache.getPhotoDir(NiceApplication.getApplication()), FileUtils.generateUniqueName(".png"))
             val current = UserManager.getInstance().getCurrentUser()
-            binding.miniProgramShareView.loadImages(Uri.parse(current.avatar), Uri.parse(live.getCover())) {
+            requireBinding().miniProgramShareView.loadImages(Uri.parse(current.avatar), Uri.parse(live.getCover())) {
                 shareMiniProgram(miniShareFile, shareData, shareRequests[ShareChannel.WECHAT_CONTACTS]!!)
             }
         } else {
@@ -366,7 +366,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      * keeps whatever image it had.
      */
     private fun shareMiniProgram(miniShareFile: File, shareBase: LiveShareData, request: ShareRequest) {
-        SharePhotoHelper.captureView(binding.miniProgramShareView, miniShareFile)
+        SharePhotoHelper.captureView(requireBinding().miniProgramShareView, miniShareFile)
             .compose(RxTransformers.applySchedulers())
             .doFinally { onMiniShareFinished(shareBase) }
             .`as`(RxTransformers.autoDispose(this))
@@ -442,7 +442,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
     }
 
     private fun setTab0DotVisible(visible: Boolean) {
-        val tab = binding.tabLayout.getTabAt(0)
+        val tab = requireBinding().tabLayout.getTabAt(0)
         tab?.customView?.let {
             val dot = it.findViewById<View>(R.id.tab_dot)!!
             dot.visibility = if (!visible) View.GONE else View.VISIBLE
@@ -454,7 +454,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      * The tab 3 indicator is visible only while that tab is selected.
      */
     private fun setTab3DotVisible(visible: Boolean) {
-        val tab = binding.tabLayout.getTabAt(3)
+        val tab = requireBinding().tabLayout.getTabAt(3)
         tab?.customView?.let {
             val dot = it.findViewById<View>(R.id.tab_indicator)
             if (visible) {
@@ -471,18 +471,18 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      */
     private fun setupTabs() {
         if (AccountUtils.isYouthMode()) {
-            binding.rlTabLayout.visibility = View.GONE
-            binding.rlYong.visibility = View.VISIBLE
-            binding.iconYong.handleSingleClick {
+            requireBinding().rlTabLayout.visibility = View.GONE
+            requireBinding().rlYong.visibility = View.VISIBLE
+            requireBinding().iconYong.handleSingleClick {
                 UserManager.openYouthMode()
             }
         } else {
-            binding.rlTabLayout.visibility = View.VISIBLE
-            binding.rlYong.visibility = View.GONE
-            binding.ivSearch.handleSingleClick {
+            requireBinding().rlTabLayout.visibility = View.VISIBLE
+            requireBinding().rlYong.visibility = View.GONE
+            requireBinding().ivSearch.handleSingleClick {
                 SearchActivity_.intent(activity).fromHome(false).start()
             }
-            binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            requireBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     if (tab.position == 3) {
                         setTab3DotVisible(true)
@@ -507,11 +507,11 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             })
             // setupWithViewPager recreates the tabs, so custom tab views are assigned only after
             // it.
-            binding.tabLayout.setupWithViewPager(binding.viewPager)
+            requireBinding().tabLayout.setupWithViewPager(requireBinding().viewPager)
             val labelList = pageAdapterTitles
             for (i in labelList.indices) {
                 val label = labelList[i]
-                val tab = binding.tabLayout.getTabAt(i)
+                val tab = requireBinding().tabLayout.getTabAt(i)
                 tab?.customView = createTabView(i, label)
             }
         }
@@ -777,7 +777,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      */
     private fun requestCityByCoordinates(longitude: Double, latitude: Double) {
         UserRepository.getInstance().getNearbyCity(longitude.toString(), latitude.toString())
-            .bindLifecycle(RxTransformers.autoDispose(this))
+            .`as`(RxTransformers.autoDispose(this))
             .subscribe(object : SimpleApiObserver<LocationCity>() {
                 override fun onSuccess(data: LocationCity) {
                     Logger.debug(TAG, "requestLocationCity data : $data")
@@ -820,8 +820,8 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      */
     private fun setTab3Label(label: String?) {
         if (label.isNullOrEmpty()) return
-        val tab = binding.tabLayout.getTabAt(3) ?: return
-        val tabView = binding.tabLayout.getTabAt(3)?.customView ?: return
+        val tab = requireBinding().tabLayout.getTabAt(3) ?: return
+        val tabView = requireBinding().tabLayout.getTabAt(3)?.customView ?: return
         val textView = tabView.findViewById<TextView>(R.id.tv_tab_label) ?: return
         textView.text = label
         tab.setTabLabelVisibility(TabLayout.TAB_LABEL_VISIBILITY_LABELED)
@@ -924,13 +924,13 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             }
         }
         val adapter = CommonViewPagerAdapter(childFragmentManager, fragments)
-        binding.viewPager.addOnPageChangeListener(pageListener)
-        binding.viewPager.overScrollMode = View.OVER_SCROLL_NEVER
+        requireBinding().viewPager.addOnPageChangeListener(pageListener)
+        requireBinding().viewPager.overScrollMode = View.OVER_SCROLL_NEVER
         // Keeps every page alive off screen: 4 pages give a limit of 3, and a single page still
         // gets 1.
-        binding.viewPager.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
-        binding.viewPager.adapter = adapter
-        binding.viewPager.currentItem = selectedTab
+        requireBinding().viewPager.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
+        requireBinding().viewPager.adapter = adapter
+        requireBinding().viewPager.currentItem = selectedTab
         // selectedTab must be below fragments.size here; onCreate caps it at 2, and youth mode
         // resets it to 0.
         currentFragment = fragments[selectedTab]
@@ -946,8 +946,8 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
      */
     private fun startCollectShare(show: Show) {
         try {
-            binding.flShareContent.removeAllViews()
-            binding.rlShareMask.visibility = View.VISIBLE
+            requireBinding().flShareContent.removeAllViews()
+            requireBinding().rlShareMask.visibility = View.VISIBLE
             addOneImgTag(show)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -973,7 +973,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
         // loading starts.
         oneImageTagView.setOnTagsLoadedListener(object : TagsLoadedListener {
             override fun onTagsLoaded() {
-                SharePhotoHelper.createShareImage(show.user.name, context, binding.flShareContent)
+                SharePhotoHelper.createShareImage(show.user.name, context, requireBinding().flShareContent)
                     .map { file: File ->
                         val uri = Uri.fromFile(file)
                         if (show.shareRequests != null) {
@@ -994,8 +994,8 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
                     .compose(RxTransformers.applySchedulers())
                     .doFinally {
                         try {
-                            binding.rlShareMask.visibility = View.GONE
-                            binding.flShareContent.removeAllViews()
+                            requireBinding().rlShareMask.visibility = View.GONE
+                            requireBinding().flShareContent.removeAllViews()
                             oneImageTagView.recycle()
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -1014,7 +1014,7 @@ class HomeFragment() : KtBaseVBFragment<FragmentHomeBinding>(R.layout.fragment_h
             }
         })
         oneImageTagView.setData(currentShow)
-        binding.flShareContent.addView(oneImageTagView)
+        requireBinding().flShareContent.addView(oneImageTagView)
     }
 
     override fun initBinding(view: View): FragmentHomeBinding {

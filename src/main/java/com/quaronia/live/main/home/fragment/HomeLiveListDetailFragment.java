@@ -216,7 +216,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         WorkerPool.runOnUiThread(() -> scrollToTop());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveBlockMeEvent event) {
         try {
             List<SlideItem> slideItems = ((DiscoverLiveDetailAdapter) adapter).getSlideLiveDiscoverItemList();
@@ -255,7 +255,7 @@ public class HomeLiveListDetailFragment extends DragToRefreshLiveDetailRecyclerF
         }
 
         @Override
-        public void onSwipeStateChanged(int state) {
+        public void onScrollStateChanged(int state) {
             // Pull-to-refresh is enabled only while the reported swipe state is 0, and disabled
             // for any other state.
             enableDisableSwipeRefresh((state == 0));

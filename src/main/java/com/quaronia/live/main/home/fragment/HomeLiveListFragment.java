@@ -41,7 +41,6 @@ import org.json.JSONObject;
 import unnamed.BannerAdapter;
 import unnamed.DensityUtils;
 import unnamed.HomeLivePagerAdapter;
-import unnamed.LocalStorage;
 import unnamed.PreferenceUtils;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -127,7 +126,7 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
             SingleEmitter<List<LiveDiscoverChannelItem>> emitter) throws Exception {
         // Cached channel JSON. If it is empty, the defaults are used. Any parse failure below also
         // falls back to the defaults, so the emitter always receives a list.
-        String result = LocalStorage.getString("live_discover_channel");
+        String result = PreferenceUtils.getString("live_discover_channel");
         if (TextUtils.isEmpty(result)) {
             emitter.onSuccess(defaultChannels());
             return;
@@ -205,7 +204,7 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
         return channelItems;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeLiveCardsUpdateEvent event) {
         // The banner is shown only for a non-empty card list. Otherwise it is hidden and cycling
         // is turned off.
@@ -243,7 +242,7 @@ public class HomeLiveListFragment extends BaseFragment implements ReloadableFrag
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(DiscoverHotLiveDetail event) {
         EventBus.getDefault().removeStickyEvent(event);
         try {

@@ -57,10 +57,9 @@ import unnamed.ExtraInfoSource;
 import unnamed.ExtraInfoObservable;
 import unnamed.PopupDialog;
 import unnamed.TryLiveTaskDialog;
-import unnamed.EventTracker2;
+import unnamed.Analytics;
 import unnamed.HomePagerAdapter;
 import unnamed.ScrollGuideListener;
-import unnamed.TabStatsAgent;
 import unnamed.TabLayoutPadding;
 import unnamed.PhotoSource;
 import unnamed.ViewHider;
@@ -143,7 +142,7 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
     protected final void setupViews() {
         ShowFeedFragmentV2 feedFragment = ShowFeedFragmentV2.newInstance(new Bundle());
         feedFragment.setOnFeedCommentListener(feedCommentListener);
-        DiscoverFragment discoverFragment = DiscoverFragment_.builder().createFragment();
+        DiscoverFragment discoverFragment = DiscoverFragment_.builder().create();
         // The list order fixes the page positions and must match tabTitles and tabTags: 0 is
         // follow, 1 is live (three-tab layout only), and the last page is discover. The offscreen
         // limit is the page count minus one, so every page stays alive.
@@ -249,18 +248,18 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
                 // Reselecting a tab logs it, clears the follow dot when it is tab 0, and reloads
                 // the current page.
                 if (layoutType == 0) {
-                    EventTracker2.track(getContext(), tab.getPosition() == 0 ? "follow" : "discorer");
+                    Analytics.onEvent(getContext(), tab.getPosition() == 0 ? "follow" : "discorer");
                 }
                 if (layoutType == 1) {
                     switch (tab.getPosition()) {
                         case 0:
-                            TabStatsAgent.log(getContext(), "follow");
+                            Analytics.onEvent(getContext(), "follow");
                             break;
                         case 1:
-                            TabStatsAgent.log(getContext(), "live");
+                            Analytics.onEvent(getContext(), "live");
                             break;
                         case 2:
-                            TabStatsAgent.log(getContext(), "discorer");
+                            Analytics.onEvent(getContext(), "discorer");
                             break;
                         default:
                             break;
@@ -320,9 +319,9 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
                 // preference is cleared and a hide event is posted. In the three-tab layout this
                 // happens only for a swipe from follow to live.
                 if (fromTabClick) {
-                    EventTracker2.track(getContext(), position == 0 ? "follow" : "discorer");
+                    Analytics.onEvent(getContext(), position == 0 ? "follow" : "discorer");
                 } else {
-                    EventTracker2.track(getContext(), position == 0 ? "discover_to_follow" : "follow_to_discover");
+                    Analytics.onEvent(getContext(), position == 0 ? "discover_to_follow" : "follow_to_discover");
                     PreferenceUtils.put("key_home_page_scroll_guide_times", false);
                     EventBus.getDefault().post(new HideHomeScrollGuideViewEvent());
                 }
@@ -331,31 +330,31 @@ public class HomePageFragment extends BaseFragment implements MainFragmentFragme
                 if (fromTabClick) {
                     switch (position) {
                         case 0:
-                            TabStatsAgent.log(getContext(), "follow");
+                            Analytics.onEvent(getContext(), "follow");
                             break;
                         case 1:
-                            TabStatsAgent.log(getContext(), "live");
+                            Analytics.onEvent(getContext(), "live");
                             break;
                         case 2:
-                            TabStatsAgent.log(getContext(), "discorer");
+                            Analytics.onEvent(getContext(), "discorer");
                             break;
                         default:
                             break;
                     }
                 } else {
                     if (lastPosition == 0 && position == 1) {
-                        TabStatsAgent.log(getContext(), "follow_to_live");
+                        Analytics.onEvent(getContext(), "follow_to_live");
                         PreferenceUtils.put("key_home_page_scroll_guide_times", false);
                         EventBus.getDefault().post(new HideHomeScrollGuideViewEvent());
                     }
                     if (lastPosition == 1 && position == 0) {
-                        TabStatsAgent.log(getContext(), "live_to_follow");
+                        Analytics.onEvent(getContext(), "live_to_follow");
                     }
                     if (lastPosition == 1 && position == 2) {
-                        TabStatsAgent.log(getContext(), "live_to_discorer");
+                        Analytics.onEvent(getContext(), "live_to_discorer");
                     }
                     if (lastPosition == 2 && position == 1) {
-                        TabStatsAgent.log(getContext(), "discorer_to_live");
+                        Analytics.onEvent(getContext(), "discorer_to_live");
                     }
                 }
             }

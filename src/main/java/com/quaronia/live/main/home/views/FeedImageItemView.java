@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ud1;
-import unnamed.vt4;
-import unnamed.w0;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * Feed image with a tag overlay. It listens on EventBus so tags hide while the matching show is
@@ -62,7 +62,7 @@ public final class FeedImageItemView extends RelativeLayout {
       }
 
       ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image.picUrl)).build();
-      w0 controller = ud1.g().C(request).b(this.binding.imageView.getController()).build();
+      DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(this.binding.imageView.getController()).build();
       ViewGroup.LayoutParams layoutParams = this.binding.tagContainer.getLayoutParams();
       int width = this.binding.getRoot().getWidth();
       float sharpRatio = image.sharpRatio;
@@ -72,10 +72,10 @@ public final class FeedImageItemView extends RelativeLayout {
       float minRatio = 0.563F;
       // Images relatively taller than the view take the view's height
       if (sharpRatio <= minRatio || sharpRatio < viewRatio) {
-         this.binding.imageView.getHierarchy().s(vt4.b.i_2);
+         this.binding.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
          height = this.binding.getRoot().getHeight();
       } else {
-         this.binding.imageView.getHierarchy().s(vt4.b.e_3);
+         this.binding.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
       }
 
       // The tag container covers the computed image area. The view's own size is passed separately

@@ -25,9 +25,9 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.DraweeHelper;
 import unnamed.FormatHelper;
 import kotlin.jvm.internal.Intrinsics;

@@ -17,12 +17,12 @@ import com.quaronia.live.databinding.ItemLiveFollowTitleLivingBinding
 import com.quaronia.live.databinding.LiveListCardViewBinding
 import com.quaronia.live.live.data.Live
 import kotlin.math.min
-import unnamed.BaseControllerListener
+import com.facebook.drawee.controller.BaseControllerListener
 import unnamed.DensityUtils
 import unnamed.LiveCoverUtils
 import unnamed.ScreenMetrics
 import unnamed.SizedImage
-import unnamed.ud1
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class LiveListFollowAdapter : BaseMultiItemQuickAdapter<LiveListFollowEntity, BaseViewHolder>(null) {
     private var followEmpty = false
@@ -125,10 +125,10 @@ class LiveListFollowAdapter : BaseMultiItemQuickAdapter<LiveListFollowEntity, Ba
         } else {
             binder.thumbnail.visibility = View.VISIBLE
             // Once the image loads, the listener sizes the thumbnail.
-            val controller = ud1.g().a(Uri.parse(
+            val controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(
                 live.liveIcon
             ))
-                .B(ImageSizeListener(binder, this)).build()
+                .setControllerListener(ImageSizeListener(binder, this)).build()
             binder.thumbnail.controller = controller
         }
     }

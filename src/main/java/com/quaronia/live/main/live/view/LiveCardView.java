@@ -20,9 +20,9 @@ import com.quaronia.live.R;
 import com.quaronia.live.discovery.views.BaseItemView;
 import com.quaronia.live.live.data.Live;
 
-import unnamed.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import unnamed.ControllerListener;
-import unnamed.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import unnamed.ImageControllers;
 import unnamed.OnLiveClickListener;
 import unnamed.OnViewClickListener;
@@ -158,7 +158,7 @@ public class LiveCardView extends BaseItemView {
             thumbView.setVisibility(View.GONE);
         } else {
             thumbView.setVisibility(View.VISIBLE);
-            ImageController controller = ImageControllers.newBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(imageLoadListener).build();
+            DraweeController controller = ImageControllers.newBuilder().setUri(Uri.parse(live.liveIcon)).setControllerListener(imageLoadListener).build();
             thumbView.setController(controller);
         }
     }

@@ -205,7 +205,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             openMsgList("comment")
         }
         // 通知已开启且一键开关已打开时不显示，否则每天最多显示一次
-        val isEnableOpenPush = NotificationUtils.isNotificationEnabled(binding.root.context)
+        val isEnableOpenPush = NotificationUtils.isNotificationEnabled(requireBinding().root.context)
         if (isEnableOpenPush &&
             PreferenceUtils.getBoolean(
                 "key_enable_one_click_notice_witch"
@@ -366,8 +366,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
      */
     private fun loadChatMsgs(key: String = "") {
         val task = UserRepository.instance.getChatList(key, "0")
-        task.b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<ChatListResp>() {
+        task.`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<ChatListResp>() {
                 override fun onSuccess(data: ChatListResp) {
                     val nextKey = data.next_key
                     // The chain stops on a missing cursor or on an empty page, even if the page
@@ -529,8 +529,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     private fun loadNoticeNum() {
-        UserRepository.instance.getFollowTimeline("msg_list").b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<NoticeNum>() {
+        UserRepository.instance.getFollowTimeline("msg_list").`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<NoticeNum>() {
                 override fun onSuccess(data: NoticeNum) {
                     EventBus.getDefault().post(RefreshMainBtnTabNumEvent(true))
                     refreshBadgeNums()
@@ -543,8 +543,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     }
 
     private fun loadSysNotice() {
-        UserRepository.instance.sysNotices.b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<NoticeSysData>() {
+        UserRepository.instance.sysNotices.`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<NoticeSysData>() {
                 override fun onSuccess(data: NoticeSysData) {
                     // A response without a notice leaves row 0 as it is.
                     val noticeData = data.notice ?: return
@@ -631,8 +631,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             .subscribeOn(Schedulers.io())
             .toObservable()
             .s { UserRepository.instance.removeMessage(chatId, it) }
-            .b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<EmptyData?>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(data: EmptyData?) {
                     if (activity != null) {
                         LiveSdk.refreshUnread(activity)
@@ -661,8 +661,8 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
     private fun deleteChat(data: ChatListData) {
         val task = UserRepository.instance.deleteChat(data)
-        task.b(RxTransformers.bindLifecycle(this))
-            .e(object : ApiCallback<EmptyData?>() {
+        task.`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiCallback<EmptyData?>() {
                 override fun onSuccess(result: EmptyData?) {
                     // Indices in models include the system row at 0, so they match adapter
                     // positions. If the item is not found, nothing is removed, but the broadcast
@@ -685,7 +685,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
 
     private fun enableOpenPush() {
         binding.flOpenPush.visibility = View.GONE
-        val v = NotificationUtils.isNotificationEnabled(binding.root.context)
+        val v = NotificationUtils.isNotificationEnabled(requireBinding().root.context)
         val oneclickNoticeSwitch: Boolean = PreferenceUtils.getBoolean(
             "key_enable_one_click_notice_witch"
         )

@@ -129,11 +129,11 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         PasterPackage pp = pasters.get(i);
         // A null package still yields a fragment with its index set but no content.
         if (pp != null) {
-            if (pp.type == PasterPackage.PackageType.LIBRARY) {
+            if (pp.type == PasterPackage.PasterType.LIBRARY) {
                 fragment.showLibrary(pp, null);
-            } else if (pp.type == PasterPackage.PackageType.MY_PASTERS) {
+            } else if (pp.type == PasterPackage.PasterType.MY_PASTERS) {
                 fragment.showMyPasters(pp, this.myPaster);
-            } else if (pp.type == PasterPackage.PackageType.SIGNATURE_PASTER) {
+            } else if (pp.type == PasterPackage.PasterType.SIGNATURE_PASTER) {
                 fragment.showSignaturePasters(pp, this.signaturePaster);
             } else {
                 fragment.setPasterPackage(pp);
@@ -150,7 +150,7 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         // overrideMode, every page is rebuilt.
         if (overrideMode && object instanceof StickerContentFragment) {
             StickerContentFragment fg = (StickerContentFragment) object;
-            if (fg.pasterType == PasterPackage.PackageType.MY_PASTERS) {
+            if (fg.pasterType == PasterPackage.PasterType.MY_PASTERS) {
                 return POSITION_NONE;
             } else {
                 return POSITION_UNCHANGED;

@@ -53,7 +53,7 @@ import unnamed.CrashReporter;
 import unnamed.FileUtils;
 import unnamed.Logger;
 import unnamed.WorkerPool;
-import unnamed.StorageUtils;
+import unnamed.StorageDirs;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -287,7 +287,7 @@ public class PublishVideoRequest extends PublishRequest {
             request.shareTargets = Arrays
                     .asList(cursor.getString(cursor.getColumnIndex("share_targets")).split(";"));
             request.timeStamp = cursor.getLong(cursor.getColumnIndex("time_stamp"));
-            request.phase = PublishPhase.fromValue(cursor.getInt(cursor.getColumnIndex("phase")));
+            request.phase = PublishPhase.fromCode(cursor.getInt(cursor.getColumnIndex("phase")));
             request.key = cursor.getString(cursor.getColumnIndex("key"));
             request.uploadUrl = cursor.getString(cursor.getColumnIndex("url"));
             request.localUri = Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri")));
@@ -386,7 +386,7 @@ public class PublishVideoRequest extends PublishRequest {
             }
 
             values.put("time_stamp", timeStamp);
-            values.put("phase", phase.value);
+            values.put("phase", phase.code);
             values.put("key", key);
             values.put("url", uploadUrl);
             values.put("local_uri", localUri.toString());
@@ -567,7 +567,7 @@ public class PublishVideoRequest extends PublishRequest {
                     }
                 } else if (firstFrameTask.engine != null) {
                     FirstFrameProcessor.available = false;
-                    firstFrameTask.engine.start(false);
+                    firstFrameTask.engine.process(false);
                 }
 
             }
@@ -601,7 +601,7 @@ public class PublishVideoRequest extends PublishRequest {
                 if (bSavePictureToGallery) {
                     String fileName = "nice_" + timeStamp + ".mp4";
 
-                    File dir = new File(StorageUtils.getDirectory("nice"), fileName);
+                    File dir = new File(StorageDirs.getDirectory("nice"), fileName);
                     dir.setLastModified(System.currentTimeMillis());
 
                     File file = new File(localUri.getPath());

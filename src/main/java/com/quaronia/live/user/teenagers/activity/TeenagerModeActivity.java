@@ -133,7 +133,7 @@ public final class TeenagerModeActivity extends KtBaseVBActivity<ActivityTeenage
         Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // Search starts at index 0 and is case-sensitive.
-        int indexOf$default = StringsKt.indexOf$default((CharSequence) str, "《青少年守护协议及家长告知函》", 0, false, 6, (Object) null);
+        int indexOf$default = StringsKt.indexOf((CharSequence) str, "《青少年守护协议及家长告知函》", 0, false);
         // 15 is the length of the bracketed title, 13 characters plus the two brackets. After the
         // 7-character prefix the span covers indices 7 to 22. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(createAgreementSpan(), indexOf$default, indexOf$default + 15, 33);

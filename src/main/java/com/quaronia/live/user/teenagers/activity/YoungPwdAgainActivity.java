@@ -93,7 +93,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             return;
         }
         String action = "start";
-        UserRepository.getInstance().verifyPassword(encrypted, action).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+        UserRepository.getInstance().verifyPassword(encrypted, action).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
                 KeyboardUtils.hideSoftInput(YoungPwdAgainActivity.this);
@@ -107,7 +107,7 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
                     AccountUtils.setYouthModeForGuest(true);
                 }
                 AccountUtils.getUserInfoHolder().clearCache();
-                com.blankj.utilcode.util.a.b();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 SplashActivity.Companion.start(YoungPwdAgainActivity.this, "youth_mode_enabled");
             }
 
@@ -186,6 +186,6 @@ public final class YoungPwdAgainActivity extends KtBaseVBActivity<ActivityYoungP
             }
         });
         // Show the keyboard shortly after the screen opens
-        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> KeyboardUtils.i(getBinding().splitEditText));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> KeyboardUtils.showSoftInput(getBinding().splitEditText));
     }
 }

@@ -85,7 +85,7 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
         if (isEmpty != 0) {
             submitting = false;
         } else {
-            UserRepository.getInstance().cancelTask(encrypted).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<EmptyData>() {
+            UserRepository.getInstance().cancelTask(encrypted).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<EmptyData>() {
                 @Override
                 public void onSuccess(@Nullable EmptyData emptyData) {
                     KeyboardUtils.hideSoftInput(YoungVerifyActivity.this);
@@ -166,6 +166,6 @@ public final class YoungVerifyActivity extends KtBaseVBActivity<ActivityYoungVer
             return Unit.INSTANCE;
         }, 1, null);
         // Show the keyboard shortly after the screen opens
-        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> KeyboardUtils.i(getBinding().splitEditText));
+        Single.timer(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.applySchedulers()).as(RxTransformers.bindLifecycle(this)).subscribe(tick -> KeyboardUtils.showSoftInput(getBinding().splitEditText));
     }
 }

@@ -13,7 +13,7 @@ import com.quaronia.live.data.enumerable.UserLevel
 import com.quaronia.live.databinding.ActivityUserLevelBinding
 import unnamed.ApiCallback
 import unnamed.OnViewClickListener
-import unnamed.ResourceUtils
+import com.facebook.common.util.UriUtil
 import unnamed.RxTransformers
 import unnamed.DensityUtils
 import unnamed.UserLevelHelper
@@ -71,7 +71,7 @@ class UserLevelActivity : BaseActivity() {
         val currentUser = UserManager.getInstance().currentUser
         // A null user or an empty avatar falls back to the anonymous image.
         if (currentUser?.avatar.isNullOrEmpty()) {
-            binding.drawee.setImageURI(ResourceUtils.getResourceUri(R.drawable.user_anonymous_img))
+            binding.drawee.setImageURI(UriUtil.getUriForResourceId(R.drawable.user_anonymous_img))
         } else {
             binding.drawee.setImageURI(currentUser?.avatar)
         }

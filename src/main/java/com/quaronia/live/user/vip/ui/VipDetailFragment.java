@@ -155,7 +155,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
         if (str == null) {
             str = "";
         }
-        service.prePay(str).b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<VipPrePayData>() {
+        service.prePay(str).as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipPrePayData>() {
             @Override
             public void onSuccess(@Nullable VipPrePayData vipPrePayData) {
                 // A null response does nothing.
@@ -230,7 +230,7 @@ public final class VipDetailFragment extends KtBaseVBFragment<FragmentVipDetailB
     }
 
     public final void showRuleDialog() {
-        VipApiService.getInstance().getVipRule().b(RxTransformers.bindToLifecycle(this)).e(new ApiCallback<VipRuleData>() {
+        VipApiService.getInstance().getVipRule().as(RxTransformers.bindToLifecycle(this)).subscribe(new ApiCallback<VipRuleData>() {
             @Override
             public void onSuccess(@Nullable VipRuleData vipRuleData) {
                 StringWithLan stringWithLan;

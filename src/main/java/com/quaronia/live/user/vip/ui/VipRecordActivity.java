@@ -56,7 +56,7 @@ public final class VipRecordActivity extends TitledActivity {
         }
 
         binding.swipeRefreshLayout.setRefreshing(TextUtils.isEmpty(this.pageCursor));
-        VipApi.getInstance().getVipRecords(this.pageCursor).b(RxTransformers.bindLifecycle(this)).e(new ApiCallback<VipRecordData>() {
+        VipApi.getInstance().getVipRecords(this.pageCursor).as(RxTransformers.bindLifecycle(this)).subscribe(new ApiCallback<VipRecordData>() {
             @Override
             public void onSuccess(@Nullable VipRecordData data) {
                 // This must be read before the cursor is overwritten below, while it still holds

@@ -231,7 +231,7 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Every type ends here, so iconUrl must be non-null, since Uri.parse throws on null.
-        viewHolder.pic.setUri(Uri.parse(sticker.iconUrl));
+        viewHolder.pic.setUri(Uri.parse(sticker.uri));
         // Rebinding the click handler each time keeps it pointing at the sticker now at this
         // position.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

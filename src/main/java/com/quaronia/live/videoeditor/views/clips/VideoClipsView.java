@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quaronia.live.R;
 
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.SliderListener;
 import unnamed.DensityUtils;
 import unnamed.Logger;
@@ -160,8 +160,8 @@ public class VideoClipsView extends View {
         leftBitmap = leftBitmap.copy(Bitmap.Config.ARGB_8888, true);
         rightBitmap = rightBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        leftBitmap = BitmapUtils.scaleBitmap(leftBitmap, sliderWidth, sliderHeight, true);
-        rightBitmap = BitmapUtils.scaleBitmap(rightBitmap, sliderWidth, sliderHeight, true);
+        leftBitmap = ImageUtils2.scale(leftBitmap, sliderWidth, sliderHeight, true);
+        rightBitmap = ImageUtils2.scale(rightBitmap, sliderWidth, sliderHeight, true);
 
         Logger.log(TAG, "leftBitmap width : " + leftBitmap.getWidth() + ", height : " + leftBitmap.getHeight());
         Logger.log(TAG, "rightBitmap width : " + rightBitmap.getWidth() + ", height : " + rightBitmap.getHeight());

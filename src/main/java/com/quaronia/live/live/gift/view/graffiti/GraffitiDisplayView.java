@@ -119,7 +119,7 @@ public class GraffitiDisplayView extends FrameLayout {
             }
             if (uri != null) {
                 RemoteDraweeView remoteDraweeView = new RemoteDraweeView(getContext());
-                remoteDraweeView.getHierarchy().s(ScaleTypes.Type.ICON_SCALE);
+                remoteDraweeView.getHierarchy().setActualImageScaleType(ScaleTypes.Type.ICON_SCALE);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(44.0f), DensityUtils.dp2px(44.0f));
                 // The margins place the icon's top-left corner at the point.
                 layoutParams.leftMargin = (int) pointsItem.getPosX();

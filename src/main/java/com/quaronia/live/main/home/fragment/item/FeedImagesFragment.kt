@@ -50,7 +50,7 @@ import unnamed.IndicatorItem
 import unnamed.Logger
 import io.reactivex.Single
 import unnamed.OnDismissListener
-import unnamed.ResourceUtils
+import com.facebook.common.util.UriUtil
 import unnamed.Router
 import unnamed.RxTransformers
 import unnamed.ShowHttpClient
@@ -75,7 +75,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
     }
 
     private val adapter = FeedImagesAdapter()
-    private val defaultAvatarUri = ResourceUtils.getResourceUri(R.drawable.icon_default_avatar_user)
+    private val defaultAvatarUri = UriUtil.getUriForResourceId(R.drawable.icon_default_avatar_user)
     private lateinit var mViewPager: BannerViewPager<Image>
 
     private var isAutoPlaying = false
@@ -680,7 +680,7 @@ class FeedImagesFragment : BaseFeedItemFragment<FragmentFeedImagesBinding>(R.lay
             BlockHelper.showBlockedByDialog(activity)
             return
         }
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.toast_need_net)
             return
         }

@@ -80,28 +80,28 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     @SuppressLint("SetTextI18n")
     private fun bindLive(live: Live) {
         val isEnded = live.status == Live.Status.END
-        binding.renderContainer.setBackgroundColor(0)
+        requireBinding().renderContainer.setBackgroundColor(0)
 
-        binding.root.handleSingleClick {
+        requireBinding().root.handleSingleClick {
             startLiveActivity(live)
         }
 
         if (live.content == null || live.content.isEmpty()) {
-            binding.txtContent.text = ""
-            binding.txtContent.visibility = View.GONE
+            requireBinding().txtContent.text = ""
+            requireBinding().txtContent.visibility = View.GONE
         } else {
-            binding.txtContent.visibility = View.VISIBLE
-            binding.txtContent.text = live.content
+            requireBinding().txtContent.visibility = View.VISIBLE
+            requireBinding().txtContent.text = live.content
         }
         val user = live.user
         if (user == null) {
-            binding.txtUser.text = ""
-            binding.txtUser.visibility = View.GONE
+            requireBinding().txtUser.text = ""
+            requireBinding().txtUser.visibility = View.GONE
         } else {
-            binding.txtUser.visibility = View.VISIBLE
-            binding.txtUser.visibility = View.VISIBLE
-            binding.txtUser.text = user.name
-            binding.txtUser.handleSingleClick {
+            requireBinding().txtUser.visibility = View.VISIBLE
+            requireBinding().txtUser.visibility = View.VISIBLE
+            requireBinding().txtUser.text = user.name
+            requireBinding().txtUser.handleSingleClick {
                 openUserProfile(user)
             }
         }
@@ -109,9 +109,9 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         if (pic == null || pic.isEmpty()) {
             pic = user?.avatar
         }
-        binding.imgCover.setUri(pic)
+        requireBinding().imgCover.setUri(pic)
         PublishPlaceholderHelper.loadImage(
-            binding.imgCover,
+            requireBinding().imgCover,
             pic,
             2,
             10
@@ -120,31 +120,31 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         val pojoShare = liveEntity.liveShare
         if (pojoShare != null && pojoShare.user != null) {
             liveShare = LiveShare.fromPojo(pojoShare)
-            binding.llShareInfo.visibility = View.VISIBLE
-            binding.shareAvatar.setImageURI(liveShare.sharer?.avatar)
+            requireBinding().llShareInfo.visibility = View.VISIBLE
+            requireBinding().shareAvatar.setImageURI(liveShare.sharer?.avatar)
             // The sharer being the current user gets one fixed text. Anyone else gets a text built
             // around the sharer's name.
             if (pojoShare.user!!.uid == Me.getCurrentUser().uid) {
-                binding.shareText.text = "\u6765\u81ea\u6211\u7684\u5206\u4eab"
+                requireBinding().shareText.text = "\u6765\u81ea\u6211\u7684\u5206\u4eab"
             } else {
-                binding.shareText.text =
+                requireBinding().shareText.text =
                     "\u6765\u81ea" + liveShare.sharer?.name + "\u7684\u5206\u4eab"
             }
-            binding.shareAvatar.handleSingleClick {
+            requireBinding().shareAvatar.handleSingleClick {
                 openUserProfile(LiveShare.fromPojo(liveEntity.liveShare!!).sharer)
             }
 
 
         } else {
-            binding.llShareInfo.visibility = View.GONE
+            requireBinding().llShareInfo.visibility = View.GONE
         }
 
         // The share button only appears on lives the current user shared.
-        binding.llShare.visibility =
+        requireBinding().llShare.visibility =
             if (liveShare != null && liveShare.sharer
                     .uid == Me.getCurrentUser().uid
             ) View.VISIBLE else View.GONE
-        binding.llShare.handleSingleClick {
+        requireBinding().llShare.handleSingleClick {
             liveShare?.let {
                 EventBus.getDefault().post(
                     LiveOptionsWindowEvent(activity, it, LiveOptionsWindowEvent.Type.share)
@@ -154,7 +154,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
 
 
         val iconRes = FeedItemConverter.iconResForType(live.liveType)
-        binding.ivLiveType.setImageResource(iconRes)
+        requireBinding().ivLiveType.setImageResource(iconRes)
         updateEndState(isEnded)
     }
 
@@ -167,8 +167,8 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         }
         renderView = AliyunRenderView(context)
         // The container is cleared first so it never holds more than one render view.
-        binding.renderContainer.removeAllViews()
-        binding.renderContainer.addView(renderView, ViewGroup.LayoutParams(-1, -1))
+        requireBinding().renderContainer.removeAllViews()
+        requireBinding().renderContainer.addView(renderView, ViewGroup.LayoutParams(-1, -1))
         renderView!!.apply {
             setOnErrorListener { errorInfo ->
                 handleError(this@FeedLiveFragment, errorInfo)
@@ -205,8 +205,8 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     private fun handleRenderingStart() {
        // The cover stays up until the first frame is drawn, so the item never shows an empty
        // surface.
-       if (isViewCreated()) {
-           binding.imgCover.visibility = View.GONE
+       if (isViewCreated) {
+           requireBinding().imgCover.visibility = View.GONE
        }
     }
 
@@ -215,7 +215,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         width: Int,
         height: Int
     ) {
-        if (fragment.isViewCreated()) {
+        if (fragment.isViewCreated) {
             fragment.adjustVideoLayout(width, height)
         }
     }
@@ -225,11 +225,11 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
      * player stopped instead of started.
      */
     private fun handlePrepared() {
-        if (isViewCreated()) {
+        if (isViewCreated) {
             if (isPlaying) {
                 renderView?.start()
             } else {
-                binding.imgCover.visibility = View.VISIBLE
+                requireBinding().imgCover.visibility = View.VISIBLE
                 renderView?.stop()
             }
         }
@@ -246,7 +246,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
 
         // After an error the stream is stopped and the status refetched, so a live that has ended
         // switches to the ended layout.
-        if (fragment.isViewCreated()) {
+        if (fragment.isViewCreated) {
             fragment.renderView?.stop()
             fragment.fetchLiveStatus()
         }
@@ -255,14 +255,14 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     private fun updateEndState(ended: Boolean) {
         this.ended = ended
 
-        binding.tvEnterLive.visibility = if (ended) View.GONE else View.VISIBLE
-        binding.renderContainer.visibility = if (ended) View.GONE else View.VISIBLE
-        binding.imgCover.visibility = if (ended) View.GONE else View.VISIBLE
-        binding.ivLiveType.visibility = if (ended) View.GONE else View.VISIBLE
-        binding.flEndLayout.visibility = if (ended) View.VISIBLE else View.GONE
+        requireBinding().tvEnterLive.visibility = if (ended) View.GONE else View.VISIBLE
+        requireBinding().renderContainer.visibility = if (ended) View.GONE else View.VISIBLE
+        requireBinding().imgCover.visibility = if (ended) View.GONE else View.VISIBLE
+        requireBinding().ivLiveType.visibility = if (ended) View.GONE else View.VISIBLE
+        requireBinding().flEndLayout.visibility = if (ended) View.VISIBLE else View.GONE
         // Clicks are turned off once the live ends. Passing false does not turn them back on.
         if (ended) {
-            binding.root.isClickable = false
+            requireBinding().root.isClickable = false
         }
     }
 
@@ -283,7 +283,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
                 renderView?.layoutParams = lp
-                binding.renderContainer.setBackgroundColor(0)
+                requireBinding().renderContainer.setBackgroundColor(0)
             }
         } else {
             val topMargin = DensityUtils.dp2px(118)
@@ -295,7 +295,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
                     height = DensityUtils.getScreenHeight() / 4 * 3
                 }
                 renderView?.layoutParams = lp
-                binding.renderContainer.setBackgroundResource(R.color.black)
+                requireBinding().renderContainer.setBackgroundResource(R.color.black)
             }
         }
     }
@@ -352,8 +352,8 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     }
 
     override fun setContentHidden(hidden: Boolean) {
-        binding.contentLayout.visibility = if (hidden) View.GONE else View.VISIBLE
-        binding.root.isClickable = !hidden
+        requireBinding().contentLayout.visibility = if (hidden) View.GONE else View.VISIBLE
+        requireBinding().root.isClickable = !hidden
     }
 
     /**
@@ -363,7 +363,7 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         if (renderView != null) {
             renderView!!.release()
         }
-        binding.renderContainer.removeAllViews()
+        requireBinding().renderContainer.removeAllViews()
         super.onDestroyView()
     }
 
@@ -372,9 +372,9 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
         // While the live room is being opened the cover stays hidden. Otherwise it is shown over
         // the stopped player.
         if (launchingLive) {
-            binding.imgCover.visibility = View.GONE
+            requireBinding().imgCover.visibility = View.GONE
         } else {
-            binding.imgCover.visibility = View.VISIBLE
+            requireBinding().imgCover.visibility = View.VISIBLE
         }
         releaseRenderView()
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
@@ -389,8 +389,8 @@ class FeedLiveFragment : BaseFeedItemFragment<FragmentFeedLiveBinding>(
     }
 
     override fun setDimmed(dimmed: Boolean) {
-        if (isViewCreated()) {
-            binding.contentLayout.alpha = if (dimmed) 0.5f else 1f
+        if (isViewCreated) {
+            requireBinding().contentLayout.alpha = if (dimmed) 0.5f else 1f
         }
     }
 

@@ -50,7 +50,7 @@ import unnamed.Logger
 import unnamed.MainThread
 import unnamed.OnDialogDismissListener
 import unnamed.PreviewMode
-import unnamed.RxHelper
+import unnamed.RxTransformers
 import unnamed.SchemeRouter
 import unnamed.ShowContentParser
 import unnamed.ShowService
@@ -133,16 +133,16 @@ class FeedVideoFragment :
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
             if (isDisplayed && isViewAlive) {
                 renderView?.pause()
-                binding.ivPause.visibility = View.GONE
-                binding.contentLayout.visibility = View.GONE
-                binding.rlDurationLayout.visibility = View.VISIBLE
+                requireBinding().ivPause.visibility = View.GONE
+                requireBinding().contentLayout.visibility = View.GONE
+                requireBinding().rlDurationLayout.visibility = View.VISIBLE
             }
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             if (isDisplayed && isViewAlive) {
-                binding.rlDurationLayout.visibility = View.GONE
-                binding.contentLayout.visibility = View.VISIBLE
+                requireBinding().rlDurationLayout.visibility = View.GONE
+                requireBinding().contentLayout.visibility = View.VISIBLE
                 renderView?.start()
             }
         }
@@ -154,8 +154,8 @@ class FeedVideoFragment :
      * The target size is read from the root when the animation starts.
      */
     private fun animateRenderViewToRoot() {
-        val targetWidth = binding.root.width
-        val targetHeight = binding.root.height
+        val targetWidth = requireBinding().root.width
+        val targetHeight = requireBinding().root.height
         val layoutParams = renderView?.layoutParams
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 160
@@ -178,8 +178,8 @@ class FeedVideoFragment :
     private fun showCommentsDialog() {
         val show = currentShow!!
         val aspectRatio = show.shortVideo.width * 1.0f / show.shortVideo.height
-        val parentWidth = binding.root.width
-        val parentHeight = binding.root.height
+        val parentWidth = requireBinding().root.width
+        val parentHeight = requireBinding().root.height
         // The video shrinks to a 16:9 strip across the full width, and the sheet peeks 56dp above
         // it. For example, parentWidth 1080 gives targetHeight 607, and a 720x1280 video then gets
         // targetWidth of about 341.
@@ -188,7 +188,7 @@ class FeedVideoFragment :
 
         val initPeekHeight = parentHeight - targetHeight + DensityUtils.dp2px(56)
 
-        val layoutParams = binding.videoContainer.layoutParams
+        val layoutParams = requireBinding().videoContainer.layoutParams
 
         commentsDialog = ShowCommentsDialog.newInstance()
 
@@ -207,7 +207,7 @@ class FeedVideoFragment :
                     (parentWidth - (parentWidth - targetWidth) * (1 + slideOffset)).toInt()
                 layoutParams.height =
                     (parentHeight - (parentHeight - targetHeight) * (1 + slideOffset)).toInt()
-                binding.videoContainer.layoutParams = layoutParams
+                requireBinding().videoContainer.layoutParams = layoutParams
             }
 
             override fun onCommentChanged() {
@@ -215,10 +215,10 @@ class FeedVideoFragment :
             }
 
             override fun onDismissed() {
-                binding.contentLayout.visibility = View.VISIBLE
+                requireBinding().contentLayout.visibility = View.VISIBLE
                 layoutParams.width = parentWidth
                 layoutParams.height = parentHeight
-                binding.videoContainer.layoutParams = layoutParams
+                requireBinding().videoContainer.layoutParams = layoutParams
                 commentsDialogListener?.onDismissed()
             }
 
@@ -236,7 +236,7 @@ class FeedVideoFragment :
                     (parentWidth - (parentWidth - targetWidth) * slideOffset).toInt()
                 layoutParams.height =
                     (parentHeight - (parentHeight - targetHeight) * slideOffset).toInt()
-                binding.videoContainer.layoutParams = layoutParams
+                requireBinding().videoContainer.layoutParams = layoutParams
             }
 
             override fun onMentionClick() {
@@ -245,7 +245,7 @@ class FeedVideoFragment :
             }
 
             override fun onShown() {
-                binding.contentLayout.visibility = View.GONE
+                requireBinding().contentLayout.visibility = View.GONE
                 commentsDialogListener?.onShown()
             }
 
@@ -271,30 +271,30 @@ class FeedVideoFragment :
             firstTask?.dispose()
             if (delay > 0) {
                 firstTask = Single.timer(delay, TimeUnit.MILLISECONDS)
-                    .compose(RxHelper.applySchedulers())
-                    .`as`(RxHelper.bindLifecycle(this))
+                    .compose(RxTransformers.applySchedulers())
+                    .`as`(RxTransformers.bindLifecycle(this))
                     .b { millis -> startGreetAnimation(millis) }
             } else if (isDisplayed && isViewAlive) {
                 isReady = true
-                binding.greetView.clearAnimation()
+                requireBinding().greetView.clearAnimation()
                 slideInAnimation.setAnimationListener(object : SimpleAnimationListener() {
                     override fun onAnimationEnd(animation: Animation) {
-                        binding.greetView.isClickable = true
+                        requireBinding().greetView.isClickable = true
                         updateGreetVisibilityDelayed(true, 5000)
                     }
 
                     override fun onAnimationStart(animation: Animation) {
-                        binding.greetView.visibility = View.VISIBLE
-                        binding.greetView.isClickable = false
+                        requireBinding().greetView.visibility = View.VISIBLE
+                        requireBinding().greetView.isClickable = false
                     }
                 })
-                binding.greetView.startAnimation(slideInAnimation)
+                requireBinding().greetView.startAnimation(slideInAnimation)
             }
             return
         }
-        binding.greetView.clearAnimation()
-        binding.greetView.isClickable = false
-        binding.greetView.visibility = View.INVISIBLE
+        requireBinding().greetView.clearAnimation()
+        requireBinding().greetView.isClickable = false
+        requireBinding().greetView.visibility = View.INVISIBLE
     }
 
     /**
@@ -306,19 +306,19 @@ class FeedVideoFragment :
             return
         }
         isReady = true
-        binding.greetView.clearAnimation()
+        requireBinding().greetView.clearAnimation()
         slideInAnimation.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation) {
-                binding.greetView.isClickable = true
+                requireBinding().greetView.isClickable = true
                 updateGreetVisibilityDelayed(true, 5000)
             }
 
             override fun onAnimationStart(animation: Animation) {
-                binding.greetView.visibility = View.VISIBLE
-                binding.greetView.isClickable = false
+                requireBinding().greetView.visibility = View.VISIBLE
+                requireBinding().greetView.isClickable = false
             }
         })
-        binding.greetView.startAnimation(slideInAnimation)
+        requireBinding().greetView.startAnimation(slideInAnimation)
     }
 
     private fun updateGreetView(isFollowable: Boolean, millis: Long?) {
@@ -327,21 +327,21 @@ class FeedVideoFragment :
         }
         if (!isDisplayed || !isFollowable || !isGreetAvailable) {
             slideOutAnimation.cancel()
-            binding.greetView.clearAnimation()
-            binding.greetView.isClickable = false
-            binding.greetView.visibility = View.INVISIBLE
+            requireBinding().greetView.clearAnimation()
+            requireBinding().greetView.isClickable = false
+            requireBinding().greetView.visibility = View.INVISIBLE
         } else {
             slideOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
                 override fun onAnimationEnd(animation: Animation) {
-                    binding.greetView.visibility = View.INVISIBLE
+                    requireBinding().greetView.visibility = View.INVISIBLE
                 }
 
                 override fun onAnimationStart(animation: Animation) {
-                    binding.greetView.isClickable = false
+                    requireBinding().greetView.isClickable = false
                 }
 
             })
-            binding.greetView.startAnimation(slideOutAnimation)
+            requireBinding().greetView.startAnimation(slideOutAnimation)
         }
     }
 
@@ -358,25 +358,25 @@ class FeedVideoFragment :
         secondTask?.dispose()
         if (delay > 0) {
             secondTask = Single.timer(delay, TimeUnit.MILLISECONDS)
-                .compose(RxHelper.applySchedulers())
-                .`as`(RxHelper.bindLifecycle(this))
+                .compose(RxTransformers.applySchedulers())
+                .`as`(RxTransformers.bindLifecycle(this))
                 .b { millis -> updateGreetView(isFollowable, millis) }
         } else if (!isDisplayed || !isFollowable || !isGreetAvailable) {
             slideOutAnimation.cancel()
-            binding.greetView.clearAnimation()
-            binding.greetView.isClickable = false
-            binding.greetView.visibility = View.INVISIBLE
+            requireBinding().greetView.clearAnimation()
+            requireBinding().greetView.isClickable = false
+            requireBinding().greetView.visibility = View.INVISIBLE
         } else {
             slideOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
                 override fun onAnimationEnd(animation: Animation) {
-                    binding.greetView.visibility = View.INVISIBLE
+                    requireBinding().greetView.visibility = View.INVISIBLE
                 }
 
                 override fun onAnimationStart(animation: Animation) {
-                    binding.greetView.isClickable = false
+                    requireBinding().greetView.isClickable = false
                 }
             })
-            binding.greetView.startAnimation(slideOutAnimation)
+            requireBinding().greetView.startAnimation(slideOutAnimation)
         }
     }
 
@@ -392,7 +392,7 @@ class FeedVideoFragment :
         if (sec.toInt() < 10) {
             sec = "0$sec"
         }
-        binding.tvDuration.text = "$min:$sec"
+        requireBinding().tvDuration.text = "$min:$sec"
     }
 
     private fun updateProgressText(progress: Int) {
@@ -404,7 +404,7 @@ class FeedVideoFragment :
         if (sec.toInt() < 10) {
             sec = "0$sec"
         }
-        binding.tvProgress.text = "$min:$sec"
+        requireBinding().tvProgress.text = "$min:$sec"
     }
 
     /**
@@ -413,9 +413,9 @@ class FeedVideoFragment :
     private fun updateCommentsCount() {
         if (currentShow != null) {
             if (currentShow!!.commentsNum > 0) {
-                binding.tvCommentCount.text = currentShow!!.commentsNum.toString()
+                requireBinding().tvCommentCount.text = currentShow!!.commentsNum.toString()
             } else {
-                binding.tvCommentCount.text = "评论"
+                requireBinding().tvCommentCount.text = "评论"
             }
         }
     }
@@ -430,8 +430,8 @@ class FeedVideoFragment :
         }
         ShowService.getInstance()
             .getShowDetail(currentShow!!.id)
-            .b(RxHelper.bindLifecycle(this))
-            .e(object : SimpleObserver<Show.Pojo>() {
+            .`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : SimpleObserver<Show.Pojo>() {
                 override fun onSuccess(pojo: Show.Pojo) {
                     pojo.contentEntity = ShowContentParser.parse(pojo)
                     isEnabled = false
@@ -445,33 +445,33 @@ class FeedVideoFragment :
     }
 
     private fun updateContentText() {
-        binding.txtContent.setOnContentExpendListener(object : FeedTextView.OnContentExpendListener {
+        requireBinding().txtContent.setOnContentExpendListener(object : FeedTextView.OnContentExpendListener {
             override fun onExpend(isExpended: Boolean) {
                 if (isExpended) {
-                    binding.infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg_expanded)
+                    requireBinding().infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg_expanded)
                 } else {
-                    binding.infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg)
+                    requireBinding().infoLayout.setBackgroundResource(R.drawable.shape_show_item_bg)
                 }
             }
         })
         if (currentShow == null) {
-            binding.txtContent.text = ""
-            binding.txtContentLayout.visibility = View.GONE
+            requireBinding().txtContent.text = ""
+            requireBinding().txtContentLayout.visibility = View.GONE
             return
         }
         if (currentShow!!.content.isNullOrEmpty() || currentShow!!.contentEntity == null) {
-            binding.txtContent.text = ""
-            binding.txtContentLayout.visibility = View.GONE
+            requireBinding().txtContent.text = ""
+            requireBinding().txtContentLayout.visibility = View.GONE
             return
         }
-        binding.txtContent.setTextContent(currentShow!!.contentEntity!!)
-        binding.txtContentLayout.visibility = View.VISIBLE
+        requireBinding().txtContent.setTextContent(currentShow!!.contentEntity!!)
+        requireBinding().txtContentLayout.visibility = View.VISIBLE
     }
 
     private fun updateTags() {
         if (currentShow == null || currentShow!!.tags.isNullOrEmpty() || currentShow!!.shortVideo == null) {
-            binding.tagContainer.visibility = View.GONE
-            binding.tagContainer.clearTags()
+            requireBinding().tagContainer.visibility = View.GONE
+            requireBinding().tagContainer.clearTags()
             return
         }
 
@@ -484,15 +484,15 @@ class FeedVideoFragment :
         if (aspectRatio == 9 / 16f || aspectRatio <= screenAspectRatio) {
             tagHeight = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        val layoutParams = binding.tagContainer.layoutParams
+        val layoutParams = requireBinding().tagContainer.layoutParams
         layoutParams.width = tagWidth
         layoutParams.height = tagHeight
-        binding.tagContainer.layoutParams = layoutParams
-        binding.tagContainer.setContainerSize(tagWidth, tagHeight)
+        requireBinding().tagContainer.layoutParams = layoutParams
+        requireBinding().tagContainer.setContainerSize(tagWidth, tagHeight)
             .setTagListener(tagContainerListener)
             .setTags(currentShow!!.tags)
-        binding.tagContainer.stopShow()
-        binding.tagContainer.visibility = View.VISIBLE
+        requireBinding().tagContainer.stopShow()
+        requireBinding().tagContainer.visibility = View.VISIBLE
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
@@ -500,32 +500,32 @@ class FeedVideoFragment :
         val show: Show = currentShow ?: return
         val isPreviewForCtrl = PreviewMode.isEnabled()
         val hasActivity = !isPreviewForCtrl && !show.activityUrl.isNullOrEmpty()
-        binding.tvTime.text = show.niceTime
+        requireBinding().tvTime.text = show.niceTime
         val user = show.user
         var onlineLogoUrl: String? = null
         if (user != null) {
             onlineLogoUrl = user.originAvatar
-            binding.txtUser.visibility = View.VISIBLE
-            binding.txtUser.text = user.name
-            binding.txtUser.onSingleClick { openUserProfile(user) }
-            binding.avatarView.onSingleClick {
+            requireBinding().txtUser.visibility = View.VISIBLE
+            requireBinding().txtUser.text = user.name
+            requireBinding().txtUser.onSingleClick { openUserProfile(user) }
+            requireBinding().avatarView.onSingleClick {
                 if (isLiving) {
                     context?.let { SchemeRouter.openUrl(show.liveUrl, it) }
                 } else openUserProfile(user)
             }
-            binding.greetView.onSingleClick {
+            requireBinding().greetView.onSingleClick {
                 val uri = SchemeRouter.profileUri(user.uid)
                 context?.let { SchemeRouter.openUri(uri, it) }
                 updateGreetVisibilityDelayed(false)
             }
         } else {
-            binding.txtUser.text = ""
-            binding.txtUser.visibility = View.GONE
+            requireBinding().txtUser.text = ""
+            requireBinding().txtUser.visibility = View.GONE
         }
         if (onlineLogoUrl.isNullOrEmpty()) {
-            binding.avatarView.setUri(defaultAvatarUri)
+            requireBinding().avatarView.setUri(defaultAvatarUri)
         } else {
-            binding.avatarView.setImageURI(onlineLogoUrl)
+            requireBinding().avatarView.setImageURI(onlineLogoUrl)
         }
         // The sticker label appears only when there is no city name, so the sticker and the city
         // row are never shown together.
@@ -533,75 +533,75 @@ class FeedVideoFragment :
             (!show.sticker.name.isNullOrEmpty() && show.cityName.isNullOrEmpty())
 
         if (hasSticker) {
-            binding.tvPasterInfo.visibility = View.VISIBLE
-            binding.tvPasterInfo.text = show.sticker.name
-            binding.tvPasterInfo.onSingleClick {
+            requireBinding().tvPasterInfo.visibility = View.VISIBLE
+            requireBinding().tvPasterInfo.text = show.sticker.name
+            requireBinding().tvPasterInfo.onSingleClick {
                 activity?.let { SchemeRouter.openUri(SchemeRouter.stickerUri(show.sticker), it) }
             }
         } else {
-            binding.tvPasterInfo.visibility = View.GONE
+            requireBinding().tvPasterInfo.visibility = View.GONE
         }
 
         // Following is offered only for another user who is not yet followed.
         val followButtonVisible =
             (show.user != null && show.user?.follow == false && show.user?.uid != Me.getCurrentUser().uid)
 
-        binding.ivFollow.visibility = if (isPreviewForCtrl) View.GONE else {
+        requireBinding().ivFollow.visibility = if (isPreviewForCtrl) View.GONE else {
             if (followButtonVisible) View.VISIBLE else View.GONE
         }
 
-        binding.ivFollow.onSingleClick { followUser(show) }
+        requireBinding().ivFollow.onSingleClick { followUser(show) }
         updateCommentsCount()
 
         val zaned = show.zaned
-        binding.ivPraise.isSelected = zaned
+        requireBinding().ivPraise.isSelected = zaned
         if (show.zanNum > 0) {
-            binding.tvPraiseCount.text = show.zanNum.toString()
+            requireBinding().tvPraiseCount.text = show.zanNum.toString()
         } else {
-            binding.tvPraiseCount.text = "赞"
+            requireBinding().tvPraiseCount.text = "赞"
         }
 
-        binding.llPraise.onSingleClick { toggleLike(show) }
-        binding.llComment.onSingleClick { openComments() }
+        requireBinding().llPraise.onSingleClick { toggleLike(show) }
+        requireBinding().llComment.onSingleClick { openComments() }
 
         // The extra 40dp lifts the share button above the activity banner when it is shown.
         val bottomMargin = if (hasActivity) DensityUtils.dp2px(12) + DensityUtils.dp2px(40) else DensityUtils.dp2px(12)
 
-        val params = binding.llShare.layoutParams as LinearLayout.LayoutParams
+        val params = requireBinding().llShare.layoutParams as LinearLayout.LayoutParams
         params.bottomMargin = bottomMargin
-        binding.llShare.layoutParams = params
+        requireBinding().llShare.layoutParams = params
         // Share ignores repeat taps for 2000 ms.
-        binding.llShare.onSingleClick(2000) { shareShow(show) }
+        requireBinding().llShare.onSingleClick(2000) { shareShow(show) }
 
         if (hasActivity) {
-            binding.rlActivity.visibility = View.VISIBLE
-            binding.rlActivity.onSingleClick {
+            requireBinding().rlActivity.visibility = View.VISIBLE
+            requireBinding().rlActivity.onSingleClick {
                 context?.let { SchemeRouter.openUrl(show.activityUrl, it) }
             }
         } else {
-            binding.rlActivity.visibility = View.GONE
+            requireBinding().rlActivity.visibility = View.GONE
         }
 
-        binding.root.setOnClickListener { onRootClicked(isPreviewForCtrl, this@FeedVideoFragment, show) }
+        requireBinding().root.setOnClickListener { onRootClicked(isPreviewForCtrl, this@FeedVideoFragment, show) }
 
         if (hasActivity) {
-            binding.infoLayout.setPadding(0, DensityUtils.dp2px(70), 0, 0)
+            requireBinding().infoLayout.setPadding(0, DensityUtils.dp2px(70), 0, 0)
         } else {
-            binding.infoLayout.setPadding(0, DensityUtils.dp2px(70), 0, DensityUtils.dp2px(12))
+            requireBinding().infoLayout.setPadding(0, DensityUtils.dp2px(70), 0, DensityUtils.dp2px(12))
         }
 
-        binding.llPraise.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
+        requireBinding().llPraise.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
 
-        binding.llComment.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
+        requireBinding().llComment.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
 
-        binding.llShare.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
+        requireBinding().llShare.visibility = if (isPreviewForCtrl) View.GONE else View.VISIBLE
 
         if (show.cityName.isNullOrEmpty()) {
-            binding.llCityLocation.visibility = View.GONE
-            binding.tvCityLocation.text = null
+            requireBinding().llCityLocation.visibility = View.GONE
+            requireBinding().tvCityLocation.text = null
         } else {
-            binding.llCityLocation.visibility = View.VISIBLE
-            binding.tvCityLocation.text = show.cityName
+            requireBinding().llCityLocation.visibility = View.VISIBLE
+            requireBinding().tvCityLocation.text = show.cityName
         }
     }
 
@@ -625,7 +625,7 @@ class FeedVideoFragment :
         // showCommentsDialog reads the root width and height. After that the same dialog instance
         // is shown again.
         if (commentsDialog == null) {
-            binding.root.post { showCommentsDialog() }
+            requireBinding().root.post { showCommentsDialog() }
         } else {
             commentsDialog!!.show(childFragmentManager, "commentsDialog")
             lastTime = -1
@@ -653,13 +653,13 @@ class FeedVideoFragment :
             UserBanHelper.showBlockedDialog(activity)
             return
         }
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.error_network)
             return
         }
         showGreetView()
-        UserService.getInstance().follow(show.user.uid.toString()).b(RxHelper.bindLifecycle(this))
-            .e(object : ApiObserver<ProfileRecommendUsersPojo?>() {
+        UserService.getInstance().follow(show.user.uid.toString()).`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiObserver<ProfileRecommendUsersPojo?>() {
                 // Each listed code has its own toast or route; any other failure toasts only when
                 // needToast() allows it.
                 override fun onFailed(e: ApiException) {
@@ -690,7 +690,7 @@ class FeedVideoFragment :
                 // Marks the user as followed on this Show so the button stays hidden on rebind.
                 override fun onSuccess(pojo: ProfileRecommendUsersPojo?) {
                     show.user!!.follow = true
-                    binding.ivFollow.visibility = View.GONE
+                    requireBinding().ivFollow.visibility = View.GONE
                     Toaster.show("关注成功")
                 }
             })
@@ -719,7 +719,7 @@ class FeedVideoFragment :
         }
 
         if (!show.zaned) {
-            binding.praiseView.startPraise()
+            requireBinding().praiseView.startPraise()
             showGreetView()
         }
 
@@ -727,8 +727,8 @@ class FeedVideoFragment :
             .unlike(show.id.toString()) else ShowService.getInstance()
             .like(show.id.toString())
 
-        obs.b(RxHelper.bindLifecycle(this))
-            .e(object : ApiObserver<EmptyData?>() {
+        obs.`as`(RxTransformers.bindLifecycle(this))
+            .subscribe(object : ApiObserver<EmptyData?>() {
                 // A failure flips the state a second time, which reverts the optimistic change
                 // made in onStart.
                 override fun onFailed(e1: ApiException) {
@@ -775,11 +775,11 @@ class FeedVideoFragment :
         show.zanNum = max(0, show.zanNum)
 
         if (currentShow != null && currentShow!!.id == show.id) {
-            binding.ivPraise.isSelected = show.zaned
+            requireBinding().ivPraise.isSelected = show.zaned
             if (show.zanNum > 0) {
-                binding.tvPraiseCount.text = show.zanNum.toString()
+                requireBinding().tvPraiseCount.text = show.zanNum.toString()
             } else {
-                binding.tvPraiseCount.text = "赞"
+                requireBinding().tvPraiseCount.text = "赞"
             }
         }
     }
@@ -805,28 +805,28 @@ class FeedVideoFragment :
     }
 
     private fun resetRingViews() {
-        binding.avatarView.setBackgroundResource(R.drawable.color_ring_background)
-        binding.ivAvatarLive.visibility = View.GONE
-        binding.spreadRingView.visibility = View.GONE
-        binding.alphaRingView.visibility = View.GONE
+        requireBinding().avatarView.setBackgroundResource(R.drawable.color_ring_background)
+        requireBinding().ivAvatarLive.visibility = View.GONE
+        requireBinding().spreadRingView.visibility = View.GONE
+        requireBinding().alphaRingView.visibility = View.GONE
         stopRingAnimation()
     }
 
     private fun stopRingAnimation() {
         if (isViewAlive) {
-            binding.spreadRingView.stopRing()
-            binding.alphaRingView.stopRing()
+            requireBinding().spreadRingView.stopRing()
+            requireBinding().alphaRingView.stopRing()
         }
     }
 
     private fun showRingAnimation() {
         if (shouldShowLiveRing()) {
-            binding.avatarView.setBackgroundColor(0)
-            binding.spreadRingView.visibility = View.VISIBLE
-            binding.alphaRingView.visibility = View.VISIBLE
-            binding.ivAvatarLive.visibility = View.VISIBLE
-            binding.spreadRingView.startRing()
-            binding.alphaRingView.startRing()
+            requireBinding().avatarView.setBackgroundColor(0)
+            requireBinding().spreadRingView.visibility = View.VISIBLE
+            requireBinding().alphaRingView.visibility = View.VISIBLE
+            requireBinding().ivAvatarLive.visibility = View.VISIBLE
+            requireBinding().spreadRingView.startRing()
+            requireBinding().alphaRingView.startRing()
         }
     }
 
@@ -878,7 +878,7 @@ class FeedVideoFragment :
         }
         isVideoStopped = false
         isPaused = false
-        binding.tagContainer.startShow()
+        requireBinding().tagContainer.startShow()
 
         seekBar?.showPlayState()
     }
@@ -897,9 +897,9 @@ class FeedVideoFragment :
         if (isDisplayed) return
         isDisplayed = true
 
-        binding.ivPause.visibility = View.GONE
+        requireBinding().ivPause.visibility = View.GONE
         if (cursor > 0) {
-            binding.llComment.performClick()
+            requireBinding().llComment.performClick()
         }
         refreshShowData()
         showRingAnimation()
@@ -915,9 +915,9 @@ class FeedVideoFragment :
     override fun onPageInvisible() {
         super.onPageInvisible()
         Logger.d("FeedVideoFragment", "onPageInvisible isPrepare : $isPrepared")
-        binding.ivPause.visibility = View.GONE
+        requireBinding().ivPause.visibility = View.GONE
 
-        binding.praiseView.stopPraise()
+        requireBinding().praiseView.stopPraise()
         if (isPrepared) {
             pausePlayer()
         } else {
@@ -945,29 +945,29 @@ class FeedVideoFragment :
         slideOutAnimation.setAnimationListener(null)
         slideInAnimation.cancel()
         slideOutAnimation.cancel()
-        binding.greetView.clearAnimation()
-        binding.greetView.isClickable = false
-        binding.greetView.visibility = View.INVISIBLE
+        requireBinding().greetView.clearAnimation()
+        requireBinding().greetView.isClickable = false
+        requireBinding().greetView.visibility = View.INVISIBLE
     }
 
     private fun initAnimations() {
-        binding.greetView.clearAnimation()
-        binding.greetView.isClickable = false
-        binding.greetView.visibility = View.INVISIBLE
+        requireBinding().greetView.clearAnimation()
+        requireBinding().greetView.isClickable = false
+        requireBinding().greetView.visibility = View.INVISIBLE
 
         alphaAnimation.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation) {
-                binding.ivPause.visibility = View.GONE
+                requireBinding().ivPause.visibility = View.GONE
             }
         })
 
-        binding.spreadRingView.setRingMargin(DensityUtils.dp2px(6))
-        binding.spreadRingView.setDuration(400)
-        binding.alphaRingView.setRingMargin(DensityUtils.dp2px(6))
-        binding.alphaRingView.setScaleView(binding.avatarLayout)
-        binding.alphaRingView.setDuration(400)
+        requireBinding().spreadRingView.setRingMargin(DensityUtils.dp2px(6))
+        requireBinding().spreadRingView.setDuration(400)
+        requireBinding().alphaRingView.setRingMargin(DensityUtils.dp2px(6))
+        requireBinding().alphaRingView.setScaleView(requireBinding().avatarLayout)
+        requireBinding().alphaRingView.setDuration(400)
         // Stopping is posted until after layout so the ring views have a size when they stop.
-        binding.alphaRingView.post { stopRingAnimation() }
+        requireBinding().alphaRingView.post { stopRingAnimation() }
     }
 
     /**
@@ -998,12 +998,12 @@ class FeedVideoFragment :
      */
     override fun showPauseIcon() {
         scaleAnimation.cancel()
-        binding.ivPause.clearAnimation()
-        binding.ivPause.alpha = 1f
-        binding.ivPause.scaleX = 1f
-        binding.ivPause.scaleY = 1f
-        binding.ivPause.visibility = View.VISIBLE
-        binding.ivPause.startAnimation(scaleAnimation)
+        requireBinding().ivPause.clearAnimation()
+        requireBinding().ivPause.alpha = 1f
+        requireBinding().ivPause.scaleX = 1f
+        requireBinding().ivPause.scaleY = 1f
+        requireBinding().ivPause.visibility = View.VISIBLE
+        requireBinding().ivPause.startAnimation(scaleAnimation)
     }
 
     /**
@@ -1011,10 +1011,10 @@ class FeedVideoFragment :
      */
     override fun hidePauseIcon() {
         alphaAnimation.cancel()
-        binding.ivPause.clearAnimation()
-        binding.ivPause.alpha = 1f
-        binding.ivPause.visibility = View.VISIBLE
-        binding.ivPause.startAnimation(alphaAnimation)
+        requireBinding().ivPause.clearAnimation()
+        requireBinding().ivPause.alpha = 1f
+        requireBinding().ivPause.visibility = View.VISIBLE
+        requireBinding().ivPause.startAnimation(alphaAnimation)
     }
 
     /**
@@ -1051,7 +1051,7 @@ class FeedVideoFragment :
      */
     override fun onOverlayShowChanged(shown: Boolean) {
         if (isViewAlive) {
-            binding.contentLayout.alpha = if (shown) 0.5f else 1f
+            requireBinding().contentLayout.alpha = if (shown) 0.5f else 1f
         }
         if (shown) {
             seekBar?.visibility = View.GONE
@@ -1065,7 +1065,7 @@ class FeedVideoFragment :
      */
     override fun onInputShowChanged(isInputDialogShowing: Boolean) {
         setInputPending(isInputDialogShowing)
-        binding.contentLayout.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
+        requireBinding().contentLayout.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
         seekBar?.visibility = if (isInputDialogShowing) View.GONE else View.VISIBLE
     }
 
@@ -1086,7 +1086,7 @@ class FeedVideoFragment :
         // view measures it after layout and then builds tags and the player; later views use the
         // cached value directly.
         if (screenAspectRatio == 0f) {
-            binding.root.post { initScreenRatio() }
+            requireBinding().root.post { initScreenRatio() }
         } else {
             updateTags()
             initPlayer()
@@ -1109,13 +1109,13 @@ class FeedVideoFragment :
             return
         }
 
-        binding.thumbView.setImageURI(shortVideo.coverUrl)
+        requireBinding().thumbView.setImageURI(shortVideo.coverUrl)
         renderView = AliyunRenderView(context).also {
-            binding.videoContainer.removeAllViews()
-            binding.videoContainer.addView(it, ViewGroup.LayoutParams(-1, -1))
+            requireBinding().videoContainer.removeAllViews()
+            requireBinding().videoContainer.addView(it, ViewGroup.LayoutParams(-1, -1))
         }
         val aspectRatio = shortVideo.width * 1.0f / shortVideo.height
-        val layoutParams = binding.thumbView.layoutParams
+        val layoutParams = requireBinding().thumbView.layoutParams
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Videos at exactly 9:16, or narrower than the screen, fill the page with cropping. Wider
@@ -1128,7 +1128,7 @@ class FeedVideoFragment :
             layoutParams.height = (DisplayHelper.screenWidth() / aspectRatio).toInt()
             renderView?.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
         }
-        binding.thumbView.layoutParams = layoutParams
+        requireBinding().thumbView.layoutParams = layoutParams
 
         // After an error the player is marked stopped, so the next startVideo calls prepare()
         // again rather than start().
@@ -1169,8 +1169,8 @@ class FeedVideoFragment :
 
         renderView?.setOnRenderingStartListener {
             if (isViewAlive) {
-                binding.thumbView.visibility = View.GONE
-                binding.ivPause.visibility = View.GONE
+                requireBinding().thumbView.visibility = View.GONE
+                requireBinding().ivPause.visibility = View.GONE
             }
         }
 
@@ -1219,7 +1219,7 @@ class FeedVideoFragment :
 
     private fun initScreenRatio() {
         if (isViewAlive) {
-            screenAspectRatio = binding.root.width * 1.0f / binding.root.height
+            screenAspectRatio = requireBinding().root.width * 1.0f / requireBinding().root.height
             updateTags()
             initPlayer()
         }
@@ -1233,19 +1233,19 @@ class FeedVideoFragment :
         isVideoStopped = true
         resetRingViews()
 
-        binding.tagContainer.stopShow()
-        binding.tagContainer.clearTags()
+        requireBinding().tagContainer.stopShow()
+        requireBinding().tagContainer.clearTags()
 
         renderView?.release()
         renderView = null
-        binding.videoContainer.removeAllViews()
+        requireBinding().videoContainer.removeAllViews()
 
         isPlayerInitialized = false
 
         slideInAnimation.cancel()
         slideOutAnimation.cancel()
 
-        binding.greetView.clearAnimation()
+        requireBinding().greetView.clearAnimation()
 
         super.onDestroyView()
     }
@@ -1257,8 +1257,8 @@ class FeedVideoFragment :
     override fun showInputDialog(animate: Boolean) {
         super.showInputDialog(animate)
         if (animate) {
-            binding.contentLayout.visibility = View.GONE
-            binding.root.post { animateRenderViewToRoot() }
+            requireBinding().contentLayout.visibility = View.GONE
+            requireBinding().root.post { animateRenderViewToRoot() }
         }
         inputDialog = createInputDialog()
         inputDialog!!.setOnDismissListener(object : OnDialogDismissListener {
@@ -1266,7 +1266,7 @@ class FeedVideoFragment :
                 if (animate) {
                     MainThread.postDelayed({
                         if (isViewAlive) {
-                            binding.contentLayout.visibility = View.VISIBLE
+                            requireBinding().contentLayout.visibility = View.VISIBLE
                         }
                     }, 160)
                     if (commentsDialogListener != null) {
@@ -1310,16 +1310,16 @@ class FeedVideoFragment :
     override fun onPause() {
         super.onPause()
         Logger.d("FeedVideoFragment", "onPause isPrepare : $isPrepared")
-        binding.ivPause.clearAnimation()
-        binding.ivPause.visibility = View.GONE
-        binding.praiseView.stopPraise()
+        requireBinding().ivPause.clearAnimation()
+        requireBinding().ivPause.visibility = View.GONE
+        requireBinding().praiseView.stopPraise()
         if (isPrepared) {
             pausePlayer()
         } else {
             stopVideo()
         }
 
-        binding.tagContainer.stopShow()
+        requireBinding().tagContainer.stopShow()
 
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
     }
@@ -1338,11 +1338,11 @@ class FeedVideoFragment :
             currentShow!!.zaned = event.show.zaned
             currentShow!!.commentsNum = event.show.commentsNum
             val zaned = currentShow!!.zaned
-            binding.ivPraise.isSelected = zaned
+            requireBinding().ivPraise.isSelected = zaned
             if (currentShow!!.zanNum > 0) {
-                binding.tvPraiseCount.text = currentShow!!.zanNum.toString()
+                requireBinding().tvPraiseCount.text = currentShow!!.zanNum.toString()
             } else {
-                binding.tvPraiseCount.text = "赞"
+                requireBinding().tvPraiseCount.text = "赞"
             }
             updateCommentsCount()
         }
@@ -1358,7 +1358,7 @@ class FeedVideoFragment :
         if (currentShow?.user == null) return
         if (currentShow!!.user.uid == user.uid) {
             currentShow!!.user.follow = user.follow
-            binding.ivFollow.visibility = if (user.follow) View.GONE else View.VISIBLE
+            requireBinding().ivFollow.visibility = if (user.follow) View.GONE else View.VISIBLE
         }
     }
 

@@ -106,8 +106,8 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     private fun loadStories() {
         sl3.R(300L, TimeUnit.MILLISECONDS).P(Schedulers.io())
             .s { ShowRepository.getInstance().fetchStoryScenes() }
-            .b(RxTransformers.bindUntilEvent<HttpResult<StorySceneListDataPojo>>(this, Lifecycle.Event.ON_STOP))
-            .e(object : ApiCallback<StorySceneListDataPojo>() {
+            .`as`(RxTransformers.bindUntilEvent<HttpResult<StorySceneListDataPojo>>(this, Lifecycle.Event.ON_STOP))
+            .subscribe(object : ApiCallback<StorySceneListDataPojo>() {
                 override fun onSuccess(data: StorySceneListDataPojo) {
                     // The request can finish after the view is gone, so UI updates are skipped
                     // then.
@@ -295,7 +295,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
             requireBinding().tvLiveCount.setVisibility(View.GONE)
             requireBinding().feedPager.reset()
             requireBinding().feedPager.setRadius(DensityUtils.dp2px(16).toFloat())
-            requireBinding().refreshLayout.Y(false)
+            requireBinding().refreshLayout.setEnableLoadMore(false)
         } else {
             requireBinding().feedPager.setRadius(0f)
         }
@@ -376,7 +376,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
 
     override fun reload() {
         if (!loading && !isFirstLoad()) {
-            requireBinding().refreshLayout.C()
+            requireBinding().refreshLayout.autoRefresh()
         }
     }
 
@@ -472,12 +472,12 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     private fun initRefresh() {
         requireBinding().header.s(2131100017)
         requireBinding().refreshLayout.c0(44f)
-        requireBinding().refreshLayout.h0(object : OnRefreshLoadMoreListener {
-            override fun d(refreshLayout: RefreshLayout) {
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadFeed()
             }
 
-            override fun t(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadFeed(nextKey)
             }
         })
@@ -487,7 +487,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         requireBinding().refreshLayout.a0(false)
         requireBinding().refreshLayout.X(true)
         requireBinding().refreshLayout.W(true)
-        requireBinding().refreshLayout.Y(false)
+        requireBinding().refreshLayout.setEnableLoadMore(false)
         requireBinding().refreshLayout.l(false)
     }
 
@@ -495,7 +495,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         requireBinding().feedPager.setContainerCallback(object :
             FeedViewPager2ContainerView.ContainerCallback {
             override fun restoreLoadMore() {
-                requireBinding().refreshLayout.Y(!hasMore)
+                requireBinding().refreshLayout.setEnableLoadMore(!hasMore)
             }
 
             // The container reads liveExpanded each time it asks, not a copied value.
@@ -531,8 +531,8 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
         map["aid"] = PrivacyManager.getDeviceId()
 
         ShowRepository.getInstance().fetchFeedList(map)
-            .b(RxTransformers.bindLifecycle<HttpResult<FeedListData>>(this))
-            .e(object : ApiCallback<FeedListData>() {
+            .`as`(RxTransformers.bindLifecycle<HttpResult<FeedListData>>(this))
+            .subscribe(object : ApiCallback<FeedListData>() {
                 override fun onStart(d: Disposable) {
                     addDisposable(d)
                 }
@@ -576,8 +576,8 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                         // loadStories itself waits another 300 ms, so stories start about 600 ms
                         // after a successful refresh.
                         WorkerPool.postDelayed({ loadStories() }, 300)
-                        requireBinding().refreshLayout.Y(true)
-                        requireBinding().refreshLayout.M(250, false, hasMore)
+                        requireBinding().refreshLayout.setEnableLoadMore(true)
+                        requireBinding().refreshLayout.finishRefresh(250, false, hasMore)
                         // Share events stored by the PublishSuccessEvent handler are posted only
                         // after a refresh succeeds.
                         sendPendingPublishEvents()
@@ -599,7 +599,7 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                                 adapter.addList(items)
                             }
                         }
-                        requireBinding().refreshLayout.H(250, true, hasMore)
+                        requireBinding().refreshLayout.finishLoadMore(250, true, hasMore)
                     }
                     loading = false
                 }
@@ -609,9 +609,9 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
                     // On failure, the refresh or the load-more is finished according to which kind
                     // of request failed.
                     if (sequence == null || sequence.isEmpty()) {
-                        requireBinding().refreshLayout.M(0, false, false)
+                        requireBinding().refreshLayout.finishRefresh(0, false, false)
                     } else {
-                        requireBinding().refreshLayout.H(0, false, false)
+                        requireBinding().refreshLayout.finishLoadMore(0, false, false)
                     }
                 }
             })

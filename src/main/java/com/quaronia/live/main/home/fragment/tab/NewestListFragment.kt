@@ -22,7 +22,7 @@ import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RefreshListener
-import unnamed.autoDispose
+import unnamed.RxTransformers
 
 class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.layout.fragment_feed_newest) {
     /**
@@ -38,7 +38,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
     private fun getActiveFragment(): Fragment? {
         // Any exception from the item lookup is printed and treated as having no active fragment.
         return try {
-            adapter?.getItemFragment(binding.viewPager.currentItem)
+            adapter?.getItemFragment(requireBinding().viewPager.currentItem)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -46,9 +46,9 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
     }
 
     private fun initRefreshLayout() {
-        binding.refreshHeader.r(2131100015)
-        binding.refreshLayout.S(44f)
-        binding.refreshLayout.X(object : RefreshListener {
+        requireBinding().refreshHeader.r(2131100015)
+        requireBinding().refreshLayout.S(44f)
+        requireBinding().refreshLayout.X(object : RefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
             }
@@ -57,34 +57,34 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                 loadData(nextKey)
             }
         })
-        binding.refreshLayout.i(false)
-        binding.refreshLayout.c(false)
-        binding.refreshLayout.g(false)
-        binding.refreshLayout.Q(false)
-        binding.refreshLayout.N(true)
-        binding.refreshLayout.M(true)
-        binding.refreshLayout.O(false)
-        binding.refreshLayout.f(false)
+        requireBinding().refreshLayout.i(false)
+        requireBinding().refreshLayout.c(false)
+        requireBinding().refreshLayout.g(false)
+        requireBinding().refreshLayout.Q(false)
+        requireBinding().refreshLayout.N(true)
+        requireBinding().refreshLayout.M(true)
+        requireBinding().refreshLayout.O(false)
+        requireBinding().refreshLayout.f(false)
     }
 
     private fun initViewPager() {
         // Keeps one neighbouring page on each side created, so the next item is ready when the
         // pager settles.
-        binding.viewPager.offscreenPageLimit = 1
-        binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        requireBinding().viewPager.offscreenPageLimit = 1
+        requireBinding().viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        requireBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback)
         adapter = FeedFragmentAdapter(this, NewestListFragment::class.java.simpleName).apply {
             setOnShowShareClickListener(popup)
             setOnCommentsDialogListener(commentsDialog)
         }
-        binding.viewPager.adapter = adapter
+        requireBinding().viewPager.adapter = adapter
     }
 
     override fun onVisible() {
         super.onVisible()
         adapter?.let {
             if (it.itemCount > 0) {
-                playItem(binding.viewPager.currentItem)
+                playItem(requireBinding().viewPager.currentItem)
             }
         }
     }
@@ -101,7 +101,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         loading = true
         DiscoverApi.newRequest()
                 .page(key ?: "")
-                .bindLifecycle(this.autoDispose(Lifecycle.Event.ON_STOP))
+                .`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
                 .subscribe(object : DataCallback<DiscoverIndexPage>() {
                     override fun onSuccess(data: DiscoverIndexPage) {
                         // True when the next key is missing or the page carries no shows;
@@ -114,24 +114,24 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                                 val isSameList = FeedItemConverter.isSameList(it.dataList, list)
                                 // An identical first page while item 0 is showing leaves the
                                 // playing item alone; otherwise the list is replaced.
-                                if (binding.viewPager.currentItem > 0 || !isSameList) {
+                                if (requireBinding().viewPager.currentItem > 0 || !isSameList) {
                                     // The old item is paused by its recorded position before
                                     // setList replaces the fragments.
                                     pauseItem(currentPosition)
                                     it.setList(list)
-                                    if (binding.viewPager.currentItem != 0) {
-                                        binding.viewPager.setCurrentItem(0, false)
+                                    if (requireBinding().viewPager.currentItem != 0) {
+                                        requireBinding().viewPager.setCurrentItem(0, false)
                                     }
                                     if (it.itemCount > 0) {
                                         // The 100 ms delay gives the pager time to add the
                                         // fragment for position 0, because playItem skips
                                         // fragments that are not added.
-                                        binding.viewPager.postDelayed({ playItem(0) }, 100)
+                                        requireBinding().viewPager.postDelayed({ playItem(0) }, 100)
                                     }
                                 }
                             }
-                            binding.refreshLayout.O(true)
-                            binding.refreshLayout.C(250, false, noMoreData)
+                            requireBinding().refreshLayout.O(true)
+                            requireBinding().refreshLayout.C(250, false, noMoreData)
                         } else {
                             val list: List<FeedItemEntity> = FeedItemConverter.toFeedItems(data)
                             adapter?.let {
@@ -142,23 +142,23 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                                         // the pager restarts at 0 with just those 8.
                                         pauseItem(currentPosition)
                                         it.setList(list)
-                                        binding.viewPager.setCurrentItem(0, false)
-                                        binding.viewPager.postDelayed({ playItem(0) }, 100)
+                                        requireBinding().viewPager.setCurrentItem(0, false)
+                                        requireBinding().viewPager.postDelayed({ playItem(0) }, 100)
                                     } else {
                                         it.addData(list)
                                     }
                                 }
                             }
-                            binding.refreshLayout.x(250, true, noMoreData)
+                            requireBinding().refreshLayout.x(250, true, noMoreData)
                         }
                         loading = false
                     }
 
                     override fun onFailed(e: ApiException) {
                         if (key.isNullOrEmpty()) {
-                            binding.refreshLayout.C(0, false, false)
+                            requireBinding().refreshLayout.C(0, false, false)
                         } else {
-                            binding.refreshLayout.x(0, false, false)
+                            requireBinding().refreshLayout.x(0, false, false)
                         }
                         loading = false
                     }
@@ -211,7 +211,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         super.onInvisible()
         adapter?.let {
             if (it.itemCount > 0) {
-                pauseItem(binding.viewPager.currentItem)
+                pauseItem(requireBinding().viewPager.currentItem)
             }
         }
     }
@@ -219,7 +219,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
     private var seekBar: FeedVideoSeekBar? = null
     override fun onDestroyView() {
         // Registered on this view in initViewPager, so it is removed with the view.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        requireBinding().viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
@@ -241,7 +241,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         if (loading) {
             return
         }
-        binding.refreshLayout.s()
+        requireBinding().refreshLayout.s()
     }
 
     override fun loadFirstPage() {

@@ -37,7 +37,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
     /**
      * Lazy because it needs binding.viewPager, which exists only once the view is created.
      */
-    private val feedAdapter by lazy { FeedFragmentAdapter(this, binding.viewPager) }
+    private val feedAdapter by lazy { FeedFragmentAdapter(this, requireBinding().viewPager) }
 
     private var seekBar: FeedVideoSeekBar? = null
 
@@ -81,36 +81,36 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
     }
 
     private fun initRefresh() {
-        binding.header.s(2131100017)
-        binding.refreshLayout.c0(44f)
-        binding.refreshLayout.h0(object : OnRefreshLoadMoreListener {
-            override fun d(refreshLayout: RefreshLayout) {
+        requireBinding().header.s(2131100017)
+        requireBinding().refreshLayout.c0(44f)
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
             }
 
-            override fun t(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(nextKey)
             }
         })
 
-        binding.refreshLayout.q(false)
-        binding.refreshLayout.g(false)
-        binding.refreshLayout.n(false)
-        binding.refreshLayout.a0(false)
-        binding.refreshLayout.X(true)
-        binding.refreshLayout.W(true)
-        binding.refreshLayout.Y(false)
-        binding.refreshLayout.l(false)
+        requireBinding().refreshLayout.q(false)
+        requireBinding().refreshLayout.g(false)
+        requireBinding().refreshLayout.n(false)
+        requireBinding().refreshLayout.a0(false)
+        requireBinding().refreshLayout.X(true)
+        requireBinding().refreshLayout.W(true)
+        requireBinding().refreshLayout.setEnableLoadMore(false)
+        requireBinding().refreshLayout.l(false)
     }
 
     private fun initViewPager() {
-        binding.viewPager.setOffscreenPageLimit(spanCount)
-        binding.viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        requireBinding().viewPager.setOffscreenPageLimit(spanCount)
+        requireBinding().viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+        requireBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback)
         feedAdapter.setNearbyCity(TextUtils.equals("nearby", type))
         feedAdapter.setOnShowShareClickListener(shareClickListener)
         feedAdapter.setOnCommentsDialogListener(commentsDialogListener)
-        binding.viewPager.setAdapter(feedAdapter)
+        requireBinding().viewPager.setAdapter(feedAdapter)
     }
 
     /**
@@ -127,8 +127,8 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
             type,
             pageKey,
             cityId,
-        ).b(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
-            .e(object : ApiResultCallback<DiscoverIndexPage>() {
+        ).`as`(RxTransformers.bindUntilEvent(this, Lifecycle.Event.ON_STOP))
+            .subscribe(object : ApiResultCallback<DiscoverIndexPage>() {
                 override fun onSuccess(dataObj: DiscoverIndexPage) {
                     // Paging stops when the server sends no next key or an empty show list. Both
                     // conditions block loadMoreIfNeeded.
@@ -138,24 +138,24 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
                     val list = FeedItemConverter.fromDiscoverPage(dataObj)
                     if (pageKey.isNullOrEmpty()) {//刷新tab逻辑
                         showEmptyView(list.isEmpty())
-                        binding.refreshLayout.Y(!list.isEmpty())
+                        requireBinding().refreshLayout.setEnableLoadMore(!list.isEmpty())
                         val isSameItem = FeedItemConverter.isSameItem(feedAdapter.mDataList, list)
                         //判断当前的往上滑动一个的时候，没有刷新列表
-                        if (binding.viewPager.currentItem > 0 || !isSameItem) {
+                        if (requireBinding().viewPager.currentItem > 0 || !isSameItem) {
                             pauseItem(currentPosition)
                             feedAdapter.setList(list)
-                            if (binding.viewPager.currentItem != 0) {
-                                binding.viewPager.setCurrentItem(0, false)
+                            if (requireBinding().viewPager.currentItem != 0) {
+                                requireBinding().viewPager.setCurrentItem(0, false)
                             }
                             if (feedAdapter.itemCount > 0) {
                                 // The delay gives ViewPager2 time to add the first item fragment.
                                 // playItem skips fragments that are not added yet.
-                                binding.viewPager.postDelayed({
+                                requireBinding().viewPager.postDelayed({
                                     playItem(0)
                                 }, 100L)
                             }
                         }
-                        binding.refreshLayout.M(250, true, endReached)
+                        requireBinding().refreshLayout.finishRefresh(250, true, endReached)
                     } else {//加载更多逻辑
                         if (list.isNotEmpty()) {
                             // Caps the pager at under 100 items. If the new page would bring the
@@ -166,15 +166,15 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
                                 //刷新界面，清除所有数据重新来
                                 pauseItem(currentPosition)
                                 feedAdapter.setList(list)
-                                binding.viewPager.setCurrentItem(0, false)
-                                binding.viewPager.postDelayed({
+                                requireBinding().viewPager.setCurrentItem(0, false)
+                                requireBinding().viewPager.postDelayed({
                                     playItem(0)
                                 }, 100L)
                             } else {
                                 feedAdapter.addList(list)
                             }
                         }
-                        binding.refreshLayout.H(250, true, endReached)
+                        requireBinding().refreshLayout.finishLoadMore(250, true, endReached)
                     }
                     // loading is cleared on both success and failure, or every later load and
                     // reload would be ignored.
@@ -183,9 +183,9 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
 
                 override fun onFailed(e: ApiException) {
                     if (pageKey.isNullOrEmpty()) {
-                        binding.refreshLayout.M(0, false, false)
+                        requireBinding().refreshLayout.finishRefresh(0, false, false)
                     } else {
-                        binding.refreshLayout.H(0, false, false)
+                        requireBinding().refreshLayout.finishLoadMore(0, false, false)
                     }
                     loading = false
                 }
@@ -228,14 +228,14 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
     override fun onFeedResume() {
         super.onFeedResume()
         if (feedAdapter != null && feedAdapter.getItemCount() > 0) {
-            playItem(binding.viewPager.currentItem)
+            playItem(requireBinding().viewPager.currentItem)
         }
     }
 
     override fun onFeedPause() {
         super.onFeedPause()
         if (feedAdapter != null && feedAdapter.getItemCount() > 0) {
-            pauseItem(binding.viewPager.currentItem)
+            pauseItem(requireBinding().viewPager.currentItem)
         }
     }
 
@@ -278,7 +278,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
 
     private fun showEmptyView(isEmpty: Boolean) {
         if (TextUtils.equals("nearby", type)) {
-            binding.emptyLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            requireBinding().emptyLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
             // On an empty nearby list there is nothing to seek, so the bar is hidden.
             if(isEmpty) seekBar?.visibility = View.GONE
         }
@@ -293,7 +293,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
             try {
                 val feedAdapter = feedAdapter
                 if (feedAdapter != null) {
-                    val itemFragment = feedAdapter.getItemFragment(binding.viewPager.currentItem)
+                    val itemFragment = feedAdapter.getItemFragment(requireBinding().viewPager.currentItem)
                     return itemFragment
                 }
             } catch (e: Exception) {
@@ -314,7 +314,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
 
     override fun onDestroyView() {
         // Unregistered before super because the callback reads binding to find the current item.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        requireBinding().viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
@@ -323,7 +323,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
         super.onViewCreated(view, savedInstanceState)
         initRefresh()
         initViewPager()
-        binding.tvChangeCity.handleSingleClick {
+        requireBinding().tvChangeCity.handleSingleClick {
             cityChangeListener?.onCityClick()
         }
     }
@@ -331,7 +331,7 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
     override fun reload() {
         // This refresh is skipped while a load is in flight, matching the guard in loadData.
         if(loading) return
-        binding.refreshLayout.C()
+        requireBinding().refreshLayout.autoRefresh()
     }
 
     override fun onLazyLoad() {

@@ -87,13 +87,13 @@ public final class PrivacyDialog extends KtBaseVBDialogFragment<DialogPrivacyBin
     public final void setPolicySpan(String str, String str2, SpannableString spannableString) {
         // Takes the first match only, searching from index 0 and case-sensitive. The keyword must
         // occur in str, because a miss yields -1 and setSpan rejects a negative start.
-        int indexOf$default = StringsKt.indexOf$default(str, str2, 0, false, 6, null);
+        int indexOf$default = StringsKt.indexOf(str, str2, 0, false);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the link.
         spannableString.setSpan(privacyPolicySpan(), indexOf$default, str2.length() + indexOf$default, 33);
     }
 
     public final void setAgreementSpan(String str, String str2, SpannableString spannableString) {
-        int indexOf$default = StringsKt.indexOf$default(str, str2, 0, false, 6, null);
+        int indexOf$default = StringsKt.indexOf(str, str2, 0, false);
         spannableString.setSpan(userAgreementSpan(), indexOf$default, str2.length() + indexOf$default, 33);
     }
 

@@ -13,7 +13,7 @@ import com.quaronia.live.photoeditor.views.dragviews.MultiDragContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 import unnamed.DensityUtils;
 
 /**
@@ -36,7 +36,7 @@ public class EightGridView extends MultiDragContainer {
     public EightGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if(attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, LayoutAttrs.GridView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GridView);
             spacing = typedArray.getDimensionPixelSize(0, 0);
             typedArray.recycle();
         }

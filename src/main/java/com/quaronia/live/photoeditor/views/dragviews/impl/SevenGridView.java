@@ -13,7 +13,7 @@ import com.quaronia.live.photoeditor.views.dragviews.MultiDragContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 import unnamed.DensityUtils;
 
 /**
@@ -35,7 +35,7 @@ public class SevenGridView extends MultiDragContainer {
     public SevenGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if(attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, LayoutAttrs.GridView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GridView);
             spacing = typedArray.getDimensionPixelSize(0, 0);
             typedArray.recycle();
         }

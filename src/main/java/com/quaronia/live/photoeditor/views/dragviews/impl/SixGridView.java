@@ -13,7 +13,7 @@ import com.quaronia.live.photoeditor.views.dragviews.MultiDragContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LayoutAttrs;
+import com.quaronia.live.R;
 import unnamed.DensityUtils;
 
 /**
@@ -42,7 +42,7 @@ public class SixGridView extends MultiDragContainer {
         super(context, attrs, defStyle);
 
         if (null != attrs) {
-            TypedArray a = context.obtainStyledAttributes(attrs, LayoutAttrs.GridView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GridView);
             spacing = a.getDimensionPixelSize(0, 0);
             a.recycle();
         }

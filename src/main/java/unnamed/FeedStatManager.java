@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.quaronia.live.data.enumerable.LiveReplay;
+import com.quaronia.live.data.enumerable.Show;
+
+/**
+ * Counts the likes given from the feed during this run, per kind, and records each one with the
+ * liked item and its position in the feed.
+ */
+public final class FeedStatManager {
+    private static final FeedStatManager instance = new FeedStatManager();
+
+    private int showZans;
+    private int replayZans;
+
+    private FeedStatManager() {
+    }
+
+    public static FeedStatManager getInstance() {
+        return instance;
+    }
+
+    public synchronized void onZan(Show show, int position) {
+        showZans++;
+        Analytics.report("feed_show_zan", "position:" + position + " total:" + showZans,
+                show == null ? null : show.id);
+    }
+
+    public synchronized void onReplayZan(LiveReplay replay, int position) {
+        replayZans++;
+        Analytics.report("feed_replay_zan", "position:" + position + " total:" + replayZans,
+                replay == null ? null : replay.lid);
+    }
+}

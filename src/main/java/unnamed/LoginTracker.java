@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.blankj.utilcode.util.Utils;
+import com.quaronia.common.analytics.NiceLogAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Taps on the phone login page, reported as action events.
+ */
+public class LoginTracker {
+
+    /** The back or close button of the login page. */
+    public static void logBackClick() {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "back");
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
+
+    /** The feedback entry on page. */
+    public static void logFeedbackClick(String page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", "feedback");
+        map.put("From", page);
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
+
+    /** The login button, with the mode in use ("checkcode" or "password"). */
+    public static void logLoginClick(String mode) {
+        Map<String, String> map = new HashMap<>();
+        map.put("Version", "V2");
+        map.put("Function_Tapped", mode);
+        map.put("From", "Exists_Account");
+        NiceLogAgent.onActionDelayEventByWorker(Utils.getApp(), "Login_Tapped", map);
+    }
+
+    /** A third-party login button ("weixin", "sina"...) on page. */
+    public static void logThirdPartyClick(String platform, String page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", platform);
+        map.put("From", page);
+        NiceLogAgent.onActionEvent(Utils.getApp(), "Login_Tapped", map);
+    }
+}
