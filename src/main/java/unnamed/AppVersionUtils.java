@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -263,4 +266,34 @@ public class AppVersionUtils {
     public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }
+    /** Whether some installed activity can handle the intent. */
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return !context.getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** Whether an installed app opens links of this scheme, e.g. "alipays://". */
+    public static boolean isSchemeAvailable(Context context, String scheme) {
+        return isIntentAvailable(context, new Intent(Intent.ACTION_VIEW, Uri.parse(scheme)));
+    }
+
+    /**
+     * The SIM's own number as the carrier reports it; null when unknown or when the phone
+     * permission is not granted.
+     */
+    public static String getPhoneNumber(Context context) {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = telephony == null ? null : telephony.getLine1Number();
+            return TextUtils.isEmpty(number) ? null : number;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    /** Content is laid out under a translucent status bar from Android 4.4. */
+    public static boolean shouldOffsetStatusBar() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
 }

@@ -51,7 +51,7 @@ public abstract class BaseApiObserver implements DataObserver<String>, StringCal
 
     public void onApiError(@NonNull JSONObject jsonObject) {
         // The shared error handler runs before this observer's onFailure.
-        AppContext.getErrorHandler().handleApiError(jsonObject);
+        AppContext.getApiErrorHandler().handle(jsonObject);
         this.onFailure(new ApiException(jsonObject));
     }
 

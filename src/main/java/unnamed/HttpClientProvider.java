@@ -66,7 +66,7 @@ public class HttpClientProvider {
     }
 
     public OkHttpClient.Builder createBuilder() {
-        builder.addNetworkInterceptor(new NetworkHeaderInterceptor());
+        builder.addNetworkInterceptor(InterceptorFactory.create(AppContext.getContext()));
         builder.addInterceptor(new CommonParamsInterceptor());
         builder.addInterceptor(new CacheInterceptor());
         if (!AppContext.getInterceptors().isEmpty()) {

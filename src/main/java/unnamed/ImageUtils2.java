@@ -694,9 +694,11 @@ public class ImageUtils2 {
     }
 
     /** Returns a rotated copy about the centre; the source is left to the caller. */
-    public static Bitmap rotate(Bitmap src, int degrees) {
-        if (src == null) return null;
-        return rotate(src, degrees, src.getWidth() / 2.0F, src.getHeight() / 2.0F, false);
+    public static Bitmap rotate(Bitmap src, float degrees) {
+        if (src == null || degrees % 360 == 0) return src;
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degrees, src.getWidth() / 2.0F, src.getHeight() / 2.0F);
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
     public static Bitmap rotate(Bitmap src, int degrees, float px, float py, boolean recycleSource) {

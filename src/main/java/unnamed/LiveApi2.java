@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import android.net.Uri;
@@ -147,9 +148,9 @@ public class LiveApi2 {
     }
 
     /**
-     * The cast to c40 throws ClassCastException if load() returns anything else for this listener.
+     * The cast to Completable throws ClassCastException if load() returns anything else for this listener.
      */
-    public static c40 deleteReplay(Live live) {
+    public static Completable deleteReplay(Live live) {
         JSONObject param = new JSONObject();
         try {
             // A null live throws here. The catch swallows it, and the request is still sent
@@ -159,12 +160,12 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        return (c40) ta
-                .fromJson("live/delReplay", param, new RxOkTaskListener())
+        return (Completable) HttpClient
+                .request("live/delReplay", param, new RxOkTaskListener())
                 .load();
     }
 
-    public static c40 deleteShareLive(long shareId) {
+    public static Completable deleteShareLive(long shareId) {
         JSONObject param = new JSONObject();
         try {
             param.put("id", shareId);
@@ -172,8 +173,8 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        return (c40) ta
-                .fromJson("live/delShareLive", param, new RxOkTaskListener())
+        return (Completable) HttpClient
+                .request("live/delShareLive", param, new RxOkTaskListener())
                 .load();
     }
 
@@ -181,7 +182,7 @@ public class LiveApi2 {
      * Sent as form parameters, all as strings. confirm is yes or no from saveToBlackList, and
      * removeAudience and revokeRemoveAudience send the same field.
      */
-    public static c40 forbidComment(long lid, long uid, boolean saveToBlackList) {
+    public static Completable forbidComment(long lid, long uid, boolean saveToBlackList) {
         Map<String, String> params = new ArrayMap<>();
 
         try {
@@ -191,8 +192,8 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ta
-                .fromParams("live/forbiddenComment",
+        return (Completable) HttpClient
+                .request("live/forbiddenComment",
                         params,
                         new RxOkTaskListener())
                 .load();
@@ -424,7 +425,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static c40 removeAudience(long lid, long uid, boolean saveToBlackList) {
+    public static Completable removeAudience(long lid, long uid, boolean saveToBlackList) {
         Map<String, String> params = new ArrayMap<>();
 
         try {
@@ -435,14 +436,14 @@ public class LiveApi2 {
             e.printStackTrace();
         }
 
-        return (c40) ta
-                .fromParams("live/removeAudience",
+        return (Completable) HttpClient
+                .request("live/removeAudience",
                         params,
                         new RxOkTaskListener())
                 .load();
     }
 
-    public static c40 revokeForbiddenComment(long lid, long uid) {
+    public static Completable revokeForbiddenComment(long lid, long uid) {
         Map<String, String> params = new ArrayMap<>();
 
         try {
@@ -451,14 +452,14 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ta
-                .fromParams("live/revokeForbiddenComment",
+        return (Completable) HttpClient
+                .request("live/revokeForbiddenComment",
                         params,
                         new RxOkTaskListener())
                 .load();
     }
 
-    public static c40 revokeRemoveAudience(long lid, long uid, boolean isSaveBlacklist) {
+    public static Completable revokeRemoveAudience(long lid, long uid, boolean isSaveBlacklist) {
         Map<String, String> params = new ArrayMap<>();
 
         try {
@@ -468,8 +469,8 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ta
-                .fromParams("live/revokeRemoveAudience",
+        return (Completable) HttpClient
+                .request("live/revokeRemoveAudience",
                         params,
                         new RxOkTaskListener())
                 .load();
@@ -523,19 +524,19 @@ public class LiveApi2 {
         HttpClient.request("live/like", param, null).load();
     }
 
-    public static c40 share(long lid) {
+    public static Completable share(long lid) {
         JSONObject param = new JSONObject();
         try {
             param.put("lid", lid);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ta
-                .fromJson("live/share", param, new RxOkTaskListener())
+        return (Completable) HttpClient
+                .request("live/share", param, new RxOkTaskListener())
                 .load();
     }
 
-    public static c40 setAdmin(long lid, long uid) {
+    public static Completable setAdmin(long lid, long uid) {
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("lid", String.valueOf(lid));
@@ -544,8 +545,8 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ta
-                .fromParams("live/setAdmin",
+        return (Completable) HttpClient
+                .request("live/setAdmin",
                         params,
                         new RxOkTaskListener())
                 .load();
@@ -604,7 +605,7 @@ public class LiveApi2 {
         return listener;
     }
 
-    public static c40 unsetAdmin(long lid, long uid) {
+    public static Completable unsetAdmin(long lid, long uid) {
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("lid", String.valueOf(lid));
@@ -612,8 +613,8 @@ public class LiveApi2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) ta
-                .fromParams("live/unsetAdmin",
+        return (Completable) HttpClient
+                .request("live/unsetAdmin",
                         params,
                         new RxOkTaskListener())
                 .load();

@@ -97,7 +97,12 @@ public final class LocaleHelper {
      * locale (the device's when none is saved).
      */
     public static Context wrap(Context base) {
-        return createLocalizedContext(base, Locale.forLanguageTag(LanguageUtils.getLocale()));
+        try {
+            return createLocalizedContext(base, Locale.forLanguageTag(LanguageUtils.getLocale()));
+        } catch (RuntimeException e) {
+            // the saved choice cannot be read before the application is attached: device locale
+            return base;
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Completable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
@@ -58,14 +59,14 @@ public class ShowDataProvider {
     /**
      * Sends an empty JSON body as the extra.
      */
-    public static c40 setShowLiked(Show show, boolean like) {
+    public static Completable setShowLiked(Show show, boolean like) {
         return setShowLikedWithExtra(show, like, new JSONObject());
     }
 
     /**
      * Passes image id -1 and an empty source, so no source, tag or pid params are sent.
      */
-    public static c40 setShowLikedWithExtra(Show show, boolean like, JSONObject extra) {
+    public static Completable setShowLikedWithExtra(Show show, boolean like, JSONObject extra) {
         return setShowLikedWithSource(show, like, extra,-1,"");
     }
     /**
@@ -73,7 +74,7 @@ public class ShowDataProvider {
      * building params is only printed, and the request still goes out with whatever params were
      * added before it.
      */
-    public static c40 setShowLikedWithSource(Show show, boolean like, JSONObject extra,long imgId,String source) {
+    public static Completable setShowLikedWithSource(Show show, boolean like, JSONObject extra,long imgId,String source) {
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("sid", String.valueOf(show.id));
@@ -124,7 +125,7 @@ public class ShowDataProvider {
         } else {
             path = "show/unlike";
         }
-        return (c40) HttpClient.send(HttpClient.RequestBuilder.create()
+        return (Completable) HttpClient.send(HttpClient.RequestBuilder.create()
                 .path(path)
                 .params(params)
                 .preModuleId(show.preModuleId)
@@ -139,7 +140,7 @@ public class ShowDataProvider {
      * Like setShowLikedWithSource, but tag name and sense come from tagApiParams, source never
      * selects pid, and no body is sent.
      */
-    public static c40 setShowLikedWithTag(Show show, boolean like, long imgId, TagApiParams tagApiParams,String source)
+    public static Completable setShowLikedWithTag(Show show, boolean like, long imgId, TagApiParams tagApiParams,String source)
     {
         Map<String, String> params = new ArrayMap<>();
         try {
@@ -176,7 +177,7 @@ public class ShowDataProvider {
         } else {
             path = "show/unlike";
         }
-        return (c40) HttpClient.send(HttpClient.RequestBuilder.create()
+        return (Completable) HttpClient.send(HttpClient.RequestBuilder.create()
                 .path(path)
                 .params(params)
                 .preModuleId(show.preModuleId)
@@ -188,14 +189,14 @@ public class ShowDataProvider {
     /**
      * Sends only the show id to show/del.
      */
-    public static c40 deleteShow(Show show) {
+    public static Completable deleteShow(Show show) {
         long sid = show.id;
         Map<String, String> params = new ArrayMap<>();
         try {
             params.put("sid", String.valueOf(sid));
         } catch (Exception e) {
         }
-        return (c40) HttpClient.request("show/del", params, new RxOkTaskListener())
+        return (Completable) HttpClient.request("show/del", params, new RxOkTaskListener())
                 .load();
     }
 

@@ -8,7 +8,7 @@ import com.quaronia.live.photoeditor.data.model.PasterPackage;
  * title or a sticker) holding its sticker and its index in the list; in the package strip it is
  * a tab of kind type, showing a package's icon (uri), possibly locked.
  */
-public class StickerItem {
+public class StickerItem extends ListItem {
 
     public enum StickerType {
         FAVORITES,
@@ -23,7 +23,6 @@ public class StickerItem {
         STICKER_SIGNATURE
     }
 
-    public ListItem.ItemType itemType;
     public Sticker sticker;
     public int index;
     public boolean selected;

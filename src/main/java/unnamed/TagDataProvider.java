@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -1356,9 +1357,9 @@ public class TagDataProvider {
 
     /**
      * Sense is sent as an empty string when not given. The result of load() is returned cast to
-     * c40.
+     * Completable.
      */
-    public static c40 setPersonalTag(String tagName, String tagSense, String id) {
+    public static Completable setPersonalTag(String tagName, String tagSense, String id) {
         Map<String, String> paramMap = new HashMap<>();
         try {
             paramMap.put("tag_name", tagName);
@@ -1367,13 +1368,13 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) HttpClient.request("tag/setPersonalTag", paramMap, new RxOkTaskListener()).load();
+        return (Completable) HttpClient.request("tag/setPersonalTag", paramMap, new RxOkTaskListener()).load();
     }
 
     /**
      * Same parameters as setPersonalTag, sent to the unset endpoint.
      */
-    public static c40 unsetPersonalTag(String tagName, String tagSense, String id) {
+    public static Completable unsetPersonalTag(String tagName, String tagSense, String id) {
         Map<String, String> paramMap = new HashMap<>();
         try {
             paramMap.put("tag_name", tagName);
@@ -1382,6 +1383,6 @@ public class TagDataProvider {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) HttpClient.request("tag/unsetPersonalTag", paramMap, new RxOkTaskListener()).load();
+        return (Completable) HttpClient.request("tag/unsetPersonalTag", paramMap, new RxOkTaskListener()).load();
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -237,14 +241,14 @@ public class UserInfoProvider {
         return users;
     }
 
-    public static c40 checkAvatarGuide(User user) {
+    public static Completable checkAvatarGuide(User user) {
         JSONObject json = new JSONObject();
         try {
             json.put("uid", user.uid);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (c40) HttpClient.request("social/canAvatarGuide", json, new RxOkTaskListener())
+        return (Completable) HttpClient.request("social/canAvatarGuide", json, new RxOkTaskListener())
                 .load();
 
     }
@@ -731,7 +735,7 @@ public class UserInfoProvider {
         return finallyListener;
     }
 
-    public static c40 report(ReportActivity.ReportType type, FeedbackInfo data, List<String> picIds) {
+    public static Completable report(ReportActivity.ReportType type, FeedbackInfo data, List<String> picIds) {
         RxOkTaskListener listener = new RxOkTaskListener();
         JSONObject params = new JSONObject();
         try {
@@ -822,7 +826,7 @@ public class UserInfoProvider {
         return listener;
     }
 
-    public static c40 applyFollow(long uid, long appliedUid, String msg) {
+    public static Completable applyFollow(long uid, long appliedUid, String msg) {
         JSONObject params = new JSONObject();
         try {
             params.put("uid", uid);
@@ -831,12 +835,12 @@ public class UserInfoProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return (c40) HttpClient.request("social/followApply", params, new RxOkTaskListener())
+        return (Completable) HttpClient.request("social/followApply", params, new RxOkTaskListener())
                 .load();
     }
 
 
-    public static c40 bindAccount(JSONObject accountInfo) {
+    public static Completable bindAccount(JSONObject accountInfo) {
         JSONObject params = new JSONObject();
         try {
             // platform is always sent, as "" when absent. Other keys are copied as strings only
@@ -868,7 +872,7 @@ public class UserInfoProvider {
             }
         } catch (Exception e) {
         }
-        return (c40) HttpClient.request("account/bind", params, new RxOkTaskListener())
+        return (Completable) HttpClient.request("account/bind", params, new RxOkTaskListener())
                 .load();
     }
 
@@ -1054,7 +1058,7 @@ public class UserInfoProvider {
     /**
      * 对用户进行不喜欢
      */
-    public static c40 unlikeRecommendUser(long uid, final String preModuleId, final String moduleId) {
+    public static Completable unlikeRecommendUser(long uid, final String preModuleId, final String moduleId) {
 
         JSONObject params = new JSONObject();
         try {
@@ -1062,18 +1066,18 @@ public class UserInfoProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return (c40) HttpClient.request("social/unlikeRecommendUser", params,
+        return (Completable) HttpClient.request("social/unlikeRecommendUser", params,
                 preModuleId, moduleId, new RxOkTaskListener()).load();
     }
 
 
-    public static c40 unbindAccount(String bindId, String platform) {
+    public static Completable unbindAccount(String bindId, String platform) {
         JSONObject params = new JSONObject();
         try {
             params.put("platform", platform);
         } catch (Exception e) {
         }
-        return (c40) HttpClient.request("account/unbind", params, new RxOkTaskListener()).load();
+        return (Completable) HttpClient.request("account/unbind", params, new RxOkTaskListener()).load();
     }
 
     public static List<Account> parseAccounts(JSONArray data) {
@@ -1208,7 +1212,7 @@ public class UserInfoProvider {
 
     public final void refreshMe() {
         // Errors are ignored. Only a successful load reaches the listener.
-        loadMe(Me.getCurrentUser(), false).subscribe(new gm0<Me>() {
+        loadMe(Me.getCurrentUser(), false).subscribe(new DisposableSingleObserver<Me>() {
             @Override
             public void onSuccess(@NonNull Me me) {
                 if (listener != null) {
@@ -1736,15 +1740,15 @@ public class UserInfoProvider {
     }
 
     //加载邀请好友的文档
-    public static c40 fetchInviteFriendsDoc() {
+    public static Completable fetchInviteFriendsDoc() {
         // Loads the invite doc with no module ids.
         return getInviteFriendsDoc("", "");
     }
 
-    public static c40 getInviteFriendsDoc(final String preModuleId, final String moduleId) {
-        return c40.create(new t50() {
+    public static Completable getInviteFriendsDoc(final String preModuleId, final String moduleId) {
+        return Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(final t40 emitter) {
+            public void subscribe(final CompletableEmitter emitter) {
                 AsyncHttpTaskJSONListener listener = new AsyncHttpTaskJSONListener() {
                     @Override
                     public void onError(Throwable e) {

@@ -14,6 +14,7 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.Logger;
 
 public class MultiDexHelper {
@@ -101,7 +102,7 @@ public class MultiDexHelper {
 	}
 
 	public static boolean isInDexProcess(Context context) {
-		String processName = KeyboardUtils.getCurrentProcessName(context);
+		String processName = AppVersionUtils.getProcessName(context);
 		if (TextUtils.isEmpty(processName)) {
 			return false;
 		}

@@ -197,11 +197,8 @@ public final class ShowDetailListActivity_ extends ShowDetailListActivity implem
             return super.extra(ShowDetailListActivity_.SHOW_KEY_BOARD_EXTRA, showKeyBoard);
         }
 
-
         public ShowDetailListActivity_.ShowDetailIntentBuilder pageType(PlaybackSourceType pageType) {
-
             return (ShowDetailListActivity_.ShowDetailIntentBuilder) super.extra(PAGE_TYPE_EXTRA, pageType);
-
         }
     }
 }

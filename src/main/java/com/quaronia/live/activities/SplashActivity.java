@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AccountUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.functions.Consumer;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.AdLauncherHelper;
 import unnamed.Logger;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ import unnamed.PrivacyManager;
 import io.reactivex.SingleEmitter;
 import unnamed.Router;
 import unnamed.RxTransformers;
-import unnamed.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.UserManager;
 import unnamed.WorkerPool;
 
@@ -83,7 +83,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public final void checkSession() {
-        final class SplashAuthObserver extends LambdaBase implements UnaryFunction {
+        final class SplashAuthObserver extends Lambda implements Function1 {
             public final void handleAuthResult(Boolean result) {
                 Intrinsics.checkNotNull(result);
                 if (result) {
@@ -110,7 +110,7 @@ public final class SplashActivity extends BaseActivity {
         final SplashAuthObserver successCallback = new SplashAuthObserver();
 
 
-        final class AuthErrorFallback extends LambdaBase implements UnaryFunction {
+        final class AuthErrorFallback extends Lambda implements Function1 {
             public final void invoke(Throwable error) {
                 navigateToMain();
             }
@@ -154,9 +154,9 @@ public final class SplashActivity extends BaseActivity {
             return;
         }
         if (Intrinsics.areEqual("key_splash_enter_source_phone", enterSource)) {
-            final class PhoneTimerObserver extends LambdaBase implements UnaryFunction {
+            final class PhoneTimerObserver extends Lambda implements Function1 {
                 public final void onTimerFinished(Long l) {
-                    LoginPhoneActivity.Companion.launch(SplashActivity.this, "key_splash_enter_source_phone");
+                    LoginPhoneActivity.start(SplashActivity.this, "key_splash_enter_source_phone");
                     finish();
                 }
 
@@ -173,7 +173,7 @@ public final class SplashActivity extends BaseActivity {
             final PhoneTimerObserver successCallback = new PhoneTimerObserver();
 
 
-            final class PhoneTimerErrorFallback extends LambdaBase implements UnaryFunction {
+            final class PhoneTimerErrorFallback extends Lambda implements Function1 {
                 public final void invoke(Throwable error) {
                     navigateToMain();
                 }
@@ -217,7 +217,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public final void loadLauncherConfig() {
-        final class LauncherConfigObserver extends LambdaBase implements UnaryFunction {
+        final class LauncherConfigObserver extends Lambda implements Function1 {
             public final void onConfigLoaded(@Nullable LauncherConfig config) {
                 AdLauncherHelper.showLauncher(SplashActivity.this, config);
                 finish();
@@ -236,7 +236,7 @@ public final class SplashActivity extends BaseActivity {
         final LauncherConfigObserver successCallback = new LauncherConfigObserver();
 
 
-        final class LauncherConfigErrorFallback extends LambdaBase implements UnaryFunction {
+        final class LauncherConfigErrorFallback extends Lambda implements Function1 {
             public final void invoke(Throwable error) {
                 navigateToMain();
             }
@@ -298,13 +298,13 @@ public final class SplashActivity extends BaseActivity {
     }
 
 
-    public static final void invokeSuccess(UnaryFunction unaryFunction, Object object) {
+    public static final void invokeSuccess(Function1 unaryFunction, Object object) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
 
-    public static final void invokeError(UnaryFunction unaryFunction, Object object) {
+    public static final void invokeError(Function1 unaryFunction, Object object) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
@@ -315,22 +315,22 @@ public final class SplashActivity extends BaseActivity {
     }
 
 
-    public static final void invokeTimerNext(UnaryFunction unaryFunction, Object object) {
+    public static final void invokeTimerNext(Function1 unaryFunction, Object object) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
-    public static final void invokeTimerError(UnaryFunction unaryFunction, Object object) {
+    public static final void invokeTimerError(Function1 unaryFunction, Object object) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
-    public static final void invokeConfigNext(UnaryFunction unaryFunction, Object object) {
+    public static final void invokeConfigNext(Function1 unaryFunction, Object object) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }
 
-    public static final void invokeConfigError(UnaryFunction unaryFunction, Object object) {
+    public static final void invokeConfigError(Function1 unaryFunction, Object object) {
         Intrinsics.checkNotNullParameter(unaryFunction, "$tmp0");
         unaryFunction.invoke(object);
     }

@@ -51,9 +51,7 @@ import unnamed.SaltGenerator;
 import unnamed.Module;
 import unnamed.ModuleRegistry;
 import unnamed.DefaultModule;
-import unnamed.ProxyConfig;
-import unnamed.HttpClientConfig;
-import unnamed.ConnectionPool;
+import com.danikula.videocache.HttpProxyCacheServer;
 import unnamed.TranscoderRegistry;
 import unnamed.TranscoderConfig;
 import unnamed.AudioOption;
@@ -65,7 +63,7 @@ import unnamed.AppVersionUtils;
 import unnamed.ToastUtils2;
 import unnamed.WorkerPool;
 import unnamed.AppSignKeyProvider;
-import unnamed.NetworkProxyFactory;
+import unnamed.InterceptorFactory;
 import unnamed.ObjectPool4;
 import unnamed.PreferenceUtils;
 import unnamed.AccessToken;
@@ -88,7 +86,7 @@ import unnamed.ContextInitializer;
 public class NiceApplicationForMainProcess extends BaseApplication {
 
     private final Application application;
-    private HttpClientConfig config;
+    private HttpProxyCacheServer config;
     /**
      * Set by the first background task in onCreate. It is -1 when no version code is stored, when
      * the stored value fails to parse, or before that task runs.
@@ -154,19 +152,18 @@ public class NiceApplicationForMainProcess extends BaseApplication {
      * again because config stays null.
      */
     @Nullable
-    public HttpClientConfig getConfig() {
+    public HttpProxyCacheServer getConfig() {
         if (config == null) {
             config = createConfig();
         }
         return config;
     }
 
-    private HttpClientConfig createConfig() {
+    private HttpProxyCacheServer createConfig() {
         try {
-            HttpClientConfig.Builder builder = new HttpClientConfig.Builder(application);
-            builder.connectionPool = new ConnectionPool(40);
-            ProxyConfig proxyConfig = new ProxyConfig(builder.context, builder.proxy, builder.connectionPool);
-            return new HttpClientConfig(proxyConfig, (byte) 0);
+            // The library builder's fields and the server's constructor are private: its public
+            // builder makes the same server (default cache root and names, at most 40 files).
+            return new HttpProxyCacheServer.Builder(application).maxCacheFilesCount(40).build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -243,12 +240,12 @@ public class NiceApplicationForMainProcess extends BaseApplication {
             private Proxy proxy = null;
 
             @Override
-            public Context context() {
+            public Context getContext() {
                 return NiceApplicationForMainProcess.this.application;
             }
 
             @Override
-            public Proxy proxy() {
+            public Proxy getProxy() {
                 return proxy;
             }
         };
@@ -280,7 +277,7 @@ public class NiceApplicationForMainProcess extends BaseApplication {
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application);
         // The library builder's fields are private: each assignment is its public setter.
         // Fresco fetches through a proxy fetcher built for this application.
-        builder.setNetworkFetcher(new FrescoNetworkFetcherProxy(NetworkProxyFactory.create(application)));
+        builder.setNetworkFetcher(new FrescoNetworkFetcherProxy(InterceptorFactory.getUserAgent(application)));
         PoolConfig decoderConfig = PoolConfig.newBuilder().build();
         builder.setPoolFactory(new PoolFactory(decoderConfig));
         builder.setDownsampleEnabled(true);

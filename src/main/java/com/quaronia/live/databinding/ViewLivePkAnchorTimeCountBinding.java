@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.live.live.view.pk.LivePkTimeCountTextView;
 import com.quaronia.live.R;
 
 public final class ViewLivePkAnchorTimeCountBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class ViewLivePkAnchorTimeCountBinding implements ViewBinding {
     public final ImageView ivPk;
 
     @NonNull
-    public final RemoteDraweeView livePkTime;
+    public final LivePkTimeCountTextView livePkTime;
 
     @NonNull
     public final TextView tvPunishmentTime;
@@ -34,7 +34,7 @@ public final class ViewLivePkAnchorTimeCountBinding implements ViewBinding {
     private ViewLivePkAnchorTimeCountBinding(@NonNull FrameLayout rootView,
             @NonNull ImageView ivClose,
             @NonNull ImageView ivPk,
-            @NonNull RemoteDraweeView livePkTime,
+            @NonNull LivePkTimeCountTextView livePkTime,
             @NonNull TextView tvPunishmentTime) {
         this.rootView = rootView;
         this.ivClose = ivClose;
@@ -82,7 +82,7 @@ public final class ViewLivePkAnchorTimeCountBinding implements ViewBinding {
             }
 
             id = R.id.live_pk_time;
-            RemoteDraweeView _livePkTime = ViewBindings.findChildViewById(rootView, id);
+            LivePkTimeCountTextView _livePkTime = ViewBindings.findChildViewById(rootView, id);
             if (_livePkTime == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.live.R;
-import com.quaronia.live.live.view.pk.LivePkAudienceTimeCountView;
+import com.quaronia.live.live.view.pk.LivePkTimeCountTextView;
 
 public final class ViewLivePkAudienceTimeCountBinding implements ViewBinding {
     @NonNull
@@ -23,14 +23,14 @@ public final class ViewLivePkAudienceTimeCountBinding implements ViewBinding {
     public final ImageView ivPk;
 
     @NonNull
-    public final LivePkAudienceTimeCountView livePkTime;
+    public final LivePkTimeCountTextView livePkTime;
 
     @NonNull
     public final TextView tvPunishmentTime;
 
     private ViewLivePkAudienceTimeCountBinding(@NonNull FrameLayout rootView,
             @NonNull ImageView ivPk,
-            @NonNull LivePkAudienceTimeCountView livePkTime,
+            @NonNull LivePkTimeCountTextView livePkTime,
             @NonNull TextView tvPunishmentTime) {
         this.rootView = rootView;
         this.ivPk = ivPk;
@@ -71,7 +71,7 @@ public final class ViewLivePkAudienceTimeCountBinding implements ViewBinding {
             }
 
             id = R.id.live_pk_time;
-            LivePkAudienceTimeCountView _livePkTime = ViewBindings.findChildViewById(rootView, id);
+            LivePkTimeCountTextView _livePkTime = ViewBindings.findChildViewById(rootView, id);
             if (_livePkTime == null) {
                 break missingId;
             }

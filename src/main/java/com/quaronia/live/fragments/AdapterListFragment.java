@@ -20,8 +20,8 @@ import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.live.R;
 import com.quaronia.live.views.listview.NiceListView;
 
-import unnamed.DisposableGroup;
-import unnamed.DisposableItem;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ListEndlessScrollListener;
 import unnamed.Logger;
 
@@ -41,7 +41,7 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
     public View inflatedView;
     public boolean refreshing = false;
     public boolean loadEnabled = true;
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
     public final ListEndlessScrollListener endlessScrollListener = new ListEndlessScrollListener() {
         @Override
         public void onScrollDirectionChanged(boolean isScrollingUp) {
@@ -416,10 +416,10 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter> extends L
         return inflatedView;
     }
 
-    public void addDisposable(DisposableItem disposable) {
+    public void addDisposable(Disposable disposable) {
         // A disposed group is replaced, so requests added after disposeRequests are still tracked.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         this.disposables.add(disposable);
     }

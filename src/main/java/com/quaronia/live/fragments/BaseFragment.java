@@ -16,7 +16,7 @@ import com.quaronia.common.analytics.activities.AbsActivity;
 import java.lang.ref.WeakReference;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Logger;
 
 /**
@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment {
     public WeakReference<Activity> activityRef;
     public boolean attached;
     public WeakReference<Context> contextRef;
-    public DisposableHolder disposables;
+    public CompositeDisposable disposables;
     public boolean isCurrentIndex = false;
 
     /**
@@ -93,11 +93,11 @@ public class BaseFragment extends Fragment {
     }
 
     public void addSubscription(Disposable disposable) {
-        DisposableHolder disposableHolder = this.disposables;
+        CompositeDisposable disposableHolder = this.disposables;
         // A disposed holder is replaced, so subscriptions added after disposeSubscriptions are
         // collected in a fresh holder.
         if (disposableHolder == null || disposableHolder.isDisposed()) {
-            this.disposables = new DisposableHolder();
+            this.disposables = new CompositeDisposable();
         }
         this.disposables.add(disposable);
     }
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void disposeSubscriptions() {
-        DisposableHolder disposableHolder = this.disposables;
+        CompositeDisposable disposableHolder = this.disposables;
         if (disposableHolder != null) {
             disposableHolder.dispose();
         }

@@ -10,7 +10,7 @@ import com.quaronia.ui.activity.RequirePermissions;
 
 import unnamed.DensityUtils;
 import org.androidannotations.api.builder.FragmentBuilder;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.PreferenceUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
@@ -86,7 +86,7 @@ public final class MainFragment_
         int i;
         // Top margin is the status bar height only when an offset is needed, otherwise 0. The
         // bottom margin is always 49dp.
-        if(KeyboardUtils.shouldOffsetStatusBar())
+        if(AppVersionUtils.shouldOffsetStatusBar())
             i = DensityUtils.getStatusBarHeight();
         else
             i = 0;

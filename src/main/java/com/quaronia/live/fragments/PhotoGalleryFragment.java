@@ -22,7 +22,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 
 import unnamed.GalleryPhoto;
-import unnamed.RecyclerItemClickListener;
+import com.quaronia.live.helpers.listeners.RecyclerItemClickListener;
 import unnamed.PhotoLoader;
 import unnamed.DensityUtils;
 import unnamed.WorkerPool;

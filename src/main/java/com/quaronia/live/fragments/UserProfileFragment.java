@@ -127,7 +127,7 @@ import unnamed.ResponseSubscriber;
 import unnamed.dtm;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ml;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -427,7 +427,7 @@ public class UserProfileFragment extends BaseFragment {
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.avatarUrl));
                         builder.setPostprocessor(new CornerPostprocessor(contextWeakReference.get(), Uri.parse(user.avatarUrl), 5.0f));
                         ImageRequest imageRequest = builder.build();
-                        ml.c().b(imageRequest, null);
+                        Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, null);
                     }
                 } catch (Exception e) {
                     CrashReporter.report(e);

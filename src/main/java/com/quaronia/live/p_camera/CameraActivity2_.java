@@ -64,11 +64,8 @@ public final class CameraActivity2_ extends CameraActivity2 implements HasViews,
             return new PostActivityStarter(this.context);
         }
 
-
         public CameraActivity2_.IntentBuilder uri(Uri uri) {
-
             return (CameraActivity2_.IntentBuilder) super.extra(URI_EXTRA, uri);
-
         }
     }
 

@@ -41,7 +41,7 @@ import unnamed.PlayerMediaBuilder;
 import unnamed.PlayerSource;
 import unnamed.PropApi;
 import unnamed.ResourceCache;
-import unnamed.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ScaleMode;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
@@ -264,7 +264,7 @@ public final class ProfilePropDialogFragment extends KtBaseDialogFragment {
         OnPlayerReady onReady = new OnPlayerReady();
         Consumer onNext = o -> forwardNext(onReady, o);
         OneArgFunction onError = PropErrorHandler.INSTANCE;
-        RequestDisposable disposable = single.subscribe(onNext, o -> forwardError(onError, o));
+        Disposable disposable = single.subscribe(onNext, o -> forwardError(onError, o));
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         addDisposable(disposable);
     }

@@ -35,8 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import unnamed.RefreshCallbacks;
-import unnamed.RequestDisposable;
-import unnamed.SchedulerProvider;
+import io.reactivex.disposables.Disposable;
+import unnamed.RxSchedulers;
 import unnamed.ShowClickListener;
 import unnamed.ShowLoadCallback;
 import unnamed.ShowSource;
@@ -109,7 +109,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
             public void onShowsLoaded(List<Object> shows, final String nextKey, final String requestKey) {
                 // Video shows map to type 6, other shows to 2, and lives to 3. Lives are announced
                 // on the event bus and then filtered out, so they never reach the grid.
-                RequestDisposable disposable = Observable.fromIterable(shows).map(obj -> {
+                Disposable disposable = Observable.fromIterable(shows).map(obj -> {
                     ShowThumbnailData data = new ShowThumbnailData();
                     if (obj instanceof Show) {
                         data.show = (Show) obj;
@@ -130,7 +130,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshCallbacks 
                     public boolean test(@NotNull ShowThumbnailData data) throws Exception {
                         return data.type != 3;
                     }
-                }).toList().subscribeOn(SchedulerProvider.background())
+                }).toList().subscribeOn(RxSchedulers.background())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> onLoaded(nextKey, requestKey, list), this::onLoadError);
                 addDisposable(disposable);

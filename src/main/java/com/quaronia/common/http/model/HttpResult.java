@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.io.Serializable;
 
-import unnamed.NetworkConfig;
+import unnamed.AppContext;
 
 /**
  * 统一请求结果 包含 code msg data
@@ -38,9 +38,9 @@ public class HttpResult<T extends BaseRespData> implements Serializable {
     }
 
     public boolean isSuccess() {
-        // Success means equality with NetworkConfig.getSuccessCode(). A response missing "code"
+        // Success means equality with AppContext.getSuccessCode(). A response missing "code"
         // has 0, so it succeeds only if that value is 0.
-        return code == NetworkConfig.getSuccessCode();
+        return code == AppContext.getSuccessCode();
     }
 
     public void setCode(int code) {

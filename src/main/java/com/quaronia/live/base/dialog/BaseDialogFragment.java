@@ -22,7 +22,7 @@ import com.quaronia.live.utils.eventbus.BindEventBus;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ViewHolder;
-import unnamed.OnDismissListener;
+import android.content.DialogInterface.OnDismissListener;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -19,8 +19,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DensityUtils;
-import unnamed.DisposableGroup;
-import unnamed.RequestDisposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base dialog whose dim, gravity, size, margins, offsets and animation are set with chained
@@ -42,7 +42,7 @@ public abstract class KtBaseDialogFragment extends DialogFragment {
     public boolean cancelable = true;
 
     @Nullable
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
 
     public interface OnDestroyListener {
         void onDestroy();
@@ -202,14 +202,14 @@ public abstract class KtBaseDialogFragment extends DialogFragment {
      * Ties a request to this dialog so that it is disposed together with the rest on dismiss. A
      * null request is ignored, but a missing or disposed group is still replaced.
      */
-    public final void addDisposable(@Nullable RequestDisposable requestDisposable) {
+    public final void addDisposable(@Nullable Disposable requestDisposable) {
         // a missing or already disposed group is replaced by a fresh one
-        DisposableGroup group = this.disposables;
+        CompositeDisposable group = this.disposables;
         if (group == null || group.isDisposed()) {
-            this.disposables = new DisposableGroup();
+            this.disposables = new CompositeDisposable();
         }
         if (requestDisposable != null) {
-            DisposableGroup current = this.disposables;
+            CompositeDisposable current = this.disposables;
             if (current != null) {
                 current.add(requestDisposable);
             }
@@ -220,7 +220,7 @@ public abstract class KtBaseDialogFragment extends DialogFragment {
     public abstract ViewBinding createBinding(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup);
 
     public final void disposeAll() {
-        DisposableGroup group = this.disposables;
+        CompositeDisposable group = this.disposables;
         if (group != null) {
             group.dispose();
         }

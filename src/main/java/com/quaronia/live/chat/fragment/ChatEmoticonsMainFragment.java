@@ -48,7 +48,6 @@ import io.reactivex.functions.Consumer;
 import unnamed.EmoticonInputListener;
 import unnamed.EmoticonEmojis;
 import unnamed.NatureEmojis;
-import unnamed.UiSchedulers;
 import unnamed.OnSubscribeAction;
 import unnamed.TransportEmojis;
 import unnamed.ObjectEmojis;
@@ -252,7 +251,7 @@ public class ChatEmoticonsMainFragment extends Fragment implements EmoticonInput
         final Observable<EmoticonGroup> observable = this.createGroupObservable();
         // Groups are built on a background scheduler, and the result is applied on the main
         // thread.
-        observable.subscribeOn(RxSchedulers.background()).toList().subscribeOn(RxSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new Consumer<List<EmoticonGroup>>() {
+        observable.subscribeOn(RxSchedulers.background()).toList().subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.mainThread()).subscribe(new Consumer<List<EmoticonGroup>>() {
             @Override
             public void accept(List<EmoticonGroup> emoticonGroupList) {
                 // The fragment may have detached while loading; its views and child fragment

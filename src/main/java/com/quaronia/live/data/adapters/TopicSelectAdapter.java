@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.quaronia.live.data.enumerable.TopicItemData;
 import com.quaronia.live.videoeditor.views.TopicSelectItemView_;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * Topic list whose rows report the clicked TopicItemData to an optional listener.
@@ -21,14 +21,14 @@ public class TopicSelectAdapter extends RecyclerViewAdapterBase {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Assumes every holder this adapter receives is an ItemBinder; any other type fails the
+        // Assumes every holder this adapter receives is an ViewWrapper; any other type fails the
         // cast.
-        onBindViewHolder((ItemBinder) holder, position);
+        onBindViewHolder((ViewWrapper) holder, position);
     }
 
 
     @Override
-    public void onBindViewHolder(ItemBinder binder, final int position) {
+    public void onBindViewHolder(ViewWrapper binder, final int position) {
         super.onBindViewHolder(binder, position);
         final TopicSelectAdapter that = this;
         // The position is captured at bind time, so a click reports the item bound at that

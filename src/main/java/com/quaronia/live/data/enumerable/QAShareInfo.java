@@ -13,7 +13,7 @@ import com.quaronia.live.NiceApplication;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import com.quaronia.common.data.enumerable.Shareable;
 import unnamed.ShareChannel;
 
@@ -136,7 +136,7 @@ public class QAShareInfo implements Shareable {
     String lang = "en";
 
     // Language comes from the application's locale check: "cn" for Chinese, otherwise "en".
-    if (KeyboardUtils.isChinese(NiceApplication.getApplication())) {
+    if (AppVersionUtils.isChinese(NiceApplication.getApplication())) {
       lang = "cn";
     }
 

@@ -33,19 +33,19 @@ import unnamed.NetworkSettings;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackSource;
 import unnamed.WorkerPool;
-import unnamed.kt;
-import unnamed.ta;
-import unnamed.va;
-import unnamed.vn;
-import unnamed.vz;
-import unnamed.we;
+import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
 
 /**
  * Image fetches run on a fixed pool of three threads. Each request goes to the URI rewritten by
  * DnsUtil with record.host in the Host header, and each failure can mark the rewritten host
  * failed.
  */
-public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
+public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
     private static final String TAG = "FrescoNetworkFetcherOkHttp";
     private static final int HTTP_OK = 200;
     private static final int NUM_NETWORK_THREADS = 3;
@@ -65,16 +65,16 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
     }
 
     @Override
-    public vn createFetchState(Consumer<ta> consumer, we producerContext) {
-        return new vn(consumer, producerContext);
+    public FetchState createFetchState(Consumer<EncodedImage> consumer, ProducerContext producerContext) {
+        return new FetchState(consumer, producerContext);
     }
 
     @Override
-    public void fetch(final vn fetchState, final vz.a callback) {
+    public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                final Uri uri = fetchState.c();
+                final Uri uri = fetchState.getUri();
 
                 final long startTime = System.currentTimeMillis();
                 try {
@@ -164,7 +164,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
                         contentLength = 0;
                     }
                     if (statusCode == HTTP_OK) {
-                        callback.a(responseBody.byteStream(), (int) contentLength);
+                        callback.onResponse(responseBody.byteStream(), (int) contentLength);
                         uploadLog(startTimeMillis, thisNetworkTime, uri, true, itrequest, response, record);
                     } else {
                         CrashReporter.log(Log.ERROR, TAG, "Not Ok " + response.code() + " " + uri2.toString() + " " + uri.toString());
@@ -208,7 +208,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
                             // handed over must be read before that call returns.
                             responseBody.close();
                         } catch (Exception e) {
-                            kt.b(TAG, "Exception when closing response body", e);
+                            FLog.w(TAG, "Exception when closing response body", e);
                         }
                     }
                 }
@@ -257,13 +257,13 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
      * A canceled call gets callback.a() and no failure log. Any other error is logged as a failure
      * and passed to callback.a(e).
      */
-    private static void handleException(long startTime, long responseTime, Uri uri, Request request, Response response, PlaybackSource record, Call call, Exception e, vz.a callback) {
+    private static void handleException(long startTime, long responseTime, Uri uri, Request request, Response response, PlaybackSource record, Call call, Exception e, NetworkFetcher.Callback callback) {
         e.printStackTrace();
         if (call.isCanceled()) {
-            callback.a();
+            callback.onCancellation();
         } else {
             uploadLog(startTime, responseTime, uri, false, request, response, record);
-            callback.a(e);
+            callback.onFailure(e);
         }
     }
 
@@ -290,12 +290,12 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<vn> {
         return isRequestKidnapped;
     }
 
-    private void addCallbacks(final vn fetchState, final Call call) {
+    private void addCallbacks(final FetchState fetchState, final Call call) {
         try {
-            fetchState.b.a(new va() {
+            fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
                 @Override
                 @MainThread
-                public void a() {
+                public void onCancellationRequested() {
                     // This callback is marked for the main thread, so the blocking cancel is
                     // handed to WorkerPool instead of running there.
                     WorkerPool.execute(new Runnable() {

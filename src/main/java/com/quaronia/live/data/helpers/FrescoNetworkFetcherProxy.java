@@ -8,9 +8,9 @@ import com.facebook.imagepipeline.producers.Consumer;
 import java.lang.reflect.Constructor;
 
 import com.facebook.imagepipeline.image.EncodedImage;
-import unnamed.FetchState;
+import com.facebook.imagepipeline.producers.FetchState;
 import unnamed.Logger;
-import unnamed.NetworkFetcher;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 import unnamed.NetworkTypeResolver;
 import com.facebook.imagepipeline.producers.ProducerContext;
 import unnamed.ReflectUtil;

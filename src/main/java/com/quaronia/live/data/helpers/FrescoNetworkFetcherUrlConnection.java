@@ -19,14 +19,14 @@ import java.net.URL;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import unnamed.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 import unnamed.CrashReporter;
 import unnamed.DnsUtil;
 import com.facebook.imagepipeline.image.EncodedImage;
-import unnamed.FetchState;
+import com.facebook.imagepipeline.producers.FetchState;
 import unnamed.Logger;
 import unnamed.NamedThreadFactory;
-import unnamed.NetworkFetcher;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 import unnamed.NetworkSettings;
 import unnamed.NetworkUtils;
 import unnamed.PlaybackSource;
@@ -118,7 +118,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         // Cancelling disconnects the connection on the UI thread to abort the
                         // transfer. If registration fails, the fetch still proceeds, just without
                         // cancel support.
-                        fetchState.mContext.addCallbacks(new BaseProducerContextCallbacks() {
+                        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
                             @Override
                             @MainThread
                             public void onCancellationRequested() {

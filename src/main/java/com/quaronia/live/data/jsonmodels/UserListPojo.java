@@ -17,6 +17,7 @@ import java.util.List;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import unnamed.PagedUserList;
+import unnamed.PojoParser;
 import io.reactivex.functions.Predicate;
 
 public final class UserListPojo {
@@ -25,11 +26,11 @@ public final class UserListPojo {
      * made with beside the server's nextKey.
      */
     public static class JsonParser<T extends User> extends RxApiTaskListener<PagedUserList<T>, TypedResponsePojo<UserListEntity>> {
-        private UserMapper<T> userMapper;
+        private PojoParser<T> userMapper;
         private String cursor;
         private static ParameterizedType<TypedResponsePojo<UserListEntity>> responseType = new ParameterizedType<TypedResponsePojo<UserListEntity>>() {};
         
-        public JsonParser(UserMapper<T> userMapper, String cursor) {
+        public JsonParser(PojoParser<T> userMapper, String cursor) {
             this.userMapper = userMapper;
             this.cursor = cursor;
         }
@@ -52,7 +53,7 @@ public final class UserListPojo {
                 public final Object apply(Object obj) throws Exception {
                     User.Pojo pojo = (User.Pojo)obj;
                     // T extends User, so the cast holds for any mapper result.
-                    return (User)userMapper.map(pojo);
+                    return (User)userMapper.valueOf(pojo);
                 }
             }).toList().blockingGet();
             PagedUserList pageduserlist = new PagedUserList(userlist, cursor, ((UserListEntity)typedResponsePojo.data).next);

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.Extra;
 import unnamed.CommonDialog;
 import unnamed.DateFormatter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.LocationGuideHelper;
 import unnamed.Logger;
 import unnamed.MediaType;
@@ -130,7 +130,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                                             "com.quaronia.live.fileprovider", photoUri);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
                                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                                    if (KeyboardUtils.isIntentAvailable(this, intent)) {
+                                    if (AppVersionUtils.isIntentAvailable(this, intent)) {
                                         // Set before starting, so the pause caused by the camera
                                         // flips it to 1 before the delayed check runs.
                                         cameraStatus = 0;

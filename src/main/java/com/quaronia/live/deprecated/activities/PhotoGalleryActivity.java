@@ -39,7 +39,7 @@ import unnamed.CrashReporter;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GalleryPhoto;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.Logger;
 import unnamed.WorkerPool;
 import unnamed.ToastUtils2;
@@ -422,7 +422,7 @@ public class PhotoGalleryActivity extends PhotoEditorJumperActivity
             intent.setAction(Intent.ACTION_GET_CONTENT);
             // If no app can handle ACTION_GET_CONTENT for images, a toast is shown. Otherwise the
             // result comes back under request code 2.
-            if (!KeyboardUtils.isIntentAvailable(this, intent))
+            if (!AppVersionUtils.isIntentAvailable(this, intent))
             {
                 ToastUtils2.makeText(this, R.string.get_picture_document, Toast.LENGTH_SHORT).show();
             } else

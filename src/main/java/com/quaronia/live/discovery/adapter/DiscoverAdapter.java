@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.Analytics;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.ItemHelper;
 import unnamed.LocationGuideHelper;
 import unnamed.ShowType;
@@ -66,7 +66,7 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemBinder binder, int position) {
+    public void onBindViewHolder(ViewWrapper binder, int position) {
         if (binder.getItemViewType() == 0) {
             Context context = contextRef.get();
             // Show views get their index and flags only when the adapter is hosted in
@@ -150,7 +150,7 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
         return BaseItemData.type;
     }
 
-    public void onViewDetachedFromWindow(ItemBinder<BaseItemData, BaseItemView> binder) {
+    public void onViewDetachedFromWindow(ViewWrapper<BaseItemData, BaseItemView> binder) {
         super.onViewDetachedFromWindow(binder);
 
         // Video playback follows attachment: it stops on detach and starts again in
@@ -173,7 +173,7 @@ public class DiscoverAdapter extends RecyclerViewAdapterBase {
         }
     }
 
-    public void onViewAttachedToWindow(ItemBinder<BaseItemData, BaseItemView> binder) {
+    public void onViewAttachedToWindow(ViewWrapper<BaseItemData, BaseItemView> binder) {
         super.onViewAttachedToWindow(binder);
 
         if (binder.getItemViewType() == 4) {

@@ -13,7 +13,7 @@ import com.quaronia.live.discovery.views.VideoItemView_;
 import java.lang.ref.WeakReference;
 
 import unnamed.DensityUtils;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * A full-width vertical list of shows. Items with id -1 are placeholders sized from their
@@ -47,7 +47,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
      * getItem returns null out of range, so previousShow is null for the item at position 0.
      */
     @Override
-    public void onBindViewHolder(ItemBinder binder, int position) {
+    public void onBindViewHolder(ViewWrapper binder, int position) {
         ((VideoItemView)binder.view).position = position;
         ((VideoItemView) binder.view).previousShow = getItem(position - 1);
         ((VideoItemView) binder.view).setOnVideoClickListener(onVideoClickListener);
@@ -71,7 +71,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase {
         super.onBindViewHolder( binder, position);
     }
 
-    public void onViewRecycled(ItemBinder<Show, VideoItemView> binder) {
+    public void onViewRecycled(ViewWrapper<Show, VideoItemView> binder) {
         super.onViewRecycled(binder);
         try {
             if (binder.view != null) {

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * Base for item views that keep a weak link to their creating context for later use.
  */
-public abstract class DiscoverDetailBaseView extends RelativeLayout implements ItemBinder.BindableView<Object> {
+public abstract class DiscoverDetailBaseView extends RelativeLayout implements ViewWrapper.ViewBinder<Object> {
     /**
      * Weak, so the view does not hold its context alive. get() may return null once the context is
      * gone.

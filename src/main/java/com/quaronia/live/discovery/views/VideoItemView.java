@@ -51,7 +51,7 @@ import unnamed.AnimationType;
 import unnamed.CrashReporter;
 import unnamed.Analytics;
 import unnamed.FileUtils;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.ProxyCacheTask;
@@ -63,7 +63,7 @@ import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 @EViewGroup
-public class VideoItemView extends RelativeLayout implements ItemBinder.Binder {
+public class VideoItemView extends RelativeLayout implements ViewWrapper.ViewBinder {
 
     public static String TAG = "VideoItemView";
     public Show currentShow;

@@ -16,7 +16,7 @@ import com.quaronia.live.drafts.views.DraftsPromptItemView_;
 import java.util.List;
 
 import unnamed.DraftHelper;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.PublishDraftData;
 
 /**
@@ -45,7 +45,7 @@ public class DraftsAdapter extends RecyclerViewAdapterBase<BaseItemData, BaseIte
     }
 
     @Override
-    public void onBindViewHolder(ItemBinder<BaseItemData, BaseItemView> holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(ViewWrapper<BaseItemData, BaseItemView> holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         if (getItemViewType(position) == 1) {
             DraftsItemView view = (DraftsItemView) holder.itemView;

@@ -23,9 +23,9 @@ import unnamed.Logger;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.jv;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import unnamed.sx;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 
 /**
  * Inflates view_drafts_item, fills the view fields and wires the delete, cover and publish clicks
@@ -136,7 +136,7 @@ public final class DraftsItemView_ extends DraftsItemView
                                     if (result != null) {
                                         CloseableReference<CloseableImage> copy = result.clone();
                                         try {
-                                            Bitmap bitmap = ((sx) copy.get()).f();
+                                            Bitmap bitmap = ((CloseableBitmap) copy.get()).getUnderlyingBitmap();
                                             // A missing or recycled bitmap opens no preview.
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 Logger.log("DraftsItemView", Thread.currentThread().toString());
@@ -166,7 +166,7 @@ public final class DraftsItemView_ extends DraftsItemView
                             @Override
                             public final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
                             }
-                        }, jv.a());
+                        }, CallerThreadExecutor.getInstance());
                     }
                 }
             });

@@ -60,7 +60,7 @@ import unnamed.LambdaBase;
 import unnamed.Logger;
 import unnamed.MediaItem;
 import unnamed.MediaSelectManager;
-import unnamed.OnDismissListener;
+import android.content.DialogInterface.OnDismissListener;
 import unnamed.PermissionCallbackAdapter;
 import unnamed.PermissionHelper;
 import unnamed.UnaryFunction;

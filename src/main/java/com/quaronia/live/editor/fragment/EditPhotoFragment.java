@@ -89,7 +89,7 @@ import unnamed.CommonDialog;
 import io.reactivex.functions.Action;
 import unnamed.CrashReporter;
 import unnamed.DensityUtils;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ImageUtils2;
 import unnamed.EventDispatcher;
 import unnamed.FilterManager;
@@ -225,7 +225,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     // Holds the loaded paster data
     PasterLibraryManager pasterDataManager = PasterLibraryManager.getInstance();
 
-    private DisposableHolder disposables = new DisposableHolder();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This is set while the normal filter is shown temporarily after an edit clear. The next touch
      * in filter mode puts the current filter back.

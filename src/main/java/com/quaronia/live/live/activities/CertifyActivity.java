@@ -43,7 +43,7 @@ import io.reactivex.functions.Consumer;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowActionHelper;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.PagedUserList;
@@ -304,7 +304,7 @@ public class CertifyActivity extends TitledActivity implements View.OnFocusChang
 
         this.mobileNumber = this.mobileInput.getText().toString().trim();
 
-        if(KeyboardUtils.isSchemeAvailable(this, "alipays://") && isValidIdCard(idCard)) {
+        if(AppVersionUtils.isSchemeAvailable(this, "alipays://") && isValidIdCard(idCard)) {
             String mobileNumber = this.mobileNumber;
             certifyData = null;
             PreferenceUtils.putString("alipay_certify_biz_no", "");

@@ -412,7 +412,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
                 ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showGiftTab(true);
                 break;
             case 2:
-                ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showKnapsackTab(true);
+                ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showPropTab(true);
                 break;
             case 4:
                 ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.showPrizeTab(true);
@@ -598,7 +598,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
 
         ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.setLiveData(live);
         if (((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.getVisibility() == View.VISIBLE) {
-            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.showKnapsackTab(true);
+            ((DialogLiveGiftAndRechargeBinding) requireBinding()).giftPanel.showPropTab(true);
         } else {
             showGiftPage(2);
         }
@@ -818,8 +818,8 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
     public final void updateCoinBalance(@NotNull String coin) {
         Intrinsics.checkNotNullParameter(coin, "coin");
         this.coinBalance = coin;
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.setCoinBalance(coin);
-        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.setCoinBalance(coin);
+        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).rechargePanel.setBalanceText(coin);
+        ((DialogLiveGiftAndRechargeBinding) this.requireBinding()).giftPanel.setBalance(coin);
     }
 
     /**
@@ -861,7 +861,7 @@ public final class LiveGiftRechargeDialog extends KtBaseVBDialogFragment<DialogL
             public void onSuccess(@NotNull GiftsVipListInfo data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
                 // Passes the current selection so the VIP list can mark it.
-                requireBinding().giftPanel.setVipGifts(data.giftList, selectedGift);
+                requireBinding().giftPanel.setGiftList(data.giftList, selectedGift);
             }
         });
     }

@@ -42,8 +42,8 @@ import unnamed.DensityUtils;
 import unnamed.IntervalObservable;
 import unnamed.LifecycleScopeKt;
 import unnamed.PreferenceUtils;
-import unnamed.RequestDisposable;
-import unnamed.SchedulerProvider;
+import io.reactivex.disposables.Disposable;
+import unnamed.RxSchedulers;
 import unnamed.Analytics;
 import unnamed.ToastUtils2;
 import unnamed.ViewHolder;
@@ -307,7 +307,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 		// Ticks every 500 ms starting at once. Even ticks show onUri and odd ticks offUri, so the
 		// image blinks with a 1 s period until the lifecycle ends.
 		IntervalObservable.interval(0, 500, TimeUnit.MILLISECONDS)
-				.subscribeOn(SchedulerProvider.computation())
+				.subscribeOn(RxSchedulers.computation())
 				.map(count -> (count & 1L) == 0L)
 				.observeOn(AndroidSchedulers.mainThread())
 				.bindLifecycle(LifecycleScopeKt.bind(this))
@@ -382,7 +382,7 @@ public class LuckTurnTableDialog extends BaseDialogFragment {
 				.bindLifecycle(LifecycleScopeKt.bind(this))
 				.subscribe(new ApiCallback<LuckGiftsResult>() {
 					@Override
-					public void onStart(@NonNull RequestDisposable disposable) {
+					public void onStart(@NonNull Disposable disposable) {
 						loading = true;
 						LuckTurnTableDialog.this.setCancelable(false);
 					}

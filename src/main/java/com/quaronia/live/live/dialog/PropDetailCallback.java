@@ -17,13 +17,13 @@ public final class PropDetailCallback implements PropDetailFragment.Listener {
     public void onBuySuccess(int coin, int lastDay) {
         // The new balance goes to the gift panel only. The user level is refreshed because buying
         // can change it.
-        LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.setCoinBalance(String.valueOf(coin));
+        LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.setBalance(String.valueOf(coin));
         Toaster.show(2131822027);
         // lastDay only ever grows here. A smaller value from the server is ignored.
         if (lastDay > item.lastDay) {
             item.lastDay = lastDay;
         }
-        LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.updatePropItem(item);
+        LiveGiftRechargeDialog.bindingOf(dialog).giftPanel.updateKnapsackItem(item);
         dialog.refreshUserLevel();
     }
 

@@ -176,9 +176,8 @@ import unnamed.StreamCheckTask;
 import unnamed.StreamingProfile;
 import unnamed.StreamingState;
 import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
+import unnamed.RxSchedulers;
 import unnamed.UserMessageTask;
-import unnamed.WorkSchedulers;
 import unnamed.Worker;
 
 /**
@@ -785,7 +784,7 @@ public class CreateFmFragment
 
 	@SuppressLint("CheckResult")
 	public void checkPermission() {
-		LivePermissionApi.getPermission().subscribeOn(WorkSchedulers.io()).unsubscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
+		LivePermissionApi.getPermission().subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
 			@Override
 			public final void accept(LivePermission permission) {
 				if (permission != null && permission.applyInfo != null) {
@@ -918,7 +917,7 @@ public class CreateFmFragment
 			}
 
 			this.needPermissionRecheck = false;
-			LivePermissionApi.getPermission().subscribeOn(WorkSchedulers.io()).unsubscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
+			LivePermissionApi.getPermission().subscribeOn(RxSchedulers.io()).unsubscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResultConsumer<LivePermission>() {
 				@Override
 				public final void accept(LivePermission permission) {
 					if (permission != null && permission.applyInfo != null) {

@@ -121,13 +121,9 @@ public final class DiscoverLiveDetailFragment_
             return this;
         }
 
-
         public DiscoverLiveDetailFragmentBuilder showPub(boolean showPub) {
-
             args.putBoolean("showPub", showPub);
-
             return this;
-
         }
     }
 }

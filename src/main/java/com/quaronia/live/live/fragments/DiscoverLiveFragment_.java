@@ -165,7 +165,6 @@ public final class DiscoverLiveFragment_ extends DiscoverLiveFragment
             return this;
         }
 
-
         public DiscoverLiveFragment_.Builder singleChannel(LiveDiscoverChannelItem singleChannel)
         {
             args.putParcelable("singleChannel", singleChannel);

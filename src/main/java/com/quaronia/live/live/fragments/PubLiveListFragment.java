@@ -128,13 +128,13 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
                                                                     // An empty first page leaves the adapter and cursor
                                                                     // untouched. An empty later page appends nothing but
                                                                     // still advances the cursor.
-                                                                    if (loadResult.lives.size() != 0 || !TextUtils.isEmpty(prevCursor)) {
+                                                                    if (loadResult.items.size() != 0 || !TextUtils.isEmpty(prevCursor)) {
                                                                         // An empty previous cursor marks the first page,
                                                                         // which replaces the list; later pages append.
                                                                         if (TextUtils.isEmpty(prevCursor)) {
-                                                                            ((DiscoverLiveDetailAdapter) adapter).update(loadResult.lives);
+                                                                            ((DiscoverLiveDetailAdapter) adapter).update(loadResult.items);
                                                                         } else {
-                                                                            ((DiscoverLiveDetailAdapter) adapter).append(loadResult.lives);
+                                                                            ((DiscoverLiveDetailAdapter) adapter).append(loadResult.items);
                                                                         }
 
                                                                         nextCursor = nextCursorI;

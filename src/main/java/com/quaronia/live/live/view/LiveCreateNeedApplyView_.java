@@ -11,7 +11,7 @@ import com.quaronia.live.R;
 import com.quaronia.live.activities.WebViewActivityV2;
 
 import unnamed.UrlEncoder;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.AppSignKeyProvider;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -81,7 +81,7 @@ public final class LiveCreateNeedApplyView_ extends LiveCreateNeedApplyView impl
                   String deviceId = AppSignKeyProvider.getDeviceId(context);
                   String osVersion = Build.VERSION.RELEASE;
                   String model = Build.MODEL;
-                  String appVersion = KeyboardUtils.getAppVersion(context);
+                  String appVersion = AppVersionUtils.getAppVersion(context);
                   Intent intent = new Intent(context, WebViewActivityV2.class);
                   // The feedback address is URL-encoded whole as redirect_uri, so its own '&'
                   // separators stay inside that one parameter.

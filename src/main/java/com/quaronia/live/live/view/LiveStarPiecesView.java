@@ -21,10 +21,10 @@ import unnamed.diq;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ma;
-import unnamed.ml;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.Priority;
-import unnamed.se;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -53,12 +53,12 @@ public class LiveStarPiecesView extends RemoteDraweeView {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
             builder.setRequestPriority(Priority.HIGH);
             ImageRequest request = builder.build();
-            se pipeline = ml.c();
-            ma<Boolean> res = pipeline.a(uri);
+            ImagePipeline pipeline = Fresco.getImagePipeline();
+            DataSource<Boolean> res = pipeline.isInDiskCache(uri);
             // Prefetch unless the pipeline reports the image as already present.
-            if (res == null || res.d() == null || !res.d()) {
-                pipeline.c(request, null);
-                pipeline.b(request, null);
+            if (res == null || res.getResult() == null || !res.getResult()) {
+                pipeline.prefetchToDiskCache(request, null);
+                pipeline.prefetchToBitmapCache(request, null);
             }
             Logger.debug("lll", "prefetchImage end");
         }

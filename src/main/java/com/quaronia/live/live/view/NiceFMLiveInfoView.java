@@ -80,6 +80,7 @@ import unnamed.UserManager;
 import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.LikeViewBase;
 import unnamed.LiveApi;
 import unnamed.LiveChatMessage;
@@ -990,7 +991,7 @@ public class NiceFMLiveInfoView extends android.widget.RelativeLayout {
         try {
             lastItemPosition = commentAdapter.getItemCount() - 1;
             // now and then drop the oldest comments once the list grows large
-            if (KeyboardUtils.random(5) == 1) {
+            if (AppVersionUtils.randomInt(5) == 1) {
                 if (commentAdapter.getItemCount() > 1000) {
                     commentAdapter.remove(0, 200);
                 }

@@ -23,13 +23,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Logger;
-import unnamed.kd;
-import unnamed.lh;
-import unnamed.lz;
-import unnamed.ma;
-import unnamed.ml;
-import unnamed.sx;
-import unnamed.sy;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -80,11 +81,11 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         imageRequestBuilder.setProgressiveRenderingEnabled(true);
         ImageRequest request = imageRequestBuilder.build();
-        ml imagePipeline = ml.c();
-        ma<lh<sy>> dataSource = imagePipeline.a(request, null);
-        lz<lh<sy>> dataSubscriber = new lz<lh<sy>>() {
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
+        DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(request, null);
+        BaseDataSubscriber<CloseableReference<CloseableImage>> dataSubscriber = new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            public final void e(ma<lh<sy>> dataSource) {
+            public final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // Only a failed avatar counts as finished; the bottom bar is hidden then
                 if (imageView == avatarView) {
                     bottomLayout.setVisibility(View.GONE);
@@ -96,19 +97,19 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
             }
 
             @Override
-            public final void d(ma<lh<sy>> piplineDs) {
+            public final void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> piplineDs) {
                 if (piplineDs == null) {
                     return;
                 }
-                if (piplineDs.b()) {
-                    lh<sy> imageReference = piplineDs.d();
+                if (piplineDs.isFinished()) {
+                    CloseableReference<CloseableImage> imageReference = piplineDs.getResult();
                     if (imageReference != null) {
                         // The original and the clone are both closed in finally, including when
                         // the bitmap is null or recycled and nothing is counted.
-                        lh<sy> imageReferenceClone = imageReference.b();
+                        CloseableReference<CloseableImage> imageReferenceClone = imageReference.clone();
                         try {
-                            sx closeableImage = (sx) imageReferenceClone.a();
-                            Bitmap sourceBitmap = closeableImage.f();
+                            CloseableBitmap closeableImage = (CloseableBitmap) imageReferenceClone.get();
+                            Bitmap sourceBitmap = closeableImage.getUnderlyingBitmap();
                             if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                                 Logger.log("NiceLiveShareMiniProgramView",
                                         Thread.currentThread().getName() + " : onNewResultImpl");
@@ -128,7 +129,7 @@ public class NiceLiveShareMiniProgramView extends FrameLayout {
                 }
             }
         };
-        dataSource.a(dataSubscriber, kd.a());
+        dataSource.subscribe(dataSubscriber, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**

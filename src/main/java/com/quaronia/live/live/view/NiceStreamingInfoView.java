@@ -90,7 +90,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BillType;
 import unnamed.ChatItem;
 import io.reactivex.disposables.Disposable;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.FaceGiftListener;
 import unnamed.LiveCommentItem;
 import unnamed.LiveLogger;
@@ -188,7 +188,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
     public long lastRoomTag = -1;
     public long lastScrollTime = 0;
 
-    public DisposableHolder timerHolder;
+    public CompositeDisposable timerHolder;
     public FragmentManager fragmentManager;
 
     public UserActionListener streamViewListener;
@@ -1100,7 +1100,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
      */
     public void addDisposable(Disposable disposable) {
         if (timerHolder == null || timerHolder.isDisposed()) {
-            timerHolder = new DisposableHolder();
+            timerHolder = new CompositeDisposable();
         }
         timerHolder.add(disposable);
     }

@@ -207,7 +207,7 @@ public class NiceLiveReplayEndDialog extends BaseDialogFragment {
         this.liveNumView = (TextView) viewHolder.findView(R.id.live_num);
         this.followButton = (ImageButton) viewHolder.findView(R.id.follow_button);
         // Must be set before any follow click can reach the presenter.
-        this.presenter.setFollowListener(this.followCallback);
+        this.presenter.setListener(this.followCallback);
         Live currentLive = this.live;
         if (currentLive != null) {
             this.coverView.setWebPEnabled(true);

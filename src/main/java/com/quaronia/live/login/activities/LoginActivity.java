@@ -39,7 +39,6 @@ import unnamed.CommonDialog;
 import unnamed.ContextCallback;
 import unnamed.CrashReporter;
 import unnamed.InputUtils;
-import unnamed.KeyboardUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
@@ -197,7 +196,7 @@ public class LoginActivity extends BaseLoginActivity {
             builder.start(passwordEditText);
             return;
         }
-        if (!KeyboardUtils.isNetworkConnected(LoginActivity.this)) {
+        if (!NetworkUtils.isNetworkConnected(LoginActivity.this)) {
             croutonContainer.showMessage(R.string.network_error);
             return;
         }
@@ -533,7 +532,7 @@ public class LoginActivity extends BaseLoginActivity {
     @Click
     protected final void onLoginHelpClick() {
         // The feedback page needs the network, so an offline tap only shows an error.
-        if (!KeyboardUtils.isNetworkConnected(LoginActivity.this)) {
+        if (!NetworkUtils.isNetworkConnected(LoginActivity.this)) {
             croutonContainer.showMessage(R.string.network_error);
             return;
         }

@@ -59,7 +59,7 @@ import unnamed.CrashReporter;
 import unnamed.FollowActionHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.WorkerPool;
 import unnamed.PreferenceUtils;
@@ -235,7 +235,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             return;
         }
         // Connectivity is checked only after both fields pass validation.
-        if (!KeyboardUtils.isNetworkAvailable(this)) {
+        if (!AppVersionUtils.isNetworkAvailable(this)) {
             croutonContainer.showMessage(R.string.network_error);
             return;
         }
@@ -527,7 +527,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
         ClickableSpan agreeSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (KeyboardUtils.isNetworkAvailable(weakActivityReference.get())) {
+                if (AppVersionUtils.isNetworkAvailable(weakActivityReference.get())) {
                     Intent intent = new Intent(LoginWithVerifyCodeActivity.this, WebViewActivityV2.class);
                     intent.putExtra("title", getString(R.string.user_agreement_title));
                     intent.putExtra("url", getString(R.string.nice_url));

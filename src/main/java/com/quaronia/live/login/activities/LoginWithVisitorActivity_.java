@@ -23,7 +23,7 @@ import unnamed.CrashReporter;
 import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.androidannotations.api.view.HasViews;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -62,8 +62,8 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        KeyboardUtils.fitStatusBar(findViewById(R.id.fragment));
-        KeyboardUtils.setStatusBarColor(this, getResources().getColor(R.color.brand_color));
+        AppVersionUtils.fitStatusBar(findViewById(R.id.fragment));
+        AppVersionUtils.setStatusBarColor(this, getResources().getColor(R.color.brand_color));
         // Set here rather than in onCreate, so instance is still unset until the layout has been
         // applied.
         instance = new WeakReference<>(this);

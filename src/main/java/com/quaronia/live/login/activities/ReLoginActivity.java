@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ContextCallback;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import unnamed.Router;
@@ -78,7 +78,7 @@ public class ReLoginActivity extends BaseLoginActivity {
     @AfterViews
     public void initViewDate() {
         setupWhiteStatusBar(this.loginButton);
-        KeyboardUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        AppVersionUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         // Platforms not listed in the switch leave the button text empty.
         String buttonText = "";
         String savedPlatform = PreferenceUtils.getString("login_platform", "");

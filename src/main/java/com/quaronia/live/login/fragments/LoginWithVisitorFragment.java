@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.PopViewListener;
 import unnamed.PopupUtils;
 import unnamed.PreferenceUtils;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 
 @EFragment
 public class LoginWithVisitorFragment extends BaseFragment implements PopViewListener {
@@ -240,12 +240,12 @@ public class LoginWithVisitorFragment extends BaseFragment implements PopViewLis
             } else {
                 if (NiceApplication.isFacebookLoginEnabled()) {
                     channels.add("facebook");
-                    if (KeyboardUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm")) {
+                    if (AppVersionUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm")) {
                         channels.add("weixin");
                     }
                     channels.add("mobile");
                 } else {
-                    if (KeyboardUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm")) {
+                    if (AppVersionUtils.isAppInstalled(NiceApplication.getApplication(), "com.tencent.mm")) {
                         channels.add("weixin");
                     }
                     channels.add("sina");

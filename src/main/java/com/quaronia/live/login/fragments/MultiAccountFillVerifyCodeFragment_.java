@@ -121,7 +121,6 @@ public final class MultiAccountFillVerifyCodeFragment_
             return this;
         }
 
-
         public MultiAccountFillVerifyCodeFragment_.Builder country(String country) {
             args.putString("country", country);
             return this;

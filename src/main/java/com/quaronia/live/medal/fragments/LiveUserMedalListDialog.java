@@ -176,13 +176,13 @@ public final class LiveUserMedalListDialog extends KtBaseVBDialogFragment<Dialog
         getBinding().refreshLayout.q(false);
 
         LiveUserMedalListDialog liveUserMedalListDialog = this;
-        getBinding().refreshLayout.g0(refreshLayout -> onRefresh(liveUserMedalListDialog, refreshLayout));
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(liveUserMedalListDialog, refreshLayout));
 
-        getBinding().refreshLayout.Y(false);
+        getBinding().refreshLayout.setEnableLoadMore(false);
     }
 
     public final void finishRefresh() {
-        getBinding().refreshLayout.K();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     public final void refreshData() {

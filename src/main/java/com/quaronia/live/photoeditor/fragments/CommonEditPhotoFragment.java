@@ -34,7 +34,7 @@ import unnamed.DiskCache;
 import io.reactivex.SingleEmitter;
 import unnamed.ResultObserver;
 import unnamed.EditLockedEvent;
-import unnamed.BitmapUtils2;
+import unnamed.ImageUtils2;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ImageOperationLoader;
@@ -213,7 +213,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
             cropBitmap.recycle();
             cropBitmap = null;
         }
-        cropBitmap = BitmapUtils2.createBorderBitmap(sourceBitmap, screenWidth, imageRotation);
+        cropBitmap = ImageUtils2.toFramedSquare(sourceBitmap, screenWidth, imageRotation);
         rotatedMode = true;
         ((RelativeLayout.LayoutParams) cropView.getLayoutParams()).setMargins(0, (int) ((int) (deviceWidth / 6.0d) * scale), 0, 0);
         cropView.getLayoutParams().height = screenWidth;
@@ -357,11 +357,11 @@ public class CommonEditPhotoFragment extends BaseFragment {
      * height.
      */
     private Bitmap scaleLandscapeBitmap() throws Exception {
-        return BitmapUtils2.scale(sourceBitmap, (int) (((float) screenWidth) * ratio), screenWidth);
+        return ImageUtils2.scale(sourceBitmap, (int) (((float) screenWidth) * ratio), screenWidth);
     }
 
     private Bitmap scaleSquareBitmap() throws Exception {
-        return BitmapUtils2.scale(sourceBitmap, (int) (((float) screenWidth) * ratio), screenWidth);
+        return ImageUtils2.scale(sourceBitmap, (int) (((float) screenWidth) * ratio), screenWidth);
     }
 
     /**
@@ -378,7 +378,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                     @Override
                     public Bitmap call() {
                         Bitmap rotateSource = sourceBitmap;
-                        sourceBitmap = BitmapUtils2.rotate(rotateSource, 90.0f);
+                        sourceBitmap = ImageUtils2.rotate(rotateSource, 90.0f);
                         rotateSource.recycle();
                         return cropBitmap;
                     }
@@ -416,9 +416,9 @@ public class CommonEditPhotoFragment extends BaseFragment {
                     public Bitmap call() {
                         Bitmap sTemp = sourceBitmap;
                         Bitmap cTemp = cropBitmap;
-                        sourceBitmap = BitmapUtils2.rotate(sTemp, 90.0f);
+                        sourceBitmap = ImageUtils2.rotate(sTemp, 90.0f);
                         sTemp.recycle();
-                        cropBitmap = BitmapUtils2.rotate(cTemp, 90.0f);
+                        cropBitmap = ImageUtils2.rotate(cTemp, 90.0f);
                         cTemp.recycle();
                         return cropBitmap;
                     }
@@ -510,7 +510,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         RelativeLayout.LayoutParams params;
         if (!(cropBitmap == null || cropBitmap.isRecycled())) {
             Bitmap temp = cropBitmap;
-            cropBitmap = BitmapUtils2.scale(temp, newWidth, newHeight);
+            cropBitmap = ImageUtils2.scale(temp, newWidth, newHeight);
             temp.recycle();
             if (!(cropBitmap == null || cropBitmap.isRecycled())) {
                 params = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
@@ -584,7 +584,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
     }
 
     private void prepareEditState(ImageOperationState operationState, SingleEmitter<Boolean> emitter) throws Exception {
-        sourceBitmap = BitmapUtils2.decodeBitmap(operationState.getSourceUri());
+        sourceBitmap = ImageUtils2.decode(operationState.getSourceUri());
         // If decoding fails, nothing is emitted, so applyEditState never runs and the overlay
         // stays visible.
         if (sourceBitmap == null) {
@@ -624,19 +624,19 @@ public class CommonEditPhotoFragment extends BaseFragment {
         if (rotatedMode) {
             if (rotation != 0) {
                 Bitmap tempSource = sourceBitmap;
-                sourceBitmap = BitmapUtils2.rotate(sourceBitmap, rotation);
+                sourceBitmap = ImageUtils2.rotate(sourceBitmap, rotation);
                 tempSource.recycle();
-                cropBitmap = BitmapUtils2.createBorderBitmap(sourceBitmap, screenWidth, imageRotation);
+                cropBitmap = ImageUtils2.toFramedSquare(sourceBitmap, screenWidth, imageRotation);
             } else {
-                cropBitmap = BitmapUtils2.createBorderBitmap(sourceBitmap, screenWidth, imageRotation);
+                cropBitmap = ImageUtils2.toFramedSquare(sourceBitmap, screenWidth, imageRotation);
             }
         } else if (rotation != 0) {
             Bitmap tempSource2 = sourceBitmap;
-            sourceBitmap = BitmapUtils2.rotate(sourceBitmap, rotation);
+            sourceBitmap = ImageUtils2.rotate(sourceBitmap, rotation);
             tempSource2.recycle();
-            cropBitmap = BitmapUtils2.scale(sourceBitmap, editState.getBitmapWidth(), editState.getBitmapHeight());
+            cropBitmap = ImageUtils2.scale(sourceBitmap, editState.getBitmapWidth(), editState.getBitmapHeight());
         } else {
-            cropBitmap = BitmapUtils2.scale(sourceBitmap, editState.getBitmapWidth(), editState.getBitmapHeight());
+            cropBitmap = ImageUtils2.scale(sourceBitmap, editState.getBitmapWidth(), editState.getBitmapHeight());
         }
         emitter.onSuccess(true);
     }

@@ -28,7 +28,7 @@ public class StickerTitleView extends StickerRVItemView {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bind(ListItem item) {
         // Null or non-PlaceholderItem input is ignored and leaves the previous text. The bullet
         // span covers the whole string, including the added leading space.
         if ((item != null) && (item instanceof PlaceholderItem)) {

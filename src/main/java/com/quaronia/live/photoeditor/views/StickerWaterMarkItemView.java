@@ -24,7 +24,7 @@ public class StickerWaterMarkItemView extends StickerRVItemView {
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bind(ListItem item) {
         // Only a WatermarkItem with a non-empty imageUrl is shown. Null, other item types or an
         // empty URL leave the current image in place.
         if ((item != null) && (item instanceof WatermarkItem)) {

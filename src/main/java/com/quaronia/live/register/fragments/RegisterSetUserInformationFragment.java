@@ -73,7 +73,8 @@ import unnamed.CroutonConfig;
 import unnamed.CroutonStyles;
 import unnamed.FacebookUserInfoLoader;
 import unnamed.GeoCodeApi;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
+import unnamed.NetworkUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.LocationGuideHelper;
 import unnamed.LocationHelper;
@@ -338,7 +339,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
 		// Offline, location is chosen with the two spinners. Online, locationClickListener opens a
 		// NumberPicker dialog instead.
-		if (!KeyboardUtils.isNetworkAvailable()) {
+		if (!NetworkUtils.isNetworkAvailable(NiceApplication.getApplication())) {
 			initLocationSpinners();
 		}
 		sendAgreementEvent();
@@ -374,7 +375,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 								// Province and city names come from "cn" under a Chinese locale
 								// and from "en" otherwise. A missing key throws, is reported, and
 								// leaves the arrays partly filled.
-								provinceNames[i] = KeyboardUtils.isChineseLocale(NiceApplication.getApplication())
+								provinceNames[i] = AppVersionUtils.isChineseLocale(NiceApplication.getApplication())
 										? array.getJSONObject(i - 1).getString("cn")
 										: array.getJSONObject(i - 1).getString("en");
 								JSONArray jsonArray = array.getJSONObject(i - 1).getJSONArray("sub");
@@ -382,7 +383,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 
 								for (int j = 0; j < jsonArray.length(); j++) {
 									CityItem cityItem = new CityItem();
-									cityItem.name = KeyboardUtils.isChineseLocale(NiceApplication.getApplication())
+									cityItem.name = AppVersionUtils.isChineseLocale(NiceApplication.getApplication())
 											? jsonArray.getJSONObject(j).getString("cn")
 											: jsonArray.getJSONObject(j).getString("en");
 									cityItem.id = jsonArray.getJSONObject(j).getString("id");
@@ -394,7 +395,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 						Logger.d("RegisterSetUser", "provinces size is: " + provinceNames.length);
 						Logger.d("RegisterSetUser", "citiesArr size is: " + cityItems.length);
 
-						if (!KeyboardUtils.isNetworkAvailable()) {
+						if (!NetworkUtils.isNetworkAvailable(NiceApplication.getApplication())) {
 							initLocationSpinners();
 						}
 					}
@@ -1180,7 +1181,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
 			Crouton.clearCroutonsForActivity(getActivity());
 			// Stops later server responses from replacing the province and city arrays.
 			citiesLoaded = true;
-			if (!KeyboardUtils.isNetworkAvailable()) {
+			if (!NetworkUtils.isNetworkAvailable(NiceApplication.getApplication())) {
 				locationText.setVisibility(View.GONE);
 				provinceSpinner.setVisibility(View.VISIBLE);
 				citySpinner.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ import unnamed.CroutonConfig;
 import unnamed.CroutonStyles;
 import unnamed.FollowActionHelper;
 import unnamed.InputHelper;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.KeyboardUtils2;
 import unnamed.Logger;
 import unnamed.OnUserLoginListener;
@@ -314,7 +314,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
             });
 
             try {
-                String phoneNumber = KeyboardUtils.getPhoneNumber(NiceApplication.getApplication());
+                String phoneNumber = AppVersionUtils.getPhoneNumber(NiceApplication.getApplication());
                 Logger.debug("SetAccAndPwdFra", "get phone number = " + phoneNumber);
 
                 if (phoneNumber == null) {

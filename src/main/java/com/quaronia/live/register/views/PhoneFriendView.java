@@ -15,14 +15,14 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * Row for one phone contact: avatar, name and a checkbox. The selection lives in the bound
  * UserWithRelation.selected, so it survives rebinding.
  */
 @EViewGroup
-public class PhoneFriendView extends RelativeLayout implements ItemBinder.Bindable {
+public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewBinder {
     @ViewById
     protected Avatar40View avatar;
     @ViewById

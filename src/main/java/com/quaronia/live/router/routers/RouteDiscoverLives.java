@@ -19,7 +19,7 @@ public class RouteDiscoverLives extends RouteHandler {
         boolean booleanValue = Boolean.valueOf(uri.getQueryParameter("is_single_live")).booleanValue();
         if (booleanValue) {
             String queryParameter = uri.getQueryParameter("live");
-            com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder_ builder = NiceLiveActivityV3_.intent(this.listener.getContext()).singleLive(true);
+            com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder builder = NiceLiveActivityV3_.intent(this.listener.getContext()).singleLive(true);
             return builder.live(queryParameter).get();
         }
         // A missing or non-numeric cur_pos or size throws NumberFormatException here. This is
@@ -37,7 +37,7 @@ public class RouteDiscoverLives extends RouteHandler {
             arrayList.add(uri.getQueryParameter("live" + i));
         }
         try {
-            com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder_ builder2 = NiceLiveActivityV3_.intent(this.listener.getContext()).singleLive(false).liveList(arrayList).currentPosition(intValue).dataKey(queryParameter2).api(queryParameter4).param(queryParameter5).nextKey(queryParameter3);
+            com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder builder2 = NiceLiveActivityV3_.intent(this.listener.getContext()).singleLive(false).liveList(arrayList).currentPosition(intValue).dataKey(queryParameter2).api(queryParameter4).param(queryParameter5).nextKey(queryParameter3);
             return builder2.get();
         } catch (Exception e) {
             e.printStackTrace();

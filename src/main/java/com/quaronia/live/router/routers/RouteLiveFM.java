@@ -48,7 +48,7 @@ public class RouteLiveFM extends RouteHandler {
             if (live.type == LiveType.FM_LIVE) {
                 // The live is handed over as its serialized string.
                 String liveData = live.serialize();
-                com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder_ builder = NiceLiveActivityV3_.intent(this.listener.getContext()).live(liveData);
+                com.quaronia.live.live.activities.NiceLiveActivityV3_.IntentBuilder builder = NiceLiveActivityV3_.intent(this.listener.getContext()).live(liveData);
                 return builder.get();
             }
         } catch (Exception e) {

@@ -27,8 +27,8 @@ public class RouteLiveList extends RouteHandler {
         boolean z = !TextUtils.isEmpty(queryParameterValue5) && queryParameterValue5.equals("1");
         // The channel item is built from text, api and params, in that order.
         LiveDiscoverChannelItem liveDiscoverChannelItem = new LiveDiscoverChannelItem(queryParameterValue, queryParameterValue2, queryParameterValue4);
-        com.quaronia.live.live.activities.LiveListActivity_.IntentBuilder_ builder = LiveListActivity_.intent(this.listener.getContext()).dataKey(queryParameterValue3);
-        com.quaronia.live.live.activities.LiveListActivity_.IntentBuilder_ builder2 = builder.channelItem(liveDiscoverChannelItem);
+        com.quaronia.live.live.activities.LiveListActivity_.LiveListIntentBuilder builder = LiveListActivity_.intent(this.listener.getContext()).dataKey(queryParameterValue3);
+        com.quaronia.live.live.activities.LiveListActivity_.LiveListIntentBuilder builder2 = builder.channelItem(liveDiscoverChannelItem);
         return builder2.showPub(z).get();
     }
 }

@@ -74,7 +74,7 @@ public class RoutePlaybackDetail extends RouteHandler {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
-        PlaybackActivity_.IntentBuilder_ builder = PlaybackActivity_.intent(context).replays(arrayList).index(i).commentType(commentType).comment(comment);
+        PlaybackActivity_.PlaybackActivityBuilder builder = PlaybackActivity_.intent(context).replays(arrayList).index(i).commentType(commentType).comment(comment);
         return builder.sourceType(playbackSourceType).extra(jSONObject.toString()).get();
     }
 

@@ -12,7 +12,7 @@ import com.quaronia.live.search.views.SearchResultItemView_;
 import com.quaronia.live.search.views.SearchResultTitleItemView_;
 import com.quaronia.live.search.views.SearchingItemView_;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.SearchDataSource;
 
 /**
@@ -29,7 +29,7 @@ public class SearchResultAdapter extends RecyclerViewAdapterBase<BaseItemData, V
     public SearchResultAdapter(Context context) {}
 
     @Override
-    public void onBindViewHolder(ItemBinder holder, int position) {
+    public void onBindViewHolder(ViewWrapper holder, int position) {
         // Listeners are set again on every bind because item views are recycled. The position is
         // read when the event fires, not at bind time, so it stays correct after removals.
         super.onBindViewHolder(holder, position);

@@ -173,12 +173,8 @@ public final class AboutNiceActivity_
             return super.extra(CHECK_UPDATE_EXTRA, value);
         }
 
-
-
         public AboutNiceActivity_.AboutNiceActivityBuilder checkUpdate(boolean checkUpdate) {
-
             return (AboutNiceActivity_.AboutNiceActivityBuilder) super.extra(CHECK_UPDATE_EXTRA, checkUpdate);
-
         }
     }
 }

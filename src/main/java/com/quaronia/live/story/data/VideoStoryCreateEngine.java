@@ -31,7 +31,7 @@ import unnamed.VideoEditParams;
 import unnamed.VideoFilterFactory;
 import unnamed.VideoFilterItem;
 import unnamed.Logger;
-import unnamed.KeyboardUtils;
+import unnamed.ImageUtils2;
 import io.reactivex.Single;
 import unnamed.dih;
 import unnamed.dii;
@@ -188,7 +188,7 @@ public final class VideoStoryCreateEngine
                                     20,
                                     70,
                                     28,
-                                    KeyboardUtils.getAssetUri("watermark.png"));
+                                    ImageUtils2.getAssetUri("watermark.png"));
                             stickerFilterTextureList.add(waterTexture);
                         }
 

@@ -152,7 +152,6 @@ public final class HotUserAlbumFragment_
             return this;
         }
 
-
         public HotUserAlbumFragment_.Builder uid(long uid) {
             args.putLong("uid", uid);
             return this;

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.PlaybackSourceType;
 import unnamed.Router;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.ContextCallback;
 import unnamed.DensityUtils;
 
@@ -56,12 +56,12 @@ public class TagMapImagesFragment
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-      // Every holder this adapter creates must be an ItemBinder, or this cast fails.
-      onBindViewHolder((ItemBinder)holder, position);
+      // Every holder this adapter creates must be an ViewWrapper, or this cast fails.
+      onBindViewHolder((ViewWrapper)holder, position);
     }
     
     @Override
-    public void onBindViewHolder(final ItemBinder binder, int position)
+    public void onBindViewHolder(final ViewWrapper binder, int position)
     {
       super.onBindViewHolder(binder, position);
       ((TagMapImageView)binder.view).setOnClickListener(new View.OnClickListener()

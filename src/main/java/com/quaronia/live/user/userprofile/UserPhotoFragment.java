@@ -38,9 +38,8 @@ import unnamed.ShowListCallback;
 import unnamed.ShowType;
 import unnamed.SubscriptionHandle;
 import unnamed.ThumbnailQueue;
-import unnamed.UiSchedulers;
+import unnamed.RxSchedulers;
 import unnamed.UserInfoRefreshable;
-import unnamed.WorkSchedulers;
 import unnamed.WorkerPool;
 
 /**
@@ -267,8 +266,8 @@ public class UserPhotoFragment extends BaseFragment implements UserInfoRefreshab
                         })
                         .filter(data -> data.show != null)
                         .toList()
-                        .subscribeOn(WorkSchedulers.background())
-                        .observeOn(UiSchedulers.main())
+                        .subscribeOn(RxSchedulers.background())
+                        .observeOn(RxSchedulers.main())
                         .subscribe(data -> appendItems(startTag, data),
                                 this::onError);
                 addSubscription(observable);

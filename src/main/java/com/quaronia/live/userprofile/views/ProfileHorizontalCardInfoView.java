@@ -23,7 +23,7 @@ import unnamed.Router;
 /**
  * 水平展示的卡片信息
  */
-public class ProfileHorizontalCardInfoView extends FrameLayout implements ViewWrapper.Binder<User.ProfileUserLevelInfo> {
+public class ProfileHorizontalCardInfoView extends FrameLayout implements ViewWrapper.ViewBinder<User.ProfileUserLevelInfo> {
 
     public ViewProfileHorizontalCardInfoBinding binding;
 

@@ -24,7 +24,7 @@ import unnamed.CacheDirHelper;
 import unnamed.CrashReporter;
 import unnamed.DnsUtil;
 import unnamed.EventDispatcher;
-import unnamed.KeyboardUtils;
+import unnamed.AppVersionUtils;
 import unnamed.Logger;
 import unnamed.MediaPlayerPoolHelper;
 import unnamed.PlaybackSource;
@@ -138,9 +138,9 @@ public class VideoTextureView extends ScalableTextureView implements TextureView
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Logger.log("VideoTextureView", "onSurfaceTextureDestroyed " + this + " " + (surfaceTexture == null));
         if (this.surface != null) {
-            // The Surface is released only when KeyboardUtils.isSupported() is true. Otherwise it
+            // The Surface is released only when AppVersionUtils.isSupported() is true. Otherwise it
             // is kept and reused by the next openVideo.
-            if (KeyboardUtils.isSupported()) {
+            if (AppVersionUtils.isSupported()) {
                 this.surface.release();
                 this.surface = null;
             }

@@ -39,7 +39,7 @@ import unnamed.DensityUtils;
 import unnamed.FilterEffect;
 import kotlin.jvm.functions.Function1;
 import unnamed.MediaQuery;
-import unnamed.OnDismissListener;
+import android.content.DialogInterface.OnDismissListener;
 import unnamed.OutputParam;
 import unnamed.RxTransformers;
 import kotlin.Unit;

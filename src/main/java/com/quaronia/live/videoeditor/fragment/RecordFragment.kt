@@ -65,7 +65,7 @@ import unnamed.FileUtils
 import unnamed.Logger
 import unnamed.MediaSelectManager
 import unnamed.ModeItem
-import unnamed.OnDismissListener
+import android.content.DialogInterface.OnDismissListener
 import unnamed.OrientationMonitor
 import unnamed.PermissionHelper
 import unnamed.PublishPlaceholderHelper

@@ -48,7 +48,6 @@ import unnamed.FrameObservable;
 import unnamed.FrameOnSubscribe;
 import unnamed.FrameSingle;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MusicUtils;
@@ -289,7 +288,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
                                 // stickers follow it.
                                 if (addWaterMark) {
                                     // 加水印
-                                    StickerFilterTexture stickerFilter = new StickerFilterTexture(0f, 1f, 630f, 20f, 70f, 28f, KeyboardUtils.getAssetUri("watermark.png"));
+                                    StickerFilterTexture stickerFilter = new StickerFilterTexture(0f, 1f, 630f, 20f, 70f, 28f, ImageUtils2.getAssetUri("watermark.png"));
                                     stickerFilterTextureList.add(stickerFilter);
                                 }
                                 if (configuration.getNiceVideoGPUStickerFilter() != null) {
@@ -641,7 +640,7 @@ public final class NiceVideoCreateEngine extends FirstFrameProcessor {
     static NiceVideoGPUStickerFilter createStickerFilter(StoryRecorderConfiguration configuration, int width, int height, boolean addWaterMark) {
         List<StickerFilterTexture> stickerFilterTextureList = new ArrayList<>();
         if (addWaterMark) {
-            stickerFilterTextureList.add(new StickerFilterTexture(0f, 1f, 630f, 20f, 70f, 28f, KeyboardUtils.getAssetUri("watermark.png")));
+            stickerFilterTextureList.add(new StickerFilterTexture(0f, 1f, 630f, 20f, 70f, 28f, ImageUtils2.getAssetUri("watermark.png")));
         }
         if (configuration.getNiceVideoGPUStickerFilter() != null) {
             stickerFilterTextureList.addAll(configuration.getNiceVideoGPUStickerFilter().getStickerFilterTextureList());

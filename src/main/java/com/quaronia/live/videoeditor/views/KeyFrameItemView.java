@@ -16,13 +16,13 @@ import java.lang.ref.SoftReference;
 
 import unnamed.DensityUtils;
 import unnamed.FrameLoadCallback;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.KeyFrameConfig;
 
 /**
  * Draws one video frame stretched over the whole view, with an optional border and text on top.
  */
-public class KeyFrameItemView extends View implements ItemBinder.Binder {
+public class KeyFrameItemView extends View implements ViewWrapper.ViewBinder {
     /**
      * The soft reference lets the frame be reclaimed under memory pressure, after which only the
      * background is drawn until the frame loads again.

@@ -10,13 +10,13 @@ import com.quaronia.live.data.enumerable.TopicItemData;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * List row showing a topic's name and description.
  */
 @EViewGroup
-public class TopicSelectItemView extends RelativeLayout implements ItemBinder.ItemView {
+public class TopicSelectItemView extends RelativeLayout implements ViewWrapper.ViewBinder {
     @ViewById protected TextView titleView;
     @ViewById protected TextView contentView;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
@@ -117,6 +118,13 @@ public class BaseAvatarView extends RelativeLayout {
         }
         reset();
         setImgAvatar(item.getAvatarUrl());
+    }
+
+    /** How the avatar image is scaled into its circle. */
+    public void setDraweeScaleType(ScalingUtils.ScaleType scaleType) {
+        if (avatarDraweeView != null) {
+            avatarDraweeView.getHierarchy().setActualImageScaleType(scaleType);
+        }
     }
 
     /** An empty url shows the bundled default avatar. */

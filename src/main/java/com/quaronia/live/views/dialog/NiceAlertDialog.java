@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.OnDismissListener;
+import android.content.DialogInterface.OnDismissListener;
 import kotlin.Unit;
 import unnamed.UnaryFunction;
 import unnamed.ViewExtensionsKt;

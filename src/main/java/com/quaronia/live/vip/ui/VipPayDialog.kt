@@ -24,7 +24,7 @@ import unnamed.PayProcessor
 import unnamed.PayProcessorFactory
 import unnamed.PayResultListener
 import unnamed.PayScene
-import unnamed.PayWay
+import unnamed.PayType
 import io.reactivex.schedulers.Schedulers
 import unnamed.ToastUtils2
 import unnamed.VipRequest
@@ -191,8 +191,8 @@ class VipPayDialog : KtBaseDialogFragment() {
 
     private fun pay() {
         when (payWay) {
-            "wx" -> startPay(PayWay.WEIXIN)
-            "alipay" -> startPay(PayWay.ALIPAY)
+            "wx" -> startPay(PayType.WEIXIN)
+            "alipay" -> startPay(PayType.ALIPAY)
             "nice" -> {
                 val item = selectedItem
                 if (item != null) {
@@ -243,21 +243,21 @@ class VipPayDialog : KtBaseDialogFragment() {
      * Any mode other than WEIXIN is paid through Alipay. A stored processor is reused, otherwise a
      * new one tagged "vip_pay_dialog" is made.
      */
-    fun startPay(mode: PayWay) {
+    fun startPay(mode: PayType) {
         val wxPayment = this.wxPayment
         val aliPayment = this.aliPayment
 
-        val vipPayment = if (mode == PayWay.WEIXIN) {
+        val vipPayment = if (mode == PayType.WEIXIN) {
             if (wxPayment != null) {
                 wxPayment
             } else {
-                PayProcessorFactory.create(PayWay.WEIXIN, PayScene.VIP, "vip_pay_dialog")
+                PayProcessorFactory.create(PayType.WEIXIN, PayScene.VIP, "vip_pay_dialog")
             }
         } else {
             if (aliPayment != null) {
                 aliPayment
             } else {
-                PayProcessorFactory.create(PayWay.ALIPAY, PayScene.VIP, "vip_pay_dialog")
+                PayProcessorFactory.create(PayType.ALIPAY, PayScene.VIP, "vip_pay_dialog")
             }
         }
 
@@ -379,18 +379,18 @@ class VipPayDialog : KtBaseDialogFragment() {
      * user can pick again.
      */
     private class PayResult(private val mDialog: VipPayDialog) : PayResultListener() {
-        override fun onSuccess(payWay: PayWay?, payScene: PayScene?, order: String?, msg: String?) {
+        override fun onSuccess(payWay: PayType?, payScene: PayScene?, order: String?, msg: String?) {
             super.onSuccess(payWay, payScene, order, msg)
             mDialog.onPaySuccess()
         }
 
-        override fun onFailure(payWay: PayWay?, scene: PayScene?, errCode: String?, errMsg: String?) {
+        override fun onFailure(payWay: PayType?, scene: PayScene?, errCode: String?, errMsg: String?) {
             if (errMsg != null) {
                 ToastUtils2.show(errMsg)
             }
         }
 
-        override fun onCancel(payWay: PayWay?, scene: PayScene?, errCode: String?, errMsg: String?) {
+        override fun onCancel(payWay: PayType?, scene: PayScene?, errCode: String?, errMsg: String?) {
             if (errMsg != null) {
                 ToastUtils2.show(errMsg)
             }

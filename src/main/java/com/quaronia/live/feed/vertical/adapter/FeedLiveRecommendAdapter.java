@@ -8,7 +8,7 @@ import com.quaronia.live.discovery.data.BaseItemData;
 import com.quaronia.live.feed.views.FeedLiveRecommendCardView;
 import com.quaronia.live.feed.views.FeedLiveRecommendCardView_;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * Adapter with a single view type that builds recommended-live cards and passes the click listener
@@ -25,7 +25,7 @@ public class FeedLiveRecommendAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemBinder viewHolder, int position) {
+    public void onBindViewHolder(ViewWrapper viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
         // The listener is set on every bind so a recycled card always gets the current one. It is
         // null if no listener was set.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import unnamed.ImageFormat2;
-import unnamed.ImageUtils;
+import unnamed.ImageUtils2;
 import unnamed.Logger;
 import unnamed.MediaSetItem;
 
@@ -116,7 +116,7 @@ public class MediaItemsDataSource implements LoaderManager.LoaderCallbacks<Curso
                             } else if ((item.width == 0 || item.height == 0) && !item.isUriPath()) {
                                 // Only file paths are measured here; URI paths keep their zero
                                 // size.
-                                int[] size = ImageUtils.getImageSize(item.path);
+                                int[] size = ImageUtils2.getImageSize(item.path);
                                 item.width = size[0];
                                 item.height = size[1];
                             }

@@ -43,9 +43,9 @@ import unnamed.Analytics;
 import unnamed.ClickUtils;
 import unnamed.ApiCallback;
 import unnamed.PreferenceUtils;
-import unnamed.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ToastUtils2;
-import unnamed.SchedulerProvider;
+import unnamed.RxSchedulers;
 
 public class SuperLuckTurnTableDialog extends BaseDialogFragment {
     public String poolId;
@@ -258,7 +258,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onStart(@NonNull RequestDisposable b) {
+                    public void onStart(@NonNull Disposable b) {
                         isLoading = true;
                         // The dialog cannot be cancelled while a draw request is running.
                         setCancelable(false);
@@ -398,7 +398,7 @@ public class SuperLuckTurnTableDialog extends BaseDialogFragment {
         // The first tick fires at once, then one follows every 500 ms.
         IntervalObservable
                 .interval(0, 500, TimeUnit.MILLISECONDS)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(RxSchedulers.io())
                 .map(SuperLuckTurnTableDialog::isEvenTick)
                 .compose(RxTransformers.applySchedulers())
                 .as(RxTransformers.bindLifecycle(this))

@@ -19,7 +19,7 @@ import org.reactivestreams.Publisher;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class GiftContinuousSendView extends FrameLayout {
     public final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
 
     @Nullable
-    public DisposableHolder disposables;
+    public CompositeDisposable disposables;
 
     @Nullable
     public ContinuousClickListener listener;
@@ -140,7 +140,7 @@ public final class GiftContinuousSendView extends FrameLayout {
     }
 
     public final void disposeAll() {
-        DisposableHolder disposableHolder = this.disposables;
+        CompositeDisposable disposableHolder = this.disposables;
         if (disposableHolder != null) {
             disposableHolder.dispose();
         }
@@ -151,11 +151,11 @@ public final class GiftContinuousSendView extends FrameLayout {
      * also covers the first call, when no holder exists yet.
      */
     public final void addDisposable(Disposable disposable) {
-        DisposableHolder disposableHolder = this.disposables;
+        CompositeDisposable disposableHolder = this.disposables;
         if (disposableHolder == null || disposableHolder.isDisposed()) {
-            this.disposables = new DisposableHolder();
+            this.disposables = new CompositeDisposable();
         }
-        DisposableHolder disposableHolder2 = this.disposables;
+        CompositeDisposable disposableHolder2 = this.disposables;
         Intrinsics.checkNotNull(disposableHolder2);
         disposableHolder2.add(disposable);
     }

@@ -10,14 +10,14 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ColorDrawableFactory;
 import unnamed.ImageUtils2;
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 
 /**
  * Grid cell showing one share channel's icon over its background colour. The generated subclass
  * inflates the layout and binds image.
  */
 @EViewGroup
-public class ShareChannelItemViewV2 extends RelativeLayout implements ItemBinder.ItemView {
+public class ShareChannelItemViewV2 extends RelativeLayout implements ViewWrapper.ViewBinder {
     @ViewById
     protected ImageView image;
 

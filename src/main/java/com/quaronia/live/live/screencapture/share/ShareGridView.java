@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CaptureShareManager;
-import unnamed.RecyclerItemClickListener;
+import com.quaronia.live.helpers.listeners.RecyclerItemClickListener;
 import unnamed.ShareChannel;
 
 @EViewGroup

@@ -104,11 +104,11 @@ public final class LivePkAnchorTimeCountView extends LinearLayout {
         }
         View view5 = binding.livePkTime;
         view5.setVisibility(0);
-        binding.livePkTime.startCountDown(time, stage);
+        binding.livePkTime.startCountdown(time, stage);
     }
 
     public final void stopTimer() {
-        binding.livePkTime.stopCountDown();
+        binding.livePkTime.stopCountdown();
     }
 
     public final long getRemainTime() {

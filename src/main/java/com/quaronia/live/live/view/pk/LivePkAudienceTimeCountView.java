@@ -66,7 +66,7 @@ public final class LivePkAudienceTimeCountView extends LinearLayout {
         // The timer is told only when the stage changes, so repeated calls with the same stage
         // send nothing to livePkTime.
         if (this.stage != stage) {
-            binding.livePkTime.updateStage(time, stage);
+            binding.livePkTime.startCountdown(time, stage);
         }
         this.stage = stage;
         // Stage 1 shows the PK icon and stage 2 shows the punishment text. Any other value leaves
@@ -84,7 +84,7 @@ public final class LivePkAudienceTimeCountView extends LinearLayout {
 
     public final void reset() {
         this.stage = 0;
-        binding.livePkTime.reset();
+        binding.livePkTime.resetText();
     }
 
     public final void setTimeListener(@Nullable PkStageListener pkStageListener) {

@@ -50,7 +50,7 @@ import unnamed.PkStageListener;
 import unnamed.PkTracker;
 import unnamed.ReactiveStream;
 import unnamed.RxTransformers;
-import unnamed.SchedulerProvider;
+import unnamed.RxSchedulers;
 import kotlin.Unit;
 
 public final class PkMultiAudienceView extends RelativeLayout {
@@ -684,7 +684,7 @@ public final class PkMultiAudienceView extends RelativeLayout {
         }
         // The request runs one second after the call, on the io scheduler. pkId and live are read
         // when the timer fires, not when fetchPkResult is called.
-        Observable timerStream = Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(SchedulerProvider.io());
+        Observable timerStream = Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxSchedulers.io());
         final class PkResultRequest extends Lambda<ObservableSource<? extends HttpResult<LivePkResult>>>
                 implements Function1<Long, ObservableSource<? extends HttpResult<LivePkResult>>> {
             public PkResultRequest() {

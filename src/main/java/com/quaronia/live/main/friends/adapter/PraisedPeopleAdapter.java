@@ -10,7 +10,7 @@ import com.quaronia.live.main.friends.views.PraisePeopleTipItemView_;
 import com.quaronia.live.main.friends.views.PraisedPeopleDefaultItemView;
 import com.quaronia.live.main.friends.views.PraisedPeopleDefaultItemView_;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.PraisedPeopleItemListener;
 
 /**
@@ -38,7 +38,7 @@ public class PraisedPeopleAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemBinder itemBinder, int position) {
+    public void onBindViewHolder(ViewWrapper itemBinder, int position) {
         super.onBindViewHolder(itemBinder, position);
         BaseItemView itemView = (BaseItemView) itemBinder.view;
         if (itemView instanceof PraisedPeopleDefaultItemView) {

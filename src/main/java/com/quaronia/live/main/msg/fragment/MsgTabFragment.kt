@@ -165,7 +165,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     override fun reload() {
         // Logged-out users have no list, so there is nothing to reload.
         if (UserManager.isLoggedOut) return
-        binding.refreshLayout.C()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun initViews() {
@@ -239,10 +239,10 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             enableOpenPush()
         }
 
-        binding.refreshHeader.s(R.color.refresh_header_bg)
+        binding.refreshHeader.setColorSchemeResources(R.color.refresh_header_bg)
         binding.refreshLayout.X(true)
-        binding.refreshLayout.Y(false)
-        binding.refreshLayout.g0 {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -338,7 +338,7 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
     private fun loadData() {
         // Logged out, no request is made; only the refresh layout's state is settled.
         if (UserManager.isLoggedOut) {
-            binding.refreshLayout.K()
+            binding.refreshLayout.finishRefresh()
             return
         }
         loadNoticeNum()
@@ -409,13 +409,13 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
                     // 加载完成
                     if (isLoadFinished) {
                         dataLoaded = false
-                        binding.refreshLayout.K()
+                        binding.refreshLayout.finishRefresh()
                     }
                 }
 
                 override fun onFailed(code: ApiException) {
                     dataLoaded = false
-                    binding.refreshLayout.N(false)
+                    binding.refreshLayout.finishRefresh(false)
                     // On any failure the list is rebuilt from the local table instead.
                     loadChatList()
                 }
@@ -431,14 +431,14 @@ class MsgTabFragment : KtBaseVBFragment<FragmentMsgTabBinding>(R.layout.fragment
             .compose(RxTransformers.applySchedulers())
             .`as`(RxTransformers.bindLifecycle(this))
             .c({ result ->
-                binding.refreshLayout.K()
+                binding.refreshLayout.finishRefresh()
                 chatItems.clear()
                 chatItems.addAll(result)
                 // An empty local table takes the same clear path as an empty server result. A read
                 // error also clears, at 387.
                 refreshList(result.isEmpty())
             }, {
-                binding.refreshLayout.K()
+                binding.refreshLayout.finishRefresh()
                 refreshList(true)
             })
     }

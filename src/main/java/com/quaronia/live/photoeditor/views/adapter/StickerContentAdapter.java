@@ -41,7 +41,7 @@ public class StickerContentAdapter extends RecyclerViewAdapterBase<ListItem,
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).type.ordinal();
+        return getItem(position).itemType.ordinal();
     }
 
     public void setListener(StickerClickListener listener) {

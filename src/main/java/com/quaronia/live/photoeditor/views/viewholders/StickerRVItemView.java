@@ -11,7 +11,7 @@ import unnamed.ListItem;
 /**
  * Base for sticker list cells: a RelativeLayout that ViewWrapper can bind to a ListItem.
  */
-public abstract class StickerRVItemView extends RelativeLayout implements ViewWrapper.Bindable<ListItem> {
+public abstract class StickerRVItemView extends RelativeLayout implements ViewWrapper.ViewBinder<ListItem> {
 
     public StickerRVItemView(Context context, AttributeSet attrs) {
         super(context, attrs);

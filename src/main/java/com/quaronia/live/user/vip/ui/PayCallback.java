@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.PayListener;
 import unnamed.PaySource;
-import unnamed.PayWay;
+import unnamed.PayType;
 
 /**
  * Routes third-party payment results back to the dialog. Only success closes it; failure and error
@@ -22,18 +22,18 @@ public final class PayCallback extends PayListener {
     }
 
     @Override
-    public void onSuccess(@Nullable PayWay payWay, @Nullable PaySource source, @Nullable String orderNo, @Nullable String message) {
+    public void onSuccess(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderNo, @Nullable String message) {
         super.onSuccess(payWay, source, orderNo, message);
         VipPayDialog.handlePaySuccess(dialog);
     }
 
     @Override
-    public void onFailed(@Nullable PayWay payWay, @Nullable PaySource source, @Nullable String orderId, @Nullable String message) {
+    public void onFailed(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderId, @Nullable String message) {
         Toaster.show(message);
     }
 
     @Override
-    public void onError(@Nullable PayWay payWay, @Nullable PaySource source, @Nullable String orderNo, @Nullable String message) {
+    public void onError(@Nullable PayType payWay, @Nullable PaySource source, @Nullable String orderNo, @Nullable String message) {
 
 
         Toaster.show(message);

@@ -33,7 +33,7 @@ import unnamed.ErrorHandler2;
 import unnamed.LiveApi2;
 import unnamed.PayHelper;
 import unnamed.PaySource;
-import unnamed.PayWay;
+import unnamed.PayType;
 import unnamed.RxTransformers;
 import unnamed.VipApi;
 import unnamed.ViewExtensionsKt;
@@ -384,13 +384,13 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
                 return;
             }
             if (str.equals("wx")) {
-                pay(PayWay.WEIXIN);
+                pay(PayType.WEIXIN);
                 return;
             }
             return;
         }
         if (str.equals("alipay")) {
-            pay(PayWay.ALIPAY);
+            pay(PayType.ALIPAY);
         }
     }
 
@@ -426,17 +426,17 @@ public final class VipPayDialog extends KtBaseVBDialogFragment<DialogVipPayBindi
      * Missing product or item ids are sent as "". The order is created off the main thread and
      * handled on the main thread, and the subscription is tracked with the dialog's disposables.
      */
-    public final void pay(PayWay payWay2) {
+    public final void pay(PayType payWay2) {
         ActivityReference handler;
-        if (payWay2 == PayWay.WEIXIN) {
+        if (payWay2 == PayType.WEIXIN) {
             handler = wxPayHandler;
             if (handler == null) {
-                handler = PayHelper.create(PayWay.WEIXIN, PaySource.VIP, "vip_pay_dialog");
+                handler = PayHelper.create(PayType.WEIXIN, PaySource.VIP, "vip_pay_dialog");
             }
         } else {
             handler = aliPayHandler;
             if (handler == null) {
-                handler = PayHelper.create(PayWay.ALIPAY, PaySource.VIP, "vip_pay_dialog");
+                handler = PayHelper.create(PayType.ALIPAY, PaySource.VIP, "vip_pay_dialog");
             }
         }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ItemBinder;
+import com.quaronia.live.views.ViewWrapper;
 import unnamed.KeyFrameConfig;
 
 public class KeyFrameAdapter extends RecyclerViewAdapterBase {
@@ -44,7 +44,7 @@ public class KeyFrameAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemBinder holder, int position) {
+    public void onBindViewHolder(ViewWrapper holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 

@@ -49,7 +49,7 @@ import unnamed.FeedItemConverter
 import unnamed.IndicatorItem
 import unnamed.Logger
 import io.reactivex.Single
-import unnamed.OnDismissListener
+import android.content.DialogInterface.OnDismissListener
 import com.facebook.common.util.UriUtil
 import unnamed.Router
 import unnamed.RxTransformers

@@ -470,8 +470,8 @@ class FeedListFragment : BaseFeedListFragment<FragmentFeedListBinding>(R.layout.
     }
 
     private fun initRefresh() {
-        requireBinding().header.s(2131100017)
-        requireBinding().refreshLayout.c0(44f)
+        requireBinding().header.setColorSchemeResources(2131100017)
+        requireBinding().refreshLayout.setHeaderHeight(44f)
         requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadFeed()

@@ -21,7 +21,7 @@ import unnamed.DiscoverApi
 import unnamed.FeedItemComponent
 import unnamed.FeedItemConverter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import unnamed.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.RxTransformers
 
 class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.layout.fragment_feed_newest) {
@@ -47,8 +47,8 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
 
     private fun initRefreshLayout() {
         requireBinding().refreshHeader.r(2131100015)
-        requireBinding().refreshLayout.S(44f)
-        requireBinding().refreshLayout.X(object : RefreshListener {
+        requireBinding().refreshLayout.setHeaderHeight(44f)
+        requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
             }
@@ -63,7 +63,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         requireBinding().refreshLayout.Q(false)
         requireBinding().refreshLayout.N(true)
         requireBinding().refreshLayout.M(true)
-        requireBinding().refreshLayout.O(false)
+        requireBinding().refreshLayout.setEnableLoadMore(false)
         requireBinding().refreshLayout.f(false)
     }
 
@@ -130,8 +130,8 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                                     }
                                 }
                             }
-                            requireBinding().refreshLayout.O(true)
-                            requireBinding().refreshLayout.C(250, false, noMoreData)
+                            requireBinding().refreshLayout.setEnableLoadMore(true)
+                            requireBinding().refreshLayout.finishRefresh(250, false, noMoreData)
                         } else {
                             val list: List<FeedItemEntity> = FeedItemConverter.toFeedItems(data)
                             adapter?.let {
@@ -149,16 +149,16 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
                                     }
                                 }
                             }
-                            requireBinding().refreshLayout.x(250, true, noMoreData)
+                            requireBinding().refreshLayout.finishLoadMore(250, true, noMoreData)
                         }
                         loading = false
                     }
 
                     override fun onFailed(e: ApiException) {
                         if (key.isNullOrEmpty()) {
-                            requireBinding().refreshLayout.C(0, false, false)
+                            requireBinding().refreshLayout.finishRefresh(0, false, false)
                         } else {
-                            requireBinding().refreshLayout.x(0, false, false)
+                            requireBinding().refreshLayout.finishLoadMore(0, false, false)
                         }
                         loading = false
                     }
@@ -241,7 +241,7 @@ class NewestListFragment : BaseFeedPageFragment<FragmentFeedNewestBinding>(R.lay
         if (loading) {
             return
         }
-        requireBinding().refreshLayout.s()
+        requireBinding().refreshLayout.autoRefresh()
     }
 
     override fun loadFirstPage() {

@@ -337,7 +337,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             liveCount.setVisibility(8);
             getBinding().feedViewPager.reset();
             getBinding().feedViewPager.setRadius(DensityUtils.dp2px(16));
-            getBinding().refreshLayout.Y(false);
+            getBinding().refreshLayout.setEnableLoadMore(false);
         } else {
             getBinding().feedViewPager.setRadius(0F);
         }
@@ -511,9 +511,9 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
     }
 
     public final void initRefreshLayout() {
-        getBinding().header.s(2131100017);
-        getBinding().refreshLayout.c0(44.0F);
-        getBinding().refreshLayout.h0(
+        getBinding().header.setColorSchemeResources(2131100017);
+        getBinding().refreshLayout.setHeaderHeight(44.0F);
+        getBinding().refreshLayout.setOnRefreshLoadMoreListener(
                 new OnRefreshLoadMoreListener() {
                     @Override
                     public void onRefresh(@NotNull RefreshLayout refreshLayout) {
@@ -533,7 +533,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
         getBinding().refreshLayout.a0(false);
         getBinding().refreshLayout.X(true);
         getBinding().refreshLayout.W(true);
-        getBinding().refreshLayout.Y(false);
+        getBinding().refreshLayout.setEnableLoadMore(false);
         getBinding().refreshLayout.l(false);
     }
 
@@ -569,7 +569,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             @Override
             public void onTouchUp() {
                 // Y is called with true only while more pages remain.
-                getBinding().refreshLayout.Y(!isEndReached);
+                getBinding().refreshLayout.setEnableLoadMore(!isEndReached);
             }
 
             @Override
@@ -643,8 +643,8 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                                     }
 
                                     scheduleLiveList(data);
-                                    getBinding().refreshLayout.Y(true);
-                                    getBinding().refreshLayout.M(250, false, isEndReached);
+                                    getBinding().refreshLayout.setEnableLoadMore(true);
+                                    getBinding().refreshLayout.finishRefresh(250, false, isEndReached);
                                     showRecommendTipDialog();
                                 } else {
                                     if (!newList.isEmpty()) {
@@ -666,7 +666,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                                         }
                                     }
 
-                                    getBinding().refreshLayout.H(250, true, isEndReached);
+                                    getBinding().refreshLayout.finishLoadMore(250, true, isEndReached);
                                 }
 
                                 // isLoading is cleared only after the result is applied, so a
@@ -680,9 +680,9 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
                                 // and in both cases isLoading is cleared so another attempt can
                                 // run.
                                 if (cursor == null || cursor.length() == 0) {
-                                    getBinding().refreshLayout.M(0, false, Boolean.FALSE);
+                                    getBinding().refreshLayout.finishRefresh(0, false, Boolean.FALSE);
                                 } else {
-                                    getBinding().refreshLayout.H(0, false, false);
+                                    getBinding().refreshLayout.finishLoadMore(0, false, false);
                                 }
 
                                 isLoading = false;
@@ -698,7 +698,7 @@ public final class SelectionListFragment extends BaseFeedListFragment<FragmentFe
             return;
         }
 
-        getBinding().refreshLayout.C();
+        getBinding().refreshLayout.autoRefresh();
     }
 
     public final void scheduleScrollToTop() {

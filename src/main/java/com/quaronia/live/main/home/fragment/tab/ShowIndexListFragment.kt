@@ -81,8 +81,8 @@ class ShowIndexListFragment : BaseFeedListFragment<FragmentFeedNewestBinding>(21
     }
 
     private fun initRefresh() {
-        requireBinding().header.s(2131100017)
-        requireBinding().refreshLayout.c0(44f)
+        requireBinding().header.setColorSchemeResources(2131100017)
+        requireBinding().refreshLayout.setHeaderHeight(44f)
         requireBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
